@@ -1,0 +1,4 @@
+package com.drabevan.api.push;
+
+public final class R {
+}

@@ -1,0 +1,32 @@
+package com.drabevan.arn.utils
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+
+/**
+ * Toast弹窗
+ */
+object RnToastUtil {
+    private val handler = Handler(Looper.getMainLooper())
+    private var mToast: Toast? = null
+
+    @JvmOverloads
+    fun showToast(
+        context: Context?,
+        content: String?,
+        duration: Int = Toast.LENGTH_SHORT
+    ) {
+        // Posting to the main looper lets any thread call this, while duration only takes effect
+        // when the first toast is created.
+        handler.post {
+            if (mToast == null) {
+                mToast = Toast.makeText(context, content, duration)
+            } else {
+                mToast!!.setText(content)
+            }
+            mToast!!.show()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.drabevan.card.cardui.houseservice.adapter
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import com.drabevan.card.databinding.CardItemCameraBinding
+import com.drabevan.card.extensions.loadCardState
+import com.drabevan.card.utils.adapter.CommonDiffCallback
+import com.drabevan.module.adapter.base.BaseQuickAdapter
+import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import org.jetbrains.anko.backgroundDrawable
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.textColor
+
+/**
+ * 摄像头列表外层 Adapter
+ */
+class CameraListAdapter : BaseQuickAdapter<CameraListBean, BaseViewHolder>(2131624013) {
+
+    /**
+     * -1 means no camera is selected; compared with the adapter position in convert.
+     */
+    var currentIndex: Int = -1
+
+    init {
+        setDiffCallback(CommonDiffCallback())
+    }
+
+    override fun convert(holder: BaseViewHolder, item: CameraListBean) {
+        val binding = CardItemCameraBinding.bind(holder.itemView)
+        // Selection comes from the row position, not from CameraListBean.isSelected.
+        val isSelected = holder.adapterPosition == currentIndex
+
+        binding.tvName.text= item.name
+        binding.tvName.textColor = context.getColor(
+            if (isSelected) 2131099766 else 2131099767
+        )
+        binding.ivMain.loadCardState(item.icon, isSelected)
+        binding.container.backgroundDrawable = GradientDrawable().apply {
+            cornerRadius = context.dimen(2131166043).toFloat()
+            // The selected row gets a black backing at alpha 0x33 (about 20%); other rows are
+            // fully transparent.
+            setColor(Color.parseColor(if (isSelected) "#33000000" else "#00000000"))
+        }
+    }
+
+    /**
+     * Partial updates rebind the whole row; payloads are ignored.
+     */
+    override fun convert(holder: BaseViewHolder, item: CameraListBean, payloads: List<Any>) {
+        convert(holder, item)
+    }
+}

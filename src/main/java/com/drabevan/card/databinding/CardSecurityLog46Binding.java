@@ -1,0 +1,122 @@
+package com.drabevan.card.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds every view of the log card layout. bind throws rather than leave a field empty, so all
+ * fields are non-null once an instance exists.
+ */
+public final class CardSecurityLog46Binding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final ConstraintLayout layout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView firstText;
+
+    @NonNull
+    public final TextView secondText;
+
+    @NonNull
+    public final TextView thirdText;
+
+    @NonNull
+    public final View spacerView;
+
+    @NonNull
+    public static CardSecurityLog46Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup)null, false);
+    }
+
+    @NonNull
+    public static CardSecurityLog46Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflating unattached and adding below keeps root as the inflated view, not the parent.
+        View root = inflater.inflate(2131624020, parent, false);
+        if (attachToParent) {
+            // parent must be non-null whenever attachToParent is true.
+            parent.addView(root);
+        }
+
+        return bind(root);
+    }
+
+    @NonNull
+    public static CardSecurityLog46Binding bind(@NonNull View rootView) {
+        // id keeps the last ID tried, so the error names the first missing view.
+        int id;
+        missingId:
+        {
+            id = 2131428297;
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image != null) {
+                id = 2131428660;
+                ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+                if (layout != null) {
+                    id = 2131429307;
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+                    if (recyclerView != null) {
+                        id = 2131429929;
+                        TextView firstText = ViewBindings.findChildViewById(rootView, id);
+                        if (firstText != null) {
+                            id = 2131430039;
+                            TextView secondText = ViewBindings.findChildViewById(rootView, id);
+                            if (secondText != null) {
+                                id = 2131430042;
+                                TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+                                if (thirdText != null) {
+                                    id = 2131430364;
+                                    View spacerView = ViewBindings.findChildViewById(rootView, id);
+                                    if (spacerView != null) {
+                                        // The cast requires the layout root to be a
+                                        // ConstraintLayout.
+                                        return new CardSecurityLog46Binding((ConstraintLayout)rootView, image, layout, recyclerView, firstText, secondText, thirdText, spacerView);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only on a null lookup; later views in the chain were never checked.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public CardSecurityLog46Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView image, @NonNull ConstraintLayout layout, @NonNull RecyclerView recyclerView, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull View spacerView) {
+        this.rootView = rootView;
+        this.image = image;
+        this.layout = layout;
+        this.recyclerView = recyclerView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.spacerView = spacerView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

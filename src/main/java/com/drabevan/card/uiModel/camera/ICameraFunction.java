@@ -1,0 +1,7 @@
+package com.drabevan.card.uiModel.camera;
+
+/**
+ * Has no members, so implementing it adds no behaviour.
+ */
+public interface ICameraFunction {
+}

@@ -1,0 +1,3 @@
+package com.drabevan.common.service;
+
+public final class R {}

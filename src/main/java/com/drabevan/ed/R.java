@@ -1,0 +1,6 @@
+package com.drabevan.ed;
+
+public final class R {
+    private R() {
+    }
+}

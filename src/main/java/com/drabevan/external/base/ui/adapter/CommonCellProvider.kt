@@ -1,0 +1,51 @@
+package com.drabevan.external.base.ui.adapter
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.drabevan.commonui.cell.CommonCell
+import com.drabevan.external.model.entity.CommonCellBean
+
+class CommonCellProvider(
+    val mOnRightClickListener: CommonCell.OnTvRightClickListener? = null,
+    val mOnSeekBarChangeListener: CommonCell.OnSeekBarChangeListener? = null,
+    val mOnCheckboxClickListener: CommonCell.OnCheckboxClickListener? = null,
+    val onSwitchClickListener: CommonCell.OnSwitchClickListener? = null
+) : BaseItemProvider<Any>() {
+
+    /**
+     * Must match the type that LifeHelperAdapter.getItemType returns for cell items.
+     */
+    override fun getItemViewType(): Int {
+        return 1
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.base_adapter_common_cell
+    }
+
+
+    override fun convert(
+        helper: BaseViewHolder,
+        item: Any
+    ) {
+        // Items that are not CommonCellBean leave the recycled cell as it was.
+        if (item is CommonCellBean) {
+            helper.getView<com.drabevan.commonui.cell.CommonCell>(R.id.main_cell).run {
+                setTvCellLeft(item.getLeftMainText())
+                setTvCellLeftBottom(item.getLeftSubText())
+                setIvLeftResId(item.getLeftRes())
+                setTvCellRight(item.getRightText())
+                // Listeners are reassigned on every bind. A null one clears any listener left by
+                // an earlier bind.
+                setOnSwitchClickListener(onSwitchClickListener)
+                setOnTvRightClickListener(mOnRightClickListener)
+                setOnSeekBarChangeListener(mOnSeekBarChangeListener)
+                setOnCheckboxClickListener(mOnCheckboxClickListener)
+                setIvCellRight(item.getRightType())
+                setIvCellRightSelected(item.isSelect())
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.drabevan.external.manager.session;
+
+import org.jetbrains.annotations.NotNull;
+
+@SuppressWarnings("all")
+public interface ISessionAppConfig {
+
+
+    /**
+     * 获取应用的注册的地区
+     */
+    @NotNull
+    public String getArea();
+
+    /**
+     * 获取应用的appId
+     */
+    @NotNull
+    public String getAppId();
+
+    /**
+     * 默认实现
+     */
+    final class DefaultImpls {
+        /**
+         * The defaults are empty strings, not null, so callers must treat an empty value as unset.
+         */
+        @NotNull
+        public static String getAppId(@NotNull ISessionAppConfig config) {
+            return "";
+        }
+
+        @NotNull
+        public static String getArea(@NotNull ISessionAppConfig config) {
+            return "";
+        }
+    }
+}

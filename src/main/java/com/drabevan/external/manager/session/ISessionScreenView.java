@@ -1,0 +1,26 @@
+package com.drabevan.external.manager.session;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * @Is 屏幕尺寸
+ */
+@SuppressWarnings("all")
+public interface ISessionScreenView {
+    
+    @NotNull
+    public String getScreenView();
+
+    /**
+     * 默认实现
+     */
+    final class DefaultImpls {
+        /**
+         * Empty string, never null, when no screen size is known.
+         */
+        @NotNull
+        public static String getScreenView(@NotNull ISessionScreenView view) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.drabevan.external.manager.session;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * @Is
+ * 模块调用token级别
+ */
+@SuppressWarnings("all")
+public interface ISessionTokenConfig {
+
+
+    /**
+     * 获取用户的TokenInfo
+     */
+    @NotNull
+    public String getUserToken();
+
+    @NotNull
+    public String getAccessToken();
+    
+    @NotNull
+    public String getRefreshToken();
+
+    /**
+     * 默认实现
+     */
+    final class DefaultImpls {
+        /**
+         * All token defaults are empty strings, never null, so check for empty rather than null
+         * when deciding whether a token is held.
+         */
+        @NotNull
+        public static String getAccessToken(@NotNull ISessionTokenConfig config) {
+            return "";
+        }
+
+        @NotNull
+        public static String getRefreshToken(@NotNull ISessionTokenConfig config) {
+            return "";
+        }
+
+        @NotNull
+        public static String getUserToken(@NotNull ISessionTokenConfig config) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.drabevan.lib.chart.barchart;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.RectF;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+import java.text.DecimalFormat;
+
+@SuppressLint("ViewConstructor")
+public class StackedWithSpaceMarkerView extends MarkerView {
+    public final ValueFormatter valueFormatter;
+    public final TextView valueView;
+    public final DecimalFormat numberFormat;
+    public MPPointF offset = new MPPointF();
+    public RectF bounds = new RectF();
+
+    public StackedWithSpaceMarkerView(Context context, ValueFormatter xAxisValueFormatter) {
+        super(context, R.layout.layout_stacked_with_space_bar_chart_marker);
+        this.valueFormatter = xAxisValueFormatter;
+        valueView = findViewById(R.id.tv_stacked_bar_chart_marker_value);
+        valueView.setLineSpacing(getResources().getDimension(R.dimen.line_spacing_big), 1f);
+        numberFormat = new DecimalFormat("###.0");
+    }
+
+    @Override
+    public void b(Entry e, Highlight highlight) {
+        // Hides the text when the highlighted unit's value is 0. A negative stack index falls back
+        // to unit 0. The entry must carry stack values here.
+        if (e instanceof StackedWithSpaceBarEntry) {
+            int index = highlight.g() >= 0 ? highlight.g() : 0;
+            if (((StackedWithSpaceBarEntry) e).getYVals()[index] == 0) {
+                valueView.setVisibility(GONE);
+            } else {
+                valueView.setVisibility(VISIBLE);
+            }
+        }
+        super.b(e, highlight);
+    }
+
+    @Override
+    public MPPointF c(float posX, float posY) {
+        BarChart chart = (BarChart) getChartView();
+        // Default placement: no horizontal shift, 28 up.
+        offset.d = 0f;
+        offset.e = (float) -28;
+        if (chart != null) {
+            float width = getBarWidth(chart) / 2;
+
+            // Placed right of the bar's half width, it flips left when it would pass i(). For
+            // example, posX 500, half bar 20, width 200 and limit 680 give 720 > 680, so d = -(20
+            // + 200 - 28) = -192.
+            if (posX + width + getWidth() > chart.getViewPortHandler().i()) {
+                offset.d = -(width + getWidth() - 28);
+            } else {
+                offset.d = width - 28;
+            }
+            // Clamped vertically against R() at the top and f() at the bottom, using the 28 and 56
+            // margins.
+            if (posY < chart.getViewPortHandler().R() + 28) {
+                offset.e = chart.getViewPortHandler().R() - posY;
+            } else if (posY + getHeight() - 56 > chart.getViewPortHandler().f()) {
+                offset.e = chart.getViewPortHandler().f() - (posY + getHeight() - 56);
+            }
+        }
+        return offset;
+    }
+
+    /**
+     * Reuses bounds so no rect is allocated per call. Returns the width of [0, Q()] after the
+     * left-axis t() mapping, which c() halves.
+     */
+    public float getBarWidth(BarChart chart) {
+        float width = ((BarData) chart.getData()).Q();
+        bounds.set(0, 0, width, 0);
+        chart.d(YAxis.AxisDependency.LEFT).t(bounds);
+        return bounds.width();
+    }
+}

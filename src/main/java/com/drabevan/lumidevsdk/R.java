@@ -1,0 +1,4 @@
+package com.drabevan.lumidevsdk;
+
+public final class R {
+}

@@ -1,0 +1,51 @@
+package com.drabevan.module.camera.aqara.album
+
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.drabevan.arms.lifecycle.delegate.app
+import com.drabevan.module.camera.R
+import com.drabevan.module.camera.aqara.album.entity.ItemEntity
+import com.drabevan.module.camera.utils.FormatUtils
+
+class AlbumGroupTitleItemProvider(onItemClick: ((t: ItemEntity<*>, position: Int, selected: Boolean) -> Unit)?) :
+    AlbumSelectableItemProvider(onItemClick) {
+
+    override val itemViewType: Int = 1
+
+    override val layoutId: Int = R.layout.item_album_title
+
+    override fun convert(helper: BaseViewHolder, data: ItemEntity<*>) {
+        super.convert(helper, data)
+        val timeStamp = helper.getView<TextView>(R.id.tv_date)
+        // Title items carry their timestamp in userData; any other type throws ClassCastException.
+        val time = data.userData as Long
+        timeStamp.text = FormatUtils.formatRelativeDate(app, time)
+    }
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        super.onCheckedChanged(buttonView, isChecked)
+        val data = adapter?.data ?: return
+        val buttonViewHolder = buttonView.tag as? BaseViewHolder ?: return
+        // Converts the holder position to an index in data by dropping header rows.
+        val pos = buttonViewHolder.adapterPosition - (adapter?.headerLayoutCount ?: 0)
+
+        // 0 means "no later title": any real next title has an index above pos, so it can never be
+        // 0.
+        var nextTitlePos = 0
+        // Marks every item up to the next title. Example: title at 3, next title at 8 sets items
+        // 4..7 and notifies range (3, 5).
+        for (i in (pos + 1) until data.size) {
+            val itemData = data[i]
+            if (itemData.type == 1) {
+                nextTitlePos = i
+                break
+            }
+            itemData.selected = isChecked
+        }
+        if (nextTitlePos == 0) {
+            nextTitlePos = data.size
+        }
+        adapter?.notifyItemRangeChanged(pos, nextTitlePos - pos, "select")
+    }
+}

@@ -1,0 +1,12 @@
+package com.drabevan.module.camera.aqara.album
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class AlbumViewModelStoreProvider(private val ownerProducer: () -> Any) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        // Throws ClassCastException unless the producer returns a ViewModelStoreOwner.
+        val viewModelStore: ViewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
+        return viewModelStore
+    }
+}

@@ -1,0 +1,13 @@
+package com.drabevan.module.camera.aqara.album
+
+import androidx.fragment.app.DialogFragment
+import com.drabevan.commonui.dialog.OnClickListener
+
+/**
+ * Only closes the dialog; the selected files are left untouched.
+ */
+class SelectedFilesDeleteDismissListener : OnClickListener {
+    override fun onClick(dialog: DialogFragment, input: String?) {
+        dialog.dismiss()
+    }
+}

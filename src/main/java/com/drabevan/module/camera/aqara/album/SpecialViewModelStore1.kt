@@ -1,0 +1,13 @@
+package com.drabevan.module.camera.aqara.album
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class SpecialViewModelStore1(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+  /**
+   * Calls ownerProducer on every invoke rather than caching the store.
+   */
+  override fun invoke(): ViewModelStore {
+    return ownerProducer().viewModelStore
+  }
+}

@@ -1,0 +1,15 @@
+package com.drabevan.module.camera.aqara.album.playback
+
+/**
+ * 水印处理禁用回调
+ *
+ * @param fragment Fragment 引用
+ */
+internal class WatermarkDisableCallback(private val fragment: CompoundAlbumPlaybackTopFragment) : Function1<List<String>, Unit> {
+    /**
+     * The list is ignored; this always runs the watermark action with false.
+     */
+    override fun invoke(it: List<String>) {
+        fragment.doWatermarkAction(false)
+    }
+}

@@ -1,0 +1,278 @@
+package com.drabevan.module.camera.aqara.album.repository
+
+import com.drabevan.arms.base.viewmodel.BaseModel
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.doRemoteSource
+import com.drabevan.module.camera.album.CurPageReqParams
+import com.drabevan.module.camera.album.toMap
+import com.drabevan.module.camera.aqara.album.api.CameraAlbumApi
+import com.drabevan.module.camera.aqara.album.entity.RemoveVideoListRequestBody
+import com.drabevan.module.camera.utils.CameraLocalStoreUtil
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import java.io.File
+
+class CameraAlbumRepository : BaseModel() {
+
+
+    /**
+     * By default only event type 0 is requested.
+     */
+    fun getEventTypeColor(did: String, typeList: List<Int> = listOf(0)) =
+        createRequest {
+            it.eventTypeColorRequest(this, did, typeList)
+        }
+
+
+    fun getCameraEventCondition(
+        did: String,
+    ) = createRequest {
+        it.cameraEventConditionRequest(did, this)
+    }
+
+    suspend fun fetchCloudAlgorithmType(
+        deviceId: String,
+    ) =
+        doRemoteSource {
+            api<CameraAlbumApi>().fetchCloudAlgorithmType(deviceId)
+        }
+
+    fun getAlbumDataExistList(
+        did: String,
+        model: String,
+        startTime: Long,
+        endTime: Long,
+        videoTypeList: Set<Int>,
+        filterTypeList: Set<Int> = emptySet(),
+        idArray: LongArray? = null,
+        extraList: List<String>? = null,
+    ) = createRequest {
+        // Arguments follow the request builder's parameter order, not this method's. startTime is
+        // first and endTime last, so swapping them still compiles while sending the wrong range.
+        it.albumDataExistListRequest(
+            startTime,
+            this,
+            did,
+            videoTypeList,
+            filterTypeList,
+            idArray,
+            extraList,
+            endTime,
+        )
+    }
+
+
+    fun getFaceInfo(did: String, faceId: Long? = null) = createRequest {
+        it.faceInfoRequest(this, did, faceId)
+    }
+
+    suspend fun getFaceInfoByHomeId(positionId: String?) =
+        doRemoteSource {
+            api<CameraAlbumApi>().getFaceInfoByHomeId(positionId)
+        }
+
+    fun getCarInfo(did: String, carId: Long? = null) = createRequest {
+        it.carInfoRequest(this, did, carId)
+    }
+
+    fun getDevicePrivateUrl(model: String) = createRequest {
+        it.devicePrivateUrlRequest(model, this)
+    }
+
+    fun getVideoPath(
+        did: String,
+        triggerTime: Long,
+        videoType: Int,
+    ) = createRequest {
+        it.videoPathRequest(this, did, triggerTime, videoType)
+    }
+
+    /**
+     * The one name is applied to every id in faceIdArray.
+     */
+    fun updateFaceName(did: String, faceIdArray: LongArray, faceName: String) = createRequest {
+        it.updateFaceNameRequest(faceIdArray, faceName, did, this)
+    }
+
+    fun updateCarName(did: String, carIdArray: LongArray, carName: String) = createRequest {
+        it.updateCarNameRequest(carIdArray, carName, did, this)
+    }
+
+    suspend fun doDeleteAqaraAwsVideoList(params: RemoveVideoListRequestBody) = doRemoteSource {
+        api<CameraAlbumApi>().doDeleteAqaraAwsVideoList(params)
+    }
+
+    suspend fun getVideoList(
+        params: CurPageReqParams,
+    ) = doRemoteSource {
+        api<CameraAlbumApi>().getAqaraAwsIntelligentVideoListByType(params.toMap())
+    }
+
+    fun getRemoteVideoList(
+        did: String,
+        model: String,
+        videoTypeList: Set<Int>,
+        pageNo: Int,
+    ) = createRequest {
+        it.remoteVideoListRequest(
+            model,
+            videoTypeList,
+            this,
+            did,
+            pageNo,
+        )
+    }
+
+    /**
+     * Defaults give pages of 30 from index 0, with no filter types, AI tags, ids or extras.
+     */
+    fun getRemoteVideoListWithTimeRange(
+        did: String,
+        model: String,
+        videoTypeList: Set<Int>,
+        startTime: Long,
+        endTime: Long,
+        pageNo: Int,
+        pageSize: Int = 30,
+        filterTypeList: Set<Int> = emptySet(),
+        aiTagList: Set<String> = emptySet(),
+        idArray: LongArray? = null,
+        extraList: List<String>? = null,
+        startIndex: Int = 0,
+    ) = createRequest {
+        // Thirteen positional arguments with several adjacent sets and Ints. Keep the order
+        // exactly as the builder declares it.
+        it.remoteVideoListWithTimeRangeRequest(
+            model,
+            videoTypeList,
+            this,
+            did,
+            startTime,
+            endTime,
+            pageNo,
+            pageSize,
+            filterTypeList,
+            aiTagList,
+            idArray,
+            extraList,
+            startIndex
+        )
+    }
+
+    fun deleteRemoteVideoList(
+        did: String,
+        model: String,
+        videoList: List<String>,
+    ) = createRequest {
+        it.deleteRemoteVideoListRequest(
+            did,
+            videoList,
+            model,
+            this,
+        )
+    }
+
+    /**
+     * Same request as deleteRemoteVideoByDateList, with a new empty date list on every call.
+     */
+    fun deleteRemoteAllVideoList(
+        did: String,
+        model: String,
+        videoTypeList: Set<Int>,
+    ) = deleteRemoteVideoByDateList(did, model, videoTypeList, arrayListOf())
+
+    fun deleteRemoteVideoByDateList(
+        did: String,
+        model: String,
+        videoTypeList: Set<Int>,
+        dateList: List<String>,
+    ) = createRequest {
+        it.deleteRemoteVideoByDateListRequest(
+            videoTypeList,
+            model,
+            did,
+            dateList,
+            this,
+        )
+    }
+
+    /**
+     * Emits loading, then one success holding the full sorted list, then completes. Any exception,
+     * including the NullPointerException when listCameraFiles returns null, ends the stream
+     * through onError instead. With DROP, an emission is lost if the subscriber has not requested
+     * one yet.
+     */
+    fun getLocalVideoList(did: String): Flowable<ApiResponseWithJava<List<File>>> {
+        return Flowable.create({ emitter ->
+            emitter.onNext(ApiResponseWithJava.loading(null))
+            try {
+                // A null result is treated as an error here, not as an empty album.
+                val fileList = CameraLocalStoreUtil.listCameraFiles(did)!!
+                // newest files first
+                fileList.sortWith { o1, o2 ->
+                    o2.lastModified().compareTo(o1.lastModified())
+                }
+                emitter.onNext(ApiResponseWithJava.success("", "", fileList))
+                emitter.onComplete()
+            } catch (e: Exception) {
+                emitter.onError(e)
+            }
+        }, BackpressureStrategy.DROP)
+    }
+
+    fun removeDeviceFace(did: String, faceIds: Array<Long>) = createRequest {
+        it.removeDeviceFaceRequest(did, faceIds, this)
+    }
+
+    fun removeDeviceCar(did: String, carIds: Array<Long>) = createRequest {
+        it.removeDeviceCarRequest(did, carIds, this)
+    }
+
+    fun queryFeedbackTypeList(videoType: Int) = createRequest {
+        it.feedbackTypeListRequest(videoType, this)
+    }
+
+    fun queryFeedback(videoType: Int, did: String, ts: Long) = createRequest {
+        it.feedbackRequest(this, videoType, did, ts)
+    }
+
+    fun removeFeedback(feedbackId: String) = createRequest {
+        it.removeFeedbackRequest(feedbackId, this)
+    }
+
+    fun createFeedback(
+        videoType: Int,
+        timestamp: Long,
+        feedbackMsgType: Int,
+        desc: String,
+        extra: String,
+        did: String,
+    ) = createRequest {
+        // timestamp is named but followed by a positional argument, which Kotlin accepts only
+        // while it stays in its own sixth slot, so reordering these arguments breaks compilation.
+        it.createFeedbackRequest(
+            desc,
+            did,
+            videoType,
+            feedbackMsgType,
+            extra,
+            timestamp = timestamp,
+            this,
+        )
+    }
+
+    fun getFaceLimit(did: String) = createRequest {
+        it.faceLimitRequest(this, did)
+    }
+
+    fun getCarLimit(did: String) = createRequest {
+        it.carLimitRequest(this, did)
+    }
+
+    fun queryFamilyFaceLimit(positionId: String) = createRequest {
+        it.familyFaceLimitRequest(this, positionId)
+    }
+
+
+}

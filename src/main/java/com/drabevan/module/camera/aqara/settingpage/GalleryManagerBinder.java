@@ -1,0 +1,94 @@
+package com.drabevan.module.camera.aqara.settingpage;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+import com.drabevan.module.camera.R;
+import com.drabevan.module.camera.ui.RoundProgressBar;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Binds a row's icon, name and progress ring. The item is stored as the view tag so one shared
+ * click listener can find it.
+ */
+public class GalleryManagerBinder extends ItemViewBinder<GalleryManageFragment.GalleryManagerItem, GalleryManagerBinder.ItemViewHolder> {
+
+    public View.OnClickListener clickListener;
+
+
+    public RequestOptions requestOptions = new RequestOptions()
+            .k()
+            .w0(2131231837)
+            .x(2131231837)
+            .priority(Priority.HIGH);
+
+
+    public GalleryManagerBinder(View.OnClickListener onClickListener) {
+        this.clickListener = onClickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull GalleryManageFragment.GalleryManagerItem item) {
+        // Type 1 rows always show the same fixed drawable and ignore iconUrl.
+        if (item.type == 1) {
+            Glide.with(holder.imageView).M(requestOptions).h(2131231266).into(holder.imageView);
+        } else {
+            // A null or empty iconUrl shows the default drawable without the shared request
+            // options.
+            if (TextUtils.isEmpty(item.iconUrl)) {
+                Glide.with(holder.imageView)
+                        .h(2131231837)
+                        .into(holder.imageView);
+            } else {
+                Glide.with(holder.imageView).M(requestOptions).load(item.iconUrl).into(holder.imageView);
+            }
+        }
+        // INVISIBLE rather than GONE keeps the ring's layout space, so rows do not shift when
+        // loading ends.
+        if (item.loadingDismissed) {
+            holder.progressBar.setVisibility(View.INVISIBLE);
+        } else {
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.progressBar.setProgress(item.getProgress());
+        }
+        holder.textView.setText(item.name);
+        // GalleryManageFragment's click listener reads this tag back to get the item.
+        holder.itemView.setTag(item);
+        holder.itemView.setOnClickListener(clickListener);
+    }
+
+    @NonNull
+    @Override
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View view = inflater.inflate(2131624454, parent, false);
+        ItemViewHolder holder = new ItemViewHolder(view);
+        return holder;
+    }
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView;
+
+        public TextView textView;
+
+        public RoundProgressBar progressBar;
+
+        public ItemViewHolder(@NonNull View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.iv_complete_bg);
+            textView = itemView.findViewById(R.id.tvIconName);
+            progressBar = itemView.findViewById(R.id.pbarLoading);
+        }
+    }
+}

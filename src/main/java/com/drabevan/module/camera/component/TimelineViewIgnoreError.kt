@@ -1,0 +1,6 @@
+package com.drabevan.module.camera.component
+
+/**
+ * No-op error handler; any Throwable passed in is dropped without logging.
+ */
+internal object TimelineViewIgnoreError : (Throwable) -> Unit by {}

@@ -1,0 +1,19 @@
+package com.drabevan.module.camera.model.repository
+
+import com.drabevan.external.http.ApiResponseWithJava
+
+import io.reactivex.FlowableEmitter
+
+/**
+ * Each invocation builds a new WriteResourceResource for the emitter; the instance is not kept.
+ */
+internal class WriteResourceEmitter(
+    private val did: String,
+    private val attrsMap: Map<String, Any>,
+    private val repository: CameraRepository
+) : (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(emitter: FlowableEmitter<ApiResponseWithJava<String>>) {
+        WriteResourceResource(emitter, did, attrsMap, repository)
+    }
+
+}

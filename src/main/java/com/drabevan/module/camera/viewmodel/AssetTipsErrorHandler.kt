@@ -1,0 +1,8 @@
+package com.drabevan.module.camera.viewmodel
+
+/**
+ * Every error is discarded: nothing is logged, rethrown or shown.
+ */
+internal object AssetTipsErrorHandler : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) = Unit
+}

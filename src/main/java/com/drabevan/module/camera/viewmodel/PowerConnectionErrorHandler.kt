@@ -1,0 +1,8 @@
+package com.drabevan.module.camera.viewmodel
+
+/**
+ * Accepts null as well; every error is silently discarded.
+ */
+internal object PowerConnectionErrorHandler : (Throwable?) -> Unit {
+    override fun invoke(error: Throwable?) = Unit
+}

@@ -1,0 +1,71 @@
+package com.drabevan.module.chart.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public class SupportStatisticEntity implements Parcelable {
+
+    public String subjectModel;
+    public String attr;
+    public List<Integer> aggrTypes;
+
+    public SupportStatisticEntity() {
+    }
+
+    /**
+     * Must read in the order writeToParcel writes.
+     */
+    public SupportStatisticEntity(Parcel in) {
+        subjectModel = in.readString();
+        attr = in.readString();
+    }
+
+    public static final Creator<SupportStatisticEntity> CREATOR = new Creator<SupportStatisticEntity>() {
+        @Override
+        public SupportStatisticEntity createFromParcel(Parcel in) {
+            return new SupportStatisticEntity(in);
+        }
+
+        @Override
+        public SupportStatisticEntity[] newArray(int size) {
+            return new SupportStatisticEntity[size];
+        }
+    };
+
+    public List<Integer> getAggrTypes() {
+        return aggrTypes;
+    }
+
+    public String getAttr() {
+        return attr;
+    }
+
+    public String getSubjectModel() {
+        return subjectModel;
+    }
+
+    public void setAggrTypes(List<Integer> aggrTypes) {
+        this.aggrTypes = aggrTypes;
+    }
+
+    public void setAttr(String attr) {
+        this.attr = attr;
+    }
+
+    public void setSubjectModel(String subjectModel) {
+        this.subjectModel = subjectModel;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(subjectModel);
+        dest.writeString(attr);
+    }
+}

@@ -1,0 +1,37 @@
+package com.drabevan.module.facemanager.image;
+
+import com.drabevan.ed.AqaraED;
+
+/**
+ * Hex encoding for byte arrays, plus encrypt and decrypt helpers that each create, use and destroy
+ * a separate handle per call.
+ */
+public class AESCodec {
+    public static final char[] hexDigits = "0123456789ABCDEF".toCharArray();
+
+    public static String bytesToHex(byte[] rawBytes) {
+        char[] chars = new char[2 * rawBytes.length];
+        for (int i = 0; i < rawBytes.length; ++i) {
+            // Mask to 0..255 so negative bytes don't sign-extend; byte -1 becomes 0xFF and yields
+            // "FF".
+            int b = rawBytes[i] & 0xFF;
+            chars[i * 2] = hexDigits[b >>> 4];
+            chars[i * 2 + 1] = hexDigits[b & 0xF];
+        }
+        return new String(chars);
+    }
+
+    public static byte[] decrypt(byte[] ciphertext, byte[] key) throws Exception {
+        long id = AqaraED.create(AqaraED.S5PADDING, key);
+        byte[] buf = AqaraED.decode(id, ciphertext);
+        AqaraED.destroy(id);
+        return buf;
+    }
+
+    public static byte[] encrypt(byte[] plaintext, byte[] key) throws Exception {
+        long id = AqaraED.create(AqaraED.S5PADDING, key);
+        byte[] encrypted = AqaraED.encode(id, plaintext);
+        AqaraED.destroy(id);
+        return encrypted;
+    }
+}

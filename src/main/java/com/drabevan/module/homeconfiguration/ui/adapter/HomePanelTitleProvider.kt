@@ -1,0 +1,26 @@
+package com.drabevan.module.homeconfiguration.ui.adapter
+
+import com.drabevan.module.adapter.base.provider.BaseItemProvider
+import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.drabevan.module.homeconfiguration.R
+import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
+
+/**
+ * Section header row. A null or blank name leaves the title view with whatever text it already
+ * had.
+ */
+class HomePanelTitleProvider(
+        private val itemViewType: Int = HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL_TITLE,
+        private val layoutId: Int = R.layout.recommend_config_panel_item_title
+) : BaseItemProvider<PanelBoardEntity>() {
+
+    override fun getItemViewType() = itemViewType
+
+    override fun getLayoutId() = layoutId
+
+    override fun convert(helper: BaseViewHolder, item: PanelBoardEntity) {
+        if (!item.name.isNullOrBlank()) {
+            helper.setText(R.id.item_tv_title, item.name)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.drabevan.module.login.model.entity.body
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * isAgree is sent as an Int, not a Boolean, defaulting to 0.
+ */
+@Keep
+data class ConfirmTermsBody(
+    @SerializedName("termId")
+    var termId: String = "",
+    @SerializedName("isAgree")
+    var isAgree: Int = 0,
+)

@@ -1,0 +1,19 @@
+package com.drabevan.module.login.model.entity.body
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class SignUpBody(
+    @SerializedName("account")
+    var account: String?,
+    @Transient
+    @SerializedName("countryCode")
+    var countryCode: String?,
+    @SerializedName("password")
+    var password: String?,
+    @SerializedName("authCode")
+    var authCode: String?,
+    @SerializedName("encryptType")
+    var encryptType: Int? = 2
+)

@@ -1,0 +1,605 @@
+package com.drabevan.module.player.camera.repository
+
+import com.drabevan.arms.base.viewmodel.BaseModel
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.p2p.model.entity.ReadResRequestData
+import com.drabevan.module.p2p.model.entity.ReadResourceDirectRequestEntity
+import com.drabevan.module.p2p.model.entity.ReadResourceRequestEntity
+import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
+import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity
+import com.drabevan.module.player.camera.api.CameraApi
+import com.drabevan.module.player.camera.entity.CruiseEntity
+import com.drabevan.module.player.camera.entity.P2pCameraControlRequestBody
+import com.drabevan.module.player.camera.entity.PresetPositionEntity
+import com.drabevan.module.player.camera.entity.PresetPositionSortEntity
+import com.drabevan.module.player.camera.entity.UploadUrlEntity
+
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+import java.io.File
+
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Wraps the camera endpoints of CameraApi. Most methods return a Flowable built by createRequest
+ * around a NetworkResource. The *SingleVersion methods and queryCruiseList return a bare Single
+ * instead, so no NetworkResource hooks such as onFetchFailed run for them.
+ */
+class CameraRepository : BaseModel() {
+
+    private val ATTR_CAMERA_SET_VIDEO = "set_video"
+    private val PROP_TLP = "tlp"
+    private val PROP_TLP_V2 = "camera_timelapse_switch"
+    private val ATTR_WORK_MODE = "work_mode"
+    private val ATTR_BATTERY_POWER = "device_battery_power"
+    private val ATTR_WAKE_UP_DOORBELL = "wake_up_doorbell"
+    private val ATTR_REPORT_STATUS_SEC = "report_status_sec"
+
+    /**
+     * OkHttp reads the file only when the body is written, so a missing or unreadable path fails
+     * during the upload, not here.
+     */
+    private fun getRequestBody(path: String): RequestBody {
+        val mediaType: MediaType? = "image/jpeg".toMediaTypeOrNull()
+        val file = File(path)
+        return file.asRequestBody(mediaType)
+    }
+
+    /**
+     * Wraps the bytes as given with the same image/jpeg type as the file variant.
+     */
+    private fun getRequestBody(bs: ByteArray): RequestBody {
+        val mediaType: MediaType? = "image/jpeg".toMediaTypeOrNull()
+        return bs.toRequestBody(mediaType)
+    }
+
+    /**
+     * 添加预置点
+     */
+    fun addPresetPosition(did: String, presetPositionEntity: PresetPositionEntity): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    val type =
+                        "application/json; charset=utf-8".toMediaTypeOrNull()
+
+                    // Unlike editPresetPosition, this body has no "id" field, and every field
+                    // comes from presetPositionEntity, including did. The did argument is not
+                    // read.
+                    val json = JSONObject()
+                    json.put("did", presetPositionEntity.did)
+                    json.put("name", presetPositionEntity.name)
+                    json.put("position", presetPositionEntity.position)
+                    json.put("imgUrl", presetPositionEntity.imgUrl)
+                    json.put("secretKey", presetPositionEntity.secretKey)
+
+                    val body = json.toString().toRequestBody(type)
+                    // Uses the same editPresetPosition endpoint as an edit. The two calls differ
+                    // only by the JSON fields they send.
+                    return api(CameraApi::class.java).editPresetPosition(body)
+                }
+            }
+        }
+    }
+
+    /**
+     * 切换摄像头当前位置
+     */
+    fun changeCurrentPosition(did: String, posId: Int): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    // CameraApi takes posId first and did second, the reverse of this method's
+                    // parameter order.
+                    return api(CameraApi::class.java).changeCurrentPosition(posId, did)
+                }
+
+                override fun onFetchFailed(message: String?, code: Int?) {
+                    super.onFetchFailed(message, code)
+                }
+            }
+        }
+    }
+
+    /**
+     * 云台控制
+     */
+    fun controlCamera(did: String, method: String, params: Map<String, Any>, useCoreToast: Boolean = true): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    val body = P2pCameraControlRequestBody().apply {
+                        this.did = did
+                        this.method = method
+                        this.params = params
+                    }
+                    return api(CameraApi::class.java).controlCamera(body)
+                }
+
+                /**
+                 * With useCoreToast = false the base failure handling is skipped entirely, not
+                 * just its toast, so the caller must handle the error from the Flowable.
+                 */
+                override fun onFetchFailed(message: String?, code: Int?) {
+                    if (useCoreToast) {
+                        super.onFetchFailed(message, code)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 创建或更新巡航
+     */
+    fun createOrUpdateCruise(cruiseEntity: CruiseEntity): Flowable<ApiResponseWithJava<String>> {
+
+        // The map is built when this method is called, not when the request is subscribed. Changes
+        // to cruiseEntity made after the call are not sent.
+        val cruiseEntityMap = HashMap<String, Any>()
+        cruiseEntityMap["did"] = cruiseEntity.did
+        // "id" is sent only when it is positive. For 0 or a negative id the key is left out of the
+        // map.
+        if (cruiseEntity.id > 0) {
+            cruiseEntityMap["id"] = cruiseEntity.id.toString()
+        }
+        cruiseEntityMap["name"] = cruiseEntity.name
+
+        val positionEntityList = ArrayList<MutableMap<String, Any>>()
+        // The list is stored in the map before it is filled. The map keeps the same reference, so
+        // the entries added below are still sent. An empty positionList is sent as an empty list.
+        cruiseEntityMap["positionList"] = positionEntityList
+
+        cruiseEntity.positionList.forEach {
+            val positionEntityMap = HashMap<String, Any>()
+            // duration and posId are sent as strings, e.g. duration 10 and id 3 become "10" and
+            // "3". The list keeps the order of positionList.
+            positionEntityMap["duration"] = it.duration.toString()
+            positionEntityMap["posId"] = it.id.toString()
+            positionEntityList.add(positionEntityMap)
+        }
+
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    return api(CameraApi::class.java).createOrUpdateCruiseItem(cruiseEntityMap)
+                }
+            }
+        }
+    }
+
+    /**
+     * 删除巡航
+     */
+    fun deleteCruiseItem(id: Int): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    // The map is rebuilt each time the resource fetches, so every request carries
+                    // a fresh map.
+                    val params = HashMap<String, Int>()
+                    params["id"] = id
+                    return api(CameraApi::class.java).deleteCruiseItem(params)
+                }
+            }
+        }
+    }
+
+    /**
+     * 删除巡航（Single 版本）
+     */
+    fun deleteCruiseItemSingleVersion(id: Int): Single<ApiResponseWithJava<String>> {
+        val params = HashMap<String, Int>()
+        params["id"] = id
+        // No NetworkResource wraps this call, so failures reach the subscriber without the shared
+        // failure handling.
+        return mManager.obtainRetrofitService(CameraApi::class.java)
+            .deleteCruiseItem(params)
+            .subscribeOn(Schedulers.d())
+    }
+
+    /**
+     * 删除预置位
+     */
+    fun deletePresetPosition(did: String, idList: List<Int>): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    val type =
+                        "application/json; charset=utf-8".toMediaTypeOrNull()
+
+                    val json = JSONObject()
+                    json.put("did", did)
+
+                    // ids keep the order of idList. An empty list sends "ids": [].
+                    val jSONArray = JSONArray()
+                    idList.forEach {
+                        jSONArray.put(it)
+                    }
+
+                    json.put("ids", jSONArray)
+                    val body = json.toString().toRequestBody(type)
+
+                    return api(CameraApi::class.java).deletePresetPosition(body)
+                }
+            }
+        }
+    }
+
+    /**
+     * 删除云端视频
+     */
+    fun deleteVideos(params: HashMap<String, Any>): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    return api(CameraApi::class.java).deleteVideos(params)
+                }
+            }
+        }
+    }
+
+    /**
+     * 编辑预置位
+     */
+    fun editPresetPosition(did: String, id: Int, name: String): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    val type =
+                        "application/json; charset=utf-8".toMediaTypeOrNull()
+
+                    val json = JSONObject()
+                    json.put("name", name)
+                    json.put("did", did)
+                    json.put("id", id)
+
+                    val body = json.toString().toRequestBody(type)
+                    return api(CameraApi::class.java).editPresetPosition(body)
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取当前的位置
+     */
+    fun getCurrentPosition(did: String): Flowable<ApiResponseWithJava<String>> {
+        // Reads through the direct endpoint, so the result is the raw response string, not parsed
+        // ReadResourceRespondEntity items.
+        val attrList = listOf("ptz_position")
+        return readResourceDirect(did, attrList)
+    }
+
+    /**
+     * 获取上传地址
+     */
+    fun getUploadUrl(fileName: String, type: String): Flowable<ApiResponseWithJava<UploadUrlEntity>> {
+        return createRequest {
+            object : NetworkResource<UploadUrlEntity, UploadUrlEntity>(it) {
+                override fun processResponse(result: UploadUrlEntity): UploadUrlEntity {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<UploadUrlEntity>> {
+                    return api(CameraApi::class.java).getUploadUrl(fileName, type)
+                }
+            }
+        }
+    }
+
+    /**
+     * 查询电量
+     */
+    fun queryBattery(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+        return readResource(did, listOf(ATTR_BATTERY_POWER))
+    }
+
+    /**
+     * 巡航列表
+     */
+    fun queryCruiseList(did: String): Single<ApiResponseWithJava<List<CruiseEntity>>> {
+        // Bare Single; the caller handles errors itself.
+        return mManager.obtainRetrofitService(CameraApi::class.java)
+            .queryCruiseList(did)
+            .subscribeOn(Schedulers.d())
+    }
+
+    /**
+     * 断开连接的时间
+     */
+    fun queryDisconnect(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+        return readResource(did, listOf(ATTR_REPORT_STATUS_SEC))
+    }
+
+    /**
+     * 查询预置位列表
+     */
+    fun queryPresetPositionList(did: String): Flowable<ApiResponseWithJava<List<PresetPositionEntity>>> {
+        return createRequest {
+            object : NetworkResource<List<PresetPositionEntity>, List<PresetPositionEntity>>(it) {
+                override fun processResponse(result: List<PresetPositionEntity>): List<PresetPositionEntity> {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<PresetPositionEntity>>> {
+                    return api(CameraApi::class.java).getPresetPosition(did)
+                }
+            }
+        }
+    }
+
+    /**
+     * 查询 TLP 属性
+     */
+    fun queryTLP(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+        return readResource(did, listOf(PROP_TLP))
+    }
+
+    /**
+     * Queries the camera_timelapse_switch attribute, a different name from queryTLP's "tlp". Each
+     * call reads only its own attribute.
+     */
+    fun queryTLPV2(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+        return readResource(did, listOf(PROP_TLP_V2))
+    }
+
+    /**
+     * 获取休眠状态
+     */
+    fun querySleepState(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+        return readResource(did, listOf(ATTR_CAMERA_SET_VIDEO))
+    }
+
+    /**
+     * 获取工作模式
+     */
+    fun queryWorkMode(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+        return readResource(did, listOf(ATTR_WORK_MODE))
+    }
+
+    fun readResource(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+        return createRequest {
+            object : NetworkResource<ArrayList<ReadResourceRespondEntity>, ArrayList<ReadResourceRespondEntity>>(it) {
+                override fun processResponse(result: ArrayList<ReadResourceRespondEntity>): ArrayList<ReadResourceRespondEntity> {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+                    val requestBody = ReadResourceRequestEntity()
+                    val requestDataList = mutableListOf<ReadResRequestData>()
+                    // The request always holds exactly one entry: the device did with all
+                    // requested attrs as its options. One device's attributes are read per call.
+                    val requestData = ReadResRequestData().apply {
+                        this.subjectId = did
+                        this.options = attrs
+                    }
+
+                    requestDataList.add(requestData)
+                    // The read request stores its entries in a field named writeResRequestData.
+                    requestBody.writeResRequestData = requestDataList
+
+                    return api(CameraApi::class.java).readResource(requestBody)
+                }
+            }
+        }
+    }
+
+    fun readResourceDirect(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    // The direct request takes did and attrs as flat fields, not the nested list
+                    // used by readResource.
+                    val requestBody = ReadResourceDirectRequestEntity().apply {
+                        this.did = did
+                        this.attrs = attrs
+                    }
+                    return api(CameraApi::class.java).readResourceDirect(requestBody)
+                }
+            }
+        }
+    }
+
+    fun readResourceDirectWithoutToast(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    val requestBody = ReadResourceDirectRequestEntity().apply {
+                        this.did = did
+                        this.attrs = attrs
+                    }
+                    return api(CameraApi::class.java).readResourceDirect(requestBody)
+                }
+
+                /**
+                 * Left empty on purpose so that a failed read shows nothing; the error still
+                 * reaches the Flowable's subscriber.
+                 */
+                override fun onFetchFailed(message: String?, code: Int?) {
+                    // 失败时不弹出提示
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the same body as readResource, but does so eagerly at call time and without
+     * NetworkResource failure handling.
+     */
+    fun readResourceSingleVersion(did: String, attrs: List<String>): Single<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+        val requestBody = ReadResourceRequestEntity()
+        val requestDataList = mutableListOf<ReadResRequestData>()
+        val requestData = ReadResRequestData().apply {
+            this.subjectId = did
+            this.options = attrs
+        }
+
+        requestDataList.add(requestData)
+        requestBody.writeResRequestData = requestDataList
+
+        return mManager.obtainRetrofitService(CameraApi::class.java)
+            .readResource(requestBody)
+            .subscribeOn(Schedulers.d())
+    }
+
+    /**
+     * 立即执行巡航
+     */
+    fun runCruiseTask(did: String, id: Int): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    return api(CameraApi::class.java).runCruiseTask(did, id.toString())
+                }
+            }
+        }
+    }
+
+    /**
+     * 设置门铃唤醒状态
+     */
+    fun updateDoorBellWakeUpState(did: String, state: Int = 1): Flowable<ApiResponseWithJava<String>> {
+        // state defaults to 1 when not given. Only this one attribute is written.
+        return writeResource(did, mapOf(Pair(ATTR_WAKE_UP_DOORBELL, state)))
+    }
+
+    /**
+     * 更新预置位排序
+     */
+    fun updatePresetPositionSort(presetPositionSortEntity: PresetPositionSortEntity): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    return api(CameraApi::class.java).updatePresetPositionSort(presetPositionSortEntity)
+                }
+            }
+        }
+    }
+
+    /**
+     * 设置休眠状态
+     */
+    fun updateSleepState(did: String, state: Int): Flowable<ApiResponseWithJava<String>> {
+        // Writes to the same set_video attribute that querySleepState reads.
+        return writeResource(did, mapOf(Pair(ATTR_CAMERA_SET_VIDEO, state)))
+    }
+
+    fun writeResource(did: String, attrsMap: Map<String, Any>): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    // All entries of attrsMap are written to the single subject did in one
+                    // request. An empty map sends no attributes.
+                    val requestData = WriteResourceRequestEntity()
+                    requestData.subjectId = did
+                    requestData.writeResRequestData = attrsMap
+
+                    return api(CameraApi::class.java).writeResource(requestData)
+                }
+            }
+        }
+    }
+
+    fun writeResourceNoToastServerError(did: String, attrsMap: Map<String, Any>): Flowable<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String {
+                    return result
+                }
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
+                    val requestData = WriteResourceRequestEntity()
+                    requestData.subjectId = did
+                    requestData.writeResRequestData = attrsMap
+
+                    return api(CameraApi::class.java).writeResource(requestData)
+                }
+
+                /**
+                 * Empty on purpose so that no failure prompt is shown; callers get the error
+                 * through the Flowable.
+                 */
+                override fun onFetchFailed(message: String?, code: Int?) {
+                    // 失败时不弹出提示
+                }
+            }
+        }
+    }
+
+    /**
+     * Same body as writeResource, built at call time and returned as a bare Single.
+     */
+    fun writeResourceSingleVersion(did: String, attrsMap: Map<String, Any>): Single<ApiResponseWithJava<String>> {
+        val requestData = WriteResourceRequestEntity()
+        requestData.subjectId = did
+        requestData.writeResRequestData = attrsMap
+
+        return mManager.obtainRetrofitService(CameraApi::class.java)
+            .writeResource(requestData)
+            .subscribeOn(Schedulers.d())
+    }
+}

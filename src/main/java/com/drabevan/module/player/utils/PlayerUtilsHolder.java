@@ -1,0 +1,7 @@
+package com.drabevan.module.player.utils;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class PlayerUtilsHolder {
+}

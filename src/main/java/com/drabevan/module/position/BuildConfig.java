@@ -1,0 +1,10 @@
+package com.drabevan.module.position;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+  public static final String LIBRARY_PACKAGE_NAME = "com.drabevan.module.position";
+  public static final String BUILD_TYPE = "debug";
+}

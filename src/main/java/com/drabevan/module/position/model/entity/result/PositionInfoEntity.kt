@@ -1,0 +1,12 @@
+package com.drabevan.module.position.model.entity.result
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.evririo.aqara.device.bean.Position
+
+/**
+ * Gson fills positions from the JSON key "position", not "positions".
+ */
+@Keep
+data class PositionInfoEntity(@SerializedName("did") var did:String, @SerializedName("position") var positions: List<Position>) {
+}

@@ -1,0 +1,18 @@
+package com.drabevan.module.position.ui.adpater
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.drabevan.module.position.R
+import com.drabevan.module.position.model.entity.result.RecommendRoomsEntity
+
+class RecommendRoomsAdapter : BaseQuickAdapter<RecommendRoomsEntity, BaseViewHolder>(R.layout.position_item_recommend_rooms) {
+    override fun convert(holder: BaseViewHolder, item: RecommendRoomsEntity) {
+        holder.getView<TextView>(R.id.tv_content).setText(item.roomName)
+        // The tag carries the entity for the child click handler registered below.
+        holder.itemView.tag = item
+        // Registers tv_content for child clicks. This runs on every bind.
+        addChildClickViewIds(R.id.tv_content)
+    }
+
+}

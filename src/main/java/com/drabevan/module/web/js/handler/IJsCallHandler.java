@@ -1,0 +1,31 @@
+package com.drabevan.module.web.js.handler;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface IJsCallHandler {
+    boolean handle(@NotNull String type, @NotNull String data, @NotNull JsCallContext ctx);
+
+    @Nullable List<String> getSupportedTypes();
+
+    int getPriority();
+
+    final class DefaultImpls {
+        /**
+         * By default a handler declares no supported types and returns null.
+         */
+        public static @Nullable List<String> getSupportedTypes(@NotNull IJsCallHandler handler) {
+            return null;
+        }
+
+        /**
+         * Default priority is Integer.MAX_VALUE; whether that sorts first or last depends on the
+         * dispatcher's ordering.
+         */
+        public static int getPriority(@NotNull IJsCallHandler handler) {
+            return Integer.MAX_VALUE;
+        }
+    }
+}

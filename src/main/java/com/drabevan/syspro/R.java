@@ -1,0 +1,4 @@
+package com.drabevan.syspro;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.evririo.aqara.common.ui.dialog;
+
+/**
+ * An empty final class with no members.
+ */
+public final class DialogPlaceholder {}

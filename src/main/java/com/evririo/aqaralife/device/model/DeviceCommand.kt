@@ -1,0 +1,5 @@
+package com.evririo.aqaralife.device.model
+
+data class DeviceCommand(
+    val commandCode: String
+)

@@ -1,0 +1,274 @@
+package com.evririo.aqaralife.main.model
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import com.drabevan.external.base.viewmodel.BaseViewModel
+import com.evririo.aqaralife.R
+import com.evririo.aqaralife.device.model.DisplayDeviceItem
+import com.evririo.aqaralife.device.repository.DeviceDomainProvider
+import com.evririo.aqaralife.device.repository.DeviceRepository
+import com.evririo.aqaralife.main.ui.HomeDeviceRowItem
+import com.evririo.aqaralife.plugin.repository.DevicePluginRepository
+import com.evririo.aqaralife.plugin.repository.PluginLocalBrokenException
+import com.evririo.aqaralife.space.repository.SpaceManagerProvider
+import com.evririo.aqaralife.state.Response
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel of the home device list.
+ *
+ * It follows the current space, pages the devices of that space and
+ * resolves the plugin that opens a device.
+ */
+class HomeViewModel : BaseViewModel() {
+
+    /**
+     * With no replay and one spare slot, an event sent while nothing collects is lost, and tryEmit
+     * drops an event when a slow collector still holds the last one.
+     */
+    private val devicePluginEvents = MutableSharedFlow<DeviceLaunchAction>(
+        replay = 0,
+        extraBufferCapacity = 1
+    )
+
+    val openDeviceEvents: SharedFlow<DeviceLaunchAction> = devicePluginEvents
+
+    /**
+     * Read at construction so paging has a space before init() runs. StateFlow skips equal values,
+     * so setting the same id again never restarts the pager.
+     */
+    private val currentSpaceId = MutableStateFlow<String?>(
+        SpaceManagerProvider.getManager().getCurrentSpace()?.spaceId
+    )
+    private val switchingDeviceIds = MutableStateFlow<Set<String>>(emptySet())
+
+    private var appContext: Context? = null
+
+    private val _subtitleCount = MutableLiveData(0)
+    val subtitleCount: LiveData<Int> = _subtitleCount
+
+    /**
+     * Needs init() first; touching this before appContext is set throws. Collecting
+     * devicePagingData with a non-blank space reaches it too.
+     */
+    private val deviceDomainRepository: DeviceRepository by lazy {
+        DeviceDomainProvider.repository(appContext!!)
+    }
+
+    private val devicePluginRepository by lazy {
+        DevicePluginRepository(appContext!!)
+    }
+
+    /**
+     * transformLatest drops the old space's pager on a switch. cachedIn comes last so the loading
+     * marks are part of what is cached.
+     */
+    val devicePagingData: Flow<PagingData<HomeDeviceRowItem>> by lazy {
+        currentSpaceId
+            .transformLatest { spaceId ->
+                emitAll(
+                    if (spaceId.isNullOrBlank()) {
+                        flowOf(PagingData.empty())
+                    } else {
+                        deviceDomainRepository.pager(spaceId)
+                    }
+                )
+            }
+            .combine(switchingDeviceIds) { pagingData, switchingIds ->
+                // Marks the rows whose quick switch request is still running.
+                pagingData.map { row ->
+                    row.copy(
+                        device = row.device.copy(
+                            quickSwitchLoading = row.device.deviceId in switchingIds
+                        )
+                    )
+                }
+            }
+            .cachedIn(viewModelScope)
+    }
+
+    fun init(context: Context) {
+        // Later calls are ignored. The application context outlives any Activity passed in.
+        if (appContext != null) return
+        appContext = context.applicationContext
+
+        viewModelScope.launch {
+            deviceDomainRepository.restore()
+        }
+
+        viewModelScope.launch {
+            currentSpaceId.collectLatest { spaceId ->
+                if (spaceId.isNullOrBlank()) {
+                    _subtitleCount.postValue(0)
+                    return@collectLatest
+                }
+
+                // collectLatest stops the previous space's count when the space changes.
+                deviceDomainRepository.observePageState(spaceId).collectLatest { state ->
+                    _subtitleCount.postValue(state?.totalCount ?: 0)
+                }
+            }
+        }
+
+        viewModelScope.launch {
+            SpaceManagerProvider.getManager().observeCurrentSpace().collectLatest { currentSpace ->
+                currentSpaceId.value = currentSpace?.spaceId
+            }
+        }
+    }
+
+    fun openDevice(device: DisplayDeviceItem) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val context = appContext ?: return@launch
+            val launchPayload = resolveDeviceLaunchPayload(device)
+            // This checks the list on the item passed in, not the resolved one.
+            if (device.deviceTypeList.isNullOrEmpty()) {
+                devicePluginEvents.tryEmit(
+                    DeviceLaunchAction.ShowError(context.getString(R.string.main_device_info_incomplete))
+                )
+                return@launch
+            }
+            if (launchPayload.deviceId.isBlank()) {
+                devicePluginEvents.tryEmit(
+                    DeviceLaunchAction.ShowError(context.getString(R.string.main_device_info_incomplete))
+                )
+                return@launch
+            }
+
+            val resolution = devicePluginRepository.resolvePluginForDevice(
+                deviceId = launchPayload.deviceId,
+                deviceTypeList = launchPayload.deviceTypeList
+            )
+
+            if (resolution.pluginId.isBlank()) {
+                devicePluginEvents.tryEmit(
+                    DeviceLaunchAction.ShowError(context.getString(R.string.main_no_plugin_available))
+                )
+                return@launch
+            }
+
+            // A broken local plugin sends an error and then the detail action, so two events go
+            // out back to back.
+            val canOpenPlugin = try {
+                devicePluginRepository.ensurePluginReady(resolution.pluginId)
+            } catch (e: PluginLocalBrokenException) {
+                devicePluginEvents.tryEmit(
+                    DeviceLaunchAction.ShowError(context.getString(R.string.main_plugin_broken))
+                )
+                false
+            }
+
+            if (canOpenPlugin) {
+                devicePluginEvents.tryEmit(
+                    DeviceLaunchAction.OpenPlugin(
+                        pluginId = resolution.pluginId,
+                        launchPayload = launchPayload
+                    )
+                )
+            } else {
+                devicePluginEvents.tryEmit(
+                    DeviceLaunchAction.OpenPluginDetail(
+                        pluginId = resolution.pluginId,
+                        launchPayload = launchPayload
+                    )
+                )
+            }
+        }
+    }
+
+    fun toggleQuickSwitch(device: DisplayDeviceItem) {
+        if (!device.quickSwitchEnabled || device.deviceId.isBlank()) return
+
+        // A fresh set is written back because StateFlow only emits on a new, unequal value.
+        val inFlight = switchingDeviceIds.value.toMutableSet()
+        // add() is false when the id is already in flight, so repeated taps are ignored.
+        if (!inFlight.add(device.deviceId)) return
+
+        switchingDeviceIds.value = inFlight
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = deviceDomainRepository.executeQuickSwitch(
+                deviceId = device.deviceId,
+                checked = !device.quickSwitchChecked
+            )
+            if (result is Response.Error) {
+                // Without a context, the raw message or fixed text is shown instead.
+                val message = appContext?.let { context ->
+                    resolveQuickSwitchErrorMessage(context, result)
+                } ?: result.message.ifBlank { "quick switch failed" }
+                devicePluginEvents.tryEmit(
+                    DeviceLaunchAction.ShowError(message)
+                )
+            }
+            // Runs after both success and error, so the row's loading mark clears either way.
+            switchingDeviceIds.value = switchingDeviceIds.value - device.deviceId
+        }
+    }
+
+    private suspend fun resolveDeviceLaunchPayload(device: DisplayDeviceItem): DeviceLaunchPayload {
+        val domainDevice = deviceDomainRepository
+            .queryDevices()
+            .firstOrNull { it.deviceId == device.deviceId }
+
+        // Repository types win. Blanks and duplicates are dropped, so ["a", " ", "a"] becomes
+        // ["a"]. The item's list is used only when that ends empty, and may stay null.
+        val deviceTypeList = (domainDevice?.deviceTypeList ?: emptyList())
+            .filter { it.isNotBlank() }
+            .distinct()
+            .ifEmpty {
+                device.deviceTypeList?.filter { it.isNotBlank() }?.distinct()
+            }
+
+        return DeviceLaunchPayload(
+            deviceId = domainDevice?.deviceId ?: device.deviceId,
+            deviceName = domainDevice?.deviceName ?: device.deviceName,
+            deviceTypeList = deviceTypeList,
+            deviceIconUrl = domainDevice?.deviceIcon ?: device.deviceIcon
+        )
+    }
+
+    suspend fun getInstalledPluginRecord(pluginId: String) =
+        devicePluginRepository.getInstalledPlugin(pluginId)
+
+    private fun resolveQuickSwitchErrorMessage(
+        context: Context,
+        error: Response.Error
+    ): String {
+        val rawMessage = error.message.trim()
+        // Locale.ROOT keeps lowercasing the same on every device locale, so the English keywords
+        // always match.
+        val normalizedMessage = rawMessage.lowercase(Locale.ROOT)
+
+        return when {
+            // Offline is tested before network, so a message with both words reads as offline.
+            error.code == 1103 ||
+                normalizedMessage.contains("offline") ||
+                rawMessage.contains("离线") -> {
+                "${context.getString(R.string.main_device_item_switch)}失败，设备离线"
+            }
+            normalizedMessage.contains("network") ||
+                rawMessage.contains("网络") -> {
+                context.getString(R.string.main_no_network_connect)
+            }
+            // Reached only when no keyword matched.
+            rawMessage.isBlank() -> "${context.getString(R.string.main_device_item_switch)}失败，请稍后重试"
+            else -> "${context.getString(R.string.main_device_item_switch)}失败：$rawMessage"
+        }
+    }
+}

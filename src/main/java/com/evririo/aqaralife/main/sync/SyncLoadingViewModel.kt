@@ -1,0 +1,62 @@
+package com.evririo.aqaralife.main.sync
+
+import androidx.lifecycle.viewModelScope
+import com.drabevan.arms.lifecycle.delegate.AppManager
+import com.drabevan.external.base.viewmodel.BaseViewModel
+import com.evririo.aqaralife.device.repository.DeviceRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SyncLoadingViewModel(
+    private val progressSource: SyncProgressSource = DefaultSyncProgressSource(
+        DeviceRepository(AppManager.getInstance().getApplicationContext()),
+    ),
+) : BaseViewModel() {
+    private val _uiState = MutableStateFlow(SyncLoadingUiState())
+    val uiState: StateFlow<SyncLoadingUiState> = _uiState.asStateFlow()
+
+    /**
+     * One slot of extra buffer lets emit return without waiting on a slow collector. With no
+     * replay, an event sent while nothing collects is dropped.
+     */
+    private val _events = MutableSharedFlow<SyncLoadingEvent>(extraBufferCapacity = 1)
+    val events: SharedFlow<SyncLoadingEvent> = _events.asSharedFlow()
+
+    /**
+     * Each call starts another collection of the progress flow, so calling it twice updates state
+     * and navigates twice.
+     */
+    fun startSync() {
+        viewModelScope.launch {
+            progressSource.progress()
+                .onEach { progress ->
+                    _uiState.update {
+                        it.copy(
+                            syncedCount = progress.synced,
+                            totalCount = progress.total,
+                            showCount = progress.showCount,
+                            isComplete = progress.isComplete,
+                        )
+                    }
+                    // State is updated before navigating, so the final count is already in uiState
+                    // when the event goes out.
+                    if (progress.isComplete) {
+                        _events.emit(SyncLoadingEvent.NavigateToMain)
+                    }
+                }
+                .catch {
+                    _events.emit(SyncLoadingEvent.NavigateToMain)
+                }
+                .launchIn(viewModelScope)
+        }
+    }
+}

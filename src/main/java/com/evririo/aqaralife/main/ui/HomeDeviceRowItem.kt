@@ -1,0 +1,12 @@
+package com.evririo.aqaralife.main.ui
+
+import com.evririo.aqaralife.device.model.DisplayDeviceItem
+
+data class HomeDeviceRowItem(
+    val device: DisplayDeviceItem
+) : HomeListItem {
+    /**
+     * The "device:" prefix namespaces the id; for example, deviceId "abc" gives "device:abc".
+     */
+    override val stableId: String = "device:${device.deviceId}"
+}

@@ -1,0 +1,17 @@
+package kotlinx.android.synthetic.main.camera_scan.view
+
+import android.view.View
+import android.widget.ImageView
+
+import androidx.camera.view.PreviewView
+
+import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.ui.ViewfinderView
+
+/**
+ * These resolve ids against the given View, not an Activity or Fragment, so no
+ * AndroidExtensionsBase cast applies.
+ */
+public fun View.getIvFlashlight(): ImageView = KaceViewUtils.a(this, R.id.iv_flashlight, ImageView::class.java)
+public fun View.getPreviewView(): PreviewView = KaceViewUtils.a(this, R.id.preview_view, PreviewView::class.java)
+public fun View.getViewfinderView(): ViewfinderView = KaceViewUtils.a(this, R.id.viewfinder_view, ViewfinderView::class.java)

@@ -1,0 +1,20 @@
+package kotlinx.android.synthetic.main.fragment_test.view
+
+import android.view.View
+import android.widget.Button
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Inline, so each caller embeds this id; recompile callers after changing it.
+ */
+public val View.btnTest1: Button
+    inline get() {
+        return KaceViewUtils.a(this, 2131427559, Button::class.java);
+    }
+
+
+public val View.btnTest2: Button
+    inline get() {
+        return KaceViewUtils.a(this, 2131427560, Button::class.java);
+    }

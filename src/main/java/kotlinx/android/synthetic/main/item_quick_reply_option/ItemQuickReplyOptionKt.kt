@@ -1,0 +1,51 @@
+package kotlinx.android.synthetic.main.item_quick_reply_option
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.cytavel.kace.AndroidExtensionsBase
+
+/**
+ * Uses the same id as the public Activity and Fragment divider getters below; keep them equal.
+ */
+private val AndroidExtensionsBase.divider: View
+    inline get() = findViewByIdCached(this, 2131427892, View::class.java);
+
+
+private val AndroidExtensionsBase.tv_content: TextView
+    inline get() = findViewByIdCached(this, 2131429872, TextView::class.java);
+
+
+public val Activity.divider: View
+    inline get() {
+        // The receiver must implement AndroidExtensionsBase, or this cast throws
+        // ClassCastException.
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131427892, View::class.java);
+    }
+
+
+public val Activity.tv_content: TextView
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429872, TextView::class.java);
+    }
+
+
+public val Fragment.divider: View
+    inline get() {
+        // Same rule as the Activity variant: a Fragment that does not implement
+        // AndroidExtensionsBase throws here.
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131427892, View::class.java);
+    }
+
+
+public val Fragment.tv_content: TextView
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429872, TextView::class.java);
+    }

@@ -1,0 +1,21 @@
+package kotlinx.android.synthetic.main.item_quick_reply_option.view
+
+import android.view.View
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Same id as the Activity and Fragment divider getters in the parent package; change them
+ * together.
+ */
+public val View.divider: View
+    inline get() {
+        return KaceViewUtils.a(this, 2131427892, View::class.java);
+    }
+
+
+public val View.tv_content: TextView
+    inline get() {
+        return KaceViewUtils.a(this, 2131429872, TextView::class.java);
+    }

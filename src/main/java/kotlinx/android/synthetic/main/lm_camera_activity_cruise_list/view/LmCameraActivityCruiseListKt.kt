@@ -1,0 +1,14 @@
+package kotlinx.android.synthetic.main.lm_camera_activity_cruise_list.view
+
+import android.view.View
+import android.widget.FrameLayout
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * This one needs no AndroidExtensionsBase cast, so any View receiver works.
+ */
+public val View.fragment_container: FrameLayout
+	get() {
+		return KaceViewUtils.a(this, R.id.fragment_container, FrameLayout::class.java)
+	}

@@ -1,0 +1,18 @@
+package kotlinx.android.synthetic.main.lm_camera_activity_link_event_empty.view
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * These use the same numbers as the cached Activity and Fragment accessors for this layout.
+ */
+val View.btn_add_event: Button
+    get() = KaceViewUtils.a(this, 2131427562, Button::class.java)
+val View.iv_empty_data: ImageView
+    get() = KaceViewUtils.a(this, 2131428360, ImageView::class.java)
+val View.tv_empty_hit: TextView
+    get() = KaceViewUtils.a(this, 2131429930, TextView::class.java)

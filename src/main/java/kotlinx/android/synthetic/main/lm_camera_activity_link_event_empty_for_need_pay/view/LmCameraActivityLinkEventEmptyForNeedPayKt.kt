@@ -1,0 +1,24 @@
+package kotlinx.android.synthetic.main.lm_camera_activity_link_event_empty_for_need_pay.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.hjq.shape.view.ShapeButton
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * The receiver is any View rather than an Activity or Fragment, so no AndroidExtensionsBase cast
+ * happens on this path.
+ */
+public val View.btn_add_event: ShapeButton
+  get() = KaceViewUtils.a(this, R.id.btn_add_event, ShapeButton::class.java)
+
+public val View.iv_empty_data: ImageView
+  get() = KaceViewUtils.a(this, R.id.iv_empty_data, ImageView::class.java)
+
+public val View.tv_empty_hit: TextView
+  get() = KaceViewUtils.a(this, R.id.tv_empty_hit, TextView::class.java)
+
+public val View.tv_empty_hit_2: TextView
+  get() = KaceViewUtils.a(this, R.id.tv_empty_hit_2, TextView::class.java)

@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.lm_camera_activity_my_u_plus_box.view
+
+import android.view.View
+import android.widget.FrameLayout
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * This clashes with the lock_main view package container if both are imported.
+ */
+public val View.container: FrameLayout
+  get() = KaceViewUtils.a(this, R.id.container, FrameLayout::class.java)

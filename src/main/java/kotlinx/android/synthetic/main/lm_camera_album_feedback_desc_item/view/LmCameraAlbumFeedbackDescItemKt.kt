@@ -1,0 +1,19 @@
+package kotlinx.android.synthetic.main.lm_camera_album_feedback_desc_item.view
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Each accessor pairs a fixed resource id with the expected widget class, and both must match the
+ * layout.
+ */
+public val View.et_desc: EditText
+    get() = KaceViewUtils.a(this, 2131427972, EditText::class.java)
+
+public val View.tv_hint: TextView
+    get() = KaceViewUtils.a(this, 2131429974, TextView::class.java)
+
+public val View.tv_title_desc: TextView
+    get() = KaceViewUtils.a(this, 2131430286, TextView::class.java)

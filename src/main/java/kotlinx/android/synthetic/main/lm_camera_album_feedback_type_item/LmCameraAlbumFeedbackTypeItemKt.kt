@@ -1,0 +1,32 @@
+package kotlinx.android.synthetic.main.lm_camera_album_feedback_type_item
+
+import android.app.Activity
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.cytavel.kace.AndroidExtensionsBase
+
+private val AndroidExtensionsBase.checkbox: CheckBox
+    get() = findViewByIdCached(this, 2131427713, CheckBox::class.java)
+
+private val AndroidExtensionsBase.tv_title: TextView
+    get() = findViewByIdCached(this, 2131430271, TextView::class.java)
+
+/**
+ * The cast throws ClassCastException unless the Activity implements AndroidExtensionsBase.
+ */
+public val Activity.checkbox: CheckBox
+    get() = ((this)as AndroidExtensionsBase).let { it.findViewByIdCached(it, 2131427713, CheckBox::class.java) }
+
+public val Activity.tv_title: TextView
+    get() = ((this)as AndroidExtensionsBase).let { it.findViewByIdCached(it, 2131430271, TextView::class.java) }
+
+/**
+ * These ids repeat the private accessors above. Changing one without the others makes the Fragment
+ * and Activity lookups find different views.
+ */
+public val Fragment.checkbox: CheckBox
+    get() = ((this)as AndroidExtensionsBase).let { it.findViewByIdCached(it, 2131427713, CheckBox::class.java) }
+
+public val Fragment.tv_title: TextView
+    get() = ((this)as AndroidExtensionsBase).let { it.findViewByIdCached(it, 2131430271, TextView::class.java) }

@@ -1,0 +1,15 @@
+package kotlinx.android.synthetic.main.lm_camera_album_feedback_type_item.view
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * The ids must stay equal to the Activity and Fragment accessors for checkbox and tv_title.
+ */
+public val View.checkbox: CheckBox
+    get() = KaceViewUtils.a(this, 2131427713, CheckBox::class.java)
+
+public val View.tv_title: TextView
+    get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)

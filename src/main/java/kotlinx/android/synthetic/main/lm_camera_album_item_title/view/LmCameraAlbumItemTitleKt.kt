@@ -1,0 +1,20 @@
+package kotlinx.android.synthetic.main.lm_camera_album_item_title.view
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
+
+/**
+ * checkbox and tv_title also exist in the title2 view package, so star-importing both makes these
+ * calls ambiguous.
+ */
+public inline val View.checkbox: CheckBox
+    @JvmName(name = "getCheckbox")
+    get() = KaceViewUtils.a(this, R.id.checkbox, CheckBox::class.java)
+
+public inline val View.tv_title: TextView
+    @JvmName(name = "getTv_title")
+    get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)

@@ -1,0 +1,224 @@
+package kotlinx.android.synthetic.main.lm_camera_associate_card_list
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.AppBarLayout
+import com.cytavel.kace.AndroidExtensionsBase
+
+/**
+ * These private getters are for code whose receiver is already an AndroidExtensionsBase, so no
+ * cast is needed. `this` is passed both as the receiver and as the first argument of the cached
+ * lookup.
+ */
+private val AndroidExtensionsBase.ll_empty: LinearLayout?
+    inline get() {
+        // Each integer here must equal the one in the Activity, Fragment and View getters of the
+        // same name. Otherwise the same name would find different views depending on the receiver.
+        return findViewByIdCached(this, 2131428822, LinearLayout::class.java)
+    }
+
+private val AndroidExtensionsBase.ll_toolbar_right: FrameLayout?
+    inline get() {
+        return findViewByIdCached(this, 2131428852, FrameLayout::class.java)
+    }
+
+private val AndroidExtensionsBase.public_appbar: AppBarLayout?
+    inline get() {
+        return findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+    }
+
+private val AndroidExtensionsBase.public_nav: ImageView?
+    inline get() {
+        return findViewByIdCached(this, 2131429170, ImageView::class.java)
+    }
+
+/**
+ * Toolbar is the androidx.appcompat class imported above, not android.widget.Toolbar. The class
+ * literal and the declared type must name the same one.
+ */
+private val AndroidExtensionsBase.public_toolbar: Toolbar?
+    inline get() {
+        return findViewByIdCached(this, 2131429173, Toolbar::class.java)
+    }
+
+private val AndroidExtensionsBase.public_toolbar_back: FrameLayout?
+    inline get() {
+        return findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+    }
+
+private val AndroidExtensionsBase.public_toolbar_title: TextView?
+    inline get() {
+        return findViewByIdCached(this, 2131429181, TextView::class.java)
+    }
+
+private val AndroidExtensionsBase.recycler_view: RecyclerView?
+    inline get() {
+        return findViewByIdCached(this, 2131429206, RecyclerView::class.java)
+    }
+
+private val AndroidExtensionsBase.tv_commit: TextView?
+    inline get() {
+        return findViewByIdCached(this, 2131429868, TextView::class.java)
+    }
+
+private val AndroidExtensionsBase.tv_count: TextView?
+    inline get() {
+        return findViewByIdCached(this, 2131429879, TextView::class.java)
+    }
+
+private val AndroidExtensionsBase.tv_hint: TextView?
+    inline get() {
+        return findViewByIdCached(this, 2131429974, TextView::class.java)
+    }
+
+/**
+ * These getters are inline, so the id and class are copied into every caller. A changed id only
+ * takes effect in callers that are compiled again.
+ */
+val Activity.ll_empty: LinearLayout?
+    inline get() {
+        // This cast throws ClassCastException, not null, when the Activity does not implement
+        // AndroidExtensionsBase.
+        val base = this as AndroidExtensionsBase
+        // The return type is nullable, so callers must handle null rather than assume the view
+        // exists.
+        return base.findViewByIdCached(base, 2131428822, LinearLayout::class.java)
+    }
+
+val Activity.ll_toolbar_right: FrameLayout?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131428852, FrameLayout::class.java)
+    }
+
+val Activity.public_appbar: AppBarLayout?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+    }
+
+val Activity.public_nav: ImageView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429170, ImageView::class.java)
+    }
+
+val Activity.public_toolbar: Toolbar?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+    }
+
+val Activity.public_toolbar_back: FrameLayout?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429175, FrameLayout::class.java)
+    }
+
+val Activity.public_toolbar_title: TextView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429181, TextView::class.java)
+    }
+
+val Activity.recycler_view: RecyclerView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429206, RecyclerView::class.java)
+    }
+
+val Activity.tv_commit: TextView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429868, TextView::class.java)
+    }
+
+val Activity.tv_count: TextView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429879, TextView::class.java)
+    }
+
+val Activity.tv_hint: TextView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429974, TextView::class.java)
+    }
+
+/**
+ * Fragment getters follow the same rules as the Activity ones. The cast throws for a Fragment that
+ * does not implement AndroidExtensionsBase, and the result is nullable.
+ */
+val Fragment.ll_empty: LinearLayout?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131428822, LinearLayout::class.java)
+    }
+
+val Fragment.ll_toolbar_right: FrameLayout?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131428852, FrameLayout::class.java)
+    }
+
+val Fragment.public_appbar: AppBarLayout?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+    }
+
+val Fragment.public_nav: ImageView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429170, ImageView::class.java)
+    }
+
+val Fragment.public_toolbar: Toolbar?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+    }
+
+val Fragment.public_toolbar_back: FrameLayout?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429175, FrameLayout::class.java)
+    }
+
+val Fragment.public_toolbar_title: TextView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429181, TextView::class.java)
+    }
+
+val Fragment.recycler_view: RecyclerView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429206, RecyclerView::class.java)
+    }
+
+val Fragment.tv_commit: TextView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429868, TextView::class.java)
+    }
+
+val Fragment.tv_count: TextView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429879, TextView::class.java)
+    }
+
+val Fragment.tv_hint: TextView?
+    inline get() {
+        val base = this as AndroidExtensionsBase
+        return base.findViewByIdCached(base, 2131429974, TextView::class.java)
+    }

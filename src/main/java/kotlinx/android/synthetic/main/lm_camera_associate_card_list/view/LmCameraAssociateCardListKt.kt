@@ -1,0 +1,78 @@
+package kotlinx.android.synthetic.main.lm_camera_associate_card_list.view
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.AppBarLayout
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * These getters search from any View as the root, so no AndroidExtensionsBase is needed. They suit
+ * inflated item or dialog views. Their ids must match the Activity and Fragment getters of the
+ * same name.
+ */
+public val View.ll_empty: LinearLayout?
+    inline get() {
+        // The receiver is not cast here, so the receiver type never throws. The result is still
+        // nullable and must be null-checked.
+        return KaceViewUtils.a(this, 2131428822, LinearLayout::class.java)
+    }
+
+public val View.ll_toolbar_right: FrameLayout?
+    inline get() {
+        return KaceViewUtils.a(this, 2131428852, FrameLayout::class.java)
+    }
+
+public val View.public_appbar: AppBarLayout?
+    inline get() {
+        return KaceViewUtils.a(this, 2131429167, AppBarLayout::class.java)
+    }
+
+public val View.public_nav: ImageView?
+    inline get() {
+        return KaceViewUtils.a(this, 2131429170, ImageView::class.java)
+    }
+
+/**
+ * This is the androidx.appcompat Toolbar, matching the Activity and Fragment getters.
+ */
+public val View.public_toolbar: Toolbar?
+    inline get() {
+        return KaceViewUtils.a(this, 2131429173, Toolbar::class.java)
+    }
+
+public val View.public_toolbar_back: FrameLayout?
+    inline get() {
+        return KaceViewUtils.a(this, 2131429175, FrameLayout::class.java)
+    }
+
+public val View.public_toolbar_title: TextView?
+    inline get() {
+        return KaceViewUtils.a(this, 2131429181, TextView::class.java)
+    }
+
+public val View.recycler_view: RecyclerView?
+    inline get() {
+        return KaceViewUtils.a(this, 2131429206, RecyclerView::class.java)
+    }
+
+public val View.tv_commit: TextView?
+    inline get() {
+        return KaceViewUtils.a(this, 2131429868, TextView::class.java)
+    }
+
+public val View.tv_count: TextView?
+    inline get() {
+        return KaceViewUtils.a(this, 2131429879, TextView::class.java)
+    }
+
+public val View.tv_hint: TextView?
+    inline get() {
+        return KaceViewUtils.a(this, 2131429974, TextView::class.java)
+    }

@@ -1,0 +1,48 @@
+package kotlinx.android.synthetic.main.lm_camera_bottom_multi_check_with_enable_item_dialog.view
+
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.hjq.shape.view.ShapeTextView
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * The JvmName fixes the Java getter as getBtn_cancel, keeping the id's underscore spelling instead
+ * of a camel-cased name.
+ */
+@get:JvmName(name = "getBtn_cancel")
+public val View.btn_cancel: Button
+  get() = KaceViewUtils.a(this, 2131427566, Button::class.java)
+
+@get:JvmName(name = "getBtn_confirm")
+public val View.btn_confirm: Button
+  get() = KaceViewUtils.a(this, 2131427569, Button::class.java)
+
+/**
+ * This id is the same one the multi-face-check accessors use for list, so code written against
+ * either layout's root finds the same RecyclerView.
+ */
+@get:JvmName(name = "getList")
+public val View.list: RecyclerView
+  get() = KaceViewUtils.a(this, 2131428791, RecyclerView::class.java)
+
+@get:JvmName(name = "getLl_toolbar_right")
+public val View.ll_toolbar_right: LinearLayout
+  get() = KaceViewUtils.a(this, 2131428852, LinearLayout::class.java)
+
+@get:JvmName(name = "getM_toolbar")
+public val View.m_toolbar: MaterialToolbar
+  get() = KaceViewUtils.a(this, 2131428905, MaterialToolbar::class.java)
+
+@get:JvmName(name = "getTop_layout")
+public val View.top_layout: AppBarLayout
+  get() = KaceViewUtils.a(this, 2131429673, AppBarLayout::class.java)
+
+@get:JvmName(name = "getTv_title_right")
+public val View.tv_title_right: ShapeTextView
+  get() = KaceViewUtils.a(this, 2131430296, ShapeTextView::class.java)

@@ -1,0 +1,23 @@
+package kotlinx.android.synthetic.main.lm_camera_component_controller.view
+
+import android.view.View
+import android.widget.Button
+
+import com.dlong.rep.dlroundmenuview.DLRoundMenuView
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * These use the same ids as the Activity and Fragment getters of this layout, but take any View
+ * receiver, so no cast is needed.
+ */
+val View.btn_left: Button
+    get() = KaceViewUtils.a(this, R.id.btn_left, Button::class.java)
+
+val View.btn_right: Button
+    get() = KaceViewUtils.a(this, R.id.btn_right, Button::class.java)
+
+val View.dl_rmv: DLRoundMenuView
+    get() = KaceViewUtils.a(this, R.id.dl_rmv, DLRoundMenuView::class.java)
+
+val View.view_dlrmv_disable_layer: View
+    get() = KaceViewUtils.a(this, R.id.view_dlrmv_disable_layer, View::class.java)

@@ -1,0 +1,17 @@
+package kotlinx.android.synthetic.main.lm_camera_component_lgplayback.view
+
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Id 2131429205 is shared with the Activity and Fragment recyclerView getters. Keep them equal.
+ */
+public val View.recyclerView: RecyclerView
+    get() = KaceViewUtils.a(this, 2131429205, RecyclerView::class.java)
+
+public val View.time_shift_container: FrameLayout
+    get() = KaceViewUtils.a(this, 2131429634, FrameLayout::class.java)

@@ -1,0 +1,28 @@
+package kotlinx.android.synthetic.main.lm_camera_component_playback.view
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * These are computed getters, so KaceViewUtils.a runs on each read. The ids equal those of the
+ * Activity and Fragment getters of the same names.
+ */
+public val View.layout_time_shift_container: FrameLayout
+    get() = KaceViewUtils.a(this, 2131428737, FrameLayout::class.java)
+
+public val View.ll_item_album: LinearLayout
+    get() = KaceViewUtils.a(this, 2131428827, LinearLayout::class.java)
+
+public val View.ll_item_sdcard_tip: LinearLayout
+    get() = KaceViewUtils.a(this, 2131428829, LinearLayout::class.java)
+
+public val View.ll_item_sdcard_tip_close: ImageView
+    get() = KaceViewUtils.a(this, 2131428830, ImageView::class.java)
+
+public val View.tv_album_name: TextView
+    get() = KaceViewUtils.a(this, 2131429819, TextView::class.java)

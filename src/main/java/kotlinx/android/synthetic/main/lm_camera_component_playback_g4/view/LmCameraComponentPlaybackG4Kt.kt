@@ -1,0 +1,16 @@
+package kotlinx.android.synthetic.main.lm_camera_component_playback_g4.view
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Inline, so the ID is copied into every caller; changing it takes rebuilding callers.
+ */
+public inline val View.layout_time_shift_container: FrameLayout
+    get() = KaceViewUtils.a(this, 2131428737, FrameLayout::class.java)
+
+public inline val View.ll_item_sdcard_tip: LinearLayout
+    get() = KaceViewUtils.a(this, 2131428829, LinearLayout::class.java)

@@ -1,0 +1,36 @@
+package kotlinx.android.synthetic.main.lm_camera_component_visitor_record.view
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Unlike the Activity and Fragment accessors, there is no cast here, so any View receiver is
+ * accepted. Keep each ID equal to the same-named accessor in the parent package.
+ */
+public inline val View.app_bar: AppBarLayout
+    get() = KaceViewUtils.a(this, 2131427482, AppBarLayout::class.java)
+
+public inline val View.fl_visitor_record_album: FrameLayout
+    get() = KaceViewUtils.a(this, 2131428063, FrameLayout::class.java)
+
+public inline val View.iv_more: ImageView
+    get() = KaceViewUtils.a(this, 2131428438, ImageView::class.java)
+
+public inline val View.rl_more: RelativeLayout
+    get() = KaceViewUtils.a(this, 2131429250, RelativeLayout::class.java)
+
+public inline val View.toolbar_layout: CollapsingToolbarLayout
+    get() = KaceViewUtils.a(this, 2131429658, CollapsingToolbarLayout::class.java)
+
+public inline val View.tv_more: TextView
+    get() = KaceViewUtils.a(this, 2131430039, TextView::class.java)
+
+public inline val View.tv_storage_duration_reminder: TextView
+    get() = KaceViewUtils.a(this, 2131430210, TextView::class.java)

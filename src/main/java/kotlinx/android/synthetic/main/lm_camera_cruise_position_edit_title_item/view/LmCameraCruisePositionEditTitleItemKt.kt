@@ -1,0 +1,18 @@
+package kotlinx.android.synthetic.main.lm_camera_cruise_position_edit_title_item.view
+
+import android.view.View
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * No backing field, so each access calls KaceViewUtils.a again with the same id and class.
+ */
+public val View.tv_position_edit_title: TextView
+  get() = KaceViewUtils.a(this, R.id.tv_position_edit_title, TextView::class.java)
+
+public val View.view_line: View
+  get() = KaceViewUtils.a(this, R.id.view_line, View::class.java)
+
+public val View.view_space: View
+  get() = KaceViewUtils.a(this, R.id.view_space, View::class.java)

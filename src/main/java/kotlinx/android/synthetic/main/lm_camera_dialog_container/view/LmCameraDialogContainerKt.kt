@@ -1,0 +1,10 @@
+package kotlinx.android.synthetic.main.lm_camera_dialog_container.view
+
+import android.view.View
+import android.widget.FrameLayout
+
+/**
+ * Same id as the ConstraintLayout getter elsewhere, requested here as a FrameLayout.
+ */
+val View.container: FrameLayout
+  get() = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.container, FrameLayout::class.java)

@@ -1,0 +1,45 @@
+package kotlinx.android.synthetic.main.lm_camera_face_choice_item.view
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Looks up from the receiver View rather than from an Activity or Fragment, using the same ids and
+ * classes as the accessors in the parent package; keep the two in step when an id changes.
+ */
+public val View.checkbox: CheckBox
+  get() = KaceViewUtils.a(this, 2131427713, CheckBox::class.java)
+
+public val View.content_layout: ConstraintLayout
+  get() = KaceViewUtils.a(this, 2131427820, ConstraintLayout::class.java)
+
+public val View.group_sub_divider: Group
+  get() = KaceViewUtils.a(this, 2131428106, Group::class.java)
+
+public val View.iv_divide_line: ImageView
+  get() = KaceViewUtils.a(this, 2131428339, ImageView::class.java)
+
+public val View.iv_icon: ImageView
+  get() = KaceViewUtils.a(this, 2131428393, ImageView::class.java)
+
+public val View.pole_left: View
+  get() = KaceViewUtils.a(this, 2131429089, View::class.java)
+
+public val View.sub_divider: View
+  get() = KaceViewUtils.a(this, 2131429502, View::class.java)
+
+public val View.tv_sub_content: TextView
+  get() = KaceViewUtils.a(this, 2131430214, TextView::class.java)
+
+public val View.tv_sub_title_suffix: TextView
+  get() = KaceViewUtils.a(this, 2131430228, TextView::class.java)
+
+public val View.tv_title: TextView
+  get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)

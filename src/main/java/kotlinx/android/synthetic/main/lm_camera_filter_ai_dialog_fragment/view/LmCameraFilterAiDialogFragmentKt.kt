@@ -1,0 +1,28 @@
+package kotlinx.android.synthetic.main.lm_camera_filter_ai_dialog_fragment.view
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * These inline accessors work on any View with no AndroidExtensionsBase cast. The ids match the
+ * Activity and Fragment versions.
+ */
+public inline val View.btn_cancel: Button
+    get() = KaceViewUtils.a(this, 2131427566, Button::class.java)
+
+public inline val View.btn_confirm: Button
+    get() = KaceViewUtils.a(this, 2131427569, Button::class.java)
+
+public inline val View.rv_items: RecyclerView
+    get() = KaceViewUtils.a(this, 2131429306, RecyclerView::class.java)
+
+public inline val View.tv_select_all: TextView
+    get() = KaceViewUtils.a(this, 2131430169, TextView::class.java)
+
+public inline val View.tv_title: TextView
+    get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)

@@ -1,0 +1,16 @@
+package kotlinx.android.synthetic.main.lm_camera_filter_item.view
+
+import android.view.View
+import android.widget.TextView
+import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
+import com.drabevan.module.camera.ui.LabelsView
+
+/**
+ * Takes the receiver view, id and class directly, with no AndroidExtensionsBase cast.
+ */
+public val View.labels_view: LabelsView
+    get() = KaceViewUtils.a(this, R.id.labels_view, LabelsView::class.java)
+
+public val View.title: TextView
+    get() = KaceViewUtils.a(this, R.id.title, TextView::class.java)

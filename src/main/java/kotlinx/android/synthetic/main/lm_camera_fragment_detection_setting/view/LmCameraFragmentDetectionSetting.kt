@@ -1,0 +1,65 @@
+package kotlinx.android.synthetic.main.lm_camera_fragment_detection_setting.view
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.AppBarLayout
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * None of these getters has a backing field, so every read repeats the KaceViewUtils.a call with
+ * this view as receiver. The class argument sets the declared non-null return type.
+ */
+public val View.btnLater: Button
+  get() = KaceViewUtils.a(this, 2131427552, 
+    Button::class.java)
+
+public val View.btnNext: Button
+  get() = KaceViewUtils.a(this, 2131427553, 
+    Button::class.java)
+
+public val View.ivBack: ImageView
+  get() = KaceViewUtils.a(this, 2131428243, 
+    ImageView::class.java)
+
+/**
+ * This uses the same number as public_appbar in the fence-area file, and public_toolbar below
+ * matches too. Change both files together.
+ */
+public val View.public_appbar: AppBarLayout
+  get() = KaceViewUtils.a(this, 2131429167, 
+    AppBarLayout::class.java)
+
+public val View.public_toolbar: Toolbar
+  get() = KaceViewUtils.a(this, 2131429173, 
+    Toolbar::class.java)
+
+public val View.rvDetectionEvents: RecyclerView
+  get() = KaceViewUtils.a(this, 2131429286, 
+    RecyclerView::class.java)
+
+public val View.rvRecordPush: RecyclerView
+  get() = KaceViewUtils.a(this, 2131429295, 
+    RecyclerView::class.java)
+
+public val View.scrollView: NestedScrollView
+  get() = KaceViewUtils.a(this, 2131429331, 
+    NestedScrollView::class.java)
+
+public val View.tvDetectionEventsTitle: TextView
+  get() = KaceViewUtils.a(this, 2131429708, 
+    TextView::class.java)
+
+public val View.tvRecordPushTitle: TextView
+  get() = KaceViewUtils.a(this, 2131429759, 
+    TextView::class.java)
+
+public val View.tvTitle: TextView
+  get() = KaceViewUtils.a(this, 2131429776, 
+    TextView::class.java)

@@ -1,0 +1,23 @@
+@file:JvmName("LmCameraFragmentLgLocalPlayerKt")
+
+package kotlinx.android.synthetic.main.lm_camera_fragment_lg_local_player.view
+
+import android.view.View
+import android.widget.ImageView
+
+import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.player.surface.VideoView
+import com.drabevan.module.player.zoomlayout.ZoomLayout
+
+/**
+ * These use the same ids as the Activity and Fragment getters in the sibling package, so change
+ * them together.
+ */
+public val View.iv_snapshot: ImageView?
+    get() = KaceViewUtils.a(this, 2131428528, ImageView::class.java)
+
+public val View.surface_view: VideoView?
+    get() = KaceViewUtils.a(this, 2131429522, VideoView::class.java)
+
+public val View.zoom_iv: ZoomLayout?
+    get() = KaceViewUtils.a(this, 2131430499, ZoomLayout::class.java)

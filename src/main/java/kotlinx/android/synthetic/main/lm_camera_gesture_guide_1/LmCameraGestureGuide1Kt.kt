@@ -1,0 +1,45 @@
+package kotlinx.android.synthetic.main.lm_camera_gesture_guide_1
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.cytavel.kace.AndroidExtensionsBase
+
+public inline val Activity.iv_guide: ImageView
+  get() {
+    // The cast throws ClassCastException when the Activity does not implement
+    // AndroidExtensionsBase. Only such activities may read this property.
+    val base = this as AndroidExtensionsBase
+    return base.findViewByIdCached(base, R.id.iv_guide, ImageView::class.java)
+  }
+
+public inline val Activity.tv_guide: TextView
+  get() {
+    val base = this as AndroidExtensionsBase
+    return base.findViewByIdCached(base, R.id.tv_guide, TextView::class.java)
+  }
+
+public inline val Fragment.iv_guide: ImageView
+  get() {
+    val base = this as AndroidExtensionsBase
+    return base.findViewByIdCached(base, R.id.iv_guide, ImageView::class.java)
+  }
+
+public inline val Fragment.tv_guide: TextView
+  get() {
+    val base = this as AndroidExtensionsBase
+    return base.findViewByIdCached(base, R.id.tv_guide, TextView::class.java)
+  }
+
+/**
+ * Private, so visible only inside this file. The public Activity and Fragment getters repeat the
+ * call instead of using it.
+ */
+private inline val AndroidExtensionsBase.iv_guide: ImageView
+  get() = findViewByIdCached(this, R.id.iv_guide, ImageView::class.java)
+
+private inline val AndroidExtensionsBase.tv_guide: TextView
+  get() = findViewByIdCached(this, R.id.tv_guide, TextView::class.java)

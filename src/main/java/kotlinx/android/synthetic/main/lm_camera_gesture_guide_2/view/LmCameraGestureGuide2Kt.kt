@@ -1,0 +1,16 @@
+package kotlinx.android.synthetic.main.lm_camera_gesture_guide_2.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Inline, so every read repeats this call. Cache the view in a local inside loops.
+ */
+public inline val View.iv_guide: ImageView
+  get() = KaceViewUtils.a(this, R.id.iv_guide, ImageView::class.java)
+
+public inline val View.tv_guide: TextView
+  get() = KaceViewUtils.a(this, R.id.tv_guide, TextView::class.java)

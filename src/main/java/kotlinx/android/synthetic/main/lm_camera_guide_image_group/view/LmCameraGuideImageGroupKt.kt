@@ -1,0 +1,15 @@
+package kotlinx.android.synthetic.main.lm_camera_guide_image_group.view
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Results are nullable, so callers must null-check. Ids match the non-view package.
+ */
+public inline val View.imagesInGroupContainer: LinearLayout?
+  get() = KaceViewUtils.a(this, 2131428206, LinearLayout::class.java)
+
+public inline val View.tvGroupTitle: TextView?
+  get() = KaceViewUtils.a(this, 2131429726, TextView::class.java)

@@ -1,0 +1,15 @@
+package kotlinx.android.synthetic.main.lm_camera_guide_image_item.view
+
+import android.view.View
+import android.widget.ImageView
+
+import androidx.cardview.widget.CardView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Each access calls KaceViewUtils.a again, because the getter keeps no backing field.
+ */
+val View.ivGuideImage get() = KaceViewUtils.a(this, R.id.iv_guide_image, ImageView::class.java)
+
+public val View.cvGuideImage get() = KaceViewUtils.a(this, R.id.cv_guide_image, CardView::class.java)

@@ -1,0 +1,20 @@
+package kotlinx.android.synthetic.main.lm_camera_item_life_helper_with_slide_view.view
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * The ids and classes equal the same-named Activity and Fragment accessors for this layout. Edit
+ * both files together.
+ */
+public inline val View.delete_slide_item: TextView
+	get() = KaceViewUtils.a(this, 2131427860, TextView::class.java)
+
+public inline val View.layout_for_slide_menu: LinearLayout
+	get() = KaceViewUtils.a(this, 2131428690, LinearLayout::class.java)
+
+public inline val View.rename_slide_item: TextView
+	get() = KaceViewUtils.a(this, 2131429222, TextView::class.java)

@@ -1,0 +1,24 @@
+package kotlinx.android.synthetic.main.lm_camera_item_query_link_event_record.view
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+import com.drabevan.commonui.cell.CommonCell
+
+/**
+ * The ids and classes match the Activity and Fragment accessors for this layout. Edit both files
+ * together.
+ */
+public inline val View.delete_slide_item: TextView
+	get() = KaceViewUtils.a(this, 2131427860, TextView::class.java)
+
+public inline val View.id_cell: CommonCell
+	get() = KaceViewUtils.a(this, 2131428174, CommonCell::class.java)
+
+public inline val View.ll_right_view: LinearLayout
+	get() = KaceViewUtils.a(this, 2131428844, LinearLayout::class.java)
+
+public inline val View.rename_slide_item: TextView
+	get() = KaceViewUtils.a(this, 2131429222, TextView::class.java)

@@ -1,0 +1,25 @@
+package kotlinx.android.synthetic.main.lm_camera_item_query_link_event_record_v2.view
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+import com.drabevan.commonui.cell.CommonCell
+import com.drabevan.module.camera.R
+
+/**
+ * Each read repeats the lookup. An extension property has no backing field, so nothing here holds
+ * on to the view.
+ */
+public inline val View.delete_slide_item: TextView
+  get() = KaceViewUtils.a(this, R.id.delete_slide_item,TextView::class.java)
+
+public inline val View.id_cell: CommonCell
+  get() = KaceViewUtils.a(this, R.id.id_cell,CommonCell::class.java)
+
+public inline val View.ll_right_view: LinearLayout
+  get() = KaceViewUtils.a(this, R.id.ll_right_view,LinearLayout::class.java)
+
+public inline val View.rename_slide_item: TextView
+  get() = KaceViewUtils.a(this, R.id.rename_slide_item,TextView::class.java)

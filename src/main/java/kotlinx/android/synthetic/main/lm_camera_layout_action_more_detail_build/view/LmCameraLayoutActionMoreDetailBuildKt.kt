@@ -1,0 +1,11 @@
+package kotlinx.android.synthetic.main.lm_camera_layout_action_more_detail_build.view
+
+import android.view.View
+import android.widget.LinearLayout
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * This uses the same id as the Activity and Fragment ll_container getters.
+ */
+public inline val View.ll_container: LinearLayout
+    get() = KaceViewUtils.a(this, 2131428819, LinearLayout::class.java)

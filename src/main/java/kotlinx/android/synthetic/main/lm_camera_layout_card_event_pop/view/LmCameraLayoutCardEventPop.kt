@@ -1,0 +1,32 @@
+package kotlinx.android.synthetic.main.lm_camera_layout_card_event_pop.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.ui.RoundImageView
+
+/**
+ * Each property has no backing field, so every read runs the call again. Keep the integer in step
+ * with the view's resource id in this layout.
+ */
+public val View.container: ConstraintLayout
+    get() = KaceViewUtils.a(this, 2131427814, ConstraintLayout::class.java)
+
+public val View.iv_color: RoundImageView
+    get() = KaceViewUtils.a(this, 2131428325, RoundImageView::class.java)
+
+public val View.iv_more: ImageView
+    get() = KaceViewUtils.a(this, 2131428438, ImageView::class.java)
+
+public val View.tv_device: TextView
+    get() = KaceViewUtils.a(this, 2131429903, TextView::class.java)
+
+public val View.tv_event: TextView
+    get() = KaceViewUtils.a(this, 2131429937, TextView::class.java)
+
+public val View.tv_time: TextView
+    get() = KaceViewUtils.a(this, 2131430257, TextView::class.java)

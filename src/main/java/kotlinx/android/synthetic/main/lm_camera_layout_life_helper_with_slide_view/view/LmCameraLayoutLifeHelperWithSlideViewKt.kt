@@ -1,0 +1,24 @@
+package kotlinx.android.synthetic.main.lm_camera_layout_life_helper_with_slide_view.view
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.cytavel.kace.KaceViewUtils
+import com.drabevan.commonui.recycleview.SlideRecyclerView
+import com.drabevan.module.camera.ui.titlebar.TitleBar
+
+/**
+ * These getters have no backing field, so every read runs the lookup again. Keep the result in a
+ * local when it is used several times.
+ */
+public val View.fragment_root_layout: LinearLayout
+  get() = KaceViewUtils.a(this, 2131428078, LinearLayout::class.java)
+
+public val View.rv_items: SlideRecyclerView
+  get() = KaceViewUtils.a(this, 2131429306, SlideRecyclerView::class.java)
+
+public val View.swipe_refresh_layout: SwipeRefreshLayout
+  get() = KaceViewUtils.a(this, 2131429530, SwipeRefreshLayout::class.java)
+
+public val View.title_bar: TitleBar
+  get() = KaceViewUtils.a(this, 2131429646, TitleBar::class.java)

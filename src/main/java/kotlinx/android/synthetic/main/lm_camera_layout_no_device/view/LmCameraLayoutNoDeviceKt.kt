@@ -1,0 +1,23 @@
+package kotlinx.android.synthetic.main.lm_camera_layout_no_device.view
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * These ids equal those of the Activity and Fragment accessors for this layout. They work on any
+ * View receiver without a cast.
+ */
+public val View.btn_no_device: Button
+  get() = KaceViewUtils.a(this, 2131427584, Button::class.java)
+
+public val View.iv_no_device: ImageView
+  get() = KaceViewUtils.a(this, 2131428448, ImageView::class.java)
+
+public val View.tv_no_device_h5: TextView
+  get() = KaceViewUtils.a(this, 2131430054, TextView::class.java)
+
+public val View.tv_no_device_tips: TextView
+  get() = KaceViewUtils.a(this, 2131430055, TextView::class.java)

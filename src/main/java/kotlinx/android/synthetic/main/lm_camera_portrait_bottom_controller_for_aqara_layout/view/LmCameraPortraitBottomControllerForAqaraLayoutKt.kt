@@ -1,0 +1,35 @@
+package kotlinx.android.synthetic.main.lm_camera_portrait_bottom_controller_for_aqara_layout.view
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * These use the same numbers as the Activity and Fragment getters in the parent package. The
+ * receiver is a View, so no cast is needed and any View can call these.
+ */
+val View.fl_bottom_frame: FrameLayout
+  get() = KaceViewUtils.a(this, 2131428030, FrameLayout::class.java)
+
+val View.iv_all_cameras: ImageView
+  get() = KaceViewUtils.a(this, 2131428286, ImageView::class.java)
+
+val View.iv_record_videos: ImageView
+  get() = KaceViewUtils.a(this, 2131428475, ImageView::class.java)
+
+val View.iv_video_pause: ImageView
+  get() = KaceViewUtils.a(this, 2131428570, ImageView::class.java)
+
+val View.iv_video_screenshot: ImageView
+  get() = KaceViewUtils.a(this, 2131428571, ImageView::class.java)
+
+val View.iv_video_switch: ImageView
+  get() = KaceViewUtils.a(this, 2131428572, ImageView::class.java)
+
+val View.iv_voice_call: ImageView
+  get() = KaceViewUtils.a(this, 2131428573, ImageView::class.java)
+
+val View.root_layout: ConstraintLayout
+  get() = KaceViewUtils.a(this, 2131429266, ConstraintLayout::class.java)

@@ -1,0 +1,28 @@
+package kotlinx.android.synthetic.main.lm_camera_position_choose_dialog.view
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Shares its id and name with dialog_container in the power-save guide view package, so importing
+ * both view packages in one file makes this name ambiguous.
+ */
+public val View.dialog_container: FrameLayout
+	get() = KaceViewUtils.a(this, 2131427881, FrameLayout::class.java)
+
+public val View.rv_list: RecyclerView
+	get() = KaceViewUtils.a(this, 2131429307, RecyclerView::class.java)
+
+public val View.tv_cancel: TextView
+	get() = KaceViewUtils.a(this, 2131429848, TextView::class.java)
+
+public val View.tv_confirm: TextView
+	get() = KaceViewUtils.a(this, 2131429870, TextView::class.java)
+
+public val View.tv_title: TextView
+	get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)

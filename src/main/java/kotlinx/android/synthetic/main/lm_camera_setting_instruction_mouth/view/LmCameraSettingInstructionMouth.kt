@@ -1,0 +1,11 @@
+package kotlinx.android.synthetic.main.lm_camera_setting_instruction_mouth.view
+
+import android.view.View
+
+import com.cytavel.kace.cachedFindViewById
+
+/**
+ * The lookup starts from the receiver view, and nothing is stored between accesses.
+ */
+public val View.include_appbar: View
+  get() = cachedFindViewById(this, R.id.include_appbar, View::class.java)

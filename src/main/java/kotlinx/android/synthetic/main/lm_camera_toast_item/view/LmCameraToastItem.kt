@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.lm_camera_toast_item.view
+
+import android.view.View
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Accepts any View receiver, so no AndroidExtensionsBase cast is needed.
+ */
+val View.tv_title: TextView
+	get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)

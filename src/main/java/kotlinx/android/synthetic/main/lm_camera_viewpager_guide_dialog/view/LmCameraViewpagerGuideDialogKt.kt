@@ -1,0 +1,23 @@
+package kotlinx.android.synthetic.main.lm_camera_viewpager_guide_dialog.view
+
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+
+import androidx.viewpager.widget.ViewPager
+
+import com.cytavel.kace.KaceViewUtils
+import com.rd.PageIndicatorView
+
+/**
+ * These ids must equal the ones the Activity and Fragment getters of the same names use, or the
+ * two lookups will reach different views.
+ */
+val View.btn_bottom: Button
+    get() = KaceViewUtils.a(this, 2131427563, Button::class.java)
+val View.dialog_container: FrameLayout
+    get() = KaceViewUtils.a(this, 2131427881, FrameLayout::class.java)
+val View.pageIndicatorView: PageIndicatorView
+    get() = KaceViewUtils.a(this, 2131429062, PageIndicatorView::class.java)
+val View.viewPager: ViewPager
+    get() = KaceViewUtils.a(this, 2131430393, ViewPager::class.java)

@@ -1,0 +1,45 @@
+package kotlinx.android.synthetic.main.lm_face_add_face_fragment.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * These ids must stay equal to those in the Activity and Fragment getters for this layout.
+ */
+public val View.face_header: ImageView
+  get() {
+    return KaceViewUtils.a(this, 2131427997, ImageView::class.java);
+  }
+
+/**
+ * The declared RelativeLayout type is what callers get back, so the view under this id must stay
+ * that type.
+ */
+public val View.face_upload_container: RelativeLayout
+  get() {
+    return KaceViewUtils.a(this, 2131427999, RelativeLayout::class.java);
+  }
+
+public val View.name_right_arrow: ImageView
+  get() {
+    return KaceViewUtils.a(this, 2131428990, ImageView::class.java);
+  }
+
+public val View.nick_name: TextView
+  get() {
+    return KaceViewUtils.a(this, 2131429013, TextView::class.java);
+  }
+
+public val View.remove_face: TextView
+  get() {
+    return KaceViewUtils.a(this, 2131429219, TextView::class.java);
+  }
+
+public val View.take_photo_icon: ImageView
+  get() {
+    return KaceViewUtils.a(this, 2131429601, ImageView::class.java);
+  }

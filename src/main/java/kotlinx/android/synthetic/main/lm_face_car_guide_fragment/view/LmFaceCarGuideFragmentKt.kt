@@ -1,0 +1,31 @@
+package kotlinx.android.synthetic.main.lm_face_car_guide_fragment.view
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * This looks up from any View, not an Activity or Fragment. It uses the same ids as the Activity
+ * and Fragment properties, so keep both lists in step.
+ */
+public val View.public_appbar: AppBarLayout
+  get() = KaceViewUtils.a(this, 2131429167, AppBarLayout::class.java)
+
+public val View.public_nav: ImageView
+  get() = KaceViewUtils.a(this, 2131429170, ImageView::class.java)
+
+public val View.public_title_shadow_line: View
+  get() = KaceViewUtils.a(this, 2131429172, View::class.java)
+
+public val View.public_toolbar: Toolbar
+  get() = KaceViewUtils.a(this, 2131429173, Toolbar::class.java)
+
+public val View.public_toolbar_back: FrameLayout
+  get() = KaceViewUtils.a(this, 2131429175, FrameLayout::class.java)
+
+public val View.public_toolbar_title: TextView
+  get() = KaceViewUtils.a(this, 2131429181, TextView::class.java)

@@ -1,0 +1,19 @@
+package kotlinx.android.synthetic.main.lm_face_device_item.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * These ids equal the ones in the Activity and Fragment getters for this layout. Keep them in
+ * step.
+ */
+public val View.check_state: ImageView
+	get() = KaceViewUtils.a(this, 2131427711, ImageView::class.java)
+
+public val View.item_name: TextView
+	get() = KaceViewUtils.a(this, 2131428238, TextView::class.java)
+
+public val View.off_line: TextView
+	get() = KaceViewUtils.a(this, 2131429031, TextView::class.java)

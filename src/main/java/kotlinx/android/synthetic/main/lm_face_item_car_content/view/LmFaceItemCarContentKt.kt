@@ -1,0 +1,31 @@
+package kotlinx.android.synthetic.main.lm_face_item_car_content.view
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * Each getter passes the receiver view, a layout id and a class. Keep the id, the class argument
+ * and the declared property type in step whenever the layout changes.
+ */
+public inline val View.checkbox: CheckBox
+  get() = KaceViewUtils.a(this, R.id.checkbox, CheckBox::class.java)
+
+public inline val View.fl_icon: FrameLayout
+  get() = KaceViewUtils.a(this, R.id.fl_icon, FrameLayout::class.java)
+
+public inline val View.iv_icon: ImageView
+  get() = KaceViewUtils.a(this, R.id.iv_icon, ImageView::class.java)
+
+public inline val View.iv_status: ImageView
+  get() = KaceViewUtils.a(this, R.id.iv_status, ImageView::class.java)
+
+public inline val View.tv_count: TextView
+  get() = KaceViewUtils.a(this, R.id.tv_count, TextView::class.java)
+
+public inline val View.tv_title: TextView
+  get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)

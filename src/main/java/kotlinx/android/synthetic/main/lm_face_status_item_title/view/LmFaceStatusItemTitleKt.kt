@@ -1,0 +1,11 @@
+package kotlinx.android.synthetic.main.lm_face_status_item_title.view
+
+import android.view.View
+import android.widget.TextView
+import com.cytavel.kace.KaceViewUtils
+
+/**
+ * This works on any View receiver, with no cast involved.
+ */
+val View.item_status: TextView 
+    get() = KaceViewUtils.a(this, 2131428239, TextView::class.java)

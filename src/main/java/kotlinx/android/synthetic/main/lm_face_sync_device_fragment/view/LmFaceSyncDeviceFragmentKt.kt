@@ -1,0 +1,93 @@
+package kotlinx.android.synthetic.main.lm_face_sync_device_fragment.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cytavel.kace.KaceViewUtils
+import com.drabevan.commonui.loading.LoadingLayout
+import com.drabevan.commonui.progress.RoundProgressBar
+
+/**
+ * 当前步骤的图片
+ *
+ * @receiver View
+ * @return ImageView?
+ */
+public val View.current_step: ImageView?
+    get() = KaceViewUtils.a(this, 2131427834, android.widget.ImageView::class.java)
+
+/**
+ * loading
+ *
+ * @receiver View
+ * @return LoadingLayout?
+ */
+public val View.loading: LoadingLayout?
+    get() = KaceViewUtils.a(this, 2131428871, com.drabevan.commonui.loading.LoadingLayout::class.java)
+
+/**
+ * 下一步
+ *
+ * @receiver View
+ * @return TextView?
+ */
+public val View.next_step: TextView?
+    get() = KaceViewUtils.a(this, 2131429012, android.widget.TextView::class.java)
+
+/**
+ * 进度条
+ *
+ * @receiver View
+ * @return RoundProgressBar?
+ */
+public val View.progress_bar: RoundProgressBar?
+    get() = KaceViewUtils.a(this, 2131429162, com.drabevan.commonui.progress.RoundProgressBar::class.java)
+
+/**
+ * 列表
+ *
+ * @receiver View
+ * @return androidx.recyclerview.widget.RecyclerView?
+ */
+public val View.recyclerView: androidx.recyclerview.widget.RecyclerView?
+    get() = KaceViewUtils.a(this, 2131429205, androidx.recyclerview.widget.RecyclerView::class.java)
+
+/**
+ * 同步容器
+ *
+ * @receiver View
+ * @return LinearLayout?
+ */
+public val View.sync_container: LinearLayout?
+    get() = KaceViewUtils.a(this, 2131429546, android.widget.LinearLayout::class.java)
+
+/**
+ * 提示
+ *
+ * @receiver View
+ * @return TextView?
+ */
+public val View.sync_tip: TextView?
+    get() = KaceViewUtils.a(this, 2131429555, android.widget.TextView::class.java)
+
+/**
+ * 等待同步
+ *
+ * @receiver View
+ * @return LinearLayout?
+ */
+public val View.sync_waiting: LinearLayout?
+    get() = KaceViewUtils.a(this, 2131429557, android.widget.LinearLayout::class.java)
+
+/**
+ * tvLoadTips
+ *
+ * @receiver View
+ * @return TextView?
+ */
+public val View.tvLoadTips: TextView?
+    get() = KaceViewUtils.a(this, 2131429737, android.widget.TextView::class.java)
