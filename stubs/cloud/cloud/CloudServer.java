@@ -184,8 +184,8 @@ public final class CloudServer {
         for (String kv : q.split("&")) {
             int i = kv.indexOf('=');
             if (i <= 0) continue;
-            m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
-                    URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            m.merge(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                    URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8), (x, y) -> x + "," + y);
         }
         return m;
     }

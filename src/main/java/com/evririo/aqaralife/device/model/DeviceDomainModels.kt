@@ -12,11 +12,11 @@ fun CloudDeviceItemDto.toSnapshot(updatedAt: Long = System.currentTimeMillis()):
         deviceName = deviceName,
         deviceTypeList = deviceTypeList,
         createTime = createTime,
-        state = state,
+        isOnline = state,
         spaceId = space?.spaceId?.takeIf { it.isNotBlank() },
         parentSpaceId = space?.parentSpaceId?.takeIf { it.isNotBlank() },
         spaceName = space?.name?.takeIf { it.isNotBlank() },
-        icon = deviceIcon,
+        deviceIcon = deviceIcon,
         updatedAt = updatedAt
     )
 }
@@ -71,8 +71,8 @@ fun CloudTraitValueDto.toSnapshot(updatedAt: Long = System.currentTimeMillis()):
         endpointId = endpointId,
         functionCode = functionCode,
         traitCode = traitCode,
-        valueJson = value?.toString() ?: "",
-        valueTime = time,
+        value = value?.toString() ?: "",
+        time = time,
         updatedAt = updatedAt
     )
 }

@@ -35,7 +35,7 @@ internal class DefaultDeviceStore(
 
     override fun observeDevices(spaceId: String?): Flow<List<DeviceSnapshot>> {
         return devicesFlow.asStateFlow().map { snapshots ->
-            snapshots.filter { matchesSpaceScope(it, spaceId) }
+            snapshots.filter { it.matchesSpaceScope(spaceId) }
         }
     }
 

@@ -81,15 +81,15 @@ internal class DeviceListRemoteMediator(
                             definitions = payload.definitions,
                             traitValues = payload.traitValues,
                             pageState = DevicePageState(
-                                scopeKey = scopeKey(spaceId),
+                                scope = scopeKey(spaceId),
                                 pageNum = payload.page.pageNum,
                                 pageSize = payload.page.pageSize,
                                 totalCount = payload.page.totalCount,
                                 hasMore = payload.page.hasMore,
-                                updatedAt = now,
+                                syncedAt = now,
                             ),
                             remoteKey = DevicePagingRemoteKey(
-                                scopeKey = scopeKey(spaceId),
+                                scope = scopeKey(spaceId),
                                 nextPage = if (payload.page.hasMore) payload.page.pageNum + 1 else null,
                                 lastLoadedPage = payload.page.pageNum,
                                 pageSize = payload.page.pageSize,
@@ -128,15 +128,15 @@ internal class DeviceListRemoteMediator(
                             definitions = payload.definitions,
                             traitValues = payload.traitValues,
                             pageState = DevicePageState(
-                                scopeKey = scopeKey(spaceId),
+                                scope = scopeKey(spaceId),
                                 pageNum = payload.page.pageNum,
                                 pageSize = payload.page.pageSize,
                                 totalCount = payload.page.totalCount,
                                 hasMore = payload.page.hasMore,
-                                updatedAt = now,
+                                syncedAt = now,
                             ),
                             remoteKey = DevicePagingRemoteKey(
-                                scopeKey = scopeKey(spaceId),
+                                scope = scopeKey(spaceId),
                                 nextPage = if (payload.page.hasMore) payload.page.pageNum + 1 else null,
                                 lastLoadedPage = payload.page.pageNum,
                                 pageSize = payload.page.pageSize,
@@ -180,7 +180,7 @@ internal class DeviceListRemoteMediator(
         val lastPage = payloads.last().page
         return com.evririo.aqaralife.device.repository.DeviceRepository.RemoteDeviceSyncPayload(
             page = com.evririo.aqaralife.device.model.DevicePage(
-                list = snapshots.values.toList(),
+                items = snapshots.values.toList(),
                 totalCount = lastPage.totalCount,
                 pageNum = lastPage.pageNum,
                 pageSize = lastPage.pageSize,

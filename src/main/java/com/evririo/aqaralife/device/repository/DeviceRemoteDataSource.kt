@@ -27,8 +27,7 @@ internal class DeviceRemoteDataSource : BaseModel() {
         val api = api(DeviceApi::class.java)
         return runCatching {
             api.getDevices(
-                hids = spaceId?.let { listOf(it) },
-                showDisabled = includeDisabled,
+                spaceIds = spaceId?.let { listOf(it) },
                 pageNum = pageNum,
                 pageSize = pageSize,
             )
@@ -36,7 +35,7 @@ internal class DeviceRemoteDataSource : BaseModel() {
             onSuccess = { response ->
                 response.toResponse(LOAD_DEVICES_FAILED) { data ->
                     RemoteDevicePage(
-                        devices = data?.devices.orEmpty(),
+                        items = data?.devices.orEmpty(),
                         totalCount = data?.totalCount ?: 0,
                         pageNum = data?.pageNum ?: pageNum,
                         pageSize = data?.pageSize ?: pageSize,

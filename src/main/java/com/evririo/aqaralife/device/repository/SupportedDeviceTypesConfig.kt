@@ -3,6 +3,6 @@ package com.evririo.aqaralife.device.repository
 /**
  * Constructed without arguments, it holds an empty list of supported types.
  */
-private data class SupportedDeviceTypesConfig(
+internal data class SupportedDeviceTypesConfig(
     val supportedDeviceTypes: List<String> = emptyList()
 )

@@ -8,5 +8,5 @@ data class HomeDeviceRowItem(
     /**
      * The "device:" prefix namespaces the id; for example, deviceId "abc" gives "device:abc".
      */
-    override val stableId: String = "device:${device.deviceId}"
+    override fun getStableId(): String = "device:${device.deviceId}"
 }

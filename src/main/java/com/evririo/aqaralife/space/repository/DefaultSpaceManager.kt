@@ -65,7 +65,7 @@ internal class DefaultSpaceManager(
         return Response.Success(restoredSpace)
     }
 
-    override suspend fun switchCurrentSpace(spaceEntity: SpaceEntity): Response<SpaceEntity?> {
+    override suspend fun switchCurrentSpace(spaceEntity: SpaceEntity): Response<SpaceEntity> {
         // Stored first, so listeners that read currentSpace see the new value. Listeners run on
         // the caller's thread.
         store.updateCurrentSpace(spaceEntity)

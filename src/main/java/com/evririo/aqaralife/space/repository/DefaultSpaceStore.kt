@@ -14,8 +14,7 @@ internal class DefaultSpaceStore(
      */
     private val currentSpaceFlow = MutableStateFlow(localDataSource.getCurrentSpace())
 
-    override val currentSpace: SpaceEntity?
-        get() = currentSpaceFlow.value
+    override fun getCurrentSpace(): SpaceEntity? = currentSpaceFlow.value
 
     override fun observeCurrentSpace(): StateFlow<SpaceEntity?> {
         return currentSpaceFlow.asStateFlow()

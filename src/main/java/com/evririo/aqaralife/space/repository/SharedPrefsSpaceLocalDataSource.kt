@@ -19,8 +19,7 @@ class SharedPrefsSpaceLocalDataSource(
     /**
      * Returns null for a missing, blank or unparseable entry rather than throwing.
      */
-    override val currentSpace: SpaceEntity?
-        get() = sharedPreferences.getString(KEY_CURRENT_SPACE, null)
+    override fun getCurrentSpace(): SpaceEntity? = sharedPreferences.getString(KEY_CURRENT_SPACE, null)
             ?.takeIf { it.isNotBlank() }
             ?.let { cachedValue ->
                 runCatching {

@@ -14,7 +14,7 @@ interface SpaceManager {
     fun observeCurrentSpace(): StateFlow<SpaceEntity?>
     suspend fun querySpaces(query: String? = null, forceRefresh: Boolean = false): Response<List<SpaceEntity>>
     suspend fun switchCurrentSpace(space: SpaceEntity): Response<SpaceEntity>
-    suspend fun restoreCurrentSpace(spaces: List<SpaceEntity>? = null): Response<SpaceEntity>
+    suspend fun restoreCurrentSpace(spaces: List<SpaceEntity>? = null): Response<SpaceEntity?>
     fun clearCurrentSpace()
     fun addSpaceChangeListener(listener: SpaceChangeListener)
     fun removeSpaceChangeListener(listener: SpaceChangeListener)
