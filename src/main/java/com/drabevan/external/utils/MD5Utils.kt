@@ -1,4 +1,4 @@
-package com.drabevan.module.simple_login
+package com.drabevan.external.utils
 
 import java.io.File
 import java.io.FileInputStream
@@ -21,7 +21,7 @@ object MD5Utils {
             }
             md5str.append(Integer.toHexString(digital))
         }
-        return md5str.toString().toUpperCase()
+        return md5str.toString().uppercase()
     }
 
     /**
@@ -53,6 +53,6 @@ object MD5Utils {
         }
 
         // If hashing throws, this returns an empty string.
-        return md5.toLowerCase()
+        return md5.lowercase()
     }
 }
