@@ -95,7 +95,7 @@ abstract class LumiRNLifecycleEventCallbackFragment : BaseReactFragment() {
             val systemMap = RnMapUtil.createMap()
             // Language comes from the "language" MMKV store. The default locale's language is used
             // when no value is stored.
-            val appLanguageSp = ShadowMMKV.d( baseActivity,"language", 0)
+            val appLanguageSp = ShadowMMKV.getSharedPreferences( baseActivity,"language", 0)
             val currenLanguage =
                 appLanguageSp.getString("language", Locale.getDefault().language)
             systemMap?.putString("language", currenLanguage)

@@ -48,7 +48,7 @@ fun put(
 ) {
     // A null context makes this a no-op and nothing is stored.
     if (context == null) return
-    val sp = ShadowMMKV.d(
+    val sp = ShadowMMKV.getSharedPreferences(
         context,
         fileName,
         Context.MODE_PRIVATE
@@ -93,7 +93,7 @@ fun putSync(
     fileName: String
 ) {
     if (context == null) return
-    val sp = ShadowMMKV.d(
+    val sp = ShadowMMKV.getSharedPreferences(
         context,
         fileName,
         Context.MODE_PRIVATE
@@ -138,7 +138,7 @@ fun get(
 ): Any? {
     // A null context returns null, not defaultObject.
     if (context == null) return null
-    val sp = ShadowMMKV.d(
+    val sp = ShadowMMKV.getSharedPreferences(
         context,
         fileName,
         Context.MODE_PRIVATE
@@ -180,7 +180,7 @@ fun remove(
 ) {
     // A null context leaves sp and editor null, so nothing is removed.
     val sp = context?.let {
-        ShadowMMKV.d(
+        ShadowMMKV.getSharedPreferences(
             it,
             fileName,
             Context.MODE_PRIVATE
@@ -203,7 +203,7 @@ fun clear(
     context: Context,
     fileName: String
 ) {
-    val sp = ShadowMMKV.d(
+    val sp = ShadowMMKV.getSharedPreferences(
         context,
         fileName,
         Context.MODE_PRIVATE
@@ -226,7 +226,7 @@ fun contains(
     key: String,
     fileName: String
 ): Boolean {
-    val sp = ShadowMMKV.d(
+    val sp = ShadowMMKV.getSharedPreferences(
         context,
         fileName,
         Context.MODE_PRIVATE
@@ -245,7 +245,7 @@ fun getAll(
     context: Context,
     fileName: String
 ): Map<String, *> {
-    val sp = ShadowMMKV.d(
+    val sp = ShadowMMKV.getSharedPreferences(
         context,
         fileName,
         Context.MODE_PRIVATE

@@ -86,7 +86,7 @@ object LockFastWeakUpHelper {
     fun getRemoteIp(context: Context, deviceId: String): String {
         val remoteIpKey = getRemoteIpKey(deviceId)
         // A missing key returns empty, which fastWeakUp treats as having no known address.
-        return ShadowMMKV.d(context, SP_FILE_NAME, Context.MODE_PRIVATE).getString(remoteIpKey, "") ?: ""
+        return ShadowMMKV.getSharedPreferences(context, SP_FILE_NAME, Context.MODE_PRIVATE).getString(remoteIpKey, "") ?: ""
     }
 
     /**
@@ -95,7 +95,7 @@ object LockFastWeakUpHelper {
     fun saveRemoteIp(context: Context, deviceId: String, remoteIp: String) {
         // The key is built from deviceId, so each device keeps its own last address.
         val remoteIpKey = getRemoteIpKey(deviceId)
-        ShadowMMKV.d(context, SP_FILE_NAME, Context.MODE_PRIVATE).edit().putString(remoteIpKey, remoteIp).apply()
+        ShadowMMKV.getSharedPreferences(context, SP_FILE_NAME, Context.MODE_PRIVATE).edit().putString(remoteIpKey, remoteIp).apply()
 
         Log.d(TAG, "save remote ip : $remoteIp")
     }

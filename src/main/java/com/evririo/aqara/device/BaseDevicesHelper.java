@@ -269,7 +269,7 @@ public class BaseDevicesHelper {
         if (!TextUtils.isEmpty(queryKey)) {
             return Single.just("true")
                     .map((Function<String, String>) s -> {
-                        ALog.k("====QueryTrace====","addTempRequest");
+                        ALog.d("====QueryTrace====","addTempRequest");
                         // The count is raised before the 5 s wait, so a query in flight is visible
                         // to isQuerying.
                         increaseQueryCount(queryKey, subjectId);
@@ -278,7 +278,7 @@ public class BaseDevicesHelper {
                     .delay(5 * 1000, TimeUnit.MILLISECONDS)
                     .map( (Function<String, Boolean>) s -> {
                         boolean needSendQuery = isQuerying(queryKey, subjectId);
-                        ALog.k("====QueryTrace====","needSendQuery = " + needSendQuery);
+                        ALog.d("====QueryTrace====","needSendQuery = " + needSendQuery);
                         return needSendQuery;
                             })
                     .flatMap((Function<Boolean, SingleSource<String>>) b -> {
@@ -300,7 +300,7 @@ public class BaseDevicesHelper {
                                         event.setSubjectId(subjectId);
                                         event.setData(Arrays.asList(widgetData));
                                         event.setNeedUpdate(true);
-                                        ALog.k("====QueryTrace====","queryViewData, attr= "+queryKey + ",  value = "+ widgetData.getValue());
+                                        ALog.d("====QueryTrace====","queryViewData, attr= "+queryKey + ",  value = "+ widgetData.getValue());
                                         DevicePropChangeEvent devicePropChangeEvent = new DevicePropChangeEvent(queryKey, System.currentTimeMillis(), widgetData.getValue(), subjectId, "");
                                         decreaseQueryCount(queryKey, subjectId);
                                         EventBus.f().q(devicePropChangeEvent);

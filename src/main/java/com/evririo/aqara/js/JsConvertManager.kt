@@ -88,7 +88,7 @@ class JsConvertManager private constructor() {
             // WebView has to be driven from the main thread, hence subscribeOn(mainThread).
             return Observable.create<String> { emitter ->
                 view.evaluateJavascript(jscript) { result ->
-                    ALog.k("paramsJs#${method.unpacking.indexOf(unpacking)}: $result")
+                    ALog.d("paramsJs#${method.unpacking.indexOf(unpacking)}: $result")
                     // A JS null or undefined result arrives as "null"; it becomes an empty string
                     // so the parse below yields an empty list rather than a null widget.
                     emitter.onNext(if (result == null || result.equals("null",true)) "" else result)
@@ -98,7 +98,7 @@ class JsConvertManager private constructor() {
                 val widgetDataList = mutableListOf<WidgetData>()
 
                 try {
-                    ALog.k("resultJs#${method.unpacking.indexOf(unpacking)}: $it")
+                    ALog.d("resultJs#${method.unpacking.indexOf(unpacking)}: $it")
                     val jsResult = JSON.parseArray(it, WidgetData::class.java)
                     if (CollectionsUtils.isNotEmpty(jsResult)){
                         for (widget in jsResult){
@@ -152,7 +152,7 @@ class JsConvertManager private constructor() {
         val jscript = "javascript: " + "${unpacking.js}" + ";unpacking(${toJsArgument(bleData)});"
         return Observable.create<String> { emitter ->
             webView.evaluateJavascript(jscript) { result ->
-                ALog.o("${JSON.toJSONString(params)}")
+                ALog.json("${JSON.toJSONString(params)}")
                 // A null JS result becomes "[]", so the result is an empty list.
                 emitter.onNext(if (result == null || result.equals("null",true)) "[]" else result)
                 emitter.onComplete()
@@ -215,17 +215,17 @@ class JsConvertManager private constructor() {
             if (view == null) {
                 return Single.just(params)
             }
-            ALog.o("${toJson(params)}")
+            ALog.json("${toJson(params)}")
             val script = "javascript: var LMdevType= \"Android\";" + "$it" + ";wrapper(${params});"
             return try {
                 Single.create<String> { emitter ->
                     view.evaluateJavascript(script) {
-                        ALog.k("convertControlDataByJs# $it", params.size)
+                        ALog.d("convertControlDataByJs# $it", params.size)
                         // A null result becomes "{}", which parses to an empty object.
                         emitter.onSuccess(if (it == null || it.equals("null", true)) "{}" else it)
                     }
                 }.map {
-                    ALog.k("convert control data result#\n$dataKey #$value : $it")
+                    ALog.d("convert control data result#\n$dataKey #$value : $it")
                     val result = JSON.parseObject(it, JSONObject::class.java)
                     return@map result
                 }.subscribeOn(AndroidSchedulers.mainThread())
@@ -281,7 +281,7 @@ class JsConvertManager private constructor() {
             val script = "javascript:" + "$it" + ";wrapper(${params.toJSONString()});"
             return Single.create<String> { emitter ->
                 webView.evaluateJavascript(script) {
-                    ALog.k("convertControlDataFromJsByBLE# $it")
+                    ALog.d("convertControlDataFromJsByBLE# $it")
                     emitter.onSuccess(if (it == null || it.equals("null",true)) "" else it)
                 }
 

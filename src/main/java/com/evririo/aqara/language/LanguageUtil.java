@@ -114,7 +114,7 @@ public class LanguageUtil {
     public static String getCurrentLanguage(Context context) {
         Configuration config = context.getResources().getConfiguration();
         config.locale.getLanguage();
-        Locale currentLocale = MultiLanguages.f(context);
+        Locale currentLocale = MultiLanguages.getAppLanguage(context);
         String newLanguage = currentLocale.getLanguage();
         return newLanguage;
     }
@@ -127,7 +127,7 @@ public class LanguageUtil {
      */
     public static String getCurrentLanguageTag() {
         String languageTag;
-        Locale currentLocale = MultiLanguages.f(AppContext.getContext());
+        Locale currentLocale = MultiLanguages.getAppLanguage(AppContext.getContext());
         if (TextUtils.equals(currentLocale.getLanguage(), "zh")) {
             if (TextUtils.equals(currentLocale.getCountry(), "CN")) {
                 languageTag = "zh";
@@ -167,7 +167,7 @@ public class LanguageUtil {
         if (langParts.length > 1) {
             languageTag = langParts[0];
         }
-        Locale currentLocale = MultiLanguages.f(AppContext.getContext());
+        Locale currentLocale = MultiLanguages.getAppLanguage(AppContext.getContext());
         String languageKey = languageTag + "-" + currentLocale.getCountry();
         if (!languageNames.containsKey(languageKey)) {
             Logs.w(new Object[]{"LanguageUtil", "Language key not found: " + languageKey + ", fallback matching..."});
@@ -193,7 +193,7 @@ public class LanguageUtil {
      * True for language "zh" whatever the country.
      */
     public static boolean isChineseLanguage() {
-        Locale locale = MultiLanguages.f(AppContext.getContext());
+        Locale locale = MultiLanguages.getAppLanguage(AppContext.getContext());
         String language = locale.getLanguage();
         if (language.endsWith("zh")) {
             return true;

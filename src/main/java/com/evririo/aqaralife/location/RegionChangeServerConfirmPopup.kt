@@ -33,14 +33,14 @@ class RegionChangeServerConfirmPopup private constructor(
     override fun getImplLayoutId(): Int = R.layout.region_server_confirm_dialog
 
     /**
-     * Tablets get 30% of the XPopupUtils.z value and phones 80%, truncated by toInt. For example,
+     * Tablets get 30% of the XPopupUtils.getAppWidth value and phones 80%, truncated by toInt. For example,
      * 1000 gives 300 or 800.
      */
     override fun getMaxWidth(): Int {
         val screenWidth = if (RouterHelper.isTablet()) {
-            XPopupUtils.z(context) * 0.3f
+            XPopupUtils.getAppWidth(context) * 0.3f
         } else {
-            XPopupUtils.z(context) * 0.8f
+            XPopupUtils.getAppWidth(context) * 0.8f
         }
         return screenWidth.toInt()
     }
@@ -77,9 +77,9 @@ class RegionChangeServerConfirmPopup private constructor(
             onLearnMore: () -> Unit
         ): RegionChangeServerConfirmPopup {
             return XPopup.Builder(context)
-                .G(false)
-                .R(false)
-                .Q(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .autoOpenSoftInput(false)
                 .asCustom(RegionChangeServerConfirmPopup(context, onConfirm, onLearnMore)) as RegionChangeServerConfirmPopup
         }
     }

@@ -39,9 +39,9 @@ class RegionConfirmDialog private constructor(val mContext: Context, private val
     private val tvCancel by lazy { findViewById<View>(R.id.tv_cancel) as? TextView }
     override fun getMaxWidth(): Int {
         val screenWidth = if (RouterHelper.isTablet()) {
-            XPopupUtils.z(context) * 0.3f
+            XPopupUtils.getAppWidth(context) * 0.3f
         } else {
-            XPopupUtils.z(context) * 0.8f
+            XPopupUtils.getAppWidth(context) * 0.8f
         }
         return screenWidth.toInt()
     }
@@ -49,9 +49,9 @@ class RegionConfirmDialog private constructor(val mContext: Context, private val
     companion object {
         fun newInstance(context: Context, lastCountryCode:String, lastCountryName: String): RegionConfirmDialog {
             return XPopup.Builder(context)
-                .G(false)
-                .R(false)
-                .Q(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .autoOpenSoftInput(false)
                 .asCustom(RegionConfirmDialog(context, lastCountryCode, lastCountryName)) as RegionConfirmDialog
         }
     }

@@ -48,7 +48,7 @@ class RegionDialog constructor(val mContext: Context, val confirm: () -> Unit) :
             // Returns null when the dialog has already been shown, or while the "is_first_load"
             // flag in "privacy_data" is unset or true, so callers must handle null.
             if (!LocationHelper.hasShownRegionDialog() && !Prefer.getBoolean("is_first_load", true, "privacy_data")) {
-                return XPopup.Builder(context).G(false).R(false).Q(false).t(RegionDialog(context, confirm) as BasePopupView) as RegionDialog
+                return XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).autoOpenSoftInput(false).asCustom(RegionDialog(context, confirm) as BasePopupView) as RegionDialog
             }
             return null
         }
@@ -147,11 +147,11 @@ class RegionDialog constructor(val mContext: Context, val confirm: () -> Unit) :
     }
 
     override fun getMaxWidth(): Int {
-        // Tablets get 30% of XPopupUtils.z and other devices 70%. For example, 1080 gives 324 or
+        // Tablets get 30% of XPopupUtils.getAppWidth and other devices 70%. For example, 1080 gives 324 or
         // 756.
         return if (RouterHelper.isTablet())
-            (XPopupUtils.z(context) * .3f).toInt()
-        else (XPopupUtils.z(context) * .7f).toInt()
+            (XPopupUtils.getAppWidth(context) * .3f).toInt()
+        else (XPopupUtils.getAppWidth(context) * .7f).toInt()
     }
 
     override fun onCreate() {

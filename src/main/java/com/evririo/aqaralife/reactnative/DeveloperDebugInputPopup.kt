@@ -36,10 +36,10 @@ class DeveloperDebugInputPopup private constructor(
             onConfirm: (String) -> Unit,
         ): DeveloperDebugInputPopup =
             XPopup.Builder(context)
-                .G(false)
-                .R(false)
-                .Q(true)
-                .t(DeveloperDebugInputPopup(context, title, description, hint, initialValue, onConfirm)) as DeveloperDebugInputPopup
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .autoOpenSoftInput(true)
+                .asCustom(DeveloperDebugInputPopup(context, title, description, hint, initialValue, onConfirm)) as DeveloperDebugInputPopup
     }
 
     override fun getImplLayoutId(): Int = R.layout.popup_developer_debug_input
@@ -47,7 +47,7 @@ class DeveloperDebugInputPopup private constructor(
     override fun getMaxWidth(): Int {
         // With a base of 1000 px the popup is 320 px wide on tablets and 840 px otherwise.
         val widthRatio = if (RouterHelper.isTablet()) 0.32f else 0.84f
-        return (XPopupUtils.z(context) * widthRatio).toInt()
+        return (XPopupUtils.getAppWidth(context) * widthRatio).toInt()
     }
 
     /**

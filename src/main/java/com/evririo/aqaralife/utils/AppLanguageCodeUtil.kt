@@ -14,7 +14,7 @@ object AppLanguageCodeUtil {
 
     @JvmStatic
     fun getLanguage(context: Context) =
-        if (MultiLanguages.f(context).let {
+        if (MultiLanguages.getAppLanguage(context).let {
                 if (it != null) {
                     it.language == "zh" && it.country == "CN"
                 } else

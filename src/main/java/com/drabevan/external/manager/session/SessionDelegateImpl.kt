@@ -32,7 +32,7 @@ class SessionDelegateImpl(private val mSessionConfig: SessionConfig) :
                 } else {
                     configName
                 }
-            mSharedPreferences = ShadowMMKV.d(it, name, Context.MODE_PRIVATE)   // 创建
+            mSharedPreferences = ShadowMMKV.getSharedPreferences(it, name, Context.MODE_PRIVATE)   // 创建
         }
     }
 

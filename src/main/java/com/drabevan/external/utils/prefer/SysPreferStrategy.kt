@@ -146,7 +146,7 @@ class SysPreferStrategy : PreferStrategy {
         action: (data: SharedPreferences) -> Unit,
     ) {
         mContext?.let { context ->
-            ShadowMMKV.d(context, fileName, Context.MODE_PRIVATE)?.let(action)
+            ShadowMMKV.getSharedPreferences(context, fileName, Context.MODE_PRIVATE)?.let(action)
         }
     }
 
@@ -155,7 +155,7 @@ class SysPreferStrategy : PreferStrategy {
         action: (edit: SharedPreferences.Editor) -> SharedPreferences.Editor,
     ) {
         mContext?.let { context ->
-            ShadowMMKV.d(context, fileName, Context.MODE_PRIVATE)?.run {
+            ShadowMMKV.getSharedPreferences(context, fileName, Context.MODE_PRIVATE)?.run {
                 // apply() updates memory at once and writes to disk in the background. A write in
                 // progress is not reported, and failures are not reported.
                 this.edit().let(action).apply()

@@ -79,7 +79,7 @@ class EncryptedStorage private constructor() {
    * 获取SharedPreferences实例
    */
   private fun getPrefs(): SharedPreferences {
-    return ShadowMMKV.d(getContext(), PREFS_NAME, Context.MODE_PRIVATE)
+    return ShadowMMKV.getSharedPreferences(getContext(), PREFS_NAME, Context.MODE_PRIVATE)
   }
 
   // 将十六进制字符串转换为字节数组

@@ -310,7 +310,7 @@ private  TCodeChangeListener mListener;
             return;
         }
         if (view != null) {
-            SupportHelper.m(view);
+            SupportHelper.hideSoftInput(view);
             view.clearFocus();
         }
 

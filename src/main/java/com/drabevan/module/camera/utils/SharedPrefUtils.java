@@ -19,30 +19,30 @@ public class SharedPrefUtils {
     }
 
     public static boolean getBooleanPref(Context context, String key) {
-        return ShadowMMKV.d(context, PREF_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
+        return ShadowMMKV.getSharedPreferences(context, PREF_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static void putBooleanPref(Context context, String key, boolean value) {
-        ShadowMMKV.d(context, PREF_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+        ShadowMMKV.getSharedPreferences(context, PREF_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     public static int getIntPref(Context context, String key) {
-        return ShadowMMKV.d(context, PREF_NAME, Context.MODE_PRIVATE).getInt(key, 0);
+        return ShadowMMKV.getSharedPreferences(context, PREF_NAME, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static void putIntPref(Context context, String key, int value) {
-        ShadowMMKV.d(context, PREF_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+        ShadowMMKV.getSharedPreferences(context, PREF_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     public static String getStringPref(Context context, String key) {
-        return ShadowMMKV.d(context, PREF_NAME, Context.MODE_PRIVATE).getString(key, "");
+        return ShadowMMKV.getSharedPreferences(context, PREF_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void putStringPref(Context context, String key, String value) {
-        ShadowMMKV.d(context, PREF_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+        ShadowMMKV.getSharedPreferences(context, PREF_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
     public static SharedPreferences.Editor getEditor(Context context, String fileName) {
-        return ShadowMMKV.d(context, fileName, Context.MODE_PRIVATE).edit();
+        return ShadowMMKV.getSharedPreferences(context, fileName, Context.MODE_PRIVATE).edit();
     }
 
     /**

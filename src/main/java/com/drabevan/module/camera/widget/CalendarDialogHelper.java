@@ -296,7 +296,7 @@ public class CalendarDialogHelper {
             dialog.show();
         }
         if (!TextUtils.isEmpty(deviceId)){
-            ShadowMMKV.d(context,deviceId,0).getBoolean(tipsKey, false);
+            ShadowMMKV.getSharedPreferences(context,deviceId,0).getBoolean(tipsKey, false);
         }
         // Runs after show, on both the first and later shows, so the calendar always reflects the
         // latest records.

@@ -84,10 +84,10 @@ class ConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
     private fun initSkin(application: Application) {
         // Both the full Rx* class names and the plain "TextView" and "ImageView" tags map to Skin
         // views. Any other name returns null.
-        SkinCompatManager.L(application).m(
+        SkinCompatManager.init(application).addStrategy(
             ThemeSDCardLoader()
         )
-            .l { context, name, attrs ->
+            .addInflater { context, name, attrs ->
                 when (name) {
                     "com.drabevan.module.homeconfiguration.utils.layout.RxTextView", "TextView" -> SkinTextView(context, attrs)
                     "com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout" -> SkinConstraintLayout(context, attrs)
@@ -96,16 +96,16 @@ class ConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
                     else -> null
                 }
             }
-            .l(SkinAppCompatViewInflater())
-            .l(SkinCardViewInflater())
-            .l(SkinConstraintViewInflater())
-            .B()
+            .addInflater(SkinAppCompatViewInflater())
+            .addInflater(SkinCardViewInflater())
+            .addInflater(SkinConstraintViewInflater())
+            .loadSkin()
         // Lets AppCompat load vector drawables from resources.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        OkDownload.k(
+        OkDownload.setSingletonInstance(
             OkDownload.Builder(application)
-                .i(CustomProcessFileStrategy())
-                .a()
+                .processFileStrategy(CustomProcessFileStrategy())
+                .build()
         )
     }
 

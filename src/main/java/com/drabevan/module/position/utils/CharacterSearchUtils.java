@@ -178,7 +178,7 @@ public class CharacterSearchUtils {
             return '#';
         }
 
-        String py = Pinyin.h(c,"");
+        String py = Pinyin.toPinyin(c,"");
         if (py.length() > 0){
             return py.toUpperCase().charAt(0);
         }

@@ -45,7 +45,7 @@ public class ThemeModeActionHandler : BaseJsCallHandler() {
          * @return a non-blank language tag such as `zh-CN` or `en-US`.
          */
         public fun resolveLanguageTag(context: Context): String =
-            runCatching { MultiLanguages.f(context) }
+            runCatching { MultiLanguages.getAppLanguage(context) }
                 .getOrNull()
                 ?.toLanguageTag()
                 .orEmpty()
@@ -135,7 +135,7 @@ public class ThemeModeActionHandler : BaseJsCallHandler() {
 
         // The locale is applied to the application context. A false result is answered with -1 and
         // no success reply.
-        val success = MultiLanguages.m(launchContext, targetLocale)
+        val success = MultiLanguages.setAppLanguage(launchContext, targetLocale)
         if (!success) {
             replyCallback(callbackId, context, errorEnvelope(-1, "apply language failed"))
             return

@@ -367,7 +367,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
     }
 
     public final void onTimerTick(Long aLong) throws Exception {
-        ALog.c("biu biu ----wtf again");
+        ALog.v("biu biu ----wtf again");
         onTimingReload();
     }
 
@@ -375,7 +375,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
      * 需要实现定时刷新才需要重写此方法
      */
     public void onTimingReload() {
-        ALog.c("biu biu base activity timingToReloadData ", getClass().getSimpleName());
+        ALog.v("biu biu base activity timingToReloadData ", getClass().getSimpleName());
     }
 
 
@@ -429,7 +429,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
         // balanced.
         liveCount++;
         //设置当前语言
-        String mLanguage = ShadowMMKV.d(this, "language", Context.MODE_PRIVATE).getString("language", "");
+        String mLanguage = ShadowMMKV.getSharedPreferences(this, "language", Context.MODE_PRIVATE).getString("language", "");
         if (!TextUtils.isEmpty(mLanguage)) {
             // Applied before super.onCreate. An empty stored language keeps the system language.
             LanguageUtil.wrapContext(this, mLanguage);
@@ -586,7 +586,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
                 "sys_miui".equals(uiType);
             }
             EventBus.getDefault().post(new ApplicationEvent(1001));
-            UETool.f();
+            UETool.showUETMenu();
         }
         startedCount += 1;
         BaseActivity.inBackground = false;
@@ -603,7 +603,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
             BaseActivity.inBackground = true;
             BaseActivity.backgroundTime = System.currentTimeMillis();
             EventBus.getDefault().post(new ApplicationEvent(1000));
-            UETool.a();
+            UETool.dismissUETMenu();
 
         }
         super.onStop();

@@ -336,7 +336,7 @@ public class BaseFragment<T extends IBasePresenter> extends BaseSupportFragment 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Applied before super.onCreate so resources loaded afterwards use the saved language. An
         // empty value keeps the current locale.
-        String language = ShadowMMKV.d(getViewContext(), "language", Context.MODE_PRIVATE).getString("language", "");
+        String language = ShadowMMKV.getSharedPreferences(getViewContext(), "language", Context.MODE_PRIVATE).getString("language", "");
         if (!TextUtils.isEmpty(language)) {
             LanguageUtil.applyLanguage(getViewContext(), language);
         }

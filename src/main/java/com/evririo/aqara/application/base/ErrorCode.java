@@ -27,7 +27,7 @@ public class ErrorCode {
         int errorRes = errorStrings.get(code);
         if (errorRes == 0) {
             if (context == null) {
-                ALog.k("context is null ...");
+                ALog.d("context is null ...");
                 return "";
             }
             return context.getString(2132024848, code);

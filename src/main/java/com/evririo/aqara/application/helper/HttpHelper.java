@@ -303,7 +303,7 @@ public class HttpHelper {
                 sb.append(entry.getValue());
             }
         }
-        ALog.c("biu biu ------>>" + "sb ---params :" + sb.toString());
+        ALog.v("biu biu ------>>" + "sb ---params :" + sb.toString());
 
         String requestUrl = String.format("%s%s", BaseAPIManager.getBaseUrl(), url);
         // Goes through sendRequest, which passes this string on as the query.
@@ -640,7 +640,7 @@ public class HttpHelper {
         // When there is no File or InputStream value, no request is made and the callback is not
         // called.
         if (tempPath == null) {
-            ALog.k("no file... = =!");
+            ALog.d("no file... = =!");
             return;
         }
 
@@ -650,7 +650,7 @@ public class HttpHelper {
         Request.Builder okBuilder = new Request.Builder();
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                ALog.c(entry.getKey(), entry.getValue());
+                ALog.v(entry.getKey(), entry.getValue());
                 if (entry.getValue() == null)
                     continue;
                 okBuilder.addHeader(entry.getKey(), entry.getValue());
@@ -670,7 +670,7 @@ public class HttpHelper {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        ALog.k("");
+                        ALog.d("");
                         if (response.isSuccessful()) {
                             String resp = response.body().string();
                             int code = 0;
@@ -681,16 +681,16 @@ public class HttpHelper {
                                 }
                                 String result;
                                 result = JSON.parseObject(resp).getString("result");
-                                ALog.k("error null ? >>>>>>>> " + resp);
+                                ALog.d("error null ? >>>>>>>> " + resp);
                             } else {
                                 // Part progress is capped at 99, so only this event reports 100.
                                 // It is sent after the server returns code 0.
                                 EventBus.getDefault().post(new UploadProgressEvent(filePath, 100, true));
-                                ALog.c("response ----->" + resp);
+                                ALog.v("response ----->" + resp);
                                 callback.onSuccess(resp);
                             }
                         } else {
-                            ALog.k(response.code() + " # " + response.message());
+                            ALog.d(response.code() + " # " + response.message());
                             callback.onFailed(response.code(), response.message());
                         }
 
@@ -729,7 +729,7 @@ public class HttpHelper {
     public String downloadToFile(final String destFileName, Context context, String path, String url, final OnDownloadListener listener) {
         if (context == null)
             return null;
-        ALog.k("Path: " + url);
+        ALog.d("Path: " + url);
         this.downloadListener = listener;
         Request request = new Request.Builder().url(path).build();
         Call call = downloadClient.newCall(request);
@@ -763,7 +763,7 @@ public class HttpHelper {
                         is = response.body().byteStream();
                         File file = new File(savePath, destFileName);
                         long total = response.body().contentLength();
-                        ALog.k("manimani hong=====>path : " + file.getAbsolutePath());
+                        ALog.d("manimani hong=====>path : " + file.getAbsolutePath());
                         fos = new FileOutputStream(file);
                         long sum = 0;
                         while ((len = is.read(buf)) != -1) {
@@ -939,7 +939,7 @@ public class HttpHelper {
      */
     public static String buildBaseParams() {
         Context context = AppContext.getContext();
-        String languageCode = ShadowMMKV.d(context, "language", Context.MODE_PRIVATE).getString("language", "zh");
+        String languageCode = ShadowMMKV.getSharedPreferences(context, "language", Context.MODE_PRIVATE).getString("language", "zh");
         JSONObject baseParams = new JSONObject();
         AppIdentifyEntity appIdentifyEntity = BaseUrlManager.getInstance().getAppIdentify2();
         baseParams.put("Appid", appIdentifyEntity != null ? appIdentifyEntity.getAppId() : AppBuildConfig.Companion.getAppId());
@@ -1103,7 +1103,7 @@ public class HttpHelper {
 
                     @Override
                     public void onUploadFailed(int errorCode, String errorMsg) {
-                        ALog.k("Upload Fail>>>>>>>>>");
+                        ALog.d("Upload Fail>>>>>>>>>");
                         EventBus.getDefault().post(new UploadProgressEvent(file.getAbsolutePath(), true, errorCode));
                     }
 
@@ -1124,7 +1124,7 @@ public class HttpHelper {
                         } else if (progress < 0) {
                             progress = 0;
                         }
-                        ALog.k("upLoadFile progress>>>>>>>>>" + progress);
+                        ALog.d("upLoadFile progress>>>>>>>>>" + progress);
                         EventBus.getDefault().post(new UploadProgressEvent(file.getAbsolutePath(), (int) progress, false));
                     }
                 }));
@@ -1146,7 +1146,7 @@ public class HttpHelper {
 
                     @Override
                     public void onUploadFailed(int errorCode, String errorMsg) {
-                        ALog.k("Upload Fail>>>>>>>>>");
+                        ALog.d("Upload Fail>>>>>>>>>");
                         // The event id is the stream's hashCode text, matching the tempPath
                         // uploadMultipart uses for streams.
                         EventBus.getDefault().post(new UploadProgressEvent("" + stream.hashCode(), true, errorCode));
@@ -1167,7 +1167,7 @@ public class HttpHelper {
                         } else if (progress < 0) {
                             progress = 0;
                         }
-                        ALog.k("upLoadFile progress>>>>>>>>>" + progress);
+                        ALog.d("upLoadFile progress>>>>>>>>>" + progress);
                         EventBus.getDefault().post(new UploadProgressEvent("" + stream.hashCode(), (int) progress, false));
                     }
                 }));
@@ -1198,14 +1198,14 @@ public class HttpHelper {
             }
             requestlog += "\n" + requestBody;
 
-            ALog.j("Request:", requestlog);
+            ALog.iTag("Request:", requestlog);
             long t1 = System.nanoTime();
 
             Response response;
             try {
                 response = chain.proceed(chain.request());
             } catch (IOException e) {
-                ALog.f(TAG, requestlog + "\n------------------Request Exception-------\n" + e.getMessage());
+                ALog.eTag(TAG, requestlog + "\n------------------Request Exception-------\n" + e.getMessage());
                 throw e;
             }
 
@@ -1214,8 +1214,8 @@ public class HttpHelper {
             // Example: 123456789 ns prints as "123.5ms".
             String respond = String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s", response.request().url(),
                     (t2 - t1) / 1e6d, response.headers());
-            ALog.c("okhttp response time: ", respond);
-            ALog.j("okhttp response time: ", respond);
+            ALog.v("okhttp response time: ", respond);
+            ALog.iTag("okhttp response time: ", respond);
             String responseHeaders = response.headers().toString();
             String reqs = requestlog;
             reqs += "\n" +  "------------------Respond Body------------\n";
@@ -1244,8 +1244,8 @@ public class HttpHelper {
                 reqs += "body empty " + "\n";
             }
             reqs += "\n" + responseHeaders + "\n";
-            ALog.r(TAG, reqs);
-            ALog.j("Response:", reqs);
+            ALog.dTag(TAG, reqs);
+            ALog.iTag("Response:", reqs);
 
             return response;
         }

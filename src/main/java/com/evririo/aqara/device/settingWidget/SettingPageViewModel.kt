@@ -48,7 +48,7 @@ class SettingPageViewModel : BaseViewModel() {
         when (context) {
             is FragmentActivity -> {
                 var topFragment =
-                    SupportHelper.e(context.supportFragmentManager) as Fragment?
+                    SupportHelper.getTopFragment(context.supportFragmentManager) as Fragment?
                 if (parentShowTag) {
                     // With parentShowTag set, the dialog is hosted by the parent of the top
                     // fragment. If there is no such fragment, this call does not show the dialog.

@@ -13,7 +13,7 @@ object LaunchAccessGate {
     private const val KEY_STATE = "launch_access_state"
 
     private val sharedPreferences by lazy {
-        ShadowMMKV.d(AppContext.context, PREF_FILE, Context.MODE_PRIVATE)
+        ShadowMMKV.getSharedPreferences(AppContext.context, PREF_FILE, Context.MODE_PRIVATE)
     }
 
     fun getState(): LaunchAccessState {

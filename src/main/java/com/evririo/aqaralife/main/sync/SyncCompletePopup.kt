@@ -27,10 +27,10 @@ class SyncCompletePopup private constructor(context: Context) : CenterPopupView(
     companion object {
         fun newInstance(context: Context): SyncCompletePopup {
             return XPopup.Builder(context)
-                .G(false)
-                .R(false)
-                .Q(false)
-                .t(SyncCompletePopup(context)) as SyncCompletePopup
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .autoOpenSoftInput(false)
+                .asCustom(SyncCompletePopup(context)) as SyncCompletePopup
         }
     }
 
@@ -41,10 +41,10 @@ class SyncCompletePopup private constructor(context: Context) : CenterPopupView(
     override fun getMaxWidth(): Int {
         // For example, if z returns 1000, tablets get 300 px, and other devices get 840 px or
         // sw_300dp, whichever is smaller.
-        val tabletWidth = (XPopupUtils.z(context) * 0.3f).toInt()
+        val tabletWidth = (XPopupUtils.getAppWidth(context) * 0.3f).toInt()
         val normalWidth = min(
             resources.getDimensionPixelSize(R.dimen.sw_300dp),
-            (XPopupUtils.z(context) * 0.84f).toInt()
+            (XPopupUtils.getAppWidth(context) * 0.84f).toInt()
         )
         return if (RouterHelper.isTablet()) tabletWidth else normalWidth
     }

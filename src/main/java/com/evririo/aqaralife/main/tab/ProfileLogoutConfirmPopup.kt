@@ -26,10 +26,10 @@ class ProfileLogoutConfirmPopup private constructor(
     override fun getImplLayoutId(): Int = R.layout.popup_profile_logout_confirm
 
     override fun getMaxWidth(): Int {
-        // Tablets get 30% of XPopupUtils.z; phones get the smaller of x500 and 80% of it. If z
+        // Tablets get 30% of XPopupUtils.getAppWidth; phones get the smaller of x500 and 80% of it. If z
         // gives 1000, a tablet gets 300 and a phone gets min(x500, 800).
-        val real = (XPopupUtils.z(context) * 0.3f).toInt()
-        val phone = (XPopupUtils.z(context) * 0.8f).toInt()
+        val real = (XPopupUtils.getAppWidth(context) * 0.3f).toInt()
+        val phone = (XPopupUtils.getAppWidth(context) * 0.8f).toInt()
         return if (RouterHelper.isTablet()) real else min(resources.getDimensionPixelSize(R.dimen.x500), phone)
     }
 
@@ -56,10 +56,10 @@ class ProfileLogoutConfirmPopup private constructor(
          */
         fun newInstance(context: Context, onConfirm: () -> Unit): ProfileLogoutConfirmPopup {
             return XPopup.Builder(context)
-                .G(false)
-                .R(false)
-                .Q(false)
-                .t(ProfileLogoutConfirmPopup(context, onConfirm)) as ProfileLogoutConfirmPopup
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .autoOpenSoftInput(false)
+                .asCustom(ProfileLogoutConfirmPopup(context, onConfirm)) as ProfileLogoutConfirmPopup
         }
     }
 }

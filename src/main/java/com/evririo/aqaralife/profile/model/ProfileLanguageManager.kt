@@ -15,12 +15,12 @@ object ProfileLanguageManager {
     }
 
     fun getCurrentOption(context: Context): ProfileLanguageOption {
-        val currentLocale = MultiLanguages.f(context) ?: Locale.getDefault()
+        val currentLocale = MultiLanguages.getAppLanguage(context) ?: Locale.getDefault()
         return ProfileLanguageOption.fromLocale(currentLocale)
     }
 
     fun applyLanguage(context: Context, option: ProfileLanguageOption): Boolean {
-        val applied = MultiLanguages.m(context, option.locale)
+        val applied = MultiLanguages.setAppLanguage(context, option.locale)
         // The choice is marked as explicit so that initializeAppLanguage stops following the
         // system locale from then on.
         setExplicitLanguageChoice(context, true)
@@ -33,17 +33,17 @@ object ProfileLanguageManager {
             return
         }
 
-        MultiLanguages.n(resolveDefaultOption(context).locale)
+        MultiLanguages.setDefaultLanguage(resolveDefaultOption(context).locale)
     }
 
     private fun hasExplicitLanguageChoice(context: Context): Boolean {
         // The flag defaults to false, so a fresh install follows the system locale.
-        return ShadowMMKV.d(context, LANGUAGE_PREFS, Context.MODE_PRIVATE)
+        return ShadowMMKV.getSharedPreferences(context, LANGUAGE_PREFS, Context.MODE_PRIVATE)
             .getBoolean(KEY_HAS_EXPLICIT_LANGUAGE_CHOICE, false)
     }
 
     private fun setExplicitLanguageChoice(context: Context, value: Boolean) {
-        ShadowMMKV.d(context, LANGUAGE_PREFS, Context.MODE_PRIVATE)
+        ShadowMMKV.getSharedPreferences(context, LANGUAGE_PREFS, Context.MODE_PRIVATE)
             .edit()
             .putBoolean(KEY_HAS_EXPLICIT_LANGUAGE_CHOICE, value)
             .apply()

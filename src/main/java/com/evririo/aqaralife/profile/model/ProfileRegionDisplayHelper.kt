@@ -13,7 +13,7 @@ internal object ProfileRegionDisplayHelper {
         fallbackRegionName: String? = null
     ): String {
         val country = LocationHelper.getCurrentCountry()
-        val locale = MultiLanguages.f(context) ?: Locale.getDefault()
+        val locale = MultiLanguages.getAppLanguage(context) ?: Locale.getDefault()
         // Only a two-letter alphabetic code is used. Blank, numeric or three-letter codes skip to
         // the stored name.
         val countryCode = country?.countryCode?.trim().orEmpty()

@@ -27,9 +27,9 @@ internal class ProfileTermsPrivacyViewModel : BaseViewModel() {
     }
 
     fun buildPrivacyTarget(fallbackTitle: String): ProfileTermsPrivacyWebTarget {
-        val currentLanguage = MultiLanguages.f(AppContext.getContext()) ?: Locale.getDefault()
+        val currentLanguage = MultiLanguages.getAppLanguage(AppContext.getContext()) ?: Locale.getDefault()
         // Only Chinese gets the zh document. Every other language, including a null
-        // MultiLanguages.f result on a non-Chinese device, gets English.
+        // MultiLanguages.getAppLanguage result on a non-Chinese device, gets English.
         val url = when (currentLanguage.language.lowercase(Locale.US)) {
             Locale.CHINESE.language -> {
                 "https://cdn.vendor.example/cdn/app/mainland/static/docs/Life-App-Privacy-Policy-Mainland_China-zh.html"
@@ -83,7 +83,7 @@ internal class ProfileTermsPrivacyViewModel : BaseViewModel() {
      * This uses the same language rule as buildPrivacyTarget. The two must stay in step.
      */
     private fun resolveFixedTermsUrl(): String {
-        val currentLanguage = MultiLanguages.f(AppContext.getContext()) ?: Locale.getDefault()
+        val currentLanguage = MultiLanguages.getAppLanguage(AppContext.getContext()) ?: Locale.getDefault()
         return when (currentLanguage.language.lowercase(Locale.US)) {
             Locale.CHINESE.language -> {
                 "https://cdn.vendor.example/cdn/app/mainland/static/docs/Life-Terms-of-Service-Agreement-zh.html"

@@ -46,10 +46,10 @@ class ProfileNicknameEditPopup private constructor(
     override fun getImplLayoutId(): Int = R.layout.layout_dialog_input_profile
 
     override fun getMaxWidth(): Int {
-        // Width is a fraction of XPopupUtils.z(context), truncated: 1080 gives 345 on tablets and
+        // Width is a fraction of XPopupUtils.getAppWidth(context), truncated: 1080 gives 345 on tablets and
         // 907 otherwise.
         val factor = if (RouterHelper.isTablet()) 0.32f else 0.84f
-        return (XPopupUtils.z(context) * factor).toInt()
+        return (XPopupUtils.getAppWidth(context) * factor).toInt()
     }
 
     override fun onCreate() {
@@ -93,10 +93,10 @@ class ProfileNicknameEditPopup private constructor(
             onConfirm: (String) -> Unit
         ): ProfileNicknameEditPopup {
             return XPopup.Builder(context)
-                .G(false)
-                .R(false)
-                .Q(true)
-                .t(ProfileNicknameEditPopup(context, initialValue, onConfirm)) as ProfileNicknameEditPopup
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .autoOpenSoftInput(true)
+                .asCustom(ProfileNicknameEditPopup(context, initialValue, onConfirm)) as ProfileNicknameEditPopup
         }
     }
 }

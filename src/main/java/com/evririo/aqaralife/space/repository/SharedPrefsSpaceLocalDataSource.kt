@@ -13,7 +13,7 @@ class SharedPrefsSpaceLocalDataSource(
      * The store is not created until the first read or write touches it.
      */
     private val sharedPreferences by lazy {
-        ShadowMMKV.d(AppContext.context, SPACE_PREF_FILE, 0)
+        ShadowMMKV.getSharedPreferences(AppContext.context, SPACE_PREF_FILE, 0)
     }
 
     /**

@@ -31,10 +31,10 @@ class SelectSpaceExitConfirmPopup private constructor(
          */
         fun newInstance(context: Context, onConfirm: () -> Unit): SelectSpaceExitConfirmPopup {
             return XPopup.Builder(context)
-                .G(false)
-                .R(false)
-                .Q(false)
-                .t(SelectSpaceExitConfirmPopup(context, onConfirm)) as SelectSpaceExitConfirmPopup
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .autoOpenSoftInput(false)
+                .asCustom(SelectSpaceExitConfirmPopup(context, onConfirm)) as SelectSpaceExitConfirmPopup
         }
     }
 
@@ -43,8 +43,8 @@ class SelectSpaceExitConfirmPopup private constructor(
     override fun getMaxWidth(): Int {
         // Tablets get 30% of this width. Phones get 80%, capped at the dp377 design width. For
         // example, 1080 px with dp377 at 1037 px gives min(1037, 864) = 864.
-        val tabletWidth = (XPopupUtils.z(getContext()) * 0.3f).toInt()
-        val phoneWidth = (XPopupUtils.z(getContext()) * 0.8f).toInt()
+        val tabletWidth = (XPopupUtils.getAppWidth(getContext()) * 0.3f).toInt()
+        val phoneWidth = (XPopupUtils.getAppWidth(getContext()) * 0.8f).toInt()
         val designWidth = resources.getDimensionPixelSize(R.dimen.dp377)
         return if (RouterHelper.isTablet()) tabletWidth else min(designWidth, phoneWidth)
     }

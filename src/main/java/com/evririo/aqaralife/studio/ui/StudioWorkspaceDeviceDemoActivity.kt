@@ -167,6 +167,6 @@ class StudioWorkspaceDeviceDemoActivity : BaseActivity() {
 
     private fun isChineseLanguage(): Boolean {
         // Falls back to the system default locale when no app language is available
-        return (MultiLanguages.f(this) ?: Locale.getDefault()).language.lowercase(Locale.US) == Locale.CHINESE.language
+        return (MultiLanguages.getAppLanguage(this) ?: Locale.getDefault()).language.lowercase(Locale.US) == Locale.CHINESE.language
     }
 }

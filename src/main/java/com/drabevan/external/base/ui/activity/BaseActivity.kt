@@ -219,7 +219,7 @@ abstract class BaseActivity : AutoDisposeActivity(), IActivity {
     override fun wrapAttachBaseContext(
         activity: AppCompatActivity,
         context: Context?
-    ): Context? = super.wrapAttachBaseContext(activity, MultiLanguages.a(context))
+    ): Context? = super.wrapAttachBaseContext(activity, MultiLanguages.attach(context))
     override fun wrapAppCompatDelegate(
         activity: AppCompatActivity,
         delegate: AppCompatDelegate

@@ -134,12 +134,12 @@ class ConnectEventFragment : BaseFragment() {
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         super.onFragmentResult(requestCode, resultCode, data)
         // Only an OK result from the page opened here is handled. A null bundle skips
-        // setFragmentResult, but supportDelegate.Y() still runs.
+        // setFragmentResult, but supportDelegate.pop() still runs.
         if (requestCode == Constants.REQUEST_START_ACTIVITY && resultCode == RESULT_OK) {
             if (null != data) {
                 setFragmentResult(RESULT_OK, data)
             }
-            supportDelegate.Y()
+            supportDelegate.pop()
         }
     }
 

@@ -164,7 +164,7 @@ class ConnectSubjectFragment : BaseFragment() {
             // On OK, the result is passed on to this fragment's own caller. A null bundle is not
             // forwarded.
             data?.let { setFragmentResult(Activity.RESULT_OK, data) }
-            supportDelegate.Y()
+            supportDelegate.pop()
         }
     }
 

@@ -27,7 +27,7 @@ class AlbumGalleryPlay2FirstGuideHelper(private val activity: FragmentActivity) 
 
     @UiThread
     fun showIfFirstLaunch() {
-        val shared = ShadowMMKV.d(activity, ALBUM_GUIDE_PREFS, Context.MODE_PRIVATE)
+        val shared = ShadowMMKV.getSharedPreferences(activity, ALBUM_GUIDE_PREFS, Context.MODE_PRIVATE)
         val shown = shared.getBoolean(FIRST_SHOW_ALBUM_GUIDE, false)
         if (shown) {
             return

@@ -1490,7 +1490,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         }
         sharedFile = file;
         new Share2.Builder(getActivity())
-                .l(mimeType)
+                .setContentType(mimeType)
                 .setShareFileUri(FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".fileprovider", file))
                 .setOnActivityResult(REQUEST_CODE_SHARE)
                 .build()

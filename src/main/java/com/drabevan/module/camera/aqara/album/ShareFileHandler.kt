@@ -33,17 +33,17 @@ internal class ShareFileHandler(
 
                     // 使用FileProvider构建安全的文件URI
                     Share2.Builder(fragment.getActivity())
-                        .l(type)
-                        .n(
+                        .setContentType(type)
+                        .setShareFileUri(
                             FileProvider.getUriForFile(
                                 fragment.getApplicationContext(),
                                 fragment.getApplicationContext().packageName + ".fileprovider",
                                 shareFile
                             )
                         )
-                        .m(fragment.REQ_CODE)
-                        .j()
-                        .c()
+                        .setOnActivityResult(fragment.REQ_CODE)
+                        .build()
+                        .shareBySystem()
 
                     // 请求删除临时文件
                     shareFile.deleteOnExit()

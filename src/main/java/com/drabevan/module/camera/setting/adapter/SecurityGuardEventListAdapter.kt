@@ -42,8 +42,8 @@ class SecurityGuardEventListAdapter : BaseDelegateMultiAdapter<Any, BaseViewHold
                 val shapeDrawableBuilder = holder.getView<ShapeView>(R.id.bg_color).shapeDrawableBuilder
                 // item.color must be a string Color.parseColor accepts, such as "#RRGGBB", or this
                 // throws IllegalArgumentException.
-                shapeDrawableBuilder.m0(Color.parseColor(item.color))
-                shapeDrawableBuilder.R()
+                shapeDrawableBuilder.setSolidColor(Color.parseColor(item.color))
+                shapeDrawableBuilder.intoBackground()
             }
         }
     }

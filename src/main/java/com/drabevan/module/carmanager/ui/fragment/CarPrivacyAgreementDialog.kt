@@ -72,8 +72,8 @@ class CarPrivacyAgreementDialog private constructor(
             forceUrl:Boolean = false,
             targetFragment: Fragment
         ): CarPrivacyAgreementDialog {
-            return XPopup.Builder(context).y0(targetFragment)
-                .R(false)
+            return XPopup.Builder(context).customHostLifecycle(targetFragment.lifecycle)
+                .dismissOnTouchOutside(false)
                 .asCustom(CarPrivacyAgreementDialog(context,privacyUrl,privacyContent,link,forceUrl)) as CarPrivacyAgreementDialog
         }
     }

@@ -444,7 +444,7 @@ public final boolean isDialogShowing() {
         dialog.show();
         // The preference work is skipped when prefName is null or empty.
         if (!TextUtils.isEmpty(prefName)){
-            SharedPreferences preferences = ShadowMMKV.d(context, prefName, Context.MODE_PRIVATE);
+            SharedPreferences preferences = ShadowMMKV.getSharedPreferences(context, prefName, Context.MODE_PRIVATE);
             boolean shouldShowTips = preferences.getBoolean(tipsKey, false);
             // An unset flag reads false and is then stored as true, so this branch runs only on
             // the first show for a given preference file.

@@ -68,9 +68,9 @@ class PicSelectDialog constructor(context: Context, listener: View.OnClickListen
             // requireContext throws if the fragment is not attached, so call this only while it is
             // attached.
             val builder: XPopup.Builder = XPopup.Builder(fragment.requireContext())
-                .f0(false)
-                .S(false)
-                .y0(fragment)
+                .enableDrag(false)
+                .moveUpToKeyboard(false)
+                .customHostLifecycle(fragment.lifecycle)
             // The cast holds because asCustom is given a PicSelectDialog.
             return builder.asCustom(
                 PicSelectDialog(

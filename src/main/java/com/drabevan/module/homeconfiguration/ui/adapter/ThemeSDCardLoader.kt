@@ -75,7 +75,7 @@ class ThemeSDCardLoader : SkinSDCardLoader() {
         //替换点  获取当前主题zip 存储的路径
         val skinPath= ZipHelper.unzipAndDelete("${ThemeStyle.instance.localThemeFilePath()}/${skinName}")
         ThemeStyle.instance.themePath =skinPath
-        SkinCompatResources.h().x(null, context?.packageName, skinPath, this)
+        SkinCompatResources.getInstance().setupSkin(null, context?.packageName, skinPath, this)
 
         SkinColorHelper.instance.readColorsFromFileSync(ThemeStyle.instance.localThemeColorPath())
 

@@ -561,12 +561,12 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        SupportHelper.m(getSearchView())
+        SupportHelper.hideSoftInput(getSearchView())
     }
 
     override fun onSupportInvisible() {
         super.onSupportInvisible()
-        SupportHelper.m(getSearchView())
+        SupportHelper.hideSoftInput(getSearchView())
     }
 
     /**

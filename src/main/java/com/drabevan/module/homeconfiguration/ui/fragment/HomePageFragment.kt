@@ -159,7 +159,7 @@ class HomePageFragment : HomeBaseFragment() {
      */
     private fun finishRefresh(success: Boolean) {
         showHideViews(true)
-        mRefreshLayout?.x(success)
+        mRefreshLayout?.finishRefresh(success)
         requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.l()
     }
 
@@ -206,7 +206,7 @@ class HomePageFragment : HomeBaseFragment() {
     override fun initViewModel() {
         super.initViewModel()
         voiceViewModel.voiceSupportLiveData.observe(viewLifecycleOwner) {
-            requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader)?.f(it)
+            requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader)?.setEnableTwoLevel(it)
         }
         LiveEventBus.get("event_show", PanelBoardEntity::class.java)
             .observe(viewLifecycleOwner) { entity ->
@@ -735,7 +735,7 @@ class HomePageFragment : HomeBaseFragment() {
         val alphaViewList = mutableListOf<View?>(requireView().findViewById<ImageView>(R.id.fl_iv_plus),
             requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout),
             requireView().findViewById<FrameLayout>(R.id.ll_header_voice))
-        mRefreshLayout?.b0(object : SimpleMultiPurposeListener() {
+        mRefreshLayout?.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
                 // Beyond 100 % the views keep their last alpha. Below that they fade with the
                 // pull: at 0.25 the alpha is 0.75.
@@ -752,12 +752,12 @@ class HomePageFragment : HomeBaseFragment() {
         })
 
 
-        mRefreshLayout?.U(false)
+        mRefreshLayout?.setEnableLoadMore(false)
         requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader)?.apply {
-            this.k(ClassicsHeader(requireContext()))
+            this.setRefreshHeader(ClassicsHeader(requireContext()))
         }
-        requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader)?.f(voiceViewModel.isSupportVoice())
-        requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader)?.j {
+        requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader)?.setEnableTwoLevel(voiceViewModel.isSupportVoice())
+        requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader)?.setOnTwoLevelListener {
             Logs.d("二级刷新")
             voiceViewModel.gotoVoicePage(_mActivity)
             false
@@ -789,7 +789,7 @@ class HomePageFragment : HomeBaseFragment() {
                                 requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout_phone)?.height)
                     }
 
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.X(Math.abs(verticalOffset) == 0)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(Math.abs(verticalOffset) == 0)
                 // Once the phone app bar is fully expanded, the other app bar is expanded as well.
                 if (Math.abs(verticalOffset) == 0) {
                     requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)?.setExpanded(true, true)
@@ -802,7 +802,7 @@ class HomePageFragment : HomeBaseFragment() {
         // When offline, no request is made: the refresh ends as failed and the network error is
         // shown.
         if (!_mActivity.isNetworkAvailable) {
-            mRefreshLayout?.x(false)
+            mRefreshLayout?.finishRefresh(false)
             requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.l()
             showNetError(getString(R.string.network_broken))
             return

@@ -91,7 +91,7 @@ class EditDialog @JvmOverloads constructor(@LayoutRes layoutId: Int = R.layout.d
         // right button stays disabled until the text changes.
         requireView().findViewById<ClearableEditText?>(R.id.et_input)?.setText(editName)
         requireView().findViewById<RxTextView>(R.id.btn_ok).setOnClickListener {
-            SupportHelper.m(requireView().findViewById<ClearableEditText?>(R.id.et_input))
+            SupportHelper.hideSoftInput(requireView().findViewById<ClearableEditText?>(R.id.et_input))
 
             if (leftClickListener == null) {
                 dismiss()
@@ -102,7 +102,7 @@ class EditDialog @JvmOverloads constructor(@LayoutRes layoutId: Int = R.layout.d
         }
         requireView().findViewById<RxTextView>(R.id.right)
             ?.setOnClickListener {
-                SupportHelper.m(requireView().findViewById<ClearableEditText?>(R.id.et_input))
+                SupportHelper.hideSoftInput(requireView().findViewById<ClearableEditText?>(R.id.et_input))
 
                 if (rightClickListener == null) {
                     dismiss()

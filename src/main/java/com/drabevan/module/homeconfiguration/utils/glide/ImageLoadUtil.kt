@@ -58,14 +58,14 @@ fun ImageView.load(data: Any?, placeholder: Int = 0, error: Int = 0, crossFade: 
                 if (target != null) {
                     diskCacheStrategy(DiskCacheStrategy.NONE)
                             .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
-                            .signature(ObjectKey(SkinCompatManager.r().o() + data))
+                            .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
                             .into(target)
                 }
             }
     if (target == null) {
         builder.diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
-                .signature(ObjectKey(SkinCompatManager.r().o() + data))
+                .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
                 .into(this)
     }
 }
@@ -102,7 +102,7 @@ fun ImageView.loadRadius(data: Any?, placeholder: Int = 0, error: Int = 0, @Px r
                 }
             }
             .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
-            .signature(ObjectKey(SkinCompatManager.r().o() + data))
+            .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
             .override(width, height)
             .into(this)
 }
@@ -130,7 +130,7 @@ fun ImageView.loadRadiusError(data: Any?, error: String = "", placeholder: Int =
                 }
             }
             .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
-            .signature(ObjectKey(SkinCompatManager.r().o() + data))
+            .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
             .transform(RoundedCorners(radius))//圆角
             .into(this)
 }
@@ -206,7 +206,7 @@ fun ImageView.loadRadiusWithBordr(data: Any?, placeholder: Int = 0, error: Int =
                     GlideCrossFadeTransition(enabled = crossFade)
                 )
             )
-            .signature(ObjectKey(SkinCompatManager.r().o() + data))
+            .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
             .override(width, height)
             .submit().get(3, TimeUnit.SECONDS).toBitmap()
         try {
@@ -243,7 +243,7 @@ fun ImageView.loadThumbnail(
             }
             .fitCenter()
             .transform(ClipTransformation(ratio), RoundedCorners(radius))
-            .signature(ObjectKey(SkinCompatManager.r().o() + data))
+            .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
             .skipMemoryCache(!cache)
             .diskCacheStrategy(if (cache) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE)
             .into(this)
@@ -308,7 +308,7 @@ fun TextView.loadDrawable(data: Any?, placeholder: Int = 0, error: Int = 0, grav
             }
             .override(width, height)
             .transition(DrawableTransitionOptions.withCrossFade(250))
-            .signature(ObjectKey(SkinCompatManager.r().o() + data))
+            .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
             .into(TextViewTarget(this, gravity))
 }
 
@@ -343,7 +343,7 @@ fun View.loadDrawable(
         .override(width, height)
         .signature(
             ObjectKey(
-                SkinCompatManager.r().o() + data
+                SkinCompatManager.getInstance().curSkinName + data
             )
         )
         .into(object : CustomViewTarget<View, Drawable>(this) {

@@ -77,7 +77,7 @@ public class SkinConstraintLayout extends RxConstraintLayout implements SkinComp
         // The platform applies the drawable first, and only then is the helper handed the id.
         super.setBackgroundResource(resId);
         if (compatBackgroundHelper != null) {
-            compatBackgroundHelper.a(resId);
+            compatBackgroundHelper.onSetBackgroundResource(resId);
         }
     }
 

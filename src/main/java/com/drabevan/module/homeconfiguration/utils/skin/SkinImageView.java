@@ -62,7 +62,7 @@ public class SkinImageView extends AppCompatImageView implements SkinCompatSuppo
     public void setBackgroundResource(@DrawableRes int resId) {
         super.setBackgroundResource(resId);
         if (compatBackgroundHelper != null) {
-            compatBackgroundHelper.a(resId);
+            compatBackgroundHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -79,7 +79,7 @@ public class SkinImageView extends AppCompatImageView implements SkinCompatSuppo
         // The platform sets the image first; the helper is handed the id afterwards.
         super.setImageResource(resId);
         if (imageHelper != null) {
-            imageHelper.a(resId);
+            imageHelper.setImageResource(resId);
         }
     }
 

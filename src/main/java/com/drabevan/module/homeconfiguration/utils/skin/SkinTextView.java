@@ -87,7 +87,7 @@ public class SkinTextView extends RxTextView implements SkinCompatSupportable {
         // The platform applies the drawable first; the helper receives the id afterwards.
         super.setBackgroundResource(resId);
         if (compatBackgroundHelper != null) {
-            compatBackgroundHelper.a(resId);
+            compatBackgroundHelper.onSetBackgroundResource(resId);
         }
     }
 

@@ -75,7 +75,7 @@ public class SkinView extends RxView implements SkinCompatSupportable {
         // The platform applies the drawable first; the helper receives the id afterwards.
         super.setBackgroundResource(resId);
         if (compatBackgroundHelper != null) {
-            compatBackgroundHelper.a(resId);
+            compatBackgroundHelper.onSetBackgroundResource(resId);
         }
     }
 

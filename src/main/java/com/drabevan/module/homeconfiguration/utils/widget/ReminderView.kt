@@ -85,7 +85,7 @@ class ReminderView(context: Context, attrs: AttributeSet? = null) : TextSwitcher
             if (isHD()){
                 layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 gravity = Gravity.START or Gravity.CENTER_VERTICAL
-                SkinCompatResources.c(context, R.color.reminder_text_color)
+                SkinCompatResources.getColor(context, R.color.reminder_text_color)
                 alpha = 0.6f
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dp_24))
             }else{
@@ -102,7 +102,7 @@ class ReminderView(context: Context, attrs: AttributeSet? = null) : TextSwitcher
     fun updateTextColor() {
         children.forEach {
             if (it is TextView){
-                it.setTextColor(SkinCompatResources.c(context, R.color.reminder_text_color))
+                it.setTextColor(SkinCompatResources.getColor(context, R.color.reminder_text_color))
             }
         }
     }

@@ -247,7 +247,7 @@ public class ResourcesWrapper extends Resources {
             // contains() tests the full name with package and type, e.g. "pkg:color/card_title"
             // matches.
             if (resourceName.contains("kanban_") || resourceName.contains("card_")) {
-                return SkinCompatResources.h().b(id);
+                return SkinCompatResources.getInstance().getColor(id);
             }
         } catch (Exception e) {
             // A failure inside the skin lookup also falls back to the unskinned color instead of
@@ -264,7 +264,7 @@ public class ResourcesWrapper extends Resources {
             if (resourceName.contains("kanban_") || resourceName.contains("card_")) {
                 // Same name filter as getColor, so a name matches here exactly when it matches
                 // there.
-                return SkinCompatResources.h().d(id);
+                return SkinCompatResources.getInstance().getColorStateList(id);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class ResourcesWrapper extends Resources {
             String resourceName = getResourceName(id);
             if (resourceName.contains("kanban_") || resourceName.contains("card_")) {
                 // The theme is used only in the fallback; a skinned color ignores it.
-                return SkinCompatResources.h().b(id);
+                return SkinCompatResources.getInstance().getColor(id);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,7 +321,7 @@ public class ResourcesWrapper extends Resources {
         try {
             // In this overload every id, not only "kanban_" or "card_" names, goes to the skin
             // library; the superclass lookup runs only if that throws.
-            return SkinCompatResources.h().d(id);
+            return SkinCompatResources.getInstance().getColorStateList(id);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -78,7 +78,7 @@ class LoginWrapperActivity : BaseActivity() {
     private fun initObserver() {
         LiveEventBus.get("fragment_select", FragmentSelectedEvent::class.java).observe(this){
             it.targetFragment?.let { fragment ->
-                supportDelegate.G(fragment, it.launchMode)
+                supportDelegate.start(fragment, it.launchMode)
             }
         }
         LiveEventBus.get("agree_privacy_first_load", Boolean::class.java).observe(this){
@@ -144,7 +144,7 @@ class LoginWrapperActivity : BaseActivity() {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 val view = currentFocus
-                SupportHelper.m(view)
+                SupportHelper.hideSoftInput(view)
             }
         }
         return super.dispatchTouchEvent(ev)

@@ -324,7 +324,7 @@ class BindPhoneFragment : BaseFragment(), TextView.OnEditorActionListener {
             if (btnGetVerifyCode.isEnabled) {
                 btnGetVerifyCode.callOnClick()
             }
-            SupportHelper.m(v)
+            SupportHelper.hideSoftInput(v)
             return true
         }
         return false

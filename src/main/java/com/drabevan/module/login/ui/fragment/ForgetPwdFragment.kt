@@ -158,7 +158,7 @@ class ForgetPwdFragment : BaseFragment(), TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_NEXT && v == edAccount) {
             if (btnVerifyCode.isEnabled)
                 btnVerifyCode.callOnClick()
-            SupportHelper.m(v)
+            SupportHelper.hideSoftInput(v)
             return true
         }
         return false

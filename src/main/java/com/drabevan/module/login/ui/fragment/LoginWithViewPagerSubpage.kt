@@ -387,7 +387,7 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
                 if (btnLogin.isEnabled) {
                     btnLogin.callOnClick()
                 }
-                v?.let { SupportHelper.m(it) }
+                v?.let { SupportHelper.hideSoftInput(it) }
                 return true
             }
         }

@@ -495,7 +495,7 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
             if (btnGetVerifyCode.isEnabled) {
                 btnGetVerifyCode.callOnClick()
             }
-            SupportHelper.m(v)
+            SupportHelper.hideSoftInput(v)
             return true
         }
         return false

@@ -68,9 +68,9 @@ class PicSelectDialog constructor(context: Context,
         @JvmStatic
         fun getInstance(fragment: Fragment,context: Context,listener:View.OnClickListener): PicSelectDialog {
             return  XPopup.Builder(fragment.requireContext()).apply {
-                f0(false)
-                S(false)
-                y0(fragment)
+                enableDrag(false)
+                moveUpToKeyboard(false)
+                customHostLifecycle(fragment.lifecycle)
             }.asCustom(PicSelectDialog(context,listener)) as PicSelectDialog
         }
     }

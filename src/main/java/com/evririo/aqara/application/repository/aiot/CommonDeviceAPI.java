@@ -977,7 +977,7 @@ public class CommonDeviceAPI {
         param.put("customActionId", entity.getCustomActionId());
         param.put("value", entity.getValue());
         param.put("actionId", entity.getActionId());
-        ALog.k("url = " + BaseAPIManager.getBaseUrl() + customActionSetApi);
+        ALog.d("url = " + BaseAPIManager.getBaseUrl() + customActionSetApi);
         HttpHelper.getInstance().postJson(customActionSetApi, param, callback);
     }
 

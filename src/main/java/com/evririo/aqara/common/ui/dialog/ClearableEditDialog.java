@@ -230,7 +230,7 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
   @Override
   public void dismiss() {
     // Called with the field before super.dismiss(), while the field is still in a showing window.
-    SupportHelper.m(editText);
+    SupportHelper.hideSoftInput(editText);
     super.dismiss();
   }
 
@@ -461,7 +461,7 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
   @Override
   public void show() {
     super.show();
-    SupportHelper.p(editText);
+    SupportHelper.showSoftInput(editText);
   }
 
   public interface OnRightClickListener {

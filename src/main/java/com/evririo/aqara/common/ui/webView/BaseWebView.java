@@ -492,7 +492,7 @@ public class BaseWebView extends WebView {
 
     @SuppressLint("SetJavaScriptEnabled")
     public final void initWebView(Context context) {
-        MultiLanguages.q(context);
+        MultiLanguages.updateAppLanguage(context);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setAllowFileAccess(false);
         getSettings().setDomStorageEnabled(true);

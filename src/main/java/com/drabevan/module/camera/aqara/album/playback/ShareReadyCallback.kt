@@ -34,11 +34,11 @@ internal class ShareReadyCallback(
         if (file != null) {
             fragment.mSharedFile = file
             Share2.Builder(fragment.activity)
-                .l(type)
-                .n(FileProvider.getUriForFile(fragment.applicationContext, fragment.applicationContext.packageName + ".fileprovider", file))
-                .m(fragment.REQ_CODE)
-                .j()
-                .c()
+                .setContentType(type)
+                .setShareFileUri(FileProvider.getUriForFile(fragment.applicationContext, fragment.applicationContext.packageName + ".fileprovider", file))
+                .setOnActivityResult(fragment.REQ_CODE)
+                .build()
+                .shareBySystem()
             // The file is only marked for deletion when the JVM exits, so it stays readable while
             // the share is in progress.
             fragment.mSharedFile?.deleteOnExit()

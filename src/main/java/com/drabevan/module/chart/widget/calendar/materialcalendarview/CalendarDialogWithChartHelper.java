@@ -403,7 +403,7 @@ public final boolean isDialogShowing() {
             dialog.setRetainNavigation(retainNavigation);
             dialog.show();
             if (!TextUtils.isEmpty(prefName)){
-                SharedPreferences preferences = ShadowMMKV.d(context, prefName, Context.MODE_PRIVATE);
+                SharedPreferences preferences = ShadowMMKV.getSharedPreferences(context, prefName, Context.MODE_PRIVATE);
                 boolean shouldShowTips = preferences.getBoolean(tipsKey, false);
                 // An unset flag reads false and is stored as true, so this runs once per
                 // preference file.
@@ -441,7 +441,7 @@ public final boolean isDialogShowing() {
             dialog.setRetainNavigation(retainNavigation);
             dialog.show();
             if (!TextUtils.isEmpty(prefName)){
-                SharedPreferences preferences = ShadowMMKV.d(context, prefName, Context.MODE_PRIVATE);
+                SharedPreferences preferences = ShadowMMKV.getSharedPreferences(context, prefName, Context.MODE_PRIVATE);
                 boolean shouldShowTips = preferences.getBoolean(tipsKey, false);
                 if(!shouldShowTips){
                     preferences.edit().putBoolean(tipsKey, true).apply();

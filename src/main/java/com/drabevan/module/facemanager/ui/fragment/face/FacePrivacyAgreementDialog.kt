@@ -168,8 +168,8 @@ class FacePrivacyAgreementDialog private constructor(
             targetFragment: Fragment
         ): FacePrivacyAgreementDialog {
             return XPopup.Builder(context)
-                .y0(targetFragment)
-                .R(false)
+                .customHostLifecycle(targetFragment.lifecycle)
+                .dismissOnTouchOutside(false)
                 .asCustom(
                     FacePrivacyAgreementDialog(
                         context,

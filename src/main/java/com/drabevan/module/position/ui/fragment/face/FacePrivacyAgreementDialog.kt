@@ -155,9 +155,9 @@ class FacePrivacyAgreementDialog private constructor(context: Context, val priva
          */
         fun newInstance(context: Context, privacyUrl: String, privacyContent: String, link: String, force: Boolean = false, targetFragment: Fragment): FacePrivacyAgreementDialog {
             return XPopup.Builder(context)
-                .y0(targetFragment)
-                .R(false)
-                .t(FacePrivacyAgreementDialog(context, privacyUrl, privacyContent, link, force)) as FacePrivacyAgreementDialog
+                .customHostLifecycle(targetFragment.lifecycle)
+                .dismissOnTouchOutside(false)
+                .asCustom(FacePrivacyAgreementDialog(context, privacyUrl, privacyContent, link, force)) as FacePrivacyAgreementDialog
         }
     }
 }

@@ -282,7 +282,7 @@ class InviteMemberFragment : BaseFragment() {
 
     private fun initListener() {
         tvToolbarRight?.clickWithFilter {
-            SupportHelper.m(edAccount)
+            SupportHelper.hideSoftInput(edAccount)
             val account = edAccount?.text.toString()
             homeShareViewModel.isInviteDataValid(account, {
                 // Both fields are checked again here because the watchers keep the last valid
@@ -317,8 +317,8 @@ class InviteMemberFragment : BaseFragment() {
                 )
             )
             it.clickWithFilter {
-                SupportHelper.m(edAccount)
-                SupportHelper.m(edInvite)
+                SupportHelper.hideSoftInput(edAccount)
+                SupportHelper.hideSoftInput(edInvite)
                 showMemberPermissionDialog()
             }
         }
@@ -489,6 +489,6 @@ class InviteMemberFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        SupportHelper.m(edAccount)
+        SupportHelper.hideSoftInput(edAccount)
     }
 }

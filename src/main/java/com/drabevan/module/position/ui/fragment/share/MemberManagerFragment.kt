@@ -119,7 +119,7 @@ class MemberManagerFragment : BaseFragment() {
         // Only a null target class name falls back to the default back handling. An empty name
         // still goes through the lookup below.
         val className: String = targetClassName ?: return super.onBackPressedSupport()
-        val fragment = SupportHelper.c(parentFragmentManager, className)
+        val fragment = SupportHelper.findFragment<ISupportFragment>(parentFragmentManager, className)
         // If no fragment is found, nothing is popped, yet true is still returned, so the back
         // press is consumed.
         if (fragment != null) {

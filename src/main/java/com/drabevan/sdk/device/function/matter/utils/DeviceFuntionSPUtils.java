@@ -31,7 +31,7 @@ public class DeviceFuntionSPUtils {
         if (context == null) {
             return;
         }
-        SharedPreferences sp = ShadowMMKV.d(context, fileName, Context.MODE_PRIVATE);
+        SharedPreferences sp = ShadowMMKV.getSharedPreferences(context, fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         if (object instanceof String) {
@@ -59,7 +59,7 @@ public class DeviceFuntionSPUtils {
         if (context == null)
             return;
 
-        SharedPreferences sp = ShadowMMKV.d(context, fileName, Context.MODE_PRIVATE);
+        SharedPreferences sp = ShadowMMKV.getSharedPreferences(context, fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         if (object instanceof String) {
@@ -87,7 +87,7 @@ public class DeviceFuntionSPUtils {
         if (context == null)
             return null;
 
-        SharedPreferences sp = ShadowMMKV.d(context, fileName, Context.MODE_PRIVATE);
+        SharedPreferences sp = ShadowMMKV.getSharedPreferences(context, fileName, Context.MODE_PRIVATE);
         if (defaultObject instanceof String) {
             return sp.getString(key, (String) defaultObject);
         } else if (defaultObject instanceof Integer) {
@@ -107,27 +107,27 @@ public class DeviceFuntionSPUtils {
      * non-null.
      */
     public static void removeValue(Context context, String key, String fileName) {
-        SharedPreferences sp = ShadowMMKV.d(context, fileName, Context.MODE_PRIVATE);
+        SharedPreferences sp = ShadowMMKV.getSharedPreferences(context, fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(key);
         SharedPreferencesCompat.apply(editor);
     }
 
     public static void clearPreferences(Context context, String fileName) {
-        SharedPreferences sp = ShadowMMKV.d(context, fileName, Context.MODE_PRIVATE);
+        SharedPreferences sp = ShadowMMKV.getSharedPreferences(context, fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         SharedPreferencesCompat.apply(editor);
     }
 
     public static boolean contains2(Context context, String key, String fileName) {
-        SharedPreferences sp = ShadowMMKV.d(context, fileName, Context.MODE_PRIVATE);
+        SharedPreferences sp = ShadowMMKV.getSharedPreferences(context, fileName, Context.MODE_PRIVATE);
         return sp.contains(key);
     }
 
     public static Map<String, ?> getAll2(Context context, String fileName) {
 
-        SharedPreferences sp = ShadowMMKV.d(context, fileName, Context.MODE_PRIVATE);
+        SharedPreferences sp = ShadowMMKV.getSharedPreferences(context, fileName, Context.MODE_PRIVATE);
         return sp.getAll();
     }
 

@@ -21,15 +21,15 @@ public final class DeviceFunctionTitleBarStyle extends CommonBarStyle {
     @Nullable
     @Override
     public Drawable getBackButtonDrawable(@Nullable Context context) {
-        return TitleBarSupport.e(context, R.drawable.lm_res_widget_ic_arrow_back_24px);
+        return TitleBarSupport.getDrawable(context, R.drawable.lm_res_widget_ic_arrow_back_24px);
     }
 
     @Nullable
     @Override
     public Drawable getLeftTitleBackground(@Nullable Context context) {
         return new SelectorDrawable.Builder()
-                .c(new ColorDrawable(0))
-                .a();
+                .setDefault(new ColorDrawable(0))
+                .build();
     }
 
     @Nullable
@@ -49,8 +49,8 @@ public final class DeviceFunctionTitleBarStyle extends CommonBarStyle {
     @Override
     public Drawable getRightTitleBackground(@Nullable Context context) {
         return new SelectorDrawable.Builder()
-                .c(new ColorDrawable(0))
-                .a();
+                .setDefault(new ColorDrawable(0))
+                .build();
     }
 
     @Nullable

@@ -1,0 +1,17 @@
+// Stand-in for skin-support (skin.support.app), not served by any registry. The original makes
+// skin-aware copies of the AppCompat widgets; the stand-in has none of those, so it returns null and the
+// tag is created as usual (by AppCompat), unskinned. The app's own skin views come from its own inflater.
+package skin.support.app;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import skin.support.app.SkinLayoutInflater;
+
+public class SkinAppCompatViewInflater implements SkinLayoutInflater {
+    @Override
+    public View createView(Context context, String name, AttributeSet attrs) {
+        return null;
+    }
+}
