@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.angcyo.tablayout.DslTabLayout
 import com.drabevan.arms.base.ui.fragment.SimpleImmersionFragment
 import com.drabevan.external.base.ui.activity.BaseActivity
+import com.evririo.aqaralife.R
 import com.evririo.aqaralife.main.model.BaseBundleBootstrapViewModel
 import com.evririo.aqaralife.main.tab.CommunityFragment
 import com.evririo.aqaralife.main.tab.DeviceListFragment
@@ -102,6 +103,9 @@ class MainActivity : BaseActivity() {
         initFragments(savedInstanceState)
 
         initBottomNav()
+        if (savedInstanceState == null) {
+            switchToTab(intent.getIntExtra(EXTRA_TARGET_TAB, TAB_PLUGIN))
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?): Int {

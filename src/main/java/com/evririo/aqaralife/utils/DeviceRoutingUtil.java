@@ -56,16 +56,16 @@ public class DeviceRoutingUtil {
         // query string goes to the static branch.
         if (url.endsWith(".gif")) {
             Glide.with(imageView)
-                    .o()
+                    .asGif()
                     .load(url)
                     .transition(new GenericTransitionOptions<Drawable>().transition(R.anim.developer_default_dialog_show_anim))
-                    .apply(new RequestOptions().y(defaultIcon))
+                    .apply(new RequestOptions().error(defaultIcon))
                     .into(imageView);
         } else {
             Glide.with(imageView)
                     .load(url)
                     .transition(new GenericTransitionOptions<Drawable>().transition(R.anim.developer_default_dialog_show_anim))
-                    .apply(new RequestOptions().y(defaultIcon))
+                    .apply(new RequestOptions().error(defaultIcon))
                     .into(imageView);
         }
     }
@@ -95,13 +95,13 @@ public class DeviceRoutingUtil {
             Glide.with(imageView)
                     .load(url)
                     .transition(new GenericTransitionOptions<Drawable>().transition(R.anim.developer_default_dialog_show_anim))
-                    .apply(new RequestOptions().w0(R.drawable.default_image))
+                    .apply(new RequestOptions().placeholder(R.drawable.default_image))
                     .into(imageView);
         } else {
             Glide.with(imageView)
                     .load(url)
                     .transition(new GenericTransitionOptions<Drawable>().transition(R.anim.developer_default_dialog_show_anim))
-                    .apply(new RequestOptions().x0(defaultIcon))
+                    .apply(new RequestOptions().placeholder(defaultIcon))
                     .into(imageView);
         }
     }

@@ -21,6 +21,6 @@ class RouterHelper {
          * 是否是平板
          */
         @JvmStatic
-        val isTablet: Boolean = false
+        fun isTablet(): Boolean = false
     }
 }

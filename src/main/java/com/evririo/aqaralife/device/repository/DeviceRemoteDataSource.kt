@@ -16,7 +16,7 @@ import com.evririo.aqaralife.state.Response
  * Wraps each DeviceApi call so failures, thrown or reported by the server, come back as
  * Response.Error instead of propagating.
  */
-internal class DeviceRemoteDataSource : BaseModel() {
+class DeviceRemoteDataSource : BaseModel() {
 
     suspend fun getDevices(
         spaceId: String?,

@@ -15,7 +15,7 @@ public final class LoginHelper {
      * Any exception from the account manager is printed and reported as not logged in, so callers
      * never see it thrown.
      */
-    public final boolean haveLogin() {
+    public static boolean haveLogin() {
         boolean login;
         try {
             login = AccountManager.Companion.getInstance().isLogin();

@@ -54,7 +54,7 @@ class HomeViewModel : BaseViewModel() {
      * so setting the same id again never restarts the pager.
      */
     private val currentSpaceId = MutableStateFlow<String?>(
-        SpaceManagerProvider.getManager().getCurrentSpace()?.spaceId
+        SpaceManagerProvider.getManager().currentSpace?.spaceId
     )
     private val switchingDeviceIds = MutableStateFlow<Set<String>>(emptySet())
 
@@ -177,15 +177,15 @@ class HomeViewModel : BaseViewModel() {
             if (canOpenPlugin) {
                 devicePluginEvents.tryEmit(
                     DeviceLaunchAction.OpenPlugin(
-                        pluginId = resolution.pluginId,
-                        launchPayload = launchPayload
+                        bundleId = resolution.pluginId,
+                        payload = launchPayload
                     )
                 )
             } else {
                 devicePluginEvents.tryEmit(
                     DeviceLaunchAction.OpenPluginDetail(
                         pluginId = resolution.pluginId,
-                        launchPayload = launchPayload
+                        payload = launchPayload
                     )
                 )
             }
@@ -205,7 +205,7 @@ class HomeViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = deviceDomainRepository.executeQuickSwitch(
                 deviceId = device.deviceId,
-                checked = !device.quickSwitchChecked
+                value = !device.quickSwitchChecked
             )
             if (result is Response.Error) {
                 // Without a context, the raw message or fixed text is shown instead.
@@ -239,7 +239,7 @@ class HomeViewModel : BaseViewModel() {
             deviceId = domainDevice?.deviceId ?: device.deviceId,
             deviceName = domainDevice?.deviceName ?: device.deviceName,
             deviceTypeList = deviceTypeList,
-            deviceIconUrl = domainDevice?.deviceIcon ?: device.deviceIcon
+            deviceIcon = domainDevice?.deviceIcon ?: device.deviceIcon
         )
     }
 

@@ -43,6 +43,6 @@ class CommunityRepository {
             })
         }
             .onTerminateDetach()
-            .observeOn(Schedulers.d())
+            .observeOn(Schedulers.io())
     }
 }

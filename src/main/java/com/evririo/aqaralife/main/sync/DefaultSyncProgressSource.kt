@@ -15,7 +15,7 @@ class DefaultSyncProgressSource(
 ) : SyncProgressSource {
 
     override fun progress(): Flow<SyncProgress> = flow {
-        val spaceId = spaceManager.getCurrentSpace()?.spaceId
+        val spaceId = spaceManager.currentSpace?.spaceId
         if (spaceId.isNullOrBlank()) {
             emitFallbackProgress()
             return@flow

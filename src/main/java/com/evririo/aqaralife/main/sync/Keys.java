@@ -13,9 +13,9 @@ final class Keys {
     @NotNull
     public static final Keys INSTANCE = new Keys();
     @NotNull
-    private static final Preferences.Key<Boolean> FIRST_SYNC_COMPLETED = PreferencesKeys.booleanKey("first_sync_completed");
+    static final Preferences.Key<Boolean> FIRST_SYNC_COMPLETED = PreferencesKeys.booleanKey("first_sync_completed");
     @NotNull
-    private static final Preferences.Key<Boolean> SYNC_DIALOG_SHOWN = PreferencesKeys.booleanKey("sync_dialog_shown");
+    static final Preferences.Key<Boolean> SYNC_DIALOG_SHOWN = PreferencesKeys.booleanKey("sync_dialog_shown");
 
     @NotNull
     public final Preferences.Key<Boolean> getFIRST_SYNC_COMPLETED() {

@@ -45,7 +45,7 @@ class SyncLoadingActivity : BaseActivity() {
             }
         })
 
-        binding.syncLoadingLottie.z()
+        binding.syncLoadingLottie.playAnimation()
         collectUiState()
         collectEvents()
         viewModel.startSync()
@@ -60,7 +60,7 @@ class SyncLoadingActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        binding.syncLoadingLottie.k()
+        binding.syncLoadingLottie.cancelAnimation()
         super.onDestroy()
     }
 

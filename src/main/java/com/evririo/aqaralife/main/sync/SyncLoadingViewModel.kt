@@ -41,8 +41,8 @@ class SyncLoadingViewModel(
                 .onEach { progress ->
                     _uiState.update {
                         it.copy(
-                            syncedCount = progress.synced,
-                            totalCount = progress.total,
+                            synced = progress.synced,
+                            total = progress.total,
                             showCount = progress.showCount,
                             isComplete = progress.isComplete,
                         )

@@ -197,14 +197,14 @@ class DeviceListFragment : BaseFragment() {
         val isLoading = refreshState is LoadState.Loading
         // Runs before the branches below, so the button and swipe state follow every emission,
         // including ones that leave the layout unchanged.
-        binding.homeSwipeRefresh.X(!isLoading)
+        binding.homeSwipeRefresh.setEnableRefresh(!isLoading)
         binding.homeRefreshAction.isEnabled = !isLoading
         if (isLoading) {
             startRefreshActionAnimation()
         } else {
             stopRefreshActionAnimationWithDelay()
-            if (binding.homeSwipeRefresh.j0()) {
-                binding.homeSwipeRefresh.J()
+            if (binding.homeSwipeRefresh.isRefreshing) {
+                binding.homeSwipeRefresh.finishRefresh()
             }
         }
 
@@ -238,13 +238,13 @@ class DeviceListFragment : BaseFragment() {
 
     /**
      * Shared by the header button and the empty-panel button. It returns early while
-     * homeSwipeRefresh.j0() is true.
+     * homeSwipeRefresh.isRefreshing is true.
      */
     private fun requestRefresh() {
-        if (binding.homeSwipeRefresh.j0()) {
+        if (binding.homeSwipeRefresh.isRefreshing) {
             return
         }
-        binding.homeSwipeRefresh.D()
+        binding.homeSwipeRefresh.autoRefresh()
     }
 
     /**
@@ -269,13 +269,13 @@ class DeviceListFragment : BaseFragment() {
         binding.homeRecycler.adapter = adapter.withLoadStateFooter(footerAdapter)
         // A new refresh drops the previous error, so an older message cannot reappear in the error
         // panel.
-        binding.homeSwipeRefresh.e0 {
+        binding.homeSwipeRefresh.setOnRefreshListener {
             latestRefreshError = null
             adapter.refresh()
         }
-        binding.homeSwipeRefresh.T(false)
-        binding.homeSwipeRefresh.h(false)
-        binding.homeSwipeRefresh.U(false)
+        binding.homeSwipeRefresh.setEnableLoadMore(false)
+        binding.homeSwipeRefresh.setEnableAutoLoadMore(false)
+        binding.homeSwipeRefresh.setEnableOverScrollDrag(false)
         // Pull-to-refresh is allowed only when the list cannot scroll further up. Load-more is
         // never allowed because the paging footer handles appends.
         binding.homeSwipeRefresh.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
@@ -290,8 +290,11 @@ class DeviceListFragment : BaseFragment() {
         binding.homeRefreshAction.clickWithFilter {
             requestRefresh()
         }
-        adapter.setOnItemClick { item ->
+        adapter.onItemClick = { item ->
             viewModel.openDevice(item.device)
+        }
+        adapter.onQuickSwitchClick = { item ->
+            viewModel.toggleQuickSwitch(item.device)
         }
     }
 

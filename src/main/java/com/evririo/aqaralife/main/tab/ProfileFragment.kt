@@ -248,7 +248,7 @@ class ProfileFragment : BaseFragment() {
         // Only userId is sent with an empty second argument. accessToken serves solely in the
         // blank check above.
         originLogin.logout(userId, "")
-            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava>(mScopeProvider))
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<String>>(mScopeProvider))
             .subscribe({ apiResponseWithJava ->
                 when {
                     apiResponseWithJava.isSuccess -> {
@@ -343,7 +343,7 @@ class ProfileFragment : BaseFragment() {
 
     private fun getCurrentHomeName(): String {
         // A missing or blank space name falls back to the tab title.
-        return SpaceManagerProvider.getManager().getCurrentSpace()?.name.orEmpty().ifBlank {
+        return SpaceManagerProvider.getManager().currentSpace?.name.orEmpty().ifBlank {
             getString(R.string.main_tab_spaces)
         }
     }
@@ -370,10 +370,10 @@ class ProfileFragment : BaseFragment() {
             .load(url.ifBlank { R.drawable.icon_user_avatar_default })
             .apply(
                 RequestOptions()
-                    .k()
-                    .n()
-                    .w0(R.drawable.icon_user_avatar_default)
-                    .x(R.drawable.icon_user_avatar_default)
+                    .circleCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.icon_user_avatar_default)
+                    .error(R.drawable.icon_user_avatar_default)
             )
             .into(binding.profileAvatar)
     }

@@ -15,13 +15,13 @@ public final class SpaceManagerProvider {
      * concurrent first calls get the same instance.
      */
     private static final Lazy manager = LazyKt.lazy(() -> {
-        return new DefaultSpaceManager(null, null, 3, null);
+        return new DefaultSpaceManager();
     });
     
     private SpaceManagerProvider() {
     }
     
-    public final @NotNull SpaceManager getManager() {
+    public static @NotNull SpaceManager getManager() {
         return (SpaceManager)manager.getValue();
     }
 }

@@ -16,7 +16,7 @@ object ARouterLogoutDelegate {
     private fun handleLogoutSuccess(account: IAccount?) {
         // 退出登录后清理会话，发送登出事件并跳转到登录页。
         AppEntrySessionHelper.clearSessionForFreshLogin()
-        EventBus.f().q(LogoutEvent(true))
+        EventBus.getDefault().post(LogoutEvent(true))
         // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to screens of the
         // ended session.
         ARouter.getInstance().build("/api/goLogin")

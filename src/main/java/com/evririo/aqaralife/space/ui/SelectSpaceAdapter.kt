@@ -19,11 +19,11 @@ class SelectSpaceAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: SpaceEntity) {
-        holder.setText(R.id.tv_space_name, item.name)
+        holder.setText(R.id.select_space_item_name, item.name)
         // Only rows whose spaceId equals selectedId show the check mark.
-        holder.setVisible(R.id.iv_selected, item.spaceId == selectedId)
+        holder.setVisible(R.id.select_space_item_icon, item.spaceId == selectedId)
         // The last row hides its divider.
-        holder.setVisible(R.id.iv_divider, holder.layoutPosition != data.lastIndex)
+        holder.setVisible(R.id.select_space_item_divider, holder.layoutPosition != data.lastIndex)
     }
 
     /**
