@@ -11,19 +11,19 @@ public class StackedWithSpaceBarHighlighter extends BarHighlighter {
     }
 
     @Override
-    public int k(Range[] ranges, float yVal) {
+    public int getClosestStackIndex(Range[] ranges, float yVal) {
         if (ranges == null || ranges.length == 0) {
             return 0;
         }
         int i = 0;
         for (Range r : ranges) {
-            if (r.a(yVal)) {
+            if (r.contains(yVal)) {
                 return i;
             } else {
                 // A yVal in the gap after range i and before range i+1 maps to i, so a tap between
                 // slots picks the lower unit.
                 if (i + 1 <= ranges.length - 1) {
-                    if (ranges[i].b < yVal && yVal < ranges[i + 1].a) {
+                    if (ranges[i].to < yVal && yVal < ranges[i + 1].from) {
                         return i;
                     }
                 }
@@ -32,6 +32,6 @@ public class StackedWithSpaceBarHighlighter extends BarHighlighter {
         }
         // Past the last range's end maps to the last index; anything else unmatched maps to 0.
         int region = Math.max(ranges.length - 1, 0);
-        return yVal > ranges[region].b ? region : 0;
+        return yVal > ranges[region].to ? region : 0;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.widget.TextView;
 
+import com.drabevan.lib.chart.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.YAxis;
@@ -33,43 +34,43 @@ public class StackedWithSpaceMarkerView extends MarkerView {
     }
 
     @Override
-    public void b(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Hides the text when the highlighted unit's value is 0. A negative stack index falls back
         // to unit 0. The entry must carry stack values here.
         if (e instanceof StackedWithSpaceBarEntry) {
-            int index = highlight.g() >= 0 ? highlight.g() : 0;
+            int index = highlight.getStackIndex() >= 0 ? highlight.getStackIndex() : 0;
             if (((StackedWithSpaceBarEntry) e).getYVals()[index] == 0) {
                 valueView.setVisibility(GONE);
             } else {
                 valueView.setVisibility(VISIBLE);
             }
         }
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public MPPointF c(float posX, float posY) {
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
         BarChart chart = (BarChart) getChartView();
         // Default placement: no horizontal shift, 28 up.
-        offset.d = 0f;
-        offset.e = (float) -28;
+        offset.x = 0f;
+        offset.y = (float) -28;
         if (chart != null) {
             float width = getBarWidth(chart) / 2;
 
             // Placed right of the bar's half width, it flips left when it would pass i(). For
             // example, posX 500, half bar 20, width 200 and limit 680 give 720 > 680, so d = -(20
             // + 200 - 28) = -192.
-            if (posX + width + getWidth() > chart.getViewPortHandler().i()) {
-                offset.d = -(width + getWidth() - 28);
+            if (posX + width + getWidth() > chart.getViewPortHandler().contentRight()) {
+                offset.x = -(width + getWidth() - 28);
             } else {
-                offset.d = width - 28;
+                offset.x = width - 28;
             }
             // Clamped vertically against R() at the top and f() at the bottom, using the 28 and 56
             // margins.
-            if (posY < chart.getViewPortHandler().R() + 28) {
-                offset.e = chart.getViewPortHandler().R() - posY;
-            } else if (posY + getHeight() - 56 > chart.getViewPortHandler().f()) {
-                offset.e = chart.getViewPortHandler().f() - (posY + getHeight() - 56);
+            if (posY < chart.getViewPortHandler().offsetTop() + 28) {
+                offset.y = chart.getViewPortHandler().offsetTop() - posY;
+            } else if (posY + getHeight() - 56 > chart.getViewPortHandler().contentBottom()) {
+                offset.y = chart.getViewPortHandler().contentBottom() - (posY + getHeight() - 56);
             }
         }
         return offset;
@@ -80,9 +81,9 @@ public class StackedWithSpaceMarkerView extends MarkerView {
      * left-axis t() mapping, which c() halves.
      */
     public float getBarWidth(BarChart chart) {
-        float width = ((BarData) chart.getData()).Q();
+        float width = ((BarData) chart.getData()).getBarWidth();
         bounds.set(0, 0, width, 0);
-        chart.d(YAxis.AxisDependency.LEFT).t(bounds);
+        chart.getTransformer(YAxis.AxisDependency.LEFT).rectValueToPixel(bounds);
         return bounds.width();
     }
 }

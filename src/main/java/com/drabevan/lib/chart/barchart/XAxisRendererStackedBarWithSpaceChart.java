@@ -24,28 +24,28 @@ public class XAxisRendererStackedBarWithSpaceChart extends XAxisRenderer {
             labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             labelPaint.setColor(Color.parseColor("#777777"));
             labelPaint.setTextAlign(Paint.Align.CENTER);
-            labelPaint.setTextSize(Utils.e(11f));
+            labelPaint.setTextSize(Utils.convertDpToPixel(11f));
         }
-        e.setTextSize(Utils.e(11f));
+        mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(11f));
     }
 
     @Override
-    public void m(Canvas canvas, String text, float x, float y,
+    protected void drawLabel(Canvas canvas, String text, float x, float y,
                                 MPPointF anchor, float angleDegrees) {
         String[] splits = text.split("\n");
-        Utils.n(canvas, splits[0], x, y, labelPaint, anchor, angleDegrees);
+        Utils.drawXAxisValue(canvas, splits[0], x, y, labelPaint, anchor, angleDegrees);
 
         for (int i = 1; i < splits.length; i++) {
 
-            Utils.n(canvas, splits[i], x, y + (labelPaint.getTextSize() * i), labelPaint, anchor, angleDegrees);
+            Utils.drawXAxisValue(canvas, splits[i], x, y + (labelPaint.getTextSize() * i), labelPaint, anchor, angleDegrees);
         }
     }
 
     @Override
-    public void n(Canvas c, float y, MPPointF anchor) {
-        super.n(c, y, anchor);
+    protected void drawLabels(Canvas c, float y, MPPointF anchor) {
+        super.drawLabels(c, y, anchor);
 
-        float labelFontHeight = h.K;
+        float labelFontHeight = mXAxis.mLabelHeight;
 
         // Moves y 1.5 times h.K below the labels, so h.K of 20 gives 30.
         y += labelFontHeight * 1.5f;

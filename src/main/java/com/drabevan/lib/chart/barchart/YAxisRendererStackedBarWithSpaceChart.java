@@ -48,7 +48,7 @@ public class YAxisRendererStackedBarWithSpaceChart extends YAxisRenderer {
             gridPaint.setStyle(Paint.Style.STROKE);
             labelPaint.setAntiAlias(true);
             labelPaint.setColor(Color.parseColor("#999999"));
-            labelPaint.setTextSize(Utils.e(10f));
+            labelPaint.setTextSize(Utils.convertDpToPixel(10f));
             fillPaint = new Paint();
             fillPaint.setStyle(Paint.Style.FILL);
 
@@ -60,25 +60,25 @@ public class YAxisRendererStackedBarWithSpaceChart extends YAxisRenderer {
      */
 
     @Override
-    public void i(Canvas c) {
-        if (!h.f()) {
+    public void renderGridLines(Canvas c) {
+        if (!mYAxis.isEnabled()) {
             return;
         }
-        if (h.O()) {
-            float[] positions = n();
+        if (mYAxis.isDrawGridLinesEnabled()) {
+            float[] positions = getTransformedPositions();
 
-            gridPaint.setColor(h.z());
-            gridPaint.setStrokeWidth(h.B());
-            gridPaint.setPathEffect(h.A());
-            topLinePaint.setColor(h.z());
-            topLinePaint.setStrokeWidth(h.B());
-            Path gridLinePath = j;
+            gridPaint.setColor(mYAxis.getGridColor());
+            gridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            gridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
+            topLinePaint.setColor(mYAxis.getGridColor());
+            topLinePaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            Path gridLinePath = mRenderGridLinesPath;
             gridLinePath.reset();
-            int[] colorArray = chart.getBarData().j();
-            String[] valArray = chart.getBarData().k(0).a0();
+            int[] colorArray = chart.getBarData().getColors();
+            String[] valArray = chart.getBarData().getDataSetByIndex(0).getStackLabels();
             String label;
             int size = positions.length;
-            e.setTextAlign(Paint.Align.LEFT);
+            mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
 
             // positions come in pairs, and the odd index is used as y. Pair j = i / 2 is one band
             // running from this line to the next. Bands beyond the color or label arrays get a
@@ -98,10 +98,10 @@ public class YAxisRendererStackedBarWithSpaceChart extends YAxisRenderer {
                 if (j < valArray.length) {
                     label = valArray[j];
                 }
-                c.drawRect(0, positions[i + 1], Utils.e(4), endY, fillPaint);
-                float rightPadding = Utils.e(6);
+                c.drawRect(0, positions[i + 1], Utils.convertDpToPixel(4), endY, fillPaint);
+                float rightPadding = Utils.convertDpToPixel(6);
                 // The label wraps at P() minus the padding.
-                StaticLayout layout = new StaticLayout(label, labelPaint, (int) (chart.getViewPortHandler().P() - rightPadding), Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+                StaticLayout layout = new StaticLayout(label, labelPaint, (int) (chart.getViewPortHandler().offsetLeft() - rightPadding), Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
                 c.save();
                 // center the label vertically between the two grid lines
                 c.translate(rightPadding, (endY + positions[i + 1]) / 2f - layout.getHeight() / 2f);
@@ -114,10 +114,10 @@ public class YAxisRendererStackedBarWithSpaceChart extends YAxisRenderer {
                 // gridPaint.
                 if (i == 0 || i == size - 2) {
                     if (i == 0) {
-                        c.drawPath(o(gridLinePath, i, positions), topLinePaint);
+                        c.drawPath(linePath(gridLinePath, i, positions), topLinePaint);
                     }
                 } else {
-                    c.drawPath(o(gridLinePath, i, positions), gridPaint);
+                    c.drawPath(linePath(gridLinePath, i, positions), gridPaint);
                 }
                 // The shared path j is reused for every line, so it must be cleared after each
                 // draw.
@@ -125,18 +125,18 @@ public class YAxisRendererStackedBarWithSpaceChart extends YAxisRenderer {
             }
         }
         // draw axis labels - should draw them last
-        if (h.H0()) {
-            l(c);
+        if (mYAxis.isDrawZeroLineEnabled()) {
+            drawZeroLine(c);
         }
 
     }
 
     @Override
-    public Path o(Path outputPath, int i, float[] positions) {
-        // Starts at Utils.e(4), the color strip's right edge, so the line does not cross the
+    protected Path linePath(Path outputPath, int i, float[] positions) {
+        // Starts at Utils.convertDpToPixel(4), the color strip's right edge, so the line does not cross the
         // strip.
-        outputPath.moveTo(Utils.e(4), positions[i + 1]);
-        outputPath.lineTo(a.i() + a.Q(), positions[i + 1]);
+        outputPath.moveTo(Utils.convertDpToPixel(4), positions[i + 1]);
+        outputPath.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), positions[i + 1]);
         return outputPath;
     }
 }

@@ -47,8 +47,8 @@ public class CurveChart extends LineChart {
      */
     public OnChartGestureListener userGestureListener =DefaultChartGestureListener.leftPopup;;
     @Override
-    public void H() {
-        super.H();
+    public void init() {
+        super.init();
         // Moves at or under the platform touch slop are never reported as page scrolls.
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         // Internal listener that forwards every gesture to the user listener and reports paging
@@ -71,7 +71,7 @@ public class CurveChart extends LineChart {
                 // After a fling, handleFling has already moved the page, so pageScrolledEnd is not
                 // sent.
                 if (!flinging) {
-                    Log.d("curve", "translate " + u.z());
+                    Log.d("curve", "translate " + mViewPortHandler.getTransX());
                     // Offset is end x minus start x. For example, down at 300 and up at 180 gives
                     // -120, which is sent only when it exceeds touchSlop.
                     if (actionListener != null && Math.abs(me.getX() - touchStartX) > touchSlop) {
@@ -124,44 +124,44 @@ public class CurveChart extends LineChart {
             }
         });
         // Read once here. computePageOffset truncates it to a whole page count.
-        pageSpan=u.w();
+        pageSpan=mViewPortHandler.getScaleX();
     }
 
     @Override
-    public void v(Canvas canvas) {
+    public void drawMarkers(Canvas canvas) {
         // if there is no marker view or drawing marker is disabled
-        if (E != null && K() && Y()) {
+        if (mMarker != null && isDrawMarkersEnabled() && valuesToHighlight()) {
 
-            for (int i = 0; i < B.length; i++) {
+            for (int i = 0; i < mIndicesToHighlight.length; i++) {
 
-                Highlight highlight = B[i];
-                IDataSet set = c.k(highlight.d());
+                Highlight highlight = mIndicesToHighlight[i];
+                IDataSet set = mData.getDataSetByIndex(highlight.getDataSetIndex());
 
-                Entry e = c.s(B[i]);
+                Entry e = mData.getEntryForHighlight(mIndicesToHighlight[i]);
 
-                int entryIndex = set.d(e);
+                int entryIndex = set.getEntryIndex(e);
 
                 // make sure entry not null
                 if (e == null
-                        || entryIndex > set.getEntryCount() * v.getPhaseX()) {
+                        || entryIndex > set.getEntryCount() * mAnimator.getPhaseX()) {
                     continue;
                 }
                 if (e instanceof SingleCurveEntity && ((SingleCurveEntity) e).isFlag())
                     continue;
 
-                float[] pos = y(highlight);
+                float[] pos = getMarkerPosition(highlight);
 
-                float yChartMax = pos[1] - u.q().bottom;
-                // A point 0 to 16 px past the bottom of u.q() is pulled onto that edge before the
+                float yChartMax = pos[1] - mViewPortHandler.getContentRect().bottom;
+                // A point 0 to 16 px past the bottom of mViewPortHandler.getContentRect() is pulled onto that edge before the
                 // check below. For example, y 410 with bottom 400 becomes 400.
                 if (yChartMax >= 0 && yChartMax <= 16.0)
-                    pos[1] = u.q().bottom;
+                    pos[1] = mViewPortHandler.getContentRect().bottom;
 
-                if (!u.G(pos[0], pos[1])) {
+                if (!mViewPortHandler.isInBounds(pos[0], pos[1])) {
                     continue;
                 }
 
-                E.b(e, highlight);
+                mMarker.refreshContent(e, highlight);
             }
 
         }
@@ -173,97 +173,97 @@ public class CurveChart extends LineChart {
     @Override
     public void onDraw(Canvas canvas) {
         // Nothing is drawn until c is set.
-        if (c == null)
+        if (mData == null)
             return;
 
-        e0(canvas);
+        drawGridBackground(canvas);
 
-        if (P)
-            Z();
+        if (mAutoScaleMinMaxEnabled)
+            autoScale();
 
-        if (i0.f()) {
-            k0.a(i0.H, i0.G,
-                    i0.I0());
+        if (mAxisLeft.isEnabled()) {
+            mAxisRendererLeft.computeAxis(mAxisLeft.mAxisMinimum, mAxisLeft.mAxisMaximum,
+                    mAxisLeft.isInverted());
         }
-        if (j0.f()) {
-            l0.a(j0.H, j0.G,
-                    j0.I0());
+        if (mAxisRight.isEnabled()) {
+            mAxisRendererRight.computeAxis(mAxisRight.mAxisMinimum, mAxisRight.mAxisMaximum,
+                    mAxisRight.isInverted());
         }
 
-        if (j.f()) {
-            o0.a(j.H, j.G,
+        if (mXAxis.isEnabled()) {
+            mXAxisRenderer.computeAxis(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum,
                     false);
         }
 
 
-        o0.h(canvas);
-        k0.h(canvas);
-        l0.h(canvas);
+        mXAxisRenderer.renderAxisLine(canvas);
+        mAxisRendererLeft.renderAxisLine(canvas);
+        mAxisRendererRight.renderAxisLine(canvas);
 
-        // j.Q() decides whether o0.j runs here or after s.c. The two branches are opposite, so it
-        // runs once per frame while j.f() holds.
-        if (j.f() && j.Q())
-            o0.j(canvas);
-        if (i0.f() && i0.Q())
-            k0.j(canvas);
-        if (j0.f() && j0.Q())
-            l0.j(canvas);
+        // mXAxis.isDrawLimitLinesBehindDataEnabled() decides whether mXAxisRenderer.renderLimitLines runs here or after drawExtras. The two branches are opposite, so it
+        // runs once per frame while mXAxis.isEnabled() holds.
+        if (mXAxis.isEnabled() && mXAxis.isDrawLimitLinesBehindDataEnabled())
+            mXAxisRenderer.renderLimitLines(canvas);
+        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawLimitLinesBehindDataEnabled())
+            mAxisRendererLeft.renderLimitLines(canvas);
+        if (mAxisRight.isEnabled() && mAxisRight.isDrawLimitLinesBehindDataEnabled())
+            mAxisRendererRight.renderLimitLines(canvas);
 
-        if (j0.f() && j0.N())
-            l0.i(canvas);
+        if (mAxisRight.isEnabled() && mAxisRight.isDrawGridLinesBehindDataEnabled())
+            mAxisRendererRight.renderGridLines(canvas);
 
 
-        // Save and restore limit the clip to s.b. Later calls draw unclipped.
+        // Save and restore limit the clip to drawData. Later calls draw unclipped.
         int clipRestoreCount = canvas.save();
-        canvas.clipRect(u.q());
+        canvas.clipRect(mViewPortHandler.getContentRect());
 
-        s.b(canvas);
+        mRenderer.drawData(canvas);
 
 
         canvas.restoreToCount(clipRestoreCount);
 
 
 
-        s.c(canvas);
+        mRenderer.drawExtras(canvas);
 
-        if (j.f() && !j.Q())
-            o0.j(canvas);
-        if (i0.f() && !i0.Q())
-            k0.j(canvas);
-        if (j0.f() && !j0.Q())
-            l0.j(canvas);
+        if (mXAxis.isEnabled() && !mXAxis.isDrawLimitLinesBehindDataEnabled())
+            mXAxisRenderer.renderLimitLines(canvas);
+        if (mAxisLeft.isEnabled() && !mAxisLeft.isDrawLimitLinesBehindDataEnabled())
+            mAxisRendererLeft.renderLimitLines(canvas);
+        if (mAxisRight.isEnabled() && !mAxisRight.isDrawLimitLinesBehindDataEnabled())
+            mAxisRendererRight.renderLimitLines(canvas);
 
-        o0.g(canvas);
-        k0.g(canvas);
-        l0.g(canvas);
+        mXAxisRenderer.renderAxisLabels(canvas);
+        mAxisRendererLeft.renderAxisLabels(canvas);
+        mAxisRendererRight.renderAxisLabels(canvas);
 
-        if (j.N())
-            o0.i(canvas);
-        if (i0.N())
-            k0.i(canvas);
-        if (j0.N())
-            l0.i(canvas);
+        if (mXAxis.isDrawGridLinesBehindDataEnabled())
+            mXAxisRenderer.renderGridLines(canvas);
+        if (mAxisLeft.isDrawGridLinesBehindDataEnabled())
+            mAxisRendererLeft.renderGridLines(canvas);
+        if (mAxisRight.isDrawGridLinesBehindDataEnabled())
+            mAxisRendererRight.renderGridLines(canvas);
 
 
-        // s.f is clipped only when q0() is true.
-        if (q0()) {
+        // drawValues is clipped only when isClipValuesToContentEnabled() is true.
+        if (isClipValuesToContentEnabled()) {
             int clipRestoreCount2 = canvas.save();
-            canvas.clipRect(u.q());
-            s.f(canvas);
+            canvas.clipRect(mViewPortHandler.getContentRect());
+            mRenderer.drawValues(canvas);
             canvas.restoreToCount(clipRestoreCount2);
         }else{
-            s.f(canvas);
+            mRenderer.drawValues(canvas);
         }
 
-        r.f(canvas);
+        mLegendRenderer.renderLegend(canvas);
 
-        u(canvas);
+        drawDescription(canvas);
 
-        if (Y())
-            s.d(canvas,B);
+        if (valuesToHighlight())
+            mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
 
         // Called last so markers paint over everything drawn before.
-        v(canvas);
+        drawMarkers(canvas);
 
 
     }
@@ -280,8 +280,8 @@ public class CurveChart extends LineChart {
 
     @Override
     public void computeScroll() {
-        if (o instanceof StateBarLineChartTouchListener) {
-            StateBarLineChartTouchListener touchListener = (StateBarLineChartTouchListener) o;
+        if (mChartTouchListener instanceof StateBarLineChartTouchListener) {
+            StateBarLineChartTouchListener touchListener = (StateBarLineChartTouchListener) mChartTouchListener;
             touchListener.computeScroll();
         }
     }
@@ -319,9 +319,9 @@ public class CurveChart extends LineChart {
      */
     public final float computePageOffset(boolean forward){
         float range =getXChartMax()-getXChartMin();
-        float chartWidth =u.q().width();
+        float chartWidth =mViewPortHandler.getContentRect().width();
         int totalPageNumber=(int)(pageSpan);
-        float offx=u.q().width() *getScaleX()+getTranslationX();
+        float offx=mViewPortHandler.getContentRect().width() *getScaleX()+getTranslationX();
         int currentPageNumber= (int) Math.abs((offx)*getScaleX()/(pageSpan*(chartWidth*pageSpan)));
         currentPageNumber+=forward?-1:1;
         currentPageNumber=currentPageNumber<0?0:currentPageNumber;
@@ -333,20 +333,20 @@ public class CurveChart extends LineChart {
 
 
     /**
-     * Width at or below 0 returns {0, 0}. Results scale |u.z()| by range over scaled width and do
-     * not add getXChartMin. For example, width 400, scale 2, range 100 and |u.z()| 200 give [25,
+     * Width at or below 0 returns {0, 0}. Results scale |mViewPortHandler.getTransX()| by range over scaled width and do
+     * not add getXChartMin. For example, width 400, scale 2, range 100 and |mViewPortHandler.getTransX()| 200 give [25,
      * 75].
      */
     public Float[] getVisibleXValues() {
         Float[] result = new Float[2];
-        float width = u.q().width();
+        float width = mViewPortHandler.getContentRect().width();
         if (width <= 0) {
             return new Float[]{0.0f, 0.0f};
         }
         float range = getXChartMax() - getXChartMin();
         float factor = getScaleX();
         float chartWidth = width * factor;
-        float left = Math.abs(u.z()) + width;
+        float left = Math.abs(mViewPortHandler.getTransX()) + width;
         result[0] = (left - width) * range / chartWidth;
         result[1] = (left) * range / chartWidth;
         return result;
@@ -365,7 +365,7 @@ public class CurveChart extends LineChart {
             }
             //for backwards flinging
 
-            this.E0(
+            this.moveViewToX(
                    computePageOffset(true)
             );
 
@@ -374,7 +374,7 @@ public class CurveChart extends LineChart {
                 Float[] f = getVisibleXValues();
                 actionListener.nextPageData(f[0], f[1]);
             }
-            this.E0(
+            this.moveViewToX(
                   computePageOffset(false)
             );
 

@@ -64,12 +64,12 @@ public class CurveChartHighlighter extends ChartHighlighter<BarLineScatterCandle
         this.maxX=maxX;
     }
     @Override
-    public Highlight a(float x, float y) {
-        MPPointD pos = j(x, y);
-        float xVal = (float) pos.d;
-        MPPointD.c(pos);
+    public Highlight getHighlight(float x, float y) {
+        MPPointD pos = getValsForTouch(x, y);
+        float xVal = (float) pos.x;
+        MPPointD.recycleInstance(pos);
 
-        return f(xVal, x, y);
+        return getHighlightForX(xVal, x, y);
     }
     /**
      * Get Highlight object corresponding to a selected touch Position on a
@@ -81,24 +81,24 @@ public class CurveChartHighlighter extends ChartHighlighter<BarLineScatterCandle
      * chart
      */
     @Override
-    public Highlight f(float xVal, float x, float y) {
-        List<Highlight> closestValues = h(xVal, x, y);
+    public Highlight getHighlightForX(float xVal, float x, float y) {
+        List<Highlight> closestValues = getHighlightsAtXValue(xVal, x, y);
         // An empty list returns null before updateWindow, so the counter does not advance.
         if (closestValues.isEmpty()||!updateWindow(xVal)) {
             return null;
         }
         YAxis.AxisDependency axis =YAxis.AxisDependency.LEFT;
         // get the closest value vertically
-        float leftdist = i(closestValues, y,
+        float leftdist = getMinimumDistance(closestValues, y,
                 axis);
-        float rightdist = i(closestValues, y,
+        float rightdist = getMinimumDistance(closestValues, y,
                 YAxis.AxisDependency.RIGHT);
 
         // Equal distances pick RIGHT.
-        return c(closestValues, x, y,
+        return getClosestHighlightByPixel(closestValues, x, y,
                 leftdist < rightdist ? axis :
                         YAxis.AxisDependency.RIGHT,
-                a.getMaxHighlightDistance());
+                mChart.getMaxHighlightDistance());
     }
 
     /**
@@ -109,32 +109,32 @@ public class CurveChartHighlighter extends ChartHighlighter<BarLineScatterCandle
      * @param y the original y-value of the touch position
      */
     @Override
-    public List<Highlight> h(float xVal, float x, float y) {
+    public List<Highlight> getHighlightsAtXValue(float xVal, float x, float y) {
 
-        // b is reused. The returned list is the same object and is cleared on the next call.
-        b.clear();
+        // mHighlightBuffer is reused. The returned list is the same object and is cleared on the next call.
+        mHighlightBuffer.clear();
 
-        ChartData data =d();
+        ChartData data =getData();
 
         if (data == null)
             // The data hasn't yet been set
-            return b;
+            return mHighlightBuffer;
 
-        int dataSetCount = data.m();
+        int dataSetCount = data.getDataSetCount();
 
         for (int i = 0; i < dataSetCount; i++) {
 
-            IDataSet dataSet = data.k(i);
+            IDataSet dataSet = data.getDataSetByIndex(i);
 
-            // Data sets where d0() is false add no highlights.
-            if (!dataSet.d0())
+            // Data sets where isHighlightEnabled() is false add no highlights.
+            if (!dataSet.isHighlightEnabled())
                 continue;
 
-            b.addAll(b(dataSet, i, xVal,
+            mHighlightBuffer.addAll(buildHighlights(dataSet, i, xVal,
                     DataSet.Rounding.CLOSEST));
         }
 
-        return b;
+        return mHighlightBuffer;
     }
 
 }

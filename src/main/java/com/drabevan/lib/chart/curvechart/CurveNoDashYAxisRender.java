@@ -28,9 +28,9 @@ public class CurveNoDashYAxisRender extends YAxisRenderer {
 
 
     @Override
-    public void b(float yMin,float yMax){
+    protected void computeAxisValues(float yMin,float yMax){
 
-        int labelCount = this.b.C();
+        int labelCount = mAxis.getLabelCount();
         double range = Math.abs(yMax - yMin);
 
         if(labelCount!=0&&!(range<=0)&&!Double.isInfinite(range)){
@@ -38,60 +38,60 @@ public class CurveNoDashYAxisRender extends YAxisRenderer {
             // The range is split into labelCount-1 gaps. For example, 0..100 with 5 labels gives
             // 25.
             double interval = range/(labelCount-1);
-            if( this.h.R()) {
+            if( mAxis.isForceLabelsEnabled()) {
                 computeLinearEntries(yMin,yMax,interval);
             }else{
                 computeFormattedEntries(yMin,yMax,interval,labelCount);
             }
         }else{
             // Based on edgecase, either empty set or infinite labels, we set the size of these arrays to zero to avoid an uncaught exception.
-            this.b.l = new float[] {};
-            this.b.m = new float[] {};
-            this.b.n = 0;
+            mAxis.mEntries = new float[] {};
+            mAxis.mCenteredEntries = new float[] {};
+            mAxis.mEntryCount = 0;
         }
     }
 
 
 
     @Override
-    public void i(Canvas canvas) {
-        if (h.f()==false)
+    public void renderGridLines(Canvas canvas) {
+        if (mYAxis.isEnabled()==false)
             return;
         // skippedLabels is filled by k. Only skips collected before this call apply, and the set
         // is cleared below so each batch is used once.
-        if (h.O()) {
+        if (mYAxis.isDrawGridLinesEnabled()) {
             int clipRestoreCount2 = canvas.save();
-            canvas.clipRect(m());
+            canvas.clipRect(getGridClippingRect());
 
-            float[] positions = n();
+            float[] positions = getTransformedPositions();
 
-            d.setColor(h.z());
-            d.setStrokeWidth(h.B());
-            d.setPathEffect(h.A());
+            mGridPaint.setColor(mYAxis.getGridColor());
+            mGridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            mGridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
 
-            Path gridLinePath = this.j;
+            Path gridLinePath = mRenderGridLinesPath;
             gridLinePath.reset();
             for(int i=0;i<positions.length;i+=2){
                 // positions holds pairs, so i/2 is the label index that k uses.
                 if(skippedLabels.isEmpty()||skippedLabels.contains(i/2)==false)
-                canvas.drawPath(o(gridLinePath, i, positions), d);
+                canvas.drawPath(linePath(gridLinePath, i, positions), mGridPaint);
                 gridLinePath.reset();
             }
             if(skippedLabels.isEmpty()==false){
                 skippedLabels.clear();
             }
 
-            // Cleared so the axis line is drawn without h.A().
-            d.setPathEffect(null);
+            // Cleared so the axis line is drawn without mYAxis.getGridDashPathEffect().
+            mGridPaint.setPathEffect(null);
 
             // gridLinePath is empty here because the loop resets it, so buildAxisLine starts
             // fresh.
-            canvas.drawPath(buildAxisLine(gridLinePath), d);
+            canvas.drawPath(buildAxisLine(gridLinePath), mGridPaint);
             canvas.restoreToCount(clipRestoreCount2);
         }
 
-        if (h.H0()) {
-            l(canvas);
+        if (mYAxis.isDrawZeroLineEnabled()) {
+            drawZeroLine(canvas);
         }
     }
 
@@ -100,26 +100,26 @@ public class CurveNoDashYAxisRender extends YAxisRenderer {
      * Draws the y-labels on the specified x-position
      */
     @Override
-    public void k(Canvas c, float fixedPosition, float[] positions,float offset) {
+    protected void drawYLabels(Canvas c, float fixedPosition, float[] positions,float offset) {
 
         // The first label is skipped unless F0(), and the last unless G0().
-        final int from = h.F0()
+        final int from = mYAxis.isDrawBottomYLabelEntryEnabled()
                 ? 0 : 1;
-        final int to = h.G0()
-                ? h.n
-                : h.n - 1 ;
+        final int to = mYAxis.isDrawTopYLabelEntryEnabled()
+                ? mYAxis.mEntryCount
+                : mYAxis.mEntryCount - 1 ;
 
 
 
         List<String> values =new ArrayList<>();
         String valueStr;
         for (int i = from; i <to ; i++) {
-            valueStr = h.x(i);
+            valueStr = mYAxis.getFormattedLabel(i);
             // The first occurrence of a text is drawn. Later indices with the same text are
             // recorded in skippedLabels.
             if (!values.contains(valueStr)) {
                 values.add(valueStr);
-                c.drawText(valueStr, fixedPosition, positions[i * 2 + 1] + offset, e);
+                c.drawText(valueStr, fixedPosition, positions[i * 2 + 1] + offset, mAxisLabelPaint);
             }else{
                 skippedLabels.add(i);
             }
@@ -146,7 +146,7 @@ public class CurveNoDashYAxisRender extends YAxisRenderer {
 
         // range here is the step. Count is the steps from yMin to yMax inclusive, plus one when
         // L(). For example, 0..100 with step 25 gives 5, or 6 with L().
-        int labelCount =  this.b.L()
+        int labelCount =  mAxis.isCenterAxisLabelsEnabled()
                 ? 1 : 0;
         double first = yMin;
         double last =   yMax;
@@ -157,10 +157,10 @@ public class CurveNoDashYAxisRender extends YAxisRenderer {
             }
         }
 
-        this.b.n = labelCount;
+        mAxis.mEntryCount = labelCount;
 
-        if (this.b.l.length < labelCount) {
-            this.b.l = new float[labelCount];
+        if (mAxis.mEntries.length < labelCount) {
+            mAxis.mEntries = new float[labelCount];
         }
 
         double f = first;
@@ -168,27 +168,27 @@ public class CurveNoDashYAxisRender extends YAxisRenderer {
             // -0.0 equals 0.0, so this turns negative zero into positive zero.
             if (f == 0.0)
                 f = 0.0;
-            this.b.l[i] = (float) f;
+            mAxis.mEntries[i] = (float) f;
         }
 
-        // For steps under 1, b.o is ceil(-log10(step)). For example, 0.25 gives 1 and 0.01 gives
+        // For steps under 1, mAxis.mDecimals is ceil(-log10(step)). For example, 0.25 gives 1 and 0.01 gives
         // 2.
         if (range < 1)
-            this.b.o = (int) Math.ceil(-Math.log10(range));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(range));
         else
-            this.b.o = 0;
+            mAxis.mDecimals = 0;
 
-        if (this.b.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (this.b.m.length < labelCount) {
+            if (mAxis.mCenteredEntries.length < labelCount) {
 
                 // Allocate more space
-                this.b.m = new float[labelCount];
+                mAxis.mCenteredEntries = new float[labelCount];
             }
-            // Each b.m value is the matching b.l value shifted by half a step.
+            // EachmAxis.mCenteredEntries value is the matchingmAxis.mEntries value shifted by half a step.
             float offset = (float) range / 2f;
             for (int i = 0; i < labelCount; i++) {
-                this. b.m[i] = this.b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
@@ -200,10 +200,10 @@ public class CurveNoDashYAxisRender extends YAxisRenderer {
         int labelCount = seiesCount+1;
         double first = firstf;
 
-        this.b.n = labelCount;
+        mAxis.mEntryCount = labelCount;
 
-        if (this.b.l.length < labelCount) {
-            this.b.l = new float[labelCount];
+        if (mAxis.mEntries.length < labelCount) {
+            mAxis.mEntries = new float[labelCount];
         }
 
         double f = first;
@@ -212,12 +212,12 @@ public class CurveNoDashYAxisRender extends YAxisRenderer {
                 f = 0;
             // The stored value goes through getComputedValue, while the step keeps advancing on
             // the raw f.
-            if (this.b. H() instanceof IAlgorithmFormatter)
+            if (mAxis.getValueFormatter() instanceof IAlgorithmFormatter)
             {
-                IAlgorithmFormatter mFormatter=(IAlgorithmFormatter) this.b. H();
-                this.b.l[i] =     mFormatter.getComputedValue(f);
+                IAlgorithmFormatter mFormatter=(IAlgorithmFormatter) mAxis.getValueFormatter();
+                mAxis.mEntries[i] =     mFormatter.getComputedValue(f);
             }else{
-                this.b.l[i] = (float) f;
+                mAxis.mEntries[i] = (float) f;
             }
 
 
@@ -225,33 +225,33 @@ public class CurveNoDashYAxisRender extends YAxisRenderer {
 
 
         if (rangef < 1)
-            this.b.o= (int) Math.ceil(-Math.log10(rangef));
+            mAxis.mDecimals= (int) Math.ceil(-Math.log10(rangef));
         else
-            this.b.o = 0;
+            mAxis.mDecimals = 0;
 
-        if (this.b.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (this.b.m.length < labelCount) {
+            if (mAxis.mCenteredEntries.length < labelCount) {
 
                 // Allocate more space
-                this.b.m = new float[labelCount];
+                mAxis.mCenteredEntries = new float[labelCount];
             }
             float offset =(float) rangef / 2f;
             for (int i = 0; i < labelCount; i++) {
-                this. b.m[i] = this.b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
 
     /**
-     * Appends a horizontal line at a.f() from x 0 to a.i()+a.Q() onto ref.
+     * Appends a horizontal line at mViewPortHandler.contentBottom() from x 0 to mViewPortHandler.contentRight()+mViewPortHandler.offsetRight() onto ref.
      */
     public Path buildAxisLine(Path ref){
         ref.moveTo(
-                0,a.f()
+                0,mViewPortHandler.contentBottom()
         );
         ref.lineTo(
-        a.i()+a.Q(),a.f()
+        mViewPortHandler.contentRight()+mViewPortHandler.offsetRight(),mViewPortHandler.contentBottom()
         );
         return ref;
     }

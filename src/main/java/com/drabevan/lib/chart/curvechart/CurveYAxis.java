@@ -5,11 +5,11 @@ import com.github.mikephil.charting.components.YAxis;
 public class CurveYAxis extends YAxis {
 
     @Override
-    public String x(int index) {
+    public String getFormattedLabel(int index) {
         // Out-of-range indices return an empty label instead of throwing.
-        if(index<0||index>=l.length)return "";
-        return CurveYAxis.this.H().
-                getAxisLabel(l[index],this);
+        if(index<0||index>=mEntries.length)return "";
+        return CurveYAxis.this.getValueFormatter().
+                getAxisLabel(mEntries[index],this);
 
     }
     public CurveYAxis() {

@@ -19,7 +19,7 @@ public class CurveYAxisRender extends YAxisRenderer {
 
     // Evenly spaced entries from min to max, without rounding the interval
     private void computeLinearEntries(float min, float max, double interval) {
-        int n = this.b.L() ? 1 :0;
+        int n = mAxis.isCenterAxisLabelsEnabled() ? 1 :0;
 
         double first = min;
         double last = max;
@@ -33,9 +33,9 @@ public class CurveYAxisRender extends YAxisRenderer {
             }
         }
 
-        this.b.n = n;
-        if (this.b.l.length < n) {
-            this.b.l = new float[n];
+        mAxis.mEntryCount = n;
+        if (mAxis.mEntries.length < n) {
+            mAxis.mEntries = new float[n];
         }
 
         int i = 0;
@@ -47,39 +47,39 @@ public class CurveYAxisRender extends YAxisRenderer {
                 f = 0.0D;
             }
 
-            this.b.l[i] = (float) f;
+            mAxis.mEntries[i] = (float) f;
             f += interval;
         }
 
         // Decimal digits taken from the interval: 0.1 gives 1, 0.05 gives ceil(1.30) = 2, and 1 or
         // more gives 0.
         if (interval < 1.0D) {
-            this.b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            this.b.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (this.b.L()) {
-            if (this.b.m.length < n) {
-                this.b.m = new float[n];
+        if (mAxis.isCenterAxisLabelsEnabled()) {
+            if (mAxis.mCenteredEntries.length < n) {
+                mAxis.mCenteredEntries = new float[n];
             }
             float offset = (float) interval / 2.0F;
             for (i = 0; i < n; ++i) {
-                this.b.m[i] = this.b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
 
     // Horizontal line across the full chart width
     private Path buildAxisLinePath(Path pathStart) {
-        pathStart.moveTo(0f, this.a.f());
-        pathStart.lineTo(this.a.i() + this.a.Q(), this.a.f());
+        pathStart.moveTo(0f, mViewPortHandler.contentBottom());
+        pathStart.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), mViewPortHandler.contentBottom());
         return pathStart;
     }
 
     @Override
-    public void b(float min, float max) {
-        int labelCount = this.b.C();
+    protected void computeAxisValues(float min, float max) {
+        int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);
         // A zero label count, a zero range or an infinite range leaves all entries empty instead
         // of dividing.
@@ -92,24 +92,24 @@ public class CurveYAxisRender extends YAxisRenderer {
                 computeAxisEntries(min, min, max, labelCount, (float) range, rawInterval);
             }
         } else {
-            this.b.l = new float[0];
-            this.b.m = new float[0];
-            this.b.n = 0;
+            mAxis.mEntries = new float[0];
+            mAxis.mCenteredEntries = new float[0];
+            mAxis.mEntryCount = 0;
         }
     }
 
     @Override
-    public void i(Canvas c) {
-        super.i(c);
+    public void renderGridLines(Canvas c) {
+        super.renderGridLines(c);
 
-        if (this.h.O()) {
-            Path pathStart = this.j;
+        if (mYAxis.isDrawGridLinesEnabled()) {
+            Path pathStart = mRenderGridLinesPath;
             // The path object is kept between draws, so it must be cleared or old segments would
             // be drawn again.
             pathStart.reset();
             // Drawn without any path effect left on this paint, so the line is always solid.
-            this.d.setPathEffect(null);
-            c.drawPath(buildAxisLinePath(pathStart), this.d);
+            mGridPaint.setPathEffect(null);
+            c.drawPath(buildAxisLinePath(pathStart), mGridPaint);
         }
     }
 
@@ -125,9 +125,9 @@ public class CurveYAxisRender extends YAxisRenderer {
             }
         }
 
-        this.b.n = n;
-        if (this.b.l.length < n) {
-            this.b.l = new float[n];
+        mAxis.mEntryCount = n;
+        if (mAxis.mEntries.length < n) {
+            mAxis.mEntries = new float[n];
         }
 
         int i = 0;
@@ -137,53 +137,53 @@ public class CurveYAxisRender extends YAxisRenderer {
             }
 
             // Each entry is 10^i, whatever f holds. For n = 3 that gives 1, 10, 100.
-            this.b.l[i] = (float) Math.pow(10.0D, (double) i);
+            mAxis.mEntries[i] = (float) Math.pow(10.0D, (double) i);
         }
 
         if (interval < 1.0D) {
-            this.b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            this.b.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (this.b.L()) {
-            if (this.b.m.length < n) {
-                this.b.m = new float[n];
+        if (mAxis.isCenterAxisLabelsEnabled()) {
+            if (mAxis.mCenteredEntries.length < n) {
+                mAxis.mCenteredEntries = new float[n];
             }
             float offset = (float) interval / 2.0F;
             for (i = 0; i < n; ++i) {
-                this.b.m[i] = this.b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
 
     public final void computeAxisEntries(float startValue, float min, float max, int labelCount, float range, double interval) {
         double first;
-        if (this.b.S() && interval < (double) this.b.y()) {
-            interval = (double) this.b.y();
+        if (mAxis.isGranularityEnabled() && interval < (double) mAxis.getGranularity()) {
+            interval = (double) mAxis.getGranularity();
         }
 
         // Rounds a large leading digit up to the next power of ten. For 73: magnitude 10 and digit
         // 7 > 5 give an interval of 100. For 0.35: (int) truncates log10 to 0, so the magnitude is
         // 1 and the digit is 0, leaving the interval unchanged.
-        double intervalMagnitude = Utils.L(Math.pow(10.0D, (double) ((int) Math.log10(interval))));
+        double intervalMagnitude = Utils.roundToNextSignificant(Math.pow(10.0D, (double) ((int) Math.log10(interval))));
         int intervalSigDigit = (int) (interval / intervalMagnitude);
         if (intervalSigDigit > 5) {
             interval = Math.floor(10.0D * intervalMagnitude);
         }
 
-        int n = this.b.L() ? 1 : 0;
-        if (this.b.R()) {
+        int n = mAxis.isCenterAxisLabelsEnabled() ? 1 : 0;
+        if (mAxis.isForceLabelsEnabled()) {
             // This branch drops the rounded interval and splits the range exactly into labelCount
             // - 1 steps from startValue.
             interval = (double) (range / (float) (labelCount - 1));
-            this.b.n = labelCount;
-            if (this.b.l.length < labelCount) {
-                this.b.l = new float[labelCount];
+            mAxis.mEntryCount = labelCount;
+            if (mAxis.mEntries.length < labelCount) {
+                mAxis.mEntries = new float[labelCount];
             }
 
             for (int i = 0; i < labelCount; ++i) {
-                this.b.l[i] = startValue;
+                mAxis.mEntries[i] = startValue;
                 startValue = (float) ((double) startValue + interval);
             }
 
@@ -197,7 +197,7 @@ public class CurveYAxisRender extends YAxisRenderer {
                 first = Math.ceil((double) min / interval) * interval;
             }
 
-            if (this.b.L()) {
+            if (mAxis.isCenterAxisLabelsEnabled()) {
                 first -= interval;
             }
 
@@ -207,7 +207,7 @@ public class CurveYAxisRender extends YAxisRenderer {
                 last = 0.0D;
             } else {
                 last = Math.floor((double) max / interval) * interval;
-                last = Utils.J(last);
+                last = Utils.nextUp(last);
             }
 
             if (interval != 0.0D) {
@@ -216,33 +216,33 @@ public class CurveYAxisRender extends YAxisRenderer {
                 }
             }
 
-            this.b.n = n;
-            if (this.b.l.length < n) {
-                this.b.l = new float[n];
+            mAxis.mEntryCount = n;
+            if (mAxis.mEntries.length < n) {
+                mAxis.mEntries = new float[n];
             }
 
             for (int i = 0; i < n; ++i) {
                 if (first == 0.0D) {
                     first = 0.0D;
                 }
-                this.b.l[i] = (float) first;
+                mAxis.mEntries[i] = (float) first;
                 first += interval;
             }
         }
 
         if (interval < 1.0D) {
-            this.b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            this.b.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (this.b.L()) {
-            if (this.b.m.length < n) {
-                this.b.m = new float[n];
+        if (mAxis.isCenterAxisLabelsEnabled()) {
+            if (mAxis.mCenteredEntries.length < n) {
+                mAxis.mCenteredEntries = new float[n];
             }
             float f = (float) interval / 2.0F;
             for (int i = 0; i < n; ++i) {
-                this.b.m[i] = this.b.l[i] + f;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + f;
             }
         }
     }

@@ -95,13 +95,13 @@ public class CustomChartRenderer extends LineChartRenderer {
     public float[] segmentBuffer = new float[4];
 
     @Override
-    public void r(Canvas c) {
+    public void drawCircles(Canvas c) {
 
         boolean drawCircleHole = false;
         boolean drawTransparentCircleHole = false;
-        this.c.setStyle(Paint.Style.FILL);
+        mRenderPaint.setStyle(Paint.Style.FILL);
 
-        float phaseY = b.getPhaseY();
+        float phaseY = mAnimator.getPhaseY();
 
         float[] pointBuffer = this.pointBuffer;
         pointBuffer[0] = 0;
@@ -109,29 +109,29 @@ public class CustomChartRenderer extends LineChartRenderer {
 
         // Circles are drawn for every set that has entries and passes both checks; the others are
         // skipped.
-        List<ILineDataSet> dataSets = this.i.getLineData().q();
+        List<ILineDataSet> dataSets = this.mChart.getLineData().getDataSets();
 
         for (int i = 0; i < dataSets.size(); i++) {
 
             ILineDataSet dataSet = dataSets.get(i);
 
-            if (!dataSet.isVisible() || !dataSet.c0() || dataSet.getEntryCount() == 0)
+            if (!dataSet.isVisible() || !dataSet.isDrawCirclesEnabled() || dataSet.getEntryCount() == 0)
                 continue;
 
-            j.setColor(dataSet.h());
+            mCirclePaintInner.setColor(dataSet.getCircleHoleColor());
 
-            Transformer trans = this.i.d(dataSet.C0());
+            Transformer trans = this.mChart.getTransformer(dataSet.getAxisDependency());
 
-            g.a(this.i, dataSet);
+            mXBounds.set(this.mChart, dataSet);
 
-            float circleRadius = dataSet.T0();
-            float circleHoleRadius = dataSet.e0();
-            drawCircleHole = dataSet.p1() &&
+            float circleRadius = dataSet.getCircleRadius();
+            float circleHoleRadius = dataSet.getCircleHoleRadius();
+            drawCircleHole = dataSet.isDrawCircleHoleEnabled() &&
                     circleHoleRadius < circleRadius &&
                     circleHoleRadius > 0.f;
             // 1122867 is ColorTemplate.COLOR_NONE
             drawTransparentCircleHole = drawCircleHole &&
-                    dataSet.h() == 1122867;
+                    dataSet.getCircleHoleColor() == 1122867;
 
             DataSetImageCache imageCache;
 
@@ -152,11 +152,11 @@ public class CustomChartRenderer extends LineChartRenderer {
 
             Bitmap circleBitmap;
 
-            for (int j = g.a;
-                 j <= g.c + g.a;
+            for (int j = mXBounds.min;
+                 j <= mXBounds.range + mXBounds.min;
                  j++) {
 
-                Entry entry = dataSet.k(j);
+                Entry entry = dataSet.getEntryForIndex(j);
 
                 // A null entry ends this set's loop; later indices are not tried.
                 if (entry == null)
@@ -164,15 +164,15 @@ public class CustomChartRenderer extends LineChartRenderer {
                 pointBuffer[0] = entry.getX();
                 pointBuffer[1] = entry.getY() * phaseY;
 
-                trans.o(pointBuffer);
+                trans.pointValuesToPixel(pointBuffer);
 
                 // Failing this first check stops the loop for all later entries; the check below
                 // only skips this one.
-                if (!a.J(pointBuffer[0]))
+                if (!mViewPortHandler.isInBoundsRight(pointBuffer[0]))
                     break;
 
-                if (!a.I(pointBuffer[0])
-                        || !a.M(pointBuffer[1]))
+                if (!mViewPortHandler.isInBoundsLeft(pointBuffer[0])
+                        || !mViewPortHandler.isInBoundsY(pointBuffer[1]))
                     continue;
 
                 // Flagged entries get no circle.
@@ -195,90 +195,90 @@ public class CustomChartRenderer extends LineChartRenderer {
     }
 
     @Override
-    public void d(Canvas c, Highlight[] indices) {
-        ChartData chartData = i.getLineData();
+    public void drawHighlighted(Canvas c, Highlight[] indices) {
+        ChartData chartData = mChart.getLineData();
         for (Highlight high : indices) {
-            ILineDataSet set = (ILineDataSet) chartData.k(high.d());
-            if (set == null || !set.d0())
+            ILineDataSet set = (ILineDataSet) chartData.getDataSetByIndex(high.getDataSetIndex());
+            if (set == null || !set.isHighlightEnabled())
                 continue;
-            Entry e = set.L0(high.h(), high.j());
+            Entry e = set.getEntryForXValue(high.getX(), high.getY());
             // Stores the marker position 1 px below the point even for flagged entries; only the
             // marker drawing is skipped for them.
-            if (!l(e, set))
+            if (!isInBoundsX(e, set))
                 continue;
-            MPPointD pix = i.d(set.C0())
-                    .f(e.getX(), e.getY() * b.getPhaseY());
-            high.n((float) pix.d, (float) pix.e + 1f);
+            MPPointD pix = mChart.getTransformer(set.getAxisDependency())
+                    .getPixelForValues(e.getX(), e.getY() * mAnimator.getPhaseY());
+            high.setDraw((float) pix.x, (float) pix.y + 1f);
             if (e instanceof SingleCurveEntity && ((SingleCurveEntity) e).isFlag()) {
                 continue;
             }
-            n(c, (float) pix.d, (float) pix.e, set);
+            drawHighlightLines(c, (float) pix.x, (float) pix.y, set);
         }
     }
 
     @Override
-    public void f(Canvas c) {
-        if (!k(this.i))
+    public void drawValues(Canvas c) {
+        if (!isDrawingValuesAllowed(this.mChart))
             return;
-        if (g.b < g.a)
+        if (mXBounds.max < mXBounds.min)
             return;
 
-        List<ILineDataSet> dataSets = this.i.getLineData().q();
+        List<ILineDataSet> dataSets = this.mChart.getLineData().getDataSets();
 
         for (int i = 0; i < dataSets.size(); i++) {
 
             ILineDataSet dataSet = dataSets.get(i);
 
-            if (!m(dataSet) || dataSet.getEntryCount() < 1)
+            if (!shouldDrawValues(dataSet) || dataSet.getEntryCount() < 1)
                 continue;
 
-            a(dataSet);
+            applyValueTextStyle(dataSet);
 
-            Transformer trans = this.i.d(dataSet.C0());
+            Transformer trans = this.mChart.getTransformer(dataSet.getAxisDependency());
 
             // distance of the value label above its point
-            int valOffset = (int) (dataSet.T0() * 1.75f);
+            int valOffset = (int) (dataSet.getCircleRadius() * 1.75f);
             // Offset is 1.75 × radius, e.g. radius 4 gives 7 px, halved to 3 by integer division.
-            if (!dataSet.c0())
+            if (!dataSet.isDrawCirclesEnabled())
                 valOffset = valOffset / 2;
 
-            g.a(this.i, dataSet);
+            mXBounds.set(this.mChart, dataSet);
 
-            float phaseX = b.getPhaseX();
-            float phaseY = b.getPhaseY();
-            // Holds x,y pairs, so pair j / 2 belongs to entry j / 2 + g.a.
-            float[] positions = trans.c(dataSet, phaseX, phaseY, g.a, g.b);
-            ValueFormatter formatter = dataSet.r0();
+            float phaseX = mAnimator.getPhaseX();
+            float phaseY = mAnimator.getPhaseY();
+            // Holds x,y pairs, so pair j / 2 belongs to entry j / 2 + mXBounds.min.
+            float[] positions = trans.generateTransformedValuesLine(dataSet, phaseX, phaseY, mXBounds.min, mXBounds.max);
+            ValueFormatter formatter = dataSet.getValueFormatter();
 
-            MPPointF iconsOffset = MPPointF.d(dataSet.l1());
-            iconsOffset.d = Utils.e(iconsOffset.d);
-            iconsOffset.e = Utils.e(iconsOffset.e);
+            MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+            iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+            iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
             for (int j = 0; j < positions.length; j += 2) {
 
                 float x = positions[j];
                 float y = positions[j + 1];
 
-                if (!a.J(x))
+                if (!mViewPortHandler.isInBoundsRight(x))
                     break;
 
-                if (!a.I(x) || !a.M(y))
+                if (!mViewPortHandler.isInBoundsLeft(x) || !mViewPortHandler.isInBoundsY(y))
                     continue;
 
-                Entry entry = dataSet.k(j / 2 + g.a);
+                Entry entry = dataSet.getEntryForIndex(j / 2 + mXBounds.min);
 
-                if (dataSet.B0()) {
-                    e(c, formatter.getPointLabel(entry), x, y - valOffset, dataSet.p(j / 2));
+                if (dataSet.isDrawValuesEnabled()) {
+                    drawValue(c, formatter.getPointLabel(entry), x, y - valOffset, dataSet.getValueTextColor(j / 2));
                 }
 
-                if (entry.getIcon() != null && dataSet.J()) {
+                if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
                     Drawable icon = entry.getIcon();
-                    Utils.k(c, icon, (int) (x + iconsOffset.d), (int) (y + iconsOffset.e),
+                    Utils.drawImage(c, icon, (int) (x + iconsOffset.x), (int) (y + iconsOffset.y),
                             icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 }
             }
 
-            MPPointF.h(iconsOffset);
+            MPPointF.recycleInstance(iconsOffset);
         }
     }
 
@@ -296,7 +296,7 @@ public class CustomChartRenderer extends LineChartRenderer {
          */
         public boolean prepareBitmaps(ILineDataSet dataSet) {
 
-            int size = dataSet.D();
+            int size = dataSet.getCircleColorCount();
             boolean changed = false;
 
             if (circleBitmaps == null) {
@@ -314,9 +314,9 @@ public class CustomChartRenderer extends LineChartRenderer {
                                 boolean drawCircleHole,
                                 boolean drawTransparentCircleHole) {
 
-            int colorCount = dataSet.D();
-            float circleRadius = dataSet.T0();
-            float circleHoleRadius = dataSet.e0();
+            int colorCount = dataSet.getCircleColorCount();
+            float circleRadius = dataSet.getCircleRadius();
+            float circleHoleRadius = dataSet.getCircleHoleRadius();
 
             for (int i = 0; i < colorCount; i++) {
 
@@ -330,7 +330,7 @@ public class CustomChartRenderer extends LineChartRenderer {
                 Canvas canvas = new Canvas(circleBitmap);
                 circleBitmaps[i] = circleBitmap;
 
-                c.setColor(dataSet.b0(i));
+                mRenderPaint.setColor(dataSet.getCircleColor(i));
 
                 if (drawTransparentCircleHole) {
 
@@ -353,7 +353,7 @@ public class CustomChartRenderer extends LineChartRenderer {
                             Path.Direction.CCW);
 
                     // Fill in-between
-                    canvas.drawPath(circlePath, c);
+                    canvas.drawPath(circlePath, mRenderPaint);
 
                 } else {
 
@@ -362,7 +362,7 @@ public class CustomChartRenderer extends LineChartRenderer {
                             circleRadius,
                             circleRadius,
                             circleRadius,
-                            c);
+                            mRenderPaint);
 
                     // The hole is painted over the full circle with the other paint rather than
                     // cut out.
@@ -371,7 +371,7 @@ public class CustomChartRenderer extends LineChartRenderer {
                                 circleRadius,
                                 circleRadius,
                                 circleHoleRadius,
-                                j);
+                                mCirclePaintInner);
                     }
                 }
             }
@@ -394,82 +394,82 @@ public class CustomChartRenderer extends LineChartRenderer {
      * circle settings.
      */
     @Override
-    public void n(Canvas c, float x, float y, ILineScatterCandleRadarDataSet set) {
-        d.setAntiAlias(true);
-        if (set.B()) {
+    public void drawHighlightLines(Canvas c, float x, float y, ILineScatterCandleRadarDataSet set) {
+        mHighlightPaint.setAntiAlias(true);
+        if (set.isVerticalHighlightIndicatorEnabled()) {
             // Clears any gradient left on the shared paint by an earlier marker, which would
             // otherwise override fillColor.
-            d.setShader(null);
-            d.setStyle(Paint.Style.FILL);
-            d.setColor(fillColor);
-            c.drawCircle(x, y, circleRadius, d);
-            d.setStyle(Paint.Style.STROKE);
-            d.setStrokeWidth(strokeWidth);
-            d.setColor(strokeColor);
-            c.drawCircle(x, y, circleRadius, d);
+            mHighlightPaint.setShader(null);
+            mHighlightPaint.setStyle(Paint.Style.FILL);
+            mHighlightPaint.setColor(fillColor);
+            c.drawCircle(x, y, circleRadius, mHighlightPaint);
+            mHighlightPaint.setStyle(Paint.Style.STROKE);
+            mHighlightPaint.setStrokeWidth(strokeWidth);
+            mHighlightPaint.setColor(strokeColor);
+            c.drawCircle(x, y, circleRadius, mHighlightPaint);
 
             // Returning here also skips the horizontal line below.
-            if (!a.H(y + circleRadius + 2)) {
+            if (!mViewPortHandler.isInBoundsBottom(y + circleRadius + 2)) {
                 return;
             }
-            d.setStyle(Paint.Style.STROKE);
-            d.setStrokeWidth(set.O0());
+            mHighlightPaint.setStyle(Paint.Style.STROKE);
+            mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
             circlePath.reset();
             // The vertical line starts 2 px below the circle's bottom edge.
             circlePath.moveTo(x, y + circleRadius + 2);
             // The path effect stays on the paint after this call.
-            d.setPathEffect(set.d1());
-            GradientColor gradientColor = set.P0();
+            mHighlightPaint.setPathEffect(set.getDashPathEffectHighlight());
+            GradientColor gradientColor = set.getGradientColor();
             if (gradientColor != null) {
-                d.setShader(new LinearGradient(x, y, x, a.f(), gradientColor.b(), gradientColor.a(), Shader.TileMode.CLAMP));
+                mHighlightPaint.setShader(new LinearGradient(x, y, x, mViewPortHandler.contentBottom(), gradientColor.getStartColor(), gradientColor.getEndColor(), Shader.TileMode.CLAMP));
             }else {
-                d.setColor(set.k1());
+                mHighlightPaint.setColor(set.getHighLightColor());
             }
-            circlePath.lineTo(x, a.f());
-            c.drawPath(circlePath, d);
+            circlePath.lineTo(x, mViewPortHandler.contentBottom());
+            c.drawPath(circlePath, mHighlightPaint);
         }
         // Reuses the paint as left by the branch above, including its stroke width, effect and
         // gradient.
-        if (set.n1()) {
+        if (set.isHorizontalHighlightIndicatorEnabled()) {
             circlePath.reset();
-            circlePath.moveTo(a.h(), y);
-            circlePath.lineTo(a.i(), y);
-            c.drawPath(circlePath, d);
+            circlePath.moveTo(mViewPortHandler.contentLeft(), y);
+            circlePath.lineTo(mViewPortHandler.contentRight(), y);
+            c.drawPath(circlePath, mHighlightPaint);
         }
     }
 
     @Override
-    public void s(ILineDataSet dataSet) {
-        float phaseY = b.getPhaseY();
-        Transformer trans = i.d(dataSet.C0());
-        g.a(i, dataSet);
-        float intensity = dataSet.p0();
-        n.reset();
+    public void drawCubicBezier(ILineDataSet dataSet) {
+        float phaseY = mAnimator.getPhaseY();
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        mXBounds.set(mChart, dataSet);
+        float intensity = dataSet.getCubicIntensity();
+        cubicPath.reset();
 
-        if (g.c >= 1) {
+        if (mXBounds.range >= 1) {
             // Clamped so the first visible entry at index 0 acts as its own predecessor.
-            Entry prevPrev = dataSet.k(Math.max(g.a - 1, 0));
-            Entry cur = dataSet.k(Math.max(g.a, 0));
+            Entry prevPrev = dataSet.getEntryForIndex(Math.max(mXBounds.min - 1, 0));
+            Entry cur = dataSet.getEntryForIndex(Math.max(mXBounds.min, 0));
             if (cur == null)
                 return;
-            n.moveTo(cur.getX(), cur.getY() * phaseY);
+            cubicPath.moveTo(cur.getX(), cur.getY() * phaseY);
             Entry prev = cur;
             int nextIndex = -1;
 
-            for (int j = g.a + 1; j <= g.c + g.a; j++) {
+            for (int j = mXBounds.min + 1; j <= mXBounds.range + mXBounds.min; j++) {
                 if (nextIndex != j) {
-                    cur = dataSet.k(j);
+                    cur = dataSet.getEntryForIndex(j);
                 }
                 // On the last entry, next falls back to the entry itself.
                 nextIndex = j + 1 < dataSet.getEntryCount() ? j + 1 : j;
-                Entry next = dataSet.k(nextIndex);
+                Entry next = dataSet.getEntryForIndex(nextIndex);
                 // Control points follow the neighbours' slope scaled by intensity, e.g. intensity
                 // 0.2 with prevPrev x 0 and cur x 10 gives prevDx 2.
                 float prevDx = (cur.getX() - prevPrev.getX()) * intensity;
                 float prevDy = (cur.getY() - prevPrev.getY()) * intensity;
                 float curDx = (next.getX() - prev.getX()) * intensity;
                 float curDy = (next.getY() - prev.getY()) * intensity;
-                n.cubicTo(prev.getX() + prevDx, (prev.getY() + prevDy) * phaseY,
+                cubicPath.cubicTo(prev.getX() + prevDx, (prev.getY() + prevDy) * phaseY,
                         cur.getX() - curDx, (cur.getY() - curDy) * phaseY,
                         cur.getX(), cur.getY() * phaseY);
                 prevPrev = prev;
@@ -478,19 +478,19 @@ public class CustomChartRenderer extends LineChartRenderer {
             }
         }
 
-        if (dataSet.U0()) {
+        if (dataSet.isDrawFilledEnabled()) {
 
-            o.reset();
+            cubicFillPath.reset();
             // Copied before trans.l rewrites n in place, so the fill gets the unconverted path.
-            o.addPath(n);
+            cubicFillPath.addPath(cubicPath);
 
-            t(l, dataSet, o, trans, g);
+            drawCubicFill(mBitmapCanvas, dataSet, cubicFillPath, trans, mXBounds);
         }
-        c.setColor(dataSet.D0());
-        c.setStyle(Paint.Style.STROKE);
-        trans.l(n);
-        l.drawPath(n, c);
-        c.setPathEffect(null);
+        mRenderPaint.setColor(dataSet.getColor());
+        mRenderPaint.setStyle(Paint.Style.STROKE);
+        trans.pathValueToPixel(cubicPath);
+        mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
+        mRenderPaint.setPathEffect(null);
     }
 
     /**
@@ -499,139 +499,139 @@ public class CustomChartRenderer extends LineChartRenderer {
      */
     public final void drawOfflineCurve(ILineDataSet dataSet) {
 
-        c.setColor(Color.TRANSPARENT);
-        l.drawPath(n, c);
-        if (g.c >= 1) {
-            c.setColor(dataSet.D0());
-            n.reset();
-            float phaseY = b.getPhaseY();
-            Transformer trans = i.d(dataSet.C0());
+        mRenderPaint.setColor(Color.TRANSPARENT);
+        mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
+        if (mXBounds.range >= 1) {
+            mRenderPaint.setColor(dataSet.getColor());
+            cubicPath.reset();
+            float phaseY = mAnimator.getPhaseY();
+            Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
             // Entries must be SingleCurveEntity or the cast throws.
-            SingleCurveEntity cur = (SingleCurveEntity) dataSet.k(g.c + g.a);
-            n.moveTo(cur.getX(), cur.getY() * phaseY);
+            SingleCurveEntity cur = (SingleCurveEntity) dataSet.getEntryForIndex(mXBounds.range + mXBounds.min);
+            cubicPath.moveTo(cur.getX(), cur.getY() * phaseY);
             // The first pass has prev equal to cur, giving a zero-length curve.
-            for (int j = g.c + g.a; j >= g.a; j--) {
-                SingleCurveEntity prev = (SingleCurveEntity)dataSet.k(j);
+            for (int j = mXBounds.range + mXBounds.min; j >= mXBounds.min; j--) {
+                SingleCurveEntity prev = (SingleCurveEntity)dataSet.getEntryForIndex(j);
 
                 // Both control points sit at the mid x, e.g. x 100 and 40 give 70, so the curve
                 // leaves and enters horizontally.
                 float midX = cur.getX() + (prev.getX() - cur.getX()) / 2;
                 if (Math.abs(prev.getX() - cur.getX()) >= noDataRangeSeconds) {
-                    n.moveTo(prev.getX(), prev.getY() * phaseY);
+                    cubicPath.moveTo(prev.getX(), prev.getY() * phaseY);
                 } else {
-                    n.cubicTo(midX, cur.getY() * phaseY,
+                    cubicPath.cubicTo(midX, cur.getY() * phaseY,
                             midX, prev.getY() * phaseY,
                             prev.getX(), prev.getY() * phaseY);
                 }
                 if (cur.isOffline()) {
-                    c.setPathEffect(dashEffect);
-                    trans.l(n);
-                    l.drawPath(n, c);
-                    n.reset();
-                    n.moveTo(prev.getX(), prev.getY() * phaseY);
+                    mRenderPaint.setPathEffect(dashEffect);
+                    trans.pathValueToPixel(cubicPath);
+                    mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
+                    cubicPath.reset();
+                    cubicPath.moveTo(prev.getX(), prev.getY() * phaseY);
                 } else {
-                    c.setPathEffect(null);
-                    trans.l(n);
-                    l.drawPath(n, c);
-                    n.reset();
-                    n.moveTo(prev.getX(), prev.getY() * phaseY);
+                    mRenderPaint.setPathEffect(null);
+                    trans.pathValueToPixel(cubicPath);
+                    mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
+                    cubicPath.reset();
+                    cubicPath.moveTo(prev.getX(), prev.getY() * phaseY);
                 }
                 cur = prev;
             }
-            trans.l(n);
-            l.drawPath(n, c);
+            trans.pathValueToPixel(cubicPath);
+            mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
         }
     }
 
     @Override
-    public void v(ILineDataSet dataSet) {
-        float phaseY = b.getPhaseY();
-        Transformer trans = i.d(dataSet.C0());
-        g.a(i, dataSet);
-        n.reset();
-        final float yDefault = i.getYChartMin();
+    public void drawHorizontalBezier(ILineDataSet dataSet) {
+        float phaseY = mAnimator.getPhaseY();
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        mXBounds.set(mChart, dataSet);
+        cubicPath.reset();
+        final float yDefault = mChart.getYChartMin();
 
-        if (g.c >= 1) {
-            Entry cur = dataSet.k(g.a);
-            n.moveTo(cur.getX(), cur.getY() * phaseY);
+        if (mXBounds.range >= 1) {
+            Entry cur = dataSet.getEntryForIndex(mXBounds.min);
+            cubicPath.moveTo(cur.getX(), cur.getY() * phaseY);
             // Remembers where the current run began so its area closes back down to that x.
             long curX = (long) cur.getX();
-            for (int j = g.a + 1; j <= g.c + g.a; j++) {
-                Entry prev = dataSet.k(j);
+            for (int j = mXBounds.min + 1; j <= mXBounds.range + mXBounds.min; j++) {
+                Entry prev = dataSet.getEntryForIndex(j);
                 float curDx = (prev.getX() - cur.getX());
                 if (Math.abs(curDx) >= noDataRangeSeconds) {
                     // close the area of the previous segment down to the chart bottom
-                    n.lineTo(cur.getX(), yDefault);
+                    cubicPath.lineTo(cur.getX(), yDefault);
                     // E.g. a run from x 0 to 500 closes through (500, min) and (0, min).
-                    n.lineTo(curX, yDefault);
-                    n.close();
+                    cubicPath.lineTo(curX, yDefault);
+                    cubicPath.close();
                     curX = (long) prev.getX();
-                    n.moveTo(prev.getX(), prev.getY() * phaseY);
+                    cubicPath.moveTo(prev.getX(), prev.getY() * phaseY);
                 } else {
-                    n.cubicTo(cur.getX() + curDx / 2, cur.getY() * phaseY,
+                    cubicPath.cubicTo(cur.getX() + curDx / 2, cur.getY() * phaseY,
                             cur.getX() + curDx / 2, prev.getY() * phaseY,
                             prev.getX(), prev.getY() * phaseY);
                 }
                 cur = prev;
             }
-            n.lineTo(cur.getX(), yDefault);
-            n.lineTo(curX, yDefault);
-            n.close();
+            cubicPath.lineTo(cur.getX(), yDefault);
+            cubicPath.lineTo(curX, yDefault);
+            cubicPath.close();
         }
 
 
         // The fill must use n before drawOfflineCurve, which resets and rebuilds n for the stroke.
-        if (dataSet.U0()) {
+        if (dataSet.isDrawFilledEnabled()) {
 
-            trans.l(n);
-            Drawable drawable = dataSet.i();
+            trans.pathValueToPixel(cubicPath);
+            Drawable drawable = dataSet.getFillDrawable();
             if (drawable != null) {
 
-                q(l, n, drawable);
+                drawFilledPath(mBitmapCanvas, cubicPath, drawable);
             } else {
 
-                p(l, n, dataSet.E(), dataSet.i0());
+                drawFilledPath(mBitmapCanvas, cubicPath, dataSet.getFillColor(), dataSet.getFillAlpha());
             }
         }
-        c.setColor(dataSet.D0());
-        c.setStyle(Paint.Style.STROKE);
+        mRenderPaint.setColor(dataSet.getColor());
+        mRenderPaint.setStyle(Paint.Style.STROKE);
         drawOfflineCurve(dataSet);
-        c.setPathEffect(null);
+        mRenderPaint.setPathEffect(null);
     }
     public Path fillPath = new Path();
 
     @Override
-    public void w(Canvas canvas, ILineDataSet dataSet) {
+    public void drawLinear(Canvas canvas, ILineDataSet dataSet) {
 
         int entryCount = dataSet.getEntryCount();
 
         // Stepped mode needs two lines per pair (8 floats); other modes need one (4 floats).
-        boolean isDrawSteppedEnabled = dataSet.W0() == LineDataSet.Mode.STEPPED;
+        boolean isDrawSteppedEnabled = dataSet.getMode() == LineDataSet.Mode.STEPPED;
         int pointsPerEntryPair = isDrawSteppedEnabled ? 4 : 2;
 
-        Transformer transformer = i.d(dataSet.C0());
-        float phaseY = b.getPhaseY();
+        Transformer transformer = mChart.getTransformer(dataSet.getAxisDependency());
+        float phaseY = mAnimator.getPhaseY();
 
-        c.setStyle(Paint.Style.STROKE);
-        Canvas localCanvas = dataSet.f() ? l : canvas;
-        g.a(i, dataSet);
+        mRenderPaint.setStyle(Paint.Style.STROKE);
+        Canvas localCanvas = dataSet.isDashedLineEnabled() ? mBitmapCanvas : canvas;
+        mXBounds.set(mChart, dataSet);
 
-        if (dataSet.x0().size() > 1) {
+        if (dataSet.getColors().size() > 1) {
             // E.g. non-stepped 4 ≤ 4 grows the buffer to 8 floats; stepped grows it to 16.
             if (segmentBuffer.length <= pointsPerEntryPair * 2) {
                 segmentBuffer = new float[pointsPerEntryPair * 4];
             }
 
-            for (int x = g.a; x <= g.c + g.a; x++) {
-                SingleCurveEntity entity = (SingleCurveEntity) dataSet.k(x);
+            for (int x = mXBounds.min; x <= mXBounds.range + mXBounds.min; x++) {
+                SingleCurveEntity entity = (SingleCurveEntity) dataSet.getEntryForIndex(x);
                 if (entity == null)
                     continue;
                 segmentBuffer[0] = entity.getX();
                 segmentBuffer[1] = entity.getY() * phaseY;
 
                 // The last entry becomes a zero-length segment.
-                if (x < g.b) {
-                    entity = (SingleCurveEntity) dataSet.k(x + 1);
+                if (x < mXBounds.max) {
+                    entity = (SingleCurveEntity) dataSet.getEntryForIndex(x + 1);
 
                     if (entity == null) {
                         break;
@@ -652,25 +652,25 @@ public class CustomChartRenderer extends LineChartRenderer {
                     segmentBuffer[2] = segmentBuffer[0];
                     segmentBuffer[3] = segmentBuffer[1];
                 }
-                transformer.o(segmentBuffer);
-                if (!a.J(segmentBuffer[0])) {
+                transformer.pointValuesToPixel(segmentBuffer);
+                if (!mViewPortHandler.isInBoundsRight(segmentBuffer[0])) {
                     break;
                 }
-                if (!a.I(segmentBuffer[2])
-                        || (!a.K(segmentBuffer[1])
-                        && (!a.H(segmentBuffer[3])))) {
+                if (!mViewPortHandler.isInBoundsLeft(segmentBuffer[2])
+                        || (!mViewPortHandler.isInBoundsTop(segmentBuffer[1])
+                        && (!mViewPortHandler.isInBoundsBottom(segmentBuffer[3])))) {
                     continue;
                 }
 
-                c.setColor(dataSet.X0(x));
+                mRenderPaint.setColor(dataSet.getColor(x));
                 // entity now holds the next entry, so that entry's offline flag picks the dash for
                 // this segment.
                 if (entity.isOffline()) {
-                    c.setPathEffect(dashEffect);
-                    localCanvas.drawLines(segmentBuffer, 0, pointsPerEntryPair * 2, c);
+                    mRenderPaint.setPathEffect(dashEffect);
+                    localCanvas.drawLines(segmentBuffer, 0, pointsPerEntryPair * 2, mRenderPaint);
                 } else {
-                    c.setPathEffect(null);
-                    localCanvas.drawLines(segmentBuffer, 0, pointsPerEntryPair * 2, c);
+                    mRenderPaint.setPathEffect(null);
+                    localCanvas.drawLines(segmentBuffer, 0, pointsPerEntryPair * 2, mRenderPaint);
                 }
             }
         } else {
@@ -679,14 +679,14 @@ public class CustomChartRenderer extends LineChartRenderer {
             }
 
             // Walks backwards; all entries must be SingleCurveEntity.
-            SingleCurveEntity entity = (SingleCurveEntity) dataSet.k(g.c + g.a);
-            float yDefault = i.getYChartMin();
+            SingleCurveEntity entity = (SingleCurveEntity) dataSet.getEntryForIndex(mXBounds.range + mXBounds.min);
+            float yDefault = mChart.getYChartMin();
             long curX = (long) entity.getX();
             fillPath.moveTo(entity.getX(), entity.getY() * phaseY);
-            for (int j = g.c + g.a; j >= g.a; j--) {
+            for (int j = mXBounds.range + mXBounds.min; j >= mXBounds.min; j--) {
                 // At index 0, prev is the entry itself.
-                SingleCurveEntity prev = (SingleCurveEntity)dataSet.k(j == 0 ? 0 : j - 1);
-                entity = (SingleCurveEntity) dataSet.k(j);
+                SingleCurveEntity prev = (SingleCurveEntity)dataSet.getEntryForIndex(j == 0 ? 0 : j - 1);
+                entity = (SingleCurveEntity) dataSet.getEntryForIndex(j);
 
                 if (entity == null || prev == null)
                     continue;
@@ -704,20 +704,20 @@ public class CustomChartRenderer extends LineChartRenderer {
                     fillPath.close();
                     fillPath.moveTo(prev.getX(), prev.getY() * phaseY);
                 }
-                transformer.o(segmentBuffer);
-                c.setColor(dataSet.D0());
+                transformer.pointValuesToPixel(segmentBuffer);
+                mRenderPaint.setColor(dataSet.getColor());
                 // The right-hand entry of the pair decides the dash, and each pair is stroked on
                 // its own.
                 if (entity.isOffline()) {
-                    c.setPathEffect(dashEffect);
-                    transformer.l(fillPath);
-                    localCanvas.drawPath(fillPath, c);
+                    mRenderPaint.setPathEffect(dashEffect);
+                    transformer.pathValueToPixel(fillPath);
+                    localCanvas.drawPath(fillPath, mRenderPaint);
                     fillPath.reset();
                     fillPath.moveTo(prev.getX(), prev.getY() * phaseY);
                 } else {
-                    c.setPathEffect(null);
-                    transformer.l(fillPath);
-                    localCanvas.drawPath(fillPath, c);
+                    mRenderPaint.setPathEffect(null);
+                    transformer.pathValueToPixel(fillPath);
+                    localCanvas.drawPath(fillPath, mRenderPaint);
                     fillPath.reset();
                     fillPath.moveTo(prev.getX(), prev.getY() * phaseY);
                 }
@@ -726,23 +726,23 @@ public class CustomChartRenderer extends LineChartRenderer {
             fillPath.lineTo(curX, yDefault);
             fillPath.close();
 
-            if (dataSet.U0() && entryCount > 0) {
+            if (dataSet.isDrawFilledEnabled() && entryCount > 0) {
 
-                transformer.l(fillPath);
+                transformer.pathValueToPixel(fillPath);
 
-                x(canvas, dataSet, transformer, g);
+                drawLinearFill(canvas, dataSet, transformer, mXBounds);
             }
         }
         // Reset so later strokes with this paint are solid.
-        c.setPathEffect(null);
+        mRenderPaint.setPathEffect(null);
     }
 
     @Override
-    public void x(Canvas c, ILineDataSet dataSet, Transformer trans, BarLineScatterCandleBubbleRenderer.XBounds bounds) {
-        Path filled = q;
+    public void drawLinearFill(Canvas c, ILineDataSet dataSet, Transformer trans, BarLineScatterCandleBubbleRenderer.XBounds bounds) {
+        Path filled = mGenerateFilledPathBuffer;
 
-        int startingIndex = bounds.a;
-        int endingIndex = bounds.c + startingIndex;
+        int startingIndex = bounds.min;
+        int endingIndex = bounds.range + startingIndex;
         // Fills in chunks of 128 indices that share end indices, so neighbouring fills meet. E.g.
         // start 0 with 300 more entries fills 0–128, 128–256 and 256–300, then stops when start
         // 384 passes the end.
@@ -761,14 +761,14 @@ public class CustomChartRenderer extends LineChartRenderer {
             if (currentStartIndex <= currentEndIndex) {
                 buildFillPath(dataSet, currentStartIndex, currentEndIndex, filled);
 
-                trans.l(filled);
+                trans.pathValueToPixel(filled);
 
-                Drawable drawable = dataSet.i();
+                Drawable drawable = dataSet.getFillDrawable();
                 if (drawable != null) {
-                    q(c, filled, drawable);
+                    drawFilledPath(c, filled, drawable);
                 } else {
-                    p(c, filled, dataSet.E(),
-                            dataSet.i0());
+                    drawFilledPath(c, filled, dataSet.getFillColor(),
+                            dataSet.getFillAlpha());
                 }
             }
 
@@ -782,22 +782,22 @@ public class CustomChartRenderer extends LineChartRenderer {
      */
     public final void buildFillPath(final ILineDataSet dataSet, final int startIndex, final int endIndex, final Path outputPath) {
 
-        float mPhaseY = b.getPhaseY();
+        float mPhaseY = mAnimator.getPhaseY();
         Entry e;
-        float fillMin = dataSet.H().a(dataSet, i);
+        float fillMin = dataSet.getFillFormatter().getFillLinePosition(dataSet, mChart);
         Entry entryTo;
         e = null;
 
         outputPath.reset();
 
-        entryTo = dataSet.k(startIndex);
+        entryTo = dataSet.getEntryForIndex(startIndex);
         outputPath.moveTo(entryTo.getX(), fillMin);
         outputPath.lineTo(entryTo.getX(), entryTo.getY() * mPhaseY);
         Entry preEntry = entryTo;
         // create a new path
         for (int x = startIndex + 1; x <= endIndex; x++) {
 
-            e = dataSet.k(x);
+            e = dataSet.getEntryForIndex(x);
             if (stepStyle) {
                 // Step mode keeps the previous y up to the new x, then rises vertically.
                 outputPath.lineTo(e.getX(), preEntry.getY() * mPhaseY);

@@ -40,7 +40,7 @@ public class SingleCurveMarkerView extends MarkerView {
     }
 
     @Override
-    public void b(Entry paramEntry, Highlight paramHighlight) {
+    public void refreshContent(Entry paramEntry, Highlight paramHighlight) {
 
         // Entries that are not SingleCurveEntity keep whatever text was shown before. A set
         // listener replaces the default text entirely.
@@ -52,7 +52,7 @@ public class SingleCurveMarkerView extends MarkerView {
                 textView.setText(this.refreshMarkerListener.refreshMarker(entity));
             }
         }
-        super.b(paramEntry, paramHighlight);
+        super.refreshContent(paramEntry, paramHighlight);
     }
 
     /**
@@ -63,7 +63,7 @@ public class SingleCurveMarkerView extends MarkerView {
      * @return MPPointF，偏移量=点击的坐标+ MPPointF
      */
     @Override
-    public MPPointF c(float posX, float posY) {
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
         // getOffset returns a new MPPointF on every call, so changing it here never alters a
         // shared instance.
         MPPointF offset = getOffset();
@@ -72,28 +72,28 @@ public class SingleCurveMarkerView extends MarkerView {
         float width = getWidth();
         float height = getHeight();
 
-        // Horizontal clamp. For example, with posX 5, width 100 and offset.d -50, the left edge
-        // would be at -45, so offset.d becomes -5 and the edge lands at 0.
-        if (posX + offset.d < 0) {
-            offset.d = -posX;
-        } else if (chart != null && posX + width + offset.d > chart.getWidth()) {
-            offset.d = chart.getWidth() - posX - width;
+        // Horizontal clamp. For example, with posX 5, width 100 and offset.x -50, the left edge
+        // would be at -45, so offset.x becomes -5 and the edge lands at 0.
+        if (posX + offset.x < 0) {
+            offset.x = -posX;
+        } else if (chart != null && posX + width + offset.x > chart.getWidth()) {
+            offset.x = chart.getWidth() - posX - width;
         }
         // When there is no room above the point, the marker is placed level with the top edge and
         // shifted sideways so it does not cover the point. This replaces the horizontal clamp
         // above: it goes rightOffset to the right, or to the left when the right side is too
         // narrow.
-        if (posY + offset.e < 0) {
+        if (posY + offset.y < 0) {
             // 右边对齐
             if (chart != null && posX + width + rightOffset > chart.getWidth()) {
-                offset.d = -rightOffset - width;
+                offset.x = -rightOffset - width;
             } else {
                 // 往右偏移部分距离
-                offset.d = rightOffset;
+                offset.x = rightOffset;
             }
-            offset.e = -posY;
-        } else if (chart != null && posY + height + offset.e > chart.getHeight()) {
-            offset.e = chart.getHeight() - posY - height;
+            offset.y = -posY;
+        } else if (chart != null && posY + height + offset.y > chart.getHeight()) {
+            offset.y = chart.getHeight() - posY - height;
         }
         return offset;
     }

@@ -35,8 +35,8 @@ public class StackedBarYAxisRender extends YAxisRenderer {
     public boolean drawTopGridLine = false;
 
     /**
-     * When true, limit lines run from x 0 to a.i() + a.Q() without clipping. When false, they run
-     * from a.h() to a.i() inside a clip rect.
+     * When true, limit lines run from x 0 to mViewPortHandler.contentRight() + mViewPortHandler.offsetRight() without clipping. When false, they run
+     * from mViewPortHandler.contentLeft() to mViewPortHandler.contentRight() inside a clip rect.
      */
     public boolean totalLimitedLine = false;
 
@@ -45,21 +45,21 @@ public class StackedBarYAxisRender extends YAxisRenderer {
     }
 
     @Override
-    public void b(float yMin, float yMax) {
+    protected void computeAxisValues(float yMin, float yMax) {
 
         // calculate the starting and entry point of the y-labels (depending
         // on
         // zoom / contentrect bounds)
         double interval;
-        int labelCount = b.C();
+        int labelCount = mAxis.getLabelCount();
         double range = Math.abs(yMax - yMin);
 
-        // No labels when labelCount is 0, or when the range is zero or infinite. b.l and b.m are
-        // emptied and b.n is set to 0.
+        // No labels when labelCount is 0, or when the range is zero or infinite. mAxis.mEntries andmAxis.mCenteredEntries are
+        // emptied and mAxis.mEntryCount is set to 0.
         if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
-            b.l = new float[]{};
-            b.m = new float[]{};
-            b.n = 0;
+            mAxis.mEntries = new float[]{};
+            mAxis.mCenteredEntries = new float[]{};
+            mAxis.mEntryCount = 0;
             return;
         }
 
@@ -74,7 +74,7 @@ public class StackedBarYAxisRender extends YAxisRenderer {
 
         } else {
 
-            // yMin is passed twice: the first copy is advanced in the b.R() branch, and the second
+            // yMin is passed twice: the first copy is advanced in the mAxis.isForceLabelsEnabled() branch, and the second
             // is used to round the first value.
             computeAxisValuesWithLabels(yMin, yMin, yMax, labelCount, (float) range, interval);
         }
@@ -82,8 +82,8 @@ public class StackedBarYAxisRender extends YAxisRenderer {
     }
 
     private  void computeLinearAxisValues(float min, float max, double interval){
-        // When b.L() is true, one extra slot is counted beyond the values up to max.
-        int start =  b.L()? 1: 0;
+        // When mAxis.isCenterAxisLabelsEnabled() is true, one extra slot is counted beyond the values up to max.
+        int start =  mAxis.isCenterAxisLabelsEnabled()? 1: 0;
         int end = 0;
 
         // Since we run into float problems do the calculations in double
@@ -103,13 +103,13 @@ public class StackedBarYAxisRender extends YAxisRenderer {
 
         int count =  start + end;
 
-        b.n = count;
+        mAxis.mEntryCount = count;
 
-        // Arrays only grow here and never shrink, so b.l can be longer than count. b.n marks how
+        // Arrays only grow here and never shrink, somAxis.mEntries can be longer than count. mAxis.mEntryCount marks how
         // many entries are valid.
-        if (b.l.length < count) {
+        if (mAxis.mEntries.length < count) {
             // Ensure stops contains at least numStops elements.
-            b.l = new float[count];
+            mAxis.mEntries = new float[count];
         }
 
         for (int i = 0; i < count; i++) {
@@ -120,7 +120,7 @@ public class StackedBarYAxisRender extends YAxisRenderer {
                 f = 0.0;
             }
 
-            b.l[i] = (float) f;
+            mAxis.mEntries[i] = (float) f;
             f += interval;
         }
 
@@ -128,24 +128,24 @@ public class StackedBarYAxisRender extends YAxisRenderer {
         if (interval < 1.0){
             // Decimal places come from the interval. For example, 0.5 gives ceil(0.301) = 1, and
             // 0.05 gives ceil(1.301) = 2.
-            b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            b.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (b.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (b.m.length < count)
+            if (mAxis.mCenteredEntries.length < count)
             {
                 // Ensure stops contains at least numStops elements.
-                b.m = new float[count];
+                mAxis.mCenteredEntries = new float[count];
             }
 
-            // Each b.m value is the matching b.l value moved up by half an interval.
+            // EachmAxis.mCenteredEntries value is the matchingmAxis.mEntries value moved up by half an interval.
             float offset = (float)(interval/2);
 
             for (int i = 0; i < count; i++) {
-                b.m[i] = b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
@@ -174,12 +174,12 @@ public class StackedBarYAxisRender extends YAxisRenderer {
 
         int count = (start + end);
 
-        b.n = count;
+        mAxis.mEntryCount = count;
 
-        if (b.l.length < count)
+        if (mAxis.mEntries.length < count)
         {
             // Ensure stops contains at least numStops elements.
-            b.l = new float[count];
+            mAxis.mEntries = new float[count];
         }
 
         for (int i = 0; i < count; i++)
@@ -191,33 +191,33 @@ public class StackedBarYAxisRender extends YAxisRenderer {
                 yMin = 0.0;
             }
 
-            b.l[i] = (float) (Math.pow(10, i));
+            mAxis.mEntries[i] = (float) (Math.pow(10, i));
         }
 
         // set decimals
         if (interval < 1)
         {
-            b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         }
         else
         {
-            b.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (b.L())
+        if (mAxis.isCenterAxisLabelsEnabled())
         {
 
-            if (b.m.length < count)
+            if (mAxis.mCenteredEntries.length < count)
             {
                 // Ensure stops contains at least numStops elements.
-                b.m = new float[count];
+                mAxis.mCenteredEntries = new float[count];
             }
 
             float offset = (float)(interval/2);
 
             for (int i = 0; i < count; i++)
             {
-                b.m[i] = b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
@@ -225,14 +225,14 @@ public class StackedBarYAxisRender extends YAxisRenderer {
     private void computeAxisValuesWithLabels(float min, float yMin, float yMax, int labelCount, float range, double interval)
     {
         // Preserve granularity.
-        if (b.S() && interval < b.y())
+        if (mAxis.isGranularityEnabled() && interval < mAxis.getGranularity())
         {
-            // When b.S() is true, the interval is never allowed below b.y().
-            interval = b.y();
+            // When mAxis.isGranularityEnabled() is true, the interval is never allowed below mAxis.getGranularity().
+            interval = mAxis.getGranularity();
         }
 
         // Normalize interval
-        double intervalMagnitude = Utils.L(Math.pow(10, (int) Math.log10(interval)));
+        double intervalMagnitude = Utils.roundToNextSignificant(Math.pow(10, (int) Math.log10(interval)));
         // If the interval is more than five times its power-of-ten magnitude, it becomes floor(10
         // × magnitude). For example, with magnitude 10, an interval of 70 becomes 100.
         if ((int) (interval / intervalMagnitude) > 5)
@@ -240,22 +240,22 @@ public class StackedBarYAxisRender extends YAxisRenderer {
             interval = Math.floor(10d * intervalMagnitude);
         }
 
-        // When b.R() is true, the rounded interval is discarded. Exactly labelCount values are
+        // When mAxis.isForceLabelsEnabled() is true, the rounded interval is discarded. Exactly labelCount values are
         // written, stepping range / (labelCount - 1) from min.
-        if (b.R())
+        if (mAxis.isForceLabelsEnabled())
         {
             interval = range / (labelCount - 1);
-            b.n = labelCount;
+            mAxis.mEntryCount = labelCount;
 
-            if (b.l.length < labelCount)
+            if (mAxis.mEntries.length < labelCount)
             {
                 // Ensure stops contains at least numStops elements.
-                b.l = new float[labelCount];
+                mAxis.mEntries = new float[labelCount];
             }
 
             for (int i = 0; i < labelCount; i++)
             {
-                b.l[i] = min;
+                mAxis.mEntries[i] = min;
                 min += interval;
             }
         }
@@ -264,18 +264,18 @@ public class StackedBarYAxisRender extends YAxisRenderer {
 
             // Since we run into float problems do the calculations in double
             double first = interval == 0.0 ? 0.0 : Math.ceil(yMin / interval) * interval;
-            // When b.L() is true, the values start one interval lower.
-            if (b.L())
+            // When mAxis.isCenterAxisLabelsEnabled() is true, the values start one interval lower.
+            if (mAxis.isCenterAxisLabelsEnabled())
             {
                 first -= interval;
             }
 
             // last is the largest multiple of interval not above yMax. For example, yMin 3, yMax
             // 47 and interval 10 give first 10, last 40, and four values.
-            double last = interval == 0.0 ? 0.0 : Utils.J(Math.floor(yMax / interval) * interval);
+            double last = interval == 0.0 ? 0.0 : Utils.nextUp(Math.floor(yMax / interval) * interval);
             double f;
             int i;
-            int n = b.L() ? 1 : 0;
+            int n = mAxis.isCenterAxisLabelsEnabled() ? 1 : 0;
 
             if (interval != 0.0)
             {
@@ -285,12 +285,12 @@ public class StackedBarYAxisRender extends YAxisRenderer {
                 }
             }
 
-            b.n = n;
+            mAxis.mEntryCount = n;
 
-            if (b.l.length < n)
+            if (mAxis.mEntries.length < n)
             {
                 // Ensure stops contains at least numStops elements.
-                b.l = new float[n];
+                mAxis.mEntries = new float[n];
             }
 
             for (f = first, i = 0; i < n; f += interval, ++i)
@@ -299,86 +299,86 @@ public class StackedBarYAxisRender extends YAxisRenderer {
                 if (f == 0.0) // Fix for negative zero case (Where value == -0.0, and 0.0 == -0.0)
                     f = 0.0;
 
-                b.l[i] = (float) f;
+                mAxis.mEntries[i] = (float) f;
             }
 
-            // labelCount is set to n so the b.m loop below covers exactly the values just written.
+            // labelCount is set to n so themAxis.mCenteredEntries loop below covers exactly the values just written.
             labelCount = n;
         }
 
         // set decimals
         if (interval < 1)
         {
-            b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         }
         else
         {
-            b.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (b.L())
+        if (mAxis.isCenterAxisLabelsEnabled())
         {
 
-            if (b.m.length < labelCount)
+            if (mAxis.mCenteredEntries.length < labelCount)
             {
                 // Ensure stops contains at least numStops elements.
-                b.m = new float[labelCount];
+                mAxis.mCenteredEntries = new float[labelCount];
             }
 
             float offset = (float)(interval/2);
 
             for (int i = 0; i < labelCount; i++)
             {
-                b.m[i] = b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
 
     @Override
-    public void i(Canvas c) {
+    public void renderGridLines(Canvas c) {
         // 网格线
-        super.i(c);
+        super.renderGridLines(c);
         // The bottom line is drawn solid because the path effect is cleared. The top line below
-        // reuses the dashed effect h.A(). Both span x 0 to a.i() + a.Q().
-        if (h.O() || drawBottomGridLine) {
+        // reuses the dashed effect mYAxis.getGridDashPathEffect(). Both span x 0 to mViewPortHandler.contentRight() + mViewPortHandler.offsetRight().
+        if (mYAxis.isDrawGridLinesEnabled() || drawBottomGridLine) {
             // Path j is shared, so it is reset first to avoid redrawing old segments.
-            Path mGridLinePath = j;
+            Path mGridLinePath = mRenderGridLinesPath;
             mGridLinePath.reset();
-            d.setPathEffect(null);
+            mGridPaint.setPathEffect(null);
 
             // 底部的线
-            c.drawPath(createBottomLinePath(mGridLinePath), d);
+            c.drawPath(createBottomLinePath(mGridLinePath), mGridPaint);
         }
 
         if (drawTopGridLine) {
-            Path mGridLinePath = j;
+            Path mGridLinePath = mRenderGridLinesPath;
             mGridLinePath.reset();
-            d.setPathEffect(h.A());
-            c.drawPath(createTopLinePath(mGridLinePath), d);
+            mGridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
+            c.drawPath(createTopLinePath(mGridLinePath), mGridPaint);
         }
     }
 
     @Override
-    public void j(Canvas c)
+    public void renderLimitLines(Canvas c)
     {
-        List<LimitLine> limitLines = h.D();
+        List<LimitLine> limitLines = mYAxis.getLimitLines();
 
         if (limitLines == null || limitLines.size() <= 0)
             return;
 
         // pts is reused for every line; only pts[1] is transformed and read.
-        float[] pts = p;
+        float[] pts = mRenderLimitLinesBuffer;
         pts[0] = 0;
         pts[1] = 0;
 
-        Path limitLinePath = o;
+        Path limitLinePath = mRenderLimitLines;
         limitLinePath.reset();
 
         for (int i = 0; i < limitLines.size(); i++)
         {
             LimitLine l = limitLines.get(i);
 
-            if (!l.f())
+            if (!l.isEnabled())
                 continue;
 
             float startX = 0;
@@ -389,54 +389,54 @@ public class StackedBarYAxisRender extends YAxisRenderer {
             // under the opposite condition, so the two checks must stay in step.
             if (totalLimitedLine){
                 startX = 0;
-                endX = a.i() + a.Q();
+                endX = mViewPortHandler.contentRight() + mViewPortHandler.offsetRight();
             } else {
-                startX = a.h();
-                endX = a.i();
+                startX = mViewPortHandler.contentLeft();
+                endX = mViewPortHandler.contentRight();
                 clipRestoreCount = c.save();
 
-                q.set(a.q());
+                mLimitLineClippingRect.set(mViewPortHandler.getContentRect());
                 // A negative inset grows the clip by the stroke width above and below, so a thick
                 // line at the edge is not cut.
-                q.inset(0, -l.t());
-                c.clipRect(q);
+                mLimitLineClippingRect.inset(0, -l.getLineWidth());
+                c.clipRect(mLimitLineClippingRect);
             }
 
 
-            g.setStyle(Paint.Style.STROKE);
-            g.setColor(l.s());
-            g.setStrokeWidth(l.t());
-            g.setPathEffect(l.o());
+            mLimitLinePaint.setStyle(Paint.Style.STROKE);
+            mLimitLinePaint.setColor(l.getLineColor());
+            mLimitLinePaint.setStrokeWidth(l.getLineWidth());
+            mLimitLinePaint.setPathEffect(l.getDashPathEffect());
 
-            pts[1] = l.r();
+            pts[1] = l.getLimit();
 
-            this.c.o(pts);
+            mTrans.pointValuesToPixel(pts);
 
             limitLinePath.moveTo(startX, pts[1]);
             limitLinePath.lineTo(endX, pts[1]);
 
-            c.drawPath(limitLinePath, g);
+            c.drawPath(limitLinePath, mLimitLinePaint);
             // The path is reset after each line so the next limit line starts empty.
             limitLinePath.reset();
 
-            String label = l.p();
+            String label = l.getLabel();
 
             // if drawing the limit-value label is enabled
             if (label != null && !label.equals(""))
             {
 
-                g.setStyle(l.u());
-                g.setPathEffect(null);
-                g.setColor(l.a());
-                g.setTypeface(l.c());
-                g.setStrokeWidth(0.5f);
-                g.setTextSize(l.b());
+                mLimitLinePaint.setStyle(l.getTextStyle());
+                mLimitLinePaint.setPathEffect(null);
+                mLimitLinePaint.setColor(l.getTextColor());
+                mLimitLinePaint.setTypeface(l.getTypeface());
+                mLimitLinePaint.setStrokeWidth(0.5f);
+                mLimitLinePaint.setTextSize(l.getTextSize());
 
-                float labelLineHeight = Utils.a(g, label);
-                float xOffset = Utils.e(10) + l.d();
-                float yOffset = l.t() + labelLineHeight + l.e();
+                float labelLineHeight = Utils.calcTextHeight(mLimitLinePaint, label);
+                float xOffset = Utils.convertDpToPixel(10) + l.getXOffset();
+                float yOffset = l.getLineWidth() + labelLineHeight + l.getYOffset();
 
-                LimitLine.LimitLabelPosition position = l.q();
+                LimitLine.LimitLabelPosition position = l.getLabelPosition();
 
                 // Label lines are drawn from last to first, each one labelLineHeight + 0.5 above
                 // the one below. For example, two lines with height 12 sit 12.5 apart.
@@ -445,12 +445,12 @@ public class StackedBarYAxisRender extends YAxisRenderer {
                 if (position == LimitLine.LimitLabelPosition.RIGHT_TOP)
                 {
 
-                    g.setTextAlign(Paint.Align.RIGHT);
+                    mLimitLinePaint.setTextAlign(Paint.Align.RIGHT);
 
                     float temp = 0;
                     for (int j = mTextList.length - 1; j >= 0 ; j--){
 
-                        c.drawText(mTextList[j], endX - xOffset, pts[1] - yOffset + labelLineHeight - temp, g);
+                        c.drawText(mTextList[j], endX - xOffset, pts[1] - yOffset + labelLineHeight - temp, mLimitLinePaint);
                         temp += labelLineHeight + 0.5F;
                     }
 
@@ -458,12 +458,12 @@ public class StackedBarYAxisRender extends YAxisRenderer {
                 else if (position == LimitLine.LimitLabelPosition.RIGHT_BOTTOM)
                 {
 
-                    g.setTextAlign(Paint.Align.RIGHT);
+                    mLimitLinePaint.setTextAlign(Paint.Align.RIGHT);
 
                     float temp = 0;
                     for (int j = mTextList.length - 1; j >= 0 ; j--){
 
-                        c.drawText(mTextList[j], endX - xOffset, pts[1] + yOffset - temp, g);
+                        c.drawText(mTextList[j], endX - xOffset, pts[1] + yOffset - temp, mLimitLinePaint);
                         temp += labelLineHeight + 0.5F;
                     }
 
@@ -471,23 +471,23 @@ public class StackedBarYAxisRender extends YAxisRenderer {
                 else if (position == LimitLine.LimitLabelPosition.LEFT_TOP)
                 {
 
-                    g.setTextAlign(Paint.Align.LEFT);
+                    mLimitLinePaint.setTextAlign(Paint.Align.LEFT);
 
                     float temp = 0;
                     for (int j = mTextList.length - 1; j >= 0 ; j--){
 
-                        c.drawText(mTextList[j], startX + xOffset, pts[1] - yOffset + labelLineHeight- temp, g);
+                        c.drawText(mTextList[j], startX + xOffset, pts[1] - yOffset + labelLineHeight- temp, mLimitLinePaint);
                         temp += labelLineHeight + 0.5F;
                     }
                 }
                 else
                 {
 
-                    g.setTextAlign(Paint.Align.LEFT);
+                    mLimitLinePaint.setTextAlign(Paint.Align.LEFT);
 
                     float temp = 0;
                     for (int j = mTextList.length - 1; j >= 0 ; j--){
-                        c.drawText(mTextList[j], startX + xOffset, pts[1] + yOffset - temp, g);
+                        c.drawText(mTextList[j], startX + xOffset, pts[1] + yOffset - temp, mLimitLinePaint);
                         temp += labelLineHeight + 0.5F;
                     }
                 }
@@ -502,16 +502,16 @@ public class StackedBarYAxisRender extends YAxisRenderer {
 
     private Path createBottomLinePath(Path mGridLinePath)
     {
-        mGridLinePath.moveTo(0, a.f());
-        mGridLinePath.lineTo(a.i() + a.Q(), a.f());
+        mGridLinePath.moveTo(0, mViewPortHandler.contentBottom());
+        mGridLinePath.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), mViewPortHandler.contentBottom());
 
         return mGridLinePath;
     }
 
     public final Path createTopLinePath(Path mGridLinePath)
     {
-        mGridLinePath.moveTo(0, a.j());
-        mGridLinePath.lineTo(a.i() + a.Q(), a.j());
+        mGridLinePath.moveTo(0, mViewPortHandler.contentTop());
+        mGridLinePath.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), mViewPortHandler.contentTop());
 
         return mGridLinePath;
     }

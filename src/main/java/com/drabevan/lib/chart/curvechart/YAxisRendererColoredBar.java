@@ -56,7 +56,7 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
 
             labelPaint.setAntiAlias(true);//抗锯齿
             labelPaint.setColor(Color.parseColor("#999999"));
-            labelPaint.setTextSize(Utils.e(10f));
+            labelPaint.setTextSize(Utils.convertDpToPixel(10f));
 
 
             this.fillPaint = new Paint();
@@ -65,23 +65,23 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
     }
 
     @Override
-    public void i(Canvas c) {
-        // When h.f() is false, nothing is drawn: no grid, no h.H0() call and no bands.
-        if(!h.f()){
+    public void renderGridLines(Canvas c) {
+        // When mYAxis.isEnabled() is false, nothing is drawn: no grid, no mYAxis.isDrawZeroLineEnabled() call and no bands.
+        if(!mYAxis.isEnabled()){
             return;
         }
-        if(h.O()){
-            float[] lines = n();
+        if(mYAxis.isDrawGridLinesEnabled()){
+            float[] lines = getTransformedPositions();
 
-            linePaint.setColor(h.z());
-            linePaint.setStrokeWidth(h.B());
-            linePaint.setPathEffect(h.A());
+            linePaint.setColor(mYAxis.getGridColor());
+            linePaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            linePaint.setPathEffect(mYAxis.getGridDashPathEffect());
 
-            firstLinePaint.setColor(h.z());
-            firstLinePaint.setStrokeWidth(h.B());
+            firstLinePaint.setColor(mYAxis.getGridColor());
+            firstLinePaint.setStrokeWidth(mYAxis.getGridLineWidth());
 
 
-            Path linePath = j;
+            Path linePath = mRenderGridLinesPath;
             linePath.reset();
             // lines holds x,y pairs. For example, 10 floats give pairs 0 to 8: i 0 uses the solid
             // firstLinePaint, i 2, 4 and 6 use the dashed linePaint, and i 8 is skipped.
@@ -91,10 +91,10 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
                 if (i == 0 || i == lines.length - 2) {
 
                     if (i == 0) {
-                        c.drawPath(o(linePath, i, lines), firstLinePaint);
+                        c.drawPath(linePath(linePath, i, lines), firstLinePaint);
                     }
                 } else {
-                    c.drawPath(o(linePath, i, lines), linePaint);
+                    c.drawPath(linePath(linePath, i, lines), linePaint);
                 }
 
             }
@@ -102,11 +102,11 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
         }
 
 
-        if(h.H0()){
-            l(c);
+        if(mYAxis.isDrawZeroLineEnabled()){
+            drawZeroLine(c);
         }
 
-        e.setTextAlign(Paint.Align.LEFT);
+        mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
 
         // A null list skips only the bands; the grid has already been drawn.
         if (colorBarEntities == null)
@@ -124,8 +124,8 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
             float[] fromFroms = {0, from};
             float[] toFroms = {0, to};
 
-            this.c.o(fromFroms);
-            this.c.o(toFroms);
+            mTrans.pointValuesToPixel(fromFroms);
+            mTrans.pointValuesToPixel(toFroms);
 
 
 
@@ -139,11 +139,11 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
 
             fillPaint.setColor(colorBarEntity.color);
 
-            // The band is Utils.e(4f) wide, flush with the chart's right edge, and spans both
+            // The band is Utils.convertDpToPixel(4f) wide, flush with the chart's right edge, and spans both
             // transformed y values.
-            c.drawRect(chart.getWidth() - Utils.e(4f), toFroms[1], chart.getWidth(), fromFroms[1], fillPaint);
+            c.drawRect(chart.getWidth() - Utils.convertDpToPixel(4f), toFroms[1], chart.getWidth(), fromFroms[1], fillPaint);
 
-            float offsetX = Utils.e(6f) ;
+            float offsetX = Utils.convertDpToPixel(6f) ;
             // save and restore run even when no label is drawn, so the translate below never leaks
             // into the next band.
             c.save();
@@ -156,7 +156,7 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
                         labelPaint, (int) Math.ceil(measuredWidth),
                         Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
 
-                // The text's right edge sits Utils.e(6f) in from the chart edge, and the text is
+                // The text's right edge sits Utils.convertDpToPixel(6f) in from the chart edge, and the text is
                 // centred vertically on the band.
                 c.translate(chart.getWidth() - offsetX - measuredWidth, ((fromFroms[1] + toFroms[1]) / 2) - (layout.getHeight() / 2f));
 
@@ -177,13 +177,13 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
 
 
     @Override
-    public Path o(Path p, int i, float[] positions) {
+    protected Path linePath(Path p, int i, float[] positions) {
 
-        float x = Utils.e(4f);
+        float x = Utils.convertDpToPixel(4f);
 
-        // Grid lines start at x Utils.e(4f) rather than 0, and run to a.i() + a.Q().
+        // Grid lines start at x Utils.convertDpToPixel(4f) rather than 0, and run to mViewPortHandler.contentRight() + mViewPortHandler.offsetRight().
         p.moveTo(x, positions[i + 1]);
-        p.lineTo(a.i() + a.Q(), positions[i + 1]);
+        p.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), positions[i + 1]);
 
 
         return p;
