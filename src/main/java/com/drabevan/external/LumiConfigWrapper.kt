@@ -12,6 +12,12 @@ import com.drabevan.external.manager.session.SessionManager
  */
 object LumiConfigWrapper {
 
+    // Property forms for the Kotlin callers that read these as properties; Java keeps the getters below.
+    val app: Context @JvmName("appProperty") get() = getApp()
+    val baseUrl: String @JvmName("baseUrlProperty") get() = getBaseUrl()
+    val country: String @JvmName("countryProperty") get() = getCountry()
+    val debuggable: Boolean @JvmName("debuggableProperty") get() = getDebuggable()
+
     @JvmStatic
     fun getApp(): Context {
         return AppManager.getInstance().app
@@ -76,7 +82,7 @@ object LumiConfigWrapper {
 
     @JvmStatic
     fun getDebuggable(): Boolean {
-        return LumiCoreManager.getInstance().getDebuggable()
+        return LumiCoreManager.getInstance().debuggable
     }
 
     @JvmStatic

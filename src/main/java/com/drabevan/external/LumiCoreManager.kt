@@ -116,30 +116,14 @@ class LumiCoreManager private constructor() {
                         // back to fixed defaults when the original info or its value is null, for
                         // example area "CN" and language "zh".
                         lumiCoreSDKConfig.userInfo = object : ILumiUserInfo {
-                            override val userId: String?
-                                get() = authUserId
-                            override val userToken: String?
-                                get() = authUserToken
-                            override val area: String
-                                get() {
-                                    return originUserInfo?.area ?: "CN"
-                                }
-                            override val country: String
-                                get() {
-                                    return originUserInfo?.country ?: "CN"
-                                }
-                            override val supportDeviceArea: String
-                                get() {
-                                    return originUserInfo?.supportDeviceArea ?: "CHN"
-                                }
-                            override val language: String
-                                get() {
-                                    return originUserInfo?.language ?: "zh"
-                                }
-                            override val coapServer: String
-                                get() {
-                                    return originUserInfo?.coapServer ?: ""
-                                }
+                            override fun getUserId(): String? = authUserId
+                            override fun getUserToken(): String? = authUserToken
+                            override fun getArea(): String = originUserInfo?.area ?: "CN"
+                            override fun getCountry(): String = originUserInfo?.country ?: "CN"
+                            override fun getSupportDeviceArea(): String = originUserInfo?.supportDeviceArea ?: "CHN"
+                            override fun getLanguage(): String = originUserInfo?.language ?: "zh"
+                            override fun getCoapServer(): String = originUserInfo?.coapServer ?: ""
+                            override fun is12HourFormat(): Boolean = originUserInfo?.is12HourFormat() ?: false
                         }
                         // This AppDelegate is built without debuggable and is not assigned to
                         // appDelegate.

@@ -1,5 +1,6 @@
 package com.drabevan.api.position
 
+import com.drabevan.external.R
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.evririo.aqara.service.bean.HomeEntity
 

@@ -1,5 +1,6 @@
 package com.drabevan.external.http
 
+import com.drabevan.external.R
 import android.app.Application
 import com.drabevan.arms.di.module.AppConfigModule
 import com.drabevan.arms.lifecycle.delegate.AppManager

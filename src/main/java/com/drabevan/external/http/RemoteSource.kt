@@ -1,5 +1,6 @@
 package com.drabevan.external.http
 
+import com.drabevan.external.R
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.arms.utils.AppUtils

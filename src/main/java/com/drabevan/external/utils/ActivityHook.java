@@ -1,4 +1,4 @@
-package com.drabevan.module.chart.utils;
+package com.drabevan.external.utils;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;

@@ -44,14 +44,14 @@ class ClickSpanListener : View.OnTouchListener {
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         if (links[0] is MoreClickSpan) {
                             mMoreClickSpan = links[0] as MoreClickSpan
-                            mMoreClickSpan!!.setMIsPress(true)
+                            mMoreClickSpan!!.mIsPress = true
                             v.postInvalidate()
                         }
                     } else {
                         // Releases the span pressed on down even when the up lands on a different
                         // span. The field is not cleared afterwards.
                         if (mMoreClickSpan != null) {
-                            mMoreClickSpan!!.setMIsPress(false)
+                            mMoreClickSpan!!.mIsPress = false
                             v.postInvalidate()
                         }
                         links[0].onClick(tv)
@@ -60,7 +60,7 @@ class ClickSpanListener : View.OnTouchListener {
                 }
             }
             MotionEvent.ACTION_CANCEL -> if (mMoreClickSpan != null) {
-                mMoreClickSpan!!.setMIsPress(false)
+                mMoreClickSpan!!.mIsPress = false
                 v.postInvalidate()
             }
         }

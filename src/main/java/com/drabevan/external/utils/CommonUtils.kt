@@ -1,5 +1,6 @@
 package com.drabevan.external.utils
 
+import com.drabevan.external.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -45,7 +45,7 @@ fun Context.initDeviceId(
     onDenied: (List<String>) -> Unit,
 ) {
     // A new id is derived only when neither memory nor preferences hold one.
-    if (TextUtils.isEmpty(deviceId)) {
+    if (TextUtils.isEmpty(com.drabevan.external.utils.deviceId)) {
         try {
             var id = uniqueId
 
@@ -56,17 +56,17 @@ fun Context.initDeviceId(
             // Written before assigning deviceId because the setter reads this flag to decide
             // whether to encrypt.
             Prefer.putBoolean("a", toEncrypt, "devices_c")
-            deviceId = id
+            com.drabevan.external.utils.deviceId = id
 
-            Logs.d("not found device id in memory,get from sdcard $deviceId")
+            Logs.d("not found device id in memory,get from sdcard ${com.drabevan.external.utils.deviceId}")
         } catch (e: Throwable) {
             e.printStackTrace()
         }
     } else {
-        Logs.d("found cache device id in memory $deviceId" )
+        Logs.d("found cache device id in memory ${com.drabevan.external.utils.deviceId}" )
     }
     // Called on every path, with "" if deriving the id threw.
-    onFinished(deviceId)
+    onFinished(com.drabevan.external.utils.deviceId)
 }
 
 internal val Context.uniqueId: String
@@ -83,7 +83,7 @@ internal val Context.uniqueId: String
     }
 
 internal fun Context.generateUUID(enableEncrypt: Boolean = false): String {
-    val key = EncryptUtils.encryptMD5ToString("t").toLowerCase(Locale.getDefault())
+    val key = EncryptUtils.encryptMD5ToString("t").lowercase(Locale.getDefault())
     val file = AppUtils.getApp().getExternalFilesDir(null)?.path + "/.$key"
     var prop = readProperties(file, "t", "") ?: ""
     if (TextUtils.isEmpty(prop)) {

@@ -12,11 +12,12 @@ class PreferenceDelegate<T>(
         // An empty key means the property name is used as the key.
         val k = key.ifEmpty { property.name }
         // A null default throws here.
-        return SPUtils.get(k, defaultValue!!, fileName)
+        @Suppress("UNCHECKED_CAST")
+        return get(k, defaultValue!!, fileName) as T
     }
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         val k = key.ifEmpty { property.name }
-        SPUtils.put(k, value, fileName)
+        put(k, value, fileName)
     }
 }

@@ -79,7 +79,7 @@ class AccountManager private constructor() {
     }
 
     fun cleanData(){
-        mUserInfo?.let { it.login = false }
+        mUserInfo?.let { it.isLogin = false }
         mUserInfo = null
         // mUserInfo is null here, so the cast yields a null token. The token, user id and user
         // info are written as "", and user_account is kept.

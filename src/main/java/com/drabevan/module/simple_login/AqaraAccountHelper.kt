@@ -2,9 +2,10 @@ package com.drabevan.module.simple_login
 
 import android.content.Context
 import android.util.Log
+import com.drabevan.external.utils.MD5Utils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.drabevan.external.utils.Callback
+import com.evririo.aqara.application.utils.Callback
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

@@ -1,5 +1,6 @@
 package com.drabevan.external.base.ui
 
+import com.drabevan.external.R
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView

@@ -52,9 +52,9 @@ class RepositoryConfiguration : IRepositoryConfiguration {
                     // so boxed Double, Float and Long fields keep Gson's default handling. The
                     // List and ApiResponseWithJava adapters also cover subtypes.
                     registerTypeAdapter(String::class.java, STRING)
-                        .registerTypeAdapter(Double::class.java.javaPrimitiveType, DOUBLE)
-                        .registerTypeAdapter(Float::class.java.javaPrimitiveType, FLOAT)
-                        .registerTypeAdapter(Long::class.java.javaPrimitiveType, LONG)
+                        .registerTypeAdapter(Double::class.javaPrimitiveType, DOUBLE)
+                        .registerTypeAdapter(Float::class.javaPrimitiveType, FLOAT)
+                        .registerTypeAdapter(Long::class.javaPrimitiveType, LONG)
                         .registerTypeHierarchyAdapter(MutableList::class.java, ListDefaultAdapter())
                         .registerTypeHierarchyAdapter(
                             ApiResponseWithJava::class.java,

@@ -251,23 +251,23 @@ class LogInterceptor : Interceptor {
     }
 
     private fun isPlain(mediaType: MediaType?): Boolean {
-        return mediaType?.subtype?.toLowerCase(Locale.getDefault())?.contains("plain") ?: false
+        return mediaType?.subtype?.lowercase(Locale.getDefault())?.contains("plain") ?: false
     }
 
     private fun isJson(mediaType: MediaType?): Boolean {
-        return mediaType?.subtype?.toLowerCase(Locale.getDefault())?.contains("json") ?: false
+        return mediaType?.subtype?.lowercase(Locale.getDefault())?.contains("json") ?: false
     }
 
     private fun isXml(mediaType: MediaType?): Boolean {
-        return mediaType?.subtype?.toLowerCase(Locale.getDefault())?.contains("xml") ?: false
+        return mediaType?.subtype?.lowercase(Locale.getDefault())?.contains("xml") ?: false
     }
 
     private fun isHtml(mediaType: MediaType?): Boolean {
-        return mediaType?.subtype?.toLowerCase(Locale.getDefault())?.contains("html") ?: false
+        return mediaType?.subtype?.lowercase(Locale.getDefault())?.contains("html") ?: false
     }
 
     private fun isForm(mediaType: MediaType?): Boolean {
-        return mediaType?.subtype?.toLowerCase(Locale.getDefault())
+        return mediaType?.subtype?.lowercase(Locale.getDefault())
             ?.contains("x-www-form-urlencoded") ?: false
     }
 

@@ -15,25 +15,25 @@ public interface ILumiPositionInfo {
      *
      * @return 是否为家庭管理员
      */
-    public boolean isHomeManager();
+    default boolean isHomeManager() { return DefaultImpls.isHomeManager(this); }
 
     /**
      * 获取当前用户的HomeId
      */
     @Nullable
-    public String getHomeId();
+    default String getHomeId() { return DefaultImpls.getHomeId(this); }
 
     /**
      * 获取当前用户的HomeName
      */
     @Nullable
-    public String getHomeName();
+    default String getHomeName() { return DefaultImpls.getHomeName(this); }
 
     /**
      * 获取当前用户的HomeTimeZone
      */
     @Nullable
-    public String getHomeTimeZone();
+    default String getHomeTimeZone() { return DefaultImpls.getHomeTimeZone(this); }
 
     /**
      * 默认实现

@@ -19,21 +19,21 @@ public interface ILumiUserInfo {
      * 获取当前用户的国家码
      */
     @NotNull
-    public String getCountry();
+    default String getCountry() { return DefaultImpls.getCountry(this); }
 
 
     /**
      * 获取当前用户的语言
      */
     @NotNull
-    public String getLanguage();
+    default String getLanguage() { return DefaultImpls.getLanguage(this); }
 
 
     /**
      * 获取当前用户的区域
      */
     @NotNull
-    public String getArea();
+    default String getArea() { return DefaultImpls.getArea(this); }
 
 
     /**
@@ -42,7 +42,7 @@ public interface ILumiUserInfo {
      * @return 'CHN'
      */
     @NotNull
-    public String getSupportDeviceArea();
+    default String getSupportDeviceArea() { return DefaultImpls.getSupportDeviceArea(this); }
     
     /**
      * 获取当前用户的用户id
@@ -55,13 +55,13 @@ public interface ILumiUserInfo {
      *
      * @return false 24小时 true 12小时
      */
-    public boolean is12HourFormat();
+    default boolean is12HourFormat() { return DefaultImpls.is12HourFormat(this); }
 
     /**
      * 获取coapServer
      */
     @NotNull
-    public String getCoapServer();
+    default String getCoapServer() { return DefaultImpls.getCoapServer(this); }
 
     /**
      * 默认实现

@@ -10,13 +10,13 @@ public interface ISessionAppConfig {
      * 获取应用的注册的地区
      */
     @NotNull
-    public String getArea();
+    default String getArea() { return DefaultImpls.getArea(this); }
 
     /**
      * 获取应用的appId
      */
     @NotNull
-    public String getAppId();
+    default String getAppId() { return DefaultImpls.getAppId(this); }
 
     /**
      * 默认实现

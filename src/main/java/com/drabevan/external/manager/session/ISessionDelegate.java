@@ -36,7 +36,7 @@ public interface ISessionDelegate {
 
     public boolean isLogin();
 
-    void clear();
+    default void clear() { DefaultImpls.clear(this); }
 
     /**
      * 默认实现

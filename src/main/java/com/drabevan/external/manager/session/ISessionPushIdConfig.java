@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public interface ISessionPushIdConfig {
     
     @NotNull
-    public String getClientId();
+    default String getClientId() { return DefaultImpls.getClientId(this); }
 
     /**
      * 默认实现

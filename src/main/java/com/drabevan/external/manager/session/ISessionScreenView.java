@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public interface ISessionScreenView {
     
     @NotNull
-    public String getScreenView();
+    default String getScreenView() { return DefaultImpls.getScreenView(this); }
 
     /**
      * 默认实现

@@ -14,13 +14,13 @@ public interface ISessionTokenConfig {
      * 获取用户的TokenInfo
      */
     @NotNull
-    public String getUserToken();
+    default String getUserToken() { return DefaultImpls.getUserToken(this); }
 
     @NotNull
-    public String getAccessToken();
+    default String getAccessToken() { return DefaultImpls.getAccessToken(this); }
     
     @NotNull
-    public String getRefreshToken();
+    default String getRefreshToken() { return DefaultImpls.getRefreshToken(this); }
 
     /**
      * 默认实现

@@ -7,19 +7,19 @@ import org.jetbrains.annotations.Nullable;
 public interface ISessionUserInfo {
 
     @NotNull
-    public String getUserId();
+    default String getUserId() { return DefaultImpls.getUserId(this); }
 
     @Nullable
-    public Integer getUserType();
+    default Integer getUserType() { return DefaultImpls.getUserType(this); }
 
     /*
     * 项目token
     * */
     @NotNull
-    public String getProjectToken();
+    default String getProjectToken() { return DefaultImpls.getProjectToken(this); }
     
     @NotNull
-    public String getUserAccount();
+    default String getUserAccount() { return DefaultImpls.getUserAccount(this); }
 
     /**
      * 默认实现

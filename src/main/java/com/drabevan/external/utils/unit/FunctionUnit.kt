@@ -170,14 +170,14 @@ object FunctionUnit : UnitStrategy {
             // These branches go through Float and Float.toString before BigDecimal, keeping only
             // about seven significant digits.
             Temp.UNIT_CELSIUS, Temp.UNIT_CELSIUS_CN -> {
-                return BigDecimal(com.drabevan.external.utils.unit.tempF2C(value.toFloat()).toString()).setScale(
+                return BigDecimal(FunctionUnitKt.tempF2C(value.toFloat()).toString()).setScale(
                     1,
                     RoundingMode.HALF_UP
                 )
             }
 
             Temp.UNIT_FAHRENHEIT, Temp.UNIT_FAHRENHEIT_CN -> {
-                return BigDecimal(com.drabevan.external.utils.unit.tempC2F(value.toFloat()).toString()).setScale(
+                return BigDecimal(FunctionUnitKt.tempC2F(value.toFloat()).toString()).setScale(
                     0,
                     RoundingMode.HALF_UP
                 )
@@ -193,7 +193,7 @@ object FunctionUnit : UnitStrategy {
 
             // 760 mmHg × 0.133 = 101.08, shown as 101.1 kPa.
             AtmosphericPressure.UNIT_KPA -> {
-                return BigDecimal(com.drabevan.external.utils.unit.mmHg2Kpa(value.toFloat()).toString()).setScale(
+                return BigDecimal(FunctionUnitKt.mmHg2Kpa(value.toFloat()).toString()).setScale(
                     1,
                     RoundingMode.HALF_UP
                 )
@@ -201,7 +201,7 @@ object FunctionUnit : UnitStrategy {
 
             // 101.3 kPa × 7.5 = 759.75, shown as 760 mmHg.
             AtmosphericPressure.UNIT_MMHG -> {
-                return BigDecimal(com.drabevan.external.utils.unit.kpa2mmHg(value.toFloat()).toString()).setScale(
+                return BigDecimal(FunctionUnitKt.kpa2mmHg(value.toFloat()).toString()).setScale(
                     0,
                     RoundingMode.HALF_UP
                 )
@@ -209,7 +209,7 @@ object FunctionUnit : UnitStrategy {
 
             // 0.5 mg/m³ × 436.3 = 218.15, shown as 218 ppb.
             TVOC.UNIT_PPB -> {
-                return BigDecimal(com.drabevan.external.utils.unit.mg_m32Ppb(value.toFloat()).toString()).setScale(
+                return BigDecimal(FunctionUnitKt.mg_m32Ppb(value.toFloat()).toString()).setScale(
                     0,
                     RoundingMode.HALF_UP
                 )
@@ -217,7 +217,7 @@ object FunctionUnit : UnitStrategy {
 
             // 873 ppb / 436.3 = 2.0009, shown as 2.0 mg/m³.
             TVOC.UNIT_MG_M3 -> {
-                return BigDecimal(com.drabevan.external.utils.unit.ppb2mg_m3(value.toFloat()).toString()).setScale(
+                return BigDecimal(FunctionUnitKt.ppb2mg_m3(value.toFloat()).toString()).setScale(
                     1,
                     RoundingMode.HALF_UP
                 )

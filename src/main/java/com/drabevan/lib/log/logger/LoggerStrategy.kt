@@ -16,8 +16,8 @@ class LoggerStrategy(private val config: LogConfig) : LogStrategy {
         // 初始化 log 打印策略
         val formatStrategy = PrettyFormatStrategy.newBuilder() //打印策略格式
             .showThreadInfo(true)// (可选) 是否显示线程信息
-            .c(1)
-            .d(3)
+            .methodCount(1)
+            .methodOffset(3)
             .tag("LOGGER") // (可选) 全局 tag
             .build()
 
@@ -47,7 +47,7 @@ class LoggerStrategy(private val config: LogConfig) : LogStrategy {
     }
 
     override fun iTag(tag: String, vararg content: Any?) {
-        Logger.g(mergeLogs(tag, *content))
+        Logger.i(mergeLogs(tag, *content))
     }
 
     override fun v(vararg content: Any?) {
@@ -55,7 +55,7 @@ class LoggerStrategy(private val config: LogConfig) : LogStrategy {
     }
 
     override fun vTag(tag: String, vararg content: Any?) {
-        Logger.l(mergeLogs(tag, *content))
+        Logger.v(mergeLogs(tag, *content))
     }
 
     override fun aTag(tag: String, vararg content: Any?) {
@@ -66,7 +66,7 @@ class LoggerStrategy(private val config: LogConfig) : LogStrategy {
     }
 
     override fun wTag(tag: String, vararg content: Any?) {
-        Logger.m(mergeLogs(tag, *content))
+        Logger.w(mergeLogs(tag, *content))
     }
 
     override fun e(vararg content: Any?) {
@@ -84,7 +84,7 @@ class LoggerStrategy(private val config: LogConfig) : LogStrategy {
     }
 
     override fun json(json: String?) {
-        Logger.h(json)
+        Logger.json(json)
     }
 
     override fun jsonTag(tag: String, json: String?) {
@@ -93,7 +93,7 @@ class LoggerStrategy(private val config: LogConfig) : LogStrategy {
     }
 
     override fun xml(xmlStr: String?) {
-        Logger.o(xmlStr)
+        Logger.xml(xmlStr)
     }
 
     override fun xmlTag(tag: String, xmlStr: String?) {

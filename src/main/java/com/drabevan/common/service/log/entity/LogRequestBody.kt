@@ -9,7 +9,7 @@ data class LogRequestBody(
     var deviceId: String = "",
     var startTime: Long = -1L,
     var endTime: Long = -1L,
-    var pageSize: Int = ILog.DEFAULT_PAGE_SIZE,
+    var pageSize: Int = ILog.INSTANCE.getDEFAULT_PAGE_SIZE(),
     var startIndex: Int = -1,
     var attrs: MutableList<String> = mutableListOf()
 )

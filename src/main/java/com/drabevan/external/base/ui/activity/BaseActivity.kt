@@ -1,5 +1,6 @@
 package com.drabevan.external.base.ui.activity
 
+import com.drabevan.external.R
 import android.content.Context
 import android.content.res.AssetManager
 import android.content.res.Configuration
@@ -35,7 +36,7 @@ abstract class BaseActivity : AutoDisposeActivity(), IActivity {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, ahead of the framework's own creation steps.
-        ActivityHook.hookOrientation(this)
+        ActivityHook.fixTranslucentCrash(this)
         super.onCreate(savedInstanceState)
         try {
             // initView runs before initViewModel and setContentView. A result of 0 or less skips

@@ -1,5 +1,6 @@
 package com.drabevan.external.base.ui.adapter
 
+import com.drabevan.external.R
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.commonui.cell.CommonCell

@@ -1,5 +1,6 @@
 package com.drabevan.external.base.ui.adapter
 
+import com.drabevan.external.R
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View

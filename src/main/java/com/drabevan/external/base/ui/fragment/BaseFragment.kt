@@ -1,5 +1,6 @@
 package com.drabevan.external.base.ui.fragment
 
+import com.drabevan.external.R
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -341,7 +341,7 @@ class DefaultInterceptorStrategy : IInterceptorStrategy {
             if (TextUtils.isEmpty(token)) token = ""
             if (TextUtils.isEmpty(time)) time = ""
             // Must match the Nonce header: the MD5 of the same Requestid.
-            val nonce = MD5Utils.getMD5(requestid)
+            val nonce = MD5Utils.getMD5(requestid ?: "")
             if(LumiConfigWrapper.getDebuggable()) {
                 Logs.eTag("NET", "http", "appid:$appid nonce:$nonce time:$time token:*** body:$body appkey:***   sign:${LumiDevSDK.getSignHead(appid, nonce, time, token, body, appkey)}")
             }

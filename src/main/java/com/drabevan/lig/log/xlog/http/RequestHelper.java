@@ -1,5 +1,6 @@
 package com.drabevan.lig.log.xlog.http;
 
+import com.drabevan.external.http.interceptor.RequestInterceptor;
 import com.drabevan.external.utils.log.Logs;
 import com.drabevan.external.utils.log.RequestCallBack;
 
@@ -39,7 +40,7 @@ public class RequestHelper {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.readTimeout(60, TimeUnit.SECONDS);
         builder.writeTimeout(60, TimeUnit.SECONDS);
-        builder.addInterceptor(new CustomRequestInterceptor());
+        builder.addInterceptor(new RequestInterceptor());
         client = builder.build();
     }
 
