@@ -60,26 +60,26 @@ public class StackedWithSpaceMarkerView extends MarkerView {
         BarChart chart = (BarChart) getChartView();
 
         // The same offset object is returned on every call, so both fields are reset each time.
-        offset.d = 0f;
-        offset.e = -28;
+        offset.x = 0f;
+        offset.y = -28;
 
         if (chart != null) {
             float valueWidth = getValueWidth(chart);
             // The marker sits beside the bar, shifted by half the bar's on-screen width and
             // overlapping it by 28. If it would pass the viewport's right bound, it flips to the
             // left side.
-            if (posX + valueWidth / 2 + getWidth() > chart.getViewPortHandler().i()) {
-                offset.d = -(getWidth() + (valueWidth / 2) - 28);
+            if (posX + valueWidth / 2 + getWidth() > chart.getViewPortHandler().contentRight()) {
+                offset.x = -(getWidth() + (valueWidth / 2) - 28);
             } else {
-                offset.d = valueWidth / 2 - 28;
+                offset.x = valueWidth / 2 - 28;
             }
             // Near the first bound the marker is pinned to it. If its bottom, less the 56 overlap,
             // would pass the second bound, it is moved back so it ends there.
-            if (posY < chart.getViewPortHandler().R() + 28) {
+            if (posY < chart.getViewPortHandler().offsetTop() + 28) {
 
-                offset.e = chart.getViewPortHandler().R() - posY;
-            } else if (getHeight() + posY - 56 > chart.getViewPortHandler().f()) {
-                offset.e = chart.getViewPortHandler().f() - (posY + getHeight() - 56);
+                offset.y = chart.getViewPortHandler().offsetTop() - posY;
+            } else if (getHeight() + posY - 56 > chart.getViewPortHandler().contentBottom()) {
+                offset.y = chart.getViewPortHandler().contentBottom() - (posY + getHeight() - 56);
             }
         }
 
@@ -91,10 +91,10 @@ public class StackedWithSpaceMarkerView extends MarkerView {
 
         // A rect of width barData.Q() is mapped for the left axis, and its mapped width is read
         // back. bounds is reused so no rect is allocated per draw.
-        float width = barData.Q();
+        float width = barData.getBarWidth();
         bounds.set(0f, 0f, width, 0f);
 
-        barChart.d(YAxis.AxisDependency.LEFT).t(bounds);
+        barChart.getTransformer(YAxis.AxisDependency.LEFT).rectValueToPixel(bounds);
         return bounds.width();
     }
 

@@ -28,10 +28,10 @@ public class XAxisRendererStackedBarWithSpaceChart extends XAxisRenderer {
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setColor(Color.parseColor("#777777"));
             textPaint.setTextAlign(Paint.Align.CENTER);
-            textPaint.setTextSize(Utils.e(11f));
+            textPaint.setTextSize(Utils.convertDpToPixel(11f));
         }
 
-        e.setTextSize(Utils.e(11f));
+        mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(11f));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class XAxisRendererStackedBarWithSpaceChart extends XAxisRenderer {
     @Override
     public void drawLabels(Canvas c, float pos, MPPointF anchor) {
         super.drawLabels(c, pos, anchor);
-        drawExtraLabels(c, pos + h.K * 1.5f, anchor);
+        drawExtraLabels(c, pos + mXAxis.mLabelHeight * 1.5f, anchor);
     }
 
     private void drawExtraLabels(Canvas c, float offset, MPPointF anchor) {

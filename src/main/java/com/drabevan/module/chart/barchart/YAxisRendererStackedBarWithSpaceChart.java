@@ -42,7 +42,7 @@ public class YAxisRendererStackedBarWithSpaceChart extends YAxisRenderer {
 
             labelPaint.setAntiAlias(true);
             labelPaint.setColor(Color.parseColor("#999999"));
-            labelPaint.setTextSize(Utils.e(10f));
+            labelPaint.setTextSize(Utils.convertDpToPixel(10f));
 
             fillPaint = new Paint();
             fillPaint.setStyle(Paint.Style.FILL);
@@ -59,30 +59,30 @@ public class YAxisRendererStackedBarWithSpaceChart extends YAxisRenderer {
     }
 
     @Override
-    public void i(Canvas c) {
+    public void renderGridLines(Canvas c) {
 
-        if (!h.f()) {
+        if (!mYAxis.isEnabled()) {
             return;
         }
 
-        if (h.O()) {
+        if (mYAxis.isDrawGridLinesEnabled()) {
 
-            float[] positions = n();
+            float[] positions = getTransformedPositions();
 
             //set yaxis lines color.
-            linePaint.setColor(h.z());
-            linePaint.setStrokeWidth(h.B());
+            linePaint.setColor(mYAxis.getGridColor());
+            linePaint.setStrokeWidth(mYAxis.getGridLineWidth());
             // firstLinePaint takes color and width but not the path effect.
-            linePaint.setPathEffect(h.A());
-            firstLinePaint.setColor(h.z());
-            firstLinePaint.setStrokeWidth(h.B());
+            linePaint.setPathEffect(mYAxis.getGridDashPathEffect());
+            firstLinePaint.setColor(mYAxis.getGridColor());
+            firstLinePaint.setStrokeWidth(mYAxis.getGridLineWidth());
 
-            Path gridPath = j;
+            Path gridPath = mRenderGridLinesPath;
             gridPath.reset();
 
             int[] colors = chart.getBarData().j();
-            String[] labels = chart.getBarData().k(0).a0();
-            e.setTextAlign(Paint.Align.LEFT);
+            String[] labels = chart.getBarData().getDataSetByIndex(0).getStackLabels();
+            mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
 
             // positions holds pairs with the y value at odd indices. Band i/2 runs from
             // positions[i+1] to the next pair's y value.
@@ -100,13 +100,13 @@ public class YAxisRendererStackedBarWithSpaceChart extends YAxisRenderer {
                 if (i / 2 < labels.length) {
                     label = labels[i / 2];
                 }
-                c.drawRect(0, positions[i + 1], Utils.e(4f), yEnd, fillPaint);
+                c.drawRect(0, positions[i + 1], Utils.convertDpToPixel(4f), yEnd, fillPaint);
 
                 //draw legend text for each yaxis
-                float textLeft = Utils.e(6f);
+                float textLeft = Utils.convertDpToPixel(6f);
                 // The label wraps to the P() width minus the text inset, and the layout is
                 // centered vertically in its band.
-                StaticLayout sl = new StaticLayout(label, labelPaint, (int) (chart.getViewPortHandler().P() - textLeft), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                StaticLayout sl = new StaticLayout(label, labelPaint, (int) (chart.getViewPortHandler().offsetLeft() - textLeft), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                 c.save();
                 c.translate(textLeft, (yEnd + positions[i + 1]) / 2 - sl.getHeight() / 2f);
                 sl.draw(c);
@@ -126,17 +126,17 @@ public class YAxisRendererStackedBarWithSpaceChart extends YAxisRenderer {
 
             }
         }
-        if (h.H0()) {
-            l(c);
+        if (mYAxis.isDrawZeroLineEnabled()) {
+            drawZeroLine(c);
         }
     }
 
     @Override
     public Path linePath(Path gridPath, int i, float[] positions) {
-        // Lines start after the strip of width Utils.e(4f), so they don't cross it.
-        float left = Utils.e(4f);
+        // Lines start after the strip of width Utils.convertDpToPixel(4f), so they don't cross it.
+        float left = Utils.convertDpToPixel(4f);
         gridPath.moveTo(left, positions[i + 1]);
-        gridPath.lineTo(a.i() + a.Q(), positions[i + 1]);
+        gridPath.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), positions[i + 1]);
         return gridPath;
     }
 }

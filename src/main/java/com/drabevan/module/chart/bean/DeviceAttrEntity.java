@@ -17,11 +17,11 @@ public class DeviceAttrEntity {
     }
 
     /**
-     * Subtracts the same ChartConstants.TIME_STAMP_OFFSET that LogEntity uses, so short timestamps
+     * Subtracts the same ChartConstants.TIMESTAMP_OFFSET that LogEntity uses, so short timestamps
      * from both classes share one scale.
      */
     public long getTimeStampShort() {
-        return timeStamp - ChartConstants.TIME_STAMP_OFFSET;
+        return timeStamp - ChartConstants.TIMESTAMP_OFFSET;
     }
 
     public String getValue() {

@@ -134,7 +134,7 @@ public class LogEntity implements Parcelable {
      * 获取 截取时间戳
      */
     public long getEndTimeStampShort() {
-        return endTimeStamp - ChartConstants.TIME_STAMP_OFFSET;
+        return endTimeStamp - ChartConstants.TIMESTAMP_OFFSET;
     }
 
     public String getName() {
@@ -147,7 +147,7 @@ public class LogEntity implements Parcelable {
      * @return 真实时间戳
      */
     public long getRealTimeStamp(long tsShort) {
-        return tsShort + ChartConstants.TIME_STAMP_OFFSET;
+        return tsShort + ChartConstants.TIMESTAMP_OFFSET;
     }
 
     public String getSource() {
@@ -177,7 +177,7 @@ public class LogEntity implements Parcelable {
      * 获取 截取时间戳
      */
     public long getTimeStampShort() {
-        return timeStamp - ChartConstants.TIME_STAMP_OFFSET;
+        return timeStamp - ChartConstants.TIMESTAMP_OFFSET;
     }
 
     public String getUserFeedbackUrl() {

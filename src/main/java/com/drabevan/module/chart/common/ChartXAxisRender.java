@@ -70,7 +70,7 @@ public class ChartXAxisRender extends XAxisRenderer {
      */
     public ChartXAxisRender(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
         super(viewPortHandler, xAxis, trans);
-        e.setTextSize(Utils.e(11f));
+        mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(11f));
         strokePaint = new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(ChartConstants.ARROW_STROKE_WIDTH);
@@ -130,15 +130,15 @@ public class ChartXAxisRender extends XAxisRenderer {
             }
         }
         // positions is rewritten in place by c.o before its even slots are tested and drawn at.
-        this.c.o(positions);
-        // labelSpacing is refreshed only when a.w() equals a.u() and at least two labels exist.
+        mTrans.pointValuesToPixel(positions);
+        // labelSpacing is refreshed only when mViewPortHandler.getScaleX() equals mViewPortHandler.getMinScaleX() and at least two labels exist.
         // Otherwise the earlier value stays, and drawArrow sizes both arrows from it.
-        if (a.w() == a.u() && positions.length >= 4) {
+        if (mViewPortHandler.getScaleX() == mViewPortHandler.getMinScaleX() && positions.length >= 4) {
             labelSpacing = positions[2] - positions[0];
         }
         for (int i = 0; i < positions.length; i += 2) {
             float x = positions[i];
-            if (a.L(x)) {
+            if (mViewPortHandler.isInBoundsX(x)) {
                 ArrayList<String> labels;
                 String label;
                 ValueFormatter formatter = h.H();
@@ -188,24 +188,24 @@ public class ChartXAxisRender extends XAxisRenderer {
         // distanceInValue is the start and is advanced in place as labels are laid out;
         // distanceOnScreen is the end. With no requested labels or an empty range, the label
         // arrays are emptied and labelValues keeps its old contents.
-        int labelCount = b.C();
+        int labelCount = mAxis.getLabelCount();
         long range = Math.abs(distanceOnScreen - distanceInValue);
 
         if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
-            b.l = new float[]{};
-            b.m = new float[]{};
-            b.n = 0;
+            mAxis.mEntries = new float[]{};
+            mAxis.mCenteredEntries = new float[]{};
+            mAxis.mEntryCount = 0;
             return;
         }
 
         // 间隔(毫秒)，单位是毫秒
-        double rawInterval = Utils.L(range / labelCount);
+        double rawInterval = Utils.roundToNextSignificant(range / labelCount);
 
         // 判断是否需要将间隔设置为粒度值
-        if (b.S()) {
+        if (mAxis.isGranularityEnabled()) {
             // The granularity replaces the computed step; a value of zero or less throws just
             // below.
-            rawInterval = b.y();
+            rawInterval = mAxis.getGranularity();
         }
 
         double interval = rawInterval;
@@ -216,21 +216,21 @@ public class ChartXAxisRender extends XAxisRenderer {
 
         // With centering, one extra slot is counted, matching the step back of one interval before
         // the loop.
-        int first = b.L() ? 1 : 0;
+        int first = mAxis.isCenterAxisLabelsEnabled() ? 1 : 0;
 
         // force label count
-        if (b.R()) {
+        if (mAxis.isForceLabelsEnabled()) {
 
             // A forced count puts the first label on the start and the last on the end. A 24 h
             // range with 5 labels gives a 6 h (21600000 ms) step.
             interval = ((float) range / (float) (labelCount - 1));
-            b.n = labelCount;
+            mAxis.mEntryCount = labelCount;
 
-            // Arrays only grow. When they are longer than the count, entries past b.n keep stale
+            // Arrays only grow. When they are longer than the count, entries past mAxis.mEntryCount keep stale
             // values.
-            if (b.l.length < labelCount) {
+            if (mAxis.mEntries.length < labelCount) {
                 // Ensure stops contains at least numStops elements.
-                b.l = new float[labelCount];
+                mAxis.mEntries = new float[labelCount];
             }
 
             if (labelValues == null || labelValues.length < labelCount) {
@@ -238,15 +238,15 @@ public class ChartXAxisRender extends XAxisRenderer {
             }
 
             for (int i = 0; i < labelCount; i++) {
-                b.l[i] = distanceInValue;
+                mAxis.mEntries[i] = distanceInValue;
                 labelValues[i] = distanceInValue;
                 distanceInValue = (long) (distanceInValue + interval);
             }
 
         } else {
-            a.w();
-            a.u();
-            if (b.L()) {
+            mViewPortHandler.getScaleX();
+            mViewPortHandler.getMinScaleX();
+            if (mAxis.isCenterAxisLabelsEnabled()) {
                 distanceInValue = (long) (distanceInValue - interval);
             }
             if (interval != 0.0) {
@@ -259,11 +259,11 @@ public class ChartXAxisRender extends XAxisRenderer {
             }
 
             labelCount = first;
-            b.n = labelCount;
+            mAxis.mEntryCount = labelCount;
 
-            if (b.l.length < labelCount) {
+            if (mAxis.mEntries.length < labelCount) {
                 // Ensure stops contains at least numStops elements.
-                b.l = new float[labelCount];
+                mAxis.mEntries = new float[labelCount];
             }
 
             if (labelValues == null || labelValues.length < labelCount) {
@@ -274,7 +274,7 @@ public class ChartXAxisRender extends XAxisRenderer {
                 if (distanceInValue == 0L) {
                     distanceInValue = 0L;
                 }
-                b.l[i] = distanceInValue;
+                mAxis.mEntries[i] = distanceInValue;
                 labelValues[i] = distanceInValue;
                 distanceInValue = (long) (distanceInValue + interval);
             }
@@ -284,17 +284,17 @@ public class ChartXAxisRender extends XAxisRenderer {
         if (interval < 1.0) {
             // Decimal places for steps under 1: 0.05 gives ceil(1.30) = 2. Any step of 1 or more
             // gives 0, which covers millisecond steps.
-            b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            b.o = 0;
+            mAxis.mDecimals = 0;
 
         }
 
-        if (b.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (b.m.length < labelCount) {
+            if (mAxis.mCenteredEntries.length < labelCount) {
                 // Ensure stops contains at least numStops elements.
-                b.m = new float[labelCount];
+                mAxis.mCenteredEntries = new float[labelCount];
             }
 
             // Centered entries sit half a step past each label, for example 3 h past for a 6 h
@@ -303,7 +303,7 @@ public class ChartXAxisRender extends XAxisRenderer {
 
             for (int i = 0; i < labelCount; i++) {
 
-                b.m[i] = b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
@@ -338,18 +338,18 @@ public class ChartXAxisRender extends XAxisRenderer {
             /*
             向左平移少许
              */
-            float arrowRight = muInterval - Utils.e(3);
+            float arrowRight = muInterval - Utils.convertDpToPixel(3);
             // The chevron points left, with its tip MARKERVIEW_ARROW_WIDTH left of its open side
             // and arrowWidth tall.
             arrowPath.moveTo(arrowRight, y);
             arrowPath.lineTo(arrowRight - ChartConstants.MARKERVIEW_ARROW_WIDTH, y + arrowWidth / 2);
             arrowPath.lineTo(arrowRight, y + arrowWidth);
         } else {
-            // Mirrored so the strip ends at a.o() and the chevron points right.
-            rightArrowRect.set(a.o() - muInterval, y, a.o(), y + arrowWidth * 3);
+            // Mirrored so the strip ends at mViewPortHandler.getChartWidth() and the chevron points right.
+            rightArrowRect.set(mViewPortHandler.getChartWidth() - muInterval, y, mViewPortHandler.getChartWidth(), y + arrowWidth * 3);
             canvas.drawRect(rightArrowRect, fillPaint);
 
-            float arrowLeft = a.o() - muInterval + Utils.e(3);
+            float arrowLeft = mViewPortHandler.getChartWidth() - muInterval + Utils.convertDpToPixel(3);
             arrowPath.moveTo(arrowLeft, y);
             arrowPath.lineTo(arrowLeft + ChartConstants.MARKERVIEW_ARROW_WIDTH, y + arrowWidth / 2);
             arrowPath.lineTo(arrowLeft, y + arrowWidth);
@@ -385,13 +385,13 @@ public class ChartXAxisRender extends XAxisRenderer {
         for (int i = 0; i < rangeTimes.length; i++) {
             pointsBuffer[i] = rangeTimes[i];
         }
-        c.o(pointsBuffer);
+        mTrans.pointValuesToPixel(pointsBuffer);
 
         // Only the even slots are used; computeAxis never writes slots 1 and 3.
         for (int i = 0; i < pointsBuffer.length; i += 2) {
             float x = pointsBuffer[i];
             String date = "";
-            if (a.L(x)) {
+            if (mViewPortHandler.isInBoundsX(x)) {
                 switch (dateMode) {
                     case DAY:
                         date = FormatUtils.formatTimestamp(rangeTimes[i] + ChartConstants.TIMESTAMP_OFFSET, "MM/dd");
@@ -411,11 +411,11 @@ public class ChartXAxisRender extends XAxisRenderer {
         //时区
         IChartConfig config = LumiChartManager.Companion.getInstance().getChartConfig();
         // Without a chart config no time zone is drawn. With a config but no zone id, an empty
-        // label is still drawn at a.o() / 2.
+        // label is still drawn at mViewPortHandler.getChartWidth() / 2.
         if (null != config) {
             String timeZoneId = config.getTimeZone();
             String timeZoneStr = !TextUtils.isEmpty(timeZoneId) ? String.format(AppManager.getInstance().getApp().getString(R.string.str_time_zone), FormatUtils.formatTimeZone(timeZoneId)) : "";
-            drawLabel(canvas, timeZoneStr, a.o() / 2f, y, anchor, 0);
+            drawLabel(canvas, timeZoneStr, mViewPortHandler.getChartWidth() / 2f, y, anchor, 0);
         }
     }
 

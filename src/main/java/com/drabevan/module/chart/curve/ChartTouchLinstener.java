@@ -69,8 +69,8 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
 
         this.touchMatrix = touchMatrix;
 
-        this.dragTriggerDistance = Utils.e(dragTriggerDistance);
-        this.minPinchDistance = Utils.e(3.5f);
+        this.dragTriggerDistance = Utils.convertDpToPixel(dragTriggerDistance);
+        this.minPinchDistance = Utils.convertDpToPixel(3.5f);
     }
 
     public static float distance(float eventX, float startX, float eventY, float startY) {
@@ -149,11 +149,11 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
         // performDrag restarts from savedMatrix.
         performDrag(event, flingPosition.c - touchStartPoint.c, 0);
         event.recycle();
-        touchMatrix = chartAgent.getViewPortHandler().S(touchMatrix, chartAgent.getChartView(), false);
+        touchMatrix = chartAgent.getViewPortHandler().refresh(touchMatrix, chartAgent.getChartView(), false);
         lastAnimationTime = now;
         if (Math.abs(flingVelocity.c) >= 0.01 || Math.abs(flingVelocity.d) >= 0.01) {
             //扔出足够快的时候，就一直处理
-            Utils.M(chartAgent.getChartView());
+            Utils.postInvalidateOnAnimation(chartAgent.getChartView());
         } else {
             // Once both components are below 0.01, the gesture ends, the view redraws, and
             // velocity is zeroed so later calls return early.
@@ -182,7 +182,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
 
     public MPPointF getTouchValuePoint(float x, float y) {
         ViewPortHandler viewPortHandler = chartAgent.getViewPortHandler();
-        return MPPointF.c(x - viewPortHandler.P(), -(chartAgent.getChartView().getMeasuredHeight() - y - viewPortHandler.O()));
+        return MPPointF.c(x - viewPortHandler.offsetLeft(), -(chartAgent.getChartView().getMeasuredHeight() - y - viewPortHandler.offsetBottom()));
     }
 
     public boolean isDragEnabled() {
@@ -220,8 +220,8 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
             scaleX = totalDistance / initialPinchDistance; // calculate the scale factor
             scaleY = scaleX;
             boolean scaleIn = scaleX < 1f;
-            boolean canScaleXAxis = scaleIn ? scaleXEnabled || viewPortHandler.c() : viewPortHandler.a();
-            boolean canScaleYAxis = scaleIn ? scaleYEnabled || viewPortHandler.d() : viewPortHandler.b();
+            boolean canScaleXAxis = scaleIn ? scaleXEnabled || viewPortHandler.canZoomOutMoreX() : viewPortHandler.canZoomInMoreX();
+            boolean canScaleYAxis = scaleIn ? scaleYEnabled || viewPortHandler.canZoomOutMoreY() : viewPortHandler.canZoomInMoreY();
             if (scaleXOnly) {
                 // With scaleXOnly, the y factor is 1 and y limits do not block scaling.
                 scaleY = 1f;
@@ -234,7 +234,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
                     if (!isScaleLocked) { // lock scaling
                         float[] matrixValues = new float[9];
                         touchMatrix.getValues(matrixValues);
-                        if (chartAgent.getViewPortHandler().s() < matrixValues[Matrix.MSCALE_X]) {
+                        if (chartAgent.getViewPortHandler().getMaxScaleX() < matrixValues[Matrix.MSCALE_X]) {
                             shouldInvalidate = true;
                         }
                     }
@@ -245,8 +245,8 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
                 lastGesture = ChartGesture.X_ZOOM;
                 scaleX = getPinchSpacingX(event) / initialSpacingX;
                 boolean isScaleInX = scaleX < 1f;
-                boolean canXZoomOut = isScaleInX && viewPortHandler.c();
-                boolean canXZoomIn = !isScaleInX && viewPortHandler.a();
+                boolean canXZoomOut = isScaleInX && viewPortHandler.canZoomOutMoreX();
+                boolean canXZoomIn = !isScaleInX && viewPortHandler.canZoomInMoreX();
                 if (canXZoomOut || canXZoomIn) {
                     touchMatrix.set(savedMatrix);
                     touchMatrix.postScale(scaleX, scaleXOnly ? 1f : scaleX, togetherPoint.c, togetherPoint.d);
@@ -262,7 +262,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
         lastGesture = ChartGesture.DOUBLE_TAP;
 
         // Toggles: resets the zoom when w() exceeds u(), otherwise zooms 2x at the tap.
-        if (chartAgent.getViewPortHandler().w() > chartAgent.getViewPortHandler().u()) {
+        if (chartAgent.getViewPortHandler().getScaleX() > chartAgent.getViewPortHandler().getMinScaleX()) {
             chartAgent.resetZoom();
         } else {
             chartAgent.zoomAt(e.getX(), e.getY(), 2f);
@@ -338,12 +338,12 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
                 shouldInvalidate = true;
                 VelocityTracker velocityTracker = this.velocityTracker;
                 final int pointerId = event.getPointerId(0);
-                // Velocity is in pixels per second, capped at Utils.x().
-                velocityTracker.computeCurrentVelocity(1000, Utils.x());
+                // Velocity is in pixels per second, capped at Utils.getMaximumFlingVelocity().
+                velocityTracker.computeCurrentVelocity(1000, Utils.getMaximumFlingVelocity());
                 final float velocityY = velocityTracker.getYVelocity(pointerId);
                 final float velocityX = velocityTracker.getXVelocity(pointerId);
-                if (Math.abs(velocityX) > Utils.y() ||
-                        Math.abs(velocityY) > Utils.y()) {
+                if (Math.abs(velocityX) > Utils.getMinimumFlingVelocity() ||
+                        Math.abs(velocityY) > Utils.getMinimumFlingVelocity()) {
                     // Only a drag becomes a fling; the zoom modes end the gesture instead.
                     if (touchMode == DRAG) {
                         resetFlingVelocity();
@@ -352,7 +352,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
                         flingPosition.d = event.getRawY();
                         flingVelocity.c = velocityX;
                         flingVelocity.d = velocityY;
-                        Utils.M(chartAgent.getChartView());
+                        Utils.postInvalidateOnAnimation(chartAgent.getChartView());
                     }
                 }
                 if (touchMode == X_ZOOM || touchMode == Y_ZOOM || touchMode == PINCH_ZOOM || touchMode == POINTER_UP) {
@@ -368,7 +368,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                Utils.O(event, this.velocityTracker);
+                Utils.velocityTrackerPointerUpCleanUpIfNecessary(event, this.velocityTracker);
                 // After one finger of a pinch lifts, MOVE does nothing until all fingers are up.
                 touchMode = POINTER_UP;
                 break;
@@ -400,7 +400,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
         }
         // Runs after every event, with shouldInvalidate deciding the redraw; the returned matrix
         // replaces touchMatrix.
-        touchMatrix = chartAgent.getViewPortHandler().T(touchMatrix, chartAgent.getChartView(), shouldInvalidate, true);
+        touchMatrix = chartAgent.getViewPortHandler().refresh(touchMatrix, chartAgent.getChartView(), shouldInvalidate);
         // Returning true keeps the following MOVE and UP events coming to this listener.
         return true;
     }
@@ -420,7 +420,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
      */
     public void setDragTriggerDistance(float trigger) {
         // Converted through Utils.e, like the constructor argument.
-        dragTriggerDistance = Utils.e(trigger);
+        dragTriggerDistance = Utils.convertDpToPixel(trigger);
     }
 
     public void setScaleXOnly(boolean scaleXOnly) {

@@ -33,16 +33,16 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
      * Sets up the axis values. Computes the desired number of labels between the two given extremes.
      */
     @Override
-    public void b(float min, float max) {
-        int labelCount = b.C();
+    protected void computeAxisValues(float min, float max) {
+        int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);
 
         // Zero labels or an empty or infinite range leaves the axis with no entries; min == max
         // gives range 0 and lands here.
         if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
-            b.l = new float[0];
-            b.m = new float[0];
-            b.n = 0;
+            mAxis.mEntries = new float[0];
+            mAxis.mCenteredEntries = new float[0];
+            mAxis.mEntryCount = 0;
             return;
         }
 
@@ -56,12 +56,12 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
     private void computeLabelValues(float min, float max, double interval, int labelCount) {
         int n = labelCount + 1;
 
-        b.n = n;
+        mAxis.mEntryCount = n;
         double first = min;
         // The array only grows and is otherwise reused, so slots past n may hold stale values;
         // only the first n are valid.
-        if (b.l.length < n) {
-            b.l = new float[n];
+        if (mAxis.mEntries.length < n) {
+            mAxis.mEntries = new float[n];
         }
 
         for (int i = 0; i < n; i++) {
@@ -70,11 +70,11 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
                 first = 0.0;
 
             // An IAlgorithmFormatter may map each raw value before it is stored.
-            if (b.H() instanceof IAlgorithmFormatter) {
-                IAlgorithmFormatter algorithmFormatter = (IAlgorithmFormatter) b.H();
-                b.l[i] = (algorithmFormatter.getComputedValue(first));
+            if (mAxis.getValueFormatter() instanceof IAlgorithmFormatter) {
+                IAlgorithmFormatter algorithmFormatter = (IAlgorithmFormatter) mAxis.getValueFormatter();
+                mAxis.mEntries[i] = (algorithmFormatter.getComputedValue(first));
             } else {
-                b.l[i] = ((float) first);
+                mAxis.mEntries[i] = ((float) first);
             }
 
             first += interval;
@@ -83,23 +83,23 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
         // Decimal digits needed for the step. Example: interval 0.05 gives -log10 = 1.3, rounded
         // up to 2.
         if (interval < 1) {
-            b.o = ((int) Math.ceil(-Math.log10(interval)));
+            mAxis.mDecimals = ((int) Math.ceil(-Math.log10(interval)));
         } else {
-            b.o = (0);
+            mAxis.mDecimals = (0);
         }
 
-        if (b.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (b.m.length < n) {
+            if (mAxis.mCenteredEntries.length < n) {
                 // add more space
-                b.m = new float[n];
+                mAxis.mCenteredEntries = new float[n];
             }
 
             // Centered entries sit half an interval above each label value.
             float offset = ((float) interval) / 2f;
 
             for (int i = 0; i < n; i++) {
-                b.m[i] = b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
@@ -108,21 +108,21 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
      * 绘制横向网格线，跳过标签重复的行，再绘制不带虚线的轴线
      */
     @Override
-    public void i(Canvas c) {
+    public void renderGridLines(Canvas c) {
 
-        if (!h.f())
+        if (!mYAxis.isEnabled())
             return;
 
-        if (h.O()) {
+        if (mYAxis.isDrawGridLinesEnabled()) {
 
             int clipRestoreCount = c.save();
-            c.clipRect(m());
+            c.clipRect(getGridClippingRect());
 
-            float[] positions = n();
+            float[] positions = getTransformedPositions();
 
-            this.d.setColor(h.z());
-            this.d.setStrokeWidth(h.B());
-            this.d.setPathEffect(h.A());
+            mGridPaint.setColor(mYAxis.getGridColor());
+            mGridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            mGridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
 
             Path gridLinePath = this.j;
             gridLinePath.reset();
@@ -140,24 +140,24 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
                 skippedLabelIndexes.clear();
 
             // The axis line is drawn solid: the grid path effect is removed first.
-            this.d.setPathEffect(null);
+            mGridPaint.setPathEffect(null);
 
             c.drawPath(createAxisLinePath(gridLinePath), this.d);
 
             c.restoreToCount(clipRestoreCount);
         }
 
-        if (h.H0()) {
-            l(c);
+        if (mYAxis.isDrawZeroLineEnabled()) {
+            drawZeroLine(c);
         }
     }
 
     @Override
-    public void k(Canvas c, float fixedPosition, float[] positions, float offset) {
-        final int from = h.F0()
+    protected void drawYLabels(Canvas c, float fixedPosition, float[] positions, float offset) {
+        final int from = mYAxis.isDrawBottomYLabelEntryEnabled()
                 ? 0
                 : 1;
-        final int to = h.G0()
+        final int to = mYAxis.isDrawTopYLabelEntryEnabled()
                 ? h.n
                 : h.n - 1;
 
@@ -166,7 +166,7 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
         // draw
         for (int i = from; i < to; i++) {
 
-            String text = h.x(i);
+            String text = mYAxis.getFormattedLabel(i);
             if(!valueList.contains(text))
             {
                 valueList.add(text);
@@ -185,8 +185,8 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
      */
     public Path createAxisLinePath(Path outputPath) {
 
-        outputPath.moveTo(0f, a.f());
-        outputPath.lineTo(a.i() + a.Q(), a.f());
+        outputPath.moveTo(0f, mViewPortHandler.contentBottom());
+        outputPath.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), mViewPortHandler.contentBottom());
 
         return outputPath;
 

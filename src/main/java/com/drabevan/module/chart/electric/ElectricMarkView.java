@@ -46,7 +46,7 @@ public class ElectricMarkView extends MarkerView{
      * Builds the marker text: a date line, then the value with three decimals and a kWh unit.
      */
     @Override
-    public void b(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
         String xValue;
         float yValue = e.getY();
@@ -88,7 +88,7 @@ public class ElectricMarkView extends MarkerView{
         contentView.setText(stringBuilder.toString());
 
         // Called after the text is set so the superclass works with the new content.
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     public void setDisplayData(UITotalCostEnergy totalCostEnergy, ChartConstants.DateMode dateMode) {

@@ -34,7 +34,7 @@ public class ElectricXAxisRender extends ChartXAxisRender{
     }
 
     @Override
-    public void a(float min, float max, boolean inverted) {
+    public void computeAxis(float min, float max, boolean inverted) {
         // rangeTimes[0] and [2] hold the first and last slot times: WEEK covers 7 days (start +
         // 6), YEAR 12 months (start + 11). Other modes leave them unchanged.
         switch (dateMode2) {
@@ -57,42 +57,42 @@ public class ElectricXAxisRender extends ChartXAxisRender{
 
     @Override
     public void computeLabelValues(long min, long max) {
-        final int labelCount = b.C();
+        final int labelCount = mAxis.getLabelCount();
 
         final long range = Math.abs(max - min);
 
         if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
-            b.l = new float[0];
-            b.m = new float[0];
-            b.n = 0;
+            mAxis.mEntries = new float[0];
+            mAxis.mCenteredEntries = new float[0];
+            mAxis.mEntryCount = 0;
             return;
         }
 
         // Find out how much spacing (in x value space) between axis values
         double rawInterval = range / labelCount;
-        double interval = Utils.L(rawInterval);
+        double interval = Utils.roundToNextSignificant(rawInterval);
 
         // If granularity is enabled, the granularity is used as the interval.
-        if (b.S())
-            interval = b.y();
+        if (mAxis.isGranularityEnabled())
+            interval = mAxis.getGranularity();
 
         // A zero or negative step, from granularity or otherwise, throws.
         if(interval <= 0.0)
             throw new RuntimeException("Illegal Granularity: granularity must be larger than 0");
 
-        int n = b.L() ? 1 : 0;
+        int n = mAxis.isCenterAxisLabelsEnabled() ? 1 : 0;
 
         // force label count
-        if (b.R()) {
+        if (mAxis.isForceLabelsEnabled()) {
 
             // Forced count puts labelCount labels on both ends: range 12 with 4 labels gives
             // interval 4 and labels min, min+4, min+8, min+12.
             interval = ((float) range / (float)(labelCount - 1));
-            b.n = labelCount;
+            mAxis.mEntryCount = labelCount;
 
-            if (b.l.length < labelCount) {
+            if (mAxis.mEntries.length < labelCount) {
                 // Ensure stops contains at least numStops elements.
-                b.l = new float[labelCount];
+                mAxis.mEntries = new float[labelCount];
             }
             if(labelValues == null || labelValues.length < labelCount)
                 labelValues = new long[labelCount];
@@ -100,7 +100,7 @@ public class ElectricXAxisRender extends ChartXAxisRender{
             long v = min;
 
             for (int i = 0; i < labelCount; i++) {
-                b.l[i] = v;
+                mAxis.mEntries[i] = v;
                 labelValues[i] = v;
                 // The compound assignment narrows back to long each step, dropping the fraction:
                 // interval 2.5 from 0 yields 0, 2, 4.
@@ -112,12 +112,12 @@ public class ElectricXAxisRender extends ChartXAxisRender{
             // no forced count
         } else {
 
-            a.w();
-            a.u();
+            mViewPortHandler.getScaleX();
+            mViewPortHandler.getMinScaleX();
 
             long first = min;
             // A centered axis starts one interval before min.
-            if (b.L())
+            if (mAxis.isCenterAxisLabelsEnabled())
                 first -= interval;
 
             if (interval != 0.0) {
@@ -126,12 +126,12 @@ public class ElectricXAxisRender extends ChartXAxisRender{
                 }
             }
 
-            b.n = n;
+            mAxis.mEntryCount = n;
 
-            // Arrays only grow; b.n holds the valid count.
-            if (b.l.length < n) {
+            // Arrays only grow; mAxis.mEntryCount holds the valid count.
+            if (mAxis.mEntries.length < n) {
                 // Ensure stops contains at least numStops elements.
-                b.l = new float[n];
+                mAxis.mEntries = new float[n];
             }
             if(labelValues == null || labelValues.length < n)
                 labelValues = new long[n];
@@ -142,37 +142,37 @@ public class ElectricXAxisRender extends ChartXAxisRender{
                 if (f == 0L)
                     f = 0L;
 
-                b.l[i] = f;
+                mAxis.mEntries[i] = f;
                 labelValues[i] = f;
                 f += interval;
                 ++i;
             }
         }
 
-        if(a.w() == a.u())
+        if(mViewPortHandler.getScaleX() == mViewPortHandler.getMinScaleX())
         {
-            n = b.n;
+            n = mAxis.mEntryCount;
         }
 
         // Decimal digits for the step, as on the Y axis: 0.05 gives 2.
         if (interval < 1) {
-            b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            b.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (b.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (b.m.length < n) {
+            if (mAxis.mCenteredEntries.length < n) {
                 // add more space
-                b.m = new float[n];
+                mAxis.mCenteredEntries = new float[n];
             }
 
             // Centered entries sit half an interval after each label.
             float offset = ((float) interval) / 2f;
 
             for (int i = 0; i < n; i++) {
-                b.m[i] = b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
@@ -224,12 +224,12 @@ public class ElectricXAxisRender extends ChartXAxisRender{
             // 右箭头
         } else {
             arrow_total_width = arrowSize - arrow_line_offset;
-            rightArrowRect.set(a.o() - arrow_total_width, y, a.o(), y + height * 1.2f);
+            rightArrowRect.set(mViewPortHandler.getChartWidth() - arrow_total_width, y, mViewPortHandler.getChartWidth(), y + height * 1.2f);
             c.drawRect(rightArrowRect, fillPaint);
             float arrow_line_offset_right = (arrowSize - ChartConstants.ARROW_WIDTH) / 2 + arrow_line_offset_dress;
-            arrowPath.moveTo(a.o() - ChartConstants.ARROW_WIDTH - arrow_line_offset_right, y + 2f);
-            arrowPath.lineTo(a.o() - arrow_line_offset_right, y + height / 2 + 2f);
-            arrowPath.lineTo(a.o() - ChartConstants.ARROW_WIDTH - arrow_line_offset_right, y + height + 2f);
+            arrowPath.moveTo(mViewPortHandler.getChartWidth() - ChartConstants.ARROW_WIDTH - arrow_line_offset_right, y + 2f);
+            arrowPath.lineTo(mViewPortHandler.getChartWidth() - arrow_line_offset_right, y + height / 2 + 2f);
+            arrowPath.lineTo(mViewPortHandler.getChartWidth() - ChartConstants.ARROW_WIDTH - arrow_line_offset_right, y + height + 2f);
 
 
             long todayTime = FormatUtils.getTodayTime();
@@ -260,11 +260,11 @@ public class ElectricXAxisRender extends ChartXAxisRender{
                 break;
         }
 
-        this.c.o(values);
+        mTrans.pointValuesToPixel(values);
 
         for (int i = 0; i < values.length; i += 2) {
             float pointValue = values[i];
-            if (a.L(pointValue)) {
+            if (mViewPortHandler.isInBoundsX(pointValue)) {
 
                 String label = "";
                 switch (dateMode2)
@@ -294,7 +294,7 @@ public class ElectricXAxisRender extends ChartXAxisRender{
     public final float getArrowSize() {
         Configuration configuration = LumiChartManager.Companion.getInstance().getApp().getResources().getConfiguration();
         // 21 in portrait, 35 otherwise, passed through Utils.e.
-        return com.github.mikephil.charting.utils.Utils.e(configuration.orientation == Configuration.ORIENTATION_PORTRAIT ? 21f : 35f);
+        return com.github.mikephil.charting.utils.Utils.convertDpToPixel(configuration.orientation == Configuration.ORIENTATION_PORTRAIT ? 21f : 35f);
     }
 
     public void setStartTime(long startTime) {

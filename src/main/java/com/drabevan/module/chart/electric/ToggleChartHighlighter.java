@@ -32,7 +32,7 @@ public class ToggleChartHighlighter extends ChartHighlighter {
         // highlights only xVal from 1 to 7.
         if(xVal > chart.getXChartMax() - endOffset || xVal < minx) return null;
 
-        Highlight high = super.f(xVal, x, y);
+        Highlight high = super.getHighlightForX(xVal, x, y);
 
         return high;
     }

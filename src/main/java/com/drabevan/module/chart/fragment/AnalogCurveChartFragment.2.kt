@@ -104,7 +104,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     }
 
     private fun getChartTouchListener(chart: BarLineChartBase<*>): StateBarLineChartTouchListener {
-        val p = chart.viewPortHandler.r()
+        val p = chart.viewPortHandler.getMatrixTouch()
         return AnalogCurveChartTouchListener(chart, this, p)
     }
 

@@ -75,7 +75,7 @@ class AnalogCurveChartFragment : BaseChartFragment(),
             }
         })
 
-        mLineChart.description.g(false)
+        mLineChart.description.setEnabled(false)
         mLineChart.setTouchEnabled(true)
         // Empty text, so nothing is drawn while the chart has no data.
         mLineChart.setNoDataText("")
@@ -88,53 +88,53 @@ class AnalogCurveChartFragment : BaseChartFragment(),
         mLineChart.setDoubleTapToZoomEnabled(false)
         mLineChart.setPinchZoom(false)
         mLineChart.setDrawGridBackground(false)
-        mLineChart.viewPortHandler.Y(Float.MAX_VALUE)
+        mLineChart.viewPortHandler.setMaximumScaleX(Float.MAX_VALUE)
         // getChartTouchListener must not return null here.
         val chartTouchListener = getChartTouchListener(mLineChart)!!
         mLineChart.setOnTouchListener(chartTouchListener)
         mHighLighter = CurveChartHighlighter(mLineChart)
         mLineChart.setHighlighter(mHighLighter)
 
-        mLineChart.U(0f, 20f, 0f, 20f)
+        mLineChart.setExtraOffsets(0f, 20f, 0f, 20f)
         mLineChart.setMinOffset(0f)
 
         // x axis config
         val xAxis = mLineChart.xAxis
-        xAxis.g(true)
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM)
-        xAxis.j0(true)
-        xAxis.g0(false)
-        xAxis.h0(false)
-        xAxis.k(30f)
-        xAxis.l(15f)
-        xAxis.y0(false)
-        xAxis.u0(mCurveXValueFormatter)
-        xAxis.h(resources.getColor(R.color.color_666666))
-        xAxis.i(11f)
+        xAxis.setEnabled(true)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setDrawLabels(true)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setXOffset(30f)
+        xAxis.setYOffset(15f)
+        xAxis.setAvoidFirstLastClipping(false)
+        xAxis.setValueFormatter(mCurveXValueFormatter)
+        xAxis.setTextColor(resources.getColor(R.color.color_666666))
+        xAxis.setTextSize(11f)
         mLineChartXAxisRender = CurveChartXAxisRender(
             mLineChart.viewPortHandler,
-            xAxis, mLineChart.d(YAxis.AxisDependency.LEFT)
+            xAxis, mLineChart.getTransformer(YAxis.AxisDependency.LEFT)
         )
         mLineChart.setXAxisRenderer(mLineChartXAxisRender)
 
         // y axis
         val axisLeft = mLineChart.axisLeft
-        axisLeft.e0(0f)
-        axisLeft.h(resources.getColor(R.color.color_666666))
+        axisLeft.setAxisMinimum(0f)
+        axisLeft.setTextColor(resources.getColor(R.color.color_666666))
         yAxisValueFormatter = getYAxisValueFormatter()
 
-        axisLeft.u0(yAxisValueFormatter)
-        axisLeft.r(10f, 10f, 0f)
-        axisLeft.n0(Color.parseColor("#DDDDDD"))
+        axisLeft.setValueFormatter(yAxisValueFormatter)
+        axisLeft.enableGridDashedLine(10f, 10f, 0f)
+        axisLeft.setGridColor(Color.parseColor("#DDDDDD"))
         // The label count comes from the config. The true flag forces exactly that many labels.
-        axisLeft.r0(mConfig.mYAxisLabelCount, true)
-        axisLeft.l(-10F)
-        axisLeft.R0(YAxis.YAxisLabelPosition.INSIDE_CHART)
-        axisLeft.k0(true)
+        axisLeft.setLabelCount(mConfig.mYAxisLabelCount, true)
+        axisLeft.setYOffset(-10F)
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+        axisLeft.setDrawLimitLinesBehindData(true)
 
         mOriginYAxisRenderer = CurveNoDashYAxisRender(
             mLineChart.viewPortHandler,
-            mLineChart.axisLeft, mLineChart.d(YAxis.AxisDependency.LEFT)
+            mLineChart.axisLeft, mLineChart.getTransformer(YAxis.AxisDependency.LEFT)
         )
         mOriginYAxisRenderer.c().setTextSize(
             resources.getDimension(R.dimen.dp_11)
@@ -144,7 +144,7 @@ class AnalogCurveChartFragment : BaseChartFragment(),
         mLineChartYAxisRender = CurveYAxisRender(
             mLineChart.viewPortHandler,
             mLineChart.axisLeft,
-            mLineChart.d(YAxis.AxisDependency.LEFT)
+            mLineChart.getTransformer(YAxis.AxisDependency.LEFT)
         )
         mLineChartYAxisRender.setForceAverage(true)
         mLineChartYAxisRender.c()
@@ -154,7 +154,7 @@ class AnalogCurveChartFragment : BaseChartFragment(),
 
         mLineChartYAxisRender.c().setColor(resources.getColor(R.color.color_666666))
         val legend = mLineChart.legend
-        legend.g(false)
+        legend.setEnabled(false)
 
         var algorithmFormatter: IAlgorithmFormatter? = null
         // The lateinit property cannot be smart-cast, so it is cast explicitly. algorithmFormatter

@@ -86,7 +86,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     }
 
     private fun moveToScrolledX() {
-        mLineChart.E0(
+        mLineChart.moveViewToX(
             if (0L == scrolledStartTime) {
                 viewModel.preloadEndTime
             } else {

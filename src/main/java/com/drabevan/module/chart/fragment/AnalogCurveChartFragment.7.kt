@@ -113,11 +113,11 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 	}
 
 	private fun resetChart() {
-		mLineChart.E(null)
+		mLineChart.highlightValue(null)
 		// A new Matrix is the identity, and postScale(1f, 1f) keeps it so.
 		val matrix = Matrix()
-		mLineChart.viewPortHandler.r().set(matrix)
-		mLineChart.viewPortHandler.r().postScale(1f, 1f)
+		mLineChart.viewPortHandler.getMatrixTouch().set(matrix)
+		mLineChart.viewPortHandler.getMatrixTouch().postScale(1f, 1f)
 		updateGranularityByScaleX(0f)
 
 	}
@@ -133,19 +133,19 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 		// including null, leaves granularity and range unchanged.
 		when (this.viewModel.currentChartTimeUnitLiveData.value as Int?) {
 			0 -> {
-				mLineChart.xAxis.l0(4 * 3_600_000L / MILLISECONDS)/*set granularity*/
+				mLineChart.xAxis.setGranularity(4 * 3_600_000L / MILLISECONDS)/*set granularity*/
 				dataRenderer?.setNoDataRangeSeconds(24 * 3_600_000L / MILLISECONDS)
 			}
 			1 -> {
-				mLineChart.xAxis.l0(24 * 3_600_000L / MILLISECONDS)/*set granularity*/
+				mLineChart.xAxis.setGranularity(24 * 3_600_000L / MILLISECONDS)/*set granularity*/
 				dataRenderer?.setNoDataRangeSeconds(168 * 3_600_000L / MILLISECONDS)
 			}
 			2 -> {
-				mLineChart.xAxis.l0(96 * 3_600_000L / MILLISECONDS)/*set granularity*/
+				mLineChart.xAxis.setGranularity(96 * 3_600_000L / MILLISECONDS)/*set granularity*/
 				dataRenderer?.setNoDataRangeSeconds(720 * 3_600_000L / MILLISECONDS)
 			}
 			3 -> {
-				mLineChart.xAxis.l0(24 * 3_600_000L / MILLISECONDS)/*set granularity*/
+				mLineChart.xAxis.setGranularity(24 * 3_600_000L / MILLISECONDS)/*set granularity*/
 				dataRenderer?.setNoDataRangeSeconds(8640 * 3_600_000L / MILLISECONDS)
 			}
 		}

@@ -84,7 +84,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
             updateLeftYAxis()
             updateXAxis()
             (mLineChart.data as LineData).E()
-            mLineChart.O()
+            mLineChart.notifyDataSetChanged()
             return
         }
         val set = initDataSet(entities.toList())
@@ -95,7 +95,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         updateLeftYAxis()
         updateXAxis()
         (mLineChart.data as LineData).E()
-        mLineChart.O()
+        mLineChart.notifyDataSetChanged()
     }
 
     private fun setListener() {
@@ -121,7 +121,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                 if (!result) {
                     updateLeftYAxis()
                     (mLineChart.data as LineData).E()
-                    mLineChart.O()
+                    mLineChart.notifyDataSetChanged()
                 }
 
                 // The summary is refreshed at every scroll end, whatever calculateXAxis returned.
@@ -140,8 +140,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     }
 
     private fun setYAxisInStandard(rightAxis: YAxis) {
-        rightAxis.e0(viewModel.config.yAxisMin)
-        rightAxis.c0(viewModel.config.yAxisMin)
+        rightAxis.setAxisMinimum(viewModel.config.yAxisMin)
+        rightAxis.setAxisMaximum(viewModel.config.yAxisMin)
 
         // The flag is copied into the renderer before it is installed, so the next draw uses the
         // current setting.
@@ -159,7 +159,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
             tvMarkerLand.visibility = View.VISIBLE
             viewSummary.visibility = View.INVISIBLE
         } else {
-            mLineChart.G(null)
+            mLineChart.highlightValues(null)
             tvMarker.visibility = View.INVISIBLE
             tvMarkerLand.visibility = View.INVISIBLE
             viewSummary.visibility = View.VISIBLE

@@ -98,13 +98,13 @@ class AnalogCurveChartFragment :BaseChartFragment(), IChartSettingChangeListener
         val value = viewModel.currentChartTimeUnitLiveData.value
         if (value != null && value == 0) {
             if (f < 10f) {
-                mLineChart.xAxis.l0(14400000 / MILLISECONDS.toLong())
+                mLineChart.xAxis.setGranularity(14400000 / MILLISECONDS.toLong())
             } else if (f < 60f) {
-                mLineChart.xAxis.l0(3600000 / MILLISECONDS.toLong())
+                mLineChart.xAxis.setGranularity(3600000 / MILLISECONDS.toLong())
             } else if (f < 240f) {
-                mLineChart.xAxis.l0(10 * 60000 / MILLISECONDS.toLong())
+                mLineChart.xAxis.setGranularity(10 * 60000 / MILLISECONDS.toLong())
             } else {
-                mLineChart.xAxis.l0(1 * 60000 / MILLISECONDS.toLong())
+                mLineChart.xAxis.setGranularity(1 * 60000 / MILLISECONDS.toLong())
             }
         }
     }
@@ -112,12 +112,12 @@ class AnalogCurveChartFragment :BaseChartFragment(), IChartSettingChangeListener
     private fun updateLeftYAxis() {
         val axisLeft = mLineChart.axisLeft
         // Full scale uses the configured bounds; otherwise the bounds come from getAdjustValue().
-        if (mLineChart.L() || isFullScale) {
+        if (mLineChart.isEmpty() || isFullScale) {
             val yAxisMin = mConfig.yAxisMin
             val yAxisMax = mConfig.yAxisMax
 
             val fs = updateYAxisRange(yAxisMin, yAxisMax)
-            axisLeft.q0(mConfig.mYAxisLabelCount)
+            axisLeft.setLabelCount(mConfig.mYAxisLabelCount)
             mLineChartYAxisRender.setFullScale(true)
             mLineChart.setRendererLeftYAxis(mLineChartYAxisRender)
             ( if (yAxisValueFormatter is LightIntensityValueFormatter) yAxisValueFormatter as LightIntensityValueFormatter else null)?.setIsNoData(true)
@@ -127,25 +127,25 @@ class AnalogCurveChartFragment :BaseChartFragment(), IChartSettingChangeListener
             val adj1 = adjustValue[0].toFloat()
             val adj2 = adjustValue[1].toFloat()
             val fs = updateYAxisRange(adj1, adj2)
-            axisLeft.q0(mConfig.mYAxisLabelCount)
+            axisLeft.setLabelCount(mConfig.mYAxisLabelCount)
             mLineChart.setRendererLeftYAxis(mOriginYAxisRenderer)
             when (viewModel.serviceType) {
                 "S_SENSOR_AVG_ILLUMINATION" -> {
                     // Passes the truncated max plus one, e.g. 5.7 becomes 6.
-                    axisLeft.r0(fs[1].toInt() + 1, true)
+                    axisLeft.setLabelCount(fs[1].toInt() + 1, true)
                 }
                 "S_SENSOR_VARIATION_HUMAN_COUNT" -> {
-                    axisLeft.e0(0f)
-                    axisLeft.c0(fs[1])
+                    axisLeft.setAxisMinimum(0f)
+                    axisLeft.setAxisMaximum(fs[1])
                 }
 
                 "S_SENSOR_ILLUMINATION" -> {
-                    axisLeft.r0(fs[1].toInt() + 1, true)
+                    axisLeft.setLabelCount(fs[1].toInt() + 1, true)
                 }
 
                 "S_SENSOR_STAY_HUMAN_COUNT" -> {
-                    axisLeft.e0(0f)
-                    axisLeft.c0(fs[1])
+                    axisLeft.setAxisMinimum(0f)
+                    axisLeft.setAxisMaximum(fs[1])
                 }
             }
             updateRightColoredBar(viewModel.serviceType, fs[0], fs[1])
@@ -195,12 +195,12 @@ class AnalogCurveChartFragment :BaseChartFragment(), IChartSettingChangeListener
         val convertTime1 = ChartUtils.convertTime(viewModel.preloadEndTime / MILLISECONDS)
         //计算该次请求的时间段
         ChartConstants.xAxisStartTime = convertTime0
-        xAxis.e0(convertTime0.toFloat())
-        xAxis.c0(convertTime1.toFloat())
+        xAxis.setAxisMinimum(convertTime0.toFloat())
+        xAxis.setAxisMaximum(convertTime1.toFloat())
         mLineChartXAxisRender.setStartTime(convertTime0)
         mLineChartXAxisRender.setEndTime(convertTime1)
         //设置移动展示的观察区域
-        mLineChart.M0((viewModel.interval / MILLISECONDS).toFloat(), viewModel.interval / MILLISECONDS.toFloat() / scale)
+        mLineChart.setVisibleXRange((viewModel.interval / MILLISECONDS).toFloat(), viewModel.interval / MILLISECONDS.toFloat() / scale)
         // Runs after the axis bounds and visible range are set.
         moveToScrolledX()
     }
@@ -220,11 +220,11 @@ class AnalogCurveChartFragment :BaseChartFragment(), IChartSettingChangeListener
             max = rangeValues[1]
         }
         if ("S_SENSOR_TEMPERATURE" == viewModel.serviceType) {
-            axisLeft.e0(min)
-            axisLeft.c0(max)
+            axisLeft.setAxisMinimum(min)
+            axisLeft.setAxisMaximum(max)
         } else {
-            axisLeft.e0(if (min > 0) min else 0f)
-            axisLeft.c0(max)
+            axisLeft.setAxisMinimum(if (min > 0) min else 0f)
+            axisLeft.setAxisMaximum(max)
         }
         return floatArrayOf(min,max)
     }

@@ -181,8 +181,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
      * label are set after adding, on the same object, and invalidate redraws it.
      */
     private fun addLimitLine(yAxis: YAxis, limit: Float, label: String) {
-        if (yAxis.D() != null && yAxis.D().size > 0) {
-            yAxis.U()
+        if (yAxis.getLimitLines() != null && yAxis.getLimitLines().size > 0) {
+            yAxis.removeAllLimitLines()
         }
 
         val llXAxis = LimitLine(limit)
@@ -196,7 +196,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         llXAxis.l(8.5f)
         llXAxis.k(14f)
 
-        yAxis.k0(false)
+        yAxis.setDrawLimitLinesBehindData(false)
 
         yAxis.addLimitLine(llXAxis)
 
@@ -334,17 +334,17 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
             TAG,
             "xAxis startTime: ${com.drabevan.module.chart.utils.FormatUtils.formatDateTime(startTime)}  endTime:${com.drabevan.module.chart.utils.FormatUtils.formatDateTime(endTime)}  xposition:${xPosition}"
         )
-        xAxis.e0(startTime.toFloat())
-        xAxis.c0(endTime.toFloat())
+        xAxis.setAxisMinimum(startTime.toFloat())
+        xAxis.setAxisMaximum(endTime.toFloat())
         mLineChartXAxisRender.setStartTime(startTime)
         mLineChartXAxisRender.setEndTime(endTime)
         // An interval of 3,600,000 ms passes 3600 and 180 (3600 / scale).
-        mLineChart.M0(
+        mLineChart.setVisibleXRange(
             (viewModel.interval / MILLISECONDS).toFloat(),
             viewModel.interval.toFloat() / MILLISECONDS / scale
         )
 
-        mLineChart.E0(xPosition)
+        mLineChart.moveViewToX(xPosition)
     }
 
     /**

@@ -150,7 +150,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
     fun updateListByUIData(uiTCost: UITotalCostEnergy?) {
         val lineChart = lineChart!!
-        lineChart.xAxis.l0(1f)
+        lineChart.xAxis.setGranularity(1f)
         // The formatter and the renderer get the same startTime that indices are computed from, so
         // each label matches its point.
         mXValueFormatter!!.setStartTime(mChartViewModel!!.startTime)
@@ -178,7 +178,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
     }
 
     private fun getChartTouchListener(chart: BarLineChartBase<*>?): BarLineChartTouchListener {
-        val matrix = chart!!.viewPortHandler.r()
+        val matrix = chart!!.viewPortHandler.getMatrixTouch()
         // The arrow callbacks step the view model to the previous or next period; scaling is
         // turned off in initChart.
         return object : BarLineChartTouchListener(chart, matrix, 3f) {
@@ -215,13 +215,13 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         mLineChartXAxisRender = ElectricXAxisRender(
             lineChart.viewPortHandler,
             xAxis,
-            lineChart.d(YAxis.AxisDependency.LEFT)
+            lineChart.getTransformer(YAxis.AxisDependency.LEFT)
         )
 
-        lineChart.description.g(false) //隐藏底部描述信息
+        lineChart.description.setEnabled(false) //隐藏底部描述信息
         lineChart.setBackgroundColor(Color.TRANSPARENT)
         lineChart.setLogEnabled(true)
-        lineChart.description.g(false)
+        lineChart.description.setEnabled(false)
         lineChart.setHighlightPerTapEnabled(true)
 
         lineChart.setDragDecelerationEnabled(true) //拖拽后是否有惯性效果
@@ -239,27 +239,27 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         lineChart.setDrawGridBackground(false)
 
-        lineChart.U(0f, 2f, 0f, 40f)
+        lineChart.setExtraOffsets(0f, 2f, 0f, 40f)
 
         lineChart.setMinOffset(0f)
 
         leftYAxis = lineChart.axisLeft
 
         xAxis = lineChart.xAxis
-        xAxis!!.g(true)
-        xAxis!!.A0(XAxis.XAxisPosition.BOTTOM) // X轴的位置
-        xAxis!!.j0(true)
-        xAxis!!.g0(true)
-        xAxis!!.h(resources.getColor(R.color.text_color_333))
-        xAxis!!.Y(resources.getColor(R.color.bg_chart_line_color))
-        xAxis!!.i(11f)
-        xAxis!!.h0(false)
+        xAxis!!.setEnabled(true)
+        xAxis!!.setPosition(XAxis.XAxisPosition.BOTTOM) // X轴的位置
+        xAxis!!.setDrawLabels(true)
+        xAxis!!.setDrawAxisLine(true)
+        xAxis!!.setTextColor(resources.getColor(R.color.text_color_333))
+        xAxis!!.setAxisLineColor(resources.getColor(R.color.bg_chart_line_color))
+        xAxis!!.setTextSize(11f)
+        xAxis!!.setDrawGridLines(false)
 
-        xAxis!!.y0(true)
+        xAxis!!.setAvoidFirstLastClipping(true)
 
-        xAxis!!.l(Utils.e(2f))
+        xAxis!!.setYOffset(Utils.e(2f))
 
-        xAxis!!.l(15f)
+        xAxis!!.setYOffset(15f)
 
         leftYAxis?.r0(6, true)
 
@@ -277,10 +277,10 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
             ElectricCurveNoDashYAxisRender(
                 lineChart.viewPortHandler,
                 lineChart.axisLeft,
-                lineChart.d(YAxis.AxisDependency.LEFT)
+                lineChart.getTransformer(YAxis.AxisDependency.LEFT)
             )
         )
-        lineChart.axisRight.g(false) // 右侧Y轴不显示
+        lineChart.axisRight.setEnabled(false) // 右侧Y轴不显示
 
         lineChart.setDragYEnabled(false)
         lineChart.setDragXEnabled(true)
@@ -292,7 +292,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         legend = lineChart.legend
 
-        legend?.g(false)
+        legend?.setEnabled(false)
     }
 
     private fun initLineDataSet(
@@ -362,7 +362,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         val lineChart = lineChart!!
         lineChart.setData(lineData)
-        lineChart.O()
+        lineChart.notifyDataSetChanged()
         lineChart.invalidate()
 
     }
@@ -670,12 +670,12 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         when (mDateMode) {
             ChartConstants.DateMode.WEEK -> {
                 mChartViewModel!!.changeTimeUnit(1)
-                lineChart!!.xAxis.l0(1f)
+                lineChart!!.xAxis.setGranularity(1f)
                 mLineChartXAxisRender!!.setDateMode(ChartConstants.DateMode.WEEK)
             }
             ChartConstants.DateMode.YEAR -> {
                 mChartViewModel!!.changeTimeUnit(3)
-                lineChart!!.xAxis.l0(1f)
+                lineChart!!.xAxis.setGranularity(1f)
                 mLineChartXAxisRender!!.setDateMode(ChartConstants.DateMode.YEAR)
             }
             else -> {}
@@ -690,7 +690,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         // A new marker is built on each selection so it carries the current data, date mode and
         // service type.
-        val xAxisValueFormatter = xAxis!!.H()
+        val xAxisValueFormatter = xAxis!!.getValueFormatter()
         val markView = ElectricMarkView(
             context,
             xAxisValueFormatter,
@@ -721,8 +721,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
                 offsetEntTime = 7
                 mXValueFormatter!!.setDateMode(ChartConstants.DateMode.WEEK)
                 mLineChartXAxisRender!!.setDateMode(ChartConstants.DateMode.WEEK)
-                xAxis!!.r0(7, false)
-                xAxis!!.i(11f)
+                xAxis!!.setLabelCount(7, false)
+                xAxis!!.setTextSize(11f)
             }
 
             ChartConstants.DateMode.YEAR -> {
@@ -730,8 +730,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
                 offsetEntTime = 12
                 mXValueFormatter!!.setDateMode(ChartConstants.DateMode.YEAR)
                 mLineChartXAxisRender!!.setDateMode(ChartConstants.DateMode.YEAR)
-                xAxis!!.r0(12, false)
-                xAxis!!.i(11f)
+                xAxis!!.setLabelCount(12, false)
+                xAxis!!.setTextSize(11f)
             }
             else -> {}
         }
@@ -769,9 +769,9 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         // This shared static value is set to 0 on every redraw.
         ChartConstants.chartOffset = 0L
 
-        xAxis!!.e0(offsetStartIndex.toFloat())
-        xAxis!!.c0(offsetEntTime.toFloat())
-        xAxis!!.u0(mXValueFormatter)
+        xAxis!!.setAxisMinimum(offsetStartIndex.toFloat())
+        xAxis!!.setAxisMaximum(offsetEntTime.toFloat())
+        xAxis!!.setValueFormatter(mXValueFormatter)
         mLineChartXAxisRender!!.setAxisMinimumValue(offsetStartIndex.toDouble())
         mLineChartXAxisRender!!.setAxisMaximumValue(offsetEntTime.toDouble())
         lineChart!!.setXAxisRenderer(mLineChartXAxisRender)
@@ -799,14 +799,14 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
     }
 
     fun resetChart(mChart: LineChart?) {
-        mChart!!.E(null)
+        mChart!!.highlightValue(null)
 
         // The viewport matrix is reset to identity, so any earlier drag offset is dropped before
         // the new data is drawn.
         val matrix = Matrix()
-        mChart.viewPortHandler.r().set(matrix)
-        mChart.viewPortHandler.r().postScale(1.0f, 1.0f)
-        mChart.q()
+        mChart.viewPortHandler.getMatrixTouch().set(matrix)
+        mChart.viewPortHandler.getMatrixTouch().postScale(1.0f, 1.0f)
+        mChart.clear()
 
     }
 

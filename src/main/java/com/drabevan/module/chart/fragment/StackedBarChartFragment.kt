@@ -428,8 +428,8 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
         chart?.setDrawBarShadow(false)
         chart?.setDrawValueAboveBar(false)
         chart?.setHighlightFullBarEnabled(false)
-        chart?.viewPortHandler?.Y(1f)
-        chart?.U(0f, 1f, 40f, 40f)
+        chart?.viewPortHandler?.setMaximumScaleX(1f)
+        chart?.setExtraOffsets(0f, 1f, 40f, 40f)
         chart?.setMinOffset(0f)
 
         chart?.setFitBars(true)
@@ -719,7 +719,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
                 "S_SENSOR_STATICS_HUMAN_COUNT",
                 "S_SENSOR_MOVING_DISTANCE",
                 "S_SENSOR_AVG_REMAIN_TIME" -> {
-                    chart?.U(0f, 20f, 40f, 40f)
+                    chart?.setExtraOffsets(0f, 20f, 40f, 40f)
                     val stackedBarYAxisRender = StackedBarYAxisRender(
                         chart?.getViewPortHandler(),
                         chart?.getAxisLeft(),
@@ -758,7 +758,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
 
 
     private fun resetScale() {
-        chart?.f0()
+        chart?.fitScreen()
     }
 
     private fun getMaxYValue(): Float {
@@ -780,7 +780,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
         // labelCount was set by the time-unit observer. It is applied before the empty check, so
         // even an empty result gets the new count.
         switchChartXLabelCount(labelCount)
-        chart?.E(null)
+        chart?.highlightValue(null)
         resetScale()
         // An empty map returns before the stored map, the level list and the chart entries are
         // touched, so they stay as they were.
@@ -816,7 +816,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
             // one is added.
             maxScale = (maxEntityLevel / entityAllLevelList[entityAllLevelList.size - 1]).toInt() + 1
         }
-        chart?.viewPortHandler?.Y(maxScale.toFloat())
+        chart?.viewPortHandler?.setMaximumScaleX(maxScale.toFloat())
         // Must follow the entityLevel assignment, because the axis setup reads getMaxYValue for
         // the current level.
         updateLeftAxisLabelCount()
@@ -856,7 +856,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
         // entries.
         val barData = chart?.data as BarData?
         if (barData == null) {
-            chart?.q()
+            chart?.clear()
             val set = createNewBarData(list)
             chart?.setData(set)
         }
@@ -897,22 +897,22 @@ $timeTitle${barChartDataEntity.timeRange}"""
                 yAxisLimit.y(AppManager.instance.getApp().resources.getColor(R.color.library_mi_chart_color_FF9312))
                 yAxisLimit.textColor = AppManager.instance.getApp().resources.getColor(R.color.library_mi_chart_color_FF9312)
                 yAxisLimit.labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
-                chart?.getAxisLeft()?.U()
+                chart?.getAxisLeft()?.removeAllLimitLines()
                 chart?.getAxisLeft()?.addLimitLine(yAxisLimit)
             } else {
-                chart?.getAxisLeft()?.U()
+                chart?.getAxisLeft()?.removeAllLimitLines()
             }
         }
         chart?.data?.let {
             (it as BarData).E()
         }
-        chart?.O()
+        chart?.notifyDataSetChanged()
         chart?.invalidate()
     }
 
 
     private fun switchChartXLabelCount(count: Int) {
-        chart?.getXAxis()?.q0(count)
+        chart?.getXAxis()?.setLabelCount(count)
     }
 
 

@@ -128,7 +128,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
             pieColors.clear();
         }
 
-        signalChart.q();
+        signalChart.clear();
 
         int total = dataList.size();
         int great95 = 0;
@@ -174,11 +174,11 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         }
         setupPieData(signalPieChart, pieEntries, pieColors);
 
-        xAxis.r0(9, false);
+        xAxis.setLabelCount(9, false);
 
-        leftAxis.e0(0f);
-        leftAxis.c0(280f);
-        leftAxis.q0(5);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(280f);
+        leftAxis.setLabelCount(5);
 
         LineDataSet lineDataSet = new LineDataSet(entries, name);
         lineDataSet.W1(false);
@@ -242,8 +242,8 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         });
 
         chart.setData(data);
-        chart.j(1000, 1000);
-        signalChart.h(1100);
+        chart.animateXY(1000, 1000);
+        signalChart.animateX(1100);
     }
 
     /**
@@ -300,11 +300,11 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         LimitLine lowLimit = limitZero;
         LimitLine highLimit = limitZero;
         int color = Color.TRANSPARENT;
-        r.left = signalChart.getViewPortHandler().h();
-        r.right = signalChart.getViewPortHandler().i();
+        r.left = signalChart.getViewPortHandler().contentLeft();
+        r.right = signalChart.getViewPortHandler().contentRight();
         // The pixel values depend on the current viewport and axis range. The band must be
         // recomputed after new data or a new range, which is why showLineChart does it last.
-        Transformer transformer = signalChart.d(YAxis.AxisDependency.LEFT);
+        Transformer transformer = signalChart.getTransformer(YAxis.AxisDependency.LEFT);
 
         String high = getString(R.string.signal_high);
         String middle = getString(R.string.signal_middle);
@@ -453,7 +453,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
     }
 
     public final BarLineChartTouchListener getChartTouchListener(BarLineChartBase chart) {
-        return new BarLineChartTouchListener(chart, chart.getViewPortHandler().r(), 3f) {
+        return new BarLineChartTouchListener(chart, chart.getViewPortHandler().getMatrixTouch(), 3f) {
 
             @Override
             public void startOperation() {
@@ -471,13 +471,13 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
 
             @Override
             public void leftArrowClicked() {
-                signalChart.E(null);
+                signalChart.highlightValue(null);
                 getZigbeeViewModel(ZigbeeSignalFragment.this).prePeriod();
             }
 
             @Override
             public void rightArrowClicked() {
-                signalChart.E(null);
+                signalChart.highlightValue(null);
                 getZigbeeViewModel(ZigbeeSignalFragment.this).nextPeriod();
             }
         };
@@ -502,22 +502,22 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         if (factor < 60000f) {
             factor = 60000f;
         }
-        chart.getXAxis().l0(factor);
+        chart.getXAxis().setGranularity(factor);
     }
 
     public final void resetScale() {
         Matrix newMatrix = new Matrix();
-        Matrix m = signalChart.getViewPortHandler().r();
+        Matrix m = signalChart.getViewPortHandler().getMatrixTouch();
         // Overwrites the contents of the chart's own viewport matrix, dropping any zoom or drag,
         // instead of assigning a new matrix.
         m.set(newMatrix);
         m.postScale(1f, 1f);
         switch (dateMode) {
             case DAY:
-                signalChart.getXAxis().l0(DAY_MILLIS / 6f);
+                signalChart.getXAxis().setGranularity(DAY_MILLIS / 6f);
                 break;
             case WEEK:
-                signalChart.getXAxis().l0(DAY_MILLIS);
+                signalChart.getXAxis().setGranularity(DAY_MILLIS);
                 break;
             default:
                 break;
@@ -531,8 +531,8 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         XAxis xAxis = signalChart.getXAxis();
         // Uses the same TIMESTAMP_OFFSET shift as the entries. The custom renderer gets the same
         // bounds as the axis.
-        xAxis.e0(viewModel.getOffsetStartTime() - ChartConstants.TIMESTAMP_OFFSET);
-        xAxis.c0(viewModel.getOffsetEndTime() - ChartConstants.TIMESTAMP_OFFSET);
+        xAxis.setAxisMinimum(viewModel.getOffsetStartTime() - ChartConstants.TIMESTAMP_OFFSET);
+        xAxis.setAxisMaximum(viewModel.getOffsetEndTime() - ChartConstants.TIMESTAMP_OFFSET);
         xAxisRenderer.setAxisMinimumValue(viewModel.getOffsetStartTime() - ChartConstants.TIMESTAMP_OFFSET);
         xAxisRenderer.setAxisMaximumValue(viewModel.getOffsetEndTime() - ChartConstants.TIMESTAMP_OFFSET);
         signalChart.invalidate();
@@ -568,7 +568,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
                 for (int i = 0; i < iPieDataSet.getEntryCount(); i++) {
                     PieEntry entry = (PieEntry) iPieDataSet.k(i);
                     if (entry.getLabel().equals(selectedLabel)) {
-                        signalPieChart.A(i, 0.0f, 0);
+                        signalPieChart.highlightValue(i, 0.0f, 0);
                         highlightLabel(entry.getLabel());
                         return;
                     }
@@ -576,7 +576,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
             }
         }
         if (signalPieChart != null) {
-            signalPieChart.E(null);
+            signalPieChart.highlightValue(null);
         }
         highlightLabel("");
     }
@@ -614,10 +614,10 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
     }
 
     public void setMarkerView() {
-        LineChartMarkView mv = new LineChartMarkView(getContext(), xAxis.H(), signalChart);
+        LineChartMarkView mv = new LineChartMarkView(getContext(), xAxis.getValueFormatter(), signalChart);
         // The 255 line's pixel y is computed once here, from the viewport at setup time.
         float[] y1 = new float[]{0.0f, limit255.r()};
-        signalChart.d(YAxis.AxisDependency.LEFT).o(y1);
+        signalChart.getTransformer(YAxis.AxisDependency.LEFT).o(y1);
         mv.setYBaseLine(y1[1]);
         mv.setChartView(signalChart); // For bounds control
         signalChart.setMarker(mv); // Set the marker to the chart
@@ -632,30 +632,30 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         pieChart.setTransparentCircleRadius(30f);
         pieChart.setTransparentCircleColor(Color.WHITE);
         pieChart.setTransparentCircleAlpha(125);
-        pieChart.j(1000, 1000);
+        pieChart.animateXY(1000, 1000);
         pieChart.setRotationEnabled(false);
         pieChart.setUsePercentValues(true);
 
         Description description = pieChart.getDescription();
-        description.g(false);
+        description.setEnabled(false);
 
         pieChart.setDrawEntryLabels(false);
         pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(12f);
         pieChart.setEntryLabelTypeface(Typeface.DEFAULT_BOLD);
-        pieChart.U(0, 0, 0, 0);
+        pieChart.setExtraOffsets(0, 0, 0, 0);
         pieChart.setBackgroundColor(0);
         pieChart.setDragDecelerationFrictionCoef(0.75f);
-        pieChart.getLegend().g(false);
+        pieChart.getLegend().setEnabled(false);
     }
 
     public final void setupLineChart(LineChart chart) {
         xAxisFormatter = new XAxisValueFormatter();
         Description description = signalChart.getDescription();
-        description.g(false);
+        description.setEnabled(false);
         signalChart.setBackgroundColor(Color.TRANSPARENT);
         signalChart.setLogEnabled(true);
-        signalChart.getDescription().g(false);
+        signalChart.getDescription().setEnabled(false);
         signalChart.setHighlightPerTapEnabled(true);
         signalChart.setDragDecelerationEnabled(true);
         signalChart.setDragDecelerationFrictionCoef(0.5f);
@@ -666,7 +666,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         signalChart.setDragYEnabled(false);
         signalChart.setDrawGridBackground(false);
 
-        signalChart.U(0, 0, 0, 40f);
+        signalChart.setExtraOffsets(0, 0, 0, 40f);
         signalChart.setMinOffset(0f);
 
         xAxis = chart.getXAxis();
@@ -675,22 +675,22 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         leftAxis = chart.getAxisLeft();
 
         XAxis xAxis = signalChart.getXAxis();
-        xAxis.g(true);
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.j0(true);
-        xAxis.g0(false);
-        xAxis.h0(false);
-        xAxis.y0(true);
-        xAxis.l(15f);
-        xAxis.h(getResources().getColor(R.color.chart_line_2));
-        xAxis.i(11f);
-        xAxis.u0(xAxisFormatter);
+        xAxis.setEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setYOffset(15f);
+        xAxis.setTextColor(getResources().getColor(R.color.chart_line_2));
+        xAxis.setTextSize(11f);
+        xAxis.setValueFormatter(xAxisFormatter);
 
         xAxisRenderer = new ChartXAxisRender(chart.getViewPortHandler(), xAxis,
-                chart.d(YAxis.AxisDependency.LEFT));
+                chart.getTransformer(YAxis.AxisDependency.LEFT));
         chart.setXAxisRenderer(xAxisRenderer);
         xAxisRenderer.setDateMode(dateMode);
-        signalChart.getViewPortHandler().Y(20);
+        signalChart.getViewPortHandler().setMaximumScaleX(20);
 
         chartRenderer = new ZigbeeSignalChartRender(chart, chart.getAnimator(), chart.getViewPortHandler());
         chart.setRenderer(chartRenderer);
@@ -698,15 +698,15 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         // Needs both xAxisFormatter and xAxisRenderer, which are created above.
         changeDateMode();
 
-        leftAxis.r0(8, false);
-        leftAxis.R0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        leftAxis.g(true);
-        leftAxis.g0(false);
-        leftAxis.h0(false);
-        leftAxis.j0(false);
-        leftAxis.k0(true);
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setEnabled(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
-        signalChart.getAxisRight().g(false);
+        signalChart.getAxisRight().setEnabled(false);
 
         signalChart.setDragYEnabled(false);
         signalChart.setDragXEnabled(true);
@@ -714,10 +714,10 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         signalChart.setScaleXEnabled(true);
         signalChart.setScaleYEnabled(false);
 
-        signalChart.h(1000);
+        signalChart.animateX(1000);
 
         legend = chart.getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
 
         // The values 0, 60, 95 and 255 bound the three bands that highlightLabel shades. The 0
         // line is solid and the others are dashed.
@@ -777,7 +777,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         } else {
             limitLine.m();
         }
-        leftAxis.m(limitLine);
+        leftAxis.addLimitLine(limitLine);
         return limitLine;
     }
 
@@ -787,7 +787,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         } else {
             emptyView.setVisibility(View.VISIBLE);
             ((LineData) this.signalChart.getData()).k(0).clear();
-            signalChart.O();
+            signalChart.notifyDataSetChanged();
             signalChart.invalidate();
             highlightLabel("");
         }

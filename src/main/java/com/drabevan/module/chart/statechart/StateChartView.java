@@ -154,23 +154,23 @@ public class StateChartView {
         barChart.setRenderer(barRenderer);
 
         int offset = 40;
-        barChart.U(0, 0, 0, offset);
+        barChart.setExtraOffsets(0, 0, 0, offset);
         barChart.setMinOffset(0);
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setEnabled(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.j0(true);
-        xAxis.h(context.getResources().getColor(R.color.chart_axisText));
-        xAxis.i(11);
-        xAxis.g0(false);
-        xAxis.h0(false);
-        xAxis.k(30f);
-        xAxis.l(15f);
-        xAxis.y0(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setTextColor(context.getResources().getColor(R.color.chart_axisText));
+        xAxis.setTextSize(11);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setXOffset(30f);
+        xAxis.setYOffset(15f);
+        xAxis.setAvoidFirstLastClipping(false);
         xAxis.setValueFormatter(xAxisFormatter);
 
-        barXAxisRenderer = new ChartXAxisRender(barChart.getViewPortHandler(), xAxis, barChart.d(YAxis.AxisDependency.LEFT));
+        barXAxisRenderer = new ChartXAxisRender(barChart.getViewPortHandler(), xAxis, barChart.getTransformer(YAxis.AxisDependency.LEFT));
         barChart.setXAxisRenderer(barXAxisRenderer);
 
         // 上下限线
@@ -185,15 +185,15 @@ public class StateChartView {
         // 左Y轴
         YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.e0(0);
-        leftAxis.c0(1);
+        leftAxis.setAxisMinimum(0);
+        leftAxis.setAxisMaximum(1);
         leftAxis.setEnabled(true);
-        leftAxis.g0(false);
-        leftAxis.h0(false);
-        leftAxis.j0(false);
-        leftAxis.m(limitMaxLeft);
-        leftAxis.m(limitMinLeft);
-        leftAxis.k0(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.addLimitLine(limitMaxLeft);
+        leftAxis.addLimitLine(limitMinLeft);
+        leftAxis.setDrawLimitLinesBehindData(false);
 
 
         // 右Y轴
@@ -213,21 +213,21 @@ public class StateChartView {
             legendEntries.add(entry);
         }
         Legend legend = barChart.getLegend();
-        legend.d0(true);
+        legend.setWordWrapEnabled(true);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
-        legend.W(8f);
+        legend.setFormSize(8f);
         legend.setForm(Legend.LegendForm.CIRCLE);
         // These TOP/LEFT calls override the BOTTOM/CENTER alignment set just above, because the
         // last call wins.
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
-        legend.i(11);
-        legend.h(context.getResources().getColor(R.color.chart_axisText));
-        legend.e0(20);
-        legend.l(15f);
-        legend.k(15f);
-        legend.L(legendEntries);
+        legend.setTextSize(11);
+        legend.setTextColor(context.getResources().getColor(R.color.chart_axisText));
+        legend.setXEntrySpace(20);
+        legend.setYOffset(15f);
+        legend.setXOffset(15f);
+        legend.setCustom(legendEntries);
 
         // marker data
         markerView = new StateMarkerView(context, xAxisFormatter, barChart, this.style);
@@ -235,7 +235,7 @@ public class StateChartView {
         // chart's marker. The bar chart keeps its own instance through setMarker.
         markerView.setChartView(barChart);
         barChart.setMarker(markerView);
-        barChart.getViewPortHandler().Y(Float.MAX_VALUE);
+        barChart.getViewPortHandler().setMaximumScaleX(Float.MAX_VALUE);
     }
 
     public final void initCharts() {
@@ -277,20 +277,20 @@ public class StateChartView {
         lineChart.setDrawGridBackground(false);
         int offset = 30;
 
-        lineChart.U(0, 0, 0, offset);
+        lineChart.setExtraOffsets(0, 0, 0, offset);
         lineChart.setMinOffset(0);
 
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setEnabled(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.j0(true);
-        xAxis.g0(false);
-        xAxis.h0(false);
-        xAxis.k(30);
-        xAxis.l(15);
-        xAxis.y0(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setXOffset(30);
+        xAxis.setYOffset(15);
+        xAxis.setAvoidFirstLastClipping(false);
         xAxis.setValueFormatter(xAxisFormatter);
-        lineXAxisRenderer = new ChartXAxisRender(lineChart.getViewPortHandler(), xAxis, lineChart.d(YAxis.AxisDependency.LEFT));
+        lineXAxisRenderer = new ChartXAxisRender(lineChart.getViewPortHandler(), xAxis, lineChart.getTransformer(YAxis.AxisDependency.LEFT));
         lineChart.setXAxisRenderer(lineXAxisRenderer);
 
         // === LeftAxis
@@ -318,15 +318,15 @@ public class StateChartView {
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setLabelCount(8, false); //设置左侧Y轴段
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.e0(-0.005f);
-        leftAxis.c0(1.2f);
+        leftAxis.setAxisMinimum(-0.005f);
+        leftAxis.setAxisMaximum(1.2f);
         leftAxis.setEnabled(true);
-        leftAxis.g0(false);
-        leftAxis.h0(false);
-        leftAxis.j0(false);
-        leftAxis.m(limitMaxLeft);
-        leftAxis.m(llMin);
-        leftAxis.k0(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.addLimitLine(limitMaxLeft);
+        leftAxis.addLimitLine(llMin);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
         lineChart.getAxisRight().setEnabled(false);
 
@@ -335,9 +335,9 @@ public class StateChartView {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setForm(Legend.LegendForm.LINE);
-        l.V(0);
-        l.h(context.getResources().getColor(R.color.red_1));
-        l.O(true);
+        l.setFormLineWidth(0);
+        l.setTextColor(context.getResources().getColor(R.color.red_1));
+        l.setDrawInside(true);
         l.setEnabled(false);
 
         lineChart.setDragYEnabled(false);
@@ -357,7 +357,7 @@ public class StateChartView {
         markerView.setChartView(lineChart);
         lineChart.setMarker(markerView);
 
-        lineChart.getViewPortHandler().Y(Float.MAX_VALUE);
+        lineChart.getViewPortHandler().setMaximumScaleX(Float.MAX_VALUE);
     }
 
     public final void setupTexts() {
@@ -414,8 +414,8 @@ public class StateChartView {
             maxRange = 60 * 1000;
         }
         // Both charts get the same value, so switching style keeps the same range.
-        barChart.getXAxis().l0(maxRange);
-        lineChart.getXAxis().l0(maxRange);
+        barChart.getXAxis().setGranularity(maxRange);
+        lineChart.getXAxis().setGranularity(maxRange);
     }
 
     /**
@@ -495,21 +495,21 @@ public class StateChartView {
      * mode. 14,400,000 ms is 4 hours and 86,400,000 ms is 24 hours.
      */
     public void resetChartMatrix(BarLineChartBase chart) {
-        chart.E(null);
+        chart.highlightValue(null);
         Matrix matrix = new Matrix();
-        chart.getViewPortHandler().r().set(matrix); //把之前的缩放比例置为1
-        chart.getViewPortHandler().r().postScale(1f, 1f); //按照指定比例缩放
+        chart.getViewPortHandler().getMatrixTouch().set(matrix); //把之前的缩放比例置为1
+        chart.getViewPortHandler().getMatrixTouch().postScale(1f, 1f); //按照指定比例缩放
 
         // dateMode must be set through setDateMode first, because a null enum in the switch throws
         // NullPointerException.
         switch (dateMode) {
             case DAY:
                 // 4小时
-                chart.getXAxis().l0(1.44E07F);
+                chart.getXAxis().setGranularity(1.44E07F);
                 break;
             case WEEK:
                 // 1天
-                chart.getXAxis().l0(8.64E07F);
+                chart.getXAxis().setGranularity(8.64E07F);
                 break;
             // Modes other than DAY and WEEK keep the previous range.
             default:
@@ -525,14 +525,14 @@ public class StateChartView {
         AxisBase barXAxis = barChart.getXAxis();
         barXAxisRenderer.setXMin(start);
         barXAxisRenderer.setXMax(end);
-        barXAxis.e0(start);
-        barXAxis.c0(end);
+        barXAxis.setAxisMinimum(start);
+        barXAxis.setAxisMaximum(end);
 
         AxisBase lineXAxis = lineChart.getXAxis();
         lineXAxisRenderer.setXMin(start);
         lineXAxisRenderer.setXMax(end);
-        lineXAxis.e0(start);
-        lineXAxis.c0(end);
+        lineXAxis.setAxisMinimum(start);
+        lineXAxis.setAxisMaximum(end);
     }
 
     /**

@@ -36,9 +36,9 @@ public class LineChartMarkView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // Entry x holds an offset from ChartConstants.BASE_TIME. The float is truncated to long
+        // Entry x holds an offset from ChartConstants.TIMESTAMP_OFFSET. The float is truncated to long
         // before the base is added.
-        String dateStr = FormatUtils.formatTime((long) e.getX() + ChartConstants.BASE_TIME, "MM/dd HH:mm");
+        String dateStr = FormatUtils.formatTime((long) e.getX() + ChartConstants.TIMESTAMP_OFFSET, "MM/dd HH:mm");
         // The cast truncates toward zero, so -67.8 is shown as -67.
         int value = (int) e.getY();
 

@@ -25,30 +25,30 @@ public class ZigbeeSignalChartRender extends LineChartRenderer {
     @Override
     public void drawHighlightLines(Canvas c, float x, float y, ILineScatterCandleRadarDataSet set) {
         // set color and stroke-width
-        d.setColor(set.k1());
-        d.setStrokeWidth(set.O0());
-        d.setPathEffect(set.d1());
+        mHighlightPaint.setColor(set.getHighLightColor());
+        mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
+        mHighlightPaint.setPathEffect(set.getDashPathEffectHighlight());
         // draw highlighted lines (if enabled)
-        if (set.B()) {
+        if (set.isVerticalHighlightIndicatorEnabled()) {
             // 当前y的值占总高率
-            AxisBase axis = i.f(set.C0());
+            AxisBase axis = mChart.getAxis(set.getAxisDependency());
             // The axis needs at least one limit line. With an empty list, get(-1) throws.
-            LimitLine limitLine = (LimitLine) axis.D().get(axis.D().size() - 1);
-            // The start y is pix * 4 * a.f(), which is (axis.v() - limitLine.r()) * 4. For
+            LimitLine limitLine = (LimitLine) axis.getLimitLines().get(axis.getLimitLines().size() - 1);
+            // The start y is pix * 4 * mViewPortHandler.contentBottom(), which is (axis.getAxisMaximum() - limitLine.getLimit()) * 4. For
             // example, v 100 and r 80 give 80.
-            float pix = (axis.v() - limitLine.r()) / a.f();
+            float pix = (axis.getAxisMaximum() - limitLine.getLimit()) / mViewPortHandler.contentBottom();
             // draw vertical
             highlightPath.reset();
-            highlightPath.moveTo(x, (pix * 4) * a.f());
-            highlightPath.lineTo(x, a.f());
-            c.drawPath(highlightPath, d);
+            highlightPath.moveTo(x, (pix * 4) * mViewPortHandler.contentBottom());
+            highlightPath.lineTo(x, mViewPortHandler.contentBottom());
+            c.drawPath(highlightPath, mHighlightPaint);
         }
-        if (set.n1()) {
+        if (set.isHorizontalHighlightIndicatorEnabled()) {
             // draw horizontal
             highlightPath.reset();
-            highlightPath.moveTo(a.h(), y);
-            highlightPath.lineTo(a.i(), y);
-            c.drawPath(highlightPath, d);
+            highlightPath.moveTo(mViewPortHandler.contentLeft(), y);
+            highlightPath.lineTo(mViewPortHandler.contentRight(), y);
+            c.drawPath(highlightPath, mHighlightPaint);
         }
     }
 }
