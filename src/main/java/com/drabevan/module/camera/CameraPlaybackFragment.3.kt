@@ -312,9 +312,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     ) {
         // 用户点击后，强制结束引导
         currentStep = tipList.size
-        currentTooltip?.N()
+        currentTooltip?.dismiss()
         currentTooltip = null
-        toolTipBg.N()
+        toolTipBg.dismiss()
     }
 
     private fun onCalendarClick(

@@ -65,29 +65,29 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     @SuppressLint("SetTextI18n")
     private fun showGuideTip() {
         if (currentStep >= tipList.size) {
-            toolTipBg.N()
+            toolTipBg.dismiss()
             return
         }
         val tipEntity = tipList[currentStep]
         val builder = SimpleTooltip.Builder(activity)
-            .G(tipEntity.anchor)
-            .b0(tipEntity.gravity)
-            .e0(
+            .anchorView(tipEntity.anchor)
+            .gravity(tipEntity.gravity)
+            .margin(
                 resources.getDimension(R.dimen.dp_40)
             )
-        val tooltip = builder.L(
+        val tooltip = builder.arrowColor(
             ResourcesCompat.getColor(
                 resources,
                 R.color.transparent,
                 context?.theme
             )
         )
-            .Q(resources.getDimension(R.dimen.dp_30))
-            .P(resources.getDimension(R.dimen.dp_11))
-            .Z(false)
-            .Y(false)
-            .i0(true)
-            .T(R.layout.item_bro_tip)
+            .arrowWidth(resources.getDimension(R.dimen.dp_30))
+            .arrowHeight(resources.getDimension(R.dimen.dp_11))
+            .dismissOnOutsideTouch(false)
+            .dismissOnInsideTouch(false)
+            .modal(true)
+            .contentView(R.layout.item_bro_tip)
             .build()
         (tooltip.findViewById(R.id.bro_tip_title) as TextView).text = getString(tipEntity.title)
         (tooltip.findViewById(R.id.bro_tip_des) as TextView).text = getString(tipEntity.desc)
@@ -101,8 +101,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             gotIt.text = getString(R.string.player_tooltip_next)
         }
         gotIt.setOnClickListener {
-            if (tooltip.Q()) {
-                tooltip.N()
+            if (tooltip.isShowing()) {
+                tooltip.dismiss()
             }
             // Advancing past the last entry makes the next call take the early return at the top,
             // which ends the tour.
@@ -111,11 +111,11 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
         // The background tooltip is shared by all steps and is only called when its check returns
         // false.
-        if (toolTipBg.Q().not()) {
-            toolTipBg.R()
+        if (toolTipBg.isShowing().not()) {
+            toolTipBg.show()
         }
         currentTooltip = tooltip
-        tooltip.R()
+        tooltip.show()
     }
 
     /**

@@ -75,42 +75,42 @@ class GuideLayerManager private constructor(){
 
         //第一页
         dockBar?.run {
-            val builder = GuideBuilder().s(this)
-                .c(178)
-                .h(25)
-                .j(10)
-                .i(0)
-                .d(false)
+            val builder = GuideBuilder().setTargetView(this)
+                .setAlpha(178)
+                .setHighTargetCorner(25)
+                .setHighTargetPadding(10)
+                .setHighTargetGraphStyle(0)
+                .setAutoDismiss(false)
             val msg = getApp().getString(R.string.common_guide_overview1)
-            guide1 = builder.a(GuideLayer1(msg, 48)).b()
-            guide1?.m(activity)
+            guide1 = builder.addComponent(GuideLayer1(msg, 48)).createGuide()
+            guide1?.show(activity)
         }
 
         //第二页
         isHiddenPanel?.run {
-            val builder2 = GuideBuilder().s(this)
-                .c(0)
-                .i(0)
-                .d(false)
-            guide2 = builder2.a(GuideLayer2(false).setOnNextClickListener(object :
+            val builder2 = GuideBuilder().setTargetView(this)
+                .setAlpha(0)
+                .setHighTargetGraphStyle(0)
+                .setAutoDismiss(false)
+            guide2 = builder2.addComponent(GuideLayer2(false).setOnNextClickListener(object :
                 GuideLayer2.OnNextClickListener{
                 override fun onNextStep() {
                     // Both layers of this page are dismissed before the next page is built.
                     // showGuide2 sets isShowing true again if it shows its own button layer.
-                    guide1?.e()
-                    guide2?.e()
+                    guide1?.dismiss()
+                    guide2?.dismiss()
                     isShowing = false
                     showGuide2(activity, toolBar, isHiddenPanel)
                 }
 
                 override fun onSkip() {
-                    guide1?.e()
-                    guide2?.e()
+                    guide1?.dismiss()
+                    guide2?.dismiss()
                     isShowing = false
                 }
 
-            })).b()
-            guide2?.m(activity)
+            })).createGuide()
+            guide2?.show(activity)
             // This is only set when the button layer exists. A page drawn from dockBar alone
             // leaves isShowing false.
             isShowing = true
@@ -126,40 +126,40 @@ class GuideLayerManager private constructor(){
 
         //第一页
         toolBar?.run {
-            val builder = GuideBuilder().s(this)
-                    .c(178)
-                    .h(25)
-                    .j(10)
-                    .i(0)
-                    .d(false)
+            val builder = GuideBuilder().setTargetView(this)
+                    .setAlpha(178)
+                    .setHighTargetCorner(25)
+                    .setHighTargetPadding(10)
+                    .setHighTargetGraphStyle(0)
+                    .setAutoDismiss(false)
             val msg = getApp().getString(2132019700)
-            guide1 = builder.a(GuideLayer1(msg, 48)).b()
-            guide1?.m(activity)
+            guide1 = builder.addComponent(GuideLayer1(msg, 48)).createGuide()
+            guide1?.show(activity)
         }
 
         //第二页
         centerView?.run {
-            val builder2 = GuideBuilder().s(this)
-                    .c(0)
-                    .i(0)
-                    .d(false)
-            guide2 = builder2.a(GuideLayer2(false).setOnNextClickListener(object :
+            val builder2 = GuideBuilder().setTargetView(this)
+                    .setAlpha(0)
+                    .setHighTargetGraphStyle(0)
+                    .setAutoDismiss(false)
+            guide2 = builder2.addComponent(GuideLayer2(false).setOnNextClickListener(object :
                 GuideLayer2.OnNextClickListener{
                 override fun onNextStep() {
-                    guide1?.e()
-                    guide2?.e()
+                    guide1?.dismiss()
+                    guide2?.dismiss()
                     isShowing = false
                     showGuide3(activity, centerView)
                 }
 
                 override fun onSkip() {
-                    guide1?.e()
-                    guide2?.e()
+                    guide1?.dismiss()
+                    guide2?.dismiss()
                     isShowing = false
                 }
 
-            })).b()
-            guide2?.m(activity)
+            })).createGuide()
+            guide2?.show(activity)
             isShowing = true
         }
     }
@@ -174,40 +174,40 @@ class GuideLayerManager private constructor(){
         //第一页
         centerView?.run {
 
-            val builder = GuideBuilder().s(this)
-                    .c(178)
-                    .h(0)
-                    .j(0)
-                    .i(0)
-                    .d(false)
+            val builder = GuideBuilder().setTargetView(this)
+                    .setAlpha(178)
+                    .setHighTargetCorner(0)
+                    .setHighTargetPadding(0)
+                    .setHighTargetGraphStyle(0)
+                    .setAutoDismiss(false)
             val msg = getApp().getString(2132019702)
-            guide1 = builder.a(GuideLayer3(msg, R.drawable.home_tool_wallpaper)).b()
-            guide1?.m(activity)
+            guide1 = builder.addComponent(GuideLayer3(msg, R.drawable.home_tool_wallpaper)).createGuide()
+            guide1?.show(activity)
         }
 
 
         //第二页
         centerView?.run {
-            val  builder2 = GuideBuilder().s(this)
-                    .c(0)
-                    .i(0)
-                    .d(false)
-            guide2 = builder2.a(GuideLayer2(true).setOnNextClickListener(object :
+            val  builder2 = GuideBuilder().setTargetView(this)
+                    .setAlpha(0)
+                    .setHighTargetGraphStyle(0)
+                    .setAutoDismiss(false)
+            guide2 = builder2.addComponent(GuideLayer2(true).setOnNextClickListener(object :
                 GuideLayer2.OnNextClickListener{
                 override fun onNextStep() {
-                    guide1?.e()
-                    guide2?.e()
+                    guide1?.dismiss()
+                    guide2?.dismiss()
                     isShowing = false
                 }
 
                 override fun onSkip() {
-                    guide1?.e()
-                    guide2?.e()
+                    guide1?.dismiss()
+                    guide2?.dismiss()
                     isShowing = false
                 }
 
-            })).b()
-            guide2?.m(activity)
+            })).createGuide()
+            guide2?.show(activity)
             isShowing = true
         }
     }
@@ -253,41 +253,41 @@ class GuideLayerManager private constructor(){
 
         //主题引导提示
         view?.run {
-            val builder = GuideBuilder().s(this)
-                    .c(178)
-                    .h(25)
-                    .j(10)
-                    .i(0)
-                    .d(false)
+            val builder = GuideBuilder().setTargetView(this)
+                    .setAlpha(178)
+                    .setHighTargetCorner(25)
+                    .setHighTargetPadding(10)
+                    .setHighTargetGraphStyle(0)
+                    .setAutoDismiss(false)
             val msg = getApp().getString(R.string.theme_guide_mask_text)
             // GuideLayer1 gets a different value on HD than on other devices.
             val panelTab = if (isHD()) 16 else 48
-            guide1 =  builder.a(GuideLayer1(msg, panelTab)).b()
-            guide1?.m(activity)
+            guide1 =  builder.addComponent(GuideLayer1(msg, panelTab)).createGuide()
+            guide1?.show(activity)
         }
 
 
         guideLayer2?.run {
-            val builder2 = GuideBuilder().s(this)
-                    .c(0)
-                    .i(0)
-                    .d(false)
-            guide2 = builder2.a(GuideLayer2(true).setOnNextClickListener(object :
+            val builder2 = GuideBuilder().setTargetView(this)
+                    .setAlpha(0)
+                    .setHighTargetGraphStyle(0)
+                    .setAutoDismiss(false)
+            guide2 = builder2.addComponent(GuideLayer2(true).setOnNextClickListener(object :
                 GuideLayer2.OnNextClickListener{
                 override fun onNextStep() {
-                    guide1?.e()
-                    guide2?.e()
+                    guide1?.dismiss()
+                    guide2?.dismiss()
                     isShowing = false
                 }
 
                 override fun onSkip() {
-                    guide1?.e()
-                    guide2?.e()
+                    guide1?.dismiss()
+                    guide2?.dismiss()
                     isShowing = false
                 }
 
-            })).b()
-            guide2?.m(activity)
+            })).createGuide()
+            guide2?.show(activity)
             isShowing = true
         }
     }
