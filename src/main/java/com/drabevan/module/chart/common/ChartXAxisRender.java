@@ -394,10 +394,10 @@ public class ChartXAxisRender extends XAxisRenderer {
             if (mViewPortHandler.isInBoundsX(x)) {
                 switch (dateMode) {
                     case DAY:
-                        date = FormatUtils.formatTimestamp(rangeTimes[i] + ChartConstants.TIMESTAMP_OFFSET, "MM/dd");
+                        date = FormatUtils.formatTime(rangeTimes[i] + ChartConstants.TIMESTAMP_OFFSET, "MM/dd");
                         break;
                     case WEEK:
-                        date = FormatUtils.formatWeekDate(new Date(rangeTimes[i] + ChartConstants.TIMESTAMP_OFFSET));
+                        date = FormatUtils.formatDate(new Date(rangeTimes[i] + ChartConstants.TIMESTAMP_OFFSET));
                         break;
                     default:
                         break;

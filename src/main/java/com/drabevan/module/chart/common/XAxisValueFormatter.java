@@ -48,19 +48,19 @@ public class XAxisValueFormatter extends ValueFormatter implements IXAxisFormatt
         switch (dateMode) {
             // Covers DAY and any mode without its own case.
             default:
-                timestampStr = FormatUtils.formatTimestamp(timestamp, "HH:mm");
+                timestampStr = FormatUtils.formatTime(timestamp, "HH:mm");
                 break;
             case WEEK:
-                timestampStr = FormatUtils.formatTimestamp(timestamp, "MM/dd");
+                timestampStr = FormatUtils.formatTime(timestamp, "MM/dd");
                 break;
             case MONTH:
 
-                timestampStr = FormatUtils.formatTimestamp(timestamp, "MM/dd");
+                timestampStr = FormatUtils.formatTime(timestamp, "MM/dd");
                 break;
             case YEAR:
                 // "M" yields 1 to 12 with no padding, which getWeekdayName uses as a 1-based
                 // index.
-                timestampStr = FormatUtils.formatTimestamp(timestamp, "M");
+                timestampStr = FormatUtils.formatTime(timestamp, "M");
                 timestampStr = getWeekdayName(timestampStr);
                 break;
         }

@@ -192,7 +192,7 @@ public class ZigBeeCurveView extends View {
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
-            xLabels.add(0, new Pair<>(calendar.getTimeInMillis(), FormatUtils.formatDayLabel(calendar.getTimeInMillis())));
+            xLabels.add(0, new Pair<>(calendar.getTimeInMillis(), FormatUtils.formatDate(calendar.getTimeInMillis())));
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
 

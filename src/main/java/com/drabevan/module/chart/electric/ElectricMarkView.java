@@ -57,12 +57,12 @@ public class ElectricMarkView extends MarkerView{
             // WEEK shows a day text; every other mode shows a month text and looks up the previous
             // entity as YEAR.
             if(this.dateMode == ChartConstants.DateMode.WEEK) {
-                xValue = FormatUtils.formatDayText(entity.getTimeStamp());
+                xValue = FormatUtils.formatDate(entity.getTimeStamp());
                 lastEntity = CostEnergyDataUtils.findPreviousEntity(totalCostEnergy, entity, ChartConstants.DateMode.WEEK);
             }
             else {
                 lastEntity = CostEnergyDataUtils.findPreviousEntity(this.totalCostEnergy, entity, ChartConstants.DateMode.YEAR);
-                xValue = FormatUtils.formatMonthText(entity.getTimeStamp());
+                xValue = FormatUtils.formatMonth(entity.getTimeStamp());
             }
             if(lastEntity != null)
                 lastEntity.getValue();

@@ -232,7 +232,7 @@ public class ElectricXAxisRender extends ChartXAxisRender{
             arrowPath.lineTo(mViewPortHandler.getChartWidth() - ChartConstants.ARROW_WIDTH - arrow_line_offset_right, y + height + 2f);
 
 
-            long todayTime = FormatUtils.getTodayTime();
+            long todayTime = FormatUtils.todayStart();
             // The right arrow changes color while today is on or before the last slot of the shown
             // range.
             if(todayTime <= rangeTimes[2]) {
@@ -271,7 +271,7 @@ public class ElectricXAxisRender extends ChartXAxisRender{
                 {
                     case WEEK:
                         // Pair index i is 0 or 2, matching the rangeTimes slots set in a().
-                        label = FormatUtils.formatDateLabel(new Date(rangeTimes[i]));
+                        label = FormatUtils.formatDate(new Date(rangeTimes[i]));
                         break;
                     case YEAR:
                         label = FormatUtils.formatTime(rangeTimes[i], "yyyy");

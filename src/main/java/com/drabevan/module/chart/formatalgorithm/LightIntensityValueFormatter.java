@@ -94,7 +94,7 @@ public class LightIntensityValueFormatter extends ValueFormatter implements IAlg
     public String getComputedValueWithAlgthm(float value) {
         // Uses the same inverse mapping as getComputedString, but formats the result with
         // formatDoubleValue.
-        return FormatUtils.formatDoubleValue(value == 0 ? 0 : value == ZERO_LOG_SUBSTITUTE ? 1 : Math.pow(10, value));
+        return FormatUtils.formatValue(value == 0 ? 0 : value == ZERO_LOG_SUBSTITUTE ? 1 : Math.pow(10, value));
     }
 
 }

@@ -39,7 +39,7 @@ class StayHumanCountValueFormatter(private val mSuffix: String) : ValueFormatter
     }
 
     override fun getComputedValue(value: Double): Float {
-        return FormatUtils.d(value).toFloat()
+        return FormatUtils.roundToScale(value, 0).toFloat()
     }
 
     override fun adjustData(value: Float): Float {

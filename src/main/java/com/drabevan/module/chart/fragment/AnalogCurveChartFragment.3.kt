@@ -179,19 +179,19 @@ class AnalogCurveChartFragment : BaseChartFragment(),
 
                     when (viewModel.serviceType) {
                         "S_SENSOR_STAY_HUMAN_COUNT", "S_SENSOR_VARIATION_HUMAN_COUNT" -> {
-                            // Human count markers add no unit suffix. When FormatUtils.S() is
+                            // Human count markers add no unit suffix. When FormatUtils.isNoSpaceLocale() is
                             // true, the label and value are joined without a space and the date is
                             // year-first.
                             markerContent = "${marker.desc}" +
-                                    (if (FormatUtils.S()) "" else " ") +
+                                    (if (FormatUtils.isNoSpaceLocale()) "" else " ") +
                                     algorithmFormatter!!.getComputedString(marker.y) +
                                     "\n" +
                                     "${resources.getString(R.string.msg_chart_time)}" +
-                                    (if (FormatUtils.S()) "" else " ") +
+                                    (if (FormatUtils.isNoSpaceLocale()) "" else " ") +
                                     "${
-                                        FormatUtils.e0(
+                                        FormatUtils.formatTime(
                                             timeInfo.currentTime,
-                                            if (FormatUtils.S()) "yyyy/MM/dd HH:mm" else "MM/dd/yyyy HH:mm"
+                                            if (FormatUtils.isNoSpaceLocale()) "yyyy/MM/dd HH:mm" else "MM/dd/yyyy HH:mm"
                                         )
                                     }"
                             showMarkerInTop(true, markerContent)
@@ -212,12 +212,12 @@ class AnalogCurveChartFragment : BaseChartFragment(),
                                     )
                                 ) {
                                     "${type} ${
-                                        FormatUtils.e0(
+                                        FormatUtils.formatTime(
                                             timeInfo.startTimeZone,
                                             "MM/dd HH:mm",
                                         )
                                     } - ${
-                                        FormatUtils.e0(
+                                        FormatUtils.formatTime(
                                             timeInfo.endTimeZone,
                                             "HH:mm",
                                         )
@@ -228,12 +228,12 @@ class AnalogCurveChartFragment : BaseChartFragment(),
                                             suffix
                                 } else {
                                     "${type} ${
-                                        FormatUtils.e0(
+                                        FormatUtils.formatTime(
                                             timeInfo.startTimeZone,
                                             "MM/dd HH:mm"
                                         )
                                     } - ${
-                                        FormatUtils.e0(
+                                        FormatUtils.formatTime(
                                             timeInfo.endTimeZone,
                                             "MM/dd HH:mm"
                                         )
@@ -246,7 +246,7 @@ class AnalogCurveChartFragment : BaseChartFragment(),
                                 }
                             } else {
                                 "${type} ${
-                                    FormatUtils.e0(
+                                    FormatUtils.formatTime(
                                         timeInfo.currentTime,
                                         "MM/dd HH:mm"
                                     )

@@ -170,13 +170,13 @@ class AnalogCurveChartFragment :BaseChartFragment(), IChartSettingChangeListener
         var tvRightDate = ""
         val value = viewModel.currentChartTimeUnitLiveData.value
         if (value != null && value == 0) {
-           tvRightDate = FormatUtils.timeFormatMM1DD(l)
+           tvRightDate = FormatUtils.formatDate(l)
         } else if (value != null && value == 1) {
-            tvRightDate = FormatUtils.timeFormatMM1DD(l) + "-" + FormatUtils.timeFormatMM1DD(l1)
+            tvRightDate = FormatUtils.formatDate(l) + "-" + FormatUtils.formatDate(l1)
         } else if (value != null && value == 2) {
-            tvRightDate = FormatUtils.timeFormatMM1DD(l) + "-" + FormatUtils.timeFormatMM1DD(l1)
+            tvRightDate = FormatUtils.formatDate(l) + "-" + FormatUtils.formatDate(l1)
         } else if (value != null && value == 3) {
-            tvRightDate = FormatUtils.timeFormatMM1DD(l) + "-" + FormatUtils.timeFormatMM1DD(l1)
+            tvRightDate = FormatUtils.formatDate(l) + "-" + FormatUtils.formatDate(l1)
         }
         val b = viewModel.serviceType == "S_SENSOR_AVG_ILLUMINATION" ||
                 viewModel.serviceType == "S_SENSOR_ILLUMINATION"

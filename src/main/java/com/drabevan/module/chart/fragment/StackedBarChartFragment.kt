@@ -501,19 +501,19 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
                     val timeStamp = listSparseArray[entityLevel]!![value.roundToInt()].timeStamp
                     when (currentListUnit) {
                         0 -> {
-                            result = FormatUtils.timeFormatWidthFormat(timeStamp, "HH:mm")
+                            result = FormatUtils.formatTime(timeStamp, "HH:mm")
                             // The first and last bars also carry the date on a second line.
                             if (value == 0f || value == (list.size - 1).toFloat()) {
                                 result = """
                             $result
-                            ${FormatUtils.timeFormatWidthFormat(timeStamp, "MM/dd")}
+                            ${FormatUtils.formatTime(timeStamp, "MM/dd")}
                             """.trimIndent()
                             }
                         }
 
                         1 -> {
                             val timeFormat = listSparseArray[entityLevel]!![value.roundToInt()]
-                            val fullTime = FormatUtils.timeFormatWidthFormat(
+                            val fullTime = FormatUtils.formatTime(
                                 timeFormat.timeStamp,
                                 "HH:mm"
                             )
@@ -524,7 +524,7 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
                             val originTime =
                                 format.format(listSparseArray[entityLevel]!![0].timeStamp)
                             if (fullTime == "00:00" || fullTime == originTime) {
-                                result = FormatUtils.timeFormatWidthFormat(timeFormat.timeStamp, "MM/dd")
+                                result = FormatUtils.formatTime(timeFormat.timeStamp, "MM/dd")
                                 if (value == 0f || value == (list.size - 1).toFloat()) {
                                     result = """
                                 $result
@@ -535,14 +535,14 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
                         }
 
                         2 -> {
-                            result = FormatUtils.timeFormatWidthFormat(timeStamp, "MM/dd")
+                            result = FormatUtils.formatTime(timeStamp, "MM/dd")
                         }
 
                         3 -> {
                             val c = Calendar.getInstance()
                             c.timeInMillis = timeStamp
                             val month = c[Calendar.MONTH]
-                            val timeFormat = FormatUtils.timeFormatWidthFormat(timeStamp, "M")
+                            val timeFormat = FormatUtils.formatTime(timeStamp, "M")
                             val monthDes = getMonthByValue(timeFormat)
                             result = monthDes
                             // Calendar.MONTH is 0 for January, so the year is added under each
@@ -655,7 +655,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
                                 }
                                 if (currentListUnit == 3) {
                                     val timeFormat =
-                                        FormatUtils.timeFormatWidthFormat(barChartDataEntity.timeStamp, "M")
+                                        FormatUtils.formatTime(barChartDataEntity.timeStamp, "M")
                                     val dateTimeTitle = DeviceChartUtils.getInstance()
                                         .eventExtraParams.markTimeTitleTextOrDefault
                                     val monthText = getMonthByValue(timeFormat)

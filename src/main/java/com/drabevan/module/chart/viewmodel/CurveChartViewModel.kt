@@ -1487,7 +1487,7 @@ class CurveChartViewModel : BaseChartViewModel() {
 
         Log.d(
             TAG,
-            "xAxis cached array startTime: ${FormatUtils.formatFullTime(cachedArray.first().startTime)}" + "  endTime:" + FormatUtils.formatFullTime(
+            "xAxis cached array startTime: ${FormatUtils.formatDateTime(cachedArray.first().startTime)}" + "  endTime:" + FormatUtils.formatDateTime(
                 cachedArray.last().endTime
             )
         )

@@ -147,7 +147,7 @@ class EletricChartViewModel : BaseChartViewModel() {
     private fun changeDate(type: Int, value: Long) {
         currentTimestamp = value
         // last millisecond of the day, used for the summary range
-        val summaryValue = FormatUtils.startOfDay(value) + DAY_CONST
+        val summaryValue = FormatUtils.getStartOfDay(value) + DAY_CONST
         when (type) {
             0 -> {
                 startTime = FormatUtils.addDays(value, -1)
@@ -156,22 +156,22 @@ class EletricChartViewModel : BaseChartViewModel() {
                 summaryEndTime = FormatUtils.addDays(summaryValue, 0)
             }
             1 -> {
-                startTime = FormatUtils.addDaysToDate(Date(value), -6)
-                endTime = FormatUtils.addDaysToDate(Date(value), 1)
-                summaryStartTime = FormatUtils.addDaysToDate(Date(summaryValue), -6)
-                summaryEndTime = FormatUtils.addDaysToDate(Date(summaryValue), 1)
+                startTime = FormatUtils.addDays(Date(value), -6)
+                endTime = FormatUtils.addDays(Date(value), 1)
+                summaryStartTime = FormatUtils.addDays(Date(summaryValue), -6)
+                summaryEndTime = FormatUtils.addDays(Date(summaryValue), 1)
                 dimension = "1d"
             }
             2 -> {
                 // Units 2 and 3 leave the summary times as they were. Unit 2 also keeps whatever
                 // dimension was last set.
-                startTime = FormatUtils.addDaysToDate(Date(value), -29)
-                endTime = FormatUtils.addDaysToDate(Date(value), 1)
+                startTime = FormatUtils.addDays(Date(value), -29)
+                endTime = FormatUtils.addDays(Date(value), 1)
             }
             3 -> {
                 // Twelve months ending with the month of value: start 11 months back from that
                 // month's start, end 12 months later.
-                val start = FormatUtils.monthStart(Date(value), 1)
+                val start = FormatUtils.getMonthStartTime(Date(value), 1)
                 startTime = FormatUtils.addMonths(Date(start), -11)
                 endTime = FormatUtils.addMonths(Date(startTime), 12)
                 dimension = "month"
@@ -416,7 +416,7 @@ class EletricChartViewModel : BaseChartViewModel() {
     fun isToday(): Boolean {
         // True only when endTime lies strictly inside today, so an end exactly at the start of
         // today is not today.
-        return endTime > FormatUtils.startOfToday() && endTime < FormatUtils.startOfToday() + DateUtils.DAY_IN_MILLIS
+        return endTime > FormatUtils.todayStart() && endTime < FormatUtils.todayStart() + DateUtils.DAY_IN_MILLIS
     }
 
     fun prePeriod() {

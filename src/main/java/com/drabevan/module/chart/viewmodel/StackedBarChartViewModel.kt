@@ -103,22 +103,22 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                 if(serviceType == "S_SENSOR_STATICS_HUMAN_COUNT" || serviceType == "S_SENSOR_MOVING_DISTANCE"){
                     startTime = FormatUtils.getStartOfDay(time)
                     endTime = dayEndTime
-                    this.summaryStartTime = FormatUtils.getDayOffsetTime(dayEndTime,-1)
-                    this.summaryEndTime = FormatUtils.getDayOffsetTime(dayEndTime,0) - 1
+                    this.summaryStartTime = FormatUtils.getDayStart(dayEndTime,-1)
+                    this.summaryEndTime = FormatUtils.getDayStart(dayEndTime,0) - 1
 
                 }else {
-                    startTime = FormatUtils.getDayOffsetTime(time,-1)
-                    endTime = FormatUtils.getDayOffsetTime(time,0)
-                    this.summaryStartTime = FormatUtils.getDayOffsetTime(dayEndTime,-1)
-                    this.summaryEndTime = FormatUtils.getDayOffsetTime(dayEndTime,0) - 1
+                    startTime = FormatUtils.getDayStart(time,-1)
+                    endTime = FormatUtils.getDayStart(time,0)
+                    this.summaryStartTime = FormatUtils.getDayStart(dayEndTime,-1)
+                    this.summaryEndTime = FormatUtils.getDayStart(dayEndTime,0) - 1
                 }
             }
             // 以周为刻度
             1 -> {
-                startTime = FormatUtils.getDateOffsetTime(Date(time),-6)
-                endTime = FormatUtils.getDateOffsetTime(Date(time),1)
-                this.summaryStartTime = FormatUtils.getDateOffsetTime(Date(dayEndTime),-6)
-                this.summaryEndTime = FormatUtils.getDateOffsetTime(Date(dayEndTime),1) - 1
+                startTime = FormatUtils.getStartOfDate(Date(time),-6)
+                endTime = FormatUtils.getStartOfDate(Date(time),1)
+                this.summaryStartTime = FormatUtils.getStartOfDate(Date(dayEndTime),-6)
+                this.summaryEndTime = FormatUtils.getStartOfDate(Date(dayEndTime),1) - 1
             }
             // 以月为单位
             2 -> {
@@ -129,8 +129,8 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                     this.summaryStartTime = this.startTime
                     this.summaryEndTime = this.endTime + DAY_CONST - 1
                 }else {
-                    this.startTime = FormatUtils.getDateOffsetTime(Date(time),-29)
-                    this.endTime = FormatUtils.getDateOffsetTime(Date(time),1)
+                    this.startTime = FormatUtils.getStartOfDate(Date(time),-29)
+                    this.endTime = FormatUtils.getStartOfDate(Date(time),1)
                 }
             }
             3 -> {
@@ -243,13 +243,13 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                     when(serviceType){
                         "S_SENSOR_STATICS_HUMAN_COUNT" ->{
                             "${DeviceChartUtils.instance.staticsHumanParams.getDayCenterSubTitleTextOrDefault()}" +
-                                    "\n${FormatUtils.timeFormatByDiffLanguage(summaryStartTime,true)}"
+                                    "\n${FormatUtils.formatDateWithYear(summaryStartTime,true)}"
                         }
                         "S_SENSOR_MOVING_DISTANCE" ->{
                             "${AppManager.getInstance().app.getString(R.string.devicechart_present_move_distance)}" +
-                                    "\n${FormatUtils.timeFormatByDiffLanguage(summaryStartTime,true)}"
+                                    "\n${FormatUtils.formatDateWithYear(summaryStartTime,true)}"
                         }else -> {
-                            val text = FormatUtils.timeFormatWidthFormat(summaryStartTime,"MM/dd")
+                            val text = FormatUtils.formatTime(summaryStartTime,"MM/dd")
                             // An empty date text yields an empty description instead of a
                             // formatted one.
                             if (text.isNotEmpty()) DeviceChartUtils.instance.eventExtraParams.centerFormatSubTitleFormat(text) else ""
@@ -264,11 +264,11 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                     when(serviceType){
                         "S_SENSOR_STATICS_HUMAN_COUNT" ->{
                             "${DeviceChartUtils.instance.staticsHumanParams.getMonthCenterSubTitleTextOrDefault()}" +
-                                    "\n${FormatUtils.timeFormatByDiffLanguage(summaryStartTime,true)}-${FormatUtils.timeFormatByDiffLanguage(summaryEndTime,true)}"
+                                    "\n${FormatUtils.formatDateWithYear(summaryStartTime,true)}-${FormatUtils.formatDateWithYear(summaryEndTime,true)}"
                         }
                         "S_SENSOR_MOVING_DISTANCE" ->{
                             "${AppManager.getInstance().app.getString(2132018388)}" +
-                                    "\n${FormatUtils.timeFormatByDiffLanguage(summaryStartTime,true)}-${FormatUtils.timeFormatByDiffLanguage(summaryEndTime,true)}"
+                                    "\n${FormatUtils.formatDateWithYear(summaryStartTime,true)}-${FormatUtils.formatDateWithYear(summaryEndTime,true)}"
                         }
                         "S_SENSOR_AVG_REMAIN_TIME" -> ""
                         else -> {

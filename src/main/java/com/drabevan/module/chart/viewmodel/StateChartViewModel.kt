@@ -79,11 +79,11 @@ open class StateChartViewModel : BaseChartViewModel() {
         when (timeUnit) {
             // 日
             0 -> {
-                startTime = FormatUtils.dayOffsetTime(currentTimestampValue, -1)
-                endTime = FormatUtils.dayOffsetTime(currentTimestampValue, 0)
+                startTime = FormatUtils.getDayStart(currentTimestampValue, -1)
+                endTime = FormatUtils.getDayStart(currentTimestampValue, 0)
                 if (stateChartStyle?.absoluteTotalDate == true) {
-                    startTime = FormatUtils.dayStart(Date(currentTimestampValue), 0)
-                    endTime = FormatUtils.dayStart(Date(currentTimestampValue), 1)
+                    startTime = FormatUtils.getStartOfDate(Date(currentTimestampValue), 0)
+                    endTime = FormatUtils.getStartOfDate(Date(currentTimestampValue), 1)
                 }
 
                 // The visible x range extends 4 h beyond each end of the day. For today it is
@@ -97,8 +97,8 @@ open class StateChartViewModel : BaseChartViewModel() {
             1 -> {
                 // Seven days: midnight six days back up to the next midnight after the selected
                 // day.
-                startTime = FormatUtils.dayStart(Date(currentTimestampValue), -6)
-                endTime = FormatUtils.dayStart(Date(currentTimestampValue), 1)
+                startTime = FormatUtils.getStartOfDate(Date(currentTimestampValue), -6)
+                endTime = FormatUtils.getStartOfDate(Date(currentTimestampValue), 1)
 
                 // The week view extends by one day on each side.
                 offsetStartTime = startTime - 24 * 60 * 60 * 1000L
@@ -108,8 +108,8 @@ open class StateChartViewModel : BaseChartViewModel() {
             // 月
             2 -> {
                 startTime =
-                    FormatUtils.dayStart(Date(currentTimestampValue), -29)
-                endTime = FormatUtils.dayStart(Date(currentTimestampValue), 1)
+                    FormatUtils.getStartOfDate(Date(currentTimestampValue), -29)
+                endTime = FormatUtils.getStartOfDate(Date(currentTimestampValue), 1)
             }
             // 按月统计的一年
             3 -> {
@@ -205,7 +205,7 @@ open class StateChartViewModel : BaseChartViewModel() {
      */
     private fun createEndTimeEntity(logEntity: LogEntity): LogEntity {
         // Points after now are never produced; the timestamp is capped at now.
-        val now = FormatUtils.now()
+        val now = FormatUtils.currentTimeMillis()
         val min = if (endTime < now) {
             endTime
         } else {

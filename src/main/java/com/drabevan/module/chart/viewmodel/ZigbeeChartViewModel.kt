@@ -67,15 +67,15 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
             }
             // 月
             2 -> {
-                "${FormatUtils.formatDay(summaryStartTime)}-${FormatUtils.formatDay(summaryEndTime)}"
+                "${FormatUtils.formatDate(summaryStartTime)}-${FormatUtils.formatDate(summaryEndTime)}"
             }
             // 周
             1 -> {
-                "${FormatUtils.formatDay(summaryStartTime)}-${FormatUtils.formatDay(summaryEndTime)}"
+                "${FormatUtils.formatDate(summaryStartTime)}-${FormatUtils.formatDate(summaryEndTime)}"
             }
             // 日
             0 -> {
-                "${FormatUtils.timeFormatWidthFormat(summaryStartTime, "MM/dd")}"
+                "${FormatUtils.formatTime(summaryStartTime, "MM/dd")}"
             }
             else -> ""
         }
@@ -150,14 +150,14 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
         currentTimestamp = time
         // Last millisecond of the day holding time. The summary bounds are built from this, while
         // the chart bounds are built from time itself.
-        val dayEndTime = FormatUtils.getDayStartTime(time) + DAY_CONST
+        val dayEndTime = FormatUtils.getStartOfDay(time) + DAY_CONST
         when (dateType) {
             // 日
             0 -> {
-                startTime = FormatUtils.getDayOffsetTime(time, -1)
-                endTime = FormatUtils.getDayOffsetTime(time, 0)
-                summaryStartTime = FormatUtils.getDayOffsetTime(dayEndTime, -1)
-                summaryEndTime = FormatUtils.getDayOffsetTime(dayEndTime, 0)
+                startTime = FormatUtils.getDayStart(time, -1)
+                endTime = FormatUtils.getDayStart(time, 0)
+                summaryStartTime = FormatUtils.getDayStart(dayEndTime, -1)
+                summaryEndTime = FormatUtils.getDayStart(dayEndTime, 0)
                 // Day view pads 4 hours (14,400,000 ms) before the window. If the window is today,
                 // the end is start + 24 h rather than endTime, then 4 hours are padded after it.
                 offsetStartTime = startTime - 60 * 60 * 1000 * 4
@@ -166,10 +166,10 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
             }
             // 周
             1 -> {
-                startTime = FormatUtils.getDateOffsetTime(Date(time), -6)
-                endTime = FormatUtils.getDateOffsetTime(Date(time), 1)
-                summaryStartTime = FormatUtils.getDateOffsetTime(Date(dayEndTime), -6)
-                summaryEndTime = FormatUtils.getDateOffsetTime(Date(dayEndTime), 1)
+                startTime = FormatUtils.getStartOfDate(Date(time), -6)
+                endTime = FormatUtils.getStartOfDate(Date(time), 1)
+                summaryStartTime = FormatUtils.getStartOfDate(Date(dayEndTime), -6)
+                summaryEndTime = FormatUtils.getStartOfDate(Date(dayEndTime), 1)
                 // Week view pads one day on each side. If the window is today, the end is start +
                 // 7 days before padding.
                 offsetStartTime = startTime - 60 * 60 * 1000 * 24
@@ -181,8 +181,8 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
 
                 // Month view sets only startTime and endTime. Summary and offset times keep
                 // whatever the last day or week change left.
-                startTime = FormatUtils.getDateOffsetTime(Date(time), -29)
-                endTime = FormatUtils.getDateOffsetTime(Date(time), 1)
+                startTime = FormatUtils.getStartOfDate(Date(time), -29)
+                endTime = FormatUtils.getStartOfDate(Date(time), 1)
 
             }
             // 年
@@ -307,7 +307,7 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
 
     fun isToday(): Boolean {
         // True only when endTime falls strictly inside today's 24 hours.
-        return endTime > FormatUtils.getTodayStartTime() && endTime < FormatUtils.getTodayStartTime() + 1000 * 3600 * 24
+        return endTime > FormatUtils.todayStart() && endTime < FormatUtils.todayStart() + 1000 * 3600 * 24
     }
 
 
