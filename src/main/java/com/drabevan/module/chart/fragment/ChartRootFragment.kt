@@ -188,7 +188,7 @@ open class ChartRootFragment : BaseChartFragment() {
                     // Bar chart events are stored in reverse order. Events [a, b, c] become [c, b,
                     // a]. The status lists below keep their original order.
                     chartParams?.params?.chartConfig?.onlineConfig?.events?.asIterable()?.reversed()?.forEach {
-                        statusTypeList.add(StatusTypeV2(it?.event, CommonUtils.parseColor(it?.color), it?.desc))
+                        statusTypeList.add(StatusTypeV2(it?.event, CommonUtils.parseHexColor(it?.color), it?.desc))
                     }
 
                     barChartStyle = BarChartStyle(onlineResId, statusTypeList)
@@ -206,12 +206,12 @@ open class ChartRootFragment : BaseChartFragment() {
                 "status" -> {
                     val onlineStatusTypeList = mutableListOf<StatusTypeV2?>()
                     chartParams?.params?.chartConfig?.onlineConfig?.events?.forEach {
-                        onlineStatusTypeList.add(StatusTypeV2(it?.event, CommonUtils.parseColor(it?.color), it?.desc))
+                        onlineStatusTypeList.add(StatusTypeV2(it?.event, CommonUtils.parseHexColor(it?.color), it?.desc))
                     }
 
                     val offlineStatusTypeList = mutableListOf<StatusTypeV2?>()
                     chartParams?.params?.chartConfig?.offlineConfig?.events?.forEach {
-                        offlineStatusTypeList.add(StatusTypeV2(it?.event, CommonUtils.parseColor(it?.color), it?.desc))
+                        offlineStatusTypeList.add(StatusTypeV2(it?.event, CommonUtils.parseHexColor(it?.color), it?.desc))
                     }
 
                     stateChartStyle = StateChartStyle(onlineResId, onlineStatusTypeList, offlineResId, offlineStatusTypeList, null, false, null)

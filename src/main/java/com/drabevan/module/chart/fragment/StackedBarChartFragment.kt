@@ -692,7 +692,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
 
 
     private fun getMonthByValue(timeFormat: String): String {
-        val timeText = CommonUtils.extractDigitFromStr(timeFormat)
+        val timeText = CommonUtils.extractDigits(timeFormat)
         // The "M" format gives 1 to 12, so 1 is subtracted to get a zero-based index: "3" reads
         // entry 2. common_months must list twelve months in calendar order. If the extracted text
         // is empty or not a number, toInt throws.
