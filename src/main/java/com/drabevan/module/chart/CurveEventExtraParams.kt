@@ -117,10 +117,10 @@ data class CurveEventExtraParams(
      * 显示日期 "7月15日 星期三"
      */
     fun unitTextFormatOrDefault(value: String): String {
-        // The template comes from DeviceChartUtils.instance.eventExtraParams, not from this
+        // The template comes from DeviceChartUtils.getInstance().eventExtraParams, not from this
         // object's formatUnit. On a format error, R.string.other_times is formatted with value.
         return try {
-            DeviceChartUtils.instance
+            DeviceChartUtils.getInstance()
                 .eventExtraParams
                 .formatUnitTextOrDefault
                 .format(value)

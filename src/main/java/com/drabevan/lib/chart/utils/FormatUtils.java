@@ -33,10 +33,4 @@ public final class FormatUtils {
         offsetMinutes = Math.abs(offsetMinutes);
         return String.format(Locale.ENGLISH, "GMT%c%02d:%02d", sign, offsetMinutes / 60, offsetMinutes % 60);
     }
-
-    /** The value with at most one decimal and no trailing zero, e.g. 12.0 to "12", 12.34 to "12.3". */
-    public static String formatFloatWithoutZero(float value) {
-        java.math.BigDecimal rounded = new java.math.BigDecimal(Float.toString(value)).setScale(1, java.math.RoundingMode.HALF_UP);
-        return rounded.stripTrailingZeros().toPlainString();
-    }
 }

@@ -45,7 +45,7 @@ class ChartRepository : BaseModel() {
         val resourceId = body.resourceIds[0]
         val did = body.subjectId
         val allRecordedAreaList =
-            AppDatabase.getDatabase().queryLogDao()
+            AppDatabase.database.queryLogDao()
                 .queryByRange(did, resourceId, body.startTime, body.endTime)
         val currentTimeStamp = System.currentTimeMillis()
         val (needQueryRangeList, newQueryAreaEntity) = getNeedQueryRangeList(
@@ -69,8 +69,8 @@ class ChartRepository : BaseModel() {
         if (newQueryAreaEntity != null) {
             // Logs and the merged area are written in one transaction, so an area is never
             // recorded without its logs.
-            AppDatabase.getDatabase().runInTransaction {
-                AppDatabase.getDatabase().deviceLogDao().insertAll(deviceLogList)
+            AppDatabase.database.runInTransaction {
+                AppDatabase.database.deviceLogDao().insertAll(deviceLogList)
 
                 // Every recorded area inside the merged range is replaced by the single merged
                 // area, so areas do not pile up or overlap afterwards.
@@ -78,8 +78,8 @@ class ChartRepository : BaseModel() {
                     .getDatabase().queryLogDao()
                     .queryByRange(did, resourceId, newQueryAreaEntity.startTime, newQueryAreaEntity.endTime)
 
-                AppDatabase.getDatabase().queryLogDao().deleteAll(needDelete)
-                AppDatabase.getDatabase().queryLogDao().insert(newQueryAreaEntity)
+                AppDatabase.database.queryLogDao().deleteAll(needDelete)
+                AppDatabase.database.queryLogDao().insert(newQueryAreaEntity)
             }
         }
     }
@@ -232,10 +232,10 @@ class ChartRepository : BaseModel() {
      * then DeleteDatabaseEvent is posted with a null resource id.
      */
     fun deleteCurveDataByDid(did: String) {
-        AppDatabase.getDatabase().doAsync {
-            AppDatabase.getDatabase().runInTransaction {
-                AppDatabase.getDatabase().queryLogDao().deleteBySubjectId(did)
-                AppDatabase.getDatabase().deviceLogDao().deleteBySubjectId(did)
+        AppDatabase.database.doAsync {
+            AppDatabase.database.runInTransaction {
+                AppDatabase.database.queryLogDao().deleteBySubjectId(did)
+                AppDatabase.database.deviceLogDao().deleteBySubjectId(did)
                 EventBus.f().q(DeleteDatabaseEvent(did, null))
             }
         }
@@ -246,10 +246,10 @@ class ChartRepository : BaseModel() {
      * Same as deleteCurveDataByDid, limited to one resource; the event carries that resource id.
      */
     fun deleteCurveDataByResId(did: String, resId: String) {
-        AppDatabase.getDatabase().doAsync {
-            AppDatabase.getDatabase().runInTransaction {
-                AppDatabase.getDatabase().queryLogDao().deleteByResourceId(did, resId)
-                AppDatabase.getDatabase().deviceLogDao().deleteByResourceId(did, resId)
+        AppDatabase.database.doAsync {
+            AppDatabase.database.runInTransaction {
+                AppDatabase.database.queryLogDao().deleteByResourceId(did, resId)
+                AppDatabase.database.deviceLogDao().deleteByResourceId(did, resId)
                 EventBus.f().q(DeleteDatabaseEvent(did, resId))
             }
         }
@@ -347,7 +347,7 @@ class ChartRepository : BaseModel() {
 
                 // Reads from the database only, after the gaps for every resource have been
                 // filled.
-                val data = AppDatabase.getDatabase().deviceLogDao().queryByRange(
+                val data = AppDatabase.database.deviceLogDao().queryByRange(
                     deviceLogRequestBody.subjectId,
                     deviceLogRequestBody.resourceIds,
                     deviceLogRequestBody.startTime,

@@ -412,7 +412,7 @@ public class StateChartUtils {
             case "S_SENSOR_MOTION_FOR_SWITCH":
                 // Passes the raw value to DeviceChartUtils, so the supplement override above does
                 // not apply to this type.
-                return DeviceChartUtils.getInstance().getResourceStateDesc(item.resourceId, item.getValue());
+                return DeviceChartUtils.getInstance().getEventDescByKey(item.resourceId, item.getValue());
         }
         // Unknown service types get an empty description.
         return "";

@@ -524,8 +524,8 @@ class CurveChartViewModel : BaseChartViewModel() {
      */
     private fun getLastTimeForStayHumanCount(lastNode: SingleCurveEntity<SingleCurveEntity.TimeInfo>): Long {
         val currentTimeMillis = System.currentTimeMillis()
-        val startTime = DeviceChartUtils.getInstance().getCurrentConfig().getStartTime()
-        val endTime = DeviceChartUtils.getInstance().getCurrentConfig().getEndTime()
+        val startTime = DeviceChartUtils.getInstance().stayHumanCountParams.startTime
+        val endTime = DeviceChartUtils.getInstance().stayHumanCountParams.endTime
         return if (startTime > currentTimeMillis || currentTimeMillis > endTime) {
             lastNode.orgData.endTimeZone
         } else {
@@ -609,7 +609,7 @@ class CurveChartViewModel : BaseChartViewModel() {
 
             var valueFloat = 0f
             it.value.forEach { item ->
-                if (DeviceChartUtils.getInstance().getCurrentConfig().isEnterDataKey(item.resourceId)) {
+                if (DeviceChartUtils.getInstance().stayHumanCountParams.isEnterDataKey(item.resourceId)) {
                     valueFloat += item.value.toFloat()
                 } else {
                     valueFloat -= item.value.toFloat()
@@ -671,7 +671,7 @@ class CurveChartViewModel : BaseChartViewModel() {
     ): Flowable<ApiResponseWithJava<List<DeviceLogEntity>>> {
         val requestBody = DeviceLogRequestBody()
         val list = ArrayList<String>()
-        list.add(DeviceChartUtils.getInstance().getCurrentConfig().getAdjustDataKeyOrDefault())
+        list.add(DeviceChartUtils.getInstance().stayHumanCountParams.getAdjustDataKeyOrDefault())
         requestBody.setResourceIds(list)
         requestBody.setSubjectId(getDid())
         requestBody.setStartTime(startTime)
@@ -988,8 +988,8 @@ class CurveChartViewModel : BaseChartViewModel() {
     ): Flowable<ApiResponseWithJava<List<DeviceSummaryLogRespondItem>>> {
         val requestBody = DeviceSummaryLogRequestBody()
         val list = ArrayList<String>()
-        list.add(DeviceChartUtils.getInstance().getCurrentConfig().getEnterDataKeyOrDefault())
-        list.add(DeviceChartUtils.getInstance().getCurrentConfig().getLeaveDataKeyOrDefault())
+        list.add(DeviceChartUtils.getInstance().stayHumanCountParams.getEnterDataKeyOrDefault())
+        list.add(DeviceChartUtils.getInstance().stayHumanCountParams.getLeaveDataKeyOrDefault())
         val summaryData = SummaryData()
         summaryData.setDid(getDid())
 
@@ -998,7 +998,7 @@ class CurveChartViewModel : BaseChartViewModel() {
         summaryData.setResourceIds(list)
         requestBody.setSummaryDataList(mutableListOf(summaryData))
 
-        requestBody.setDimension(DeviceChartUtils.getInstance().getCurrentConfig().getDimensionOrDefault())
+        requestBody.setDimension(DeviceChartUtils.getInstance().stayHumanCountParams.getDimensionOrDefault())
         requestBody.setStartTime(startTime)
         requestBody.setEndTime(if (endTime > System.currentTimeMillis()) System.currentTimeMillis() else endTime)
         return repository.getDeviceLogSummary(requestBody)
@@ -1278,8 +1278,8 @@ class CurveChartViewModel : BaseChartViewModel() {
     fun changeDateType(type: Int) {
         //先设置时间
         if (getServiceType() == "S_SENSOR_STAY_HUMAN_COUNT") {
-            this.endTime = DeviceChartUtils.getInstance().getCurrentConfig().getEndTime()
-            this.startTime = DeviceChartUtils.getInstance().getCurrentConfig().getStartTime()
+            this.endTime = DeviceChartUtils.getInstance().stayHumanCountParams.endTime
+            this.startTime = DeviceChartUtils.getInstance().stayHumanCountParams.startTime
             this.rangeTime = endTime
             this.interval = 86400000L
             preSetCacheArray()

@@ -242,7 +242,7 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                 0 -> {
                     when(serviceType){
                         "S_SENSOR_STATICS_HUMAN_COUNT" ->{
-                            "${DeviceChartUtils.instance.staticsHumanParams.getDayCenterSubTitleTextOrDefault()}" +
+                            "${DeviceChartUtils.getInstance().staticsHumanParams.getDayCenterSubTitleTextOrDefault()}" +
                                     "\n${FormatUtils.formatDateWithYear(summaryStartTime,true)}"
                         }
                         "S_SENSOR_MOVING_DISTANCE" ->{
@@ -252,18 +252,18 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                             val text = FormatUtils.formatTime(summaryStartTime,"MM/dd")
                             // An empty date text yields an empty description instead of a
                             // formatted one.
-                            if (text.isNotEmpty()) DeviceChartUtils.instance.eventExtraParams.centerFormatSubTitleFormat(text) else ""
+                            if (text.isNotEmpty()) DeviceChartUtils.getInstance().eventExtraParams.centerFormatSubTitleFormat(text) else ""
                         }
                     }
                 }
                 1 -> {
                     val text = "${FormatUtils.formatDate(summaryStartTime)}-${FormatUtils.formatDate(summaryEndTime)}"
-                    if (text.isNotEmpty()) DeviceChartUtils.instance.eventExtraParams.centerFormatSubTitleFormat(text) else ""
+                    if (text.isNotEmpty()) DeviceChartUtils.getInstance().eventExtraParams.centerFormatSubTitleFormat(text) else ""
                 }
                 2 -> {
                     when(serviceType){
                         "S_SENSOR_STATICS_HUMAN_COUNT" ->{
-                            "${DeviceChartUtils.instance.staticsHumanParams.getMonthCenterSubTitleTextOrDefault()}" +
+                            "${DeviceChartUtils.getInstance().staticsHumanParams.getMonthCenterSubTitleTextOrDefault()}" +
                                     "\n${FormatUtils.formatDateWithYear(summaryStartTime,true)}-${FormatUtils.formatDateWithYear(summaryEndTime,true)}"
                         }
                         "S_SENSOR_MOVING_DISTANCE" ->{
@@ -273,7 +273,7 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                         "S_SENSOR_AVG_REMAIN_TIME" -> ""
                         else -> {
                             val text = "${FormatUtils.formatDate(summaryStartTime)}-${FormatUtils.formatDate(summaryEndTime)}"
-                            if (text.isNotEmpty()) DeviceChartUtils.instance.eventExtraParams.centerFormatSubTitleFormat(text) else ""
+                            if (text.isNotEmpty()) DeviceChartUtils.getInstance().eventExtraParams.centerFormatSubTitleFormat(text) else ""
                         }
                     }
                 }
@@ -281,7 +281,7 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                     val startTimeString = FormatUtils.formatMonth(this.summaryStartTime)
                     val endTimeString = FormatUtils.formatMonth(this.summaryEndTime)
                     val text = "${startTimeString}-${endTimeString}"
-                    if (text.isNotEmpty()) DeviceChartUtils.instance.eventExtraParams.centerFormatSubTitleFormat(text) else ""
+                    if (text.isNotEmpty()) DeviceChartUtils.getInstance().eventExtraParams.centerFormatSubTitleFormat(text) else ""
                 }
                 else -> ""
             }
@@ -445,10 +445,10 @@ class StackedBarChartViewModel : BaseChartViewModel() {
     ): Map<Long, List<BarChartDataEntity>> {
         val deviceLogList = mutableListOf<DeviceLogEntity>()
         val stayDurationList = summaryLogList.filter {
-            DeviceChartUtils.instance.avgStayDurationParams.isStayDurationDataKey(it.resourceId)
+            DeviceChartUtils.getInstance().avgStayDurationParams.isStayDurationDataKey(it.resourceId)
         }
         val numberOfEnteringList = summaryLogList.filter {
-            DeviceChartUtils.instance.avgStayDurationParams.isNumberOfEnteringDataKey(it.resourceId)
+            DeviceChartUtils.getInstance().avgStayDurationParams.isNumberOfEnteringDataKey(it.resourceId)
         }
         stayDurationList.forEach {
             val stayDurationItem = it
@@ -521,8 +521,8 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                     // reply holds both series that convertToSparseListForAvgStayDurationCurve
                     // pairs up.
                     resourceIds.clear()
-                    resourceIds.add(DeviceChartUtils.instance.avgStayDurationParams.getStayDurationDataKeyOrDefault())
-                    resourceIds.add(DeviceChartUtils.instance.avgStayDurationParams.getNumberOfEnteringDataKeyOrDefault())
+                    resourceIds.add(DeviceChartUtils.getInstance().avgStayDurationParams.getStayDurationDataKeyOrDefault())
+                    resourceIds.add(DeviceChartUtils.getInstance().avgStayDurationParams.getNumberOfEnteringDataKeyOrDefault())
                 }
                 "S_SENSOR_MOVING_DISTANCE" ->{
                     it.aggrTypes = mutableListOf(6)
