@@ -91,11 +91,19 @@ public final class CloudServer {
         final int httpStatus;
         final String body;
         final String contentType;
+        byte[] bytes;
 
         private Reply(int httpStatus, String body, String contentType) {
             this.httpStatus = httpStatus;
             this.body = body;
             this.contentType = contentType;
+        }
+
+        /** A binary body (a file download). */
+        public static Reply bytes(byte[] body, String contentType) {
+            Reply r = new Reply(200, "", contentType);
+            r.bytes = body;
+            return r;
         }
 
         public static Reply error(int code, String message) {
@@ -203,7 +211,7 @@ public final class CloudServer {
         } catch (Exception e) {
             reply = Reply.error(500, String.valueOf(e));
         }
-        byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] out = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
         ex.sendResponseHeaders(reply.httpStatus, out.length);
         try (OutputStream os = ex.getResponseBody()) {

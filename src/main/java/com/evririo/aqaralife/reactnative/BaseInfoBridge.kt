@@ -11,7 +11,7 @@ internal class BaseInfoBridge: IRNBaseInfo {
     }
 
     override fun getCurrentCountryCode(): String {
-      return  LocationHelper.getServerCode(AppManager.getInstance().applicationContext)
+      return  LocationHelper.getServerCode2(AppManager.getInstance().applicationContext)
     }
 
     /**

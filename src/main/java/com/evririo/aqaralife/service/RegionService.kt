@@ -40,7 +40,7 @@ class RegionService : IRegion {
     }
 
     override fun getCurCountryName(): LiveData<String> {
-        return LocationHelper.getCurCountryNameLiveData()
+        return LocationHelper.getCountryNameLiveData()
     }
 
     override fun isChinaServer(): Boolean {
@@ -63,6 +63,6 @@ class RegionService : IRegion {
     }
 
     override fun getShortPhone(): String {
-        return LocationHelper.getShortPhone(getApp())
+        return LocationHelper.getShortPhone2(getApp())
     }
 }

@@ -118,14 +118,14 @@ public class ThemeUrlParseUtils {
         } else {
             // Without a theme base, the name must match a bundled ".png" exactly, or the result is
             // null.
-            if (TextUtils.isEmpty(LocationHelper.getResourceBaseUrl())) {//表示没有使用主题
+            if (TextUtils.isEmpty(LocationHelper.getStaticsResPrefix())) {//表示没有使用主题
                 if (hasPngAsset(iconNickname)) {
                     iconName = getIconUrl(iconNickname);
                 }
             } else {//使用了主题包
                 // With a theme base, no existence check is made, and the base gets a trailing
                 // slash if it lacks one.
-                String resUrl = LocationHelper.getResourceBaseUrl().endsWith("/") ? LocationHelper.getResourceBaseUrl() : LocationHelper.getResourceBaseUrl() + "/";
+                String resUrl = LocationHelper.getStaticsResPrefix().endsWith("/") ? LocationHelper.getStaticsResPrefix() : LocationHelper.getStaticsResPrefix() + "/";
                 if (iconNickname.endsWith(".png") || iconNickname.endsWith(".jpg") || iconNickname.endsWith(".gif")
                         || iconNickname.endsWith(".webp")) {
                     // Cuts at the first dot, so "a.b.png" becomes "a". The extension test is
@@ -380,7 +380,7 @@ public class ThemeUrlParseUtils {
             return null;
         }
         // Keys off the image base, not the resource base used by the device and scene resolvers.
-        if (TextUtils.isEmpty(LocationHelper.getImageBaseUrl())) {//表示没有使用主题
+        if (TextUtils.isEmpty(LocationHelper.getAppImgPrefix())) {//表示没有使用主题
             if (iconName.startsWith("https://") || iconName.startsWith("file://")) {
                 return iconName;
             }
@@ -396,9 +396,9 @@ public class ThemeUrlParseUtils {
                 // The base is prepended as is, with no slash added, so it must already end with
                 // "/". Other extensions are kept. Example: base "<img>/" with "ctrl_tv" gives
                 // "<img>/ctrl_tv.png".
-                iconName = LocationHelper.getImageBaseUrl() + iconName;
+                iconName = LocationHelper.getAppImgPrefix() + iconName;
             } else {
-                iconName = LocationHelper.getImageBaseUrl() + iconName + ".png";
+                iconName = LocationHelper.getAppImgPrefix() + iconName + ".png";
             }
         }
 
@@ -415,12 +415,12 @@ public class ThemeUrlParseUtils {
         if (iconName.startsWith("https://") || iconName.startsWith("file://")) {//如果是完整的url则直接返回
             url = iconName;
         } else {
-            if (TextUtils.isEmpty(LocationHelper.getResourceBaseUrl())) {//表示没有使用主题
+            if (TextUtils.isEmpty(LocationHelper.getStaticsResPrefix())) {//表示没有使用主题
                 if (hasPngAsset(iconName)) {
                     url = getIconUrl(iconName);
                 }
             } else {//使用了主题包
-                String resUrl = LocationHelper.getResourceBaseUrl().endsWith("/") ? LocationHelper.getResourceBaseUrl() : LocationHelper.getResourceBaseUrl() + "/";
+                String resUrl = LocationHelper.getStaticsResPrefix().endsWith("/") ? LocationHelper.getStaticsResPrefix() : LocationHelper.getStaticsResPrefix() + "/";
                 if (iconName.endsWith(".png") || iconName.endsWith(".jpg") || iconName.endsWith(".gif")
                         || iconName.endsWith(".webp")) {
                     // Same first-dot cut as for devices. The result always ends in ".png", so

@@ -102,6 +102,11 @@ public class LocationHelper {
         return getCurrentCountry().getShortPhone();
     }
 
+    /** The fast-link host of the current country's deployment. */
+    public static String getFastlinkUrl() {
+        return BaseUrlManager.getInstance().getFastlinkUrl(getCurrentCountry().getDeployEnvCode());
+    }
+
     public static String getAppImgPrefix() {
         CountryEntity country = currentCountry;
         if (country == null) {

@@ -122,8 +122,8 @@ class PluginManager private constructor(private val context: Context) {
                     version = bean.version,
                     versionId = bean.versionId,
                     installPath = installDir.absolutePath,
-                    installedAt = System.currentTimeMillis(),
-                    status = 1,
+                    updatedAt = System.currentTimeMillis(),
+                    installStatus = 1,
                     packageSize = downloadedFile.length(),
                     sha256 = actualSha256,
                     lastError = ""
@@ -429,9 +429,9 @@ class PluginManager private constructor(private val context: Context) {
         }
         val file = File(getPluginsDir(), resolvePackageArchiveName(bean))
         var resumeState = downloadTaskRepository.resolveResumeTask(
-            requested = bean,
-            packageUrl = packageUrl,
-            temporaryFile = file
+            versionBean = bean,
+            resolvedVersion = packageUrl,
+            tempFile = file
         )
 
         while (true) {
@@ -653,14 +653,14 @@ class PluginManager private constructor(private val context: Context) {
                 pluginId = pluginBean.pluginId,
                 version = pluginBean.version,
                 versionId = pluginBean.versionId,
-                packageUrl = url,
+                downloadUrl = url,
                 tempFilePath = targetFile.absolutePath,
                 downloadedBytes = downloadedBytes,
                 totalBytes = totalBytes,
                 etag = etag,
                 lastModified = lastModified,
                 status = status,
-                lastError = lastError,
+                errorMessage = lastError,
                 updatedAt = System.currentTimeMillis()
             )
         )
@@ -726,9 +726,9 @@ class PluginManager private constructor(private val context: Context) {
         }
         val targetFile = File(getPluginsDir(), resolvePackageArchiveName(bean))
         val resume = downloadTaskRepository.resolveResumeTask(
-            requested = bean,
-            packageUrl = packageUrl,
-            temporaryFile = targetFile
+            versionBean = bean,
+            resolvedVersion = packageUrl,
+            tempFile = targetFile
         )
         when (resume) {
             is ResumeTaskDecision.Resume -> {
@@ -779,7 +779,7 @@ class PluginManager private constructor(private val context: Context) {
                     downloadedBytes = file.length(),
                     totalBytes = maxOf(task.totalBytes, file.length()),
                     status = 2,
-                    lastError = "INSTALL_RETRY_READY",
+                    errorMessage = "INSTALL_RETRY_READY",
                     updatedAt = System.currentTimeMillis()
                 )
             )
@@ -815,13 +815,13 @@ class PluginManager private constructor(private val context: Context) {
                 version = bean.version,
                 versionId = bean.versionId,
                 installPath = getInstallDir(bean.pluginId, installDirName).absolutePath,
-                installedAt = System.currentTimeMillis(),
-                status = 2,
+                updatedAt = System.currentTimeMillis(),
+                installStatus = 2,
                 packageSize = packageSize,
                 sha256 = sha256,
                 lastError = message
             ),
-            errorMessage = message
+            reason = message
         )
     }
 

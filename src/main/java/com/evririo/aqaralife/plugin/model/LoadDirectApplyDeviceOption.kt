@@ -30,10 +30,10 @@ internal suspend fun loadDirectApplyDeviceOption(
     // stored choice it is never selected.
     val current = model.deviceChoiceRepository.getSelectedPlugin(did)
     return PluginApplyDeviceOption(
-        deviceId = snapshot.deviceId,
-        deviceName = snapshot.deviceName.ifBlank { snapshot.deviceId },
+        did = snapshot.deviceId,
+        name = snapshot.deviceName.ifBlank { snapshot.deviceId },
         deviceTypes = model.resolveApplyDeviceTypes(snapshot, supportedTypes),
         iconUrl = snapshot.deviceIcon.orEmpty(),
-        isCurrentlySelected = current?.pluginId == plugin.pluginId,
+        isApplied = current?.pluginId == plugin.pluginId,
     )
 }

@@ -6,7 +6,7 @@ import com.evririo.aqaralife.device.model.DeviceSnapshot
  * 基于设备列表的 deviceTypeList 拉取推荐插件：
  * 合并所有 deviceTypeList 去重后请求推荐接口。
  */
-internal fun loadHomeRecommendDevices(
+internal suspend fun loadHomeRecommendDevices(
     model: PluginViewModel,
     devices: List<DeviceSnapshot>
 ) {

@@ -77,10 +77,10 @@ class BaseBundleRepository(context: Context) : BaseModel() {
         pluginManager.install(
             PluginInfoBean(
                 pluginId = BASE_PLUGIN_ID,
-                name = BUNDLED_BASE_DISPLAY_NAME,
-                type = PluginType.RN.value,
-                fileName = BUNDLED_BASE_ANDROID_ZIP,
-                downloadUrl = "",
+                pluginName = BUNDLED_BASE_DISPLAY_NAME,
+                pluginType = PluginType.RN.value,
+                packageFile = BUNDLED_BASE_ANDROID_ZIP,
+                packageUrl = "",
             ),
             BASE_BUNDLE_INSTALL_DIR,
         )
@@ -108,7 +108,7 @@ class BaseBundleRepository(context: Context) : BaseModel() {
         if (!shouldDownloadBaseBundle(installDir, localVersion, bean.version)) return
         val url = resolveBaseBundleDownloadUrl(bean)
         if (url.isBlank()) return
-        pluginManager.install(bean.copy(downloadUrl = url), BASE_BUNDLE_INSTALL_DIR)
+        pluginManager.install(bean.copy(packageUrl = url), BASE_BUNDLE_INSTALL_DIR)
     }
 
     companion object {

@@ -105,8 +105,8 @@ class CommonPluginRepository(context: Context) : BaseModel() {
                 pluginId = MATTER_DEVICES_PLUGIN_ID,
                 pluginName = MATTER_DEVICES_DISPLAY_NAME,
                 pluginType = PluginType.RN.value,
-                fileName = MATTER_DEVICES_ZIP,
-                pkgUrl = ""
+                packageFile = MATTER_DEVICES_ZIP,
+                packageUrl = ""
             )
             pluginManager.install(pluginInfo)
             // After install, project.json overrides a stored version that is empty or differs.

@@ -35,7 +35,7 @@ class DevicePluginChoiceRepository(context: Context) : BaseModel() {
         if (normalized.isEmpty()) return emptyMap()
 
         // Every stored choice is loaded, then filtered in memory.
-        val list = dao.getAll()
+        val list = dao.getAll().orEmpty()
         val filtered = list.asSequence().filter { entity ->
             entity.deviceTypes.any { type ->
                 normalized.contains(type.trim().lowercase())
@@ -65,7 +65,7 @@ class DevicePluginChoiceRepository(context: Context) : BaseModel() {
     suspend fun getSelectedPlugins(dids: List<String>): Map<String, DevicePluginChoiceEntity> {
         if (dids.isEmpty()) return emptyMap()
         // If several rows share a did, the last one wins.
-        return dao.getByDids(dids).associateBy { it.did }
+        return dao.getByDids(dids).orEmpty().associateBy { it.did }
     }
 
     /**

@@ -119,11 +119,11 @@ class DevicePluginRepository(context: Context) : BaseModel() {
     ): DevicePluginResolution {
         val version = installedPlugin?.version ?: ""
         return DevicePluginResolution(
-            targetPluginId = pluginId,
+            pluginId = pluginId,
             source = source,
             installedVersion = version,
-            targetVersion = version,
-            needUpdate = !PluginLocalReadyResolver.isLocalReady(installedPlugin),
+            latestVersion = version,
+            needsInstall = !PluginLocalReadyResolver.isLocalReady(installedPlugin),
             plugin = null
         )
     }
@@ -148,21 +148,20 @@ class DevicePluginRepository(context: Context) : BaseModel() {
     ): DevicePluginResolution {
         val plugin = PluginInfoBean(
             pluginId = binding.pluginId,
-            name = binding.label,
+            pluginName = binding.label,
             description = binding.description,
-            type = PluginType.fromCloudValue(binding.pluginType).value,
+            pluginType = PluginType.fromCloudValue(binding.pluginType).value,
             version = binding.pluginVersion,
-            zipUrl = binding.downloadUrl,
-            hubLink = binding.description
+            packageUrl = binding.downloadUrl,
         )
         val installedVersion = installedPlugin?.version ?: ""
         val missingLocalModel = !PluginLocalReadyResolver.isLocalReady(plugin, installedPlugin)
         return DevicePluginResolution(
-            targetPluginId = binding.pluginId,
+            pluginId = binding.pluginId,
             source = source,
             installedVersion = installedVersion,
-            targetVersion = binding.pluginVersion,
-            needUpdate = missingLocalModel || installedPlugin?.version != binding.pluginVersion,
+            latestVersion = binding.pluginVersion,
+            needsInstall = missingLocalModel || installedPlugin?.version != binding.pluginVersion,
             plugin = plugin
         )
     }
@@ -175,11 +174,11 @@ class DevicePluginRepository(context: Context) : BaseModel() {
         val installedVersion = installedPlugin?.version ?: ""
         val missingLocalModel = !PluginLocalReadyResolver.isLocalReady(plugin, installedPlugin)
         return DevicePluginResolution(
-            targetPluginId = plugin.pluginId,
+            pluginId = plugin.pluginId,
             source = source,
             installedVersion = installedVersion,
-            targetVersion = plugin.version,
-            needUpdate = missingLocalModel || installedPlugin?.version != plugin.version,
+            latestVersion = plugin.version,
+            needsInstall = missingLocalModel || installedPlugin?.version != plugin.version,
             plugin = plugin
         )
     }
@@ -208,7 +207,7 @@ class DevicePluginRepository(context: Context) : BaseModel() {
                 PluginListQueryBean(
                     pageNum = 1,
                     pageSize = 20,
-                    supportedDeviceTypes = supportedTypes
+                    deviceTypeList = supportedTypes
                 )
             ).list.orEmpty()
         } catch (_: Throwable) {

@@ -35,7 +35,7 @@ class PluginInstallRepository(context: Context) : BaseModel() {
         dao.insertOrReplace(
             entity.copy(
                 installStatus = 1,
-                failReason = ""
+                lastError = ""
             )
         )
     }
@@ -48,7 +48,7 @@ class PluginInstallRepository(context: Context) : BaseModel() {
         dao.insertOrReplace(
             entity.copy(
                 installStatus = 2,
-                failReason = reason
+                lastError = reason
             )
         )
     }

@@ -32,7 +32,7 @@ class PluginMappingSyncRepository(
         // version stay intact.
         if (result.isError) {
             return SyncMappingsResult(
-                isSuccess = false,
+                success = false,
                 errorMessage = result.message.orEmpty().ifBlank { "load device plugin mapping failed" }
             )
         }
@@ -53,16 +53,16 @@ class PluginMappingSyncRepository(
             }
             syncStateDao.upsert(
                 PluginSyncStateEntity(
-                    syncKey = "device_plugin_mapping",
-                    latestMappingVersion = baseVersion.orEmpty(),
-                    updatedAt = updatedAt
+                    scope = "device_plugin_mapping",
+                    baseVersion = baseVersion.orEmpty(),
+                    syncedAt = updatedAt
                 )
             )
         }
 
         return SyncMappingsResult(
-            isSuccess = true,
-            count = entities.size
+            success = true,
+            updatedCount = entities.size
         )
     }
 
@@ -85,14 +85,14 @@ class PluginMappingSyncRepository(
             .map { model ->
                 PluginDeviceModelEntity(
                     deviceModel = model,
-                    bundleId = bundle,
+                    pluginId = bundle,
                     pluginType = pluginType ?: 1,
                     appType = appType ?: 0,
                     label = label.orEmpty(),
                     pluginVersion = plugin?.pluginVersion.orEmpty(),
                     upgradeType = plugin?.upgradeType ?: 0,
                     downloadUrl = plugin?.url.orEmpty(),
-                    upgradeDescription = plugin?.description.orEmpty(),
+                    description = plugin?.description.orEmpty(),
                     updatedAt = updatedAt
                 )
             }

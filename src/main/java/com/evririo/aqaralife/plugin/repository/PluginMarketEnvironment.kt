@@ -13,6 +13,8 @@ class PluginMarketEnvironment {
      */
     private val baseUrl: String
         get() {
+            // The app.cloud.url setting points the market at another gateway (the cloud stand-in).
+            System.getProperty("app.cloud.url")?.takeIf { it.isNotBlank() }?.let { return it.trimEnd('/') }
             return if (BaseUrlManager.getInstance().isTestOrDebugEnv) {
                 PLUGIN_BASE_URL_TEST
             } else {
@@ -47,6 +49,11 @@ class PluginMarketEnvironment {
 
     fun downloadUrl(): String {
         return "${baseUrl}/marketplace/open/api/v1/plugins/getDownloadUrl#url_ignore"
+    }
+
+    /** Follows the gateway choice of [baseUrl]. */
+    fun currentMarketMode(): PluginMarketMode {
+        return if (BaseUrlManager.getInstance().isTestOrDebugEnv) PluginMarketMode.TESTING else PluginMarketMode.PUBLISHED
     }
 
     /**

@@ -51,7 +51,7 @@ class PluginRepository(context: Context) : BaseModel() {
         emit(PluginResponse.Loading)
         runCatching {
             val dataSource = resolveDataSource()
-            dataSource.getPlugins(query = query)
+            dataSource.getPlugins(bean = query)
         }.onSuccess {
             // Only the list is filtered here; total and totalPage keep the server's values, so
             // they can include hidden entries.
@@ -67,7 +67,7 @@ class PluginRepository(context: Context) : BaseModel() {
         emit(PluginResponse.Loading)
         runCatching {
             val dataSource = resolveDataSource()
-            dataSource.getBanners(category = type)
+            dataSource.getBanners(lang = type)
         }.onSuccess {
             emit(PluginResponse.Success(it))
         }.onFailure {
@@ -112,7 +112,7 @@ class PluginRepository(context: Context) : BaseModel() {
                 pageNum = realPageNum,
                 pageSize = realPageSize,
                 total = allList.size.toLong(),
-                totalPage = totalPage,
+                totalPages = totalPage,
                 list = allList.subList(fromIndex, toIndex).toMutableList()
             )
         }.onSuccess {
@@ -266,10 +266,22 @@ class PluginRepository(context: Context) : BaseModel() {
         return downloadTaskRepository.observeTasks()
     }
 
+    internal fun getVisibleInstalledPlugins(
+        source: Flow<List<InstalledPluginEntity>>
+    ): Flow<List<InstalledPluginEntity>> {
+        return source.map { filterUserVisibleInstalledPlugins(it) }
+    }
+
+    internal fun observeInstalledIds(
+        source: Flow<List<InstalledPluginEntity>>
+    ): Flow<Set<String>> {
+        return source.map { plugins -> plugins.map(InstalledPluginEntity::pluginId).toSet() }
+    }
+
     /**
      * Every market query resolves its source here, so a change here reaches all of them.
      */
-    private suspend fun resolveDataSource(): PluginMarketDataSource {
+    private suspend fun resolveDataSource(): RemotePluginMarketDataSource {
         return remoteDataSource
     }
 

@@ -62,7 +62,7 @@ class PluginSwitchRepository(context: Context) : BaseModel() {
 
     // 观察已安装的插件
     fun observeInstalledPlugins(): Flow<Map<String, InstalledPluginEntity>> {
-        return pluginRepository.installedPlugins.map { list ->
+        return pluginRepository.getInstalledPlugins().map { list ->
             list.associateBy { it.pluginId }
         }
     }
@@ -129,7 +129,7 @@ class PluginSwitchRepository(context: Context) : BaseModel() {
         val pluginCandidates = officialPlugins.distinctBy { it.pluginId }
         // These are one-time snapshots. Later changes reach the sheet only through
         // rebuildCandidates.
-        val installedPlugins = pluginRepository.installedPlugins.first().associateBy { it.pluginId }
+        val installedPlugins = pluginRepository.getInstalledPlugins().first().associateBy { it.pluginId }
         val downloadTasks = pluginRepository.observeDownloadTasks().first().associateBy { it.pluginId }
         val installStates = pluginManager.installStates.value
         val sortedCandidates = rebuildCandidates(
@@ -168,8 +168,8 @@ class PluginSwitchRepository(context: Context) : BaseModel() {
                 plugin = candidate,
                 actionState = PluginOfficialListActionResolver.resolve(
                     plugin = candidate,
-                    installedPlugin = installedPlugins[candidate.pluginId],
-                    downloadTask = downloadTasks[candidate.pluginId],
+                    installedEntity = installedPlugins[candidate.pluginId],
+                    taskEntity = downloadTasks[candidate.pluginId],
                     installState = installStates[candidate.pluginId],
                 ),
             )
@@ -190,9 +190,9 @@ class PluginSwitchRepository(context: Context) : BaseModel() {
         // empty page.
         return (pluginRepository.getPluginPage(
             PluginListQueryBean(
-                page = 1,
+                pageNum = 1,
                 pageSize = 50,
-                deviceType = pluginTypes,
+                deviceTypeList = pluginTypes,
             ),
         ).first { it !is PluginResponse.Loading }
             as? PluginResponse.Success<PluginPageBean>)?.data

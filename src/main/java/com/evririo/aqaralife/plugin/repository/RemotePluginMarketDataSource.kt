@@ -108,9 +108,9 @@ internal class RemotePluginMarketDataSource : BaseModel(), PluginMarketDataSourc
             service.getHomeAggregate(
                 url = marketEnvironment.homeAggregateUrl(),
                 request = PluginHomeAggregateReq(
-                    pageNum = pageNum,
-                    pageSize = pageSize,
-                    pluginIds = pluginIds
+                    categoryLimit = pageNum,
+                    recommendedLimit = pageSize,
+                    deviceTypeList = pluginIds
                 )
             ),
             "load plugin homepage aggregate failed"
@@ -133,7 +133,7 @@ internal class RemotePluginMarketDataSource : BaseModel(), PluginMarketDataSourc
             "load plugin list failed"
         ).toDomain(
             isOfficial = bean.pluginFrom.equals(PLUGIN_FROM_OFFICIAL, ignoreCase = true),
-            isRecommended = bean.pluginFrom.equals(PLUGIN_FROM_RECOMMEND, ignoreCase = true)
+            isRecommend = bean.pluginFrom.equals(PLUGIN_FROM_RECOMMEND, ignoreCase = true)
         ).also { page ->
             cachePlugins(page.list)
         }
@@ -188,6 +188,10 @@ internal class RemotePluginMarketDataSource : BaseModel(), PluginMarketDataSourc
             "load latest published plugin versions failed"
         ).map { it.toDomain() }
             .filter { it.pluginId.isNotBlank() }
+    }
+
+    suspend fun getLatestPublishedVersion(pluginId: String): PluginLatestVersionBean? {
+        return getLatestPublishedVersions(listOf(pluginId)).firstOrNull { it.pluginId == pluginId }
     }
 
     private companion object {

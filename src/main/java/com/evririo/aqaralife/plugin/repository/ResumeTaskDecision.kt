@@ -5,7 +5,7 @@ import com.evririo.aqaralife.plugin.db.PluginDownloadTaskEntity
 /**
  * Resume carries the offset to continue from. FreshStart carries no task at all.
  */
-internal sealed class ResumeTaskDecision {
+sealed class ResumeTaskDecision {
     data class Completed(val task: PluginDownloadTaskEntity) : ResumeTaskDecision()
     data class Resume(
         val task: PluginDownloadTaskEntity,

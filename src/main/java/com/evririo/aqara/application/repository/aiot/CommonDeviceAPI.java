@@ -521,7 +521,7 @@ public class CommonDeviceAPI {
         // "USA", and every other code maps to "CHN".
         String area = userinfo2 != null && !TextUtils.isEmpty(userinfo2.getArea())
                 ? UserInfoHelper.getInstance().getUserInfo2().getArea()
-                : (!LocationHelper.getCountryCode(null).equals("USA") ? "CHN" : "USA");
+                : (!LocationHelper.getCountryCode2().equals("USA") ? "CHN" : "USA");
         params.put("area", area);
         HttpHelper.getInstance().requestWithParams(guideQueryApi, params, callback);
     }
