@@ -363,7 +363,7 @@ class ChartActivity : BaseActivity() {
                             value = !viewModel?.switchFullYAxis?.value!!
                         }
                         findViewById<FloatingActionMenu>(R.id.fm_menu).post {
-                            findViewById<FloatingActionMenu>(R.id.fm_menu).p(true)
+                            findViewById<FloatingActionMenu>(R.id.fm_menu).close(true)
                         }
                     }
                     "show_detail" -> {
@@ -371,7 +371,7 @@ class ChartActivity : BaseActivity() {
                         // false. Later observers therefore do not replay the request.
                         viewModel?.showDetail?.value = true
                         viewModel?.showDetail?.value = false
-                        findViewById<FloatingActionMenu>(R.id.fm_menu).p(true)
+                        findViewById<FloatingActionMenu>(R.id.fm_menu).close(true)
 
                         // A fragment that implements the listener shows the details itself, and
                         // the return skips the web page below.
@@ -390,7 +390,7 @@ class ChartActivity : BaseActivity() {
                     }
                     "date_choose" -> {
                         showCalendarDialog()
-                        findViewById<FloatingActionMenu>(R.id.fm_menu).p(true)
+                        findViewById<FloatingActionMenu>(R.id.fm_menu).close(true)
                     }
                     "style_change" -> {
                         // Toggles the style. Any value other than "style_1" switches to "style_1".
@@ -400,7 +400,7 @@ class ChartActivity : BaseActivity() {
                                 "style_2"
                             } else "style_1"
                         }
-                        findViewById<FloatingActionMenu>(R.id.fm_menu).p(true)
+                        findViewById<FloatingActionMenu>(R.id.fm_menu).close(true)
                     }
                     else -> CommonUtils.showToast("unsupport menu")
                 }
@@ -423,7 +423,7 @@ class ChartActivity : BaseActivity() {
             if (buttonList.isNullOrEmpty()) {
                 findViewById<FloatingActionMenu>(R.id.fm_menu).visibility = View.GONE
             } else {
-                findViewById<FloatingActionMenu>(R.id.fm_menu).S()
+                findViewById<FloatingActionMenu>(R.id.fm_menu).removeAllMenuButtons()
                 findViewById<FloatingActionMenu>(R.id.fm_menu).visibility = View.VISIBLE
                 buttonList.forEachIndexed { index, tag ->
                     when (tag) {
@@ -477,7 +477,7 @@ class ChartActivity : BaseActivity() {
      */
     private fun addMenuButtons(label: String?, tag: String?, imageRes: Int) {
         val fabMenuItem = FloatingActionButton(this).apply {
-            L(
+            setColors(
                 resources.getColor(R.color.chart_common_green_color),
                 resources.getColor(R.color.chart_common_green_color),
                 resources.getColor(R.color.chart_common_white_color)
@@ -491,7 +491,7 @@ class ChartActivity : BaseActivity() {
             // Every menu button shares one listener and is told apart by its string tag.
             setOnClickListener(menuClickListener)
         }
-        findViewById<FloatingActionMenu>(R.id.fm_menu).j(fabMenuItem)
+        findViewById<FloatingActionMenu>(R.id.fm_menu).addMenuButton(fabMenuItem)
     }
 
     /**
@@ -601,26 +601,26 @@ class ChartActivity : BaseActivity() {
         // Landscape gives the menu a fixed side width, and portrait wraps its content.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             findViewById<FloatingActionMenu>(R.id.fm_menu).run {
-                o(
+                setMenuLayoutParams(
                     ViewGroup.MarginLayoutParams(
                         resources.getDimension(R.dimen.chart_common_side_land_width).toInt(),
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 )
-                U(
+                updateLandscapeLayout(
                     resources.getDimension(R.dimen.chart_real_time_side_margin),
                     resources.getDimension(R.dimen.chart_menu_side_bottom_margin)
                 )
             }
         } else {
             findViewById<FloatingActionMenu>(R.id.fm_menu).run {
-                o(
+                setMenuLayoutParams(
                     ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 )
-                V(
+                updatePortraitLayout(
                     resources.getDimension(R.dimen.chart_real_time_side_margin),
                     resources.getDimension(R.dimen.chart_menu_side_bottom_margin)
                 )

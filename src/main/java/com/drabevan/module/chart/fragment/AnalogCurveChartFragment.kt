@@ -951,7 +951,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         // The `!!` throws if this runs while the fragment has no view, so it must only run between
         // view creation and destruction.
         val tmp = fragment.view!!.findViewById<DatePeriodRadio>(R.id.dateRadio)
-        tmp.selectIndex(radioIndex, false)
+        tmp.selectRadio(radioIndex, false)
         // Cleared with sampling, chart and marker so nothing from the previous period carries into
         // the new one.
         fragment.scrolledStartTime = 0
@@ -987,7 +987,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     // Syncs the other date radio with the chosen period, then resets the chart and switches the time unit.
     private fun initDataLambda1(fragment: AnalogCurveChartFragment, radioIndex: Int) {
         val tmp = fragment.view!!.findViewById<DatePeriodRadio>(R.id.dateRadioLand)
-        tmp.selectIndex(radioIndex, false)
+        tmp.selectRadio(radioIndex, false)
         fragment.scrolledStartTime = 0
         fragment.resetSampling()
         fragment.resetChart()
@@ -1843,7 +1843,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                     }
                     // Mirrors the chosen index onto the other radio so both show the same period.
                     requireView().findViewById<DatePeriodRadio>(R.id.radio_period)
-                        .setSelectedRadio(index, false)
+                        .selectRadio(index, false)
                 }
             }
             requireView().findViewById<DatePeriodRadio>(R.id.radio_period)
@@ -1862,7 +1862,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                             4 -> viewModel.changeTimeUnit(3)
                         }
                         requireView().findViewById<DatePeriodRadio>(R.id.radio_analog)
-                            .setSelectedRadio(index, false)
+                            .selectRadio(index, false)
                     }
                 }
 
@@ -1995,16 +1995,16 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                         when (t) {
                             4 -> requireView().findViewById<DatePeriodRadio>(
                                 R.id.radio_analog
-                            ).setSelectedRadio(1, false)
+                            ).selectRadio(1, false)
                             5 -> requireView().findViewById<DatePeriodRadio>(
                                 R.id.radio_analog
-                            ).setSelectedRadio(2, false)
+                            ).selectRadio(2, false)
                             else -> requireView().findViewById<DatePeriodRadio>(R.id.radio_analog)
-                                .setSelectedRadio(0, false)
+                                .selectRadio(0, false)
                         }
                     } else
                         requireView().findViewById<DatePeriodRadio>(R.id.radio_analog)
-                            .setSelectedRadio(t!!, false)
+                            .selectRadio(t!!, false)
                 }
             })
 

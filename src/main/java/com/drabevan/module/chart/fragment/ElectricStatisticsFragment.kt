@@ -27,7 +27,7 @@ import com.drabevan.module.chart.IChartSettingChangeListener
 import com.drabevan.module.chart.R
 import com.drabevan.module.chart.bean.UICostEnergyEntity
 import com.drabevan.module.chart.bean.UITotalCostEnergy
-import com.drabevan.module.chart.common.BarLineChartTouchListener
+import com.drabevan.lib.chart.StateBarLineChartTouchListener
 import com.drabevan.module.chart.common.ChartConstants
 import com.drabevan.module.chart.electric.ElectricCurveNoDashYAxisRender
 import com.drabevan.module.chart.electric.ElectricMarkView
@@ -177,11 +177,11 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         updateTopView()
     }
 
-    private fun getChartTouchListener(chart: BarLineChartBase<*>?): BarLineChartTouchListener {
+    private fun getChartTouchListener(chart: BarLineChartBase<*>?): StateBarLineChartTouchListener {
         val matrix = chart!!.viewPortHandler.getMatrixTouch()
         // The arrow callbacks step the view model to the previous or next period; scaling is
         // turned off in initChart.
-        return object : BarLineChartTouchListener(chart, matrix, 3f) {
+        return object : StateBarLineChartTouchListener(chart, matrix, 3f) {
 
             override fun leftArrowClicked() {
                 mChartViewModel!!.prePeriod()
@@ -497,8 +497,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         // A default dimension of "year" selects index 1 on both radios and YEAR mode before the
         // listeners are attached.
         if (TextUtils.equals("year", mChartViewModel!!.getDefaultDimension())) {
-            datePeriodRadio?.setSelectedIndex(1)
-            landscapeDateRadio?.setSelectedIndex(1)
+            datePeriodRadio?.selectRadio(1, false)
+            landscapeDateRadio?.selectRadio(1, false)
             mDateMode = ChartConstants.DateMode.YEAR
         }
 
@@ -634,8 +634,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
             ChartConstants.DateMode.WEEK -> {
                 // Both radios are kept on the index of the current mode, so portrait and landscape
                 // stay in step.
-                datePeriodRadio!!.setSelectedIndex(0, false)
-                landscapeDateRadio!!.setSelectedIndex(0, false)
+                datePeriodRadio!!.selectRadio(0, false)
+                landscapeDateRadio!!.selectRadio(0, false)
                 tvLegendCurrent!!.text = getResString(R.string.chart_date_week)
                 LeftElectric!!.setText(showCurSumValue)
                 landLeftElectric!!.setText(showCurSumValue)
@@ -650,8 +650,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
                 }
             }
             ChartConstants.DateMode.YEAR -> {
-                datePeriodRadio!!.setSelectedIndex(1, false)
-                landscapeDateRadio!!.setSelectedIndex(1, false)
+                datePeriodRadio!!.selectRadio(1, false)
+                landscapeDateRadio!!.selectRadio(1, false)
                 tvLegendCurrent!!.text = getResString(R.string.chart_date_year)
                 LeftElectric!!.setText(showCurSumValue)
                 landLeftElectric!!.setText(showCurSumValue)

@@ -26,7 +26,7 @@ import com.drabevan.module.chart.DeviceChartUtils
 import com.drabevan.module.chart.IChartSettingChangeListener
 import com.drabevan.module.chart.R
 import com.drabevan.module.chart.bean.LogEntity
-import com.drabevan.module.chart.common.BarLineChartTouchListener
+import com.drabevan.lib.chart.StateBarLineChartTouchListener
 import com.drabevan.module.chart.common.ChartConstants
 import com.drabevan.module.chart.event.PageJumpEvent
 import com.drabevan.module.chart.statechart.ChartAreaViewBinder
@@ -125,11 +125,11 @@ class StateChartFragment : BaseChartFragment(), OnChartValueSelectedListener, IC
         mChartView?.setDateMode(mDateMode)
     }
 
-    private fun getChartTouchListener(chartBase: BarLineChartBase<*>): BarLineChartTouchListener {
+    private fun getChartTouchListener(chartBase: BarLineChartBase<*>): StateBarLineChartTouchListener {
 
         val matrix = chartBase.viewPortHandler.matrixTouch
 
-        return object : BarLineChartTouchListener(chartBase, matrix, 3f) {
+        return object : StateBarLineChartTouchListener(chartBase, matrix, 3f) {
             override fun leftArrowClicked() {
                 // Arrow taps are dropped while a load is running, so period changes cannot
                 // overlap.

@@ -40,7 +40,7 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.drabevan.module.chart.IChartSettingChangeListener;
 import com.drabevan.module.chart.R;
-import com.drabevan.module.chart.common.BarLineChartTouchListener;
+import com.drabevan.lib.chart.StateBarLineChartTouchListener;
 import com.drabevan.module.chart.common.ChartConstants;
 import com.drabevan.module.chart.common.ChartXAxisRender;
 import com.drabevan.module.chart.common.XAxisValueFormatter;
@@ -452,8 +452,8 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         });
     }
 
-    public final BarLineChartTouchListener getChartTouchListener(BarLineChartBase chart) {
-        return new BarLineChartTouchListener(chart, chart.getViewPortHandler().getMatrixTouch(), 3f) {
+    public final StateBarLineChartTouchListener getChartTouchListener(BarLineChartBase chart) {
+        return new StateBarLineChartTouchListener(chart, chart.getViewPortHandler().getMatrixTouch(), 3f) {
 
             @Override
             public void startOperation() {
@@ -726,7 +726,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         limit95 = createLimitLine(95, "95", true);
         limit255 = createLimitLine(255, "255", true);
 
-        BarLineChartTouchListener barLineChartTouchListener = getChartTouchListener(signalChart);
+        StateBarLineChartTouchListener barLineChartTouchListener = getChartTouchListener(signalChart);
         signalChart.setOnTouchListener(barLineChartTouchListener);
     }
 

@@ -28,7 +28,7 @@ import com.drabevan.arms.lifecycle.delegate.AppManager;
 import com.drabevan.module.chart.DeviceChartUtils;
 import com.drabevan.module.chart.R;
 import com.drabevan.module.chart.bean.LogEntity;
-import com.drabevan.module.chart.common.BarLineChartTouchListener;
+import com.drabevan.lib.chart.StateBarLineChartTouchListener;
 import com.drabevan.module.chart.common.ChartConstants.DateMode;
 import com.drabevan.module.chart.common.ChartXAxisRender;
 import com.drabevan.module.chart.common.XAxisValueFormatter;
@@ -563,11 +563,11 @@ public class StateChartView {
         }
     }
 
-    public void setBarTouchListener(BarLineChartTouchListener listener) {
+    public void setBarTouchListener(StateBarLineChartTouchListener listener) {
         barChart.setOnTouchListener(listener);
     }
 
-    public void setLineTouchListener(BarLineChartTouchListener listener) {
+    public void setLineTouchListener(StateBarLineChartTouchListener listener) {
         lineChart.setOnTouchListener(listener);
     }
 
