@@ -167,8 +167,9 @@ public final class CloudServer {
 
     private static List<String> areaClassNames() throws Exception {
         List<String> names = new ArrayList<>();
-        File dir = new File(CloudServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        File[] files = new File(dir, "cloud").listFiles();
+        // Found through the class loader: under Robolectric's sandbox loader the class has no code source.
+        File[] files = new File(CloudServer.class.getClassLoader().getResource("cloud/CloudServer.class").toURI())
+                .getParentFile().listFiles();
         if (files != null) {
             for (File f : files) {
                 String n = f.getName();

@@ -2,28 +2,34 @@ package com.drabevan.arms.utils
 
 open class SingletonHolder<T>(private val creator:()->T){
     @Volatile
-    private var instance:T? = null
+    private var mInstance:T? = null
 
     /**
      * After this call, the next getInstance runs creator again.
      */
     open fun cleanInstance(){
-        this.instance = null
+        this.mInstance = null
     }
 
+    /**
+     * Property form of getInstance() for Kotlin callers.
+     */
+    val instance: T
+        @JvmName("instance") get() = getInstance()
+
     fun getInstance():T{
-        return if(instance == null){
+        return if(mInstance == null){
             synchronized(this){
-                if(instance == null){
+                if(mInstance == null){
                     creator().also {
-                        instance = it
+                        mInstance = it
                     }
                 }else{
-                    instance!!
+                    mInstance!!
                 }
             }
         }else {
-            instance!!
+            mInstance!!
         }
     }
 }

@@ -12,7 +12,7 @@ import com.drabevan.arms.cache.di.module.CacheModule
 import com.drabevan.arms.lifecycle.ILifecycleConfiguration
 import java.util.ArrayList
 
-internal class ActivityLifecycle(
+class ActivityLifecycle(
     private val mApplication: Application,
     private val mExtras: Cache<String, Any?>
 ) : Application.ActivityLifecycleCallbacks {

@@ -43,8 +43,7 @@ class RepositoryManager private constructor(var mApplication: Application,
     private var mRetrofitServiceCache: Cache<String, Any>? = null
     private var mRoomDatabaseCache: Cache<String, Any>? = null
 
-    override val context: Context
-        get() = mApplication
+    override fun getContext(): Context = mApplication
 
     override fun <T> obtainRetrofitService(service: Class<T>): T {
         if (mRetrofitServiceCache == null) {

@@ -1,4 +1,4 @@
-package com.drabevan.module.chart.base
+package com.drabevan.arms.base.ui.fragment
 
 import android.content.res.Configuration
 import android.os.Bundle

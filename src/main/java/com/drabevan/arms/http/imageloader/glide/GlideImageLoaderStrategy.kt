@@ -36,7 +36,7 @@ class GlideImageLoaderStrategy : BaseImageLoaderStrategy<ImageConfigImpl>, Glide
             }
             // Glide requires clearDiskCache to run off the main thread.
             if (impl.isClearDiskCache == true) {
-                Single.just(0).observeOn(Schedulers.d()).subscribe {
+                Single.just(0).observeOn(Schedulers.io()).subscribe {
                     Glide.get(context).clearDiskCache()
                 }
             }
@@ -62,8 +62,8 @@ class GlideImageLoaderStrategy : BaseImageLoaderStrategy<ImageConfigImpl>, Glide
         // A non-blank url wins over resId; without a positive resId the url is loaded even when
         // null or blank.
         val builder = when (srcIsUrl || !resExists) {
-            true -> request.load(impl.url).transition(DrawableTransitionOptions.withCrossFade()).B()
-            else -> request.load(impl.resId).transition(DrawableTransitionOptions.withCrossFade()).B()
+            true -> request.load(impl.url).transition(DrawableTransitionOptions.withCrossFade()).dontAnimate()
+            else -> request.load(impl.resId).transition(DrawableTransitionOptions.withCrossFade()).dontAnimate()
         }
         // Codes 0 to 4 pick a disk cache strategy; any other value keeps Glide's default.
         when (impl.cacheStrategy) {
@@ -82,7 +82,7 @@ class GlideImageLoaderStrategy : BaseImageLoaderStrategy<ImageConfigImpl>, Glide
             builder.transition(DrawableTransitionOptions.withCrossFade())
         }
 
-        impl.transformation?.apply { builder.J0(this) }
+        impl.transformation?.apply { builder.transform(this) }
         // Zero means no placeholder; errorPic below follows the same rule.
         impl.placeholder.takeIf { it != 0 }?.apply { builder.placeholder(this) }
         impl.errorPic.takeIf { it != 0 }?.apply { builder.error(this) }

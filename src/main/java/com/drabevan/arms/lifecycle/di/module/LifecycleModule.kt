@@ -15,7 +15,7 @@ class LifecycleModule private constructor(var mApplication: Application) {
      * The ActivityLifecycle is held in the companion, so the first extras passed are used; later
      * calls return that same instance and ignore their argument.
      */
-    fun provideActivityLifecycle(extras: Cache<String, Any>): ActivityLifecycle {
+    fun provideActivityLifecycle(extras: Cache<String, Any?>): ActivityLifecycle {
         if (activityLifeCycle == null) {
             synchronized(this) {
                 if (activityLifeCycle == null) {

@@ -1,0 +1,29 @@
+package com.drabevan.arms.base.viewmodel
+
+import androidx.room.RoomDatabase
+import com.drabevan.arms.di.module.AppConfigModule
+import com.drabevan.arms.lifecycle.delegate.app
+import com.drabevan.arms.repository.utils.RepositoryUtils
+import java.util.concurrent.ExecutorService
+
+/**
+ * Base of the repositories: services and databases come from the app's repository manager.
+ */
+open class BaseModel {
+    val mExecutor: ExecutorService by lazy { AppConfigModule.getInstance().executorService }
+}
+
+/**
+ * The Retrofit service of the given interface.
+ */
+fun <T, R> R.api(service: Class<T>): T = RepositoryUtils.repositoryManager(app).obtainRetrofitService(service)
+
+fun <T> api(model: BaseModel, service: Class<T>): T = model.api(service)
+
+inline fun <reified T> BaseModel.api(): T = api(T::class.java)
+
+/**
+ * The Room database of the given class, opened under dbName.
+ */
+fun <DB : RoomDatabase> BaseModel.db(database: Class<DB>, dbName: String): DB =
+    RepositoryUtils.repositoryManager(app).obtainRoomDatabase(database, dbName)
