@@ -1,8 +1,9 @@
 /*
- * Cloud stand-in endpoints of the homes (spaces) area: the open API's space list
- * (GET /open/api/v1/spaces, domain life_open_api). Homes and their rooms are kept in memory per
- * user (the UserId header the app's signing interceptor sends); tests and the start command add
- * them with addHome/addRoom.
+ * Cloud stand-in endpoints of the homes (spaces) area and the main shell: the open API's space list
+ * (GET /open/api/v1/spaces, domain life_open_api) and the app-config query of the Community tab
+ * (GET app/v1.0/lumi/app/config/queryByArea). Homes and their rooms are kept in memory per user
+ * (the UserId header the app's signing interceptor sends); tests and the start command add them
+ * with addHome/addRoom. Community entrances are kept per area and symbol (setCommunityEntrance).
  */
 package cloud;
 
@@ -18,6 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class SpaceHandlers implements CloudServer.Area {
     static final String STATE = "space.homes";
+    private static final String COMMUNITY = "space.community";
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
     @Override
@@ -35,6 +37,29 @@ public final class SpaceHandlers implements CloudServer.Area {
             }
             return out;
         });
+        server.on("GET", "/app/v1.0/lumi/app/config/queryByArea", request -> {
+            Map<String, String> byKey = server.stateOf(COMMUNITY, ConcurrentHashMap::new);
+            JsonArray out = new JsonArray();
+            String symbols = request.param("symbols");
+            if (symbols == null) return out;
+            for (com.google.gson.JsonElement symbol : com.google.gson.JsonParser.parseString(symbols).getAsJsonArray()) {
+                String url = byKey.get(request.param("area") + "/" + symbol.getAsString());
+                if (url == null) continue;
+                JsonObject entrance = new JsonObject();
+                entrance.addProperty("url", url);
+                JsonObject item = new JsonObject();
+                item.add("symbol", symbol);
+                item.add("entrance", entrance);
+                out.add(item);
+            }
+            return out;
+        });
+    }
+
+    /** Sets the page a community symbol (e.g. the forum) opens for an area. */
+    public static void setCommunityEntrance(CloudServer server, String area, String symbol, String url) {
+        Map<String, String> byKey = server.stateOf(COMMUNITY, ConcurrentHashMap::new);
+        byKey.put(area + "/" + symbol, url);
     }
 
     private static JsonObject withChildren(JsonObject space, List<JsonObject> all, boolean needChildren) {

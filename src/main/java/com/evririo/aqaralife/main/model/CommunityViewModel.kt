@@ -9,6 +9,7 @@ import com.evririo.aqara.location.repository.BaseUrlManager
 import com.evririo.aqara.location.repository.LocationHelper
 import com.evririo.aqaralife.main.repository.CommunityRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
@@ -59,8 +60,12 @@ class CommunityViewModel : BaseViewModel() {
         val serverCode2 = LocationHelper.getServerCode2(context.applicationContext).orEmpty()
         serverCode2.isBlank()
         viewModelScope.launch(Dispatchers.IO) {
+            // The community entrance configured for the server's area wins; without one, or when
+            // the query fails, the default URL is used.
+            val url = runCatching { parseCommunityUrl(repository.queryCommunityConfig(serverCode2).first()) }
+                .getOrDefault(defaultCommunityUrl)
             // postValue, since this runs on the IO dispatcher, where setValue would throw.
-            _communityUrl.postValue(defaultCommunityUrl)
+            _communityUrl.postValue(url)
         }
     }
 
