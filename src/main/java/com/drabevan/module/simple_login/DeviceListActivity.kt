@@ -11,6 +11,7 @@ import android.widget.BaseAdapter
 import android.widget.Spinner
 import com.google.gson.Gson
 import com.drabevan.arms.repository.utils.RepositoryUtils
+import com.drabevan.arn.common.net.RNHttpApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -162,11 +163,11 @@ class DeviceListActivity : SingleTextListActivity() {
         this.deviceList.clear()
         this.dataList.clear()
         list.clear()
-        disposable.c(
+        disposable.add(
             RepositoryUtils.repositoryManager(this.applicationContext)
-                .obtainRetrofitService(RNSimpleApi::class.java).getDevices(room_id, 300, 0)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.c())
+                .obtainRetrofitService(RNHttpApi::class.java).getDevices(room_id, 300, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
                     try {
                         val tempDeviceList = Gson().fromJson(res.data, TempDeviceList::class.java)
@@ -183,11 +184,11 @@ class DeviceListActivity : SingleTextListActivity() {
     @SuppressLint("AutoDispose")
     private fun loadRoomInfo() {
         this.homeList.clear()
-        disposable.c(
+        disposable.add(
             RepositoryUtils.repositoryManager(this.applicationContext)
-                .obtainRetrofitService(RNSimpleApi::class.java).getHomeList(false, 100, 0)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.c())
+                .obtainRetrofitService(RNHttpApi::class.java).getHomeList(false, 100, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
                     try {
                         val tempHomesList = Gson().fromJson(res.data, TempHomeList::class.java)

@@ -15,8 +15,11 @@ class LMWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     var isDestroyed = false
         private set
     private var progressBar: ProgressBar? = null
-    private var webView: BaseWebView? = null
-    private var controller: AqaraWebController? = null
+    /** The page view; null once destroyed. */
+    var webView: BaseWebView? = null
+        private set
+    var controller: AqaraWebController? = null
+        private set
 
     init {
         initializeWebView(context)
@@ -41,20 +44,9 @@ class LMWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         addView(progressBar, progressLayoutParams)
         // This is non-null because it was assigned just above.
         controller = AqaraWebController(webView !!).apply {
-            setProgressBar(progressBar)
+            this.progressBar = this@LMWebView.progressBar
         }
 
-    }
-
-    /**
-     * 获取 [BaseWebView]
-     */
-    fun getWebView(): BaseWebView? {
-        return webView
-    }
-
-    fun getController(): AqaraWebController? {
-        return controller
     }
 
     fun clearJsCache() {

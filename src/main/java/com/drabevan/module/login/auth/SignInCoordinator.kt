@@ -87,9 +87,9 @@ class SignInCoordinator(
             .signInWithPwd(
                 SignInWithPwdBody(
                     account,
-                    AppUtils.getMD5(pwd).lowercase(),
+                    AppUtils.getMD5(pwd.orEmpty()).lowercase(),
                     getDistrict(withCountry),
-                    verifyKey = verifyKey
+                    guardCode = verifyKey
                 )
             )
             .map { cacheSuccessResult(it, account) }

@@ -75,13 +75,13 @@ class LoginCoordinator constructor(
     fun autoLoginCheck(): Flowable<ApiResponseWithJava<AutoLoginCheckResult>> {
         val termsAndUserInfo =
             userInfoRepository.queryUserInfo()
-                .t2 {
+                .flatMap {
                     if (it.isSuccess()) {
                         termsPrivacyRepository.getTermsLogged(
                             "terms_use", "user_privacy_agreement"
                         )
                     } else {
-                        Flowable.x3(ApiResponseWithJava.copyStatus(it))
+                        Flowable.just(ApiResponseWithJava.copyStatus(it))
                     }
                 }.map {
                     // Missing data becomes an empty list. On a successful response this reports an

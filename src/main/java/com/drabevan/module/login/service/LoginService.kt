@@ -143,7 +143,7 @@ class LoginService : ILogin {
     ) {
         thirdPartyLoginCoordinator.onActivityResult(
             fragment, requestCode, data,
-            onGoogleError = {
+            onFailed = {
                 AppUtils.makeText(app, app.getString(R.string.service_not_available))
             }
         )

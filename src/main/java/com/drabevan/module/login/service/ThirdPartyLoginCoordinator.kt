@@ -34,10 +34,11 @@ class ThirdPartyLoginCoordinator {
     fun autoWeChatLogin(code: String?, state: String?, token: String?) {
         if (!code.isNullOrEmpty()) {
             LiveEventBus.get<Any>("we_chat_login").post(
+                // The app hands over the WeChat user as (openid, name, unionid).
                 WeChatLoginEvent(
-                    token = token,
-                    code = code,
-                    state = state
+                    unionId = token,
+                    openId = code,
+                    nickName = state
                 )
             )
         }
@@ -46,7 +47,7 @@ class ThirdPartyLoginCoordinator {
     fun autoWeChatLogin(code: String?, state: String?) {
         if (!code.isNullOrEmpty()) {
             LiveEventBus.get<Any>("we_chat_login").post(
-                WeChatLoginEvent(code = code, state = state)
+                WeChatLoginEvent(openId = code, nickName = state)
             )
         }
     }
@@ -71,8 +72,8 @@ class ThirdPartyLoginCoordinator {
                     Logs.d("handleGoogleAccessToken:signInWithCredential:$user")
                     LiveEventBus.get<Any>("google_login").post(
                         GoogleLoginEvent(
-                            name = user?.displayName ?: "",
-                            token = user?.uid ?: ""
+                            displayName = user?.displayName ?: "",
+                            uid = user?.uid ?: ""
                         )
                     )
                 } else {
@@ -156,9 +157,9 @@ class ThirdPartyLoginCoordinator {
         val signInRequest = BeginSignInRequest.builder()
             .setGoogleIdTokenRequestOptions(
                 BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
-                    .g(true)
-                    .f(serverClientId)
-                    .c(false)
+                    .setSupported(true)
+                    .setServerClientId(serverClientId)
+                    .setFilterByAuthorizedAccounts(false)
                     .build())
             .build()
         oneTapClient?.beginSignIn(signInRequest)

@@ -23,7 +23,7 @@ class TermsPrivacyCoordinator(
      */
     fun checkTerms(vararg termsType: String): Flowable<ApiResponseWithJava<List<TermsPrivacyEntity>>> {
         val accountService = ARouter.getInstance().build("/account/IAccount").navigation()
-        return if (accountService is IAccount && accountService.isLogin) {
+        return if (accountService is IAccount && accountService.isLogin()) {
             repository.getTermsLogged(*termsType)
         } else {
             repository.getTermsNotLogin(*termsType)

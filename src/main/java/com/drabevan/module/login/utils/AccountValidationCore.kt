@@ -35,7 +35,7 @@ fun getAccountTypeForSingUp(): Int {
  *
  * @return 账号类型（17 或 16）
  */
-fun getRequestAccountType(): Int {
+val requestAccountType: Int get() {
     val regionService = ARouter.getInstance()
         .build("/region/RegionService")
         .navigation()

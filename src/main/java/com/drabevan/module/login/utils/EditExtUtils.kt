@@ -22,7 +22,7 @@ fun Context.autoFillManager(action: (AutofillManager) -> Unit) {
  * 校验指定账号类型的账号合法性
  */
 fun isAccountValidate(
-    type: Int = getRequestAccountType(),
+    type: Int = requestAccountType,
     value: String?,
     tips: (errTip: String) -> Unit = {}
 ) = isAccountValidForType(type, value).also { isValid ->

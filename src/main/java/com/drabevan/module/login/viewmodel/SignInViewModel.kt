@@ -46,17 +46,17 @@ class SignInViewModel : BaseViewModel() {
     val fbUserId by lazy { MutableLiveData<String>() }
     val googleId by lazy { MutableLiveData<String>() }
 
-    var isWeChatLogin = false
-    var isFacebookLogin = false
-    var isGoogleLogin = false
+    var weChatLogin = false
+    var facebookLogin = false
+    var googleLogin = false
 
     /**
      * The order of checks sets precedence: if several social flags are true, WeChat wins, then
      * Facebook, then Google. The password or code mode is used only when no social flag is set.
      */
-    val curLoginType: String get() = if (isWeChatLogin) "login_type_we_chat"
-    else if (isFacebookLogin) "login_type_facebook"
-    else if (isGoogleLogin) "login_type_google"
+    val curLoginType: String get() = if (weChatLogin) "login_type_we_chat"
+    else if (facebookLogin) "login_type_facebook"
+    else if (googleLogin) "login_type_google"
     else if (isLoginWithPwd.value == true) "login_type_pwd"
     else "login_type_verify_code"
 
@@ -102,7 +102,7 @@ class SignInViewModel : BaseViewModel() {
             lifeAuthRepository.loginWithPassword(
                 account = account ?: "",
                 password = password ?: "",
-                needDistrict = needDistrict
+                needLoadCountryCode = needDistrict
             ).`as`(AutoDispose.autoDisposable(this))
                 .subscribe({ signInResult.postValue(it) }, { signInErrorResult.postValue(it) })
         } else {

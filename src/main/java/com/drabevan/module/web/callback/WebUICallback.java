@@ -31,9 +31,11 @@ public interface WebUICallback {
     /**
      * Both the resource list and the callback may be null.
      */
-    void onPermissionRequest(@Nullable String[] resources, @Nullable PermissionCallBack callback);
+    void onPermissionRequest(String @Nullable [] resources, @Nullable PermissionCallBack callback);
 
-    void onGeolocationPermissionsShowPrompt(@Nullable String origin, @Nullable GeolocationPermissions.Callback callback);
+    default void onGeolocationPermissionsShowPrompt(@Nullable String origin, @Nullable GeolocationPermissions.Callback callback) {
+        DefaultImpls.onGeolocationPermissionsShowPrompt(this, origin, callback);
+    }
 
     boolean onJsCallNativeFunc(@Nullable String type, @Nullable String data);
 

@@ -54,7 +54,7 @@ class WebViewConfigBuilder private constructor() {
      * 设置 WebUI 回调函数
      */
     fun webUICallback(callback: WebUICallback) = apply {
-        config = config.copy(callback = callback)
+        config = config.copy(webUICallback = callback)
     }
 
     /**
@@ -102,7 +102,7 @@ class WebViewConfigBuilder private constructor() {
     fun allowAllDomains() = apply {
         // Only turns validation off. The allowed domains are kept, so a later
         // enableUrlValidation(true) checks against them again.
-        config = config.copy(urlValidation = false)
+        config = config.copy(enableUrlValidation = false)
     }
 
     /**
@@ -204,14 +204,14 @@ class WebViewConfigBuilder private constructor() {
      * 启用/禁用URL验证
      */
     fun enableUrlValidation(enable: Boolean) = apply {
-        config = config.copy(urlValidation = enable)
+        config = config.copy(enableUrlValidation = enable)
     }
 
     /**
      * 启用/禁用硬件加速
      */
     fun enableHardwareAcceleration(enable: Boolean) = apply {
-        config = config.copy(hardwareAcceleration = enable)
+        config = config.copy(enableHardwareAcceleration = enable)
     }
 
     /**
@@ -227,7 +227,7 @@ class WebViewConfigBuilder private constructor() {
      */
     fun forDevelopmentDebug() = apply {
         // Same single change as allowAllDomains. Whichever validation call comes last wins.
-        config = config.copy(urlValidation = false)
+        config = config.copy(enableUrlValidation = false)
     }
 
     /**

@@ -14,31 +14,31 @@ import com.drabevan.module.web.WebParamConfig
 class DefaultUrlParamProvider(
     private val context: Context,
 ) : UrlParamProvider {
-    override val userId: String? get() = LumiConfigWrapper.getUserId()
-    override val token: String? get() = LumiConfigWrapper.getUserToken()
-    override val language: String? get() = LumiConfigWrapper.getLanguage()
-    override val timeZone: String? get() = LumiConfigWrapper.getHomePositionTimeZone()
-    override val area: String? get() = LumiConfigWrapper.getArea()
-    override val countryCode: String? get() = LumiConfigWrapper.getCountry()
-    override val supportDeviceArea: String? get() = LumiConfigWrapper.getDeviceSupportArea()
+    override fun getUserId(): String? = LumiConfigWrapper.getUserId()
+    override fun getToken(): String? = LumiConfigWrapper.getUserToken()
+    override fun getLanguage(): String? = LumiConfigWrapper.getLanguage()
+    override fun getTimeZone(): String? = LumiConfigWrapper.getHomePositionTimeZone()
+    override fun getArea(): String? = LumiConfigWrapper.getArea()
+    override fun getCountryCode(): String? = LumiConfigWrapper.getCountry()
+    override fun getSupportDeviceArea(): String? = LumiConfigWrapper.getDeviceSupportArea()
 
-    override val temperatureUnit: Int? get() = 0
-    override val pressureUnit: String? get() = "kPa"
-    override val phoneMode: Int? get() = if(isTablet()) 1 else 0
+    override fun getTemperatureUnit(): Int? = 0
+    override fun getPressureUnit(): String? = "kPa"
+    override fun getPhoneMode(): Int? = if(isTablet()) 1 else 0
 
-    override val positionId: String? get() = LumiConfigWrapper.getHomePositionId()
-    override val positionName: String? get() = LumiConfigWrapper.getHomePositionName()
+    override fun getPositionId(): String? = LumiConfigWrapper.getHomePositionId()
+    override fun getPositionName(): String? = LumiConfigWrapper.getHomePositionName()
 
     /**
      * Always non-null here, so the permission param is always sent: 0 for a home manager, -1
      * otherwise.
      */
-    override val permission: Int? get() = if (LumiConfigWrapper.isHomeManager()) 0 else -1
+    override fun getPermission(): Int? = if (LumiConfigWrapper.isHomeManager()) 0 else -1
 
-    override val version: String? get() {
+    override fun getVersion(): String? {
         // A version set in WebParamConfig takes precedence; the package versionName is read only
         // when that is null or empty.
-        if (TextUtils.isEmpty(WebParamConfig.getVersion())) {
+        if (TextUtils.isEmpty(WebParamConfig.version)) {
             return try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                 val versionName = packageInfo.versionName
@@ -55,7 +55,7 @@ class DefaultUrlParamProvider(
                 null
             }
         } else {
-            return WebParamConfig.getVersion()
+            return WebParamConfig.version
         }
     }
 

@@ -355,7 +355,7 @@ class WebActivity : BaseActivity() {
     fun isUrlValidationEnabled(): Boolean {
         // This falls back to true, matching the default of enableUrlValidation in start and
         // createIntent.
-        return webFragment?.isUrlValidationEnabled ?: true
+        return webFragment?.isUrlValidationEnabled() ?: true
     }
     
     /**
@@ -384,6 +384,6 @@ class WebActivity : BaseActivity() {
      */
     fun getAllowedDomains(): Set<String> {
         // With no fragment, this returns an empty set rather than null.
-        return webFragment?.allowedDomains ?: emptySet()
+        return webFragment?.getAllowedDomains() ?: emptySet()
     }
 }

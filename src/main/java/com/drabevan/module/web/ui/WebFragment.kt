@@ -386,7 +386,7 @@ class WebFragment : BaseFragment() {
 
         lmWebView?.setWebContentsDebuggingEnabled(enableWebContentsDebugging)
 
-        controller?.setEnableUrlValidation(enableUrlValidation)
+        controller?.enableUrlValidation = enableUrlValidation
 
         // A callback set before initWeb replaces this default object entirely. A callback set
         // afterwards is reached only through onJsCallNativeFunc.
@@ -690,7 +690,7 @@ class WebFragment : BaseFragment() {
 
     fun setEnableUrlValidation(enable: Boolean) {
         enableUrlValidation = enable
-        lmWebView?.controller?.setEnableUrlValidation(enable)
+        lmWebView?.controller?.enableUrlValidation = enable
     }
 
     fun isUrlValidationEnabled(): Boolean = enableUrlValidation
@@ -843,7 +843,7 @@ class WebFragment : BaseFragment() {
         ).toInt()
     }
 
-    private fun getUrlParamProvider(): UrlParamProvider {
+    private fun getUrlParamProvider(): UrlParamProvider? {
         return UrlParamProviderManager.getProvider(context ?: activity)
     }
 

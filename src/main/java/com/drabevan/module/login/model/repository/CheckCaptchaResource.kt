@@ -18,7 +18,7 @@ class CheckCaptchaResource(
     override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // Email accounts are sent with an empty country code. This changes the caller's body
         // object itself.
-        if (checkCaptchaBody.account.isEmail()) {
+        if (isEmail(checkCaptchaBody.account)) {
             checkCaptchaBody.countryCode = ""
         }
         return repository.api(UserApi::class.java)

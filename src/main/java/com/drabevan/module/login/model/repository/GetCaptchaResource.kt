@@ -18,7 +18,7 @@ class GetCaptchaResource(
     override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // Email accounts are sent with an empty country code. This changes the caller's body in
         // place.
-        if (body.account.isEmail()) {
+        if (isEmail(body.account)) {
             body.countryCode = ""
         }
         return repository.api(UserApi::class.java)

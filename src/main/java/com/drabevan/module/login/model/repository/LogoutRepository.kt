@@ -79,7 +79,7 @@ class LogoutRepository : BaseModel() {
                 }
 
                 override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
-                    return api(UserApi::class.java).offlineOtherDevice(data = params)
+                    return api(UserApi::class.java).offlineOtherDevice(params)
                 }
                 override fun onFetchFailed(message: String?, code: Int?) {
                     // Code 820 returns without calling super, so the default failure handling

@@ -21,7 +21,7 @@ class PwdRepository : BaseModel() {
 
                 override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     // The body is sent as given, with no encryption here, unlike setPwd.
-                    return api(UserApi::class.java).resetPassword(body = resetPwdBody)
+                    return api(UserApi::class.java).resetPassword(resetPwdBody)
                 }
             }
         }

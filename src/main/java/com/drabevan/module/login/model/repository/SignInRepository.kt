@@ -43,7 +43,7 @@ class SignInRepository : BaseModel() {
     fun signInWithCode(signInWithCodeBody: SignInWithCodeBody): Single<ApiResponseWithJava<SignInResult>> {
         return api(UserApi::class.java)
             .loginWithCaptcha(signInWithCodeBody)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -116,21 +116,21 @@ class SignInRepository : BaseModel() {
     fun signInWithFacebook(signInWithFacebook: SignInWithFacebook) : Single<ApiResponseWithJava<SignInResult>> {
         return api(UserApi::class.java)
             .loginWithFacebook(signInWithFacebook)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun signInWithThirdPart(body: JsonObject) : Single<ApiResponseWithJava<SignInResult>> {
         return api(UserApi::class.java)
             .loginWithThirdPart(body)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun signInWithWeChat(signInWithWeChatBody: SignInWithWeChatBody) : Single<ApiResponseWithJava<SignInResult>> {
         return api(UserApi::class.java)
             .loginWithWeChat(signInWithWeChatBody)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -145,7 +145,7 @@ class SignInRepository : BaseModel() {
         }
         return api(UserApi::class.java)
             .loginWithPwd(signInWithPwdBody)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -56,7 +56,8 @@ class SignUpRepository : BaseModel() {
                         paramsMap["password"] = encryptedPwd
                     }
                     // 注册并登录
-                    return api<UserApi>(this@SignUpRepository).signUp(paramsMap)
+                    @Suppress("UNCHECKED_CAST")
+                    return this@SignUpRepository.api<UserApi>().signUp(paramsMap as Map<String, Any>)
                 }
 
                 override fun processResponse(result: SignInResult): SignInResult {

@@ -29,13 +29,13 @@ class TermsPrivacyRepository : BaseModel() {
         val termsPrivacyType = body.type
         // `or` evaluates both checks; if either is null or empty, no request is built.
         return if (termKey.isNullOrEmpty() or (termsPrivacyType.isNullOrEmpty())) {
-            Flowable.m2()
+            Flowable.empty()
         } else {
             // Both requests share this flag, stored under "agree_terms_privacy" in "share_data"
             // and defaulting to false, so one method's write is what the other later reads.
             var spArgee by Preferences("agree_terms_privacy", false, "share_data")
             createRequest { emitter ->
-                object : NetworkResource<List<TermsPrivacyResult>, Boolean>(emitter) {
+                object : NetworkResource<Boolean, List<TermsPrivacyResult>>(emitter) {
                     override fun processResponse(result: List<TermsPrivacyResult>): Boolean {
                         // Only the first result counts: "1" stores and returns true, and any other
                         // value or an empty list stores and returns false.

@@ -32,7 +32,7 @@ import com.drabevan.module.login.R
 import com.drabevan.module.login.model.entity.body.CheckUserSignUpBody
 import com.drabevan.module.login.utils.EditExt
 import com.drabevan.module.login.utils.SoftKeyBoardListener
-import com.drabevan.module.login.utils.accountTypeForSingUp
+import com.drabevan.module.login.utils.getAccountTypeForSingUp
 import com.drabevan.module.login.viewmodel.SignUpViewModel
 import com.drabevan.module.login.viewmodel.TermsPrivacyViewModel
 import me.yokeyword.fragmentation.ISupportFragment
@@ -145,7 +145,7 @@ class BindPhoneFragment : BaseFragment(), TextView.OnEditorActionListener {
             }
         }
 
-        signUpViewModel.isSignUpResult().handleResultWithDialog({
+        signUpViewModel.isSignUpResult.handleResultWithDialog({
             // isSignUp == 1 starts the "login" code flow; any other value starts "register".
             goCheckVerifyCode(edAccount.text.toString(), if (it.isSignUp == 1) "login" else "register")
         })
@@ -268,7 +268,7 @@ class BindPhoneFragment : BaseFragment(), TextView.OnEditorActionListener {
     private fun getCaptcha() {
         // Only checks whether the account is registered. The observer in initObserver reacts to
         // the result by opening the code screen.
-        signUpViewModel.isSignUp(checkUserSignUpBody = CheckUserSignUpBody(edAccount.text.toString()))
+        signUpViewModel.isSignUp(isSignUpBody = CheckUserSignUpBody(edAccount.text.toString()))
     }
 
     /**
@@ -285,7 +285,7 @@ class BindPhoneFragment : BaseFragment(), TextView.OnEditorActionListener {
                 .withString(EXTRA_NICK_NAME, nickName)
                 .withBoolean(
                     "extra_sign_up",
-                    signUpViewModel.isSignUpResult().value?.data?.isSignUp == 1
+                    signUpViewModel.isSignUpResult.value?.data?.isSignUp == 1
                 )
                 .withString(EXTRA_FB_USER_ID, fbUserId)
                 .withString(EXTRA_GOOGLE_USER_ID, googleIdToken)
@@ -352,7 +352,7 @@ class BindPhoneFragment : BaseFragment(), TextView.OnEditorActionListener {
     private fun initEditObserver() {
 // 账号(手机/邮箱) LiveData 流程处理
         mEditExt.createTextChange(edAccount).observe(this) { text ->
-            mEditExt.accountLiveData.value = Pair(accountTypeForSingUp, text)
+            mEditExt.accountLiveData.value = Pair(getAccountTypeForSingUp(), text)
         }
     }
 

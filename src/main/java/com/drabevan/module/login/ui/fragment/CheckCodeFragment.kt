@@ -258,7 +258,7 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
 
         captchaViewModel.finished.observe(viewLifecycleOwner, { resetSendUI() })
 
-        captchaViewModel.checkCaptchaResult.handleResultWithDialog(onSuccess = {
+        captchaViewModel.checkCaptchaResult.handleResultWithDialog(success = {
             updateErrorTipsVisible(false)
             val pinter = pinEntry.text.toString()
             val shortPhone = regionService?.getShortPhone() ?: ""
@@ -307,18 +307,18 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
                     hideSoftInput()
                 }
             }
-        }, onFail = { code, message ->
+        }, error = { code, message ->
             if (code == 811 || code == 816) {
                 updateCaptchaErrorUI(message)
             }
         })
 
         captchaViewModel.signInWithCodeResult.handleResultWithDialog(
-            onSuccess = {
+            success = {
                 activity?.onBackPressed()
                 LoginStateManager.getInstance().setLoginResult("result_go_to_c", 0)
             },
-            onFail = { code, msg ->
+            error = { code, msg ->
                 if (code == 811) {
                     updateCaptchaErrorUI(msg)
                 }
@@ -350,7 +350,7 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
                         // is retried through "event_login_again" without a region (see the
                         // observer at the end).
                         if (regionId.isNotEmpty() && regionName.isNotEmpty()) {
-                            regionService?.showRegionConfirmDialog(get_mActivity(), regionId, regionName)
+                            regionService?.showRegionConfirmDialog(_mActivity, regionId, regionName)
                         } else {
                             LiveEventBus.get<Boolean>("event_login_again").post(true)
                         }
@@ -377,7 +377,7 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
             }
         }
 
-        captchaViewModel.accountLogoutResult.handleResultWithDialog(onSuccess = {
+        captchaViewModel.accountLogoutResult.handleResultWithDialog(success = {
             ARouter.getInstance().build("/api/goLogin").navigation()
             LiveEventBus.get<Boolean>("account_logout").post(true)
         })
@@ -403,7 +403,7 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
         })
 
         // queryCaptchaStateResult
-        captchaViewModel.queryCaptchaStateResult.handleResult(onSuccess = {
+        captchaViewModel.queryCaptchaStateResult.handleResult(success = {
             if (isJsonObject(it)) {
                 val map = toMap(it)
                 // A status that is not a Double gives null, and null also differs from 0. In that
@@ -459,7 +459,7 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
      */
     private fun updateCaptchaErrorUI(error: String? = "") {
         pinEntry.setText("")
-        pinEntry.showKeyBoard(this@CheckCodeFragment.get_mActivity())
+        pinEntry.showKeyBoard(this@CheckCodeFragment._mActivity)
         updateErrorTipsVisible(true, error)
     }
 

@@ -131,10 +131,10 @@ class ForgetPwdFragment : BaseFragment(), TextView.OnEditorActionListener {
     }
 
     private fun initResult() {
-        signUpViewModel.isSignUpResult().handleResultWithDialog({
+        signUpViewModel.isSignUpResult.handleResultWithDialog({
             // Only an isSignUp() of exactly 1 counts as registered and continues to code entry
             // with type "forget_pwd"; any other value offers sign-up instead.
-            if (1 == it.isSignUp()) goCheckVerifyCode(edAccount.text.toString(), "forget_pwd")
+            if (1 == it?.isSignUp) goCheckVerifyCode(edAccount.text.toString(), "forget_pwd")
             else showUnRegisterDialog()
         }, { errorCode, _ ->
             // error code 801 is handled like an unregistered account
@@ -205,7 +205,7 @@ class ForgetPwdFragment : BaseFragment(), TextView.OnEditorActionListener {
     }
 
     private fun initPwdBtnStatus() {
-        forgetPwdViewModel.isBtnEnable().observe(this, Observer<Boolean> {
+        forgetPwdViewModel.isBtnEnable.observe(this, Observer<Boolean> {
             this.updateBtnStatus(it)
         })
     }

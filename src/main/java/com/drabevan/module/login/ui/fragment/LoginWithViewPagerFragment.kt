@@ -147,7 +147,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
     @JvmField
     var needDistrict: Boolean = true
 
-    private val signInViewModel: SignInViewModel by activityViewModels()
+    internal val signInViewModel: SignInViewModel by activityViewModels()
     private val termsPrivacyViewModel: TermsPrivacyViewModel by activityViewModels()
 
     private var unRegisterDialog: SecondaryConfirmationDialog? = null
@@ -705,7 +705,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
         miLogin.onPageSelected(vpLogin.currentItem)
     }
 
-    private fun updateTabView(rootView: View, isSelected: Boolean) {
+    internal fun updateTabView(rootView: View, isSelected: Boolean) {
         // If the tab layout lacks either view, the styling is skipped.
         val motionBg = rootView.findViewById<View>(R.id.moion_bg) ?: return
         val tabTitle = rootView.findViewById<TextView>(R.id.tab_title_text_view) ?: return
@@ -832,7 +832,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
     }
 
     private fun showTermsPrivacyDialog() {
-        val termsList: List<TermsPrivacyEntity> = termsPrivacyViewModel.getTermsList().value
+        val termsList: List<TermsPrivacyEntity> = termsPrivacyViewModel.termsList.value
             ?: mutableListOf()
         // The first-load flag is read again so the dialog gets the current value, not the one read
         // in onLazyInitView.

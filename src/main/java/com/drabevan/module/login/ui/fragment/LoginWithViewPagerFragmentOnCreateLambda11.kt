@@ -6,7 +6,7 @@ internal class LoginWithViewPagerFragmentOnCreateLambda11(private val fragment: 
      * Marks the login button unclickable first, then shows the loading dialog.
      */
     override fun invoke() {
-        fragment.signInViewModel.isLoginBtnClickable().value = false
+        fragment.signInViewModel.isLoginBtnClickable.value = false
         fragment.showLoadingDialog()
     }
 }

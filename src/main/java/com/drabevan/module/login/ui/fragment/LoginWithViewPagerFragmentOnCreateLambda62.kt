@@ -6,7 +6,7 @@ internal class LoginWithViewPagerFragmentOnCreateLambda62(private val fragment: 
      * Login button goes unclickable before the loading dialog appears.
      */
     override fun invoke() {
-        fragment.signInViewModel.isLoginBtnClickable().value = false
+        fragment.signInViewModel.isLoginBtnClickable.value = false
         fragment.showLoadingDialog()
     }
 }

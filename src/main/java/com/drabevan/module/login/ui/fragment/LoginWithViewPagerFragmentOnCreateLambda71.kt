@@ -6,7 +6,7 @@ internal class LoginWithViewPagerFragmentOnCreateLambda71(private val fragment: 
      * Turns off login button clickability, then shows the loading dialog.
      */
     override fun invoke() {
-        fragment.signInViewModel.isLoginBtnClickable().value = false
+        fragment.signInViewModel.isLoginBtnClickable.value = false
         fragment.showLoadingDialog()
     }
 }

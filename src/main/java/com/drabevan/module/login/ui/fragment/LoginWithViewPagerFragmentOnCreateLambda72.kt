@@ -6,7 +6,7 @@ internal class LoginWithViewPagerFragmentOnCreateLambda72(private val fragment: 
      * Login button is made unclickable before the loading dialog shows.
      */
     override fun invoke() {
-        fragment.signInViewModel.isLoginBtnClickable().value = false
+        fragment.signInViewModel.isLoginBtnClickable.value = false
         fragment.showLoadingDialog()
     }
 }

@@ -398,12 +398,12 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
         // Both branches clear the WeChat and Facebook flags; only isLoginWithPwd differs.
         btnLogin.clickWithFilter() {
             if (type == TYPE_PASSWORD) {
-                signInViewModel.setWeChatLogin(false)
-                signInViewModel.setFacebookLogin(false)
+                signInViewModel.weChatLogin = false
+                signInViewModel.facebookLogin = false
                 signInViewModel.isLoginWithPwd.value = true
             } else {
-                signInViewModel.setWeChatLogin(false)
-                signInViewModel.setFacebookLogin(false)
+                signInViewModel.weChatLogin = false
+                signInViewModel.facebookLogin = false
                 signInViewModel.isLoginWithPwd.value = false
             }
             // Login is sent only after consent is ticked; otherwise only a hint toast is shown.
@@ -416,7 +416,7 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
                 })
                 Logs.d(
                     "subPageFragment ${AutofillManager.EXTRA_RESTORE_SESSION_TOKEN}:${
-                        get_mActivity().intent.getStringExtra(
+                        _mActivity.intent.getStringExtra(
                             AutofillManager.EXTRA_RESTORE_SESSION_TOKEN
                         )
                     }"

@@ -55,7 +55,7 @@ class ApiRequestHandler : IJsCallHandler {
             @Url url: String,
             @HeaderMap header: Map<String, String>,
             @QueryMap params: Map<String, Any>
-        ): ApiResponseWithJava<String>?
+        ): ApiResponseWithJava<String>
 
         @POST
         suspend fun postCustomRequest(
@@ -69,7 +69,7 @@ class ApiRequestHandler : IJsCallHandler {
             @Url url: String,
             @HeaderMap header: Map<String, String>,
             @Body params: String
-        ): ApiResponseWithJava<String>?
+        ): ApiResponseWithJava<String>
     }
 
     class ApiRequestModel : BaseModel() {
@@ -173,13 +173,13 @@ class ApiRequestHandler : IJsCallHandler {
                 }
             }.onSuccess {
 
-                if (!jsCallContext.isFragmentValid() && jsCallContext.getFragment() != null) return@safeLaunch
+                if (!jsCallContext.isFragmentValid() && jsCallContext.fragment != null) return@safeLaunch
                 val functionName = JSON.toJSONString(onSuccessName)
                 val resultString = JSON.toJSONString(it)
                 val errorCode = JSON.parseObject(it).getString("code")
                 // A response code of "100" is not passed back to the page while a context is available
                 if ("100" == errorCode) {
-                    val context = jsCallContext.getContext()
+                    val context = jsCallContext.context
                     if (context != null) {
                         return@safeLaunch
                     }
@@ -189,7 +189,7 @@ class ApiRequestHandler : IJsCallHandler {
             }.onFailure { error ->
                 val errorCode = parseErrorMessageToErrorCode(error.message)
                 val commonErrorMessage = parseErrorCodeToCommonMessage(errorCode, error.message)
-                if (!jsCallContext.isFragmentValid() && jsCallContext.getFragment() != null) return@safeLaunch
+                if (!jsCallContext.isFragmentValid() && jsCallContext.fragment != null) return@safeLaunch
                 if (!TextUtils.isEmpty(onSuccessName) && errorCodeList != null && errorCode in errorCodeList) {
                     val error = JsonObject()
                     error.addProperty("code", errorCode)
@@ -204,7 +204,7 @@ class ApiRequestHandler : IJsCallHandler {
                     val acts = String.format(
                         "H5Invoke(%s,%s)",
                         Jsons.toJson(onSuccessName),
-                        Jsons.toJson(commonErrorMessage)
+                        Jsons.toJson(commonErrorMessage.orEmpty())
                     )
                     jsCallContext.execJs(acts)
                 }

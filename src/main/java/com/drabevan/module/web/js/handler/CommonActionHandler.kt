@@ -16,7 +16,7 @@ class CommonActionHandler : IJsCallHandler {
      * Int.MAX_VALUE sorts this handler last, since the dispatcher runs lower priority values
      * first.
      */
-    override val priority: Int = Int.MAX_VALUE
+    override fun getPriority(): Int = Int.MAX_VALUE
 
     override fun getSupportedTypes(): List<String> = listOf(TYPE_POP_WEB_VIEW_PAGE)
 

@@ -14,7 +14,7 @@ class ConfigurationChangeHandler : BaseJsCallHandler() {
     /**
      * One below CommonActionHandler, so it is asked just before it when both match a type.
      */
-    override val priority: Int = Int.MAX_VALUE - 1
+    override fun getPriority(): Int = Int.MAX_VALUE - 1
 
     override fun getSupportedTypes(): List<String> = listOf(TYPE_SUBSCRIBE_CONFIGURATION_CHANGED)
 

@@ -8,9 +8,9 @@ import org.jetbrains.annotations.Nullable;
 public interface IJsCallHandler {
     boolean handle(@NotNull String type, @NotNull String data, @NotNull JsCallContext ctx);
 
-    @Nullable List<String> getSupportedTypes();
+    default @Nullable List<String> getSupportedTypes() { return DefaultImpls.getSupportedTypes(this); }
 
-    int getPriority();
+    default int getPriority() { return DefaultImpls.getPriority(this); }
 
     final class DefaultImpls {
         /**

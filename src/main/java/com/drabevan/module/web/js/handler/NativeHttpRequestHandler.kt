@@ -87,11 +87,9 @@ class NativeHttpRequestHandler : IJsCallHandler {
             api(NativeHttpRequestApi::class.java).patchRequest(url, headers, body)
     }
 
-    override val priority: Int
-        get() = 100
+    override fun getPriority(): Int = 100
 
-    override val supportedTypes: List<String>
-        get() = listOf(TYPE_NATIVE_HTTP_REQUEST)
+    override fun getSupportedTypes(): List<String> = listOf(TYPE_NATIVE_HTTP_REQUEST)
 
     override fun handle(
         type: String,
@@ -255,10 +253,10 @@ class NativeHttpRequestHandler : IJsCallHandler {
             }
 
             responseResult.onSuccess { raw ->
-                if (!context.isFragmentValid && context.fragment != null) return@safeLaunch
+                if (!context.isFragmentValid() && context.fragment != null) return@safeLaunch
                 dispatchCallback(onSuccess, normalizeSuccessPayload(raw), context)
             }.onFailure { throwable ->
-                if (!context.isFragmentValid && context.fragment != null) return@safeLaunch
+                if (!context.isFragmentValid() && context.fragment != null) return@safeLaunch
                 handleRequestFailure(
                     throwable = throwable,
                     onSuccess = onSuccess,

@@ -18,7 +18,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class LifeAuthRepository(
+class LifeAuthRepository internal constructor(
     private val sessionMapper: LifeSessionMapper = LifeSessionMapper(),
     private val sessionBridge: SharedAccountSessionBridge = SharedAccountSessionBridge()
 ) : BaseModel() {
@@ -45,8 +45,8 @@ class LifeAuthRepository(
                     district = getDistrict(needLoadCountryCode)
                 )
             )
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response -> mapLoginResponse(response, account) }
     }
 
@@ -59,16 +59,16 @@ class LifeAuthRepository(
     ): Single<ApiResponseWithJava<SignInResult>> {
         return api(LifeAuthApi::class.java)
             .loginByTicket(TicketLoginRequest(ticket = ticket))
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response -> mapLoginResponse(response, account) }
     }
 
     fun logout(): Flowable<ApiResponseWithJava<String>> {
         return api(LifeAuthApi::class.java)
             .logout()
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response ->
                 if (response.isSuccess) {
                     // The session is cleared only when logout succeeds, so a failed call leaves

@@ -32,13 +32,13 @@ class LifeVerificationRepository(
                 OtpSendRequest(
                     account = account,
                     countryCode = buildCountryCode(account, countryCode),
-                    usage = "LOGIN",
+                    scene = "LOGIN",
                     ticket = "placeholder-ticket",
                     randStr = "placeholder-rand-str"
                 )
             )
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response ->
                 ApiResponseWithJava(
                     response.errorCode,
@@ -60,12 +60,12 @@ class LifeVerificationRepository(
                 OtpVerifyRequest(
                     account = account,
                     countryCode = buildCountryCode(account, countryCode),
-                    smsCode = verificationCode,
-                    usage = "LOGIN"
+                    verificationCode = verificationCode,
+                    scene = "LOGIN"
                 )
             )
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -102,6 +102,6 @@ class LifeVerificationRepository(
     private fun buildCountryCode(account: String, countryCode: String?): String? {
         // Email accounts send no country code; other accounts send the caller's code, which may
         // itself be null.
-        return if (account.isEmail()) null else countryCode
+        return if (isEmail(account)) null else countryCode
     }
 }

@@ -14,7 +14,7 @@ internal class LifeSessionMapper {
         return SignInResult(
             token = data.token,
             userId = data.user.userId,
-            mUserInfo = UserInfo(
+            userInfo = UserInfo(
                 avatarUrl = data.user.avatarUrl,
                 category = data.user.category,
                 countryCode = data.user.countryCode,

@@ -11,12 +11,8 @@ internal class SharedAccountSessionBridge {
      */
     fun saveLoginSession(session: SharedAccountSession) {
         val accountService = ARouter.getInstance().build("/account/IAccount").navigation() as? IAccount
-        accountService?.saveData(
-            token = session.token,
-            uid = session.userId,
-            account = session.account,
-            userInfo = session.userInfoJson,
-        )
+        // In the order the account store reads them: token, user id, account, user info JSON.
+        accountService?.saveData(session.token, session.userId, session.account, session.userInfoJson)
         (ARouter.getInstance().build("/app/IApp").navigation() as? IApp)
             ?.syncAppUserInfoHelper(session.userInfoJson)
     }

@@ -4,12 +4,12 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * isAgree is sent as an Int, not a Boolean, defaulting to 0.
+ * agree is sent as "isAgree", an Int, not a Boolean, defaulting to 0.
  */
 @Keep
 data class ConfirmTermsBody(
     @SerializedName("termId")
     var termId: String = "",
     @SerializedName("isAgree")
-    var isAgree: Int = 0,
+    var agree: Int = 0,
 )

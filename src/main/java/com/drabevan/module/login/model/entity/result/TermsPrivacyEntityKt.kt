@@ -2,7 +2,7 @@
 
 package com.drabevan.module.login.model.entity.result
 
-fun TermsPrivacyEntity.getAgreeState():AgreeState{
+val TermsPrivacyEntity.agreeState: AgreeState get() {
    // Any isAgree value outside the four known states maps to NONE.
    return when(this.isAgree){
         AgreeState.DISAGREE.value -> AgreeState.DISAGREE
