@@ -202,7 +202,7 @@ class HomeRefreshHeader @JvmOverloads constructor(
     /**
      * Returning false means this header does not support auto-open.
      */
-    fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // States not listed here, such as the finishing ones, are ignored so the text from
