@@ -48,6 +48,31 @@ public class AcousticEchoCancellation {
         return AcousticEchoCancellationCore.GetOnceRunMinByteLen();
     }
 
+    /** Bytes the canceller takes per run: its smallest run length. */
+    public static int getDefaultFrameLength() {
+        return getMinRunByteLength();
+    }
+
+    public static int getSilentFrameLength() {
+        return getMinRunByteLength();
+    }
+
+    /** Silence is 16-bit PCM zeros. */
+    public static int fillSilentFrame(byte[] data, int offset, int length) {
+        java.util.Arrays.fill(data, offset, offset + length, (byte) 0);
+        return 0;
+    }
+
+    /** The offset of the first non-silent byte, or -1 when the range is silent. */
+    public static int scanBuffer(byte[] data, int offset, int length) {
+        for (int i = offset; i < offset + length; i++) {
+            if (data[i] != 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static int verifyKey(byte[] data, int offset, int length) {
         try {
             return AcousticEchoCancellationCore.VerifyKey(data, offset, length);

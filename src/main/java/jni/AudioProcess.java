@@ -62,6 +62,18 @@ public class AudioProcess {
 		this.outputDir=outputDir;
 	}
 	
+	/** The echo-cancellation key of this phone, sent to the camera when talk starts. */
+	public static String generateAecKey(){
+		byte[] key=new byte[AcousticEchoCancellation.getKeyLength()];
+		int len=AcousticEchoCancellation.generateKey(key,0,key.length);
+		return new String(key,0,Math.max(0,Math.min(len,key.length)));
+	}
+
+	/** Checks the echo-cancellation key the camera answers with. */
+	public static int verifyAecKey(byte[] key,int offset,int length){
+		return AcousticEchoCancellation.verifyKey(key,offset,length);
+	}
+
 	public static byte[] newSilentBuffer(){
 		// Buffer is 2 bytes longer than the silent frame. Returns null when the fill reports an
 		// error.
@@ -642,8 +654,8 @@ public class AudioProcess {
 		
 		//重置两路缓冲数据
 		public int clearBuffers(){
-			captureBuffer.reset();
-			referenceBuffer.reset();
+			captureBuffer.clear();
+			referenceBuffer.clear();
 			return 0;
 		}
 		

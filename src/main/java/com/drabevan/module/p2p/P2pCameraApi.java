@@ -492,7 +492,7 @@ public class P2pCameraApi {
 
     public CmdRespond sendAecKey(int handleSession) {
         JSONObject params = new JSONObject();
-        params.put("aec", AudioProcess.a());
+        params.put("aec", AudioProcess.generateAecKey());
         return sendCmdWithData(handleSession, (byte) 0, PpcsIotType.PPCS_IOTYPE_AEC_KEY_REQ, params.toString());
     }
 

@@ -262,7 +262,7 @@ public class P2pCameraApiV2 {
                 pwdState = ret.getIntValue("pwdState");
             }
             return pwdState;
-        }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public final SingleSource<P2pInfoEntity> fetchP2pInfo(String pwd, String did, Integer pwdState) throws Exception {
@@ -416,7 +416,7 @@ public class P2pCameraApiV2 {
 
     public CmdRespond sendAecKey(final int handleSession) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("aec", AudioProcess.a());
+        jsonObject.put("aec", AudioProcess.generateAecKey());
         return sendCmdAndAwaitReply(handleSession, (byte) 0, PpcsIotType.PPCS_IOTYPE_AEC_KEY_REQ, jsonObject.toString());
     }
 
@@ -482,12 +482,12 @@ public class P2pCameraApiV2 {
             List<RecordBeanDateWrapper> recordBeanDateWrappers = groupByDate(recordBeans);
             nextTimeSlot = null;
             prevTimeSlot = null;
-            if (DebugConfig.e()) {
+            if (DebugConfig.isDebugLogEnabled()) {
                 Logs.d(LOG_TAG_CONNECT, "record list respond body = " + recordBeanDateWrappers);
             }
             return recordBeanDateWrappers;
         }
-        if (DebugConfig.e()) {
+        if (DebugConfig.isDebugLogEnabled()) {
             Logs.d(LOG_TAG_CONNECT, "record list respond body = " + respond);
         }
         return null;
@@ -500,12 +500,12 @@ public class P2pCameraApiV2 {
             List<RecordBeanDateWrapper> recordBeanDateWrappers = groupByDate(recordBeans);
             nextTimeSlot = null;
             prevTimeSlot = null;
-            if (DebugConfig.e()) {
+            if (DebugConfig.isDebugLogEnabled()) {
                 Logs.d(LOG_TAG_CONNECT, "record list respond body = " + recordBeanDateWrappers);
             }
             return new Pair<>(respond, recordBeanDateWrappers);
         }
-        if (DebugConfig.e()) {
+        if (DebugConfig.isDebugLogEnabled()) {
             Logs.d(LOG_TAG_CONNECT, "record list respond body = " + respond);
         }
         return new Pair<>(respond, null);
@@ -793,7 +793,7 @@ public class P2pCameraApiV2 {
             Logs.d(LOG_TAG_CONNECT, getClass().getSimpleName() + "|readCmdRespondFromP2p()   P2pResultCode=" + cmdRespond.getP2pResultCode());
 
             if (channelType == CHANNEL_MAIN && PpcsIotType.PPCS_IOTYPE_AUTH_REQ != cmdEntity.getType()) {
-                if (DebugConfig.e()) {
+                if (DebugConfig.isDebugLogEnabled()) {
                     Logs.d(LOG_TAG_CONNECT, "request body = " + cmdEntity + " respond body = " + cmdRespond);
                 }
             }
@@ -879,7 +879,7 @@ public class P2pCameraApiV2 {
         body.setP2pAppPublicKey(AVDecryptUtil.encodeToString(pwdKey.getPublicKey()));
 
         return Single.<String>unsafeCreate(observer -> requestP2pSign(body, observer))
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void closeSession(int handleSession) {

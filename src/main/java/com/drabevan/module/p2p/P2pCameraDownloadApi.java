@@ -417,8 +417,8 @@ public class P2pCameraDownloadApi {
         // the last 4 bytes.
         while (startPos < buf.length && !(startPos + 8 > buf.length)) {
             TimeSlot timeSlot = new TimeSlot();
-            timeSlot.setStartTimeSecond(Packet.readInt(buf, startPos));
-            timeSlot.setLen(Packet.readIntOfSize(buf, startPos + 4, 3));
+            timeSlot.setStartTimeSecond(Packet.readUnsignedIntLE(buf, startPos));
+            timeSlot.setLen(Packet.readIntLEWithLength(buf, startPos + 4, 3));
             timeSlot.setType(buf[startPos + 7]);
             startPos += 8;
             //time frame
@@ -959,7 +959,7 @@ public class P2pCameraDownloadApi {
         p2pSignRequestBody.setDid(deviceDid);
         p2pSignRequestBody.setDevPwd(pwd);
         p2pSignRequestBody.setP2pAppPublicKey(AVDecryptUtil.encodeToString(pwdKey.getPublicKey()));
-        return Single.unsafeCreate(emitter -> requestSignObserved(p2pSignRequestBody, emitter)).subscribeOn(Schedulers.io())
+        return Single.<String>unsafeCreate(emitter -> requestSignObserved(p2pSignRequestBody, emitter)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -710,10 +710,10 @@ public class RtspConnector implements IP2pConnector {
 						audioSendThread.start();
 						sendEmptyMessageDelayed(140, 5000);
 						Log.i(TAG, "CMD_START_SEND_AUDIO CameraVoiceChannelEvent true");
-						EventBus.getDefault().q(new CameraVoiceChannelEvent(true));
+						EventBus.getDefault().post(new CameraVoiceChannelEvent(true));
 					} else {
 						Log.i(TAG, "CMD_START_SEND_AUDIO CameraVoiceChannelEvent false");
-						EventBus.getDefault().q(new CameraVoiceChannelEvent(false));
+						EventBus.getDefault().post(new CameraVoiceChannelEvent(false));
 					}
 					break;
 				case 10:
@@ -738,7 +738,7 @@ public class RtspConnector implements IP2pConnector {
 					// The heartbeat runs every 5 s. Success resets the count, and the sixth
 					// failure in a row stops the heartbeat and posts a closed voice channel.
 					if (audioRetryCount > 5) {
-						EventBus.getDefault().q(new CameraVoiceChannelEvent(false));
+						EventBus.getDefault().post(new CameraVoiceChannelEvent(false));
 						break;
 					}
 					sendEmptyMessageDelayed(140, 5000);
@@ -757,7 +757,7 @@ public class RtspConnector implements IP2pConnector {
 						if (cameraRespond.getEntity() != null && cameraRespond.getEntity().getCmdRespondBody() != null) {
 							if (cameraRespond.getEntity().getCmdRespondBody().getCode() == -3) {
 								Log.i(TAG, "end CameraVoiceChannelEvent false");
-								EventBus.getDefault().q(new CameraVoiceChannelEvent(false));
+								EventBus.getDefault().post(new CameraVoiceChannelEvent(false));
 								return;
 							}
 						}

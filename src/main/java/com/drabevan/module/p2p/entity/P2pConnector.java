@@ -229,8 +229,8 @@ public class P2pConnector {
                 //使用RxJava，先连接网络获取handSession
                 P2pCameraApi.getInstance().connect(did, devPwd, P2pConnector.this, this)
                         .toObservable()
-                        .subscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(sessionId -> {
                             //连接成功，发送获取aec key和录像列表消息
                             mHandleSession = sessionId;
@@ -399,7 +399,7 @@ public class P2pConnector {
                         try {
                             JSONObject aecAptXKeyJsonObject = new JSONObject(aecAptXKeyJson);
                             String aecKey = aecAptXKeyJsonObject.getString("aec");
-                            AudioProcess.b(aecKey.getBytes(), 0, aecKey.getBytes().length); //设置aec回声消除key
+                            AudioProcess.verifyAecKey(aecKey.getBytes(), 0, aecKey.getBytes().length); //设置aec回声消除key
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -451,7 +451,7 @@ public class P2pConnector {
                         }
                         return Single.just(recordList);
                     })
-                            .subscribeOn(Schedulers.g())
+                            .subscribeOn(Schedulers.newThread())
                             .subscribe();
                     break;
 

@@ -1017,7 +1017,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                                     sendEmptyMessageDelayed(7, 60000);
                                 return Single.just(pair.getFirst());
                             }
-                    ).subscribeOn(Schedulers.g())
+                    ).subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.from(getLooper()))
                             .subscribe(respond -> respond.isSuccess());
                     break;
@@ -1108,7 +1108,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                         try {
                             JSONObject jsonObject = new JSONObject(aecJson);
                             String aecKey = jsonObject.getString("aec");
-                            AudioProcess.b(aecKey.getBytes(), 0, aecKey.getBytes().length);
+                            AudioProcess.verifyAecKey(aecKey.getBytes(), 0, aecKey.getBytes().length);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1173,7 +1173,7 @@ public class P2pConnectorV2 implements IP2pConnector {
             Logs.e("P2pConnect", getClass().getSimpleName() + "|P2PState == NOT_CONNECTED  did=" + did);
             connectSubscribe = P2pCameraApiV2.getInstance().connect(did, devPwd, P2pConnectorV2.this, this)
                     .toObservable()
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(sessionId -> {
                                 handleSession = sessionId;

@@ -316,7 +316,7 @@ public class P2pDownloadConnector implements IP2pConnector {
         // The queue holds at most 3 frames and offer never blocks. When it is full, the frame is
         // dropped and its pooled buffer is recycled so the pool does not lose the item.
         if (!audioFrameEntityQueue.offer(frameEntity)) {
-            frameEntity.getFrame().recycle();
+            frameEntity.getFrame().release();
         }
     }
     @Override
@@ -495,7 +495,7 @@ public class P2pDownloadConnector implements IP2pConnector {
             closeHandlerThread();
             // The respond listener is cleared before the session is closed. handleSession is then
             // reset, so getConnectInfo and later commands see no session.
-            P2pCameraDownloadApi.getInstance().setRespondListener(null);
+            P2pCameraDownloadApi.getInstance().setPushHandler(null);
             P2pCameraDownloadApi.getInstance().closeSession(handleSession);
             handleSession = INVALID_SESSION_ID;
         }
@@ -565,12 +565,12 @@ public class P2pDownloadConnector implements IP2pConnector {
                 connectSubscribe = P2pCameraDownloadApi.getInstance().connect(did,
                         devPwd,
                         P2pDownloadConnector.this,
-                        this).toObservable().subscribeOn(Schedulers.d())
+                        this).toObservable().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((handle) -> {
                             //连接成功
                             handleSession = handle;
-                            P2pCameraDownloadApi.getInstance().setRespondListener((request, respond) -> {
+                            P2pCameraDownloadApi.getInstance().setPushHandler((request, respond) -> {
                                 Logs.e(TAG, "request = " + request + ", respond = " + respond);
                             });
                             setNetState(CONNECTED);

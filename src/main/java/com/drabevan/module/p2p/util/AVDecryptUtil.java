@@ -10,7 +10,7 @@ import org.libsodium.jni.encoders.Encoder;
 public class AVDecryptUtil {
 
     static {
-        NaCl.a();
+        NaCl.sodium();
     }
 
     public static int readIntLE(byte[] bytes, int offset) {
@@ -18,7 +18,7 @@ public class AVDecryptUtil {
     }
 
     public static String encodeToString(byte[] bytes) {
-        return Encoder.b.a(bytes);
+        return Encoder.HEX.encode(bytes);
     }
 
     /**
@@ -95,7 +95,7 @@ public class AVDecryptUtil {
         System.arraycopy(data, 8, data, 0, payloadLength);
         output.clear();
         try {
-            Sodium.c4(output.array(), data, payloadLength, nonce, key);
+            Sodium.crypto_stream_salsa20_xor(output.array(), data, payloadLength, nonce, key);
             output.limit(payloadLength);
             output.rewind();
             output.mark();
@@ -119,7 +119,7 @@ public class AVDecryptUtil {
                 byte[] input = new byte[Math.min(1024, payloadLength - done)];
                 byte[] decrypted = new byte[input.length];
                 System.arraycopy(data, done + 8, input, 0, input.length);
-                Sodium.c4(decrypted, input, decrypted.length, nonce, key);
+                Sodium.crypto_stream_salsa20_xor(decrypted, input, decrypted.length, nonce, key);
                 output.put(decrypted);
                 done += 1024;
             } catch (UnsatisfiedLinkError unused) {
@@ -175,7 +175,7 @@ public class AVDecryptUtil {
             while (blockOffset + 16 < nalSize) {
                 System.arraycopy(buffer.array(), blockOffset + nalOffset + dataStart, input, 0, 16);
                 try {
-                    Sodium.c4(decrypted, input, input.length, nonce, key);
+                    Sodium.crypto_stream_salsa20_xor(decrypted, input, input.length, nonce, key);
                 } catch (UnsatisfiedLinkError unused) {
                     System.exit(0);
                 }
@@ -190,7 +190,7 @@ public class AVDecryptUtil {
 
     public static void computePublicKey(byte[] publicKey, byte[] secretKey) {
         try {
-            Sodium.k0(publicKey, secretKey);
+            Sodium.crypto_scalarmult_base(publicKey, secretKey);
         } catch (UnsatisfiedLinkError unused) {
             System.exit(0);
         }
@@ -199,7 +199,7 @@ public class AVDecryptUtil {
     public static byte[] computeSharedSecret(byte[] secretKey, byte[] publicKey) {
         byte[] sharedSecret = new byte[32];
         try {
-            Sodium.O(sharedSecret, secretKey, publicKey);
+            Sodium.crypto_box_beforenm(sharedSecret, secretKey, publicKey);
         } catch (UnsatisfiedLinkError unused) {
             System.exit(0);
         }
@@ -207,6 +207,6 @@ public class AVDecryptUtil {
     }
 
     public static byte[] decodeFromString(String encoded) {
-        return Encoder.b.decode(encoded);
+        return Encoder.HEX.decode(encoded);
     }
 }

@@ -226,7 +226,7 @@ class CameraRepository : BaseModel() {
         // failure handling.
         return mManager.obtainRetrofitService(CameraApi::class.java)
             .deleteCruiseItem(params)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -345,7 +345,7 @@ class CameraRepository : BaseModel() {
         // Bare Single; the caller handles errors itself.
         return mManager.obtainRetrofitService(CameraApi::class.java)
             .queryCruiseList(did)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -491,7 +491,7 @@ class CameraRepository : BaseModel() {
 
         return mManager.obtainRetrofitService(CameraApi::class.java)
             .readResource(requestBody)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -600,6 +600,6 @@ class CameraRepository : BaseModel() {
 
         return mManager.obtainRetrofitService(CameraApi::class.java)
             .writeResource(requestData)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
     }
 }

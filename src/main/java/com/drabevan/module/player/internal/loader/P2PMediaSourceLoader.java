@@ -572,7 +572,7 @@ public class P2PMediaSourceLoader implements Loader {
                         List<P2pErrorLog> p2pErrorLogList = new ArrayList<>();
                         p2pErrorLogList.add(log);
                         requestBody.setP2pErrorLogs(p2pErrorLogList);
-                        p2pApi.uploadErrorCode(requestBody).subscribeOn(Schedulers.d())
+                        p2pApi.uploadErrorCode(requestBody).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(statusApiResponse -> {
                                     if (statusApiResponse.status == ApiResponseWithJava.Status.SUCCESS) {

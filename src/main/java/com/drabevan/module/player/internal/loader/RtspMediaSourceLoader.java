@@ -161,7 +161,7 @@ public class RtspMediaSourceLoader implements Loader {
                         bodyList.add(p2pErrorLog);
                         body.setP2pErrorLogs(bodyList);
                         // Upload is fire-and-forget. The response is not acted on.
-                        p2pApi.uploadErrorCode(body).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribe(new Consumer<ApiResponseWithJava<String>>() {
+                        p2pApi.uploadErrorCode(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResponseWithJava<String>>() {
                             @Override
                             public void accept(ApiResponseWithJava<String> stringApiResponse) throws Exception {
                                 if (stringApiResponse.status == ApiResponseWithJava.Status.SUCCESS) {

@@ -70,7 +70,7 @@ public abstract class P2PFrame implements Frame {
 
     @Override
     public void recycle() {
-        entity.getFrame().recycle();
+        entity.getFrame().release();
     }
 
     @Override
