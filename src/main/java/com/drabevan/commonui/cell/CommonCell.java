@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drabevan.commonui.loading.SpinView;
+import com.evririo.aqara.common.ui.loading.SpinView;
 import com.evririo.aqaralife.R;
 
 /**

@@ -2,6 +2,7 @@ package com.drabevan.commonui.decoration
 
 import android.content.Context
 import androidx.annotation.ColorInt
+import com.drabevan.commonui.R
 
 class DefaultItemDecoration(
     context: Context,

@@ -13,15 +13,17 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.commonui.R
-import com.drabevan.commonui.statusbar.BarHide
-import com.drabevan.commonui.statusbar.ImmersionBar
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Window size, gravity, dim and outside-touch are applied in onResume(), so overrides take effect
  * each time the fragment resumes.
  */
-abstract class BaseDialogFragment : AutoDisposeDialogFragment()
+abstract class BaseDialogFragment : AutoDisposeDialogFragment(), AndroidExtensions by AndroidExtensionsImpl()
 {
     /** 布局的资源id */
     abstract fun getResLayout() : Int

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.drabevan.commonui.dialog.prioty.IWindow
 import com.drabevan.commonui.dialog.prioty.OnWindowDismissListener
+import com.drabevan.commonui.R
 
 /**
  * Builder values are copied once during construction, so changing the Builder after build() does

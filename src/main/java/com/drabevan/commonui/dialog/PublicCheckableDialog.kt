@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.drabevan.commonui.R
 
     class PublicCheckableDialog(context: Context) : BaseDialog(context) {
 

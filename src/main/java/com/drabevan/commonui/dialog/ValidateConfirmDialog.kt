@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.drabevan.commonui.isTablet
+import com.drabevan.commonui.R
 
 /**
  * Lambdas and the validator cannot go into the Bundle, so they travel through the companion refs
@@ -48,9 +49,9 @@ class ValidateConfirmDialog() :
      */
     override fun getWidth(): Int {
         return if (isTablet(activity)) {
-            (screenWidth * 0.3).toInt()
+            (getScreenWidth() * 0.3).toInt()
         } else {
-            (screenWidth * 0.9).toInt()
+            (getScreenWidth() * 0.9).toInt()
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import com.drabevan.commonui.R
 
 class WaitingDialogFragment(private val builder: WaitingDialogFragment.Builder) : BaseDialogFragment() {
 

@@ -72,9 +72,8 @@ inline fun <reified T> RecyclerView.getAdapter(
         }
 
         override fun convert(holder: BaseViewHolder, item: T, payloads: List<Any>) {
-            // Super runs first; convertPayloads is an extra step after it and is skipped when
-            // null.
-            super.convert(holder, item, payloads)
+            // The base implementation does nothing (and, being protected, cannot be called from
+            // this public inline function); convertPayloads is skipped when null.
             convertPayloads?.invoke(
                 holder,
                 item,

@@ -4,7 +4,7 @@ package com.drabevan.module.homeconfiguration
 
 import android.content.Context
 import android.graphics.Point
-import com.drabevan.module.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drabevan.module.homeconfiguration.base.BaseCardWidget
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.utils.layoutmanager.SpannedGridLayoutManager

@@ -17,7 +17,7 @@ class DialogUIStrategy private constructor(builder: Builder) {
     /**
      * Always replaced in init, so the builder's value wins, which is PopupType unless set.
      */
-    private var useNewDescriptionDialog: PermissionDescType = getGlobalUseNewDescriptionDialog()
+    private var useNewDescriptionDialog: PermissionDescType = globalUseNewDescriptionDialog
 
     /**
      * The constructor is private, so instances come only from build().

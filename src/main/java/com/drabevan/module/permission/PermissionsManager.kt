@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.drabevan.module.permission.impl.XXPermissionImpl
 import com.drabevan.module.permission.proxy.PermissionProxy
+import com.drabevan.commonui.R
 import com.drabevan.module.permission.utils.PermissionUtils
 
 const val REQUEST_CODE_PERMISSION = 1
@@ -31,22 +32,22 @@ private fun assembleDefaultPermissionProxy() {
  */
 fun Context.getDenied(permissions: List<String?>): List<String?> {
     assembleDefaultPermissionProxy()
-    return PermissionProxy.INSTANCE.getDenied(this, permissions)
+    return PermissionProxy.INSTANCE.getDenied(this, permissions.requireNoNulls())
 }
 
 fun Context.getDenied(permissions: Array<String?>): List<String?> {
     assembleDefaultPermissionProxy()
-    return PermissionProxy.INSTANCE.getDenied(this, permissions)
+    return PermissionProxy.INSTANCE.getDenied(this, permissions.requireNoNulls())
 }
 
 fun Context.isGranted(permissions: List<String?>): Boolean {
     assembleDefaultPermissionProxy()
-    return PermissionProxy.INSTANCE.isGranted(this, permissions)
+    return PermissionProxy.INSTANCE.isGranted(this, permissions.requireNoNulls())
 }
 
 fun Context.isGranted(permissions: Array<String?>): Boolean {
     assembleDefaultPermissionProxy()
-    return PermissionProxy.INSTANCE.isGranted(this, permissions)
+    return PermissionProxy.INSTANCE.isGranted(this, permissions.requireNoNulls())
 }
 
 fun Context.isGranted(permissions: String): Boolean {
@@ -56,12 +57,12 @@ fun Context.isGranted(permissions: String): Boolean {
 
 fun Context.isPermanentDenied(permissions: Array<String?>): Boolean {
     assembleDefaultPermissionProxy()
-    return PermissionProxy.INSTANCE.isPermanentDenied(this, permissions)
+    return PermissionProxy.INSTANCE.isPermanentDenied(this, permissions.requireNoNulls())
 }
 
 fun Activity.isPermanentDenied(permissions: List<String?>): Boolean {
     assembleDefaultPermissionProxy()
-    return PermissionProxy.INSTANCE.isPermanentDenied(this, permissions)
+    return PermissionProxy.INSTANCE.isPermanentDenied(this, permissions.requireNoNulls())
 }
 
 fun Activity.isPermanentDenied(permission: String): Boolean {
@@ -85,7 +86,7 @@ fun Context.requestPermission(
     assembleDefaultPermissionProxy()
     PermissionProxy.INSTANCE.requestPermission(
         this,
-        permissions,
+        permissions.filterNotNull().toTypedArray(),
         onGranted,
         onDenied,
         onCancel,
@@ -103,7 +104,7 @@ fun Context.requestPermission(
 ) {
     assembleDefaultPermissionProxy()
     // autoCheck is passed straight to the proxy; its default is true.
-    PermissionProxy.INSTANCE.requestPermission(this, permissions, onGranted, onDenied, autoCheck)
+    PermissionProxy.INSTANCE.requestPermission(this, permissions.filterNotNull().toTypedArray(), onGranted, onDenied, autoCheck)
 }
 
 @JvmName("requestPermissionKt")
@@ -117,7 +118,7 @@ fun Context.requestPermission(
     assembleDefaultPermissionProxy()
     PermissionProxy.INSTANCE.requestPermission(
         this,
-        permissions,
+        permissions.requireNoNulls(),
         onGranted,
         onDenied,
         preDialogUIStrategy,
@@ -135,7 +136,7 @@ fun Fragment.startPermissionActivity(permissions: String) {
 
 fun Fragment.startPermissionActivity(permissions: Array<String?>) {
     assembleDefaultPermissionProxy()
-    PermissionProxy.INSTANCE.startPermissionActivity(this, permissions)
+    PermissionProxy.INSTANCE.startPermissionActivity(this, permissions.requireNoNulls())
 }
 
 fun Activity.startPermissionActivity(permissions: String) {
@@ -145,7 +146,7 @@ fun Activity.startPermissionActivity(permissions: String) {
 
 fun Activity.startPermissionActivity(permissions: Array<String?>) {
     assembleDefaultPermissionProxy()
-    PermissionProxy.INSTANCE.startPermissionActivity(this, permissions)
+    PermissionProxy.INSTANCE.startPermissionActivity(this, permissions.requireNoNulls())
 }
 
 fun requestPermission(
@@ -203,7 +204,7 @@ fun Fragment.requestPermission(
     }
     assembleDefaultPermissionProxy()
     PermissionProxy.INSTANCE.requestPermission(requireContext(),
-        permissions,
+        permissions.requireNoNulls(),
         {
             // The result can arrive after the fragment has been detached, so each callback checks
             // isAdded again and drops the result rather than touching a dead fragment.
@@ -236,7 +237,7 @@ fun Fragment.requestPermission(
     assembleDefaultPermissionProxy()
     PermissionProxy.INSTANCE.requestPermission(
         requireContext(),
-        permissions,
+        permissions.requireNoNulls(),
         {
             if (isAdded) {
                 onGranted.invoke(it)
@@ -330,7 +331,7 @@ fun Context.requestFloatingWindowsPermission(
     }
     val pair = PermissionUtils.transformText(
         this,
-        arrayOf(permissions)
+        permissions
     ) ?: return
     PermissionUtils.showSettingDialog(this, permissions.toList(), {
         // Dismissing the settings dialog reports every requested permission as denied.
@@ -487,5 +488,5 @@ fun Context.requestStoragePermission(
 
 private fun setPermission(context: Context, permissionList: List<String?>) {
     assembleDefaultPermissionProxy()
-    PermissionProxy.INSTANCE.startPermissionActivity(context, permissionList)
+    PermissionProxy.INSTANCE.startPermissionActivity(context, permissionList.requireNoNulls())
 }

@@ -1,7 +1,7 @@
 package com.drabevan.card.cardui.base
 
 import androidx.viewbinding.ViewBinding
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * 设备卡片视图容器

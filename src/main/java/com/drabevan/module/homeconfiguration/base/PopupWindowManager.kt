@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.drabevan.commonui.decoration.DefaultItemDecoration
-import com.drabevan.module.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.app
 import com.drabevan.module.homeconfiguration.ui.adapter.PopupWindowEnumsAdapter

@@ -5,7 +5,7 @@ package com.drabevan.module.homeconfiguration.base
 import android.view.View
 import android.widget.PopupWindow
 
-import com.drabevan.module.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Receiver-style shortcuts so callers can write popup.setEnumData(...) without naming

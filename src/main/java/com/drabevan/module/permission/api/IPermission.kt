@@ -15,7 +15,7 @@ interface IPermission {
      * 获取未授权的权限
      * @return 未授权的权限集合
      */
-    fun getDenied(context: Context, permissions: Array<String>): List<String>
+    fun getDenied(context: Context, permissions: Array<out String>): List<String>
 
     fun getDenied(context: Context, permissions: List<String>): List<String>
 
@@ -27,7 +27,7 @@ interface IPermission {
     /**
      * 权限是否授权 isGranted(context, arrayOf("a","b"))
      */
-    fun isGranted(context: Context, permissions: Array<String>): Boolean
+    fun isGranted(context: Context, permissions: Array<out String>): Boolean
 
     /**
      * 权限是否授权 isGranted(context, listOf("a","b"))
@@ -46,7 +46,7 @@ interface IPermission {
      * @param permissions 需要检测的权限
      * @return 是否永久拒绝
      */
-    fun isPermanentDenied(context: Context, permissions: Array<String>): Boolean
+    fun isPermanentDenied(context: Context, permissions: Array<out String>): Boolean
 
     /**
      * 检测权限是否永久拒绝
@@ -71,19 +71,19 @@ interface IPermission {
      * Overloads cover Activity, Context and Fragment hosts, each taking one name, an array or a
      * list.
      */
-    fun startPermissionActivity(activity: Activity, permissions: Array<String>)
+    fun startPermissionActivity(activity: Activity, permissions: Array<out String>)
 
     fun startPermissionActivity(activity: Activity, permissions: List<String>)
 
     fun startPermissionActivity(context: Context, permission: String)
 
-    fun startPermissionActivity(context: Context, permissions: Array<String>)
+    fun startPermissionActivity(context: Context, permissions: Array<out String>)
 
     fun startPermissionActivity(context: Context, permissions: List<String>)
 
     fun startPermissionActivity(fragment: Fragment, permission: String)
 
-    fun startPermissionActivity(fragment: Fragment, permissions: Array<String>)
+    fun startPermissionActivity(fragment: Fragment, permissions: Array<out String>)
 
     fun startPermissionActivity(fragment: Fragment, permissions: List<String>)
 
@@ -96,7 +96,7 @@ interface IPermission {
      */
     fun requestPermission(
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         onGranted: (List<String>) -> Unit,
         onDenied: (List<String>) -> Unit = {},
         settingStrategy: DialogUIStrategy?,
@@ -110,7 +110,7 @@ interface IPermission {
      */
     fun requestPermission(
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         onGranted: (List<String>) -> Unit,
         onDenied: (List<String>) -> Unit = {},
         onCancel: () -> Unit = {},
@@ -124,7 +124,7 @@ interface IPermission {
      */
     fun requestPermission(
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         onGranted: (List<String>) -> Unit,
         onDenied: (List<String>) -> Unit = {},
         useSystemPermissionOnly: Boolean = true

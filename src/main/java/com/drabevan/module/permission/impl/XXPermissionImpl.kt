@@ -30,7 +30,7 @@ class XXPermissionImpl : IPermission {
 
     override fun requestPermission(
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         onGranted: (grantedPermission: List<String>) -> Unit,
         onDenied: (deniedPermission: List<String>) -> Unit,
         showDescription: Boolean
@@ -110,7 +110,7 @@ class XXPermissionImpl : IPermission {
 
     override fun requestPermission(
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         onGranted: (grantedPermission: List<String>) -> Unit,
         onDenied: (deniedPermission: List<String>) -> Unit,
         withUIStrategy: DialogUIStrategy?,
@@ -129,7 +129,7 @@ class XXPermissionImpl : IPermission {
         }
         // A null withUIStrategy fails this comparison and falls through to the request-plus-popup
         // branch.
-        if (withUIStrategy?.useNewDescriptionDialog == PermissionDescType.PreType) {
+        if (withUIStrategy?.getUseNewDescriptionDialog() == PermissionDescType.PreType) {
             val showSuccess = PermissionUtils.showPermissionDialog(context, targetShowPermissionList,
                 {
                     doRequestPermission(
@@ -172,7 +172,7 @@ class XXPermissionImpl : IPermission {
 
     override fun requestPermission(
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         onGranted: (grantedPermission: List<String>) -> Unit,
         onDenied: (deniedPermission: List<String>) -> Unit,
         onCancel: () -> Unit,
@@ -190,7 +190,7 @@ class XXPermissionImpl : IPermission {
             addAll(classifyResult.first)
             addAll(classifyResult.second)
         }
-        if (withUIStrategy?.useNewDescriptionDialog == PermissionDescType.PreType) {
+        if (withUIStrategy?.getUseNewDescriptionDialog() == PermissionDescType.PreType) {
             val showSuccess = PermissionUtils.showPermissionDialog(context, targetShowPermissionList,
                 {
                     doRequestPermission(
@@ -235,31 +235,31 @@ class XXPermissionImpl : IPermission {
     }
 
     override fun isSpecial(permission: String): Boolean {
-        return XXPermissions.o(permission)
+        return XXPermissions.isSpecial(permission)
     }
 
     override fun startPermissionActivity(context: Context, permissions: String) {
-        XXPermissions.G(context, permissions)
+        XXPermissions.startPermissionActivity(context, permissions)
     }
 
     override fun startPermissionActivity(context: Context, permissions: List<String>) {
-        XXPermissions.F(context, permissions)
+        XXPermissions.startPermissionActivity(context, permissions)
     }
 
-    override fun startPermissionActivity(context: Context, permissions: Array<String>) {
-        XXPermissions.H(context, permissions)
+    override fun startPermissionActivity(context: Context, permissions: Array<out String>) {
+        XXPermissions.startPermissionActivity(context, permissions)
     }
 
     override fun startPermissionActivity(activity: Activity, permissions: String) {
-        XXPermissions.B(activity, permissions)
+        XXPermissions.startPermissionActivity(activity, permissions)
     }
 
     override fun startPermissionActivity(activity: Activity, permissions: List<String>) {
-        XXPermissions.y(activity, permissions)
+        XXPermissions.startPermissionActivity(activity, permissions)
     }
 
-    override fun startPermissionActivity(activity: Activity, permissions: Array<String>) {
-        XXPermissions.D(activity, permissions)
+    override fun startPermissionActivity(activity: Activity, permissions: Array<out String>) {
+        XXPermissions.startPermissionActivity(activity, permissions)
     }
 
     override fun startPermissionActivity(fragment: Fragment, permissions: String) {
@@ -269,10 +269,10 @@ class XXPermissionImpl : IPermission {
     }
 
     override fun startPermissionActivity(fragment: Fragment, permissions: List<String>) {
-        XXPermissions.K(fragment, permissions)
+        XXPermissions.startPermissionActivity(fragment, permissions)
     }
 
-    override fun startPermissionActivity(fragment: Fragment, permissions: Array<String>) {
+    override fun startPermissionActivity(fragment: Fragment, permissions: Array<out String>) {
         startPermissionActivity(fragment, permissions.toList())
     }
 
@@ -284,7 +284,7 @@ class XXPermissionImpl : IPermission {
         val classifyResult = classifyPermission(permissions)
         // An empty common group counts as granted, so a list made only of custom permissions is
         // decided by the custom manager alone.
-        val permissionOK = if (classifyResult.first.isEmpty()) true else XXPermissions.i(context, classifyResult.first)
+        val permissionOK = if (classifyResult.first.isEmpty()) true else XXPermissions.isGranted(context, classifyResult.first)
         val customPermissionOK = if (classifyResult.second.isNotEmpty()) {
             // The custom group can only be non-empty while a manager is set, because
             // classifyPermission puts everything in the common group when it is null. The elvis
@@ -297,7 +297,7 @@ class XXPermissionImpl : IPermission {
         return permissionOK && customPermissionOK
     }
 
-    override fun isGranted(context: Context, permissions: Array<String>): Boolean {
+    override fun isGranted(context: Context, permissions: Array<out String>): Boolean {
         return isGranted(context, permissions.toList())
     }
 
@@ -305,7 +305,7 @@ class XXPermissionImpl : IPermission {
         val deniedList = ArrayList<String>()
         val classifyResult = classifyPermission(permissions)
         if (classifyResult.first.isNotEmpty()) {
-            deniedList.addAll(XXPermissions.c(context, permissions))
+            deniedList.addAll(XXPermissions.getDenied(context, classifyResult.first))
         }
         // Each custom permission is checked on its own so that only the denied ones are listed.
         // While the manager is null, none are added.
@@ -321,7 +321,7 @@ class XXPermissionImpl : IPermission {
         return deniedList
     }
 
-    override fun getDenied(context: Context, permissions: Array<String>): List<String> {
+    override fun getDenied(context: Context, permissions: Array<out String>): List<String> {
         return getDenied(context, permissions.toList())
     }
 
@@ -333,7 +333,7 @@ class XXPermissionImpl : IPermission {
         val classifyResult = classifyPermission(permissions)
         // The common-permission check only runs for an Activity context. Any other context always
         // reports false for the common group.
-        val permissionOK = if (classifyResult.first.isEmpty()) false else if (context is Activity) XXPermissions.l(context, classifyResult.first) else false
+        val permissionOK = if (classifyResult.first.isEmpty()) false else if (context is Activity) XXPermissions.isPermanentDenied(context, classifyResult.first) else false
         // A custom permission has no "don't ask again" state here. Any custom permission that is
         // not currently granted is reported as permanently denied, and a null manager yields
         // false.
@@ -341,7 +341,7 @@ class XXPermissionImpl : IPermission {
         return permissionOK || customPermissionOK
     }
 
-    override fun isPermanentDenied(context: Context, permissions: Array<String>): Boolean {
+    override fun isPermanentDenied(context: Context, permissions: Array<out String>): Boolean {
         return isPermanentDenied(context, permissions.toList())
     }
 
@@ -375,7 +375,7 @@ class XXPermissionImpl : IPermission {
      */
     internal fun doRequestPermission(
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         onGranted: (deniedPermission: List<String>) -> Unit,
         onDenied: (performedGrantedResult: List<String>) -> Unit,
         settingUIStrategy: DialogUIStrategy?
@@ -385,9 +385,9 @@ class XXPermissionImpl : IPermission {
         PermissionUtils.setRequestingFlag(true)
         val classifyResult = classifyPermission(permissions.toList())
         if (classifyResult.first.isNotEmpty()) {
-            val xxPermission = XXPermissions.R(context)
-            xxPermission.p(classifyResult.first)
-                .s(object : OnPermissionCallback {
+            val xxPermission = XXPermissions.with(context)
+            xxPermission.permission(classifyResult.first)
+                .request(object : OnPermissionCallback {
                     override fun onDenied(
                         permissions: MutableList<String>?,
                         never: Boolean

@@ -11,13 +11,15 @@ import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.SupportFragmentDelegate
 import me.yokeyword.fragmentation.SupportHelper
 import me.yokeyword.fragmentation.anim.FragmentAnimator
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 
 /**
  * Routes navigation, back handling and visibility tracking through one SupportFragmentDelegate.
  * Subclasses that override a lifecycle method must still call super, or the delegate misses that
  * step.
  */
-open class BaseSupportFragment : Fragment(), ISupportFragment {
+open class BaseSupportFragment : Fragment(), ISupportFragment, AndroidExtensions by AndroidExtensionsImpl() {
     /**
      * Created once in init and never reassigned, so every call below reaches the same delegate for
      * the life of this instance.

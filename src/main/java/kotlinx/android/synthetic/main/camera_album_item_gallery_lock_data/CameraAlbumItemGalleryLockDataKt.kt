@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.module.camera.ui.RoundImageView
 import com.drabevan.module.camera.ui.RoundProgressBar
+import com.drabevan.module.camera.R
 
 /**
  * This getter runs the lookup again on every read. The Activity must implement

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.module.ui.ViewfinderView
+import com.drabevan.module.scan.R
 
 /**
  * The cast throws ClassCastException unless the receiving Activity implements

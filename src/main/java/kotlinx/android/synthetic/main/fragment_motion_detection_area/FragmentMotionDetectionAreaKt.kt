@@ -11,6 +11,7 @@ import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.module.camera.AqaraCameraCardView
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 import com.drabevan.module.camera.widget.SenceAreaView2
+import com.drabevan.module.camera.R
 
 /**
  * The receiving Activity must implement AndroidExtensionsBase, or this cast throws

@@ -6,6 +6,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The receiving Activity must implement AndroidExtensionsBase, or the cast throws

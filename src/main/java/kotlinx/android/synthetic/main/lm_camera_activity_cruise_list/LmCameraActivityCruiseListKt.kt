@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Any Activity that doesn't implement AndroidExtensionsBase fails this cast with

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 
 import com.hjq.shape.view.ShapeButton
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * This getter is private, so code outside this file uses the Activity or Fragment versions below.

@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
-import com.drabevan.commonui.loading.SpinView
+import com.evririo.aqara.common.ui.loading.SpinView
+import com.drabevan.module.camera.R
 
 /**
  * These private accessors are visible only in this file. The public versions below call

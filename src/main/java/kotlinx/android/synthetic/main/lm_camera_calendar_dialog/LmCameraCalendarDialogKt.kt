@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.hjq.shape.view.ShapeTextView
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
+import com.drabevan.module.camera.R
 
 /**
  * Every accessor passes the view class alongside the id. The declared property type and that class

@@ -16,27 +16,27 @@ import com.cytavel.kace.AndroidExtensionsBase
  * findViewByIdCached.
  */
 private val AndroidExtensionsBase.btn_bottom: Button
-    inline get() = this.findViewByIdCached(this, id=2131427563, cacheResultClass=android.widget.Button::class.java) as
+    inline get() = this.findViewByIdCached(this, 2131427563, android.widget.Button::class.java) as
         android.widget.Button
 
 private val AndroidExtensionsBase.dialog_container: FrameLayout
-    inline get() = this.findViewByIdCached(this, id=2131427881, cacheResultClass=android.widget.FrameLayout::class.java) as
+    inline get() = this.findViewByIdCached(this, 2131427881, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 private val AndroidExtensionsBase.ivBack: ImageView
-    inline get() = this.findViewByIdCached(this, id=2131428243, cacheResultClass=android.widget.ImageView::class.java) as
+    inline get() = this.findViewByIdCached(this, 2131428243, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 private val AndroidExtensionsBase.tvKnow: TextView
-    inline get() = this.findViewByIdCached(this, id=2131429734, cacheResultClass=android.widget.TextView::class.java) as
+    inline get() = this.findViewByIdCached(this, 2131429734, android.widget.TextView::class.java) as
         android.widget.TextView
 
 private val AndroidExtensionsBase.tvNotice: TextView
-    inline get() = this.findViewByIdCached(this, id=2131429744, cacheResultClass=android.widget.TextView::class.java) as
+    inline get() = this.findViewByIdCached(this, 2131429744, android.widget.TextView::class.java) as
         android.widget.TextView
 
 private val AndroidExtensionsBase.tvTitle: TextView
-    inline get() = this.findViewByIdCached(this, id=2131429776, cacheResultClass=android.widget.TextView::class.java) as
+    inline get() = this.findViewByIdCached(this, 2131429776, android.widget.TextView::class.java) as
         android.widget.TextView
 
 /**
@@ -44,7 +44,7 @@ private val AndroidExtensionsBase.tvTitle: TextView
  * the cast to succeed.
  */
 private val AndroidExtensionsBase.view: ImageView
-    inline get() = this.findViewByIdCached(this, id=2131430387, cacheResultClass=android.widget.ImageView::class.java) as
+    inline get() = this.findViewByIdCached(this, 2131430387, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 /**
@@ -52,31 +52,31 @@ private val AndroidExtensionsBase.view: ImageView
  * any lookup. A view that is not found gives a null, which the non-null cast also rejects.
  */
 public val Activity.btn_bottom: Button
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131427563, cacheResultClass=android.widget.Button::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427563, android.widget.Button::class.java) as
         android.widget.Button
 
 public val Activity.dialog_container: FrameLayout
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131427881, cacheResultClass=android.widget.FrameLayout::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427881, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 public val Activity.ivBack: ImageView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131428243, cacheResultClass=android.widget.ImageView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428243, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 public val Activity.tvKnow: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131429734, cacheResultClass=android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429734, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Activity.tvNotice: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131429744, cacheResultClass=android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429744, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Activity.tvTitle: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131429776, cacheResultClass=android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429776, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Activity.view: ImageView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131430387, cacheResultClass=android.widget.ImageView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430387, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 /**
@@ -84,29 +84,29 @@ public val Activity.view: ImageView
  * cast on first access.
  */
 public val Fragment.btn_bottom: Button
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131427563, cacheResultClass=android.widget.Button::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427563, android.widget.Button::class.java) as
         android.widget.Button
 
 public val Fragment.dialog_container: FrameLayout
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131427881, cacheResultClass=android.widget.FrameLayout::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427881, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 public val Fragment.ivBack: ImageView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131428243, cacheResultClass=android.widget.ImageView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428243, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 public val Fragment.tvKnow: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131429734, cacheResultClass=android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429734, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Fragment.tvNotice: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131429744, cacheResultClass=android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429744, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Fragment.tvTitle: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131429776, cacheResultClass=android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429776, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Fragment.view: ImageView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, id=2131430387, cacheResultClass=android.widget.ImageView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430387, android.widget.ImageView::class.java) as
         android.widget.ImageView

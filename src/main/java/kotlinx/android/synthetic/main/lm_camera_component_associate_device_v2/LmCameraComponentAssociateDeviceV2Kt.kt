@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These stay private and inline, so the cached lookup can only be reached through the Fragment and

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * If AndroidExtensionsBase declares a member with this name, Kotlin resolves to the member and

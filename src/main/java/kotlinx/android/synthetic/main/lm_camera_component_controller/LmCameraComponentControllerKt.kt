@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The private variants already have an AndroidExtensionsBase receiver and need no cast. The public

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Names such as cl_root and tv_title are generic. If two synthetic packages declaring the same

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These AndroidExtensionsBase receivers are private, so nothing outside this file sees them. The

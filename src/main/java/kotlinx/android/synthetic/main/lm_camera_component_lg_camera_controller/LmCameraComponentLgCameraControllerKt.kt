@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These private receivers are visible only in this file. The public getters below repeat the same

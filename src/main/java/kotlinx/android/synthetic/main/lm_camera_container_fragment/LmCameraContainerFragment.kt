@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private val AndroidExtensionsBase.fl_container: FrameLayout?
     get() = findViewByIdCached(this, com.lianming.module.camera.R.id.fl_container, FrameLayout::class.java)

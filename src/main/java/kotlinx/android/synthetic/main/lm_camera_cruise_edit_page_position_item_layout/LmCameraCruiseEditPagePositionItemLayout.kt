@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private val AndroidExtensionsBase.cl_item: ConstraintLayout?
     get() = findViewByIdCached(this, com.lianming.module.camera.R.id.cl_item, ConstraintLayout::class.java)

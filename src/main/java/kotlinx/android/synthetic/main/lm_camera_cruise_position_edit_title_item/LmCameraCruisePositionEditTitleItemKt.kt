@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private val AndroidExtensionsBase.tv_position_edit_title: TextView
   get() = findViewByIdCached(this, R.id.tv_position_edit_title, TextView::class.java)

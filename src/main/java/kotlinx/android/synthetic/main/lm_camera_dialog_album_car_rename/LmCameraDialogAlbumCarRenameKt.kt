@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.ClearableEditText
+import com.drabevan.module.camera.R
 
 private val AndroidExtensionsBase.btn_cancel: Button
   get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)

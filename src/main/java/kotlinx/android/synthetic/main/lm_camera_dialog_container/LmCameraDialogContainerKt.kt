@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private inline val AndroidExtensionsBase.container: FrameLayout
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.container, FrameLayout::class.java)

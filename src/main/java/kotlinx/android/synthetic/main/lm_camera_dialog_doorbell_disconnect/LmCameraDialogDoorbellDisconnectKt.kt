@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.Button
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private inline val AndroidExtensionsBase.btn_i_know: Button
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.btn_i_know, Button::class.java)

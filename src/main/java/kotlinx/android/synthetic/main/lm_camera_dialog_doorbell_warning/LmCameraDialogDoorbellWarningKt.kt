@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These private inline helpers take an AndroidExtensionsBase directly, so they need no cast.

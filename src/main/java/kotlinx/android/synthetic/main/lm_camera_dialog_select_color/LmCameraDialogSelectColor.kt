@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private val AndroidExtensionsBase.rv_bottom_dalog: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_bottom_dalog, RecyclerView::class.java)

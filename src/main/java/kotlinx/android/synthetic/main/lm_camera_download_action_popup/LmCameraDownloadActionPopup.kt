@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_download_action_popup
 import android.app.Activity
 import android.widget.TextView
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private val AndroidExtensionsBase.tv_cancel: TextView
     get() = findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)

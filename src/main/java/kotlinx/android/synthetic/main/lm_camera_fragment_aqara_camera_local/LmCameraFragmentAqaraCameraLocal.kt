@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /** Extensions for Fragment */
 

@@ -1,5 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_fragment_aqara_gallery_player_face_item
 
+import com.drabevan.module.camera.R
+
 /**
  * Private, so outside code reaches this only through the Activity and Fragment properties below.
  */

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These lookups are file-private and take AndroidExtensionsBase as the receiver. Code outside this

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.module.camera.AqaraCameraCardView
+import com.drabevan.module.camera.R
 
 /**
  * R is written with its full package, so this file needs no import of that R class.

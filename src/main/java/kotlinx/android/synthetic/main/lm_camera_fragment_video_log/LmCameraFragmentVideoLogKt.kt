@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.imageview.ShapeableImageView
 import com.cytavel.kace.AndroidExtensionsBase
-import com.drabevan.commonui.loading.SpinView
+import com.evririo.aqara.common.ui.loading.SpinView
+import com.drabevan.module.camera.R
 
 /**
  * Every Activity accessor casts the receiver to AndroidExtensionsBase first, so an Activity that

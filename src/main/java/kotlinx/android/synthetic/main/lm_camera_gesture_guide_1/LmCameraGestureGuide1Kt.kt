@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 public inline val Activity.iv_guide: ImageView
   get() {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.airbnb.lottie.LottieAnimationView
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Every Activity getter here casts to AndroidExtensionsBase. An Activity without that interface

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
+import com.drabevan.module.camera.R
 
 /**
  * All public getters in this file go through these private helpers. Each id is looked up only

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Synthetic view accessors for the lm_camera_homing_pointer_setting layout, backed by the kace view cache.

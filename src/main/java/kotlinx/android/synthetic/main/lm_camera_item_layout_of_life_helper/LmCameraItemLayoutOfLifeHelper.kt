@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
-import com.drabevan.commonui.loading.SpinView
+import com.evririo.aqara.common.ui.loading.SpinView
+import com.drabevan.module.camera.R
 
 /**
  * Each view is looked up through findViewByIdCached using its id and expected class. These

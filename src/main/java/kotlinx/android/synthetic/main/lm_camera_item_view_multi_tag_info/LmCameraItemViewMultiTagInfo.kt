@@ -1,5 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_item_view_multi_tag_info
 
+import com.drabevan.module.camera.R
+
 // Shared lookups through the cached view finder of the Activity or Fragment
 private inline val com.cytavel.kace.AndroidExtensionsBase.ivIcon: com.google.android.material.imageview.ShapeableImageView
     /**

@@ -1,5 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_item_view_multi_tag_info_sub_events
 
+import com.drabevan.module.camera.R
+
 // Shared lookups through the cached view finder of the Activity or Fragment
 private inline val com.cytavel.kace.AndroidExtensionsBase.tvDevicePosition: android.widget.TextView
     get () = findViewByIdCached(this, com.drabevan.module.camera.R.id.tvDevicePosition, android.widget.TextView::class.java)

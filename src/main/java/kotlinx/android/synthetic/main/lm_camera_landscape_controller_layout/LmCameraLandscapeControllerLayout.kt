@@ -1,5 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_landscape_controller_layout
 
+import com.drabevan.module.camera.R
+
 // Shared lookups through the cached view finder of the Activity or Fragment
 private inline val com.cytavel.kace.AndroidExtensionsBase.iv_all_cameras: com.hjq.shape.view.ShapeImageView
     /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
-import com.drabevan.commonui.loading.SpinView
+import com.evririo.aqara.common.ui.loading.SpinView
 
 /**
  * These private getters are for receivers already typed as AndroidExtensionsBase, so they need no

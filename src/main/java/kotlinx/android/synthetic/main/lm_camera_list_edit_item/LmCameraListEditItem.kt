@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These private inline lookups hold the real work. The public Activity and Fragment accessors

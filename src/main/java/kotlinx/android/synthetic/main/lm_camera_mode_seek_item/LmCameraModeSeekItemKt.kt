@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.module.camera.ui.LmCameraCustomSeekBar
+import com.drabevan.module.camera.R
 
 /**
  * The lookup by id happens only in these private inline getters. The Activity and Fragment

@@ -22,7 +22,7 @@ import com.drabevan.module.camera.widget.scheduletimeruler.ScheduleTimeRulerView
  * so only activities that do may use these properties.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.tv_tips: TextView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430268, TextView::class.java)
 
@@ -32,7 +32,7 @@ public val Activity.tv_tips: TextView
  * are made against that fragment rather than its activity.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.tv_tips: TextView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430268, TextView::class.java)
 
@@ -41,7 +41,7 @@ public val Fragment.tv_tips: TextView
  * top level, it can only be reached from within this file.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.tv_tips: TextView
     get() = findViewByIdCached(this, 2131430268, TextView::class.java)
 
@@ -51,17 +51,17 @@ private val AndroidExtensionsBase.tv_tips: TextView
  * type.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.video_view_bg: ShapeView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430385, ShapeView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.video_view_bg: ShapeView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430385, ShapeView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.video_view_bg: ShapeView
     get() = findViewByIdCached(this, 2131430385, ShapeView::class.java)
 
@@ -70,17 +70,17 @@ private val AndroidExtensionsBase.video_view_bg: ShapeView
  * are ShapeView. Swapping the numbers would compile cleanly and silently exchange them.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.view_bg: ShapeView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430398, ShapeView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.view_bg: ShapeView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430398, ShapeView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.view_bg: ShapeView
     get() = findViewByIdCached(this, 2131430398, ShapeView::class.java)
 
@@ -89,17 +89,17 @@ private val AndroidExtensionsBase.view_bg: ShapeView
  * is suppressed on every accessor in this file.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.tv_sdcard_tips: TextView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430164, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.tv_sdcard_tips: TextView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430164, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.tv_sdcard_tips: TextView
     get() = findViewByIdCached(this, 2131430164, TextView::class.java)
 
@@ -109,17 +109,17 @@ private val AndroidExtensionsBase.tv_sdcard_tips: TextView
  * accessors has to change with it.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.event_info_layout: ConstraintLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427985, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.event_info_layout: ConstraintLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427985, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.event_info_layout: ConstraintLayout
     get() = findViewByIdCached(this, 2131427985, ConstraintLayout::class.java)
 
@@ -128,47 +128,47 @@ private val AndroidExtensionsBase.event_info_layout: ConstraintLayout
  * is not caught at compile time; it only shows when the wrong view responds.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.pre_btn: ImageView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429114, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.pre_btn: ImageView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429114, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.pre_btn: ImageView
     get() = findViewByIdCached(this, 2131429114, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.cl_root_layout: ConstraintLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427757, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.cl_root_layout: ConstraintLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427757, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.cl_root_layout: ConstraintLayout
     get() = findViewByIdCached(this, 2131427757, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.show_info_layout: LinearLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429420, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.show_info_layout: LinearLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429420, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.show_info_layout: LinearLayout
     get() = findViewByIdCached(this, 2131429420, LinearLayout::class.java)
 
@@ -178,17 +178,17 @@ private val AndroidExtensionsBase.show_info_layout: LinearLayout
  * for timeRuler.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.timeRuler: ScheduleTimeRulerView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429632, ScheduleTimeRulerView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.timeRuler: ScheduleTimeRulerView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429632, ScheduleTimeRulerView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.timeRuler: ScheduleTimeRulerView
     get() = findViewByIdCached(this, 2131429632, ScheduleTimeRulerView::class.java)
 
@@ -197,17 +197,17 @@ private val AndroidExtensionsBase.timeRuler: ScheduleTimeRulerView
  * further cast. The same applies to show_info_layout above.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.loading_layout: LinearLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428873, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.loading_layout: LinearLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428873, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.loading_layout: LinearLayout
     get() = findViewByIdCached(this, 2131428873, LinearLayout::class.java)
 
@@ -216,32 +216,32 @@ private val AndroidExtensionsBase.loading_layout: LinearLayout
  * it with no cast at the call site.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.progressBar: ProgressBar
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429159, ProgressBar::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.progressBar: ProgressBar
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429159, ProgressBar::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.progressBar: ProgressBar
     get() = findViewByIdCached(this, 2131429159, ProgressBar::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.tv_event: TextView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429937, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.tv_event: TextView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429937, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.tv_event: TextView
     get() = findViewByIdCached(this, 2131429937, TextView::class.java)
 
@@ -250,17 +250,17 @@ private val AndroidExtensionsBase.tv_event: TextView
  * Casting the result to a button type at a call site would throw ClassCastException.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.switch_event_btn: LinearLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429540, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.switch_event_btn: LinearLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429540, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.switch_event_btn: LinearLayout
     get() = findViewByIdCached(this, 2131429540, LinearLayout::class.java)
 
@@ -269,61 +269,61 @@ private val AndroidExtensionsBase.switch_event_btn: LinearLayout
  * one name never reaches the other view.
  */
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.tv_video_info: TextView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430319, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.tv_video_info: TextView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430319, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.tv_video_info: TextView
     get() = findViewByIdCached(this, 2131430319, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.next_btn: ImageView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429011, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.next_btn: ImageView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429011, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.next_btn: ImageView
     get() = findViewByIdCached(this, 2131429011, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.video_info_layout: ConstraintLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430383, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.video_info_layout: ConstraintLayout
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430383, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.video_info_layout: ConstraintLayout
     get() = findViewByIdCached(this, 2131430383, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Activity.tv_position_device: TextView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430094, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 public val Fragment.tv_position_device: TextView
     get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430094, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
-@SuppressLint("ResourceType")
+@get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.tv_position_device: TextView
     get() = findViewByIdCached(this, 2131430094, TextView::class.java)

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
-import com.drabevan.commonui.loading.SpinView
+import com.evririo.aqara.common.ui.loading.SpinView
 import com.drabevan.module.player.surface.VideoView
 import com.drabevan.module.player.ui.BitmapWave
 import com.drabevan.module.player.zoomlayout.SimpleSelectAreaView

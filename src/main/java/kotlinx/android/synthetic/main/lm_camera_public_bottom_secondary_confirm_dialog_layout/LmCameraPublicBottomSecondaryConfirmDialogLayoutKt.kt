@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The Activity is cast to AndroidExtensionsBase without a check. An Activity that does not

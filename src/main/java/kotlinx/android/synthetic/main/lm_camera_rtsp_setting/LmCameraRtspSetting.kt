@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Every view in this file uses the same three getters: a private inline one on

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.hjq.shape.view.ShapeView
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Private twin of the public Activity accessor, with the same JVM name. The receiver types differ,

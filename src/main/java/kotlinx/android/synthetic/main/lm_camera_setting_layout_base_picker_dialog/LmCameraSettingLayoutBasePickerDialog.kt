@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The cast throws ClassCastException when the fragment does not implement AndroidExtensionsBase.

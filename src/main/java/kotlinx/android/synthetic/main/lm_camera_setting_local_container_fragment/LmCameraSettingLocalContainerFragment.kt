@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_setting_local_container_fragmen
 import android.widget.FrameLayout
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Throws ClassCastException unless the fragment implements AndroidExtensionsBase.

@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_setting_normal_type_item
 import android.widget.TextView
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Every public getter here casts its receiver to AndroidExtensionsBase. It throws

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.sdk.device.function.R
 
 /**
  * Works only when the Activity implements AndroidExtensionsBase; otherwise the cast throws

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.sdk.device.function.R
 
 /**
  * tv_title and tv_desc share names with the matter information layout's accessors, so importing

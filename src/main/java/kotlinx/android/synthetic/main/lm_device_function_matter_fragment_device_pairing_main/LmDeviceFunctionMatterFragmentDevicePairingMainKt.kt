@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 
 import com.hjq.bar.TitleBar
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.sdk.device.function.R
 
 /**
  * Shared by the Activity and Fragment getters below, so the id and widget type for each name live

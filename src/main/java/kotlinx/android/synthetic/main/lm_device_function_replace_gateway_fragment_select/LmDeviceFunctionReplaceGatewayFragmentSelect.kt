@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.bar.TitleBar
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.sdk.device.function.R
 
 /**
  * Shared lookup for the Activity and Fragment getters below. Being private and inline, it is

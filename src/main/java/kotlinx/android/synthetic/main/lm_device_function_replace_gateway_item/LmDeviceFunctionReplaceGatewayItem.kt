@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.sdk.device.function.R
 
 /**
  * Lookups for the item layout, using the same AndroidExtensionsBase path as the fragment layout.

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.recycleview.SlideRecyclerView
+import com.drabevan.module.facemanager.R
 
 // Cached view lookups shared by the Activity and Fragment accessors below.
 private inline val AndroidExtensionsBase.ll_empty: LinearLayout

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.facemanager.R
 
 /**
  * These nullable accessors are private, so only this file can use them. Code outside sees the

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.recycleview.SlideRecyclerView
+import com.drabevan.module.facemanager.R
 
 /**
  * The private nullable forms can be reached only from this file. Outside callers get the non-null

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.module.carmanager.zoomlayout.ZoomImageView
+import com.drabevan.module.facemanager.R
 
 /**
  * Private getters go through findViewByIdCached with an explicit class. The public Activity and

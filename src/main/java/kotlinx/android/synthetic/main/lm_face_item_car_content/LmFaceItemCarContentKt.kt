@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.facemanager.R
 
 /**
  * Each private getter passes the expected class along with the id. The public forms below only

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.facemanager.R
 
 /**
  * These private lookups are reached only through the public wrappers below. Keep each id and class

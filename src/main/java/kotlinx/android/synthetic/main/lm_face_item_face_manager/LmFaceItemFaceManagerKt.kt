@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.facemanager.R
 
 /**
  * These private helpers hold each lookup once, so the Activity and Fragment properties below share

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.cell.CommonCell
+import com.drabevan.module.facemanager.R
 
 private fun AndroidExtensionsBase.getRemove_item(): CommonCell =
         findViewByIdCached(this, R.id.remove_item, CommonCell::class.java)

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.recycleview.SlideRecyclerView
+import com.drabevan.module.facemanager.R
 
 // Cached view lookups on the extensions base that both Activity and Fragment hosts implement.
 private val AndroidExtensionsBase.swipe_refresh_layout

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.recycleview.SlideRecyclerView
+import com.drabevan.module.facemanager.R
 
 // Cached lookups on the extensions base; the Activity and Fragment accessors below delegate here.
 private inline val AndroidExtensionsBase.barrier: Barrier?

@@ -5,8 +5,8 @@ import android.graphics.drawable.GradientDrawable
 import com.drabevan.card.databinding.CardItemCameraBinding
 import com.drabevan.card.extensions.loadCardState
 import com.drabevan.card.utils.adapter.CommonDiffCallback
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.textColor

@@ -21,8 +21,10 @@ import com.drabevan.arms.cache.di.module.CacheConfigModule
 import com.drabevan.arms.lifecycle.delegate.IActivity
 import com.drabevan.arms.utils.AppUtils
 import com.drabevan.external.utils.ActivityHook
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 
-abstract class BaseActivity : AutoDisposeActivity(), IActivity {
+abstract class BaseActivity : AutoDisposeActivity(), IActivity, AndroidExtensions by AndroidExtensionsImpl() {
     private var mCache: Cache<String, Any>? = null
 
     companion object {

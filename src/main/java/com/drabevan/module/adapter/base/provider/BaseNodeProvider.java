@@ -1,8 +1,9 @@
 package com.drabevan.module.adapter.base.provider;
 
-import com.drabevan.module.adapter.base.BaseNodeAdapter;
-import com.drabevan.module.adapter.base.BaseProviderMultiAdapter;
-import com.drabevan.module.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.drabevan.commonui.loading.SpinView;
+import com.evririo.aqara.common.ui.loading.SpinView;
 import com.drabevan.external.utils.NotchUtils;
 import com.drabevan.module.camera.utils.CommonUtils;
 import com.evririo.aqaralife.R;

@@ -1,7 +1,7 @@
 package com.drabevan.module.homeconfiguration.ui.adapter
 
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 
 class HomeBoardGuideAdapter(val onFaqClick: () -> Unit = {}) :

@@ -3,8 +3,8 @@ package com.drabevan.module.homeconfiguration.ui.adapter
 import android.graphics.Color
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.app
 import com.drabevan.module.homeconfiguration.isHD

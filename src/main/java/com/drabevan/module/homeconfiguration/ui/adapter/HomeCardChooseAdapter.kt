@@ -1,6 +1,6 @@
 package com.drabevan.module.homeconfiguration.ui.adapter
 
-import com.drabevan.module.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.adapter.diffUtil.HomeCardChooseDiffCallback

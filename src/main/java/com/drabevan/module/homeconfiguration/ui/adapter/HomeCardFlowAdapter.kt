@@ -5,9 +5,9 @@ import android.graphics.Point
 import android.view.ViewGroup
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.json.toBean
-import com.drabevan.module.adapter.base.module.DraggableModule
-import com.drabevan.module.adapter.base.module.LoadMoreModule
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.CardCreatorManager
 import com.drabevan.module.homeconfiguration.HomeCardCreator
 import com.drabevan.module.homeconfiguration.R

@@ -12,8 +12,8 @@ import com.drabevan.card.utils.adapter.BaseTypeBinderAdapter
 import com.drabevan.card.utils.adapter.BaseTypeItemBinder
 import com.drabevan.card.utils.adapter.CommonDiffCallback
 import com.drabevan.card.utils.adapter.IDiffUtil
-import com.drabevan.module.adapter.base.util.getItemView
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.util.getItemView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.base.BaseCardWidget
 import com.drabevan.module.homeconfiguration.base.BaseDeviceCardWidget

@@ -3,8 +3,8 @@ package com.drabevan.module.homeconfiguration.ui.adapter
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import com.drabevan.arms.utils.color
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.databinding.HomeItemOverviewBinding
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity

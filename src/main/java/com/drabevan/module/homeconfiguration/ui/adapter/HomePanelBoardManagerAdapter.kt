@@ -4,10 +4,10 @@ import android.view.View
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.adapter.base.BaseProviderMultiAdapter
-import com.drabevan.module.adapter.base.listener.OnItemDragListener
-import com.drabevan.module.adapter.base.module.DraggableModule
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.adapter.diffUtil.PanelManagerDiffCallback

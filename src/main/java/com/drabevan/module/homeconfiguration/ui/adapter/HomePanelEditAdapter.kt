@@ -6,10 +6,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.adapter.base.dragswipe.DragAndSwipeCallback
-import com.drabevan.module.adapter.base.listener.OnItemDragListener
-import com.drabevan.module.adapter.base.util.getItemView
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.util.getItemView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.CardCreatorManager
 import com.drabevan.module.homeconfiguration.HomeQLinkConfigManager
 import com.drabevan.module.homeconfiguration.R

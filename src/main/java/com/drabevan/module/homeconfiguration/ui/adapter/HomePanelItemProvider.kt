@@ -4,8 +4,8 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import com.drabevan.external.manager.loadCircle
-import com.drabevan.module.adapter.base.provider.BaseItemProvider
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.isHD
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity

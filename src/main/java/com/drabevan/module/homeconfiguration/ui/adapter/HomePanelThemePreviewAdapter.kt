@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import com.drabevan.external.manager.load
 import com.drabevan.external.utils.clickWithFilter
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 
 /**

@@ -3,8 +3,8 @@ package com.drabevan.module.homeconfiguration.ui.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.drabevan.module.adapter.base.provider.BaseItemProvider
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.isHD
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity

@@ -9,8 +9,8 @@ import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.external.manager.loadCircle
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.clickWithFilter
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.app
 import com.drabevan.module.homeconfiguration.model.entity.HomeShareMembersEntity

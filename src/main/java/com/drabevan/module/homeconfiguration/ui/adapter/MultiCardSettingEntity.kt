@@ -2,7 +2,7 @@ package com.drabevan.module.homeconfiguration.ui.adapter
 
 import androidx.annotation.Keep
 
-import com.drabevan.module.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 
 /**

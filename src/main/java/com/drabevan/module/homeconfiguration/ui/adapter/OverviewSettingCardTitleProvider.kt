@@ -1,7 +1,7 @@
 package com.drabevan.module.homeconfiguration.ui.adapter
 
-import com.drabevan.module.adapter.base.provider.BaseItemProvider
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 
 class OverviewSettingCardTitleProvider : BaseItemProvider<MultiCardSettingEntity>() {

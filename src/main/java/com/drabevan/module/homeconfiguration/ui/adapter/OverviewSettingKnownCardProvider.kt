@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.external.utils.json.toBean
-import com.drabevan.module.adapter.base.provider.BaseItemProvider
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.HomeQLinkConfigManager
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.model.entity.EndPointEx

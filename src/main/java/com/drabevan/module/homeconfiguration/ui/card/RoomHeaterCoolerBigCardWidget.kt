@@ -14,8 +14,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.json.toBean
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.base.BaseCardWidget
 import com.drabevan.module.homeconfiguration.getString

@@ -12,10 +12,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.json.toBean
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.listener.OnItemDragListener
-import com.drabevan.module.adapter.base.module.DraggableModule
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.Group
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.positionId

@@ -20,8 +20,8 @@ import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.NotchUtils
 import com.drabevan.external.utils.clickWithFilter
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.alink.model.entitis.Function
 import com.drabevan.module.alink.model.entitis.Trait
 import com.drabevan.module.alink.model.entitis.TraitEnum

@@ -18,7 +18,7 @@ import com.drabevan.card.utils.adapter.CommonDiffCallback
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.CommonUtils
 import com.drabevan.external.utils.json.toList
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.CardCreatorManager
 import com.drabevan.module.homeconfiguration.HomeLaunchRouter
 import com.drabevan.module.homeconfiguration.R

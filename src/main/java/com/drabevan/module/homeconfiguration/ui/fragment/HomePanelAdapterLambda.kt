@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.utils.CommonUtils
 import com.drabevan.external.utils.json.toBean
-import com.drabevan.module.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drabevan.module.homeconfiguration.Group
 import com.drabevan.module.homeconfiguration.HomeLaunchRouter
 import com.drabevan.module.homeconfiguration.HomeQLinkConfigManager

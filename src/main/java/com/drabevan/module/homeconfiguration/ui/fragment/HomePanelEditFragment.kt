@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.arms.utils.AppUtils
-import com.drabevan.commonui.statusbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.clicks

@@ -4,8 +4,8 @@ import android.widget.HorizontalScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.drabevan.module.adapter.base.loadmore.LoadMoreStatus
-import com.drabevan.module.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.isHD
 import com.drabevan.module.homeconfiguration.utils.layoutmanager.FlowLayoutManager

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.arms.utils.AppUtils
-import com.drabevan.module.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.app
 import com.drabevan.module.homeconfiguration.isHD

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.clickWithFilter
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.listener.OnItemDragListener
-import com.drabevan.module.adapter.base.module.DraggableModule
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.app
 import com.drabevan.module.homeconfiguration.base.DialogFragmentFactory

@@ -1,8 +1,8 @@
 package com.drabevan.module.homeconfiguration.ui.fragment
 
 import android.widget.ImageView
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.alink.model.entitis.TraitEnum
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager

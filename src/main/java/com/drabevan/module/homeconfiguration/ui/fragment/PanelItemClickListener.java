@@ -2,8 +2,8 @@ package com.drabevan.module.homeconfiguration.ui.fragment;
 
 import android.view.View;
 
-import com.drabevan.module.adapter.base.BaseQuickAdapter;
-import com.drabevan.module.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.drabevan.module.homeconfiguration.base.PopupWindowManager;
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity;
 

@@ -1,8 +1,8 @@
 package com.drabevan.module.homeconfiguration.ui.widget
 
 import android.graphics.Color
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
 

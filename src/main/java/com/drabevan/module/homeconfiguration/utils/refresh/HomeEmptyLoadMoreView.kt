@@ -2,8 +2,8 @@ package com.drabevan.module.homeconfiguration.utils.refresh
 
 import android.view.View
 import android.view.ViewGroup
-import com.drabevan.module.adapter.base.loadmore.BaseLoadMoreView
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Every state returns a bare, unstyled View, so the load-more footer stays blank whether loading,

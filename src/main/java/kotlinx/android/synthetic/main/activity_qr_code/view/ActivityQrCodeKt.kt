@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * No cast is needed here, so any View can be the receiver. The id and class are the same as in the

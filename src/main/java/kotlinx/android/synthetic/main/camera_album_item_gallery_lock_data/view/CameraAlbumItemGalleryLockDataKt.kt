@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.ui.RoundImageView
 import com.drabevan.module.camera.ui.RoundProgressBar
+import com.drabevan.module.camera.R
 
 /**
  * View getters need no cast. Each one passes the view, id and class directly to KaceViewUtils.a.

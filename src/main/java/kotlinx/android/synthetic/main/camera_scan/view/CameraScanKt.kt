@@ -7,6 +7,7 @@ import androidx.camera.view.PreviewView
 
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.ui.ViewfinderView
+import com.drabevan.module.scan.R
 
 /**
  * These resolve ids against the given View, not an Activity or Fragment, so no

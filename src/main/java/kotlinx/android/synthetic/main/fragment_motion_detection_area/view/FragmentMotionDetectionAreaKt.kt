@@ -9,6 +9,7 @@ import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.AqaraCameraCardView
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 import com.drabevan.module.camera.widget.SenceAreaView2
+import com.drabevan.module.camera.R
 
 /**
  * Each line pairs one id with its returned class. Both must change together if the layout's view

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * This one needs no AndroidExtensionsBase cast, so any View receiver works.

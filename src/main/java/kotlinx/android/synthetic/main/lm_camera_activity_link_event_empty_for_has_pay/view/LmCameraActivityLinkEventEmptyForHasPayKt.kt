@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import com.hjq.shape.view.ShapeButton
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * The same name also exists in the need_pay view package. A file that imports both makes every use

@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import com.hjq.shape.view.ShapeButton
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * The receiver is any View rather than an Activity or Fragment, so no AndroidExtensionsBase cast

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * The same name exists in the my_u_plus_box view package, so import only one.

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * This clashes with the lock_main view package container if both are imported.

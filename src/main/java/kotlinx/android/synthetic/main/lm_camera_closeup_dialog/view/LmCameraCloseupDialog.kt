@@ -17,22 +17,22 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.clCloseUp: ConstraintLayout
     inline get() = KaceViewUtils.a(this,
-        id=2131427722, cacheResultClass=androidx.constraintlayout.widget.ConstraintLayout::class.java) as
+        2131427722, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 public val View.clHuman: ConstraintLayout
     inline get() = KaceViewUtils.a(this,
-        id=2131427726, cacheResultClass=androidx.constraintlayout.widget.ConstraintLayout::class.java) as
+        2131427726, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 public val View.clObject: ConstraintLayout
     inline get() = KaceViewUtils.a(this,
-        id=2131427730, cacheResultClass=androidx.constraintlayout.widget.ConstraintLayout::class.java) as
+        2131427730, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 public val View.clPet: ConstraintLayout
     inline get() = KaceViewUtils.a(this,
-        id=2131427731, cacheResultClass=androidx.constraintlayout.widget.ConstraintLayout::class.java) as
+        2131427731, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 /**
@@ -41,17 +41,17 @@ public val View.clPet: ConstraintLayout
  */
 public val View.dialog_container: FrameLayout
     inline get() = KaceViewUtils.a(this,
-        id=2131427881, cacheResultClass=android.widget.FrameLayout::class.java) as
+        2131427881, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 public val View.ivBack: ImageView
     inline get() = KaceViewUtils.a(this,
-        id=2131428243, cacheResultClass=android.widget.ImageView::class.java) as
+        2131428243, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 public val View.switchCloseUp: Switch
     inline get() = KaceViewUtils.a(this,
-        id=2131429533, cacheResultClass=android.widget.Switch::class.java) as android.widget.Switch
+        2131429533, android.widget.Switch::class.java) as android.widget.Switch
 
 /**
  * Despite the "switch" prefix, this is cast to CheckBox to match cacheResultClass. If the layout
@@ -59,7 +59,7 @@ public val View.switchCloseUp: Switch
  */
 public val View.switchHuman: CheckBox
     inline get() = KaceViewUtils.a(this,
-        id=2131429536, cacheResultClass=android.widget.CheckBox::class.java) as
+        2131429536, android.widget.CheckBox::class.java) as
         android.widget.CheckBox
 
 /**
@@ -67,47 +67,47 @@ public val View.switchHuman: CheckBox
  */
 public val View.switchPet: CheckBox
     inline get() = KaceViewUtils.a(this,
-        id=2131429537, cacheResultClass=android.widget.CheckBox::class.java) as
+        2131429537, android.widget.CheckBox::class.java) as
         android.widget.CheckBox
 
 public val View.tvCloseUp: TextView
     inline get() = KaceViewUtils.a(this,
-        id=2131429700, cacheResultClass=android.widget.TextView::class.java) as
+        2131429700, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvHuman: TextView
     inline get() = KaceViewUtils.a(this,
-        id=2131429728, cacheResultClass=android.widget.TextView::class.java) as
+        2131429728, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvHumanNotice: TextView
     inline get() = KaceViewUtils.a(this,
-        id=2131429729, cacheResultClass=android.widget.TextView::class.java) as
+        2131429729, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvKnow: TextView
     inline get() = KaceViewUtils.a(this,
-        id=2131429734, cacheResultClass=android.widget.TextView::class.java) as
+        2131429734, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvNotice: TextView
     inline get() = KaceViewUtils.a(this,
-        id=2131429744, cacheResultClass=android.widget.TextView::class.java) as
+        2131429744, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvPet: TextView
     inline get() = KaceViewUtils.a(this,
-        id=2131429749, cacheResultClass=android.widget.TextView::class.java) as
+        2131429749, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvPetNotice: TextView
     inline get() = KaceViewUtils.a(this,
-        id=2131429750, cacheResultClass=android.widget.TextView::class.java) as
+        2131429750, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvTitle: TextView
     inline get() = KaceViewUtils.a(this,
-        id=2131429776, cacheResultClass=android.widget.TextView::class.java) as
+        2131429776, android.widget.TextView::class.java) as
         android.widget.TextView
 
 /**
@@ -115,4 +115,4 @@ public val View.tvTitle: TextView
  */
 public val View.view2: android.view.View
     inline get() = KaceViewUtils.a(this,
-        id=2131430388, cacheResultClass=android.view.View::class.java) as android.view.View
+        2131430388, android.view.View::class.java) as android.view.View

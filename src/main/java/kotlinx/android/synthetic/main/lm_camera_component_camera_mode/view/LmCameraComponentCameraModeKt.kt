@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_component_camera_mode.view
 import android.view.View
 import android.widget.Button
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 val View.btn_cruise: Button
 get() = KaceViewUtils.a(this, R.id.btn_cruise, Button::class.java)

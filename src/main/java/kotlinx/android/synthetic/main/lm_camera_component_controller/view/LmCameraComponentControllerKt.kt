@@ -5,6 +5,7 @@ import android.widget.Button
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These use the same ids as the Activity and Fragment getters of this layout, but take any View

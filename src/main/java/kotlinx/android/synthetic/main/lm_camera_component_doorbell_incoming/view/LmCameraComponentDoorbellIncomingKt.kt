@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each read calls KaceViewUtils.a again with this view, because the getter has no backing field;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These View getters share names with the Activity and Fragment ones in the parent package. The

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeImageView
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * The type is nullable, so callers need a safe call or a null check before using the view. The

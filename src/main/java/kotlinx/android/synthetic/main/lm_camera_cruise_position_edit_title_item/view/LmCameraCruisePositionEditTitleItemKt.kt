@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * No backing field, so each access calls KaceViewUtils.a again with the same id and class.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.commonui.ClearableEditText
+import com.drabevan.module.camera.R
 
 public val View.btn_cancel: Button
   get() = KaceViewUtils.a(this, R.id.btn_cancel, Button::class.java)

@@ -1,6 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_dialog_automation_edittext.view
 
 import android.view.View
+import com.drabevan.module.camera.R
 
 /**
  * The id container is also requested as a FrameLayout in another package, so import the package

@@ -2,6 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_dialog_container.view
 
 import android.view.View
 import android.widget.FrameLayout
+import com.drabevan.module.camera.R
 
 /**
  * Same id as the ConstraintLayout getter elsewhere, requested here as a FrameLayout.

@@ -2,6 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_dialog_doorbell_disconnect.view
 
 import android.view.View
 import android.widget.Button
+import com.drabevan.module.camera.R
 
 /**
  * The receiver is the View whose hierarchy should hold btn_i_know, and the view is requested as a

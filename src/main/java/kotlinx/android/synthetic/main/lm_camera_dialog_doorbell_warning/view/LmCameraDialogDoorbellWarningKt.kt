@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_dialog_doorbell_warning.view
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import com.drabevan.module.camera.R
 
 /**
  * Same ids as the Activity and Fragment getters, but the receiver is a View, so no cast to

@@ -1,6 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_dialog_select_area_guide.view
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Inline getters are copied into each call site, so callers must be recompiled after an id or type

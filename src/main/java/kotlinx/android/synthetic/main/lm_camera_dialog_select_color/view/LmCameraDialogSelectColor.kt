@@ -1,6 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_dialog_select_color.view
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * The spelling rv_bottom_dalog must stay in step with the layout id it mirrors.

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.commonui.loading.LoadingLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.drabevan.module.camera.R
 
 /** Extensions for view */
 

@@ -1,5 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_fragment_aqara_gallery_player.view
 
+import com.drabevan.module.camera.R
+
 /**
  * Each property is named exactly after its R.id. Each call passes the receiver, the id and the
  * widget class, so change the class here whenever the layout changes that widget's type.

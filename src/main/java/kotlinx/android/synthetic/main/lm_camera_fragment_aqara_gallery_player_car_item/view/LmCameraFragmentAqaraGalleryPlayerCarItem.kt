@@ -1,5 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_fragment_aqara_gallery_player_car_item.view
 
+import com.drabevan.module.camera.R
+
 /**
  * These ids are also declared in the face_item package, so importing both packages makes iv_face
  * and tv_face clash.

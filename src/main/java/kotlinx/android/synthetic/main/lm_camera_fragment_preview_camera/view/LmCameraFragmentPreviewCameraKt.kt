@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.AqaraCameraCardView
+import com.drabevan.module.camera.R
 
 /**
  * These take any View as receiver and need no AndroidExtensionsBase cast, unlike the Activity and

@@ -80,8 +80,8 @@ public inline val View.space_bottom: android.widget.Space
  * This is the only getter here that returns a type from outside the platform, AndroidX and
  * Material packages.
  */
-public inline val View.spinView: com.drabevan.commonui.loading.SpinView
-    get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429453, com.drabevan.commonui.loading.SpinView::class.java)
+public inline val View.spinView: com.evririo.aqara.common.ui.loading.SpinView
+    get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429453, com.evririo.aqara.common.ui.loading.SpinView::class.java)
 
 public inline val View.tv_detail: android.widget.TextView
     get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429898, android.widget.TextView::class.java)

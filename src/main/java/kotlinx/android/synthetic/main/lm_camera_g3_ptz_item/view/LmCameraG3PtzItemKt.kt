@@ -5,6 +5,7 @@ import android.widget.Button
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Inline, so every read repeats this call at the use site. Keep the result in a local when reading

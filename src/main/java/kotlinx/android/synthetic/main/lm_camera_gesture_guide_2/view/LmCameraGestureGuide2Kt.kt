@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Inline, so every read repeats this call. Cache the view in a local inside loops.

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Inline, so each read repeats this call at the use site.

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each access calls KaceViewUtils.a again, because the getter keeps no backing field.

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 
 import com.google.android.material.appbar.AppBarLayout
+import com.drabevan.module.camera.R
 
 /**
  * These accept any View and do no cast. Extension properties cannot keep state, so every read runs

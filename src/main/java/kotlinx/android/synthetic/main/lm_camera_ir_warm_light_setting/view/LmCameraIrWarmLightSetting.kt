@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
 import com.google.android.material.appbar.AppBarLayout
+import com.drabevan.module.camera.R
 
 /**
  * Rows use the suffixes _ir, _1, _2, _3 and _warm, and each row has a parallel set of child ids.

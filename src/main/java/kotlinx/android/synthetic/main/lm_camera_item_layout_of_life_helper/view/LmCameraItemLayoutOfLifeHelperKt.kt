@@ -40,8 +40,8 @@ val View.space_bottom: android.widget.Space
 val View.space_top: android.widget.Space
         get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429450, android.widget.Space::class.java)
 
-val View.spinView: com.drabevan.commonui.loading.SpinView
-        get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429453, com.drabevan.commonui.loading.SpinView::class.java)
+val View.spinView: com.evririo.aqara.common.ui.loading.SpinView
+        get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429453, com.evririo.aqara.common.ui.loading.SpinView::class.java)
 
 val View.switch_view: android.widget.ImageView
         get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429545, android.widget.ImageView::class.java)

@@ -1,5 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_item_view_event_ruler.view
 
+import com.drabevan.module.camera.R
+
 /**
  * Any View can be the receiver, so these look inside whatever view they are called on. The class
  * argument fixes the returned type. With no backing field, the lookup runs again on every access.

@@ -1,5 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_item_view_multi_tag_info.view
 
+import com.drabevan.module.camera.R
+
 /**
  * View-receiver twins of the Activity and Fragment getters in the parent package, using the same
  * ids. Import the package that matches the receiver you hold.

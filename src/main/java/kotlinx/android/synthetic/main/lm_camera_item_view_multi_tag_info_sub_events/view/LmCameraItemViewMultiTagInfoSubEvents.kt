@@ -1,5 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_item_view_multi_tag_info_sub_events.view
 
+import com.drabevan.module.camera.R
+
 /**
  * Works on any View receiver, such as an inflated item root, and repeats the lookup on each
  * access.

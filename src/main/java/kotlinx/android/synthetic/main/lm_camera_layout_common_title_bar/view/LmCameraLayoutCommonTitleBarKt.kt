@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cytavel.kace.KaceViewUtils
-import com.drabevan.commonui.loading.SpinView
+import com.evririo.aqara.common.ui.loading.SpinView
 
 /**
  * Each property here has no backing field, so every read repeats the lookup. Keep the result in a

@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.commonui.seekbar.CommonSeekBar
+import com.drabevan.module.camera.R
 
 /**
  * Each getter is inline, so the lookup call is copied into every call site, and every read, even

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These names are also declared on Activity and Fragment; the receiver type decides which getter

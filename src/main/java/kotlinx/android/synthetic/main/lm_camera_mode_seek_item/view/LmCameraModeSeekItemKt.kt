@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.ui.LmCameraCustomSeekBar
+import com.drabevan.module.camera.R
 
 /**
  * Same ids as the Activity and Fragment accessors, but on a View receiver, with no

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each accessor here is an inline getter with no backing field, so every read repeats the call at

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These take any View as their receiver and pass it straight to KaceViewUtils, so there is no cast

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.ui.TCodeEditText
 import com.drabevan.module.camera.ui.titlebar.TitleBar
+import com.drabevan.module.camera.R
 
 /**
  * These getters have no backing field, so every read calls KaceViewUtils.a again with the

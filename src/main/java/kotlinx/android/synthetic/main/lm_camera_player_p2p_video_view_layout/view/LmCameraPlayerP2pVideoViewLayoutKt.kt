@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cytavel.kace.KaceViewUtils
-import com.drabevan.commonui.loading.SpinView
+import com.evririo.aqara.common.ui.loading.SpinView
 import com.drabevan.module.player.surface.VideoView
 import com.drabevan.module.player.ui.BitmapWave
 import com.drabevan.module.player.zoomlayout.SimpleSelectAreaView

@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 
 import com.cytavel.kace.KaceViewUtils
-import com.drabevan.commonui.loading.SpinView
+import com.evririo.aqara.common.ui.loading.SpinView
+import com.drabevan.module.camera.R
 
 /**
  * Each accessor has no backing field, so the lookup runs again on every read. Being inline, its

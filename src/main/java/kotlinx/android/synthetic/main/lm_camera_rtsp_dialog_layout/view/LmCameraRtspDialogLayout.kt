@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Every read calls KaceViewUtils.a again with this receiver, the id and TextView class.

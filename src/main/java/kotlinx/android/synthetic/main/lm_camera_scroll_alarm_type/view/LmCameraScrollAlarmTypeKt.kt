@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each property here has no backing field, so the lookup runs again on every read. Keep a local

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.Group
 
 import com.hjq.shape.view.ShapeView
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * No cast is needed here because any View can be the receiver, unlike with the Activity and

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cytavel.kace.cachedFindViewById
+import com.drabevan.module.camera.R
 
 /**
  * Each getter runs its lookup on every access and keeps no field of its own. The search starts

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cytavel.kace.cachedFindViewById
+import com.drabevan.module.camera.R
 
 /**
  * This is typed as plain View. The other getters here fix a widget class that the layout element

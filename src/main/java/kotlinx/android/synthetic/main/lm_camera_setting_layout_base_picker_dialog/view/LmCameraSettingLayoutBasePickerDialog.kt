@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each getter passes a view id and a class literal that matches its return type. Change both

@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_setting_local_container_fragmen
 import android.widget.FrameLayout
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Keep the class literal matching the FrameLayout return type.

@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_setting_normal_type_item.view
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each class literal must match its TextView return type.

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 val View.checkbox: CheckBox
 	get() = KaceViewUtils.a(this, R.id.checkbox, CheckBox::class.java)

@@ -16,6 +16,7 @@ import com.cytavel.kace.KaceViewUtils
 import com.drabevan.commonui.FlowLayout
 import com.drabevan.commonui.loading.LoadingLayout
 import com.drabevan.module.camera.ui.memoryspacecell.MemoryPercentView
+import com.drabevan.module.camera.R
 
 /**
  * None of these properties has a backing field. Each read repeats the lookup, so keep a local

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group
 
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each getter here searches under the receiver again on every access, because nothing is stored in

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.sdk.device.function.R
 
 /**
  * Needs no AndroidExtensionsBase cast, so it works on any View receiver, such as an inflated

@@ -7,6 +7,7 @@ import android.widget.Space
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.sdk.device.function.R
 
 /**
  * Any View receiver works, with no cast. tv_title and tv_desc clash with the matter information

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hjq.bar.TitleBar
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.sdk.device.function.common.widgets.views.DeviceFunctionErrorStateView
+import com.drabevan.sdk.device.function.R
 
 /**
  * Each getter passes its receiver, an id and the expected widget class to KaceViewUtils.a, so the

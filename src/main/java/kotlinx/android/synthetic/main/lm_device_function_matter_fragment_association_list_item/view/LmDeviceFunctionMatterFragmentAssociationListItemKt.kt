@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.sdk.device.function.R
 
 /**
  * Unlike the Activity and Fragment getters, these accept any View and need no

@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import com.hjq.bar.TitleBar
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.sdk.device.function.R
 
 /**
  * These take any View receiver and skip the AndroidExtensionsBase cast, so they resolve against

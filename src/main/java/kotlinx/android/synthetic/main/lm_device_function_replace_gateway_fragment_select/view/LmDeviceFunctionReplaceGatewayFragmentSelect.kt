@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.bar.TitleBar
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.sdk.device.function.R
 
 /**
  * Searches from the receiver View itself, with no cast, through KaceViewUtils rather than

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.facemanager.R
 
 /**
  * Each getter here is inline, so its body is copied into every caller. A change to an id or view

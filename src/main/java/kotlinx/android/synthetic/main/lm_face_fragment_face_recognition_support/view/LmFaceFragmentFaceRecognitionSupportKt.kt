@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.commonui.recycleview.SlideRecyclerView
+import com.drabevan.module.facemanager.R
 
 /**
  * The getters are inline, so their bodies are copied into callers. An edited id or view class

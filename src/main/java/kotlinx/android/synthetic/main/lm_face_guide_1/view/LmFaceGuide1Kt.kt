@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.facemanager.R
 
 /**
  * Import this package when the receiver is a plain View rather than an Activity or Fragment.

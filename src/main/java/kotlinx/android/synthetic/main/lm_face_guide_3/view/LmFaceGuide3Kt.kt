@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.facemanager.R
 
 /**
  * Use these properties when only a View is at hand. The names overlap the other lm_face_guide view

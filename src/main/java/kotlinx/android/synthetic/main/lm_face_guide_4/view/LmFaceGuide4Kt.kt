@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_face_guide_4.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.drabevan.module.facemanager.R
 
 /**
  * Searches this view's subtree on every call. If the id is not found, the getter throws instead of

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.drabevan.module.carmanager.zoomlayout.ZoomImageView
+import com.drabevan.module.facemanager.R
 
 /**
  * Works on any View receiver. Each access walks the subtree again, and a missing id throws instead

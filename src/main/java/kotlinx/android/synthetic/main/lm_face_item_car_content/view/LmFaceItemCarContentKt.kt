@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.facemanager.R
 
 /**
  * Each getter passes the receiver view, a layout id and a class. Keep the id, the class argument

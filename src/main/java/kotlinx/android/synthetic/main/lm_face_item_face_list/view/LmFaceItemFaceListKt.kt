@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.facemanager.R
 
 fun View.getIv_select() = KaceViewUtils.a(this, R.id.iv_select,
         ImageView::class.java)

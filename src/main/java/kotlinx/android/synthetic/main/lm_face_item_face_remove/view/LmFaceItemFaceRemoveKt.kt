@@ -4,6 +4,7 @@ import android.view.View
 
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.commonui.cell.CommonCell
+import com.drabevan.module.facemanager.R
 
 /**
  * Unlike the Activity and Fragment properties, this function can be called on any View receiver.

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.HomeCardCreator
 import com.drabevan.module.homeconfiguration.HomeQLinkConfigManager
 import com.drabevan.module.homeconfiguration.R

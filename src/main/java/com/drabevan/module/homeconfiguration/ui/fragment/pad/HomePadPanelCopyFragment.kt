@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.external.utils.clickWithFilter
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.HomePanelApplyTo
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
