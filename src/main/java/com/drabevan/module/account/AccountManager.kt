@@ -75,7 +75,8 @@ class AccountManager private constructor() {
     }
     
     fun cacheUserInfoToSP(info: UserInfo?) {
-        Prefer.putString("user_info", info?.toJson() ?:"", fileName = "u_cache_f")
+        // Stored encrypted: getUserInfo reads it back through Sec.decrypt.
+        Prefer.putString("user_info", info?.toJson()?.let { Sec.encrypt(it) } ?: "", fileName = "u_cache_f")
     }
 
     fun cleanData(){

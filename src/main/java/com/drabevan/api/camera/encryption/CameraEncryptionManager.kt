@@ -172,7 +172,7 @@ object CameraEncryptionManager {
                 },
                 concurrency
             )
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -319,7 +319,7 @@ object CameraEncryptionManager {
                     }
                     .toObservable()
             }, 2)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

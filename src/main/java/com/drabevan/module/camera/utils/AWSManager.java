@@ -22,7 +22,7 @@ import com.amazonaws.services.s3.model.AmazonS3Exception;
 import com.amazonaws.services.s3.model.S3Object;
 import com.amazonaws.services.s3.model.S3ObjectInputStream;
 import com.drabevan.arms.lifecycle.delegate.AppManagerKt;
-import com.drabevan.external.utils.Callback;
+import com.evririo.aqara.application.utils.Callback;
 import com.drabevan.external.utils.MainLooperHelper;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.album.GalleryData;

@@ -1,6 +1,6 @@
 package com.drabevan.module.camera.utils;
 
-import com.drabevan.external.utils.Callback;
+import com.evririo.aqara.application.utils.Callback;
 import com.drabevan.module.camera.album.GallerySetData;
 
 import io.reactivex.functions.Function;

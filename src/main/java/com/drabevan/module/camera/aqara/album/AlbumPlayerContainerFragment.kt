@@ -39,7 +39,7 @@ import com.drabevan.commonui.loading.LoadingLayout
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.core.extensions.safeLaunch
-import com.drabevan.external.utils.Callback
+import com.evririo.aqara.application.utils.Callback
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.log.Logs

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
 import com.drabevan.commonui.dialog.CustomAlertDialog;
 import com.drabevan.external.http.ApiResponseWithJava;
-import com.drabevan.external.utils.Callback;
+import com.evririo.aqara.application.utils.Callback;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.album.GalleryData;
 import com.drabevan.module.camera.album.GallerySetData;
