@@ -5,7 +5,7 @@ import com.github.mikephil.charting.utils.Utils;
 /** Date modes, drawing sizes and the shared time origins of the history charts. */
 public class ChartConstants {
     public enum DateMode {
-        DAY, WEEK, MONTH, YEAR, AVG_DAY, SLEEP, SLEEP_NEW
+        DAY, WEEK, MONTH, YEAR, AVG_DAY, AVG_DAY3, AVG_DAY7, SLEEP, SLEEP_NEW
     }
 
     /**

@@ -703,7 +703,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         initRightColoredBar(mLineChart.axisRight)
 
         mCurveXValueFormatter = CurveXAxisValueFormatter()
-        mCurveXValueFormatter.e(ChartConstants.DateMode.DAY)
+        mCurveXValueFormatter.setDateMode(ChartConstants.DateMode.DAY)
 
         mLineChart.setBackgroundColor(Color.WHITE)
         mLineChart.setScaleXEnabled(true)
@@ -2130,7 +2130,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                 1f
             }
         }
-        mLineChartXAxisRender.y(offset)
+        mLineChartXAxisRender.setStickyOffset(offset)
     }
 
     override fun onYAxisModeChanged(isSharedYAxis: Boolean) {

@@ -261,7 +261,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         xAxis!!.setYOffset(15f)
 
-        leftYAxis?.r0(6, true)
+        leftYAxis?.setLabelCount(6, true)
 
         leftYAxis?.R0(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
 

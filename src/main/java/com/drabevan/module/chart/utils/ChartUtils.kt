@@ -1,6 +1,7 @@
 package com.drabevan.module.chart.utils
 
 import com.drabevan.external.utils.log.Logs
+import com.drabevan.module.chart.utils.FormatUtils
 import kotlin.math.floor
 import kotlin.math.pow
 
@@ -68,7 +69,7 @@ class ChartUtils {
             }
 
             var diffY = ((maxValue - minValue).toDouble() / (numOfDegree - 1)).toFloat()
-            diffY = r0(diffY)
+            diffY = FormatUtils.roundFloat(diffY)
             // A raw step larger than the even margin step cannot fit between the margins, so the
             // even ticks are used instead.
             if (diffY > digreeDiff) {
@@ -87,15 +88,15 @@ class ChartUtils {
                 var jishu = 0
                 while (true) {
                     val digree = 10f.pow(jishu)
-                    if (r0(it * digree) == r0(diffY)) {
+                    if (FormatUtils.roundFloat(it * digree) == FormatUtils.roundFloat(diffY)) {
                         minDegreeValue2 = diffY
                         break
-                    } else if (r0(it * digree) > r0(diffY)) {
-                        if (minDegreeValue2 == minDegreeValue || r0(minDegreeValue2) > r0(
+                    } else if (FormatUtils.roundFloat(it * digree) > FormatUtils.roundFloat(diffY)) {
+                        if (minDegreeValue2 == minDegreeValue || FormatUtils.roundFloat(minDegreeValue2) > FormatUtils.roundFloat(
                                 it * digree
                             )
                         ) {
-                            minDegreeValue2 = r0(it * digree)
+                            minDegreeValue2 = FormatUtils.roundFloat(it * digree)
                         }
                     } else {
                         if (jishu != Int.MAX_VALUE) {
@@ -113,7 +114,7 @@ class ChartUtils {
             // For example, minValue 23 with step 5 gives 20 and a top tick of 40.
             var minY = (floor((minValue / diffY).toDouble()) * diffY).toFloat()
             if (minY < leftMargin) minY = leftMargin
-            var maxY = r0((numOfDegree - 1) * diffY + minY)
+            var maxY = FormatUtils.roundFloat((numOfDegree - 1) * diffY + minY)
             //判断最大值是否超出y轴的顶端
             if (maxY < maxValue) {
                 minDegreeValue2 = 0f
@@ -121,9 +122,9 @@ class ChartUtils {
                     var jishu = 0
                     while (true) {
                         val digree = 10f.pow(jishu)
-                        if (r0(it * digree) > r0(diffY)) {
-                            if (minDegreeValue2 == 0f || minDegreeValue2 > r0(it * digree)) {
-                                minDegreeValue2 = r0(it * digree)
+                        if (FormatUtils.roundFloat(it * digree) > FormatUtils.roundFloat(diffY)) {
+                            if (minDegreeValue2 == 0f || minDegreeValue2 > FormatUtils.roundFloat(it * digree)) {
+                                minDegreeValue2 = FormatUtils.roundFloat(it * digree)
                             }
                             break
                         } else {
@@ -143,7 +144,7 @@ class ChartUtils {
             //如果顶端最大刻度最大值距离最大值差值小于余数值的一半，y轴向下便宜一个度量值
             minY = (floor((minValue / diffY).toDouble()) * diffY).toFloat()
             if (minY < leftMargin) minY = leftMargin
-            maxY = r0((numOfDegree - 1) * diffY + minY)
+            maxY = FormatUtils.roundFloat((numOfDegree - 1) * diffY + minY)
             val maxValidValue = (maxValue - minValue) / (diffY * (numOfDegree - 1))
             // If the data fills under half the axis span, the axis moves down one step. For min
             // 23, max 30, margins 0 and 100 and minSegment 5, the step is 5 and the ratio 0.35, so
@@ -151,27 +152,27 @@ class ChartUtils {
             if (maxValidValue < 0.5) {
                 minY = minY - diffY
                 if (minY < leftMargin) minY = leftMargin
-                maxY = r0((numOfDegree - 1) * diffY + minY)
+                maxY = FormatUtils.roundFloat((numOfDegree - 1) * diffY + minY)
             }
 
             //如果顶端最大刻度最大值小于等于右窗值且大于左窗值
             if (minY >= leftMargin && maxValue <= maxY && maxY <= rightMargin) {
                 for (index in 1..numOfDegree) {
-                    rtnMap.add(r0((index - 1) * diffY + minY))
+                    rtnMap.add(FormatUtils.roundFloat((index - 1) * diffY + minY))
                 }
                 return rtnMap
             }
 
             //顶端刻度仍小于最大值时，取更大的度量值
-            if (r0((numOfDegree - 1) * diffY + minY) < maxValue) {
+            if (FormatUtils.roundFloat((numOfDegree - 1) * diffY + minY) < maxValue) {
                 minDegreeValue2 = 0f
                 degrees.forEach {
                     var jishu = 0
                     while (true) {
                         val digree = 10f.pow(jishu)
-                        if (r0(it * digree) > r0(diffY)) {
-                            if (minDegreeValue2 == 0f || minDegreeValue2 > r0(it * digree)) {
-                                minDegreeValue2 = r0(it * digree)
+                        if (FormatUtils.roundFloat(it * digree) > FormatUtils.roundFloat(diffY)) {
+                            if (minDegreeValue2 == 0f || minDegreeValue2 > FormatUtils.roundFloat(it * digree)) {
+                                minDegreeValue2 = FormatUtils.roundFloat(it * digree)
                             }
                             break
                         } else {
@@ -188,9 +189,9 @@ class ChartUtils {
             }
 
             //顶端刻度不超过右窗值时按当前度量输出
-            if (r0((numOfDegree - 1) * diffY + minY) <= rightMargin) {
+            if (FormatUtils.roundFloat((numOfDegree - 1) * diffY + minY) <= rightMargin) {
                 for (index in 1..numOfDegree) {
-                    rtnMap.add(r0((index - 1) * diffY + minY))
+                    rtnMap.add(FormatUtils.roundFloat((index - 1) * diffY + minY))
                 }
                 return rtnMap
             }
@@ -202,13 +203,13 @@ class ChartUtils {
             //diffY <= 0 则y轴最小刻度值等于左窗值
             if (diffY <= 0f) {
                 for (index in 1..numOfDegree) {
-                    rtnMap.add(r0(leftMargin + (index - 1) * digreeDiff))
+                    rtnMap.add(FormatUtils.roundFloat(leftMargin + (index - 1) * digreeDiff))
                 }
                 return rtnMap
             }
 
             for (index in 1..numOfDegree) {
-                rtnMap.add(r0((index - 1) * diffY + minY))
+                rtnMap.add(FormatUtils.roundFloat((index - 1) * diffY + minY))
             }
             return rtnMap
 

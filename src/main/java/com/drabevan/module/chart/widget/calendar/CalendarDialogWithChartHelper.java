@@ -75,7 +75,7 @@ public class CalendarDialogWithChartHelper {
         Drawable left = leftArrow.getResources().getDrawable(R.drawable.btn_leftpager);
 
         // 判断是否为最大月份
-        boolean isMaxMonth = max.getYear() == localDate.l0() && (max.getMonth() == localDate.h0());
+        boolean isMaxMonth = max.getYear() == localDate.getYear() && (max.getMonth() == localDate.getMonthValue());
 
         if (isMaxMonth) {
             left.setAlpha(255);                 // 左箭头可用
@@ -175,8 +175,8 @@ public class CalendarDialogWithChartHelper {
      * calendar day in another zone.
      */
     public LocalDateTime toDateTime(long timeStamp){
-        Instant instant = Instant.F(timeStamp);
-        ZoneId zone = ZoneId.t();
+        Instant instant = Instant.ofEpochSecond(timeStamp);
+        ZoneId zone = ZoneId.systemDefault();
         return LocalDateTime.ofInstant(instant, zone);
     }
 
@@ -268,14 +268,14 @@ public final boolean isDialogShowing() {
 
     public final void onPrevClick(View v) {
         if (calendarView != null){
-            calendarView.B();
+            calendarView.goToPrevious();
         }
 
     }
 
     public final void onNextClick(View v) {
         if (calendarView != null){
-            calendarView.A();
+            calendarView.goToNext();
         }
     }
 
@@ -303,30 +303,30 @@ public final boolean isDialogShowing() {
         // 1700000000.
         long todayTimeStamp = System.currentTimeMillis() / 1000 ;
         LocalDateTime nowDateTime = toDateTime(todayTimeStamp);
-        Month month = nowDateTime.W();
-        int year = nowDateTime.b0();
+        Month month = nowDateTime.getMonth();
+        int year = nowDateTime.getYear();
         // Month.length returns 28 to 31. With the leap flag true, FEBRUARY gives 29, so start is
         // that month's last day.
-        int lastDay = month.length(IsoChronology.INSTANCE.z(year));
+        int lastDay = month.length(IsoChronology.INSTANCE.isLeapYear(year));
         LocalDate start = LocalDate.of(year, month, lastDay);
 
         LocalDateTime now_ldt = toDateTime(todayTimeStamp);
-        Month m = now_ldt.W();
-        int end_day = now_ldt.N();
-        int end_year = now_ldt.b0();
+        Month m = now_ldt.getMonth();
+        int end_day = now_ldt.getDayOfMonth();
+        int end_year = now_ldt.getYear();
         LocalDate end = LocalDate.of(end_year, m, end_day);
 
-        calendarView.V().g()
-                .l(start)
-                .o(false)
-                .g();
+        calendarView.state().edit()
+                .setMaximumDate(start)
+                .setShowWeekDays(false)
+                .commit();
 
 
         // The decorator is handed to calendarView only on the first run. Later runs reuse the
         // instance and just move its today field, so decorators never pile up.
         if (disableDecorator == null) {
             disableDecorator = new PrimeDayDisableDecorator(end);
-            calendarView.l(disableDecorator);
+            calendarView.addDecorator(disableDecorator);
         }else {
             disableDecorator.today = end;
             calendarView.setCurrentDate(end);
@@ -334,9 +334,9 @@ public final boolean isDialogShowing() {
 
         // Recomputed from the same seconds value and zone as above, so it falls on the same day as
         // end.
-        LocalDateTime ldt = LocalDateTime.ofInstant(Instant.F(todayTimeStamp),  ZoneId.t());
-        calendarView.setSelectedDate(ldt.C());
-        updateArrowIcons(ldt.C());
+        LocalDateTime ldt = LocalDateTime.ofInstant(Instant.ofEpochSecond(todayTimeStamp),  ZoneId.systemDefault());
+        calendarView.setSelectedDate(ldt.toLocalDate());
+        updateArrowIcons(ldt.toLocalDate());
 
         // 设置标题文字
         CalendarDay currentDate = calendarView.getCurrentDate();
@@ -353,7 +353,7 @@ public final boolean isDialogShowing() {
     }
 
     /**
-     * a() is true exactly when isOutOfRange is false; b() then applies to those days. The
+     * shouldDecorate() is true exactly when isOutOfRange is false; decorate() then applies to those days. The
      * reference date is read on every check, so updating today takes effect on redraw.
      */
     public class PrimeDayDisableDecorator implements DayViewDecorator {
@@ -365,17 +365,17 @@ public final boolean isDialogShowing() {
         }
 
         public final boolean isOutOfRange(CalendarDay day){
-            return today.q(day.getDate()) || today.u(day.getDate());
+            return today.isAfter(day.getDate()) || today.isEqual(day.getDate());
         }
 
         @Override
-        public boolean a(final CalendarDay day) {
+        public boolean shouldDecorate(final CalendarDay day) {
             return !isOutOfRange(day);
         }
 
         @Override
-        public void b(final DayViewFacade view) {
-            view.j(true);
+        public void decorate(final DayViewFacade view) {
+            view.setDaysDisabled(true);
         }
     }
 
@@ -398,13 +398,13 @@ public final boolean isDialogShowing() {
             // The first match stops the scan.
             for (long millis : dotDates) {
                 LocalDateTime currentTime = toDateTime(millis);
-                if (day.getYear() != currentTime.b0()) {
+                if (day.getYear() != currentTime.getYear()) {
                     continue;
                 }
-                if (day.getMonth() != currentTime.X()) {
+                if (day.getMonth() != currentTime.getMonthValue()) {
                     continue;
                 }
-                if (day.getDay() != currentTime.N()){
+                if (day.getDay() != currentTime.getDayOfMonth()){
                     continue;
                 }
                 return true;
@@ -413,13 +413,13 @@ public final boolean isDialogShowing() {
         }
 
         @Override
-        public boolean a(final CalendarDay day) {
+        public boolean shouldDecorate(final CalendarDay day) {
             return hasDotOn(day);
         }
 
         @Override
-        public void b(final DayViewFacade view) {
-            view.a(new DotSpan(5, Color.BLUE));
+        public void decorate(final DayViewFacade view) {
+            view.addSpan(new DotSpan(5, Color.BLUE));
         }
 
         public void setDotDates(List<Long> dotDates) {

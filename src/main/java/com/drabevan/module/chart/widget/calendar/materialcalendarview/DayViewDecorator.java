@@ -1,0 +1,8 @@
+package com.drabevan.module.chart.widget.calendar.materialcalendarview;
+
+/** Changes how the days it selects are shown. */
+public interface DayViewDecorator {
+    boolean shouldDecorate(CalendarDay day);
+
+    void decorate(DayViewFacade view);
+}
