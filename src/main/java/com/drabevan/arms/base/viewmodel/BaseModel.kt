@@ -4,6 +4,10 @@ import androidx.room.RoomDatabase
 import com.drabevan.arms.di.module.AppConfigModule
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.arms.repository.utils.RepositoryUtils
+import com.drabevan.external.http.ApiResponseWithJava
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 import java.util.concurrent.ExecutorService
 
 /**
@@ -11,6 +15,13 @@ import java.util.concurrent.ExecutorService
  */
 open class BaseModel {
     val mExecutor: ExecutorService by lazy { AppConfigModule.getInstance().executorService }
+
+    /**
+     * One request as a stream: the block builds its NetworkResource on the emitter, which then sends
+     * the loading state and the result.
+     */
+    fun <T> createRequest(block: (FlowableEmitter<ApiResponseWithJava<T>>) -> Any?): Flowable<ApiResponseWithJava<T>> =
+        Flowable.create({ block(it) }, BackpressureStrategy.BUFFER)
 }
 
 /**
