@@ -7,18 +7,20 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
-import androidx.appcompat.widget.AppCompatEditText
+import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import com.drabevan.commonui.layout.RxEditText
 
 /**
- * Text field with a clear button at its end, shown while it has focus and text. Tapping the button
- * empties the field and tells the [OnClearStatusListener] (false: no text left).
+ * Text field (with the shared border/background helper) with a clear button at its end, shown
+ * while it has focus and text. Tapping the button empties the field and tells the
+ * [OnClearStatusListener] (false: no text left).
  */
 open class ClearableEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
-) : AppCompatEditText(context, attrs, defStyleAttr) {
+    defStyleAttr: Int = android.R.attr.editTextStyle
+) : RxEditText(context, attrs, defStyleAttr) {
 
     interface OnClearStatusListener {
         fun onClearStatus(isCleared: Boolean)
@@ -41,6 +43,8 @@ open class ClearableEditText @JvmOverloads constructor(
     fun setOnClearStatusListener(listener: OnClearStatusListener?) {
         clearStatusListener = listener
     }
+
+    fun setBackgroundRes(@DrawableRes resId: Int) = setBackgroundResource(resId)
 
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)

@@ -65,7 +65,7 @@ open class SwipeMenuDraggableModule(baseQuickAdapter: BaseQuickAdapter<*, *>) :
      * RecyclerView is gone or has no layout manager.
      */
     open fun closeSwipeMenu() {
-        val weakRecyclerView: WeakReference<RecyclerView> = baseQuickAdapter.weakRecyclerView
+        val weakRecyclerView: WeakReference<RecyclerView> = WeakReference(baseQuickAdapter.recyclerViewOrNull)
         val recyclerView = weakRecyclerView.get()
         if (recyclerView != null) {
             var itemCount: Int = 0
