@@ -1,0 +1,69 @@
+/*
+ * Cloud stand-in endpoints of the camera area: the P2P handshake (password state, P2P info, P2P sign) that
+ * precedes a session with the stand-in camera of stubs/ppcs. A camera's P2P id is "p2p." + its did; the sign
+ * answer carries the camera's public key (StandInCamera.publicKeyHex), so the app and the camera agree on the
+ * stream key. A device password set with setDevicePassword is checked by the sign step.
+ */
+package cloud;
+
+import com.google.gson.JsonObject;
+
+import ppcs.device.StandInCamera;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class CameraHandlers implements CloudServer.Area {
+    private static final String PASSWORDS = "camera.passwords";
+    public static final int PASSWORD_ERROR = 1705;
+
+    @Override
+    public void register(CloudServer server) {
+        server.on("POST", "/app/v1.0/lumi/devex/device/pwd/state/query", request -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("pwdState", passwords(server).containsKey(String.valueOf(request.param("did"))) ? 1 : 0);
+            return out.toString();
+        });
+        server.on("GET", "/app/v1.0/lumi/devex/camera/p2p/info", request -> p2pInfo(request.param("did")));
+        server.on("GET", "/app/v1.0/lumi/devex/lock/p2p/info", request -> p2pInfo(request.param("did")));
+        server.on("POST", "/app/v1.0/lumi/devex/camera/p2p/sign", request -> sign(server, request));
+        server.on("POST", "/app/v1.0/lumi/devex/lock/p2p/sign", request -> sign(server, request));
+    }
+
+    /** The P2P id the cloud gives a camera. */
+    public static String p2pIdOf(String did) {
+        return "p2p." + did;
+    }
+
+    public static void setDevicePassword(CloudServer server, String did, String password) {
+        passwords(server).put(did, password);
+    }
+
+    private static JsonObject p2pInfo(String did) {
+        JsonObject out = new JsonObject();
+        out.addProperty("p2pId", p2pIdOf(did));
+        out.addProperty("initStringApp", "stand-in");
+        out.addProperty("devP2pPublicKey", StandInCamera.publicKeyHex(p2pIdOf(did)));
+        return out;
+    }
+
+    private static Object sign(CloudServer server, CloudServer.Request request) {
+        String did = request.param("did");
+        String expected = passwords(server).get(String.valueOf(did));
+        if (expected != null && !expected.equals(request.param("devPwd"))) {
+            return CloudServer.Reply.error(PASSWORD_ERROR, "device password error");
+        }
+        if (request.param("p2pAppPublicKey") == null) {
+            return CloudServer.Reply.error(400, "p2pAppPublicKey missing");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("sign", Integer.toHexString((did + request.param("p2pAppPublicKey")).hashCode()));
+        out.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+        out.addProperty("p2pDevPublicKey", StandInCamera.publicKeyHex(p2pIdOf(did)));
+        return out.toString();
+    }
+
+    private static Map<String, String> passwords(CloudServer server) {
+        return server.stateOf(PASSWORDS, ConcurrentHashMap::new);
+    }
+}
