@@ -1,5 +1,6 @@
 package com.drabevan.module.simple_login
 
+import com.evririo.aqaralife.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.drabevan.module.simple_login
 
+import com.evririo.aqaralife.R
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle

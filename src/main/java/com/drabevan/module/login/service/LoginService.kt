@@ -50,7 +50,7 @@ class LoginService : ILogin {
     private var mErrorHandler: RxErrorHandler? = null
     private var triggerTime: Long = 0
 
-    private var loginCallbackFun: (errorInfo: String, errorCode: Int) -> Unit = { _, _ -> }
+    private var loginCallbackFun: (errorInfo: String?, errorCode: Int) -> Unit = { _, _ -> }
 
     private val lifeAuthRepository by lazy { LifeAuthRepository() }
     private val loginCoordinator by lazy { LoginCoordinator() }
@@ -68,7 +68,7 @@ class LoginService : ILogin {
         }
     }
 
-    override fun observerLoginState(result: (errorInfo: String, errorCode: Int) -> Unit) {
+    override fun observerLoginState(result: (errorInfo: String?, errorCode: Int) -> Unit) {
         Logs.d("observer login state")
         LoginStateManager.getInstance().setLoginCallback(loginCallbackListener)
     }
@@ -81,7 +81,7 @@ class LoginService : ILogin {
         flags: Int?,
         autoLogout: Boolean,
         district: Boolean,
-        result: (errorInfo: String, errorCode: Int) -> Unit
+        result: (errorInfo: String?, errorCode: Int) -> Unit
     ) {
         Logs.d( "go login")
         if (isEnableJump()) {
@@ -96,13 +96,13 @@ class LoginService : ILogin {
         observerLoginState(result)
     }
 
-    override fun accountLogout(result: (errorInfo: String, errorCode: Int) -> Unit) {
+    override fun accountLogout(result: (errorInfo: String?, errorCode: Int) -> Unit) {
         loginCallbackFun = result
         Logs.d( "account logout")
         LoginStateManager.getInstance().setLoginCallback(loginCallbackListener)
     }
 
-    override fun autoLogin(scopeProvider: ScopeProvider, result: (result: Boolean, ext: Any?) -> Unit, context: Context?) {
+    override fun autoLogin(scopeProvider: ScopeProvider, result: (result: Boolean, ext: Any) -> Unit, context: Context?) {
         // The map runs on the main thread because it may show a dialog. A missing data or
         // canContinue field reports false.
         loginCoordinator.autoLoginCheck()
@@ -178,7 +178,7 @@ class LoginService : ILogin {
         val fragment = ARouter.getInstance()
             .build("/login/SignUpFragment")
             .navigation() as ISupportFragment
-        LiveEventBus.get("fragment_select").post(FragmentSelectedEvent(fragment))
+        LiveEventBus.get<FragmentSelectedEvent>("fragment_select").post(FragmentSelectedEvent(fragment))
     }
 
     override fun logout(

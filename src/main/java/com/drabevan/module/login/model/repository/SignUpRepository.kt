@@ -27,7 +27,7 @@ class SignUpRepository : BaseModel() {
 
     fun signUp(signUpBody: SignUpBody): Flowable<ApiResponseWithJava<SignInResult>> {
         // 请求体
-        val paramsMap: MutableMap<String?, Any?> = signUpBody.toJson().toMap().toMutableMap()
+        val paramsMap: MutableMap<String, Any?> = signUpBody.toJson().toMap<Any?>().toMutableMap()
         // If the region service is missing or isn't an IRegion, registerHomeServer is left out.
         val region = ARouter.getInstance().build("/region/RegionService").navigation()
         if (region is IRegion) {

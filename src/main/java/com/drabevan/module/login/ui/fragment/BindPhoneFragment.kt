@@ -147,7 +147,7 @@ class BindPhoneFragment : BaseFragment(), TextView.OnEditorActionListener {
 
         signUpViewModel.isSignUpResult.handleResultWithDialog({
             // isSignUp == 1 starts the "login" code flow; any other value starts "register".
-            goCheckVerifyCode(edAccount.text.toString(), if (it.isSignUp == 1) "login" else "register")
+            goCheckVerifyCode(edAccount.text.toString(), if (it?.isSignUp == 1) "login" else "register")
         })
 
     }

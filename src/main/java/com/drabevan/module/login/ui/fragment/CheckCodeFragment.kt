@@ -404,8 +404,8 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
 
         // queryCaptchaStateResult
         captchaViewModel.queryCaptchaStateResult.handleResult(success = {
-            if (isJsonObject(it)) {
-                val map = toMap(it)
+            if (isJsonObject(it.orEmpty())) {
+                val map = it.orEmpty().toMap<Any?>()
                 // A status that is not a Double gives null, and null also differs from 0. In that
                 // case any non-blank errorMsg is still shown.
                 val statusMap = map["status"] as? kotlin.Double

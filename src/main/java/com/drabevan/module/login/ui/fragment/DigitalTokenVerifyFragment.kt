@@ -119,7 +119,7 @@ class DigitalTokenVerifyFragment : BaseFragment() {
                         countryName
                     )
                 } else {
-                    LiveEventBus.get("event_login_again").post(true)
+                    LiveEventBus.get<Boolean>("event_login_again").post(true)
                 }
             } else {
                 updateCaptchaErrorUI(e.message)
@@ -133,7 +133,7 @@ class DigitalTokenVerifyFragment : BaseFragment() {
         }
 
         // Receives the retry posted above and resubmits the last completed code.
-        LiveEventBus.get("event_login_again")
+        LiveEventBus.get<Boolean>("event_login_again")
             .observe(viewLifecycleOwner, Observer {
                 signInViewModel.needDistrict = false
                 codeVerify()

@@ -193,7 +193,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
 
     override fun initObserver(savedInstanceState: Bundle?) {
         signInViewModel.run {
-            handleResultWithDialog(signInResult, { result: SignInResult ->
+            signInResult.handleResultWithDialog({ result ->
                 dismissDialog()
                 // curLoginType picks what a successful sign-in means. Only the verify-code type
                 // stays on this screen and opens a code check. The password and third-party types
@@ -204,7 +204,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
                         // A result with isSignUp == 1 opens the code check in "login" mode.
                         // Otherwise, an email on the China server is rejected with a toast, and
                         // anything else opens the code check as "type_captcha_register".
-                        if (result.isSignUp == 1) {
+                        if (result?.isSignUp == 1) {
                             goCheckVerifyCode(userName.value ?: "", "login")
                         } else if (regionService?.isChinaServer() == true && isEmail(userName.value)) {
                             showToast(app.getString(R.string.Common_toast_incorrect_phone_number))
@@ -283,7 +283,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
                                 if (curCountryCodeDistrict.isNotEmpty() && curCountryCode.isNotEmpty()) {
                                     regionService?.showRegionConfirmDialog(_mActivity, curCountryCodeDistrict, curCountryCode)
                                 } else {
-                                    LiveEventBus.get("event_login_again").post(true)
+                                    LiveEventBus.get<Boolean>("event_login_again").post(true)
                                 }
                             }
 
@@ -328,10 +328,10 @@ class LoginWithViewPagerFragment : BaseFragment() {
 
     override fun initToolbar() {
         super.initToolbar()
-        getToolbar()?.setBackgroundColor(resources.getColor(R.color.common_login_nav_bg))
+        toolbar?.setBackgroundColor(resources.getColor(R.color.common_login_nav_bg))
         AppUtils.findViewByName<View>(_mActivity, view, "public_nav")?.visibility = View.INVISIBLE
-        getTvToolbarRight()?.let {
-            AppUtils.getDrawablebyResource(_mActivity, R.drawable.common_xml_selector_global).apply {
+        tvToolbarRight?.let {
+            AppUtils.getDrawablebyResource(_mActivity, R.drawable.common_xml_selector_global)?.apply {
                 setTint(app.color(R.color.common_login_text_color_primary))
                 val drawableSize = it.resources.getDimension(R.dimen.common_size_15).toInt()
                 // setCompoundDrawables draws using the drawable's own bounds, so they must be set
@@ -346,7 +346,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
             it.setTextColor(app.color(R.color.common_login_text_color_primary))
         }
         regionService?.getCurCountryName()?.observe(viewLifecycleOwner) {
-            getTvToolbarRight()?.let { tvToolbarRight ->
+            tvToolbarRight?.let { tvToolbarRight ->
                 tvToolbarRight.text = it
                 // getDimension already returns pixels. Passing it as sp would scale the text a
                 // second time.
@@ -363,7 +363,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
             }
         }
 
-        LiveEventBus.get("event_show_change_country_pop").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("event_show_change_country_pop").observe(viewLifecycleOwner) {
             showChangeCountryPop()
         }
     }
@@ -385,7 +385,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
                     signInViewModel.openId.value = it.openId
                     signInViewModel.unionId.value = it.unionId
                     signInViewModel.nickName.value = it.nickName
-                    signInViewModel.wxLogin { showDialog() }
+                    signInViewModel.wxLogin(LoginWithViewPagerFragmentOnCreateLambda11(this@LoginWithViewPagerFragment))
                 }
             }
         }
@@ -448,19 +448,19 @@ class LoginWithViewPagerFragment : BaseFragment() {
                         appService?.startRequestGoogleCode(this@LoginWithViewPagerFragment)
                     }
                     else -> {
-                        signInViewModel.login { showDialog() }
+                        signInViewModel.login(LoginWithViewPagerFragmentOnCreateLambda62(this))
                     }
                 }
             }
         }
-        LiveEventBus.get("event_login_again").observe(this@LoginWithViewPagerFragment) {
+        LiveEventBus.get<Boolean>("event_login_again").observe(this@LoginWithViewPagerFragment) {
             // Only a visible instance retries. The retry turns off needDistrict, so the region
             // check is not requested again.
             if (isSupportVisible()) {
                 signInViewModel.needDistrict = false
                 when (signInViewModel.curLoginType) {
-                    "login_type_pwd" -> signInViewModel.login { showDialog() }
-                    "login_type_we_chat" -> signInViewModel.wxLogin { showDialog() }
+                    "login_type_pwd" -> signInViewModel.login(LoginWithViewPagerFragmentOnCreateLambda71(this))
+                    "login_type_we_chat" -> signInViewModel.wxLogin(LoginWithViewPagerFragmentOnCreateLambda72(this))
                     else -> {}
                 }
             }
@@ -543,7 +543,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
             ivWeChat.setOnClickListener(null)
             ivFacebook.setOnClickListener(null)
             ivGoogleLogin.setOnClickListener(null)
-            getTvToolbarRight()?.setOnClickListener(null)
+            tvToolbarRight?.setOnClickListener(null)
             pageChangeCallback?.let { vpLogin.unregisterOnPageChangeCallback(it) }
             pageChangeCallback = null
         }
@@ -887,7 +887,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
         unRegisterDialog!!.setContentInfo(app.getString(R.string.common_login_un_register_hint))
             .setGravity(Gravity.CENTER).setUIType(1001)
             .setConfirmClickListener(app.getString(R.string.common_login_sign_up),
-                object : OnClickListener() {
+                object : OnClickListener {
                     override fun onClick(dialog: DialogFragment, which: String?) {
                         unRegisterDialog?.dismiss()
                         goSignUp(signInViewModel.userName.value ?: "")
@@ -895,7 +895,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
                 }
             ).setCancelClickListener(
                 app.getString(R.string.common_cancel),
-                object : OnClickListener() {
+                object : OnClickListener {
                     override fun onClick(dialog: DialogFragment, p1: String?) {
                         unRegisterDialog?.dismiss()
                     }
@@ -929,7 +929,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
         popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow.isOutsideTouchable = false
-        getTvToolbarRight()?.let {
+        tvToolbarRight?.let {
             // The anchor's width is used as the x offset, and common_size_13 as the y offset below
             // it.
             popupWindow.showAsDropDown(

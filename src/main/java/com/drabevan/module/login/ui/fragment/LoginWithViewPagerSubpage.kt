@@ -124,7 +124,7 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
 
     override fun initToolbar() {
         super.initToolbar()
-        getTvToolbarRight()?.let { tvCountry ->
+        tvToolbarRight?.let { tvCountry ->
             AppUtils.getDrawablebyResource(_mActivity, R.drawable.ic_country)?.let {
                 it.setTint(getApp().color(R.color.theme_white))
                 val size = tvCountry.resources.getDimension(R.dimen.dp_24).toInt()
@@ -135,11 +135,11 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
             tvCountry.clickWithFilter { regionService?.goChangeCountry() }
             tvCountry.setTextColor(getApp().color(R.color.theme_white))
         }
-        AppUtils.findViewByName(_mActivity, view, "public_nav")?.visibility = View.INVISIBLE
+        AppUtils.findViewByName<View>(_mActivity, view, "public_nav")?.visibility = View.INVISIBLE
 
         // Size and right padding are applied again on every country name change, not only once.
         regionService?.getCurCountryName()?.observe(viewLifecycleOwner) {
-            getTvToolbarRight()?.let { tvCountry ->
+            tvToolbarRight?.let { tvCountry ->
                 tvCountry.text = it
                 tvCountry.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
@@ -216,7 +216,7 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         super.onLazyInitView(savedInstanceState)
 
-        getToolbar()?.setBackgroundColor(Color.TRANSPARENT)
+        toolbar?.setBackgroundColor(Color.TRANSPARENT)
 
         initListener()
         edAccount.setOnEditorActionListener(this)
@@ -342,7 +342,7 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
                         autoFillHints?.get(0)
             )
             edPwd.setAutofillHints(if (isPasswordPage) View.AUTOFILL_HINT_PASSWORD else "")
-            autoFillManager(_mActivity) { manager ->
+            _mActivity.autoFillManager { manager ->
                 if (isPasswordPage) {
                     if (manager.isEnabled && manager.isAutofillSupported) {
                         Logs.d("edAccount import autoFill:" + edAccount.isImportantForAutofill)
@@ -383,7 +383,7 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
             // IME_ACTION_NEXT submits from the account field only in verify-code mode, and always
             // submits from the password field. The action is consumed (true) even when the button
             // is disabled and no click happens.
-            if ((v == edAccount && (signInViewModel.isLoginWithPwd.value == false || signInViewModel.getCurLoginType() == "login_type_verify_code")) || v == edPwd) {
+            if ((v == edAccount && (signInViewModel.isLoginWithPwd.value == false || signInViewModel.curLoginType == "login_type_verify_code")) || v == edPwd) {
                 if (btnLogin.isEnabled) {
                     btnLogin.callOnClick()
                 }
@@ -627,7 +627,7 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
 
     @SuppressLint("ResourceAsColor")
     private fun initTextPaint(paint: TextPaint, @ColorRes bgColor: Int, @ColorRes color: Int) {
-        paint.color = AppUtils.getColor(context, color)
+        paint.color = AppUtils.getColor(requireContext(), color)
         paint.bgColor = bgColor
         paint.isUnderlineText = false
     }
@@ -673,7 +673,7 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
             .build("/login/TermsPrivacyDialogFragment")
             .withObject(
                 "extra_terms", termsPrivacyViewModel.termsList.value
-                    ?: arrayListOf()
+                    ?: arrayListOf<TermsPrivacyEntity>()
             )
             .withBoolean("extra_is_update", false)
             .withString(

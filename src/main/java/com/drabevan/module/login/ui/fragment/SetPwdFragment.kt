@@ -144,7 +144,7 @@ class SetPwdFragment : BaseFragment(), TextView.OnEditorActionListener {
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         super.onLazyInitView(savedInstanceState)
-        getToolbar()?.setBackgroundColor(Color.TRANSPARENT)
+        toolbar?.setBackgroundColor(Color.TRANSPARENT)
         (view?.findViewById<View>(R.id.ll_pwd) as View).setBackgroundColor(Color.TRANSPARENT)
         (view?.findViewById<View>(R.id.ll_pwd_again) as View).setBackgroundColor(Color.TRANSPARENT)
         initHint(curActionType)
@@ -195,7 +195,7 @@ class SetPwdFragment : BaseFragment(), TextView.OnEditorActionListener {
 
     private fun confirm() {
         if (isPwdValidate()) {
-            val md5NewPwd = AppUtils.getMD5(edNewPwdAgain.text.toString()).toLowerCase()
+            val md5NewPwd = AppUtils.getMD5(edNewPwdAgain.text.toString()).lowercase()
 
             when (curActionType) {
                 "change_pwd",
@@ -396,7 +396,7 @@ class SetPwdFragment : BaseFragment(), TextView.OnEditorActionListener {
         setPwdViewModel.signUpResult.handleResultWithDialog({
             it?.account = mAccount
             RegisterEventHelper.saveRegisterEvent(
-                it.userId,
+                it?.userId,
                 System.currentTimeMillis()
             )
             when {

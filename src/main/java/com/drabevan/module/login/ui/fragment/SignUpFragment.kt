@@ -144,7 +144,7 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
 
     override fun initToolbar() {
         super.initToolbar()
-        getTvToolbarRight()?.run {
+        tvToolbarRight?.run {
             when {
                 // In bind mode the country selector stays in the layout but is hidden. INVISIBLE
                 // keeps its space.
@@ -154,8 +154,8 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
                 else -> {
                     setVisibility(View.VISIBLE)
                     val drawable =
-                        AppUtils.getDrawablebyResource(_mActivity, R.drawable.app_ic_back_arrow)
-                    drawable.setTint(color(getApp(), R.color.app_color_toolbar_text))
+                        AppUtils.getDrawablebyResource(_mActivity, R.drawable.app_ic_back_arrow)!!
+                    drawable.setTint(getApp().color(R.color.app_color_toolbar_text))
                     val drawSize: Int = this.resources.getDimension(R.dimen.length_16).toInt()
                     drawable.setBounds(0, 0, drawSize, drawSize)
                     setCompoundDrawables(drawable, null, null, null)
@@ -164,13 +164,13 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
                     clickWithFilter {
                         regionService?.goChangeCountry()
                     }
-                    textColor = color(getApp(), R.color.app_color_toolbar_text)
+                    textColor = getApp().color(R.color.app_color_toolbar_text)
                 }
             }
         }
         // The toolbar text follows the selected country. With no region service nothing is shown.
         regionService?.curCountryName?.observe(viewLifecycleOwner) {
-            getTvToolbarRight()?.run {
+            tvToolbarRight?.run {
                 this.text = it
                 this.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
@@ -193,7 +193,7 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         super.onLazyInitView(savedInstanceState)
-        getToolbar()?.setBackgroundColor(Color.TRANSPARENT)
+        toolbar?.setBackgroundColor(Color.TRANSPARENT)
         (view?.findViewById<View>(R.id.rv_content) as View).setBackgroundColor(Color.TRANSPARENT)
         (view?.findViewById<View>(R.id.rv_check) as View).setBackgroundColor(Color.TRANSPARENT)
         initView()
@@ -236,8 +236,8 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
         val termsStartIndex = spanString.toString().indexOf(termsString)
 
         spanString.setSpan(object : MoreClickSpan(
-            color(getApp(), R.color.app_color_text),
-            color(getApp(), R.color.app_color_link)
+            getApp().color(R.color.app_color_text),
+            getApp().color(R.color.app_color_link)
         ) {
             override fun onClick(widget: View) {
                 // If the terms list has not loaded yet, an empty list is passed instead of null.
@@ -253,8 +253,8 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
         }, privacyStartIndex, privacyStartIndex + privacyString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         spanString.setSpan(object : MoreClickSpan(
-            color(getApp(), R.color.app_color_text),
-            color(getApp(), R.color.app_color_link)
+            getApp().color(R.color.app_color_text),
+            getApp().color(R.color.app_color_link)
         ) {
             override fun onClick(widget: View) {
                 termsPrivacyViewModel.getTargetUrl("user_privacy_agreement", termsPrivacyViewModel.termsList.value ?: emptyList()) {
@@ -288,14 +288,14 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
         // isSignUp == 1 means the account already exists. When binding, an existing account is
         // verified as "login" and a new one as "register". In sign-up mode an existing account
         // only shows a toast.
-        signUpViewModel.isSignUpResult.handleResultWithDialog {
+        signUpViewModel.isSignUpResult.handleResultWithDialog({
             if (isBindAccount()) {
                 goCheckVerifyCode(
                     edAccount.text.toString(),
-                    if (it.isSignUp?.toInt() == 1) "login" else "register"
+                    if (it?.isSignUp?.toInt() == 1) "login" else "register"
                 )
             } else {
-                if (it.isSignUp?.toInt() == 1) {
+                if (it?.isSignUp?.toInt() == 1) {
                     Toast.makeText(
                         requireActivity(),
                         getApp().getString(R.string.app_account_existed),
@@ -305,7 +305,7 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
                     goCheckVerifyCode(edAccount.text.toString(), "register")
                 }
             }
-        }
+        })
     }
 
     private fun goCheckVerifyCode(account: String, verifyCodeType: String) {
@@ -328,7 +328,7 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
         )
         // This posts the marketing choice after the verify-code screen is started. In bind mode
         // the checkbox is hidden, so its current state is posted.
-        LiveEventBus.get("event_register_success").post(cbAgreeMarketing.isChecked)
+        LiveEventBus.get<Boolean>("event_register_success").post(cbAgreeMarketing.isChecked)
     }
 
     private fun getCaptcha() {

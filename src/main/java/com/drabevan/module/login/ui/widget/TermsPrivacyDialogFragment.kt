@@ -289,7 +289,7 @@ class TermsPrivacyDialogFragment : BaseDialogFragment() {
     }
 
     private fun initTextPaint(p0: TextPaint, @ColorRes bgColor: Int, @ColorRes fgColorRes: Int) {
-        p0.color = AppUtils.getColor(context, fgColorRes)
+        p0.color = AppUtils.getColor(requireContext(), fgColorRes)
         p0.bgColor = bgColor//设置背景的颜色
         p0.isUnderlineText = false//默认设置有下划线，这里设置取消设置的下划线
     }
