@@ -283,10 +283,10 @@ class RGBColorPaletteView : View {
     private fun generateHSVUnwrappedBitmap(gamut: FloatArray, width: Int, height: Int, isInvertedBrightness: Boolean): Bitmap {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val customPrimaries = RGBColorPalettePrimaries(
-            RGBColorPaletteChroma(gamut[0], gamut[1]),
-            RGBColorPaletteChroma(gamut[2], gamut[3]),
-            RGBColorPaletteChroma(gamut[4], gamut[5]),
-            RGBColorPaletteChroma(gamut[6], gamut[7])
+            RGBColorPaletteChroma(gamut[0].toDouble(), gamut[1].toDouble()),
+            RGBColorPaletteChroma(gamut[2].toDouble(), gamut[3].toDouble()),
+            RGBColorPaletteChroma(gamut[4].toDouble(), gamut[5].toDouble()),
+            RGBColorPaletteChroma(gamut[6].toDouble(), gamut[7].toDouble())
         )
         // This changes the shared converter, so it keeps whichever primaries were set last. The
         // gamut array must hold at least 8 floats: x,y pairs for red, green, blue and white.
@@ -326,10 +326,10 @@ class RGBColorPaletteView : View {
         val wheelCenter = PointF(size / 2f, size / 2f)
         val radius = size / 2f
         val customPrimaries = RGBColorPalettePrimaries(
-            RGBColorPaletteChroma(gamut[0], gamut[1]),
-            RGBColorPaletteChroma(gamut[2], gamut[3]),
-            RGBColorPaletteChroma(gamut[4], gamut[5]),
-            RGBColorPaletteChroma(gamut[6], gamut[7])
+            RGBColorPaletteChroma(gamut[0].toDouble(), gamut[1].toDouble()),
+            RGBColorPaletteChroma(gamut[2].toDouble(), gamut[3].toDouble()),
+            RGBColorPaletteChroma(gamut[4].toDouble(), gamut[5].toDouble()),
+            RGBColorPaletteChroma(gamut[6].toDouble(), gamut[7].toDouble())
         )
         colorSpaceConverter.setCustomPrimaries(customPrimaries)
 

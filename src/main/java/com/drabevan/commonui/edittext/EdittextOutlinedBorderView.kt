@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.drabevan.external.utils.FormatUtils
 import com.evririo.aqaralife.R
+import com.drabevan.module.camera.ui.TopGravityDrawable
 import kotlin.math.roundToInt
 
 class EdittextOutlinedBorderView @JvmOverloads constructor(context: Context,

@@ -9,10 +9,10 @@ import androidx.camera.core.ImageProxy;
 
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
-import com.drabevan.module.scan.AnalyzeResult;
-import com.drabevan.module.scan.FrameMetadata;
-import com.drabevan.module.scan.analyze.Analyzer;
-import com.drabevan.module.scan.util.BitmapUtils;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.camera.scan.FrameMetadata;
+import com.king.camera.scan.analyze.Analyzer;
+import com.king.camera.scan.util.BitmapUtils;
 
 import java.nio.ByteBuffer;
 import java.util.Collection;
@@ -33,7 +33,7 @@ public abstract class CommonAnalyzer<T> implements Analyzer<T> {
 
 
     @Override
-    public void analyze(@NonNull ImageProxy image, @NonNull OnAnalyzeListener<AnalyzeResult<T>> listener) {
+    public void analyze(@NonNull ImageProxy image, @NonNull OnAnalyzeListener<T> listener) {
 
         // NV21 needs S luma bytes plus S/4 V and S/4 U bytes. For 640x480, S = 307200 and the
         // buffer is 460800 bytes.
