@@ -1,5 +1,6 @@
 package com.drabevan.module.chart.barchart;
 
+import com.drabevan.module.chart.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.RectF;

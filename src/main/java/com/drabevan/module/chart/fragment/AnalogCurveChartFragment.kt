@@ -290,15 +290,15 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         }
 
         val llXAxis = LimitLine(limit)
-        llXAxis.z(0.5f)
+        llXAxis.setLineWidth(0.5f)
         llXAxis.enableDashedLine(10f, 10f, 0f)
         llXAxis.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP)
 
         llXAxis.setTextStyle(Paint.Style.FILL)
-        llXAxis.j(null)
-        llXAxis.i(10f)
-        llXAxis.l(8.5f)
-        llXAxis.k(14f)
+        llXAxis.setTypeface(null)
+        llXAxis.setTextSize(10f)
+        llXAxis.setYOffset(8.5f)
+        llXAxis.setXOffset(14f)
 
         yAxis.setDrawLimitLinesBehindData(false)
 
@@ -306,12 +306,12 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 
         // For pressure, the label argument is ignored in favour of the pressure unit string.
         if (viewModel.serviceType == "S_SENSOR_PRESSURE") {
-            llXAxis.h(resources.getColor(R.color.chart_plot_pressure_color))
-            llXAxis.y(resources.getColor(R.color.chart_plot_pressure_color))
+            llXAxis.setTextColor(resources.getColor(R.color.chart_plot_pressure_color))
+            llXAxis.setLineColor(resources.getColor(R.color.chart_plot_pressure_color))
             llXAxis.setLabel(getString(R.string.chart_pressure_unit))
         } else {
-            llXAxis.h(resources.getColor(R.color.chart_plot_online_color))
-            llXAxis.y(resources.getColor(R.color.chart_plot_online_color_20))
+            llXAxis.setTextColor(resources.getColor(R.color.chart_plot_online_color))
+            llXAxis.setLineColor(resources.getColor(R.color.chart_plot_online_color_20))
             llXAxis.setLabel(label)
         }
         mLineChart.invalidate()
@@ -783,10 +783,10 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
             mLineChart.viewPortHandler,
             mLineChart.axisLeft, mLineChart.getTransformer(YAxis.AxisDependency.LEFT)
         )
-        mOriginYAxisRenderer.c().setTextSize(
+        mOriginYAxisRenderer.paintAxisLabels.setTextSize(
             resources.getDimension(R.dimen.dp_11)
         )
-        mOriginYAxisRenderer.c().setColor(resources.getColor(R.color.color_666666))
+        mOriginYAxisRenderer.paintAxisLabels.setColor(resources.getColor(R.color.color_666666))
 
         mLineChartYAxisRender = CurveYAxisRender(
             mLineChart.viewPortHandler,
@@ -794,12 +794,12 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
             mLineChart.getTransformer(YAxis.AxisDependency.LEFT)
         )
         mLineChartYAxisRender.setForceAverage(true)
-        mLineChartYAxisRender.c()
+        mLineChartYAxisRender.paintAxisLabels
             .setTextSize(
                 resources.getDimension(R.dimen.dp_11)
             )
 
-        mLineChartYAxisRender.c().setColor(resources.getColor(R.color.color_666666))
+        mLineChartYAxisRender.paintAxisLabels.setColor(resources.getColor(R.color.color_666666))
         val legend = mLineChart.legend
         legend.setEnabled(false)
 
@@ -1018,32 +1018,32 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     private fun initDataSet(entries: List<SingleCurveEntity<SingleCurveEntity.TimeInfo>>): LineDataSet {
         val set1 = LineDataSet(entries as List<Entry>, "LineChart").apply {
             mode = LineDataSet.Mode.LINEAR
-            b1(true)
-            u2(false)
-            d2(2f)
-            q2(3f)
-            a(true)
-            F1(resources.getColor(mConfig.mColorId), -1)
-            Q1(resources.getColor(mConfig.mColorId))
-            Y1(1f)
-            k2(-1)
-            o2(-1)
-            v1(resources.getColor(mConfig.mColorId))
+            setDrawFilled(true)
+            setDrawCircles(false)
+            setLineWidth(2f)
+            setCircleRadius(3f)
+            setHighlightEnabled(true)
+            setGradientColor(resources.getColor(mConfig.mColorId), -1)
+            setHighLightColor(resources.getColor(mConfig.mColorId))
+            setHighlightLineWidth(1f)
+            setCircleColor(-1)
+            setCircleHoleColor(-1)
+            setColor(resources.getColor(mConfig.mColorId))
             // The fill drawable is set only while the fragment has a context. A detached fragment
             // returns the data set without one.
             context?.let { fillDrawable = ContextCompat.getDrawable(it, mConfig.mFadeId) }
         }
-        set1.W1(false)
+        set1.setDrawHorizontalHighlightIndicator(false)
         return set1
     }
 
     private fun initRightColoredBar(mYAxis: YAxis) {
         mYAxis.apply {
-            l(-10f)
-            j0(false)
-            g(true)
-            h0(false)
-            i0(true)
+            setYOffset(-10f)
+            setDrawLabels(false)
+            setEnabled(true)
+            setDrawGridLines(false)
+            setDrawGridLinesBehindData(true)
             setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
         }
         val t = mLineChart.viewPortHandler
@@ -1210,7 +1210,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
             rotationUtil?.updateOrientation()
         }
         requireView().findViewById<ImageView>(R.id.iv_setting).setOnClickListener {
-            EventBus.getDefault().q(PageJumpEvent(101, ""))
+            EventBus.getDefault().post(PageJumpEvent(101, ""))
         }
         // On a pad, RN models keep the portrait header. All other models show only the landscape
         // header, whose settings icon posts the same jump event as iv_setting.
@@ -1219,7 +1219,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                 layoutLandscapeTop.visibility = View.VISIBLE
                 layoutTop.visibility = View.GONE
                 ivPadModelSettingView.setOnClickListener {
-                    EventBus.getDefault().q(PageJumpEvent(101, ""))
+                    EventBus.getDefault().post(PageJumpEvent(101, ""))
                 }
             }
 
@@ -1482,27 +1482,27 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         }
         // The existing first data set is refilled only when the chart already holds at least one
         // data set. Otherwise a new set is built below.
-        if (mLineChart.data != null && (mLineChart.data as LineData).m() > 0) {
+        if (mLineChart.data != null && (mLineChart.data as LineData).getDataSetCount() > 0) {
             // Reuse the existing data set
             val set = (mLineChart.data as LineData).getDataSetByIndex(0) as LineDataSet
-            set.N1(entities.toList())
+            set.setValues(entities.toList())
             // Passing true forces exactly this many evenly spaced labels, so the label count stays
             // fixed when the range changes.
             mLineChart.axisLeft.setLabelCount(viewModel.config.mYAxisLabelCount, true)
             updateLeftYAxis()
             updateXAxis()
-            (mLineChart.data as LineData).E()
+            (mLineChart.data as LineData).notifyDataChanged()
             mLineChart.notifyDataSetChanged()
             return
         }
         val set = initDataSet(entities.toList())
         val data = LineData(set)
         data.setValueTextSize(11f)
-        data.J(false)
+        data.setDrawValues(false)
         mLineChart.data = data
         updateLeftYAxis()
         updateXAxis()
-        (mLineChart.data as LineData).E()
+        (mLineChart.data as LineData).notifyDataChanged()
         mLineChart.notifyDataSetChanged()
     }
 
@@ -1528,7 +1528,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                 // axis recalculated.
                 if (!result) {
                     updateLeftYAxis()
-                    (mLineChart.data as LineData).E()
+                    (mLineChart.data as LineData).notifyDataChanged()
                     mLineChart.notifyDataSetChanged()
                 }
 
@@ -1692,8 +1692,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 
     private fun updateRightColoredBar(s: String, f: Float, f1: Float) {
         // Copied from the left axis so the right axis uses the same values.
-        mLineChart.axisRight.H = mLineChart.axisLeft.H
-        mLineChart.axisRight.G = mLineChart.axisLeft.G
+        mLineChart.axisRight.mAxisMinimum = mLineChart.axisLeft.mAxisMinimum
+        mLineChart.axisRight.mAxisMaximum = mLineChart.axisLeft.mAxisMaximum
         val colorsBarRanges = handleYColoredRangeByUnitAccording(s, f, f1)
         // Does nothing until yAxisRendererColoredBar is set.
         yAxisRendererColoredBar?.setColorBarEntities(colorsBarRanges)

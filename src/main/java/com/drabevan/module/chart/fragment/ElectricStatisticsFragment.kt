@@ -257,21 +257,21 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         xAxis!!.setAvoidFirstLastClipping(true)
 
-        xAxis!!.setYOffset(Utils.e(2f))
+        xAxis!!.setYOffset(Utils.convertDpToPixel(2f))
 
         xAxis!!.setYOffset(15f)
 
         leftYAxis?.setLabelCount(6, true)
 
-        leftYAxis?.R0(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        leftYAxis?.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
 
-        leftYAxis?.g(true)
-        leftYAxis?.g0(true)
-        leftYAxis?.h0(true)
-        leftYAxis?.r(10f, 10f, 0f)
-        leftYAxis?.n0(resources.getColor(R.color.bg_chart_line_color))
-        leftYAxis?.j0(false)
-        leftYAxis?.k0(true)
+        leftYAxis?.setEnabled(true)
+        leftYAxis?.setDrawAxisLine(true)
+        leftYAxis?.setDrawGridLines(true)
+        leftYAxis?.enableGridDashedLine(10f, 10f, 0f)
+        leftYAxis?.setGridColor(resources.getColor(R.color.bg_chart_line_color))
+        leftYAxis?.setDrawLabels(false)
+        leftYAxis?.setDrawLimitLinesBehindData(true)
 
         lineChart.setRendererLeftYAxis(
             ElectricCurveNoDashYAxisRender(
@@ -301,23 +301,23 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         mode: LineDataSet.Mode?,
         circle: Boolean
     ) {
-        lineDataSet.a(circle)
-        lineDataSet.v1(color)
-        lineDataSet.k2(color)
-        lineDataSet.d2(2f)
-        lineDataSet.q2(3f)
-        lineDataSet.t2(false)
-        lineDataSet.q(10f)
-        lineDataSet.b1(true)
-        lineDataSet.D1(1f)
-        lineDataSet.E1(15f)
-        lineDataSet.u2(false)
-        lineDataSet.z(false)
+        lineDataSet.setHighlightEnabled(circle)
+        lineDataSet.setColor(color)
+        lineDataSet.setCircleColor(color)
+        lineDataSet.setLineWidth(2f)
+        lineDataSet.setCircleRadius(3f)
+        lineDataSet.setDrawCircleHole(false)
+        lineDataSet.setValueTextSize(10f)
+        lineDataSet.setDrawFilled(true)
+        lineDataSet.setFormLineWidth(1f)
+        lineDataSet.setFormSize(15f)
+        lineDataSet.setDrawCircles(false)
+        lineDataSet.setDrawValues(false)
         // A null mode draws a cubic Bezier line; addLine always passes LINEAR.
         if (mode == null) {
-            lineDataSet.w2(LineDataSet.Mode.CUBIC_BEZIER)
+            lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
         } else {
-            lineDataSet.w2(mode)
+            lineDataSet.setMode(mode)
         }
     }
 
@@ -353,10 +353,10 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
             lineDataset.add(entry)
         }
         val lineDataSet = LineDataSet(lineDataset, name)
-        lineDataSet.b1(true)
-        lineDataSet.c2(resources.getDrawable(R.drawable.ct_fade_gradient))
-        lineDataSet.W1(false)
-        lineDataSet.Q1(resources.getColor(R.color.transparent))
+        lineDataSet.setDrawFilled(true)
+        lineDataSet.setFillDrawable(resources.getDrawable(R.drawable.ct_fade_gradient))
+        lineDataSet.setDrawHorizontalHighlightIndicator(false)
+        lineDataSet.setHighLightColor(resources.getColor(R.color.transparent))
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.LINEAR, true)
         val lineData = LineData(lineDataSet)
 
@@ -540,7 +540,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         }
         ivSetting?.run {
             setOnClickListener {
-                EventBus.f().q(PageJumpEvent(101, ""))
+                EventBus.getDefault().post(PageJumpEvent(101, ""))
             }
         }
 
@@ -790,12 +790,12 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         // A zero result, such as when there is no data, falls back to 6 so the axis keeps a
         // non-empty range.
         if (baseline == 0F) {
-            leftYAxis!!.c0(6f)
+            leftYAxis!!.setAxisMaximum(6f)
         } else {
-            leftYAxis!!.c0(baseline)
+            leftYAxis!!.setAxisMaximum(baseline)
         }
 
-        leftYAxis!!.e0(0f)
+        leftYAxis!!.setAxisMinimum(0f)
     }
 
     fun resetChart(mChart: LineChart?) {

@@ -309,7 +309,7 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
         val title = mChartViewModel?.title ?: ""
         setTitle(title)
         tvLandscapeTitle?.text = mChartViewModel?.title
-        ivSetting?.setOnClickListener { EventBus.getDefault().q(PageJumpEvent(101, "")) }
+        ivSetting?.setOnClickListener { EventBus.getDefault().post(PageJumpEvent(101, "")) }
         titleBarLeft?.setOnClickListener { activity?.onBackPressed() }
         ivLandscapeTitleBarLeft?.setOnClickListener {
             activity?.onBackPressed()
@@ -370,8 +370,8 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
      */
     private fun createNewBarData(list: ArrayList<BarEntry>): BarData {
         val dataSet = BarDataSet(list, "Stacked Bar")
-        dataSet.m(false)
-        dataSet.z(false)
+        dataSet.setDrawIcons(false)
+        dataSet.setDrawValues(false)
         dataSet.setStackLabels(mChartViewModel?.config?.stackLabels)
         dataSet.setColors(
             *(mChartViewModel?.config?.colors ?: intArrayOf(
@@ -476,16 +476,16 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
         updateLeftAxisLabelCount()
         chart?.getAxisRight()?.isEnabled = false
         chart?.getXAxis()?.apply {
-            l0(1f)
-            h0(false)
-            g0(false)
-            q0(25)
-            l(15f)
+            setGranularity(1f)
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setLabelCount(25)
+            setYOffset(15f)
             textColor =
                 AppManager.instance.getApp().resources.getColor(
                     R.color.library_mi_chart_text_color_white
                 )
-            i(11f)
+            setTextSize(11f)
             valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     var result = ""
@@ -580,7 +580,7 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
                         val barChartDataEntity = entry.barChartDataEntity as BarChartDataEntity
                         // A negative g() falls back to segment 0, which avoids a negative index
                         // into yVals and stackLabels.
-                        val index = if (highlight.g() >= 0) highlight.g() else 0
+                        val index = if (highlight.getStackIndex() >= 0) highlight.getStackIndex() else 0
                         // A zero segment hides the marker text instead of showing a zero row.
                         if (entry.yVals[index] == 0f) {
                             tvContent.visibility = View.GONE
@@ -705,11 +705,11 @@ $timeTitle${barChartDataEntity.timeRange}"""
 
     private fun updateLeftAxisLabelCount() {
         chart?.getAxisLeft()?.apply {
-            Q0(40f)
-            T0(0f)
-            n0(Color.parseColor("#DDDDDD"))
-            r(Utils.e(5f), Utils.e(5f), 0f)
-            g0(false)
+            setMinWidth(40f)
+            setSpaceTop(0f)
+            setGridColor(Color.parseColor("#DDDDDD"))
+            enableGridDashedLine(Utils.convertDpToPixel(5f), Utils.convertDpToPixel(5f), 0f)
+            setDrawAxisLine(false)
 
             val type = mChartViewModel?.serviceType
             // These three types get a StackedBarYAxisRender built from the current level's
@@ -725,28 +725,28 @@ $timeTitle${barChartDataEntity.timeRange}"""
                         chart?.getAxisLeft(),
                         chart?.getTransformer(YAxis.AxisDependency.LEFT)
                     )
-                    stackedBarYAxisRender.c()
+                    stackedBarYAxisRender.paintAxisLabels
                         .setTextSize(resources.getDimension(R.dimen.library_mi_chart_6_pt))
-                    stackedBarYAxisRender.c()
+                    stackedBarYAxisRender.paintAxisLabels
                         .setColor(resources.getColor(R.color.library_mi_chart_text_color_white))
                     stackedBarYAxisRender.setHasValues(getMaxYValue() != 0f)
                     stackedBarYAxisRender.setDrawAxisLineOpen(true)
                     stackedBarYAxisRender.setDrawGuideLine(true)
                     chart?.setRendererLeftYAxis(stackedBarYAxisRender)
 
-                    h0(false)
-                    e0(0f)
+                    setDrawGridLines(false)
+                    setAxisMinimum(0f)
                     val max = getMaxYValue()
-                    c0(max)
-                    l(-10f)
+                    setAxisMaximum(max)
+                    setYOffset(-10f)
                     valueFormatter = HumanStaticsValueFormatter(" " + getUnitByServerType())
                     this.setLabelCount(2, true)
                 }
 
                 else -> {
-                    h0(true)
+                    setDrawGridLines(true)
                     valueFormatter = StackedWithSpaceChartValueFormatter("K")
-                    e0(0f)
+                    setAxisMinimum(0f)
                     mChartViewModel?.let {
                         this.setLabelCount(it.config.stackLabels.size + 1, true)
                     }
@@ -861,16 +861,16 @@ $timeTitle${barChartDataEntity.timeRange}"""
             chart?.setData(set)
         }
         val set = (chart?.data as BarData).getDataSetByIndex(0) as BarDataSet
-        set.N1(list)
-        set.m(false)
-        set.z(false)
+        set.setValues(list)
+        set.setDrawIcons(false)
+        set.setDrawValues(false)
 
         when (mChartViewModel?.serviceType) {
             "S_SENSOR_AVG_REMAIN_TIME",
             "S_SENSOR_MOVING_DISTANCE",
             "S_SENSOR_STATICS_HUMAN_COUNT" -> {
-                set.Q1(Color.WHITE)
-                set.Z1(51)
+                set.setHighLightColor(Color.WHITE)
+                set.setHighLightAlpha(51)
             }
         }
 
@@ -891,10 +891,10 @@ $timeTitle${barChartDataEntity.timeRange}"""
                     AppManager.instance.getApp().getString(R.string.chart_sensor_avg_value)
                             + "\n" + yAvg.roundToInt() + unit
                 )
-                yAxisLimit.z(0.5f)
-                yAxisLimit.n(Utils.e(5f), Utils.e(5f), 0f)
-                yAxisLimit.d()
-                yAxisLimit.y(AppManager.instance.getApp().resources.getColor(R.color.library_mi_chart_color_FF9312))
+                yAxisLimit.setLineWidth(0.5f)
+                yAxisLimit.enableDashedLine(Utils.convertDpToPixel(5f), Utils.convertDpToPixel(5f), 0f)
+                yAxisLimit.getXOffset()
+                yAxisLimit.setLineColor(AppManager.instance.getApp().resources.getColor(R.color.library_mi_chart_color_FF9312))
                 yAxisLimit.textColor = AppManager.instance.getApp().resources.getColor(R.color.library_mi_chart_color_FF9312)
                 yAxisLimit.labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
                 chart?.getAxisLeft()?.removeAllLimitLines()
@@ -904,7 +904,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
             }
         }
         chart?.data?.let {
-            (it as BarData).E()
+            (it as BarData).notifyDataChanged()
         }
         chart?.notifyDataSetChanged()
         chart?.invalidate()

@@ -181,8 +181,8 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         leftAxis.setLabelCount(5);
 
         LineDataSet lineDataSet = new LineDataSet(entries, name);
-        lineDataSet.W1(false);
-        lineDataSet.Q1(getResources().getColor(R.color.chart_fill));
+        lineDataSet.setDrawHorizontalHighlightIndicator(false);
+        lineDataSet.setHighLightColor(getResources().getColor(R.color.chart_fill));
         //画线颜色
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.LINEAR, true);
         LineData lineData = new LineData(lineDataSet);
@@ -205,9 +205,9 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
             // so it is a fully transparent white, not Color.WHITE.
             colors.add(0xFFFFFF);
         }
-        dataSet.x1(colors);
+        dataSet.setColors(colors);
 
-        dataSet.z(true);
+        dataSet.setDrawValues(true);
         dataSet.q(Utils.g(getResources().getDimension(R.dimen.dp_11)));
         dataSet.N(Color.WHITE);
         dataSet.K(Typeface.DEFAULT);
@@ -546,8 +546,8 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         // data set.
         if (((LineData) this.signalChart.getData()).m() > 0) {
             LineDataSet lineDataSet = (LineDataSet) ((LineData) this.signalChart.getData()).k(0);
-            lineDataSet.b1(true);
-            lineDataSet.c2(drawable);
+            lineDataSet.setDrawFilled(true);
+            lineDataSet.setFillDrawable(drawable);
             this.signalChart.invalidate();
         }
     }
@@ -739,22 +739,22 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
      * A null mode falls back to CUBIC_BEZIER.
      */
     public final void initLineDataSet(LineDataSet lineDataSet, int color, LineDataSet.Mode mode, boolean mHighlightEnable) {
-        lineDataSet.a(mHighlightEnable);
-        lineDataSet.v1(color);
-        lineDataSet.k2(color);
-        lineDataSet.d2(2.0f);
-        lineDataSet.q2(3.0f);
-        lineDataSet.t2(false);
-        lineDataSet.q(10f);
-        lineDataSet.b1(true);
-        lineDataSet.D1(1.0f);
-        lineDataSet.E1(15f);
-        lineDataSet.u2(false);
-        lineDataSet.z(false);
+        lineDataSet.setHighlightEnabled(mHighlightEnable);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
+        lineDataSet.setLineWidth(2.0f);
+        lineDataSet.setCircleRadius(3.0f);
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setValueTextSize(10f);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFormLineWidth(1.0f);
+        lineDataSet.setFormSize(15f);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setDrawValues(false);
         if (mode == null) {
-            lineDataSet.w2(LineDataSet.Mode.CUBIC_BEZIER);
+            lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         } else {
-            lineDataSet.w2(mode);
+            lineDataSet.setMode(mode);
         }
     }
 
@@ -765,17 +765,17 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
     public final LimitLine createLimitLine(float limitVal, String limitText, boolean dashed) {
         LimitLine limitLine = new LimitLine(limitVal, limitText);
 
-        limitLine.z(1f);
-        limitLine.y(getResources().getColor(R.color.limit_line));
+        limitLine.setLineWidth(1f);
+        limitLine.setLineColor(getResources().getColor(R.color.limit_line));
         limitLine.x(LimitLine.LimitLabelPosition.LEFT_TOP);
-        limitLine.l(3.5f);
-        limitLine.k(14f);
-        limitLine.h(getResources().getColor(R.color.limit_line_label));
-        limitLine.i(11f);
+        limitLine.setYOffset(3.5f);
+        limitLine.setXOffset(14f);
+        limitLine.setTextColor(getResources().getColor(R.color.limit_line_label));
+        limitLine.setTextSize(11f);
         if (dashed) {
-            limitLine.n(10, 10, 0);
+            limitLine.enableDashedLine(10, 10, 0);
         } else {
-            limitLine.m();
+            limitLine.disableDashedLine();
         }
         leftAxis.addLimitLine(limitLine);
         return limitLine;

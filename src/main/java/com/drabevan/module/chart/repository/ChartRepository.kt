@@ -236,7 +236,7 @@ class ChartRepository : BaseModel() {
             AppDatabase.database.runInTransaction {
                 AppDatabase.database.queryLogDao().deleteBySubjectId(did)
                 AppDatabase.database.deviceLogDao().deleteBySubjectId(did)
-                EventBus.f().q(DeleteDatabaseEvent(did, null))
+                EventBus.getDefault().post(DeleteDatabaseEvent(did, null))
             }
         }
 
@@ -250,7 +250,7 @@ class ChartRepository : BaseModel() {
             AppDatabase.database.runInTransaction {
                 AppDatabase.database.queryLogDao().deleteByResourceId(did, resId)
                 AppDatabase.database.deviceLogDao().deleteByResourceId(did, resId)
-                EventBus.f().q(DeleteDatabaseEvent(did, resId))
+                EventBus.getDefault().post(DeleteDatabaseEvent(did, resId))
             }
         }
     }
@@ -303,13 +303,13 @@ class ChartRepository : BaseModel() {
                             }
                         }
                     }.retryWhen { f ->
-                        return@retryWhen f.N2 { t: Throwable ->
+                        return@retryWhen f.flatMapSingle { t: Throwable ->
                             if (t is NotFullException) {
                                 // Only NotFullException leads to another request; any other error
                                 // ends the stream.
-                                return@N2 Single.just(0)
+                                return@flatMapSingle Single.just(0)
                             } else {
-                                return@N2 Single.error(t)
+                                return@flatMapSingle Single.error(t)
                             }
                         }
                     }
@@ -319,7 +319,7 @@ class ChartRepository : BaseModel() {
                     disposable = requestDisposable
                 }
             }
-        }.Y1 {
+        }.doFinally {
             disposable?.dispose()
         }
     }
@@ -366,7 +366,7 @@ class ChartRepository : BaseModel() {
             }
 
         }, BackpressureStrategy.DROP)
-            .C4 {
+            .onErrorResumeNext {
                 // Failures become error values so subscribers get them through onNext.
                 // ApiException keeps its code (−1 when null), network failures get the
                 // network_error text, and others carry the exception message.
@@ -391,10 +391,10 @@ class ChartRepository : BaseModel() {
                     else -> ApiResponseWithJava.otherError<List<DeviceLogEntity>>(it.message,
                         null)
                 }
-                Flowable.x3(apiError)
+                Flowable.just(apiError)
             }
-            .i6(Schedulers.d())
-            .n4(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getDeviceLogSummary(deviceSummaryLogRequestBody: DeviceSummaryLogRequestBody): Flowable<ApiResponseWithJava<List<DeviceSummaryLogRespondItem>>> {
@@ -429,11 +429,11 @@ class ChartRepository : BaseModel() {
                             }
                         }
                     }.retryWhen { f ->
-                        return@retryWhen f.N2 { t: Throwable ->
+                        return@retryWhen f.flatMapSingle { t: Throwable ->
                             if (t is NotFullException) {
-                                return@N2 Single.just(0)
+                                return@flatMapSingle Single.just(0)
                             } else {
-                                return@N2 Single.error(t)
+                                return@flatMapSingle Single.error(t)
                             }
                         }
                     }
@@ -444,7 +444,7 @@ class ChartRepository : BaseModel() {
                     disposable = requestDisposable
                 }
             }
-        }.Y1 {
+        }.doFinally {
             disposable?.dispose()
         }
     }
@@ -489,11 +489,11 @@ class ChartRepository : BaseModel() {
                             }
                         }
                     }.retryWhen { f ->
-                        return@retryWhen f.N2 { t: Throwable ->
+                        return@retryWhen f.flatMapSingle { t: Throwable ->
                             if (t is NotFullException) {
-                                return@N2 Single.just(0)
+                                return@flatMapSingle Single.just(0)
                             } else {
-                                return@N2 Single.error(t)
+                                return@flatMapSingle Single.error(t)
                             }
                         }
                     }
@@ -503,7 +503,7 @@ class ChartRepository : BaseModel() {
                     disposable = requestDisposable
                 }
             }
-        }.Y1 {
+        }.doFinally {
             disposable?.dispose()
         }
     }
@@ -527,7 +527,7 @@ class ChartRepository : BaseModel() {
                     disposable = requestDisposable
                 }
             }
-        }.Y1 {
+        }.doFinally {
             disposable?.dispose()
         }
     }

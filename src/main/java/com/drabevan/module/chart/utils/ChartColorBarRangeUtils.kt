@@ -58,7 +58,7 @@ class ChartColorBarRangeUtils {
                             0f,
                             131f
                         ),
-                        ColorTemplate.e("#32C1AD"),
+                        ColorTemplate.rgb("#32C1AD"),
                         constant.getString(R.string.chart_pm_level_good)
                     ),
                     YAxisRendererColoredBar.ColorBarEntity(
@@ -66,7 +66,7 @@ class ChartColorBarRangeUtils {
                             131f,
                             262f
                         ),
-                        ColorTemplate.e("#70B1FF"),
+                        ColorTemplate.rgb("#70B1FF"),
                         constant.getString(R.string.chart_pm_level_better)
                     ),
                     YAxisRendererColoredBar.ColorBarEntity(
@@ -74,7 +74,7 @@ class ChartColorBarRangeUtils {
                             262f,
                             436f
                         ),
-                        ColorTemplate.e("#7F71F6"),
+                        ColorTemplate.rgb("#7F71F6"),
                         constant.getString(R.string.chart_pm_level_avg)
                     ),
                     YAxisRendererColoredBar.ColorBarEntity(
@@ -82,7 +82,7 @@ class ChartColorBarRangeUtils {
                             436f,
                             4363f
                         ),
-                        ColorTemplate.e("#FFC777"),
+                        ColorTemplate.rgb("#FFC777"),
                         constant.getString(R.string.chart_pm_level_low)
                     ),
                     YAxisRendererColoredBar.ColorBarEntity(
@@ -90,7 +90,7 @@ class ChartColorBarRangeUtils {
                             4363f,
                             10000f
                         ),
-                        ColorTemplate.e("#F46666"),
+                        ColorTemplate.rgb("#F46666"),
                         constant.getString(R.string.chart_pm_level_bad)
                     )
                 )
@@ -99,27 +99,27 @@ class ChartColorBarRangeUtils {
                 arrayListOf(
                     YAxisRendererColoredBar.ColorBarEntity(
                         floatArrayOf(0f, 0.3f),
-                        ColorTemplate.e("#32C1AD"),
+                        ColorTemplate.rgb("#32C1AD"),
                         constant.getString(R.string.chart_pm_level_good)
                     ),
                     YAxisRendererColoredBar.ColorBarEntity(
                         floatArrayOf(0.3f, 0.6f),
-                        ColorTemplate.e("#70B1FF"),
+                        ColorTemplate.rgb("#70B1FF"),
                         constant.getString(R.string.chart_pm_level_better)
                     ),
                     YAxisRendererColoredBar.ColorBarEntity(
                         floatArrayOf(0.6f, 1f),
-                        ColorTemplate.e("#7F71F6"),
+                        ColorTemplate.rgb("#7F71F6"),
                         constant.getString(R.string.chart_pm_level_avg)
                     ),
                     YAxisRendererColoredBar.ColorBarEntity(
                         floatArrayOf(1f, 10f),
-                        ColorTemplate.e("#FFC777"),
+                        ColorTemplate.rgb("#FFC777"),
                         constant.getString(R.string.chart_pm_level_low)
                     ),
                     YAxisRendererColoredBar.ColorBarEntity(
                         floatArrayOf(10f, 25f),
-                        ColorTemplate.e("#F46666"),
+                        ColorTemplate.rgb("#F46666"),
                         constant.getString(R.string.chart_pm_level_bad)
                     )
                 )
@@ -130,36 +130,36 @@ class ChartColorBarRangeUtils {
         private var tempResList = arrayListOf(
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(-2000f, 0f),
-                ColorTemplate.e("#ACE6FF"),
+                ColorTemplate.rgb("#ACE6FF"),
                 AppManager.instance.app.getString(R.string.chart_temp_level_sub0)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
-                floatArrayOf(0f, 1100f), ColorTemplate.e("#7F71F6"),
+                floatArrayOf(0f, 1100f), ColorTemplate.rgb("#7F71F6"),
                 AppManager.instance.app.getString(R.string.chart_temp_level_lower)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(1100f, 1800f),
-                ColorTemplate.e("#70B1FF"),
+                ColorTemplate.rgb("#70B1FF"),
                 AppManager.instance.app.getString(R.string.chart_level_low)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(1800f, 2500f),
-                ColorTemplate.e("#32C1AD"),
+                ColorTemplate.rgb("#32C1AD"),
                 AppManager.instance.app.getString(R.string.chart_level_normal)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(2500f, 3200f),
-                ColorTemplate.e("#FFC777"),
+                ColorTemplate.rgb("#FFC777"),
                 AppManager.instance.app.getString(R.string.chart_level_high)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(3200f, 3700f),
-                ColorTemplate.e("#FFA27D"),
+                ColorTemplate.rgb("#FFA27D"),
                 AppManager.instance.app.getString(R.string.chart_temp_level_very_high)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(3700f, 6000f),
-                ColorTemplate.e("#F46666"),
+                ColorTemplate.rgb("#F46666"),
                 AppManager.instance.app.getString(R.string.chart_level_hot)
             )
         )
@@ -168,17 +168,17 @@ class ChartColorBarRangeUtils {
         private var humidityResList = arrayListOf(
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(0f, 4000f),
-                ColorTemplate.e("#FFC777"),
+                ColorTemplate.rgb("#FFC777"),
                 AppManager.instance.app.getString(2132021418)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(4000f, 6500f),
-                ColorTemplate.e("#32C1AD"),
+                ColorTemplate.rgb("#32C1AD"),
                 AppManager.instance.app.getString(R.string.chart_level_normal)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(6500f, 10000f),
-                ColorTemplate.e("#70B1FF"),
+                ColorTemplate.rgb("#70B1FF"),
                 AppManager.instance.app.getString(2132020255)
             )
         )
@@ -187,27 +187,27 @@ class ChartColorBarRangeUtils {
         private var luxResList = arrayListOf(
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(0f, log10(5.0).toFloat()),
-                ColorTemplate.e("#413D63"),
+                ColorTemplate.rgb("#413D63"),
                 AppManager.instance.app.getString(R.string.chart_lux_level_dark)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(log10(5.0).toFloat(), log10(50.0).toFloat()),
-                ColorTemplate.e("#435FBF"),
+                ColorTemplate.rgb("#435FBF"),
                 AppManager.instance.app.getString(R.string.chart_lux_level_dark1)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(log10(50f).toFloat(), log10(100.0).toFloat()),
-                ColorTemplate.e("#7F71F6"),
+                ColorTemplate.rgb("#7F71F6"),
                 AppManager.instance.app.getString(R.string.chart_lux_level_deem)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(log10(100f).toFloat(), log10(300.0).toFloat()),
-                ColorTemplate.e("#67D0C2"),
+                ColorTemplate.rgb("#67D0C2"),
                 AppManager.instance.app.getString(2132020263)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(log10(300f).toFloat(), log10(10000f).toFloat()),
-                ColorTemplate.e("#AEEAD3"),
+                ColorTemplate.rgb("#AEEAD3"),
                 AppManager.instance.app.getString(2132020183)
             )
         )

@@ -1,5 +1,6 @@
 package com.drabevan.module.chart.view
 
+import com.drabevan.module.chart.R
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater

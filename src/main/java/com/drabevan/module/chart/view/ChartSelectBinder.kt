@@ -1,5 +1,6 @@
 package com.drabevan.module.chart.view
 
+import com.drabevan.module.chart.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

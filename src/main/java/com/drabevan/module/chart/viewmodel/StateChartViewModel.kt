@@ -433,9 +433,9 @@ open class StateChartViewModel : BaseChartViewModel() {
         }
         val barDataSet = BarDataSet(list, "").apply {
             label = ""
-            m(false)
-            z(false)
-            Q1(ChartConstants.chartColor)
+            setDrawIcons(false)
+            setDrawValues(false)
+            setHighLightColor(ChartConstants.chartColor)
             // MPAndroidChart picks colours by index modulo the list size, so an empty list would
             // divide by zero. One alpha-0 placeholder avoids that.
             if (entityColorList.size == 0) {
@@ -527,7 +527,7 @@ open class StateChartViewModel : BaseChartViewModel() {
         }
 
         val barDataSet = LineDataSet(list, "").apply {
-            W1(false)
+            setDrawHorizontalHighlightIndicator(false)
             label = ""
             axisDependency = YAxis.AxisDependency.LEFT
             mode = LineDataSet.Mode.STEPPED
@@ -535,13 +535,13 @@ open class StateChartViewModel : BaseChartViewModel() {
                 entityColorList.add(0xFFFFFF)
             }
             colors = entityColorList
-            Q1(ChartConstants.chartColor)
-            Y1(1f)
-            u2(false)
-            b1(false)
-            z(false)
-            m(false)
-            d2(2f)
+            setHighLightColor(ChartConstants.chartColor)
+            setHighlightLineWidth(1f)
+            setDrawCircles(false)
+            setDrawFilled(false)
+            setDrawValues(false)
+            setDrawIcons(false)
+            setLineWidth(2f)
         }
         return LineData(arrayListOf<ILineDataSet>(barDataSet))
     }

@@ -307,7 +307,7 @@ public class SettingWebActivity extends BaseActivity {
                         .getQueryFromWeb(url + stringBuilder);
         requestSingle.
                 observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d()).
+                .subscribeOn(Schedulers.io()).
                 as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(responseWithJava ->
