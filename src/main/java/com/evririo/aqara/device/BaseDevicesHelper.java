@@ -9,7 +9,7 @@ import com.blankj.ALog;
 import com.evririo.aqara.R;
 import com.evririo.aqara.application.base.AppContext;
 import com.evririo.aqara.application.base.BaseDeviceEntity;
-import com.evririo.aqara.application.helper.rxjava.ResponseError;
+import com.drabevan.module.camera.exception.ResponseError;
 import com.evririo.aqara.application.repository.aiot.BaseResourceAPI;
 import com.evririo.aqara.application.repository.aiot.CommonDeviceAPI;
 import com.evririo.aqara.application.utils.Callback;

@@ -1,5 +1,6 @@
 package com.evririo.aqara.location
 
+import com.evririo.aqara.R
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.os.Bundle

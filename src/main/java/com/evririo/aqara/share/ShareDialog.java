@@ -1,5 +1,6 @@
 package com.evririo.aqara.share;
 
+import com.evririo.aqara.R;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;

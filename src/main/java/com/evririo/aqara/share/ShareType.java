@@ -1,5 +1,7 @@
 package com.evririo.aqara.share;
 
+import com.evririo.aqara.R;
+
 /**
  * Each constant pairs a drawable id with a label string id.
  */

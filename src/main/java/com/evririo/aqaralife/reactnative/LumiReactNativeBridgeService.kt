@@ -1,5 +1,6 @@
 package com.evririo.aqaralife.reactnative
 
+import com.evririo.aqaralife.R
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -40,7 +41,7 @@ import com.drabevan.module.position.model.manager.PositionHelper
 import com.drabevan.sdk.device.function.matter.ecology.DeviceMatterShowPairingCodeFragment
 import com.drabevan.sdk.device.function.matter.ecology.DeviceMatterSupportHelper
 import com.drabevan.sdk.reactnative.api.LumiReactNativeBridgeServiceApi
-import com.evririo.aqara.application.helper.MainLooperHelper
+import com.drabevan.module.web.utils.MainLooperHelper
 import com.evririo.aqara.application.utils.PermissionUtils
 import com.evririo.aqara.application.utils.SPUtils
 import com.evririo.aqara.common.ui.dialog.BottomConfigingDialog
@@ -679,10 +680,10 @@ object LumiReactNativeBridgeService {
         // The dialog is built on the main looper. While the RN container activity is on top, the
         // call re-posts itself every 200 ms with no retry limit, until another activity becomes
         // current.
-        MainLooperHelper.post4 {
+        MainLooperHelper.post2 {
             val currentActivity = AppManager.getInstance().currentActivity ?: return@post4
             if (currentActivity is LumiRNMainActivity) {
-                MainLooperHelper.postDelayed4({
+                MainLooperHelper.postDelayed2({
                     showSettingConfigShootView(
                         params
                     )

@@ -39,21 +39,21 @@ object ReactNativeConfig {
     var absDeviceDid = ""
 
     fun clearDebugCache() {
-        SPUtils.e(AppManager.getInstance().applicationContext, sp_key_host_ip, "", "share_data")
-        SPUtils.e(
+        SPUtils.put(AppManager.getInstance().applicationContext, sp_key_host_ip, "", "share_data")
+        SPUtils.put(
             AppManager.getInstance().applicationContext,
             sp_key_device_model,
             "",
             "share_data"
         )
-        SPUtils.e(AppManager.getInstance().applicationContext, sp_key_device_did, "", "share_data")
-        SPUtils.e(
+        SPUtils.put(AppManager.getInstance().applicationContext, sp_key_device_did, "", "share_data")
+        SPUtils.put(
             AppManager.getInstance().applicationContext,
             sp_key_enable_debug,
             false,
             "share_data"
         )
-        SPUtils.e(
+        SPUtils.put(
             AppManager.getInstance().applicationContext,
             sp_key_loading_back,
             false,
@@ -84,11 +84,11 @@ object ReactNativeConfig {
 
     fun saveDebugCacheHostIp(hostIp: String) {
         // Only writes the preference; the active packager host is not changed here.
-        SPUtils.e(AppManager.getInstance().applicationContext, sp_key_host_ip, hostIp, "share_data")
+        SPUtils.put(AppManager.getInstance().applicationContext, sp_key_host_ip, hostIp, "share_data")
     }
 
     fun saveDebugCacheEnable(isEnable: Boolean) {
-        SPUtils.e(
+        SPUtils.put(
             AppManager.getInstance().applicationContext,
             sp_key_enable_debug,
             isEnable,
@@ -97,13 +97,13 @@ object ReactNativeConfig {
     }
 
     fun saveLoadingBackEnable(isEnable: Boolean) {
-        SPUtils.e(
+        SPUtils.put(
             AppManager.getInstance().applicationContext, sp_key_loading_back, isEnable, "share_data"
         )
     }
 
     fun saveDeviceModelEnable(deviceModel: String) {
-        SPUtils.e(
+        SPUtils.put(
             AppManager.getInstance().applicationContext,
             sp_key_device_model,
             deviceModel,
@@ -112,7 +112,7 @@ object ReactNativeConfig {
     }
 
     fun saveDeviceDid(deviceDid: String) {
-        SPUtils.e(AppManager.getInstance().applicationContext, sp_key_device_did, deviceDid, "share_data")
+        SPUtils.put(AppManager.getInstance().applicationContext, sp_key_device_did, deviceDid, "share_data")
     }
 
 }

@@ -1,5 +1,6 @@
 package com.evririo.aqaralife.reactnative;
 
+import com.evririo.aqaralife.R;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;

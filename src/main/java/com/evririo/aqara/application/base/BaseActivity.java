@@ -1,5 +1,6 @@
 package com.evririo.aqara.application.base;
 
+import com.evririo.aqara.R;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -28,9 +29,9 @@ import com.drabevan.external.http.code.ErrorCode;
 import com.drabevan.external.http.code.ErrorCodeKt;
 import com.evririo.aqara.application.event.ApplicationEvent;
 import com.evririo.aqara.application.event.LoadingCancelEvent;
-import com.evririo.aqara.application.helper.MainLooperHelper;
+import com.drabevan.module.web.utils.MainLooperHelper;
 import com.evririo.aqara.application.helper.UserInfoHelper;
-import com.evririo.aqara.application.helper.rxjava.ResponseError;
+import com.drabevan.module.camera.exception.ResponseError;
 import com.evririo.aqara.application.utils.SPUtils;
 import com.evririo.aqara.application.utils.StatusBarCompat;
 import com.evririo.aqara.application.utils.SystemUtils;
@@ -465,7 +466,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
                 presenter.attachView(this);
             }
         }
-        handler = MainLooperHelper.getInstance().getMainHandler();
+        handler = MainLooperHelper.getInstance().getHandler();
         int flag = getIntent().getFlags();
         // An instance brought to the front finishes itself unless the intent set
         // isCanNotifiedPage. It then returns before reading did, device_info or view_type_key.

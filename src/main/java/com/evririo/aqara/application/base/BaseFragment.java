@@ -20,8 +20,8 @@ import com.didiglobal.booster.instrument.ShadowMMKV;
 import com.gyf.immersionbar.ImmersionBar;
 import com.drabevan.arms.utils.AppUtils;
 import com.drabevan.external.http.code.ErrorCodeKt;
-import com.evririo.aqara.application.helper.MainLooperHelper;
-import com.evririo.aqara.application.helper.rxjava.ResponseError;
+import com.drabevan.module.web.utils.MainLooperHelper;
+import com.drabevan.module.camera.exception.ResponseError;
 import com.evririo.aqara.common.ui.loading.LoadingDialog;
 import com.evririo.aqara.device.settingWidget.SettingPageConstants;
 import com.evririo.aqara.language.LanguageUtil;
@@ -494,7 +494,7 @@ public class BaseFragment<T extends IBasePresenter> extends BaseSupportFragment 
     }
 
     private void scheduleDismissLoading() {
-        MainLooperHelper.postDelayed4(dismissRunnable, 800L);
+        MainLooperHelper.postDelayed2(dismissRunnable, 800L);
     }
 
     public void showLoadingDialog() {
@@ -512,7 +512,7 @@ public class BaseFragment<T extends IBasePresenter> extends BaseSupportFragment 
     }
 
     public void dismissLoading() {
-        MainLooperHelper.getInstance().getMainHandler().removeCallbacks(dismissRunnable);
+        MainLooperHelper.getInstance().getHandler().removeCallbacks(dismissRunnable);
         // Skips dismissal unless the fragment is added.
         if (loadingDialog != null && loadingDialog.isShowing() && isAdded()) {
             loadingDialog.dismiss();

@@ -2,7 +2,7 @@ package com.evririo.aqara.application.base;
 
 import android.content.Context;
 
-import com.evririo.aqara.application.helper.rxjava.ResponseError;
+import com.drabevan.module.camera.exception.ResponseError;
 
 import io.reactivex.disposables.CompositeDisposable;
 

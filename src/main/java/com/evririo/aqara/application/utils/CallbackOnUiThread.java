@@ -2,7 +2,7 @@ package com.evririo.aqara.application.utils;
 
 import android.text.TextUtils;
 
-import com.evririo.aqara.application.helper.MainLooperHelper;
+import com.drabevan.module.web.utils.MainLooperHelper;
 
 /**
  * Reposts both results to the main looper, so subclasses implement onSuccessUi and onFailedUi and
@@ -15,7 +15,7 @@ public abstract class CallbackOnUiThread<T> implements Callback<T> {
     public abstract void onFailedUi(int error, String msg);
 
     public final void runOnUiThread(Runnable runnable) {
-        MainLooperHelper.getInstance().getMainHandler().post(runnable);
+        MainLooperHelper.getInstance().getHandler().post(runnable);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evririo.aqara.device.settingWidget
 
+import com.evririo.aqara.R
 import android.app.Dialog
 import android.content.Context
 import android.webkit.WebView
@@ -13,7 +14,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.log.Logs
 import com.evririo.aqara.application.base.BaseDeviceEntity
-import com.evririo.aqara.application.helper.rxjava.ResponseError
+import com.drabevan.module.camera.exception.ResponseError
 import com.evririo.aqara.application.repository.CloudStorageServiceOpenStatus
 import com.evririo.aqara.application.repository.CloudStorageServiceStatusV2
 import com.evririo.aqara.application.repository.aiot.CommonDeviceAPI

@@ -67,6 +67,9 @@ public class BaseUrlManager {
      */
 
     public String getBaseUrl2() {
+        // The app.cloud.url setting points every region at another cloud (the cloud stand-in).
+        String setting = System.getProperty("app.cloud.url");
+        if (!TextUtils.isEmpty(setting)) return setting;
         BaseUrlEntity baseUrlEntity = getCurrentEntity();
         String baseUrl = baseUrlEntity.getBaseUrl();
         return baseUrl;

@@ -102,6 +102,11 @@ public class LocationHelper {
         return getCurrentCountry().getShortPhone();
     }
 
+    /** The domain of the current country's server. */
+    public static String getCountryDomain() {
+        return getCurrentCountry().getAiDomain();
+    }
+
     /** The fast-link host of the current country's deployment. */
     public static String getFastlinkUrl() {
         return BaseUrlManager.getInstance().getFastlinkUrl(getCurrentCountry().getDeployEnvCode());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evririo.aqara.application.helper.rxjava.ResponseError;
+import com.drabevan.module.camera.exception.ResponseError;
 import com.evririo.aqara.application.repository.aiot.IFTTTManagerAPI;
 import com.evririo.aqara.application.repository.aiot.ServiceManagerAPI;
 import com.evririo.aqara.application.utils.Callback;

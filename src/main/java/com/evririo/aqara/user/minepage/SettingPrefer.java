@@ -29,15 +29,15 @@ public class SettingPrefer {
     }
 
     public void setPressureValue(String value) {
-        SPUtils.e(context, UserPreKeys.PRESSURE_VALUE_KEY, value, "share_data");
+        SPUtils.put(context, UserPreKeys.PRESSURE_VALUE_KEY, value, "share_data");
     }
 
     public void setTemperatureValue(String value) {
-        SPUtils.e(context, UserPreKeys.TEMPERATURE_VALUE_KEY, value, "share_data");
+        SPUtils.put(context, UserPreKeys.TEMPERATURE_VALUE_KEY, value, "share_data");
     }
 
     public void setTvocValue(String value) {
-        SPUtils.e(context, UserPreKeys.TVOC_VALUE_KEY, value, "share_data");
+        SPUtils.put(context, UserPreKeys.TVOC_VALUE_KEY, value, "share_data");
     }
 
     /**
@@ -45,7 +45,7 @@ public class SettingPrefer {
      * when LocationHelper.isRussia is true.
      */
     public int getPressureUnit() {
-        String currentUnit = (String) SPUtils.c(context, UserPreKeys.PRESSURE_VALUE_KEY, "", "share_data");
+        String currentUnit = (String) SPUtils.get(context, UserPreKeys.PRESSURE_VALUE_KEY, "", "share_data");
         if (TextUtils.isEmpty(currentUnit)) {
             //默认规则，根据定位
             boolean pressureDefault = LocationHelper.isRussia(context);
@@ -59,7 +59,7 @@ public class SettingPrefer {
      * false only when LocationHelper.isUsa is true.
      */
     public boolean isTemperatureCelsius() {
-        String currentUnit = (String) SPUtils.c(context, UserPreKeys.TEMPERATURE_VALUE_KEY, "", "share_data");
+        String currentUnit = (String) SPUtils.get(context, UserPreKeys.TEMPERATURE_VALUE_KEY, "", "share_data");
         boolean result;
         if (TextUtils.isEmpty(currentUnit)) {
             //默认规则，根据定位
@@ -75,7 +75,7 @@ public class SettingPrefer {
      * when LocationHelper.isChina is true.
      */
     public int getTvocUnit() {
-        String currentUnit = (String) SPUtils.c(context, UserPreKeys.TVOC_VALUE_KEY, "", "share_data");
+        String currentUnit = (String) SPUtils.get(context, UserPreKeys.TVOC_VALUE_KEY, "", "share_data");
         boolean tvocDefault;
         if (TextUtils.isEmpty(currentUnit)) {
             //默认规则，根据定位
@@ -93,7 +93,7 @@ public class SettingPrefer {
     public int getMaxConditionCount() {
         int temp = 128;
         try {
-            String json = (String) SPUtils.c(context, UserPreKeys.IFTTT_MAX_COUNT_KEY, "{\"condition\":\"128\", \"action\":\"128\"}", "share_data");
+            String json = (String) SPUtils.get(context, UserPreKeys.IFTTT_MAX_COUNT_KEY, "{\"condition\":\"128\", \"action\":\"128\"}", "share_data");
             JSONObject jsonObject = JSON.parseObject(json);
             temp = jsonObject.getIntValue("condition");
             if (temp <= 0) {
@@ -111,7 +111,7 @@ public class SettingPrefer {
     public int getMaxActionCount() {
         int temp = 128;
         try {
-            String json = (String) SPUtils.c(context, UserPreKeys.IFTTT_MAX_COUNT_KEY, "{\"condition\":\"128\", \"action\":\"128\"}", "share_data");
+            String json = (String) SPUtils.get(context, UserPreKeys.IFTTT_MAX_COUNT_KEY, "{\"condition\":\"128\", \"action\":\"128\"}", "share_data");
             JSONObject jsonObject = JSON.parseObject(json);
             temp = jsonObject.getIntValue("action");
             if (temp <= 0) {
@@ -127,7 +127,7 @@ public class SettingPrefer {
      * Stores the raw JSON that both getters parse. It must carry "condition" and "action" keys.
      */
     public void setMaxIftttCount(String iftttCount) {
-        SPUtils.e(context, UserPreKeys.IFTTT_MAX_COUNT_KEY, iftttCount, "share_data");
+        SPUtils.put(context, UserPreKeys.IFTTT_MAX_COUNT_KEY, iftttCount, "share_data");
     }
 
 }

@@ -1,5 +1,6 @@
 package com.evririo.aqara.web.commonpage;
 
+import com.evririo.aqara.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;

@@ -5,7 +5,7 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.json.toJson
 import com.evririo.aqara.application.base.AppContext
-import com.evririo.aqara.application.helper.rxjava.ResponseError
+import com.drabevan.module.camera.exception.ResponseError
 import com.evririo.aqara.application.utils.SPUtils
 import com.evririo.aqaralife.location.api.LifeRegionApi
 import io.reactivex.Single

@@ -9,8 +9,8 @@ class RegionSnapshotLegacyStore(private val appContext: Context) {
 
     fun readSnapshot(): RegionSnapshot? {
         // Both stored lists are needed: if either string is blank, no snapshot is returned.
-        val regionRaw = SPUtils.c(appContext, "all_region", "", "region") as? String ?: ""
-        val countryRaw = SPUtils.c(appContext, "all_country", "", "region") as? String ?: ""
+        val regionRaw = SPUtils.get(appContext, "all_region", "", "region") as? String ?: ""
+        val countryRaw = SPUtils.get(appContext, "all_country", "", "region") as? String ?: ""
         if (regionRaw.isBlank() || countryRaw.isBlank()) return null
 
         // Malformed JSON in either string yields null instead of throwing, so callers treat it the
@@ -28,8 +28,8 @@ class RegionSnapshotLegacyStore(private val appContext: Context) {
     fun applySnapshot(snapshot: RegionSnapshot) {
         val legacyPayload = createLegacyPayload(snapshot)
         // A missing array is written as an empty string, which readSnapshot then treats as absent.
-        SPUtils.f(appContext, "all_region", legacyPayload.optJSONArray(KEY_SERVER)?.toString() ?: "", "region")
-        SPUtils.f(appContext, "all_country", legacyPayload.optJSONArray(KEY_COUNTRY)?.toString() ?: "", "region")
+        SPUtils.put(appContext, "all_region", legacyPayload.optJSONArray(KEY_SERVER)?.toString() ?: "", "region")
+        SPUtils.put(appContext, "all_country", legacyPayload.optJSONArray(KEY_COUNTRY)?.toString() ?: "", "region")
     }
 
     fun createLegacyPayload(snapshot: RegionSnapshot): JSONObject {

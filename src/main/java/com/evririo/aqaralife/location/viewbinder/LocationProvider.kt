@@ -1,5 +1,6 @@
 package com.evririo.aqaralife.location.viewbinder
 
+import com.evririo.aqaralife.R
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -1,5 +1,6 @@
 package com.evririo.aqaralife.location.viewbinder
 
+import com.evririo.aqaralife.R
 import android.widget.TextView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

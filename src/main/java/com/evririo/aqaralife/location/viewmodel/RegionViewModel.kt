@@ -131,7 +131,7 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
             // This runs before the loop so a current country with no saved selection already has
             // the remote default's code to match against.
             synchronizeCurrentCountry()
-            val countryList = LocationHelper.specialParseCountry249(
+            val countryList = LocationHelper.buildCountriesWithRemote(
                 waitAnalyseData.server,
                 waitAnalyseData.country
             )
@@ -272,7 +272,7 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
                     val waitAnalyseData: ServerCountryEntity =
                         toBean(json, ServerCountryEntity::class.java)
 
-                    val countryList = LocationHelper.specialParseCountry249(
+                    val countryList = LocationHelper.buildCountriesWithRemote(
                         waitAnalyseData.server,
                         waitAnalyseData.country
                     )

@@ -1,7 +1,7 @@
 package com.evririo.aqaralife.main.repository
 
 import com.evririo.aqara.application.helper.HttpHelper
-import com.evririo.aqara.application.helper.rxjava.ResponseError
+import com.drabevan.module.camera.exception.ResponseError
 import com.evririo.aqara.application.utils.Callback
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

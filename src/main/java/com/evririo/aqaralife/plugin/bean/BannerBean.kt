@@ -1,7 +1,8 @@
 package com.evririo.aqaralife.plugin.bean
 
 /**
- * A market home banner. The UI reads the background action as actionType/actionTarget.
+ * A market home banner. The UI reads the background action as actionType/actionTarget and the
+ * descriptions as subtitle/desc.
  */
 data class BannerBean(
     val id: String = "",
@@ -16,4 +17,6 @@ data class BannerBean(
 ) {
     val actionType: String get() = bgType
     val actionTarget: String get() = bgTarget
+    val subtitle: String get() = description
+    val desc: String get() = bgDescription
 }

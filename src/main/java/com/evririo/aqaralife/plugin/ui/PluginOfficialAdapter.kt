@@ -1,5 +1,6 @@
 package com.evririo.aqaralife.plugin.ui
 
+import com.evririo.aqaralife.R
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView

@@ -98,14 +98,14 @@ class ProfileTermsPrivacyRevokeFragment : BaseFragment() {
     // Clears the stored consent and cached terms, then returns to login.
     private fun executeRevokeAuthorization() {
         // Stored under the "share_data" file name.
-        SPUtils.e(
+        SPUtils.put(
             requireContext(),
             AGREED_TERMS_PRIVACY_KEY,
             false,
             "share_data"
         )
         // The cache key lives in a separate file, so it is addressed with its own file name.
-        SPUtils.e(
+        SPUtils.put(
             requireContext(),
             TERMS_PRIVACY_CACHE_KEY,
             "",

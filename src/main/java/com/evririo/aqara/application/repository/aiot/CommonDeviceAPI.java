@@ -16,7 +16,7 @@ import com.drabevan.module.smart_connect.model.wifi.FastLinkHelper;
 import com.evririo.aqara.R;
 import com.evririo.aqara.application.helper.HttpHelper;
 import com.evririo.aqara.application.helper.UserInfoHelper;
-import com.evririo.aqara.application.helper.rxjava.ResponseError;
+import com.drabevan.module.camera.exception.ResponseError;
 import com.evririo.aqara.application.helper.rxjava.SchedulerHelper;
 import com.evririo.aqara.application.repository.BaseAPIManager;
 import com.evririo.aqara.application.repository.CloudStorageServiceOpenStatus;
@@ -207,7 +207,7 @@ public class CommonDeviceAPI {
     public static void cancelUpgradeBatch(List<String> dids, Callback<String> callback){
         JSONObject param = new JSONObject();
         param.put("dids", dids);
-        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + upgradeCancelApi, param.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + upgradeCancelApi, param.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -311,7 +311,7 @@ public class CommonDeviceAPI {
 
     public static void querySubdeviceConnectInfo(String did, Callback<String> callback) {
         String parm = "&did=" + did;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + subdeviceConnectInfoApi, "GET", parm, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + subdeviceConnectInfoApi, "GET", parm, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -361,7 +361,7 @@ public class CommonDeviceAPI {
 
     public static void queryChildDevices(String did, Callback<String> callback) {
         String parm = "did=" + did;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + childrenQueryApi, "GET", parm, HttpHelper.getHeaders(), new Callback<String>() {
+        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + childrenQueryApi, "GET", parm, HttpHelper.getDefaultHeaders(), new Callback<String>() {
             @Override
             public void onSuccess(String res) {
                 // A body that parses to null is passed on as "[]", so callers always get JSON
@@ -594,7 +594,7 @@ public class CommonDeviceAPI {
         param.put("newDeviceId", newDid);
         param.put("rename", "1");
         param.put("remove", "1");
-        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + replaceApi, param.toString(), HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + replaceApi, param.toString(), HttpHelper.getDefaultHeaders(), callback);
     }
 
     public static Single<Double> getDeviceSumCostEnergyHistory(String did, String dimensionType) {
@@ -774,7 +774,7 @@ public class CommonDeviceAPI {
             param.put("deviceId", deviceId);
         }
 
-        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + alertSilencerApi, param.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + alertSilencerApi, param.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -800,7 +800,7 @@ public class CommonDeviceAPI {
     public static void setSilencerBatch(List<String> deviceIds, Callback<String> callback) {
         JSONObject param = new JSONObject();
         param.put("deviceIds", deviceIds);
-        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + alertSilencerBatchApi, param.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + alertSilencerBatchApi, param.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -906,7 +906,7 @@ public class CommonDeviceAPI {
         // both.
         String param = byPosition ? "positionId=" + positionId
                 : "deviceId=" + deviceId;
-        HttpHelper.getInstance().getByUrl(BaseAPIManager.getBaseUrl() + alertDeviceQueryApi, param, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().getByUrl(BaseAPIManager.getBaseUrl() + alertDeviceQueryApi, param, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -938,7 +938,7 @@ public class CommonDeviceAPI {
      */
     public static void queryAlertDeviceByPosition(String positionId, String deviceId, Callback<String> callback) {
         String param = "positionId=" + positionId + "&deviceId=" + deviceId;
-        HttpHelper.getInstance().getByUrl(BaseAPIManager.getBaseUrl() + alertDeviceQueryApi, param, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().getByUrl(BaseAPIManager.getBaseUrl() + alertDeviceQueryApi, param, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -965,7 +965,7 @@ public class CommonDeviceAPI {
     public static void queryFirmware(String positionId, Callback<String> callback) {
         // An empty positionId sends a null query, with no positionId key at all.
         String param = !TextUtils.isEmpty(positionId) ? "positionId=" + positionId : null;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + firmwareQueryApi, "GET", param, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + firmwareQueryApi, "GET", param, HttpHelper.getDefaultHeaders(), callback);
     }
 
     public static void setCustomAction(ProfilesEntity.DefaultCustomActionsBean entity, Callback<String> callback) {
@@ -1215,7 +1215,7 @@ public class CommonDeviceAPI {
      */
     public static void uploadDeviceInfo(JSONObject param, Callback<String> callback) {
         HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + infoUploadApi,
-                param.toString(), HttpHelper.getHeaders(), callback);
+                param.toString(), HttpHelper.getDefaultHeaders(), callback);
     }
 
 
@@ -1242,7 +1242,7 @@ public class CommonDeviceAPI {
         param.put("did", did);
         param.put("name", name);
         HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + infoUploadApi,
-                param.toString(), HttpHelper.getHeaders(), callback);
+                param.toString(), HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1256,7 +1256,7 @@ public class CommonDeviceAPI {
         // dids=["d1"]&area=CHN.
         String parm = "dids=[\"" + did + "\"]&"+"area="+area;
         HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + deviceDetailQueryApi, "GET",
-                parm, HttpHelper.getHeaders(), new Callback<String>() {
+                parm, HttpHelper.getDefaultHeaders(), new Callback<String>() {
                     @Override
                     public void onSuccess(String res) {
                         // Only the first returned device is passed on, serialized back to a
@@ -1330,7 +1330,7 @@ public class CommonDeviceAPI {
     public static void queryPositionDevices(String positionId, int startIndex, int size, Callback<String> callback) {
         String parm = "positionId=" + positionId + "&startIndex=" + startIndex+"&size=" + size;
         HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + positionDeviceQueryApi, "GET",
-                parm, HttpHelper.getHeaders(), new Callback<String>() {
+                parm, HttpHelper.getDefaultHeaders(), new Callback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         callback.onSuccess(response);
@@ -1370,7 +1370,7 @@ public class CommonDeviceAPI {
         // need a larger startIndex.
         String parm = "positionId=" + positionId + "&startIndex=" + startIndex+ "&size=" + 100;
         HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + positionDeviceQueryApi, "GET",
-                parm, HttpHelper.getHeaders(), new Callback<String>() {
+                parm, HttpHelper.getDefaultHeaders(), new Callback<String>() {
                     @Override
                     public void onSuccess(String res) {
                         JSONObject json = JSON.parseObject(res);
@@ -1452,7 +1452,7 @@ public class CommonDeviceAPI {
             params.append("&deviceName=" + deviceName);
         }
         HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + positionDeviceQueryApi, "GET",
-                params.toString(), HttpHelper.getHeaders(), new Callback<String>() {
+                params.toString(), HttpHelper.getDefaultHeaders(), new Callback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         callback.onSuccess(response);
@@ -1484,7 +1484,7 @@ public class CommonDeviceAPI {
     public static void queryFirmwareByDid(String did, Callback<String> callback) {
         // An empty did sends a null query, with no did key at all.
         String parm = !TextUtils.isEmpty(did) ? "did=" + did : null;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + firmwareQueryApi, "GET", parm, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + firmwareQueryApi, "GET", parm, HttpHelper.getDefaultHeaders(), callback);
     }
 
     // 写入数据
@@ -1518,7 +1518,7 @@ public class CommonDeviceAPI {
      * @param callback
      */
     public static void queryUpgradeProcess(String did, final Callback<String> callback) {
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + upgradeProcessInfoApi, "GET", "did=" + did, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + upgradeProcessInfoApi, "GET", "did=" + did, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1538,7 +1538,7 @@ public class CommonDeviceAPI {
 
     public static void queryUpgradeProgress(String did, final Callback<String> callback) {
         HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + upgradeProgressApi, "GET",
-                "did=" + did, HttpHelper.getHeaders(), callback);
+                "did=" + did, HttpHelper.getDefaultHeaders(), callback);
     }
 
 
@@ -1596,7 +1596,7 @@ public class CommonDeviceAPI {
         // The page size is fixed at 300 gateways per request.
         String param3 = "&size=" + 300;
         HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + positionGatewayQueryApi, "GET",
-                param1 + param2 + param3, HttpHelper.getHeaders(), callback);
+                param1 + param2 + param3, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1617,7 +1617,7 @@ public class CommonDeviceAPI {
      * @param callback
      */
     public static void queryThreeCode(String did, Callback<String> callback) {
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + threeCodeQueryApi, "GET", "did=" + did, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + threeCodeQueryApi, "GET", "did=" + did, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**

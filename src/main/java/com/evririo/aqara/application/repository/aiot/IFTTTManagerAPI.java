@@ -367,7 +367,7 @@ public class IFTTTManagerAPI {
         String raw = JSON.toJSONString(securitySelectRequestEntity, SerializerFeature.DisableCircularReferenceDetect);
 
         // postWithHeaders is given the absolute URL, so the base URL is prepended here.
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SECURITY_SELECT, raw, HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SECURITY_SELECT, raw, HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -399,7 +399,7 @@ public class IFTTTManagerAPI {
     public static void deleteScene(String sceneId, Callback<String> callback){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("sceneId", sceneId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_DELETE , jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_DELETE , jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
 
     }
@@ -413,7 +413,7 @@ public class IFTTTManagerAPI {
     public static void batchDeleteScenes(ArrayList<String> sceneIds, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("sceneIds", sceneIds);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_BATCH_DELETE, jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_BATCH_DELETE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -500,7 +500,7 @@ public class IFTTTManagerAPI {
         // base already included. Circular reference detection is off for the same reason as in
         // selectSecurity.
         String raw = JSON.toJSONString(sceneEditEntity, SerializerFeature.DisableCircularReferenceDetect);
-        HttpHelper.getInstance().postWithHeaders(url, raw, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().postWithHeaders(url, raw, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -602,7 +602,7 @@ public class IFTTTManagerAPI {
         // applicationSide=1 is always appended last, after the optional parameters.
         stringBuilder.append("&applicationSide=1");
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        SUBJECT_ACTION_QUERY, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        SUBJECT_ACTION_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     // The response is unwrapped before the caller sees it: only the value stored
                     // under the subjectModel key is passed on.
@@ -631,7 +631,7 @@ public class IFTTTManagerAPI {
     public static void queryExecuteDetail(String executeCode, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("executeCode", executeCode);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + EXECUTE_QUERY_DETAIL, jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + EXECUTE_QUERY_DETAIL, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -652,7 +652,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append("&size=");
         stringBuilder.append(size);
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        LINKAGE_QUERY_LIST, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        LINKAGE_QUERY_LIST, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -684,7 +684,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append("subjectId=");
         stringBuilder.append(subjectId);
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        SCENE_QUERY_LIST, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        SCENE_QUERY_LIST, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -709,7 +709,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append("sceneId=");
         stringBuilder.append(sceneId);
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        SCENE_QUERY_DETAIL, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        SCENE_QUERY_DETAIL, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -740,7 +740,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append("&startIndex=");
         stringBuilder.append(startIndex);
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        POSITION_SCENE_QUERY, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        POSITION_SCENE_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -789,7 +789,7 @@ public class IFTTTManagerAPI {
             stringBuilder.append(categoryValue);
         }
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        POSITION_SCENE_QUERY, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        POSITION_SCENE_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -955,7 +955,7 @@ public class IFTTTManagerAPI {
     public static void deleteLinkage(String linkageId, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("linkageId", linkageId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + IFTTT_DELETE, jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + IFTTT_DELETE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1003,7 +1003,7 @@ public class IFTTTManagerAPI {
             return;
         }
         String raw = JSON.toJSONString(blockSortRequestEntity, SerializerFeature.DisableCircularReferenceDetect);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + BLOCK_ASSIGN, raw, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + BLOCK_ASSIGN, raw, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class IFTTTManagerAPI {
             return;
         }
         String raw = JSON.toJSONString(jsonObject, SerializerFeature.DisableCircularReferenceDetect);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + PANEL_BLOCK_LIST, raw, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + PANEL_BLOCK_LIST, raw, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1044,7 +1044,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append("&subjectType=");
         stringBuilder.append(subjectType);
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        ACTION_QUERY, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        ACTION_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -1080,7 +1080,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append("&subjectType=");
         stringBuilder.append(subjectType);
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        ACTION_QUERY, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        ACTION_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -1114,7 +1114,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append("&subjectType=");
         stringBuilder.append(subjectType);
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -1155,7 +1155,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append("&did=");
         stringBuilder.append(did);
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -1237,7 +1237,7 @@ public class IFTTTManagerAPI {
         if (!TextUtils.isEmpty(index)) {
             params += "&index=" + index;
         }
-        HttpHelper.getInstance().getWithHeaders(BaseAPIManager.getBaseUrl() + SUBJECT_BLOCK_QUERY, params, HttpHelper.getHeaders(), callback);
+        HttpHelper.getInstance().getWithHeaders(BaseAPIManager.getBaseUrl() + SUBJECT_BLOCK_QUERY, params, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1250,7 +1250,7 @@ public class IFTTTManagerAPI {
         // level=1 is always sent.
         String params = "positionId=" + positionId + "&level=1";
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() + GEOFENCE_QUERY, "GET", params,
-                HttpHelper.getHeaders(), callback);
+                HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1298,7 +1298,7 @@ public class IFTTTManagerAPI {
     public static void batchDeleteLinkages(ArrayList<String> linkageIds, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("linkageIds", linkageIds);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + IFTTT_BATCH_DELETE, jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + IFTTT_BATCH_DELETE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1315,7 +1315,7 @@ public class IFTTTManagerAPI {
         // enable goes out as an integer: true becomes 1 and false becomes 0.
         jsonObject.put("enable", status ? 1 : 0);
         HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + IFTTT_ENABLE, jsonObject.toString(),
-                HttpHelper.getHeaders(), callback);
+                HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1330,7 +1330,7 @@ public class IFTTTManagerAPI {
         // caller.
         jsonObject.put("userId", UserInfoHelper.getInstance().getUserInfo2().getUserId());
         jsonObject.put("sceneId", sceneId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_RUN, jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_RUN, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1378,7 +1378,7 @@ public class IFTTTManagerAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("linkageId", linkageId);
         jsonObject.put("positionId", positionId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + LINKAGE_RELOCATE, jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + LINKAGE_RELOCATE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1400,7 +1400,7 @@ public class IFTTTManagerAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("sceneId", sceneId);
         jsonObject.put("name", name);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_RENAME, jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_RENAME, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1417,7 +1417,7 @@ public class IFTTTManagerAPI {
         jsonObject.put("sceneId", sceneId);
         jsonObject.put("name", name);
         jsonObject.put("iconId", iconId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_RENAME, jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_RENAME, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1432,7 +1432,7 @@ public class IFTTTManagerAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("sceneId", sceneId);
         jsonObject.put("iconId", iconId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_ICON_UPDATE, jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_ICON_UPDATE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1486,7 +1486,7 @@ public class IFTTTManagerAPI {
     public static void queryLinkageDetail(String linkageId, Callback<String> callback) {
         String params = "linkageId=" + linkageId;
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() + LINKAGE_QUERY_DETAIL, "GET", params,
-                HttpHelper.getHeaders(), callback);
+                HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1516,7 +1516,7 @@ public class IFTTTManagerAPI {
         }
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() + POSITION_LINKAGE_QUERY,
                 "GET", stringBuilder.toString(),
-                HttpHelper.getHeaders(), new Callback<String>() {
+                HttpHelper.getDefaultHeaders(), new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         callback.onSuccess(result);
@@ -1545,7 +1545,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append("&type=3");
         stringBuilder.append("&applicationSide=1");
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        SUBJECT_TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        SUBJECT_TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -1580,7 +1580,7 @@ public class IFTTTManagerAPI {
         }
         stringBuilder.append("&applicationSide=1");
         HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
-                        SUBJECT_TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getHeaders(),
+                        SUBJECT_TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -1603,7 +1603,7 @@ public class IFTTTManagerAPI {
         jsonObject.put("subjectId", subjectId);
         jsonObject.put("index", index);
         jsonObject.put("state", state);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SERVICE_RULE_UPDATE_ENABLE, jsonObject.toString(), HttpHelper.getHeaders(),
+        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SERVICE_RULE_UPDATE_ENABLE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 

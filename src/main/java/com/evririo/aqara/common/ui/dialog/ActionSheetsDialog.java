@@ -1,5 +1,6 @@
 package com.evririo.aqara.common.ui.dialog;
 
+import com.evririo.aqara.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;

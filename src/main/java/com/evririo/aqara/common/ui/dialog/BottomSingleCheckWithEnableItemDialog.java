@@ -1,5 +1,6 @@
 package com.evririo.aqara.common.ui.dialog;
 
+import com.evririo.aqara.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;

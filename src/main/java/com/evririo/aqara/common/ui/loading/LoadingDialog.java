@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.evririo.aqara.common.ui.RoundProgressBar;
+import com.drabevan.commonui.progress.RoundProgressBar;
 import com.evririo.aqara.common.ui.dialog.NavigationCtrlDialog;
 import com.evririo.aqaralife.R;
 

@@ -1,5 +1,6 @@
 package com.evririo.aqara.common.ui.recycleritem
 
+import com.evririo.aqara.R
 import android.view.View
 import android.widget.TextView
 

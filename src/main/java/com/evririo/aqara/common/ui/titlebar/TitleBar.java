@@ -237,7 +237,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         layoutState = findViewById(R.id.layout_state);
         tvState = findViewById(R.id.tv_state);
         tvRetry = findViewById(R.id.tv_retry);
-        ViewUtil.setText(R.string.ui_tap_retry, tvRetry);
+        ViewUtil.setHtmlText(R.string.ui_tap_retry, tvRetry);
         ivStateIcon = findViewById(R.id.iv_state);
         ivStateLoading = findViewById(R.id.loadingProgress);
         tvTip = findViewById(R.id.tv_tip_title_bar);

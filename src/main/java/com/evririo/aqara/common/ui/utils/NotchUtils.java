@@ -2,8 +2,8 @@ package com.evririo.aqara.common.ui.utils;
 
 import android.content.Context;
 
-import com.evririo.aqara.application.utils.DensityUtils;
-import com.evririo.aqara.application.utils.StatusBarCompat;
+import com.drabevan.external.utils.DensityUtils;
+import com.drabevan.external.utils.StatusBarCompat;
 
 import java.lang.reflect.Method;
 

@@ -1,5 +1,6 @@
 package com.evririo.aqara.device.settingWidget.viewBinder
 
+import com.evririo.aqara.R
 import androidx.annotation.Keep
 
 import com.evririo.aqara.common.ui.recycleritem.RecycleActionBean

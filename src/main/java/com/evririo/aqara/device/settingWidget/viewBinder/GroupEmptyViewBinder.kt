@@ -1,5 +1,6 @@
 package com.evririo.aqara.device.settingWidget.viewBinder
 
+import com.evririo.aqara.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

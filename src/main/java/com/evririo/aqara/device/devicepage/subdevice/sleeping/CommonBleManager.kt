@@ -1,5 +1,6 @@
 package com.evririo.aqara.device.devicepage.subdevice.sleeping
 
+import com.evririo.aqara.R
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
