@@ -229,7 +229,7 @@ class ChartActivity : BaseActivity() {
             }
         }
         //是否支持横屏
-        var isEnableRotate = LumiChartManager.instance.getChartConfig()?.isEnableRotate ?: false
+        var isEnableRotate = LumiChartManager.instance.chartConfig?.isEnableRotate ?: false
         // Zigbee signal charts never rotate, whatever the global config says.
         if (chartType == 3) {
             isEnableRotate = false
@@ -239,7 +239,7 @@ class ChartActivity : BaseActivity() {
         // Settings show only when both the global config and the ENABLE_RIGHT_SETTING extra allow
         // them.
         viewModel?.supportSetting =
-            (LumiChartManager.instance.getChartConfig()?.isEnableSetting ?: false) && enabledRightSetting
+            (LumiChartManager.instance.chartConfig?.isEnableSetting ?: false) && enabledRightSetting
         // Called only after the view model and its flags are set, so anything super.onCreate
         // triggers can read them.
         super.onCreate(savedInstanceState)

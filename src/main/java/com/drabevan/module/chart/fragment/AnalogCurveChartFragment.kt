@@ -501,8 +501,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         var endTime = convertXToTime(xRange[1].toFloat())
 
         if (firstInit) {
-            startTime = viewModel.getStartTime()
-            endTime = viewModel.getEndTime()
+            startTime = viewModel.startTime
+            endTime = viewModel.endTime
         }
         // A saved scroll position takes precedence over firstInit, which in turn takes precedence
         // over the visible x range. The restored value is multiplied by SECOND to get
@@ -556,7 +556,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
             // This is the span from preload start to end, minus 3 days, modulo 4 days, in seconds.
             // For example, a 10-day span gives 7 days % 4 days = 3 days, which is 259200. A span
             // under 3 days gives a negative result, because % keeps the sign.
-            var offset = (viewModel.getEndTime() - viewModel.getPreloadStartTime() - 3 * 24 * 60 * 60 * 1000) % (4L * 24 * 60 * 60 * 1000)
+            var offset = (viewModel.endTime - viewModel.preloadStartTime - 3 * 24 * 60 * 60 * 1000) % (4L * 24 * 60 * 60 * 1000)
             offset /= SECOND
             return offset
         }
@@ -622,7 +622,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     }
 
     private fun getYAxisValueFormatter(): ValueFormatter {
-        val serviceType = viewModel.getServiceType()
+        val serviceType = viewModel.serviceType
         // The unit suffix always comes from mConfig. Some formatters also take the viewModel's
         // unit or source flags.
         when(serviceType){
@@ -1170,7 +1170,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     private fun initTimeZone() {
         // With no configured time zone, the label is set to an empty string and so is cleared.
         var timeZoneString = ""
-        var timezone = LumiChartManager.getInstance().chartConfig?.timeZone
+        var timezone = LumiChartManager.instance.chartConfig?.timeZone
         if (!timezone.isNullOrEmpty()) {
             timeZoneString = getString(R.string.other_timezone_current)
             // The resource string is the format pattern, and the formatted zone is its only
@@ -1656,7 +1656,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 
             val fs = updateYAxisRange(yAxisMin, yAxisMax)
             axisLeft.setLabelCount(mConfig.mYAxisLabelCount)
-            mLineChartYAxisRender.setFullScale(true)
+            mLineChartYAxisRender.isFullScale = true
             mLineChart.setRendererLeftYAxis(mLineChartYAxisRender)
             ( if (yAxisValueFormatter is LightIntensityValueFormatter) yAxisValueFormatter as LightIntensityValueFormatter else null)?.setIsNoData(true)
             updateRightColoredBar(viewModel.serviceType, fs[0], fs[1])
@@ -1803,12 +1803,12 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                             requireView().findViewById<DatePeriodRadio>(R.id.radio_analog).visibility =
                                 View.INVISIBLE
                             1
-                        } else if (LumiChartManager.getInstance().chartConfig?.isShowAllDateMode == true) {
+                        } else if (LumiChartManager.instance.chartConfig?.isShowAllDateMode == true) {
                             4
                         } else {
                             2
                         }
-                    setRadioCount(radioCount)
+                    radioCount = radioCount
                 }
                 requireView().findViewById<DatePeriodRadio>(R.id.radio_period).apply {
                     val radioCount =
@@ -1816,12 +1816,12 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                             requireView().findViewById<DatePeriodRadio>(R.id.radio_analog).visibility =
                                 View.INVISIBLE
                             1
-                        } else if (LumiChartManager.getInstance().chartConfig?.isShowAllDateMode == true) {
+                        } else if (LumiChartManager.instance.chartConfig?.isShowAllDateMode == true) {
                             4
                         } else {
                             2
                         }
-                    setRadioCount(radioCount)
+                    radioCount = radioCount
                 }
             }
 
@@ -1887,7 +1887,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                         if (t == 2) {
                             // The month unit (2) sets no granularity in the time-unit observer. It
                             // is set here, each time data arrives.
-                            mLineChartXAxisRender.setGranularity(getMonthOffset().toFloat())
+                            mLineChartXAxisRender.setGranularity(monthOffset.toFloat())
                         }
                     }
                     localEntities.forEach {

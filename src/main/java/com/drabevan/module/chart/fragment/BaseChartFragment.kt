@@ -16,7 +16,7 @@ import com.drabevan.module.router.LumiRouterManager
 abstract class BaseChartFragment : BaseFragment() {
 
     open fun isPadModel(): Boolean {
-        return LumiRouterManager.getInstance().isTablet
+        return LumiRouterManager.instance.isTablet
     }
 
     open fun isRoot() = false

@@ -101,10 +101,10 @@ open class ChartRootFragment : BaseChartFragment() {
         }
 
         // These flags are set before initViewModel so they are in place when it runs.
-        viewModel?.setPadModel(isPadModel())
-        viewModel?.setRnModel(isRnModel())
-        viewModel?.setSupportRotate(isSupportRotate())
-        viewModel?.setSupportSetting(isSupportSetting())
+        viewModel?.isPadModel = isPadModel()
+        viewModel?.isRnModel = isRnModel()
+        viewModel?.isSupportRotate = isSupportRotate()
+        viewModel?.isSupportSetting = isSupportSetting()
         // The dimension defaults to "day", and the other missing strings default to empty.
         viewModel?.initViewModel(title?:"", dimension?:"day", did?:"", model?:"", serviceType?:"", onlineResId?: "", offlineResId, privateProtocol)
 
@@ -161,7 +161,7 @@ open class ChartRootFragment : BaseChartFragment() {
 
         stateChartStyle?.let {
             if(viewModel is StateChartViewModel) {
-                (viewModel as StateChartViewModel).setStateChartStyle(it)
+                (viewModel as StateChartViewModel).stateChartStyle = it
             }
         }
     }
@@ -277,11 +277,11 @@ open class ChartRootFragment : BaseChartFragment() {
     open fun isSupportSetting(): Boolean {
         // Settings need both the global chart config flag and the argument flag. A missing config
         // means false.
-        return (LumiChartManager.getInstance().chartConfig?.isEnableSetting ?: false) && enabledRightSetting
+        return (LumiChartManager.instance.chartConfig?.isEnableSetting ?: false) && enabledRightSetting
     }
 
     open fun isSupportRotate(): Boolean {
-        val isSupportRotationChart = LumiChartManager.getInstance().chartConfig?.isEnableRotate ?: false
+        val isSupportRotationChart = LumiChartManager.instance.chartConfig?.isEnableRotate ?: false
 
         return when (chartType) {
             3 -> {
@@ -306,7 +306,7 @@ open class ChartRootFragment : BaseChartFragment() {
     override fun onBackPressedSupport(): Boolean {
         // On a phone in landscape, back returns to portrait instead of leaving the page.
         if (!isPadModel() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            getRotationUtil()?.updateOrientation()
+            rotationUtil?.updateOrientation()
             return true
         }
         return super.onBackPressedSupport()
@@ -430,7 +430,7 @@ open class ChartRootFragment : BaseChartFragment() {
 
         when(chartType) {
             1 -> {
-                when(viewModel?.getServiceType()) {
+                when(viewModel?.serviceType) {
                     "S_SENSOR_AVG_ILLUMINATION" ->
                         menuButtons.add("full_y_axis")
 
@@ -453,7 +453,7 @@ open class ChartRootFragment : BaseChartFragment() {
             }
 
             2 -> {
-                when(viewModel?.getServiceType()) {
+                when(viewModel?.serviceType) {
                     "S_SENSOR_AVG_REMAIN_TIME", "S_SENSOR_MOVING_DISTANCE" ->
                         menuButtons.add("date_choose")
 

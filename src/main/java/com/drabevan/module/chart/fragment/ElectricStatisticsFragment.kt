@@ -128,10 +128,10 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         // Device logs and summary logs both feed the same redraw, so whichever arrives last is
         // shown.
-        mChartViewModel!!.getChartDeviceLogListLiveData().observe(act) {
+        mChartViewModel!!.chartDeviceLogListLiveData.observe(act) {
             updateListByUIData(it)
         }
-        mChartViewModel!!.getChartSummaryLogListLiveData().observe(act) {
+        mChartViewModel!!.chartSummaryLogListLiveData.observe(act) {
             updateListByUIData(it)
         }
         mChartViewModel!!.loadDeviceSummaryRespondLiveData.handleResultWithDialog(
@@ -408,7 +408,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
     private val showCurSumValue: String
         get() {
             if (mUITotalCostEnergy!!.curList.size > 0) {
-                if (mChartViewModel?.getServiceType() ==  "ELECTRIC_LOG_LATEST_SINGLE_WEEK") {
+                if (mChartViewModel?.serviceType ==  "ELECTRIC_LOG_LATEST_SINGLE_WEEK") {
                    // For the single-week service the header shows the weekly max with three
                    // decimals. Locale.ENGLISH keeps the decimal point a dot on any device, so 1.5
                    // becomes "1.500". Other services show the formatted current sum.
@@ -496,7 +496,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         // A default dimension of "year" selects index 1 on both radios and YEAR mode before the
         // listeners are attached.
-        if (TextUtils.equals("year", mChartViewModel!!.getDefaultDimension())) {
+        if (TextUtils.equals("year", mChartViewModel!!.defaultDimension)) {
             datePeriodRadio?.selectRadio(1, false)
             landscapeDateRadio?.selectRadio(1, false)
             mDateMode = ChartConstants.DateMode.YEAR
@@ -554,7 +554,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         // The single-week service hides both period switches, so the fragment stays in the mode
         // chosen above.
-        if (mChartViewModel?.getServiceType() ==  "ELECTRIC_LOG_LATEST_SINGLE_WEEK") {
+        if (mChartViewModel?.serviceType ==  "ELECTRIC_LOG_LATEST_SINGLE_WEEK") {
             datePeriodRadio?.visibility = View.GONE
             landscapeDateRadio?.visibility = View.GONE
         }
@@ -641,7 +641,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
                 landLeftElectric!!.setText(showCurSumValue)
                 // The single-week service labels the figure as a weekly max, matching
                 // showCurSumValue; other services label it as a sum.
-                if (mChartViewModel?.getServiceType() ==  "ELECTRIC_LOG_LATEST_SINGLE_WEEK") {
+                if (mChartViewModel?.serviceType ==  "ELECTRIC_LOG_LATEST_SINGLE_WEEK") {
                     leftContent!!.setText(getResString(R.string.chart_date_week_max))
                     landLeftContent!!.setText(getResString(R.string.chart_date_week_max))
                 }else{
@@ -697,7 +697,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
             lineChart
         )
         // A missing service type is passed as an empty string.
-        markView.setServiceType(mChartViewModel?.getServiceType() ?: "")
+        markView.setServiceType(mChartViewModel?.serviceType ?: "")
         markView.setDisplayData(mUITotalCostEnergy, mDateMode)
         markView.setChartView(lineChart)
         lineChart!!.setMarker(markView)

@@ -307,7 +307,7 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
             }
         }
         val title = mChartViewModel?.title ?: ""
-        setTitle(title)
+        title = title
         tvLandscapeTitle?.text = mChartViewModel?.title
         ivSetting?.setOnClickListener { EventBus.getDefault().post(PageJumpEvent(101, "")) }
         titleBarLeft?.setOnClickListener { activity?.onBackPressed() }

@@ -75,7 +75,7 @@ class ChartRepository : BaseModel() {
                 // Every recorded area inside the merged range is replaced by the single merged
                 // area, so areas do not pile up or overlap afterwards.
                 val needDelete = AppDatabase
-                    .getDatabase().queryLogDao()
+                    .database.queryLogDao()
                     .queryByRange(did, resourceId, newQueryAreaEntity.startTime, newQueryAreaEntity.endTime)
 
                 AppDatabase.database.queryLogDao().deleteAll(needDelete)

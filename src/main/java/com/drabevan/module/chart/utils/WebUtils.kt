@@ -53,7 +53,7 @@ object WebUtils {
                 params += "&model=$model"
                 // 0 when the config is absent or Celsius is set, otherwise 1.
                 params += "&temperatureUnit=${
-                    if (LumiChartManager.getInstance().chartConfig?.isTempInCel != false) {
+                    if (LumiChartManager.instance.chartConfig?.isTempInCel != false) {
                         0
                     } else {
                         1
@@ -63,8 +63,8 @@ object WebUtils {
             params += "&country=aq&area=${LumiConfigWrapper.getArea()}"
             params += "&timeZone=$timezone"
             // Falls back to kpa and to mg/m³ unless the config explicitly says otherwise.
-            params += "&pressureUnit=${if (LumiChartManager.getInstance().chartConfig?.isPressureInKpa == false) "mmHg" else "kpa"}"
-            params += if (LumiChartManager.getInstance().chartConfig?.isPPBUnit == true) "&tvocUnit=ppb" else "&tvocUnit=mg/m³"
+            params += "&pressureUnit=${if (LumiChartManager.instance.chartConfig?.isPressureInKpa == false) "mmHg" else "kpa"}"
+            params += if (LumiChartManager.instance.chartConfig?.isPPBUnit == true) "&tvocUnit=ppb" else "&tvocUnit=mg/m³"
         }
         return params
     }

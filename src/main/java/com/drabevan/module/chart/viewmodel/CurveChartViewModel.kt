@@ -229,7 +229,7 @@ class CurveChartViewModel : BaseChartViewModel() {
         var success = false
         for (data in cachedArray) {
             if (data.startTime == startTime && data.endTime == endTime) {
-                data.setData(list)
+                data.data = list
                 success = true
             }
         }
@@ -242,218 +242,218 @@ class CurveChartViewModel : BaseChartViewModel() {
      */
     private fun createCurveConfig() {
         val chartConfig = CurveChartConfig()
-        val serviceType = getServiceType()
+        val serviceType = serviceType
         when (serviceType) {
             "S_SENSOR_AMPERE" -> {
-                chartConfig.getMPrevWeekAverId()
-                chartConfig.setYAxisMax(300f)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setMDateAverageValueId(R.string.function_device_average)
-                chartConfig.setUnitSuffixId(R.string.unit_ammeter_prop)
-                chartConfig.setMDetailId(R.string.curve_ammeter_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_cur_curve_gl)
-                chartConfig.setMNowWeekAverId(R.string.function_device_average)
-                chartConfig.setShowRightInfo(false)
-                chartConfig.setForceAverage(false)
+                chartConfig.mPrevWeekAverId
+                chartConfig.yAxisMax = 300f
+                chartConfig.yAxisMin = 0f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.mDateAverageValueId = R.string.function_device_average
+                chartConfig.unitSuffixId = R.string.unit_ammeter_prop
+                chartConfig.mDetailId = R.string.curve_ammeter_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_cur_curve_gl
+                chartConfig.mNowWeekAverId = R.string.function_device_average
+                chartConfig.isShowRightInfo = false
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_POWER",
             "S_CONTROL_SWITCH",
                 -> {
-                chartConfig.getMPrevWeekAverId()
-                chartConfig.setYAxisMax(4400f)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setMDateAverageValueId(R.string.function_device_average)
-                chartConfig.setUnitSuffixId(R.string.unit_power_prop)
-                chartConfig.setMDetailId(R.string.curve_power_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_cur_curve_gl_lastest)
-                chartConfig.setMNowWeekAverId(R.string.function_device_average)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(false)
+                chartConfig.mPrevWeekAverId
+                chartConfig.yAxisMax = 4400f
+                chartConfig.yAxisMin = 0f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.mDateAverageValueId = R.string.function_device_average
+                chartConfig.unitSuffixId = R.string.unit_power_prop
+                chartConfig.mDetailId = R.string.curve_power_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_cur_curve_gl_lastest
+                chartConfig.mNowWeekAverId = R.string.function_device_average
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_HUMIDITY" -> {
-                chartConfig.setUnitSuffixId(R.string.curve_humidity_unit)
-                chartConfig.setMFadeId(R.drawable.curve_mask_humidity)
-                chartConfig.setMColorId(R.color.curve_hum_color)
-                chartConfig.setChartColorId(R.color.curve_hum_color)
-                chartConfig.setMDetailId(R.string.curve_hum_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_cur_curve_hum)
-                chartConfig.setMDateAverageValueId(R.string.curve_hum_change_curve_gl)
-                chartConfig.setMNowWeekAverId(R.string.curve_hum_change_curve)
-                chartConfig.setMPrevWeekAverId(R.string.curve_hum_change_curve_week)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setYAxisMax(if (isMatterResource()) 100f else 10000f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(false)
+                chartConfig.unitSuffixId = R.string.curve_humidity_unit
+                chartConfig.mFadeId = R.drawable.curve_mask_humidity
+                chartConfig.mColorId = R.color.curve_hum_color
+                chartConfig.chartColorId = R.color.curve_hum_color
+                chartConfig.mDetailId = R.string.curve_hum_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_cur_curve_hum
+                chartConfig.mDateAverageValueId = R.string.curve_hum_change_curve_gl
+                chartConfig.mNowWeekAverId = R.string.curve_hum_change_curve
+                chartConfig.mPrevWeekAverId = R.string.curve_hum_change_curve_week
+                chartConfig.yAxisMin = 0f
+                chartConfig.yAxisMax = if (isMatterResource()) 100f else 10000f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_SMOKE" -> {
-                chartConfig.setUnitSuffixId(R.string.curve_smoke_unit)
-                chartConfig.setMFadeId(R.drawable.curve_mask_smoke)
-                chartConfig.setMColorId(R.color.curve_smoke_unit_color)
-                chartConfig.setChartColorId(R.color.curve_smoke_unit_color)
-                chartConfig.setMDetailId(R.string.curve_smoke_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_cur_curve_no)
-                chartConfig.setMDateAverageValueId(R.string.curve_avg)
-                chartConfig.setMNowWeekAverId(R.string.curve_avg)
-                chartConfig.setMPrevWeekAverId(R.string.curve_smoke_prev_week_unit)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setYAxisMax(6f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(false)
+                chartConfig.unitSuffixId = R.string.curve_smoke_unit
+                chartConfig.mFadeId = R.drawable.curve_mask_smoke
+                chartConfig.mColorId = R.color.curve_smoke_unit_color
+                chartConfig.chartColorId = R.color.curve_smoke_unit_color
+                chartConfig.mDetailId = R.string.curve_smoke_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_cur_curve_no
+                chartConfig.mDateAverageValueId = R.string.curve_avg
+                chartConfig.mNowWeekAverId = R.string.curve_avg
+                chartConfig.mPrevWeekAverId = R.string.curve_smoke_prev_week_unit
+                chartConfig.yAxisMin = 0f
+                chartConfig.yAxisMax = 6f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_VARIATION_HUMAN_COUNT",
             "S_SENSOR_STAY_HUMAN_COUNT",
                 -> {
-                chartConfig.setUnitSuffixId(R.string.curve_stay_human_count_unit)
-                chartConfig.setMFadeId(R.drawable.curve_mask_puple)
-                chartConfig.setMColorId(R.color.curve_variation_human_count_color)
-                chartConfig.setChartColorId(R.color.curve_variation_human_count_color)
-                chartConfig.setMDetailId(R.string.curve_variation_human_count_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_variation_human_count_last)
-                chartConfig.setMDateAverageValueId(R.string.curve_variation_human_count_average)
-                chartConfig.setYAxisMax(10f)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setMYAxisLabelCount(2)
-                chartConfig.setShowRightInfo(false)
-                chartConfig.setForceAverage(false)
+                chartConfig.unitSuffixId = R.string.curve_stay_human_count_unit
+                chartConfig.mFadeId = R.drawable.curve_mask_puple
+                chartConfig.mColorId = R.color.curve_variation_human_count_color
+                chartConfig.chartColorId = R.color.curve_variation_human_count_color
+                chartConfig.mDetailId = R.string.curve_variation_human_count_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_variation_human_count_last
+                chartConfig.mDateAverageValueId = R.string.curve_variation_human_count_average
+                chartConfig.yAxisMax = 10f
+                chartConfig.yAxisMin = 0f
+                chartConfig.mYAxisLabelCount = 2
+                chartConfig.isShowRightInfo = false
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_PM100" -> {
-                chartConfig.setMFadeId(R.drawable.curve_mask_formerly)
-                chartConfig.setMColorId(R.color.curve_hcho_unit_color)
-                chartConfig.setChartColorId(R.color.curve_hcho_unit_color)
-                chartConfig.getMPrevWeekAverId()
-                chartConfig.setYAxisMax(1000f)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setUnitSuffixId(R.string.curve_hcho_unit)
-                chartConfig.setMDetailId(R.string.curve_hcho_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_piontem_lastest)
-                chartConfig.setMDateAverageValueId(R.string.curve_hcho_average)
-                chartConfig.setMNowWeekAverId(R.string.curve_hcho_average)
-                chartConfig.setMPrevWeekAverId(R.string.curve_hcho_prev_week_avg)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(false)
+                chartConfig.mFadeId = R.drawable.curve_mask_formerly
+                chartConfig.mColorId = R.color.curve_hcho_unit_color
+                chartConfig.chartColorId = R.color.curve_hcho_unit_color
+                chartConfig.mPrevWeekAverId
+                chartConfig.yAxisMax = 1000f
+                chartConfig.yAxisMin = 0f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.unitSuffixId = R.string.curve_hcho_unit
+                chartConfig.mDetailId = R.string.curve_hcho_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_piontem_lastest
+                chartConfig.mDateAverageValueId = R.string.curve_hcho_average
+                chartConfig.mNowWeekAverId = R.string.curve_hcho_average
+                chartConfig.mPrevWeekAverId = R.string.curve_hcho_prev_week_avg
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_PM25" -> {
-                chartConfig.setMFadeId(R.drawable.curve_mask_pm2_5)
-                chartConfig.setMColorId(R.color.curve_aqi_unit_color)
-                chartConfig.setChartColorId(R.color.curve_aqi_unit_color)
-                chartConfig.getMPrevWeekAverId()
-                chartConfig.setYAxisMax(1000f)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setUnitSuffixId(R.string.curve_hcho_unit)
-                chartConfig.setMDetailId(R.string.curve_aqi_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_hum_lastest)
-                chartConfig.setMDateAverageValueId(R.string.curve_aqi_average)
-                chartConfig.setMNowWeekAverId(R.string.curve_aqi_average)
-                chartConfig.setMPrevWeekAverId(R.string.curve_aqi_prev_week_avg)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(false)
+                chartConfig.mFadeId = R.drawable.curve_mask_pm2_5
+                chartConfig.mColorId = R.color.curve_aqi_unit_color
+                chartConfig.chartColorId = R.color.curve_aqi_unit_color
+                chartConfig.mPrevWeekAverId
+                chartConfig.yAxisMax = 1000f
+                chartConfig.yAxisMin = 0f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.unitSuffixId = R.string.curve_hcho_unit
+                chartConfig.mDetailId = R.string.curve_aqi_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_hum_lastest
+                chartConfig.mDateAverageValueId = R.string.curve_aqi_average
+                chartConfig.mNowWeekAverId = R.string.curve_aqi_average
+                chartConfig.mPrevWeekAverId = R.string.curve_aqi_prev_week_avg
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_PM10" -> {
-                chartConfig.setMFadeId(R.drawable.curve_mask_pm10)
-                chartConfig.setMColorId(R.color.curve_pm10_unit_color)
-                chartConfig.setChartColorId(R.color.curve_pm10_unit_color)
-                chartConfig.getMPrevWeekAverId()
-                chartConfig.setYAxisMax(500f)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setUnitSuffixId(R.string.curve_hcho_unit)
-                chartConfig.setMDetailId(R.string.curve_pm10_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_pm10_lastest)
-                chartConfig.setMDateAverageValueId(R.string.curve_pm10_average)
-                chartConfig.setMNowWeekAverId(R.string.curve_pm10_average)
-                chartConfig.setMPrevWeekAverId(R.string.curve_pm10_prev_week_avg)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(false)
+                chartConfig.mFadeId = R.drawable.curve_mask_pm10
+                chartConfig.mColorId = R.color.curve_pm10_unit_color
+                chartConfig.chartColorId = R.color.curve_pm10_unit_color
+                chartConfig.mPrevWeekAverId
+                chartConfig.yAxisMax = 500f
+                chartConfig.yAxisMin = 0f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.unitSuffixId = R.string.curve_hcho_unit
+                chartConfig.mDetailId = R.string.curve_pm10_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_pm10_lastest
+                chartConfig.mDateAverageValueId = R.string.curve_pm10_average
+                chartConfig.mNowWeekAverId = R.string.curve_pm10_average
+                chartConfig.mPrevWeekAverId = R.string.curve_pm10_prev_week_avg
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_NATGAS" -> {
-                chartConfig.setUnitSuffixId(R.string.curve_gas_unit)
-                chartConfig.setMFadeId(R.drawable.curve_mask_gas)
-                chartConfig.setMColorId(R.color.curve_gas_unit_color)
-                chartConfig.setChartColorId(R.color.curve_gas_unit_color)
-                chartConfig.setMDetailId(R.string.curve_gas_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_cur_curve_general)
-                chartConfig.setMDateAverageValueId(R.string.curve_gas_average)
-                chartConfig.setMNowWeekAverId(R.string.curve_gas_change_curve)
-                chartConfig.setMPrevWeekAverId(R.string.curve_gas_prev_week)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setYAxisMax(100f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(false)
+                chartConfig.unitSuffixId = R.string.curve_gas_unit
+                chartConfig.mFadeId = R.drawable.curve_mask_gas
+                chartConfig.mColorId = R.color.curve_gas_unit_color
+                chartConfig.chartColorId = R.color.curve_gas_unit_color
+                chartConfig.mDetailId = R.string.curve_gas_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_cur_curve_general
+                chartConfig.mDateAverageValueId = R.string.curve_gas_average
+                chartConfig.mNowWeekAverId = R.string.curve_gas_change_curve
+                chartConfig.mPrevWeekAverId = R.string.curve_gas_prev_week
+                chartConfig.yAxisMin = 0f
+                chartConfig.yAxisMax = 100f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_CO2" -> {
-                chartConfig.setMFadeId(R.drawable.curve_mask_co2)
-                chartConfig.setMColorId(R.color.curve_co2_unit_color)
-                chartConfig.setChartColorId(R.color.curve_co2_unit_color)
-                chartConfig.getMPrevWeekAverId()
-                chartConfig.setYAxisMax(10000f)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setUnitSuffixId(R.string.curve_pm10_unit)
-                chartConfig.setMDetailId(R.string.curve_co2_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_co2_lastest)
-                chartConfig.setMDateAverageValueId(R.string.curve_co2_average)
-                chartConfig.setMNowWeekAverId(R.string.curve_co2_average)
-                chartConfig.setMPrevWeekAverId(R.string.curve_co2_prev_week_avg)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(false)
+                chartConfig.mFadeId = R.drawable.curve_mask_co2
+                chartConfig.mColorId = R.color.curve_co2_unit_color
+                chartConfig.chartColorId = R.color.curve_co2_unit_color
+                chartConfig.mPrevWeekAverId
+                chartConfig.yAxisMax = 10000f
+                chartConfig.yAxisMin = 0f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.unitSuffixId = R.string.curve_pm10_unit
+                chartConfig.mDetailId = R.string.curve_co2_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_co2_lastest
+                chartConfig.mDateAverageValueId = R.string.curve_co2_average
+                chartConfig.mNowWeekAverId = R.string.curve_co2_average
+                chartConfig.mPrevWeekAverId = R.string.curve_co2_prev_week_avg
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_TVOC" -> {
-                chartConfig.setUnitSuffixId(if (isPPB) R.string.curve_tv_unit else R.string.curve_o_unit)
-                chartConfig.setMFadeId(R.drawable.curve_mask_tvoc)
-                chartConfig.setMColorId(R.color.curve_tvoc_unit_color)
-                chartConfig.setChartColorId(R.color.curve_tvoc_unit_color)
-                chartConfig.setMDetailId(R.string.curve_tv_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_tv_lastest)
+                chartConfig.unitSuffixId = if (isPPB) R.string.curve_tv_unit else R.string.curve_o_unit
+                chartConfig.mFadeId = R.drawable.curve_mask_tvoc
+                chartConfig.mColorId = R.color.curve_tvoc_unit_color
+                chartConfig.chartColorId = R.color.curve_tvoc_unit_color
+                chartConfig.mDetailId = R.string.curve_tv_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_tv_lastest
                 chartConfig.setMDateLastValueStr(
                     String.format(
                         AppManager.instance.app.getString(com.drabevan.module.chart.R.string.curve_latest),
                         "TVOC"
                     )
                 )
-                chartConfig.setMDateAverageValueId(R.string.curve_avg)
+                chartConfig.mDateAverageValueId = R.string.curve_avg
                 chartConfig.setMDateAverageValueStr(
                     String.format(
                         AppManager.instance.app.getString(com.drabevan.module.chart.R.string.common_average),
                         "TVOC"
                     )
                 )
-                chartConfig.setMNowWeekAverId(R.string.curve_avg)
+                chartConfig.mNowWeekAverId = R.string.curve_avg
                 chartConfig.setMNowWeekAverStr(
                     String.format(
                         AppManager.instance.app.getString(com.drabevan.module.chart.R.string.common_average),
                         "TVOC"
                     )
                 )
-                chartConfig.setMPrevWeekAverId(R.string.curve_smoke_prev_week_unit)
+                chartConfig.mPrevWeekAverId = R.string.curve_smoke_prev_week_unit
                 chartConfig.setMPrevWeekAverStr(
                     String.format(
                         AppManager.instance.app.getString(com.drabevan.module.chart.R.string.curve_common_lastweek_average),
                         "TVOC"
                     )
                 )
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setYAxisMax(if (isPPB) 10000f else 25f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(false)
+                chartConfig.yAxisMin = 0f
+                chartConfig.yAxisMax = if (isPPB) 10000f else 25f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = false
             }
             "S_SENSOR_TEMPERATURE" -> {
-                chartConfig.setUnitSuffixId(if (ifTempInCel) R.string.curve_temp_unit else R.string.curve_temp_unit_f)
-                chartConfig.setMFadeId(R.drawable.curve_mask_temperature)
-                chartConfig.setMColorId(R.color.curve_temp_color)
-                chartConfig.setChartColorId(R.color.curve_temp_color)
-                chartConfig.setMDetailId(R.string.curve_temp_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_temp_lastest)
-                chartConfig.setMDateAverageValueId(R.string.curve_temp_curve_gl)
-                chartConfig.setMNowWeekAverId(R.string.curve_temp_change_curve)
-                chartConfig.setMPrevWeekAverId(R.string.curve_temp_change_curve_week)
+                chartConfig.unitSuffixId = if (ifTempInCel) R.string.curve_temp_unit else R.string.curve_temp_unit_f
+                chartConfig.mFadeId = R.drawable.curve_mask_temperature
+                chartConfig.mColorId = R.color.curve_temp_color
+                chartConfig.chartColorId = R.color.curve_temp_color
+                chartConfig.mDetailId = R.string.curve_temp_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_temp_lastest
+                chartConfig.mDateAverageValueId = R.string.curve_temp_curve_gl
+                chartConfig.mNowWeekAverId = R.string.curve_temp_change_curve
+                chartConfig.mPrevWeekAverId = R.string.curve_temp_change_curve_week
                 chartConfig.setYAxisMin(if (isMatterResource()) {
                     if (ifTempInCel) -60f else -80f
                 } else {
@@ -464,30 +464,30 @@ class CurveChartViewModel : BaseChartViewModel() {
                 } else {
                     if (ifTempInCel) 10000f else 24000f
                 })
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(true)
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = true
             }
             "S_SENSOR_PRESSURE" -> {
-                chartConfig.setUnitSuffixId(if (isKpa) R.string.curve_pressure_unit else R.string.curve_pressure_mmhg_unit)
-                chartConfig.setMFadeId(R.drawable.curve_mask_pressure)
-                chartConfig.setMColorId(R.color.curve_pressure_color)
-                chartConfig.setChartColorId(R.color.curve_pressure_color)
-                chartConfig.setMDetailId(R.string.curve_pressure_detail_info)
-                chartConfig.setMDateLastValueId(R.string.curve_pressure_lastest)
-                chartConfig.setMDateAverageValueId(R.string.curve_pressure_curve_gl)
-                chartConfig.setMNowWeekAverId(R.string.curve_pressure_change_curve)
-                chartConfig.setMPrevWeekAverId(R.string.curve_pressure_change_curve_week)
-                chartConfig.setYAxisMin(0f)
-                chartConfig.setYAxisMax(if (isKpa) 120000f else 900000f)
-                chartConfig.setMYAxisLabelCount(5)
-                chartConfig.setShowRightInfo(true)
-                chartConfig.setForceAverage(true)
+                chartConfig.unitSuffixId = if (isKpa) R.string.curve_pressure_unit else R.string.curve_pressure_mmhg_unit
+                chartConfig.mFadeId = R.drawable.curve_mask_pressure
+                chartConfig.mColorId = R.color.curve_pressure_color
+                chartConfig.chartColorId = R.color.curve_pressure_color
+                chartConfig.mDetailId = R.string.curve_pressure_detail_info
+                chartConfig.mDateLastValueId = R.string.curve_pressure_lastest
+                chartConfig.mDateAverageValueId = R.string.curve_pressure_curve_gl
+                chartConfig.mNowWeekAverId = R.string.curve_pressure_change_curve
+                chartConfig.mPrevWeekAverId = R.string.curve_pressure_change_curve_week
+                chartConfig.yAxisMin = 0f
+                chartConfig.yAxisMax = if (isKpa) 120000f else 900000f
+                chartConfig.mYAxisLabelCount = 5
+                chartConfig.isShowRightInfo = true
+                chartConfig.isForceAverage = true
             }
             else -> {
                 // Other types, including illumination, keep CurveChartConfig defaults apart from
                 // the label count.
-                chartConfig.setMYAxisLabelCount(6)
+                chartConfig.mYAxisLabelCount = 6
             }
         }
         this.config = chartConfig
@@ -504,7 +504,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                 .append(FormatUtils.formatDateTime(node.startTime)).append(",")
                 .append("endTime").append(":").append(FormatUtils.formatDateTime(node.endTime)).append(",")
                 .append(node.startTime).append("-").append(node.endTime).append(",")
-                .append("cache list").append(":").append(node.getData()?.size ?: 0).append("\n")
+                .append("cache list").append(":").append(node.data?.size ?: 0).append("\n")
         }
 
         Logs.d("cachedArray:\n$builder")
@@ -572,7 +572,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                     /* orgData = */ SingleCurveEntity.TimeInfo.newBuilder()
                         .setCurrentTime(ts)
                         .build(),
-                    /* desc = */ config.getDetailString(),
+                    /* desc = */ config.detailString,
                     /* offline = */ false
                 )
             )
@@ -633,7 +633,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                     /* x = */ x,
                     /* y = */ valueFloat,
                     /* orgData = */ SingleCurveEntity.TimeInfo(summaryStartTime, summaryStartTime, summaryEndTime),
-                    /* desc = */ config.getDetailString(),
+                    /* desc = */ config.detailString,
                     /* offline = */ false
                 )
             )
@@ -672,10 +672,10 @@ class CurveChartViewModel : BaseChartViewModel() {
         val requestBody = DeviceLogRequestBody()
         val list = ArrayList<String>()
         list.add(DeviceChartUtils.getInstance().stayHumanCountParams.getAdjustDataKeyOrDefault())
-        requestBody.setResourceIds(list)
-        requestBody.setSubjectId(getDid())
-        requestBody.setStartTime(startTime)
-        requestBody.setEndTime(if (endTime > System.currentTimeMillis()) System.currentTimeMillis() else endTime)
+        requestBody.resourceIds = list
+        requestBody.subjectId = did
+        requestBody.startTime = startTime
+        requestBody.endTime = if (endTime > System.currentTimeMillis()) System.currentTimeMillis() else endTime
         return repository.getDeviceLogEntityWithDB(requestBody)
     }
 
@@ -687,15 +687,15 @@ class CurveChartViewModel : BaseChartViewModel() {
         if (startTime > System.currentTimeMillis()) return
         val requestBody = DeviceLogRequestBody()
         val list = ArrayList<String>()
-        list.add(getOnlineResourceId())
-        getOfflineResourceId()?.let {
+        list.add(onlineResourceId)
+        offlineResourceId?.let {
             list.add(it)
         }
 
-        requestBody.setResourceIds(list)
-        requestBody.setSubjectId(getDid())
-        requestBody.setStartTime(startTime)
-        requestBody.setEndTime(if (endTime > System.currentTimeMillis()) System.currentTimeMillis() else endTime)
+        requestBody.resourceIds = list
+        requestBody.subjectId = did
+        requestBody.startTime = startTime
+        requestBody.endTime = if (endTime > System.currentTimeMillis()) System.currentTimeMillis() else endTime
         val disposable = repository.getDeviceLogEntityWithDB(requestBody)
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
@@ -703,23 +703,23 @@ class CurveChartViewModel : BaseChartViewModel() {
                 if (it.status == ApiResponseWithJava.Status.SUCCESS) {
                     // Drops the result if the user switched time unit while the request was in
                     // flight.
-                    if (unit == getCurrentChartTimeUnitLiveData().value) {
+                    if (unit == currentChartTimeUnitLiveData.value) {
                         val deviceLogList = it.data?.sortedBy { d -> d.timestamp }
                         // Shared global value that is updated to the earliest cached start on each
                         // successful load.
-                        ChartConstants.preloadStartTime = getPreloadStartTime()
+                        ChartConstants.preloadStartTime = preloadStartTime
                         val curveChartData = deviceLogList?.map { device ->
                             val x = ChartUtils.convertTime(device.timestamp / MILLISECONDS)
                             SingleCurveEntity(
                                 /* x = */ x,
                                 /* y = */ device.valueFloat,
                                 /* orgData = */ SingleCurveEntity.TimeInfo.newBuilder().setCurrentTime(device.timestamp).build(),
-                                /* desc = */ config.getDetailString(),
+                                /* desc = */ config.detailString,
                                 /* offline = */ isOfflineStatusLog(device.attr)
                             )
                         }?.map { device ->
 
-                            when (getServiceType()) {
+                            when (serviceType) {
                                 "S_SENSOR_AVG_ILLUMINATION",
                                 "S_SENSOR_ILLUMINATION",
                                     -> {
@@ -730,7 +730,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                                             /* x = */ device.x,
                                             /* y = */ 0f,
                                             /* orgData = */ device.orgData,
-                                            /* desc = */ config.getDetailString(),
+                                            /* desc = */ config.detailString,
                                             /* offline = */ device.isOffline()
                                         )
                                     } else if (device.y == 1f) {
@@ -738,7 +738,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                                             /* x = */ device.x,
                                             /* y = */ 0.1f,
                                             /* orgData = */ device.orgData,
-                                            /* desc = */ config.getDetailString(),
+                                            /* desc = */ config.detailString,
                                             /* offline = */ device.isOffline()
                                         )
                                     } else {
@@ -746,7 +746,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                                             /* x = */ device.x,
                                             /* y = */ log10(device.y.toDouble()).toFloat(),
                                             /* orgData = */ device.orgData,
-                                            /* desc = */ config.getDetailString(),
+                                            /* desc = */ config.detailString,
                                             /* offline = */ device.isOffline()
                                         )
                                     }
@@ -769,7 +769,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                                     curveLatestLogValueLiveData.value = data.y
                                 }
                             }
-                            if (getServiceType() == "S_SENSOR_VARIATION_HUMAN_COUNT") {
+                            if (serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
                                 curveChartData?.also { list ->
                                     val lastNode = list.last()
                                     val lastTime = lastNode.orgData.currentTime
@@ -865,10 +865,10 @@ class CurveChartViewModel : BaseChartViewModel() {
     internal fun loadDeviceSummaryLogData(unit: Int, startTime: Long, endTime: Long) {
         val requestBody = DeviceSummaryLogRequestBody()
         val list = ArrayList<String>()
-        list.add(getOnlineResourceId())
+        list.add(onlineResourceId)
         val summaryData = SummaryData()
-        summaryData.setDid(getDid())
-        val aggrTypes = if (getServiceType() == "S_SENSOR_VARIATION_HUMAN_COUNT") {
+        summaryData.did = did
+        val aggrTypes = if (serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
             mutableListOf(6)
         } else {
             when (typeIndex) {
@@ -886,36 +886,36 @@ class CurveChartViewModel : BaseChartViewModel() {
                 }
             }
         }
-        summaryData.setAggrTypes(aggrTypes)
-        summaryData.setResourceIds(list)
-        requestBody.setSummaryDataList(mutableListOf(summaryData))
+        summaryData.aggrTypes = aggrTypes
+        summaryData.resourceIds = list
+        requestBody.summaryDataList = mutableListOf(summaryData)
         // sampleIndex picks the bucket size: 0 -> 4h, 1 -> 6h, 2 -> 12h, other -> 1d. The
         // variation-human-count type is forced to 1d.
-        when (if (getServiceType() == "S_SENSOR_VARIATION_HUMAN_COUNT") "1d" else if (sampleIndex == 0) "4h" else if (sampleIndex == 1) "6h" else if (sampleIndex == 2) "12h" else "1d") {
+        when (if (serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") "1d" else if (sampleIndex == 0) "4h" else if (sampleIndex == 1) "6h" else if (sampleIndex == 2) "12h" else "1d") {
             "4h" -> {
-                requestBody.setDimension("4h")
+                requestBody.dimension = "4h"
             }
             "6h" -> {
-                requestBody.setDimension("6h")
+                requestBody.dimension = "6h"
             }
             "12h" -> {
-                requestBody.setDimension("12h")
+                requestBody.dimension = "12h"
             }
             "1d" -> {
-                requestBody.setDimension("1d")
+                requestBody.dimension = "1d"
             }
         }
-        requestBody.setStartTime(startTime)
-        requestBody.setEndTime(if (endTime > System.currentTimeMillis()) System.currentTimeMillis() else endTime)
+        requestBody.startTime = startTime
+        requestBody.endTime = if (endTime > System.currentTimeMillis()) System.currentTimeMillis() else endTime
 
         val disposable = repository.getDeviceLogSummary(requestBody)
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
                 loadStateLiveData.value = it
                 if (it.status == ApiResponseWithJava.Status.SUCCESS) {
-                    if (unit == getCurrentChartTimeUnitLiveData().value) {
+                    if (unit == currentChartTimeUnitLiveData.value) {
                         val summaryList = it.data
-                        ChartConstants.preloadStartTime = getPreloadStartTime()
+                        ChartConstants.preloadStartTime = preloadStartTime
                         val curveChartData = summaryList?.filter {
                             // Keeps every item when typeIndex is 1. For any other typeIndex it
                             // drops items whose timeStamp is 0, because in that case x is taken
@@ -931,7 +931,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                                 ChartUtils.convertTime(it.timeStamp / MILLISECONDS)
 
                             // 修改数据本身
-                            val findY = when (getServiceType()) {
+                            val findY = when (serviceType) {
                                 "S_SENSOR_AVG_ILLUMINATION",
                                 "S_SENSOR_ILLUMINATION",
                                     -> {
@@ -959,7 +959,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                                     /* startTime = */ it.startTimeZone,
                                     /* endTime = */ it.endTimeZone
                                 ),
-                                /* desc = */ config.getDetailString(),
+                                /* desc = */ config.detailString,
                                 /* offline = */ isOfflineStatusLog(it.attr)
                             )
                         }
@@ -991,16 +991,16 @@ class CurveChartViewModel : BaseChartViewModel() {
         list.add(DeviceChartUtils.getInstance().stayHumanCountParams.getEnterDataKeyOrDefault())
         list.add(DeviceChartUtils.getInstance().stayHumanCountParams.getLeaveDataKeyOrDefault())
         val summaryData = SummaryData()
-        summaryData.setDid(getDid())
+        summaryData.did = did
 
         val aggrTypes = mutableListOf(6)
-        summaryData.setAggrTypes(aggrTypes)
-        summaryData.setResourceIds(list)
-        requestBody.setSummaryDataList(mutableListOf(summaryData))
+        summaryData.aggrTypes = aggrTypes
+        summaryData.resourceIds = list
+        requestBody.summaryDataList = mutableListOf(summaryData)
 
-        requestBody.setDimension(DeviceChartUtils.getInstance().stayHumanCountParams.getDimensionOrDefault())
-        requestBody.setStartTime(startTime)
-        requestBody.setEndTime(if (endTime > System.currentTimeMillis()) System.currentTimeMillis() else endTime)
+        requestBody.dimension = DeviceChartUtils.getInstance().stayHumanCountParams.getDimensionOrDefault()
+        requestBody.startTime = startTime
+        requestBody.endTime = if (endTime > System.currentTimeMillis()) System.currentTimeMillis() else endTime
         return repository.getDeviceLogSummary(requestBody)
     }
 
@@ -1014,15 +1014,15 @@ class CurveChartViewModel : BaseChartViewModel() {
         cachedArray.addFirst(CurveDataEntity(this.startTime, this.endTime, null))
         val requestBody = DeviceSummaryLogRequestBody()
         val list = ArrayList<String>()
-        list.add(getOnlineResourceId())
+        list.add(onlineResourceId)
         val summaryData = SummaryData()
-        summaryData.setDid(getDid())
+        summaryData.did = did
         var aggrTypes = mutableListOf(3)
-        summaryData.setAggrTypes(aggrTypes)
-        summaryData.setResourceIds(list)
-        requestBody.setSummaryDataList(mutableListOf(summaryData))
+        summaryData.aggrTypes = aggrTypes
+        summaryData.resourceIds = list
+        requestBody.summaryDataList = mutableListOf(summaryData)
         // The 30-minute dimension matches the 30-minute slot labels built by minuteKeyToTimeRange.
-        requestBody.setDimension("30m")
+        requestBody.dimension = "30m"
         val startTime = if (unit == 4) {
             FormatUtils.getStartOfDate(Date(), 0) - 259200000L
         } else if (unit == 5) {
@@ -1030,8 +1030,8 @@ class CurveChartViewModel : BaseChartViewModel() {
         } else {
             FormatUtils.getStartOfDate(Date(), 0)
         }
-        requestBody.setStartTime(startTime)
-        requestBody.setEndTime(this.endTime)
+        requestBody.startTime = startTime
+        requestBody.endTime = this.endTime
 
         repository.getDeviceLogSummary(requestBody)
             .`as`(AutoDispose.autoDisposable(this))
@@ -1134,14 +1134,14 @@ class CurveChartViewModel : BaseChartViewModel() {
         }
 
         updateSummary(this.startTime, this.endTime,
-            getCurrentChartTimeUnitLiveData().value ?: 0)
+            currentChartTimeUnitLiveData.value ?: 0)
     }
 
     /**
      * Middle-level limit values, matching the fallback in setSensitiveLevel.
      */
     private fun setDefaultLimitValue() {
-        when (getServiceType()) {
+        when (serviceType) {
             "S_SENSOR_SMOKE" -> {
                 this.limitLineValueLiveData.value = 2f
             }
@@ -1158,7 +1158,7 @@ class CurveChartViewModel : BaseChartViewModel() {
      * 根据敏感度改变
      */
     private fun setSensitiveLevel(sensitiveLevel: String?) {
-        when (getServiceType()) {
+        when (serviceType) {
             "S_SENSOR_SMOKE" -> {
                 this.limitLineValueLiveData.value =
                     if (TextUtils.isEmpty(sensitiveLevel)) 2f else when (sensitiveLevel) {
@@ -1187,7 +1187,7 @@ class CurveChartViewModel : BaseChartViewModel() {
      * the month.
      */
     fun changeDate(timestamp: Long) {
-        when (getCurrentChartTimeUnitLiveData().value) {
+        when (currentChartTimeUnitLiveData.value) {
             0 -> {
                 startTime = FormatUtils.alignTimeByType(timestamp, 0)
                 endTime = (startTime + 86400000L)
@@ -1214,10 +1214,10 @@ class CurveChartViewModel : BaseChartViewModel() {
             }
         }
         preSetCacheArray()
-        if (getServiceType() == "S_SENSOR_STAY_HUMAN_COUNT") {
+        if (serviceType == "S_SENSOR_STAY_HUMAN_COUNT") {
             loadDeviceLogsForStayHumanCount()
         } else {
-            loadDeviceLogs(getCurrentChartTimeUnitLiveData().value ?: 0)
+            loadDeviceLogs(currentChartTimeUnitLiveData.value ?: 0)
         }
         selectedStartTimeLiveData.value = startTime
     }
@@ -1227,7 +1227,7 @@ class CurveChartViewModel : BaseChartViewModel() {
      * be after today or after now returns without reloading.
      */
     fun changeDateByNature(minTime: Long, maxTime: Long, nature: Int) {
-        if (getCurrentChartTimeUnitLiveData().value == 0) {
+        if (currentChartTimeUnitLiveData.value == 0) {
             var currentStartTime = FormatUtils.alignTimeByType(startTime, 0)
             if (currentStartTime < minTime) {
                 // When start is already before minTime, only a forward step is taken. A backward
@@ -1250,14 +1250,14 @@ class CurveChartViewModel : BaseChartViewModel() {
             }
             startTime = currentStartTime
             endTime = (startTime + 86400000L)
-        } else if (getCurrentChartTimeUnitLiveData().value == 1) {
+        } else if (currentChartTimeUnitLiveData.value == 1) {
             val currentWeekStartTime = FormatUtils.getLatestSunday(startTime, nature).toLong()
             if (currentWeekStartTime > System.currentTimeMillis()) {
                 return
             }
             startTime = currentWeekStartTime
             endTime = (startTime + 604800000L)
-        } else if (getCurrentChartTimeUnitLiveData().value == 2) {
+        } else if (currentChartTimeUnitLiveData.value == 2) {
             val currentMonthStartTime = FormatUtils.getFirstDayOfMonth(startTime, nature).toLong()
             if (currentMonthStartTime > System.currentTimeMillis()) {
                 return
@@ -1266,7 +1266,7 @@ class CurveChartViewModel : BaseChartViewModel() {
             endTime = (startTime + 2592000000L)
         }
         preSetCacheArray()
-        loadDeviceLogs(getCurrentChartTimeUnitLiveData().value ?: 0)
+        loadDeviceLogs(currentChartTimeUnitLiveData.value ?: 0)
         selectedStartTimeLiveData.value = startTime
     }
 
@@ -1277,7 +1277,7 @@ class CurveChartViewModel : BaseChartViewModel() {
      */
     fun changeDateType(type: Int) {
         //先设置时间
-        if (getServiceType() == "S_SENSOR_STAY_HUMAN_COUNT") {
+        if (serviceType == "S_SENSOR_STAY_HUMAN_COUNT") {
             this.endTime = DeviceChartUtils.getInstance().stayHumanCountParams.endTime
             this.startTime = DeviceChartUtils.getInstance().stayHumanCountParams.startTime
             this.rangeTime = endTime
@@ -1345,17 +1345,17 @@ class CurveChartViewModel : BaseChartViewModel() {
      * Repeating the current unit does nothing, so re-tapping does not reload.
      */
     fun changeTimeUnit(type: Int) {
-        if (getCurrentChartTimeUnitLiveData().value != null && getCurrentChartTimeUnitLiveData().value == type) {
+        if (currentChartTimeUnitLiveData.value != null && currentChartTimeUnitLiveData.value == type) {
             return
         }
-        getCurrentChartTimeUnitLiveData().value = type
+        currentChartTimeUnitLiveData.value = type
         changeDateType(type)
     }
 
     /**
      * Falls back to the current range when the cache is empty.
      */
-    fun getPreloadEndTime(): Long {
+    val preloadEndTime: Long get() {
         return if (cachedArray.size > 0) {
             cachedArray.last().endTime
         } else {
@@ -1363,7 +1363,7 @@ class CurveChartViewModel : BaseChartViewModel() {
         }
     }
 
-    fun getPreloadStartTime(): Long {
+    val preloadStartTime: Long get() {
         return if (cachedArray.size > 0) {
             cachedArray.first().startTime
         } else {
@@ -1384,11 +1384,11 @@ class CurveChartViewModel : BaseChartViewModel() {
         offlineResourceId: String?,
         privateProtocol: String?,
     ) {
-        setTitle(title)
-        setDid(did)
-        setModel(model)
-        setDefaultDimension(defaultDimension)
-        setServiceType(serviceType)
+        title = title
+        did = did
+        model = model
+        defaultDimension = defaultDimension
+        serviceType = serviceType
         when (serviceType) {
             "S_SENSOR_PM100",
             "S_SENSOR_POWER",
@@ -1406,27 +1406,27 @@ class CurveChartViewModel : BaseChartViewModel() {
             "S_SENSOR_TEMPERATURE",
             "S_CONTROL_SWITCH",
             "S_SENSOR_STAY_HUMAN_COUNT",
-                -> setServiceType(serviceType)
-            else -> setServiceType("S_SENSOR_ILLUMINATION")
+                -> serviceType = serviceType
+            else -> serviceType = "S_SENSOR_ILLUMINATION"
         }
-        setOnlineResourceId(onlineResourceId)
-        setOfflineResourceId(offlineResourceId)
-        setPrivateProtocol(privateProtocol)
+        onlineResourceId = onlineResourceId
+        offlineResourceId = offlineResourceId
+        privateProtocol = privateProtocol
         // Without a chart config, all three unit flags default to false.
-        this.isKpa = LumiChartManager.instance.getChartConfig()?.getIsPressureInKpa() ?: false
-        this.ifTempInCel = LumiChartManager.instance.getChartConfig()?.getIsTempInCel() ?: false
-        this.isPPB = LumiChartManager.instance.getChartConfig()?.getIsPPBUnit() ?: false
+        this.isKpa = LumiChartManager.instance.chartConfig?.getIsPressureInKpa() ?: false
+        this.ifTempInCel = LumiChartManager.instance.chartConfig?.getIsTempInCel() ?: false
+        this.isPPB = LumiChartManager.instance.chartConfig?.getIsPPBUnit() ?: false
 
         // createCurveConfig must follow the unit flags it reads and must precede loading, since
         // the result handlers use config. The cast throws if the time-unit value is null.
         createCurveConfig()
-        changeDateType(getCurrentChartTimeUnitLiveData().value as Int)
+        changeDateType(currentChartTimeUnitLiveData.value as Int)
     }
 
     /**
      * Returns false whenever no offline resource id is set, since attr is non-null.
      */
-    fun isOfflineStatusLog(attr: String) = TextUtils.equals(attr, getOfflineResourceId())
+    fun isOfflineStatusLog(attr: String) = TextUtils.equals(attr, offlineResourceId)
 
     /**
      * 重新加载数据
@@ -1455,7 +1455,7 @@ class CurveChartViewModel : BaseChartViewModel() {
     fun loadDeviceLogWithOffset(offset: Int) {
         Logs.d("loadDeviceLogWithOffset offset : $offset")
         //特殊处理心人
-        if (getServiceType() == "S_SENSOR_STAY_HUMAN_COUNT") {
+        if (serviceType == "S_SENSOR_STAY_HUMAN_COUNT") {
             loadDeviceLogWithOffsetForStayHumanCount(offset)
             return
         }
@@ -1493,17 +1493,17 @@ class CurveChartViewModel : BaseChartViewModel() {
         )
 
         // Units 2 and 3 use summaries, matching changeDateType.
-        if (getCurrentChartTimeUnitLiveData().value == 2 ||
-            getCurrentChartTimeUnitLiveData().value == 3
+        if (currentChartTimeUnitLiveData.value == 2 ||
+            currentChartTimeUnitLiveData.value == 3
         ) {
             loadDeviceSummaryLogData(
-                getCurrentChartTimeUnitLiveData().value!!,
+                currentChartTimeUnitLiveData.value!!,
                 currentStartTime,
                 currentEndTime
             )
         } else {
             loadDeviceLogData(
-                getCurrentChartTimeUnitLiveData().value!!,
+                currentChartTimeUnitLiveData.value!!,
                 currentStartTime,
                 currentEndTime
             )
@@ -1521,8 +1521,8 @@ class CurveChartViewModel : BaseChartViewModel() {
         val list = ArrayList(cachedArray)
         val collection = ArrayList<SingleCurveEntity<SingleCurveEntity.TimeInfo>>()
         for (c in list) {
-            if (c.getData() != null) {
-                val data = c.getData()!!
+            if (c.data != null) {
+                val data = c.data!!
                 collection.addAll(data)
             }
         }
@@ -1537,12 +1537,12 @@ class CurveChartViewModel : BaseChartViewModel() {
      * density_level and map it through setSensitiveLevel.
      */
     fun retrieveSensitiveLevel() {
-        if ((getServiceType() == "S_SENSOR_PRESSURE")) {
+        if ((serviceType == "S_SENSOR_PRESSURE")) {
             // 普通气压的默认标准值
             limitLineValueLiveData.value = if (isKpa) 101300f else 759800f
             return
         }
-        val list = listOf(DeviceProp(getDid(), listOf(PROP_SENSITY_LEVEL)))
+        val list = listOf(DeviceProp(did, listOf(PROP_SENSITY_LEVEL)))
         val requestBody = DevicePropRequestBody(list)
         repository.queryDeviceProp(requestBody)
             .`as`(AutoDispose.autoDisposable(this))
@@ -1587,11 +1587,11 @@ class CurveChartViewModel : BaseChartViewModel() {
      * 按当前时间范围请求汇总数据
      */
     fun updateSummary(startTime: Long, endTime: Long, timeUnit: Int) {
-        if (getServiceType() == "S_SENSOR_STAY_HUMAN_COUNT") {
+        if (serviceType == "S_SENSOR_STAY_HUMAN_COUNT") {
             return
         }
         var canUpdate = false
-        when (getServiceType()) {
+        when (serviceType) {
             "S_SENSOR_VARIATION_HUMAN_COUNT" -> {
                 canUpdate = if (timeUnit == 2 || timeUnit == 3) {
                     true
@@ -1606,7 +1606,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                 /**
                  *   当前时间单位为天时不更新统计数据。
                  */
-                if (getCurrentChartTimeUnitLiveData().value == 0) {
+                if (currentChartTimeUnitLiveData.value == 0) {
                     return
                 }
             }
@@ -1681,44 +1681,44 @@ class CurveChartViewModel : BaseChartViewModel() {
         val summaryData = SummaryData()
         val list = ArrayList<String>()
 
-        var aggrTypes = when (getServiceType()) {
+        var aggrTypes = when (serviceType) {
             "S_SENSOR_ILLUMINATION",
-                -> if (getCurrentChartTimeUnitLiveData().value == 1) mutableListOf(2) else mutableListOf(
+                -> if (currentChartTimeUnitLiveData.value == 1) mutableListOf(2) else mutableListOf(
                     3
                 )
             "S_SENSOR_VARIATION_HUMAN_COUNT" -> mutableListOf(6)
             else -> mutableListOf(3)
         }
 
-        summaryData.setAggrTypes(aggrTypes)
-        list.add(getOnlineResourceId())
-        summaryData.setDid(getDid())
-        summaryData.setResourceIds(list)
-        requestBody.setSummaryDataList(mutableListOf(summaryData))
+        summaryData.aggrTypes = aggrTypes
+        list.add(onlineResourceId)
+        summaryData.did = did
+        summaryData.resourceIds = list
+        requestBody.summaryDataList = mutableListOf(summaryData)
         val dimension: String = when {
-            getServiceType() == "S_SENSOR_VARIATION_HUMAN_COUNT" -> {
+            serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT" -> {
                 "1d"
             }
-            getCurrentChartTimeUnitLiveData().value == 0 -> {
+            currentChartTimeUnitLiveData.value == 0 -> {
                 "1h"
             }
             else -> {
                 "3H"
             }
         }
-        requestBody.setDimension(dimension)
-        requestBody.setStartTime(realStartTime)
-        requestBody.setEndTime(if (realEndTime > System.currentTimeMillis()) System.currentTimeMillis() else realEndTime)
+        requestBody.dimension = dimension
+        requestBody.startTime = realStartTime
+        requestBody.endTime = if (realEndTime > System.currentTimeMillis()) System.currentTimeMillis() else realEndTime
 
         // Published before the end < start check, so the on-screen range updates even when no
         // request follows. The end is capped at rangeTime.
         timeInScreenLiveData.value =
             Pair(
-                requestBody.getStartTime(),
+                requestBody.startTime,
                 if (realEndTime > this.rangeTime) this.rangeTime else realEndTime
             )
 
-        if (requestBody.getEndTime() < requestBody.getStartTime()) return
+        if (requestBody.endTime < requestBody.startTime) return
         repository.getDeviceLogSummary(requestBody)
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
@@ -1728,7 +1728,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                 } else if (it.status == ApiResponseWithJava.Status.SUCCESS) {
                     // Ignores the response if the time unit changed while the request was in
                     // flight.
-                    if (timeUnit == getCurrentChartTimeUnitLiveData().value) {
+                    if (timeUnit == currentChartTimeUnitLiveData.value) {
                         val summaryList = it.data?.sortedBy { s -> s.timeStamp }
                         curveSummaryListLiveData.value = summaryList
                     }

@@ -521,8 +521,8 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                     // reply holds both series that convertToSparseListForAvgStayDurationCurve
                     // pairs up.
                     resourceIds.clear()
-                    resourceIds.add(DeviceChartUtils.getInstance().avgStayDurationParams.getStayDurationDataKeyOrDefault())
-                    resourceIds.add(DeviceChartUtils.getInstance().avgStayDurationParams.getNumberOfEnteringDataKeyOrDefault())
+                    resourceIds.add(DeviceChartUtils.getInstance().avgStayDurationParams.stayDurationDataKeyOrDefault)
+                    resourceIds.add(DeviceChartUtils.getInstance().avgStayDurationParams.numberOfEnteringDataKeyOrDefault)
                 }
                 "S_SENSOR_MOVING_DISTANCE" ->{
                     it.aggrTypes = mutableListOf(6)

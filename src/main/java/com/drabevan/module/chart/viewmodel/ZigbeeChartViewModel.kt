@@ -60,7 +60,7 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
                 else -> newValue.toString()
             }
         // Time units: 0 day, 1 week, 2 month, 3 year.
-        val time  = when (getCurrentChartTimeUnit()) {
+        val time  = when (currentChartTimeUnit) {
             // 年
             3 -> {
                 "${FormatUtils.formatMonth(summaryStartTime)}-${FormatUtils.formatMonth(summaryEndTime)}"
@@ -144,7 +144,7 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
     fun changeDate(time: Long) {
         // Adding DAY_CONST + 1 moves the chosen day forward by exactly 24 hours (86,400,000 ms),
         // so the picked day becomes the end of the window.
-        changeDate(getCurrentChartTimeUnit(), time + DAY_CONST + 1)
+        changeDate(currentChartTimeUnit, time + DAY_CONST + 1)
     }
     private fun changeDate(dateType: Int, time: Long) {
         currentTimestamp = time
@@ -271,7 +271,7 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
                         if (value.isSuccess || value.isEmpty) {
                             // A reply that arrives after the time unit has changed is dropped, so
                             // the chart keeps data for the unit now shown.
-                            if (dateType != getCurrentChartTimeUnit()) {
+                            if (dateType != currentChartTimeUnit) {
                                 return@subscribe
                             }
                             chartDeviceLogEntityListLiveData.value  = value.data
@@ -296,7 +296,7 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
 
     fun changeTimeUnitNotRepeat(dateType: Int) {
         // Skips the reload and the request cancel when the unit is unchanged.
-        if (getCurrentChartTimeUnit() == dateType) {
+        if (currentChartTimeUnit == dateType) {
             return
         }
         changeTimeUnit(dateType)
@@ -355,11 +355,11 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
         if (this.startTime + duration > date) {
             return
         }
-        changeDate(getCurrentChartTimeUnit(), currentTimestamp + duration)
+        changeDate(currentChartTimeUnit, currentTimestamp + duration)
     }
 
     fun prePeriod() {
-        changeDate(getCurrentChartTimeUnit(), currentTimestamp - duration)
+        changeDate(currentChartTimeUnit, currentTimestamp - duration)
     }
 
 
