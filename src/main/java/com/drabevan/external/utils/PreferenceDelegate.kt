@@ -13,11 +13,11 @@ class PreferenceDelegate<T>(
         val k = key.ifEmpty { property.name }
         // A null default throws here.
         @Suppress("UNCHECKED_CAST")
-        return get(k, defaultValue!!, fileName) as T
+        return SPUtils.get(k, defaultValue!!, fileName) as T
     }
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         val k = key.ifEmpty { property.name }
-        put(k, value, fileName)
+        SPUtils.put(k, value, fileName)
     }
 }

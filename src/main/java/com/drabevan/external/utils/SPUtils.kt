@@ -2,13 +2,15 @@
  * 文件持久化数据存储
  *
  */
-@file:JvmName("SPUtils")
 
 package com.drabevan.external.utils
 
 import android.content.Context
 import com.didiglobal.booster.instrument.ShadowMMKV
 import com.drabevan.arms.lifecycle.delegate.AppManager
+
+/** Shared-preferences reads and writes by file name; Java and Kotlin call them as SPUtils.x. */
+object SPUtils {
 
 /**
  * 存放新设备缓存文件的名称
@@ -40,6 +42,7 @@ const val COMMON_FOREVER_FILE_NAME = "forever_data"
  * @param data
  * @param fileName
  */
+@JvmStatic
 fun put(
     context: Context?,
     key: String,
@@ -86,6 +89,7 @@ fun put(
  * 同步存
  *
  */
+@JvmStatic
 fun putSync(
     context: Context?,
     key: String,
@@ -130,6 +134,7 @@ fun putSync(
  * @param fileName 文件名称
  * @return object
  */
+@JvmStatic
 fun get(
     context: Context?,
     key: String,
@@ -173,6 +178,7 @@ fun get(
  * @param key      关键
  * @param fileName 文件名称
  */
+@JvmStatic
 fun remove(
     context: Context?,
     key: String,
@@ -199,6 +205,7 @@ fun remove(
  * @param context  上下文
  * @param fileName 文件名称
  */
+@JvmStatic
 fun clear(
     context: Context,
     fileName: String
@@ -221,6 +228,7 @@ fun clear(
  * @param fileName 文件名称
  * @return the boolean
  */
+@JvmStatic
 fun contains(
     context: Context,
     key: String,
@@ -241,6 +249,7 @@ fun contains(
  * @param fileName 文件名称
  * @return the map
  */
+@JvmStatic
 fun getAll(
     context: Context,
     fileName: String
@@ -260,6 +269,7 @@ fun getAll(
  * @param fileName 文件名称
  * @return the boolean
  */
+@JvmStatic
 fun contains(
     key: String,
     fileName: String
@@ -280,6 +290,7 @@ fun contains(
  * @param fileName 文件名称
  * @return the all
  */
+@JvmStatic
 fun getAll(fileName: String): Map<String, *> {
     val context = AppManager.instance.applicationContext
     return getAll(
@@ -293,6 +304,7 @@ fun getAll(fileName: String): Map<String, *> {
  *
  * @param fileName 文件名称
  */
+@JvmStatic
 fun clear(fileName: String) {
     val context = AppManager.instance.applicationContext
     clear(
@@ -301,6 +313,7 @@ fun clear(fileName: String) {
     )
 }
 
+@JvmStatic
 fun get(
     key: String,
     defaultObject: Any,
@@ -319,6 +332,7 @@ fun get(
  * 同步存
  *
  */
+@JvmStatic
 fun putSync(
     key: String,
     data: Any,
@@ -333,6 +347,7 @@ fun putSync(
     )
 }
 
+@JvmStatic
 fun put(
     key: String,
     o: Any?,
@@ -353,6 +368,7 @@ fun put(
 /**
  * Same as remove, using AppManager's applicationContext.
  */
+@JvmStatic
 fun reomve(
     key: String,
     fileName: String
@@ -363,4 +379,5 @@ fun reomve(
         key,
         fileName
     )
+}
 }
