@@ -607,6 +607,22 @@ public class AqaraCameraPlayer extends BasePlayer {
     }
 
     @Override
+    public String getPassword() {
+        return this.dataSource;
+    }
+
+    @Override
+    public boolean isRecording() {
+        return this.recorder != null;
+    }
+
+    /** Stops as seekToPosition does, from the start position. */
+    @Override
+    public void stop() {
+        this.seekToPosition(0L);
+    }
+
+    @Override
     public int getBufferPercent() {
         return 0;
     }
@@ -643,7 +659,7 @@ public class AqaraCameraPlayer extends BasePlayer {
         if (this.player != null) {
             Map<Integer, Integer> map = null;
             if (this.streamMode == 1) {
-                map = this.iFrameOptions;
+                map = this.extraOptions;
             } else {
                 map = options;
             }
@@ -740,7 +756,8 @@ public class AqaraCameraPlayer extends BasePlayer {
         this.startVoiceSend();
     }
 
-    public void pausePlayer() {
+    @Override
+    public void pause() {
         if (this.player != null) {
             this.player.pause();
         }
@@ -748,7 +765,7 @@ public class AqaraCameraPlayer extends BasePlayer {
     }
 
     @Override
-    public boolean startRecordVideo() {
+    public boolean startRecording() {
         MediaSource source = this.player != null ? this.player.getMediaSource() : null;
         if (source == null) {
             return false;
@@ -759,7 +776,7 @@ public class AqaraCameraPlayer extends BasePlayer {
                 this.recorder = new Mp4Recorder(this.deviceId, false, 0, new Mp4Recorder.GetVideoPath() {
                     @Override
                     public String getVideoPath() {
-                        return AqaraCameraPlayer.this.pathGenerator.getVideoPath();
+                        return AqaraCameraPlayer.this.pathGenerator.getPath();
                     }
                 });
                 this.recorder.setEventListener(new OnVideoRecorderEventListener() {
@@ -835,7 +852,7 @@ public class AqaraCameraPlayer extends BasePlayer {
      * runs, recordStartTime is 0, so the difference is large and the stop goes ahead.
      */
     @Override
-    public boolean stopRecordVideo() {
+    public boolean stopRecording() {
         if (this.recorder != null) {
             long currentTime = System.currentTimeMillis();
             if (currentTime - this.recordStartTime < 1000) {
@@ -940,7 +957,7 @@ public class AqaraCameraPlayer extends BasePlayer {
             this.setStarted(false);
             this.stopFluencyPolling();
             if (this.player != null) {
-                this.stopRecordVideo();
+                this.stopRecording();
                 this.release();
                 this.player.stop(position);
             }
@@ -996,7 +1013,7 @@ public class AqaraCameraPlayer extends BasePlayer {
     @Override
     public void seekWithParameter(SeekParameter seekParameter) {
         if (this.player != null && this.started) {
-            this.player.seekTo(seekParameter);
+            this.player.seek(seekParameter);
         }
     }
 

@@ -173,8 +173,8 @@ public class AqaraCameraPlayerContext extends PlayerContext {
             // Only corrects a value that already exists; a LiveData that was never set stays null.
             Boolean flagIsPaused = playerState.pausedLiveData().getValue();
 
-            if (flagIsPaused != null && flagIsPaused.booleanValue() != pausedFlag) {
-                playerState.pausedLiveData().setValue(pausedFlag);
+            if (flagIsPaused != null && flagIsPaused.booleanValue() != paused) {
+                playerState.pausedLiveData().setValue(paused);
             }
 
         }
@@ -268,7 +268,7 @@ public class AqaraCameraPlayerContext extends PlayerContext {
                 playerState.setStreamStatus(extra);
                 if (autoRelease && notify && playerState.getStreamStatus() == 0) {
                     if (player instanceof AqaraCameraPlayer) {
-                        ((AqaraCameraPlayer) player).pausePlayer();
+                        ((AqaraCameraPlayer) player).pause();
                     }
                 }
                 break;
@@ -326,7 +326,7 @@ public class AqaraCameraPlayerContext extends PlayerContext {
             // Enabling applies at once: if the stream status is already 0, the player pauses
             // without waiting for the next 701.
             if (player instanceof AqaraCameraPlayer && playerState.getStreamStatus() == 0) {
-                ((AqaraCameraPlayer) player).pausePlayer();
+                ((AqaraCameraPlayer) player).pause();
             }
             videoView.setAutoRelease(true);
 
@@ -340,7 +340,7 @@ public class AqaraCameraPlayerContext extends PlayerContext {
 
     public void updatePlayer() {
         if (player instanceof AqaraCameraPlayer) {
-            ((AqaraCameraPlayer) player).pausePlayer();
+            ((AqaraCameraPlayer) player).pause();
         }
     }
 

@@ -218,7 +218,16 @@ public abstract class BasePlayer {
 
     public abstract int getRotation();
 
+    public abstract boolean startRecording();
+
     public abstract boolean stopRecording();
+
+    public abstract void prepareAsync();
+
+    public abstract void resetQuality();
+
+    /** The device password the player connects with (the camera player keeps it as its data source). */
+    public abstract String getPassword();
 
     public abstract void release();
 

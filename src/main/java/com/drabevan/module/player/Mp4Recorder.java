@@ -8,7 +8,7 @@ import com.drabevan.module.player.internal.TimeBase;
 import com.drabevan.module.player.internal.frame.Frame;
 import com.drabevan.module.player.internal.frame.VideoFrame;
 import com.drabevan.module.player.internal.frame.p2p.P2PFrame;
-import com.drabevan.module.player.utils.FileUtils;
+import com.drabevan.module.camera.utils.FileUtils;
 import com.drabevan.module.player.utils.MediaStoreUtils;
 import com.drabevan.mp4muxer.Mp4v2Format;
 

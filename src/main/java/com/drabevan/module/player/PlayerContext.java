@@ -144,13 +144,13 @@ abstract public class PlayerContext {
             @Override
             public void onSurfaceAvailable(SurfaceTexture surfaceTexture) {
                 // Dereferences player, so player must be set before a surface becomes available.
-                player.bindSurfaceTexture(surfaceTexture);
+                player.setSurfaceTexture(surfaceTexture);
                 playerState.getSurfaceAvailable().postValue(true);
             }
 
             @Override
             public void onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                player.bindSurfaceTexture(null);
+                player.setSurfaceTexture(null);
                 playerState.getSurfaceAvailable().postValue(false);
             }
         });

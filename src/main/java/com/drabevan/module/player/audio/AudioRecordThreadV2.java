@@ -206,7 +206,7 @@ public class AudioRecordThreadV2 extends Thread {
   @Override
   public void run() {
     if (recorder!=null){
-      recorder.startRecording();
+      recorder.startRecord();
     }else{
       audioRecord.startRecording();
     }
@@ -236,7 +236,7 @@ public class AudioRecordThreadV2 extends Thread {
         automaticGainControl.release();
       }
       if (recorder!=null){
-        recorder.stopRecording();
+        recorder.stopRecord();
       }else{
         // Resetting the shared id makes playing tracks rebuild on their next write.
         audioSessionId = INVALID_SESSION_ID;
@@ -256,7 +256,7 @@ public class AudioRecordThreadV2 extends Thread {
     int length = 0;
 
     if (recorder!=null){
-      length = recorder.read(data, 0, minBufferSize);
+      length = recorder.readAudio(data, 0, minBufferSize);
     }else{
       length = audioRecord.read(data, 0, minBufferSize);
       // Any read other than a full chunk ends recording, including the negative error codes.

@@ -85,7 +85,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
         audioExtractor = new NormalMediaExtractor(mediaSource);
         videoExtractor = new NormalMediaExtractor(mediaSource);
         frameReleaseHelper = new VideoFrameReleaseTimeHelper(context);
-        frameReleaseHelper.d();
+        frameReleaseHelper.enable();
         
         // 初始化时钟对齐管理器
         clockAlignmentManager = new ClockAlignmentManager(timeBase);
@@ -358,12 +358,12 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
                 if (isPlaying()) {
                     // Audio output follows isPlaying(), which is only the flag set through
                     // setAudioEnabled.
-                    if (audioDecoder != null && audioPlayback.isPrepared() && !audioPlayback.isEnabled()) {
-                        audioPlayback.setEnabled(true);
+                    if (audioDecoder != null && audioPlayback.isInitialized() && !audioPlayback.isPlaying()) {
+                        audioPlayback.setPlaying(true);
                     }
                 } else {
-                    if (audioDecoder != null && audioPlayback.isPrepared() && audioPlayback.isEnabled()) {
-                        audioPlayback.setEnabled(false);
+                    if (audioDecoder != null && audioPlayback.isInitialized() && audioPlayback.isPlaying()) {
+                        audioPlayback.setPlaying(false);
                     }
                 }
 
@@ -375,8 +375,8 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
                     if (isRealtimeStream()) {
                         targetSpeed = 2;
                     }
-                    if (audioPlayback.getSpeed() != targetSpeed) {
-                        audioPlayback.setSpeed(targetSpeed);
+                    if (audioPlayback.getPlaySpeed() != targetSpeed) {
+                        audioPlayback.setPlaySpeed(targetSpeed);
                     }
                 }
             } else {
@@ -415,7 +415,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
             // -1 is passed to checkSync when there is no audio playback.
             long audioClockUs = -1;
             if (audioPlayback != null) {
-                audioClockUs = audioPlayback.getPositionUs();
+                audioClockUs = audioPlayback.getMediaClock();
             }
 
             // The threshold is 1000000000 µs, which is 1000 s. Past it the base is re-anchored to
@@ -662,7 +662,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
         try {
             releaseDecoders();
             if (frameReleaseHelper != null) {
-                frameReleaseHelper.c();
+                frameReleaseHelper.disable();
                 frameReleaseHelper = null;
             }
             releaseLoader();
