@@ -24,6 +24,14 @@ public class ShadowSodium {
         return 0;
     }
 
+    /** A fresh key pair: a random secret key and its public key. */
+    @Implementation
+    public static int crypto_box_keypair(byte[] pk, byte[] sk) {
+        SodiumCrypto.randomBytes(sk, 32);
+        SodiumCrypto.scalarMultBase(pk, sk);
+        return 0;
+    }
+
     @Implementation
     public static int crypto_box_beforenm(byte[] k, byte[] pk, byte[] sk) {
         SodiumCrypto.boxBeforeNm(k, pk, sk);

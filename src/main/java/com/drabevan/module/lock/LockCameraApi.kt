@@ -70,7 +70,7 @@ class LockCameraApi private constructor() {
     private var callback: P2pConnectCallback? = null
 
     init {
-        P2pAsyncManager.instance.delegate = LockCameraCallbackDelegate()
+        P2pAsyncManager.instance.setDelegate(LockCameraCallbackDelegate())
     }
 
     /**
@@ -100,8 +100,8 @@ class LockCameraApi private constructor() {
          */
         val observable = getP2pSession(p2pConnector)
             .toObservable()
-            .subscribeOn(Schedulers.d())
-            .observeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.newThread())
         // The callback is read when the result arrives, so after release() (callback null) nothing
         // is delivered.
         p2pConnectDisposable = observable.subscribe({
@@ -175,12 +175,12 @@ class LockCameraApi private constructor() {
                 // Authentication runs over the session just connected. The key is stored on the
                 // connector only when it is accepted.
                 val body = LockCameraCmdImpl.instance.requestDG1Auth(connector.session, it)
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     LockCameraTestUtils.get().onSession(true)
                     connector.key = it
                     Single.just(connector.session)
                 } else {
-                    LockLogHelper.logLockD("p2p session(${connector.session}) check pwd key error(${body.resultCode}), start reconnect")
+                    LockLogHelper.logLockD("p2p session(${connector.session}) check pwd key error(${body.getResultCode()}), start reconnect")
                     // If authentication is rejected, the whole chain runs again: fetch info, init,
                     // wakeup, connect and authenticate. This repeats until authentication succeeds
                     // or an earlier step fails.
@@ -286,8 +286,8 @@ class LockCameraApi private constructor() {
                     }
                 }
                 .toObservable()
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
         zigbeeWakeupDisposable = observable.subscribe({
             LockLogHelper.logLockD("wakeupByZigbee success")
             isZigbeeWeakUpSuccess = true

@@ -9,9 +9,9 @@ object LockLogHelper {
     /**
      * Logs only when the player module's BuildConfig is a debug build.
      */
-    fun String.logLockD() {
+    fun logLockD(message: String) {
         if (BuildConfig.DEBUG) {
-            Log.d(TAG_LOG, this)
+            Log.d(TAG_LOG, message)
         }
     }
 

@@ -17,7 +17,7 @@ abstract class LockCameraAudioFrameCallback : LockCameraBaseFrameCallback() {
     }
 
     override fun isCurrentRsp(rsp: LockCameraFrameEntity) =
-        rsp.isAudioFrame
+        rsp.isAudioFrame()
 
     @Synchronized
     override fun onError(e: Exception) {

@@ -13,7 +13,7 @@ abstract class LockCameraVideoFrameCallback : LockCameraBaseFrameCallback() {
     }
 
     override fun isCurrentRsp(rsp: LockCameraFrameEntity) =
-        rsp.isVideoFrame
+        rsp.isVideoFrame()
 
     override fun onError(e: Exception) {
         // P2P视频异常 一般不需要处理

@@ -64,12 +64,11 @@ class LockCameraP2pConnector(
      */
     private fun createFrameHeader(nonce: ByteArray, dataSize: Int): LockCameraAudioFrameHeader {
         val videoFrameHeader = LockCameraAudioFrameHeader(
-            eCodec = "aac",
-            iSampleWidth = 16,
-            iAudioChannels = 0,
-            eMode = "mono",
-            iSampleRate = SAMPLE_RATE,
-            iFrameSize = AudioRecord.getMinBufferSize(
+            codec = "aac",
+            databit = 16,
+            channels = "mono",
+            samplerate = SAMPLE_RATE,
+            sampleperframe = AudioRecord.getMinBufferSize(
                 SAMPLE_RATE,
                 CHANNEL_TYPE,
                 PCM_RATE

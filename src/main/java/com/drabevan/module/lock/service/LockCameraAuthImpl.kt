@@ -64,8 +64,8 @@ class LockCameraAuthImpl private constructor() {
     fun cacheP2pInfo(did: String, devPwd: String?) {
         requestP2pInfo(did, devPwd)
                 .toObservable()
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .subscribe({
                     p2pInfoCache[did] = it
                     // The key exchange starts only after the info request succeeds, because it
@@ -80,8 +80,8 @@ class LockCameraAuthImpl private constructor() {
     fun cacheP2pPwdInfo(did: String, token: String?, p2pEntity: P2pInfoEntity) {
         requestP2pPwd(did, token, p2pEntity)
                 .toObservable()
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .subscribe({
                     p2pPwdInfoCache[did] = it
                 }, {

@@ -45,7 +45,7 @@ class LockCameraCmdImpl private constructor() {
 
     if (ppList.isNotEmpty()) {
 
-      val convert = LockCameraCmdBody.convert(ppList[0].getBodyBytes())
+      val convert = LockCameraCmdBody.convert(ppList[0].bodyBytes)
       return convert
 
     } else {
@@ -117,7 +117,7 @@ class LockCameraCmdImpl private constructor() {
   fun requestDG1Auth(sessionId: Int, pwdKey: PwdKey): LockCameraCmdBody {
     return cmdRequest(
         sessionId, "p2p_auth",
-        BaseCmdContent.getAuthReqContent(pwdKey.timestamp, LockDecryptUtils.byteToString(pwdKey.publicKey), pwdKey.remoteSign)
+        BaseCmdContent.getAuthReqContent(pwdKey.timestamp, LockDecryptUtils.byteToString(pwdKey.publicKey), pwdKey.appSign)
     )
   }
 

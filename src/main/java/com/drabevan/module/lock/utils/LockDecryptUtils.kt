@@ -12,14 +12,14 @@ object LockDecryptUtils {
     const val TAG = "DQ1DecryptUtils"
 
     init {
-        NaCl.a()
+        NaCl.sodium()
     }
     /******************************加密算法部分****************************** */
 
     // 获取密钥对
     fun getKeyPair(publicKey: ByteArray, privateKey: ByteArray) {
         try {
-            Sodium.k0(publicKey, privateKey)
+            Sodium.crypto_box_keypair(publicKey, privateKey)
         } catch (e: UnsatisfiedLinkError) {
             System.exit(0)
         }
@@ -29,7 +29,7 @@ object LockDecryptUtils {
     fun getShareKey(remotePublicKey: ByteArray, myPrivateKey: ByteArray): ByteArray {
         val shared_key = ByteArray(32)
         try {
-            Sodium.O(shared_key, remotePublicKey, myPrivateKey)
+            Sodium.crypto_box_beforenm(shared_key, remotePublicKey, myPrivateKey)
         } catch (e: UnsatisfiedLinkError) {
             System.exit(0)
         }
@@ -38,9 +38,9 @@ object LockDecryptUtils {
 
     // 获取加密随机数
     fun getEncryptNonce(): ByteArray {
-        val nonceLength = Sodium.b4()
+        val nonceLength = Sodium.crypto_box_noncebytes()
         val nonce = ByteArray(nonceLength)
-        Sodium.p4(nonce, nonceLength)
+        Sodium.randombytes_buf(nonce, nonceLength)
         return nonce
     }
 
@@ -73,7 +73,7 @@ object LockDecryptUtils {
                 }
                 System.arraycopy(byteArray, i + pos, origin, 0, origin.size)
                 try {
-                    Sodium.c4(decrypt, origin, decrypt.size, nonce, shared_key)
+                    Sodium.crypto_stream_salsa20_xor(decrypt, origin, decrypt.size, nonce, shared_key)
                 } catch (e: UnsatisfiedLinkError) {
                     System.exit(0)
                 }
@@ -93,7 +93,7 @@ object LockDecryptUtils {
         val decrypt = ByteArray(byteArray.size)
 
         try {
-            Sodium.c4(decrypt, byteArray, decrypt.size, nonce, shared_key)
+            Sodium.crypto_stream_salsa20_xor(decrypt, byteArray, decrypt.size, nonce, shared_key)
         } catch (e: UnsatisfiedLinkError) {
             System.exit(0)
         }
@@ -109,17 +109,17 @@ object LockDecryptUtils {
         }
 
         val byteArray = ByteArray(audioData.size)
-        Sodium.c4(byteArray, audioData, audioData.size, nonce, sharedKey)
+        Sodium.crypto_stream_salsa20_xor(byteArray, audioData, audioData.size, nonce, sharedKey)
 
         return byteArray
     }
 
 
     fun stringToByte(key: String): ByteArray {
-        return Encoder.b.decode(key)
+        return Encoder.HEX.decode(key)
     }
 
     fun byteToString(key: ByteArray): String {
-        return Encoder.b.a(key)
+        return Encoder.HEX.encode(key)
     }
 }
