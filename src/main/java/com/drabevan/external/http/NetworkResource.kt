@@ -37,7 +37,11 @@ abstract class NetworkResource<ResultType, RequestType>(private val emitter: Flo
 
     private val mExecutor: ExecutorService = AppConfigModule.getInstance(AppConfigModule.newBuilder()).executorService
 
-    init {
+    /**
+     * Starts the request. createRequest calls it once the resource is built, so a subclass's own
+     * constructor values are set before getRemoteData reads them.
+     */
+    fun start() {
         // Emitted before any source is subscribed, so observers always see loading first, with no
         // data.
         emitter.onNext(ApiResponseWithJava.loading(null))

@@ -5,6 +5,7 @@ import com.drabevan.arms.di.module.AppConfigModule
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.arms.repository.utils.RepositoryUtils
 import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
@@ -17,11 +18,11 @@ open class BaseModel {
     val mExecutor: ExecutorService by lazy { AppConfigModule.getInstance().executorService }
 
     /**
-     * One request as a stream: the block builds its NetworkResource on the emitter, which then sends
-     * the loading state and the result.
+     * One request as a stream: the block builds its NetworkResource on the emitter, which, once built,
+     * is started and sends the loading state and the result.
      */
     fun <T> createRequest(block: (FlowableEmitter<ApiResponseWithJava<T>>) -> Any?): Flowable<ApiResponseWithJava<T>> =
-        Flowable.create({ block(it) }, BackpressureStrategy.BUFFER)
+        Flowable.create({ (block(it) as? NetworkResource<*, *>)?.start() }, BackpressureStrategy.BUFFER)
 }
 
 /**

@@ -32,6 +32,8 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
+// Retrofit refuses the wildcard Kotlin writes for Map<String, Any> parameters.
+@JvmSuppressWildcards
 interface UserApi {
 
     /**

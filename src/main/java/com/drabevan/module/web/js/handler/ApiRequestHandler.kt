@@ -42,6 +42,7 @@ class ApiRequestHandler : IJsCallHandler {
     }
 
 
+    @JvmSuppressWildcards
     interface ApiRequest {
         @GET
         suspend fun getCustomRequest(
