@@ -2,10 +2,14 @@
  * Cloud stand-in endpoints of the camera area: the P2P handshake (password state, P2P info, P2P sign) that
  * precedes a session with the stand-in camera of stubs/ppcs. A camera's P2P id is "p2p." + its did; the sign
  * answer carries the camera's public key (StandInCamera.publicKeyHex), so the app and the camera agree on the
- * stream key. A device password set with setDevicePassword is checked by the sign step.
+ * stream key. A device password set with setDevicePassword is checked by the sign step. Camera settings
+ * (resources) are kept per device: res/write stores the values sent, res/query answers the asked attributes
+ * that have a value.
  */
 package cloud;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import ppcs.device.StandInCamera;
@@ -15,6 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class CameraHandlers implements CloudServer.Area {
     private static final String PASSWORDS = "camera.passwords";
+    private static final String RESOURCES = "camera.resources";
     public static final int PASSWORD_ERROR = 1705;
 
     @Override
@@ -28,6 +33,45 @@ public final class CameraHandlers implements CloudServer.Area {
         server.on("GET", "/app/v1.0/lumi/devex/lock/p2p/info", request -> p2pInfo(request.param("did")));
         server.on("POST", "/app/v1.0/lumi/devex/camera/p2p/sign", request -> sign(server, request));
         server.on("POST", "/app/v1.0/lumi/devex/lock/p2p/sign", request -> sign(server, request));
+        server.on("POST", "/app/v1.0/lumi/res/write", request -> {
+            JsonObject body = request.json();
+            if (!body.has("subjectId") || !body.has("data") || !body.get("data").isJsonObject()) {
+                return CloudServer.Reply.error(400, "subjectId and data required");
+            }
+            Map<String, String> values = resourcesOf(server, body.get("subjectId").getAsString());
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("data").entrySet()) {
+                values.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+            return "";
+        });
+        server.on("POST", "/app/v1.0/lumi/res/query", request -> {
+            JsonArray out = new JsonArray();
+            JsonElement data = request.json().get("data");
+            if (data == null || !data.isJsonArray()) {
+                return CloudServer.Reply.error(400, "data required");
+            }
+            for (JsonElement item : data.getAsJsonArray()) {
+                String did = item.getAsJsonObject().get("subjectId").getAsString();
+                Map<String, String> values = resourcesOf(server, did);
+                for (JsonElement option : item.getAsJsonObject().getAsJsonArray("options")) {
+                    String value = values.get(option.getAsString());
+                    if (value == null) continue;
+                    JsonObject r = new JsonObject();
+                    r.addProperty("subjectId", did);
+                    r.addProperty("attr", option.getAsString());
+                    r.addProperty("value", value);
+                    r.addProperty("timeStamp", System.currentTimeMillis());
+                    out.add(r);
+                }
+            }
+            return out;
+        });
+    }
+
+    /** The stored settings (resource values) of a camera. */
+    public static Map<String, String> resourcesOf(CloudServer server, String did) {
+        Map<String, Map<String, String>> all = server.stateOf(RESOURCES, ConcurrentHashMap::new);
+        return all.computeIfAbsent(did, k -> new ConcurrentHashMap<>());
     }
 
     /** The P2P id the cloud gives a camera. */

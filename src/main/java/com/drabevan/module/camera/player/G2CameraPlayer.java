@@ -18,7 +18,7 @@ import com.drabevan.module.p2p.P2pCameraApiV2;
 import com.drabevan.module.p2p.P2pConnectException;
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity;
 import com.drabevan.module.player.P2PCameraPlayer;
-import com.drabevan.module.player.camera.repository.CameraRepository;
+import com.drabevan.module.camera.model.repository.CameraRepository;
 import com.drabevan.module.player.surface.P2pVideoView;
 
 import io.reactivex.disposables.Disposable;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity;
 import com.drabevan.module.player.PlayerContext;
-import com.drabevan.module.player.camera.repository.CameraRepository;
+import com.drabevan.module.camera.model.repository.CameraRepository;
 import com.drabevan.module.player.error.ErrorCode;
 import com.drabevan.module.player.error.ErrorInfo;
 import com.drabevan.module.player.error.ErrorLayer;

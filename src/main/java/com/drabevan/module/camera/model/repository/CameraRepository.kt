@@ -1,4 +1,4 @@
-package com.drabevan.module.player.camera.repository
+package com.drabevan.module.camera.model.repository
 
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
@@ -224,7 +224,7 @@ class CameraRepository : BaseModel() {
         params["id"] = id
         // No NetworkResource wraps this call, so failures reach the subscriber without the shared
         // failure handling.
-        return mManager.obtainRetrofitService(CameraApi::class.java)
+        return api(CameraApi::class.java)
             .deleteCruiseItem(params)
             .subscribeOn(Schedulers.io())
     }
@@ -343,7 +343,7 @@ class CameraRepository : BaseModel() {
      */
     fun queryCruiseList(did: String): Single<ApiResponseWithJava<List<CruiseEntity>>> {
         // Bare Single; the caller handles errors itself.
-        return mManager.obtainRetrofitService(CameraApi::class.java)
+        return api(CameraApi::class.java)
             .queryCruiseList(did)
             .subscribeOn(Schedulers.io())
     }
@@ -489,7 +489,7 @@ class CameraRepository : BaseModel() {
         requestDataList.add(requestData)
         requestBody.writeResRequestData = requestDataList
 
-        return mManager.obtainRetrofitService(CameraApi::class.java)
+        return api(CameraApi::class.java)
             .readResource(requestBody)
             .subscribeOn(Schedulers.io())
     }
@@ -598,7 +598,7 @@ class CameraRepository : BaseModel() {
         requestData.subjectId = did
         requestData.writeResRequestData = attrsMap
 
-        return mManager.obtainRetrofitService(CameraApi::class.java)
+        return api(CameraApi::class.java)
             .writeResource(requestData)
             .subscribeOn(Schedulers.io())
     }

@@ -1,0 +1,97 @@
+package com.drabevan.module.camera.model
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import cloud.BaseHandlers
+import cloud.CameraHandlers
+import cloud.CloudServer
+import com.drabevan.external.LumiCoreManager
+import com.drabevan.external.core.config.AppConfiguration
+import com.drabevan.external.core.config.LifecycleConfiguration
+import com.drabevan.external.core.config.RepositoryConfiguration
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.manager.session.ILumiUserInfo
+import com.drabevan.module.camera.model.repository.CameraRepository
+import io.reactivex.Flowable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * A camera's settings as the setting pages read and write them (CameraRepository over the cloud's resource
+ * endpoints): a written value is read back, and a read answers only the asked attributes of that camera.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CameraSettingsRepositoryTest {
+    private lateinit var server: CloudServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = CloudServer.start()
+        BaseHandlers.registerApp(server, "app-9", "key-9")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
+            putString(RepositoryConfiguration::class.java.name, "ConfigRepository")
+            putString(AppConfiguration::class.java.name, "ConfigApp")
+            putString(LifecycleConfiguration::class.java.name, "ConfigLifecycle")
+        }
+        LumiCoreManager.getInstance().init(app, false, LumiCoreManager.LumiCoreSDKConfig.builder()
+            .baseUrl(server.baseUrl()).appId("app-9").appKey("key-9").userInfo(User).build())
+    }
+
+    @After
+    fun stop() = LumiCoreManager.getInstance().release(app)
+
+    /** The final (non-loading) state of a repository request. */
+    private fun <T> last(flow: Flowable<ApiResponseWithJava<T>>): ApiResponseWithJava<T> {
+        val states = CopyOnWriteArrayList<ApiResponseWithJava<T>>()
+        val d = flow.subscribe { states += it }
+        val end = System.currentTimeMillis() + 10_000
+        while (states.none { it.status != ApiResponseWithJava.Status.LOADING }) {
+            if (System.currentTimeMillis() > end) throw AssertionError("no answer")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        d.dispose()
+        return states.last()
+    }
+
+    @Test
+    fun aWrittenSettingIsReadBack() {
+        val repo = CameraRepository()
+        val written = last(repo.writeResource("lumi.cam.1", mapOf("set_video" to 0, "night_mode" to 2)))
+        assertEquals(ApiResponseWithJava.Status.SUCCESS, written.status)
+        assertEquals("0", CameraHandlers.resourcesOf(server, "lumi.cam.1")["set_video"])
+
+        val read = last(repo.readResource("lumi.cam.1", listOf("set_video", "night_mode")))
+        assertEquals(ApiResponseWithJava.Status.SUCCESS, read.status)
+        assertEquals(mapOf("set_video" to "0", "night_mode" to "2"), read.data!!.associate { it.attr to it.value })
+    }
+
+    @Test
+    fun aReadAnswersOnlyTheAskedAttributesOfThatCamera() {
+        CameraHandlers.resourcesOf(server, "lumi.cam.2").putAll(mapOf("set_video" to "1", "work_mode" to "3"))
+        CameraHandlers.resourcesOf(server, "lumi.cam.3")["set_video"] = "0"
+        val read = last(CameraRepository().readResource("lumi.cam.2", listOf("set_video", "volume")))
+        assertEquals(listOf("lumi.cam.2" to "set_video"), read.data!!.map { it.subjectId to it.attr })
+        assertEquals("1", read.data!![0].value)
+    }
+
+    private object User : ILumiUserInfo {
+        override fun getUserId() = "u-9"
+        override fun getUserToken() = "tok-9"
+        override fun getCountry() = "US"
+        override fun getLanguage() = "en"
+        override fun getArea() = "USA"
+        override fun getSupportDeviceArea() = "USA"
+    }
+}
