@@ -151,7 +151,7 @@ fun Activity.showToast(message: String?) = (this as Context).showToast(message)
 
 fun View.showToast(message: String?) = this.context?.showToast(message)
 //home类型
-fun applyTo(): Int = LMHomeManager.getInstance().getApplyTo()
+fun applyTo(): Int = LMHomeManager.getInstance().applyTo
 
 //查询父容器的指定view
 fun <T : View> View.findViewByName(viewName: String): T? =
@@ -166,13 +166,20 @@ fun getPositionId(): String {
     return positionId
 }
 
+/** The same as getApp() and getPositionId(), for the callers that read them as properties. */
+@get:JvmName("appContext")
+val app: Context get() = getApp()
+
+@get:JvmName("currentPositionId")
+val positionId: String get() = getPositionId()
+
 fun View.getString(@StringRes id: Int): String {
     val string = this.context.getString(id)
     return string
 }
 
 fun isHD() = LumiRouterManager.getInstance().isTablet()
-fun ownerId() = LMHomeManager.getInstance().getOwnerId()
+fun ownerId() = LMHomeManager.getInstance().ownerId
 
 /**
  * Serializes with Gson's default settings, so nulls are omitted and no custom adapters are

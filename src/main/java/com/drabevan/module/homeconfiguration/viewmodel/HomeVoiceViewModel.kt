@@ -60,7 +60,7 @@ class HomeVoiceViewModel : BaseViewModel() {
 
     fun isSupportVoice() : Boolean {
         // A missing permission strategy counts as no voice support.
-        return LMHomeManager.instance.getPanelPermissionStrategy()?.supportVoice() ?: false
+        return LMHomeManager.instance.panelPermissionStrategy?.supportVoice() ?: false
     }
 
     /**

@@ -176,7 +176,7 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
 
         // With no permission strategy, the special card entry is left out, the same as when theme
         // panels are unsupported.
-        LMHomeManager.getInstance().getPanelPermissionStrategy()?.let {
+        LMHomeManager.getInstance().panelPermissionStrategy?.let {
             if (it.supportThemePanel()) {
                 arrayList.add(
                     HomeBoardGuideEntity(

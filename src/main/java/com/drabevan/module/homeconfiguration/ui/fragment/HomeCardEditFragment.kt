@@ -384,7 +384,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                     }
 
                     "EndpointRoom" -> { // 房间
-                        val panelPermissionStrategy = LMHomeManager.getInstance().getPanelPermissionStrategy()
+                        val panelPermissionStrategy = LMHomeManager.getInstance().panelPermissionStrategy
                         // The room cell is shown when there is no permission strategy or the
                         // strategy allows family management.
                         if (panelPermissionStrategy == null || panelPermissionStrategy.supportFamilyManager()) {

@@ -883,7 +883,7 @@ class HomePageFragment : HomeBaseFragment() {
             if (it > 0) {
                 viewModel.setShowPadCopyPanelDialog()
                 showPadCopyPanelTipDialog()
-                GuideLayerManager.getInstance().setUserGuideProcessId(Process.myPid())
+                GuideLayerManager.getInstance().userGuideProcessId = Process.myPid()
             }
         }
     }
