@@ -6,7 +6,7 @@ import com.drabevan.module.position.model.entity.request.CheckPosBody
 import com.drabevan.module.position.model.entity.request.SortRoomsBody
 import com.drabevan.module.position.model.entity.result.CreateNewHomeEntity
 import com.drabevan.module.position.model.entity.result.RoomCountEntity
-import com.evririo.aqara.device.bean.Position
+import com.drabevan.module.position.model.entity.result.Position
 import com.evririo.aqara.position.architecture.vo.PositionDbEntity
 import io.reactivex.Single
 import okhttp3.ResponseBody

@@ -4,7 +4,7 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
-import com.evririo.aqara.device.bean.Position
+import com.drabevan.module.position.model.entity.result.Position
 import io.reactivex.FlowableEmitter
 import io.reactivex.Single
 import kotlin.jvm.internal.Ref

@@ -25,7 +25,7 @@ import com.drabevan.module.position.model.entity.request.UpdatePositionBody
 import com.drabevan.module.position.model.entity.result.RecommendRoomsEntity
 import com.drabevan.module.position.model.entity.result.RoomCountEntity
 import com.drabevan.module.position.model.manager.PositionHelper
-import com.evririo.aqara.device.bean.Position
+import com.drabevan.module.position.model.entity.result.Position
 import com.evririo.aqara.position.architecture.vo.PositionDbEntity
 import com.evririo.aqara.position.architecture.vo.PositionEntity
 import com.evririo.aqara.service.bean.HomeEntity

@@ -2,7 +2,6 @@ package com.drabevan.module.position.model.entity.result
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.evririo.aqara.device.bean.Position
 
 /**
  * Gson fills positions from the JSON key "position", not "positions".
