@@ -4,7 +4,10 @@
  * answer carries the camera's public key (StandInCamera.publicKeyHex), so the app and the camera agree on the
  * stream key. A device password set with setDevicePassword is checked by the sign step. Camera settings
  * (resources) are kept per device: res/write stores the values sent, res/query answers the asked attributes
- * that have a value.
+ * that have a value. PTZ preset positions and cruises are kept per device: a preset set without an id is
+ * added with the next id, with an id renamed; a cruise may only visit the device's presets, and a listed
+ * cruise shows each stop with its preset's name and position. Running a preset or cruise records it as the
+ * device's current one.
  */
 package cloud;
 
@@ -20,6 +23,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CameraHandlers implements CloudServer.Area {
     private static final String PASSWORDS = "camera.passwords";
     private static final String RESOURCES = "camera.resources";
+    private static final String PRESETS = "camera.presets";
+    private static final String CRUISES = "camera.cruises";
+    public static final int NO_SUCH_PRESET = 1711;
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger(1);
     public static final int PASSWORD_ERROR = 1705;
 
     @Override
@@ -66,6 +73,99 @@ public final class CameraHandlers implements CloudServer.Area {
             }
             return out;
         });
+        registerPtz(server);
+    }
+
+    private static void registerPtz(CloudServer server) {
+        server.on("POST", "/app/v1.0/lumi/devex/camera/ptz/position/set", request -> {
+            JsonObject body = request.json();
+            String did = request.param("did");
+            Map<Integer, JsonObject> presets = presetsOf(server, did);
+            if (body.has("id")) {
+                JsonObject p = presets.get(body.get("id").getAsInt());
+                if (p == null) return CloudServer.Reply.error(NO_SUCH_PRESET, "no such preset");
+                p.addProperty("name", request.param("name"));
+                return "";
+            }
+            int id = NEXT_ID.getAndIncrement();
+            JsonObject p = new JsonObject();
+            p.addProperty("did", did);
+            p.addProperty("id", id);
+            for (String k : new String[]{"name", "position", "imgUrl", "secretKey"}) {
+                p.addProperty(k, request.param(k) == null ? "" : request.param(k));
+            }
+            p.addProperty("type", 0);
+            presets.put(id, p);
+            return String.valueOf(id);
+        });
+        server.on("GET", "/app/v1.0/lumi/devex/camera/ptz/position/list", request -> {
+            JsonArray out = new JsonArray();
+            presetsOf(server, request.param("did")).values().forEach(out::add);
+            return out;
+        });
+        server.on("POST", "/app/v1.0/lumi/devex/camera/ptz/position/del", request -> {
+            Map<Integer, JsonObject> presets = presetsOf(server, request.param("did"));
+            for (JsonElement id : request.json().getAsJsonArray("ids")) presets.remove(id.getAsInt());
+            return "";
+        });
+        server.on("GET", "/app/v1.0/lumi/devex/camera/ptz/position/run", request -> {
+            String did = request.param("did");
+            if (!presetsOf(server, did).containsKey(Integer.parseInt(request.param("posId")))) {
+                return CloudServer.Reply.error(NO_SUCH_PRESET, "no such preset");
+            }
+            resourcesOf(server, did).put("ptz_current_position", request.param("posId"));
+            return "";
+        });
+        server.on("POST", "/app/v1.0/lumi/devex/camera/ptz/cruise/set", request -> {
+            JsonObject body = request.json();
+            String did = body.get("did").getAsString();
+            Map<Integer, JsonObject> presets = presetsOf(server, did);
+            JsonArray stops = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray("positionList")) {
+                int posId = e.getAsJsonObject().get("posId").getAsInt();
+                JsonObject preset = presets.get(posId);
+                if (preset == null) return CloudServer.Reply.error(NO_SUCH_PRESET, "no such preset: " + posId);
+                JsonObject stop = preset.deepCopy();
+                stop.remove("did");
+                stop.addProperty("duration", e.getAsJsonObject().get("duration").getAsInt());
+                stops.add(stop);
+            }
+            int id = body.has("id") ? body.get("id").getAsInt() : NEXT_ID.getAndIncrement();
+            JsonObject cruise = new JsonObject();
+            cruise.addProperty("did", did);
+            cruise.addProperty("id", id);
+            cruise.addProperty("name", body.get("name").getAsString());
+            cruise.add("positionList", stops);
+            cruise.addProperty("type", 0);
+            cruisesOf(server).put(id, cruise);
+            return String.valueOf(id);
+        });
+        server.on("GET", "/app/v1.0/lumi/devex/camera/ptz/cruise/list", request -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : cruisesOf(server).values()) {
+                if (c.get("did").getAsString().equals(request.param("did"))) out.add(c);
+            }
+            return out;
+        });
+        server.on("POST", "/app/v1.0/lumi/devex/camera/ptz/cruise/del", request -> {
+            cruisesOf(server).remove(request.json().get("id").getAsInt());
+            return "";
+        });
+        server.on("GET", "/app/v1.0/lumi/devex/camera/ptz/cruise/run", request -> {
+            JsonObject c = cruisesOf(server).get(Integer.parseInt(request.param("pathId")));
+            if (c == null) return CloudServer.Reply.error(NO_SUCH_PRESET, "no such cruise");
+            resourcesOf(server, request.param("did")).put("ptz_current_cruise", request.param("pathId"));
+            return "";
+        });
+    }
+
+    public static Map<Integer, JsonObject> presetsOf(CloudServer server, String did) {
+        Map<String, Map<Integer, JsonObject>> all = server.stateOf(PRESETS, ConcurrentHashMap::new);
+        return all.computeIfAbsent(String.valueOf(did), k -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
+    }
+
+    private static Map<Integer, JsonObject> cruisesOf(CloudServer server) {
+        return server.stateOf(CRUISES, () -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
     }
 
     /** The stored settings (resource values) of a camera. */

@@ -13,6 +13,9 @@ import com.drabevan.external.core.config.RepositoryConfiguration
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.manager.session.ILumiUserInfo
 import com.drabevan.module.camera.model.repository.CameraRepository
+import com.drabevan.module.player.camera.entity.CruiseEntity
+import com.drabevan.module.player.camera.entity.CruiseNode
+import com.drabevan.module.player.camera.entity.PresetPositionEntity
 import io.reactivex.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * A camera's settings as the setting pages read and write them (CameraRepository over the cloud's resource
  * endpoints): a written value is read back, and a read answers only the asked attributes of that camera.
+ * PTZ preset positions and cruises as the PTZ pages save them: presets added, renamed and listed, a cruise
+ * made from them and run, and a cruise through a deleted preset refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -84,6 +89,31 @@ class CameraSettingsRepositoryTest {
         val read = last(CameraRepository().readResource("lumi.cam.2", listOf("set_video", "volume")))
         assertEquals(listOf("lumi.cam.2" to "set_video"), read.data!!.map { it.subjectId to it.attr })
         assertEquals("1", read.data!![0].value)
+    }
+
+    @Test
+    fun presetsAndACruiseAreSavedAndRun() {
+        val repo = CameraRepository()
+        val did = "lumi.cam.ptz"
+        assertEquals(ApiResponseWithJava.Status.SUCCESS,
+            last(repo.addPresetPosition(did, PresetPositionEntity(did = did, name = "Door", position = "{\"x\":10,\"y\":5}"))).status)
+        last(repo.addPresetPosition(did, PresetPositionEntity(did = did, name = "Yard", position = "{\"x\":80,\"y\":5}")))
+        val presets = last(repo.queryPresetPositionList(did)).data!!
+        assertEquals(listOf("Door", "Yard"), presets.map { it.name })
+        last(repo.editPresetPosition(did, presets[0].id, "Gate"))
+        assertEquals(listOf("Gate", "Yard"), last(repo.queryPresetPositionList(did)).data!!.map { it.name })
+
+        val cruise = CruiseEntity(did = did, name = "Round")
+        presets.forEach { cruise.positionList += CruiseNode(duration = 10, id = it.id) }
+        assertEquals(ApiResponseWithJava.Status.SUCCESS, last(repo.createOrUpdateCruise(cruise)).status)
+        val saved = repo.queryCruiseList(did).blockingGet().data!!.single()
+        assertEquals(listOf("Gate" to 10, "Yard" to 10), saved.positionList.map { it.name to it.duration })
+        assertEquals(ApiResponseWithJava.Status.SUCCESS, last(repo.runCruiseTask(did, saved.id)).status)
+        assertEquals(saved.id.toString(), CameraHandlers.resourcesOf(server, did)["ptz_current_cruise"])
+
+        last(repo.deletePresetPosition(did, listOf(presets[1].id)))
+        val refused = last(repo.createOrUpdateCruise(CruiseEntity(did = did, name = "Gone").apply { positionList += CruiseNode(duration = 5, id = presets[1].id) }))
+        assertEquals(CameraHandlers.NO_SUCH_PRESET, refused.errorCode)
     }
 
     private object User : ILumiUserInfo {
