@@ -1,17 +1,11 @@
 package com.drabevan.module.login
 
 import android.app.Application
-import android.os.Bundle
-import android.os.Looper
 import cloud.CloudServer
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$account`
 import com.drabevan.arms.utils.AppUtils
 import com.drabevan.common.service.account.IAccount
 import com.drabevan.external.LumiCoreManager
-import com.drabevan.external.core.config.AppConfiguration
-import com.drabevan.external.core.config.LifecycleConfiguration
-import com.drabevan.external.core.config.RepositoryConfiguration
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.exception.ApiException
 import com.drabevan.module.login.auth.life.repository.LifeAuthRepository
@@ -34,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -51,16 +44,7 @@ class LoginJobsTest {
 
     @Before
     fun start() {
-        server = CloudServer.start()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
-            putString(RepositoryConfiguration::class.java.name, "ConfigRepository")
-            putString(AppConfiguration::class.java.name, "ConfigApp")
-            putString(LifecycleConfiguration::class.java.name, "ConfigLifecycle")
-            putString(com.drabevan.module.account.config.LifecycleConfiguration::class.java.name, "ConfigLifecycle")
-        }
-        LumiCoreManager.getInstance().init(app, false, LumiCoreManager.LumiCoreSDKConfig.builder()
-            .baseUrl(server.baseUrl()).appId("app-login").appKey("key-login").build())
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$account`())
+        server = FrameworkStart.start(app)
         account.cleanData()
     }
 
@@ -170,11 +154,7 @@ class LoginJobsTest {
 
     private fun <T> outcome(flow: Flowable<ApiResponseWithJava<T>>): Any {
         val subscriber = flow.filter { !it.isLoading }.take(1).test()
-        val until = System.currentTimeMillis() + 10_000
-        while (subscriber.valueCount() == 0 && subscriber.errorCount() == 0 && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        FrameworkStart.runUntil { subscriber.valueCount() > 0 || subscriber.errorCount() > 0 }
         return subscriber.errors().firstOrNull() ?: subscriber.values().first()
     }
 }
