@@ -33,7 +33,8 @@ import retrofit2.http.Query
  * repository manager from them, and tracks the activities that start and finish.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// Its own sandbox: the framework's singletons are fixed by the first start in a sandbox.
+@Config(application = Application::class, instrumentedPackages = ["com.drabevan.arms.repository.http"])
 class FrameworkStartTest {
 
     interface EchoApi {
