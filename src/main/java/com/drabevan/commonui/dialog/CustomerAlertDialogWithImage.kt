@@ -52,7 +52,7 @@ class CustomerAlertDialogWithImage(
         if (imageURL.isNullOrEmpty()) {
             imageView?.visibility = View.GONE
         } else  imageView?.let {
-            Glide.F(it).load(imageURL).k1(it)
+            Glide.with(it).load(imageURL).into(it)
         }
 
         content?.text = contentStr

@@ -2,6 +2,7 @@ package com.drabevan.module.permission
 
 import android.Manifest
 import android.app.AlertDialog
+import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
@@ -67,5 +68,15 @@ class PermissionFlowTest {
         activity.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, onGranted = { granted = it })
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), granted)
         assertEquals(null, shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun bluetoothOffIsAskedToBeSwitchedOnAfterTheRuntimePermissions() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        activity.requestBluetoothPermission(onGranted = { throw AssertionError("granted while Bluetooth is off") })
+        // The runtime part (nearby devices) goes to the system; the "Bluetooth on" part is the custom handler's.
+        assertEquals(listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT), answer(grant = true))
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started.intent.action)
     }
 }
