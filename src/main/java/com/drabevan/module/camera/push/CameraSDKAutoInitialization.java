@@ -1,5 +1,6 @@
 package com.drabevan.module.camera.push;
 
+import com.drabevan.module.camera.AppConfig;
 import androidx.annotation.Keep;
 
 import com.drabevan.external.init.IInitialization;
@@ -21,7 +22,7 @@ public final class CameraSDKAutoInitialization implements IInitialization {
      */
     @Override
     public void init(@Nullable Map<String, ? extends Object> map) {
-        PushManager.Companion.getInstance().addPushCallBack(new CameraPushCallback());
+        PushManager.Companion.getInstance().addPushCallBack(new AppConfig());
         String str = "The LumiCameraSDK is initialized by core.";
         Logs.d(str);
     }
