@@ -13,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.external.LumiConfigWrapper
-import com.drabevan.external.utils.ViewEX
+import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.prefer.Prefer
 import com.evririo.aqara.location.bean.CountryEntity
 import com.evririo.aqara.location.repository.BaseUrlManager
@@ -56,7 +56,7 @@ class RegionDialog constructor(val mContext: Context, val confirm: () -> Unit) :
 
     private fun initListener() {
         tvConfirm?.let { confirmButton ->
-            ViewEX.clickWithFilter(confirmButton) {
+            confirmButton.clickWithFilter {
                 selectCountry?.let { country ->
                     LocationHelper.applyCountry(LocationHelper.resolveCountry(country.getServerCode()))
                     RetrofitUrlManager.getInstance()
@@ -107,7 +107,7 @@ class RegionDialog constructor(val mContext: Context, val confirm: () -> Unit) :
             }
 
             commonCell.setIvCellRight(3)
-            ViewEX.clickWithFilter(commonCell) {
+            commonCell.clickWithFilter {
                 ARouter.getInstance().build("/region/RegionListActivity")
                     .with(Bundle().apply {
                         putString(

@@ -30,7 +30,7 @@ import com.evririo.aqara.application.utils.FormatUtils;
 import com.evririo.aqara.application.utils.NetUtils;
 import com.evririo.aqara.application.utils.SPUtils;
 import com.evririo.aqara.language.LanguageUtil;
-import com.evririo.aqara.location.bean.AppIdentifyEntity;
+import com.drabevan.external.model.entity.AppIdentifyEntity;
 import com.evririo.aqara.location.repository.BaseUrlManager;
 import com.evririo.aqara.login.bean.UserInfo;
 import com.evririo.aqara.position.PositionSetChangeEvent;

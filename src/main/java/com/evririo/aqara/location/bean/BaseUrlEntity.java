@@ -1,5 +1,7 @@
 package com.evririo.aqara.location.bean;
 
+import com.drabevan.external.model.entity.AppIdentifyEntity;
+
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**

@@ -12,7 +12,7 @@ import com.evririo.aqara.application.base.AppBuildConfig;
 import com.evririo.aqara.application.base.AppContext;
 import com.evririo.aqara.application.utils.AssetsUtils;
 import com.evririo.aqara.application.utils.SPUtils;
-import com.evririo.aqara.location.bean.AppIdentifyEntity;
+import com.drabevan.external.model.entity.AppIdentifyEntity;
 import com.evririo.aqara.location.bean.BaseUrlEntity;
 import com.evririo.aqara.location.bean.CountryEntity;
 import com.evririo.aqara.location.bean.RegionEntity;

@@ -34,7 +34,7 @@ import com.evririo.aqara.application.repository.BaseAPIManager;
 import com.evririo.aqara.application.utils.AssetsUtils;
 import com.evririo.aqara.application.utils.Callback;
 import com.evririo.aqara.application.utils.SPUtils;
-import com.evririo.aqara.location.bean.AppIdentifyEntity;
+import com.drabevan.external.model.entity.AppIdentifyEntity;
 import com.evririo.aqara.location.bean.BaseUrlEntity;
 import com.evririo.aqara.location.bean.CountryEntity;
 import com.evririo.aqara.location.bean.RegionEntity;

@@ -19,4 +19,5 @@ data class BannerBean(
     val actionTarget: String get() = bgTarget
     val subtitle: String get() = description
     val desc: String get() = bgDescription
+    val imageUrl: String get() = bgPic
 }

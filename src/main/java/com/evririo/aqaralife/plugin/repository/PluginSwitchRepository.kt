@@ -105,7 +105,7 @@ class PluginSwitchRepository(context: Context) : BaseModel() {
     suspend fun loadSwitchSheetData(
         context: PluginSwitchLaunchContext,
     ): PluginSwitchSheetData {
-        val currentSpace = SpaceManagerProvider.getManager().getCurrentSpace()
+        val currentSpace = SpaceManagerProvider.getManager().currentSpace
         // The device is looked up only in the current space. If it is not found, deviceTypes is
         // empty and no official plugins are loaded.
         val deviceSnapshot = deviceRepository.queryDevices(currentSpace?.spaceId)

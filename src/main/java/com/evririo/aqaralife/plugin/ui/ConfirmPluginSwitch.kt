@@ -23,7 +23,7 @@ internal suspend fun confirmPluginSwitch(
     // The error lookup runs on the IO dispatcher. The toast after it runs back on the caller's
     // context.
     val errorMessage = withContext(Dispatchers.IO) {
-        repository.loadErrorMessage(candidate)
+        confirmInstallErrorMessage(repository, candidate)
     }
     // A null or blank message shows no toast.
     if (!errorMessage.isNullOrBlank()) {

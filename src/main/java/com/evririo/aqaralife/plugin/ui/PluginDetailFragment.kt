@@ -131,9 +131,9 @@ class PluginDetailFragment : BaseFragment() {
             binding.contentView.isVisible = false
             binding.pageEmptyStateView.render(
                 title = getString(R.string.plugin_detail_load_error_title),
-                subtitle = getString(R.string.plugin_page_load_error_subtitle),
+                description = getString(R.string.plugin_page_load_error_subtitle),
                 actionText = getString(R.string.refresh),
-                retryAction = { viewModel.loadPluginDetail(pluginId) },
+                onActionClick = { viewModel.loadPluginDetail(pluginId) },
             )
         }
 
@@ -146,7 +146,7 @@ class PluginDetailFragment : BaseFragment() {
 
         viewModel.compatibilityError.observe(viewLifecycleOwner) { message ->
             if (!message.isNullOrBlank()) {
-                showPluginUpgradeDialog(this, message)
+                showPluginUpgradeDialog(message)
                 viewModel.clearCompatibilityError()
             }
         }
@@ -246,7 +246,7 @@ class PluginDetailFragment : BaseFragment() {
             if (!isAdded || _binding == null || options == null) {
                 return@launch
             }
-            showPluginApplyDeviceDialog(this@PluginDetailFragment, options) { option ->
+            showPluginApplyDeviceDialog(options) { option ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     // The chosen device is stored before the plugin is opened with that device's
                     // did.
@@ -265,10 +265,10 @@ class PluginDetailFragment : BaseFragment() {
         // The state is resolved again from the current fields instead of trusting the shown icon.
         // Any state other than Downloading or Paused ignores the tap.
         when (PluginDetailActionResolver.resolve(
-            pluginInfo = currentPlugin,
-            installedPlugin = currentInstalledPlugin,
-            downloadTask = currentDownloadTask,
-            installState = currentInstallState,
+            bean = currentPlugin,
+            entity = currentInstalledPlugin,
+            downloadEntity = currentDownloadTask,
+            state = currentInstallState,
         )) {
             is PluginDetailActionState.Downloading -> viewModel.pausePluginDownload(pluginId)
             is PluginDetailActionState.Paused -> viewModel.installPlugin(pluginId)
@@ -322,10 +322,10 @@ class PluginDetailFragment : BaseFragment() {
     private fun renderActionState() {
         val plugin = currentPlugin
         val actionState = PluginDetailActionResolver.resolve(
-            pluginInfo = plugin,
-            installedPlugin = currentInstalledPlugin,
-            downloadTask = currentDownloadTask,
-            installState = currentInstallState,
+            bean = plugin,
+            entity = currentInstalledPlugin,
+            downloadEntity = currentDownloadTask,
+            state = currentInstallState,
         )
         renderTags(plugin, PluginDetailActionResolver.isLocalReady(plugin, currentInstalledPlugin), actionState)
         renderVersionHint(plugin, actionState)
@@ -543,7 +543,7 @@ class PluginDetailFragment : BaseFragment() {
     }
 
     private fun showDeleteConfirmDialog() {
-        showPluginDeleteConfirmDialog(this) {
+        showPluginDeleteConfirmDialog {
             viewModel.uninstallPlugin(pluginId)
         }
     }

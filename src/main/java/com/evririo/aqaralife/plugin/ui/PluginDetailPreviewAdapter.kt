@@ -54,12 +54,12 @@ class PluginDetailPreviewAdapter : RecyclerView.Adapter<PluginDetailPreviewAdapt
         fun bind(url: String) {
             Glide.with(binding.ivPreview)
                 .load(url)
-                .O0(
+                .transform(
                     CenterCrop(),
                     RoundedCorners(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp_10))
                 )
-                .w0(R.drawable.lumi_banner_bg)
-                .x(R.drawable.lumi_banner_bg)
+                .placeholder(R.drawable.lumi_banner_bg)
+                .error(R.drawable.lumi_banner_bg)
                 .into(binding.ivPreview)
         }
     }

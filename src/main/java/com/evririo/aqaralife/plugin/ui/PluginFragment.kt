@@ -159,7 +159,7 @@ class PluginFragment : BaseFragment() {
             binding.rvRecommendPlugins.addItemDecoration(
                 PluginSpacingItemDecoration(
                     spanCount = 1,
-                    spacing = resources.getDimensionPixelSize(R.dimen.dp_12),
+                    spacingPx = resources.getDimensionPixelSize(R.dimen.dp_12),
                     includeEdge = false,
                 ),
             )
@@ -175,7 +175,7 @@ class PluginFragment : BaseFragment() {
             binding.rvOfficialPlugins.addItemDecoration(
                 PluginSpacingItemDecoration(
                     spanCount = 2,
-                    spacing = resources.getDimensionPixelSize(R.dimen.dp_12),
+                    spacingPx = resources.getDimensionPixelSize(R.dimen.dp_12),
                     includeEdge = false,
                 ),
             )
@@ -404,7 +404,7 @@ class PluginFragment : BaseFragment() {
             val title = getString(R.string.plugin_common_load_failed)
             binding.pageEmptyStateView.render(
                 title = title,
-                message = getString(R.string.plugin_market_empty_subtitle_plugin_list_unavailable),
+                description = getString(R.string.plugin_market_empty_subtitle_plugin_list_unavailable),
                 actionText = getString(R.string.plugin_market_retry),
             ) {
                 viewModel.loadMarketHome()
@@ -460,7 +460,7 @@ class PluginFragment : BaseFragment() {
         })
         viewModel.compatibilityError.observe(viewLifecycleOwner, Observer { message ->
             if (!message.isNullOrBlank()) {
-                showPluginUpgradeDialog(this, message)
+                showPluginUpgradeDialog(message)
                 // It is cleared after showing so the dialog does not reappear when the observer
                 // re-attaches and receives the last value.
                 viewModel.clearCompatibilityError()

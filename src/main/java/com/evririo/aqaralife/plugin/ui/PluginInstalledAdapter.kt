@@ -24,9 +24,9 @@ import com.evririo.aqaralife.plugin.widget.PluginSwipeActionLayout
  * pluginId, and each map can be replaced on its own.
  */
 class PluginInstalledAdapter : BaseQuickAdapter<InstalledPluginEntity, BaseViewHolder>(R.layout.item_plugin_installed) {
-    private var onContentClickListener: ((String) -> Unit)? = null
-    private var onActionClickListener: ((InstalledPluginEntity, PluginInstalledListResolvedState) -> Unit)? = null
-    private var onDeleteClickListener: ((String, String) -> Unit)? = null
+    var onContentClickListener: ((String) -> Unit)? = null
+    var onActionClickListener: ((InstalledPluginEntity, PluginInstalledListResolvedState) -> Unit)? = null
+    var onDeleteClickListener: ((String, String) -> Unit)? = null
     private var latestVersions: Map<String, PluginLatestVersionBean> = emptyMap()
     private var pluginSummaries: Map<String, PluginInfoBean> = emptyMap()
     private var downloadTasks: Map<String, PluginDownloadTaskEntity> = emptyMap()
@@ -49,9 +49,9 @@ class PluginInstalledAdapter : BaseQuickAdapter<InstalledPluginEntity, BaseViewH
         val actionModel = PluginInstalledListActionResolver.resolve(
             installedPlugin = item,
             latestVersion = latestVersions[item.pluginId],
-            downloadTask = downloadTasks[item.pluginId],
+            task = downloadTasks[item.pluginId],
             installState = installStates[item.pluginId],
-            publicPlugin = pluginSummaries[item.pluginId],
+            basePluginInfo = pluginSummaries[item.pluginId],
         )
         textTitle.text = item.pluginName
         textVersion.text = buildSubtitle(
@@ -75,12 +75,12 @@ class PluginInstalledAdapter : BaseQuickAdapter<InstalledPluginEntity, BaseViewH
             onDeleteClickListener?.invoke(item.pluginId, item.pluginName)
         }
         PluginOfficialActionViewBinder.bind(
-            plugin = actionModel.actionPlugin,
+            item = actionModel.actionPlugin,
             actionState = actionModel.actionState,
-            container = layoutAction,
-            textAction = textAction,
-            layoutActionContent = layoutActionContent,
-            progressAction = progressAction
+            actionContainer = layoutAction,
+            actionView = textAction,
+            downloadedView = layoutActionContent,
+            progressView = progressAction
         ) { _, _ ->
             onActionClickListener?.invoke(item, actionModel)
         }
@@ -151,9 +151,9 @@ class PluginInstalledAdapter : BaseQuickAdapter<InstalledPluginEntity, BaseViewH
         val actionModel = PluginInstalledListActionResolver.resolve(
             installedPlugin = item,
             latestVersion = latestVersions[item.pluginId],
-            downloadTask = downloadTasks[item.pluginId],
+            task = downloadTasks[item.pluginId],
             installState = installStates[item.pluginId],
-            publicPlugin = pluginSummaries[item.pluginId],
+            basePluginInfo = pluginSummaries[item.pluginId],
         )
         textVersion.text = buildSubtitle(
             context = holder.itemView.context,
@@ -162,12 +162,12 @@ class PluginInstalledAdapter : BaseQuickAdapter<InstalledPluginEntity, BaseViewH
             installedPluginActionState = actionModel.actionState
         )
         PluginOfficialActionViewBinder.bind(
-            plugin = actionModel.actionPlugin,
+            item = actionModel.actionPlugin,
             actionState = actionModel.actionState,
-            container = layoutAction,
-            textAction = textAction,
-            layoutActionContent = layoutActionContent,
-            progressAction = progressAction
+            actionContainer = layoutAction,
+            actionView = textAction,
+            downloadedView = layoutActionContent,
+            progressView = progressAction
         ) { _, _ ->
             onActionClickListener?.invoke(item, actionModel)
         }

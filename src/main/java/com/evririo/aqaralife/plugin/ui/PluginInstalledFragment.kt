@@ -60,7 +60,7 @@ class PluginInstalledFragment : BaseFragment() {
             binding.pageEmptyStateView.render(
                 title = getString(R.string.plugin_empty_installed_title),
                 description = getString(R.string.plugin_empty_installed_description),
-                buttonText = getString(R.string.plugin_explore_official),
+                actionText = getString(R.string.plugin_explore_official),
                 iconRes = R.drawable.illustration_plus_icon
             ) {
                 start(
@@ -113,7 +113,7 @@ class PluginInstalledFragment : BaseFragment() {
     }
 
     private fun showDeleteConfirmDialog(pluginId: String) {
-        showPluginDeleteConfirmDialog(this) {
+        showPluginDeleteConfirmDialog {
             viewModel.uninstallPlugin(pluginId)
         }
     }
@@ -149,7 +149,7 @@ class PluginInstalledFragment : BaseFragment() {
         }
         viewModel.compatibilityError.observe(viewLifecycleOwner) { message ->
             if (!message.isNullOrBlank()) {
-                showPluginUpgradeDialog(this, message)
+                showPluginUpgradeDialog(message)
                 // Clearing the value matters because LiveData hands its last value to new
                 // observers, such as after the view is recreated. Without the clear, the dialog
                 // would show again. A null or blank value is skipped by the check above.

@@ -21,10 +21,10 @@ object PluginInstalledListActionResolver {
         // installed plugin against the latest one.
         val actionPlugin = buildActionPlugin(installedPlugin, latestVersion, basePluginInfo)
         val detailState = PluginDetailActionResolver.resolve(
-            pluginInfo = actionPlugin,
-            installedPlugin = installedPlugin,
-            task = task,
-            installState = installState
+            bean = actionPlugin,
+            entity = installedPlugin,
+            downloadEntity = task,
+            state = installState
         )
         val actionState = when (detailState) {
             is PluginDetailActionState.Apply -> {
@@ -95,7 +95,7 @@ object PluginInstalledListActionResolver {
             status = latestVersion?.status.orEmpty(),
             packageUrl = latestVersion?.packageUrl.orEmpty(),
             packageSize = latestVersion?.packageSize ?: installedPlugin.packageSize,
-            packageSha256 = latestVersion?.packageSha256.takeUnless { it.isNullOrBlank() }
+            sha256 = latestVersion?.packageSha256.takeUnless { it.isNullOrBlank() }
                 ?: installedPlugin.sha256,
             minAppVersion = latestVersion?.minAppVersion.takeUnless { it.isNullOrBlank() }
                 ?: basePlugin.minAppVersion,

@@ -85,7 +85,7 @@ object PluginOfficialActionViewBinder {
             is PluginOfficialListActionState.Downloading -> {
                 progressView.visibility = View.VISIBLE
                 // Downloading and Paused share one progress view; only the paused flag differs.
-                progressView.bind(actionState.progressPercent, isPaused = false)
+                progressView.bind(actionState.progressPercent, completed = false)
                 actionContainer.isClickable = true
                 actionContainer.clickWithFilter {
                     onActionClick?.invoke(item, actionState)
@@ -94,7 +94,7 @@ object PluginOfficialActionViewBinder {
 
             is PluginOfficialListActionState.Paused -> {
                 progressView.visibility = View.VISIBLE
-                progressView.bind(actionState.progressPercent, isPaused = true)
+                progressView.bind(actionState.progressPercent, completed = true)
                 actionContainer.isClickable = true
                 actionContainer.clickWithFilter {
                     onActionClick?.invoke(item, actionState)

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.drabevan.external.utils.ViewEX
+import com.drabevan.external.utils.clickWithFilter
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.plugin.bean.PluginInfoBean
 import com.evririo.aqaralife.plugin.db.InstalledPluginEntity
@@ -77,8 +77,8 @@ class PluginOfficialListAdapter :
         val desc = holder.getView<TextView>(R.id.tv_plugin_desc)
         // 缩略资源交给统一的 UI Binder 渲染，保证和推荐位列表的表现一致。
         PluginUiBinder.bindIcon(
-            view = icon,
-            pluginIcon = item.iconUrl
+            imageView = icon,
+            iconUrl = item.iconUrl
         )
         holder.setText(R.id.tv_plugin_name, item.pluginName)
         // Falls back to description when pluginDesc is empty or whitespace only.
@@ -90,15 +90,15 @@ class PluginOfficialListAdapter :
         // All three maps are keyed by pluginId. A missing entry is passed as null.
         val state = PluginOfficialListActionResolver.resolve(
             plugin = item,
-            installedPlugin = installedPlugins[item.pluginId],
-            downloadTask = downloadTasks[item.pluginId],
+            installedEntity = installedPlugins[item.pluginId],
+            taskEntity = downloadTasks[item.pluginId],
             installState = installStates[item.pluginId]
         )
         // The icon, content, name and description all route to the same content click.
-        ViewEX.clickWithFilter(icon) { onItemContentClickListener?.invoke(item) }
-        ViewEX.clickWithFilter(content) { onItemContentClickListener?.invoke(item) }
-        ViewEX.clickWithFilter(name) { onItemContentClickListener?.invoke(item) }
-        ViewEX.clickWithFilter(desc) { onItemContentClickListener?.invoke(item) }
+        icon.clickWithFilter { onItemContentClickListener?.invoke(item) }
+        content.clickWithFilter { onItemContentClickListener?.invoke(item) }
+        name.clickWithFilter { onItemContentClickListener?.invoke(item) }
+        desc.clickWithFilter { onItemContentClickListener?.invoke(item) }
         bindActionViews(
             item,
             state,

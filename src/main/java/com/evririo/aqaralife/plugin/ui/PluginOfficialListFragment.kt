@@ -99,7 +99,7 @@ class PluginOfficialListFragment : BaseFragment() {
         viewModel.compatibilityError.observe(viewLifecycleOwner) { msg ->
             if (!msg.isNullOrBlank()) {
                 // Cleared after the dialog is shown for the same replay reason as the toasts.
-                showPluginUpgradeDialog(this, msg)
+                showPluginUpgradeDialog(msg)
                 viewModel.clearCompatibilityError()
             }
         }
@@ -219,7 +219,7 @@ class PluginOfficialListFragment : BaseFragment() {
                 PluginListScene.RECOMMEND -> getString(R.string.pc_plugin_recommended)
             }
         )
-        applyUnifiedBackIcon(binding.titleBar)
+        binding.titleBar.applyUnifiedBackIcon()
         binding.titleBar.setImageViewRight(R.drawable.search_stroke_outline_default)
         binding.titleBar.ivRight.imageTintList = ContextCompat.getColorStateList(
             requireContext(),

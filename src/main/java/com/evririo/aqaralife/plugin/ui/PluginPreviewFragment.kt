@@ -6,7 +6,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 
 import com.drabevan.external.base.ui.fragment.BaseFragment
-import com.drabevan.external.utils.ViewEX
+import com.drabevan.external.utils.clickWithFilter
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.databinding.FragmentPluginPreviewBinding
 
@@ -86,7 +86,7 @@ class PluginPreviewFragment : BaseFragment() {
      * 初始化预览容器、关闭入口与页码更新监听。
      */
     private fun setupViews() {
-        ViewEX.clickWithFilter(binding.ivClose) { pop() }
+        binding.ivClose.clickWithFilter { pop() }
         binding.viewPagerPreview.adapter = pagerAdapter
         binding.viewPagerPreview.registerOnPageChangeCallback(pageChangeCallback)
         isPageCallbackRegistered = true

@@ -14,8 +14,8 @@ class PluginRecommendAdapter : BaseQuickAdapter<PluginInfoBean, BaseViewHolder>(
 
     override fun convert(holder: BaseViewHolder, item: PluginInfoBean) {
         PluginUiBinder.bindIcon(
-            view = holder.getView(R.id.iv_plugin_icon),
-            pluginIcon = item.iconUrl
+            imageView = holder.getView(R.id.iv_plugin_icon),
+            iconUrl = item.iconUrl
         )
         holder.setText(R.id.tv_plugin_name, item.pluginName)
         // Unlike the official list, there is no fallback to description, so a blank pluginDesc

@@ -35,8 +35,8 @@ class PluginSearchAdapter : BaseQuickAdapter<PluginInfoBean, BaseViewHolder>(R.l
         // Each map is looked up by pluginId, and an id absent from a map is passed as null.
         val actionState = PluginOfficialListActionResolver.resolve(
             plugin = item,
-            installedPlugin = installedPlugins[item.pluginId],
-            downloadTask = downloadTasks[item.pluginId],
+            installedEntity = installedPlugins[item.pluginId],
+            taskEntity = downloadTasks[item.pluginId],
             installState = installStates[item.pluginId],
         )
 
@@ -64,13 +64,13 @@ class PluginSearchAdapter : BaseQuickAdapter<PluginInfoBean, BaseViewHolder>(R.l
         }
 
         PluginOfficialActionViewBinder.bind(
-            plugin = item,
+            item = item,
             actionState = actionState,
             actionContainer = actionContainer,
-            tvState = tvState,
-            actionLayout = actionLayout,
+            actionView = tvState,
+            downloadedView = actionLayout,
             progressView = progressView,
-            onActionClickListener = onActionClickListener,
+            onActionClick = onActionClickListener,
         )
     }
 

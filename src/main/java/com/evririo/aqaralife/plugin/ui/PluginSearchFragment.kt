@@ -42,8 +42,8 @@ class PluginSearchFragment : BaseFragment() {
     private var currentResults: List<PluginInfoBean> = emptyList()
     private var currentSearchError: String? = null
 
-    override val isDarkMode: Boolean
-        get() = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES
+    override fun isDarkMode(): Boolean =
+        resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES
 
     override fun getResLayoutId() = R.layout.fragment_plugin_search
 
@@ -75,7 +75,7 @@ class PluginSearchFragment : BaseFragment() {
         }
         viewModel.compatibilityError.observe(viewLifecycleOwner) { version ->
             if (!version.isNullOrBlank()) {
-                showPluginUpgradeDialog(this, version)
+                showPluginUpgradeDialog(version)
                 // Cleared for the same reason, so the dialog does not reopen when the view is
                 // recreated.
                 viewModel.clearCompatibilityError()
@@ -228,11 +228,11 @@ class PluginSearchFragment : BaseFragment() {
         binding.layoutStateContainer.visibility = View.VISIBLE
         binding.viewEmptyState.render(
             title = title,
-            subtitle = subtitle,
+            description = subtitle,
             actionText = actionText,
             iconRes = iconRes,
             backgroundRes = R.drawable.plugin_empty_state_bg,
-            onAction = action
+            onActionClick = action
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.drabevan.external.base.ui.fragment.BaseFragment
-import com.drabevan.external.utils.ViewEX
+import com.drabevan.external.utils.clickWithFilter
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.databinding.FragmentPluginWebSettingPageBinding
 import com.evririo.aqaralife.reactnative.DeveloperDebugInputPopup
@@ -30,13 +30,13 @@ class PluginWebSettingPage : BaseFragment() {
     private fun initView() {
         binding.titleBar.setOnLeftClickListener { activity?.finish() }
 
-        ViewEX.clickWithFilter(binding.ipAddressCell) { showIpInputDialog() }
-        ViewEX.clickWithFilter(binding.deviceTypeCell) { showDeviceTypeInputDialog() }
-        ViewEX.clickWithFilter(binding.deviceIdCell) { showDeviceIdInputDialog() }
+        binding.ipAddressCell.clickWithFilter { showIpInputDialog() }
+        binding.deviceTypeCell.clickWithFilter { showDeviceTypeInputDialog() }
+        binding.deviceIdCell.clickWithFilter { showDeviceIdInputDialog() }
 
-        ViewEX.clickWithFilter(binding.downloadPluginButton) { simulateDownloadPluginPackage() }
-        ViewEX.clickWithFilter(binding.startRemoteDebugButton) { startRemoteDebug() }
-        ViewEX.clickWithFilter(binding.startLocalDebugButton) { startLocalDebug() }
+        binding.downloadPluginButton.clickWithFilter { simulateDownloadPluginPackage() }
+        binding.startRemoteDebugButton.clickWithFilter { startRemoteDebug() }
+        binding.startLocalDebugButton.clickWithFilter { startLocalDebug() }
         styleCells()
     }
 
@@ -46,15 +46,15 @@ class PluginWebSettingPage : BaseFragment() {
      */
     private fun refreshInputSummary() {
         val placeholder = getString(R.string.plugin_web_debug_input_not_set)
-        binding.ipAddressCell.tvCellLeft = getString(
+        binding.ipAddressCell.tvCellLeft.text = getString(
             R.string.plugin_web_debug_ip_address_template,
             PluginWebConfig.hostIp.ifBlank { placeholder }
         )
-        binding.deviceTypeCell.tvCellLeft = getString(
+        binding.deviceTypeCell.tvCellLeft.text = getString(
             R.string.plugin_web_debug_device_type_template,
             PluginWebConfig.deviceType.ifBlank { placeholder }
         )
-        binding.deviceIdCell.tvCellLeft = getString(
+        binding.deviceIdCell.tvCellLeft.text = getString(
             R.string.plugin_web_debug_device_id_template,
             PluginWebConfig.deviceId.ifBlank { placeholder }
         )

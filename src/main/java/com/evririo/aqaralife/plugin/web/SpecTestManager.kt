@@ -106,7 +106,7 @@ class SpecTestManager : BaseModel() {
         type: Int = TYPE_TRAIT_WRITE,
         version: Long? = null
     ): SpecWriteResult {
-        val reqValue = SpecWriteRequest(did = did, stateList = stateList, type = type, version = version)
+        val reqValue = SpecWriteRequest(did = did, data = stateList.filterValues { it != null }.mapValues { it.value!! }, type = type, time = version)
         val response = service.writeAqaraSpecModel(reqValue)
         return requirePayload(response, "write Aqara Spec model failed")
     }
