@@ -16,10 +16,10 @@ import com.drabevan.arms.base.ui.fragment.AutoDisposeFragment
 import com.drabevan.arms.cache.base.Cache
 import com.drabevan.arms.cache.base.CacheType
 import com.drabevan.arms.cache.di.module.CacheConfigModule
-import com.drabevan.arms.cache.utils.Preconditions
+import com.drabevan.arms.utils.Preconditions
 import com.drabevan.arms.lifecycle.delegate.IFragment
 import com.drabevan.arms.utils.AppUtils
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 import com.drabevan.commonui.loading.LoadingLayout
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.log.Logs
@@ -28,8 +28,10 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 
-abstract class BaseFragment : AutoDisposeFragment(), IFragment {
+abstract class BaseFragment : AutoDisposeFragment(), IFragment, AndroidExtensions by AndroidExtensionsImpl() {
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
     var mUiState: LoadingLayout? = null
@@ -196,14 +198,14 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
         if (isImmersionBarEnabled()) {
             // toolbar
             val titleView =
-                AppUtils.findViewByName(_mActivity, view, "public_toolbar")
+                AppUtils.findViewByName<View>(_mActivity, view, "public_toolbar")
             if (titleView != null) {
                 ImmersionBar.setTitleBar(_mActivity, titleView)
                 initStatusBarBg(titleView)
             }
 
             val statusView =
-                AppUtils.findViewByName(_mActivity, view, "statue_view")
+                AppUtils.findViewByName<View>(_mActivity, view, "statue_view")
             if (statusView != null) {
                 ImmersionBar.setStatusBarView(_mActivity, statusView)
                 initStatusBarBg(statusView)
@@ -305,7 +307,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     }
 
     // ApiResponseWithJava<T>模式下的handleResult
-    fun <TYPE> LiveData<ApiResponseWithJava<TYPE?>>.handleResult(
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResult(
         success: (TYPE?) -> Unit,
         error: (Int, String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
@@ -342,7 +344,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     }
 
     // ApiResponseWithJava<T>模式下的handleResultSilence
-    fun <TYPE> LiveData<ApiResponseWithJava<TYPE?>>.handleResultSilence(
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultSilence(
         success: (TYPE?) -> Unit,
         error: (Int, String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
@@ -375,7 +377,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     }
 
     // 显示加载对话框
-    fun <TYPE> LiveData<ApiResponseWithJava<TYPE?>>.handleResultWithDialog(
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(
         success: (TYPE?) -> Unit,
         error: (Int, String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {},
@@ -391,7 +393,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
             when {
                 it.isLoading() -> {
                     // The same dialog is dismissed and then shown again in its loading state.
-                    dismissDialog()?.showLoading()
+                    dismissDialog()?.showSpinOnly()
                     loading(it.data)
                 }
 
@@ -418,7 +420,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     }
 
     // 显示加载数据
-    fun <TYPE> LiveData<ApiResponseWithJava<TYPE?>>.handleResultWithLoading(
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithLoading(
         success: (TYPE?) -> Unit,
         error: (Int, String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
@@ -542,14 +544,14 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
      */
     open fun showLoadingDialog() {
         val loadingDialog = initLoadingDialog()
-        loadingDialog?.showLoading()
+        loadingDialog?.showSpinOnly()
     }
 
     open fun showLoadingSuccess(content: String = getString(com.drabevan.external.R.string.common_success)) {
         val loadingDialog = initLoadingDialog()
         mLoadingDialog = loadingDialog
 
-        loadingDialog?.showSuccess(content)
+        loadingDialog?.showSuccessWithText(content)
 
         // The dialog is dismissed 400 ms after success, on the main thread. AutoDispose drops the
         // timer when the scope ends, and a timer error still dismisses the dialog.
