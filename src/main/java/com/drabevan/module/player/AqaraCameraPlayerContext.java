@@ -222,7 +222,7 @@ public class AqaraCameraPlayerContext extends PlayerContext {
             case 4:
             case 5:
             case 8:
-                reportError(ErrorLayer.obtainErrorInfo(2, errorCode));
+                onPlayerError(ErrorLayer.obtainErrorInfo(2, errorCode));
                 break;
             case 6:
                 // An Integer extra is attached as extraCode and reported once. Without one, code 6
@@ -232,7 +232,7 @@ public class AqaraCameraPlayerContext extends PlayerContext {
                     // Nothing is reported if no ErrorInfo is obtained.
                     if (errorInfo != null) {
                         errorInfo.extraCode = (Integer) extra;
-                        reportError(errorInfo);
+                        onPlayerError(errorInfo);
                     }
                     return;
                 }
@@ -241,11 +241,11 @@ public class AqaraCameraPlayerContext extends PlayerContext {
             // These codes produce two reports: the specific one, then the generic 6.
             case 1008:
             case 1009:
-                reportError(ErrorLayer.obtainErrorInfo(2, errorCode));
-                reportError(ErrorLayer.obtainErrorInfo(2, 6));
+                onPlayerError(ErrorLayer.obtainErrorInfo(2, errorCode));
+                onPlayerError(ErrorLayer.obtainErrorInfo(2, 6));
                 break;
             default:
-                reportError(ErrorLayer.obtainErrorInfo(2, 6));
+                onPlayerError(ErrorLayer.obtainErrorInfo(2, 6));
         }
 
     }

@@ -139,25 +139,25 @@ public class AudioRecordThreadV2 extends Thread {
 
     if (oldStream != null) {
       newStream = oldStream;
-      newStream.a();
+      newStream.clearBuffers();
     } else {
       newStream = new SoundTouchStream();
     }
 
     //reset
-    newStream.f(audioRecord.getChannelCount(), audioRecord.getSampleRate(), PcmUtil.d(audioRecord.getAudioFormat()) / 8);
+    newStream.setFormat(audioRecord.getChannelCount(), audioRecord.getSampleRate(), PcmUtil.getBitDepth(audioRecord.getAudioFormat()) / 8);
     switch (effectMode) {
       case 3:
-        newStream.g(1.0F, 10.0F, 1.0F);
+        newStream.setTuning(1.0F, 10.0F, 1.0F);
         break;
       case 2:
-        newStream.g(1.0F, 7.0F, 1.0F);
+        newStream.setTuning(1.0F, 7.0F, 1.0F);
         break;
       case 1:
-        newStream.g(1.0F, -10.0F, 1.0F);
+        newStream.setTuning(1.0F, -10.0F, 1.0F);
         break;
       default:
-        newStream.g(1.0F, 0.0F, 1.0F);
+        newStream.setTuning(1.0F, 0.0F, 1.0F);
         break;
     }
     soundTouchStream = newStream;//enable to write data
@@ -244,7 +244,7 @@ public class AudioRecordThreadV2 extends Thread {
         audioRecord.release();
         audioRecord = null;
         if (soundTouchStream != null) {
-          soundTouchStream.e();
+          soundTouchStream.release();
           soundTouchStream = null;
         }
       }
@@ -280,9 +280,9 @@ public class AudioRecordThreadV2 extends Thread {
       updateSoundTouch();
       SoundTouchStream stream = soundTouchStream;
       if (stream != null) {//put pcm data to sound touch stream
-        stream.c(data, length);
+        stream.putBytes(data, length);
         //retrieving processed pcm data from stream
-        length = stream.d(data, minBufferSize);
+        length = stream.receiveBytes(data, minBufferSize);
         if (length < 0) {
           return false;
         }

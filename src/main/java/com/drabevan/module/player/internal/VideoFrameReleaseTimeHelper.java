@@ -31,6 +31,18 @@ public class VideoFrameReleaseTimeHelper {
         return enabled;
     }
 
+    /**
+     * The release time (ns) of a frame snapped to the display's refresh grid, so frames are released on a
+     * vsync; unchanged while disabled.
+     */
+    public long adjustReleaseTime(long framePresentationTime, long unadjustedReleaseTimeNs) {
+        if (!enabled) {
+            return unadjustedReleaseTimeNs;
+        }
+        long vsyncNs = (long) (1_000_000_000L / displayRate);
+        return Math.round((double) unadjustedReleaseTimeNs / vsyncNs) * vsyncNs;
+    }
+
     /** Frames per second of the display, rounded. */
     public long getRate() {
         return Math.round(displayRate);
