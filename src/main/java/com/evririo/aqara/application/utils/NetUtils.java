@@ -157,9 +157,9 @@ public class NetUtils {
         // Codes 20 and 100 mirror what getErrorCode produces, so the two must stay in step.
         switch (code) {
             case 20:
-                return ErrorCode.MSG_NETWORK_ERROR;
+                return ErrorCode.code20Message;
             case 100:
-                return ErrorCode.MSG_TIMEOUT;
+                return ErrorCode.code100Message;
             default:
                 return message == null ? "" : message;
         }

@@ -333,7 +333,7 @@ public class LocationHelper {
         if (countryEntity == null) {
             return "CN";
         }
-        String coapServer = BaseUrlManager.getInstance().getCoapServerByEnv(countryEntity.getDeployEnvCode());
+        String coapServer = BaseUrlManager.getInstance().getFastlinkUrl(countryEntity.getDeployEnvCode());
         return TextUtils.isEmpty(coapServer) ? LumiConfigWrapper.getCoapServer() : coapServer;
     }
 
@@ -913,7 +913,7 @@ public class LocationHelper {
                 callBack.onSuccess((List<RegionTimeZoneEntity>) regionTimeZones);
             } catch (Exception e) {
                 e.printStackTrace();
-                callBack.onFailed(-1, ErrorCode.DEFAULT_ERROR_MSG);
+                callBack.onFailed(-1, ErrorCode.getErrorMessage(AppContext.getContext(), ErrorCode.ERR_MINUS_1));
             }
         }
 

@@ -3,7 +3,7 @@ package com.evririo.aqara.position.positionsetting;
 import android.text.TextUtils;
 
 import com.evririo.aqara.application.utils.FormatUtils;
-import com.evririo.aqara.device.irdevice.bean.SearchableInfo;
+import com.drabevan.module.position.model.entity.SearchableInfo;
 
 import java.util.Locale;
 
