@@ -183,12 +183,12 @@ abstract class BaseActivity : AutoDisposeActivity(), IActivity, AndroidExtension
        val decorView = window.decorView
         decorView.also {
             // Both views are looked up by resource name, and either may be absent.
-            AppUtils.findViewByName(this,it,"public_toolbar")?.also{ view ->
+            AppUtils.findViewByName<View>(this,it,"public_toolbar")?.also{ view ->
                 ImmersionBar.setTitleBar(this, view)
                 initStatusBarBg(view)
             }
             // statue_view 再处理状态栏占位/背景
-            AppUtils.findViewByName(this,it,"statue_view")?.also { view ->
+            AppUtils.findViewByName<View>(this,it,"statue_view")?.also { view ->
                 ImmersionBar.setStatusBarView(this,view)
                 initStatusBarBg(view)
             }

@@ -1,0 +1,88 @@
+package com.evririo.aqaralife
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.res.Configuration
+import android.util.Log
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.drabevan.external.LumiCoreManager
+import com.evririo.aqara.application.base.AppContext
+import com.evririo.aqaralife.init.ApplicationDelegate
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+
+/**
+ * The Application the manifest names. It registers the route tables, starts the shared framework
+ * (LumiCoreManager → AppDelegate → the configurations listed as manifest meta-data) with the cloud
+ * base URL from the `cloud_base_url` setting (the system property `app.cloud.url` overrides it), and
+ * runs ApplicationDelegate's hooks.
+ */
+class App : Application() {
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        ApplicationDelegate.attachBaseContext(base)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        AppContext.setContext(this)
+        registerRoutes()
+        val baseUrl = System.getProperty("app.cloud.url") ?: getString(R.string.cloud_base_url)
+        LumiCoreManager.getInstance().init(
+            this,
+            (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0,
+            LumiCoreManager.LumiCoreSDKConfig.builder()
+                .baseUrl(baseUrl)
+                .baseH5Url(baseUrl)
+                .baseImageUrl(baseUrl)
+                .baseDocsUrl(baseUrl)
+                .build()
+        )
+        RetrofitUrlManager.getInstance().putDomain(LIFE_OPEN_API, baseUrl)
+        ApplicationDelegate.onCreate()
+    }
+
+    override fun onTerminate() {
+        ApplicationDelegate.onTerminate()
+        super.onTerminate()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        ApplicationDelegate.onConfigurationChanged(newConfig)
+    }
+
+    /**
+     * ARouter finds its tables by scanning the APK's dex files, which a JVM does not have; the tables
+     * are registered by name before ARouter.init (which AppConfiguration runs). A table whose classes
+     * are not in the build is skipped.
+     */
+    private fun registerRoutes() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        val tables = ROUTE_GROUPS.map { "$ROUTES.ARouter\$\$Root\$\$$it" } +
+            PROVIDER_TABLES.map { "$ROUTES.ARouter\$\$Providers\$\$$it" } +
+            "$ROUTES.ARouter\$\$Interceptors\$\$router"
+        for (table in tables) {
+            try {
+                Class.forName(table)
+                register.invoke(null, table)
+            } catch (e: ClassNotFoundException) {
+                Log.w("App", "route table not in the build: $table")
+            }
+        }
+    }
+
+    companion object {
+        const val LIFE_OPEN_API = "life_open_api"
+        private const val ROUTES = "com.alibaba.android.arouter.routes"
+        private val ROUTE_GROUPS = listOf(
+            "account", "app", "card_service", "homepage", "lm_camera", "lm_car", "lm_device_function",
+            "lm_face", "lm_module_web", "lm_msg_chart", "lm_path", "lm_rn", "location", "login",
+            "module_core", "ota", "plugin", "position", "pre", "privacy", "profile", "reactnative",
+            "region", "router", "space", "update", "wallpaper", "web"
+        )
+        private val PROVIDER_TABLES = listOf("app", "Arn", "Moduleweb", "devicefunction")
+    }
+}
