@@ -23,7 +23,7 @@ class ALinkConfigManager private constructor(){
      */
     val cacheLanguageMap by lazy {
         // Language keys are looked up ignoring case.
-        LinkedTreeMap<String, String>(String.CASE_INSENSITIVE_ORDER)
+        LinkedTreeMap<String, String>(String.CASE_INSENSITIVE_ORDER, true)
     }
 
     val cacheQLinkConfigMap by lazy {
@@ -55,7 +55,7 @@ class ALinkConfigManager private constructor(){
                     val function = specFuncItem.toFunc()
                     // Paths are built as endpointPath.funcId.traitId or endpointPath.funcId.cmdId,
                     // the same form the supportPaths entries are matched against.
-                    function.path = "${outputEndPoints.path}.${specFuncItem.funcId}"
+                    function.path = "${outputEndPoints.getPath()}.${specFuncItem.funcId}"
                     function.traitConfigList?.forEach { traitItem->
                         traitItem.deviceModel = outputEndPoints.subjectModel
                         traitItem.path = "${function.path}.${traitItem.traitId}"
@@ -145,7 +145,7 @@ class ALinkConfigManager private constructor(){
             /**
              * 查询多态配置
              */
-            if (endPoint.deviceType == "Root") {
+            if (endPoint.getDeviceType() == "Root") {
                 val descriptorFunction = endPoint.getFunction("Descriptor")
                 deviceVisibilityEndpointArray = getCurrentDeviceModeEndpointArray(descriptorFunction)
             }

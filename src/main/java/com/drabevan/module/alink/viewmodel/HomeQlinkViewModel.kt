@@ -49,7 +49,7 @@ class HomeQlinkViewModel : BaseViewModel() {
      * it logs and stops, so there are at most two fetches.
      */
     private suspend fun initLanguage(language: String = LumiConfigWrapper.getLanguage()) {
-        val result = cardDataRepository.getQLinkLanguageByRx(language = language)
+        val result = cardDataRepository.getQLinkLanguageByRx(area = language)
         if (result.isNotEmpty()) {
             ALinkConfigManager.getInstance().syncLanguageMap(result)
             return

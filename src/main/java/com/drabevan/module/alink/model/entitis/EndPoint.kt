@@ -7,7 +7,7 @@ import java.io.Serializable
 
 @Keep
 open class EndPoint : Serializable {
-    var functions: List<Function>? = null
+    var functions: MutableList<Function>? = null
     var endpointId: Int? = null
 
     var deviceTypes: String? = null

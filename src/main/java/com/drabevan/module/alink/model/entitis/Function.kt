@@ -9,8 +9,8 @@ class Function : Serializable {
     var path: String? = null
     var functionCode: String? = null
     var functionId: Int? = null
-    var cmdList: List<AqaraSpecConfigCmdEntity>? = null
-    var traitConfigList: List<Trait>? = null
+    var cmdList: MutableList<AqaraSpecConfigCmdEntity>? = null
+    var traitConfigList: MutableList<Trait>? = null
 
     fun getCmd(cmdCode: String): AqaraSpecConfigCmdEntity? {
         cmdList?.forEach {

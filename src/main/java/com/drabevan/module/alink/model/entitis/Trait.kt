@@ -6,7 +6,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.drabevan.external.utils.json.toBean
 import com.drabevan.external.utils.json.toJson
-import com.drabevan.module.alink.getAqaraSpecTraitMap
+import com.drabevan.module.alink.aqaraSpecTraitMap
 import com.drabevan.module.alink.getTraitEnumDesc
 import com.drabevan.module.alink.getTraitName
 import com.drabevan.module.alink.model.json.CollectionTypeAdapter
@@ -25,12 +25,12 @@ class Trait : Serializable {
      */
     var traitCode: String? = null
         get() {
-            return field.let { if (it.isNullOrBlank()) getAqaraSpecTraitMap()[traitId]?.traitCode else it }
+            return field.let { if (it.isNullOrBlank()) aqaraSpecTraitMap[traitId]?.traitCode else it }
         }
     var modelType: Int = 0
     var traitName: String? = null
         get() {
-            return if (field.isNullOrBlank() || field.isNullOrBlank()) getTraitName(this)
+            return if (field.isNullOrBlank() || field.isNullOrBlank()) this.getTraitName()
             else field
         }
     var defaultValue: String? = null
@@ -175,7 +175,7 @@ class Trait : Serializable {
     val enumsData: MutableList<TraitEnum>
         get() {
             enums?.forEach {
-                it.desc = getTraitEnumDesc(this, it.key ?: "")
+                it.desc = this.getTraitEnumDesc(it.key ?: "")
             }
             return enums ?: mutableListOf()
         }

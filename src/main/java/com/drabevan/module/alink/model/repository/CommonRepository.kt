@@ -26,7 +26,7 @@ class CommonRepository : BaseModel(){
         data.add(item)
         param.put("data", data)
         return doRemoteSource {
-            api(CommonApi::class.java).queryResourceId(param)
+            api(CommonApi::class.java).queryResourceId(param)!!
         }
     }
 
@@ -43,7 +43,7 @@ class CommonRepository : BaseModel(){
         data.add(item)
         param.put("data", data)
         return doRemoteSource {
-            api(CommonApi::class.java).querySingleDeviceProps(param)
+            api(CommonApi::class.java).querySingleDeviceProps(param)!!
         }
     }
 
@@ -54,7 +54,7 @@ class CommonRepository : BaseModel(){
         // The list goes under "data" as given, one entry per subject.
         param.put("data", subjectsList)
         return doRemoteSource {
-            api(CommonApi::class.java).subscribe(param)
+            api(CommonApi::class.java).subscribe(param)!!
         }
     }
 
@@ -66,7 +66,7 @@ class CommonRepository : BaseModel(){
         // subscription.
         param.put("data", subjectsList)
         return doRemoteSource {
-            api(CommonApi::class.java).unsubscribe(param)
+            api(CommonApi::class.java).unsubscribe(param)!!
         }
     }
 
@@ -79,7 +79,7 @@ class CommonRepository : BaseModel(){
         param["subjectId"] = subjectId
         param["data"] = data
         return doRemoteSource {
-            api(CommonApi::class.java).changeSingleDeviceProps(param)
+            api(CommonApi::class.java).changeSingleDeviceProps(param)!!
         }
     }
 

@@ -130,7 +130,7 @@ class HomeDeviceCardDataRepository : BaseModel() {
         // expected to belong to one device, and an empty list sends "".
         var deviceId = ""
         map.forEach {
-            deviceId = it.deviceId
+            deviceId = it.deviceId ?: ""
             traitsJson.add(
                 JSONObject().apply {
                     put("path", it.path)
@@ -351,7 +351,7 @@ class HomeDeviceCardDataRepository : BaseModel() {
                 homeLanguageDao.getLanguageListByAreaRx(area)
             } else {
                 homeLanguageDao.getLanguageListByAreaRx(models, area)
-            }.forEach {
+            }?.forEach {
                 // If a languageKey repeats, the later row overwrites the earlier one.
                 put(it.languageKey, it.language)
             }
@@ -359,10 +359,10 @@ class HomeDeviceCardDataRepository : BaseModel() {
     }
 
     suspend fun getQlinkIcons(): ApiResponseWithJava<QlinkIconConfigEntity> = responseRunCatching {
-        api(CardDataApi::class.java).queryAqaraSpecLabelIcon().run {
+        api(CardDataApi::class.java).queryAqaraSpecLabelIcon()!!.run {
             // When the primary icon request reports an error, the CDN copy is requested instead.
             if (this.isError) {
-                api(CardDataApi::class.java).queryAqaraSpecLabelIconByCDN()
+                api(CardDataApi::class.java).queryAqaraSpecLabelIconByCDN()!!
             } else {
                 this
             }
@@ -375,7 +375,7 @@ class HomeDeviceCardDataRepository : BaseModel() {
     }
 
     suspend fun queryAqaraSpecConfig(): ApiResponseWithJava<String> = responseRunCatching {
-        api(CardDataApi::class.java).queryAqaraSpecConfig()
+        api(CardDataApi::class.java).queryAqaraSpecConfig()!!
     }.also {
         // Only a successful response overwrites ALink.json in the app files directory with the raw
         // data.
@@ -388,7 +388,7 @@ class HomeDeviceCardDataRepository : BaseModel() {
     suspend fun queryLanguageConfigByZip(
         version: String?, sysNo: String?
     ): ApiResponseWithJava<QLinkConfigEntity> {
-        return responseRunCatching { api(CardDataApi::class.java).qLanguageConfigByZip(version, sysNo) }
+        return responseRunCatching { api(CardDataApi::class.java).qLanguageConfigByZip(version, sysNo)!! }
     }
 
     fun queryQLinkConfigByZip(
@@ -429,7 +429,7 @@ class HomeDeviceCardDataRepository : BaseModel() {
                     item.data?.forEach { qLinkEntity ->
                         qLinkEntity.endpoints?.forEach { endpoint ->
                             endpoint.functions?.forEach { function ->
-                                function.path = "${endpoint.path}.${function.functionId}"
+                                function.path = "${endpoint.getPath()}.${function.functionId}"
                                 function.traitConfigList?.forEach { trait ->
                                     trait.path = "${function.path}.${trait.traitId}"
                                 }
