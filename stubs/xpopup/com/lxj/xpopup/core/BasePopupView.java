@@ -2,6 +2,7 @@
 // full-screen translucent dialog window. The subclass's layout (getImplLayoutId) is put into a
 // container placed by the subclass; a tap on the shade outside it or Back dismisses it unless the
 // PopupInfo says otherwise. Hooks: addInnerContent, initPopupContent, onCreate (once), onShow, onDismiss.
+// Its own lifecycle: created before onCreate, resumed while shown, stopped when dismissed, destroyed with the host.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -20,8 +21,9 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     private static final int SHADOW_COLOR = 0x9F000000;
 
     public PopupInfo popupInfo;
@@ -30,8 +32,12 @@ public abstract class BasePopupView extends FrameLayout {
     private boolean created;
     private boolean show;
     private Lifecycle watchedLifecycle;
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private final LifecycleEventObserver hostObserver = (source, event) -> {
-        if (event == Lifecycle.Event.ON_DESTROY) dismiss();
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            dismiss();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        }
     };
 
     public BasePopupView(Context context) {
@@ -95,6 +101,11 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
     public boolean isShow() {
         return show;
     }
@@ -123,8 +134,10 @@ public abstract class BasePopupView extends FrameLayout {
         dialog.show();
         if (!created) {
             created = true;
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             onCreate();
         }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         if (info().autoOpenSoftInput) openSoftInput();
         onShow();
         return this;
@@ -137,7 +150,7 @@ public abstract class BasePopupView extends FrameLayout {
     private void onWindowGone() {
         if (!show) return;
         show = false;
-        if (watchedLifecycle != null) watchedLifecycle.removeObserver(hostObserver);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
     }
 

@@ -121,7 +121,7 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
 
     override fun onIndexSelect(title: String) {
         // 当用户点击索引条中的某个字母时调用
-        if (mRegionViewModel.isShowSideIndexBar) {
+        if (mRegionViewModel.isShowSideIndexBar()) {
             // A letter with no group in the map gives -1, and the list is then not scrolled.
             val index = mRegionViewModel.locationGroupIndex[title] ?: -1
             if (index >= 0) {
@@ -275,7 +275,7 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
             }
         })
         initSearch()
-        if (mRegionViewModel.isShowSideIndexBar) {
+        if (mRegionViewModel.isShowSideIndexBar()) {
             sideIndexBar.visibility = View.VISIBLE
             applyIndexBarStyle()
             sideIndexBar.setIndexListener(this)
@@ -292,7 +292,7 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
             // Signed out with no region cache, the choice applies at once. Otherwise a different
             // server needs confirmation, the same country only shows a toast, and the same server
             // with another country applies directly.
-            if (!account.isLogin && !hasRegionCache) {
+            if (!account.isLogin() && !hasRegionCache) {
                 changeRegion(this)
             } else {
                 if (this.serverCode != LocationHelper.currentCountry?.serverCode) {
@@ -326,7 +326,7 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
             responeSuccess(entity)
             // The change-country popup event is posted only for signed-out users.
             if (!LoginHelper.haveLogin()) {
-                LiveEventBus.get(EVENT_SHOW_CHANGE_COUNTRY_POP).post("")
+                LiveEventBus.get<String>(EVENT_SHOW_CHANGE_COUNTRY_POP).post("")
             }
         }
     }
@@ -356,13 +356,13 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
             ARouter.getInstance().build("/login/ILogin").navigation() as ILogin
         val account =
             ARouter.getInstance().build("/account/IAccount").navigation() as IAccount
-        val userId = account.userId
-        val userAccount = account.userAccount
+        val userId = account.getUserId()
+        val userAccount = account.getUserAccount()
         // With an empty userId nothing is sent. Otherwise userAccount must be non-null, since !!
         // throws.
         if (!TextUtils.isEmpty(userId)) {
             iLogin.logout(userId!!, userAccount!!).`as`(AutoDispose.autoDisposable(mScopeProvider))
-                .subscribe { response: ApiResponseWithJava ->
+                .subscribe { response: ApiResponseWithJava<String> ->
                     if (response.isSuccess) {
                         // Results that arrive after the fragment is detached are dropped.
                         if (!isDetached) {
@@ -373,7 +373,7 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
                             mAdapter?.notifyDataSetChanged()
                             dismissDialog()
                             saveData(entity)
-                            EventBus.getDefault().q(LogoutEvent())
+                            EventBus.getDefault().post(LogoutEvent())
                             ARouter.getInstance()
                                 .build("/api/goLogin")
                                 .withBoolean("district", false)

@@ -83,7 +83,7 @@ class RegionConfirmDialog private constructor(val mContext: Context, private val
         initViews()
         // The subscription is disposed with this popup's lifecycle. On error the trace is only
         // printed and lastCountry stays null.
-        regionVM?.queryAllArea()?.subscribeOn(Schedulers.d())
+        regionVM?.queryAllArea()?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.`as`<SingleSubscribeProxy<List<CountryEntity>>>(
                 AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             ?.subscribe({
@@ -115,7 +115,7 @@ class RegionConfirmDialog private constructor(val mContext: Context, private val
         }
 
         tvCancel?.clickWithFilter{
-            LiveEventBus.get("event_login_again").post(true)
+            LiveEventBus.get<Boolean>("event_login_again").post(true)
             dismiss()
         }
     }

@@ -67,7 +67,7 @@ class RegionDialog constructor(val mContext: Context, val confirm: () -> Unit) :
                 // is not invoked.
                 dismiss()
                 if (!LoginHelper.haveLogin()) {
-                    LiveEventBus.get("event_show_change_country_pop").post("")
+                    LiveEventBus.get<String>("event_show_change_country_pop").post("")
                 }
             }
         }
@@ -81,9 +81,9 @@ class RegionDialog constructor(val mContext: Context, val confirm: () -> Unit) :
         // server are saved and applied.
         if (!LoginHelper.haveLogin() && TextUtils.isEmpty(LocationHelper.getSelectedCountry())) {
             LocationHelper.getDefaultRemoteCountry()?.let { resolvedCountry ->
-                countryName = resolvedCountry.getName() ?: countryName
+                countryName = resolvedCountry.name ?: countryName
                 selectCountry?.setName(countryName)
-                resolvedCountry.getCountryCode()?.let { countryCode ->
+                resolvedCountry.countryCode?.let { countryCode ->
                     selectCountry?.setCountryCode(countryCode)
                     // Saved even when selectCountry is null, though nothing is then applied.
                     LocationHelper.saveSelectedCountry(countryCode)
@@ -166,7 +166,7 @@ class RegionDialog constructor(val mContext: Context, val confirm: () -> Unit) :
         initListener()
         // The country cell is filled only after the area query succeeds. On error it stays
         // unconfigured.
-        regionVM?.queryAllArea()?.subscribeOn(Schedulers.d())?.observeOn(
+        regionVM?.queryAllArea()?.subscribeOn(Schedulers.io())?.observeOn(
             AndroidSchedulers.mainThread()
         )?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))?.subscribe({
             initSelectCountry()

@@ -42,8 +42,7 @@ class ScanQrFragment : BaseFragment() {
     }
 
     private fun startScanner() {
-        requestCameraPermission(
-            activity = requireActivity(),
+        requireActivity().requestCameraPermission(
             onGranted = {
                 if (!isAdded) return@requestCameraPermission
 
@@ -62,7 +61,7 @@ class ScanQrFragment : BaseFragment() {
                     }
                 }
             },
-            onFailed = {
+            onDenied = {
                 closePage()
             }
         )

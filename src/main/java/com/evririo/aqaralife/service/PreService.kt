@@ -46,7 +46,7 @@ class PreService : PretreatmentService {
                     // Only code 0 is treated as success. It clears the logout state and the
                     // pending-navigation flag before moving on to space selection.
                     if (it.extras.getInt("code") == 0) {
-                        ILogin.setLogout(false)
+                        ILogin.isLogout = false
                         // 重置登录导航标志
                         resetLoginNavigationFlag()
                         handleLoginSuccess(AppManager.getInstance().getTopActivity())
@@ -80,10 +80,10 @@ class PreService : PretreatmentService {
                 this.goLogin(
                     getApp(), Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP,
-                    autoLogout == true && !ILogin.isLogout(), district != false
+                    autoLogout == true && !ILogin.isLogout, district != false
                 ) { msg, code ->
                     if (code == 0) {
-                        ILogin.setLogout(false)
+                        ILogin.isLogout = false
                         // The flag is reset only on code 0. Any other result leaves it set, so
                         // later goLogin routes are ignored until a successful login result
                         // arrives.

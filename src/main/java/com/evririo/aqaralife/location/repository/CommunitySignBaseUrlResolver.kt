@@ -7,10 +7,10 @@ object CommunitySignBaseUrlResolver {
         // Trimmed so stray whitespace in the area does not break the server code match.
         val currentServerCode = LumiConfigWrapper.getArea().trim()
         val resolvedBaseUrl = com.evririo.aqaralife.location.repository.RegionRepository.instance.getCachedRegionSnapshot()
-            ?.getServers()
+            ?.servers
             ?.firstOrNull {
                 it.serverCode == currentServerCode
-            }?.getPeerAppServerAddress()
+            }?.peerAppServerAddress
             ?.trim()
             .orEmpty()
 

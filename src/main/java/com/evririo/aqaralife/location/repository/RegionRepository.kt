@@ -41,7 +41,7 @@ class RegionRepository : BaseModel() {
     fun getAllArea(deviceId: String): Single<RegionSnapshot> {
         // A thrown ResponseError reaches subscribers as the Single's error, but malformed data
         // does not: it parses to empty lists.
-        return service.regions.subscribeOn(Schedulers.d()).map {
+        return service.regions.subscribeOn(Schedulers.io()).map {
             if (!it.isSuccessfulResponse()) {
                 throw ResponseError(it.errorCode, it.message)
             }

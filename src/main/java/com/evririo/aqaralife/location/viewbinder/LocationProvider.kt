@@ -54,7 +54,7 @@ class LocationProvider(val onItemClick: (CountryEntity) -> Unit) : BaseItemProvi
             }
         }
 
-        adapter?.let {
+        getAdapter()?.let {
             if (helper.adapterPosition == it.itemCount - 1) {
                 helper.setGone(R.id.v_line, false)
             } else {

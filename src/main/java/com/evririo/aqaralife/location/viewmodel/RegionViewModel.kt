@@ -43,9 +43,9 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun queryAllArea(moaid: String?): Single<List<CountryEntity>> {
-        return RegionRepository.getInstance().getAllArea(moaid ?: "")
+        return RegionRepository.instance.getAllArea(moaid ?: "")
             .map { snapshot ->
-                RegionRepository.getInstance().applyRegionSnapshot(snapshot)
+                RegionRepository.instance.applyRegionSnapshot(snapshot)
                 val list: MutableList<CountryEntity> = buildCountryList(snapshot)
                 countryList = list
                 // filter(null) keeps every country and adds group titles when the side bar shows.
@@ -263,10 +263,10 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
 
         private fun updateAreaSingle(): Single<List<CountryEntity>> {
             return RegionViewModel.queryAreaSingle("")
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .map { snapshot ->
-                    RegionRepository.getInstance().applyRegionSnapshot(snapshot)
-                    val json = RegionSnapshotLegacyStore(AppContext.get())
+                    RegionRepository.instance.applyRegionSnapshot(snapshot)
+                    val json = RegionSnapshotLegacyStore(AppContext.getContext())
                         .createLegacyPayload(snapshot)
                         .toString()
                     val waitAnalyseData: ServerCountryEntity =
@@ -287,7 +287,7 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
          * @return Single<RegionSnapshot>
          */
         fun queryAreaSingle(serverName: String?): Single<RegionSnapshot> {
-            return RegionRepository.getInstance().getAllArea(serverName ?: "")
+            return RegionRepository.instance.getAllArea(serverName ?: "")
         }
     }
 

@@ -98,18 +98,6 @@ class PluginInstalledAdapter : BaseQuickAdapter<InstalledPluginEntity, BaseViewH
         super.convert(holder, item, payloads)
     }
 
-    fun setOnActionClickListener(listener: (InstalledPluginEntity, PluginInstalledListResolvedState) -> Unit) {
-        onActionClickListener = listener
-    }
-
-    fun setOnContentClickListener(listener: (String) -> Unit) {
-        onContentClickListener = listener
-    }
-
-    fun setOnDeleteClickListener(listener: (String, String) -> Unit) {
-        onDeleteClickListener = listener
-    }
-
     /**
      * Download and install changes use the payload path because they update often. Latest versions
      * and summaries below trigger a full rebind.

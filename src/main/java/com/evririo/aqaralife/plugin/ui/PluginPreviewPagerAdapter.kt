@@ -52,8 +52,8 @@ class PluginPreviewPagerAdapter : RecyclerView.Adapter<PluginPreviewPagerAdapter
             binding.photoView.setScale(1f)
             Glide.with(binding.photoView)
                 .load(url)
-                .w0(R.drawable.default_no_photo)
-                .x(R.drawable.default_no_photo)
+                .placeholder(R.drawable.default_no_photo)
+                .error(R.drawable.default_no_photo)
                 .into(binding.photoView)
         }
     }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -22,14 +24,11 @@ import com.evririo.aqaralife.plugin.model.PluginSwitchSheetData
 import com.evririo.aqaralife.plugin.repository.PluginSwitchRepository
 import com.evririo.aqaralife.utils.ToastUtil
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,21 +50,21 @@ object PluginSwitchSheetDialog {
         val dialog = BottomSheetDialog(activity)
         val adapter = PluginSwitchCandidateAdapter()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-        var currentData: PluginSwitchSheetData? = null
-        var currentCandidates: List<PluginSwitchCandidate> = emptyList()
-        var currentSelectedId: String? = launchContext.pluginId
-        var pendingCompleteDialogPluginId: String? = null
+        val currentData = Ref.ObjectRef<PluginSwitchSheetData?>()
+        val currentCandidates = Ref.ObjectRef<List<PluginSwitchCandidate>?>()
+        val currentSelectedId = Ref.ObjectRef<String?>().apply { element = launchContext.pluginId }
+        val pendingCompleteDialogPluginId = Ref.ObjectRef<String?>()
 
         adapter.setOnSelectListener { candidate ->
-            currentSelectedId = candidate.plugin.pluginId
-            adapter.updateSelection(currentSelectedId)
-            updateConfirmState(binding, launchContext.pluginId, currentSelectedId)
+            currentSelectedId.element = candidate.plugin.pluginId
+            adapter.updateSelection(candidate.plugin.pluginId)
+            updateConfirmState(binding, launchContext.pluginId, currentSelectedId.element)
         }
         adapter.setOnOpenDetailListener { candidate ->
             dialog.dismiss()
             PluginContainerActivity.launch(
                 context = activity,
-                entry = "detail",
+                page = "detail",
                 pluginId = candidate.plugin.pluginId,
                 did = launchContext.did
             )
@@ -74,7 +73,7 @@ object PluginSwitchSheetDialog {
             if (candidate.plugin.pluginId == launchContext.pluginId && actionState is PluginOfficialListActionState.Update) {
                 // Remember an update started on the plugin the sheet was opened for. The update
                 // complete prompt is shown once that candidate reaches Downloaded.
-                pendingCompleteDialogPluginId = candidate.plugin.pluginId
+                pendingCompleteDialogPluginId.element = candidate.plugin.pluginId
             }
             handleCandidateActionClick(repository, scope, candidate, actionState)
         }
@@ -83,15 +82,15 @@ object PluginSwitchSheetDialog {
         binding.rvCandidates.adapter = adapter
         binding.ivClose.clickWithFilter { dialog.dismiss() }
         binding.ivConfirm.clickWithFilter {
-            val data = currentData ?: return@clickWithFilter
-            val selectedCandidate = currentCandidates.firstOrNull { it.plugin.pluginId == currentSelectedId } ?: return@clickWithFilter
+            val data = currentData.element ?: return@clickWithFilter
+            val selectedCandidate = currentCandidates.element?.firstOrNull { it.plugin.pluginId == currentSelectedId.element } ?: return@clickWithFilter
             handleConfirmAction(activity, dialog, repository, scope, data, selectedCandidate)
         }
         binding.layoutGetMore.clickWithFilter {
             dialog.dismiss()
             PluginContainerActivity.launch(
                 context = activity,
-                entry = "official_list"
+                page = "official_list"
             )
         }
 
@@ -116,37 +115,19 @@ object PluginSwitchSheetDialog {
         )
 
         scope.launch {
-            val data = repository.loadSheetData(launchContext.pluginId)
-            // Without sheet data there is nothing to show, so the sheet closes itself.
-            if (data == null) {
-                dialog.dismiss()
-                return@launch
-            }
-            currentData = data
-            // Selection switches from the launch id to the plugin the repository reports as
-            // current.
-            currentSelectedId = data.currentPlugin.pluginId
-
-            observeCandidateUpdates(repository, scope, data) { candidates ->
-                currentCandidates = candidates
-                renderCandidates(binding, adapter, candidates, currentSelectedId)
-                // The pending id is cleared only when the prompt was actually shown, so each later
-                // emission retries until the download finishes.
-                val completedPluginId = pendingCompleteDialogPluginId
-                if (completedPluginId != null &&
-                    maybeShowCurrentPluginUpdateCompleteDialog(
-                        activity = activity,
-                        dialog = dialog,
-                        repository = repository,
-                        scope = scope,
-                        data = data,
-                        candidates = candidates,
-                        completedPluginId = completedPluginId
-                    )
-                ) {
-                    pendingCompleteDialogPluginId = null
-                }
-            }
+            loadPluginSwitchSheet(
+                data = currentData,
+                candidates = currentCandidates,
+                selectedPluginId = currentSelectedId,
+                binding = binding,
+                candidateAdapter = adapter,
+                repository = repository,
+                activityScope = scope,
+                context = launchContext,
+                activity = activity,
+                dialog = dialog,
+                pendingCurrentPluginUpdateReopenPluginId = pendingCompleteDialogPluginId
+            )
         }
     }
 
@@ -199,47 +180,30 @@ object PluginSwitchSheetDialog {
         }
     }
 
-    private fun observeCandidateUpdates(
+    internal fun observeCandidateUpdates(
         repository: PluginSwitchRepository,
-        scope: CoroutineScope,
+        activityScope: CoroutineScope,
         data: PluginSwitchSheetData,
         render: (List<PluginSwitchCandidate>) -> Unit
     ) {
-        scope.launch {
-            // combine emits only after every source has emitted once, so onStart supplies the
-            // current download state immediately. The installed plugin list is read once when
-            // collection starts, so later renders reuse that same list and re-render only on
-            // download state changes.
-            combine(
-                PluginDownloadManager.stateFlow()
-                    .onStart { emit(PluginDownloadManager.snapshotState()) },
-                flowOf(InstalledPluginManager.snapshotInstalledPlugins()),
-                flowOf(PluginLaunchManager.peekLatestPrepareSnapshot())
-            ) { _, installedPlugins, _ ->
-                repository.buildCandidates(
-                    currentPlugin = data.currentPlugin,
-                    candidates = data.officialCandidates,
-                    installedPlugins = installedPlugins,
-                    preparePendingPluginId = null
-                )
-            }.collectLatest { candidates ->
-                render(candidates)
-            }
+        activityScope.launch {
+            com.evririo.aqaralife.plugin.ui.observeCandidateUpdates(repository, data, render)
         }
     }
 
-    private fun renderCandidates(
+    internal fun renderCandidates(
         binding: DialogPluginSwitchBinding,
-        adapter: PluginSwitchCandidateAdapter,
-        candidates: List<PluginSwitchCandidate>,
+        candidateAdapter: PluginSwitchCandidateAdapter,
+        candidates: List<PluginSwitchCandidate>?,
         selectedPluginId: String?
     ) {
+        val list = candidates.orEmpty()
         // An empty list shows the empty state and hides both the list and the get-more row.
-        binding.layoutEmptyState.visibility = if (candidates.isEmpty()) View.VISIBLE else View.GONE
-        binding.rvCandidates.visibility = if (candidates.isEmpty()) View.GONE else View.VISIBLE
-        binding.layoutGetMore.visibility = if (candidates.isEmpty()) View.GONE else View.VISIBLE
-        adapter.submitList(candidates)
-        adapter.updateSelection(selectedPluginId)
+        binding.layoutEmptyState.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvCandidates.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        binding.layoutGetMore.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        candidateAdapter.submitList(list)
+        candidateAdapter.updateSelection(selectedPluginId.orEmpty())
         // Compares against the launch context stored by show().
         updateConfirmState(binding, launchContext?.pluginId, selectedPluginId)
     }
@@ -268,11 +232,10 @@ object PluginSwitchSheetDialog {
             is PluginOfficialListActionState.Get,
             is PluginOfficialListActionState.Update,
             is PluginOfficialListActionState.Paused -> scope.launch {
-                repository.startOrResume(candidate.plugin)
+                candidateInstallAction(repository, candidate)
             }
             is PluginOfficialListActionState.Downloading -> scope.launch {
-                // Nothing is paused when the candidate has no download task.
-                candidate.downloadTask?.let { repository.pause(it) }
+                candidatePauseAction(repository, candidate)
             }
             is PluginOfficialListActionState.Downloaded,
             is PluginOfficialListActionState.Verifying,
@@ -293,17 +256,11 @@ object PluginSwitchSheetDialog {
         when (selectedCandidate.actionState) {
             is PluginOfficialListActionState.Downloaded,
             is PluginOfficialListActionState.Update -> scope.launch {
-                dialog.dismiss()
-                reopenPluginForDevice(
-                    activity = activity,
-                    repository = repository,
-                    currentPlugin = currentData.currentPlugin,
-                    pluginId = selectedCandidate.plugin.pluginId
-                )
+                confirmAction(activity, repository, selectedCandidate, currentData, dialog)
             }
             is PluginOfficialListActionState.Get,
             is PluginOfficialListActionState.Paused -> scope.launch {
-                repository.startOrResume(selectedCandidate.plugin)
+                confirmPluginSwitch(selectedCandidate, activity, repository)
             }
             is PluginOfficialListActionState.Downloading,
             is PluginOfficialListActionState.Verifying,
@@ -311,50 +268,45 @@ object PluginSwitchSheetDialog {
         }
     }
 
-    private fun maybeShowCurrentPluginUpdateCompleteDialog(
+    internal fun maybeShowCurrentPluginUpdateCompleteDialog(
         activity: Activity,
         dialog: BottomSheetDialog,
         repository: PluginSwitchRepository,
-        scope: CoroutineScope,
+        activityScope: CoroutineScope,
         data: PluginSwitchSheetData,
         candidates: List<PluginSwitchCandidate>,
-        completedPluginId: String?
+        pendingReopenPluginId: String?
     ): Boolean {
-        if (completedPluginId == null) {
+        if (pendingReopenPluginId == null) {
             return false
         }
-        val completedCandidate = candidates.firstOrNull { it.plugin.pluginId == completedPluginId } ?: return false
+        val completedCandidate = candidates.firstOrNull { it.plugin.pluginId == pendingReopenPluginId } ?: return false
         // Still downloading or not in the list yet: keep the pending id and show nothing.
         if (completedCandidate.actionState !is PluginOfficialListActionState.Downloaded) {
             return false
         }
         dialog.dismiss()
-        showPluginUpdateCompleteDialog(activity) {
-            scope.launch {
-                reopenPluginForDevice(
-                    activity = activity,
-                    repository = repository,
-                    currentPlugin = data.currentPlugin,
-                    pluginId = completedCandidate.plugin.pluginId
-                )
+        // The sheet's scope ends with the sheet, so the reopen runs in the activity's scope.
+        val reopenScope = (activity as? LifecycleOwner)?.lifecycleScope ?: activityScope
+        activity.showPluginUpdateCompleteDialog {
+            reopenScope.launch {
+                reopenCurrentPluginAfterUpdate(activity, repository, completedCandidate, data)
             }
         }
         return true
     }
 
-    private suspend fun reopenPluginForDevice(
+    internal suspend fun reopenPluginForDevice(
         activity: Activity,
         repository: PluginSwitchRepository,
-        currentPlugin: PluginInfoBean,
-        pluginId: String
+        plugin: PluginInfoBean,
+        did: String
     ) {
-        // Looks up the installed record under the current plugin's id. The in-memory snapshot is
-        // checked first, then the repository on the IO dispatcher.
+        // Looks up the installed record of the chosen plugin on the IO dispatcher.
         val installedPlugin: InstalledPluginEntity? = withContext(Dispatchers.IO) {
-            InstalledPluginManager.snapshotInstalledPlugin(currentPlugin.pluginId)
-                ?: repository.loadInstalledPlugins()[currentPlugin.pluginId]
+            loadInstalledPlugin(repository, plugin)
         }
-        PluginInstalledLauncher.openInstalledPlugin(activity, pluginId, currentPlugin, installedPlugin)
+        PluginInstalledLauncher.openInstalledPlugin(activity, did, plugin, installedPlugin)
         // The host activity is finished after the plugin is opened, so it does not stay behind.
         activity.finish()
     }

@@ -28,7 +28,7 @@ internal suspend fun loadPluginSwitchSheet(
     // The repository load runs on the IO dispatcher. The rest of the function resumes on the
     // caller's context, where the views are updated.
     val loadedData = withContext(Dispatchers.IO) {
-        loadPluginSheetData(repository = repository, context = context)
+        loadSwitchSheetData(repository = repository, context = context)
     }
     data.element = loadedData
     candidates.element = loadedData.candidates

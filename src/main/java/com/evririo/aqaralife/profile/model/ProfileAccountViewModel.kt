@@ -37,7 +37,7 @@ class ProfileAccountViewModel(
             phone = firstNonBlank(userInfo?.phoneNum),
             email = maskEmail(email),
             region = firstNonBlank(userInfo?.area),
-            userId = firstNonBlank(userInfo?.userId),
+            aqaraId = firstNonBlank(userInfo?.userId),
             avatarUrl = firstNonBlank(userInfo?.avatarUrl, userInfo?.userIcon)
         )
     }

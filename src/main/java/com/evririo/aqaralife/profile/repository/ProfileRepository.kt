@@ -23,7 +23,7 @@ class ProfileRepository : BaseModel() {
         return flow {
             emit(Response.Loading)
             val result = runCatching {
-                service.updateNickname(UpdateNicknameRequest(name))
+                service.updateNickname(UpdateNicknameRequest(name))!!
             }
             result.onSuccess {
                 // On success the emitted value is the nickname that was sent, not anything read
@@ -44,7 +44,7 @@ class ProfileRepository : BaseModel() {
                 val requestFile: RequestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
                 val filePart = MultipartBody.Part.createFormData("avatarFile", file.name, requestFile)
 
-                service.uploadAvatar(filePart)
+                service.uploadAvatar(filePart)!!
             }
             result.onSuccess {
                 // A null body or a null avatarUrl still yields Success, carrying an empty string.

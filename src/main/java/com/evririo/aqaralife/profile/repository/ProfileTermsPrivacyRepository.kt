@@ -29,7 +29,7 @@ class ProfileTermsPrivacyRepository : BaseModel() {
                 service.queryTermsMetadata(
                     LocationHelper.getServerCode2(AppContext.getContext()) ?: "",
                     request.toQueryValue()
-                )
+                )!!
             }
             result.onSuccess { response ->
                 emit(parseTermsResponse(response))

@@ -285,8 +285,8 @@ class ProfileAccountFragment : BaseFragment() {
             return
         }
         Glide.with(this).load(avatarUrl).apply(
-            RequestOptions().k().w0(R.mipmap.common_default_avatar)
-                .x(R.mipmap.common_default_avatar).priority(Priority.HIGH).n()
+            RequestOptions().circleCrop().placeholder(R.mipmap.common_default_avatar)
+                .error(R.mipmap.common_default_avatar).priority(Priority.HIGH).dontAnimate()
         )
             .into(binding.profileAvatar)
     }

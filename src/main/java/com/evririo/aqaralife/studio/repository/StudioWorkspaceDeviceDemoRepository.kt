@@ -30,7 +30,7 @@ class StudioWorkspaceDeviceDemoRepository : BaseModel() {
         request: StudioDeviceListRequest
     ): ValidationResult {
         return try {
-            val workspaceResponse = service.getMyWorkspaceList(workspaceListUrl())
+            val workspaceResponse = service.getMyWorkspaceList(workspaceListUrl())!!
             if (!isBusinessSuccess(workspaceResponse)) {
                 return toError(workspaceResponse, DEFAULT_WORKSPACE_ERROR_MESSAGE)
             }
@@ -38,7 +38,7 @@ class StudioWorkspaceDeviceDemoRepository : BaseModel() {
             val deviceResponse = service.getStudioDeviceList(
                 studioDeviceListUrl(),
                 request
-            )
+            )!!
             if (!isBusinessSuccess(deviceResponse)) {
                 return toError(deviceResponse, DEFAULT_DEVICE_ERROR_MESSAGE)
             }

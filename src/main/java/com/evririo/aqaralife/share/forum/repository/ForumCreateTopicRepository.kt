@@ -29,7 +29,7 @@ class ForumCreateTopicRepository : BaseModel() {
         request: ForumCreateTopicRequest
     ): Response<ForumCreateTopicResult> {
         return runCatching {
-            service.createTopic(requestUrl, request)
+            service.createTopic(requestUrl, request)!!
         }.fold(
             onSuccess = { response ->
                 val body = response.body()
@@ -52,7 +52,7 @@ class ForumCreateTopicRepository : BaseModel() {
                         )
                     } else {
                         Response.Error(
-                            msg = "create topic response is incomplete",
+                            message = "create topic response is incomplete",
                             code = body.code ?: response.code()
                         )
                     }
@@ -61,7 +61,7 @@ class ForumCreateTopicRepository : BaseModel() {
                         ?: response.message().takeUnless { it.isNullOrBlank() }
                         ?: DEFAULT_ERROR_MESSAGE
                     Response.Error(
-                        msg = message,
+                        message = message,
                         code = body?.code ?: response.code()
                     )
                 }
@@ -69,7 +69,7 @@ class ForumCreateTopicRepository : BaseModel() {
             onFailure = { throwable ->
                 when (throwable) {
                     is ApiException -> Response.Error(
-                        msg = throwable.errMsg?.takeUnless { it.isNullOrBlank() }
+                        message = throwable.errMsg?.takeUnless { it.isNullOrBlank() }
                             ?: throwable.message
                             ?: DEFAULT_ERROR_MESSAGE,
                         code = throwable.errCode
