@@ -26,7 +26,7 @@ class PositionService : IPosition {
      * observer, so two calls before a room is chosen give two callbacks on the next "select_room"
      * event.
      */
-    override fun getChangeRoomFragment(did: String, curPos: String, result: (RoomsEntity?) -> Unit): ISupportFragment {
+    override fun getChangeRoomFragment(did: String, curPos: String, result: (RoomsEntity) -> Unit): ISupportFragment {
         val bundle = Bundle()
         bundle.putString("did", did) // 设备id
         bundle.putString("curPos", curPos) // 当上位置
@@ -79,7 +79,7 @@ class PositionService : IPosition {
      * PositionActivity is opened with the fragment route in extra_path. The result comes back
      * through the "select_room" event, not through navigation.
      */
-    override fun goChangeRoom(did: String, curPos: String, result: (RoomsEntity?) -> Unit) {
+    override fun goChangeRoom(did: String, curPos: String, result: (RoomsEntity) -> Unit) {
         val bundle = Bundle()
         bundle.putString("did", did) // 设备id
         bundle.putString("curPos", curPos) // 当上位置
@@ -91,7 +91,7 @@ class PositionService : IPosition {
     /**
      * The device id is omitted here, and withHome is set to true.
      */
-    override fun goChangeRoomWithHome(curPos: String, result: (RoomsEntity?) -> Unit) {
+    override fun goChangeRoomWithHome(curPos: String, result: (RoomsEntity) -> Unit) {
         val bundle = Bundle()
         bundle.putString("curPos", curPos) // 当上位置
         bundle.putBoolean("withHome", true)
@@ -100,7 +100,7 @@ class PositionService : IPosition {
         observerSelectRoom(result)
     }
 
-    override fun goCreateNewRoom(homeEntity: HomeEntity, result: (RoomsEntity?) -> Unit) {
+    override fun goCreateNewRoom(homeEntity: HomeEntity, result: (RoomsEntity) -> Unit) {
         ARouter.getInstance().build("/position/PositionActivity").apply {
             withString("extra_path", "/position/CreateNewRoomFragment")
             withParcelable("extra_home", homeEntity)
@@ -193,21 +193,21 @@ class PositionService : IPosition {
         // nothing
     }
 
-    private fun observerCreateNewRoom(result: (RoomsEntity?) -> Unit) {
+    private fun observerCreateNewRoom(result: (RoomsEntity) -> Unit) {
         // observeForever is not tied to a lifecycle. The observer removes itself after the first
         // delivery, so the callback runs at most once per registration and may receive null.
         LiveEventBus.get("create_new_room", RoomsEntity::class.java).observeForever(object : Observer<RoomsEntity> {
-            override fun onChanged(t: RoomsEntity?) {
+            override fun onChanged(t: RoomsEntity) {
                 result(t)
                 LiveEventBus.get("create_new_room", RoomsEntity::class.java).removeObserver(this)
             }
         })
     }
 
-    private fun observerSelectRoom(result: (RoomsEntity?) -> Unit) {
+    private fun observerSelectRoom(result: (RoomsEntity) -> Unit) {
         // This works the same way as observerCreateNewRoom, but on the "select_room" key.
         LiveEventBus.get("select_room", RoomsEntity::class.java).observeForever(object : Observer<RoomsEntity> {
-            override fun onChanged(t: RoomsEntity?) {
+            override fun onChanged(t: RoomsEntity) {
                 result(t)
                 LiveEventBus.get("select_room", RoomsEntity::class.java).removeObserver(this)
             }

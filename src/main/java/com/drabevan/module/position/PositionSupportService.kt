@@ -75,11 +75,11 @@ class PositionSupportService : ISupportPosition {
     }
 
 
-    override fun addNewHome(position: PositionDbEntity): Flowable<HomeEntity?> =
+    override fun addNewHome(position: PositionDbEntity): Flowable<HomeEntity> =
         (PositionRepository.getInstance() as PositionRepository)
             .addNewHome(position)
-            .p2 { it.data != null }
-            .M3 { convertToHomeData(it.data) }
+            .filter { it.data != null }
+            .map { it.data.convertToHomeData() }
             .onTerminateDetach()
 
     override fun addNewRoom(
@@ -90,7 +90,7 @@ class PositionSupportService : ISupportPosition {
         background: String
     ) = PositionRepository.getInstance()
         .addNewRoom(roomName, homeId, isPublic, sortIndex, background)
-        .M3 {
+        .map {
             // A response without data maps to an empty string, not null.
             it.data?.let { data -> toJson(data) } ?: ""
         }
@@ -145,7 +145,7 @@ class PositionSupportService : ISupportPosition {
     override fun checkPosExist(
         posIds: List<String>,
         types: List<String>
-    ): Flowable<ApiResponseWithJava<String?>> {
+    ): Flowable<ApiResponseWithJava<String>> {
 
         val request = CheckPosBody()
         // Ids and types are paired by index, and entries past the shorter list are dropped. For
@@ -153,8 +153,8 @@ class PositionSupportService : ISupportPosition {
         for (index in 0 until posIds.size.coerceAtMost(types.size)) {
             request.contents.add(
                 PositionBody(
-                    type = types[index],
-                    id = posIds[index]
+                    positionType = types[index],
+                    positionId = posIds[index]
                 )
             )
         }
@@ -169,14 +169,14 @@ class PositionSupportService : ISupportPosition {
         PositionHelper.getInstance().cleanInstance()
     }
 
-    override fun convert2HomeEntity(positions: List<PositionEntity>): List<HomeEntity> =
+    override fun convert2HomeEntity(positions: List<PositionEntity>): MutableList<HomeEntity> =
         PositionHelper.getInstance()
             .convert2HomeEntity(positions)
 
     override fun deletePanel(panelId: String): Flowable<ApiResponseWithJava<String>> {
         return panelRepository
             .delPanel(DeletePanelBody(panelId))
-            .M3 {
+            .map {
                 if (it.isSuccess()) {
                     // The in-memory panel is only removed once the server reports success. Failed
                     // responses pass through unchanged and leave memory as it was.
@@ -194,11 +194,11 @@ class PositionSupportService : ISupportPosition {
         PositionHelper.getInstance()
             .getCurrentHome()
 
-    override fun getCurrentHomeId(): LiveData<String?> =
+    override fun getCurrentHomeId(): LiveData<String> =
         PositionHelper.getInstance()
             .currentHomeId
 
-    override fun getCurrentHomeLiveData(): LiveData<HomeEntity> =
+    override fun getCurrentHomeLiveData(): LiveData<HomeEntity?> =
         PositionHelper.getInstance()
             .currentPositionLiveData
 
@@ -263,7 +263,7 @@ class PositionSupportService : ISupportPosition {
 
     override fun getRecommendRooms(): Flowable<ApiResponseWithJava<String>> {
         // The status is always copied, but data stays unset when the response has none.
-        return PositionRepository.getInstance().queryRecommendRooms().onTerminateDetach().M3 {
+        return PositionRepository.getInstance().queryRecommendRooms().onTerminateDetach().map {
             ApiResponseWithJava.copyStatus<String>(it).apply {
                 it.data?.let { responses ->
                     this.data = toJson(responses)
@@ -272,7 +272,7 @@ class PositionSupportService : ISupportPosition {
         }
     }
 
-    override fun getRoomIdListInThisHome(homeId: String): List<String?> =
+    override fun getRoomIdListInThisHome(homeId: String): List<String> =
         PositionHelper.getInstance()
             .getRoomIdListInThisHome(homeId)
 
@@ -326,7 +326,7 @@ class PositionSupportService : ISupportPosition {
     override fun queryAllPanel(): Flowable<ApiResponseWithJava<String>> {
         return panelRepository
             .queryAllPanel()
-            .M3 {
+            .map {
                 // A response without data still carries "[]", so callers can always parse a list.
                 ApiResponseWithJava.copyStatus<String>(it).apply {
                     this.data = it.data?.let { panelEntities ->
@@ -341,11 +341,11 @@ class PositionSupportService : ISupportPosition {
      * @param homeId 当前家庭id
      */
     override fun queryRoomCount(homeId: String): Flowable<ApiResponseWithJava<Int>> {
-        return PositionRepository.getInstance().queryRoomCount(homeId).M3 {
+        return PositionRepository.getInstance().queryRoomCount(homeId).map {
             // The count is only set when the response has data, otherwise data keeps its default.
             ApiResponseWithJava.copyStatus<Int>(it).apply {
                 it.data?.let { countEntity ->
-                    this.data = countEntity.getCount()
+                    this.data = countEntity.count
                 }
             }
         }
@@ -565,12 +565,12 @@ class PositionSupportService : ISupportPosition {
             .signOutWithSave2SP()
     }
 
-    override fun startWatchPositionTable(isRefresh: Boolean): Flowable<ApiResponseWithJava<List<HomeEntity?>>> {
+    override fun startWatchPositionTable(isRefresh: Boolean): Flowable<ApiResponseWithJava<List<HomeEntity>>> {
         val repo = (PositionRepository.getInstance() as PositionRepository)
             .watchPositionTable(isRefresh)
-        return repo.M3 {
+        return repo.map {
             (PositionRepository.getInstance() as PositionRepository).convertToHomeData(it)
-        }.i6(Schedulers.a()).onTerminateDetach()
+        }.subscribeOn(Schedulers.computation()).onTerminateDetach()
     }
 
     override fun startWatchRoomTable(
@@ -582,7 +582,7 @@ class PositionSupportService : ISupportPosition {
         return (PositionRepository
                 .getInstance() as PositionRepository)
             .watchRoomTable(isRefresh, homeId, page, pageSize)
-            .M3 {
+            .map {
                 ApiResponseWithJava.copyStatus<String>(it).apply {
                     // A response without data is serialized as an empty room list "[]" rather than
                     // left null.
@@ -590,7 +590,7 @@ class PositionSupportService : ISupportPosition {
                         toJson(responses)
                     } ?: toJson(arrayListOf<RoomsEntity>())
                 }
-            }.i6(Schedulers.a()).onTerminateDetach()
+            }.subscribeOn(Schedulers.computation()).onTerminateDetach()
     }
 
     override fun updatePanel(
@@ -617,13 +617,13 @@ class PositionSupportService : ISupportPosition {
     override fun watchHomes(
         page: Int,
         pageSize: Int
-    ): Flowable<ApiResponseWithJava<Pair<Int, List<PositionEntity?>>>> {
+    ): Flowable<ApiResponseWithJava<Pair<Int, List<PositionEntity>>>> {
         return (PositionRepository
             .getInstance() as PositionRepository).loadMoreHomes(page, pageSize)
-            .M3 {
+            .map {
                 // A response without data becomes Pair(-1, empty list), so callers get -1 and no
                 // entries instead of null.
-                ApiResponseWithJava.copyStatus<Pair<Int, List<PositionEntity?>>>(it).apply {
+                ApiResponseWithJava.copyStatus<Pair<Int, List<PositionEntity>>>(it).apply {
                     this.data = it.data?.let { itData ->
                         Pair(itData.first, itData.second)
                     } ?: Pair(-1, arrayListOf())
@@ -635,12 +635,12 @@ class PositionSupportService : ISupportPosition {
         positionId: String,
         page: Int,
         pageSize: Int
-    ): Flowable<ApiResponseWithJava<Pair<Int, List<PositionDbEntity?>>>> {
+    ): Flowable<ApiResponseWithJava<Pair<Int, List<PositionDbEntity>>>> {
         return (PositionRepository
             .getInstance() as PositionRepository).loadMoreRooms(positionId, page, pageSize)
-            .M3 {
+            .map {
                 // A response without data becomes Pair(-1, empty list), matching watchHomes.
-                ApiResponseWithJava.copyStatus<Pair<Int, List<PositionDbEntity?>>>(it).apply {
+                ApiResponseWithJava.copyStatus<Pair<Int, List<PositionDbEntity>>>(it).apply {
                     this.data = it.data?.let { itData ->
                         Pair(itData.first, itData.second)
                     } ?: Pair(-1, arrayListOf())
@@ -686,8 +686,8 @@ class PositionSupportService : ISupportPosition {
             account = ""
             remark = getApp().getString(2132024320)
             permission = member
-        }).onTerminateDetach().i6(Schedulers.d())
-            .n4(AndroidSchedulers.mainThread())
+        }).onTerminateDetach().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
             .subscribe { if (it.isSuccess()) {
                     // Only a successful response with a non-empty shareId triggers sharing.
@@ -699,8 +699,8 @@ class PositionSupportService : ISupportPosition {
                             (ARouter.getInstance().build("/share/IShare").navigation() as? IAppShare)?.shareInviteByMini(this, it)
                             // Both home setting and home list observers are asked to refresh 500
                             // ms after the share is started.
-                            LiveEventBus.get("/position/_refresh_home_setting_data").postDelay(true, 500)
-                            LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 500)
+                            LiveEventBus.get<Any>("/position/_refresh_home_setting_data").postDelay(true, 500)
+                            LiveEventBus.get<Any>("/position/_refresh_home_list_data").postDelay(true, 500)
                         }
                     }
                 }

@@ -48,7 +48,7 @@ class WallpaperService : IWallpaper{
         return wallpaperRepository.queryPositionBackground(positionId).map {
             // Only the status is copied. data is replaced only when the response carries data, and
             // then only picUrl is passed on.
-            ApiResponseWithJava.copyStatus(it).apply {
+            ApiResponseWithJava.copyStatus<String>(it).apply {
                 it.data?.let {
                     data = it.picUrl
                 }
@@ -58,7 +58,7 @@ class WallpaperService : IWallpaper{
 
     override fun queryWallpaperList(): Flowable<ApiResponseWithJava<String>> {
         return wallpaperRepository.queryWallpaperList().map {
-            ApiResponseWithJava.copyStatus(it).apply {
+            ApiResponseWithJava.copyStatus<String>(it).apply {
                 it.data?.let {
                     data = it.toJson()
                 }

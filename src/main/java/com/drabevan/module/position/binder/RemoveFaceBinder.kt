@@ -78,7 +78,7 @@ class RemoveFaceBinder : ItemViewBinder<FaceDeviceInfo, RemoveFaceBinder.ViewHol
             mCommonCell.ivCellLeft.visibility = View.VISIBLE
 
             if (displayMode == DISPLAY_FAIL_MSG) {  //导入人脸，或同步设备失败
-                if (bean.isSuccess) {
+                if (bean.isSuccess()) {
                     // Success text exists only for FROM_SYNC_DEVICE and FROM_IMPORT_FACE. Other
                     // sources leave the right text unchanged.
                     when (fromSource) {

@@ -122,7 +122,7 @@ object HomePrivacyDevicePermissionManager : IHomePrivacyDevicePermissionManager 
         // as not authorized.
         val value = getPrivacyDeviceListByShareId(shareId).value ?: return false
         val first = value.firstOrNull { it.deviceId == deviceId } ?: return false
-        return first.isAuthorized
+        return first.isAuthorized()
     }
 
     override fun isDeviceAuthorizedFromRemote(deviceId: String, deviceModel: String)

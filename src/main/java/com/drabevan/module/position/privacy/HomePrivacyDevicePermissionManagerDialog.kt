@@ -99,8 +99,8 @@ class HomePrivacyDevicePermissionManagerDialog(
         val result: MutableList<PrivacyDeviceItem> = mutableListOf()
         list?.forEach {
             val item = PrivacyDeviceItem(
-                it.isAuthorized,
-                it.isDeviceEligibleForAuthorization, it
+                it.isAuthorized(),
+                it.isDeviceEligibleForAuthorization(), it
             )
             result.add(item)
         }

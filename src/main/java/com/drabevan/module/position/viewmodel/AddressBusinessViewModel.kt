@@ -88,16 +88,16 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
      * 只查询出最底层的位置数据
      */
     val locationZone = Transformations.map(queryLocationById) {
-        it.data?.getBottomLocation()
+        getBottomLocation(it.data)
     }
 
 
     val locationWithCountry = Transformations.map(queryLocationById) {
-        it.data?.getLocationPathAddressName(true) ?: ""
+        getLocationPathAddressName(it.data, true)
     }
 
     val locationWithOutCountry = Transformations.map(queryLocationById) {
-        it.data?.getLocationPathAddressName(false) ?: ""
+        getLocationPathAddressName(it.data, false)
     }
 
     private val _headerStatus: MutableLiveData<AddressInfo> by lazy { MutableLiveData() }
@@ -146,7 +146,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
 
     private fun getLocationTips(): String {
         // The "current address" label appears only for automation when a home address is known.
-        return if (addressParam?.isAutomation == true) {
+        return if (addressParam?.isAutomation() == true) {
             if (hasHomeAddress.value == true) {
                 getApp().getString(R.string.location_current_address)
             } else {
@@ -200,7 +200,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
      */
     private fun fillLastSelectAddress(from: String, entity: LocationEntity): String {
         val lastSelectedAddress = LastSelectedAddressEvent()
-        val addressName = entity.getLocationPathAddressName(true)
+        val addressName = getLocationPathAddressName(entity, true)
         when {
             // For weather automation with no home path, only hasHomeAddress is cleared. With a
             // path, the header is also rebuilt from this single entity.
@@ -211,7 +211,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
                 } else {
                     lastSelectedAddress.homeAddress = addressName
                     lastSelectedAddress.lastSelectedAddress = mLastSelectedAddress
-                    lastSelectedAddress.locationEntity = entity.getBottomLocation()
+                    lastSelectedAddress.locationEntity = getBottomLocation(entity)
                     hasHomeAddress.postValue(true)
                     //同时更新header的数据,这里传单个数据，用来组装headerData
                     val data: ApiResponseWithJava<List<LocationEntity>> =
@@ -301,7 +301,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
                 }
             }.map {
                 wrapHeaderData(it)
-            }.subscribeOn(Schedulers.d()).`as`(AutoDispose.autoDisposable(this)).subscribe {
+            }.subscribeOn(Schedulers.io()).`as`(AutoDispose.autoDisposable(this)).subscribe {
                 it.data?.apply {
                     _headerStatus.postValue(this)
                 }
@@ -353,8 +353,8 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
                         Logs.d("format address $formatAddress")
                     }
                     addressInfo.title = getLocationTips()
-                    remoteData.getBottom()
-                    addressInfo.location = remoteData.getBottomLocation()
+                    getBottomLocation(remoteData)
+                    addressInfo.location = getBottomLocation(remoteData)
                     addressInfo.address = formatAddress
                     addressInfo.addressEntity = addressEntity
                     // Matches only when the formatted address equals the last selected address
@@ -441,7 +441,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
                 item.isChecked = checkList.contains(item.name)
             }
             return@map it
-        }.subscribeOn(Schedulers.a()).map {
+        }.subscribeOn(Schedulers.computation()).map {
             //转化成UI需要的数据
             val data = convertLocationUIData(it, isShowGroupTitle)
             data.data?.apply {
@@ -449,7 +449,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
                 saveGroupIndex(this)
             }
             return@map data
-        }.subscribeOn(Schedulers.a()).`as`(AutoDispose.autoDisposable(this)).subscribe {
+        }.subscribeOn(Schedulers.computation()).`as`(AutoDispose.autoDisposable(this)).subscribe {
             locations.postValue(it)
         }
     }
@@ -586,7 +586,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
         val mLastSelectedAddress = params.mLastSelectedAddress
         val from = params.from
         (if (locationId.isNotEmpty()) getLocation(locationId) else emitterEmptyLocation())
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map {
                 fillLastSelectAddress(from, it)
             }.flatMap {
@@ -598,7 +598,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
                     cacheAllLocationData(it.data)
                 }
                 return@map it
-            }.observeOn(Schedulers.a())
+            }.observeOn(Schedulers.computation())
             .map {
                 //转化成UI需要的数据
                 val listData = convertLocationUIData(it)
@@ -638,7 +638,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
                 if (it.isSuccess) {
                     // This needs an explicit false. If addressParam is null or hasHomeAddress has
                     // no value, the overseas header is not loaded unless the other side holds.
-                    if ((addressParam?.isAutomation == false) || hasHomeAddress.value == false) {
+                    if ((addressParam?.isAutomation() == false) || hasHomeAddress.value == false) {
                         loadAbrodLocation()
                     }
                 }

@@ -28,7 +28,7 @@ open class BaseRoomViewModel : BaseRefreshViewModel() {
         this.homeId = homeId
         PositionRepository.getInstance().
                 watchRoomTable(isRefresh, homeId, 300, 0).
-                n4(Schedulers.a()).
+                observeOn(Schedulers.computation()).
                 map {
                     // copyStatus keeps the source status, so a response without data still reaches
                     // homeRoomsForUI, with its data unset.

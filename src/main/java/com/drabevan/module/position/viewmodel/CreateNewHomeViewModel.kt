@@ -78,7 +78,7 @@ class CreateNewHomeViewModel : BaseViewModel() {
             .map {
                 // The status is always copied; data is set only when the response carries a
                 // result.
-                val n = ApiResponseWithJava.copyStatus(it)
+                val n = ApiResponseWithJava.copyStatus<HomeEntity>(it)
                 val homeEntity = HomeEntity()
                 it.data?.let { addResultEntity ->
                     homeEntity.homeName = addResultEntity.positionName?: ""

@@ -52,7 +52,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
         // The room count is fetched first and passed into the add request.
         PositionRepository.getInstance()
             .queryRoomCount(parentPositionId)
-            .t2 {
+            .flatMap {
                 if (it.isSuccess) {
                     PositionRepository.getInstance()
                         .addNewRoom(
@@ -69,7 +69,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
                     Flowable.just(ApiResponseWithJava.copyStatus<PositionDbEntity>(it))
                 }
             }
-            .M3 {
+            .map {
                 // Keeps the add call's status; data gets a room only when the add returned a
                 // position.
                 val result: ApiResponseWithJava<RoomsEntity?> = ApiResponseWithJava.copyStatus(it)
@@ -114,7 +114,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
     fun queryRecommendRooms(chooseRooms: List<RoomsEntity>?, positionId: String? = null) {
         PositionRepository.getInstance()
             .queryRecommendRooms(positionId)
-            .M3 {
+            .map {
                 // Drops recommendations whose trimmed name matches a chosen room's,
                 // case-sensitively: " Bedroom" removes "Bedroom ". With no chosen rooms, or null
                 // data, the response is unchanged.

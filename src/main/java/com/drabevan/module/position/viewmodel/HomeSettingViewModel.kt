@@ -18,8 +18,8 @@ import com.uber.autodispose.FlowableSubscribeProxy
 
 class HomeSettingViewModel : BaseViewModel() {
 
-    val updatePositionInfo: MutableLiveData<ApiResponseWithJava<String?>> by lazy {
-        MutableLiveData<ApiResponseWithJava<String?>>()
+    val updatePositionInfo: MutableLiveData<ApiResponseWithJava<String>> by lazy {
+        MutableLiveData<ApiResponseWithJava<String>>()
     }
 
     var accountService: IAccount? = null
@@ -35,11 +35,11 @@ class HomeSettingViewModel : BaseViewModel() {
         if (entity == null) {
             return false
         }
-        val phone = accountService?.phoneNum ?: ""
-        val email = accountService?.email ?: ""
+        val phone = accountService?.getPhoneNum() ?: ""
+        val email = accountService?.getEmail() ?: ""
         // A blank phone or email is skipped, so a missing value never counts as a match. Otherwise
         // either one equal to the entity's account is enough.
-        return  (phone.isNotBlank() && TextUtils.equals(entity.account, phone)) || (email.isNotBlank() && TextUtils.equals(entity.account, email))
+        return  (phone.isNotBlank() && TextUtils.equals(entity.getAccount(), phone)) || (email.isNotBlank() && TextUtils.equals(entity.getAccount(), email))
     }
 
     fun loadDeviceCount(positionId: String): LiveData<String> {
@@ -50,7 +50,7 @@ class HomeSettingViewModel : BaseViewModel() {
     fun updatePositionInfo(homeId: String, homeName: String) {
         PositionRepository.getInstance()
                 .updatePositionInfo(homeId, homeName)
-                .`as`<FlowableSubscribeProxy<ApiResponseWithJava<String?>>>(AutoDispose.autoDisposable(this))
+                .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<String>>(this))
                 .subscribe { response ->
                     if (response.isSuccess) {
                         // On success, data is replaced with the submitted name so observers read
@@ -62,7 +62,7 @@ class HomeSettingViewModel : BaseViewModel() {
                         if (TextUtils.equals(homeId, currentPositionId)) {
                             PositionHelper.getInstance().setCurrentPositionName(homeName)
                         }
-                        LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100L)
+                        LiveEventBus.get<Any>("/position/_refresh_home_list_data").postDelay(true, 100L)
                     }
                     // Posted for failures too, so observers must check isSuccess.
                     updatePositionInfo.postValue(response)

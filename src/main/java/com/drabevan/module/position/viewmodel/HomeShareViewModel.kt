@@ -177,7 +177,7 @@ class HomeShareViewModel : BaseViewModel() {
                         // Moves the entry marked as self to the front. This is skipped in one's
                         // own home, where the owner row already leads.
                         if (!isOwnHome && meFirst && accountService != null ) {
-                            val myselfInfo =  queryShares.find { it.isSelf }
+                            val myselfInfo =  queryShares.find { it.isSelf() }
                             myselfInfo?.let {
                                 queryShares.remove(myselfInfo)
                                 queryShares.add(0, myselfInfo)

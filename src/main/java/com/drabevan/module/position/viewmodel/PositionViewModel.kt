@@ -72,7 +72,7 @@ class PositionViewModel : BaseRefreshViewModel() {
                 val listPositionViewBean = mutableListOf<PositionViewBean<HomeEntity>>()
                 // The status is copied from the converted response and its data is rebuilt as view
                 // beans; a null data list gives an empty list.
-                return@map (ApiResponseWithJava.copyStatus(listApiResponseWithJava)
+                return@map (ApiResponseWithJava.copyStatus<List<PositionViewBean<HomeEntity>>>(listApiResponseWithJava)
                     as ApiResponseWithJava<List<PositionViewBean<HomeEntity>>>).apply {
                     listApiResponseWithJava.data?.forEach {
                         listPositionViewBean.add(buildFromHome(it))
@@ -160,7 +160,7 @@ class PositionViewModel : BaseRefreshViewModel() {
         PositionRepository.getInstance()
             .queryRoomsInfo(pageIndex, pageSize, homeId)
             .map { apiResponseWithJava: ApiResponseWithJava<String> ->
-                (ApiResponseWithJava.copyStatus(apiResponseWithJava)
+                (ApiResponseWithJava.copyStatus<List<RoomsEntity>>(apiResponseWithJava)
                     as ApiResponseWithJava<List<RoomsEntity>>).apply {
                     // An empty body is not parsed, so data keeps whatever copyStatus gave it.
                     if (!TextUtils.isEmpty(apiResponseWithJava.data)) {
@@ -234,7 +234,7 @@ class PositionViewModel : BaseRefreshViewModel() {
                     }
                     // Observers get the new name in data rather than the server payload.
                     it.data = positionName
-                    LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100L)
+                    LiveEventBus.get<Any>("/position/_refresh_home_list_data").postDelay(true, 100L)
                 }
                 updatePosition.postValue(it)
             }
@@ -258,7 +258,7 @@ class PositionViewModel : BaseRefreshViewModel() {
 
                     PositionRepository.getInstance().updateTimeZoneAutoSwitch(body.positionId, body.defaultSummer)
 
-                    LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100L)
+                    LiveEventBus.get<Any>("/position/_refresh_home_list_data").postDelay(true, 100L)
                 }
 
                 it

@@ -72,7 +72,7 @@ class RoomManagerViewModel : BaseRoomViewModel() {
     fun sortRooms(items: MutableList<PositionViewBean<RoomsEntity>>, homeId: String) {
         val rooms = mutableListOf<RoomsEntity>()
         items.forEach { rooms.add(it.data) }
-        PositionRepository.getInstance().sortRooms(rooms).n4(Schedulers.d())
+        PositionRepository.getInstance().sortRooms(rooms).observeOn(Schedulers.io())
             .map {
                 // The local DB and the baseline change only on success. After a failure,
                 // isModified keeps its value and later checks still compare against the old order.

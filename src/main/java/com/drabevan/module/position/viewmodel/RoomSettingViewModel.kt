@@ -15,7 +15,7 @@ class RoomSettingViewModel : BaseViewModel() {
     val deleteRoom by lazy { MutableLiveData<ApiResponseWithJava<String>>() }
 
     fun deleteRoom(positionId: String, parentId: String, rommListSize: Int) {
-        PositionRepository.getInstance().deletePosition(positionId).n4(Schedulers.a())
+        PositionRepository.getInstance().deletePosition(positionId).observeOn(Schedulers.computation())
             .map {
                 if (it.isSuccess) {
                     // If the deleted room is the current position, clear it in memory and clear
@@ -37,7 +37,7 @@ class RoomSettingViewModel : BaseViewModel() {
                     }
                     // Sent 100 ms later after any successful deletion, even when the count went
                     // negative.
-                    LiveEventBus.get("/position/_refresh_room_list_data").postDelay(true, 100L)
+                    LiveEventBus.get<Any>("/position/_refresh_room_list_data").postDelay(true, 100L)
                 }
                 it
             }.`as`(AutoDispose.autoDisposable(this))

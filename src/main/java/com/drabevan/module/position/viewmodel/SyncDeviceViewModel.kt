@@ -43,7 +43,7 @@ class SyncDeviceViewModel : BaseViewModel() {
      */
     val filterSyncedFace: LiveData<List<Long>> = Transformations.map(_deviceFaceInfo) { res ->
         res.data?.forEach { info ->
-            if (faceIds.contains(info.faceId) && info.isSuccess) faceIds.remove(info.faceId)
+            if (faceIds.contains(info.faceId) && info.isSuccess()) faceIds.remove(info.faceId)
         }
         // Returns the same faceIds list each time, with ids whose device entry reports success
         // removed. The map only runs while filterSyncedFace has an active observer.

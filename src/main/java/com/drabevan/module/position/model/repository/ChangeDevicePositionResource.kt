@@ -20,7 +20,7 @@ class ChangeDevicePositionResource(emitter: FlowableEmitter<ApiResponseWithJava<
 
     override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return api(repository, PositionApi::class.java)
-                .changeDevicePosition(ChangeDevicePosBody(positionId, dids))
+                .changeDevicePosition(ChangeDevicePosBody(positionId, dids.toMutableList()))
     }
 
 }

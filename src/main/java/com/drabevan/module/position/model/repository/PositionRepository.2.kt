@@ -36,7 +36,7 @@ import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.properties.Delegates
 
-class PositionRepository private constructor() : BaseModel() {
+class PositionRepository internal constructor() : BaseModel() {
 
     companion object : SingletonHolder<PositionRepository>(::PositionRepository) {
         private const val PAGE_SIZE = 300
@@ -194,7 +194,7 @@ class PositionRepository private constructor() : BaseModel() {
                 homeBean.setTimeZone(FormatUtils.getCurrentTimezoneOffset(getTimeZone()))
                 homeBean.positionName = app.getString(2132023329)
                 val rxRequest =
-                    iSupportPosition.addNewHome(homeBean).i6(Schedulers.d())
+                    iSupportPosition.addNewHome(homeBean).subscribeOn(Schedulers.io())
                 rxRequest.subscribe({ }, { it.printStackTrace() })
             } else {
                 Logs.d("has add default home,no need add again")
@@ -259,7 +259,7 @@ class PositionRepository private constructor() : BaseModel() {
         startIndex: Int,
         pageSize: Int
     ): Flowable<ApiResponseWithJava<Pair<Int, List<PositionDbEntity>>>> {
-        return queryRoomsInfo(startIndex, pageSize, homeId).n4(Schedulers.a())
+        return queryRoomsInfo(startIndex, pageSize, homeId).observeOn(Schedulers.computation())
             .map {
                 val response: ApiResponseWithJava<Pair<Int, List<PositionDbEntity>>> =
                     ApiResponseWithJava.copyStatus(it)
@@ -286,7 +286,7 @@ class PositionRepository private constructor() : BaseModel() {
         startIndex: Int,
         pageSize: Int
     ): Flowable<ApiResponseWithJava<Pair<Int, List<PositionEntity>>>> {
-        return queryHomeInfo(startIndex, pageSize).n4(Schedulers.a())
+        return queryHomeInfo(startIndex, pageSize).observeOn(Schedulers.computation())
             .map { response ->
                 val apiResponse: ApiResponseWithJava<Pair<Int, List<PositionEntity>>> =
                     ApiResponseWithJava.copyStatus(response)
@@ -650,7 +650,7 @@ class PositionRepository private constructor() : BaseModel() {
      * needDefaultRoom=false, size=20, homeId=h1}. size is left out when it is 0 or less, and
      * homeId and filterName are left out when empty. needDefaultRoom is always "false".
      */
-    private fun getQueryMap(startIndex: Int, size: Int, homeId: String = "", filterName: String = ""): MutableMap<String, String> {
+    internal fun getQueryMap(startIndex: Int, size: Int, homeId: String = "", filterName: String = ""): MutableMap<String, String> {
         val map = HashMap<String, String>().apply {
             put("startIndex", startIndex.toString())
             put("needDefaultRoom", "false")

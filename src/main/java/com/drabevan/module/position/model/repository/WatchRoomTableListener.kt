@@ -20,6 +20,6 @@ internal class WatchRoomTableListener(
      * The new emitter is not stored, so any work must start from its constructor.
      */
     override fun invoke(it: FlowableEmitter<ApiResponseWithJava<List<PositionDbEntity>>>) {
-        WatchRoomTableEmitter(it, isForceRefresh, repository, homeId, map)
+        WatchRoomTableResource(it, isForceRefresh, repository, homeId, map)
     }
 }

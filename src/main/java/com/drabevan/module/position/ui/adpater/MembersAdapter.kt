@@ -77,7 +77,7 @@ class MembersAdapter(val onItemClick: (dataBean: ShareInfoEntity?) -> Unit) : Ba
                 it
             }
         })
-        cellMember.setIvCellRight(if (!item.isSelf) {
+        cellMember.setIvCellRight(if (!item.isSelf()) {
             3
         } else {
             -1

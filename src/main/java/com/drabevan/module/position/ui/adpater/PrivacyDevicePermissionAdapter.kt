@@ -26,8 +26,8 @@ class PrivacyDevicePermissionAdapter : BaseQuickAdapter<HomePrivacyDevicePermiss
             }
             //标题
             setTvCellLeft(item.deviceName)
-            if (item.isDeviceEligibleForAuthorization) {
-                setRightType(1, item.isAuthorized)
+            if (item.isDeviceEligibleForAuthorization()) {
+                setRightType(1, item.isAuthorized())
                 setTvCellLeftBottom(item.positionName)
             } else {
                 val notSupportMsg = LumiConfigWrapper.getApp().getString(R.string.position_privacy_not_supported)
@@ -40,8 +40,8 @@ class PrivacyDevicePermissionAdapter : BaseQuickAdapter<HomePrivacyDevicePermiss
                 }
                 setTvCellLeftBottom(content)
             }
-            if (item.isDeviceEligibleForAuthorization) {
-                setRightType(1, item.isAuthorized)
+            if (item.isDeviceEligibleForAuthorization()) {
+                setRightType(1, item.isAuthorized())
                 setIvRightClickable(true)
             } else {
                 setRightType(-1, false)

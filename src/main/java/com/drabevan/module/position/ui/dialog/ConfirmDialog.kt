@@ -72,7 +72,7 @@ open class ConfirmDialog : BaseDialogFragment() {
      * screen gives 972px. Any other gravity fills the width.
      */
     override val width: Int
-        get() = if (isTablet) {
+        get() = if (isTablet()) {
             (getScreenWidth() * 0.3).toInt()
         }else
         when (curGravity) {

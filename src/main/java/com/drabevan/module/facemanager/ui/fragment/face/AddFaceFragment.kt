@@ -326,7 +326,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
         // The !! requires mDid to be set. This path is only reached when mHomeId is blank, so
         // device mode needs device_id.
         mFaceRepository.queryDeviceFaceInfo(mDid!!)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { !it.isLoading }
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
@@ -638,7 +638,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                 emitter.onError(e)
                 print(e)
             }
-        }, BackpressureStrategy.ERROR).subscribeOn(Schedulers.d())
+        }, BackpressureStrategy.ERROR).subscribeOn(Schedulers.io())
     }
 
     @SuppressLint("CheckResult")
@@ -665,9 +665,9 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
 
 
         mFaceRepository.preSignUrl(fileName)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .filter { !it.isLoading }
-            .t2 {
+            .flatMap {
                 if (it.isSuccess) {
                     mSignInfo = it.data
                     // This order matters: the presign result fills mSignInfo, then uploadFile sets
@@ -676,7 +676,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     Flowable.error(ApiException(it.errorCode, it.message))
                 }
-            }.t2 {
+            }.flatMap {
                 sendFace(name)
             }.observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider))

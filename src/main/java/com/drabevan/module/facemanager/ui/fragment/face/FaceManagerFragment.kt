@@ -204,23 +204,23 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         // Only one removal result is observed, chosen by entry source. A device removal leaves
         // edit mode and reloads after a delay, while a server removal just reloads.
         if (faceShareVM.isFromDeviceSetting()) {
-            handleResultWithDialog(faceManagerVM.removeFaceFromDeviceResult, {
+            faceManagerVM.removeFaceFromDeviceResult.handleResultWithDialog({
                 setEditMode(false)
                 view?.postDelayed({ loadData() }, 1000L)
                 Toast.makeText(requireActivity(), getApp().getText(R.string.lm_face_manager_remove_success), Toast.LENGTH_SHORT).apply { show() }
             })
         } else {
-            handleResultWithDialog(faceManagerVM.removeFaceFromServerResult, { loadData() })
+            faceManagerVM.removeFaceFromServerResult.handleResultWithDialog({ loadData() })
         }
 
         // The remove page opens only when a delete target is stored and at least one relation came
         // back. Only the first relation's devices are passed.
-        handleResultWithDialog(faceManagerVM.queryFaceRelationDeviceResult, { items: List<FaceRelationDevice> ->
+        faceManagerVM.queryFaceRelationDeviceResult.handleResultWithDialog({ items: List<FaceRelationDevice> ->
             deleteFace?.takeIf { items.isNotEmpty() }?.let { jumpRemovePage(items.first().deviceFaceInfos, it) }
         })
 
         // The count is stored before judgeJump because both of its branches read mDeviceNumber.
-        handleResultWithDialog(faceManagerVM.querySupportDevicesResult, { items: List<FaceDeviceInfo> ->
+        faceManagerVM.querySupportDevicesResult.handleResultWithDialog({ items: List<FaceDeviceInfo> ->
             mDeviceNumber = items.size
             judgeJump(curAction)
         })
@@ -627,7 +627,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
     private fun loadDataFromSetting() {
         val deviceId = mDid
         if (deviceId != null) {
-            mFaceRepository.queryDeviceFaceInfo(deviceId).subscribeOn(Schedulers.d())
+            mFaceRepository.queryDeviceFaceInfo(deviceId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.c())
                 .filter { it.data != null }
                 .autoDisposable(mScopeProvider)
@@ -650,7 +650,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         // This throws IllegalArgumentException if mHomeIdLiveData has not delivered a home id yet.
         val homeId = requireNotNull(this.mHomeId) { "homeId is null" }
         mFaceRepository.queryUserFaceList(homeId)
-            .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.c())
             .filter { it.data != null }
             .autoDisposable(mScopeProvider)
             .subscribe({

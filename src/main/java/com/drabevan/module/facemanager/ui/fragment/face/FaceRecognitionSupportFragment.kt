@@ -139,7 +139,7 @@ class FaceRecognitionSupportFragment : BaseFragment() {
         })
         // mbinder was assigned just above, so it is non-null here.
         mAdapter?.register(DeviceSupportListBean::class.java, mbinder!!)
-        binding.recyclerView.layoutManager = LinearLayoutManager(get_mActivity())
+        binding.recyclerView.layoutManager = LinearLayoutManager(_mActivity)
         binding.recyclerView.adapter = mAdapter
     }
 
@@ -163,7 +163,7 @@ class FaceRecognitionSupportFragment : BaseFragment() {
             Log.i("LOH", "face changed....{$it}")
             loadData()
         }
-        handleResultWithDialog(faceManagerVM.removeFaceFromServerResult, { _: String ->
+        faceManagerVM.removeFaceFromServerResult.handleResultWithDialog({ _: String ->
             loadData()
         })
         faceManagerVM.familyFaceLimitResult.observe(viewLifecycleOwner) {

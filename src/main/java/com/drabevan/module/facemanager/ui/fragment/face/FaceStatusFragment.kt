@@ -161,7 +161,7 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
     // Polls every second; re-queries the device every 6 ticks and gives up after MAX_TIME
     private fun checkState() {
         disposable = Flowable.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 // interval starts at 0, so the first query goes out at once, followed by ticks 6,
@@ -330,7 +330,7 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
 
     private fun loadSyncDevice(isShowResult: Boolean) {
         mFaceViewModel.queryFaceListByDid(mDeviceId!!)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 !it.isLoading

@@ -428,9 +428,7 @@ internal class FamilyFaceManagerFragment : BaseFragment() {
             Log.i("LOH", "face changed....{$it}")
             loadData()
         })
-        handleResultWithDialog(
-            faceManagerVM.removeFaceFromServerResult,
-            onSuccess = { msg ->
+        faceManagerVM.removeFaceFromServerResult.handleResultWithDialog(onSuccess = { msg ->
                 editModeHelper.cancelEditMode()
                 loadData()
             }

@@ -137,7 +137,7 @@ class RemoveFaceFragment : BaseFragment(), AndroidExtensions {
         val removeFaceIds: ArrayList<Long> = arrayListOf()
         removeFaceIds.add(mFaceInfo!!.faceId)
         mFaceRepository.removeUserFace(removeFaceIds.toTypedArray())
-            .i6(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider)).subscribe({
             // A non-success result neither navigates nor posts a change, so the user stays on this

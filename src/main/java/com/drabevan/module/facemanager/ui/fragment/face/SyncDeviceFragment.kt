@@ -410,7 +410,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
             // 重新收集本次选中的人脸，避免重试时重复累加
             mSelectFaceList.clear()
             val importFlowable = mFaceRepository.addDeviceFace(it, getFaceIds().toTypedArray())
-                .i6(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { response -> !response.isLoading }
                 .`as`(AutoDispose.autoDisposable(mScopeProvider))
@@ -434,7 +434,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
      */
     private fun checkImportData(isJump: Boolean) {
         val deviceFaceInfoFlowable = mFaceRepository.queryDeviceFaceInfo(mDid!!)
-            .i6(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { response -> !response.isLoading }
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
@@ -467,7 +467,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
     private fun checkImportResult() {
         isSyncing = true
         disposable = Flowable.r3(1, TimeUnit.SECONDS)
-            .i6(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 // This runs before the decrement below, so starting from 30 it polls at 30, 24,
@@ -476,7 +476,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                 if (mSyncProgress.getProgress() % 6 == 0) {
                     checkImportData(false)
                 }
-                Flowable.x3(it)
+                Flowable.just(it)
             }
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
@@ -527,7 +527,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
     private fun checkState() {
         isSyncing = true
         disposable = Flowable.r3(1, TimeUnit.SECONDS)
-                .i6(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {
                     // Same countdown as checkImportResult: intermediate checks at multiples of 6,
@@ -535,7 +535,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                     if (mSyncProgress.getProgress() % 6 == 0) {
                         checkSyncState()
                     }
-                    Flowable.x3(it)
+                    Flowable.just(it)
                 }
                 .`as`(AutoDispose.autoDisposable(mScopeProvider))
                 .subscribe({
@@ -556,7 +556,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
 
     private fun checkSyncState(isJump: Boolean = false) {
         mFaceViewModel.queryFaceListByDid(mSelectDeviceId!!)
-            .i6(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { response -> !response.isLoading }
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
@@ -629,7 +629,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
     override fun initObserver(savedInstanceState: Bundle?) {
         super.initObserver(savedInstanceState)
         mFaceViewModel.mHomeIdLiveData.observe(this, { mHomeId = it })
-        LiveEventBus.get("network_status").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("network_status").observe(viewLifecycleOwner) {
             // Network events matter only while waiting for a result: import at step 2, or sync at
             // step 3. In any other state they are ignored.
             if (!(mJumpSource == FROM_IMPORT_FACE && mCurrentStep == 2) &&

@@ -5,6 +5,10 @@ import androidx.annotation.Keep
 /**
  * Only size and startIndex are required; omitting states falls back to messageStates.
  */
+/** Every message state, the default filter of a share-message query. */
+val messageStates: ArrayList<String>
+    get() = com.drabevan.module.position.model.entity.result.MessageState.values().mapTo(ArrayList()) { it.value.toString() }
+
 @Keep
 data class QueryShareBody(
     var size: Int,

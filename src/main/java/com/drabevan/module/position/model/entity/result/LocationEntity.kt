@@ -44,6 +44,5 @@ data class LocationEntity(
         /**
          * Search matching runs on the display name.
          */
-        override val realName: String?
-                get() = name
+        override fun getRealName(): String? = name
 }

@@ -21,7 +21,7 @@ fun LocationEntity.convertToAddress(): AddressEntity {
 }
 
 fun LocationEntity.convertToAddressEntity(): AddressEntity {
-        return this.getLocationAddress()
+        return getLocationAddress(this)
 }
 
 /**

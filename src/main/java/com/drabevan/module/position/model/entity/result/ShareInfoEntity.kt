@@ -74,8 +74,8 @@ data class ShareInfoEntity(
         val iAccount = ARouter.getInstance()
             .build("/account/IAccount")
             .navigation() as? IAccount
-        val phoneNum = iAccount?.phoneNum ?: ""
-        val email = iAccount?.email ?: ""
+        val phoneNum = iAccount?.getPhoneNum() ?: ""
+        val email = iAccount?.getEmail() ?: ""
         // Blank checks stop an entry with no account from matching a logged-out or missing account
         // service.
         return (phoneNum.isNotBlank() && TextUtils.equals(

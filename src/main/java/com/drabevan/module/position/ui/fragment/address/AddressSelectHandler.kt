@@ -46,7 +46,7 @@ internal class AddressSelectHandler(private val fragment: AddressListFragment) :
                 fragment.positionShareData.reset()
                 // Matches only an explicit false. A null hasAddress falls through to the branches
                 // below.
-                if (false == fragment.positionShareData.hasAddress.value && fragment.addressParams?.isAutomation == true) {
+                if (false == fragment.positionShareData.hasAddress.value && fragment.addressParams?.isAutomation() == true) {
                     // Both dialog outcomes end in finishedSelectAddress. The second one first
                     // updates the position timezone.
                     fragment.showNoHomeAddressesDialog({
@@ -75,7 +75,7 @@ internal class AddressSelectHandler(private val fragment: AddressListFragment) :
                                 ) }
                         )
                     })
-                } else if (fragment.addressParams?.isEnergyAutomation == true) {
+                } else if (fragment.addressParams?.isEnergyAutomation() == true) {
                     // Energy automation always updates the timezone before finishing. No dialog is
                     // shown here.
                     fragment.positionViewModel.updatePositionTimezone(

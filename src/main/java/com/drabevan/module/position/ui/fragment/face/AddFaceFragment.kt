@@ -160,7 +160,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                     val data = it.data
                     for (faceInfo in data) {
                         if (faceInfo.faceId == faceId) {
-                            if (faceInfo.isImport) {
+                            if (faceInfo.isImport()) {
                                 // 刷新列表
                                 mFaceViewModel.mFaceChangeLiveData.postValue(1)
                                 mUploadDialog?.dismiss()

@@ -373,7 +373,7 @@ class FaceManagerFragment : BaseFragment() {
                 var idArray: LongArray = longArrayOf()
                 if (entity is FaceInfoGroup) {
                     idArray = entity.faceInfoList.map { info ->
-                        if (info.isWaitingDelete) {
+                        if (info.isWaitingDelete()) {
                             needRemoveList.add(info)
                         } else if (info.syncFailed()) {
                             unSynchedList.add(info)
@@ -851,7 +851,7 @@ class FaceManagerFragment : BaseFragment() {
             .subscribe({
                 if (it.isSuccess or it.isEmpty) {
                     val list = it.data
-                    if (list.any { data -> data.faceId == faceId && data.isImport }) {
+                    if (list.any { data -> data.faceId == faceId && data.isImport() }) {
                         loadData()
                         mUploadDialog?.dismiss()
                         return@subscribe
@@ -879,7 +879,7 @@ class FaceManagerFragment : BaseFragment() {
             .autoDisposable(mScopeProvider)
             .subscribe({
                 if (it.isSuccess or it.isEmpty) {
-                    val importedIds = it.data.filter { data -> data.isImport }.map { data -> data.faceId }
+                    val importedIds = it.data.filter { data -> data.isImport() }.map { data -> data.faceId }
                     // Succeeds only when every retried face is imported. An empty list passes at
                     // once.
                     if (list.all { face -> face.faceId in importedIds }) {

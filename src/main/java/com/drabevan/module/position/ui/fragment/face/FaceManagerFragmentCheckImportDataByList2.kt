@@ -18,7 +18,7 @@ internal class FaceManagerFragmentCheckImportDataByList2(
             // faces absent from the response do not count as failures.
             for (i in faceInfoList) {
                 for (j in response.data) {
-                    if (j.faceId == i.faceId && !j.isImport) {
+                    if (j.faceId == i.faceId && !j.isImport()) {
                         isImportSuccess = false
                     }
                 }

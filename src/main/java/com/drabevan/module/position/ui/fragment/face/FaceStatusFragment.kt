@@ -279,7 +279,7 @@ class FaceStatusFragment : BaseFragment() {
                     // Faces the server reports as successful go into failList, which is shown
                     // under the success heading. Every other kept face goes into filteredList and
                     // becomes the next retry set.
-                    if (item.isSuccess) {
+                    if (item.isSuccess()) {
                         failList.add(item)
                     } else {
                         filteredList.add(item)

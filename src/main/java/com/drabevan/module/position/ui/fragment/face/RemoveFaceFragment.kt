@@ -133,8 +133,8 @@ class RemoveFaceFragment : BaseFragment() {
         faceIds.add(mFaceInfo!!.faceId)
 
         mFaceRepository.removeUserFace(faceIds.toTypedArray())
-            .i6(Schedulers.d())
-            .n4(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
                 // An unsuccessful result does nothing, leaving the user on this page.

@@ -256,7 +256,7 @@ class SyncDeviceFragment : BaseFragment() {
                 if(it.isSuccess || it.isEmpty){
                     val selectSize = mSelectFaceList.size
                     val successSize = it.data?.count { face->
-                        mSelectFaceList.contains(face) && face.isSuccess
+                        mSelectFaceList.contains(face) && face.isSuccess()
                     } ?: 0
                     // All selected faces reported as synced opens the success page at once.
                     // Otherwise polling continues, and only the final timed-out check reports
@@ -377,7 +377,7 @@ class SyncDeviceFragment : BaseFragment() {
             mHomeId = it
         }
 
-        LiveEventBus.get("network_status").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("network_status").observe(viewLifecycleOwner) {
             // Reacts only while waiting on the device: import at step 2 or sync at step 3. The
             // countdown is stopped and progress goes back to 30 either way.
             if(

@@ -97,9 +97,9 @@ class CreateNewHomeFragment : BaseFragment() {
             }
         }
 
-        handleResultWithDialog(addNewHomeViewModel.addNewHome, {
+        addNewHomeViewModel.addNewHome.handleResultWithDialog({
             // Tells the home list to reload, delayed by 100 ms, before this page closes.
-            LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100)
+            LiveEventBus.get<Any>("/position/_refresh_home_list_data").postDelay(true, 100)
             popPage()
         })
 
@@ -215,7 +215,7 @@ class CreateNewHomeFragment : BaseFragment() {
     private fun popPage() {
         // Routes through the activity's back handling when possible, otherwise pops this fragment
         // directly.
-        val activity = get_mActivity()
+        val activity = _mActivity
         if (activity is ISupportActivity) {
             activity.onBackPressedSupport()
         } else {

@@ -109,7 +109,7 @@ class HomeManagerFragment : BaseFragmentRvWithRefresh() {
         super.onViewCreated(view, savedInstanceState)
         mUiState?.setLoading(R.layout.position_main_layout_holder_holder)
         initListener()
-        mLoadMoreModule?.loadMoreView = LoadMoreWithoutEnd<PositionViewBean<HomeEntity>>()
+        mLoadMoreModule?.loadMoreView = LoadMoreWithoutEnd()
         initSort()
     }
 
@@ -176,31 +176,29 @@ class HomeManagerFragment : BaseFragmentRvWithRefresh() {
     }
 
     override fun initObserver(savedInstanceState: Bundle?) {
-        handleResult(
-            liveResult = positionViewModel.mPositionLiveData,
-            onSuccess = { dataList ->
+        positionViewModel.mPositionLiveData.handleResult(
+            success = { dataList ->
                positionAdapter.setList(dataList)
             },
-            onSuccessNoDataLive = { dataList ->
+            loading = { dataList ->
                 if(!dataList.isNullOrEmpty()){
                     positionAdapter.setList(dataList)
                     showSuccess()
                 }
             })
 
-        positionViewModel.isModified().observe(viewLifecycleOwner){modified->
+        positionViewModel.isModified.observe(viewLifecycleOwner){modified->
             isModifySort = modified
         }
 
         //收到刷新家庭列表的事件后重新加载
-        LiveEventBus.get("/position/_refresh_home_list_data").observe(this){
+        LiveEventBus.get<Any>("/position/_refresh_home_list_data").observe(this){
                 onRefresh()
         }
 
         // Leaving drag mode waits for the sort request to succeed.
-        handleResultWithDialog(
-            liveResult = positionViewModel.sortHomes,
-            onSuccess = {
+        positionViewModel.sortHomes.handleResultWithDialog(
+            success = {
                 updateDraggableUI(false)
             }
         )
@@ -221,8 +219,7 @@ class HomeManagerFragment : BaseFragmentRvWithRefresh() {
        return  positionAdapter
     }
 
-    override val viewModel: BaseRefreshViewModel?
-        get() = positionViewModel
+    override fun getViewModel(): BaseRefreshViewModel? = positionViewModel
 
     override fun getDefaultDividerItemDecoration(): DividerItemDecoration? {
         return DefaultItemDecoration(_mActivity, 15f)

@@ -167,13 +167,13 @@ class HomeSettingFragment : BaseFragment() {
     }
 
     override fun initObserver(savedInstanceState: Bundle?) {
-        handleResultSilence(homeShareViewModel.queryShare, {
+        homeShareViewModel.queryShare.handleResultSilence({
             positionShareData.shareInfos.value = it
-            updateMembersUI(it)
+            updateMembersUI(it ?: mutableListOf())
         })
 
         addressViewModel.locationWithCountry.observe(viewLifecycleOwner) {
-            addressParams.setMLastSelectedAddress(it)
+            addressParams.mLastSelectedAddress = it
         }
 
         addressViewModel.locationWithOutCountry.observe(viewLifecycleOwner) {
@@ -186,8 +186,8 @@ class HomeSettingFragment : BaseFragment() {
 
         positionShareData.selectAddressContent.observe(viewLifecycleOwner) {
             if (!it.isNullOrBlank()) {
-                addressParams.setMLastSelectedAddress(it)
-                if (positionShareData.isEnENV) {
+                addressParams.mLastSelectedAddress = it
+                if (positionShareData.isEnENV()) {
                     updateAddressUI(it)
                 } else {
                     updateAddressUI(it)
@@ -209,10 +209,10 @@ class HomeSettingFragment : BaseFragment() {
             }
         }
 
-        handleResultWithDialog(positionViewModel.deletePosition, {
+        positionViewModel.deletePosition.handleResultWithDialog({
             // The home list refresh is posted with a 100 ms delay. The screen then pops if it was
             // opened from HomeManagerFragment, otherwise it goes back through the activity.
-            LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100)
+            LiveEventBus.get<Any>("/position/_refresh_home_list_data").postDelay(true, 100)
             if (preFragment != null && preFragment is HomeManagerFragment){
                 pop()
             } else {
@@ -223,7 +223,7 @@ class HomeSettingFragment : BaseFragment() {
                 // Error code 710 is handled exactly like a successful delete: the home list is
                 // refreshed and this screen closes.
                 710 -> {
-                    LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100)
+                    LiveEventBus.get<Any>("/position/_refresh_home_list_data").postDelay(true, 100)
                     if (preFragment != null && preFragment is HomeManagerFragment) {
                         pop()
                     } else {
@@ -233,7 +233,7 @@ class HomeSettingFragment : BaseFragment() {
             }
         })
 
-        handleResultWithDialog(positionViewModel.updatePosition, {
+        positionViewModel.updatePosition.handleResultWithDialog({
             changeNameDialog?.dismiss()
             mNameCell.setTvCellRight(it)
         }, { _, _ ->
@@ -242,7 +242,7 @@ class HomeSettingFragment : BaseFragment() {
         // The DST flag is read back from the switch state, not from the response. The response
         // string is then parsed as UpdatePositionBody, and its location and converted time zone
         // are written into home before it becomes the current position.
-        handleResultSilence(positionViewModel.updatePositionTimezone, {
+        positionViewModel.updatePositionTimezone.handleResultSilence({
             home?.setSummerTimeZoneAutoSwitch(if (ccDST.ivCellRightSelected) 1 else 0)
             updateTimeZoneUI(addressViewModel.locationZone.value, ccDST.ivCellRightSelected, home)
             with(JSON.parseObject(it, UpdatePositionBody::class.java)) {
@@ -254,13 +254,13 @@ class HomeSettingFragment : BaseFragment() {
             }
         })
 
-        LiveEventBus.get("/position/_refresh_home_setting_data").observe(this) {
+        LiveEventBus.get<Any>("/position/_refresh_home_setting_data").observe(this) {
             home?.let {
                 homeShareViewModel.queryShare(it.homeId, it.isOwner)
             }
         }
 
-        LiveEventBus.get("/position/_refresh_members").observe(this@HomeSettingFragment) {
+        LiveEventBus.get<Any>("/position/_refresh_members").observe(this@HomeSettingFragment) {
             home?.let {
                 homeShareViewModel.queryShare(it.homeId, it.isOwner)
             }
@@ -339,9 +339,9 @@ class HomeSettingFragment : BaseFragment() {
         }
 
         mHomeAddressCell.clickWithFilter {
-            addressParams.setTargetClassName(this::class.java.name)
-            addressParams.setTitle(getString(R.string.home_global_region))
-            addressParams.setShowHeader(regionService?.isRecommendedRegion == true || regionService?.isChinaServer == true)
+            addressParams.targetClassName = this::class.java.name
+            addressParams.title = getString(R.string.home_global_region)
+            addressParams.isShowHeader = regionService?.isRecommendedRegion() == true || regionService?.isChinaServer() == true
             // A JSON round-trip of addressParams is passed, not the field instance itself.
             start(
                 ARouter.getInstance().build("/position/AddressListFragment")

@@ -123,7 +123,7 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
 
 
     private val adapter by lazy {
-        RoomListAdapter(::showCloseSortTipDialog)
+        RoomListAdapter { showCloseSortTipDialog() }
     }
 
     override fun getAdapter(): BaseQuickAdapter<*, BaseViewHolder> {
@@ -163,7 +163,7 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
             // The original order is only restored when a drag changed it. Otherwise leaving sort
             // mode is enough.
             if (isModifySort) {
-                adapter.setList(roomManagerViewModel.getOriginalData())
+                adapter.setList(roomManagerViewModel.originalData)
             }
             updateDraggableUI(false)
         }
@@ -226,7 +226,7 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
         ivSort.tag = !isDraggable
         adapter.mIsSwaping = this.isDraggable
         adapter.draggableModule.isDragEnabled = this.isDraggable
-        adapter.draggableModule.setDragOnLongPressEnabled(this.isDraggable)
+        adapter.draggableModule.isDragOnLongPressEnabled = this.isDraggable
         adapter.notifyDataSetChanged()
     }
 
@@ -249,14 +249,14 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
     private val roomManagerViewModel by viewModels<RoomManagerViewModel>()
     private val createNewRoomVM by viewModels<CreateNewRoomViewModel>()
     override fun initObserver(savedInstanceState: Bundle?) {
-        createNewRoomVM.getAddNewRoom().handleResultWithDialog(success = {
+        createNewRoomVM.addNewRoom.handleResultWithDialog(success = {
             onRefresh()
         })
         // Each fresh load becomes the new baseline, so the modified flag is cleared after the list
         // is set.
-        roomManagerViewModel.getHomeRoomsForUI().handleResult(currentData = {
-            home?.rooms = roomManagerViewModel.getHomeRooms().value
-            it.firstOrNull()?.data?.let {
+        roomManagerViewModel.homeRoomsForUI.handleResult(success = {
+            home?.rooms = roomManagerViewModel.homeRooms.value
+            it?.firstOrNull()?.data?.let {
                 if (it.background.isNullOrEmpty()) {
                     it.background = home?.background
                 }
@@ -265,8 +265,8 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
             adapter.setList(it)
 
 
-            roomManagerViewModel.isModified().value = false
-        }, cacheData = { list: List<PositionViewBean<RoomsEntity>>? ->
+            roomManagerViewModel.isModified.value = false
+        }, loading = { list: List<PositionViewBean<RoomsEntity>>? ->
             list?.let {
                 // An empty cache is ignored, so the loading state stays until the network result
                 // arrives.
@@ -276,15 +276,15 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
                 }
             }
         })
-        roomManagerViewModel.getSortRooms().handleResultWithDialog(
+        roomManagerViewModel.sortRooms.handleResultWithDialog(
                 success = {
                     updateDraggableUI(false)
                 }
         )
-        roomManagerViewModel.isModified().observe(viewLifecycleOwner) {
+        roomManagerViewModel.isModified.observe(viewLifecycleOwner) {
             isModifySort = it
         }
-        LiveEventBus.get("/position/_refresh_room_list_data").observe(this) {
+        LiveEventBus.get<Any>("/position/_refresh_room_list_data").observe(this) {
             onRefresh()
         }
     }
@@ -338,8 +338,8 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
         const val EXTRA_HOME = "extra_home"
     }
 
-    class CloseSortTipLeftListener : CustomAlertDialog.OnDialogRightClickListener {
-        override fun onDialogRightClick(v: View?, dialog: Dialog?) {
+    class CloseSortTipLeftListener : CustomAlertDialog.OnDialogLeftClickListener {
+        override fun onDialogLeftClick(v: View?, dialog: Dialog?) {
             dialog?.dismiss()
         }
     }

@@ -217,7 +217,7 @@ class InviteMemberFragment : BaseFragment() {
     }
 
     override fun initObserver(savedInstanceState: Bundle?) {
-        handleResultWithDialog(homeShareViewModel.inviteShareResult, {
+        homeShareViewModel.inviteShareResult.handleResultWithDialog({
             // Other screens are asked to refresh their home setting and list data after 100 ms.
             LiveEventBus
                 .get<Any>("/position/_refresh_home_setting_data")
@@ -254,7 +254,7 @@ class InviteMemberFragment : BaseFragment() {
 
     internal fun getSelectedPrivacyDeviceList(): List<HomePrivacyDevicePermissionBody> {
         val selectedList = deviceAdapter.data
-            .filter { entity -> entity.isAuthorized && entity.isDeviceEligibleForAuthorization }
+            .filter { entity -> entity.isAuthorized() && entity.isDeviceEligibleForAuthorization() }
         val bodyList = arrayListOf<HomePrivacyDevicePermissionBody>()
         for (item in selectedList) {
             bodyList.add(HomePrivacyDevicePermissionBody(item.deviceId, item.model))
@@ -277,7 +277,7 @@ class InviteMemberFragment : BaseFragment() {
     }
 
     private fun hasAnySelectedDevice(): Boolean {
-        return deviceAdapter.data.any { it.isAuthorized && it.isDeviceEligibleForAuthorization }
+        return deviceAdapter.data.any { it.isAuthorized() && it.isDeviceEligibleForAuthorization() }
     }
 
     private fun initListener() {

@@ -98,8 +98,7 @@ class MemberAgreedFragment : BaseFragment() {
     override fun getResLayoutId(): Int = R.layout.position_fragment_member_agreed
 
     override fun initObserver(savedInstanceState: Bundle?) {
-        handleResultWithDialog(
-            memberManagerViewModel.changeRemarkResult, {
+        memberManagerViewModel.changeRemarkResult.handleResultWithDialog({
                 tvRemark.text = it
                 // Keeps shareInfo in step with the remark that is now shown.
                 shareInfo?.remark = it
@@ -107,8 +106,7 @@ class MemberAgreedFragment : BaseFragment() {
             }
         )
 
-        handleResultWithDialog(
-            memberManagerViewModel.removeResult, {
+        memberManagerViewModel.removeResult.handleResultWithDialog({
                 //删除之后，刷新当前的homeList
                 LiveEventBus.get<Boolean>("/position/_refresh_home_setting_data").post(true)
                 // Posted 100 ms after the settings refresh rather than at the same moment.
@@ -132,8 +130,7 @@ class MemberAgreedFragment : BaseFragment() {
         }
 
         //更新当前成员数据
-        handleResultSilence(shareViewModel.queryShare,
-            {
+        shareViewModel.queryShare.handleResultSilence({
                 // Only the entry whose userId matches this member updates the panel subtitle and
                 // the cached counts.
                 it.forEach { share ->
@@ -156,8 +153,7 @@ class MemberAgreedFragment : BaseFragment() {
             })
 
         //权限变动更新
-        handleResult(shareFragmentViewModel.inviteShareResult,
-            onSuccess = {//update tvCell
+        shareFragmentViewModel.inviteShareResult.handleResult(onSuccess = {//update tvCell
                 memberPermission = selectPermission
                 shareInfo?.permission = selectPermission
                 refreshPrivacyDeviceList()//重新根据当前共享读取隐私天权，启动更新等权
@@ -252,7 +248,7 @@ class MemberAgreedFragment : BaseFragment() {
             HomePrivacyDevicePermissionManager.getPrivacyDeviceListByShareId(share.shareId).observe(viewLifecycleOwner) { list ->
                 privacyDeviceSelected.clear()
                 // Only authorized devices count as selected.
-                val selectedList = list.filter { it.isAuthorized }
+                val selectedList = list.filter { it.isAuthorized() }
                 privacyDeviceSelected.addAll(selectedList)
                 updateCellPrivacyDeviceCount()
             }

@@ -123,18 +123,14 @@ class MemberWaitingAgreeFragment : BaseFragment() {
     }
 
     override fun initObserver(savedInstanceState: Bundle?) {
-        handleResultWithDialog(
-            memberManagerViewModel.changeRemarkResult,
-            { s: String ->
+        memberManagerViewModel.changeRemarkResult.handleResultWithDialog({ s: String ->
                 tvRemark.text = s
                 // This keeps the local copy in step, so later dialogs and requests use the new
                 // remark.
                 shareInfo?.remark = s
                 LiveEventBus.get<String>("/position/_refresh_members").post(s)
             })
-        handleResultWithDialog(
-            memberManagerViewModel.removeResult,
-            { _: String ->
+        memberManagerViewModel.removeResult.handleResultWithDialog({ _: String ->
                 LiveEventBus.get<Any>("/position/_refresh_home_setting_data").post(true)
                 // The home list refresh is posted 100 ms after the home setting refresh.
                 LiveEventBus.get<Any>("/position/_refresh_home_list_data").postDelay(
@@ -157,7 +153,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
                 }
                 renderUserInfo(finalInfo)
             })
-        handleResult(shareViewModel.inviteShareResult, { _: ShareInfoEntity ->
+        shareViewModel.inviteShareResult.handleResult({ _: ShareInfoEntity ->
             memberPermission = selectPermission
             shareInfo?.permission = selectPermission
             refreshPrivacyDeviceList()
@@ -192,7 +188,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
                 shareInfo!!.accounts.email,
                 true
             )
-            shareService?.showShare(this, get_mActivity(), toJson(shareEvent))
+            shareService?.showShare(this, _mActivity, toJson(shareEvent))
         }
         tvAction.clickWithFilter { showConfirmDialog(shareInfo?.shareId ?: "") }
         cellPermission.setTvCellRight(getApp().getString(
@@ -248,7 +244,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
                     privacyDeviceSelected.clear()
                     // Only authorized devices are counted. For example, 5 entries with 2
                     // authorized show "2".
-                    privacyDeviceSelected.addAll(list.filter { it.isAuthorized })
+                    privacyDeviceSelected.addAll(list.filter { it.isAuthorized() })
                     updateCellPrivacyDeviceCount()
                 })
         }
@@ -283,9 +279,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
             if (info.createTime > 0) {
                 updateTimeUI(info.createTime)
             } else {
-                handleResultSilence(
-                    shareViewModel.queryShare,
-                    { entity: ShareInfoEntity? ->
+                shareViewModel.queryShare.handleResultSilence({ entity: ShareInfoEntity? ->
                         entity?.let {
                             updateTimeUI(
                                 entity.createTime
