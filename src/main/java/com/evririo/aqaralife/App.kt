@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.util.Log
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.drabevan.external.LumiCoreManager
+import com.drabevan.external.init.IInitialization
 import com.evririo.aqara.application.base.AppContext
 import com.evririo.aqaralife.init.ApplicationDelegate
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
@@ -40,11 +41,13 @@ class App : Application() {
                 .build()
         )
         RetrofitUrlManager.getInstance().putDomain(LIFE_OPEN_API, baseUrl)
+        runInitializations()
         ApplicationDelegate.onCreate()
     }
 
     override fun onTerminate() {
         ApplicationDelegate.onTerminate()
+        LumiCoreManager.getInstance().release(this)
         super.onTerminate()
     }
 
@@ -74,6 +77,22 @@ class App : Application() {
         }
     }
 
+    /**
+     * The modules' start hooks (IInitialization, "initialized by core"), run once the framework is up. A module
+     * not in the build is skipped.
+     */
+    private fun runInitializations() {
+        for (name in INITIALIZATIONS) {
+            val initialization = try {
+                Class.forName(name).getDeclaredConstructor().newInstance() as IInitialization
+            } catch (e: ClassNotFoundException) {
+                Log.w("App", "module not in the build: $name")
+                continue
+            }
+            initialization.init(null)
+        }
+    }
+
     companion object {
         const val LIFE_OPEN_API = "life_open_api"
         private const val ROUTES = "com.alibaba.android.arouter.routes"
@@ -82,6 +101,10 @@ class App : Application() {
             "lm_face", "lm_module_web", "lm_msg_chart", "lm_path", "lm_rn", "location", "login",
             "module_core", "ota", "plugin", "position", "pre", "privacy", "profile", "reactnative",
             "region", "router", "space", "update", "wallpaper", "web"
+        )
+        private val INITIALIZATIONS = listOf(
+            "com.drabevan.module.camera.push.CameraSDKAutoInitialization",
+            "com.drabevan.sdk.device.function.LumiDeviceFunctionSDKAutoInitialization"
         )
         private val PROVIDER_TABLES = listOf("app", "Arn", "Moduleweb", "devicefunction")
     }

@@ -17,7 +17,7 @@ public final class AppEntrySessionHelper {
     /**
      * Returns null when the route does not resolve to an IAccount.
      */
-    private final IAccount getAccountService() {
+    private static IAccount getAccountService() {
         Object navigation = ARouter.getInstance().build("/account/IAccount").navigation();
         return navigation instanceof IAccount ? (IAccount) navigation : null;
     }
@@ -26,7 +26,7 @@ public final class AppEntrySessionHelper {
      * The logout flag is set first. Account cleanup is skipped if no account service is found, but
      * the current space and launch gate are still reset.
      */
-    public final void clearSessionForFreshLogin() {
+    public static void clearSessionForFreshLogin() {
         ILogin.Companion.setLogout(true);
         IAccount accountService = getAccountService();
         if (accountService != null) {
