@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.setting
 
+import com.drabevan.module.camera.R
+
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity

@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.setting
 
+import com.drabevan.module.camera.R
+
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout

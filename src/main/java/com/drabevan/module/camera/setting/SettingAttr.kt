@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.setting
 
+import com.drabevan.module.camera.R
+
 import com.drabevan.api.camera.CameraConfig
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.external.LumiConfigWrapper

@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.setting
 
+import com.drabevan.module.camera.R
+
 import android.text.TextUtils
 import android.util.ArrayMap
 import android.widget.Toast

@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.ui
 
+import com.drabevan.module.camera.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color

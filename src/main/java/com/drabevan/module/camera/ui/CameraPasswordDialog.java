@@ -92,7 +92,7 @@ private  TCodeChangeListener mListener;
      */
     TCodeEditText.LastActionListener mLastActionListener = new TCodeEditText.LastActionListener() {
         @Override
-        public void doAction() {
+        public void lastAction() {
             String pwd = generatePwdFromEditList();
             if(mListener!=null){
                 mListener.onLastAction(pwd);

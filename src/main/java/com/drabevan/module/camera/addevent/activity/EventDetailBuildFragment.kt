@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.addevent.activity
 
+import com.drabevan.module.camera.R
+
 import android.os.Bundle
 import android.view.View
 import com.cytavel.kace.AndroidExtensions

@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.addevent.viewbinder
 
+import com.drabevan.module.camera.R
+
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout

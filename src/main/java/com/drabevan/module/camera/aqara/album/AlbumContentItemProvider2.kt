@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.aqara.album
 
+import com.drabevan.module.camera.R
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View

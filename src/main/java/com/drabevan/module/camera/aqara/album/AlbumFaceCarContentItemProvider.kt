@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.aqara.album
 
+import com.drabevan.module.camera.R
+
 import android.util.Base64
 import android.util.Log
 import android.view.View

@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.aqara.album
 
+import com.drabevan.module.camera.R
+
 import android.widget.CompoundButton
 import android.widget.TextView
 

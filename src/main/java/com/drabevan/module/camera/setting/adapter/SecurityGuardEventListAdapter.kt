@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.setting.adapter
 
+import com.drabevan.module.camera.R
+
 import android.graphics.Color
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate

@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.setting.adapter
 
+import com.drabevan.module.camera.R
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView

@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.setting.detection
 
+import com.drabevan.module.camera.R
+
 /**
  * 检测事件注册表：每个事件的静态元数据定义。
  */

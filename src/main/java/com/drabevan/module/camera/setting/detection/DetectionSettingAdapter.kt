@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.setting.detection
 
+import com.drabevan.module.camera.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.setting.detection
 
+import com.drabevan.module.camera.R
+
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

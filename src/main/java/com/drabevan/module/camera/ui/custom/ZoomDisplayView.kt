@@ -14,7 +14,7 @@ import android.view.ViewConfiguration
 import androidx.core.graphics.toColorInt
 
 import com.drabevan.module.camera.widget.zoom.ZoomLog
-import com.drabevan.module.rtsp.util.triggerVibration
+import com.drabevan.module.camera.ui.custom.VibratorUtils.triggerVibration
 
 import kotlin.math.abs
 import kotlin.math.sqrt

@@ -560,7 +560,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Repeat taps within the fast-click window are dropped for every button.
-        if (CommonUtils.isFastClick(this)) {
+        if (CommonUtils.isRepeatedPage(this)) {
             return;
         }
         int id = v.getId();
@@ -966,7 +966,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isFastClick(TitleBar.this)) {
+                if (CommonUtils.isRepeatedPage(TitleBar.this)) {
                     return;
                 }
                 if (retryListener != null) {
@@ -988,7 +988,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isFastClick(TitleBar.this)) {
+                if (CommonUtils.isRepeatedPage(TitleBar.this)) {
                     return;
                 }
                 if (retryListener != null) {
@@ -1013,7 +1013,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isFastClick(TitleBar.this)) {
+                if (CommonUtils.isRepeatedPage(TitleBar.this)) {
                     return;
                 }
                 if (retryListener != null) {
@@ -1030,7 +1030,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isFastClick(TitleBar.this)) {
+                if (CommonUtils.isRepeatedPage(TitleBar.this)) {
                     return;
                 }
                 if (retryListener != null) {

@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.aqara.album.playback
 
+import com.drabevan.module.camera.R
+
 import android.content.Context
 
 class EmptyStateGuideManager {

@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.lg.uplusbox.ui
 
+import com.drabevan.module.camera.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

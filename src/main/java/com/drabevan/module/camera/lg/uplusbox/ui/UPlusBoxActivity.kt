@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.lg.uplusbox.ui
 
+import com.drabevan.module.camera.R
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels

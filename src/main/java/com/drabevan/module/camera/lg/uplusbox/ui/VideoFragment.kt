@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.lg.uplusbox.ui
 
+import com.drabevan.module.camera.R
+
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources

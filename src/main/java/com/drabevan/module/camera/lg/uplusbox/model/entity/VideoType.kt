@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.lg.uplusbox.model.entity
 
+import com.drabevan.module.camera.R
+
 /**
  * value is the numeric code fromInt looks up. Codes 1, 2 and 7 have no entry.
  */
