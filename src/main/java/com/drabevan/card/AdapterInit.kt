@@ -22,7 +22,7 @@ fun BaseTypeBinderAdapter.addCardBinder() {
         arrayOf(SecurityGradSmallCardBinder(), SecurityGradBigCardBinder()),
         CommonDiffCallback()
     ) { _, item ->
-        val size = item.getCardUi().cardSize;
+        val size = item.cardUi.cardSize;
         // Only a size equal to CardSpanSize(1, 2) gets the small guard card; every other size
         // falls back to the big one.
         if (size == CardSpanSize(1, 2)) {
@@ -45,7 +45,7 @@ fun BaseTypeBinderAdapter.addCardBinder() {
         arrayOf(HouseCameraBigBinder(), HouseCameraMiddBinder()),
         CommonDiffCallback()
     ) { _, item ->
-        val size = item.getCardUi().cardSize;
+        val size = item.cardUi.cardSize;
         // Only CardSpanSize(2, 2) gets the middle camera binder; any other size uses the big one.
         if (size == CardSpanSize(2, 2)) {
             return@addItemBinder HouseCameraMiddBinder::class.java

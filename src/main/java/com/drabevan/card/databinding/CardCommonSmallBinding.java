@@ -36,6 +36,18 @@ public final class CardCommonSmallBinding implements ViewBinding {
      * Argument order matches the field order. All five child views must be non-null, because
      * bind() only calls this after every lookup has succeeded.
      */
+
+    @androidx.annotation.NonNull
+    public final ImageView ivBg;
+
+    @androidx.annotation.NonNull
+    public final ImageView ivCardIcon;
+
+    @androidx.annotation.NonNull
+    public final TextView tvName;
+
+    @androidx.annotation.NonNull
+    public final TextView tvCardState;
     public CardCommonSmallBinding(@androidx.annotation.NonNull FrameLayout rootView,
             @androidx.annotation.NonNull ImageView imgCamera, @androidx.annotation.NonNull ImageView imgDetail,
             @androidx.annotation.NonNull ImageView imgMore,
@@ -47,6 +59,10 @@ public final class CardCommonSmallBinding implements ViewBinding {
         this.imgMore = imgMore;
         this.layoutContent = layoutContent;
         this.textTitle = textTitle;
+        this.ivBg = rootView.findViewById(R.id.iv_bg);
+        this.ivCardIcon = rootView.findViewById(R.id.iv_card_icon);
+        this.tvName = rootView.findViewById(R.id.tv_name);
+        this.tvCardState = rootView.findViewById(R.id.tv_card_state);
     }
 
     @Override

@@ -35,6 +35,18 @@ public final class CardHouseMiddBinding implements ViewBinding {
     /**
      * All views must be non-null. bind() calls this only after every lookup has succeeded.
      */
+
+    @androidx.annotation.NonNull
+    public final ImageView ivBg;
+
+    @androidx.annotation.NonNull
+    public final ImageView ivCardIcon;
+
+    @androidx.annotation.NonNull
+    public final TextView tvName;
+
+    @androidx.annotation.NonNull
+    public final TextView tvCardState;
     public CardHouseMiddBinding(@androidx.annotation.NonNull FrameLayout rootView,
             @androidx.annotation.NonNull ImageView imgCamera, @androidx.annotation.NonNull ImageView imgMore,
             @androidx.annotation.NonNull ConstraintLayout layoutContent,
@@ -45,6 +57,10 @@ public final class CardHouseMiddBinding implements ViewBinding {
         this.layoutContent = layoutContent;
         this.textAddress = textAddress;
         this.textTitle = textTitle;
+        this.ivBg = rootView.findViewById(R.id.iv_bg);
+        this.ivCardIcon = rootView.findViewById(R.id.iv_card_icon);
+        this.tvName = rootView.findViewById(R.id.tv_name);
+        this.tvCardState = rootView.findViewById(R.id.tv_card_state);
     }
 
     @Override

@@ -28,6 +28,15 @@ public final class CardItemCameraBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final TextView textDeviceName;
 
+    @androidx.annotation.NonNull
+    public final TextView tvName;
+
+    @androidx.annotation.NonNull
+    public final ImageView ivMain;
+
+    @androidx.annotation.NonNull
+    public final View container;
+
     public CardItemCameraBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
             @androidx.annotation.NonNull LinearLayout bottomView,
             @androidx.annotation.NonNull ImageView imgCamera,
@@ -36,6 +45,9 @@ public final class CardItemCameraBinding implements ViewBinding {
         this.bottomView = bottomView;
         this.imgCamera = imgCamera;
         this.textDeviceName = textDeviceName;
+        this.tvName = rootView.findViewById(R.id.tv_name);
+        this.ivMain = rootView.findViewById(R.id.iv_main);
+        this.container = rootView.findViewById(R.id.container);
     }
 
     @Override

@@ -31,6 +31,18 @@ public final class CardItemSecurityGuardBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final TextView textProgress;
 
+    @androidx.annotation.NonNull
+    public final com.drabevan.commonui.layout.RxView guardView;
+
+    @androidx.annotation.NonNull
+    public final ImageView ivSecurity;
+
+    @androidx.annotation.NonNull
+    public final com.drabevan.commonui.progress.RoundProgressBar proTimer;
+
+    @androidx.annotation.NonNull
+    public final TextView tvName;
+
     public CardItemSecurityGuardBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
             @androidx.annotation.NonNull RxView guardLayout,
             @androidx.annotation.NonNull ImageView imgGuard,
@@ -41,6 +53,10 @@ public final class CardItemSecurityGuardBinding implements ViewBinding {
         this.imgGuard = imgGuard;
         this.roundProgress = roundProgress;
         this.textProgress = textProgress;
+        this.guardView = rootView.findViewById(R.id.guard_view);
+        this.ivSecurity = rootView.findViewById(R.id.iv_security);
+        this.proTimer = rootView.findViewById(R.id.pro_timer);
+        this.tvName = rootView.findViewById(R.id.tv_name);
     }
 
     @Override

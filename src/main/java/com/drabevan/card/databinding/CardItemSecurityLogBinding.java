@@ -40,6 +40,24 @@ public final class CardItemSecurityLogBinding implements ViewBinding {
      * Arguments follow the field order. All seven must be non-null, which bind() checks before
      * calling this.
      */
+
+    @androidx.annotation.NonNull
+    public final View viewLineUp;
+
+    @androidx.annotation.NonNull
+    public final View viewLineBottom;
+
+    @androidx.annotation.NonNull
+    public final TextView tvTime;
+
+    @androidx.annotation.NonNull
+    public final TextView tvName;
+
+    @androidx.annotation.NonNull
+    public final TextView tvCardState;
+
+    @androidx.annotation.NonNull
+    public final ImageView logIcon;
     public CardItemSecurityLogBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
             @androidx.annotation.NonNull ImageView imgLeft, @androidx.annotation.NonNull RxView imgRight,
             @androidx.annotation.NonNull TextView itemLine1,
@@ -55,6 +73,12 @@ public final class CardItemSecurityLogBinding implements ViewBinding {
         this.itemLine3 = itemLine3;
         this.guardLayout = guardLayout;
         this.endLayout = endLayout;
+        this.viewLineUp = rootView.findViewById(R.id.view_line_up);
+        this.viewLineBottom = rootView.findViewById(R.id.view_line_bottom);
+        this.tvTime = rootView.findViewById(R.id.tv_time);
+        this.tvName = rootView.findViewById(R.id.tv_name);
+        this.tvCardState = rootView.findViewById(R.id.tv_card_state);
+        this.logIcon = rootView.findViewById(R.id.log_icon);
     }
 
     @Override

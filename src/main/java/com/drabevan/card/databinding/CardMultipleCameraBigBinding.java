@@ -34,6 +34,15 @@ public final class CardMultipleCameraBigBinding implements ViewBinding {
      * Parameter order is content layout, then container, then list, then text. It is not the field
      * declaration order, so callers must pass videoLayoutSub second and bigVideoContainer third.
      */
+
+    @androidx.annotation.NonNull
+    public final View layoutCardContainer;
+
+    @androidx.annotation.NonNull
+    public final TextView emptyText;
+
+    @androidx.annotation.NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerList;
     public CardMultipleCameraBigBinding(@androidx.annotation.NonNull FrameLayout rootView,
             @androidx.annotation.NonNull ConstraintLayout videoLayoutSub,
             @androidx.annotation.NonNull FrameLayout bigVideoContainer,
@@ -44,6 +53,9 @@ public final class CardMultipleCameraBigBinding implements ViewBinding {
         this.bigVideoContainer = bigVideoContainer;
         this.videoRecyclerview = videoRecyclerview;
         this.videoTextNodata = videoTextNodata;
+        this.layoutCardContainer = rootView.findViewById(R.id.layout_card_container);
+        this.emptyText = rootView.findViewById(R.id.empty_text);
+        this.recyclerList = rootView.findViewById(R.id.recycler_list);
     }
 
     @Override

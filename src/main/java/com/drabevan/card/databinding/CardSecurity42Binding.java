@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.drabevan.card.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -165,6 +167,18 @@ public final class CardSecurity42Binding implements ViewBinding {
     /**
      * Stores the views as given, with no checks; only bind guarantees they were all found.
      */
+
+    @androidx.annotation.NonNull
+    public final ImageView ivBg;
+
+    @androidx.annotation.NonNull
+    public final TextView groupTitle;
+
+    @androidx.annotation.NonNull
+    public final View layoutClose;
+
+    @androidx.annotation.NonNull
+    public final View layoutEmpty;
     public CardSecurity42Binding(@NonNull ConstraintLayout rootView, @NonNull Group group, @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout, @NonNull ConstraintLayout thirdLayout, @NonNull RecyclerView recyclerView, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText, @NonNull View spacerView) {
         this.rootView = rootView;
         this.group = group;
@@ -181,6 +195,10 @@ public final class CardSecurity42Binding implements ViewBinding {
         this.fifthText = fifthText;
         this.sixthText = sixthText;
         this.spacerView = spacerView;
+        this.ivBg = rootView.findViewById(R.id.iv_bg);
+        this.groupTitle = rootView.findViewById(R.id.group_title);
+        this.layoutClose = rootView.findViewById(R.id.layout_close);
+        this.layoutEmpty = rootView.findViewById(R.id.layout_empty);
     }
 
     @Override

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.drabevan.card.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -103,6 +105,15 @@ public final class CardSecurityLog46Binding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    @androidx.annotation.NonNull
+    public final ImageView ivBg;
+
+    @androidx.annotation.NonNull
+    public final TextView tvEmpty;
+
+    @androidx.annotation.NonNull
+    public final TextView tvMore;
+
     public CardSecurityLog46Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView image, @NonNull ConstraintLayout layout, @NonNull RecyclerView recyclerView, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull View spacerView) {
         this.rootView = rootView;
         this.image = image;
@@ -112,6 +123,9 @@ public final class CardSecurityLog46Binding implements ViewBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.spacerView = spacerView;
+        this.ivBg = rootView.findViewById(R.id.iv_bg);
+        this.tvEmpty = rootView.findViewById(R.id.tv_empty);
+        this.tvMore = rootView.findViewById(R.id.tv_more);
     }
 
     @Override

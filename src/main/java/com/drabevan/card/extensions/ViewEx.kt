@@ -108,7 +108,7 @@ fun View.setRoundRadius(cardRadius: Int) {
             view.getDrawingRect(rect)
             // getDrawingRect includes scroll offsets, so the outline is moved to the origin: a
             // rect of 100..400 gives 0..300.
-            outline.setRoundRect(Rect(0, 0, rect.right - rect.left, rect.bottom - rect.top), cardRadius)
+            outline.setRoundRect(Rect(0, 0, rect.right - rect.left, rect.bottom - rect.top), cardRadius.toFloat())
         }
     }
     this.clipToOutline = true

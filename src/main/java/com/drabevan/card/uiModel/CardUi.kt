@@ -17,9 +17,9 @@ data class CardUi(
         if (cardSize == null) {
             val card = CardCreator.getInstance().findCardByCardId(cardStyle) ?: return null
             return if (isHDCard) {
-                card.spanHSize
+                card.spanHSizeCardSpanSize
             } else {
-                card.spanVSize
+                card.spanVSizeCardSpanSize
             }
         }
         return cardSize

@@ -30,7 +30,7 @@ object CardImageUrlManager {
      * The name is lowercased. A null name yields the literal segment "null".
      */
     fun functionImgUrl(functionName: String?): String {
-        return "${imageUrlPrefix()}/service_widget/function_icon/${functionName?.toLowerCase()}.png"
+        return "${imageUrlPrefix()}/service_widget/function_icon/${functionName?.lowercase()}.png"
     }
 
     /**
@@ -39,7 +39,7 @@ object CardImageUrlManager {
    fun functionImgUrl(functionName: String?, functionState: Boolean): String {
         // With prefix "P", ("Light", false) gives
         // "P/service_widget/function_icon/light_abnor.png".
-        return "${imageUrlPrefix()}/service_widget/function_icon/${functionName?.toLowerCase()}${(if (functionState == true) "_nor" else "_abnor")}.png"
+        return "${imageUrlPrefix()}/service_widget/function_icon/${functionName?.lowercase()}${(if (functionState == true) "_nor" else "_abnor")}.png"
     }
 
     /**
@@ -57,7 +57,7 @@ object CardImageUrlManager {
         return "${imageUrlPrefix()}/service_widget/service_icon/${serviceName}.png"
     }
     fun serviceBgImgUrl(serviceName: String?, serviceState: Boolean): String {
-        return "${imageUrlPrefix()}/service_widget/service_icon/${serviceName?.toLowerCase()}${if (serviceState == true) "_nor" else "_abnor"}_bg.png"
+        return "${imageUrlPrefix()}/service_widget/service_icon/${serviceName?.lowercase()}${if (serviceState == true) "_nor" else "_abnor"}_bg.png"
     }
 
     /**

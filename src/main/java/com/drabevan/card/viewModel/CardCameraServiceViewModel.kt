@@ -91,8 +91,6 @@ class CardCameraServiceViewModel : BaseViewModel(), IDataProvider {
     /**
      * 获取本地的状态数据
      */
-    override fun getData(): List<DeviceSubject>? {
-        return cameraHomeServiceLiveData.value?.data
-
-    }
+    override val data: List<DeviceSubject>?
+        get() = cameraHomeServiceLiveData.value?.data
 }

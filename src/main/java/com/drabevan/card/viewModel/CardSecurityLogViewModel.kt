@@ -36,8 +36,8 @@ class CardSecurityLogViewModel : BaseViewModel(), IDataProvider {
         _securityLogLiveData
 
     // 返回当前数据的副本
-    override fun getData(): MutableList<SecurityAlertLogEntity>? =
-        securityLogLiveData.value?.data?.toMutableList()
+    override val data: MutableList<SecurityAlertLogEntity>?
+        get() = securityLogLiveData.value?.data?.toMutableList()
 
 
     private val pushObserver = Observer<Push.Message> { message ->
@@ -106,7 +106,7 @@ class CardSecurityLogViewModel : BaseViewModel(), IDataProvider {
         job?.cancel()
         job = viewModelScope.safeLaunch {
             val securityAlertLogList =
-                repository.querySecurityLog(positionId, null, null, size)
+                repository.querySecurityLog(positionId, size = size)
             _securityLogLiveData.postValue(securityAlertLogList)
         }
     }

@@ -63,9 +63,8 @@ class CardSecurityViewModel : BaseViewModel(), IDataProvider {
     /**
      * Null until the first response has been posted.
      */
-    override fun getData(): List<SecurityEntity>? {
-        return securityLiveData.value?.data
-    }
+    override val data: List<SecurityEntity>?
+        get() = securityLiveData.value?.data
 
     internal fun querySecurityConfig(key: String) {
         // Cancelling both jobs means only the newest query posts its result, and no pending

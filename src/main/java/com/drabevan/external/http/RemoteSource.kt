@@ -163,11 +163,11 @@ fun <T : Any> Throwable.internalHandleError(
 
 
 fun <T : Any> remoteSource(
-    remote: suspend FlowCollector<ApiResponseWithJava<T>>.() -> ApiResponseWithJava<T>,
     failed: (
         message: String,
         code: Int
-    ) -> Boolean = { _, _ -> false }
+    ) -> Boolean = { _, _ -> false },
+    remote: suspend FlowCollector<ApiResponseWithJava<T>>.() -> ApiResponseWithJava<T>
 ): Flow<ApiResponseWithJava<T>> {
     return flow {
         val responses = remote()

@@ -48,7 +48,7 @@ object CardCreatorManager {
             name = entity.name ?: "",
             subjects = entity.subjects.toJsonStr(),
             positionId = entity.positionId?.takeIf { it.isBlank() == false } ?: getPositionId() ?: "",
-            isHomeManger = PositionHelper.isHomeManager()
+            isHomeManager = PositionHelper.isHomeManager()
         )
         val cardStyle = entity.uiStyle?.cardStyle ?: ""
         // The span size depends on both the card style and the !isHD() flag, so the same style can
@@ -56,7 +56,7 @@ object CardCreatorManager {
         val wh = HomeCardCreator.getInstance().getCardSpanSizeWH(cardStyle, !isHD())
         val cardUi = CardUi(
             cardStyle = cardStyle,
-            spanSize = CardSpanSize(wh.first, wh.second)
+            cardSize = CardSpanSize(wh.first, wh.second)
         )
         return BaseCardUiModel(cardPanelEntity, cardUi)
     }

@@ -178,7 +178,7 @@ fun View.getString(@StringRes id: Int): String {
     return string
 }
 
-fun isHD() = LumiRouterManager.getInstance().isTablet()
+fun isHD() = LumiRouterManager.instance.isTablet
 fun ownerId() = LMHomeManager.getInstance().ownerId
 
 /**

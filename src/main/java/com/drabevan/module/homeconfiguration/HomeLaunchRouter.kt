@@ -266,9 +266,7 @@ class HomeLaunchRouter private constructor() : IHomeRouter {
                 val count = services.firstOrNull()?.getStatisticsCount("light_count")?.allCount ?: 0
 
                 if (count == 0) {
-                    showToast(
-                        context,
-                        context.getString(R.string.string_light_empty_content)
+                    context.showToast(context.getString(R.string.string_light_empty_content)
                     )
                     return
                 }
@@ -293,9 +291,7 @@ class HomeLaunchRouter private constructor() : IHomeRouter {
                 val count = services.firstOrNull()?.getStatisticsCount("ac_count")?.allCount ?: 0
 
                 if (count == 0) {
-                    showToast(
-                        context,
-                        context.getString(R.string.string_temperature_empty_content)
+                    context.showToast(context.getString(R.string.string_temperature_empty_content)
                     )
                     return
                 }
@@ -310,10 +306,8 @@ class HomeLaunchRouter private constructor() : IHomeRouter {
             // gotoHomePage, because apply is inline.
             Group.MONITOR_CONTROL_PANEL.typeName.equals(panelKey, true) -> {
                 (entity.data as? CameraPlayUiModel)?.apply {
-                    if (cameraList.isEmpty()) {
-                        showToast(
-                            context,
-                            context.getString(R.string.ipc_camera_empty_tips)
+                    if (getCameraList().isEmpty()) {
+                        context.showToast(context.getString(R.string.ipc_camera_empty_tips)
                         )
                         return
                     }

@@ -145,7 +145,7 @@ class HomeQLinkConfigManager private constructor() {
     fun getQlinkAllIcons(): QlinkIconConfigEntity? = ALinkConfigManager.getInstance().qlinkAllIcons
 
     fun getQlinkCategory(): MutableList<DeviceCategoryEntity> =
-        ALinkConfigManager.getInstance().qlinkCategory
+        ALinkConfigManager.getInstance().qlinkCategory as MutableList<DeviceCategoryEntity>
 
     /**
      * An endpoint without an id is passed as -1.
@@ -210,7 +210,7 @@ class HomeQLinkConfigManager private constructor() {
                     .deviceCardSupport(subjects.firstOrNull())
                 // Clickable only when the device type has more cards and the first subject
                 // supports at least two cards.
-                panelEntity.uiState?.clickable =
+                panelEntity.uiState?.isClickable =
                     HomeCardCreator.getInstance()
                         .hasMoreCardByDeviceType(deviceType) && list.size > 1
                 panelEntity.name = subjects.firstOrNull()?.endpointName
@@ -243,7 +243,7 @@ class HomeQLinkConfigManager private constructor() {
                     panelEntity.uiStyle?.cardStyle =
                         HomeCardCreator.getInstance().findCardStylePreview(deviceType)
                     // Carousel panels are clickable only when isHD() is also true.
-                    panelEntity.uiState?.clickable =
+                    panelEntity.uiState?.isClickable =
                         HomeCardCreator.getInstance().hasMoreCardByDeviceType(deviceType) && isHD()
                 } else {
                     // With a stored style, the group key is used only for "camera_group_panel".
@@ -253,7 +253,7 @@ class HomeQLinkConfigManager private constructor() {
                     } else {
                         "group_" + panelEntity.type
                     }
-                    panelEntity.uiState?.clickable =
+                    panelEntity.uiState?.isClickable =
                         HomeCardCreator.getInstance().hasMoreCardByDeviceType(deviceType) && isHD()
                 }
                 panelEntity.name = subjects.firstOrNull()?.endpointName
@@ -276,7 +276,7 @@ class HomeQLinkConfigManager private constructor() {
                     panelEntity.uiStyle?.cardStyle =
                         HomeCardCreator.getInstance().findCardStylePreview(panelEntity.type)
 
-                panelEntity.uiState?.clickable =
+                panelEntity.uiState?.isClickable =
                     HomeCardCreator.getInstance()
                         .hasMoreCardByDeviceType(panelEntity.type)
 
@@ -290,7 +290,7 @@ class HomeQLinkConfigManager private constructor() {
                 if (panelEntity.uiStyle?.cardStyle.isNullOrBlank())
                     panelEntity.uiStyle?.cardStyle =
                         HomeCardCreator.getInstance().findCardStylePreview(panelEntity.type)
-                panelEntity.uiState?.clickable =
+                panelEntity.uiState?.isClickable =
                     HomeCardCreator.getInstance().hasMoreCardByDeviceType(panelEntity.type)
 
                 val subjects: List<HomeSceneEntity?> = when (panelEntity.subjects.firstOrNull()) {
@@ -324,7 +324,7 @@ class HomeQLinkConfigManager private constructor() {
                 }
                 // No subjects counts as home. Type "x" gives "house_x" for home and "room_x"
                 // otherwise.
-                val isHome = subjects.firstOrNull()?.isHome ?: true
+                val isHome = subjects.firstOrNull()?.isHome() ?: true
                 val deviceType = if (isHome) {
                     "house_" + panelEntity.type
                 } else {
@@ -334,7 +334,7 @@ class HomeQLinkConfigManager private constructor() {
                     panelEntity.uiStyle?.cardStyle =
                         HomeCardCreator.getInstance().findCardStylePreview(deviceType)
                 }
-                panelEntity.uiState?.clickable = HomeCardCreator.getInstance()
+                panelEntity.uiState?.isClickable = HomeCardCreator.getInstance()
                     .hasMoreCardByDeviceType(deviceType)
 
                 panelEntity.positionId = subjects.firstOrNull()?.positionId
@@ -376,7 +376,7 @@ class HomeQLinkConfigManager private constructor() {
                 if (panelEntity.type == Group.SECURITY_GUARD_PANEL.typeName) {
                     panelEntity.name = app.getString(R.string.security_guard_title)
                 }
-                panelEntity.uiState?.clickable =
+                panelEntity.uiState?.isClickable =
                     HomeCardCreator.getInstance().hasMoreCardByDeviceType(panelEntity.type)
 
                 // A missing positionId falls back to getPositionId() only for the types handled in

@@ -23,7 +23,8 @@ object PositionHelper {
     }
 
     fun getHomeEntity(): LiveData<HomeEntity> {
-        return iSupportPosition.getCurrentHomeLiveData()
+        @Suppress("UNCHECKED_CAST")
+        return iSupportPosition.getCurrentHomeLiveData() as LiveData<HomeEntity>
     }
     fun getHomeEntityList(): List<HomeEntity> {
         return iSupportPosition.getHomeData()
@@ -77,7 +78,7 @@ object PositionHelper {
     }
 
     fun goHomeSetting(homeEntity: HomeEntity) {
-        LumiRouterManager.getInstance().setPath("/app/PadBaseDialogContainer")
+        LumiRouterManager.instance.path = "/app/PadBaseDialogContainer"
         iPosition.goHomeSetting(homeEntity)
     }
     fun goHomeManager() {
@@ -85,7 +86,7 @@ object PositionHelper {
     }
 
     fun goRoomManager(homeEntity: HomeEntity) {
-        LumiRouterManager.getInstance().setPath("/app/PadBaseDialogContainer")
+        LumiRouterManager.instance.path = "/app/PadBaseDialogContainer"
         iPosition.goRoomManager(homeEntity.toJsonStr())
     }
 

@@ -23,6 +23,9 @@ open class BaseModel {
      */
     fun <T> createRequest(block: (FlowableEmitter<ApiResponseWithJava<T>>) -> Any?): Flowable<ApiResponseWithJava<T>> =
         Flowable.create({ (block(it) as? NetworkResource<*, *>)?.start() }, BackpressureStrategy.BUFFER)
+
+    /** Called by the owner (a view model) when it is cleared; a repository holding no resources of its own has nothing to release. */
+    open fun onDestroy() {}
 }
 
 /**

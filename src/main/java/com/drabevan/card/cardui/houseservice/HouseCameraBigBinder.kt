@@ -1,5 +1,6 @@
 package com.drabevan.card.cardui.houseservice
 
+import com.drabevan.card.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,20 +36,20 @@ class HouseCameraBigBinder : BaseCardBinder<CameraPlayUiModel, CardMultipleCamer
         item: CameraPlayUiModel
     ) {
         childBinding.layoutCardContainer.setRoundRadius(
-            context.dimen(if (item.cardUi.isHD) 2131166190 else 2131166146).toFloat()
+            context.dimen(if (item.cardUi.isHD) R.dimen.card_corner_radius_hd else R.dimen.card_corner_radius)
         )
 
         // Selects the first camera only when there are cameras and nothing is selected yet, so an
         // existing selection survives rebinds.
-        if (!item.isEmpty && mAdapter.currentIndex < 0) mAdapter.currentIndex = 0
+        if (!item.isEmpty() && mAdapter.currentIndex < 0) mAdapter.currentIndex = 0
 
-        childBinding.emptyText?.visibility = if (item.isEmpty) View.VISIBLE else View.GONE
+        childBinding.emptyText?.visibility = if (item.isEmpty()) View.VISIBLE else View.GONE
         childBinding.emptyText?.text = item.getCardStateText(context)
 
         childBinding.recyclerList.run {
             // Three or more cameras scroll horizontally; one or two are spread evenly across the
             // width instead.
-            if (item.cameraList.size > 2) {
+            if (item.getCameraList().size > 2) {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             } else {
                 layoutManager = FlexboxLayoutManager(context).apply {
@@ -75,7 +76,7 @@ class HouseCameraBigBinder : BaseCardBinder<CameraPlayUiModel, CardMultipleCamer
             }
             // Endpoint name and icon take precedence over the position name; a missing icon
             // becomes an empty string.
-            setDiffNewData(item.cameraList.map {
+            setDiffNewData(item.getCameraList().map {
                 CameraListBean(
                     name = it.endpointPositionName ?: it.positionName,
                     icon = it.endpointIconId ?: "",

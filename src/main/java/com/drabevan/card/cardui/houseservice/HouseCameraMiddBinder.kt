@@ -28,7 +28,7 @@ class HouseCameraMiddBinder : BaseCardBinder<CameraPlayUiModel, CardHouseMiddBin
         item: CameraPlayUiModel
     ) {
         // 是否正常可用
-        val isActive = !item.isEmpty && !item.isOffline
+        val isActive = !item.isEmpty() && !item.isOffline()
 
         // Background and icon use the inactive style when the card is empty or offline.
         childBinding.ivBg.loadBg(item, isActive)
@@ -44,13 +44,13 @@ class HouseCameraMiddBinder : BaseCardBinder<CameraPlayUiModel, CardHouseMiddBin
         if (item.cardUi.isHD) childBinding.tvCardState.setDigitHighlight()
         // Offline is checked before empty, so an offline card always gets the offline colour.
         childBinding.tvCardState.textColor = when {
-            item.isOffline -> context.color(2131099767)
-            item.isEmpty -> context.color(2131099766)
+            item.isOffline() -> context.color(2131099767)
+            item.isEmpty() -> context.color(2131099766)
             else ->  context.color(2131099763)
         }
 
         // 离线
-        holder.rootBinding.ivMarker.visibility = if (item.isOffline) View.VISIBLE else View.GONE
+        holder.rootBinding.ivMarker.visibility = if (item.isOffline()) View.VISIBLE else View.GONE
         // The marker image loads even when hidden, so it is ready once the card goes offline.
         holder.rootBinding.ivMarker.load(CardImageUrlManager.abnormalIconUrl("offline"))
     }

@@ -164,7 +164,7 @@ class SecurityGradBigCardBinder : BaseCardBinder<SecurityGuardUiModel, CardSecur
                 serialNum = -1
                 enable = 0
                 options = 0
-                offLine = if (item.isOffline) 1 else 0
+                isOffLine = if (item.isOffline) 1 else 0
             })
         }
         // A diff compares entries only, so a change of isNormal alone would leave rows unrebound.
@@ -180,7 +180,7 @@ class SecurityGradBigCardBinder : BaseCardBinder<SecurityGuardUiModel, CardSecur
         // childBinding.
         mSecurityGuardAdapter.apply {
             // 延迟布防回调
-            setDelayDeployBlock { security, delayTime ->
+            delayDeployBlock = { security, delayTime ->
                 childBinding.fifthText.text =
                     this@SecurityGradBigCardBinder.context.getString(R.string.security_text_delay_deploy,
                         security.getSecurityName(), delayTime.toString())
@@ -195,7 +195,7 @@ class SecurityGradBigCardBinder : BaseCardBinder<SecurityGuardUiModel, CardSecur
                 }
             }
             // 延迟报警回调
-            setDelayAlarmBlock { security, delayTime ->
+            delayAlarmBlock = { security, delayTime ->
                 if (item.currentDelayAlarmTime > 0) {
                     childBinding.fifthText.text =
                         this@SecurityGradBigCardBinder.context.getString(
@@ -341,7 +341,7 @@ class SecurityGradBigCardBinder : BaseCardBinder<SecurityGuardUiModel, CardSecur
     ) {
         item.viewModel.querySecuritySelect(
             security.linkageId,
-            item.viewModel.getDataKey(),
+            item.viewModel.dataKey,
             isOpen,
             isLocal
         ) {
@@ -358,7 +358,7 @@ class SecurityGradBigCardBinder : BaseCardBinder<SecurityGuardUiModel, CardSecur
                             result?.let { entity ->
                                 // 合并属性至缓存数据
                                 security.hasAbnormal = entity.hasAbnormal
-                                security.offLine = entity.isOffLine
+                                security.isOffLine = entity.isOffLine
                                 security.attrs = entity.attrs
                                 security.abnormalDevice = entity.abnormalDevice
                                 security.trigger = entity.trigger

@@ -28,7 +28,7 @@ class SecurityGradSmallCardBinder : BaseCardBinder<SecurityGuardUiModel, CardCom
         item: SecurityGuardUiModel
     ) {
         //背景
-        childBinding.ivBg.loadBg(securityImageUrl(SECURITY_BACKGROUND), isHD = item.cardUi.isHD())
+        childBinding.ivBg.loadBg(securityImageUrl(SECURITY_BACKGROUND), isHD = item.cardUi.isHD)
 
         //设备异常故障标志
         holder.rootBinding.ivMarker.apply {

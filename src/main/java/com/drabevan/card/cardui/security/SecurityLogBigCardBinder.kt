@@ -50,7 +50,7 @@ class SecurityLogBigCardBinder() : BaseCardBinder<SecurityLogUiModel, CardSecuri
         childBinding: CardSecurityLog46Binding,
         item: SecurityLogUiModel
     ) {
-        childBinding.ivBg.loadBg(item, isHD = true)
+        childBinding.ivBg.loadBg(item, true)
 
         // The list is copied so that adding the placeholder never changes the model's own list.
         val securityLogs = item.securityLogEntity.toMutableList()
@@ -89,17 +89,17 @@ class SecurityLogBigCardBinder() : BaseCardBinder<SecurityLogUiModel, CardSecuri
                     .let { sectionData ->
                         ArrayList<SecuritySectionEntity>().apply {
                             sectionData.forEach { entry ->
-                                add(SecuritySectionEntity(header = true, entry.key))
+                                add(SecuritySectionEntity(isHeader = true, header = entry.key))
                                 entry.value.apply {
                                     // The first row of a group has no top connector and the last
                                     // has no bottom one, so a single-row group has neither.
                                     indices.forEach { index ->
                                         add(
                                             SecuritySectionEntity(
-                                                header = false,
-                                                t = get(index),
-                                                showTop = index != 0,
-                                                showBottom = index != lastIndex
+                                                isHeader = false,
+                                                bean = get(index),
+                                                isShowUp = index != 0,
+                                                isShowDown = index != lastIndex
                                             )
                                         )
                                     }
@@ -124,12 +124,12 @@ class SecurityLogBigCardBinder() : BaseCardBinder<SecurityLogUiModel, CardSecuri
                                     // Older ones open tab 2 with playback at the record's
                                     // timestamp.
                                     iSecurityService?.goCameraPage(
-                                        context = context,
-                                        cameraEntity = CameraEntity(
+                                        activity = context,
+                                        camera = CameraEntity(
                                             deviceId = messages.cameraDid,
                                             model = messages.cameraModel,
                                             name = messages.cameraName,
-                                            shareable = !item.panelCard.isHomeManager()
+                                            shareable = !item.panelCard.isHomeManager
                                         ).apply {
                                             jumpSpecialTab = if (isSecurityVideo) 0 else 2
                                             playbackTimestamp = bean.timeStamp

@@ -23,7 +23,7 @@ object CameraRepository : BaseModel() {
             put("deviceTypes", deviceTypes)
         }
         return doRemoteSource {
-            api(HomeCardApi::class.java).queryCameraList(param)
+            api(HomeCardApi::class.java).queryCameraList(param)!!
         }
     }
 

@@ -12,7 +12,7 @@ import com.drabevan.module.security.entity.SecurityAlertLogEntity
 
 object HomeSecurityRepository : BaseModel() {
 
-    suspend fun getSecurityEntities(positionId: String): ApiResponseWithJava<MutableList<SecurityEntity>> {
+    suspend fun getSecurityEntities(positionId: String): ApiResponseWithJava<List<SecurityEntity>> {
         //先获取配置的列表
         val result = querySecurityConfig(positionId)
         // On a config failure the state is never queried.
@@ -62,9 +62,9 @@ object HomeSecurityRepository : BaseModel() {
     /**
      * 安防联动配置
      */
-    suspend fun querySecurityConfig(positionId: String): ApiResponseWithJava<MutableList<SecurityEntity>> =
+    suspend fun querySecurityConfig(positionId: String): ApiResponseWithJava<List<SecurityEntity>> =
         doRemoteSource {
-            api(HomeCardApi::class.java).querySecurityConfig(positionId)
+            api(HomeCardApi::class.java).querySecurityConfig(positionId)!!
         }
 
     /**
@@ -79,7 +79,7 @@ object HomeSecurityRepository : BaseModel() {
         endTime: Long = System.currentTimeMillis(),
         state: Int = -1,
         messageType: Int = -1
-    ): ApiResponseWithJava<MutableList<SecurityAlertLogEntity>> {
+    ): ApiResponseWithJava<List<SecurityAlertLogEntity>> {
         val params = JSONObject()
         // Blank filters are left out of the request rather than sent empty.
         if (linkageGroupId.isNotBlank()) {
@@ -105,7 +105,7 @@ object HomeSecurityRepository : BaseModel() {
         }
 
         return doRemoteSource {
-            api(HomeCardApi::class.java).querySecurityLog(params)
+            api(HomeCardApi::class.java).querySecurityLog(params)!!
         }
     }
 
@@ -161,13 +161,13 @@ object HomeSecurityRepository : BaseModel() {
         linkageIds: List<String>,
         positionId: String,
         checkDevice: Int = 1
-    ): ApiResponseWithJava<MutableList<SecurityEntity>> {
+    ): ApiResponseWithJava<List<SecurityEntity>> {
         val params = JSONObject()
         params["linkageIds"] = linkageIds
         params["checkDevice"] = checkDevice
         params["positionId"] = positionId
         return doRemoteSource {
-            api(HomeCardApi::class.java).querySecurityState(params)
+            api(HomeCardApi::class.java).querySecurityState(params)!!
         }
     }
 }

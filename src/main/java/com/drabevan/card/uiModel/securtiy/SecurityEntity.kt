@@ -31,7 +31,7 @@ data class SecurityEntity(
     var hasAbnormal: Boolean = false,
     var isOffLine: Int = 0,
     var attrs: MutableList<AttrEntity> = mutableListOf(),
-    var abnormalDevice: List<Any>? = null,
+    var abnormalDevice: List<SecurityDevice>? = null,
     var trigger: Any? = null
 ): Serializable, ISecurityGrad, IDiffUtil{
 

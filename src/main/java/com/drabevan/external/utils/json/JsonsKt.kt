@@ -42,6 +42,8 @@ inline fun <reified T> String.toBeanList(): List<T> {
     return toList(T::class.java)
 }
 
+inline fun <reified T> String.toList(): List<T> = toList(T::class.java)
+
 fun toJson(content: Any): String {
     return Jsons.toJson(content)
 }

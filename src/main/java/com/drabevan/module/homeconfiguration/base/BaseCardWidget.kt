@@ -21,7 +21,7 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.load
 import com.drabevan.module.homeconfiguration.utils.glide.loadRadius
-import com.drabevan.module.homeconfiguration.utils.layout.RxView
+import com.drabevan.commonui.layout.RxView
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 abstract class BaseCardWidget(context: Context, layoutId: Int = 0) : LifecycleView(context) {

@@ -125,7 +125,7 @@ abstract class BaseDeviceCardWidget @JvmOverloads constructor(
         currentDeviceInfo?.deviceId?.let {
             // The bus channel is keyed by deviceId. Payloads that are not a trait list are
             // dropped.
-            LiveEventBus.get(it).observe(this) { data ->
+            LiveEventBus.get<Any>(it).observe(this) { data ->
                 (data as? MutableList<Trait>)?.let { traits ->
                     setTraitDataAndUpdate(traits)
                 }

@@ -67,7 +67,7 @@ class ConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
                 if (lostBackGround && !it) {
                     //回到后台再回到前台
                     if (System.currentTimeMillis() - backGroundTime > 60 * 1000) {
-                        LiveEventBus.get("push_refresh_panel")
+                        LiveEventBus.get<Any>("push_refresh_panel")
                             .post(positionId)
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.homeconfiguration.R;
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxTextView;
 import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditText;
 
 public final class HomeDialogEditBinding implements ViewBinding {

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxTextView;
 
 /**
  * Holds the views of one dialog layout. All fields are set once by bind and are never null, so

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxTextView;
 
 /**
  * Holds the views of the share-guide dialog. There is no cancel button, only confirm. Fields are

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxTextView;
 
 /**
  * Holds the views of the theme-guide dialog. It has the same field set and lookup ids as the

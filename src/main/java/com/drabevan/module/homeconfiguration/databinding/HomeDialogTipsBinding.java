@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxTextView;
 
 /**
  * Holds a two-button tips dialog with title and subtitle. All fields are non-null after bind.

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.drabevan.commonui.loading.LoadingLayout;
 import com.drabevan.module.homeconfiguration.ui.widget.RecycleViewSupportDrawer;
 import com.drabevan.module.homeconfiguration.ui.widget.RippleView;
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxTextView;
 import com.drabevan.module.homeconfiguration.utils.widget.BlurringView;
 import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditLayout;
 import com.drabevan.module.homeconfiguration.utils.widget.HighLightLayout;

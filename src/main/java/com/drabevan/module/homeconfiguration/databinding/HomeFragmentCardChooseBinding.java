@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.loading.LoadingLayout;
 import com.drabevan.module.homeconfiguration.ui.widget.PullDownCloseRecyclerView;
-import com.drabevan.module.homeconfiguration.utils.layout.RxFrameLayout;
+import com.drabevan.commonui.layout.RxFrameLayout;
 import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditLayout;
 
 public final class HomeFragmentCardChooseBinding implements ViewBinding {

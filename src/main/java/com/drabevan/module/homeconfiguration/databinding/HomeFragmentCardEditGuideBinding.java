@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.cell.CommonCell;
 import com.drabevan.module.homeconfiguration.R;
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxTextView;
 
 /**
  * Holds the views of home_fragment_card_edit_guide; all nineteen child views are required, and the

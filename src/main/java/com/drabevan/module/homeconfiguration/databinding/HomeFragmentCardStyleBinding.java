@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.drabevan.module.homeconfiguration.R;
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout;
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxConstraintLayout;
+import com.drabevan.commonui.layout.RxTextView;
 import com.drabevan.module.homeconfiguration.utils.widget.RoundIndicatorView;
 
 /**

@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.loading.LoadingLayout;
 import com.drabevan.module.homeconfiguration.R;
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
-import com.drabevan.module.homeconfiguration.utils.layout.RxView;
+import com.drabevan.commonui.layout.RxTextView;
+import com.drabevan.commonui.layout.RxView;
 
 /**
  * Holds home_fragment_edit_panel. Fields marked Nullable are looked up but not required, so the

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.drabevan.commonui.loading.LoadingLayout;
 import com.drabevan.module.homeconfiguration.R;
 import com.drabevan.module.homeconfiguration.ui.widget.NestedScrollCoordinatorLayout;
-import com.drabevan.module.homeconfiguration.utils.layout.RxFrameLayout;
+import com.drabevan.commonui.layout.RxFrameLayout;
 import com.drabevan.module.homeconfiguration.utils.refresh.HorizontalRefreshLayout;
 import com.drabevan.module.homeconfiguration.utils.widget.HighLightLayout;
 import com.drabevan.module.homeconfiguration.utils.widget.RoundIndicatorView;

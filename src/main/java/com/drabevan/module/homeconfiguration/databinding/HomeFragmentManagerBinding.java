@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.homeconfiguration.R;
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout;
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxConstraintLayout;
+import com.drabevan.commonui.layout.RxTextView;
 
 /**
  * Binds home_fragment_manager. All four child views are required, so every field is non-null once

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.homeconfiguration.R;
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout;
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxConstraintLayout;
+import com.drabevan.commonui.layout.RxTextView;
 
 /**
  * Binds home_fragment_pad_panel_copy. All six child views are required and non-null after bind.

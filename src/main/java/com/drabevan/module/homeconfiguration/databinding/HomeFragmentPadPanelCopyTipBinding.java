@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.homeconfiguration.R;
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout;
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxConstraintLayout;
+import com.drabevan.commonui.layout.RxTextView;
 
 /**
  * Holds the views of the home_fragment_pad_panel_copy_tip layout. Every field except the root is a

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.loading.LoadingLayout;
 import com.drabevan.module.homeconfiguration.R;
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxTextView;
 
 /**
  * Holds the views of home_fragment_panel_share. container and rootView are the same

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout;
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView;
+import com.drabevan.commonui.layout.RxConstraintLayout;
+import com.drabevan.commonui.layout.RxTextView;
 
 /**
  * Holds the views of the style panel layout. rootLayout and containerLayout are the same

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxLinearLayout;
+import com.drabevan.commonui.layout.RxLinearLayout;
 import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditLayout;
 
 /**

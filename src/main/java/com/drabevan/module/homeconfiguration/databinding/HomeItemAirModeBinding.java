@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxView;
+import com.drabevan.commonui.layout.RxView;
 
 /**
  * Binding for one item layout with an icon, a name and a background view, all required.

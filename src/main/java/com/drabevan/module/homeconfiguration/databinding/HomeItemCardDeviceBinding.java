@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout;
+import com.drabevan.commonui.layout.RxConstraintLayout;
 
 /**
  * Device card binding. Every view is required except deviceNameText, which callers must

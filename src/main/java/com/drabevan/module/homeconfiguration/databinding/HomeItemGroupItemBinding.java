@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxView;
-import com.drabevan.module.homeconfiguration.utils.layout.RxLinearLayout;
+import com.drabevan.commonui.layout.RxLinearLayout;
 
 /**
  * Only nameText is required. icon, groupLayout and indicatorView may be null, so callers must

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.homeconfiguration.R;
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout;
+import com.drabevan.commonui.layout.RxConstraintLayout;
 
 /**
  * Holds typed references to the views of home_item_home. Every field is set once in the

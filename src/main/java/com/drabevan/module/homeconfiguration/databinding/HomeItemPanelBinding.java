@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.homeconfiguration.R;
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout;
+import com.drabevan.commonui.layout.RxConstraintLayout;
 
 /**
  * Binding for home_item_panel, whose root is an RxConstraintLayout.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout;
+import com.drabevan.commonui.layout.RxConstraintLayout;
 
 /**
  * Unlike the other item bindings, the root here is an RxConstraintLayout. bind casts to that type,

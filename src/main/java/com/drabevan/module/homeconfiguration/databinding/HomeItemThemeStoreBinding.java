@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.homeconfiguration.ui.widget.DownloadProgressButton;
-import com.drabevan.module.homeconfiguration.utils.layout.RxImageView;
+import com.drabevan.commonui.layout.RxImageView;
 
 /**
  * Holds the views of one theme store item. Every field except rootView is looked up by ID in bind,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout;
+import com.drabevan.commonui.layout.RxConstraintLayout;
 
 /**
  * Binding with one required child. The field is widgetAddLayout, though bind names the local

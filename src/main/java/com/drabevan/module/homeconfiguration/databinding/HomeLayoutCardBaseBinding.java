@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxFrameLayout;
-import com.drabevan.module.homeconfiguration.utils.layout.RxView;
+import com.drabevan.commonui.layout.RxFrameLayout;
+import com.drabevan.commonui.layout.RxView;
 
 /**
  * Card frame binding: a content container plus load-state, offline and warning views, all

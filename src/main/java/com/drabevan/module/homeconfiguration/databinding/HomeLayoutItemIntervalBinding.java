@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.layout.RxView;
+import com.drabevan.commonui.layout.RxView;
 
 /**
  * Binding for an interval row: two plain Views and one RxView, all required.

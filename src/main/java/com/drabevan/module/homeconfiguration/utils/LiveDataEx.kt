@@ -94,9 +94,7 @@ fun <T> BaseCardWidget.liveDataObserve(
                 // Without an onError handler the message is shown as a toast, or an empty toast
                 // when it is null. A handler always returns non-null Unit, so the toast never
                 // shows alongside it.
-                onError?.invoke(it.errorCode, it.message, it.data) ?: showToast(
-                        this.context,
-                        it.message ?: ""
+                onError?.invoke(it.errorCode, it.message, it.data) ?: this.context.showToast(it.message ?: ""
                 )
             }
         }

@@ -86,15 +86,15 @@ class HomePanelViewModel : BaseViewModel() {
      * cross-thread first access can happen, which fits LazyThreadSafetyMode.NONE.
      */
     private val _createBoardFromRoomsResult by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<ApiResponseWithJava<List<PanelBoardEntity>?>>()
+        MutableLiveData<ApiResponseWithJava<List<PanelBoardEntity>>>()
     }
-    val createBoardFromRoomsResult: LiveData<ApiResponseWithJava<List<PanelBoardEntity>?>> =
+    val createBoardFromRoomsResult: LiveData<ApiResponseWithJava<List<PanelBoardEntity>>> =
         _createBoardFromRoomsResult
 
     private val _createBoardFromThemeResult by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<ApiResponseWithJava<JSONObject?>>()
+        MutableLiveData<ApiResponseWithJava<JSONObject>>()
     }
-    val createBoardFromThemeResult: LiveData<ApiResponseWithJava<JSONObject?>> = _createBoardFromThemeResult
+    val createBoardFromThemeResult: LiveData<ApiResponseWithJava<JSONObject>> = _createBoardFromThemeResult
 
     private val _filterTargetBoardResult by lazy(LazyThreadSafetyMode.NONE) {
         MutableLiveData<List<PanelBoardEntity>>()
@@ -247,7 +247,7 @@ class HomePanelViewModel : BaseViewModel() {
                 // The status is copied from the String response. On success the data is a JSON
                 // object keyed by the source type as a string: with fromType 2, the ids are read
                 // from the array under key "2".
-                val new = ApiResponseWithJava.copyStatus<List<String>, String>(it)
+                val new = ApiResponseWithJava.copyStatus<List<String>>(it)
                 if (it.isSuccess) {
                     val dataStr = it.data
                     val jsonObject = if (dataStr == null) {

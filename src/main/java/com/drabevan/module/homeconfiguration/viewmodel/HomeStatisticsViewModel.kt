@@ -799,7 +799,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
                     }
                 )
             }
-            Single.just(endPointExs).subscribeOn(Schedulers.d())
+            Single.just(endPointExs).subscribeOn(Schedulers.io())
                 .map {
                     // 所有端点都还没有属性时才去查询设备描述
                     val needQueryTrait = it.all { endPointEx -> endPointEx.traitList.isEmpty() }

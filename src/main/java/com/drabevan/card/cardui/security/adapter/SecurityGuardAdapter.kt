@@ -23,7 +23,7 @@ class SecurityGuardAdapter :
     BaseQuickAdapter<SecurityEntity, BaseViewHolder>(R.layout.card_item_security_guard, null) {
 
     init {
-        diffCallback = CommonDiffCallback()
+        setDiffCallback(CommonDiffCallback())
     }
 
     private val timerMap = mutableMapOf<String, CountDownTimer>()
@@ -39,7 +39,7 @@ class SecurityGuardAdapter :
         val binding = CardItemSecurityGuardBinding.bind(holder.itemView)
         binding.root.isClickable = true
 
-        binding.tvName.text = getSecuritySimpleName(item)
+        binding.tvName.text = item.getSecuritySimpleName()
         binding.guardView.alpha = if (!isNormal) 0.4f else 1f
         // Branch order matters. A running delayed alarm shows the normal color first, and the
         // alarm color applies unless the item is both warned and alarm-confirmed.
@@ -72,7 +72,7 @@ class SecurityGuardAdapter :
         // when the item is warned and not activated.
         binding.ivSecurity.load(
             CardImageUrlManager.securityImageUrl(
-                getSecurityIcon(item) + "_new_" + if (item.isActivated || !item.isWarned) "nor" else "abnor"
+                item.getSecurityIcon() + "_new_" + if (item.isActivated || !item.isWarned) "nor" else "abnor"
             )
         )
         // Removes a loading spin left on this recycled view by a LOADING_IMAGE payload.

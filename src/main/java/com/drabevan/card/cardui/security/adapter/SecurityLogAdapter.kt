@@ -24,7 +24,7 @@ class SecurityLogAdapter :
     init {
         // Two headers match by their text and other items by log timestamp, so two logs with equal
         // timestamps count as the same item.
-        diffCallback = object : DiffUtil.ItemCallback<SecuritySectionEntity>() {
+        setDiffCallback(object : DiffUtil.ItemCallback<SecuritySectionEntity>() {
             override fun areItemsTheSame(
                 oldItem: SecuritySectionEntity,
                 newItem: SecuritySectionEntity
@@ -55,7 +55,7 @@ class SecurityLogAdapter :
                 // fully.
                 return newItem
             }
-        }
+        })
     }
 
     override fun convertHeader(helper: BaseViewHolder, item: SecuritySectionEntity) {

@@ -1,9 +1,21 @@
 package com.drabevan.module.homeconfiguration.model.dao
 
+import androidx.room.Database
+import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 const val DB_HOME = "home.db"
+
+/**
+ * The home module's card cache: panels by id (db_panel) and card lists by type, position and
+ * category (db_card_list). Version 4 is the one MIGRATION_3_4 leads to.
+ */
+@Database(entities = [HomePanelDBEntity::class, HomeCardDaoEntity::class], exportSchema = false, version = 4)
+abstract class HomeDB : RoomDatabase() {
+    abstract fun homePanelDao(): HomePanelDao
+    abstract fun homeCardListDao(): HomeCardListDao
+}
 
 /**
  * Column names, types, NOT NULL flags and key order must match HomeCardDaoEntity, or Room's schema

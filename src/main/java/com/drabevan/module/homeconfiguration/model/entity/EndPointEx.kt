@@ -166,7 +166,7 @@ class EndPointEx() : BaseSubjectEntity(), Serializable {
     val publicEndpoint: EndPoint?
         get() = endPoints?.firstOrNull {
             // Picks the first endpoint whose type list holds "Public", or null if none does.
-            it.deviceTypes_2.contains("Public")
+            it.getDeviceTypeList().contains("Public")
         }
 
     /**
@@ -174,7 +174,7 @@ class EndPointEx() : BaseSubjectEntity(), Serializable {
      */
     val rootEndpoint: EndPoint?
         get() = endPoints?.firstOrNull {
-            it.deviceTypes_2.contains("Root")
+            it.getDeviceTypeList().contains("Root")
         }
 
     /**
@@ -255,10 +255,10 @@ class EndPointEx() : BaseSubjectEntity(), Serializable {
         get() {
             // When unset, the name comes from deviceType, with "" passed when that is null.
             return if (field.isNullOrBlank()) {
-                (deviceType ?: "").getDeviceTypeName()
+                getDeviceTypeName(deviceType ?: "")
             } else {
                 if (field.isNullOrBlank()) {
-                    (deviceType ?: "").getDeviceTypeName()
+                    getDeviceTypeName(deviceType ?: "")
                 } else field
             }
         }

@@ -62,7 +62,7 @@ class HomePushCallback : IAppConfiguration, IPushCallBack {
         val triggerTime = source?.split(",")?.getOrNull(2)?.toLongOrNull() ?: System.currentTimeMillis()
         // Falls back to the current time when source is missing, has fewer than three parts or the
         // part is not numeric.
-        LiveEventBus.get("push_traits_changed")
+        LiveEventBus.get<Any>("push_traits_changed")
             .post(
                 TraitPushEntity(
                     mutableListOf(traitObj),
@@ -120,7 +120,7 @@ class HomePushCallback : IAppConfiguration, IPushCallBack {
             // the third comma-separated part of source is the trigger time
             val triggerTime = source?.split(",")?.getOrNull(2)?.toLongOrNull() ?: System.currentTimeMillis()
             // All traits from one message go out together as a single post.
-            LiveEventBus.get("push_traits_changed")
+            LiveEventBus.get<Any>("push_traits_changed")
                 .post(
                     TraitPushEntity(
                         it,
@@ -151,7 +151,7 @@ class HomePushCallback : IAppConfiguration, IPushCallBack {
     override fun onMessage(context: Context, message: Push.Message) {
         super.onMessage(context, message)
         // Every message is also posted unchanged, before trait handling.
-        LiveEventBus.get("push_message").post(message)
+        LiveEventBus.get<Any>("push_message").post(message)
         handlerPushTrait(message)
         handlerMatterPush(message)
     }
@@ -166,7 +166,7 @@ class HomePushCallback : IAppConfiguration, IPushCallBack {
                 val message = Push.Message()
                 message.type = extras["type"] ?: ""
                 message.result = extras["result"] ?: ""
-                LiveEventBus.get("push_message").post(message)
+                LiveEventBus.get<Any>("push_message").post(message)
             }
         }
     }

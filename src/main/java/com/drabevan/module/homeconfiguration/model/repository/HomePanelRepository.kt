@@ -114,7 +114,7 @@ class HomePanelRepository : BaseModel() {
                     removeItemByDeviceDeleteOrError(this)
                 }
             }
-            ApiResponseWithJava.copyStatus(it).also { response ->
+            ApiResponseWithJava.copyStatus<PanelBoardEntity>(it).also { response ->
                 response.data =
                     it.data?.dashboard
             }
@@ -125,7 +125,7 @@ class HomePanelRepository : BaseModel() {
         page: Int,
         ownerId: String
     ) =//查询面板列表
-        api<HomePanelApi>().queryPanelList(keyword, page, ownerId).subscribeOn(Schedulers.d())
+        api<HomePanelApi>().queryPanelList(keyword, page, ownerId).subscribeOn(Schedulers.io())
 
 
     fun queryPanelByPaging(
@@ -145,13 +145,13 @@ class HomePanelRepository : BaseModel() {
     fun deletePanel(panelId: String) =
         api<HomePanelApi>().deletePanel(JSONObject().apply {
             put("layoutEntityId", panelId)
-        }).subscribeOn(Schedulers.b(mExecutor))
+        }).subscribeOn(Schedulers.from(mExecutor))
 
     fun hidePanel(panelId: String, isHidden: Boolean) =
         api<HomePanelApi>().hidePanel(JSONObject().apply {
             put("layoutEntityId", panelId)
             put("hidden", isHidden)
-        }).subscribeOn(Schedulers.b(mExecutor))
+        }).subscribeOn(Schedulers.from(mExecutor))
 
 
     fun queryPanelRecommendList(
@@ -159,7 +159,7 @@ class HomePanelRepository : BaseModel() {
         page: Int
     ) =//查询预设的板块列表
         api<HomePanelApi>().queryPanelRecommendList(keyword, page)
-            .subscribeOn(Schedulers.b(mExecutor))
+            .subscribeOn(Schedulers.from(mExecutor))
 
 
     fun createPanel(data: PanelBoardEntity) =
@@ -167,39 +167,39 @@ class HomePanelRepository : BaseModel() {
             this.type = "dashboard"
             this.applyTo = applyTo()
             this.ownerId = ownerId()
-        })).subscribeOn(Schedulers.b(mExecutor))
+        })).subscribeOn(Schedulers.from(mExecutor))
 
 
     fun editPanel(data: PanelBoardEntity) =
         api<HomePanelApi>().editPanel(optimizationPanelData(data.apply {
             this.type = "dashboard"
-        })).subscribeOn(Schedulers.b(mExecutor))
+        })).subscribeOn(Schedulers.from(mExecutor))
 
     fun setSharePanels(layoutEntityIds: List<String>, memberId: String) =
         api<HomePanelApi>().setSharePanels(JSONObject().apply {
             put("memberId", memberId)
             put("layoutEntityIds", layoutEntityIds)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
 
     fun getSharePanels(keyword: String?, page: Int, memberUserId: String) =
         api<HomePanelApi>().getSharePanels(keyword, page, memberUserId)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
 
     fun setShareMembers(memberIds: List<String>, layoutEntityId: String) =
         api<HomePanelApi>().setShareMembers(JSONObject().apply {
             put("memberIds", memberIds)
             put("layoutEntityId", layoutEntityId)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
 
     fun getShareMembers(keyword: String?, page: Int, selectedLayoutEntityId: String) =
         api<HomePanelApi>().getShareMembers(keyword, page, selectedLayoutEntityId)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
 
     fun deleteCardByPanel(panelEntity: PanelBoardEntity) =
-        api<HomePanelApi>().deleteCardByPanel(panelEntity).subscribeOn(Schedulers.b(mExecutor))
+        api<HomePanelApi>().deleteCardByPanel(panelEntity).subscribeOn(Schedulers.from(mExecutor))
 
     fun editCardByPanel(panelEntity: PanelBoardEntity) =
-        api<HomePanelApi>().editCardByPanel(optimizationPanelData(panelEntity)).subscribeOn(Schedulers.b(mExecutor))
+        api<HomePanelApi>().editCardByPanel(optimizationPanelData(panelEntity)).subscribeOn(Schedulers.from(mExecutor))
 
     fun panelAppend(data: PanelBoardEntity) =
         api<HomePanelApi>().panelAppend(PanelBoardEntity().apply {
@@ -234,7 +234,7 @@ class HomePanelRepository : BaseModel() {
                 this.uiStyle = data.uiStyle
                 type = data.type
             })
-        }).subscribeOn(Schedulers.b(mExecutor))
+        }).subscribeOn(Schedulers.from(mExecutor))
 
     fun panelBatchAppend(data: List<PanelBoardEntity>): Flow<ApiResponseWithJava<String>> {
         val panelBatch = data.map { entity ->
@@ -288,7 +288,7 @@ class HomePanelRepository : BaseModel() {
                     // Batch children always use the lowercased device-endpoint panel type,
                     // whatever type the entity has.
                     panelBoardEntity.type =
-                        Group.DEVICE_ENDPOINT_PANEL.typeName.toLowerCase()
+                        Group.DEVICE_ENDPOINT_PANEL.typeName.lowercase()
                     panelBoardEntity
                 }
               )
@@ -304,7 +304,7 @@ class HomePanelRepository : BaseModel() {
             put("ownerId", ownerId())
             // Copies are always owned by the current ownerId() and flagged as new.
             put("isNew", true)
-        }).subscribeOn(Schedulers.b(mExecutor))
+        }).subscribeOn(Schedulers.from(mExecutor))
 
     suspend fun createFromTheme(body: CreateBoardEntity): ApiResponseWithJava<JSONObject> =
         doRemoteSource { api<HomePanelApi>().createFromTheme(body) }
@@ -315,17 +315,17 @@ class HomePanelRepository : BaseModel() {
     fun reorderPanel(panelIds: List<String>) =
         api<HomePanelApi>().reorderPanel(JSONObject().apply {
             put("layoutEntityIds", panelIds)
-        }).subscribeOn(Schedulers.b(mExecutor))
+        }).subscribeOn(Schedulers.from(mExecutor))
 
     fun setUnitConfig(key: String, type: String, value: String) =
-        api<HomePanelApi>().setUnitConfig(mapOf("key" to key, "type" to type, "value" to value))
-            .subscribeOn(Schedulers.d())
+        api<HomePanelApi>().setUnitConfig(mutableMapOf("key" to key, "type" to type, "value" to value))
+            .subscribeOn(Schedulers.io())
     fun getUnitConfig(type: String) =
-        api<HomePanelApi>().getUnitConfig(type).subscribeOn(Schedulers.d())
+        api<HomePanelApi>().getUnitConfig(type).subscribeOn(Schedulers.io())
     fun queryRights(positionId: String, type: Int) =//查询权限
         api<HomePanelApi>().queryRights(
             positionId, type
-        ).subscribeOn(Schedulers.d())
+        ).subscribeOn(Schedulers.io())
 
     @WorkerThread
     fun savePanel(item: PanelBoardEntity) {//保存Panel
@@ -343,6 +343,6 @@ class HomePanelRepository : BaseModel() {
              homePanelDao.getList2(it).jsonData.toBean<PanelBoardEntity>()?.also {
                  removeItemByDeviceDeleteOrError(it)
              }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
 
 }

@@ -19,7 +19,7 @@ class HomeThemeRep : BaseModel() {
             Single<ApiResponseWithJava<String>> {
         // The theme config is sent as a plain string under "value", not as a nested object, next
         // to its "key" and "type".
-        val map = mapOf(
+        val map: MutableMap<String, Any> = mutableMapOf(
             "key" to themeKey,
             "type" to themeType,
             "value" to themeConfigJson

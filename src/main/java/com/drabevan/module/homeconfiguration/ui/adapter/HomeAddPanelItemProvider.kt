@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
-import com.drabevan.module.homeconfiguration.utils.layout.RxFrameLayout
+import com.drabevan.commonui.layout.RxFrameLayout
 
 class HomeAddPanelItemProvider(
     override val itemViewType: Int = HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL_ADD,

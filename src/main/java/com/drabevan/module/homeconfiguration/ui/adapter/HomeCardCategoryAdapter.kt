@@ -10,7 +10,7 @@ import com.drabevan.module.homeconfiguration.app
 import com.drabevan.module.homeconfiguration.isHD
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.utils.glide.load
-import com.drabevan.module.homeconfiguration.utils.layout.RxLinearLayout
+import com.drabevan.commonui.layout.RxLinearLayout
 
 class HomeCardCategoryAdapter() : BaseQuickAdapter<PanelBoardEntity, BaseViewHolder>(
     R.layout.item_home_board_tab

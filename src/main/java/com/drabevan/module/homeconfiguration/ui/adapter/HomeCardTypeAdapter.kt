@@ -24,7 +24,7 @@ import com.drabevan.module.homeconfiguration.ui.adapter.diffUtil.HomeDiffCallBac
 
 open class HomeCardTypeAdapter : BaseTypeBinderAdapter() {
     init {
-        addCardBinder(this)
+        addCardBinder()
         // Each class gets exactly one binder. Panel cards are diffed with HomeDiffCallBack, and
         // titles with the IDiffUtil methods of TitleBean.
         addItemBinder(PanelBoardEntity::class.java, PanelBoardEntityBinder(), HomeDiffCallBack()) { _, _ -> PanelBoardEntityBinder::class.java }
@@ -35,7 +35,7 @@ open class HomeCardTypeAdapter : BaseTypeBinderAdapter() {
     open class PanelBoardEntityBinder : BaseTypeItemBinder<PanelBoardEntity, BaseViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-            return BaseViewHolder(getItemView(parent, R.layout.item_home_card))
+            return BaseViewHolder(parent.getItemView(R.layout.item_home_card))
         }
 
         override fun convert(helper: BaseViewHolder, item: PanelBoardEntity) {
@@ -92,7 +92,7 @@ open class HomeCardTypeAdapter : BaseTypeBinderAdapter() {
     }
     class HomeCardTitleBinder : BaseTypeItemBinder<TitleBean, BaseViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-            return BaseViewHolder(getItemView(parent, R.layout.item_card_title))
+            return BaseViewHolder(parent.getItemView(R.layout.item_card_title))
         }
         override fun convert(helper: BaseViewHolder, item: TitleBean) {
             // This is a hard cast: the binder only works inside a HomeCardFlowAdapter, and any

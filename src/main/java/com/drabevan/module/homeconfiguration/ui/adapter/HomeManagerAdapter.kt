@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.positionId
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout
+import com.drabevan.commonui.layout.RxConstraintLayout
 import com.drabevan.module.homeconfiguration.utils.parseCloudTimeZoneToDetail
 import com.evririo.aqara.service.bean.HomeEntity
 

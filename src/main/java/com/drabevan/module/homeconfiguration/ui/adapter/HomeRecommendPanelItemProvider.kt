@@ -10,7 +10,7 @@ import com.drabevan.module.homeconfiguration.isHD
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.loadThumbnail
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 
 /**
  * Recommended panel tile in the board list. Each view is looked up with findViewById and skipped

@@ -30,7 +30,7 @@ import com.drabevan.module.homeconfiguration.utils.applicationViewModels
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.load
 import com.drabevan.module.homeconfiguration.utils.glide.loadStart
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.utils.liveDataObserve
 import com.drabevan.module.homeconfiguration.utils.unit.toPrecision
 import com.drabevan.module.homeconfiguration.utils.widget.CustomSeekBar

@@ -29,7 +29,7 @@ import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.load
 import com.drabevan.module.homeconfiguration.utils.glide.loadDrawable
 import com.drabevan.module.homeconfiguration.utils.glide.loadStart
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.utils.widget.CustomSeekBar
 import com.drabevan.module.homeconfiguration.viewmodel.card.HomeServiceLightViewModel
 import org.jetbrains.anko.backgroundDrawable

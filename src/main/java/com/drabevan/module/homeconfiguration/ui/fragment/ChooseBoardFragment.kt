@@ -17,8 +17,8 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.adapter.ChooseAdapter
 import com.drabevan.module.homeconfiguration.ui.adapter.ChooseItem
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxConstraintLayout
+import com.drabevan.commonui.layout.RxTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

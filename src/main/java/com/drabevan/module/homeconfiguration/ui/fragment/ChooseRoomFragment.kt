@@ -23,8 +23,8 @@ import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.adapter.ChooseAdapter
 import com.drabevan.module.homeconfiguration.ui.adapter.ChooseItem
 import com.drabevan.module.homeconfiguration.ui.widget.InitDialog
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxConstraintLayout
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.viewmodel.HomePanelViewModel
 import com.evririo.aqara.service.bean.RoomsEntity
 import kotlinx.coroutines.Dispatchers

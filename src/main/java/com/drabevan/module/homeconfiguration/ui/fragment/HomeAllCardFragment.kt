@@ -55,7 +55,7 @@ import com.drabevan.module.homeconfiguration.utils.addSpace
 import com.drabevan.module.homeconfiguration.utils.applicationViewModels
 import com.drabevan.module.homeconfiguration.utils.extensions.FragmentViewBindingDelegate
 import com.drabevan.module.homeconfiguration.utils.extensions.toPx
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.utils.measuredWidth
 import com.drabevan.module.homeconfiguration.utils.widget.BlurringView
 import com.drabevan.module.homeconfiguration.utils.widget.HighLightLayout

@@ -38,7 +38,7 @@ import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.widget.EditDialog
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.load
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.viewmodel.card.HomeCardDataViewModel
 import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.anim.FragmentAnimator

@@ -35,7 +35,7 @@ import com.drabevan.module.homeconfiguration.model.entity.UIStyle
 import com.drabevan.module.homeconfiguration.positionId
 import com.drabevan.module.homeconfiguration.toJsonStr
 import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelBoardManagerAdapter
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.viewmodel.HomePanelViewModel
 import com.drabevan.module.homeconfiguration.xml.DeviceCard
 import kotlinx.coroutines.Dispatchers

@@ -19,7 +19,7 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.adapter.CardStyleEntity
 import com.drabevan.module.homeconfiguration.ui.adapter.HomeCardStyleAdapter
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.utils.widget.RoundIndicatorView
 import com.drabevan.module.homeconfiguration.utils.widget.ViewPagerAnim
 

@@ -68,7 +68,7 @@ import com.drabevan.module.homeconfiguration.ui.widget.ThemeGuideDialog
 import com.drabevan.module.homeconfiguration.utils.extensions.showHomeManagerPopup
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.load
-import com.drabevan.module.homeconfiguration.utils.layout.RxFrameLayout
+import com.drabevan.commonui.layout.RxFrameLayout
 import com.drabevan.module.homeconfiguration.utils.refresh.HorizontalRefreshLayout
 import com.drabevan.module.homeconfiguration.utils.refresh.RefreshCallBack
 import com.drabevan.module.homeconfiguration.utils.refresh.SimpleRefreshHeader

@@ -625,7 +625,7 @@ class HomePanelFragment : HomeBaseFragment() {
                 // If the subscription is already disposed when subscribe returns, the no-network
                 // toast is shown and the dialog is closed.
                 if (it.isDisposed) {
-                    showToast(_mActivity, _mActivity.getString(R.string.xhmh_toast_nonetwork_2))
+                    _mActivity.showToast(_mActivity.getString(R.string.xhmh_toast_nonetwork_2))
                     dialog.dismiss()
                 }
             }
@@ -694,7 +694,7 @@ class HomePanelFragment : HomeBaseFragment() {
                     it.printStackTrace()
                 })?.let {
                 if (it.isDisposed) {
-                    showToast(_mActivity, _mActivity.getString(R.string.xhmh_toast_nonetwork_2))
+                    _mActivity.showToast(_mActivity.getString(R.string.xhmh_toast_nonetwork_2))
                     createImpl.dismiss()
                 }
             }

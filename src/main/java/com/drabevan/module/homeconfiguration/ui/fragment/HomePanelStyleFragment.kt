@@ -31,8 +31,8 @@ import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.utils.CustomWallpaperHelper
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.loadRadius
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxConstraintLayout
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.utils.skin.hepler.ThemeStyle
 import com.drabevan.module.homeconfiguration.viewmodel.HomePanelViewModel
 import com.drabevan.module.homeconfiguration.viewmodel.HomeThemeViewModel

@@ -24,7 +24,7 @@ import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelRecommendAdapte
 import com.drabevan.module.homeconfiguration.ui.widget.GridSpaceItemDecoration
 import com.drabevan.module.homeconfiguration.ui.widget.InitDialog
 import com.drabevan.module.homeconfiguration.utils.addSpace
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.viewmodel.HomePanelViewModel
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference

@@ -23,8 +23,8 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.widget.EditDialog
 import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxConstraintLayout
+import com.drabevan.commonui.layout.RxTextView
 
 class HomeWidgetEditFragment : HomeBaseFragment() {
     private val panelEntity: PanelBoardEntity? by lazy {

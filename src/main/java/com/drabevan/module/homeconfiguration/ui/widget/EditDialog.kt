@@ -12,7 +12,7 @@ import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.external.utils.RegexUtil
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.base.BaseDialogFragment
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditText
 import me.yokeyword.fragmentation.SupportHelper
 import java.util.regex.Pattern

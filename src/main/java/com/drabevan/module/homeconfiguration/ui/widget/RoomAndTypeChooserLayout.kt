@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.external.utils.ViewEX
 import com.drabevan.module.homeconfiguration.R
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.utils.layoutmanager.FlowLayoutManager
 
 class RoomAndTypeChooserLayout : FrameLayout {

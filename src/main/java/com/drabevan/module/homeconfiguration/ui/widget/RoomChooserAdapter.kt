@@ -4,7 +4,7 @@ import android.graphics.Color
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 
 class RoomChooserAdapter(private val layout: RoomAndTypeChooserLayout, layoutResId: Int) :
     BaseQuickAdapter<String, BaseViewHolder>(layoutResId) {

@@ -78,7 +78,7 @@ fun View.showHomeManagerPopup(currentHomeId: String): PopupWindow {
                     // Switches the current home first, then broadcasts the entity on
                     // "event_change_home".
                     PositionHelper.updateHome(homeId)
-                    LiveEventBus.get("event_change_home").post(this)
+                    LiveEventBus.get<Any>("event_change_home").post(this)
                 }
             }
         }

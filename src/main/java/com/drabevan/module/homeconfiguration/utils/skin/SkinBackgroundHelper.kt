@@ -3,7 +3,7 @@ package com.drabevan.module.homeconfiguration.utils.skin
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
-import com.drabevan.module.homeconfiguration.utils.layout.iface.RxHelper
+import com.drabevan.commonui.layout.iface.RxHelper
 import com.evririo.aqaralife.R
 import skin.support.content.res.SkinCompatResources
 import skin.support.widget.SkinCompatHelper

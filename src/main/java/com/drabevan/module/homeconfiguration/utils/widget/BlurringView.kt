@@ -138,7 +138,7 @@ class BlurringView : AppCompatImageView {
                     }
                 e.onSuccess(bitmap)
             }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
             .subscribe { bitmap ->

@@ -339,7 +339,7 @@ class HomeCardDataViewModel : BaseViewModel() {
     private fun <T> showErrorMessage(resp: ApiResponseWithJava<T>) {
         if (resp.isError) {
             this.applicationContext?.let {
-                showToast(it, resp.message)
+                it.showToast(resp.message)
             }
         }
     }

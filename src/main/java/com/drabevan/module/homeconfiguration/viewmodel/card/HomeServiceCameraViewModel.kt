@@ -90,7 +90,7 @@ class HomeServiceCameraViewModel : BaseViewModel() {
 
     private fun showErrorMessage(response: ApiResponseWithJava<*>) {
         if (response.isError) {
-            showToast(applicationContext, response.message)
+            applicationContext.showToast(response.message)
         }
     }
 

@@ -221,7 +221,7 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
      */
     private fun <T> showErrorMessage(response: ApiResponseWithJava<T>) {
         if (response.isError()) {
-            showToast(getApplicationContext(), response.message)
+            applicationContext.showToast(response.message)
         }
     }
 

@@ -209,7 +209,7 @@ class HomeServiceLightViewModel : BaseViewModel() {
             // Any failed response marks the data stale, so the next refreshHomeServiceData call
             // queries again even without forceRefresh.
             needRefreshData = true
-            showToast(applicationContext, response.message)
+            applicationContext.showToast(response.message)
         }
     }
 

@@ -70,7 +70,7 @@ class HomeCardListRepository : BaseModel() {
 
                 override fun getRemoteData() = api(HomePanelApi::class.java)
                     .queryCardData(types, collection, category, positionId, applyTo, statisticalEp = statisticalEp,
-                        themeType = themeType, subjectIds = subjectIds)
+                        themeType = themeType, subjectIds = subjectIds.toMutableList())
 
                 // Both flags come from needCache: when false, isRefresh is true and nothing is
                 // cached; when true, the reverse.

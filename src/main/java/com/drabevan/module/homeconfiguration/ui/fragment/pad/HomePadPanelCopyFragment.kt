@@ -19,8 +19,8 @@ import com.drabevan.module.homeconfiguration.positionId
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.widget.TipsDialog
 import com.drabevan.module.homeconfiguration.utils.getAdapter
-import com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxConstraintLayout
+import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.viewmodel.HomePanelViewModel
 import org.jetbrains.anko.textColor
 

@@ -7,7 +7,7 @@ import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.getApp
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
-import com.drabevan.module.homeconfiguration.utils.layout.RxTextView
+import com.drabevan.commonui.layout.RxTextView
 
 class HomePadPanelCopyTipFragment : HomeBaseFragment() {
 

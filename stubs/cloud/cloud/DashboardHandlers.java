@@ -1,0 +1,336 @@
+/*
+ * Cloud stand-in endpoints of the home dashboard (module.homeconfiguration and the card module): the
+ * layout API (a user's panels per home and their cards: list, read by page, create, modify, append,
+ * hide, reorder, remove, card modify/delete), the cards' data (server time, scene runs and their
+ * results, the home's security modes and their arming, alarm log) and device resource subscriptions.
+ * Panels are kept per user (the UserId header); a panel or card gets an id when it is first stored.
+ * A home's security modes are the four standard ones (basic, home, away, night), kept per home; arming
+ * one of the three modes disarms the other two.
+ */
+package cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class DashboardHandlers implements CloudServer.Area {
+    static final String V = "/app/v1.0/lumi/";
+    static final String LAYOUT = V + "app/layout/";
+    public static final int NOT_FOUND = 707;
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+    @Override
+    public void register(CloudServer s) {
+        // ---- panels
+        s.on("GET", LAYOUT + "dashboard/shortcut/list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : panelsOf(s, r)) {
+                if (!matches(p, "positionId", r.param("positionId")) || !matches(p, "applyTo", r.param("applyTo"))) continue;
+                JsonObject head = p.deepCopy();
+                head.add("childNodes", new JsonArray());
+                out.add(head);
+            }
+            return out;
+        });
+        s.on("GET", LAYOUT + "dashboard/get/new", r -> {
+            JsonObject p = find(panelsOf(s, r), r.param("layoutEntityId"));
+            if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+            JsonArray all = p.getAsJsonArray("childNodes");
+            int pageNum = intOr(r.param("pageNum"), -1);
+            int pageSize = intOr(r.param("pageSize"), all.size());
+            JsonObject dashboard = p.deepCopy();
+            if (pageNum >= 0) {
+                JsonArray page = new JsonArray();
+                for (int i = pageNum * pageSize; i < all.size() && i < (pageNum + 1) * pageSize; i++) page.add(all.get(i));
+                dashboard.add("childNodes", page);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("pageNum", Math.max(pageNum, 0));
+            out.addProperty("pageSize", pageSize);
+            out.addProperty("total", all.size());
+            out.add("dashboard", dashboard);
+            return out;
+        });
+        s.on("POST", LAYOUT + "dashboard/create", r -> {
+            JsonObject p = r.json();
+            p.addProperty("layoutEntityId", newId("dashboard"));
+            p.addProperty("userId", nz(r.header("UserId")));
+            p.addProperty("createTime", System.currentTimeMillis());
+            if (!p.has("isHidden")) p.addProperty("isHidden", false);
+            p.add("childNodes", withIds(p.getAsJsonArray("childNodes")));
+            panelsOf(s, r).add(p);
+            return p;
+        });
+        s.on("POST", LAYOUT + "dashboard/modify", r -> {
+            JsonObject body = r.json();
+            JsonObject p = find(panelsOf(s, r), str(body, "layoutEntityId"));
+            if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+            for (String k : new String[]{"name", "uiStyle", "themeType", "positionId"}) {
+                if (body.has(k) && !body.get(k).isJsonNull()) p.add(k, body.get(k));
+            }
+            if (body.has("childNodes")) p.add("childNodes", withIds(body.getAsJsonArray("childNodes")));
+            return p;
+        });
+        s.on("POST", LAYOUT + "dashboard/remove", r -> {
+            JsonObject p = find(panelsOf(s, r), r.param("layoutEntityId"));
+            if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+            panelsOf(s, r).remove(p);
+            return "";
+        });
+        s.on("POST", LAYOUT + "dashboard/append", r -> {
+            JsonObject body = r.json();
+            JsonObject p = find(panelsOf(s, r), str(body, "layoutEntityId"));
+            if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+            p.getAsJsonArray("childNodes").addAll(withIds(body.getAsJsonArray("childNodes")));
+            return p;
+        });
+        s.on("POST", LAYOUT + "dashboard/append/batch", r -> {
+            JsonElement all = com.google.gson.JsonParser.parseString(r.body);
+            for (JsonElement e : all.getAsJsonArray()) {
+                JsonObject p = find(panelsOf(s, r), str(e.getAsJsonObject(), "layoutEntityId"));
+                if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+                p.getAsJsonArray("childNodes").addAll(withIds(e.getAsJsonObject().getAsJsonArray("childNodes")));
+            }
+            return "";
+        });
+        s.on("POST", LAYOUT + "dashboard/shortcut/hide", r -> {
+            JsonObject p = find(panelsOf(s, r), r.param("layoutEntityId"));
+            if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+            p.addProperty("isHidden", Boolean.parseBoolean(r.param("hidden")));
+            return "";
+        });
+        s.on("POST", LAYOUT + "dashboard/shortcut/reorder", r -> {
+            List<JsonObject> panels = panelsOf(s, r);
+            List<JsonObject> ordered = new ArrayList<>();
+            for (JsonElement id : r.json().getAsJsonArray("layoutEntityIds")) {
+                JsonObject p = find(panels, id.getAsString());
+                if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+                ordered.add(p);
+            }
+            List<JsonObject> rest = new ArrayList<>(panels);
+            rest.removeAll(ordered);
+            panels.clear();
+            panels.addAll(ordered);
+            panels.addAll(rest);
+            return "";
+        });
+        // ---- cards of a panel
+        s.on("POST", V + "app/layout/dashboard/panel/modify", r -> {
+            JsonObject body = r.json();
+            JsonObject card = findCard(panelsOf(s, r), str(body, "layoutEntityId"));
+            if (card == null) return CloudServer.Reply.error(NOT_FOUND, "card not found");
+            for (String k : new String[]{"name", "uiStyle", "subjects", "positionId", "positionName"}) {
+                if (body.has(k) && !body.get(k).isJsonNull()) card.add(k, body.get(k));
+            }
+            return "";
+        });
+        s.on("POST", V + "app/layout/dashboard/panel/delete", r -> {
+            String id = str(r.json(), "layoutEntityId");
+            for (JsonObject p : panelsOf(s, r)) {
+                if (removeCard(p.getAsJsonArray("childNodes"), id)) return "";
+            }
+            return CloudServer.Reply.error(NOT_FOUND, "card not found");
+        });
+        // ---- card data
+        s.on("GET", V + "app/time", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("timeStamp", System.currentTimeMillis());
+            return o;
+        });
+        s.on("POST", V + "ifttt/scene/run", r -> {
+            String sceneId = r.param("sceneId");
+            if (sceneId == null || !sceneOnCard(panelsOf(s, r), sceneId)) return CloudServer.Reply.error(NOT_FOUND, "scene not found");
+            String trigger = newId("trigger");
+            sceneRuns(s).put(trigger, sceneId);
+            return trigger;
+        });
+        s.on("GET", V + "ifttt/scene/execute/result/query", r -> {
+            String sceneId = sceneRuns(s).get(nz(r.param("triggerCode")));
+            if (sceneId == null) return CloudServer.Reply.error(NOT_FOUND, "no such run");
+            return sceneId;
+        });
+        s.on("GET", V + "app/security/list/query", r -> securityOf(s, r.param("positionId")));
+        s.on("POST", V + "app/security/check", r -> {
+            JsonArray ids = r.json().getAsJsonArray("linkageIds");
+            JsonArray out = new JsonArray();
+            for (JsonElement m : securityOf(s, r.param("positionId"))) {
+                if (ids == null || ids.contains(m.getAsJsonObject().get("linkageId"))) out.add(m);
+            }
+            return out;
+        });
+        s.on("POST", V + "app/security/select", r -> {
+            JsonArray modes = securityOf(s, r.param("positionId"));
+            JsonObject target = null;
+            for (JsonElement m : modes) {
+                if (m.getAsJsonObject().get("linkageId").getAsString().equals(r.param("linkageId"))) target = m.getAsJsonObject();
+            }
+            if (target == null) return CloudServer.Reply.error(NOT_FOUND, "security mode not found");
+            int enable = intOr(r.param("enable"), 0);
+            if (enable == 1 && target.get("options").getAsInt() != 0) {
+                for (JsonElement m : modes) {
+                    if (m.getAsJsonObject().get("options").getAsInt() != 0) m.getAsJsonObject().addProperty("enable", 0);
+                }
+            }
+            target.addProperty("enable", enable);
+            return "";
+        });
+        s.on("GET", V + "alert/log/query", r -> new JsonArray());
+        // ---- device resource subscriptions of the cards
+        s.on("POST", V + "res/subscribe", r -> {
+            subscriptions(s, r).addAll(subjectsOf(r));
+            return "";
+        });
+        s.on("POST", V + "res/unsubscribe", r -> {
+            subscriptions(s, r).removeAll(subjectsOf(r));
+            return "";
+        });
+    }
+
+    /** The panels a user holds, in their order. */
+    public static List<JsonObject> panelsOf(CloudServer s, String userId) {
+        Map<String, List<JsonObject>> byUser = s.stateOf("dashboard.panels", ConcurrentHashMap::new);
+        return byUser.computeIfAbsent(nz(userId), k -> new CopyOnWriteArrayList<>());
+    }
+
+    private static List<JsonObject> panelsOf(CloudServer s, CloudServer.Request r) {
+        return panelsOf(s, r.header("UserId"));
+    }
+
+    /** The device resources a user's cards are subscribed to ("subjectId"). */
+    public static List<String> subscriptions(CloudServer s, String userId) {
+        Map<String, List<String>> byUser = s.stateOf("dashboard.subscriptions", ConcurrentHashMap::new);
+        return byUser.computeIfAbsent(nz(userId), k -> new CopyOnWriteArrayList<>());
+    }
+
+    private static List<String> subscriptions(CloudServer s, CloudServer.Request r) {
+        return subscriptions(s, r.header("UserId"));
+    }
+
+    private static List<String> subjectsOf(CloudServer.Request r) {
+        List<String> out = new ArrayList<>();
+        JsonArray data = r.json().getAsJsonArray("data");
+        if (data != null) {
+            for (JsonElement e : data) out.add(str(e.getAsJsonObject(), "subjectId"));
+        }
+        return out;
+    }
+
+    /** Trigger code of a scene run to the scene run. */
+    static Map<String, String> sceneRuns(CloudServer s) {
+        return s.stateOf("dashboard.sceneRuns", ConcurrentHashMap::new);
+    }
+
+    /** A home's security modes: basic (always a zone of its own), home, away and night. */
+    static JsonArray securityOf(CloudServer s, String positionId) {
+        Map<String, JsonArray> byHome = s.stateOf("dashboard.security", ConcurrentHashMap::new);
+        return byHome.computeIfAbsent(nz(positionId), home -> {
+            JsonArray modes = new JsonArray();
+            String[] names = {"basic", "home", "away", "night"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject m = new JsonObject();
+                m.addProperty("linkageId", "security." + home + "." + names[i]);
+                m.addProperty("name", names[i]);
+                m.addProperty("serialNum", i);
+                m.addProperty("options", i == 0 ? 0 : 1);
+                m.addProperty("enable", i == 0 ? 1 : 0);
+                m.addProperty("state", 1);
+                m.addProperty("iconId", "security_" + names[i]);
+                m.addProperty("isOffLine", 0);
+                m.addProperty("hasAbnormal", false);
+                m.add("attrs", new JsonArray());
+                modes.add(m);
+            }
+            return modes;
+        });
+    }
+
+    private static boolean sceneOnCard(List<JsonObject> panels, String sceneId) {
+        for (JsonObject p : panels) {
+            if (p.toString().contains("\"sceneId\":\"" + sceneId + "\"")) return true;
+        }
+        return false;
+    }
+
+    private static JsonArray withIds(JsonArray nodes) {
+        JsonArray out = nodes == null ? new JsonArray() : nodes;
+        for (JsonElement e : out) {
+            JsonObject n = e.getAsJsonObject();
+            if (!n.has("layoutEntityId") || n.get("layoutEntityId").isJsonNull() || str(n, "layoutEntityId").isEmpty()) {
+                n.addProperty("layoutEntityId", newId("card"));
+            }
+            if (n.has("childNodes")) withIds(n.getAsJsonArray("childNodes"));
+        }
+        return out;
+    }
+
+    private static JsonObject find(List<JsonObject> panels, String id) {
+        for (JsonObject p : panels) {
+            if (str(p, "layoutEntityId").equals(nz(id))) return p;
+        }
+        return null;
+    }
+
+    private static JsonObject findCard(List<JsonObject> panels, String id) {
+        for (JsonObject p : panels) {
+            JsonObject c = findCard(p.getAsJsonArray("childNodes"), id);
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private static JsonObject findCard(JsonArray nodes, String id) {
+        if (nodes == null) return null;
+        for (JsonElement e : nodes) {
+            JsonObject n = e.getAsJsonObject();
+            if (str(n, "layoutEntityId").equals(nz(id))) return n;
+            JsonObject c = findCard(n.getAsJsonArray("childNodes"), id);
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private static boolean removeCard(JsonArray nodes, String id) {
+        if (nodes == null) return false;
+        for (int i = 0; i < nodes.size(); i++) {
+            JsonObject n = nodes.get(i).getAsJsonObject();
+            if (str(n, "layoutEntityId").equals(nz(id))) {
+                nodes.remove(i);
+                return true;
+            }
+            if (removeCard(n.getAsJsonArray("childNodes"), id)) return true;
+        }
+        return false;
+    }
+
+    private static boolean matches(JsonObject o, String key, String wanted) {
+        return wanted == null || wanted.isEmpty() || !o.has(key) || o.get(key).isJsonNull() || o.get(key).getAsString().equals(wanted);
+    }
+
+    static String newId(String kind) {
+        return kind + "." + NEXT_ID.getAndIncrement();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static int intOr(String v, int or) {
+        try {
+            return v == null ? or : Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return or;
+        }
+    }
+
+    static String nz(String v) {
+        return v == null ? "" : v;
+    }
+
+}
