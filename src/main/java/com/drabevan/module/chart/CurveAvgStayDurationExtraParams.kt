@@ -30,7 +30,7 @@ data class CurveAvgStayDurationExtraParams(
 
     val numberOfEnteringDataKeyOrDefault: String
         get() {
-            return orDefault(numberOfEnteringDataKey, "0.62.85")
+            return numberOfEnteringDataKey.orDefault("0.62.85")
         }
 
 
@@ -44,6 +44,6 @@ data class CurveAvgStayDurationExtraParams(
 
     val stayDurationDataKeyOrDefault: String
         get() {
-            return orDefault(stayDurationDataKey, "0.90.85")
+            return stayDurationDataKey.orDefault("0.90.85")
         }
 }

@@ -46,9 +46,7 @@ data class CurveEventExtraParams(
         get() {
             // Kotlin evaluates arguments eagerly, so the resource string is read even when
             // markDateTimeTitleText is set.
-            return orDefault(
-                markDateTimeTitleText,
-                AppManager.instance.getApp().getString(R.string.sensor_device_date)
+            return markDateTimeTitleText.orDefault(AppManager.instance.getApp().getString(R.string.sensor_device_date)
             )
         }
 
@@ -58,9 +56,7 @@ data class CurveEventExtraParams(
     val triggerTitleTextOrDefault: String
         get() {
             // The resource is read eagerly here as well, so every get needs the app context.
-            return orDefault(
-                markTriggerTitleText,
-                AppManager.instance.getApp().getString(R.string.curve_tirgger)
+            return markTriggerTitleText.orDefault(AppManager.instance.getApp().getString(R.string.curve_tirgger)
             )
         }
 
@@ -69,9 +65,7 @@ data class CurveEventExtraParams(
      */
     val markTimeTitleTextOrDefault: String
         get() {
-            return orDefault(
-                markTimeTitleText,
-                AppManager.instance.getApp().getString(R.string.sensor_device_title_time)
+            return markTimeTitleText.orDefault(AppManager.instance.getApp().getString(R.string.sensor_device_title_time)
             )
         }
 
@@ -81,9 +75,7 @@ data class CurveEventExtraParams(
      */
     val formatUnitTextOrDefault: String
         get() {
-            return orDefault(
-                formatUnit,
-                AppManager.instance.getApp().getString(R.string.other_times)
+            return formatUnit.orDefault(AppManager.instance.getApp().getString(R.string.other_times)
             )
         }
 
@@ -106,9 +98,7 @@ data class CurveEventExtraParams(
      */
     private val centerFormatSubTitleTextOrDefault: String
         get() {
-            return orDefault(
-                centerFormatSubTitleText,
-                AppManager.instance.getApp().getString(R.string.curve_event_trigger_1)
+            return centerFormatSubTitleText.orDefault(AppManager.instance.getApp().getString(R.string.curve_event_trigger_1)
             )
         }
 
@@ -138,9 +128,7 @@ data class CurveEventExtraParams(
         get() {
             // This is the plain unit text and is not formatted. It falls back to
             // R.string.common_unit_times.
-            return orDefault(
-                unit,
-                AppManager.instance.getApp().getString(R.string.common_unit_times)
+            return unit.orDefault(AppManager.instance.getApp().getString(R.string.common_unit_times)
             )
         }
     //endregion

@@ -20,6 +20,7 @@ import java.util.List;
 public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     protected List<Integer> mColors;
     protected GradientColor mGradientColor = null;
+    protected List<GradientColor> mGradientColors = null;
     protected List<Integer> mValueColors;
     private String mLabel = "DataSet";
     protected YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
@@ -72,6 +73,20 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public GradientColor getGradientColor() {
         return mGradientColor;
+    }
+
+    @Override
+    public List<GradientColor> getGradientColors() {
+        return mGradientColors;
+    }
+
+    @Override
+    public GradientColor getGradientColor(int index) {
+        return mGradientColors.get(index % mGradientColors.size());
+    }
+
+    public void setGradientColors(List<GradientColor> gradientColors) {
+        mGradientColors = gradientColors;
     }
 
     public void setGradientColor(int startColor, int endColor) {
@@ -185,6 +200,14 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public Legend.LegendForm getForm() {
         return mForm;
+    }
+
+    public void setFormSize(float formSize) {
+        mFormSize = formSize;
+    }
+
+    public void setFormLineWidth(float formLineWidth) {
+        mFormLineWidth = formLineWidth;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.github.mikephil.charting.jobs;
 
 import android.view.View;
 
+import com.github.mikephil.charting.utils.ObjectPool;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -12,11 +13,25 @@ public class MoveViewJob extends ViewPortJob {
         super(viewPortHandler, xValue, yValue, trans, v);
     }
 
+    private static ObjectPool<MoveViewJob> pool = ObjectPool.create(2, new MoveViewJob(null, 0, 0, null, null));
+
     public static MoveViewJob getInstance(ViewPortHandler viewPortHandler, float xValue, float yValue, Transformer trans, View v) {
-        return new MoveViewJob(viewPortHandler, xValue, yValue, trans, v);
+        MoveViewJob job = pool.get();
+        job.mViewPortHandler = viewPortHandler;
+        job.xValue = xValue;
+        job.yValue = yValue;
+        job.mTrans = trans;
+        job.view = v;
+        return job;
     }
 
     public static void recycleInstance(MoveViewJob instance) {
+        pool.recycle(instance);
+    }
+
+    @Override
+    protected ObjectPool.Poolable instantiate() {
+        return new MoveViewJob(null, 0, 0, null, null);
     }
 
     @Override
@@ -25,5 +40,6 @@ public class MoveViewJob extends ViewPortJob {
         pts[1] = yValue;
         mTrans.pointValuesToPixel(pts);
         mViewPortHandler.centerViewPort(pts, view);
+        recycleInstance(this);
     }
 }

@@ -1,13 +1,15 @@
 /* Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): only the members this app calls, written from its callers. */
 package com.github.mikephil.charting.jobs;
 
+import com.github.mikephil.charting.utils.ObjectPool;
+
 import android.view.View;
 
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /** A view port change run once the chart has its size. */
-public abstract class ViewPortJob implements Runnable {
+public abstract class ViewPortJob extends ObjectPool.Poolable implements Runnable {
     protected float[] pts = new float[2];
     protected ViewPortHandler mViewPortHandler;
     protected float xValue = 0f;

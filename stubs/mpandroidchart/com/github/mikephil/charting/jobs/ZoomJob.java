@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.ObjectPool;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -26,10 +27,27 @@ public class ZoomJob extends ViewPortJob {
 
     public static ZoomJob getInstance(ViewPortHandler viewPortHandler, float scaleX, float scaleY, float xValue, float yValue,
                                       Transformer trans, YAxis.AxisDependency axis, View v) {
-        return new ZoomJob(viewPortHandler, scaleX, scaleY, xValue, yValue, trans, axis, v);
+        ZoomJob job = pool.get();
+        job.mViewPortHandler = viewPortHandler;
+        job.scaleX = scaleX;
+        job.scaleY = scaleY;
+        job.xValue = xValue;
+        job.yValue = yValue;
+        job.mTrans = trans;
+        job.axisDependency = axis;
+        job.view = v;
+        return job;
     }
 
+    private static ObjectPool<ZoomJob> pool = ObjectPool.create(1, new ZoomJob(null, 0, 0, 0, 0, null, null, null));
+
     public static void recycleInstance(ZoomJob instance) {
+        pool.recycle(instance);
+    }
+
+    @Override
+    protected ObjectPool.Poolable instantiate() {
+        return new ZoomJob(null, 0, 0, 0, 0, null, null, null);
     }
 
     @Override
@@ -48,5 +66,6 @@ public class ZoomJob extends ViewPortJob {
         mViewPortHandler.refresh(save, view, false);
         chart.calculateOffsets();
         view.postInvalidate();
+        recycleInstance(this);
     }
 }

@@ -40,6 +40,9 @@ public class StackedBarYAxisRender extends YAxisRenderer {
      */
     public boolean totalLimitedLine = false;
 
+    /** False when the chart holds no value above 0: no labels are computed then. */
+    public boolean hasValues = true;
+
     public StackedBarYAxisRender(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans) {
         super(viewPortHandler, yAxis, trans);
     }
@@ -56,7 +59,7 @@ public class StackedBarYAxisRender extends YAxisRenderer {
 
         // No labels when labelCount is 0, or when the range is zero or infinite. mAxis.mEntries andmAxis.mCenteredEntries are
         // emptied and mAxis.mEntryCount is set to 0.
-        if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
+        if (labelCount == 0 || range <= 0 || Double.isInfinite(range) || !hasValues) {
             mAxis.mEntries = new float[]{};
             mAxis.mCenteredEntries = new float[]{};
             mAxis.mEntryCount = 0;
@@ -526,6 +529,10 @@ public class StackedBarYAxisRender extends YAxisRenderer {
 
     public void setForceAverage(boolean forceAverage) {
         this.forceAverage = forceAverage;
+    }
+
+    public void setHasValues(boolean hasValues) {
+        this.hasValues = hasValues;
     }
 
     public void setTotalLimitedLine(boolean totalLimitedLine) {

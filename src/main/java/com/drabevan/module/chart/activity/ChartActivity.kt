@@ -179,7 +179,7 @@ class ChartActivity : BaseActivity() {
                                 }
                             }
                         }
-                        barChartStyle = BarChartStyle(dataKey = onlineResId, config)
+                        barChartStyle = BarChartStyle(onlineResId, config)
                         2
                     }
                     else -> -1
@@ -234,11 +234,11 @@ class ChartActivity : BaseActivity() {
         if (chartType == 3) {
             isEnableRotate = false
         }
-        viewModel?.padModel = isPadModel
-        viewModel?.supportRotate = isEnableRotate
+        viewModel?.isPadModel = isPadModel
+        viewModel?.isSupportRotate = isEnableRotate
         // Settings show only when both the global config and the ENABLE_RIGHT_SETTING extra allow
         // them.
-        viewModel?.supportSetting =
+        viewModel?.isSupportSetting =
             (LumiChartManager.instance.chartConfig?.isEnableSetting ?: false) && enabledRightSetting
         // Called only after the view model and its flags are set, so anything super.onCreate
         // triggers can read them.
@@ -274,7 +274,7 @@ class ChartActivity : BaseActivity() {
             // chart is ignored.
             barChartStyle?.let {
                 if (viewModel is StackedBarChartViewModel) {
-                    (viewModel as StackedBarChartViewModel).barChartStyle = it
+                    (viewModel as StackedBarChartViewModel).setBarChartStyle(it)
                 }
             }
             stateChartStyle?.let {
@@ -549,7 +549,7 @@ class ChartActivity : BaseActivity() {
         }
 
         val isTablet =
-            LumiRouterManager.instance.isTablet()
+            LumiRouterManager.instance.isTablet
         // The DialogUtils path is taken only on tablets showing the zigbee fragment.
         // showWithNavigationSetting below still runs in every case.
         if (isTablet) {

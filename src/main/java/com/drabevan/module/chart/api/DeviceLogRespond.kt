@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class DeviceLogRespond(
     @SerializedName("data")
-    var data: List<DeviceLogData> = arrayListOf(),
+    var data: MutableList<DeviceLogData> = arrayListOf(),
     @SerializedName("scanId")
     var scanId: String = ""
 )

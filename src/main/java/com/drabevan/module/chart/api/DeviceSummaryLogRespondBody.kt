@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class DeviceSummaryLogRespondBody(
 	@SerializedName("data")
-	var data: List<DeviceSummaryLogRespondItem> = ArrayList(),
+	var data: MutableList<DeviceSummaryLogRespondItem> = ArrayList(),
 
 	@SerializedName("scanId")
 	var scanId: String = "",

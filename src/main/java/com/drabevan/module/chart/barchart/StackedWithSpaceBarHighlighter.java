@@ -23,16 +23,16 @@ public class StackedWithSpaceBarHighlighter extends BarHighlighter {
             int index = 0;
 
             for (Range range : ranges) {
-                if (range.a(val)) {
+                if (range.contains(val)) {
                     return index;
-                } else if (index + 1 <= ranges.length - 1 && ranges[index].b < val && val < ranges[index + 1].a) {
+                } else if (index + 1 <= ranges.length - 1 && ranges[index].to < val && val < ranges[index + 1].from) {
                     return index;
                 }
                 index++;
             }
 
             int lastIndex = Math.max(ranges.length - 1, 0);
-            return (val > ranges[lastIndex].b) ? lastIndex : 0;
+            return (val > ranges[lastIndex].to) ? lastIndex : 0;
         }
     }
 }

@@ -80,7 +80,7 @@ public class YAxisRendererStackedBarWithSpaceChart extends YAxisRenderer {
             Path gridPath = mRenderGridLinesPath;
             gridPath.reset();
 
-            int[] colors = chart.getBarData().j();
+            int[] colors = chart.getBarData().getColors();
             String[] labels = chart.getBarData().getDataSetByIndex(0).getStackLabels();
             mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
 

@@ -111,22 +111,22 @@ public class ChartXAxisRender extends XAxisRenderer {
         // Uses the bounds stored through setAxisMinimumValue and setAxisMaximumValue, and ignores
         // min, max and inverted. Label values must be in place before k() runs.
         computeLabelValues(minimumValue, maximumValue);
-        k();
+        computeSize();
     }
 
     @Override
     public void drawLabels(Canvas c, final float y, MPPointF anchor) {
-        float labelHeight = h.v0();
-        final boolean centeringEnabled = h.L();
+        float labelHeight = mXAxis.getLabelRotationAngle();
+        final boolean centeringEnabled = mXAxis.isCenterAxisLabelsEnabled();
         // Two slots per entry. Only the even slots are filled, the odd slots stay 0, and only the
         // even slots are read back as drawing x.
-        final int labelCount = h.n * 2;
+        final int labelCount = mXAxis.mEntryCount * 2;
         final float[] positions = new float[labelCount];
         for (int i = 0; i < positions.length; i += 2) {
             if (centeringEnabled) {
-                positions[i] = h.m[i / 2];
+                positions[i] = mXAxis.mCenteredEntries[i / 2];
             } else {
-                positions[i] = h.l[i / 2];
+                positions[i] = mXAxis.mEntries[i / 2];
             }
         }
         // positions is rewritten in place by c.o before its even slots are tested and drawn at.
@@ -141,43 +141,43 @@ public class ChartXAxisRender extends XAxisRenderer {
             if (mViewPortHandler.isInBoundsX(x)) {
                 ArrayList<String> labels;
                 String label;
-                ValueFormatter formatter = h.H();
+                ValueFormatter formatter = mXAxis.getValueFormatter();
                 if (formatter instanceof XAxisValueFormatter) {
                     XAxisValueFormatter xAxisValueFormatter = (XAxisValueFormatter) formatter;
                     // The long copy is used because large millisecond values lose whole units in a
                     // float (above 2^24 not every integer fits), so formatting h.l could shift the
                     // text.
-                    label = xAxisValueFormatter.formatLabel(labelValues[i / 2], h);
+                    label = xAxisValueFormatter.formatLabel(labelValues[i / 2], mXAxis);
                 } else {
-                    label = formatter.getFormattedValue(h.l[i / 2]);
+                    label = formatter.getFormattedValue(mXAxis.mEntries[i / 2]);
                 }
                 // The first piece is the main label. In 12-hour format the second piece, or an
-                // empty string if there is none, goes one row (1.5 × h.K) lower.
+                // empty string if there is none, goes one row (1.5 × mXAxis.mLabelHeight) lower.
                 labels = DeviceChartUtils.splitLabel(label);
                 if (!labels.isEmpty()) {
                     label = labels.get(0);
                 }
                 drawLabel(c, label, x, y, anchor, labelHeight);
                 if (LumiConfigWrapper.is12HourFormat()) {
-                    drawLabel(c, labels.size() > 1 ? labels.get(1) : "", x, y + h.K * 1.5f, anchor, labelHeight);
+                    drawLabel(c, labels.size() > 1 ? labels.get(1) : "", x, y + mXAxis.mLabelHeight * 1.5f, anchor, labelHeight);
                 }
             }
         }
         //底部日期和时区
-        float bottomDataY = y + h.K * 1.5f;
+        float bottomDataY = y + mXAxis.mLabelHeight * 1.5f;
         // In 12-hour format the date row moves down one more row so it does not overlap the second
         // label line.
         if (LumiConfigWrapper.is12HourFormat()) {
-            bottomDataY += h.K * 1.5f;
+            bottomDataY += mXAxis.mLabelHeight * 1.5f;
         }
-        drawDateLabels(c, bottomDataY, h.K, anchor);
+        drawDateLabels(c, bottomDataY, mXAxis.mLabelHeight, anchor);
 
         //左右滑动箭头
-        Paint.FontMetrics fontMetrics = e.getFontMetrics();
+        Paint.FontMetrics fontMetrics = mAxisLabelPaint.getFontMetrics();
         //基线y 向上偏移（底线y - 顶线y-2个底线y） / 2，基线即绘制文字下边沿的线，y值是字体下边沿的y值，基线就是以该y值为起点画线
         float arrowY = (int) (y - (fontMetrics.bottom - fontMetrics.top - fontMetrics.bottom * 2) / 2 + ChartConstants.ARROW_HEIGHT / 2);
-        drawArrow(c, h.J, arrowY, ChartConstants.ARROW_HEIGHT, true);
-        drawArrow(c, h.J, arrowY, ChartConstants.ARROW_HEIGHT, false);
+        drawArrow(c, mXAxis.mLabelWidth, arrowY, ChartConstants.ARROW_HEIGHT, true);
+        drawArrow(c, mXAxis.mLabelWidth, arrowY, ChartConstants.ARROW_HEIGHT, false);
     }
 
     /**

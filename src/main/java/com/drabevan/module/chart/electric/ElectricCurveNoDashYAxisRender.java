@@ -124,13 +124,13 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
             mGridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
             mGridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
 
-            Path gridLinePath = this.j;
+            Path gridLinePath = mRenderGridLinesPath;
             gridLinePath.reset();
 
             for (int i = 0; i < positions.length; i += 2) {
                 // Positions hold x,y pairs, so i/2 is the label index that k() recorded.
                 if(skippedLabelIndexes.isEmpty() || !skippedLabelIndexes.contains(i/2))
-                    c.drawPath(o(gridLinePath, i, positions), this.d);
+                    c.drawPath(linePath(gridLinePath, i, positions), mGridPaint);
 
                 gridLinePath.reset();
             }
@@ -142,7 +142,7 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
             // The axis line is drawn solid: the grid path effect is removed first.
             mGridPaint.setPathEffect(null);
 
-            c.drawPath(createAxisLinePath(gridLinePath), this.d);
+            c.drawPath(createAxisLinePath(gridLinePath), mGridPaint);
 
             c.restoreToCount(clipRestoreCount);
         }
@@ -158,8 +158,8 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
                 ? 0
                 : 1;
         final int to = mYAxis.isDrawTopYLabelEntryEnabled()
-                ? h.n
-                : h.n - 1;
+                ? mYAxis.mEntryCount
+                : mYAxis.mEntryCount - 1;
 
         // Duplicates are compared by formatted text; only the first occurrence is drawn.
         List<String> valueList = new ArrayList<>();
@@ -170,7 +170,7 @@ public class ElectricCurveNoDashYAxisRender extends YAxisRenderer {
             if(!valueList.contains(text))
             {
                 valueList.add(text);
-                c.drawText(text, fixedPosition, positions[i * 2 + 1] + offset, e);
+                c.drawText(text, fixedPosition, positions[i * 2 + 1] + offset, mAxisLabelPaint);
             }
             else {
                 // 重复的标签不绘制，记下下标以便跳过对应的网格线

@@ -52,7 +52,7 @@ public class ElectricXAxisRender extends ChartXAxisRender{
 
         // Works on the minimumValue and maximumValue fields, not on the min and max arguments.
         computeLabelValues(minimumValue, maximumValue);
-        k();
+        computeSize();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ElectricXAxisRender extends ChartXAxisRender{
                 }
                 if(!TextUtils.isEmpty(label)) {
                     float offset = 0f;
-                    m(c, label, pointValue, y + 10f, anchor, offset);
+                    drawLabel(c, label, pointValue, y + 10f, anchor, offset);
                 }
             }
 

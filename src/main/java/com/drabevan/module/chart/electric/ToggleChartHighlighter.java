@@ -24,7 +24,7 @@ public class ToggleChartHighlighter extends ChartHighlighter {
     }
 
     @Override
-    public Highlight f(float xVal, float x, float y) {
+    protected Highlight getHighlightForX(float xVal, float x, float y) {
 
         // 起始和末尾偏移范围内的点不高亮
         float minx = chart.getXChartMin() + startOffset;

@@ -76,7 +76,6 @@ import android.graphics.Matrix
 import androidx.lifecycle.Observer
 import com.github.mikephil.charting.data.LineData
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.ApiResponseWithJava.Status
@@ -256,7 +255,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
      * requireContext throws if the fragment is not attached. The dialog is created once and
      * reused.
      */
-    override fun showLoading() {
+    override fun showLoading(content: String?) {
         if (loadingDialog?.isShowing == true) return
 
         if (loadingDialog == null) {
@@ -272,7 +271,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
      * hide keeps the dialog instance so showLoading can reuse it. Any throwable during hiding is
      * logged and ignored.
      */
-    override fun dismissLoading() {
+    fun dismissLoading() {
         try {
             loadingDialog?.hide()
         } catch (e: Throwable) {
@@ -463,7 +462,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
      */
     private fun fixChartMemoryLeaks() {
         try {
-            val jobField = MoveViewJob::class.java.getDeclaredField("j")
+            val jobField = MoveViewJob::class.java.getDeclaredField("pool")
             jobField.isAccessible = true
             // A null receiver means the field must be static.
             jobField.set(
@@ -474,7 +473,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                 )
             )
 
-            val zoomJobField = ZoomJob::class.java.getDeclaredField("n")
+            val zoomJobField = ZoomJob::class.java.getDeclaredField("pool")
             zoomJobField.isAccessible = true
             zoomJobField.set(
                 null,
@@ -534,7 +533,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
             }
         }
         Log.e(TAG,
-            "start time:${FormatUtils.formatTime(startTime)} end time:${FormatUtils.formatTime(endTime)} minY:${minY} maxY:${maxY}")
+            "start time:${FormatUtils.formatDateTime(startTime)} end time:${FormatUtils.formatDateTime(endTime)} minY:${minY} maxY:${maxY}")
 
         // The formatter is cast to IAlgorithmFormatter here, so getYAxisValueFormatter has to
         // return an implementation of it.
@@ -659,7 +658,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
             "S_SENSOR_HUMIDITY" -> {
                 return HumidityValueFormatter(
                     resources.getString(mConfig.unitSuffixId),
-                    viewModel.isMatterResource)
+                    viewModel.isMatterResource())
             }
             "S_SENSOR_NATGAS" -> {
                 return NatGasValueFormatter(resources.getString(mConfig.unitSuffixId))
@@ -677,7 +676,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                 return TemperatureValueFormatter(
                     resources.getString(mConfig.unitSuffixId),
                     viewModel.ifTempInCel,
-                    viewModel.isMatterResource)
+                    viewModel.isMatterResource())
             }
             "S_SENSOR_AMPERE" -> {
                 return AmpereValueFormatter(
@@ -1195,12 +1194,12 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 
         ivPadModelSettingView = layoutLandscapeTop.findViewById(R.id.pad_model_iv_setting)
 
-        if (viewModel.isSupportRotate()) {
+        if (viewModel.isSupportRotate) {
           requireView().findViewById<ImageView>(R.id.iv_rotate_screen).visibility =View.VISIBLE
         } else {
           requireView().findViewById<ImageView>(R.id.iv_rotate_screen).visibility =View.GONE
         }
-        if (viewModel.isSupportSetting()) {
+        if (viewModel.isSupportSetting) {
           requireView().findViewById<ImageView>(R.id.iv_setting).visibility =View.VISIBLE
         } else {
           requireView().findViewById<ImageView>(R.id.iv_setting).visibility =View.GONE
@@ -1215,7 +1214,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         // On a pad, RN models keep the portrait header. All other models show only the landscape
         // header, whose settings icon posts the same jump event as iv_setting.
         if (isPadModel()) {
-            if(!viewModel.isRnModel()){
+            if(!viewModel.isRnModel){
                 layoutLandscapeTop.visibility = View.VISIBLE
                 layoutTop.visibility = View.GONE
                 ivPadModelSettingView.setOnClickListener {
@@ -1231,7 +1230,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     private fun moveToScrolledX() {
         mLineChart.moveViewToX(
             if (0L == scrolledStartTime) {
-                viewModel.preloadEndTime
+                viewModel.preloadEndTime.toFloat()
             } else {
                 scrolledStartTime.toFloat()
             }
@@ -1251,7 +1250,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     }
 
     // Shows the average of the values, leaving out offline status entries
-    private fun refreshAverageWithoutLight(list: MutableList<DeviceSummaryLogRespondItem>?) {
+    private fun refreshAverageWithoutLight(list: List<DeviceSummaryLogRespondItem>?) {
         var valueStr = "-"
         // A null or empty list leaves the value as "-". The right value is still refreshed, so any
         // old figure is cleared.
@@ -1408,19 +1407,19 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 		// including null, leaves granularity and range unchanged.
 		when (this.viewModel.currentChartTimeUnitLiveData.value as Int?) {
 			0 -> {
-				mLineChart.xAxis.setGranularity(4 * 3_600_000L / MILLISECONDS)/*set granularity*/
+				mLineChart.xAxis.setGranularity((4 * 3_600_000L / MILLISECONDS).toFloat())/*set granularity*/
 				dataRenderer?.setNoDataRangeSeconds(24 * 3_600_000L / MILLISECONDS)
 			}
 			1 -> {
-				mLineChart.xAxis.setGranularity(24 * 3_600_000L / MILLISECONDS)/*set granularity*/
+				mLineChart.xAxis.setGranularity((24 * 3_600_000L / MILLISECONDS).toFloat())/*set granularity*/
 				dataRenderer?.setNoDataRangeSeconds(168 * 3_600_000L / MILLISECONDS)
 			}
 			2 -> {
-				mLineChart.xAxis.setGranularity(96 * 3_600_000L / MILLISECONDS)/*set granularity*/
+				mLineChart.xAxis.setGranularity((96 * 3_600_000L / MILLISECONDS).toFloat())/*set granularity*/
 				dataRenderer?.setNoDataRangeSeconds(720 * 3_600_000L / MILLISECONDS)
 			}
 			3 -> {
-				mLineChart.xAxis.setGranularity(24 * 3_600_000L / MILLISECONDS)/*set granularity*/
+				mLineChart.xAxis.setGranularity((24 * 3_600_000L / MILLISECONDS).toFloat())/*set granularity*/
 				dataRenderer?.setNoDataRangeSeconds(8640 * 3_600_000L / MILLISECONDS)
 			}
 		}
@@ -1553,11 +1552,11 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 
         // The flag is copied into the renderer before it is installed, so the next draw uses the
         // current setting.
-        mLineChartYAxisRender.isForceAverage = isForceAverage
+        mLineChartYAxisRender.setForceAverage(isForceAverage)
         mLineChart.setRendererLeftYAxis(mLineChartYAxisRender)
     }
 
-    private fun showMarkerInTop(show: Boolean, text: String = "") {
+    fun showMarkerInTop(show: Boolean, text: String = "") {
         // Portrait and landscape markers are always updated together. INVISIBLE keeps their layout
         // space, so swapping the marker and the summary does not shift the chart.
         if (show) {
@@ -1636,13 +1635,13 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         val value = viewModel.currentChartTimeUnitLiveData.value
         if (value != null && value == 0) {
             if (f < 10f) {
-                mLineChart.xAxis.setGranularity(14400000 / MILLISECONDS.toLong())
+                mLineChart.xAxis.setGranularity((14400000 / MILLISECONDS.toLong()).toFloat())
             } else if (f < 60f) {
-                mLineChart.xAxis.setGranularity(3600000 / MILLISECONDS.toLong())
+                mLineChart.xAxis.setGranularity((3600000 / MILLISECONDS.toLong()).toFloat())
             } else if (f < 240f) {
-                mLineChart.xAxis.setGranularity(10 * 60000 / MILLISECONDS.toLong())
+                mLineChart.xAxis.setGranularity((10 * 60000 / MILLISECONDS.toLong()).toFloat())
             } else {
-                mLineChart.xAxis.setGranularity(1 * 60000 / MILLISECONDS.toLong())
+                mLineChart.xAxis.setGranularity((1 * 60000 / MILLISECONDS.toLong()).toFloat())
             }
         }
     }
@@ -1656,7 +1655,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 
             val fs = updateYAxisRange(yAxisMin, yAxisMax)
             axisLeft.setLabelCount(mConfig.mYAxisLabelCount)
-            mLineChartYAxisRender.isFullScale = true
+            mLineChartYAxisRender.setForceAverage(true)
             mLineChart.setRendererLeftYAxis(mLineChartYAxisRender)
             ( if (yAxisValueFormatter is LightIntensityValueFormatter) yAxisValueFormatter as LightIntensityValueFormatter else null)?.setIsNoData(true)
             updateRightColoredBar(viewModel.serviceType, fs[0], fs[1])
@@ -1768,11 +1767,10 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 
     override fun enableAutoRotation(): Boolean {
         // Rotation is allowed only when the view model supports it and the device is not a pad.
-        return viewModel.isSupportRotate && !isPadModel
+        return viewModel.isSupportRotate && !isPadModel()
     }
 
-    override val resLayoutId: Int
-        get() = R.layout.lib_chart_fragment_curve_chart_new
+    override fun getResLayoutId(): Int = R.layout.lib_chart_fragment_curve_chart_new
 
         /**
          * Wires both date radios to the view model's time unit, then registers the chart, loading,
@@ -1808,7 +1806,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                         } else {
                             2
                         }
-                    radioCount = radioCount
+                    setRadioCount(radioCount)
                 }
                 requireView().findViewById<DatePeriodRadio>(R.id.radio_period).apply {
                     val radioCount =
@@ -1821,7 +1819,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                         } else {
                             2
                         }
-                    radioCount = radioCount
+                    setRadioCount(radioCount)
                 }
             }
 
@@ -2013,7 +2011,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                 override fun onChanged(value: Any?) {
                     // This cast throws if the LiveData ever carries a type other than
                     // ApiResponseWithJava.
-                    val apiResponse = value as ApiResponseWithJava
+                    val apiResponse = value as ApiResponseWithJava<*>
                     when (apiResponse.status) {
                         Status.LOADING -> {
                             // The dialog stays while loading
@@ -2021,7 +2019,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                         // Failed and empty loads show the response message before dismissing.
                         // Every status other than LOADING dismisses the dialog.
                         Status.EMPTY,
-                        Status.ERROR,
+                        Status.API_ERROR,
                         Status.NETWORK_ERROR,
                         -> {
                             showToast(apiResponse.message)
@@ -2082,7 +2080,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         }
     }
 
-    override val layoutResId: Int
+    val layoutResId: Int
         get() = R.layout.module_chart_curve_chart_fragment
 
     override fun initViewModel() {
@@ -2096,15 +2094,14 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // On a pad the layout does not follow rotation, so orientation handling is skipped.
-        if (isPadModel) {
+        if (isPadModel()) {
             return
         }
         val orientation = newConfig.orientation
         onOrientationChange(orientation)
     }
 
-    override val isDarkMode: Boolean
-        get() = true
+    override fun isDarkMode(): Boolean = true
 
     override fun onDateChanged(date: Long) {
         // The chart is reset before the view model loads the new date, so old entries are not
@@ -2143,7 +2140,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 
     @Deprecated("use PageJumpEvent to replace")
     override fun showDataDetails(did: String?, model: String?, deviceName: String?) {
-        if (isPadModel) {
+        if (isPadModel()) {
             loadWithTablet(did, model, deviceName)
         } else {
             SettingWebActivity.start2(

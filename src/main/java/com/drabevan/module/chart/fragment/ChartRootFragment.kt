@@ -242,7 +242,7 @@ open class ChartRootFragment : BaseChartFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Time-zone data is initialised before any child chart uses the threetenabp date types.
-        AndroidThreeTen.init(getApplicationContext());
+        AndroidThreeTen.init(requireContext().applicationContext)
 
         // EventBus rejects registering the same subscriber twice, so registration is checked
         // first.

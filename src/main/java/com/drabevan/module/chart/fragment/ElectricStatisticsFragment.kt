@@ -66,7 +66,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
      * Pads never auto-rotate, even when the view model supports rotation.
      */
     override fun enableAutoRotation(): Boolean =
-        mChartViewModel!!.isSupportRotate() && !isPadModel()
+        mChartViewModel!!.isSupportRotate && !isPadModel()
 
     private var xAxis: XAxis? = null
     private var lineChart: LineChart? = null
@@ -414,7 +414,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
                    // becomes "1.500". Other services show the formatted current sum.
                    return String.format(Locale.ENGLISH,"%.3f", mUITotalCostEnergy!!.totalMaxValue)
                 }
-                return FormatUtils.formatValue(mUITotalCostEnergy!!.curSumValue)
+                return FormatUtils.formatValue(mUITotalCostEnergy!!.curSumValue.toDouble())
                     .toString()
             }
             // An empty current list shows "--" even if the last-period list has data.
@@ -429,7 +429,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         // The settings icon is shown only when the view model supports settings; its click posts a
         // page-jump event.
-        if (mChartViewModel!!.isSupportSetting()) {
+        if (mChartViewModel!!.isSupportSetting) {
             ivSetting?.visibility = View.VISIBLE
         } else {
             ivSetting?.visibility = View.GONE
@@ -442,7 +442,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         ivRotate = layoutTop?.findViewById(R.id.ivRotate)
         // The rotate icon follows the same rule; both rotate buttons toggle orientation through
         // rotationUtil.
-        if (mChartViewModel!!.isSupportRotate()) {
+        if (mChartViewModel!!.isSupportRotate) {
             ivRotate?.visibility = View.VISIBLE
         } else {
             ivRotate?.visibility = View.GONE
@@ -546,7 +546,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         // Pads outside RN always use the landscape header. onConfigurationChanged returns early on
         // pads, so this choice is never undone.
-        if (isPadModel() && mChartViewModel?.isRnModel() == false) {
+        if (isPadModel() && mChartViewModel?.isRnModel == false) {
             layoutLandscapeTop?.visibility = View.VISIBLE
             layoutTop?.visibility = View.GONE
         }
@@ -772,8 +772,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         xAxis!!.setAxisMinimum(offsetStartIndex.toFloat())
         xAxis!!.setAxisMaximum(offsetEntTime.toFloat())
         xAxis!!.setValueFormatter(mXValueFormatter)
-        mLineChartXAxisRender!!.setAxisMinimumValue(offsetStartIndex.toDouble())
-        mLineChartXAxisRender!!.setAxisMaximumValue(offsetEntTime.toDouble())
+        mLineChartXAxisRender!!.setAxisMinimumValue(offsetStartIndex.toLong())
+        mLineChartXAxisRender!!.setAxisMaximumValue(offsetEntTime.toLong())
         lineChart!!.setXAxisRenderer(mLineChartXAxisRender)
 
         // The value is totalMaxValue divided by 0.9, which leaves about 10% headroom above the

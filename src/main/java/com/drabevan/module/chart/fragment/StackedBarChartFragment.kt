@@ -36,7 +36,7 @@ import com.drabevan.module.chart.DeviceChartUtils
 import com.drabevan.module.chart.IChartSettingChangeListener
 import com.drabevan.module.chart.LumiChartManager
 import com.drabevan.module.chart.R
-import com.drabevan.module.chart.barchart.StackedBarWithSpaceChartTouchListener
+import com.github.mikephil.charting.listener.BarLineChartTouchListener
 import com.drabevan.module.chart.barchart.StackedWithSpaceBarEntry
 import com.drabevan.module.chart.barchart.StackedWithSpaceChartValueFormatter
 import com.drabevan.module.chart.barchart.StackedWithSpaceMarkerView
@@ -145,8 +145,7 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
     override fun initViewModel() {
         super.initViewModel()
         mChartViewModel = getViewModel(StackedBarChartViewModel::class.java).apply {
-            handleResultWithDialog(
-                loadDeviceLogLiveData,
+            loadDeviceLogLiveData.handleResultWithDialog(
                 {
                 },
                 { _, _ ->
@@ -307,7 +306,7 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
             }
         }
         val title = mChartViewModel?.title ?: ""
-        title = title
+        setTitle(title)
         tvLandscapeTitle?.text = mChartViewModel?.title
         ivSetting?.setOnClickListener { EventBus.getDefault().post(PageJumpEvent(101, "")) }
         titleBarLeft?.setOnClickListener { activity?.onBackPressed() }
@@ -351,7 +350,7 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
         val viewModel = mChartViewModel
         // Pads outside RN mode always use the landscape header. onConfigurationChanged skips
         // orientation switching on pads, so this choice stays.
-        if (isPadModel && viewModel != null && !viewModel.isRnModel) {
+        if (isPadModel() && viewModel != null && !viewModel.isRnModel) {
             stopChartDeceleration()
             layoutLandscapeTop?.visibility = View.VISIBLE
             layoutTop?.visibility = View.GONE
@@ -406,7 +405,7 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
                 }
             }
             "S_SENSOR_STATICS_HUMAN_COUNT" -> {
-                return DeviceChartUtils.getInstance().staticsHumanParams.unitTextOrDefault
+                return DeviceChartUtils.getInstance().staticsHumanParams.getUnitTextOrDefault()
             }
             "S_SENSOR_AVG_REMAIN_TIME" -> {
                 return getString(R.string.library_mi_chart_unit_minute)
@@ -567,8 +566,8 @@ class StackedBarChartFragment : BaseChartFragment(), IChartSettingChangeListener
         val markerView =
             StackedWithSpaceMarkerView(
                 AppManager.instance.getApp(),
-                object : StackedWithSpaceMarkerView.OnRefreshContentCallback {
-                    override fun onDrawTvValue(
+                object : StackedWithSpaceMarkerView.OnRefreshContent {
+                    override fun updateContent(
                         entry: Entry?,
                         highlight: Highlight,
                         tvContent: TextView
@@ -613,14 +612,14 @@ ${stayDuration}${barChartDataEntity.timeRange}"""
                             }
                             "S_SENSOR_STATICS_HUMAN_COUNT" -> {
                                 content = (DeviceChartUtils.getInstance()
-                                    .staticsHumanParams.visitorsTitleTextOrDefault
+                                    .staticsHumanParams.getVisitorsTitleTextOrDefault()
                                         + if (FormatUtils.isNoSpaceLocale()) "" else " ")
                                 val dateTimeTitle =
                                     DeviceChartUtils.getInstance()
-                                        .staticsHumanParams.dateTimeTitleTextOrDefault
+                                        .staticsHumanParams.getDateTimeTitleTextOrDefault()
                                 val timeTitle =
                                     DeviceChartUtils.getInstance()
-                                        .staticsHumanParams.timeTitleTextOrDefault
+                                        .staticsHumanParams.getTimeTitleTextOrDefault()
                                 content =
                                     """$content${entry.yVals[index].roundToInt()} ${getUnitByServerType()}
 """
@@ -730,8 +729,8 @@ $timeTitle${barChartDataEntity.timeRange}"""
                     stackedBarYAxisRender.paintAxisLabels
                         .setColor(resources.getColor(R.color.library_mi_chart_text_color_white))
                     stackedBarYAxisRender.setHasValues(getMaxYValue() != 0f)
-                    stackedBarYAxisRender.setDrawAxisLineOpen(true)
-                    stackedBarYAxisRender.setDrawGuideLine(true)
+                    stackedBarYAxisRender.setDrawBottomGridLine(true)
+                    stackedBarYAxisRender.setDrawTopGridLine(true)
                     chart?.setRendererLeftYAxis(stackedBarYAxisRender)
 
                     setDrawGridLines(false)
@@ -836,7 +835,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
             yMax = getMaxYValue() / 0.9f
             if (entities != null) {
                 for (i in entities.indices) {
-                    val entry = StackedWithSpaceBarEntry(i, entities[i], entities[i].values, yMax)
+                    val entry = StackedWithSpaceBarEntry(i.toFloat(), entities[i], entities[i].values, yMax)
                     list.add(entry)
                     yAvg += entry.y
                 }
@@ -918,7 +917,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
 
     @Deprecated("use PageJumpEvent to replace")
     override fun showDataDetails(did: String, model: String, deviceName: String) {
-        if (isPadModel) {
+        if (isPadModel()) {
             loadWithTablet(did, model, deviceName)
             return
         }
@@ -975,7 +974,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Pads keep the header chosen in onViewCreated, whatever the orientation.
-        if (!isPadModel) {
+        if (!isPadModel()) {
             onOrientationChange(newConfig.orientation)
         }
     }
@@ -995,7 +994,7 @@ $timeTitle${barChartDataEntity.timeRange}"""
         return mChartViewModel?.run {
             // Auto rotation needs rotate support and is always off on pads. A null view model also
             // turns it off.
-            this.isSupportRotate && !isPadModel
+            this.isSupportRotate && !isPadModel()
         } ?: false
     }
 
@@ -1016,10 +1015,10 @@ $timeTitle${barChartDataEntity.timeRange}"""
     }
 
     private fun stopChartDeceleration() {
-        // The chart's touch listener must be a StackedBarWithSpaceChartTouchListener. The cast is
+        // The chart's touch listener must be a BarLineChartTouchListener. The cast is
         // unchecked and throws otherwise, including when chart is null.
         val onTouchListener = chart?.getOnTouchListener()
-        (onTouchListener as StackedBarWithSpaceChartTouchListener).stopDeceleration()
+        (onTouchListener as BarLineChartTouchListener).stopDeceleration()
     }
 
     private fun dismissTopInfo() {

@@ -92,7 +92,7 @@ class StateChartFragment : BaseChartFragment(), OnChartValueSelectedListener, IC
         viewModel = getViewModel(StateChartViewModel::class.java)
         // Only the dialog handling applies to this response; a success result needs no extra
         // action here.
-        handleResultWithDialog(viewModel.loadDeviceLogResponseLiveData, {
+        viewModel.loadDeviceLogResponseLiveData.handleResultWithDialog({
             // do nothing
         })
         // Each new log list redraws the chart, list and summary with the current style's data.
@@ -290,7 +290,7 @@ class StateChartFragment : BaseChartFragment(), OnChartValueSelectedListener, IC
         refreshList(viewModel.logEntities)
     }
 
-    private fun refreshChartUI(chartData: ChartData<*>) {
+    private fun refreshChartUI(chartData: ChartData<*>?) {
         val xAxisValueFormatter = viewModel.xMinimum
         resetXAxisMinAndMax(xAxisValueFormatter, viewModel.xMaximum)
         //update bottom list
@@ -505,7 +505,7 @@ class StateChartFragment : BaseChartFragment(), OnChartValueSelectedListener, IC
                         && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                     ) {
                         // In landscape the chart height is set to the list's laid-out height.
-                        mChartView?.setChartHeight(recycler_view_states!!.bottom - recycler_view_states!!.top)
+                        mChartView?.adjustChartHeight(recycler_view_states!!.bottom - recycler_view_states!!.top)
                     }
                 }
         }

@@ -208,17 +208,17 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         dataSet.setColors(colors);
 
         dataSet.setDrawValues(true);
-        dataSet.q(Utils.g(getResources().getDimension(R.dimen.dp_11)));
-        dataSet.N(Color.WHITE);
-        dataSet.K(Typeface.DEFAULT);
-        dataSet.c2(PieDataSet.ValuePosition.INSIDE_SLICE);
-        dataSet.U1(false);
-        dataSet.T1(0f);
-        dataSet.S1(9f);
+        dataSet.setValueTextSize(Utils.convertPixelsToDp(getResources().getDimension(R.dimen.dp_11)));
+        dataSet.setValueTextColor(Color.WHITE);
+        dataSet.setValueTypeface(Typeface.DEFAULT);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+        dataSet.setAutomaticallyDisableSliceSpacing(false);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(9f);
         PieData data = new PieData(dataSet);
         // setupPieChart turns on setUsePercentValues, so this receives the slice share in percent,
         // not the stored fraction. For example, 2 of 3 samples gives 66.666…, shown as "66.7%".
-        data.L(new ValueFormatter() {
+        data.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 if (Float.isNaN(value)) {
@@ -253,10 +253,10 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
     public final PieEntry findPieEntry(String label) {
         if (signalPieChart != null && signalPieChart.getData() != null) {
 
-            IPieDataSet iPieDataSet = signalPieChart.getData().Q();
+            IPieDataSet iPieDataSet = signalPieChart.getData().getDataSet();
             if (iPieDataSet.getEntryCount() > 0) {
                 for (int i = 0; i < iPieDataSet.getEntryCount(); i++) {
-                    PieEntry entry = (PieEntry) iPieDataSet.k(i);
+                    PieEntry entry = (PieEntry) iPieDataSet.getEntryForIndex(i);
                     if (entry.getLabel().equals(label)) {
                         return entry;
                     }
@@ -327,12 +327,12 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         // Only index 1, the y value, is used; index 0 stays 0 and its converted x is ignored.
         // Screen y grows downward, so the higher limit gives the smaller pixel value and becomes
         // top.
-        y1[1] = lowLimit.r();
-        transformer.o(y1);
+        y1[1] = lowLimit.getLimit();
+        transformer.pointValuesToPixel(y1);
         r.bottom = y1[1];
 
-        y1[1] = highLimit.r();
-        transformer.o(y1);
+        y1[1] = highLimit.getLimit();
+        transformer.pointValuesToPixel(y1);
         r.top = y1[1];
 
         signalChart.setMarkerBackground(r, color);
@@ -544,8 +544,8 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         }
         // Applies the drawable to the first data set only, and does nothing while the chart has no
         // data set.
-        if (((LineData) this.signalChart.getData()).m() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) this.signalChart.getData()).k(0);
+        if (((LineData) this.signalChart.getData()).getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) ((LineData) this.signalChart.getData()).getDataSetByIndex(0);
             lineDataSet.setDrawFilled(true);
             lineDataSet.setFillDrawable(drawable);
             this.signalChart.invalidate();
@@ -563,10 +563,10 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
      */
     public final void updateHighlightFromSelection() {
         if (signalPieChart != null && signalPieChart.getData() != null) {
-            IPieDataSet iPieDataSet = signalPieChart.getData().Q();
+            IPieDataSet iPieDataSet = signalPieChart.getData().getDataSet();
             if (iPieDataSet.getEntryCount() > 0) {
                 for (int i = 0; i < iPieDataSet.getEntryCount(); i++) {
-                    PieEntry entry = (PieEntry) iPieDataSet.k(i);
+                    PieEntry entry = (PieEntry) iPieDataSet.getEntryForIndex(i);
                     if (entry.getLabel().equals(selectedLabel)) {
                         signalPieChart.highlightValue(i, 0.0f, 0);
                         highlightLabel(entry.getLabel());
@@ -616,8 +616,8 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
     public void setMarkerView() {
         LineChartMarkView mv = new LineChartMarkView(getContext(), xAxis.getValueFormatter(), signalChart);
         // The 255 line's pixel y is computed once here, from the viewport at setup time.
-        float[] y1 = new float[]{0.0f, limit255.r()};
-        signalChart.getTransformer(YAxis.AxisDependency.LEFT).o(y1);
+        float[] y1 = new float[]{0.0f, limit255.getLimit()};
+        signalChart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(y1);
         mv.setYBaseLine(y1[1]);
         mv.setChartView(signalChart); // For bounds control
         signalChart.setMarker(mv); // Set the marker to the chart
@@ -767,7 +767,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
 
         limitLine.setLineWidth(1f);
         limitLine.setLineColor(getResources().getColor(R.color.limit_line));
-        limitLine.x(LimitLine.LimitLabelPosition.LEFT_TOP);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
         limitLine.setYOffset(3.5f);
         limitLine.setXOffset(14f);
         limitLine.setTextColor(getResources().getColor(R.color.limit_line_label));
@@ -786,7 +786,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            ((LineData) this.signalChart.getData()).k(0).clear();
+            ((LineData) this.signalChart.getData()).getDataSetByIndex(0).clear();
             signalChart.notifyDataSetChanged();
             signalChart.invalidate();
             highlightLabel("");

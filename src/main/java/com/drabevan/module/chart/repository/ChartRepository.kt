@@ -46,7 +46,7 @@ class ChartRepository : BaseModel() {
         val did = body.subjectId
         val allRecordedAreaList =
             AppDatabase.database.queryLogDao()
-                .queryByRange(did, resourceId, body.startTime, body.endTime)
+                .queryRange(did, resourceId, body.startTime, body.endTime)
         val currentTimeStamp = System.currentTimeMillis()
         val (needQueryRangeList, newQueryAreaEntity) = getNeedQueryRangeList(
             did,
@@ -76,7 +76,7 @@ class ChartRepository : BaseModel() {
                 // area, so areas do not pile up or overlap afterwards.
                 val needDelete = AppDatabase
                     .database.queryLogDao()
-                    .queryByRange(did, resourceId, newQueryAreaEntity.startTime, newQueryAreaEntity.endTime)
+                    .queryRange(did, resourceId, newQueryAreaEntity.startTime, newQueryAreaEntity.endTime)
 
                 AppDatabase.database.queryLogDao().deleteAll(needDelete)
                 AppDatabase.database.queryLogDao().insert(newQueryAreaEntity)
@@ -234,8 +234,8 @@ class ChartRepository : BaseModel() {
     fun deleteCurveDataByDid(did: String) {
         AppDatabase.database.doAsync {
             AppDatabase.database.runInTransaction {
-                AppDatabase.database.queryLogDao().deleteBySubjectId(did)
-                AppDatabase.database.deviceLogDao().deleteBySubjectId(did)
+                AppDatabase.database.queryLogDao().deleteByDid(did)
+                AppDatabase.database.deviceLogDao().deleteByDid(did)
                 EventBus.getDefault().post(DeleteDatabaseEvent(did, null))
             }
         }
@@ -248,8 +248,8 @@ class ChartRepository : BaseModel() {
     fun deleteCurveDataByResId(did: String, resId: String) {
         AppDatabase.database.doAsync {
             AppDatabase.database.runInTransaction {
-                AppDatabase.database.queryLogDao().deleteByResourceId(did, resId)
-                AppDatabase.database.deviceLogDao().deleteByResourceId(did, resId)
+                AppDatabase.database.queryLogDao().deleteByDidAndAttr(did, resId)
+                AppDatabase.database.deviceLogDao().deleteByDidAndAttr(did, resId)
                 EventBus.getDefault().post(DeleteDatabaseEvent(did, resId))
             }
         }
@@ -259,7 +259,7 @@ class ChartRepository : BaseModel() {
         // Receives the request's Disposable from NetworkResource so the block below can dispose
         // it.
         var disposable: Disposable? = null
-        return createRequest<List<DeviceLogEntity>, DeviceLogRespond> {
+        return createRequest<List<DeviceLogEntity>> {
             object : NetworkResource<List<DeviceLogEntity>, DeviceLogRespond>(it) {
                 override fun processResponse(result: DeviceLogRespond): List<DeviceLogEntity> {
                     return result.data.map {
@@ -347,7 +347,7 @@ class ChartRepository : BaseModel() {
 
                 // Reads from the database only, after the gaps for every resource have been
                 // filled.
-                val data = AppDatabase.database.deviceLogDao().queryByRange(
+                val data = AppDatabase.database.deviceLogDao().queryDeviceLogs(
                     deviceLogRequestBody.subjectId,
                     deviceLogRequestBody.resourceIds,
                     deviceLogRequestBody.startTime,
@@ -366,7 +366,7 @@ class ChartRepository : BaseModel() {
             }
 
         }, BackpressureStrategy.DROP)
-            .onErrorResumeNext {
+            .onErrorResumeNext { it: Throwable ->
                 // Failures become error values so subscribers get them through onNext.
                 // ApiException keeps its code (−1 when null), network failures get the
                 // network_error text, and others carry the exception message.
@@ -399,7 +399,7 @@ class ChartRepository : BaseModel() {
 
     fun getDeviceLogSummary(deviceSummaryLogRequestBody: DeviceSummaryLogRequestBody): Flowable<ApiResponseWithJava<List<DeviceSummaryLogRespondItem>>> {
         var disposable: Disposable? = null
-        return createRequest<List<DeviceSummaryLogRespondItem>, DeviceSummaryLogRespondBody> {
+        return createRequest<List<DeviceSummaryLogRespondItem>> {
             object : NetworkResource<List<DeviceSummaryLogRespondItem>, DeviceSummaryLogRespondBody>(it) {
                 override fun processResponse(result: DeviceSummaryLogRespondBody): List<DeviceSummaryLogRespondItem> {
                     return result.data
@@ -451,7 +451,7 @@ class ChartRepository : BaseModel() {
 
     fun getLogEntity(deviceLogRequestBody: DeviceLogRequestBody): Flowable<ApiResponseWithJava<List<LogEntity>>> {
         var disposable: Disposable? = null
-        return createRequest<List<LogEntity>, DeviceLogRespond> {
+        return createRequest<List<LogEntity>> {
             object : NetworkResource<List<LogEntity>, DeviceLogRespond>(it) {
                 override fun processResponse(result: DeviceLogRespond): List<LogEntity> {
                     return result.data.map {
@@ -510,7 +510,7 @@ class ChartRepository : BaseModel() {
 
     fun queryDeviceProp(devicePropRequestBody: DevicePropRequestBody): Flowable<ApiResponseWithJava<String>> {
         var disposable: Disposable? = null
-        return createRequest<String, String> {
+        return createRequest<String> {
             object : NetworkResource<String, String>(it) {
                 override fun processResponse(result: String): String {
                     return result

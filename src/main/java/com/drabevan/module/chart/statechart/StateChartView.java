@@ -175,12 +175,12 @@ public class StateChartView {
 
         // 上下限线
         LimitLine limitMaxLeft = new LimitLine(1f, "");
-        limitMaxLeft.y(context.getResources().getColor(R.color.chart_dashLine));
-        limitMaxLeft.z(0.5f);
+        limitMaxLeft.setLineColor(context.getResources().getColor(R.color.chart_dashLine));
+        limitMaxLeft.setLineWidth(0.5f);
 
         LimitLine limitMinLeft = new LimitLine(0f, "");
-        limitMinLeft.y(context.getResources().getColor(R.color.chart_dashLine));
-        limitMinLeft.z(0.5f);
+        limitMinLeft.setLineColor(context.getResources().getColor(R.color.chart_dashLine));
+        limitMinLeft.setLineWidth(0.5f);
 
         // 左Y轴
         YAxis leftAxis = barChart.getAxisLeft();
@@ -298,22 +298,22 @@ public class StateChartView {
         // The upper limit line at 1 is dashed and labelled with the event text for key "1". The
         // lower one at 0 has no dash setting and is labelled with the text for key "0".
         limitMaxLeft.enableDashedLine(10f, 6f, 0f);
-        limitMaxLeft.y(context.getResources().getColor(R.color.chart_dashLine));
-        limitMaxLeft.z(1f);
-        limitMaxLeft.h(context.getResources().getColor(R.color.chart_connectLine));
-        limitMaxLeft.i(10f);
+        limitMaxLeft.setLineColor(context.getResources().getColor(R.color.chart_dashLine));
+        limitMaxLeft.setLineWidth(1f);
+        limitMaxLeft.setTextColor(context.getResources().getColor(R.color.chart_connectLine));
+        limitMaxLeft.setTextSize(10f);
         limitMaxLeft.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        limitMaxLeft.k(10f);
-        limitMaxLeft.l(6f);
+        limitMaxLeft.setXOffset(10f);
+        limitMaxLeft.setYOffset(6f);
 
         LimitLine llMin = new LimitLine(0f, this.style.getEventTextByEventKey(this.style.getOnlineResId(), "0"));
-        llMin.y(context.getResources().getColor(R.color.chart_dashLine));
-        llMin.z(0.5f);
-        llMin.h(context.getResources().getColor(R.color.chart_connectLine));
-        llMin.i(10f);
+        llMin.setLineColor(context.getResources().getColor(R.color.chart_dashLine));
+        llMin.setLineWidth(0.5f);
+        llMin.setTextColor(context.getResources().getColor(R.color.chart_connectLine));
+        llMin.setTextSize(10f);
         llMin.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        llMin.k(10f);
-        llMin.l(6f);
+        llMin.setXOffset(10f);
+        llMin.setYOffset(6f);
 
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setLabelCount(8, false); //设置左侧Y轴段
@@ -523,14 +523,14 @@ public class StateChartView {
      */
     public void setXRange(long start, long end) {
         AxisBase barXAxis = barChart.getXAxis();
-        barXAxisRenderer.setXMin(start);
-        barXAxisRenderer.setXMax(end);
+        barXAxisRenderer.setAxisMinimumValue(start);
+        barXAxisRenderer.setAxisMaximumValue(end);
         barXAxis.setAxisMinimum(start);
         barXAxis.setAxisMaximum(end);
 
         AxisBase lineXAxis = lineChart.getXAxis();
-        lineXAxisRenderer.setXMin(start);
-        lineXAxisRenderer.setXMax(end);
+        lineXAxisRenderer.setAxisMinimumValue(start);
+        lineXAxisRenderer.setAxisMaximumValue(end);
         lineXAxis.setAxisMinimum(start);
         lineXAxis.setAxisMaximum(end);
     }

@@ -55,7 +55,7 @@ object AggregateDataUtil {
                 // to now if today, otherwise a full 86400000 ms day.
                 val startJump = when {
                     DateUtil.isToday(fromTime) -> {
-                        if (lastDayReportVar.last().value == aggregateConfig.startTimeValue) System.currentTimeMillis() - FormatUtils.getStartOfDay(
+                        if (lastDayReportVar.last().value == aggregateConfig.startTimeValue) System.currentTimeMillis() - FormatUtils.getStartOfDate(
                             Date(
                                 fromTime
                             ), 0
@@ -90,7 +90,7 @@ object AggregateDataUtil {
                         // An interval that crosses a day boundary counts only from the closing
                         // record's day start.
                         DateUtils.isSameDay(logEntity.timeStamp,startTime) -> logEntity.timeStamp - startTime
-                                else -> logEntity.timeStamp - FormatUtils.getStartOfDay(Date(logEntity.timeStamp), 0)
+                                else -> logEntity.timeStamp - FormatUtils.getStartOfDate(Date(logEntity.timeStamp), 0)
                     }
                     totalTime += jump
                     startTime = 0L
@@ -108,7 +108,7 @@ object AggregateDataUtil {
                 if (i !=0) continue
                 val jump = when{
                     (DateUtil.isToday(startTime)) -> System.currentTimeMillis() - startTime
-                    else ->  FormatUtils.getStartOfDay(Date(startTime), 1) - startTime
+                    else ->  FormatUtils.getStartOfDate(Date(startTime), 1) - startTime
                 }
 
                 totalTime += jump
@@ -118,7 +118,7 @@ object AggregateDataUtil {
                     i == newList.size -1 -> logEntity.timeStamp - fromTime
                     isOver2DaySpace -> logEntity.timeStamp - startTime
                     DateUtils.isSameDay(logEntity.timeStamp,startTime) -> logEntity.timeStamp - startTime
-                    else -> logEntity.timeStamp - FormatUtils.getStartOfDay(Date(logEntity.timeStamp), 0)
+                    else -> logEntity.timeStamp - FormatUtils.getStartOfDate(Date(logEntity.timeStamp), 0)
                 }
                 totalTime += jump
                 startTime = 0L

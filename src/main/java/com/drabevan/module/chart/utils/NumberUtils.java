@@ -41,4 +41,9 @@ public class NumberUtils {
         // toPlainString keeps 1200.0 as "1200" and avoids scientific notation.
         return BigDecimal.valueOf(rounded).stripTrailingZeros().toPlainString();
     }
+
+    /** The value rounded half-up to the given number of decimals, without trailing zeros. */
+    public static String formatDecimal(double value, int scale) {
+        return BigDecimal.valueOf(value).setScale(scale, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
 }

@@ -53,7 +53,6 @@ abstract class BaseChartViewModel : FloatingMenuViewModel() {
         return onlineResourceId.split('.').size == 4
     }
 
-    open fun getLogEndTime(): Long {
-        return System.currentTimeMillis()
-    }
+    open val logEndTime: Long
+        get() = System.currentTimeMillis()
 }

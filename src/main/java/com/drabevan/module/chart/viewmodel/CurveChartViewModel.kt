@@ -152,7 +152,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                 //summary数据
                 val summaryLog = loadDeviceSummaryLogDataForStayHumanCount(it.startTime, it.endTime)
                 val zipObservable = Flowable.zip(historyLog, summaryLog) { historyLogResponse, summaryLogResponse ->
-                    CurveHistoryLogAndSummaryLogZipBean(it, historyLogResponse, summaryLogResponse)
+                    CurveHistoryLogAndSummaryLogZipBean(historyLogResponse, summaryLogResponse, it.startTime, it.endTime)
                 }
                 val disposable = zipObservable.`as`(AutoDispose.autoDisposable(this))
                     .subscribe({ bean ->
@@ -160,8 +160,8 @@ class CurveChartViewModel : BaseChartViewModel() {
                             handleDeviceLogsResultForStayHumanCountV2(
                                 bean.historyLogResponse.data,
                                 bean.summaryLogResponse.data,
-                                bean.curveDataEntity.startTime,
-                                bean.curveDataEntity.endTime
+                                bean.startTime,
+                                bean.endTime
                             )
                         } else {
                             curveChartEntityListLiveData.value = ArrayList()
@@ -411,33 +411,25 @@ class CurveChartViewModel : BaseChartViewModel() {
                 chartConfig.chartColorId = R.color.curve_tvoc_unit_color
                 chartConfig.mDetailId = R.string.curve_tv_detail_info
                 chartConfig.mDateLastValueId = R.string.curve_tv_lastest
-                chartConfig.setMDateLastValueStr(
-                    String.format(
+                chartConfig.mDateLastValueStr = String.format(
                         AppManager.instance.app.getString(com.drabevan.module.chart.R.string.curve_latest),
                         "TVOC"
                     )
-                )
                 chartConfig.mDateAverageValueId = R.string.curve_avg
-                chartConfig.setMDateAverageValueStr(
-                    String.format(
+                chartConfig.mDateAverageValueStr = String.format(
                         AppManager.instance.app.getString(com.drabevan.module.chart.R.string.common_average),
                         "TVOC"
                     )
-                )
                 chartConfig.mNowWeekAverId = R.string.curve_avg
-                chartConfig.setMNowWeekAverStr(
-                    String.format(
+                chartConfig.mNowWeekAverStr = String.format(
                         AppManager.instance.app.getString(com.drabevan.module.chart.R.string.common_average),
                         "TVOC"
                     )
-                )
                 chartConfig.mPrevWeekAverId = R.string.curve_smoke_prev_week_unit
-                chartConfig.setMPrevWeekAverStr(
-                    String.format(
+                chartConfig.mPrevWeekAverStr = String.format(
                         AppManager.instance.app.getString(com.drabevan.module.chart.R.string.curve_common_lastweek_average),
                         "TVOC"
                     )
-                )
                 chartConfig.yAxisMin = 0f
                 chartConfig.yAxisMax = if (isPPB) 10000f else 25f
                 chartConfig.mYAxisLabelCount = 5
@@ -454,16 +446,16 @@ class CurveChartViewModel : BaseChartViewModel() {
                 chartConfig.mDateAverageValueId = R.string.curve_temp_curve_gl
                 chartConfig.mNowWeekAverId = R.string.curve_temp_change_curve
                 chartConfig.mPrevWeekAverId = R.string.curve_temp_change_curve_week
-                chartConfig.setYAxisMin(if (isMatterResource()) {
+                chartConfig.yAxisMin = if (isMatterResource()) {
                     if (ifTempInCel) -60f else -80f
                 } else {
                     if (ifTempInCel) -6000f else -8000f
-                })
-                chartConfig.setYAxisMax(if (isMatterResource()) {
+                }
+                chartConfig.yAxisMax = if (isMatterResource()) {
                     if (ifTempInCel) 100f else 240f
                 } else {
                     if (ifTempInCel) 10000f else 24000f
-                })
+                }
                 chartConfig.mYAxisLabelCount = 5
                 chartConfig.isShowRightInfo = true
                 chartConfig.isForceAverage = true
@@ -493,9 +485,8 @@ class CurveChartViewModel : BaseChartViewModel() {
         this.config = chartConfig
     }
 
-    override fun getLogEndTime(): Long {
-        return endTime
-    }
+    override val logEndTime: Long
+        get() = endTime
 
     private fun debugPrintCacheArray() {
         val builder = StringBuilder()
@@ -564,13 +555,13 @@ class CurveChartViewModel : BaseChartViewModel() {
                 .append("\n")
             // Example: slot 510 gives today's start plus 510 minutes, which is 08:30 today.
             val ts = FormatUtils.getStartOfDate(Date(), 0) + timeSlot * 60 * 1000L
-            val x = ChartUtils.convertTime(ts / MILLISECONDS)
+            val x = ChartUtils.convertTime(ts / MILLISECONDS).toFloat()
             list.add(
                 SingleCurveEntity(
                     /* x = */ x,
                     /* y = */ if (average < 1) 0f else if (average == 1) 0.1f else log10(average.toDouble()).toFloat(),
                     /* orgData = */ SingleCurveEntity.TimeInfo.newBuilder()
-                        .setCurrentTime(ts)
+                        .withCurrentTime(ts)
                         .build(),
                     /* desc = */ config.detailString,
                     /* offline = */ false
@@ -615,7 +606,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                     valueFloat -= item.value.toFloat()
                 }
             }
-            val x = ChartUtils.convertTime(summaryStartTime / MILLISECONDS)
+            val x = ChartUtils.convertTime(summaryStartTime / MILLISECONDS).toFloat()
             // 叠加上一个节点的人数
             if (list.isNotEmpty()) {
                 // The previous y is already clamped, so a negative group total is never carried
@@ -644,9 +635,9 @@ class CurveChartViewModel : BaseChartViewModel() {
             val getLastTime = getLastTimeForStayHumanCount(lastNode)
             list.add(
                 SingleCurveEntity(
-                    /* x = */ ChartUtils.convertTime(getLastTime / MILLISECONDS),
+                    /* x = */ ChartUtils.convertTime(getLastTime / MILLISECONDS).toFloat(),
                     /* y = */ lastNode.y,
-                    /* orgData = */ SingleCurveEntity.TimeInfo.newBuilder().setCurrentTime(getLastTime).build(),
+                    /* orgData = */ SingleCurveEntity.TimeInfo.newBuilder().withCurrentTime(getLastTime).build(),
                     /* desc = */ lastNode.desc,
                     /* offline = */ lastNode.isOffline()
                 )
@@ -709,11 +700,11 @@ class CurveChartViewModel : BaseChartViewModel() {
                         // successful load.
                         ChartConstants.preloadStartTime = preloadStartTime
                         val curveChartData = deviceLogList?.map { device ->
-                            val x = ChartUtils.convertTime(device.timestamp / MILLISECONDS)
+                            val x = ChartUtils.convertTime(device.timestamp / MILLISECONDS).toFloat()
                             SingleCurveEntity(
                                 /* x = */ x,
-                                /* y = */ device.valueFloat,
-                                /* orgData = */ SingleCurveEntity.TimeInfo.newBuilder().setCurrentTime(device.timestamp).build(),
+                                /* y = */ device.getValueFloat(),
+                                /* orgData = */ SingleCurveEntity.TimeInfo.newBuilder().withCurrentTime(device.timestamp).build(),
                                 /* desc = */ config.detailString,
                                 /* offline = */ isOfflineStatusLog(device.attr)
                             )
@@ -779,9 +770,9 @@ class CurveChartViewModel : BaseChartViewModel() {
                                     // present.
                                     if (currentTimeMillis - lastTime > 60000L) {
                                         val additionNode = SingleCurveEntity(
-                                            /* x = */ ChartUtils.convertTime(currentTimeMillis / MILLISECONDS),
+                                            /* x = */ ChartUtils.convertTime(currentTimeMillis / MILLISECONDS).toFloat(),
                                             /* y = */ lastNode.y,
-                                            /* orgData = */ SingleCurveEntity.TimeInfo.newBuilder().setCurrentTime(currentTimeMillis).build(),
+                                            /* orgData = */ SingleCurveEntity.TimeInfo.newBuilder().withCurrentTime(currentTimeMillis).build(),
                                             /* desc = */ lastNode.desc,
                                             /* offline = */ lastNode.isOffline()
                                         )
@@ -950,7 +941,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                                 }
                             }
                             SingleCurveEntity(
-                                /* x = */ x,
+                                /* x = */ x.toFloat(),
                                 /* y = */ findY,
                                 /* orgData = */ SingleCurveEntity.TimeInfo(
                                     /* currentTime = */ if (typeIndex == 1)
@@ -1384,11 +1375,11 @@ class CurveChartViewModel : BaseChartViewModel() {
         offlineResourceId: String?,
         privateProtocol: String?,
     ) {
-        title = title
-        did = did
-        model = model
-        defaultDimension = defaultDimension
-        serviceType = serviceType
+        this.title = title
+        this.did = did
+        this.model = model
+        this.defaultDimension = defaultDimension
+        this.serviceType = serviceType
         when (serviceType) {
             "S_SENSOR_PM100",
             "S_SENSOR_POWER",
@@ -1406,12 +1397,12 @@ class CurveChartViewModel : BaseChartViewModel() {
             "S_SENSOR_TEMPERATURE",
             "S_CONTROL_SWITCH",
             "S_SENSOR_STAY_HUMAN_COUNT",
-                -> serviceType = serviceType
-            else -> serviceType = "S_SENSOR_ILLUMINATION"
+                -> this.serviceType = serviceType
+            else -> this.serviceType = "S_SENSOR_ILLUMINATION"
         }
-        onlineResourceId = onlineResourceId
-        offlineResourceId = offlineResourceId
-        privateProtocol = privateProtocol
+        this.onlineResourceId = onlineResourceId
+        this.offlineResourceId = offlineResourceId
+        this.privateProtocol = privateProtocol
         // Without a chart config, all three unit flags default to false.
         this.isKpa = LumiChartManager.instance.chartConfig?.getIsPressureInKpa() ?: false
         this.ifTempInCel = LumiChartManager.instance.chartConfig?.getIsTempInCel() ?: false
@@ -1542,7 +1533,7 @@ class CurveChartViewModel : BaseChartViewModel() {
             limitLineValueLiveData.value = if (isKpa) 101300f else 759800f
             return
         }
-        val list = listOf(DeviceProp(did, listOf(PROP_SENSITY_LEVEL)))
+        val list = mutableListOf(DeviceProp(did, listOf(PROP_SENSITY_LEVEL)))
         val requestBody = DevicePropRequestBody(list)
         repository.queryDeviceProp(requestBody)
             .`as`(AutoDispose.autoDisposable(this))

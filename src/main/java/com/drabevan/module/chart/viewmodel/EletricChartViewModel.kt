@@ -150,10 +150,10 @@ class EletricChartViewModel : BaseChartViewModel() {
         val summaryValue = FormatUtils.getStartOfDay(value) + DAY_CONST
         when (type) {
             0 -> {
-                startTime = FormatUtils.addDays(value, -1)
-                endTime = FormatUtils.addDays(value, 0)
-                summaryStartTime = FormatUtils.addDays(summaryValue, -1)
-                summaryEndTime = FormatUtils.addDays(summaryValue, 0)
+                startTime = FormatUtils.addDays(Date(value), -1)
+                endTime = FormatUtils.addDays(Date(value), 0)
+                summaryStartTime = FormatUtils.addDays(Date(summaryValue), -1)
+                summaryEndTime = FormatUtils.addDays(Date(summaryValue), 0)
             }
             1 -> {
                 startTime = FormatUtils.addDays(Date(value), -6)
@@ -287,9 +287,8 @@ class EletricChartViewModel : BaseChartViewModel() {
         }
     }
 
-    override fun getLogEndTime(): Long {
-        return endTime
-    }
+    override val logEndTime: Long
+        get() = endTime
 
     //endregion
 
@@ -336,7 +335,7 @@ class EletricChartViewModel : BaseChartViewModel() {
     }
 
     fun loadDeviceLqi() {
-        val deviceProp = listOf(DeviceProp(did, listOf(PROP_ZIGBEE_LEVEL)))
+        val deviceProp = mutableListOf(DeviceProp(did, listOf(PROP_ZIGBEE_LEVEL)))
         val req = DevicePropRequestBody(deviceProp)
         repository.queryDeviceProp(req).`as`(AutoDispose.autoDisposable(this))
                 .subscribe(

@@ -10,8 +10,8 @@ import kotlin.comparisons.compareValues
 class RetrieveAllLogComparator<T> : java.util.Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         return compareValues(
-            (o1 as SingleCurveEntity).orgData.let { it as SingleCurveEntity.TimeInfo }.currentTime,
-            (o2 as SingleCurveEntity).orgData.let { it as SingleCurveEntity.TimeInfo }.currentTime,
+            (o1 as SingleCurveEntity<*>).orgData.let { it as SingleCurveEntity.TimeInfo }.currentTime,
+            (o2 as SingleCurveEntity<*>).orgData.let { it as SingleCurveEntity.TimeInfo }.currentTime,
         )
     }
 }

@@ -719,9 +719,8 @@ class StackedBarChartViewModel : BaseChartViewModel() {
         createStackedBarConfig(barChartStyle)
     }
 
-    override fun getLogEndTime(): Long {
-        return endTime
-    }
+    override val logEndTime: Long
+        get() = endTime
 
     /**
      * Shared by all three loaders and emptied on every changeDate.

@@ -303,7 +303,8 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
     }
 
 
-    override fun getLogEndTime() = endTime
+    override val logEndTime: Long
+        get() = endTime
 
     fun isToday(): Boolean {
         // True only when endTime falls strictly inside today's 24 hours.

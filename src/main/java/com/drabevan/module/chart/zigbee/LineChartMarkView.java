@@ -48,7 +48,7 @@ public class LineChartMarkView extends MarkerView {
         contentText.setText(xStr01 + dateStr + "\n" + y0Str01 + value);
 
         // Saved for getOffset, which runs when the marker is drawn.
-        highlightY = highlight.k();
+        highlightY = highlight.getDrawY();
         super.refreshContent(e, highlight);
     }
 

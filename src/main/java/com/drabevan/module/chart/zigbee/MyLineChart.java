@@ -52,8 +52,8 @@ public class MyLineChart extends LineChart {
         paint.setStrokeWidth(10);
         canvas.drawRect(markerRect, paint);
 
-        // When c is null or q() is empty, only the background is drawn.
-        if (c == null || ((LineData) c).q().size() == 0) {
+        // When mData is null or has no data sets, only the background is drawn.
+        if (mData == null || ((LineData) mData).getDataSets().size() == 0) {
             return;
         }
 

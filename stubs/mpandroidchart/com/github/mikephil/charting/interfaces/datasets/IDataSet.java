@@ -66,6 +66,10 @@ public interface IDataSet<T extends Entry> {
 
     GradientColor getGradientColor();
 
+    List<GradientColor> getGradientColors();
+
+    GradientColor getGradientColor(int index);
+
     boolean isHighlightEnabled();
 
     void setHighlightEnabled(boolean enabled);
