@@ -1,5 +1,7 @@
 package com.drabevan.arn.base
 
+import com.drabevan.arn.R
+
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.content.Intent

@@ -1,5 +1,7 @@
 package com.drabevan.arn.container
 
+import com.drabevan.arn.R
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent

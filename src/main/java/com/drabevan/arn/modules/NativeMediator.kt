@@ -1,5 +1,7 @@
 package com.drabevan.arn.modules
 
+import com.drabevan.arn.R
+
 import android.app.Dialog
 import android.content.Intent
 import android.provider.Settings

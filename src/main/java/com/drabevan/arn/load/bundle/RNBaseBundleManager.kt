@@ -41,7 +41,7 @@ abstract class RNBaseBundleManager : IRNBundleManager {
      * 把assets中的预制bundle包复制到本地使用
      */
     private fun findPreBundleInAssetsAndCopyToLocal() {
-        val localBundleFolder = File(RNLocalBundleFilePath.bundleDirPath)
+        val localBundleFolder = File(RNLocalBundleFilePath.INSTANCE.bundleDirPath)
         // Assets only seed an empty or missing folder. Any single existing file skips the whole
         // copy, and a null listing counts as empty.
         if (localBundleFolder.exists()) {
@@ -52,7 +52,7 @@ abstract class RNBaseBundleManager : IRNBundleManager {
             }
         }
 
-        val preBundleFiles = LumiReactNativeManager.instance.applicationContext.assets.list(RNPrefabAssetsBundleFilePath.bundleDirPath)
+        val preBundleFiles = LumiReactNativeManager.instance.applicationContext.assets.list(RNPrefabAssetsBundleFilePath.INSTANCE.bundleDirPath)
         preBundleFiles?.let {
             Logs.d("Discover the number of pre-made bundles in assets:${it.size}")
             // Copying runs on the io scheduler and subscribe returns at once, so init() returns
@@ -60,9 +60,9 @@ abstract class RNBaseBundleManager : IRNBundleManager {
             // handled.
             val disposable = Observable.fromIterable(it.toList()).subscribeOn(Schedulers.io())
                 .flatMap { fileName ->
-                    val sourcePath = "${RNPrefabAssetsBundleFilePath.bundleDirPath}/$fileName"
-                    val targetFolderPath = RNLocalBundleFilePath.bundleDirPath
-                    Logs.d("Coping assets/$sourcePath to ${RNLocalBundleFilePath.bundleDirPath}")
+                    val sourcePath = "${RNPrefabAssetsBundleFilePath.INSTANCE.bundleDirPath}/$fileName"
+                    val targetFolderPath = RNLocalBundleFilePath.INSTANCE.bundleDirPath
+                    Logs.d("Coping assets/$sourcePath to ${RNLocalBundleFilePath.INSTANCE.bundleDirPath}")
                     Observable.create<String> { emitter ->
                         if (RnFileUtil.copyAssetsFile(sourcePath, targetFolderPath, fileName)) {
                             emitter.onNext("$targetFolderPath/$fileName")
@@ -73,7 +73,7 @@ abstract class RNBaseBundleManager : IRNBundleManager {
                         emitter.onComplete()
                     }
                 }.subscribe({ localCompressed ->
-                    val targetFolderPath = RNLocalBundleFilePath.bundleDirPath
+                    val targetFolderPath = RNLocalBundleFilePath.INSTANCE.bundleDirPath
                     Logs.d("Unpacking $localCompressed to $targetFolderPath")
                     // Only .zip copies are unpacked. Any other file is left in the bundle folder
                     // as copied.
@@ -101,7 +101,7 @@ abstract class RNBaseBundleManager : IRNBundleManager {
      * 把assets中的预制配置文件复制到本地使用
      */
     private fun findPreConfigInAssetsAndCopyToLocal() {
-        val localBundleFolder = File(RNLocalBundleFilePath.configDirPath)
+        val localBundleFolder = File(RNLocalBundleFilePath.INSTANCE.configDirPath)
         if (localBundleFolder.exists()) {
             val files = localBundleFolder.list()
             if (files != null && files.isNotEmpty()) {
@@ -110,13 +110,13 @@ abstract class RNBaseBundleManager : IRNBundleManager {
             }
         }
 
-        val preConfigFiles = LumiReactNativeManager.instance.applicationContext.assets.list(RNPrefabAssetsBundleFilePath.configDirPath)
+        val preConfigFiles = LumiReactNativeManager.instance.applicationContext.assets.list(RNPrefabAssetsBundleFilePath.INSTANCE.configDirPath)
         preConfigFiles?.let {
             val disposable = Observable.fromIterable(it.toList()).subscribeOn(Schedulers.io())
                 .flatMap { fileName ->
-                    val sourcePath = "${RNPrefabAssetsBundleFilePath.configDirPath}/$fileName"
-                    val targetFolderPath = RNLocalBundleFilePath.configDirPath
-                    Logs.d("Coping assets/$sourcePath to ${RNLocalBundleFilePath.configDirPath}")
+                    val sourcePath = "${RNPrefabAssetsBundleFilePath.INSTANCE.configDirPath}/$fileName"
+                    val targetFolderPath = RNLocalBundleFilePath.INSTANCE.configDirPath
+                    Logs.d("Coping assets/$sourcePath to ${RNLocalBundleFilePath.INSTANCE.configDirPath}")
                     Observable.create<String> { emitter ->
                         if (RnFileUtil.copyAssetsFile(sourcePath, targetFolderPath, fileName)) {
                             emitter.onNext("$targetFolderPath/$fileName")
@@ -158,7 +158,7 @@ abstract class RNBaseBundleManager : IRNBundleManager {
     override fun findBundleByBundleIdFromLocal(
         bundleId: String
     ): RNLocalBundleInfo? {
-        val bundlePath = "${RNLocalBundleFilePath.bundleDirPath}/$bundleId"
+        val bundlePath = "${RNLocalBundleFilePath.INSTANCE.bundleDirPath}/$bundleId"
         val configPath = "${bundlePath}/project.json"
         val file = File(bundlePath)
         return if (file.isDirectory && file.exists()) {
@@ -216,7 +216,7 @@ abstract class RNBaseBundleManager : IRNBundleManager {
      * missing, unreadable or has no match.
      */
     override fun getBundleIdByModelFromConfig(deviceModel: String): String? {
-        val localConfigFilePath = "${RNLocalBundleFilePath.configDirPath}/rn_bundle_config.json"
+        val localConfigFilePath = "${RNLocalBundleFilePath.INSTANCE.configDirPath}/rn_bundle_config.json"
         val configFile = File(localConfigFilePath)
         if (!configFile.exists()) {
             Logs.e("Config file not found in $localConfigFilePath")

@@ -62,7 +62,7 @@ internal class RNRemoteBundleManager : RNBaseBundleManager() {
         disposables.add(
             RnFileUtil.downLoadFile(
                 entity.plugin.url,
-                RNLocalBundleFilePath.bundleDirPath,
+                RNLocalBundleFilePath.INSTANCE.bundleDirPath,
                 "${entity.bundleId}.zip"
             )
                 .subscribeOn(Schedulers.io()) // 切换到 IO 线程执行网络请求
@@ -80,7 +80,7 @@ internal class RNRemoteBundleManager : RNBaseBundleManager() {
                             val curProgress = progress.toInt()
                             onProgress.invoke(curProgress)
                             if (curProgress == 100) {
-                                onFinish.invoke("${RNLocalBundleFilePath.bundleDirPath}/${entity.bundleId}.zip")
+                                onFinish.invoke("${RNLocalBundleFilePath.INSTANCE.bundleDirPath}/${entity.bundleId}.zip")
                             }
                         }
                     },
@@ -95,7 +95,7 @@ internal class RNRemoteBundleManager : RNBaseBundleManager() {
     private fun saveRemoteConfigToLocal(list: List<RNBundleUpdateEntity>) {
         if (LumiReactNativeConfigWrapper.bundleConfigLoadType == RNBundleConfigLoadType.REMOTE_SERVER) {
             val localizedJson = JSON.toJSONString(list)
-            RnFileUtil.writeContentToFile(localizedJson, RNLocalBundleFilePath.configDirPath + "/rn_bundle_config.json")
+            RnFileUtil.writeContentToFile(localizedJson, RNLocalBundleFilePath.INSTANCE.configDirPath + "/rn_bundle_config.json")
         }
     }
 
@@ -162,7 +162,7 @@ internal class RNRemoteBundleManager : RNBaseBundleManager() {
                             // 4-1. 解压更新包
                             updateListener.onUpdateStatusChanged(RNBundleUpdateStatus.UNPACKING, responseBundle)
                             if (filePath.endsWith(".zip")) {
-                                val unpackState = RNZipUtils.unzipAtomicReplace(filePath, RNLocalBundleFilePath.bundleDirPath)
+                                val unpackState = RNZipUtils.unzipAtomicReplace(filePath, RNLocalBundleFilePath.INSTANCE.bundleDirPath)
                                 if (unpackState) {
                                     // 4-2. 通知解压完成并返回解压后的本地Bundle信息
                                     if (responseBundle.plugin.upgradeType == 3) {

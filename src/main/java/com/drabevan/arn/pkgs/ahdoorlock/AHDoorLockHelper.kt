@@ -1,5 +1,7 @@
 package com.drabevan.arn.pkgs.ahdoorlock
 
+import com.drabevan.arn.R
+
 import android.content.Context
 import android.util.Log
 import com.alibaba.fastjson.JSONObject

@@ -1,5 +1,7 @@
 package com.drabevan.arn.pkgs.ahswitchview
 
+import com.drabevan.arn.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet

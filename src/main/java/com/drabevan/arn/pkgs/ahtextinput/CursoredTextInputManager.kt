@@ -1,5 +1,7 @@
 package com.drabevan.arn.pkgs.ahtextinput
 
+import com.drabevan.arn.R
+
 import android.annotation.SuppressLint
 import android.util.Log
 import android.widget.TextView

@@ -1,5 +1,7 @@
 package com.drabevan.arn.pkgs.ahverifycode
 
+import com.drabevan.arn.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

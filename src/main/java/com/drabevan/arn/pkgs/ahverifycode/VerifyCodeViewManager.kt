@@ -1,5 +1,7 @@
 package com.drabevan.arn.pkgs.ahverifycode
 
+import com.drabevan.arn.R
+
 import android.graphics.Color
 import android.util.Log
 import android.view.ViewGroup

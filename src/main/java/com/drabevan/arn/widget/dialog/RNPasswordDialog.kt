@@ -1,5 +1,7 @@
 package com.drabevan.arn.widget.dialog
 
+import com.drabevan.arn.R
+
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context

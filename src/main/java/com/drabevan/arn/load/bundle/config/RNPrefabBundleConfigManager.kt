@@ -19,7 +19,7 @@ class RNPrefabBundleConfigManager : IRNBundleConfigManager {
      */
     override fun getBundleConfigInfo(baseBundleVersion: String): Single<List<RNBundleUpdateEntity>> =
         Single.create { emitter ->
-            val dirPath = RNLocalBundleFilePath.getConfigDirPath()
+            val dirPath = RNLocalBundleFilePath.INSTANCE.getConfigDirPath()
             // A missing config file is not an error: the subscriber gets an empty list.
             val configFileName = "$dirPath/rn_bundle_config.json"
             val configFile = File(configFileName)
