@@ -153,7 +153,7 @@ class HomeViewModel : BaseViewModel() {
 
             val resolution = devicePluginRepository.resolvePluginForDevice(
                 deviceId = launchPayload.deviceId,
-                deviceTypeList = launchPayload.deviceTypeList
+                supportedTypes = launchPayload.deviceTypeList
             )
 
             if (resolution.pluginId.isBlank()) {

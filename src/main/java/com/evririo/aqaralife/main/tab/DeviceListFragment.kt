@@ -152,8 +152,8 @@ class DeviceListFragment : BaseFragment() {
                     is DeviceLaunchAction.OpenPluginDetail -> {
                         PluginContainerActivity.launch(
                             context = requireContext(),
-                            pageKey = "detail",
-                            deviceId = action.payload.deviceId,
+                            page = PluginContainerActivity.PAGE_DETAIL,
+                            did = action.payload.deviceId,
                             pluginId = action.pluginId
                         )
                     }

@@ -33,8 +33,8 @@ object ARouterLogoutDelegate {
     fun performLogoutAndReturnToLogin(activity: Activity) {
         val loginService = ARouter.getInstance().build("/login/ILogin").navigation() as? ILogin
         val accountService = ARouter.getInstance().build("/account/IAccount").navigation() as? IAccount
-        val userId = accountService?.userId
-        val userAccount = accountService?.userAccount
+        val userId = accountService?.getUserId()
+        val userAccount = accountService?.getUserAccount()
 
         // With no service or a blank user id or account there is nothing to send, so the local
         // session is cleared without a network call.
