@@ -8,6 +8,8 @@ import android.util.Log
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.drabevan.external.LumiCoreManager
 import com.drabevan.external.init.IInitialization
+import com.drabevan.module.chart.LumiChartManager
+import com.drabevan.module.chart.bean.config.DefaultChartConfig
 import com.evririo.aqara.application.base.AppContext
 import com.evririo.aqaralife.init.ApplicationDelegate
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
@@ -42,6 +44,7 @@ class App : Application() {
         )
         RetrofitUrlManager.getInstance().putDomain(LIFE_OPEN_API, baseUrl)
         runInitializations()
+        LumiChartManager.instance.initSDK(this, DefaultChartConfig())
         ApplicationDelegate.onCreate()
     }
 
