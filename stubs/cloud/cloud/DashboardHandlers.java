@@ -1,7 +1,8 @@
 /*
  * Cloud stand-in endpoints of the home dashboard (module.homeconfiguration and the card module): the
  * layout API (a user's panels per home and their cards: list, read by page, create, modify, append,
- * hide, reorder, remove, card modify/delete), the cards' data (server time, scene runs and their
+ * hide, reorder, remove, made from rooms, suggested per room, shared with members, card
+ * modify/delete, the cards a home offers), the cards' data (server time, scene runs and their
  * results, the home's security modes and their arming, alarm log) and device resource subscriptions.
  * Panels are kept per user (the UserId header); a panel or card gets an id when it is first stored.
  * A home's security modes are the four standard ones (basic, home, away, night), kept per home; arming
@@ -121,6 +122,66 @@ public final class DashboardHandlers implements CloudServer.Area {
             panels.addAll(rest);
             return "";
         });
+        s.on("POST", LAYOUT + "dashboard/createFromRooms", r -> {
+            JsonObject body = r.json();
+            String user = r.header("UserId");
+            JsonArray out = new JsonArray();
+            JsonArray rooms = body.getAsJsonArray("roomIds");
+            if (rooms == null || rooms.size() == 0) return CloudServer.Reply.error(NOT_FOUND, "no rooms chosen");
+            for (JsonElement room : rooms) {
+                JsonObject space = SpaceHandlers.findSpace(s, user, room.getAsString());
+                if (space == null) return CloudServer.Reply.error(NOT_FOUND, "room not found");
+                JsonObject p = roomPanel(s, user, space, str(body, "positionId"));
+                p.addProperty("applyTo", intOr(str(body, "applyTo"), 1));
+                p.addProperty("layoutEntityId", newId("dashboard"));
+                p.add("childNodes", withIds(p.getAsJsonArray("childNodes")));
+                panelsOf(s, user).add(p);
+                out.add(p);
+            }
+            return out;
+        });
+        s.on("GET", LAYOUT + "dashboard/suggestions", r -> {
+            String user = r.header("UserId");
+            JsonArray out = new JsonArray();
+            for (JsonObject space : SpaceHandlers.spacesOf(s, user)) {
+                if (str(space, "parentSpaceId").equals(nz(r.param("positionId")))) out.add(roomPanel(s, user, space, r.param("positionId")));
+            }
+            return out;
+        });
+        // ---- the cards a home offers (the card chooser): device cards of the home's devices, the security card
+        s.on("GET", LAYOUT + "collection/panels", r -> homeCards(s, r.header("UserId"), r.param("positionId"), r.param("types")));
+        s.on("GET", LAYOUT + "collection/panels/scan", r -> {
+            JsonArray all = homeCards(s, r.header("UserId"), r.param("positionId"), r.param("types"));
+            int from = intOr(r.param("scanIndex"), 0) * intOr(r.param("fuzzySize"), all.size());
+            int to = Math.min(all.size(), from + intOr(r.param("fuzzySize"), all.size()));
+            JsonArray page = new JsonArray();
+            for (int i = from; i < to; i++) page.add(all.get(i));
+            JsonObject out = new JsonObject();
+            out.addProperty("complete", to >= all.size());
+            out.add("panels", page);
+            return out;
+        });
+        // ---- sharing panels with the home's members
+        s.on("POST", LAYOUT + "share/setDashboardMembers", r -> {
+            JsonObject body = r.json();
+            JsonObject p = find(panelsOf(s, r), str(body, "layoutEntityId"));
+            if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+            p.add("sharedTos", body.getAsJsonArray("memberIds"));
+            return "";
+        });
+        s.on("GET", LAYOUT + "share/members", r -> {
+            JsonObject p = find(panelsOf(s, r), r.param("selectedLayoutEntityId"));
+            if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+            JsonArray out = new JsonArray();
+            JsonArray shared = p.has("sharedTos") ? p.getAsJsonArray("sharedTos") : new JsonArray();
+            for (JsonElement m : shared) {
+                JsonObject member = new JsonObject();
+                member.addProperty("userId", m.getAsString());
+                member.addProperty("selected", true);
+                out.add(member);
+            }
+            return out;
+        });
         // ---- cards of a panel
         s.on("POST", V + "app/layout/dashboard/panel/modify", r -> {
             JsonObject body = r.json();
@@ -191,6 +252,55 @@ public final class DashboardHandlers implements CloudServer.Area {
             subscriptions(s, r).removeAll(subjectsOf(r));
             return "";
         });
+    }
+
+    /** The cards of the given types ("a,b"; all when empty) that a home offers. */
+    private static JsonArray homeCards(CloudServer s, String user, String homeId, String types) {
+        List<String> wanted = types == null || types.isEmpty() ? null : java.util.Arrays.asList(types.toLowerCase().split(","));
+        JsonArray out = new JsonArray();
+        if (wanted == null || wanted.contains("device_endpoint_panel")) {
+            for (JsonObject space : SpaceHandlers.spacesOf(s, user)) {
+                boolean inHome = str(space, "spaceId").equals(nz(homeId)) || str(space, "parentSpaceId").equals(nz(homeId));
+                if (inHome) out.addAll(roomPanel(s, user, space, homeId).getAsJsonArray("childNodes"));
+            }
+        }
+        if (wanted == null || wanted.contains("security_guard_panel")) {
+            JsonObject card = new JsonObject();
+            card.addProperty("type", "security_guard_panel");
+            card.addProperty("name", "security");
+            card.addProperty("positionId", nz(homeId));
+            out.add(card);
+        }
+        return out;
+    }
+
+    /** A room's panel: one device card per device of the room (DeviceHandlers' devices in that space). */
+    private static JsonObject roomPanel(CloudServer s, String user, JsonObject room, String homeId) {
+        JsonObject p = new JsonObject();
+        p.addProperty("name", str(room, "name"));
+        p.addProperty("type", "dashboard");
+        p.addProperty("positionId", nz(homeId));
+        p.addProperty("isHidden", false);
+        JsonArray cards = new JsonArray();
+        for (JsonObject d : DeviceHandlers.devicesOf(s, user)) {
+            if (!str(d.getAsJsonObject("space"), "spaceId").equals(str(room, "spaceId"))) continue;
+            JsonObject subject = new JsonObject();
+            subject.addProperty("deviceId", str(d, "deviceId"));
+            subject.addProperty("deviceName", str(d, "deviceName"));
+            subject.addProperty("positionId", str(room, "spaceId"));
+            subject.addProperty("positionName", str(room, "name"));
+            subject.addProperty("endpointName", str(d, "deviceName"));
+            subject.addProperty("endpointPositionName", str(room, "name"));
+            JsonArray subjects = new JsonArray();
+            subjects.add(subject);
+            JsonObject card = new JsonObject();
+            card.addProperty("type", "device_endpoint_panel");
+            card.addProperty("name", str(d, "deviceName"));
+            card.add("subjects", subjects);
+            cards.add(card);
+        }
+        p.add("childNodes", cards);
+        return p;
     }
 
     /** The panels a user holds, in their order. */

@@ -70,17 +70,17 @@ object CardCreatorManager {
             Group.SECURITY_GUARD_PANEL.typeName -> {
                 // Every created card of this type asks the shared view model to reload for the
                 // current position, so several such cards reload several times.
-                cardSecurityViewModel.updateData(positionId = getPositionId())
+                cardSecurityViewModel.updateData(dataKey = getPositionId())
                 SecurityGuardUiModel(
                     cardSecurityViewModel, baseCardUiModel = createBaseCardUiModel(entity)
                 )
             }
             Group.SECURITY_RECORD_PANEL.typeName -> {
-                cardSecurityLogViewModel.updateData(positionId = getPositionId())
+                cardSecurityLogViewModel.updateData(false, getPositionId())
                 SecurityLogUiModel(cardSecurityLogViewModel, createBaseCardUiModel(entity))
             }
             Group.MONITOR_CONTROL_PANEL.typeName -> {
-                cardCameraServiceViewModel.updateData(positionId = getPositionId())
+                cardCameraServiceViewModel.updateData(false, getPositionId())
                 CameraPlayUiModel(cardCameraServiceViewModel, baseCardUiModel = createBaseCardUiModel(entity))
             }
             "panel_group" -> {

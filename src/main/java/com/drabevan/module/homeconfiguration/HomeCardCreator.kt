@@ -56,7 +56,7 @@ class HomeCardCreator private constructor() {
         // A null endpoint gives an empty list. The current endpoint's device type is used before
         // the device's own. Cards without traits are always offered.
         return ex?.run {
-            val type = currentEndpoint?.deviceType ?: deviceType
+            val type = currentEndpoint?.getDeviceType() ?: deviceType
             getInstance().findServiceByDeviceType(type)?.cards?.let {
                 return@run it.filter { card ->
                     if (card.traits.isEmpty()) {

@@ -123,17 +123,17 @@ class LMHomeThemeResourceRemoteManager : ILMHomeThemeResourceManager {
         baseThemeTitle = list[0].title ?: ""
         baseThemeEtag = list[0].etag ?: ""
         list.forEach {
-            if (it.pack == ThemeStyle.getInstance().baseThemePack) {
+            if (it.pack == ThemeStyle.getInstance().getBaseThemePack()) {
                 baseThemeUrl = it.content ?: ""
-                baseThemePack = it.pack
+                baseThemePack = it.pack ?: ""
                 baseThemeTitle = it.title ?: ""
                 baseThemeEtag = it.etag ?: ""
             }
         }
         list.forEach {
-            if (it.pack == ThemeStyle.getInstance().currentTheme) {
+            if (it.pack == ThemeStyle.getInstance().getCurrentTheme()) {
                 cloudThemeConfigUrl = it.content ?: ""
-                cloudThemeConfigPack = it.pack
+                cloudThemeConfigPack = it.pack ?: ""
                 cloudThemeConfigTitle = it.title ?: ""
                 cloudThemeConfigEtag = it.etag ?: ""
             }
@@ -174,8 +174,8 @@ class LMHomeThemeResourceRemoteManager : ILMHomeThemeResourceManager {
         val os = if (isHD()) "android_pad" else "android"
         val disposable: Disposable =
             homePanelRepository.getThemeData(
-                os = os,
-                isAll = true,
+                mask = os,
+                refresh = true,
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -22,13 +22,11 @@ object PositionHelper {
         ARouter.getInstance().build("/position/IPosition").navigation() as IPosition
     }
 
-    fun getHomeEntity(): LiveData<HomeEntity> {
-        @Suppress("UNCHECKED_CAST")
-        return iSupportPosition.getCurrentHomeLiveData() as LiveData<HomeEntity>
-    }
-    fun getHomeEntityList(): List<HomeEntity> {
-        return iSupportPosition.getHomeData()
-    }
+    @Suppress("UNCHECKED_CAST")
+    val homeEntity: LiveData<HomeEntity>
+        get() = iSupportPosition.getCurrentHomeLiveData() as LiveData<HomeEntity>
+    val homeEntityList: List<HomeEntity>
+        get() = iSupportPosition.getHomeData()
 
     fun getRoomEntity(roomId: String?): RoomsEntity? {
         // A null roomId is looked up as an empty string.
@@ -41,9 +39,8 @@ object PositionHelper {
         // Empty string when no position value is set yet.
         return iSupportPosition.getCurrentPosition().value ?: ""
     }
-    fun getPositionLiveData(): LiveData<String> {
-        return iSupportPosition.getCurrentPosition()
-    }
+    val positionLiveData: LiveData<String>
+        get() = iSupportPosition.getCurrentPosition()
     internal fun updateHome(homeId: String) {
         iSupportPosition.setCurrentPosition(homeId)
     }

@@ -89,13 +89,11 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
         return height
     }
 
-    override fun isCanceledOnTouchOutside(): Boolean {
-        return canceledOnTouchOutside
-    }
-
-    override fun setCanceledOnTouchOutside(isCanceledOnTouchOutside: Boolean) {
-        this.canceledOnTouchOutside = isCanceledOnTouchOutside
-    }
+    override var isCanceledOnTouchOutside: Boolean
+        get() = canceledOnTouchOutside
+        set(value) {
+            this.canceledOnTouchOutside = value
+        }
 
     override fun onCancel(dialog: DialogInterface) {
         // The base class is notified before the caller's listener.
@@ -252,7 +250,7 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
             (dialog as BottomSheetDialog).run {
                 // This reapplies the stored flag on every resume and overrides any outside-touch
                 // value set through setDismissible.
-                setCanceledOnTouchOutside(isCanceledOnTouchOutside())
+                setCanceledOnTouchOutside(isCanceledOnTouchOutside)
                 // If there is no window, this returns from onResume itself, which also skips
                 // setNestedScrollEnable.
                 val window = window ?: return

@@ -90,7 +90,7 @@ abstract class BaseCardWidget(context: Context, layoutId: Int = 0) : LifecycleVi
     val activityScopeProvider: AndroidLifecycleScopeProvider by lazy {
         // The first access throws ClassCastException if the context is not a FragmentActivity. The
         // scope ends at ON_DESTROY.
-        AndroidLifecycleScopeProvider.g(context as FragmentActivity, Lifecycle.Event.ON_DESTROY)
+        AndroidLifecycleScopeProvider.from(context as FragmentActivity, Lifecycle.Event.ON_DESTROY)
     }
 
 
@@ -191,11 +191,11 @@ abstract class BaseCardWidget(context: Context, layoutId: Int = 0) : LifecycleVi
                 warnAnim.start()
             }
             CARD_STATE_READD -> {
-                cardBean?.hidden = false
+                cardBean?.isHidden = false
                 visibility = View.VISIBLE
             }
             CARD_STATE_DELETE -> {
-                cardBean?.hidden = true
+                cardBean?.isHidden = true
                 visibility = View.GONE
                 // The nested call removes the overlays, sets currentState to DEFAULT and fires the
                 // listener. The outer call then stores DELETE and fires again, so the listener

@@ -21,7 +21,7 @@ import com.drabevan.module.homeconfiguration.findViewByName
 import com.drabevan.module.homeconfiguration.model.entity.EndPointEx
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.toJsonStr
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 import com.drabevan.module.homeconfiguration.utils.applicationViewModels
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.load
@@ -36,7 +36,7 @@ abstract class BaseDeviceCardWidget @JvmOverloads constructor(
 ) : BaseCardWidget(context, attrs) {
     var currentDeviceInfo: EndPointEx? = null
     var deviceInfoReady: Boolean = false
-    val globalCardDataViewModel by applicationViewModels<HomeCardDataViewModel>()
+    val globalCardDataViewModel by context.applicationViewModels<HomeCardDataViewModel>()
     var deviceInfoList: MutableList<EndPointEx>? = null
     /**
      *  标记设备数据已就绪
@@ -146,7 +146,7 @@ abstract class BaseDeviceCardWidget @JvmOverloads constructor(
         deviceInfoList?.let {
             // The subscription is disposed with this view's scope. Only a successful result marks
             // the data ready and updates functions; a failure leaves the current state as it is.
-            globalCardDataViewModel.getALinkConfigData(it, isForce = isForce).`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this))).subscribe({
+            globalCardDataViewModel.getALinkConfigData(it, forceReload = isForce).`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this))).subscribe({
                 if (it.isSuccess()) {
                     deviceInfoReady()
                     currentDeviceInfo?.let {
@@ -515,7 +515,7 @@ abstract class BaseDeviceCardWidget @JvmOverloads constructor(
     ) {
         // The device vibrates even when the command is not sent. While the card is offline (5),
         // the offline page opens in place of the write.
-        RxVibrateUtils.vibrate(context)
+        RxVibrateUtils.vibrateDefault(context)
         if (currentState == 5) {
             showOfflineDialog()
         } else {
@@ -528,7 +528,7 @@ abstract class BaseDeviceCardWidget @JvmOverloads constructor(
      * @param trait Array<out Trait>
      */
     fun writeTrait(vararg trait: Trait) {
-        RxVibrateUtils.vibrate(context)
+        RxVibrateUtils.vibrateDefault(context)
         val traitList = mutableListOf<Trait>(*trait)
         if (currentState == 5) {
             showOfflineDialog()

@@ -93,11 +93,7 @@ open class BaseDialogFragment : AppCompatDialogFragment, DialogFragmentInterface
         return this.width
     }
 
-    private var isCanceledOnTouchOutside = true
-
-    override fun isCanceledOnTouchOutside(): Boolean {
-        return this.isCanceledOnTouchOutside
-    }
+    override var isCanceledOnTouchOutside = true
 
     /**
      * This only affects a dialog that already exists. Before the dialog is created it does
@@ -128,7 +124,7 @@ open class BaseDialogFragment : AppCompatDialogFragment, DialogFragmentInterface
         onDismissListener?.onDismiss(dialog)
     }
 
-    open val layoutRes: Int
+    val layoutRes: Int
 
     /**
      * If a content fragment is given, this layout must contain R.id.dialog_fragment_container.
@@ -141,7 +137,7 @@ open class BaseDialogFragment : AppCompatDialogFragment, DialogFragmentInterface
         super.onResume()
         val dialog = dialog
         if (dialog != null) {
-            dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside())
+            dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
             dialog.setCancelable(true)
             // The window attributes are reapplied on every resume. The transparent background lets
             // the inflated layout draw its own edges.
@@ -181,13 +177,6 @@ open class BaseDialogFragment : AppCompatDialogFragment, DialogFragmentInterface
                 return@setOnKeyListener processed
             }
         }
-    }
-
-    /**
-     * This only stores the flag. The dialog picks it up on the next onResume.
-     */
-    override fun setCanceledOnTouchOutside(isCanceledOnTouchOutside: Boolean) {
-        this.isCanceledOnTouchOutside = isCanceledOnTouchOutside
     }
 
     override fun setOnCancelListener(onCancelListener: DialogInterface.OnCancelListener) {

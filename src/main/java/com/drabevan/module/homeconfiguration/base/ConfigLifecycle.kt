@@ -89,9 +89,9 @@ class ConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
         )
             .addInflater { context, name, attrs ->
                 when (name) {
-                    "com.drabevan.module.homeconfiguration.utils.layout.RxTextView", "TextView" -> SkinTextView(context, attrs)
-                    "com.drabevan.module.homeconfiguration.utils.layout.RxConstraintLayout" -> SkinConstraintLayout(context, attrs)
-                    "com.drabevan.module.homeconfiguration.utils.layout.RxView" -> SkinView(context, attrs)
+                    "com.drabevan.commonui.layout.RxTextView", "TextView" -> SkinTextView(context, attrs)
+                    "com.drabevan.commonui.layout.RxConstraintLayout" -> SkinConstraintLayout(context, attrs)
+                    "com.drabevan.commonui.layout.RxView" -> SkinView(context, attrs)
                     "ImageView" -> SkinImageView(context, attrs)
                     else -> null
                 }

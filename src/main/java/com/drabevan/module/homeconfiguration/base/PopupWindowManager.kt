@@ -66,7 +66,7 @@ object PopupWindowManager {
         popupWindow.isFocusable = true
         popupWindow.elevation = 50f
         // The elevation shadow is drawn from this background's outline.
-        popupWindow.background = ContextCompat.getDrawable(context, R.drawable.shape_popup_background)
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_popup_background))
         return popupWindow
     }
 
@@ -82,7 +82,7 @@ object PopupWindowManager {
         mList?.let {
             val adapter = mList.adapter
             if (adapter is PopupWindowEnumsAdapter) {
-                adapter.setNewInstance(list)
+                adapter.setNewInstance(list?.toMutableList())
                 adapter.setOnItemClickListener(listener)
             }
         }

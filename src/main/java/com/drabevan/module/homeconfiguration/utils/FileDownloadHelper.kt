@@ -34,11 +34,11 @@ class FileDownloadHelper private constructor(){
         val filename = ThemeStyle.getInstance().getPackEtag(packName, version)
         val item = File(filePath)
         val itemTask = DownloadTask.Builder(url, item)
-            .e(filename)
-            .i(30)
-            .j(false)
-            .b()
-        itemTask.m(object : DownloadListener4WithSpeed() {
+            .setFilename(filename)
+            .setMinIntervalMillisCallbackProcess(30)
+            .setPassIfAlreadyCompleted(false)
+            .build()
+        itemTask.enqueue(object : DownloadListener4WithSpeed() {
             // Written in infoReady and read in progress.
             var totalLength = 0L
 
@@ -46,7 +46,7 @@ class FileDownloadHelper private constructor(){
                 downloadListener?.start()
                 // Writing is re-enabled for the owner only, because a finished download is made
                 // read-only below and a later run on the same file would fail to write.
-                itemTask.q()?.setWritable(true, true)
+                itemTask.file?.setWritable(true, true)
             }
 
             override fun progressBlock(
@@ -70,7 +70,7 @@ class FileDownloadHelper private constructor(){
                 if (totalLength > 0){
                     progress = currentOffset*100/totalLength
                 }
-                downloadListener?.progress(progress)
+                downloadListener?.progress(progress.toFloat())
             }
 
             override fun taskEnd(
@@ -83,7 +83,7 @@ class FileDownloadHelper private constructor(){
                 // failed, and realCause may be null.
                 if (cause == EndCause.COMPLETED) {
                     downloadListener?.end()
-                    task.q()?.setReadOnly()
+                    task.file?.setReadOnly()
                 }else{
                     downloadListener?.failed(realCause)
                 }
@@ -95,7 +95,7 @@ class FileDownloadHelper private constructor(){
                 fromBreakpoint: Boolean,
                 model: Listener4SpeedAssistExtend.Listener4SpeedModel
             ) {
-                totalLength = info.l()
+                totalLength = info.totalLength
             }
 
             override fun connectStart(

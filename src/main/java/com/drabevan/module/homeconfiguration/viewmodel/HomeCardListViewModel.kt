@@ -37,7 +37,7 @@ class HomeCardListViewModel : BaseViewModel() {
     ) {
         // Loading emissions are dropped, so only a final success or failure reaches the
         // subscriber.
-        repository.queryAllCardData(types.toLowerCase(), collection, subType, positionId
+        repository.queryAllCardData(types.lowercase(), collection, subType, positionId
             , filter, online, themeType, page, pageSize).filter { !it.isLoading }
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ apiResult ->
@@ -89,7 +89,7 @@ class HomeCardListViewModel : BaseViewModel() {
         if (cacheMapCard[types]?.data.isNullOrEmpty().not() && refresh) {
             _cardList.postValue(cacheMapCard[types])
         } else {
-            repository.queryCardData(types.toLowerCase(), dataDomain, subType, positionId, filter,
+            repository.queryCardData(types.lowercase(), dataDomain, subType, positionId, filter,
                     online, themeType, subjectIds, refresh).`as`(AutoDispose.autoDisposable(this)).subscribe({
                 it?.data?.apply {
                     this.forEach {

@@ -45,7 +45,7 @@ class HomePanelPagingViewModel: BaseRefreshViewModel() {
                         HomeQLinkConfigManager.getInstance().setCardStyle(item)
                     }
 
-                    _panelData.postValue(ApiResponseWithJava.copyStatus(it).apply {
+                    _panelData.postValue(ApiResponseWithJava.copyStatus<PanelBoardEntity>(it).apply {
                         //暂时只取NodeList
                         data = it.data.dashboard?.apply {
                             // The last response's node list is replaced by the cards gathered from
@@ -88,7 +88,7 @@ class HomePanelPagingViewModel: BaseRefreshViewModel() {
                         HomeQLinkConfigManager.getInstance().setCardStyle(item)
                     }
 
-                    _panelData.postValue(ApiResponseWithJava.copyStatus(it).apply {
+                    _panelData.postValue(ApiResponseWithJava.copyStatus<PanelBoardEntity>(it).apply {
                         //暂时只取NodeList
                         data = it.data.dashboard
                     })

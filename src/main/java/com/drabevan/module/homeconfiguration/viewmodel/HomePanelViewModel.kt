@@ -188,7 +188,7 @@ class HomePanelViewModel : BaseViewModel() {
             }, {})
     }
 
-    val shareMembersLiveData: MutableLiveData<ApiResponseWithJava<MutableList<HomeShareMembersEntity>?>> by lazy {
+    val shareMembersLiveData: MutableLiveData<ApiResponseWithJava<List<HomeShareMembersEntity>>> by lazy {
         MutableLiveData()
     }
 
@@ -202,7 +202,7 @@ class HomePanelViewModel : BaseViewModel() {
             }, {})
     }
 
-    val sharePanelsLiveData: MutableLiveData<ApiResponseWithJava<MutableList<HomeSharePanelsEntity>?>> by lazy {
+    val sharePanelsLiveData: MutableLiveData<ApiResponseWithJava<List<HomeSharePanelsEntity>>> by lazy {
         MutableLiveData()
     }
 
@@ -352,7 +352,7 @@ class HomePanelViewModel : BaseViewModel() {
                 java.data?.forEach {
                     // Panels without a uiStyle keep no background override.
                     if (it.uiStyle != null) {
-                        it.uiStyle.background =
+                        it.uiStyle?.background =
                             ThemeStyle.getInstance().getPanelWallpaper(it.layoutEntityId)
                     }
                 }

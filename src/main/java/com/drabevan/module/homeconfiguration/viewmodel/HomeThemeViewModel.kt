@@ -80,8 +80,8 @@ class HomeThemeViewModel : BaseViewModel() {
                         // On a failed request, the theme already on disk is reapplied if present.
                         // Otherwise only the error status reaches applyThemeData.
                         it.isError() -> {
-                            if (ThemeStyle.getInstance().hasLocalThemeFile(ThemeStyle.getInstance().currentTheme)) {
-                                applySkin(ThemeStyle.getInstance().currentTheme)
+                            if (ThemeStyle.getInstance().hasLocalThemeFile(ThemeStyle.getInstance().getCurrentTheme())) {
+                                applySkin(ThemeStyle.getInstance().getCurrentTheme())
                             } else {
                                 applyThemeData.postValue(ApiResponseWithJava.copyStatus(it))
                             }
@@ -128,7 +128,7 @@ class HomeThemeViewModel : BaseViewModel() {
     private fun applyTheme(items: List<HomePanelThemeEntity>) {
         // 表示本地不存在该主题文件，需要去下载
         items.forEach { entity ->
-            val currentTheme = ThemeStyle.getInstance().currentTheme
+            val currentTheme = ThemeStyle.getInstance().getCurrentTheme()
             // Only the entry whose pack equals the current theme is acted on. Other entries are
             // ignored.
             if (entity.pack == currentTheme) {
@@ -249,7 +249,7 @@ class HomeThemeViewModel : BaseViewModel() {
     /**
      * The default is read at call time, so it follows the current theme.
      */
-    fun getThemeTitle(pack: String? = ThemeStyle.getInstance().currentTheme): String? {
+    fun getThemeTitle(pack: String? = ThemeStyle.getInstance().getCurrentTheme()): String? {
         return ThemeStyle.getInstance().themeTitle[pack]
     }
 
@@ -279,7 +279,7 @@ class HomeThemeViewModel : BaseViewModel() {
 
     fun getCustomWallpaper(current: String? = null, addImg: String): List<Option> {
         val customWallpaper = mutableListOf<Option>()
-        ThemeStyle.getInstance().customWallpaperFile.forEach {
+        ThemeStyle.getInstance().getCustomWallpaperFile().forEach {
             customWallpaper.add(Option(it, selected = current == it))
         }
         // Reversing puts the last file of customWallpaperFile first.

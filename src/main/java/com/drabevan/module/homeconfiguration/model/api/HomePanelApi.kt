@@ -186,7 +186,7 @@ interface HomePanelApi {
         @Query("positionId") positionId: String?,
         @Query("applyTo") applyTo: Int,
         @Query("ownerId") ownerId: String = ownerId(),
-    ): Single<ApiResponseWithJava<MutableList<PanelBoardEntity>>>
+    ): Single<ApiResponseWithJava<List<PanelBoardEntity>>>
 
     /**
      * isNew is sent as true unless the caller passes false.

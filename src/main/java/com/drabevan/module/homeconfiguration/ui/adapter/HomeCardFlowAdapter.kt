@@ -2,7 +2,9 @@ package com.drabevan.module.homeconfiguration.ui.adapter
 
 import android.content.res.Configuration
 import android.graphics.Point
+import android.view.View
 import android.view.ViewGroup
+import com.drabevan.arms.utils.AppUtils
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.json.toBean
 import com.chad.library.adapter.base.module.DraggableModule
@@ -14,6 +16,7 @@ import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.app
 import com.drabevan.module.homeconfiguration.isHD
 import com.drabevan.module.homeconfiguration.toJsonStr
+import org.jetbrains.anko.dimen
 import com.drabevan.module.homeconfiguration.model.entity.BaseSubjectEntity
 import com.drabevan.module.homeconfiguration.model.entity.EndPointEx
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
@@ -84,19 +87,19 @@ open class HomeCardFlowAdapter constructor(
      */
     fun getDataList(): MutableList<PanelBoardEntity> {
         return data.map {
-            CardCreatorManager.convertPanelBoardEntity(it)
+            with(CardCreatorManager) { it.convertPanelBoardEntity() }
         }.toMutableList().apply {
             removeEmptyGroup(this)
         }
     }
 
     fun getItemInstance(position: Int): PanelBoardEntity {
-        return CardCreatorManager.convertPanelBoardEntity(super.getItem(position))
+        return with(CardCreatorManager) { super.getItem(position).convertPanelBoardEntity() }
     }
 
     fun getItemInstanceOrNull(position: Int): PanelBoardEntity? {
         return super.getItemOrNull(position)?.let {
-            CardCreatorManager.convertPanelBoardEntity(it)
+            with(CardCreatorManager) { it.convertPanelBoardEntity() }
         }
     }
 
@@ -199,3 +202,22 @@ open class HomeCardFlowAdapter constructor(
         }?.toMutableList(), commitCallback)
     }
 }
+
+/**
+ * Returns the size of the first view, itself or an ancestor, whose width and height are both
+ * positive. A zero in either dimension counts as unmeasured.
+ */
+fun View.findContainerSize(): Pair<Int, Int> {
+    if (width > 0 && height > 0) return width to height
+    // Walk up the view tree until a measured ancestor is found, else fall back to the screen size.
+    // A parent that is not a View ends the walk.
+    val parentView = parent as? View ?: return getScreenSize()
+    return parentView.findContainerSize()
+}
+
+/**
+ * Used when no measured view exists up to the root. The width is the screen width minus the card
+ * list's margins; the height is the full screen height.
+ */
+private fun getScreenSize(): Pair<Int, Int> =
+    (AppUtils.getScreenWidth(app) - app.dimen(R.dimen.phone_card_list_horizontal_margin)) to AppUtils.getScreenHeidth(app)

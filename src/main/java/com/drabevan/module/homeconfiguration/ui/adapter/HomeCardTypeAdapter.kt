@@ -41,12 +41,12 @@ open class HomeCardTypeAdapter : BaseTypeBinderAdapter() {
         override fun convert(helper: BaseViewHolder, item: PanelBoardEntity) {
             // The card size is taken from the current RecyclerView container on every full bind,
             // so it follows the container's size changes.
-            val containerSize = findContainerSize(adapter.recyclerView)
+            val containerSize = adapter.recyclerView.findContainerSize()
             val panelBoardView = helper.getViewOrNull<ViewGroup>(R.id.panelBoard)
             // A recycled holder still holds the previous card's widget, so it is cleared before a
             // new widget is created for this item.
             panelBoardView?.removeAllViews()
-            val baseCardWidget = createBaseCardWidget(item, context)
+            val baseCardWidget = item.createBaseCardWidget(context)
             // The size is set before updateData, so the data is laid out at the container size.
             baseCardWidget?.setCardWidgetSize(Point(containerSize.first, containerSize.second))
             baseCardWidget?.run {
@@ -97,7 +97,7 @@ open class HomeCardTypeAdapter : BaseTypeBinderAdapter() {
         override fun convert(helper: BaseViewHolder, item: TitleBean) {
             // This is a hard cast: the binder only works inside a HomeCardFlowAdapter, and any
             // other adapter throws ClassCastException.
-            val isShowGroupItem = (adapter as HomeCardFlowAdapter).isShowGroupItem()
+            val isShowGroupItem = (adapter as HomeCardFlowAdapter).isShowGroupItem
             helper.itemView.findViewById<TextView>(R.id.tv_title)?.apply {
                 text = item.title
                 setTextColor(ContextCompat.getColor(this@HomeCardTitleBinder.context, R.color.color_999999))

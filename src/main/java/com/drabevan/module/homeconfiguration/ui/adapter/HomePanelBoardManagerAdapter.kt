@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.adapter.diffUtil.PanelManagerDiffCallback
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 
 class HomePanelBoardManagerAdapter :
     BaseProviderMultiAdapter<PanelBoardEntity>(), DraggableModule {
@@ -90,7 +90,7 @@ class HomePanelBoardManagerAdapter :
                 override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, position: Int) {
                     // On drag start the item vibrates, scales up and hides its name and add mark
                     // until the drag ends.
-                    RxVibrateUtils.vibrate(context)
+                    RxVibrateUtils.vibrateDefault(context)
                     viewHolder?.itemView?.animate()?.scaleX(1.1f)
                     viewHolder?.itemView?.animate()?.scaleY(1.1f)
                     viewHolder?.itemView?.findViewById<View>(R.id.home_name)?.visibility =

@@ -14,7 +14,7 @@ import com.drabevan.module.homeconfiguration.CardCreatorManager
 import com.drabevan.module.homeconfiguration.HomeQLinkConfigManager
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 
 /**
  * Edit-mode adapter: cards can be reordered by dragging, title rows stay fixed, and a title left
@@ -72,7 +72,7 @@ class HomePanelEditAdapter : HomeCardFlowAdapter() {
 
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
                 isDragging = true
-                RxVibrateUtils.vibrate(context)
+                RxVibrateUtils.vibrateDefault(context)
                 // Reset at every start, so a drop without any move reports false.
                 isChanged = false
 

@@ -52,7 +52,7 @@ class HomePanelThemeStoreAdapter :
 
         // Button states used here are 0 download, 1 downloading, 3 stored locally and ready to
         // apply, and 4 current theme. State 2 is handled only in refreshState.
-        val isCurrentTheme = ThemeStyle.getInstance().currentTheme == item.pack
+        val isCurrentTheme = ThemeStyle.getInstance().getCurrentTheme() == item.pack
 
         val currentLabelView = holder.getView<LinearLayout>(R.id.theme_current_layout)
         currentLabelView.visibility = if (isCurrentTheme) View.VISIBLE else View.GONE

@@ -20,18 +20,13 @@ import com.drabevan.module.homeconfiguration.utils.glide.load
  */
 class DoorLockMiddCardWidget2 @JvmOverloads constructor(context: Context, @LayoutRes layoutId: Int) :
     BaseDeviceCardWidget(context, layoutId) {
-    override fun setHD(isHD: Boolean) {
-        this.isHD = isHD
-    }
-
-    override fun isHD(): Boolean = isHD
 
     /**
-     * Lazy because it reads getCardRadius(), and one instance is reused on every state change.
+     * Lazy because it reads cardRadius.toFloat(), and one instance is reused on every state change.
      */
     private val gradientDrawable: GradientDrawable by lazy {
         GradientDrawable().apply {
-            cornerRadius = getCardRadius()
+            cornerRadius = cardRadius.toFloat()
             val color = "#FFFFFF"
             setColor(Color.parseColor(color))
         }
@@ -60,7 +55,7 @@ class DoorLockMiddCardWidget2 @JvmOverloads constructor(context: Context, @Layou
         findViewById<View>(R.id.iv_main_bg).also {
             if (it is ImageView) {
                 // With no background style, an empty path is passed on rather than null.
-                val url = getCardBean()?.uiStyle?.background ?: ""
+                val url = cardBean?.uiStyle?.background ?: ""
                 it.load(HomeImageUrlManager.serviceImgUrlByHttps(url, isSpecial))
             }
         }
@@ -146,6 +141,4 @@ class DoorLockMiddCardWidget2 @JvmOverloads constructor(context: Context, @Layou
         }
 
     }
-
-    private var isHD: Boolean = false
 }

@@ -25,7 +25,7 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.Param
 import com.drabevan.module.homeconfiguration.model.entity.ParamEnum
 import com.drabevan.module.homeconfiguration.toJsonStr
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 import com.drabevan.module.homeconfiguration.utils.applicationViewModels
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.load
@@ -186,7 +186,7 @@ open class RoomHeaterCoolerBigCardWidget @JvmOverloads constructor(
 
         }.apply {
             setOnItemClickListener { adapter, view, position ->
-                RxVibrateUtils.vibrate(context)
+                RxVibrateUtils.vibrateDefault(context)
                 val data = adapter.getItem(position) as ParamEnum
                 // Payload 0 runs the loading animation instead of a full rebind.
                 notifyItemChanged(position, 0)
@@ -222,7 +222,7 @@ open class RoomHeaterCoolerBigCardWidget @JvmOverloads constructor(
 
         }.apply {
             setOnItemClickListener { adapter, view, position ->
-                RxVibrateUtils.vibrate(context)
+                RxVibrateUtils.vibrateDefault(context)
                 val data = adapter.getItem(position) as ParamEnum
                 // Payload 0 shows the running text until the delayed rebind.
                 notifyItemChanged(position, 0)
@@ -299,7 +299,7 @@ open class RoomHeaterCoolerBigCardWidget @JvmOverloads constructor(
                 HomeImageUrlManager.functionImgUrlByHttps("loading_a",isHD)
             )
             findViewById<ImageView>(R.id.iv_switch_sign)?.isEnabled = false
-            RxVibrateUtils.vibrate(context)
+            RxVibrateUtils.vibrateDefault(context)
             mHomeServiceViewModel.acSwitch(
                 isOpen,
                 cardBean?.positionId ?: ""
@@ -311,7 +311,7 @@ open class RoomHeaterCoolerBigCardWidget @JvmOverloads constructor(
             findViewById<ImageView>(R.id.iv_sign_loading)?.clearAnimation()
             findViewById<ImageView>(R.id.iv_sign_loading)?.visibility = View.GONE
             findViewById<RxTextView>(R.id.tv_switch_sign)?.clickWithFilter {
-                RxVibrateUtils.vibrate(context)
+                RxVibrateUtils.vibrateDefault(context)
                 findViewById<RxTextView>(R.id.tv_switch_sign)?.visibility = View.INVISIBLE
                 findViewById<ImageView>(R.id.iv_sign_loading)
                     ?.load(HomeImageUrlManager.functionImgUrlByHttps("loading_a",isHD))
@@ -417,7 +417,7 @@ open class RoomHeaterCoolerBigCardWidget @JvmOverloads constructor(
         // handlers are re-registered on each data change.
         findViewById<ImageView>(R.id.iv_raise)?.clickWithFilter(200L) {
             if (reportedTemperature < tempRange.last) {
-                RxVibrateUtils.vibrate(context)
+                RxVibrateUtils.vibrateDefault(context)
                 mHomeServiceViewModel.acTemperature(
                     (reportedTemperature + 1).toString(),
                     cardBean?.positionId ?: ""
@@ -428,7 +428,7 @@ open class RoomHeaterCoolerBigCardWidget @JvmOverloads constructor(
         }
         findViewById<ImageView>(R.id.iv_drop)?.clickWithFilter(200L) {
             if (reportedTemperature > tempRange.first) {
-                RxVibrateUtils.vibrate(context)
+                RxVibrateUtils.vibrateDefault(context)
                 mHomeServiceViewModel.acTemperature(
                     (reportedTemperature - 1).toString(),
                     cardBean?.positionId ?: ""

@@ -24,7 +24,7 @@ import com.drabevan.module.homeconfiguration.model.entity.ParamEnum
 import com.drabevan.module.homeconfiguration.toJsonStr
 import com.drabevan.module.homeconfiguration.utils.applicationViewModels
 import com.drabevan.module.homeconfiguration.utils.liveDataObserve
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.load
 import com.drabevan.module.homeconfiguration.utils.glide.loadDrawable
@@ -35,7 +35,7 @@ import com.drabevan.module.homeconfiguration.viewmodel.card.HomeServiceLightView
 import org.jetbrains.anko.backgroundDrawable
 
 open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLayout: Int = R.layout.layout_card_room_relux_big_panel):BaseCardWidget(context,cardLayout){
-    val mHomeServiceViewModel: HomeServiceLightViewModel by applicationViewModels()
+    val mHomeServiceViewModel: HomeServiceLightViewModel by context.applicationViewModels()
 
     private var refreshData = false
 
@@ -67,7 +67,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
             }
             seekBar.setProgressChangedListener { progress, fromUser, finished->
                 if (fromUser) {
-                    RxVibrateUtils.b(context)
+                    RxVibrateUtils.vibrateDefault(context)
                     mHomeServiceViewModel.lightBrightness(progress, cardBean.positionId ?: "")
                 }
             }
@@ -300,7 +300,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
                     return@setOnItemClickListener
                 }
             }
-            RxVibrateUtils.b(context)
+            RxVibrateUtils.vibrateDefault(context)
             val item = adapter.getItem(position)
             // A non-null payload makes the partial convert show a loading icon for 500 ms and then
             // rebind the row.
@@ -314,7 +314,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
     private val sceneAdapter by lazy {
         val adapter = SceneAdapter(context,R.layout.rcv_scene_button)
         adapter.setOnItemClickListener { _, _, position ->
-            RxVibrateUtils.b(context)
+            RxVibrateUtils.vibrateDefault(context)
             val item = adapter.getItem(position)
             // The payload shows "running" on the button for 500 ms before the name comes back.
             adapter.notifyItemChanged(position, 0)
@@ -354,7 +354,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
                     R.anim.anim_loading)
             )
             findViewById<ImageView>(R.id.iv_on_off)?.isEnabled = false
-            RxVibrateUtils.b(context)
+            RxVibrateUtils.vibrateDefault(context)
             mHomeServiceViewModel.lightSwitch(openState, getCardBean()?.positionId ?: "")
         }
         // Layouts without iv_on_off use tv_on_off as the button and iv_on_off_dark as its loading
@@ -363,7 +363,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
             findViewById<ImageView>(R.id.iv_on_off_dark)?.clearAnimation()
             findViewById<ImageView>(R.id.iv_on_off_dark)?.visibility = View.GONE
             findViewById<RxTextView>(R.id.tv_on_off)?.clickWithFilter{
-                RxVibrateUtils.b(context)
+                RxVibrateUtils.vibrateDefault(context)
                 findViewById<View>(R.id.tv_on_off)?.visibility = View.INVISIBLE
                 findViewById<ImageView>(R.id.iv_on_off_dark)
                     ?.load(HomeImageUrlManager.functionImgUrlByHttps("loading_a",isHD()))

@@ -26,11 +26,6 @@ open class SwitchMiddCardWidget2 @JvmOverloads constructor(
     context: Context,
     @LayoutRes layoutId: Int = R.layout.item_device_switch_middle_card
 ) : BaseDeviceCardWidget(context, layoutId) {
-    override fun setHD(isHD: Boolean) {
-        this.isHD = isHD
-    }
-
-    override fun isHD(): Boolean = isHD
 
     /**
      * These views are dimmed and disabled together in the abnormal state. Entries are nullable
@@ -48,7 +43,7 @@ open class SwitchMiddCardWidget2 @JvmOverloads constructor(
 
     private val gradientDrawable:GradientDrawable by lazy {
         GradientDrawable().apply {
-            cornerRadius = getCardRadius()
+            cornerRadius = cardRadius.toFloat()
             val color = "#FFFFFF"
             setColor(Color.parseColor(color))
         }
@@ -88,9 +83,9 @@ open class SwitchMiddCardWidget2 @JvmOverloads constructor(
         // Clears the previous icon so it does not show while the new one loads.
         iv_card_icon?.setImageDrawable(null)
         if (isSpecial) {
-            iv_card_icon?.load(HomeImageUrlManager.serviceImgUrlByHttps(getCardBean()?.uiStyle?.background, true,isHD()))
+            iv_card_icon?.load(HomeImageUrlManager.serviceImgUrlByHttps(cardBean?.uiStyle?.background, true,isHD))
         }else{
-            iv_card_icon?.load(HomeImageUrlManager.serviceImgUrlByHttps(getCardBean()?.uiStyle?.background,false,isHD()))
+            iv_card_icon?.load(HomeImageUrlManager.serviceImgUrlByHttps(cardBean?.uiStyle?.background,false,isHD))
         }
     }
 
@@ -104,12 +99,12 @@ open class SwitchMiddCardWidget2 @JvmOverloads constructor(
                 val isOpen = state?.getCurrentEnumValue("On") ?: false
                 // A device reported as on still shows off-style images while the card is in state
                 // 5.
-                val realOpen = isOpen && getCurrentState() != 5
+                val realOpen = isOpen && currentState != 5
                 // The tags hold the reported value, not realOpen.
                 iv_card_icon?.tag = isOpen
                 iv_switch?.tag=isOpen
-                iv_switch_bg?.load(HomeImageUrlManager.functionImgUrlByHttps(if (realOpen) "switch_nor_bg" else "switch_bg",isHD()))
-                iv_switch?.load(HomeImageUrlManager.functionImgUrlByHttps("switch",realOpen, isHD()))
+                iv_switch_bg?.load(HomeImageUrlManager.functionImgUrlByHttps(if (realOpen) "switch_nor_bg" else "switch_bg",isHD))
+                iv_switch?.load(HomeImageUrlManager.functionImgUrlByHttps("switch",realOpen, isHD))
                 iv_switch?.isEnabled = true
                 iv_switch?.clearAnimation()
                 // isOpen is captured at this update, so a tap requests the opposite of the last
@@ -130,7 +125,7 @@ open class SwitchMiddCardWidget2 @JvmOverloads constructor(
                 }
                 // Off maps to 13 (non-special images) and on to Int.MAX_VALUE (normal). State 5 is
                 // kept as is.
-                if (getCurrentState() != 5) {
+                if (currentState != 5) {
                     changedCardState(if (!isOpen) 13 else Int.MAX_VALUE)
                 } else {
                     changedCardState(5)
@@ -141,7 +136,7 @@ open class SwitchMiddCardWidget2 @JvmOverloads constructor(
                 tv_cardState?.setPositionAndDescInfo(desc = trait?.getValueAndUnit())
             }
             "HeaterCooler" -> {
-                val mode = function.getTrait("HeaterCoolerMode")?.getCurrentEnumValue()
+                val mode = function.getTrait("HeaterCoolerMode")?.currentEnumValue
                 if (mode?.key == "Heat") {
                     val trait = function.getTrait("HeatingTemperature") ?: return
                     setTemperature(
@@ -172,6 +167,4 @@ open class SwitchMiddCardWidget2 @JvmOverloads constructor(
         // A blank value yields empty text, so the unit is never shown alone.
         view.tv_cardState?.setPositionAndDescInfo(desc = if (value.isNotBlank()) "$value${trait.tempUnit}" else value)
     }
-
-    private var isHD: Boolean = false
 }

@@ -50,7 +50,7 @@ import com.drabevan.module.homeconfiguration.ui.adapter.HomeCardFlowAdapter
 import com.drabevan.module.homeconfiguration.ui.section.HomeOverviewSectionFragment
 import com.drabevan.module.homeconfiguration.ui.widget.RecycleViewSupportDrawer
 import com.drabevan.module.homeconfiguration.ui.widget.RippleView
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 import com.drabevan.module.homeconfiguration.utils.addSpace
 import com.drabevan.module.homeconfiguration.utils.applicationViewModels
 import com.drabevan.module.homeconfiguration.utils.extensions.FragmentViewBindingDelegate
@@ -521,7 +521,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
                 // The long press is swallowed only when both edit and click are explicitly denied.
                 if (supportEditCard == false && supportCardClick == false) return@setOnItemChildLongClickListener true
 
-                RxVibrateUtils.vibrate(hostActivity)
+                RxVibrateUtils.vibrateDefault(hostActivity)
                 val item = itemAdapter.getItem(position) as PanelBoardEntity
                 val controlEnums = mutableListOf<PopupEnums>()
                 val cardDetailEnums = PopupEnums(

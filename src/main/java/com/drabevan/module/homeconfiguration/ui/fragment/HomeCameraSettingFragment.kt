@@ -24,7 +24,7 @@ import com.drabevan.module.homeconfiguration.model.entity.EndPointEx
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.widget.TipsDialog
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 import com.drabevan.module.homeconfiguration.utils.glide.HomeImageUrlManager
 import com.drabevan.module.homeconfiguration.utils.glide.load
 import com.drabevan.module.homeconfiguration.viewmodel.HomeCardListViewModel
@@ -147,7 +147,7 @@ class HomeCameraSettingFragment : HomeBaseFragment() {
                     isChanged = true
                 }
                 override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-                    RxVibrateUtils.vibrate(context)
+                    RxVibrateUtils.vibrateDefault(context)
                     viewHolder?.itemView?.animate()?.scaleX(1.1f)
                     viewHolder?.itemView?.animate()?.scaleY(1.1f)
                 }

@@ -233,7 +233,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
             // matches.
             trait.getEnumsData().forEach {
                 val actionSheetModel = ActionSheetEntity(it.desc, it.value)
-                if (trait.getCurrentEnumValue()?.value == it.value) {
+                if (trait.currentEnumValue?.value == it.value) {
                     currentId = actionSheetModel
                 }
                 sheetData.add(actionSheetModel)
@@ -421,7 +421,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                         // The fallback is written back into the trait so getCurrentEnumValue can
                         // resolve it.
                         it.setValue(value)
-                        val value1 = it.getCurrentEnumValue()?.desc ?: ""
+                        val value1 = it.currentEnumValue?.desc ?: ""
 
                         // The type cell is only filled and tagged when the value maps to a
                         // described enum; otherwise its click handler finds no Trait and does

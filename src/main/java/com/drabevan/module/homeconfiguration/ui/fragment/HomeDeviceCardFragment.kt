@@ -45,7 +45,7 @@ class HomeDeviceCardFragment : BaseFragment() {
      * Read lazily, and first read in onCreate before the target skin loads, so this keeps the
      * theme that was active on entry and changeOldTheme can restore it.
      */
-    private val currentThemeId by lazy { ThemeStyle.getInstance().currentTheme }
+    private val currentThemeId by lazy { ThemeStyle.getInstance().getCurrentTheme() }
     private val targetThemeId by lazy { arguments?.getString("themeId") }
     /**
      * Defaults to true when arguments are null or the key is absent.

@@ -165,7 +165,7 @@ class HomeOverviewSettingCardsFragment : HomeBaseFragment() {
         for (bean in trait.getEnumsData()) {
             val actionSheetEntity = ActionSheetEntity(bean.desc, bean.value)
             // The entry matching the current value is preselected in the sheet.
-            if (trait.getCurrentEnumValue()?.value == bean.value) {
+            if (trait.currentEnumValue?.value == bean.value) {
                 currentTo = actionSheetEntity
             }
             list.add(actionSheetEntity)

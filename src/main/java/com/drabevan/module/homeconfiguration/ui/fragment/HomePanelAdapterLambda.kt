@@ -21,7 +21,7 @@ import com.drabevan.module.homeconfiguration.model.entity.HomeServiceEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.toJsonStr
 import com.drabevan.module.homeconfiguration.ui.adapter.HomeCardFlowAdapter
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 import android.view.View
 
 /**
@@ -100,7 +100,7 @@ internal class HomePanelAdapterLambda(
 
                 HomeQLinkConfigManager.getInstance().setCardStyle(selectCardItem)
 
-                RxVibrateUtils.vibrate(fragment.requireContext())
+                RxVibrateUtils.vibrateDefault(fragment.requireContext())
                 val panelEntity = fragment.panelEntity
                 val enumList = mutableListOf<PopupWindowManager.PopupEnums>()
                 val panelPermissionStrategy =

@@ -153,7 +153,7 @@ class HomePanelThemeStoreFragment private constructor() : HomeBaseFragment() {
             for ((index,value) in remoteTheme.withIndex()) {
 
                 // If several entries match the current theme, the last one wins.
-                if (value.pack == ThemeStyle.getInstance().currentTheme){
+                if (value.pack == ThemeStyle.getInstance().getCurrentTheme()){
                     pairIndex = index
                     pair = value
                 }

@@ -22,7 +22,7 @@ import com.drabevan.module.homeconfiguration.isHD
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.widget.EditDialog
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 import com.drabevan.commonui.layout.RxConstraintLayout
 import com.drabevan.commonui.layout.RxTextView
 
@@ -73,7 +73,7 @@ class HomeWidgetEditFragment : HomeBaseFragment() {
                 setOnItemDragListener(object : OnItemDragListener {
                     override fun onItemDragStart(holder: RecyclerView.ViewHolder?, pos: Int) {
                         operateItem(false)
-                        RxVibrateUtils.vibrate(this@HomeWidgetEditFragment.context)
+                        RxVibrateUtils.vibrateDefault(this@HomeWidgetEditFragment.context)
                         holder?.itemView?.animate()?.scaleX(1.05f)
                         holder?.itemView?.animate()?.scaleY(1.05f)
                     }

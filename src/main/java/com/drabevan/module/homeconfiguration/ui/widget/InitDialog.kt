@@ -21,13 +21,11 @@ class InitDialog @JvmOverloads constructor(layoutId: Int = R.layout.dialog_loadi
      * Defaults to false, so tapping outside does not close the loading dialog unless a caller
      * enables it.
      */
-    override fun setCanceledOnTouchOutside(isCanceledOnTouchOutside: Boolean) {
-        canceledOnTouchOutside = isCanceledOnTouchOutside
-    }
-
-    override fun isCanceledOnTouchOutside(): Boolean {
-        return canceledOnTouchOutside
-    }
+    override var isCanceledOnTouchOutside: Boolean
+        get() = canceledOnTouchOutside
+        set(value) {
+            canceledOnTouchOutside = value
+        }
 
 
     /**

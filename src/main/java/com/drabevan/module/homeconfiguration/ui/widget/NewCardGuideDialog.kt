@@ -19,13 +19,11 @@ class NewCardGuideDialog(private val onConfirm: () -> Unit) : BaseDialogFragment
      * Defaults to false, so tapping outside does not close the dialog.
      */
     private var canceledOnTouchOutside = false
-    override fun setCanceledOnTouchOutside(isCanceledOnTouchOutside: Boolean) {
-        canceledOnTouchOutside = isCanceledOnTouchOutside
-    }
-
-    override fun isCanceledOnTouchOutside(): Boolean {
-        return canceledOnTouchOutside
-    }
+    override var isCanceledOnTouchOutside: Boolean
+        get() = canceledOnTouchOutside
+        set(value) {
+            canceledOnTouchOutside = value
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

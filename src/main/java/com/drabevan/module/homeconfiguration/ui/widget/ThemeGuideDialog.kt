@@ -19,7 +19,7 @@ class ThemeGuideDialog(private val showThemeGuideLayer: () -> Unit, private val 
     /**
      * Touching outside does not dismiss unless this is enabled before showing.
      */
-    private var isCanceledOnTouchOutside = false
+    override var isCanceledOnTouchOutside = false
 
     override fun getHeight(context: Context): Int {
         return WindowManager.LayoutParams.WRAP_CONTENT
@@ -27,10 +27,6 @@ class ThemeGuideDialog(private val showThemeGuideLayer: () -> Unit, private val 
 
     override fun getWidth(context: Context): Int {
         return WindowManager.LayoutParams.WRAP_CONTENT
-    }
-
-    override fun isCanceledOnTouchOutside(): Boolean {
-        return this.isCanceledOnTouchOutside
     }
 
 
@@ -48,10 +44,6 @@ class ThemeGuideDialog(private val showThemeGuideLayer: () -> Unit, private val 
             goThemeStore.invoke()
             dismissAllowingStateLoss()
         }
-    }
-
-    override fun setCanceledOnTouchOutside(isCanceledOnTouchOutside: Boolean) {
-        this.isCanceledOnTouchOutside = isCanceledOnTouchOutside
     }
 
     override fun show(activity: FragmentActivity) {

@@ -14,7 +14,7 @@ import com.evririo.aqaralife.R
  */
 class TipsDialog(layoutResId: Int = R.layout.item_tips_dialog) : BaseDialogFragment(layoutResId) {
 
-    private var isCanceledOnTouchOutside = false
+    override var isCanceledOnTouchOutside = false
 
     var title: String = ""
     var subTitle: String = ""
@@ -42,10 +42,6 @@ class TipsDialog(layoutResId: Int = R.layout.item_tips_dialog) : BaseDialogFragm
 
     fun setRightClickListener(rightClickListener: DialogInterface.OnCancelListener? = null) {
         this.rightClickListener = rightClickListener
-    }
-
-    override fun isCanceledOnTouchOutside(): Boolean {
-        return this.isCanceledOnTouchOutside
     }
 
     /**
@@ -109,10 +105,6 @@ class TipsDialog(layoutResId: Int = R.layout.item_tips_dialog) : BaseDialogFragm
             }
         }
 
-    }
-
-    override fun setCanceledOnTouchOutside(isCanceledOnTouchOutside: Boolean) {
-        this.isCanceledOnTouchOutside = isCanceledOnTouchOutside
     }
 
 }

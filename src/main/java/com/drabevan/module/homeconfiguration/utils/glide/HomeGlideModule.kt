@@ -24,7 +24,7 @@ class HomeGlideModule : GlideModule {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.d(
+        registry.prepend(
             String::class.java,
             InputStream::class.java,
             object : ModelLoaderFactory<String, InputStream> {

@@ -57,14 +57,14 @@ fun ImageView.load(data: Any?, placeholder: Int = 0, error: Int = 0, crossFade: 
                 // not loaded.
                 if (target != null) {
                     diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
+                            .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(isCrossFadeEnabled = crossFade)))
                             .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
                             .into(target)
                 }
             }
     if (target == null) {
         builder.diskCacheStrategy(DiskCacheStrategy.NONE)
-                .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
+                .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(isCrossFadeEnabled = crossFade)))
                 .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
                 .into(this)
     }
@@ -101,7 +101,7 @@ fun ImageView.loadRadius(data: Any?, placeholder: Int = 0, error: Int = 0, @Px r
                     transform(RoundedCorners(radius)) //圆角
                 }
             }
-            .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
+            .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(isCrossFadeEnabled = crossFade)))
             .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
             .override(width, height)
             .into(this)
@@ -123,13 +123,13 @@ fun ImageView.loadRadiusError(data: Any?, error: String = "", placeholder: Int =
                             Glide.with(context)
                                     .load(error)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
+                                    .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(isCrossFadeEnabled = crossFade)))
                                     .transform(RoundedCorners(radius))//圆角
                     )
 
                 }
             }
-            .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
+            .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(isCrossFadeEnabled = crossFade)))
             .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
             .transform(RoundedCorners(radius))//圆角
             .into(this)
@@ -150,12 +150,12 @@ fun ImageView.loadRadiusClip(data: Any?, error: String = "", placeholder: Int = 
                             Glide.with(context)
                                     .load(error)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
+                                    .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(isCrossFadeEnabled = crossFade)))
                                     .transform(RoundedCorners(radius))//圆角
                     )
                 }
             }
-            .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
+            .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(isCrossFadeEnabled = crossFade)))
             .override(width, height)
             .into(HomeImageViewTarget(this, radius))
 }
@@ -203,7 +203,7 @@ fun ImageView.loadRadiusWithBordr(data: Any?, placeholder: Int = 0, error: Int =
         val bitmap = builder
             .transition(
                 DrawableTransitionOptions.withCrossFade(
-                    GlideCrossFadeTransition(enabled = crossFade)
+                    GlideCrossFadeTransition(isCrossFadeEnabled = crossFade)
                 )
             )
             .signature(ObjectKey(SkinCompatManager.getInstance().curSkinName + data))
@@ -339,7 +339,7 @@ fun View.loadDrawable(
         .load(data)
         .apply { if (placeholder != 0) placeholder(placeholder) }
         .apply { if (error != 0) error(error) }
-        .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(enabled = crossFade)))
+        .transition(DrawableTransitionOptions.withCrossFade(GlideCrossFadeTransition(isCrossFadeEnabled = crossFade)))
         .override(width, height)
         .signature(
             ObjectKey(

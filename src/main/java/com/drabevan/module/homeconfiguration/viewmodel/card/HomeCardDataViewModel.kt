@@ -54,7 +54,7 @@ class HomeCardDataViewModel : BaseViewModel() {
         // 监听推送的事件
         LiveEventBus.get("push_traits_changed", TraitPushEntity::class.java).observeForever(pushObserver)
         // 刷新界面
-        LiveEventBus.get("push_refresh_panel").observeForever(refreshObserver)
+        LiveEventBus.get<Any>("push_refresh_panel").observeForever(refreshObserver)
     }
 
     /**
@@ -127,8 +127,8 @@ class HomeCardDataViewModel : BaseViewModel() {
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ response ->
                 if (response.isSuccess) {
-                    LiveEventBus.get("push_traits_changed")
-                        .post(TraitPushEntity(response.data))
+                    LiveEventBus.get<Any>("push_traits_changed")
+                        .post(TraitPushEntity(response.data.toMutableList()))
                 } else if (response.isError) {
                     pushEvent(list)
                 }
@@ -169,7 +169,7 @@ class HomeCardDataViewModel : BaseViewModel() {
             if (it.all {
                     it.endPoints.isEmpty()
                 }) {
-                HomeQLinkConfigManager.getInstance().getDeviceSpec(it, itemTypes)
+                HomeQLinkConfigManager.getInstance().getDeviceSpec(it.toMutableList(), itemTypes)
             }
             it
         }.flatMap {
@@ -251,7 +251,7 @@ class HomeCardDataViewModel : BaseViewModel() {
         super.onCleared()
         LiveEventBus.get("push_traits_changed", TraitPushEntity::class.java)
             .removeObserver(pushObserver)
-        LiveEventBus.get("push_refresh_panel").removeObserver(refreshObserver)
+        LiveEventBus.get<Any>("push_refresh_panel").removeObserver(refreshObserver)
     }
 
     fun pushEvent(traits: List<Trait>) {
@@ -469,8 +469,8 @@ class HomeCardDataViewModel : BaseViewModel() {
                         messageResponse.invoke(it.errorCode, it.message)
                     }
                 } else if (it.isSuccess) {
-                    LiveEventBus.get("push_traits_changed")
-                        .post(TraitPushEntity(traits))
+                    LiveEventBus.get<Any>("push_traits_changed")
+                        .post(TraitPushEntity(traits.toMutableList()))
                     response?.invoke()
                 }
             }, {

@@ -26,7 +26,7 @@ import com.drabevan.module.homeconfiguration.model.entity.EndPointEx
 import com.drabevan.module.homeconfiguration.model.entity.HomeServiceEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 import com.drabevan.module.homeconfiguration.utils.applicationViewModels
 import com.drabevan.module.homeconfiguration.utils.measuredWidth
 import com.drabevan.module.homeconfiguration.utils.widget.HighLightLayout
@@ -92,7 +92,7 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
                 // either edit or click permission.
                 if (callback == null || callback.supportEditCard() || callback.supportCardClick()) {
                     //震动
-                    RxVibrateUtils.vibrate(this@HomeServiceAirConditionerSettingFragment.context)
+                    RxVibrateUtils.vibrateDefault(this@HomeServiceAirConditionerSettingFragment.context)
 
                     val selectCardItem = adapter.getItem(position) as PanelBoardEntity
 

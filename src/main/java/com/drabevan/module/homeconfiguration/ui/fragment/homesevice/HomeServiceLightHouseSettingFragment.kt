@@ -30,7 +30,7 @@ import com.drabevan.module.homeconfiguration.model.push.TraitPushEntity
 import com.drabevan.module.homeconfiguration.toJsonStr
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.adapter.diffUtil.HomeDiffCallBack
-import com.drabevan.module.homeconfiguration.utils.RxVibrateUtils
+import com.drabevan.card.utils.RxVibrateUtils
 import com.drabevan.module.homeconfiguration.utils.applicationViewModels
 import com.drabevan.module.homeconfiguration.utils.measuredWidth
 import com.drabevan.module.homeconfiguration.viewmodel.HomeCardListViewModel
@@ -99,7 +99,7 @@ class HomeServiceLightHouseSettingFragment : HomeBaseFragment() {
                 ) {
                     true
                 } else {
-                    RxVibrateUtils.vibrate(this@HomeServiceLightHouseSettingFragment.context)
+                    RxVibrateUtils.vibrateDefault(this@HomeServiceLightHouseSettingFragment.context)
                     val item = getItem(position)
                     when (item.itemType) {
                         HOME_SERVICE_LIGHT_CONTROL_CARD -> {
