@@ -1,7 +1,7 @@
 /*
  * Cloud stand-in endpoints of the Profile tab: avatar upload and nickname report (ProfileApi), the
  * terms and privacy list (ProfileTermsPrivacyApi), the region list of the open API (LifeRegionApi),
- * forum topic creation, the studio workspace and device lists, and the spec-test read/write of a
+ * forum topic creation, the studio workspaces and the devices listed under a workspace (kept in memory, added by addWorkspace/addStudioDevice), and the spec-test read/write of a
  * device. What the app sends is kept in memory per user (the UserId header) and answered from it.
  */
 package cloud;
@@ -17,6 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ProfileHandlers implements CloudServer.Area {
     static final String USERS = "profile.users";
     static final String TOPICS = "profile.forum.topics";
+    static final String WORKSPACES = "profile.studio.workspaces";
+    static final String STUDIO_DEVICES = "profile.studio.devices";
 
     @Override
     public void register(CloudServer server) {
@@ -84,21 +86,37 @@ public final class ProfileHandlers implements CloudServer.Area {
         });
         server.on("GET", "/marketplace/open/api/v1/workspace/list", request -> {
             JsonArray out = new JsonArray();
-            JsonObject w = new JsonObject();
-            w.addProperty("workspaceId", "ws-1");
-            w.addProperty("name", "Demo workspace");
-            out.add(w);
+            for (JsonObject w : server.<List<JsonObject>>stateOf(WORKSPACES, CopyOnWriteArrayList::new)) out.add(w);
             return out;
         });
         server.on("POST", "/marketplace/open/api/v1/studio/device/list", request -> {
+            JsonObject q = request.json();
+            String type = q.has("type") ? q.get("type").getAsString() : "";
+            long typeId = q.has("typeId") ? q.get("typeId").getAsLong() : -1;
             JsonArray out = new JsonArray();
-            JsonObject d = new JsonObject();
-            d.addProperty("workspaceId", request.param("workspaceId"));
-            d.addProperty("did", "studio.dev.1");
-            d.addProperty("name", "Studio lamp");
-            out.add(d);
+            for (JsonObject d : server.<List<JsonObject>>stateOf(STUDIO_DEVICES, CopyOnWriteArrayList::new)) {
+                if (d.get("type").getAsString().equals(type) && d.get("typeId").getAsLong() == typeId) out.add(d);
+            }
             return out;
         });
+    }
+
+    /** A studio workspace the user's builder account holds. */
+    public static void addWorkspace(CloudServer server, long workspaceId, String name) {
+        JsonObject w = new JsonObject();
+        w.addProperty("workspaceId", workspaceId);
+        w.addProperty("name", name);
+        server.<List<JsonObject>>stateOf(WORKSPACES, CopyOnWriteArrayList::new).add(w);
+    }
+
+    /** A studio device listed under (type, typeId), e.g. ("workspace", its id). */
+    public static void addStudioDevice(CloudServer server, String type, long typeId, String did, String name) {
+        JsonObject d = new JsonObject();
+        d.addProperty("type", type);
+        d.addProperty("typeId", typeId);
+        d.addProperty("did", did);
+        d.addProperty("name", name);
+        server.<List<JsonObject>>stateOf(STUDIO_DEVICES, CopyOnWriteArrayList::new).add(d);
     }
 
     /** The profile fields the cloud holds for a user (nickName, avatarUrl). */

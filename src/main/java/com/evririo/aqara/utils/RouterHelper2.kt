@@ -32,7 +32,7 @@ class RouterHelper2 {
         }
 
         fun initLumiRouter() {
-            LumiRouterManager.getInstance().init(app, isTablet, "/app/PadMainActivity")
+            LumiRouterManager.instance.init(app, isTablet, "/app/PadMainActivity")
         }
 
         @JvmStatic

@@ -33,7 +33,7 @@ import com.drabevan.module.web.utils.MainLooperHelper;
 import com.evririo.aqara.application.helper.UserInfoHelper;
 import com.drabevan.module.camera.exception.ResponseError;
 import com.evririo.aqara.application.utils.SPUtils;
-import com.evririo.aqara.application.utils.StatusBarCompat;
+import com.drabevan.external.utils.StatusBarCompat;
 import com.evririo.aqara.application.utils.SystemUtils;
 import com.evririo.aqara.application.utils.ValueAnimatorUtil;
 import com.evririo.aqara.common.ui.dialog.CustomAlertDialog;
@@ -287,7 +287,9 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
         return false;
     }
 
-    public String getDeviceId() {
+    // Context.getDeviceId() (API 34) is the platform's virtual device id (an int), so the page's
+    // device id is read as getDid().
+    public String getDid() {
         return deviceId;
     }
 
@@ -308,7 +310,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
 
     public void handleError(Throwable e) {
         if (e instanceof ResponseError) {
-            showErrorInfo(((ResponseError) e).getErrorCode(), e.getMessage());
+            showErrorInfo(((ResponseError) e).getCode(), e.getMessage());
         } else {
             // Anything that is not a ResponseError is reported with code -1.
             showErrorInfo(-1, e.getMessage());
@@ -409,7 +411,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
             timerDisposable = Observable.interval(5, TimeUnit.SECONDS)
                     .onTerminateDetach()
                     .filter(this::shouldReload)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onTimerTick);
         }
@@ -659,9 +661,9 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
         // name.
         if (this.copyDialog == null) {
             this.copyDialog = new CustomAlertDialog.Builder(BaseActivity.this)
-                    .setCancelable3(true)
+                    .setCancelable(true)
                     .setTitle(getPageName())
-                    .setMessage("Copy to clipboard")
+                    .setDialogMessage("Copy to clipboard")
                     .setPrimaryButton("OK", this::copyPageNameToClipboard)
                     .build();
         } else {

@@ -105,6 +105,17 @@ public class FileUtils {
     }
 
     /**
+     * Creates the folder (and its parents) when it is missing; returns its absolute path.
+     */
+    public static String createDir(String dirPath) {
+        File dir = new File(dirPath);
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /**
      * 拷贝文件
      *
      * @param context    上下问

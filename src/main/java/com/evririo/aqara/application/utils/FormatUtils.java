@@ -907,6 +907,11 @@ public class FormatUtils {
      * @param timestamp 时间戳
      * @return String
      */
+    /** The moment as "yyyy-MM-dd HH:mm:ss" in the device's time zone, for log lines. */
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+    }
+
     public static String formatSmartDate(Context context, long timestamp) {
         return formatSmartDateWithYear(context, timestamp,false);
     }

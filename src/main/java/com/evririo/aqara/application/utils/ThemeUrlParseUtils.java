@@ -460,7 +460,7 @@ public class ThemeUrlParseUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }).subscribeOn(Schedulers.d()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static boolean isSupportedBlock(BlockDetailEntity dev){
@@ -588,7 +588,7 @@ public class ThemeUrlParseUtils {
         // dataName must not be null, since equals is called on it. Type-A air conditioners always
         // get "ctrl_ac_a". This is checked before the asset lookup, so an icon bundled under
         // forDefault cannot override it.
-        if ((dataName.equals("S_AC") || dataName.equals("S_AC_CONDITION")) && DeviceModuleConstants.isAirConditionerTypeA(model)) {
+        if ((dataName.equals("S_AC") || dataName.equals("S_AC_CONDITION")) && DeviceModuleConstants.isAirConditionerModel(model)) {
             return "ctrl_ac_a";
         }
 
@@ -600,7 +600,7 @@ public class ThemeUrlParseUtils {
         switch (dataName) {
             case "S_AC":
             case "S_AC_CONDITION":
-                if (DeviceModuleConstants.isAirConditionerTypeA(model)) {
+                if (DeviceModuleConstants.isAirConditionerModel(model)) {
                     forDefault = "ctrl_ac_a";
                 }else {
                     forDefault = "ctrl_ac_default";

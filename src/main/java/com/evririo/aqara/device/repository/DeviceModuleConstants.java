@@ -497,4 +497,11 @@ public class DeviceModuleConstants {
         }
         return categoryName;
     }
+
+    /** Service ids that the app does not offer whatever their service type; none in this build. */
+    private static final java.util.Set<String> EXCLUDED_SERVICE_IDS = new java.util.HashSet<>();
+
+    public static boolean isExcludedServiceId(String serviceId) {
+        return serviceId != null && EXCLUDED_SERVICE_IDS.contains(serviceId);
+    }
 }

@@ -81,9 +81,9 @@ public class PictureUtils {
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             // Without asGif() a GIF would show only its first frame.
             if (url.endsWith(".gif")) {
-                Glide.with(imageView).asGif().load(url).transition(new GenericTransitionOptions<>().transition(R.anim.common_anim_alpha)).apply(new RequestOptions().y(def)).into(imageView);
+                Glide.with(imageView).asGif().load(url).transition(new GenericTransitionOptions<>().transition(R.anim.common_anim_alpha)).apply(new RequestOptions().error(def)).into(imageView);
             } else {
-                Glide.with(imageView).load(url).transition(new GenericTransitionOptions<>().transition(R.anim.common_anim_alpha)).apply(new RequestOptions().y(def)).into(imageView);
+                Glide.with(imageView).load(url).transition(new GenericTransitionOptions<>().transition(R.anim.common_anim_alpha)).apply(new RequestOptions().error(def)).into(imageView);
             }
         } else {
             Log.d("GLIDE_IMAGE", "Load image after activity destroy, cancel load.");

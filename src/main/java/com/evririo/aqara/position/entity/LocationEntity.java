@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.drabevan.external.core.gson.BooleanTypeAdapter;
-import com.evririo.aqara.device.irdevice.bean.SearchableInfo;
+import com.drabevan.module.position.model.entity.SearchableInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -123,7 +123,7 @@ class BackgroundDownloadFileTasker(private val downloadUrl: String, private val 
                 val response = client.newCall(request).execute()
                 // A response outside the 2xx range becomes an error and ends in onFail.
                 if (response.isSuccessful) {
-                    response.body()?.let { body ->
+                    response.body?.let { body ->
                         it.onNext(body)
                     }
                     it.onComplete()
@@ -133,7 +133,7 @@ class BackgroundDownloadFileTasker(private val downloadUrl: String, private val 
             } catch (e: Exception) {
                 it.onError(e)
             }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
         // Without observeOn, saveToFile runs on the emitting scheduler thread, keeping stream I/O
         // off the caller's thread.
         url.subscribe({

@@ -91,14 +91,18 @@ class StudioWorkspaceDeviceDemoRepository : BaseModel() {
             response.isEmpty
     }
 
+    /** The app.cloud.url setting points the builder gateway at another host (the cloud stand-in). */
+    private fun devBuilderBaseUrl(): String =
+        System.getProperty("app.cloud.url")?.takeIf { it.isNotBlank() }?.trimEnd('/') ?: DEV_BUILDER_BASE_URL
+
     private fun studioDeviceListUrl(): String {
-        return DEV_BUILDER_BASE_URL +
+        return devBuilderBaseUrl() +
             "/marketplace/open/api/v1/studio/device/list" +
             "#url_ignore"
     }
 
     private fun workspaceListUrl(): String {
-        return DEV_BUILDER_BASE_URL +
+        return devBuilderBaseUrl() +
             "/marketplace/open/api/v1/workspace/list" +
             "#url_ignore"
     }

@@ -114,12 +114,12 @@ object RxThreadMonitor {
     fun startMonitoring(intervalSeconds: Long = 30, useMainThread: Boolean = false) {
         isMonitoring = true
         // Only the observing side switches with useMainThread; the interval timer itself always
-        // runs on Schedulers.d().
-        val scheduler = if (useMainThread) AndroidSchedulers.mainThread() else Schedulers.d()
+        // runs on Schedulers.io().
+        val scheduler = if (useMainThread) AndroidSchedulers.mainThread() else Schedulers.io()
         // interval emits its first tick after one full interval, so nothing is logged right after
         // starting.
         disposable = Observable.interval(intervalSeconds, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(scheduler)
             .subscribe({
                 Logs.d(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import com.evririo.aqara.device.lock.utils.click
+import com.drabevan.external.utils.clickWithFilter
 
 class BottomConfigingDialog : Dialog {
 
@@ -50,7 +50,7 @@ class BottomConfigingDialog : Dialog {
      * closes it.
      */
     fun confirm(action:  ((Dialog) -> Unit)? = null) {
-        btn_confirm.click {
+        btn_confirm.clickWithFilter {
             if (action != null) {
                 action(this)
             } else {

@@ -82,7 +82,7 @@ public class CameraLocalStoreUtil {
         values.put(MediaStore.Images.ImageColumns.TITLE, name);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.ImageColumns.IS_PENDING, 1);
-            values.put(MediaStore.VideoColumns.RELATIVE_PATH, runtimeEnv);
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, runtimeEnv);
         } else {
             String filePath = rootDir + runtimeEnv + name;
             values.put(MediaStore.Images.ImageColumns.DATA, filePath);
