@@ -45,7 +45,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
     var zoomWheelView: ZoomWheelView? = null
     var selectAreaSwitch: CheckBox? = null
     lateinit var mCameraViewModel: CameraViewModel
-    val modeViewModel: ModeViewModel by viewModels({ CommonUtils.getRootFragment(this) })
+    val modeViewModel: ModeViewModel by viewModels({ CommonUtils.findRootFragment(this) })
     private var mScaleValue = 1f
     /**
      * Handler() binds to the looper of the thread that constructs the fragment.
@@ -286,7 +286,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
                 setMargin(R.id.cb_select_area, ConstraintSet.END, 0)
                 llZoom.setBackgroundColor(Color.TRANSPARENT)
                 selectAreaSwitch?.setButtonDrawable(R.drawable.select_zoom_focus_length_switch_landscape_state_list_drawable)
-                zoomDisplay?.setLandscapeMode(true)
+                zoomDisplay?.isLandscapeMode = true
                 // The wheel is hidden on every switch to landscape. Its margins and bias are
                 // recomputed for the current orientation only when showZoomWheelView runs again.
                 hideZoomSeek()
@@ -321,7 +321,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
                 setMargin(R.id.cb_select_area, ConstraintSet.BOTTOM, resources.getDimension(R.dimen.d20).toInt())
                 llZoom.setBackgroundColor(Color.BLACK)
                 selectAreaSwitch?.setButtonDrawable(R.drawable.select_zoom_focus_length_switch_portrait_state_list_drawable)
-                zoomDisplay?.setLandscapeMode(false)
+                zoomDisplay?.isLandscapeMode = false
             }
         }
         constraintSet.applyTo(rootLayout)
@@ -374,7 +374,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
             })
             zoomWheelView?.setOnZoomChangeListener(object : ZoomWheelView.OnZoomChangeListener {
                 override fun onZoomChanged(zoomValue: Float) {
-                    zoomDisplay?.setZoomValue(zoomValue)
+                    zoomDisplay?.zoomValue = zoomValue
 
                     reportZoomLevel(zoomValue)
                     updateDeviceZoomValue(zoomValue)
@@ -393,7 +393,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
                 showZoomViews()
                 true
             }
-            zoomDisplay?.setOnMoveLister {
+            zoomDisplay?.onMoveLister = {
                 AppLog.i(
                     CameraG5ModeFragment::class.java,
                     "GROUP_CAMERA",
@@ -429,7 +429,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
                     if (zoomWheelView?.visibility != View.VISIBLE) {
                         zoomWheelView?.moveToZoomLevel(floatValue)
                     }
-                    zoomDisplay?.setZoomValue(floatValue)
+                    zoomDisplay?.zoomValue = floatValue
                     updateDeviceZoomValue(floatValue)
 
                     // mScaleValue is updated only after the comparison above. Moving this earlier
@@ -439,7 +439,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
                 } else {
                     // A mode that is not a number resets the display, wheel and device to 1x.
                     // mScaleValue and zoomChange are left untouched.
-                    zoomDisplay?.setZoomValue(1f)
+                    zoomDisplay?.zoomValue = 1f
                     zoomWheelView?.moveToZoomLevel(1f)
                     updateDeviceZoomValue(1f)
                 }
@@ -449,9 +449,9 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
                     // Zoom input is enabled only when the stream state is 2. Other states disable
                     // it, and null leaves it unchanged.
                     if (integer == 2) {
-                        zoomDisplay?.setEnable(true)
+                        zoomDisplay?.isEnable = true
                     } else {
-                        zoomDisplay?.setEnable(false)
+                        zoomDisplay?.isEnable = false
                     }
                 }
             }
@@ -497,7 +497,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
         val zoomValue = G350ZoomUtils.checkDeviceZoomBounds(scaleValue)
         Logs.d("zoomValue=$zoomValue sourceScaleValue=$scaleValue")
         zoomWheelView?.moveToZoomLevel(zoomValue)
-        zoomDisplay?.setZoomValue(zoomValue)
+        zoomDisplay?.zoomValue = zoomValue
         // A trailing ".0" is dropped, so 2.0 shows as "2X", while 2.5 stays "2.5X".
         tvZoomTip?.text = String.format(Locale.getDefault(), "%.1fX", zoomValue).replace("\\.0X+$".toRegex(), "X")
     }

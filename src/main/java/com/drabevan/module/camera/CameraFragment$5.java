@@ -52,7 +52,7 @@ class CameraFragment$5 extends Thread {
             // With a doorbell coordinator, only the subtitle is shown, with no thumbnail or
             // clickable bar.
             if (CameraFragment.getDoorbellCoordinator(fragment) == null) {
-                Glide.with(CameraFragment.getScreenshotView(fragment)).M(CameraFragment.getGlideOptions(fragment)).load(str).transition(new GenericTransitionOptions().transition(R.anim.fade_in)).into(CameraFragment.getScreenshotView(fragment));
+                Glide.with(CameraFragment.getScreenshotView(fragment)).applyDefaultRequestOptions(CameraFragment.getGlideOptions(fragment)).load(str).transition(new GenericTransitionOptions().transition(R.anim.fade_in)).into(CameraFragment.getScreenshotView(fragment));
                 CameraFragment.getTitleView(fragment).setText(R.string.screenshot_toast);
                 CameraFragment.getBottomBar(fragment).setVisibility(0);
                 CameraFragment.getBottomBar(fragment).setOnClickListener(new View.OnClickListener() {
@@ -74,12 +74,12 @@ class CameraFragment$5 extends Thread {
     public void run() {
         super.run();
         // Without a video view or an activity, nothing is saved or shown.
-        CameraVideoView v = CameraFragment.getPlayerContext(this.fragment).getVideoView(this.fragment);
+        CameraVideoView v = CameraFragment.getPlayerContext(this.fragment).lockVideoView(this.fragment);
         if (v != null) {
             Bitmap bitmapOfSource = v.getBitmapOfSource();
             final FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
-                String str = CameraFragment.getPageConfig(this.fragment).photoSaveDir + File.separator + CameraLocalStoreUtil.currentTimestamp() + ".jpg";
+                String str = CameraFragment.getPageConfig(this.fragment).getPhotoSaveDir() + File.separator + CameraLocalStoreUtil.currentTimestamp() + ".jpg";
                 if (!CameraMediaManager.Companion.saveBitmap(activity.getApplicationContext(), bitmapOfSource, Bitmap.CompressFormat.PNG, str, 100)) {
                     // A failed save still reaches showScreenshotResult, with an empty path.
                     str = "";

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cytavel.kace.AndroidExtensions
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.camera.component.adapter.SwipeMenuDraggableModule
+import com.drabevan.commonui.recycleview.adapter.SwipeMenuDraggableModule
 import com.drabevan.module.camera.model.entity.CameraListRespondEntityItem
 import com.drabevan.module.camera.viewmodel.CameraListViewModel
 

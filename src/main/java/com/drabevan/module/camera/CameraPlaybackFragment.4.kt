@@ -72,7 +72,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     }
                     val fragment = ConnectEventRecordFragment()
                     fragment.arguments = bundle
-                    val rootFragment: Fragment = CommonUtils.getRootFragment(this)
+                    val rootFragment: Fragment = CommonUtils.findRootFragment(this)
                     // When the root is not a BaseFragment, nothing is opened, though the dialog
                     // state is still updated below.
                     if (rootFragment is BaseFragment) {

@@ -137,7 +137,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         timelineTipDialog?.let { dialog ->
             DialogUtils.INSTANCE.compatPadDialog(
                 dialog,
-                CommonUtils.getRootFragment(this),
+                CommonUtils.findRootFragment(this),
                 DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM)
             )
             dialog.show(childFragmentManager, "")

@@ -1,6 +1,7 @@
 package com.drabevan.arn.widget.dialog
 
 import com.drabevan.arn.R
+import com.drabevan.module.camera.ui.TCodeEditText
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -78,16 +79,16 @@ class RNPasswordDialog : AlertDialog {
 	private var mTvSetPwd: TextView? = null
 	private var mTvSetPwdTips: TextView? = null
 	private var mCodeOneLayout: FrameLayout? = null
-	private var mEtCodeOne: RNTCodeEditText? = null
+	private var mEtCodeOne: TCodeEditText? = null
 	private var mCodeTwoLayout: FrameLayout? = null
-	private var mEtCodeTwo: RNTCodeEditText? = null
+	private var mEtCodeTwo: TCodeEditText? = null
 	private var mCodeThreeLayout: FrameLayout? = null
-	private var mEtCodeThree: RNTCodeEditText? = null
+	private var mEtCodeThree: TCodeEditText? = null
 	private var mCodeFourLayout: FrameLayout? = null
-	private var mEtCodeFour: RNTCodeEditText? = null
+	private var mEtCodeFour: TCodeEditText? = null
 
 	private var mAuthCodeLayout: FrameLayout? = null
-	var mTcodeList: MutableList<RNTCodeEditText?>? = ArrayList()
+	var mTcodeList: MutableList<TCodeEditText?>? = ArrayList()
 	var mCurFocusEdit: EditText? = null
 
 	var mCloseClickListener: View.OnClickListener? = null
@@ -175,13 +176,13 @@ class RNPasswordDialog : AlertDialog {
 		mClose = findViewById<View>(R.id.bt_close) as Button?
 
 		// 密码输入框 * 4
-		mEtCodeOne = findViewById<View>(R.id.et_code_one) as RNTCodeEditText?
+		mEtCodeOne = findViewById<View>(R.id.et_code_one) as TCodeEditText?
 		mCodeOneLayout = findViewById<View>(R.id.fl_code_one) as FrameLayout?
-		mEtCodeTwo = findViewById<View>(R.id.et_code_two) as RNTCodeEditText?
+		mEtCodeTwo = findViewById<View>(R.id.et_code_two) as TCodeEditText?
 		mCodeTwoLayout = findViewById<View>(R.id.fl_code_two) as FrameLayout?
-		mEtCodeThree = findViewById<View>(R.id.et_code_three) as RNTCodeEditText?
+		mEtCodeThree = findViewById<View>(R.id.et_code_three) as TCodeEditText?
 		mCodeThreeLayout = findViewById<View>(R.id.fl_code_three) as FrameLayout?
-		mEtCodeFour = findViewById<View>(R.id.et_code_four) as RNTCodeEditText?
+		mEtCodeFour = findViewById<View>(R.id.et_code_four) as TCodeEditText?
 		mCodeFourLayout = findViewById<View>(R.id.fl_code_four) as FrameLayout?
 		mAuthCodeLayout = findViewById<View>(R.id.auth_code_layout) as FrameLayout?
 		mClose?.setOnClickListener(mCloseClickListener)
@@ -240,7 +241,7 @@ class RNPasswordDialog : AlertDialog {
 		lastEditText!!.setLastActionListener(mLastActionListener)
 	}
 
-	private fun setEditItem(editText: RNTCodeEditText) {
+	private fun setEditItem(editText: TCodeEditText) {
 		editText.transformationMethod = RNPasswordTransformationMethod()
 		editText.setTextColor(mTextColor)
 		// A resource id of 0 keeps the background from the layout.
@@ -249,7 +250,7 @@ class RNPasswordDialog : AlertDialog {
 		}
 	}
 
-	private fun showKeyBroad(editText: RNTCodeEditText?) {
+	private fun showKeyBroad(editText: TCodeEditText?) {
 		// Shows the keyboard for the window's current focus, which the requestFocus just before
 		// sets. It throws if nothing has focus.
 		val focusView = currentFocus!!
@@ -304,7 +305,7 @@ class RNPasswordDialog : AlertDialog {
 		}
 	}
 
-	var mLastActionListener: RNTCodeEditText.LastActionListener = object : RNTCodeEditText.LastActionListener {
+	var mLastActionListener: TCodeEditText.LastActionListener = object : TCodeEditText.LastActionListener {
 		override fun lastAction() {
 			val password = generatePwdFromEditList()
 			mListener?.onLastAction(password)

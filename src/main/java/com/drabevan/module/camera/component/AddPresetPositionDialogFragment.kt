@@ -60,7 +60,7 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
     /**
      * Scoped to the root fragment so this dialog reads the same model as its host screen.
      */
-    private val modeViewModel: ModeViewModel by viewModels({ CommonUtils.getRootFragment(this) })
+    private val modeViewModel: ModeViewModel by viewModels({ CommonUtils.findRootFragment(this) })
 
     private fun recordFocusLength() {
         // Falls back to 1 when there are no arguments or no "scale_value" entry.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.ISupportPosition
 import com.drabevan.common.service.device.IDevice
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.aqara.album.entity.AssociateCardItemEntity
@@ -41,7 +41,7 @@ class AssociateCardListFragment : BaseFragment() {
 
     // The view model is shared with the root fragment
     private val deviceCardViewModel: DeviceCardViewModel by viewModels(ownerProducer = {
-        CommonUtils.getRootFragment(this).also { rootFragment = it }
+        CommonUtils.findRootFragment(this).also { rootFragment = it }
     })
 
     var isNewFirmwareVersion = false

@@ -24,8 +24,8 @@ import com.drabevan.module.camera.viewmodel.DeviceCardViewModel
 class AssociateDeviceFragment : BaseFragment(), View.OnClickListener, AndroidExtensions by AndroidExtensionsImpl() {
     private val TAG = AssociateDeviceFragment::class.java.simpleName.toString()
     // View models are shared through the root fragment's store
-    private val cameraViewModel by viewModels<CameraViewModel>({ CommonUtils.getRootFragment(this) })
-    private val deviceCardViewModel by viewModels<DeviceCardViewModel>({ CommonUtils.getRootFragment(this) })
+    private val cameraViewModel by viewModels<CameraViewModel>({ CommonUtils.findRootFragment(this) })
+    private val deviceCardViewModel by viewModels<DeviceCardViewModel>({ CommonUtils.findRootFragment(this) })
 
     /**
      * True until the first emission loads the child fragment; later emissions only pass it a new

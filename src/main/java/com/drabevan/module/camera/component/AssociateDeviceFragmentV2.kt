@@ -26,8 +26,8 @@ import com.drabevan.module.camera.viewmodel.DeviceCardViewModel
 class AssociateDeviceFragmentV2 : BaseFragment(), View.OnClickListener, AndroidExtensions by AndroidExtensionsImpl() {
     private val TAG = AssociateDeviceFragmentV2::class.java.simpleName.toString()
     // View models are shared through the root fragment's store
-    private val cameraViewModel by viewModels<CameraViewModel>({ CommonUtils.getRootFragment(this) })
-    private val deviceCardViewModel by viewModels<DeviceCardViewModel>({ CommonUtils.getRootFragment(this) })
+    private val cameraViewModel by viewModels<CameraViewModel>({ CommonUtils.findRootFragment(this) })
+    private val deviceCardViewModel by viewModels<DeviceCardViewModel>({ CommonUtils.findRootFragment(this) })
 
     private var isFirstInit: Boolean = true
     /**
@@ -98,7 +98,7 @@ class AssociateDeviceFragmentV2 : BaseFragment(), View.OnClickListener, AndroidE
     private fun jumpToEditPage() {
         // Starts from the root fragment, not the parent; nothing opens if the root is not a
         // BaseSupportFragment.
-        val rootFragment = CommonUtils.getRootFragment(this)
+        val rootFragment = CommonUtils.findRootFragment(this)
         if (rootFragment is BaseSupportFragment) {
             rootFragment.start(AssociateCardListFragment.newInstance(cameraViewModel.did))
         }

@@ -25,7 +25,7 @@ class CameraDoorBellStatusDialog : PadDialogFragment() {
 
     // Shared with the root fragment so the status matches the camera page
     private val cameraViewModel by viewModels<CameraViewModel>({
-        CommonUtils.getRootFragment(this)
+        CommonUtils.findRootFragment(this)
     })
 
     private var cancelListener: OnClickListener? = null

@@ -105,11 +105,11 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
      * These view models are scoped to the root fragment, so every fragment under the same root
      * shares these instances and their state.
      */
-    val cameraViewModel by viewModels<CameraViewModel>({ CommonUtils.getRootFragment(this) })
+    val cameraViewModel by viewModels<CameraViewModel>({ CommonUtils.findRootFragment(this) })
 
-    internal val modeViewModel by viewModels<ModeViewModel>({ CommonUtils.getRootFragment(this) })
+    internal val modeViewModel by viewModels<ModeViewModel>({ CommonUtils.findRootFragment(this) })
 
-    internal val controllerViewModel by viewModels<ControllerViewModel>({ CommonUtils.getRootFragment(this) })
+    internal val controllerViewModel by viewModels<ControllerViewModel>({ CommonUtils.findRootFragment(this) })
 
     private var isVideoOff = false
     private var pausedPlayer = false
@@ -1033,7 +1033,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
             }
             ConnectEventRecordFragment().let { fragment ->
                 fragment.arguments = bundle
-                val rootFragment = CommonUtils.getRootFragment(this)
+                val rootFragment = CommonUtils.findRootFragment(this)
                 // The record page opens only when the root is a BaseFragment. Otherwise the click
                 // does nothing after the bundle is built.
                 if (rootFragment is BaseFragment) {

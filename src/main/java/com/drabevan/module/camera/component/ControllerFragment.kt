@@ -32,8 +32,8 @@ class ControllerFragment : BaseFragment() {
      * Both view models are scoped to the root fragment, so sibling fragments under the same root
      * share these instances.
      */
-    private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
-    internal val controllerViewModel: ControllerViewModel by viewModels(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
+    internal val controllerViewModel: ControllerViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
     /**
      * The lambda refers to listDialog only when it runs, which is after the lazy value exists. The
      * callback's flag is inverted before it is passed to updateRefreshing.

@@ -31,8 +31,8 @@ class CruiseListDialogFragment(
      * Both view models come from the root fragment, so this dialog shares their state with the
      * screen that opened it.
      */
-    private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
-    private val modeViewModel by viewModels<ModeViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
+    private val modeViewModel by viewModels<ModeViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
 
     private fun processMode(type: String, value: Boolean) {
         val responseWithJava = modeViewModel.changeModeRespondLiveData.value
@@ -77,7 +77,7 @@ class CruiseListDialogFragment(
                     dialog.dismiss()
 
                     activity?.run {
-                        val parent = CommonUtils.getRootFragment(this@CruiseListDialogFragment)
+                        val parent = CommonUtils.findRootFragment(this@CruiseListDialogFragment)
                         if (parent is BaseFragment) {
                             CruiseDispatchFragment.launchForAddingCruise(
                                 parent,
@@ -98,7 +98,7 @@ class CruiseListDialogFragment(
                 override fun onClick(dialog: DialogFragment) {
                     cameraViewModel.isNeedBlockTheOperation(activity) {
                         dialog.dismiss()
-                        CommonUtils.getRootFragment(this@CruiseListDialogFragment).run {
+                        CommonUtils.findRootFragment(this@CruiseListDialogFragment).run {
                             if (this is BaseFragment) {
                                 //编辑跳被编辑列表界面
                                 CruiseDispatchFragment.launchForCruiseList(

@@ -28,7 +28,7 @@ class FullScreenListDialog : BaseDialogFragment(), AndroidExtensions by AndroidE
     private var adapter: PresetPositionAdapter? = null
 
     // Shared with the root fragment so the list adapter comes from the same controller.
-    private val controllerViewModel by viewModels<ControllerViewModel>({ CommonUtils.getRootFragment(this) })
+    private val controllerViewModel by viewModels<ControllerViewModel>({ CommonUtils.findRootFragment(this) })
 
     override fun isImmersionBarEnabled() = false
 

@@ -34,7 +34,7 @@ class LGPlaybackFragment : BaseFragment(), SupportPlayback {
      * view model through the same root gets the same CameraViewModel instance. That includes its
      * mediaCodecPlayer.
      */
-    private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
 
     override fun getResLayoutId() = R.layout.fragment_camera_playback
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 import com.drabevan.module.camera.R
 
 /**
@@ -268,7 +268,7 @@ class ListDialog<T>(private val adapter: BaseQuickAdapter<T, BaseViewHolder>?) :
 
     fun showLoading(){
         val loadingDialog = initLoadingDialog()
-        loadingDialog?.showLoading()
+        loadingDialog?.showLoading(null)
     }
 
     fun dismissLoading(){

@@ -73,7 +73,7 @@ abstract class PadDialogFragment : BaseDialogFragment() {
         val frameLayout = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         // Tapping the container dismisses the dialog. Its children are made clickable so they
         // consume taps instead of dismissing.
-        if (isCanceledOnTouchOutside && frameLayout != null) {
+        if (isCanceledOnTouchOutside() && frameLayout != null) {
             frameLayout.setOnClickListener { dismissAllowingStateLoss() }
             val count = frameLayout.childCount
             for (i in 0 until count) {

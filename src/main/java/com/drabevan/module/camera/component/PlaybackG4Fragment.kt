@@ -38,8 +38,8 @@ class PlaybackG4Fragment : BaseFragment(), SupportPlayback, AndroidExtensions {
      * Both view models are scoped to the fragment that CommonUtils.getRootFragment returns, so
      * other fragments using that owner share these instances.
      */
-    private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
-    private val playbackViewModel by viewModels<PlaybackViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
+    private val playbackViewModel by viewModels<PlaybackViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
 
 
     private var albumNameResId: Int = 2132019018

@@ -72,10 +72,10 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
      * Scoped to the root fragment, so sibling fragments share these view models.
      */
     private val cameraViewModel by viewModels<CameraViewModel> ({
-        CommonUtils.getRootFragment(this)
+        CommonUtils.findRootFragment(this)
     })
     private val playbackViewModel by viewModels<PlaybackViewModel> ({
-        CommonUtils.getRootFragment(this)
+        CommonUtils.findRootFragment(this)
     })
 
     private val timelineList = mutableListOf<TimeSlot>()
@@ -938,7 +938,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
             list.add(recordBeanDateWrapper.startDateSecond * 1000)
         }
         if (parentFragment != null) {
-            DialogUtils.INSTANCE.compatPadDialog(dialogFragment, CommonUtils.getRootFragment(this), DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
+            DialogUtils.INSTANCE.compatPadDialog(dialogFragment, CommonUtils.findRootFragment(this), DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
         }
         dialogFragment.show(childFragmentManager, list, selectedDateWrapper.startDateSecond * 1000)
     }
@@ -959,7 +959,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
             }
         })
         if (parentFragment != null) {
-            DialogUtils.INSTANCE.compatPadDialog(dialogFragment, CommonUtils.getRootFragment(this), DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
+            DialogUtils.INSTANCE.compatPadDialog(dialogFragment, CommonUtils.findRootFragment(this), DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
         }
         // Ys cameras allow any date from 0 to now instead of only record dates.
         dialogFragment.show(childFragmentManager, Pair(0L, System.currentTimeMillis()), selectedDateWrapper.startDateSecond * 1000)
@@ -1003,7 +1003,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
                     }
                     val fragment = ConnectEventRecordFragment()
                     fragment.arguments = bundle
-                    (CommonUtils.getRootFragment(this) as? BaseFragment)?.startForResult(fragment, Constants.REQUEST_START_ACTIVITY)
+                    (CommonUtils.findRootFragment(this) as? BaseFragment)?.startForResult(fragment, Constants.REQUEST_START_ACTIVITY)
                 }
             }
             R.id.iv_event_previous -> {

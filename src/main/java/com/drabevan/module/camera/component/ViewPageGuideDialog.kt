@@ -94,8 +94,7 @@ class ViewPageGuideDialog(var pagerLayoutList: List<Int>) : PadDialogFragment() 
     /**
      * Zero keeps the screen behind the dialog undimmed.
      */
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun getResLayout(): Int {
         return R.layout.module_camera_alexa_guide_dialog

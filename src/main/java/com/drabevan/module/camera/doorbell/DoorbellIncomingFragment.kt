@@ -17,9 +17,9 @@ class DoorbellIncomingFragment : BaseFragment(), SupportPlayback, View.OnClickLi
      * Both view models are scoped to the root fragment, so sibling fragments under it see the same
      * instances and events.
      */
-    private val modeViewModel: ModeViewModel by viewModels(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val modeViewModel: ModeViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
 
-    private val cameraViewModel: CameraViewModel by viewModels(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val cameraViewModel: CameraViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
 
     private lateinit var binding: LmCameraComponentDoorbellIncomingBinding
 

@@ -38,8 +38,8 @@ class CameraHomingPointSettingFragment : BaseFragment(), AndroidExtensions by An
      * Both view models are scoped to the root fragment, so this screen shares them with sibling
      * screens such as the preview.
      */
-    private val settingViewModel by viewModels<SettingViewModel>({ CommonUtils.getRootFragment(this) })
-    private val controllerViewModel by viewModels<ControllerViewModel>({ CommonUtils.getRootFragment(this) })
+    private val settingViewModel by viewModels<SettingViewModel>({ CommonUtils.findRootFragment(this) })
+    private val controllerViewModel by viewModels<ControllerViewModel>({ CommonUtils.findRootFragment(this) })
 
     private var pointerEntityFromNetwork: HomingPointerEntity? = null
     private var homingPointerEntity: HomingPointerEntity? = null

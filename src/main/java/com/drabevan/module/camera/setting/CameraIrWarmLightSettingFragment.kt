@@ -47,7 +47,7 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
      * one SettingViewModel.
      */
     private val settingViewModel: SettingViewModel by viewModels(
-        ownerProducer = { CommonUtils.getRootFragment(this) }
+        ownerProducer = { CommonUtils.findRootFragment(this) }
     )
     companion object {
         //0关闭  1常亮  2自动切换  3暖光

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.album.GalleryData
@@ -46,10 +46,10 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
      * setting screens under it.
      */
     private val settingViewModel: SettingViewModel by viewModels({
-        CommonUtils.getRootFragment(this)
+        CommonUtils.findRootFragment(this)
     })
 
-    private val cameraViewModel: CameraViewModel by viewModels({ CommonUtils.getRootFragment(this) })
+    private val cameraViewModel: CameraViewModel by viewModels({ CommonUtils.findRootFragment(this) })
 
     override fun immersionBarEnabled(): Boolean {
         return false

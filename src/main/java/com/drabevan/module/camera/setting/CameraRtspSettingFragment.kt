@@ -65,8 +65,8 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
      * Both view models are scoped to the root fragment, so state is shared with other screens
      * under the same root rather than owned by this fragment.
      */
-    private val settingViewModel by viewModels<SettingViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
-    private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val settingViewModel by viewModels<SettingViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
+    private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
     private val list = mutableListOf<Any>()
     private val urlMap = LinkedHashMap<String, String>()
     private val urlV2Map = LinkedHashMap<String, String>()

@@ -52,8 +52,8 @@ class CameraSecurityGuardSettingFragment : BaseFragment(),
      * Both view models are scoped to the root fragment, so this page shares their state and events
      * with the other setting pages under the same root.
      */
-    private val settingViewModel by viewModels<SettingViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
-    private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val settingViewModel by viewModels<SettingViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
+    private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
 
     companion object {
         const val DID_KEY = "did"

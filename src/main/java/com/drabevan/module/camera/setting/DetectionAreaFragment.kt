@@ -54,7 +54,7 @@ class DetectionAreaFragment : BaseFragment(), RootFragment {
      * same root.
      */
     private val cameraDetectViewModel: CameraDetectViewModel by viewModels(ownerProducer = {
-        CommonUtils.getRootFragment(this) })
+        CommonUtils.findRootFragment(this) })
 
     private fun copyDeepArray(array: Array<BooleanArray>): Array<BooleanArray> {
         return Array(array.size) { array[it].clone() }

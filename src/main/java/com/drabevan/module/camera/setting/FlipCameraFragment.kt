@@ -60,7 +60,7 @@ class FlipCameraFragment : BaseFragment() {
      * Scoped to the root fragment, so fragments under the same root get the same SettingViewModel
      * instance.
      */
-    private val settingViewModel: SettingViewModel by viewModels(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val settingViewModel: SettingViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
     private var cameraRepository: CameraRepository = CameraRepository()
     private var cardView: AqaraCameraCardView? = null
     private var did: String? = null

@@ -49,7 +49,7 @@ internal class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClic
     private var cardView: AqaraCameraCardView? = null
     private var originRegions: String? = null
 
-    private val settingViewModel by viewModels<SettingViewModel>({ CommonUtils.getRootFragment(this) })
+    private val settingViewModel by viewModels<SettingViewModel>({ CommonUtils.findRootFragment(this) })
     var cameraEntity: CameraEntity? = null
     private var seeking = false
     private var rendering = false

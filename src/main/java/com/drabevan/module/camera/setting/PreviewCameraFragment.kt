@@ -47,7 +47,7 @@ class PreviewCameraFragment : BaseFragment() {
      */
     private val controllerViewModel: ControllerViewModel by viewModels(
         ownerProducer = {
-            CommonUtils.getRootFragment(this)
+            CommonUtils.findRootFragment(this)
         }
     )
 

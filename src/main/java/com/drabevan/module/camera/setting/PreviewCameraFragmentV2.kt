@@ -48,7 +48,7 @@ class PreviewCameraFragmentV2 : BaseFragment() {
      * adapter) are shared with other fragments under the same root, including the embedded
      * controller.
      */
-    private val controllerViewModel by viewModels<ControllerViewModel>({ CommonUtils.getRootFragment(this) })
+    private val controllerViewModel by viewModels<ControllerViewModel>({ CommonUtils.findRootFragment(this) })
 
     private var container: FrameLayout? = null
 

@@ -50,7 +50,7 @@ class SimpleControllerFragment : BaseFragment() {
      */
     private val controllerViewModel by viewModels<ControllerViewModel>(
         ownerProducer = {
-            CommonUtils.getRootFragment(this)
+            CommonUtils.findRootFragment(this)
         }
     )
 

@@ -87,7 +87,7 @@ class EditConnectEventFragmentV2 : BaseFragment(), AndroidExtensions {
     private var mOriginalPst: String? = ""
 
     private val mViewModel: ConnectEventViewModel by viewModels()
-    private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
 
     private val VIEW_TYPE_HOME_ALERT = 102
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.aqara.album.entity.AlbumFeedbackDesEntity

@@ -72,7 +72,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
      * Scoped to the root fragment, so the type, select mode and filter ids here are shared with
      * other fragments under that root.
      */
-    private val albumViewModel by viewModels<AlbumViewModel>({ CommonUtils.getRootFragment(this) })
+    private val albumViewModel by viewModels<AlbumViewModel>({ CommonUtils.findRootFragment(this) })
     private val recordBeanresult = arrayListOf<RecordBeanDateWrapper>()
 
     private val onlyOneTab = true

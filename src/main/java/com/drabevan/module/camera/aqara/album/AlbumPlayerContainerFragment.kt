@@ -101,8 +101,8 @@ class AlbumPlayerContainerFragment : BaseFragment() {
      * These view models are scoped to the root fragment and shared with it, while
      * eventDetailViewModel belongs to this fragment.
      */
-    private val albumViewModel: AlbumViewModel by viewModels(ownerProducer = { CommonUtils.getRootFragment(this) })
-    private val albumVideoViewModel: AlbumVideoViewModel by viewModels(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val albumViewModel: AlbumViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
+    private val albumVideoViewModel: AlbumVideoViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
 
     private var isPause = false
     private var isControling = false

@@ -18,7 +18,7 @@ class AlbumVisitorRecordListAdapter(
     override fun isStickyHeader(i: Int): Boolean {
         // The bounds check rejects positions past the data, such as a load-more footer; only type
         // 1 rows stick.
-        return i < getData().size && (getItem(i) as ItemEntity<*>).type == 1
+        return i < data.size && (getItem(i) as ItemEntity<*>).type == 1
     }
 
     fun notifyChangeToSelectMode(z: Boolean) {

@@ -22,7 +22,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.api.camera.CameraConfig
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 import com.drabevan.external.base.ui.NoTipsLoadMoreView
 import com.drabevan.external.base.ui.fragment.BaseFragmentRvWithRefresh
 import com.drabevan.external.base.viewmodel.BaseRefreshViewModel
@@ -64,7 +64,7 @@ class AlbumVisitorRecordListFragment(
      * keeps separate list state through getAlbumListState(currentType).
      */
     private val albumViewModel by viewModels<AlbumViewModel>(ownerProducer = {
-        CommonUtils.getRootFragment(this)
+        CommonUtils.findRootFragment(this)
     })
 
     private lateinit var loadingDialog : LoadingDialog

@@ -6,6 +6,6 @@ import com.drabevan.module.camera.ad.tip.Tip
 /**
  * Suspends until the provider returns the tip for id 1002.
  */
-internal suspend fun loadTip(provider: AdTipProvider): Tip {
+internal suspend fun loadTip(provider: AdTipProvider): Tip? {
     return provider.getTip(1002)
 }

@@ -52,7 +52,7 @@ class LocalVideoDownloadFragment : BaseFragment(), AndroidExtensions {
      * sees the same download state.
      */
     private val cameraLocalVideosViewModel: CameraLocalVideosViewModel by viewModels(ownerProducer = {
-        CommonUtils.getRootFragment(this)
+        CommonUtils.findRootFragment(this)
     })
 
     private val adapter: LocalVideoDownloadAdapter by lazy {

@@ -56,7 +56,7 @@ class LocalVideoHourlyManageFragment : BaseFragment(){
      */
     internal val cameraLocalVideosViewModel by viewModels<CameraLocalVideosViewModel>(
         ownerProducer = {
-            CommonUtils.getRootFragment(this)
+            CommonUtils.findRootFragment(this)
         }
     )
 

@@ -63,7 +63,7 @@ class LocalVideoManageFragment : BaseFragment() {
      * The view model is scoped to the root fragment, so other fragments under the same root share
      * its download counts and video state.
      */
-    private val cameraLocalVideosViewModel: CameraLocalVideosViewModel by viewModels(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val cameraLocalVideosViewModel: CameraLocalVideosViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
 
     private val localVideoAdapter: LocalVideoListAdapter by lazy {
         LocalVideoListAdapter(LocalVideoAdapterCallback(this))
@@ -84,7 +84,7 @@ class LocalVideoManageFragment : BaseFragment() {
         val parent = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             childFragmentManager.findFragmentByTag(currentBottomTag)
         } else {
-            CommonUtils.getRootFragment(this)
+            CommonUtils.findRootFragment(this)
         }
         parent?.let { root ->
             DialogUtils.INSTANCE.compatPadDialog(

@@ -49,7 +49,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
      * owner share this instance, including its tabList and live data.
      */
     private val albumViewModel by viewModels<AlbumViewModel>(ownerProducer = {
-        CommonUtils.getRootFragment(
+        CommonUtils.findRootFragment(
             this
         )
     })

@@ -121,7 +121,7 @@ open class G5ModeAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
                 null,
                 null
             )
-            leftButton.text = entity.leftTitle
+            leftButton.setText(entity.leftTitle)
 
             rightButton.setCompoundDrawablesWithIntrinsicBounds(
                 null,
@@ -129,7 +129,7 @@ open class G5ModeAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
                 null,
                 null
             )
-            rightButton.text = entity.rightTitle
+            rightButton.setText(entity.rightTitle)
 
             // A GONE item view can still take space in a RecyclerView, so a hidden row also gets
             // 0x0 params. New params are built on each bind, which drops any margins from the

@@ -33,7 +33,7 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.base.ui.BaseBackStackFragment
 import com.drabevan.module.camera.component.adapter.PresetPositionAdapter
-import com.drabevan.module.camera.component.adapter.SwipeMenuDraggableModule
+import com.drabevan.commonui.recycleview.adapter.SwipeMenuDraggableModule
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
 import com.drabevan.module.camera.utils.CommonUtils
 import com.drabevan.module.camera.viewmodel.ControllerViewModel

@@ -27,7 +27,7 @@ import com.drabevan.module.player.PlayerContext
 @Route(path = "/lm_camera/MouthInstallSuggestionFragment")
 class MouthInstallSuggestionFragment : BaseCameraFragment() {
     // Shared with the root fragment so the controller sub-fragment uses the same instance
-    private val controllerViewModel: ControllerViewModel by viewModels(ownerProducer = { CommonUtils.getRootFragment(this) })
+    private val controllerViewModel: ControllerViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
     private var cardView: VideoCardView? = null
     private var cameraEntity: CameraEntity? = null
     private var container: FrameLayout? = null

@@ -39,7 +39,7 @@ class CameraCloseUpDialog : PadDialogFragment() {
     /**
      * Scoped to the root fragment, so this dialog shares the ViewModel instance held there.
      */
-    private val modeViewModel: ModeViewModel by viewModels({ CommonUtils.getRootFragment(this) })
+    private val modeViewModel: ModeViewModel by viewModels({ CommonUtils.findRootFragment(this) })
 
     override fun getDimAmount(): Float {
         return 0f

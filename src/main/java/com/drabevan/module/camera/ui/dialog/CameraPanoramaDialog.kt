@@ -45,7 +45,7 @@ class CameraPanoramaDialog : PadDialogFragment() {
      * Scoped to the root fragment, so it is shared with other fragments under that root rather
      * than owned by this dialog.
      */
-    internal val modeViewModel: ModeViewModel by viewModels({ CommonUtils.getRootFragment(this) })
+    internal val modeViewModel: ModeViewModel by viewModels({ CommonUtils.findRootFragment(this) })
 
     private var backPressedCallback: OnBackPressedCallback? = null
 

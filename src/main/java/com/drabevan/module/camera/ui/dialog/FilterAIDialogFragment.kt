@@ -36,7 +36,7 @@ class FilterAIDialogFragment : BaseDialogFragment() {
      * hosting screen.
      */
     private val albumViewModel by viewModels<AlbumTimelineViewModel>(ownerProducer = {
-        CommonUtils.getRootFragment(this)
+        CommonUtils.findRootFragment(this)
     })
 
     private val filterAdapter by lazy(LazyThreadSafetyMode.NONE) { FilterAiChoiceAdapter() }

@@ -27,7 +27,7 @@ class QuickReplyBottomDialog : BaseBottomSheetDialog() {
      */
     private val cameraViewModel by viewModels<CameraViewModel>(
         ownerProducer = {
-            CommonUtils.getRootFragment(this)
+            CommonUtils.findRootFragment(this)
         }
     )
 

@@ -24,7 +24,7 @@ class GuideWelcomeFragment : BaseXFragment(), View.OnClickListener {
     /**
      * Scoped to the root fragment so every guide page shares one GuideViewMode and its state.
      */
-    private val modeViewModel: GuideViewMode by viewModels({ CommonUtils.getRootFragment(this) })
+    private val modeViewModel: GuideViewMode by viewModels({ CommonUtils.findRootFragment(this) })
 
     private fun familyProtectPlan() {
         val entity = getCameraEntity()

@@ -17,6 +17,6 @@ class AwsGlideModule : GlideModule {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.d(AwsPhoto::class.java, InputStream::class.java, AwsModelLoader.Factory())
+        registry.append(AwsPhoto::class.java, InputStream::class.java, AwsModelLoader.Factory())
     }
 }

@@ -44,13 +44,13 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment() {
      * Scoped to the root fragment so sibling fragments under it share the same instances.
      */
     private val albumViewModel: AlbumViewModel by viewModels(
-        ownerProducer = { CommonUtils.getRootFragment(this) }
+        ownerProducer = { CommonUtils.findRootFragment(this) }
     )
     val albumTimelineViewModel: AlbumTimelineViewModel by viewModels(
-        ownerProducer = { CommonUtils.getRootFragment(this) }
+        ownerProducer = { CommonUtils.findRootFragment(this) }
     )
     private val cameraPlaybackViewModel: CameraPlaybackViewModel by viewModels(
-        ownerProducer = { CommonUtils.getRootFragment(this) }
+        ownerProducer = { CommonUtils.findRootFragment(this) }
     )
     /**
      * Scoped to this fragment only, unlike the view models above.

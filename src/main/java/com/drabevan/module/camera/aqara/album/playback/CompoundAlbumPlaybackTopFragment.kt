@@ -43,7 +43,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.camera.log.AppLog
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.core.extensions.safeLaunch
 import com.drabevan.external.http.ApiResponseWithJava
@@ -114,7 +114,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
     open val albumViewModel: AlbumViewModel by viewModels(
         ownerProducer = {
-            CommonUtils.getRootFragment(
+            CommonUtils.findRootFragment(
                 this
             )
         }
@@ -122,7 +122,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
     private val cameraViewModel: CameraViewModel by viewModels(
         ownerProducer = {
-            CommonUtils.getRootFragment(
+            CommonUtils.findRootFragment(
                 this
             )
         }
@@ -130,7 +130,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
     private val cameraPlaybackViewModel: CameraPlaybackViewModel by viewModels(
         ownerProducer = {
-            CommonUtils.getRootFragment(
+            CommonUtils.findRootFragment(
                 this
             )
         }
@@ -821,7 +821,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         }
 
         binding.btFeedback.setOnClickListener {
-            val rootFragment = CommonUtils.getRootFragment(this)
+            val rootFragment = CommonUtils.findRootFragment(this)
             if (rootFragment is BaseFragment) {
                 mCurData?.let {
                     JumpToPageUtil.jumpToFAQWebPage(it)
@@ -2138,7 +2138,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                 checkDialogIsShowing()
             }
         })
-        val parentFragment = CommonUtils.getRootFragment(this)
+        val parentFragment = CommonUtils.findRootFragment(this)
         mDeleteDialog?.apply {
             // In portrait the dialog is docked at the bottom. Landscape uses a fixed width,
             // centred.
@@ -2350,7 +2350,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
             setShowLandscape(isLandscape)
         }
 
-        val topParent = CommonUtils.getRootFragment(this)
+        val topParent = CommonUtils.findRootFragment(this)
         if (topParent is BaseFragment) {
             AlbumFragment.launchLocalPlayer(topParent, albumConfig)
         }

@@ -44,22 +44,22 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
 
     private val cameraViewModel: CameraP2pPlaybackViewModel by viewModels(
         ownerProducer = {
-            CommonUtils.getRootFragment(this)
+            CommonUtils.findRootFragment(this)
         })
 
     private val cameraPlaybackViewModel: CameraPlaybackViewModel by viewModels(
         ownerProducer = {
-            CommonUtils.getRootFragment(this)
+            CommonUtils.findRootFragment(this)
         })
 
     private val cameraOldAssociateEventViewModel: CameraOldAssociateEventViewModel by viewModels(
         ownerProducer = {
-            CommonUtils.getRootFragment(this)
+            CommonUtils.findRootFragment(this)
         })
 
     private val playbackViewModel: PlaybackViewModel by viewModels(
         ownerProducer = {
-            CommonUtils.getRootFragment(this)
+            CommonUtils.findRootFragment(this)
         })
 
     private val binding by lazy { LmCameraP2pPlaybackBottomFragmentBinding.inflate(layoutInflater) }

@@ -1,6 +1,6 @@
 package com.drabevan.module.camera.aqara.album.playback
 
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 
 public class WatermarkCancelledRunnable(fragment: CompoundAlbumPlaybackTopFragment) : Runnable {
     private val fragment: CompoundAlbumPlaybackTopFragment = fragment

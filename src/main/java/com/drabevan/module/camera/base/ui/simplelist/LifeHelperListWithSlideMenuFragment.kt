@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.drabevan.commonui.cell.LifeHelperItemViewBean
+import com.drabevan.external.model.entity.LifeHelperItemViewBean
 import com.drabevan.commonui.cell.RecycleActionBean
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.drabevan.external.base.ui.fragment.BaseFragment

@@ -19,13 +19,5 @@ class CenterMenuItemBean(
      * Defaults to 7, the view type of CenterMenuItemBeanProvider. Any other value stops that
      * provider from drawing it.
      */
-    private var itemType: Int = 7
-
-    override fun getItemType(): Int {
-        return itemType
-    }
-
-    override fun setItemType(itemType: Int) {
-        this.itemType = itemType
-    }
+    override var itemType: Int = 7
 }

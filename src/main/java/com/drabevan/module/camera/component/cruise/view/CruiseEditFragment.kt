@@ -31,7 +31,7 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.base.ui.CameraPositionChooseDialog
 import com.drabevan.module.camera.component.adapter.StickyHeadersCruiseAdapter
-import com.drabevan.module.camera.component.adapter.SwipeMenuDraggableModule
+import com.drabevan.commonui.recycleview.adapter.SwipeMenuDraggableModule
 import com.drabevan.module.camera.model.entity.CruiseEntity
 import com.drabevan.module.camera.model.entity.CruiseNode
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
@@ -51,14 +51,14 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh(), AndroidExtensions by And
      * and with it the did and the current cruise list.
      */
     private val modeViewModel by viewModels<ModeViewModel>(ownerProducer = {
-        CommonUtils.getRootFragment(this)
+        CommonUtils.findRootFragment(this)
     })
 
     /**
      * 这里用@CommonUtils 为了跟母体Fragment的ViewModel是保持同一个实例对象，这样子才能拿到数据
      */
     private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer = {
-        CommonUtils.getRootFragment(this)
+        CommonUtils.findRootFragment(this)
     })
     /**
      * The last loaded cruise, left untouched while editing, and used as the reference for unsaved

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import com.drabevan.commonui.cell.LifeHelperItemViewBean
+import com.drabevan.external.model.entity.LifeHelperItemViewBean
 import com.drabevan.commonui.cell.RecycleActionBean
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.commonui.dialog.EditConfirmationDialog

@@ -21,7 +21,7 @@ import com.drabevan.common.service.login.ITerms
 import com.drabevan.commonui.FlowLayout
 import com.drabevan.commonui.dialog.CalendarDialogFragment
 import com.drabevan.commonui.dialog.CustomAlertDialog
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 import com.drabevan.commonui.materialcalendarview.CalendarDay
 import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
 import com.drabevan.external.base.ui.fragment.BaseFragmentRvWithRefresh

@@ -16,6 +16,6 @@ class UBoxGlideModule : GlideModule {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.d(UBoxPhoto::class.java, ByteBuffer::class.java, UBoxPhotoModelLoader.Factory())
+        registry.append(UBoxPhoto::class.java, ByteBuffer::class.java, UBoxPhotoModelLoader.Factory())
     }
 }

@@ -1,0 +1,242 @@
+package com.drabevan.module.camera
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.request.RequestOptions
+import com.drabevan.api.camera.CameraEntity
+import com.drabevan.module.camera.config.CameraPageConfigEntity
+import com.drabevan.module.camera.databinding.LmCameraFragmentAqaraCameraMainBinding
+import com.drabevan.module.camera.doorbell.DoorbellIncomingCoordinator
+import com.drabevan.module.camera.manager.PlayerKey
+import com.drabevan.module.camera.manager.PlayerManager
+import com.drabevan.module.camera.utils.CommonUtils
+import com.drabevan.module.camera.utils.PageSkipUtils
+import com.drabevan.module.camera.viewmodel.CameraViewModel
+import com.drabevan.module.player.PlayerContext
+import java.io.File
+
+/**
+ * The live view of one camera (the "config" CameraEntity of its arguments): the camera's player
+ * shown in the video area, its control bar (talk, pause, record, snapshot, all cameras), mute, full
+ * screen, the offline state, and the zoom of the base class. A snapshot is saved by CameraFragment$5
+ * and shown as a thumbnail bar for 5 s (message 1 of the main handler hides it).
+ */
+class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.ControllerOnclickListener {
+
+    private var _binding: LmCameraFragmentAqaraCameraMainBinding? = null
+    private val binding get() = _binding!!
+
+    val cameraViewModel: CameraViewModel by viewModels({ CommonUtils.findRootFragment(this) })
+
+    var cameraEntity: CameraEntity? = null
+        private set
+    var pageConfig: CameraPageConfigEntity? = null
+        private set
+    var playerContext: PlayerContext? = null
+        private set
+    private var playerKey: PlayerKey? = null
+    private var voiceCalling = false
+    var doorbellCoordinator: DoorbellIncomingCoordinator? = null
+        private set
+    val glideOptions: RequestOptions = RequestOptions().centerCrop()
+
+    val mainHandler = Handler(Looper.getMainLooper()) { msg ->
+        if (msg.what == 1) {
+            _binding?.let {
+                it.llyThumbnail.visibility = View.GONE
+                it.tvViewTipsToast.visibility = View.GONE
+            }
+        }
+        true
+    }
+
+    override fun getResLayoutId(): Int = R.layout.lm_camera_fragment_aqara_camera_main
+
+    override fun isImmersionBarEnabled(): Boolean = false
+
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = LmCameraFragmentAqaraCameraMainBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mCameraViewModel = cameraViewModel
+        val entity = arguments?.getParcelable<CameraEntity>("config") ?: return
+        cameraEntity = entity
+        val config = CameraPageConfigEntity(entity)
+        pageConfig = config
+        cameraViewModel.cameraEntity = entity
+        cameraViewModel.configEntity = config
+        cameraViewModel.initViewModel(entity.did ?: "", entity.model ?: "", entity.isShared)
+        modeViewModel.initViewModel(entity.did ?: "", entity.model ?: "")
+
+        binding.publicToolbarTitle.text = entity.deviceName
+        binding.publicToolbarBack.setOnClickListener { activity?.onBackPressed() }
+        binding.portraitBottomLayoutController.setOnClickListener(this)
+        binding.landscapeLlyFunctionList.setOnClickListener(this)
+        binding.ivVol.setOnClickListener { toggleMute() }
+        binding.landscapeIvVol.setOnClickListener { toggleMute() }
+        binding.ivFullscreen.setOnClickListener { openLandscape() }
+
+        initId(view)
+        initZoomView()
+        startLive(entity)
+    }
+
+    /** Creates (or takes) the camera's player, puts its video view in the video area and starts it. */
+    private fun startLive(entity: CameraEntity) {
+        val key = PlayerKey(entity.did, entity.id)
+        playerKey = key
+        val context = requireContext()
+        val player = PlayerManager.getPlayerContext(key)
+            ?: PlayerManager.getOrCreatePlayer(context, entity.protocolType, key)
+        playerContext = player
+        cameraViewModel.mediaCodecPlayer = player
+        PlayerManager.retainPlayer(key)
+        player.lockVideoView(this)?.let { videoView ->
+            (videoView.parent as? ViewGroup)?.removeView(videoView)
+            binding.layoutSurfaceViewContain.addView(
+                videoView,
+                ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            )
+        }
+        player.errorLiveData.observe(viewLifecycleOwner) { error ->
+            // Any player error other than "no error" shows the abnormal (offline) state over the video.
+            val abnormal = error != null && error != PlayerContext.NO_ERROR
+            binding.rlAbnormalLayout.visibility = if (abnormal) View.VISIBLE else View.GONE
+            binding.tvAbnormal.text = if (abnormal) getString(R.string.camera_offline) else ""
+        }
+        player.playerState.renderingLiveData.observe(viewLifecycleOwner) { rendering ->
+            binding.portraitBottomLayoutController.setScreenshotEnable(rendering == true)
+            binding.portraitBottomLayoutController.setRecordVideoEnable(rendering == true)
+            binding.portraitBottomLayoutController.setVoiceCallEnable(rendering == true)
+        }
+        player.player?.let {
+            if (it.prepare()) it.startPreview()
+        }
+    }
+
+    private fun toggleMute() {
+        val player = playerContext?.player ?: return
+        player.setMuted(!player.isMuted)
+        val icon = if (player.isMuted) R.drawable.ic_closed_speak else R.drawable.ic_btn_speak
+        binding.ivVol.setImageResource(icon)
+        binding.landscapeIvVol.setImageResource(icon)
+    }
+
+    private fun openLandscape() {
+        val entity = cameraEntity ?: return
+        ARouter.getInstance().build("/lm_camera/CAMERA_AQARA_CAMERA_LANDSCAPE_ACTIVITY")
+            .withString("router_fragment_target_path", "/lm_camera/AQARA_CAMERA_FRAGMENT")
+            .withParcelable("config", entity)
+            .navigation(activity)
+    }
+
+    override fun onVoiceCallClick() {
+        val player = playerContext?.player ?: return
+        val calling = !voiceCalling
+        if (player.setTalkEnabled(calling)) {
+            voiceCalling = calling
+            cameraViewModel.setVoiceCalling(calling)
+            binding.portraitBottomLayoutController.setVoiceCalling(calling)
+            binding.landscapeLlyFunctionList.setVoiceCalling(calling)
+        }
+    }
+
+    override fun onVideoPauseClick() {
+        val player = playerContext?.player ?: return
+        val pause = !player.isPaused
+        if (pause) player.pause() else player.resume()
+        cameraViewModel.setPlayerOnPause(pause)
+        binding.portraitBottomLayoutController.setVideoPause(pause)
+        binding.landscapeLlyFunctionList.setVideoPause(pause)
+    }
+
+    override fun onRecordVideoClick() {
+        val player = playerContext?.player ?: return
+        val recording = if (player.isRecording) !player.stopRecording() else player.startRecording()
+        binding.portraitBottomLayoutController.setVideoRecording(recording)
+        binding.landscapeLlyFunctionList.setVideoRecording(recording)
+        binding.llyRecordTime.visibility = if (recording) View.VISIBLE else View.GONE
+    }
+
+    override fun onScreenShotClick() {
+        `CameraFragment$5`(this).start()
+    }
+
+    override fun onAllCameraClick() {
+        ARouter.getInstance().build("/lm_camera/AQARA_CAMERA_LIST_ACTIVITY").navigation(activity)
+    }
+
+    override fun zoomChange(zoomValue: Float) {
+        playerContext?.videoView?.let {
+            it.scaleX = zoomValue
+            it.scaleY = zoomValue
+        }
+    }
+
+    override fun updateDeviceZoomValue(zoomValue: Float) {
+        cameraViewModel.p2pSetZoom(zoomValue)
+    }
+
+    override fun onDestroyView() {
+        mainHandler.removeMessages(1)
+        playerContext?.let { player ->
+            player.videoView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+            player.unlockVideoView2(this, false)
+        }
+        playerKey?.let { PlayerManager.releasePlayerRef(it) }
+        _binding = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun openScreenshot(fragment: CameraFragment, path: String) {
+            if (path.isEmpty()) return
+            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(path)), "image/*")
+            fragment.activity?.let { PageSkipUtils.startActivitySafely(it, intent) }
+        }
+
+        @JvmStatic
+        fun getCameraViewModel(fragment: CameraFragment): CameraViewModel = fragment.cameraViewModel
+
+        @JvmStatic
+        fun getMainHandler(fragment: CameraFragment): Handler = fragment.mainHandler
+
+        @JvmStatic
+        fun getBottomBar(fragment: CameraFragment): View = fragment.binding.llyThumbnail
+
+        @JvmStatic
+        fun getSubtitleView(fragment: CameraFragment): TextView = fragment.binding.tvViewTipsToast
+
+        @JvmStatic
+        fun getTitleView(fragment: CameraFragment): TextView = fragment.binding.tvThumbnail
+
+        @JvmStatic
+        fun getScreenshotView(fragment: CameraFragment): ImageView = fragment.binding.ivThumbnail
+
+        @JvmStatic
+        fun getDoorbellCoordinator(fragment: CameraFragment): DoorbellIncomingCoordinator? = fragment.doorbellCoordinator
+
+        @JvmStatic
+        fun getGlideOptions(fragment: CameraFragment): RequestOptions = fragment.glideOptions
+
+        @JvmStatic
+        fun getPlayerContext(fragment: CameraFragment): PlayerContext? = fragment.playerContext
+
+        @JvmStatic
+        fun getPageConfig(fragment: CameraFragment): CameraPageConfigEntity? = fragment.pageConfig
+    }
+}
