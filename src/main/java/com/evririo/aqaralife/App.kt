@@ -100,7 +100,7 @@ class App : Application() {
         const val LIFE_OPEN_API = "life_open_api"
         private const val ROUTES = "com.alibaba.android.arouter.routes"
         private val ROUTE_GROUPS = listOf(
-            "account", "app", "card_service", "homepage", "lm_camera", "lm_car", "lm_device_function",
+            "arouterapi", "account", "app", "card_service", "homepage", "lm_camera", "lm_car", "lm_device_function",
             "lm_face", "lm_module_web", "lm_msg_chart", "lm_path", "lm_rn", "location", "login",
             "module_core", "ota", "plugin", "position", "pre", "privacy", "profile", "reactnative",
             "region", "router", "space", "update", "wallpaper", "web"
@@ -109,6 +109,6 @@ class App : Application() {
             "com.drabevan.module.camera.push.CameraSDKAutoInitialization",
             "com.drabevan.sdk.device.function.LumiDeviceFunctionSDKAutoInitialization"
         )
-        private val PROVIDER_TABLES = listOf("app", "Arn", "Moduleweb", "devicefunction")
+        private val PROVIDER_TABLES = listOf("arouterapi", "app", "position", "Arn", "Moduleweb", "devicefunction")
     }
 }
