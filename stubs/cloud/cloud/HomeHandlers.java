@@ -4,6 +4,11 @@
  * are the spaces SpaceHandlers keeps per user (the UserId header), so a home made here is also in
  * the open API's space list; the fields only this API knows (time zone, sort order, location,
  * background) are kept on the same records. Device rooms are the devices' spaces of DeviceHandlers.
+ * Also: sharing a home with another account (invite, accept, list, remove; an accepted guest lists
+ * the home with the invite's permission), room-type and region labels of a room (a fixed label set,
+ * the choices kept per room), wallpapers (a fixed set; a home's choice kept on the home) and the
+ * address tree of the address list (a few countries, provinces and cities with their time zones),
+ * and the privacy devices of a home (its cameras and locks), each granted to the shares chosen.
  */
 package cloud;
 
@@ -17,19 +22,69 @@ import java.util.List;
 
 public final class HomeHandlers implements CloudServer.Area {
     static final String PREFIX = "/app/v1.0/lumi";
+    /** Share states, as the app's MessageState numbers them. */
+    private static final int REFUSED = 0, ACCEPTED = 1, PENDING = 2;
+    private static final String[] ROOM_TYPES = {"Living room", "Bedroom", "Kitchen", "Bathroom", "Study"};
+    private static final String[] REGIONS = {"Upstairs", "Downstairs", "Garden"};
+    private static final String[] WALLPAPERS = {"dawn", "forest", "sea"};
+    /** Device types whose use a home's owner grants to members one by one. */
+    private static final String[] PRIVACY_TYPES = {"Camera", "Lock"};
+    /** id, parent id, name, level (2 country, 3 province, 4 city), time zone, time-zone city. */
+    private static final String[][] PLACES = {
+            {"loc.de", "", "Germany", "2", "", ""},
+            {"loc.de.be", "loc.de", "Berlin", "3", "", ""},
+            {"loc.de.be.berlin", "loc.de.be", "Berlin", "4", "GMT+01:00", "Europe/Berlin"},
+            {"loc.jp", "", "Japan", "2", "", ""},
+            {"loc.jp.13", "loc.jp", "Tokyo", "3", "", ""},
+            {"loc.jp.13.shinjuku", "loc.jp.13", "Shinjuku", "4", "GMT+09:00", "Asia/Tokyo"},
+    };
 
     @Override
     public void register(CloudServer server) {
+        registerSharing(server);
+        registerLabelsAndWallpapers(server);
+        registerPrivacy(server);
+        server.on("GET", PREFIX + "/position/location/query", request -> {
+            JsonArray out = new JsonArray();
+            String id = request.param("locationId"), parent = request.param("pLocationId"), level = request.param("level");
+            for (String[] place : PLACES) {
+                if (id != null && !id.isEmpty()) {
+                    if (place[0].equals(id)) out.add(chain(place));
+                } else if (parent != null && !parent.isEmpty()) {
+                    if (place[1].equals(parent)) out.add(location(place));
+                } else if (level != null && place[3].equals(level)) {
+                    out.add(location(place));
+                }
+            }
+            return out;
+        });
         server.on("GET", PREFIX + "/app/position/query/home/list", request -> {
             String user = request.header("UserId");
             List<JsonObject> homes = children(server, user, "");
+            List<JsonObject> shared = new ArrayList<>();
+            for (JsonObject share : shares(server)) {
+                if (user != null && user.equals(str(share, "guestId")) && share.get("state").getAsInt() == ACCEPTED) shared.add(share);
+            }
+            int total = homes.size() + shared.size();
             int start = intOr(request.param("startIndex"), 0);
-            int size = intOr(request.param("size"), homes.size());
+            int size = intOr(request.param("size"), total);
             JsonArray out = new JsonArray();
-            for (int i = start; i < homes.size() && i < start + size; i++) out.add(home(server, user, homes.get(i)));
+            for (int i = start; i < total && i < start + size; i++) {
+                if (i < homes.size()) {
+                    out.add(home(server, user, homes.get(i)));
+                } else {
+                    JsonObject share = shared.get(i - homes.size());
+                    String host = str(share, "hostId");
+                    JsonObject h = home(server, host, SpaceHandlers.findSpace(server, host, str(share, "positionId")));
+                    h.addProperty("owner", false);
+                    h.add("permission", share.get("permission"));
+                    h.add("shareId", share.get("shareId"));
+                    out.add(h);
+                }
+            }
             JsonObject result = new JsonObject();
             result.add("homes", out);
-            result.addProperty("homeCount", homes.size());
+            result.addProperty("homeCount", total);
             return result;
         });
         server.on("GET", PREFIX + "/app/position/query/room/list", request -> {
@@ -155,8 +210,194 @@ public final class HomeHandlers implements CloudServer.Area {
         });
     }
 
+    private void registerSharing(CloudServer server) {
+        server.on("POST", PREFIX + "/position/share/invite", request -> {
+            JsonObject body = request.json();
+            String shareId = str(body, "shareId");
+            JsonObject share = shareId.isEmpty() ? null : findShare(server, shareId);
+            if (share == null) {
+                String home = str(body, "positionId");
+                if (SpaceHandlers.findSpace(server, request.header("UserId"), home) == null) return CloudServer.Reply.error(404, "no such home: " + home);
+                if (str(body, "account").isEmpty()) return CloudServer.Reply.error(302, "account is empty");
+                share = new JsonObject();
+                share.addProperty("shareId", "share." + System.nanoTime());
+                share.addProperty("positionId", home);
+                share.addProperty("hostId", request.header("UserId"));
+                share.addProperty("account", str(body, "account"));
+                share.addProperty("state", PENDING);
+                share.addProperty("createTime", System.currentTimeMillis());
+                shares(server).add(share);
+            }
+            for (String key : new String[]{"permission", "remark", "permissionDeviceList"}) {
+                if (body.has(key) && !body.get(key).isJsonNull()) share.add(key, body.get(key));
+            }
+            if (body.has("permissionDeviceList") && body.get("permissionDeviceList").isJsonArray()) {
+                for (JsonElement d : body.getAsJsonArray("permissionDeviceList")) {
+                    List<String> granted = grants(server, str(d.getAsJsonObject(), "deviceId"));
+                    if (!granted.contains(str(share, "shareId"))) granted.add(str(share, "shareId"));
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("shareId", share.get("shareId"));
+            return result;
+        });
+        server.on("GET", PREFIX + "/position/share/query", request -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject share : shares(server)) {
+                if (!str(share, "positionId").equals(request.param("positionId"))) continue;
+                JsonObject info = new JsonObject();
+                info.addProperty("owner", false);
+                info.add("hostId", share.get("hostId"));
+                info.addProperty("guestId", str(share, "guestId"));
+                info.add("shareId", share.get("shareId"));
+                info.addProperty("remark", str(share, "remark"));
+                JsonObject accounts = new JsonObject();
+                accounts.addProperty(str(share, "account").contains("@") ? "email" : "phoneNum", str(share, "account"));
+                info.add("accounts", accounts);
+                info.add("permission", share.has("permission") ? share.get("permission") : new com.google.gson.JsonPrimitive(3));
+                info.add("state", share.get("state"));
+                info.add("createTime", share.get("createTime"));
+                out.add(info);
+            }
+            return out;
+        });
+        server.on("POST", PREFIX + "/position/share/invite/reply", request -> {
+            JsonObject share = findShare(server, request.param("shareId"));
+            if (share == null) return CloudServer.Reply.error(404, "no such invitation");
+            boolean accept = "2".equals(request.param("result"));
+            share.addProperty("state", accept ? ACCEPTED : REFUSED);
+            if (accept) share.addProperty("guestId", request.header("UserId"));
+            return "";
+        });
+        server.on("POST", PREFIX + "/position/share/remove", request -> {
+            JsonObject share = findShare(server, request.param("shareId"));
+            if (share == null) return CloudServer.Reply.error(404, "no such share");
+            shares(server).remove(share);
+            return "";
+        });
+    }
+
+    private void registerLabelsAndWallpapers(CloudServer server) {
+        server.on("GET", PREFIX + "/app/tag/query/{pTagId}", request -> {
+            String kind = request.param("pTagId");
+            String[] names = "101.2".equals(kind) ? REGIONS : ROOM_TYPES;
+            List<String> chosen = tagsOf(server).getOrDefault(request.param("subjectId") + "/" + kind, new ArrayList<>());
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < names.length; i++) {
+                JsonObject tag = new JsonObject();
+                String id = kind + "." + (i + 1);
+                tag.addProperty("tagId", id);
+                tag.addProperty("defName", names[i]);
+                tag.addProperty("roomName", names[i]);
+                tag.addProperty("tagType", "101.2".equals(kind) ? 2 : 1);
+                tag.addProperty("choice", chosen.contains(id));
+                out.add(tag);
+            }
+            return out;
+        });
+        server.on("POST", PREFIX + "/app/tag/set/{pTagId}", request -> {
+            JsonObject body = request.json();
+            List<String> chosen = new ArrayList<>();
+            if (body.has("tags")) for (JsonElement t : body.getAsJsonArray("tags")) chosen.add(str(t.getAsJsonObject(), "tagId"));
+            tagsOf(server).put(str(body, "subjectId") + "/" + request.param("pTagId"), chosen);
+            return "";
+        });
+        server.on("GET", PREFIX + "/app/background/list", request -> {
+            JsonArray out = new JsonArray();
+            for (String name : WALLPAPERS) {
+                JsonObject w = new JsonObject();
+                w.addProperty("name", name);
+                w.addProperty("picUrl", server.baseUrl() + "wallpapers/" + name + ".png");
+                out.add(w);
+            }
+            return out;
+        });
+        server.on("GET", PREFIX + "/app/background/query", request -> {
+            JsonObject s = find(server, request);
+            if (s == null) return CloudServer.Reply.error(404, "no such position");
+            JsonObject result = new JsonObject();
+            result.add("positionId", s.get("spaceId"));
+            result.addProperty("picUrl", str(s, "background"));
+            return result;
+        });
+        server.on("POST", PREFIX + "/app/background/set", request -> {
+            String url = request.param("backPicUrl");
+            JsonObject s = find(server, request);
+            if (s == null || url == null) return CloudServer.Reply.error(404, "no such position");
+            s.addProperty("background", url);
+            return "";
+        });
+    }
+
+    private void registerPrivacy(CloudServer server) {
+        server.on("POST", PREFIX + "/position/share/model/list", request -> {
+            JsonArray out = new JsonArray();
+            for (String type : PRIVACY_TYPES) out.add(type);
+            return out;
+        });
+        server.on("POST", PREFIX + "/position/share/device/list", request -> {
+            JsonObject body = request.json();
+            String shareId = str(body, "shareId");
+            JsonObject share = shareId.isEmpty() ? null : findShare(server, shareId);
+            String home = share != null ? str(share, "positionId") : str(body, "positionId");
+            String host = share != null ? str(share, "hostId") : request.header("UserId");
+            JsonArray out = new JsonArray();
+            for (JsonObject d : DeviceHandlers.devicesOf(server, host)) {
+                String type = d.getAsJsonArray("deviceTypesList").get(0).getAsString();
+                JsonObject space = d.getAsJsonObject("space");
+                String room = str(space, "spaceId");
+                JsonObject roomSpace = SpaceHandlers.findSpace(server, host, room);
+                String inHome = roomSpace == null || str(roomSpace, "parentSpaceId").isEmpty() ? room : str(roomSpace, "parentSpaceId");
+                if (!java.util.Arrays.asList(PRIVACY_TYPES).contains(type) || !inHome.equals(home)) continue;
+                JsonObject e = new JsonObject();
+                e.add("deviceId", d.get("deviceId"));
+                e.addProperty("model", type);
+                e.addProperty("xcode", "");
+                e.add("deviceName", d.get("deviceName"));
+                e.addProperty("positionId", room);
+                e.addProperty("positionName", str(space, "name"));
+                e.addProperty("permission", share != null && grants(server, str(d, "deviceId")).contains(shareId));
+                e.addProperty("optional", true);
+                out.add(e);
+            }
+            return out;
+        });
+        server.on("POST", PREFIX + "/position/share/device/batch/user/auth", request -> {
+            JsonObject body = request.json();
+            List<String> granted = grants(server, str(body, "deviceId"));
+            granted.clear();
+            if (body.has("authShareIds")) for (JsonElement id : body.getAsJsonArray("authShareIds")) granted.add(id.getAsString());
+            return "";
+        });
+        server.on("POST", PREFIX + "/position/share/permission/query", request -> {
+            JsonObject out = new JsonObject();
+            String user = request.header("UserId");
+            for (JsonElement e : com.google.gson.JsonParser.parseString(request.body).getAsJsonArray()) {
+                String did = str(e.getAsJsonObject(), "deviceId");
+                boolean allowed = device(server, user, did) != null;
+                for (JsonObject share : shares(server)) {
+                    if (user != null && user.equals(str(share, "guestId")) && grants(server, did).contains(str(share, "shareId"))) allowed = true;
+                }
+                out.addProperty(did, allowed);
+            }
+            return out;
+        });
+        server.on("POST", PREFIX + "/position/share/device/apply", request -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("applyId", "apply." + System.nanoTime());
+            result.addProperty("sendState", 1);
+            result.addProperty("deviceId", str(request.json(), "deviceId"));
+            return result;
+        });
+    }
+
+    private static List<String> grants(CloudServer server, String deviceId) {
+        java.util.Map<String, List<String>> all = server.stateOf("home.privacy", java.util.concurrent.ConcurrentHashMap::new);
+        return all.computeIfAbsent(deviceId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
     /** A user's homes ("" parent) or a home's rooms, in their sort order, then by creation. */
-    static List<JsonObject> children(CloudServer server, String userId, String parentId) {
+    public static List<JsonObject> children(CloudServer server, String userId, String parentId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : SpaceHandlers.spacesOf(server, userId)) {
             if (s.get("parentSpaceId").getAsString().equals(parentId == null ? "" : parentId)) out.add(s);
@@ -212,6 +453,51 @@ public final class HomeHandlers implements CloudServer.Area {
 
     private static void copy(JsonObject from, JsonObject to, String key, String as) {
         if (from.has(key)) to.add(as, from.get(key));
+    }
+
+    private static JsonObject location(String[] place) {
+        JsonObject o = new JsonObject();
+        o.addProperty("locationId", place[0]);
+        o.addProperty("name", place[2]);
+        o.addProperty("level", Integer.parseInt(place[3]));
+        o.addProperty("bottom", "4".equals(place[3]));
+        o.addProperty("timeZone", place[4]);
+        o.addProperty("nowTimeZone", place[4]);
+        o.addProperty("timeZoneCity", place[5]);
+        o.add("child", new JsonArray());
+        return o;
+    }
+
+    /** The place inside its parents, from the country down, each holding the next as its one child. */
+    private static JsonObject chain(String[] place) {
+        JsonObject node = location(place);
+        for (String[] p : PLACES) {
+            if (p[0].equals(place[1])) {
+                JsonObject parent = chain(p);
+                JsonObject leaf = parent;
+                while (leaf.getAsJsonArray("child").size() > 0) leaf = leaf.getAsJsonArray("child").get(0).getAsJsonObject();
+                leaf.getAsJsonArray("child").add(node);
+                return parent;
+            }
+        }
+        return node;
+    }
+
+    static List<JsonObject> shares(CloudServer server) {
+        return server.stateOf("home.shares", java.util.concurrent.CopyOnWriteArrayList::new);
+    }
+
+    private static JsonObject findShare(CloudServer server, String shareId) {
+        for (JsonObject share : shares(server)) if (str(share, "shareId").equals(shareId)) return share;
+        return null;
+    }
+
+    private static java.util.Map<String, List<String>> tagsOf(CloudServer server) {
+        return server.stateOf("home.tags", java.util.concurrent.ConcurrentHashMap::new);
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static int intOr(String v, int fallback) {

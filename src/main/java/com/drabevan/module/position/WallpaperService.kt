@@ -66,7 +66,7 @@ class WallpaperService : IWallpaper{
         }.onTerminateDetach()
     }
 
-    override fun setWallpaper(positionId: String, picUrl: String): Flowable<ApiResponseWithJava<String>> {
+    override fun setWallpaper(picUrl: String, positionId: String): Flowable<ApiResponseWithJava<String>> {
         return wallpaperRepository.setWallpaper(positionId, picUrl).onTerminateDetach()
     }
 

@@ -62,7 +62,7 @@ public class EncryptImageFetcher implements DataFetcher<ByteBuffer> {
             // subscribeOn moves the work off this thread, so the callback fires later and the
             // logged time covers only subscribing, not the download.
             disposable = imageUrl.getImageByteBuffer()
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(callback::onDataReady, e -> callback.onLoadFailed((Exception) e));
         } finally {
             if (Log.isLoggable(TAG, Log.VERBOSE)) {

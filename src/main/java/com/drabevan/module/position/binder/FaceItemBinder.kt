@@ -113,7 +113,7 @@ class FaceItemBinder(
                     TypedValue.COMPLEX_UNIT_PX,
                     getApp().dimen(R.dimen.sp_16px).toFloat()
                 )
-                tvFaceStatus.textColor = color(getApp(), R.color.color_999999)
+                tvFaceStatus.textColor = getApp().color(R.color.color_999999)
 
             } else {
                 tvFaceStatus.visibility = View.GONE

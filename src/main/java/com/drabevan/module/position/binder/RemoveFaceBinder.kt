@@ -73,7 +73,7 @@ class RemoveFaceBinder : ItemViewBinder<FaceDeviceInfo, RemoveFaceBinder.ViewHol
                 TypedValue.COMPLEX_UNIT_PX,
                 mCommonCell.context.resources.getDimension(R.dimen.sp_16px)
             )
-            load(mCommonCell.ivCellLeft, bean.iconUrl)
+            mCommonCell.ivCellLeft.load(bean.iconUrl)
 
             mCommonCell.ivCellLeft.visibility = View.VISIBLE
 

@@ -18,7 +18,7 @@ class EncryptGlideModule : GlideModule {
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // 注入自定义的数据 Model 类及做了加密的图片数据解密处理的 ModelLoadFactory
-        registry.d(
+        registry.prepend(
             EncryptImageUrl::class.java,
             ByteBuffer::class.java,
             EncryptImageModelLoader.Factory()

@@ -33,9 +33,9 @@ public class EncryptImageFetcher implements DataFetcher<ByteBuffer> {
         final long startTime = LogTime.getLogTime();
         try {
             // The subscription is kept so cancel and cleanup can dispose it. The work runs on the
-            // Schedulers.d() scheduler, not the calling thread.
+            // Schedulers.io() scheduler, not the calling thread.
             subscribe = encryptImageUrl.getImageByteBuffer()
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(callback::onDataReady, e -> callback.onLoadFailed((Exception) e));
         } finally {
             if (Log.isLoggable(TAG, Log.VERBOSE)) {

@@ -66,7 +66,7 @@ class NativeLocationStrategy(private val scope: CoroutineScope) : LocationStrate
     }
 
     override fun initLocation(context: Context) {
-        context.requestLocationPermission {
+        context.requestLocationPermission(onGranted = {
             scope.launch {
                 withContext(Dispatchers.IO) {
                     // The callback is not a suspending context, so each reported location starts
@@ -102,7 +102,7 @@ class NativeLocationStrategy(private val scope: CoroutineScope) : LocationStrate
                     }
                 }
             }
-        }
+        })
     }
 
     private fun convertToLocation(address: Address): Location {

@@ -1,5 +1,6 @@
 package com.drabevan.module.position.privacy
 
+import com.drabevan.module.position.R
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View

@@ -177,11 +177,11 @@ class HomePrivacyDevicePermissionManagerDialog(
         // mode.
         val userPermission= if (fromType == TYPE_EDIT_FROM_INVITE)permission?:3 else shareInfo?.permission?:3
         homeShareRepository.inviteShare(InviteShareBody(
-            sharedId = shareInfo?.shareId?:"",
-            homeId = homeId,
-            shareAccount = shareInfo?.account?:"",
-            shareRole = userPermission,
-            sharedQuery =adapter.getSelectedItems())
+            shareId = shareInfo?.shareId?:"",
+            positionId = homeId,
+            account = shareInfo?.getAccount()?:"",
+            permission = userPermission,
+            permissionDeviceList =adapter.getSelectedItems())
         ).`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
                 // A non-success result and an error both leave the dialog open with no message;

@@ -1,5 +1,6 @@
 package com.drabevan.module.position.privacy
 
+import com.drabevan.module.position.R
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView

@@ -3,12 +3,10 @@ package com.drabevan.module.position.ui
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.base.ui.activity.BaseActivity
 import com.drabevan.module.position.R
-import kotlin.jvm.JvmField
 import me.yokeyword.fragmentation.ISupportFragment
 
 /**
@@ -18,14 +16,7 @@ import me.yokeyword.fragmentation.ISupportFragment
 @Route(path = "/position/PositionActivity")
 class PositionActivity : BaseActivity() {
 
-    @JvmField
-    @Autowired(name = "extra_path")
-    var path: String? = ""
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        ARouter.getInstance().inject(this)
-        super.onCreate(savedInstanceState)
-    }
+    private val path: String? get() = intent.getStringExtra("extra_path")
 
     override fun initView(savedInstanceState: Bundle?): Int = R.layout.position_activity
 

@@ -3,6 +3,7 @@ package com.drabevan.module.position.utils;
 import android.text.TextUtils;
 
 import com.drabevan.ed.AqaraED;
+import com.evririo.aqara.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,8 +77,8 @@ public class AESUtils {
                 AqaraED.destroy(s5PadDecryptId);
             if (postAsKey != 0)
                 AqaraED.destroy(postAsKey);
-            IOUtils.closeStream(outputStream);
-            IOUtils.closeStream(inputStream);
+            IoUtils.closeQuietly(outputStream);
+            IoUtils.closeQuietly(inputStream);
         }
 
         return file;
@@ -131,8 +132,8 @@ public class AESUtils {
             if (s5PadEncryptId != 0)
                 AqaraED.destroy(s5PadEncryptId);
 
-            IOUtils.closeStream(outputStream);
-            IOUtils.closeStream(inputStream);
+            IoUtils.closeQuietly(outputStream);
+            IoUtils.closeQuietly(inputStream);
         }
 
         return file1;

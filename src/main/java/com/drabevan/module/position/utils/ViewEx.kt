@@ -65,7 +65,7 @@ fun View.setRoundRadius(cardRadius: Int) {
             }
             outline.setRoundRect(Rect(0, 0,
                 rect.right - rect.left,
-                rect.bottom - rect.top), cardRadius)
+                rect.bottom - rect.top), cardRadius.toFloat())
         }
     }
     clipToOutline = true

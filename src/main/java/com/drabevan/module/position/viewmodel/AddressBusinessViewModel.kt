@@ -516,7 +516,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
     }
 
     fun hasLocationPermission(context: Context): Boolean {
-        return context.isGranted(PermissionUtils.getPERMISSIONS_GPS_GROUP())
+        return context.isGranted(PermissionUtils.getPERMISSIONS_GPS_GROUP().toList())
     }
 
     /**

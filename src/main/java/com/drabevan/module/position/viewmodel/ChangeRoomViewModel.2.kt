@@ -50,7 +50,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
                 regionTagId = data.tagId
                 background = data.background
             }
-            roomList.add(roomEntity.buildFromRoom())
+            roomList.add(buildFromRoom(roomEntity))
         }
         uiBean.data = roomList
 
@@ -127,7 +127,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
             roomsEntity.roomName = getApp().getString(R.string.favorites_home)
             roomsEntity.roomId = PositionHelper.getInstance().currentHomeId.value
             // Mutates the caller's list in place, putting the home entry at index 0.
-            data.add(0, roomsEntity.buildFromRoom())
+            data.add(0, buildFromRoom(roomsEntity))
         }
 
         block(data)
@@ -184,7 +184,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
         // count fails, its status is returned without creating a room.
         PositionRepository.getInstance().queryRoomCount(positionId).flatMap { countV ->
             if (countV.isSuccess) {
-                PositionRepository.getInstance().addNewRoom(name, positionId, isAll = false, count = countV.data.count)
+                PositionRepository.getInstance().addNewRoom(name, positionId, isDefault = false, roomCount = countV.data.count)
             } else {
                 Flowable.just(ApiResponseWithJava.copyStatus<PositionDbEntity>(countV))
             }

@@ -46,7 +46,7 @@ class FaceShareViewModel : BaseViewModel() {
     }
 
     fun notifyRefreshFaceData() {
-        _freshFaceData.value = true
+        _freshFaceData.setValue(true)
     }
 
     fun isFromDeviceSetting(): Boolean {

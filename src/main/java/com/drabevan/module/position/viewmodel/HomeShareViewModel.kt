@@ -17,7 +17,7 @@ import com.drabevan.module.position.model.entity.result.MessageState
 import com.drabevan.module.position.model.entity.result.ShareInfoEntity
 import com.drabevan.module.position.model.repository.HomeShareRepository
 import com.drabevan.module.router.LumiRouterManager
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 class HomeShareViewModel : BaseViewModel() {
 
@@ -76,7 +76,7 @@ class HomeShareViewModel : BaseViewModel() {
                     }
                     ret
                 }
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe { response -> inviteShareResult.postValue(response) }
         }
     }
@@ -163,7 +163,7 @@ class HomeShareViewModel : BaseViewModel() {
                                         (if (TextUtils.isEmpty(accountService.getNickName())) accountService.getUserAccount()
                                                 else accountService.getNickName()) ?: ""
                                 ownerInfo.remark = remark
-                                ownerInfo.setOwner(true)
+                                ownerInfo.owner = true
                                 ownerInfo.permission = 0
                                 ownerInfo.avatarUrl = accountService.getAvatarUrl() ?: ""
                                 MemberAccount().apply {
@@ -185,7 +185,7 @@ class HomeShareViewModel : BaseViewModel() {
                         }
                     }
                     return@map it
-                }.autoDisposable(this)
+                }.autoDispose(this)
                 .subscribe { shareInfoEntityResponse ->
                     queryShare.postValue(shareInfoEntityResponse)
                 }
@@ -237,7 +237,7 @@ class HomeShareViewModel : BaseViewModel() {
             hasEmail = isEmail
             this.receiverEmail = email
             this.phoneNum = phoneNum
-            reg = isReg
+            this.isReg = isReg
         }
 
         return shareInfoEntity

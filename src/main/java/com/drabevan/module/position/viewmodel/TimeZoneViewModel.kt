@@ -71,8 +71,8 @@ class TimeZoneViewModel : BaseViewModel() {
             }
         }
         // The location is read only inside the permission callback.
-        requestLocationPermission(context) {
+        context.requestLocationPermission(onGranted = {
             getLocation(context)
-        }
+        })
     }
 }

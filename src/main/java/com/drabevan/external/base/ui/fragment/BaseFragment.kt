@@ -308,7 +308,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment, AndroidExtension
 
     // ApiResponseWithJava<T>模式下的handleResult
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResult(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (Int, String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) {
@@ -345,7 +345,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment, AndroidExtension
 
     // ApiResponseWithJava<T>模式下的handleResultSilence
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultSilence(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (Int, String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) {
@@ -378,7 +378,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment, AndroidExtension
 
     // 显示加载对话框
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (Int, String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {},
         showDialog: Boolean = true
@@ -421,7 +421,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment, AndroidExtension
 
     // 显示加载数据
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithLoading(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (Int, String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) {

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.module.facemanager.R
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -81,7 +81,7 @@ class UploadDialog : BaseDialogFragment() {
                 countdownSec - it
             }
                 .observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(mScopeProvider).subscribe({
+                .autoDispose(mScopeProvider).subscribe({
                     // tvCountdown is null until onViewCreated runs. If called earlier, the text is
                     // not shown, but actionOperate still runs.
                     tvCountdown?.text = "${it}s"

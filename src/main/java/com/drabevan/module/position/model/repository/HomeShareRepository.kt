@@ -144,14 +144,14 @@ class HomeShareRepository : BaseModel() {
         }
     }
 
-    fun queryShare(positionId: String, applyTo: Int): Flowable<ApiResponseWithJava<List<ShareInfoEntity>>> {
+    fun queryShare(positionId: String, applyTo: Int): Flowable<ApiResponseWithJava<MutableList<ShareInfoEntity>>> {
         return createRequest { emitter ->
-            object : NetworkResource<List<ShareInfoEntity>, List<ShareInfoEntity>>(emitter) {
-                override fun processResponse(result: List<ShareInfoEntity>): List<ShareInfoEntity> {
+            object : NetworkResource<MutableList<ShareInfoEntity>, MutableList<ShareInfoEntity>>(emitter) {
+                override fun processResponse(result: MutableList<ShareInfoEntity>): MutableList<ShareInfoEntity> {
                     return result
                 }
 
-                override fun getRemoteData(): Single<ApiResponseWithJava<List<ShareInfoEntity>>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<MutableList<ShareInfoEntity>>> {
                     // The third argument is always true. Only positionId and applyTo vary between
                     // callers, and both are passed on unchanged.
                     return api(HomeShareApi::class.java).queryShare(positionId, applyTo,true)

@@ -14,7 +14,7 @@ import io.reactivex.Single
  */
 class HomePrivacyDevicePermissionRemoteModel : BaseModel() {
 
-    fun queryPrivacyDeviceModels() = createRequest<ApiResponseWithJava<List<String>>, List<String>> {
+    fun queryPrivacyDeviceModels() = createRequest<List<String>> {
         object : NetworkResource<List<String>, List<String>>(it) {
             override fun processResponse(result: List<String>): List<String> {
                 return result
@@ -28,7 +28,7 @@ class HomePrivacyDevicePermissionRemoteModel : BaseModel() {
 
     fun queryPrivacyDevicePermission(
         devices: List<HomePrivacyDevicePermissionBody>
-    ) = createRequest<ApiResponseWithJava<Map<String, Boolean>>, Map<String, Boolean>> {
+    ) = createRequest<Map<String, Boolean>> {
         object : NetworkResource<Map<String, Boolean>, Map<String, Boolean>>(it) {
             override fun processResponse(result: Map<String, Boolean>): Map<String, Boolean> {
                 return result
@@ -44,7 +44,7 @@ class HomePrivacyDevicePermissionRemoteModel : BaseModel() {
 
     fun requestPrivacyDevicePermission(
         deviceId: String
-    ) = createRequest<ApiResponseWithJava<HomePrivacyDevicePermissionResult>, HomePrivacyDevicePermissionResult> {
+    ) = createRequest<HomePrivacyDevicePermissionResult> {
         object : NetworkResource<HomePrivacyDevicePermissionResult, HomePrivacyDevicePermissionResult>(it) {
             override fun processResponse(result: HomePrivacyDevicePermissionResult): HomePrivacyDevicePermissionResult {
                 return result
@@ -68,7 +68,7 @@ class HomePrivacyDevicePermissionRemoteModel : BaseModel() {
     fun queryPrivacyDeviceListByShareId(
         shareId: String,
         permission: Int
-    ) = createRequest<ApiResponseWithJava<List<HomePrivacyDevicePermissionEntity>>, List<HomePrivacyDevicePermissionEntity>> {
+    ) = createRequest<List<HomePrivacyDevicePermissionEntity>> {
         object : NetworkResource<List<HomePrivacyDevicePermissionEntity>, List<HomePrivacyDevicePermissionEntity>>(it) {
             override fun processResponse(result: List<HomePrivacyDevicePermissionEntity>): List<HomePrivacyDevicePermissionEntity> {
                 return result
@@ -90,7 +90,7 @@ class HomePrivacyDevicePermissionRemoteModel : BaseModel() {
     fun queryPrivacyDeviceListByPositionId(
         positionId: String,
         permission: Int
-    ) = createRequest<ApiResponseWithJava<List<HomePrivacyDevicePermissionEntity>>, List<HomePrivacyDevicePermissionEntity>> {
+    ) = createRequest<List<HomePrivacyDevicePermissionEntity>> {
         object : NetworkResource<List<HomePrivacyDevicePermissionEntity>, List<HomePrivacyDevicePermissionEntity>>(it) {
             override fun processResponse(result: List<HomePrivacyDevicePermissionEntity>): List<HomePrivacyDevicePermissionEntity> {
                 return result
@@ -109,7 +109,7 @@ class HomePrivacyDevicePermissionRemoteModel : BaseModel() {
         positionId: String,
         deviceId: String,
         authShareIds: List<String>
-    ) = createRequest<ApiResponseWithJava<String>, String> {
+    ) = createRequest<String> {
         object : NetworkResource<String, String>(it) {
             override fun processResponse(result: String): String {
                 return result

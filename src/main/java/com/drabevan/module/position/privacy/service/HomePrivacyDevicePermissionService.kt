@@ -53,7 +53,7 @@ class HomePrivacyDevicePermissionService : IPrivacyDevicePermission {
         return HomePrivacyDevicePermissionManager.isDeviceAuthorizedFromRemote(deviceId, deviceModel)
     }
 
-    override fun authPrivacyDevicePermissionToUser(positionId: String, deviceId: String, authShareIds: MutableList<String>): Flowable<ApiResponseWithJava<String>> {
+    override fun authPrivacyDevicePermissionToUser(deviceId: String, positionId: String, authShareIds: MutableList<String>): Flowable<ApiResponseWithJava<String>> {
         return HomePrivacyDevicePermissionManager.authPrivacyDevicePermissionToUser(positionId, deviceId, authShareIds)
     }
 

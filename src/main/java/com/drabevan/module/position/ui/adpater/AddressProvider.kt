@@ -29,7 +29,7 @@ class AddressProvider(val onItemClick: (AddressInfo) -> Unit) : BaseItemProvider
         }
         val color = if (item.isChecked)R.color.blue1f8ce6 else R.color.color222222
         spannable.setSpan(
-            ForegroundColorSpan(color(app, color)),
+            ForegroundColorSpan(app.color(color)),
             0,
             address?.length ?: 0,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE

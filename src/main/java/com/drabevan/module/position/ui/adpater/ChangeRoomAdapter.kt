@@ -24,7 +24,7 @@ class ChangeRoomAdapter(private val onItemClick: (RoomsEntity) -> Unit, private 
         val viewData = data[position]
         return when (viewData) {
             is String -> ITEM_GROUP
-            is PositionViewBean -> ITEM_ROOM
+            is PositionViewBean<*> -> ITEM_ROOM
             else -> {
                 ITEM_ROOM
             }

@@ -16,7 +16,7 @@ class CustomDraggableModule(private val baseQuickAdapter: BaseQuickAdapter<*, *>
      * value, null included, gives false.
      */
     private fun isDefault(any: Any?) :Boolean{
-        return if (any is PositionViewBean) {
+        return if (any is PositionViewBean<*>) {
             val dataT = any.data
             if (dataT is RoomsEntity) {
                 dataT.isDefault

@@ -29,7 +29,7 @@ class LocationProvider(val onItemClick: (AddressInfo) -> Unit) : BaseItemProvide
             when (item.addressState) {
                 "net_error" -> {
                     tvTitle.text = item.title
-                    tvName.isLoading = false
+                    tvName.setLoading(false)
                     // A disabled cell delivers no clicks, so this state cannot trigger
                     // onItemClick.
                     tvName.isEnabled = false
@@ -37,7 +37,7 @@ class LocationProvider(val onItemClick: (AddressInfo) -> Unit) : BaseItemProvide
                 }
                 "no_get_address" -> {
                     tvTitle.text = item.title
-                    tvName.isLoading = false
+                    tvName.setLoading(false)
                     // Enabled so a tap reaches onItemClick; the hint wraps to at most two lines,
                     // ellipsized, inside dp215.
                     tvName.isEnabled = true
@@ -52,28 +52,28 @@ class LocationProvider(val onItemClick: (AddressInfo) -> Unit) : BaseItemProvide
                 }
                 "get_address_loading" -> {
                     tvTitle.text = item.title
-                    tvName.isLoading = false
+                    tvName.setLoading(false)
                     tvName.isEnabled = false
                     tvName.setIvLeftResId(R.mipmap.icon_address_map)
                     tvName.setTvCellLeft(app.getString(R.string.load_current_gps_tips))
                 }
                 "get_address_failed" -> {
                     tvTitle.text = item.title
-                    tvName.isLoading = false
+                    tvName.setLoading(false)
                     tvName.isEnabled = false
                     tvName.setTvCellLeft(app.getString(R.string.load_gps_failed))
                 }
                 "next_address_list" -> {
                     // Uses a fixed title instead of item.title.
                     tvTitle.text = app.getString(R.string.select_precise_position)
-                    tvName.isLoading = item.isLoading
+                    tvName.setLoading(item.isLoading)
                     tvName.isEnabled = true
                     tvName.setTvCellLeft(item.address)
                     tvName.setIvCellRight(-1)
                 }
                 "gotten_address" -> {
                     tvTitle.text = item.title
-                    tvName.isLoading = item.isLoading
+                    tvName.setLoading(item.isLoading)
                     // Clickable only once loading has finished.
                     tvName.isEnabled = item.isLoading.not()
                     tvName.setTvCellLeft(item.address)
@@ -87,7 +87,7 @@ class LocationProvider(val onItemClick: (AddressInfo) -> Unit) : BaseItemProvide
                 }
                 else -> {
                     // Unknown or missing state shows a disabled loading cell with empty texts.
-                    tvName.isLoading = true
+                    tvName.setLoading(true)
                     tvName.isEnabled = false
                     tvName.setTvCellLeft("")
                     tvName.setTvCellRight("")

@@ -67,7 +67,7 @@ class MembersAdapter(val onItemClick: (dataBean: ShareInfoEntity?) -> Unit) : Ba
 
         }
         cellMember.setTvCellRight(HomeEntity().apply {
-            owner = item.owner
+            isOwner = item.owner
             permission = item.permission
         }.getHomeRole().let {
             // A state of 2 replaces the role text with the invalid-user description.

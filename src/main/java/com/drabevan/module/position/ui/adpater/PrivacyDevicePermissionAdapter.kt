@@ -50,7 +50,7 @@ class PrivacyDevicePermissionAdapter : BaseQuickAdapter<HomePrivacyDevicePermiss
 
             // Checking the box writes the new state straight into the bound item.
             setOnCheckboxClickListener { _, isChecked ->
-                item.setPermission(isChecked)
+                item.permission = isChecked
             }
             // A tap anywhere on the cell is forwarded to the right-hand checkbox.
             clickWithFilter {

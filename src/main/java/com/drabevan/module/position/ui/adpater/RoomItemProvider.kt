@@ -16,9 +16,9 @@ class RoomItemProvider(private val onItemClick: (dataBean: RoomsEntity) -> Unit,
     /**
      * Rows of view type 1 are drawn by this provider.
      */
-    override fun getItemViewType() = 1
+    override val itemViewType: Int = 1
 
-    override fun getLayoutId() = R.layout.position_item_position_room
+    override val layoutId: Int = R.layout.position_item_position_room
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         val tvMain = helper.getView<TextView>(R.id.tv_main)

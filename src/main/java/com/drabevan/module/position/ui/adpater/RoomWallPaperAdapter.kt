@@ -18,7 +18,7 @@ class RoomWallPaperAdapter :
         if (!TextUtils.isEmpty(item.backPicUrl)) {
             imgBack.loadCorner(item.backPicUrl, 20)
         }
-        val type = Locale.getDefault().language.toLowerCase()
+        val type = Locale.getDefault().language.lowercase()
         imgLanguage.loadCorner(if(type.endsWith("zh")) R.drawable.ic_remind_text_cn else R.drawable.ic_remind_text_en, 20)
     }
 }

@@ -57,10 +57,8 @@ open class ConfirmDialog : BaseDialogFragment() {
 
     var cancelClickListener: View.OnClickListener? = null
 
-    override val resLayout: Int
-        get() = 2131624726
-    override val gravity: Int
-        get() = curGravity
+    override fun getResLayout(): Int = 2131624726
+    override fun getGravity(): Int = curGravity
 
     /**
      * Set this before the dialog is laid out. Both gravity and width read it.
@@ -71,8 +69,7 @@ open class ConfirmDialog : BaseDialogFragment() {
      * Tablets get 30% of the screen width whatever the gravity. On a phone, a centered 1080px
      * screen gives 972px. Any other gravity fills the width.
      */
-    override val width: Int
-        get() = if (isTablet()) {
+    override fun getWidth(): Int = if (isTablet()) {
             (getScreenWidth() * 0.3).toInt()
         }else
         when (curGravity) {
@@ -87,22 +84,22 @@ open class ConfirmDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            this.view.findViewById<TextView>(R.id.tv_content).text = it.getString("content")
+            requireView().findViewById<TextView>(R.id.tv_content).text = it.getString("content")
             // getInt returns 0 for a missing key, so the check below skips the icon.
             val iconRes = it.getInt("iconRes")
             if (iconRes > 0) {
-                this.view.findViewById<ImageView>(R.id.icon).setBackgroundResource(iconRes)
+                requireView().findViewById<ImageView>(R.id.icon).setBackgroundResource(iconRes)
             }
         }
-        this.view.findViewById<TextView>(R.id.tv_cancel).text = cancelString
-        this.view.findViewById<TextView>(R.id.tv_confirm).text = confirmString
+        requireView().findViewById<TextView>(R.id.tv_cancel).text = cancelString
+        requireView().findViewById<TextView>(R.id.tv_confirm).text = confirmString
 
         // These handlers never dismiss the dialog. Back and outside taps are disabled too, so the
         // listeners must close it.
-        this.view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             confirmClickListener?.onClick(it)
         }
-        this.view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener{
+        requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener{
             cancelClickListener?.onClick(it)
         }
     }

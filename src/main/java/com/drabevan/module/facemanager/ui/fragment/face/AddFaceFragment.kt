@@ -50,7 +50,7 @@ import com.drabevan.module.facemanager.utils.PhotoUtils
 import com.drabevan.module.facemanager.utils.setCursorDrawableColor
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.drabevan.module.permission.requestCameraPermission
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.uber.autodispose.AutoDispose
 
 import io.reactivex.BackpressureStrategy
@@ -234,7 +234,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.menu_picture_album_btn -> {
                 activity?.let {
-                    it.requestImagePermissionsKt({
+                    it.requestImagePermissions({
                         selectAlbum()
                     })
                 }
@@ -432,13 +432,13 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                     mFaceImage.setBackgroundResource(0)
                     mTakePhotoIcon.setImageResource(0)
 
-                    Luban.o(applicationContext)
-                        .p(cropFile)
-                        .l(0)
-                        .v { _ ->
+                    Luban.with(applicationContext)
+                        .load(cropFile)
+                        .ignoreBy(0)
+                        .setRenameListener { _ ->
                             "${System.currentTimeMillis()}.jpg"
                         }
-                        .t(object : OnCompressListener {
+                        .setCompressListener(object : OnCompressListener {
                             override fun onStart() {
 
                             }
@@ -465,7 +465,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                             override fun onError(e: Throwable?) {
                                 e?.printStackTrace()
                             }
-                        }).m()
+                        }).launch()
 
                 }
             }

@@ -53,7 +53,7 @@ import com.drabevan.module.facemanager.ui.dialog.UploadDialog
 import com.drabevan.module.facemanager.ui.fragment.face.viewmodel.FaceManagerViewModel
 import com.drabevan.module.facemanager.viewmodel.FaceShareViewModel
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.yokeyword.fragmentation.ISupportFragment
@@ -305,7 +305,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
                             val did = mDid
                             if (did != null) {
                                 mFaceRepository.retrySend(did, faceInfo.faceId)
-                                    .autoDisposable(mScopeProvider)
+                                    .autoDispose(mScopeProvider)
                                     .subscribe { result ->
                                         if (result.isSuccess && !hasShownQueryDialog) {
                                             hasShownQueryDialog = true
@@ -491,7 +491,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
      */
     private fun goAddFace() {
         mFaceViewModel.queryDeviceState("[\"${mDid}\"]", LumiConfigWrapper.getArea())
-            .autoDisposable(mScopeProvider)
+            .autoDispose(mScopeProvider)
             .subscribe {
                 if (it.isSuccess) {
                     try {
@@ -630,7 +630,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
             mFaceRepository.queryDeviceFaceInfo(deviceId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.c())
                 .filter { it.data != null }
-                .autoDisposable(mScopeProvider)
+                .autoDispose(mScopeProvider)
                 .subscribe({
                     binding.refreshLayout.isRefreshing = false
                     // Success and empty results both render. Results with null data are dropped by
@@ -652,7 +652,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         mFaceRepository.queryUserFaceList(homeId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.c())
             .filter { it.data != null }
-            .autoDisposable(mScopeProvider)
+            .autoDispose(mScopeProvider)
             .subscribe({
                 binding.refreshLayout.isRefreshing = false
                 if (it.isSuccess or it.isEmpty) {
@@ -819,7 +819,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
     private fun checkImportData(faceId: Long, isTimeout: Boolean) {
         mFaceRepository.queryDeviceFaceInfo(mDid!!)
             .filter { it.data != null }
-            .autoDisposable(mScopeProvider)
+            .autoDispose(mScopeProvider)
             .subscribe({ result ->
                 if (!result.isSuccess && !result.isEmpty) {
                     mUploadDialog?.dismiss()
@@ -851,7 +851,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
     private fun checkImportDataByList(list: List<FaceInfo>, isTimeout: Boolean) {
         mFaceRepository.queryDeviceFaceInfo(mDid!!)
             .filter { it.data != null }
-            .autoDisposable(mScopeProvider)
+            .autoDispose(mScopeProvider)
             .subscribe({ result ->
                 if (result.isSuccess or result.isEmpty) {
                     val importedIds = result.data.filter { it.isImport }.map { it.faceId }
@@ -878,7 +878,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
     private fun updateLimit() {
         val deviceId = mDid
         if (deviceId != null) {
-            mFaceRepository.getFaceLimit(deviceId).autoDisposable(mScopeProvider).subscribe {
+            mFaceRepository.getFaceLimit(deviceId).autoDispose(mScopeProvider).subscribe {
                 if (it.isSuccess) setLimitEntity(it.data)
             }
         }

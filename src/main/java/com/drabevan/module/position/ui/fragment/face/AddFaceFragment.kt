@@ -37,7 +37,7 @@ import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.lib.luban.Luban
 import com.drabevan.lib.luban.OnCompressListener
 import com.drabevan.module.permission.requestCameraPermission
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.utils.isAtLeastTKt
 import com.drabevan.module.position.R
 import com.drabevan.module.position.model.bean.PreSignInfo
@@ -49,7 +49,7 @@ import com.drabevan.module.position.utils.MD5Utils
 import com.drabevan.module.position.utils.PhotoUtils
 import com.drabevan.module.position.utils.setCursorDrawableColor
 import com.drabevan.module.position.viewmodel.FaceViewModel
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -150,7 +150,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                 // Loading emissions are dropped so the subscriber only sees finished results.
                 it.isLoading.not()
             }
-            .autoDisposable(mScopeProvider)
+            .autoDispose(mScopeProvider)
             .subscribe({
                 // A failed, non-empty result closes the dialog but still falls through to the
                 // timeout toast when toastExpire is set.
@@ -205,8 +205,8 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
         ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         tvToolbarRight?.visibility = View.VISIBLE
-        title = getString(R.string.device_acpartner_control_add)
-        rightTitle = getString(R.string.txt_finish)
+        setTitle(getString(R.string.device_acpartner_control_add))
+        setRightTitle(getString(R.string.txt_finish))
     }
 
     override fun isDarkMode() = true
@@ -292,10 +292,10 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
             R.id.tv_take_photo -> {
                 // Camera permission is requested only after image permission is granted. The photo
                 // file is created last.
-                activity?.requestImagePermissionsKt(
-                    granted = {
+                activity?.requestImagePermissions(
+                    onGranted = {
                         activity?.requestCameraPermission(
-                            granted = {
+                            onGranted = {
                                 photoFile = PhotoUtils.takePicture(this, TAKE_PHOTO_REQUEST_CODE)
                             }
                         )
@@ -308,8 +308,8 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                     selectAlbum()
                 } else {
                     // 申请图片读写权限
-                    activity?.requestImagePermissionsKt(
-                        granted = {
+                    activity?.requestImagePermissions(
+                        onGranted = {
                             selectAlbum()
                         }
                     )
@@ -331,10 +331,10 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
             if (mFaceNameDialog == null) {
                 mFaceNameDialog = ClearableEditDialog.Builder(context)
                     .setTitle(getString(R.string.txt_face_nick_name))
-                    .setContent(nickName)
+                    .setInitialText(nickName)
                     .setLeftText(getString(R.string.common_cancel))
                     .setRightText(getString(R.string.common_confirm_ok))
-                    .build()
+                    .create()
             } else {
                 mFaceNameDialog?.editText?.setText(nickName)
             }
@@ -394,9 +394,9 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                 // Compresses the cropped image. Only a successful, non-null result sets
                 // mCompressFile and can enable the finish button. Errors are only printed, so the
                 // previous compressed file and button state remain.
-                Luban.o(applicationContext).p(cropFile).l(0)
-                    .v { "${System.currentTimeMillis()}.jpg" }
-                    .t(object : OnCompressListener {
+                Luban.with(applicationContext).load(cropFile).ignoreBy(0)
+                    .setRenameListener { "${System.currentTimeMillis()}.jpg" }
+                    .setCompressListener(object : OnCompressListener {
                         override fun onError(e: Throwable?) {
                             e?.printStackTrace()
                         }
@@ -416,7 +416,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                                 updateRightClickStyle()
                             }
                         }
-                    }).m()
+                    }).launch()
             }
         }
     }
@@ -517,7 +517,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                     faceName
                 )
             }?.observeOn(AndroidSchedulers.mainThread())
-            ?.autoDisposable(mScopeProvider)
+            ?.autoDispose(mScopeProvider)
             ?.subscribe({ data ->
                 processSendFace2DeviceRespond(data, faceName)
             }, { t ->
@@ -578,7 +578,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                             mSignInfo?.url ?: "",
                             mEncryptKey ?: "", faceName
                         )
-                            .autoDisposable(mScopeProvider)
+                            .autoDispose(mScopeProvider)
                             .subscribe {
                                 processSendFace2DeviceRespond(it, faceName)
                             }
@@ -598,7 +598,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
             .setTitle(getString(R.string.camera_upload_failed))
             .setConfirmClickListener(
                 getApp().getString(R.string.common_confirm_ok),
-                (listener@{
+                (listener@{ _, _ ->
                 })
             )
         DialogUtils.INSTANCE.compatPadDialog(
@@ -612,10 +612,10 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
         val dialog = SecondaryConfirmationDialog().setUIType(1001)
             .setContentInfo(content)
             .setTitle(getString(R.string.camera_upload_failed))
-            .setConfirmClickListener(getApp().getString(R.string.common_try_again)) {
+            .setConfirmClickListener(getApp().getString(R.string.common_try_again)) { _, _ ->
                 onSure()
             }
-            .setCancelClickListener(getString(R.string.common_cancel)) {
+            .setCancelClickListener(getString(R.string.common_cancel)) { _, _ ->
 
             }
         DialogUtils.INSTANCE.compatPadDialog(

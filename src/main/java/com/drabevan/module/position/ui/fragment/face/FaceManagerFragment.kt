@@ -52,7 +52,7 @@ import com.drabevan.module.position.ui.dialog.UploadDialog
 import com.drabevan.module.position.ui.fragment.face.viewmodel.FaceManagerViewModel
 import com.drabevan.module.position.viewmodel.FaceShareViewModel
 import com.drabevan.module.position.viewmodel.FaceViewModel
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.yokeyword.fragmentation.ISupportFragment
@@ -196,7 +196,7 @@ class FaceManagerFragment : BaseFragment() {
     private var centerWarningDialog: ConfirmDialog? = null
     private var warningDialog: SecondaryConfirmationDialog? = null
 
-    private var mUploadDialog: UploadDialog? = null
+    internal var mUploadDialog: UploadDialog? = null
 
     private var hasCalledShowTermsDialog: Boolean = false
 
@@ -350,7 +350,7 @@ class FaceManagerFragment : BaseFragment() {
         initView()
         initListener()
 
-        faceShareVM.setDid(mDid.orEmpty())
+        faceShareVM.did = mDid.orEmpty()
     }
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
@@ -383,7 +383,7 @@ class FaceManagerFragment : BaseFragment() {
                 }
                 if (unSynchedList.isNotEmpty()) {
                     val retrySyncDialog = RetryDialog()
-                    retrySyncDialog.setConfirmClickListener {
+                    retrySyncDialog.confirmClickListener = View.OnClickListener {
                         // 多个人脸重试时只弹一次倒计时弹窗
                         var hasShowCountDown = false
                         // With a null mDid no retry is sent, yet the dialog is still dismissed.
@@ -392,7 +392,7 @@ class FaceManagerFragment : BaseFragment() {
                         unSynchedList.forEach { info ->
                             mDid?.let { did ->
                                 mFaceRepository.retrySend(did, info.faceId)
-                                    .autoDisposable(mScopeProvider).subscribe {
+                                    .autoDispose(mScopeProvider).subscribe {
                                         if (!hasShowCountDown) {
                                             hasShowCountDown = true
                                             showCountDownQueryDialog(unSynchedList)
@@ -402,19 +402,19 @@ class FaceManagerFragment : BaseFragment() {
                         }
                         retrySyncDialog.dismiss()
                     }
-                    retrySyncDialog.setCancelClickListener {
+                    retrySyncDialog.cancelClickListener = View.OnClickListener {
                         retrySyncDialog.dismiss()
                     }
                     DialogUtils.INSTANCE.compatPadDialog(retrySyncDialog, this@FaceManagerFragment, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
                     retrySyncDialog.show(childFragmentManager, "retry_sync_dialog")
                 } else if (needRemoveList.isNotEmpty()) {
                     val retryDeleteDialog = RetryDialog.newInstance(getString(R.string.position_state_text_face_manage_retry_desc))
-                    retryDeleteDialog.setConfirmClickListener {
+                    retryDeleteDialog.confirmClickListener = View.OnClickListener {
                         val needDeletedIds = needRemoveList.map { it.faceId }.toLongArray()
                         removeDeviceFace(*needDeletedIds)
                         retryDeleteDialog.dismiss()
                     }
-                    retryDeleteDialog.setCancelClickListener {
+                    retryDeleteDialog.cancelClickListener = View.OnClickListener {
                         retryDeleteDialog.dismiss()
                     }
                     DialogUtils.INSTANCE.compatPadDialog(retryDeleteDialog, this@FaceManagerFragment, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
@@ -594,7 +594,7 @@ class FaceManagerFragment : BaseFragment() {
         }
     }
 
-    private fun processTitleRightLogic() {
+    internal fun processTitleRightLogic() {
         mRecyclerView.closeMenu()
         if (faceShareVM.isFromDeviceSetting()) {
             goSyncPage()
@@ -614,11 +614,11 @@ class FaceManagerFragment : BaseFragment() {
         }
     }
 
-    private fun goAddFace() {
+    internal fun goAddFace() {
         val jsonArr = "[\"${mDid}\"]"
         val countryCode = regionService.getCurCountryCode() ?: ""
         mFaceViewModel.queryDeviceState(jsonArr, countryCode)
-            .autoDisposable(mScopeProvider).subscribe {
+            .autoDispose(mScopeProvider).subscribe {
                 if (it.isSuccess) {
                     try {
                         // The response data is a JSON array string whose first element holds
@@ -667,7 +667,7 @@ class FaceManagerFragment : BaseFragment() {
             val dialog = FacePrivacyAgreementDialog.newInstance(_mActivity, url, faceProtocolContentDesc,
                 faceProtocolActionDesc, false, this)
             // After agreeing, the device state is queried again before any jump.
-            dialog.setConfirmClickListener {
+            dialog.confirmClickListener = View.OnClickListener {
                 mModel?.let {
                     FacePrivacyAgreementDialog.setFacePrivacyAgreeState(it, true)
                     goAddFace()
@@ -758,7 +758,7 @@ class FaceManagerFragment : BaseFragment() {
     }
 
     // region query,add,remove
-    private fun loadData() {
+    internal fun loadData() {
         if (faceShareVM.isFromDeviceSetting()) {
             loadDataFromSetting()
         } else {
@@ -777,7 +777,7 @@ class FaceManagerFragment : BaseFragment() {
         mFaceRepository.queryUserFaceList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { !it.isLoading }
-            .autoDisposable(mScopeProvider).subscribe({
+            .autoDispose(mScopeProvider).subscribe({
                 mRefreshLayout.isRefreshing = false
                 // `or` is the non-short-circuit boolean or. An empty result still refreshes the
                 // lists and switches to the empty UI.
@@ -797,7 +797,7 @@ class FaceManagerFragment : BaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { !it.isLoading }
-                .autoDisposable(mScopeProvider).subscribe({
+                .autoDispose(mScopeProvider).subscribe({
 
                     mRefreshLayout.isRefreshing = false
                     if (it.isSuccess or it.isEmpty) {
@@ -824,7 +824,7 @@ class FaceManagerFragment : BaseFragment() {
         faceManagerVM.removeFaceFromServer(*idArray)
     }
 
-    private fun showCountDownQueryDialog(list: List<FaceInfo>) {
+    internal fun showCountDownQueryDialog(list: List<FaceInfo>) {
         if (mUploadDialog == null) {
             mUploadDialog = UploadDialog.newInstance(getString(R.string.position_state_text_face_manage_upload))
         }
@@ -837,9 +837,7 @@ class FaceManagerFragment : BaseFragment() {
         // show() only commits a fragment transaction; posting defers the countdown until after
         // that transaction has run on the main thread.
         post {
-            mUploadDialog?.startCountdown(COUNT_DOWN_SEC) { isTimeOut ->
-                checkImportDataByList(list, isTimeOut)
-            }
+            mUploadDialog?.startCountdown(COUNT_DOWN_SEC, FaceManagerFragmentCountDownLambda(this, list.toMutableList()))
         }
 
     }
@@ -847,7 +845,7 @@ class FaceManagerFragment : BaseFragment() {
     private fun checkImportData(faceId: Long, isTimeOut: Boolean) {
         mFaceRepository.queryDeviceFaceInfo(mDid!!)
             .filter { !it.isLoading }
-            .autoDisposable(mScopeProvider)
+            .autoDispose(mScopeProvider)
             .subscribe({
                 if (it.isSuccess or it.isEmpty) {
                     val list = it.data
@@ -872,11 +870,11 @@ class FaceManagerFragment : BaseFragment() {
 
     }
 
-    private fun checkImportDataByList(list: List<FaceInfo>, isTimeOut: Boolean) {
+    internal fun checkImportDataByList(list: List<FaceInfo>, isTimeOut: Boolean) {
         // The caller is reached only inside mDid?.let, so the !! holds on this path.
         mFaceRepository.queryDeviceFaceInfo(mDid!!)
             .filter { !it.isLoading }
-            .autoDisposable(mScopeProvider)
+            .autoDispose(mScopeProvider)
             .subscribe({
                 if (it.isSuccess or it.isEmpty) {
                     val importedIds = it.data.filter { data -> data.isImport() }.map { data -> data.faceId }
@@ -1185,7 +1183,7 @@ class FaceManagerFragment : BaseFragment() {
 
     private fun updateLimit() {
         mDid?.let {
-            mFaceRepository.getFaceLimit(it).autoDisposable(mScopeProvider).subscribe {
+            mFaceRepository.getFaceLimit(it).autoDispose(mScopeProvider).subscribe {
                 if (it.isSuccess) {
                     setLimitEntity(it.data)
                 }

@@ -187,13 +187,13 @@ class FaceStatusFragment : BaseFragment() {
         mAdapter = MultiTypeAdapter(showItems)
 
         mFaceItemBinder = FaceItemBinder(null, null).apply { setDisplayModel(2) }
-        mFaceItemBinder?.fromSource = mJumpSource!!
+        mFaceItemBinder?.setFromSource(mJumpSource!!)
         mAdapter?.register(FaceInfo::class.java, mFaceItemBinder!!)
         mAdapter?.register(String::class.java, StatusItemBinder())
 
         val deviceItemBinder = RemoveFaceBinder()
         deviceItemBinder.setDisplayModel(2)
-        deviceItemBinder.fromSource = mJumpSource!!
+        deviceItemBinder.setFromSource(mJumpSource!!)
         mAdapter?.register(FaceDeviceInfo::class.java, deviceItemBinder)
 
         mRecyclerView.layoutManager = LinearLayoutManager(_mActivity)
@@ -241,7 +241,7 @@ class FaceStatusFragment : BaseFragment() {
             return
         }
         initLoading()
-        mFaceViewModel.addDeviceFace(mDeviceId!!, *newFaceList.toTypedArray())
+        mFaceViewModel.addDeviceFace(mDeviceId!!, newFaceList.toTypedArray())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { !it.isLoading }
             .`as`(AutoDispose.autoDisposable(mScopeProvider))

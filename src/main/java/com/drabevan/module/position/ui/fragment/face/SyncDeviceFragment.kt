@@ -74,7 +74,7 @@ class SyncDeviceFragment : BaseFragment() {
     @Volatile
     private var isSyncing : Boolean = false
     private val mFaceViewModel : FaceViewModel by activityViewModels()
-    private val mFaceRepository by lazy { createFaceRepository() }
+    private val mFaceRepository by lazy(FaceManagerFragmentFaceRepository2)
     private val syncDeviceVM : SyncDeviceViewModel by viewModels()
     private var mFaceItemBinder :SyncFaceItemBinder?=null
 
@@ -228,7 +228,7 @@ class SyncDeviceFragment : BaseFragment() {
                     val selectSize = mSelectFaceList.size
                     var successSize = 0
                     it.data.forEach {face->
-                        if(mSelectFaceList.contains(face) && face.isImport) successSize++
+                        if(mSelectFaceList.contains(face) && face.isImport()) successSize++
                     }
                     if(successSize==selectSize) jumpStatusPage(3, 0) else {
                         if(isJump) {
@@ -408,7 +408,7 @@ class SyncDeviceFragment : BaseFragment() {
             }
         }else{
             syncDeviceVM.canBeDeliveredFace.handleResultWithDialog(
-                onSuccessCallback = {
+                success = {
                     showItems.clear()
                     mFaceLists.clear()
                     mFaceLists.addAll(it)
@@ -424,7 +424,7 @@ class SyncDeviceFragment : BaseFragment() {
             .setContentInfo(getString(R.string.camera_face_and_device_synced))
             .setConfirmClickListener(
                 getString(R.string.common_confirm_ok),
-                listener = showSyncedDialogConfirmListener()
+                listener = { dialog, _ -> dialog.dismissAllowingStateLoss() }
             ).show(childFragmentManager,"synced_face")
 
     }

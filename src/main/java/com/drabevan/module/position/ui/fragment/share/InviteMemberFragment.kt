@@ -198,7 +198,7 @@ class InviteMemberFragment : BaseFragment() {
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
         super.onEnterAnimationEnd(savedInstanceState)
         initRecycleView()
-        remarkAdapter.setList(homeShareViewModel.remarks)
+        remarkAdapter.setList(homeShareViewModel.getRemarks())
         edAccount?.let { showSoftInput(it) }
         requestDeviceData()
     }
@@ -455,7 +455,7 @@ class InviteMemberFragment : BaseFragment() {
                     .title(getString(R.string.modules_sdk_other_system_rebooting))
                     .content(getString(R.string.guest_invitation_failure_for_no_aqara_mqtt_send_message_to_guest))
                     .addRightListener(getString(R.string.mqtt_send)) {
-                        val event = homeShareViewModel.remindReg(homeShareViewModel.inviteAccount, account)
+                        val event = homeShareViewModel.remindReg(homeShareViewModel.getInviteAccount(), account)
                         with(event) {
                             from = InviteMemberFragment::class.java.simpleName
                         }

@@ -118,7 +118,7 @@ class MemberAgreedFragment : BaseFragment() {
             }
         )
 
-        memberManagerViewModel.isDataValidate().observe(
+        memberManagerViewModel.isDataValidate.observe(
             viewLifecycleOwner
         ) {
             // The remove action is hidden while the member data is not valid.
@@ -134,7 +134,7 @@ class MemberAgreedFragment : BaseFragment() {
                 // Only the entry whose userId matches this member updates the panel subtitle and
                 // the cached counts.
                 it.forEach { share ->
-                    if (share.userId == shareInfo?.userId) {//update tvCellLeftBottom
+                    if (share.getUserId() == shareInfo?.getUserId()) {//update tvCellLeftBottom
                         cellSharePanel.getTvCellLeftBottom().text = if (share.sharedFromUserCount == 0) {
                             app.getString(R.string.position_share_panel_sub_title_none)
                         } else {
@@ -153,7 +153,7 @@ class MemberAgreedFragment : BaseFragment() {
             })
 
         //权限变动更新
-        shareFragmentViewModel.inviteShareResult.handleResult(onSuccess = {//update tvCell
+        shareFragmentViewModel.inviteShareResult.handleResult(success = {//update tvCell
                 memberPermission = selectPermission
                 shareInfo?.permission = selectPermission
                 refreshPrivacyDeviceList()//重新根据当前共享读取隐私天权，启动更新等权
@@ -189,7 +189,7 @@ class MemberAgreedFragment : BaseFragment() {
     }
 
     private fun initListener() {
-        ivEdit.clickWithFilter { showModifyRemarkDialog(tvRemark.text.toString(), shareInfo?.account ?: "") }
+        ivEdit.clickWithFilter { showModifyRemarkDialog(tvRemark.text.toString(), shareInfo?.getAccount() ?: "") }
 
         tvActionAccept.clickWithFilter {
             showConfirmDialog(homeName ?: "", tvRemark.text.toString(), shareInfo?.shareId ?: "")
@@ -287,16 +287,16 @@ class MemberAgreedFragment : BaseFragment() {
 
     private fun renderUserInfo(shareInfo: ShareInfoEntity?) {
         shareInfo?.let {
-            tvRemark.text = it.name
+            tvRemark.text = it.getName()
 
             val contact = StringBuilder()
-            if (!TextUtils.isEmpty(it.phoneNum)) {
-                contact.append(it.phoneNum)
+            if (!TextUtils.isEmpty(it.getPhoneNum())) {
+                contact.append(it.getPhoneNum())
             }
-            if (!TextUtils.isEmpty(it.email)) {
+            if (!TextUtils.isEmpty(it.getEmail())) {
                 // Phone and email go on separate lines when both exist, for example
                 // "phone\nemail". With only one, there is no newline.
-                contact.append(if (contact.isNotEmpty()) "\n" else "").append(it.email)
+                contact.append(if (contact.isNotEmpty()) "\n" else "").append(it.getEmail())
             }
             cellPhoneNum.setTvCellRight(contact.toString())
             // Needed so the two-line contact text is not cut to one line.
@@ -344,7 +344,7 @@ class MemberAgreedFragment : BaseFragment() {
             shareInfo?.shareId?.let { sid ->
                 shareFragmentViewModel.inviteShare(
                     InviteShareBody().apply {
-                        account = shareInfo?.account ?: ""
+                        account = shareInfo?.getAccount() ?: ""
                         shareId = sid
                         permission = selectPermission
                         positionId = homeId ?: ""

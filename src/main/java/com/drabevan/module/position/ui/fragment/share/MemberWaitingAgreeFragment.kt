@@ -88,8 +88,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
     private var selectPermission = 3
     private val privacyDeviceSelected: MutableList<HomePrivacyDevicePermissionEntity> = ArrayList()
     var shareService: IAppShare? = null
-    override val isDarkMode: Boolean
-        get() = true
+    override fun isDarkMode(): Boolean = true
 
     override fun getResLayoutId(): Int {
         return R.layout.fragment_member_waiting_agree
@@ -140,7 +139,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
                 Toast.makeText(requireActivity(), getString(R.string.other_cancel_success), Toast.LENGTH_SHORT).show()
                 memberManagerViewModel.pop.value = true
             })
-        positionShareData.getShareInfos()
+        positionShareData.shareInfos
             .observe(viewLifecycleOwner, Observer<List<ShareInfoEntity>> { shareInfos ->
                 var finalInfo: ShareInfoEntity? = null
                 for (info in shareInfos) {
@@ -176,12 +175,12 @@ class MemberWaitingAgreeFragment : BaseFragment() {
     }
 
     private fun initListener() {
-        ivEdit.clickWithFilter { showModifyRemarkDialog(tvRemark.text.toString(), shareInfo?.account ?: "") }
+        ivEdit.clickWithFilter { showModifyRemarkDialog(tvRemark.text.toString(), shareInfo?.getAccount() ?: "") }
         tvRemind.clickWithFilter {
             // Reminding needs the invitee's phone and email, so a missing shareInfo is ignored.
             if (null == shareInfo) return@clickWithFilter
             val shareEvent: ShareEvent = shareViewModel.remindAgreeInvite(
-                shareViewModel.inviteAccount,
+                shareViewModel.getInviteAccount(),
                 !TextUtils.isEmpty(shareInfo!!.accounts.phoneNum),
                 !TextUtils.isEmpty(shareInfo!!.accounts.email),
                 shareInfo!!.accounts.phoneNum,
@@ -263,12 +262,11 @@ class MemberWaitingAgreeFragment : BaseFragment() {
 
     private fun renderUserInfo(info: ShareInfoEntity?) {
         if (null != info) {
-            tvRemark.text = info.name
+            tvRemark.text = info.getName()
             if (info.avatarUrl.isNullOrBlank()) {
-                loadCircle(ivAvr, R.mipmap.ic_default_avatar)
+                ivAvr.loadCircle(R.mipmap.ic_default_avatar)
             } else {
-                loadCircle(
-                    ivAvr,
+                ivAvr.loadCircle(
                     info.avatarUrl,
                     R.mipmap.ic_default_avatar,
                     R.mipmap.ic_default_avatar
@@ -279,8 +277,8 @@ class MemberWaitingAgreeFragment : BaseFragment() {
             if (info.createTime > 0) {
                 updateTimeUI(info.createTime)
             } else {
-                shareViewModel.queryShare.handleResultSilence({ entity: ShareInfoEntity? ->
-                        entity?.let {
+                shareViewModel.queryShare.handleResultSilence({ entities ->
+                        entities.firstOrNull { it.shareId == info.shareId }?.let { entity ->
                             updateTimeUI(
                                 entity.createTime
                             )
@@ -380,7 +378,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
             // changed.
             shareInfo?.shareId?.let { shareId ->
                 shareViewModel.inviteShare(InviteShareBody().also { body ->
-                    body.account = shareInfo?.account ?: ""
+                    body.account = shareInfo?.getAccount() ?: ""
                     body.shareId = shareId
                     body.permission = selectPermission
                     // A null homeId is sent as an empty string.

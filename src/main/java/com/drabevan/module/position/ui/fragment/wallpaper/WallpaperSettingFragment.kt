@@ -26,7 +26,7 @@ class WallpaperSettingFragment : BaseFragment() {
     private val wallpaperViewModel by viewModels<WallpaperSettingViewModel>()
     private val binding by lazy { PositionWallpaperSettingFragmentBinding.bind(requireView()) }
     private val home by lazy { arguments?.getParcelable<HomeEntity>("home_entity") }
-    private val wallpaperAdapter by lazy {
+    private val wallpaperAdapter: WallpaperAdapter by lazy {
         WallpaperAdapter { bean, index ->
             chosen = bean.picUrl
             wallpaperViewModel.resetSelectedStatus(index)

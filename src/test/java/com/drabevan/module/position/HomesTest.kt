@@ -1,0 +1,79 @@
+package com.drabevan.module.position
+
+import cloud.CloudServer
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.module.position.model.entity.request.UpdatePositionBody
+import com.drabevan.module.position.model.repository.PositionRepository
+import com.evririo.aqara.position.architecture.vo.PositionDbEntity
+import com.evririo.aqara.service.bean.HomeEntity
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import io.reactivex.Flowable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The homes of a signed-in user as the position module keeps them with the cloud: a home is
+ * created (through the ISupportPosition provider), listed, renamed, sorted and deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomesTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    private fun <T> await(flow: Flowable<T>, done: (T) -> Boolean = { true }): T {
+        val subscriber = flow.filter(done).take(1).test()
+        runUntil { subscriber.valueCount() > 0 || subscriber.errorCount() > 0 }
+        subscriber.errors().firstOrNull()?.let { throw AssertionError("request failed", it) }
+        return subscriber.values().first()
+    }
+
+    private fun <T> awaitResult(flow: Flowable<ApiResponseWithJava<T>>) = await(flow) { !it.isLoading }
+
+    private fun homeNames(): List<String> {
+        val homes = awaitResult(PositionRepository.getInstance().loadMoreHomes(0, 50))
+        assertEquals(ApiResponseWithJava.Status.SUCCESS, homes.status)
+        return homes.data.second.map { it.getPositionDbEntity()!!.positionName }
+    }
+
+    @Test
+    fun homeIsCreatedListedRenamedSortedAndDeleted() {
+        AppSession.logIn(server)
+        val service = PositionSupportService()
+        val flat: HomeEntity = await(service.addNewHome(PositionDbEntity().apply { positionName = "Flat"; timeZone = "GMT+01:00" }))
+        val house: HomeEntity = await(service.addNewHome(PositionDbEntity().apply { positionName = "House"; timeZone = "GMT+01:00" }))
+        assertEquals(listOf("Flat", "House"), homeNames())
+
+        val repository = PositionRepository.getInstance()
+        assertTrue(awaitResult(repository.updatePositionInfo(flat.homeId, "Old flat")).isSuccess)
+        assertTrue(awaitResult(repository.sortHomes(listOf(house, flat))).isSuccess)
+        assertEquals(listOf("House", "Old flat"), homeNames())
+
+        assertTrue(awaitResult(repository.deletePosition(house.homeId)).isSuccess)
+        assertEquals(listOf("Old flat"), homeNames())
+    }
+
+    @Test
+    fun aHomesAddressAndTimeZoneAreKept() {
+        AppSession.logIn(server)
+        val flat: HomeEntity = await(PositionSupportService().addNewHome(PositionDbEntity().apply { positionName = "Flat"; timeZone = "GMT" }))
+        val repository = PositionRepository.getInstance()
+
+        assertTrue(awaitResult(repository.updatePositionTimezone(UpdatePositionBody(flat.homeId, "loc.jp.13.shinjuku", 0, "GMT+09:00", "Asia/Tokyo"))).isSuccess)
+
+        val home = awaitResult(repository.loadMoreHomes(0, 50)).data.second.single().getPositionDbEntity()!!
+        assertEquals("GMT+09:00", home.timeZone)
+        assertEquals("loc.jp.13.shinjuku", home.locationId)
+    }
+}
