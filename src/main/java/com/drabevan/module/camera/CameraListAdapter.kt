@@ -45,7 +45,7 @@ open class CameraListAdapter(list: MutableList<CameraListRespondEntityItem>) :
                 .into(ivPhoto)
     }
 
-    private fun deviceType(isPad: Boolean = LumiRouterManager.getInstance().isTablet): String {
+    private fun deviceType(isPad: Boolean = LumiRouterManager.instance.isTablet): String {
         return if (isPad) {
             "pad"
         } else {
@@ -57,7 +57,7 @@ open class CameraListAdapter(list: MutableList<CameraListRespondEntityItem>) :
         return LumiConfigWrapper.getBaseImageUrl() + "/homepage/kanban/" + theme
     }
 
-    private fun serviceImgUrlByHttps(iconName: String, isNormal: Boolean, isPad: Boolean = LumiRouterManager.getInstance().isTablet): String {
+    private fun serviceImgUrlByHttps(iconName: String, isNormal: Boolean, isPad: Boolean = LumiRouterManager.instance.isTablet): String {
         // Example for "x", isNormal true, on a phone: base +
         // "/homepage/kanban/theme1/phone/service_widget/service_icon/x_nor.png".
         return imageUrlPrefixByHttps() + "/" + deviceType(isPad) + "/service_widget/service_icon/" + iconName + (if (isNormal) "_nor" else "_abnor") + ".png"

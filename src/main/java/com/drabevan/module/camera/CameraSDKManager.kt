@@ -10,14 +10,14 @@ class CameraSDKManager {
     companion object{
 
         fun isNotSDK(): Boolean{
-            return AppConfigManager.isNotSDK()
+            return AppConfigManager.isNotSDK
         }
 
         /**
          * The flag is stored inverted, so SDK mode true saves "not SDK" as false.
          */
         fun setSDKMode(isSDK: Boolean){
-            AppConfigManager.setNotSDK(!isSDK)
+            AppConfigManager.isNotSDK = !isSDK
         }
 
     }
