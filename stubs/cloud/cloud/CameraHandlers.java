@@ -7,7 +7,9 @@
  * that have a value. PTZ preset positions and cruises are kept per device: a preset set without an id is
  * added with the next id, with an id renamed; a cruise may only visit the device's presets, and a listed
  * cruise shows each stop with its preset's name and position. Running a preset or cruise records it as the
- * device's current one.
+ * device's current one. The cameras of a home (added with addCamera) are listed in their saved order, which
+ * the sort endpoint changes; the batch query answers, for each camera of a home, its stored values of the asked
+ * attributes (the image secret key among them).
  */
 package cloud;
 
@@ -25,6 +27,7 @@ public final class CameraHandlers implements CloudServer.Area {
     private static final String RESOURCES = "camera.resources";
     private static final String PRESETS = "camera.presets";
     private static final String CRUISES = "camera.cruises";
+    private static final String HOMES = "camera.homes";
     public static final int NO_SUCH_PRESET = 1711;
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger(1);
     public static final int PASSWORD_ERROR = 1705;
@@ -74,6 +77,75 @@ public final class CameraHandlers implements CloudServer.Area {
             return out;
         });
         registerPtz(server);
+        registerHome(server);
+    }
+
+    private static void registerHome(CloudServer server) {
+        server.on("POST", "/app/v1.0/lumi/app/qlink/endpoint/labels", request -> {
+            JsonArray out = new JsonArray();
+            camerasOf(server, request.json().get("positionId").getAsString()).forEach(out::add);
+            return out;
+        });
+        server.on("POST", "/app/v1.0/lumi/app/qlink/endpoint/labels/all/sort", request -> {
+            for (JsonElement e : request.json().getAsJsonArray("labels")) {
+                JsonObject label = e.getAsJsonObject();
+                for (java.util.List<JsonObject> cameras : homes(server).values()) {
+                    for (JsonObject c : cameras) {
+                        if (c.get("deviceId").getAsString().equals(label.get("deviceId").getAsString())) {
+                            c.addProperty("sort", label.get("sort").getAsInt());
+                        }
+                    }
+                    cameras.sort(java.util.Comparator.comparingInt(c -> c.get("sort").getAsInt()));
+                }
+            }
+            return "";
+        });
+        server.on("POST", "/app/v1.0/lumi/dev/camera/query/batch", request -> {
+            JsonObject body = request.json();
+            JsonObject out = new JsonObject();
+            for (JsonObject c : camerasOf(server, body.get("positionId").getAsString())) {
+                String did = c.get("deviceId").getAsString();
+                JsonObject attrs = new JsonObject();
+                for (JsonElement a : body.getAsJsonArray("attrs")) {
+                    String value = resourcesOf(server, did).get(a.getAsString());
+                    if (value == null) continue;
+                    JsonObject r = new JsonObject();
+                    r.addProperty("timeStamp", System.currentTimeMillis());
+                    r.addProperty("attr", a.getAsString());
+                    r.addProperty("value", value);
+                    r.addProperty("subjectId", did);
+                    attrs.add(a.getAsString(), r);
+                }
+                out.add(did, attrs);
+            }
+            return out;
+        });
+    }
+
+    /** Adds a camera to a home (last in the home's camera list). */
+    public static void addCamera(CloudServer server, String positionId, String did, String model, String name) {
+        java.util.List<JsonObject> cameras = camerasOf(server, positionId);
+        JsonObject c = new JsonObject();
+        c.addProperty("deviceId", did);
+        c.addProperty("deviceModel", model);
+        c.addProperty("deviceName", name);
+        c.addProperty("positionId", positionId);
+        c.addProperty("sort", cameras.size());
+        JsonArray endpoints = new JsonArray();
+        JsonObject endpoint = new JsonObject();
+        endpoint.addProperty("endpointId", 1);
+        endpoint.addProperty("deviceTypes", "Camera");
+        endpoints.add(endpoint);
+        c.add("endpoints", endpoints);
+        cameras.add(c);
+    }
+
+    private static java.util.List<JsonObject> camerasOf(CloudServer server, String positionId) {
+        return homes(server).computeIfAbsent(positionId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    private static Map<String, java.util.List<JsonObject>> homes(CloudServer server) {
+        return server.stateOf(HOMES, ConcurrentHashMap::new);
     }
 
     private static void registerPtz(CloudServer server) {

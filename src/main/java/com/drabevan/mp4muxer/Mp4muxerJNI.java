@@ -30,6 +30,8 @@ public class Mp4muxerJNI {
 
     public static final native int Mp4v2Format_write_video__SWIG_4(long ptr, Mp4v2Format format, byte[] data, long timeStamp, int length);
 
+    public static final native int Mp4v2Format_write_video_full(long ptr, Mp4v2Format format, byte[] data, int length, int duration, int frameNo, long timeStamp, int width, int height);
+
     public static final native void delete_Mp4v2Format(long ptr);
 
     /**

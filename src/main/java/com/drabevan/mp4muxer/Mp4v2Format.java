@@ -63,6 +63,13 @@ public class Mp4v2Format {
         return Mp4muxerJNI.Mp4v2Format_write_audio(this.swigCPtr, this, pData, audioType.getValue(), len, timeStamp);
     }
 
+    /**
+     * A whole access unit with its frame number and picture size; the timestamp is in milliseconds.
+     */
+    public int writeVideoFull(byte[] pData, int duration, int frameNo, long timeStamp, int width, int height) {
+        return Mp4muxerJNI.Mp4v2Format_write_video_full(this.swigCPtr, this, pData, pData.length, duration, frameNo, timeStamp, width, height);
+    }
+
     public int writeVideo(byte[] pData, long timeStamp, int length) {
         return Mp4muxerJNI.Mp4v2Format_write_video__SWIG_4(this.swigCPtr, this, pData, timeStamp, length);
     }

@@ -310,8 +310,8 @@ public class Mp4Recorder extends Thread implements VideoRecorder{
                     videoFrames.poll();
                 }
 
-                // Treated as microseconds by getDuration.
-                recordedDurationUs = mp4v2Format.getCurrentFileDuration();
+                // The muxer reports milliseconds.
+                recordedDurationUs = mp4v2Format.getCurrentFileDuration() * 1000;
             }
         } catch (InterruptedException | IOException e) {
             e.printStackTrace();

@@ -194,7 +194,7 @@ class CameraPageConfigEntity : Parcelable {
          */
         fun isSupportAssociateCardList(model: String?): Boolean {
             return (CameraConfig.isG4Camera(model)
-                    && !LumiRouterManager.instance.isTablet()
+                    && !LumiRouterManager.instance.isTablet
                     && LumiConfigWrapper.isAqaraHomeChannel())
         }
 
@@ -204,7 +204,7 @@ class CameraPageConfigEntity : Parcelable {
          */
         fun isSupportAssociateCardListV2(model: String?): Boolean {
             return ((CameraConfig.isG4ProCamera(model) || CameraConfig.isG400Camera(model))
-                    && !LumiRouterManager.instance.isTablet()
+                    && !LumiRouterManager.instance.isTablet
                     && LumiConfigWrapper.isAqaraHomeChannel())
         }
 

@@ -31,7 +31,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
     override fun init(context: Context?) {
     }
 
-    override fun decryptImageToBytes(encryptedData: ByteArray, positionId: String, deviceId: String): Single<ByteArray> {
+    override fun decryptImageToBytes(encryptedData: ByteArray, positionId: String, deviceId: String): Single<ByteArray?> {
         return Single.fromCallable {
             val deviceKey = getDeviceKeyByPosition(positionId, deviceId)
             // When no key is stored or decryption returns null, the callable yields null.
@@ -39,28 +39,28 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
             deviceKey?.let { key ->
                 decryptImageToBytesWithKeyInternal(encryptedData, key)
             }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 
-    override fun decryptImageWithKey(encryptedData: ByteArray, secretKey: String): Single<Bitmap> {
+    override fun decryptImageWithKey(encryptedData: ByteArray, secretKey: String): Single<Bitmap?> {
         return Single.fromCallable {
             decryptImageWithKeyInternal(encryptedData, secretKey)
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 
-    override fun decryptImageToBytesWithKey(encryptedData: ByteArray, secretKey: String): Single<ByteArray> {
+    override fun decryptImageToBytesWithKey(encryptedData: ByteArray, secretKey: String): Single<ByteArray?> {
         return Single.fromCallable {
             decryptImageToBytesWithKeyInternal(encryptedData, secretKey)
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 
-    override fun decryptImage(encryptedData: ByteArray, positionId: String, deviceId: String): Single<Bitmap> {
+    override fun decryptImage(encryptedData: ByteArray, positionId: String, deviceId: String): Single<Bitmap?> {
         return Single.fromCallable {
             val deviceKey = getDeviceKeyByPosition(positionId, deviceId)
             deviceKey?.let { key ->
                 decryptImageWithKeyInternal(encryptedData, key)
             }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 
     override fun loadAndSaveDeviceKeysByPosition(positionId: String): Single<Boolean> {
@@ -68,7 +68,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
             .flatMap { deviceKeyMap ->
                 deviceKeyManager.loadAndSaveDeviceKeysByPosition(positionId, deviceKeyMap)
             }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun smartDecryptImage(encryptedData: ByteArray, positionId: String, deviceId: String): Single<Bitmap?> {
@@ -160,7 +160,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                 Single.just(CameraEncryptionManager.UrlImageDecryptResult(
                     url = imageUrlInfo.url,
                     bitmap = null,
-                    imageIndex = imageUrlInfo.index,
+                    index = imageUrlInfo.index,
                     error = Exception("Device keys not available for positionId: ${imageUrlInfo.positionId}")
                 ))
             }
@@ -198,7 +198,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                                 CameraEncryptionManager.UrlImageDecryptResult(
                                     url = urlInfo.url,
                                     bitmap = null,
-                                    imageIndex = urlInfo.index,
+                                    index = urlInfo.index,
                                     error = Exception("Device keys not available for positionId: $positionId")
                                 )
                             }
@@ -208,8 +208,8 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
             .flatMap({ result: CameraEncryptionManager.UrlImageDecryptResult ->
                 Observable.just(result)
             }, maxConcurrency)
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -217,7 +217,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
      */
     private fun decryptImageToBytesWithKeyInternal(encryptedData: ByteArray, key: String): ByteArray? {
         return try {
-            AESCodec.b(encryptedData, hexStringToByteArray(key))
+            AESCodec.decrypt(encryptedData, hexStringToByteArray(key))
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -271,7 +271,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                 if (deviceKey != null) {
                     val encryptImageUrl = createEncryptImageUrl(imageUrlInfo.url, deviceKey)
 
-                    val encryptedBuffer = encryptImageUrl.deviceImageByteBuffer
+                    val encryptedBuffer = encryptImageUrl.getDeviceImageByteBuffer()
                         .blockingGet() as ByteBuffer
 
                     val bitmap = createBitmapFromByteBuffer(encryptedBuffer)
@@ -279,7 +279,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                     CameraEncryptionManager.UrlImageDecryptResult(
                         url = imageUrlInfo.url,
                         bitmap = bitmap,
-                        imageIndex = imageUrlInfo.index
+                        index = imageUrlInfo.index
                     )
                 } else {
                     // 设备密钥不存在，尝试重新加载
@@ -290,7 +290,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                     CameraEncryptionManager.UrlImageDecryptResult(
                         url = imageUrlInfo.url,
                         bitmap = null,
-                        imageIndex = null,
+                        index = null,
                         error = Exception("Device key not found for deviceId: ${imageUrlInfo.deviceId}")
                     )
                 }
@@ -298,11 +298,11 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                 CameraEncryptionManager.UrlImageDecryptResult(
                     url = imageUrlInfo.url,
                     bitmap = null,
-                    imageIndex = null,
+                    index = null,
                     error = e
                 )
             }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**

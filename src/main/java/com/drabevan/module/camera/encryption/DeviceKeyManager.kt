@@ -43,7 +43,7 @@ class DeviceKeyManager private constructor() : IDeviceKeyManager {
      * 按位置ID加载并保存设备密钥
      */
     override fun loadAndSaveDeviceKeysByPosition(positionId: String, deviceKeys: Map<String, String>): Single<Boolean> {
-        // Work runs only on subscription, on the Schedulers.d() scheduler; any exception becomes
+        // Work runs only on subscription, on the Schedulers.io() scheduler; any exception becomes
         // false, so this Single never emits an error.
         return Single.fromCallable {
             try {
@@ -70,7 +70,7 @@ class DeviceKeyManager private constructor() : IDeviceKeyManager {
             } catch (e: Exception) {
                 false
             }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -149,7 +149,7 @@ class DeviceKeyManager private constructor() : IDeviceKeyManager {
             } catch (e: Exception) {
                 false
             }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 
     // ==================== 兼容原有API的方法（空实现） ====================
@@ -191,6 +191,6 @@ class DeviceKeyManager private constructor() : IDeviceKeyManager {
             } catch (e: Exception) {
                 false
             }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 }

@@ -22,7 +22,7 @@ public final class EncryptionConstants {
      * read-only Kotlin list and shared by every caller.
      */
     @NotNull
-    private static final List<String> DEFAULT_QUERY_ATTRS = CollectionsKt.listOf(IMAGE_SECRET_KEY_ATTR);
+    public static final List<String> DEFAULT_QUERY_ATTRS = CollectionsKt.listOf(IMAGE_SECRET_KEY_ATTR);
 
     @NotNull
     public final List<String> getDEFAULT_QUERY_ATTRS() {

@@ -110,6 +110,11 @@ public class CameraLocalStoreUtil {
         return getDeviceDir(did);
     }
 
+    /** Snapshots are kept beside the recordings, in the device's folder. */
+    public static String getPhotoDir(String did) {
+        return getDeviceDir(did);
+    }
+
     public static List<File> listLocalFiles(String did) {
         ensurePartnerCameraDir();
         File localPhotoDir = new File(getLocalDir(did));

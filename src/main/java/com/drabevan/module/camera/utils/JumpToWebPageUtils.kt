@@ -45,16 +45,16 @@ class JumpToWebPageUtils {
                 // On a tablet in landscape, the web fragment opens inside the pad dialog
                 // container. Otherwise the full web activity is used. go2WebView applies the same
                 // check.
-                if (LumiRouterManager.getInstance().isTablet() && getApp().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (LumiRouterManager.instance.isTablet && getApp().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ARouter.getInstance().build("/app/PadBaseDialogContainer")
                         .with(bundle)
                         .withString(
                             "router_fragment_target_path",
-                            AppConfigManager.getWebFragmentPath()
+                            AppConfigManager.webFragmentPath
                         )
                         .navigation()
                 } else {
-                    ARouter.getInstance().build(AppConfigManager.getWebActivityPath())
+                    ARouter.getInstance().build(AppConfigManager.webActivityPath)
                         .with(bundle)
                         .navigation()
                 }
@@ -78,17 +78,17 @@ class JumpToWebPageUtils {
          */
         private fun go2WebView(bundle: Bundle) {
 
-            if (LumiRouterManager.getInstance().isTablet() && getApp().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (LumiRouterManager.instance.isTablet && getApp().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 ARouter.getInstance().build("/app/PadBaseDialogContainer")
                     .with(bundle)
                     .withString(
                         "router_fragment_target_path",
-                        AppConfigManager.getWebFragmentPath()
+                        AppConfigManager.webFragmentPath
                     )
                     .navigation()
             } else {
                 ARouter.getInstance()
-                    .build(AppConfigManager.getWebActivityPath())
+                    .build(AppConfigManager.webActivityPath)
                     .with(bundle)
                     .navigation()
             }
@@ -97,7 +97,7 @@ class JumpToWebPageUtils {
         fun getH5UrlV2(): String {
             // Picks the test or release V2 host from the environment flag. The jump methods in
             // this class read the SDK config instead of calling this.
-            val h5Url = if (AppConfigManager.isTestEnv()) TEST_H5_URL_V2 else RELEASE_H5_URL_V2
+            val h5Url = if (AppConfigManager.isTestEnv) TEST_H5_URL_V2 else RELEASE_H5_URL_V2
             return h5Url
         }
 

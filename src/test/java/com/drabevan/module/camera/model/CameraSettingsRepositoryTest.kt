@@ -13,9 +13,9 @@ import com.drabevan.external.core.config.RepositoryConfiguration
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.manager.session.ILumiUserInfo
 import com.drabevan.module.camera.model.repository.CameraRepository
-import com.drabevan.module.player.camera.entity.CruiseEntity
-import com.drabevan.module.player.camera.entity.CruiseNode
-import com.drabevan.module.player.camera.entity.PresetPositionEntity
+import com.drabevan.module.camera.model.entity.CruiseEntity
+import com.drabevan.module.camera.model.entity.CruiseNode
+import com.drabevan.module.camera.model.entity.PresetPositionEntity
 import io.reactivex.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals

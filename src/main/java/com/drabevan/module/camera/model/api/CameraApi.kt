@@ -155,13 +155,13 @@ interface CameraApi {
      * Creating and updating share this one path, so the map contents decide which happens.
      */
     @POST("/app/v1.0/lumi/devex/camera/ptz/cruise/set")
-    fun createOrUpdateCruiseItem(@Body body: HashMap<String?, Any?>): Single<ApiResponseWithJava<String>>
+    fun createOrUpdateCruiseItem(@Body body: HashMap<String, Any>): Single<ApiResponseWithJava<String>>
 
     /**
      * The map values are typed Int, so every id put in the body must already be an Int.
      */
     @POST("/app/v1.0/lumi/devex/camera/ptz/cruise/del")
-    fun deleteCruiseItem(@Body body: HashMap<String?, Int>): Single<ApiResponseWithJava<String>>
+    fun deleteCruiseItem(@Body body: HashMap<String, Int>): Single<ApiResponseWithJava<String>>
 
     /**
      * This GET starts a cruise run on the device. Repeating it repeats the action.

@@ -9,12 +9,16 @@ import com.drabevan.module.p2p.model.entity.ReadResourceDirectRequestEntity
 import com.drabevan.module.p2p.model.entity.ReadResourceRequestEntity
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity
-import com.drabevan.module.player.camera.api.CameraApi
-import com.drabevan.module.player.camera.entity.CruiseEntity
-import com.drabevan.module.player.camera.entity.P2pCameraControlRequestBody
-import com.drabevan.module.player.camera.entity.PresetPositionEntity
-import com.drabevan.module.player.camera.entity.PresetPositionSortEntity
-import com.drabevan.module.player.camera.entity.UploadUrlEntity
+import com.drabevan.module.camera.model.api.CameraApi
+import com.drabevan.module.camera.model.entity.CameraListRespondEntityItem
+import com.drabevan.module.camera.model.entity.CameraListSortRequestEntity
+import com.drabevan.module.camera.model.entity.CruiseEntity
+import com.drabevan.module.camera.model.entity.DeviceKeyQueryRequest
+import com.drabevan.module.camera.model.entity.DeviceKeyQueryResponse
+import com.drabevan.module.camera.model.entity.P2pCameraControlRequestBody
+import com.drabevan.module.camera.model.entity.PresetPositionEntity
+import com.drabevan.module.camera.model.entity.PresetPositionSortEntity
+import com.drabevan.module.camera.model.entity.UploadUrlEntity
 
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -337,6 +341,27 @@ class CameraRepository : BaseModel() {
     fun queryBattery(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
         return readResource(did, listOf(ATTR_BATTERY_POWER))
     }
+
+    /**
+     * 查询位置下各设备的密钥属性：Map<deviceId, Map<attr, value>>，直接返回 Single
+     */
+    fun queryDeviceKeys(positionId: String, attrs: List<String>): Single<ApiResponseWithJava<Map<String, Map<String, DeviceKeyQueryResponse>>>> {
+        return api(CameraApi::class.java)
+            .queryDeviceKeys(DeviceKeyQueryRequest(positionId, attrs))
+            .subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * 家庭下的摄像机列表
+     */
+    fun queryCameraList(positionId: String): Flowable<ApiResponseWithJava<List<CameraListRespondEntityItem>>> =
+        createRequest { QueryCameraListResource(it, positionId, this) }
+
+    /**
+     * 保存摄像机列表排序
+     */
+    fun updateCameraListSort(listSort: List<CameraListSortRequestEntity.CameraListSortItem>): Flowable<ApiResponseWithJava<String>> =
+        createRequest { UpdateCameraListSortResource(it, listSort, this) }
 
     /**
      * 巡航列表

@@ -35,8 +35,8 @@ class SubscribeDevicePropAttrResource(
         val subscribeDeviceAttrEntity = SubscribeDeviceAttrEntity(
             listOf(
                 AttrData(
-                    fkArray = attrs,
-                    did = did
+                    attrs = attrs,
+                    subjectId = did
                 )
             )
         )

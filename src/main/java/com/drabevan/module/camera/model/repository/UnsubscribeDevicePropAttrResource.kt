@@ -31,10 +31,10 @@ class UnsubscribeDevicePropAttrResource(
         val subscribeDeviceAttrEntity = SubscribeDeviceAttrEntity(
             listOf(
                 AttrData(
-                    fkArray = null,
-                    unFkArray = attrs,
-                    dataType = 1,
-                    did = did
+                    attrs = null,
+                    resourceIds = attrs,
+                    byResourceId = 1,
+                    subjectId = did
                 )
             )
         )

@@ -33,9 +33,9 @@ class UnsubscribeDevicePropResource(
         val subscribeDeviceAttrEntity = SubscribeDeviceAttrEntity(
             listOf(
                 AttrData(
-                    fkArray = attrs,
-                    unFkArray = null,
-                    did = did
+                    attrs = attrs,
+                    resourceIds = null,
+                    subjectId = did
                 )
             )
         )

@@ -25,7 +25,7 @@ class UpdateCameraListSortResource(
 
     override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // listSort is wrapped as is, so items are sent in the caller's order.
-        val cameraListSortRequestEntity = CameraListSortRequestEntity(listSort = listSort)
+        val cameraListSortRequestEntity = CameraListSortRequestEntity(list = listSort)
 
         return repository.api(CameraApi::class.java).updateCameraListSort(cameraListSortRequestEntity)
     }

@@ -36,7 +36,7 @@ class WritePointValueResource(
         attrsMap.forEach { entry ->
             dataInfoBeans.add(
                 WritePointValueRequestEntity.DataInfoBean(
-                    mapOf(Pair(first = entry.key, second = entry.value))
+                    mutableMapOf(Pair(first = entry.key, second = entry.value))
                 )
             )
         }

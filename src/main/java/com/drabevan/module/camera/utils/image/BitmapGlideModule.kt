@@ -15,7 +15,7 @@ class BitmapGlideModule : GlideModule {
         glide: Glide,
         registry: Registry
     ) {
-        registry.d(
+        registry.append(
             BitmapImageUrl::class.java, Bitmap::class.java, BitmapImageModelLoader.Factory()
         )
     }

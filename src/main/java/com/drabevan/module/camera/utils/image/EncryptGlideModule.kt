@@ -18,7 +18,7 @@ class EncryptGlideModule : GlideModule {
         glide: Glide,
         registry: Registry
     ) {
-        registry.d(
+        registry.append(
             EncryptImageUrl::class.java,
             ByteBuffer::class.java,
             EncryptImageModelLoader.Factory()

@@ -32,7 +32,7 @@ public class EncryptImageFetcher implements DataFetcher<ByteBuffer> {
         try {
             // loadData returns once subscribed; the data or error reaches Glide through the
             // callbacks. The Disposable is kept so cancel and cleanup can stop the fetch.
-            disposable = url.getImageByteBuffer().subscribeOn(Schedulers.d())
+            disposable = url.getImageByteBuffer().subscribeOn(Schedulers.io())
                     .subscribe(
                             callback::onDataReady,
                             e -> callback.onLoadFailed((Exception) e)

@@ -87,7 +87,7 @@ class LockP2pMediaSourceLoader(val did: String?, val pwd: String?) : Loader {
     private val frameDataListener = object : LockCameraP2pHandler.FrameDataListener {
         override fun onDataAdd(frameEntity: LockCameraFrameEntity) {
             // 按顺序丢弃待处理的位置，直到与当前帧时间戳相同
-            if (frameEntity.isVideoFrame && frameEntity.header.frmNo == 0) {
+            if (frameEntity.isVideoFrame() && frameEntity.header.getFrmNo() == 0) {
                 var posValue = 0L
                 // Every polled position is removed, including the one that matches. For example,
                 // with queue [100, 200, 300] and frame timestamp 200, both 100 and 200 are removed
@@ -108,7 +108,7 @@ class LockP2pMediaSourceLoader(val did: String?, val pwd: String?) : Loader {
             if (mediaSource != null) {
                 // Every entity not flagged as video is wrapped as an audio frame, including ones
                 // flagged as neither.
-                val frame: LockP2pFrame = if (frameEntity.isVideoFrame) {
+                val frame: LockP2pFrame = if (frameEntity.isVideoFrame()) {
                     LockP2pVideoFrame(frameEntity)
                 } else {
                     LockP2pAudioFrame(frameEntity)

@@ -22,7 +22,7 @@ open class LockP2pFrame(frameEntity: LockCameraFrameEntity) : Frame {
     }
 
     override fun getFrameNo(): Int {
-        return entity.header.frmNo
+        return entity.header.getFrmNo()
     }
 
     override fun getMimeType(): String {
@@ -36,7 +36,7 @@ open class LockP2pFrame(frameEntity: LockCameraFrameEntity) : Frame {
     }
 
     override fun getPresentationTimeUs(): Long {
-        return entity.header.presentationTimeUs
+        return entity.header.getPresentationTimeUs()
     }
 
     override fun getSampleData(): ByteBuffer {
@@ -49,8 +49,8 @@ open class LockP2pFrame(frameEntity: LockCameraFrameEntity) : Frame {
         // Video is checked first, so an entity flagged as both reports 1. One flagged as neither
         // reports 0.
         return when {
-            entity.isVideoFrame -> 1
-            entity.isAudioFrame -> 2
+            entity.isVideoFrame() -> 1
+            entity.isAudioFrame() -> 2
             else -> 0
         }
     }

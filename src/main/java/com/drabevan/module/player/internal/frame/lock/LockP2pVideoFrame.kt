@@ -35,7 +35,7 @@ class LockP2pVideoFrame(frameEntity: LockCameraFrameEntity) : LockP2pFrame(frame
     }
 
     override fun isIFrame(): Boolean {
-        return header.isIFrame
+        return header.isIFrame()
     }
 
     override fun isSameGop(frame: VideoFrame?): Boolean {
