@@ -1,7 +1,7 @@
 /*
  * Cloud stand-in endpoints of the home dashboard (module.homeconfiguration and the card module): the
  * layout API (a user's panels per home and their cards: list, read by page, create, modify, append,
- * hide, reorder, remove, made from rooms, suggested per room, shared with members, card
+ * hide, reorder, remove, made from rooms or a theme, suggested per room, shared with members, card
  * modify/delete, the cards a home offers), the cards' data (server time, scene runs and their
  * results, the home's security modes and their arming, alarm log) and device resource subscriptions.
  * Panels are kept per user (the UserId header); a panel or card gets an id when it is first stored.
@@ -139,6 +139,35 @@ public final class DashboardHandlers implements CloudServer.Area {
                 out.add(p);
             }
             return out;
+        });
+        s.on("POST", LAYOUT + "dashboard/createFromTheme", r -> {
+            JsonObject body = r.json();
+            JsonArray themes = body.getAsJsonArray("themeType");
+            if (themes == null || themes.size() == 0) return CloudServer.Reply.error(NOT_FOUND, "no theme chosen");
+            JsonObject made = new JsonObject();
+            for (JsonElement theme : themes) {
+                // The security-guard theme: the home's security guard card and its alarm log card.
+                if (!theme.getAsString().equals("security_guard")) return CloudServer.Reply.error(NOT_FOUND, "unknown theme");
+                JsonObject p = new JsonObject();
+                p.addProperty("name", theme.getAsString());
+                p.addProperty("type", "dashboard");
+                p.addProperty("themeType", theme.getAsString());
+                p.addProperty("positionId", str(body, "positionId"));
+                p.addProperty("applyTo", intOr(str(body, "applyTo"), 1));
+                p.addProperty("isHidden", false);
+                JsonArray cards = new JsonArray();
+                for (String type : new String[]{"security_guard_panel", "security_record_panel"}) {
+                    JsonObject card = new JsonObject();
+                    card.addProperty("type", type);
+                    card.addProperty("positionId", str(body, "positionId"));
+                    cards.add(card);
+                }
+                p.addProperty("layoutEntityId", newId("dashboard"));
+                p.add("childNodes", withIds(cards));
+                panelsOf(s, r).add(p);
+                made.addProperty(theme.getAsString(), str(p, "layoutEntityId"));
+            }
+            return made;
         });
         s.on("GET", LAYOUT + "dashboard/suggestions", r -> {
             String user = r.header("UserId");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Editing the dashboard through the panel view model against the cloud stand-in: panels made from
- * rooms, a panel saved, renamed, reordered and deleted, a panel shared with a member, a card's
+ * rooms or a theme, a panel saved, renamed, reordered and deleted, a panel shared with a member, a card's
  * name and style changed and a card removed, and the cards a home offers to choose from.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +87,18 @@ class PanelEditingJobsTest {
 
         // A room that is not there makes no panel.
         assertFalse(await(vm.createBoardFromRoomsResult) { vm.createBoardFromRooms(CreateBoardEntity(positionId = home, roomsId = listOf("space.none"))) }.isSuccess)
+    }
+
+    @Test
+    fun aPanelIsMadeFromTheSecurityTheme() {
+        val made = await(vm.createBoardFromThemeResult) {
+            vm.createFromTheme(CreateBoardEntity(positionId = home, themeType = listOf(ThemePanel.SECURITY_GUARD.name.lowercase())))
+        }
+        assertTrue(made.message, made.isSuccess)
+        val id = made.data.getString("security_guard")
+        val panel = HomePanelRepositoryReader.panel(id)
+        assertEquals("security_guard", panel.themeType)
+        assertEquals(listOf(Group.SECURITY_GUARD_PANEL.typeName, Group.SECURITY_RECORD_PANEL.typeName), panel.childNodes.map { it.type })
     }
 
     @Test

@@ -17,6 +17,8 @@ data class CreateBoardEntity(
     @SerializedName("roomIds") var roomsId: List<String> = arrayListOf(),
     @SerializedName("templators") var templators: List<String> = arrayListOf(),
     @SerializedName("applyTo") var applyTo: Int = LMHomeManager.getInstance().applyTo,
+    /** The themes (ThemePanel names, lower case) a panel is made from, for createFromTheme. */
+    @SerializedName("themeType") var themeType: List<String> = arrayListOf(),
     //标识是否是新增开关
     var isNew : Boolean = true
 ):Serializable

@@ -105,7 +105,7 @@ class HomeServiceCameraViewModel : BaseViewModel() {
         subscribeList.add(
             SubscribeItem(
                 data.positionId ?: "",
-                data.resources?.map { it.attr ?: "" } ?: arrayListOf()
+                data.resources?.map { it.attr ?: "" }?.toMutableList() ?: arrayListOf()
             )
         )
 
@@ -115,7 +115,7 @@ class HomeServiceCameraViewModel : BaseViewModel() {
             subscribeList.add(
                 SubscribeItem(
                     it.positionId ?: "",
-                    data.resources?.map { it.attr ?: "" } ?: arrayListOf()
+                    data.resources?.map { it.attr ?: "" }?.toMutableList() ?: arrayListOf()
                 )
             )
         }
@@ -138,7 +138,7 @@ class HomeServiceCameraViewModel : BaseViewModel() {
         subscribeList.add(
             SubscribeItem(
                 data.positionId ?: "",
-                data.resources?.map { it.attr ?: "" } ?: arrayListOf()
+                data.resources?.map { it.attr ?: "" }?.toMutableList() ?: arrayListOf()
             )
         )
 
@@ -146,7 +146,7 @@ class HomeServiceCameraViewModel : BaseViewModel() {
             subscribeList.add(
                 SubscribeItem(
                     it.positionId ?: "",
-                    data.resources?.map { it.attr ?: "" } ?: arrayListOf()
+                    data.resources?.map { it.attr ?: "" }?.toMutableList() ?: arrayListOf()
                 )
             )
         }

@@ -325,7 +325,7 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
                 it.recommendData = positionRecommendScene[roomId]
                 // Child rooms are notified on their own bus key, e.g. "HeaterCooler" + "r1" gives
                 // "HeaterCoolerr1".
-                LiveEventBus.get(KEY_HEATER_COOLER + roomId).post(it)
+                LiveEventBus.get<Any>(KEY_HEATER_COOLER + roomId).post(it)
             }
         }
     }
@@ -337,9 +337,9 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
         // The mode is read back through ATTR_AC_STATUS_MODE after 5 seconds.
         aiWriteDelayRead(HomeServiceAiControlEntity(
                 arrayListOf<Data>().apply {
-                    add(Data(commands = arrayListOf<Param>().apply {
+                    add(Data(params = arrayListOf<Param>().apply {
                         add(Param(paramId = "CurrentValue", value = mode))
-                    }, functionId = COMMAND_ID_HEATER_COOLER_MODE_SET_IF_ON))
+                    }, commandId = COMMAND_ID_HEATER_COOLER_MODE_SET_IF_ON))
                 }, FUNCTION_ID_CONDITIONER, this.positionId, positionId
         ), ATTR_AC_STATUS_MODE)
     }
@@ -351,9 +351,9 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
         // Scene runs use the plain write, so no delayed read-back follows.
         aiWrite(HomeServiceAiControlEntity(
                 arrayListOf<Data>().apply {
-                    add(Data(commands = arrayListOf<Param>().apply {
+                    add(Data(params = arrayListOf<Param>().apply {
                         add(Param(paramId = "PatternCode", value = value))
-                    }, functionId = "PatternRun"))
+                    }, commandId = "PatternRun"))
                 }, FUNCTION_ID_CONDITIONER, this.positionId, positionId
         )
         )
@@ -366,10 +366,10 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
         // No attribute is given, so after 5 seconds the whole card is reloaded.
         aiWriteDelayRead(HomeServiceAiControlEntity(
                 arrayListOf<Data>().apply {
-                    add(Data(commands = arrayListOf<Param>().apply {
+                    add(Data(params = arrayListOf<Param>().apply {
                         // "0" switches on and "2" switches off.
                         add(Param(paramId = "SwitchMode", value = if (isOpen) "0" else "2"))
-                    }, functionId = COMMAND_ID_SWITCH))
+                    }, commandId = COMMAND_ID_SWITCH))
                 }, FUNCTION_ID_CONDITIONER, this.positionId, positionId
         )
         )
@@ -382,9 +382,9 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
         // The temperature is read back through ATTR_AC_STATUS_TEMP after 5 seconds.
         aiWriteDelayRead(HomeServiceAiControlEntity(
                 arrayListOf<Data>().apply {
-                    add(Data(commands = arrayListOf<Param>().apply {
+                    add(Data(params = arrayListOf<Param>().apply {
                         add(Param(paramId = "CurrentValue", value = value))
-                    }, functionId = COMMAND_ID_TEMPERATURE_SET_IF_ON))
+                    }, commandId = COMMAND_ID_TEMPERATURE_SET_IF_ON))
                 }, FUNCTION_ID_CONDITIONER, this.positionId, positionId
         ), ATTR_AC_STATUS_TEMP)
     }

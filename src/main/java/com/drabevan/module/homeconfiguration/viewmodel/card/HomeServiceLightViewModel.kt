@@ -245,11 +245,11 @@ class HomeServiceLightViewModel : BaseViewModel() {
         val list = mutableListOf<SubscribeItem>()
 
         // subscribe overview
-        list.add(SubscribeItem(entity.positionId ?: "", entity.resources?.map { it.attr ?: "" } ?: mutableListOf()))
+        list.add(SubscribeItem(entity.positionId ?: "", entity.resources?.map { it.attr ?: "" }?.toMutableList() ?: mutableListOf()))
 
         // subscribe room
         entity.positions?.forEach {
-            list.add(SubscribeItem(it.positionId ?: "", entity.resources?.map { it.attr ?: "" } ?: mutableListOf()))
+            list.add(SubscribeItem(it.positionId ?: "", entity.resources?.map { it.attr ?: "" }?.toMutableList() ?: mutableListOf()))
         }
 
         // if no data, return
@@ -270,11 +270,11 @@ class HomeServiceLightViewModel : BaseViewModel() {
         val list = mutableListOf<SubscribeItem>()
 
         // unsubscribe overview
-        list.add(SubscribeItem(entity.positionId ?: "", entity.resources?.map { it.attr ?: "" } ?: mutableListOf()))
+        list.add(SubscribeItem(entity.positionId ?: "", entity.resources?.map { it.attr ?: "" }?.toMutableList() ?: mutableListOf()))
 
         // unsubscribe room
         entity.positions?.forEach {
-            list.add(SubscribeItem(it.positionId ?: "", entity.resources?.map { it.attr ?: "" } ?: mutableListOf()))
+            list.add(SubscribeItem(it.positionId ?: "", entity.resources?.map { it.attr ?: "" }?.toMutableList() ?: mutableListOf()))
         }
 
         // if no data, return
@@ -354,7 +354,7 @@ class HomeServiceLightViewModel : BaseViewModel() {
                 it.recommendData = positionRecommendScene[positionId]
                 // Room cards listen on their own bus channel, "Light" plus the position id, so
                 // only that card redraws.
-                LiveEventBus.get(KEY_LIGHT + positionId).post(it)
+                LiveEventBus.get<Any>(KEY_LIGHT + positionId).post(it)
             }
         }
     }
@@ -372,7 +372,7 @@ class HomeServiceLightViewModel : BaseViewModel() {
 
         // The switch result is confirmed by a full card reload after the delay, because one switch
         // can change counts and levels across positions.
-        aiWriteDelayRead(HomeServiceAiControlEntity(value = value, functionId = FUNCTION_ID_LIGHT, roomId = positionId, homeId = homeId))
+        aiWriteDelayRead(HomeServiceAiControlEntity(data = value, functionId = FUNCTION_ID_LIGHT, roomId = positionId, homeId = homeId))
     }
 
     fun lightBrightness(progress: Int, positionId: String) {
@@ -387,7 +387,7 @@ class HomeServiceLightViewModel : BaseViewModel() {
             )
         )
         // Only light_level is re-read after the delay, so just the affected position is refreshed.
-        aiWriteDelayRead(HomeServiceAiControlEntity(value = value, functionId = FUNCTION_ID_LIGHT, roomId = positionId, homeId = homeId), ATTR_LIGHT_LEVEL)
+        aiWriteDelayRead(HomeServiceAiControlEntity(data = value, functionId = FUNCTION_ID_LIGHT, roomId = positionId, homeId = homeId), ATTR_LIGHT_LEVEL)
     }
 
     fun lightMode(commandId: String, paramId: String, value: String, positionId: String) {
@@ -395,9 +395,9 @@ class HomeServiceLightViewModel : BaseViewModel() {
 
         aiWrite(
             HomeServiceAiControlEntity(
-                value = mutableListOf(
+                data = mutableListOf(
                     Data(
-                        commandId = commandId, param = mutableListOf(
+                        commandId = commandId, params = mutableListOf(
                             Param(paramId = paramId, value = value)
                         )
                     )
@@ -412,9 +412,9 @@ class HomeServiceLightViewModel : BaseViewModel() {
 
         aiWrite(
             HomeServiceAiControlEntity(
-                value = mutableListOf(
+                data = mutableListOf(
                     Data(
-                        commandId = COMMAND_ID_SCENE, param = mutableListOf(
+                        commandId = COMMAND_ID_SCENE, params = mutableListOf(
                             Param(paramId = "PatternCode", value = value)
                         )
                     )
