@@ -11,18 +11,18 @@ import com.google.mlkit.vision.common.InputImage
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.module.analyze.BarcodeScanningAnalyzer
-import com.drabevan.module.scan.AnalyzeResult
-import com.drabevan.module.scan.BaseCameraScanFragment
-import com.drabevan.module.scan.CameraScan
-import com.drabevan.module.scan.FrameMetadata
-import com.drabevan.module.scan.analyze.Analyzer
-import com.drabevan.module.scan.util.PointUtils
+import com.king.camera.scan.AnalyzeResult
+import com.king.camera.scan.BaseCameraScanFragment
+import com.king.camera.scan.CameraScan
+import com.king.camera.scan.FrameMetadata
+import com.king.camera.scan.analyze.Analyzer
+import com.king.camera.scan.util.PointUtils
 import com.drabevan.module.ui.ViewfinderView
 import com.drabevan.module.utils.ScannerState
 import com.drabevan.module.utils.ScannerStrategy
 import java.io.IOException
 
-class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy,
+class BarcodeCameraScanFragment : BaseCameraScanFragment<List<Barcode>>(), ScannerStrategy,
     AndroidExtensions by AndroidExtensionsImpl() {
 
     var viewfinderView: ViewfinderView? = null
@@ -38,9 +38,9 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy,
      */
     fun getViewfinderViewId(): Int = com.drabevan.module.scan.R.id.viewfinderView
 
-    override fun initCameraScan(cameraScan: CameraScan) {
+    override fun initCameraScan(cameraScan: CameraScan<List<Barcode>>) {
         super.initCameraScan(cameraScan)
-        cameraScan.setNeedAutoZoom(true)
+        cameraScan.setNeedTouchZoom(true)
     }
 
     override fun initUI() {
@@ -58,7 +58,7 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy,
         val analyzer = BarcodeScanningAnalyzer(Barcode.FORMAT_QR_CODE);
         viewfinderView?.let { viewView ->
             viewView?.post {
-                analyzer?.frame = viewView.getFrame()
+                analyzer?.cropRect = viewView.getFrame()
             }
         }
         return analyzer
@@ -89,14 +89,14 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy,
 
     private fun analyzeImage(image: InputImage) {
         BarcodeDecoder.decode(image, object : Analyzer.OnAnalyzeListener<List<Barcode>> {
-            override fun onSuccess(result: List<Barcode>) {
-                val frameMetadata = FrameMetadata(image.o(), image.k(), image.n())
+            override fun onSuccess(result: AnalyzeResult<List<Barcode>>) {
+                val frameMetadata = FrameMetadata(image.width, image.height, image.rotationDegrees)
                 // A file or bitmap decode has no camera frame bytes, so an empty array is passed.
-                onScanResultCallback(AnalyzeResult(ByteArray(0), 17, frameMetadata, result))
+                onScanResultCallback(AnalyzeResult(ByteArray(0), 17, frameMetadata, result.result))
             }
 
             override fun onFailure(e: Exception?) {
-                onScanResultCallback(null)
+                onScanResultCallback(AnalyzeResult(ByteArray(0), 17, FrameMetadata(image.width, image.height, image.rotationDegrees), emptyList()))
             }
         }, Barcode.FORMAT_QR_CODE);
     }
@@ -105,7 +105,7 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy,
      * 扫描结果回调
      * @param result
      */
-    override fun onScanResultCallback(result: AnalyzeResult<List<Barcode>>?) {
+    override fun onScanResultCallback(result: AnalyzeResult<List<Barcode>>) {
         // With several codes, analysis keeps running until the user taps a marker. With one code,
         // or none, analysis stops, and refreshScanner() must restart it.
         if (result != null && (result.result?.isNotEmpty() == true)) {
@@ -114,8 +114,8 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy,
 
             } else {
                 getCameraScan().setAnalyzeImage(false)
-                val code = result.result?.firstOrNull()?.e() ?: ""
-                scannerLiveData.postValue(ScannerState.ScanSuccess(data = code))
+                val code = result.result?.firstOrNull()?.rawValue ?: ""
+                scannerLiveData.postValue(ScannerState.ScanSuccess(result = code))
             }
         } else {
             getCameraScan().setAnalyzeImage(false)
@@ -136,9 +136,9 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy,
             // Each point is mapped from image size to view size so markers line up with the
             // preview.
             for (data in result.result!!) {
-                val pointF = data?.a()
+                val pointF = data?.boundingBox
                 if (pointF != null) {
-                    val cameraPoint = PointUtils.convertPoint(
+                    val cameraPoint = PointUtils.transform(
                         pointF.centerX(),
                         pointF.centerY(),
                         imageWidth,
@@ -153,8 +153,8 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy,
             viewView.setOnItemClickListener { index ->
                 getCameraScan().setAnalyzeImage(false)
                 // An out-of-range index gives a null code instead of throwing.
-                val code = result.result?.getOrNull(index)?.e()
-                scannerLiveData.postValue(ScannerState.ScanSuccess(data = code))
+                val code = result.result?.getOrNull(index)?.rawValue
+                scannerLiveData.postValue(ScannerState.ScanSuccess(result = code))
             }
         }
 

@@ -24,7 +24,7 @@ interface ILanFunctionApi {
 
     fun executeScene(params: Array<String>, callback: (LANEntity) -> Unit = {})
 
-    fun topologyChange(callback: (Map<String, MutableList<String>>) -> Unit = {})
+    fun topologyChange(callback: (Map<String, List<String>>) -> Unit = {})
 
     fun traitReport(callback: (LANReport) -> Unit = {})
 

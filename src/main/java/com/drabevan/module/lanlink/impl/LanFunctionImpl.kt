@@ -116,7 +116,7 @@ class LanFunctionImpl(private val did: String, private val lanDeviceManager: ILa
             // On a parse failure the previous map stays in place. On success the whole table is
             // replaced, not merged.
             val map = try {
-                toMap(toJson(data))
+                toJson(data).toMap<List<String>>()
             } catch (e: Throwable) {
                 e.printStackTrace()
                 null

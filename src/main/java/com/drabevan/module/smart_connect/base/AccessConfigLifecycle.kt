@@ -43,10 +43,10 @@ class AccessConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             try {
-                // event_network_changed posts true when a matching network becomes available and
+                // event_network_change posts true when a matching network becomes available and
                 // false in onLost. Bus exceptions are caught and logged so they do not escape the
                 // system callback.
-                val liveEvent = LiveEventBus.get("event_network_changed")
+                val liveEvent = LiveEventBus.get<Boolean>("event_network_change")
                 liveEvent?.post(true)
             } catch (err: Exception) {
                 Logs.e("liveEventBus error onAvailable:${err.message}")
@@ -71,7 +71,7 @@ class AccessConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
             if (hasInternet && isValidated) {
                 // 网络畅通
                 try {
-                    val liveEvent = LiveEventBus.get("event_network_validated")
+                    val liveEvent = LiveEventBus.get<Boolean>("event_network_validated")
                     liveEvent?.post(true)
                 } catch (err: Exception) {
                     Logs.e("liveEventBus error onCapabilitiesChanged1:${err.message}")
@@ -80,7 +80,7 @@ class AccessConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
             } else {
                 // 网络不畅通
                 try {
-                    val liveEvent = LiveEventBus.get("event_network_validated")
+                    val liveEvent = LiveEventBus.get<Boolean>("event_network_validated")
                     liveEvent?.post(false)
                 } catch (err: Exception) {
                     Logs.e("liveEventBus error onCapabilitiesChanged2:${err.message}")
@@ -94,7 +94,7 @@ class AccessConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
             super.onLost(network)
             // 网络链接丢失
             try {
-                val liveEvent = LiveEventBus.get("event_network_changed")
+                val liveEvent = LiveEventBus.get<Boolean>("event_network_change")
                 liveEvent?.post(false)
             } catch (err: Exception) {
                 Logs.e("liveEventBus error onLost:${err.message}")

@@ -93,7 +93,7 @@ interface IDataTransmitter {
                     emitter.onSuccess(it)
                 },
                 function2 = {
-                    emitter.a(BleOptionException(it))
+                    emitter.onError(BleOptionException(it))
                 })
         }.subscribeOn(AndroidSchedulers.mainThread())
 

@@ -155,12 +155,12 @@ public class MockAccessMagicPairStudioRemoteSource(
                 // The built entity is returned under the read's status.
                 return ApiResponseWithJava.copyStatus(res1).apply {
                     this.data = AddOrUpdateZigbeeNetworkEntity(
-                        channel = channel,
-                        extPanId = extPanId,
-                        key = extNetworkKey,
-                        panId = panId,
-                        keySeqIndex = keySeq,
-                        coordMac = coordMac
+                        Channel = channel,
+                        ExtendedPANID = extPanId,
+                        NetworkKey = extNetworkKey,
+                        PANID = panId,
+                        NetworkKeySequenceNumber = keySeq,
+                        TrustCenterAddress = coordMac
                     )
                 }
             }

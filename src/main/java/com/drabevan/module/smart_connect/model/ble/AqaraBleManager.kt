@@ -88,13 +88,13 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
             }
             //如果已连接，则先断开当前的连接
             if (manager.isConnected) {
-                manager.disconnect().k()
+                manager.disconnect().enqueue()
             }
             // This is stored before connecting so that reconnect() and the safeEnqueue timeout can
             // use this device.
             manager.lastConnectDevice = lastConnectDevice
-            manager.connect(lastConnectDevice).C0(10000).N0(3, 3000).S0(false)
-                .m { device, status ->
+            manager.connect(lastConnectDevice).timeout(10000).retry(3, 3000).useAutoConnect(false)
+                .fail { device, status ->
                     Logs.dTag(device.address, "连接蓝牙失败: $status (重试次数: ${currentRetry.element})")
                     manager.timeoutHandler.removeCallbacks(reconnectRunnable)
                     // currentRetry is one IntRef shared by every nested call, so with maxRetry 3
@@ -109,12 +109,12 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
                         manager.timeoutHandler.removeCallbacks(connectTimeoutRunnable)
                         fail.invoke(status)
                     }
-                }.j {
+                }.done {
                     manager.timeoutHandler.removeCallbacks(connectTimeoutRunnable)
                     manager.timeoutHandler.removeCallbacks(reconnectRunnable)
                     Logs.dTag(lastConnectDevice.address, "连接蓝牙成功: ${lastConnectDevice.address}")
                     success()
-                }.k()
+                }.enqueue()
         }
     }
 
@@ -236,18 +236,18 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
             )
             // The timeout reports status -5 for the request's device, or otherwise the last
             // connected one. If neither exists, it stops silently.
-            failCallback?.a((bluetoothDevice ?: lastConnectDevice) ?: return@Runnable, -5);
+            failCallback?.onRequestFailed((bluetoothDevice ?: lastConnectDevice) ?: return@Runnable, -5);
         }
         timeoutHandler.removeCallbacks(timeoutRunnable);
         timeoutHandler.postDelayed(timeoutRunnable, timeoutMillis);
 
-        this.m { device, i ->
+        this.fail { device, i ->
             timeoutHandler.removeCallbacks(timeoutRunnable)
-            failCallback?.a(device, i);
-        }.j { device ->
+            failCallback?.onRequestFailed(device, i);
+        }.done { device ->
             timeoutHandler.removeCallbacks(timeoutRunnable)
-            successCallback?.c(device);
-        }.k()
+            successCallback?.onRequestCompleted(device);
+        }.enqueue()
     }
 
     /**
@@ -261,8 +261,8 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
         function: ((status: Int) -> Unit)?
     ) {
         Logs.d(callBack, serviceMap[callBack])
-        writeCharacteristic(serviceMap[callBack]?.writeCharacteristic, byteArray).R0(callBack)
-            .z0(callBack).m { device, i ->
+        writeCharacteristic(serviceMap[callBack]?.writeCharacteristic, byteArray).split(callBack)
+            .with(callBack).fail { device, i ->
                 val bleDataCallBackImpl = callBack as? BleDataCallBackImpl;
                 // Status 13 matches BluetoothGatt.GATT_INVALID_ATTRIBUTE_LENGTH. useMtu is cleared
                 // before the resend, so this branch can fire only once per write; a second failure
@@ -284,11 +284,11 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
                     )
                 }
 
-            }.k()
+            }.enqueue()
     }
 
     override fun disconnected() {
-        disconnect().k()
+        disconnect().enqueue()
     }
 
     /**
@@ -308,12 +308,12 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
         return !supported;
     }
 
-    public override fun getGattCallback(): BleManagerGattCallback {
+    override fun getGattCallback(): BleManagerGattCallback {
         return AqaraBleManagerGattCallback()
     }
 
 
-    inner class AqaraBleManagerGattCallback : BleManagerGattCallback() {
+    protected inner class AqaraBleManagerGattCallback : BleManagerGattCallback() {
 
         /**
          * 当设备即将被初始化时调用
@@ -322,28 +322,28 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
             // 23 is the default ATT MTU.
             val mtu = if (BluetoothUtils.isBluetoothVersion5_0(context)) 510 else 23;
             requestMtu(mtu)
-                .m { device, status ->
+                .fail { device, status ->
                     log(Log.DEBUG, "请求MTU失败：$status");
                 }
-                .z0 { device, grantedMtu ->
+                .with { device, grantedMtu ->
                     overrideMtu(min(mtu, grantedMtu))
                     Logs.i("【${device.address}】请求MTU成功：${getMtu()}")
-                }.k()
+                }.enqueue()
 
-            this@AqaraBleManager.readPhy().z0 { device, txPhy, rxPhy ->
+            this@AqaraBleManager.readPhy().with { device, txPhy, rxPhy ->
                 if (txPhy != 0x02 || rxPhy != 0x02) {
-                    this@AqaraBleManager.setPreferredPhy(2, 2, 0).k()
+                    this@AqaraBleManager.setPreferredPhy(2, 2, 0).enqueue()
                 }
-            }.k();
+            }.enqueue();
 
             // Only callbacks registered before the connection get notifications here, because
             // serviceMap is read once during initialization.
             serviceMap.forEach {
                 this@AqaraBleManager.setNotificationCallback(it.value.readCharacteristic)
-                    .h(it.key).l(it.key)
+                    .merge(it.key).with(it.key)
                 this@AqaraBleManager.enableNotifications(
                     it.value.readCharacteristic
-                ).k()
+                ).enqueue()
             }
         }
 
@@ -396,6 +396,8 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
                 }
             }
         }
+
+        override fun onServicesInvalidated() {}
 
         public override fun onDeviceReady() {
             super.onDeviceReady()

@@ -81,7 +81,7 @@ class BleScanner(val context: Context) {
         return Flowable.create<ScanResult>({ emitter ->
             mBleDeviceEmitter = emitter
             if (bluetoothAdapter == null) {
-                emitter.a(DeviceScanException(10006, " unSupport bluetooth "))
+                emitter.onError(DeviceScanException(10006, " unSupport bluetooth "))
 
             } else {
                 registerReceiver()
@@ -107,7 +107,7 @@ class BleScanner(val context: Context) {
                     Manifest.permission.BLUETOOTH_SCAN
                 ) != PackageManager.PERMISSION_GRANTED && isAtLeastSKt()
             ) {
-                mBleDeviceEmitter?.a(
+                mBleDeviceEmitter?.onError(
                     BleOptionException(
                         10001,
                         "Bluetooth permission ${Manifest.permission.BLUETOOTH_SCAN} is not Grant"
@@ -117,7 +117,7 @@ class BleScanner(val context: Context) {
                 return
             }
 
-            Schedulers.g().scheduleDirect {
+            Schedulers.single().scheduleDirect {
                 Logs.d(3, "停止扫描")
                 bluetoothAdapter?.bluetoothLeScanner?.stopScan(mScanCallback)
                 isScanning = false
@@ -130,7 +130,7 @@ class BleScanner(val context: Context) {
             mBleDeviceEmitter = null
 
         } else {
-            mBleDeviceEmitter?.a(BleOptionException(10001, "Bluetooth is not enabled"))
+            mBleDeviceEmitter?.onError(BleOptionException(10001, "Bluetooth is not enabled"))
 
         }
 
@@ -171,7 +171,7 @@ class BleScanner(val context: Context) {
                 ) != PackageManager.PERMISSION_GRANTED && isAtLeastSKt()
             ) {
 
-                mBleDeviceEmitter?.a(
+                mBleDeviceEmitter?.onError(
                     BleOptionException(
                         10001,
                         "Bluetooth permission ${Manifest.permission.BLUETOOTH_SCAN} is not Grant"
@@ -187,14 +187,14 @@ class BleScanner(val context: Context) {
                 .setReportDelay(0L)
                 .build()
 
-            Schedulers.g().scheduleDirect {
+            Schedulers.single().scheduleDirect {
                 Logs.d(3, "开始扫描")
                 // A null filter list reports every advertisement. A report delay of 0 delivers
                 // each result through onScanResult instead of in batches.
                 bluetoothAdapter?.bluetoothLeScanner?.startScan(null, scanSettings, mScanCallback)
             }
         } else {
-            mBleDeviceEmitter?.a(BleOptionException(10001, "Bluetooth is not enabled"))
+            mBleDeviceEmitter?.onError(BleOptionException(10001, "Bluetooth is not enabled"))
 
         }
     }
@@ -221,22 +221,22 @@ class BleScanner(val context: Context) {
 
             val data = LumiFrameData(ScanData)
             if (data.isLumiDevice()) {
-                val frameControlData = data.getFrameControl()
+                val frameControlData = data.frameControl
 
 
                 // A null or empty list accepts any Lumi device that needs registration and is not
                 // bound.
                 if (modelIds.isNullOrEmpty()) {
-                    if (frameControlData.getNeedRegister() && !frameControlData.getDeviceBind()) {
+                    if (frameControlData.needRegister && !frameControlData.deviceBind) {
                         return@filter true
                     }
                 } else {
                     val realMatchModelId: String? =
                         modelIds.find { inputModelId ->
-                            data.getModelId().contains(inputModelId, true)
+                            data.modelId.contains(inputModelId, true)
                         }
                     if (realMatchModelId != null) {
-                        if (frameControlData.getNeedRegister() && !frameControlData.getDeviceBind()) {
+                        if (frameControlData.needRegister && !frameControlData.deviceBind) {
                             return@filter true
                         }
                     }
@@ -256,16 +256,16 @@ class BleScanner(val context: Context) {
             .flatMap {
                 // The MagicPair parse is tried first, so a record that parses both ways is
                 // reported as MagicPair.
-                val result: ABroadcastEntity? = getMPBroadcastResult(it)
+                val result: ABroadcastEntity? = it.getMPBroadcastResult()
                 if (result != null) {
                     return@flatMap Flowable.just(result)
                 }
-                val response: MatterBLEBroadcastEntity? = getMatterBroadcastResult(it)
+                val response: MatterBLEBroadcastEntity? = it.getMatterBroadcastResult()
                 if (response != null) {
                     return@flatMap Flowable.just(response)
                 }
 
-                return@flatMap Flowable.m2()
+                return@flatMap Flowable.empty()
 
             }
 
@@ -276,12 +276,12 @@ class BleScanner(val context: Context) {
     fun findMagicPairDeviceByBLE(): Flowable<MagicPairBLEBroadcastEntity> {
         return findDeviceByBle()
             .flatMap {
-                val result: MagicPairBLEBroadcastEntity? = getMPBroadcastResult(it)
+                val result: MagicPairBLEBroadcastEntity? = it.getMPBroadcastResult()
                 if (result != null) {
                     return@flatMap Flowable.just(result)
                 }
 
-                return@flatMap Flowable.m2()
+                return@flatMap Flowable.empty()
 
             }
 
@@ -291,12 +291,12 @@ class BleScanner(val context: Context) {
     fun findMatterDeviceByBLE(): Flowable<MatterBLEBroadcastEntity> {
         return findDeviceByBle()
             .flatMap {
-                val response: MatterBLEBroadcastEntity? = getMatterBroadcastResult(it)
+                val response: MatterBLEBroadcastEntity? = it.getMatterBroadcastResult()
                 if (response != null) {
                     return@flatMap Flowable.just(response)
                 }
 
-                return@flatMap Flowable.m2()
+                return@flatMap Flowable.empty()
 
             }
 
@@ -331,7 +331,7 @@ class BleScanner(val context: Context) {
 
                         BluetoothAdapter.STATE_OFF -> {
                             bluetoothState.value = BluetoothState.OFF
-                            mBleDeviceEmitter?.a(DeviceScanException(-1, "bluetooth is disable"))
+                            mBleDeviceEmitter?.onError(DeviceScanException(-1, "bluetooth is disable"))
                         }
 
                     }
@@ -388,7 +388,7 @@ class BleScanner(val context: Context) {
                 // cancelled.
                 handler.postDelayed(reStartScanRunnable, 3_000L)
             } else {
-                mBleDeviceEmitter?.a(BleOptionException(errorCode, "ble scan fail"))
+                mBleDeviceEmitter?.onError(BleOptionException(errorCode, "ble scan fail"))
             }
         }
 

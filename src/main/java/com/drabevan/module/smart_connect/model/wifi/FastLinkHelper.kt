@@ -42,7 +42,7 @@ object FastLinkHelper {
         return Single.create<String> { emitter ->
             HttpHelper.requestPost(url, para, object : CallBack {
                 override fun onFail(code: Long, message: String?) {
-                    emitter.a(AccessException(code.toInt(), message ?: ""))
+                    emitter.onError(AccessException(code.toInt(), message ?: ""))
                 }
 
                 override fun onSuccess(message: String?) {
@@ -58,7 +58,7 @@ object FastLinkHelper {
             HttpHelper.requestPost(url, msg.toString())
 
             message
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -172,7 +172,7 @@ object FastLinkHelper {
                 if (it == 0) {
                     emitter.onSuccess("success")
                 } else {
-                    emitter.a(AccessException(it, ""))
+                    emitter.onError(AccessException(it, ""))
                 }
                 hopoTCPMessager.release()
             }
@@ -200,7 +200,7 @@ object FastLinkHelper {
 
             // An empty IP fails with 1003 before any socket is opened.
             if (TextUtils.equals(deviceIP, "")) {
-                emitter.a(
+                emitter.onError(
                     AccessException(
                         1003,
                         "deviceIP is empty"
@@ -237,13 +237,13 @@ object FastLinkHelper {
                 // Only a failure before a reply is decoded raises AccessTryException. A later
                 // failure, such as the ack send, still lets the reply be emitted.
                 if (serviceResponse.isEmpty()){
-                    emitter.a(AccessTryException())
+                    emitter.onError(AccessTryException())
                 }
             } finally {
                 ds.close()
             }
             emitter.onSuccess(serviceResponse)
 
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 }

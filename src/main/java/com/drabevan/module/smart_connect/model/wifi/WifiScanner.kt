@@ -171,7 +171,7 @@ class WifiScanner(val context: Context) {
                 })
         }, BackpressureStrategy.BUFFER)
             .map {
-                val deviceList = ArrayList<LANDeviceEntity>()
+                val deviceList: MutableList<LANDeviceEntity> = ArrayList()
                 val jsonArray = JSONArray(it)
                 for (i in 0 until jsonArray.length()) {
                     val jsonObj = jsonArray.getJSONObject(i)

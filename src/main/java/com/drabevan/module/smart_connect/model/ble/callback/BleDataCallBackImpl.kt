@@ -38,11 +38,11 @@ abstract class BleDataCallBackImpl : BleDataCallBack() {
 
 
     private val readerMerger by lazy {
-        AccessDataMerger({ decrypt(it) })
+        AccessDataMerger({ decrypt(it ?: ByteArray(0)) })
     }
 
     private val writerMerger by lazy {
-        AccessDataSplitter(useRealSize) { encrypt(it) }
+        AccessDataSplitter(useRealSize) { encrypt(it ?: ByteArray(0)) }
     }
 
     private val minMtu = 20
@@ -74,7 +74,7 @@ abstract class BleDataCallBackImpl : BleDataCallBack() {
      * @param maxFragmentSize default size 4k
      */
     fun setMaxFragmentSize(maxFragmentSize: Int = 4 * 1024) {
-        writerMerger.setMaxFragmentSize(maxFragmentSize)
+        writerMerger.maxFragmentSize = maxFragmentSize
     }
 
     /**

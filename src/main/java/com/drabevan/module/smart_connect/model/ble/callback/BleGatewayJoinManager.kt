@@ -73,30 +73,30 @@ open class BleGatewayJoinManager(val mBleManager: AqaraBleManager) : BleDataCall
 //                            生成对应的数据包
                     write(
                         BleCommand.SYNC_ECC_KEY.bytes,
-                        getBleData().getLocalPublicKeyNoCompressed()
+                        bleData.localPublicKeyNoCompressed
                     )
                 }
                 // State 0x01 sets a new random passcode before the key is sent. Any state other
                 // than 0x00 or 0x01 sends nothing, so the handshake stops.
                 0x01.toByte() -> {
-                    getBleData().apply {
+                    bleData.apply {
                         passCode = SecureRandomUtil.randomDigits(length);
 
                     }
                     write(
                         BleCommand.SYNC_ECC_KEY.bytes,
-                        getBleData().getLocalPublicKeyNoCompressed()
+                        bleData.localPublicKeyNoCompressed
                     )
                 }
             }
         } else if (cmdHex ==
             Hex.toHexString(BleCommand.SYNC_ECC_KEY.bytes)
         ) {
-            getBleData().remoteKey = dataList
-            val appRandom = getBleData().appRandom
-            val authValue = getBleData().authValue
-            val sharedKey = getBleData().sharedKey
-            val aiotRandom = getBleData().aiotRandom
+            bleData.remoteKey = dataList
+            val appRandom = bleData.getAppRandom()
+            val authValue = bleData.getAuthValue()
+            val sharedKey = bleData.getSharedKey()
+            val aiotRandom = bleData.aiotRandom
             // If the HMAC returns null, appConfirm is empty and the request starts directly with
             // appRandom.
             val appConfirm = JdkHmacUtils.hmac(appRandom + authValue, sharedKey) ?: byteArrayOf()
@@ -118,7 +118,7 @@ open class BleGatewayJoinManager(val mBleManager: AqaraBleManager) : BleDataCall
             val aiotRandom = dataList.copyOfRange(32, 48)
             val signature = dataList.takeLast(16).toByteArray()
             val confirm =
-                JdkHmacUtils.hmac(aiotRandom + getBleData().authValue, getBleData().sharedKey)
+                JdkHmacUtils.hmac(aiotRandom + bleData.getAuthValue(), bleData.getSharedKey())
                     ?: byteArrayOf()
             // An empty confirm never matches. isEqual compares without stopping at the first
             // differing byte.
@@ -126,7 +126,7 @@ open class BleGatewayJoinManager(val mBleManager: AqaraBleManager) : BleDataCall
                 confirm.isNotEmpty() && MessageDigest.isEqual(receiveHeart, confirm)
             if (confirmMatched) {
                 //注册成功，并保存
-                getBleData().saveRegisterData()
+                bleData.saveRegisterData()
             }
             // The result is sent whether or not the values match: 0 on a match, 1 otherwise.
             // Registration data is saved only on a match.
@@ -145,7 +145,7 @@ open class BleGatewayJoinManager(val mBleManager: AqaraBleManager) : BleDataCall
         ) {
 //                登录的请求
 //                保存登录数据，用于返回的计算
-            getBleData().apply {
+            bleData.apply {
                 remoteKey = dataList
                 saveLoginData()
             }
@@ -154,10 +154,10 @@ open class BleGatewayJoinManager(val mBleManager: AqaraBleManager) : BleDataCall
             val crc32 = CRC32()
 //                        计算crc
             crc32.update(
-                getBleData().remoteKey?.copyOfRange(1, 1 + 64)
+                bleData.remoteKey?.copyOfRange(1, 1 + 64)
             )
 //对请求的crc32值进行加密
-            val encoded = getBleData().encrypt(
+            val encoded = bleData.encrypt(
                 ByteUtil.intToBytesBig((crc32.value).toInt())
             )
             write(BleCommand.VERIFY_LOGIN.bytes, encoded)
@@ -173,7 +173,7 @@ open class BleGatewayJoinManager(val mBleManager: AqaraBleManager) : BleDataCall
     }
 
     fun login() {
-        write(BleCommand.START_LOGIN.bytes, getBleData().getLocalPublicKeyNoCompressed())
+        write(BleCommand.START_LOGIN.bytes, bleData.localPublicKeyNoCompressed)
     }
 
     fun register() {
@@ -199,7 +199,7 @@ open class BleGatewayJoinManager(val mBleManager: AqaraBleManager) : BleDataCall
                 scanResult.device.address
             } else it
         }.replace(":", "")
-        Hex.decode(macHex).reversedArray().copyInto(getBleData().oob)
+        Hex.decode(macHex).reversedArray().copyInto(bleData.OOB)
         // Without a scan record the device always registers; otherwise the frame-control flag
         // chooses register or login.
         scanResult.scanRecord?.bytes?.let {

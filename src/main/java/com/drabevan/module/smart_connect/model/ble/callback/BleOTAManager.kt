@@ -80,7 +80,7 @@ class BleOTAManager(private val mDataManager: IDataCallBack) :
         )
 
         return try {
-            val config = formKL2V(result)
+            val config = result.formKL2V()
             // The tag is compared as a byte. A missing tag, or any parse error, yields null.
             val info = config.find { it.first.toByte() == tag.toByte() }?.second ?: return null
             // The first four bytes are vId and pId as little-endian uint16. The rest is the config
@@ -111,7 +111,7 @@ class BleOTAManager(private val mDataManager: IDataCallBack) :
      * 0xFFFF is the fragment id for commands that carry no OTA data.
      */
     fun sendData(cmd:ByteArray,byteArray:ByteArray,fragmentId:Int=0xFFFF):Single<ByteArray>{
-        return writeByRx(cmd,byteArray,fragmentId = fragmentId)
+        return writeByRx(cmd,byteArray,id = fragmentId)
     }
     /**
      * 启动OTA升级

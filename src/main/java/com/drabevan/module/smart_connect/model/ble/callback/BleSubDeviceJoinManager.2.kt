@@ -59,7 +59,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
     }
 
     fun writeData(byteArray: ByteArray, needResp: Boolean = true): Single<ByteArray> {
-        return writeData(BleCommand.DATA_CHANNEL.getBytes(), byteArray, needResp)
+        return writeData(BleCommand.DATA_CHANNEL.bytes, byteArray, needResp)
     }
 
     fun startAuthentication(needRegister: Boolean, passCode: String?) {
@@ -71,7 +71,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
     }
 
     private fun requestDid() {
-        write(BleCommand.GET_DEVICE_ID.getBytes(), byteArrayOf())
+        write(BleCommand.GET_DEVICE_ID.bytes, byteArrayOf())
     }
 
     /**
@@ -132,7 +132,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                 }
                 //用云公钥
                 val cloudPublicKey = dataJson.getString("cloudPublicKey").decodeStr()
-                write(BleCommand.START_LOGIN.getBytes(), cloudPublicKey)
+                write(BleCommand.START_LOGIN.bytes, cloudPublicKey)
             } else if (it.isError()) {
                 deviceJoinState.value = (DeviceJoinState.DataError(it.errorCode, it.message))
             }
@@ -177,7 +177,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                     //云公钥
                     val cloudPublicKey = dataJson.getString("cloudPublicKey")
                     val passcode = dataJson.getString("passcode")
-                    write(BleCommand.SYNC_ECC_KEY.getBytes(), cloudPublicKey.decodeStr())
+                    write(BleCommand.SYNC_ECC_KEY.bytes, cloudPublicKey.decodeStr())
                 } else if (it.isError()) {
                     deviceJoinState.value = (DeviceJoinState.DataError(it.errorCode, it.message))
                 }
@@ -208,7 +208,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                 val verifyData = dataJson.getString("verifyData").decodeStr()
                 bleData.sessionKey = dataJson.getString("sessionKey").decodeStr()
                 bleData.nonceLogin = dataJson.getString("nonce").decodeStr()
-                write(BleCommand.VERIFY_LOGIN.getBytes(), verifyData)
+                write(BleCommand.VERIFY_LOGIN.bytes, verifyData)
             } else if (it.isError()) {
                 deviceJoinState.value = DeviceJoinState.DataError(it.errorCode, it.message)
             }
@@ -239,7 +239,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                 // The payload is the three decoded values joined in this fixed order: appConfirm,
                 // appRand, cloudRand.
                 write(
-                    BleCommand.REG_VERIFY_REQ.getBytes(),
+                    BleCommand.REG_VERIFY_REQ.bytes,
                     appConfirm + appRand + cloudRand
                 )
             } else if (it.isError()) {
@@ -265,7 +265,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
             passcodeLength.toByte(),
             if (supportCA) 1 else 0
         )
-        write(BleCommand.REGISTER_REQ.getBytes(), data)
+        write(BleCommand.REGISTER_REQ.bytes, data)
     }
 
     private fun registerDeviceVerify(
@@ -277,10 +277,10 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
     ) {
         disposes = mDepository
             .registerDeviceVerify(
-                did = did,
-                devicePublicKey = devicePublicKey,
+                deviceId = did,
                 deviceConfirm = deviceConfirm,
                 deviceRand = deviceRand,
+                securityCode = devicePublicKey,
                 positionId = positionId
             ).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -288,9 +288,9 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                 if (it.isSuccess()) {
                     // On error, the device is told the registration failed before the error state
                     // is reported.
-                    write(BleCommand.REGISTER_RESULT.getBytes(), byteArrayOf(0))
+                    write(BleCommand.REGISTER_RESULT.bytes, byteArrayOf(0))
                 } else if (it.isError()) {
-                    write(BleCommand.REGISTER_RESULT.getBytes(), byteArrayOf(1))
+                    write(BleCommand.REGISTER_RESULT.bytes, byteArrayOf(1))
                     deviceJoinState.value = DeviceJoinState.DataError(it.errorCode)
                 }
             }, {
@@ -327,7 +327,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                         bleOptionException.errorMessage
                     )
                 )
-                emitter?.a(bleOptionException)
+                emitter?.onError(bleOptionException)
             }
             else -> {
                 hasLogin = false
@@ -338,7 +338,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                         bleOptionException.errorMessage
                     )
                 )
-                emitter?.a(bleOptionException)
+                emitter?.onError(bleOptionException)
             }
         }
     }
@@ -441,7 +441,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
 
     fun deleteDevice(): Single<ByteArray> {
         return writeData(
-            BleCommand.DELETE_DEV.getBytes(),
+            BleCommand.DELETE_DEV.bytes,
             byteArrayOf(),
             needResp = true
         )
@@ -460,7 +460,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
         val gatewayBleMac = checkMac(currentGatewayId.substringAfterLast("."))
         var accessInfo: JSONObject? = null
         disposes =
-            writeData(BleCommand.GET_SUBDEVICE_INFO.getBytes(), byteArrayOf())
+            writeData(BleCommand.GET_SUBDEVICE_INFO.bytes, byteArrayOf())
                 .map {
                     // The map result is not used; parsing only fills accessInfo. A parse failure
                     // is swallowed, so the MAC write still goes ahead.
@@ -477,7 +477,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                         gatewayIdMacs
                     )
                     writeData(
-                        BleCommand.DATA_CHANNEL.getBytes(),
+                        BleCommand.DATA_CHANNEL.bytes,
                         byteArray
                     )
                 }
@@ -524,7 +524,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
     fun bindGatewayByBle(did: String, gatewayIds: List<String>) {
         val disposes =
             writeData(
-                BleCommand.DATA_CHANNEL.getBytes(),
+                BleCommand.DATA_CHANNEL.bytes,
                 SubDeviceJoinUtil.gatewayBleMacAddress("")
             )
     }
@@ -535,7 +535,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
     fun bindGateway(did: String, gatewayId: String) {
         var accessInfo: JSONObject? = null
         disposes =
-            writeData(BleCommand.GET_SUBDEVICE_INFO.getBytes(), byteArrayOf())
+            writeData(BleCommand.GET_SUBDEVICE_INFO.bytes, byteArrayOf())
                 .flatMap {
                     // A parse failure is swallowed, leaving accessInfo null. The following `!!`
                     // then throws inside rxSingle, which ends the chain in the error branch with
@@ -551,7 +551,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                     }
                 }
                 .flatMap {
-                    writeData(BleCommand.DATA_CHANNEL.getBytes(), it)
+                    writeData(BleCommand.DATA_CHANNEL.bytes, it)
                 }
                 .flatMap {
                     // installcode is still present when the gateway access info is requested. It
@@ -560,8 +560,8 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                     rxSingle {
                         mDepository.deviceBindGateway(did, gatewayId, accessInfo!!)
                     }
-                }.subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                }.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     deviceJoinState.value = (
@@ -606,7 +606,7 @@ open class BleSubDeviceJoinManager constructor(internal val mDataManager: IDataC
                 val byteArray = SubDeviceJoinUtil.settingUTCTime(utcTime)
                 Logs.d("writeServiceTime serviceTime: ${Arrays.toString(byteArray)}, timeZone: $zoneId")
                 writeData(
-                    BleCommand.DATA_CHANNEL.getBytes(),
+                    BleCommand.DATA_CHANNEL.bytes,
                     byteArray
                 )
             }

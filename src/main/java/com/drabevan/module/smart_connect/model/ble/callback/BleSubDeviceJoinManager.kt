@@ -13,3 +13,7 @@ fun decodeStr(str: String?):ByteArray{
             Hex.decode(str) else byteArrayOf()
     }
 }
+
+/** The same decoding called on the hex text itself. */
+@JvmName("decodeStrOf")
+fun String?.decodeStr(): ByteArray = decodeStr(this)

@@ -58,7 +58,7 @@ class BleData {
     }.getOrDefault(byteArrayOf())
 
     fun getSharedKey(): ByteArray? {
-        return if (remoteKey.isNullOrEmpty().not()) {
+        return if (remoteKey?.isNotEmpty() == true) {
             return AESECCUtils.generateSharedKey(remoteKey, localPrivateKey)
         } else {
             null

@@ -146,12 +146,12 @@ class AccessMagicPairStudioRemoteSource(
         // The returned status is the trait read's, not the command's.
         val ret = ApiResponseWithJava.copyStatus<AddOrUpdateZigbeeNetworkEntity>(hubZigbee)
         ret.data = AddOrUpdateZigbeeNetworkEntity(
-            channel = channel,
-            extPanId = extPanId,
-            networkKey = networkKey,
-            pid = pid,
-            keySeqNumber = keySeqNumber,
-            coordMac = coordMac
+            Channel = channel,
+            ExtendedPANID = extPanId,
+            NetworkKey = networkKey,
+            PANID = pid,
+            NetworkKeySequenceNumber = keySeqNumber,
+            TrustCenterAddress = coordMac
         )
         return ret
     }

@@ -81,7 +81,7 @@ class BleAccessDepository : BaseModel() {
 
     fun getBleInfo(did: String): Single<ApiResponseWithJava<JSONObject>> {
         return api(this, BleAccessApi::class.java)
-            .getBleInfo(did).subscribeOn(Schedulers.d())
+            .getBleInfo(did).subscribeOn(Schedulers.io())
     }
 
     fun loginDeviceVerify(
@@ -311,7 +311,7 @@ class BleAccessDepository : BaseModel() {
             ).resWrite(JSONObject().apply {
                 // The "subjects" array always holds exactly one entry, so each call writes to a
                 // single device.
-                put("subjects", JSONArray(mutableListOf<JSONObject>().apply {
+                put("subjects", JSONArray(mutableListOf<Any>().apply {
                     this.add(JSONObject().apply {
                         put("subjectId", did)
                         put("data", data)
@@ -437,12 +437,12 @@ class BleAccessDepository : BaseModel() {
         // data.
         return ApiResponseWithJava.copyStatus<AddOrUpdateZigbeeNetworkEntity>(read).apply {
             this.data = AddOrUpdateZigbeeNetworkEntity(
-                panId = panid,
-                channel = panInfo,
-                channelPage = channelBitset,
-                short = short,
-                webProductId = webProductId,
-                key = key!!
+                PANID = panid,
+                Channel = panInfo.toIntOrNull() ?: 0,
+                ExtendedPANID = "",
+                NetworkKey = key!!,
+                NetworkKeySequenceNumber = 0,
+                TrustCenterAddress = ""
             )
         }
     }

@@ -1,0 +1,24 @@
+package com.drabevan.module.smart_connect.utils
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import com.drabevan.arms.lifecycle.delegate.getApp
+
+/** The phone's Wi-Fi addresses. */
+object WifiUtil {
+
+    /** This phone's IPv4 address on the Wi-Fi network, dotted ("0.0.0.0" when not connected). */
+    @Suppress("DEPRECATION")
+    fun getLocalIpAddress(wifiManager: WifiManager): String = dotted(wifiManager.connectionInfo?.ipAddress ?: 0)
+
+    /** The Wi-Fi network's gateway (the router the devices join), dotted. */
+    @Suppress("DEPRECATION")
+    fun getDeviceGatewayIPAddress(): String {
+        val wifi = getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        return dotted(wifi.dhcpInfo?.gateway ?: 0)
+    }
+
+    /** Android keeps IPv4 addresses little-endian in an int. */
+    private fun dotted(address: Int): String =
+        "${address and 0xFF}.${address shr 8 and 0xFF}.${address shr 16 and 0xFF}.${address shr 24 and 0xFF}"
+}
