@@ -1,7 +1,8 @@
 /*
  * Cloud stand-in, device history area: the resource history of devices (value over time per device and
- * resource id), kept in memory, answered as raw logs, as aggregated statistics per time bucket, and as
- * latest values. Values are added with record(...), e.g. by other areas when a device value changes.
+ * resource id), kept in memory, answered as raw logs and as aggregated statistics per time bucket; the latest
+ * value of each becomes the device's current value. Values are added with record(...), e.g. by other areas
+ * when a device value changes.
  */
 package cloud;
 
@@ -100,25 +101,6 @@ public final class ChartHandlers implements CloudServer.Area {
             result.addProperty("scanId", "");
             return result;
         });
-        server.on("POST", "/app/v1.0/lumi/res/query", request -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : request.json().getAsJsonArray("data")) {
-                JsonObject query = e.getAsJsonObject();
-                String did = query.get("subjectId").getAsString();
-                for (JsonElement res : query.getAsJsonArray("options")) {
-                    List<Point> all = points(server, did, res.getAsString());
-                    if (all.isEmpty()) continue;
-                    Point last = all.get(all.size() - 1);
-                    JsonObject prop = new JsonObject();
-                    prop.addProperty("subjectId", did);
-                    prop.addProperty("attr", res.getAsString());
-                    prop.addProperty("value", last.value);
-                    prop.addProperty("timeStamp", last.time);
-                    out.add(prop);
-                }
-            }
-            return out.toString();
-        });
     }
 
     /** Adds a value of a device resource at a time (milliseconds). */
@@ -126,6 +108,8 @@ public final class ChartHandlers implements CloudServer.Area {
         List<Point> list = points(server, did, resourceId);
         list.add(new Point(time, value));
         list.sort((a, b) -> Long.compare(a.time, b.time));
+        // The latest value is the device's current value, which res/query answers (CameraHandlers keeps those).
+        CameraHandlers.resourcesOf(server, did).put(resourceId, list.get(list.size() - 1).value);
     }
 
     private static List<Point> points(CloudServer server, String did, String resourceId) {
@@ -147,8 +131,14 @@ public final class ChartHandlers implements CloudServer.Area {
         return from + n * unitMillis;
     }
 
-    /** The bucket's value for an aggregation; numbers that do not parse count as 0. */
+    /** The bucket's value for an aggregation; numbers that do not parse count as 0. Frequency counts each value
+     *  (event) apart, as a JSON object: {"1":2,"0":1}. */
     static String aggregate(List<Point> in, int type) {
+        if (type == FREQUENCY) {
+            JsonObject counts = new JsonObject();
+            for (Point p : in) counts.addProperty(p.value, counts.has(p.value) ? counts.get(p.value).getAsInt() + 1 : 1);
+            return counts.toString();
+        }
         double first = number(in.get(0).value);
         double last = number(in.get(in.size() - 1).value);
         double min = Double.MAX_VALUE, max = -Double.MAX_VALUE, sum = 0;
@@ -163,7 +153,6 @@ public final class ChartHandlers implements CloudServer.Area {
             case DIFFERENCE: value = last - first; break;
             case MIN: value = min; break;
             case MAX: value = max; break;
-            case FREQUENCY: value = in.size(); break;
             case CONTINUOUS: value = in.get(in.size() - 1).time - in.get(0).time; break;
             case ACCUMULATED: value = sum; break;
             default: value = sum / in.size();

@@ -28,11 +28,11 @@ public class PieChart extends Chart<PieData> {
     private boolean mDrawEntryLabels = true;
     private boolean mRotateEnabled = true;
     private float mRotationAngle = 270f;
-    private final Paint mSlicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mHolePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mTransparentCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mEntryLabelsPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint mSlicePaint;
+    private Paint mHolePaint;
+    private Paint mTransparentCirclePaint;
+    private Paint mEntryLabelsPaint;
+    private Paint mValuePaint;
     private float[] mDrawAngles = new float[0];
     private float[] mAbsoluteAngles = new float[0];
     private GestureDetector mTapDetector;
@@ -51,6 +51,12 @@ public class PieChart extends Chart<PieData> {
 
     @Override
     protected void init() {
+        // Chart's constructor calls init() before this class's field initializers run: the paints are made here.
+        mSlicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mHolePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mTransparentCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mEntryLabelsPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         super.init();
         mHolePaint.setColor(Color.WHITE);
         mTransparentCirclePaint.setColor(Color.WHITE);

@@ -205,11 +205,56 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
 
     private var loadingDialog: ChartLoadingDialog? = null
 
-    private lateinit var onTypeClickListener: View.OnClickListener
+    private val onTypeClickListener = View.OnClickListener click@ { _: View ->
+        if (activity != null && (activity)!!.isFinishing) {
+            return@click
+        }
+        if (null == typeDialog) {
+            typeDialog = ChartSampleSelectDialog.newInstance(
+                resources.getStringArray(R.array.chart_data_type),
+                getString(R.string.curve_statistic_type))
+            typeDialog?.setChartSelectListener(TypeSelectListener(this))
+        }
+        typeDialog?.setSelectedPosition(viewModel.typeIndex)
+        if (typeDialog != null && typeDialog?.isAdded == true) {
+            activity?.supportFragmentManager?.beginTransaction()?.remove(typeDialog!!)?.commit()
+        }
+        activity?.supportFragmentManager?.let { typeDialog?.show(it, null) }
+        return@click
+    }
 
-    private lateinit var onSampleClickListener: View.OnClickListener
+    private val onSampleClickListener = View.OnClickListener click@ { _: View ->
+        if (activity != null && (activity)!!.isFinishing) {
+            return@click
+        }
+        // The dialog is created once and reused on later clicks, so its select listener is
+        // attached only once.
+        if (null == sampleDialog) {
+            sampleDialog = ChartSampleSelectDialog.newInstance(
+                resources.getStringArray(R.array.chart_sample_interval),
+                getString(R.string.curve_statistical_period))
+            sampleDialog?.setChartSelectListener(SampleSelectListener(this))
+        }
+        // The selection is reloaded from the view model on every open, so the dialog matches the
+        // current sample index.
+        sampleDialog?.setSelectedPosition(viewModel.sampleIndex)
+        // Showing a DialogFragment that is already added throws, so it is removed before show is
+        // called again.
+        if (sampleDialog != null && sampleDialog?.isAdded == true) {
+            sampleDialog?.let {
+                activity?.supportFragmentManager?.beginTransaction()?.remove(it)?.commit()
+            }
+        }
+        activity?.supportFragmentManager?.let { sampleDialog?.show(it, null) }
+        return@click
+    }
 
-    private lateinit var onBackClickListener: View.OnClickListener
+    /**
+     * The same listener is shared by btn_back and dv_back.
+     */
+    private var onBackClickListener: View.OnClickListener = View.OnClickListener {
+        activity?.onBackPressed()
+    }
 
     private var markerContent: String = ""
 

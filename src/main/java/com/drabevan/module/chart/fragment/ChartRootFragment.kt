@@ -331,7 +331,7 @@ open class ChartRootFragment : BaseChartFragment() {
      * This is delivered on the main thread because it navigates and reads view model state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPageJumpEvent(event: PageJumpEvent) {
+    open fun onPageJumpEvent(event: PageJumpEvent) {
         // Type 101 opens device settings, but only if the routed service implements IApp.
         if(event.jumpType == 101) {
             val iApp = ARouter.getInstance().build("/app/IApp").navigation()

@@ -42,6 +42,11 @@ public final class FormatUtils {
         return c.getTimeInMillis();
     }
 
+    /** The timestamp moved by dayOffset whole days (no alignment): (now, -1) .. (now, 0) is the last 24 hours. */
+    public static long getDayOffsetTime(long timestamp, int dayOffset) {
+        return timestamp + dayOffset * DAY_MILLIS;
+    }
+
     public static long getStartOfDate(Date date, int dayOffset) {
         return getDayStart(date.getTime(), dayOffset);
     }

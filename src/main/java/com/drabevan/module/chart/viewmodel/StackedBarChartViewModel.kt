@@ -103,14 +103,14 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                 if(serviceType == "S_SENSOR_STATICS_HUMAN_COUNT" || serviceType == "S_SENSOR_MOVING_DISTANCE"){
                     startTime = FormatUtils.getStartOfDay(time)
                     endTime = dayEndTime
-                    this.summaryStartTime = FormatUtils.getDayStart(dayEndTime,-1)
-                    this.summaryEndTime = FormatUtils.getDayStart(dayEndTime,0) - 1
+                    this.summaryStartTime = FormatUtils.getDayOffsetTime(dayEndTime,-1)
+                    this.summaryEndTime = FormatUtils.getDayOffsetTime(dayEndTime,0) - 1
 
                 }else {
-                    startTime = FormatUtils.getDayStart(time,-1)
-                    endTime = FormatUtils.getDayStart(time,0)
-                    this.summaryStartTime = FormatUtils.getDayStart(dayEndTime,-1)
-                    this.summaryEndTime = FormatUtils.getDayStart(dayEndTime,0) - 1
+                    startTime = FormatUtils.getDayOffsetTime(time,-1)
+                    endTime = FormatUtils.getDayOffsetTime(time,0)
+                    this.summaryStartTime = FormatUtils.getDayOffsetTime(dayEndTime,-1)
+                    this.summaryEndTime = FormatUtils.getDayOffsetTime(dayEndTime,0) - 1
                 }
             }
             // 以周为刻度

@@ -79,8 +79,8 @@ open class StateChartViewModel : BaseChartViewModel() {
         when (timeUnit) {
             // 日
             0 -> {
-                startTime = FormatUtils.getDayStart(currentTimestampValue, -1)
-                endTime = FormatUtils.getDayStart(currentTimestampValue, 0)
+                startTime = FormatUtils.getDayOffsetTime(currentTimestampValue, -1)
+                endTime = FormatUtils.getDayOffsetTime(currentTimestampValue, 0)
                 if (stateChartStyle?.absoluteTotalDate == true) {
                     startTime = FormatUtils.getStartOfDate(Date(currentTimestampValue), 0)
                     endTime = FormatUtils.getStartOfDate(Date(currentTimestampValue), 1)

@@ -154,10 +154,10 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
         when (dateType) {
             // 日
             0 -> {
-                startTime = FormatUtils.getDayStart(time, -1)
-                endTime = FormatUtils.getDayStart(time, 0)
-                summaryStartTime = FormatUtils.getDayStart(dayEndTime, -1)
-                summaryEndTime = FormatUtils.getDayStart(dayEndTime, 0)
+                startTime = FormatUtils.getDayOffsetTime(time, -1)
+                endTime = FormatUtils.getDayOffsetTime(time, 0)
+                summaryStartTime = FormatUtils.getDayOffsetTime(dayEndTime, -1)
+                summaryEndTime = FormatUtils.getDayOffsetTime(dayEndTime, 0)
                 // Day view pads 4 hours (14,400,000 ms) before the window. If the window is today,
                 // the end is start + 24 h rather than endTime, then 4 hours are padded after it.
                 offsetStartTime = startTime - 60 * 60 * 1000 * 4

@@ -1,0 +1,48 @@
+package com.drabevan.module.chart
+
+import cloud.ChartHandlers
+import cloud.CloudServer
+import com.drabevan.lib.chart.curvechart.CurveChart
+import com.drabevan.module.chart.ChartPage.open
+import com.drabevan.module.chart.fragment.AnalogCurveChartFragment
+import com.drabevan.module.chart.utils.FormatUtils
+import com.evririo.aqaralife.CloudSetup
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The curve chart of a device value as the RN bridge opens it (/lm_msg_chart/main): today's values the cloud holds are drawn.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChartCurveTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    @Test
+    fun curveOfTodayShowsTheCloudHistory() {
+        val did = "lumi.ht${System.nanoTime()}"
+        // Values at a quarter, half and three quarters of today so far.
+        val now = System.currentTimeMillis()
+        val dayStart = FormatUtils.todayStart()
+        listOf("2150", "2230", "2400").forEachIndexed { i, v -> ChartHandlers.record(server, did, "0.1.85", dayStart + (now - dayStart) * (i + 1) / 4, v) }
+
+        val fragment = open<AnalogCurveChartFragment>(did, TEMPERATURE) {
+            (it.requireView().findViewById<CurveChart>(R.id.lc_chart).data?.entryCount ?: 0) >= 3
+        }
+        val set = fragment.requireView().findViewById<CurveChart>(R.id.lc_chart).data.getDataSetByIndex(0)
+        val ys = (0 until set.entryCount).map { set.getEntryForIndex(it).y }
+        assertTrue("chart values $ys", ys.containsAll(listOf(2150f, 2230f, 2400f)))
+    }
+
+    private val TEMPERATURE = """{"dataKey":"[\"0.1.85\"]","pageTitle":"Temperature",
+        "curve":"{\"curveType\":\"curve\",\"serviceType\":\"S_SENSOR_TEMPERATURE\"}"}"""
+}
