@@ -41,7 +41,8 @@ class LumiReactNativeManager : IReactNativeManager, IRNPageRouter {
 
     private lateinit var rnBundleManager: RNBundleManager
 
-    private var lumiRNConfig: LumiReactNativeConfig? = null
+    var lumiRNConfig: LumiReactNativeConfig? = null
+        private set
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -151,7 +152,7 @@ class LumiReactNativeManager : IReactNativeManager, IRNPageRouter {
         checkInit()
         // Setting the same load type again is a no-op. No bundle manager is rebuilt and nothing is
         // warmed up.
-        if (newLoadType != getBundleLoadType()) {
+        if (newLoadType != LumiReactNativeConfigWrapper.getBundleLoadType()) {
             // Queued destroy and warm-up runnables are dropped first so none of them runs against
             // the bundle manager being released.
             cancelScheduledWarmUpBaseReactContext()
@@ -205,8 +206,6 @@ class LumiReactNativeManager : IReactNativeManager, IRNPageRouter {
     fun updateAudioModule(audioModule: IRNAudioModule) {
         lumiRNConfig?.rnAudioModule = audioModule
     }
-
-    fun getLumiRNConfig(): LumiReactNativeConfig? = lumiRNConfig
 
     /**
      * Does not reset isInit. Methods guarded by checkInit keep passing and still reach the
@@ -374,7 +373,7 @@ class LumiReactNativeManager : IReactNativeManager, IRNPageRouter {
         // Always uses the base bundle of the current rnBundleManager, so after a load-type change
         // it warms the new manager's bundle.
         RNBaseReactInstancePreloader.warmUpIfPossible(
-            bundle = rnBundleManager.getBaseBundle()
+            baseBundleInfo = rnBundleManager.getBaseBundle()
         )
     }
 

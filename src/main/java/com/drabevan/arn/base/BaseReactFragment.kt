@@ -104,17 +104,17 @@ abstract class BaseReactFragment : BaseFragment(), View.OnClickListener,
         return arguments ?: Bundle()
     }
 
-    abstract val inputDeviceId: String
-    abstract val inputDeviceName: String
-    abstract val inputDeviceModel: String
-    abstract val isDeviceOnline: Boolean
-    abstract val bundleId: String
-    abstract val inputBundleId: String
-    abstract val inputExtraParams: String
-    abstract val RNEntrance: String
-    abstract val isSharingDevice: Boolean
-    abstract val timeZone: String
-    abstract val timeZoneId: String
+    abstract fun getInputDeviceId(): String
+    abstract fun getInputDeviceName(): String
+    abstract fun getInputDeviceModel(): String
+    abstract fun isDeviceOnline(): Boolean
+    abstract fun getBundleId(): String
+    abstract fun getInputBundleId(): String
+    abstract fun getInputExtraParams(): String
+    abstract fun getRNEntrance(): String
+    abstract fun isSharingDevice(): Boolean
+    abstract fun getTimeZone(): String
+    abstract fun getTimeZoneId(): String
     abstract fun getBridgeInstance(): BridgeMediator
 
 
@@ -292,7 +292,7 @@ abstract class BaseReactFragment : BaseFragment(), View.OnClickListener,
         val suffix = if (extra.isNotEmpty()) ", $extra" else ""
         Logs.d(
             "RNLoadTrace",
-            "${javaClass.simpleName} stage=$stage, total=$stageTime, model=$inputDeviceModel, did=$inputDeviceId$suffix"
+            "${javaClass.simpleName} stage=$stage, total=$stageTime, model=${getInputDeviceModel()}, did=${getInputDeviceId()}$suffix"
         )
     }
 
@@ -373,16 +373,16 @@ abstract class BaseReactFragment : BaseFragment(), View.OnClickListener,
         pageLoadStartElapsedMs = SystemClock.elapsedRealtime()
         RNReactMarkerLogger.onPageCreated(
             javaClass.simpleName,
-            inputDeviceModel,
-            inputDeviceId,
-            bundleId,
+            getInputDeviceModel(),
+            getInputDeviceId(),
+            getBundleId(),
             pageLoadStartElapsedMs
         )
 
         loadingTIme = System.currentTimeMillis()
         logLoadTrace(
             stage = "fragment_view_created",
-            extra = "needLoading=${needLoading()}, bundleId=${bundleId}, entrance=$RNEntrance"
+            extra = "needLoading=${needLoading()}, bundleId=${getBundleId()}, entrance=${getRNEntrance()}"
         )
 
         if (baseActivity is AppCompatActivity) {
@@ -440,7 +440,7 @@ abstract class BaseReactFragment : BaseFragment(), View.OnClickListener,
             }
             permissionListener!!.onRequestPermissionsResult(
                 requestCode,
-                permissionArr,
+                permissionArr.requireNoNulls(),
                 grantResults
             )
         }
@@ -515,14 +515,14 @@ abstract class BaseReactFragment : BaseFragment(), View.OnClickListener,
     override fun onSupportInvisible() {
         super.onSupportInvisible()
         callbackResumeLifecycle(false)
-        LumiReactNativeManager.instance.rnContainerLifecycleCallback?.onInvisible(inputDeviceId, this)
+        LumiReactNativeManager.instance.rnContainerLifecycleCallback?.onInvisible(getInputDeviceId(), this)
     }
 
     override fun onSupportVisible() {
         super.onSupportVisible()
         ArnBridge.instance.onFragmentViewResumed(this)
         callbackResumeLifecycle(true)
-        LumiReactNativeManager.instance.rnContainerLifecycleCallback?.onVisible(inputDeviceId, this, hasRnLoaded)
+        LumiReactNativeManager.instance.rnContainerLifecycleCallback?.onVisible(getInputDeviceId(), this, hasRnLoaded)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -545,7 +545,7 @@ abstract class BaseReactFragment : BaseFragment(), View.OnClickListener,
         hasRnLoaded = true
         mVideoView.alpha = 0f
         idLoading.visibility = View.GONE
-        LumiReactNativeManager.instance.rnContainerLifecycleCallback?.onLoadBundleFinished(inputDeviceId, this)
+        LumiReactNativeManager.instance.rnContainerLifecycleCallback?.onLoadBundleFinished(getInputDeviceId(), this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -603,13 +603,13 @@ abstract class BaseReactFragment : BaseFragment(), View.OnClickListener,
         // manager is paused and destroyed. Any throwable skips the remaining steps, but
         // super.onDestroyView still runs.
         try {
-            LumiReactNativeManager.instance.rnContainerLifecycleCallback?.onDestroyView(inputDeviceId, this)
+            LumiReactNativeManager.instance.rnContainerLifecycleCallback?.onDestroyView(getInputDeviceId(), this)
             RnDialogUtils.dismissDialog()
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this)
             }
             ArnBridge.instance.onFragmentViewDestroy(this)
-            RNReactMarkerLogger.onPageDestroyed(inputDeviceModel, inputDeviceId)
+            RNReactMarkerLogger.onPageDestroyed(getInputDeviceModel(), getInputDeviceId())
             releaseRnRootView()
             releaseRnManager()
             // The renderer is released last, after the root view and manager it holds.
@@ -692,7 +692,7 @@ abstract class BaseReactFragment : BaseFragment(), View.OnClickListener,
             finish()
             return
         }
-        reactViewRender.startRendering(bundleId, inputDeviceModel, getInitParamsWhenStartBundle(), idRnContainer,object: OnReactViewRenderListener {
+        reactViewRender.startRendering(getBundleId(), getInputDeviceModel(), getInitParamsWhenStartBundle(), idRnContainer,object: OnReactViewRenderListener {
             override fun onError(code: Int, errorMessage: String) {
                 Logs.e("onError $code $errorMessage")
                 this@BaseReactFragment.showError(code, errorMessage)

@@ -77,6 +77,15 @@ public abstract class BridgeMediator {
 
     public abstract void sendHttpRequest(String method, String api, ReadableMap params, Promise promise, int code, ReadableMap extras);
 
+    /** Code 0 (the plain cloud request), no extra headers. */
+    public void sendHttpRequest(String method, String api, ReadableMap params, Promise promise) {
+        sendHttpRequest(method, api, params, promise, 0, null);
+    }
+
+    public void sendHttpRequest(String method, String api, ReadableMap params, Promise promise, int code) {
+        sendHttpRequest(method, api, params, promise, code, null);
+    }
+
     public abstract void storageGet(String key, Promise promise);
 
     public abstract void storageSet(String key, Object value, Promise promise);

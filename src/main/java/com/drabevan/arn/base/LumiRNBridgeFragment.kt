@@ -70,7 +70,7 @@ abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment() {
             if (inputExtraParams.isJsonObject()) {
                 // Params that are not a JSON object, or that fail to convert, give an empty map,
                 // so the bridge never receives null here.
-                map = inputExtraParams.toMap()?.toMutableMap() ?: LinkedHashMap()
+                map = inputExtraParams.toMap<Any?>().toMutableMap()
             } else {
                 map = LinkedHashMap()
             }
@@ -116,7 +116,7 @@ abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment() {
     }
 
     override fun getRNEntrance(): String {
-        return extra.getString("entrance") ?: RNPage.PAGE_HOME.pageName
+        return getExtra().getString("entrance") ?: RNPage.PAGE_HOME.pageName
     }
 
     override fun getInputExtraParams(): String {
@@ -163,8 +163,8 @@ abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment() {
         RepositoryUtils.repositoryManager(LumiReactNativeManager.instance.applicationContext)
             .obtainRetrofitService(RNHttpApi::class.java)
             .queryDeviceDetail(params)
-            .subscribeOn(Schedulers.e())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(Consumer {
                 if (it.isSuccess) {

@@ -60,12 +60,12 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
         }
         // Both bundles must have a non-empty executable file path. A missing bundle or an empty
         // path counts as not ready, so the blocking update path runs instead.
-        val ready = !baseBundle?.getExecutableBundleFilePath().isNullOrEmpty() &&
-                !businessBundle?.getExecutableBundleFilePath().isNullOrEmpty()
+        val ready = !baseBundle?.executableBundleFilePath.isNullOrEmpty() &&
+                !businessBundle?.executableBundleFilePath.isNullOrEmpty()
         if (ready) {
             logLoadTrace(
                 "local_bundle_ready",
-                msg = "base=${baseBundle?.getBundleId()}, business=${businessBundle?.getBundleId()}"
+                extra = "base=${baseBundle?.bundleId}, business=${businessBundle?.bundleId}"
             )
         }
         return ready
@@ -81,7 +81,7 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
             LumiReactNativeManager.getInstance().bundleManager,
             owner
         ) {
-            logLoadTrace("base_bundle_update_bg_finish", msg = "owner=$owner")
+            logLoadTrace("base_bundle_update_bg_finish", extra = "owner=$owner")
             checkBusinessBundleUpdateInBackground()
         }
     }
@@ -103,7 +103,7 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
                 manager.updateBusinessBundleById(getInputBundleId(), listener)
             }
         }
-        logLoadTrace("business_bundle_update_bg_request", msg = "bundleKey=$bundleKey, owner=$owner")
+        logLoadTrace("business_bundle_update_bg_request", extra = "bundleKey=$bundleKey, owner=$owner")
     }
 
     /**
@@ -158,11 +158,11 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
                         Logs.d("Checking for updates to the base Bundle")
                     }
                     RNBundleUpdateStatus.DOWNLOADING -> {
-                        Logs.d("Bundle(${entity?.getBundleId()}) downloading,progress = $progress ")
+                        Logs.d("Bundle(${entity?.bundleId}) downloading,progress = $progress ")
                         setLoadingProgress(progress)
                     }
                     RNBundleUpdateStatus.UNPACKING -> {
-                        Logs.d("Bundle(${entity?.getBundleId()}) unpacking ")
+                        Logs.d("Bundle(${entity?.bundleId}) unpacking ")
                     }
                     // These three statuses all mean the base bundle can be used now, so each
                     // continues to the business check. SILENT_FINISH only logs, because that
@@ -171,14 +171,14 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
                     RNBundleUpdateStatus.SILENT_UPDATE,
                     RNBundleUpdateStatus.FINISH -> {
                         logLoadTrace(
-                            tag = "base_bundle_update_finish",
-                            startAtMs = baseBundleUpdateStartMs,
-                            msg = "status=$status"
+                            stage = "base_bundle_update_finish",
+                            startElapsedMs = baseBundleUpdateStartMs,
+                            extra = "status=$status"
                         )
                         onBaseBundleUpdateFinished()
                     }
                     RNBundleUpdateStatus.SILENT_FINISH -> {
-                        Logs.d("The bundle(${entity?.getBundleId()}) has been updated in the background and will take effect at the next startup")
+                        Logs.d("The bundle(${entity?.bundleId}) has been updated in the background and will take effect at the next startup")
                     }
                 }
             }
@@ -186,9 +186,9 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
             override fun onUpdateError(errorCode: Int, errorMsg: String) {
                 Logs.e("check base errorCode=$errorCode,msg=$errorMsg")
                 logLoadTrace(
-                    tag = "base_bundle_update_error",
-                    startAtMs = baseBundleUpdateStartMs,
-                    msg = "code=$errorCode, msg=$errorMsg"
+                    stage = "base_bundle_update_error",
+                    startElapsedMs = baseBundleUpdateStartMs,
+                    extra = "code=$errorCode, msg=$errorMsg"
                 )
                 // Any local base bundle is enough to continue after a failed update. The error is
                 // shown only when none exists.
@@ -223,11 +223,11 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
                         Logs.d("Checking for updates to the business Bundle")
                     }
                     RNBundleUpdateStatus.DOWNLOADING -> {
-                        Logs.d("Bundle(${entity?.getBundleId()}) downloading,progress = $progress ")
+                        Logs.d("Bundle(${entity?.bundleId}) downloading,progress = $progress ")
                         setLoadingProgress(progress)
                     }
                     RNBundleUpdateStatus.UNPACKING -> {
-                        Logs.d("Bundle(${entity?.getBundleId()}) unpacking ")
+                        Logs.d("Bundle(${entity?.bundleId}) unpacking ")
                     }
                     // Same as the base listener: only these three statuses continue to
                     // startLoadBundle, and SILENT_FINISH only logs.
@@ -235,14 +235,14 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
                     RNBundleUpdateStatus.SILENT_UPDATE,
                     RNBundleUpdateStatus.FINISH -> {
                         logLoadTrace(
-                            tag = "business_bundle_update_finish",
-                            startAtMs = businessBundleUpdateStartMs,
-                            msg = "status=$status, bundleId=${entity?.getBundleId() ?: info?.getBundleId()}"
+                            stage = "business_bundle_update_finish",
+                            startElapsedMs = businessBundleUpdateStartMs,
+                            extra = "status=$status, bundleId=${entity?.bundleId ?: info?.bundleId}"
                         )
                         onBusinessUpdateFinished()
                     }
                     RNBundleUpdateStatus.SILENT_FINISH -> {
-                        Logs.d("The bundle(${entity?.getBundleId()}) has been updated in the background and will take effect at the next startup")
+                        Logs.d("The bundle(${entity?.bundleId}) has been updated in the background and will take effect at the next startup")
                     }
                 }
             }
@@ -250,9 +250,9 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
             override fun onUpdateError(errorCode: Int, errorMsg: String) {
                 Logs.e("check business errorCode=$errorCode,msg=$errorMsg")
                 logLoadTrace(
-                    tag = "business_bundle_update_error",
-                    startAtMs = businessBundleUpdateStartMs,
-                    msg = "code=$errorCode, msg=$errorMsg"
+                    stage = "business_bundle_update_error",
+                    startElapsedMs = businessBundleUpdateStartMs,
+                    extra = "code=$errorCode, msg=$errorMsg"
                 )
                 // The fallback looks for the local business bundle through the bundle id
                 // configured for the model. With no configured id the error is shown.
@@ -304,7 +304,7 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
         // keeps the blocking check from loading a second time. When autoCheckBundleUpdate is
         // false, neither path runs and nothing is loaded here.
         if (autoCheckBundleUpdate() && canStartFromLocalBundleImmediately()) {
-            logLoadTrace("skip_blocking_bundle_update", msg = "useLocalBundle=true")
+            logLoadTrace("skip_blocking_bundle_update", extra = "useLocalBundle=true")
             startLoadBundle()
             checkBundleUpdateInBackground()
             return
@@ -320,14 +320,14 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHandleReactToNativeMessage(event: RNReactToNativeEvent) {
-        val json = JSON.parseObject(event.getMsg())
+        val json = JSON.parseObject(event.msg)
         // While hidden, only loadFinish is acted on, so the loading animation and loading flag are
         // still cleared. Every other message is dropped.
         if (!isSupportVisible()) {
             if (json.getString("pageName") == "loadFinish") {
                 Logs.e("React load finished on background.")
                 closeLoadingAnimation()
-                setJsBundleLoading(false)
+                isJsBundleLoading = false
             }
             return
         }
@@ -355,13 +355,13 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
                 // now.
                 logLoadTrace(
                     "react_load_finish",
-                    getPageLoadStartElapsedMs(),
-                    "renderPhase=${android.os.SystemClock.elapsedRealtime() - getRenderStartElapsedMs()}ms"
+                    pageLoadStartElapsedMs,
+                    "renderPhase=${android.os.SystemClock.elapsedRealtime() - renderStartElapsedMs}ms"
                 )
                 callbackResumeLifecycle(true)
                 closeLoadingAnimation()
                 onReactViewRenderingFinished()
-                setJsBundleLoading(false)
+                isJsBundleLoading = false
             }
             "exit" -> {
                 invokeDefaultOnBackPressed()

@@ -128,7 +128,7 @@ class PadFullScreenContainerActivity : BaseActivity(), DefaultHardwareBackBtnHan
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    override fun requestPermissions(permissions: Array<out String>, requestCode: Int, listener: PermissionListener?) {
+    override fun requestPermissions(permissions: Array<String>, requestCode: Int, listener: PermissionListener?) {
         // Kept so that onRequestPermissionsResult can route the result back to the requester in
         // React Native.
         permissionListener = listener

@@ -137,7 +137,7 @@ class AqaraBluetoothManager(private val myReactContext: ReactApplicationContext)
 
     //region 搜索扫描
 
-    private val mBleScanCallback = object : BleScanCallBack() {
+    private val mBleScanCallback = object : BleScanCallBack {
         override fun onSuccess(bleDevice: ScanResult?) {
             sendResultToRn(bleDevice)
         }

@@ -116,9 +116,9 @@ class LumiRNAccessFragment : LumiRNBundleUpdateFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing extras become empty strings, never null.
-        accessDeviceModel = extra.getString("access_device_model").orEmpty()
-        accessPositionId = extra.getString("access_position_id").orEmpty()
-        accessSdkVersion = extra.getString("access_sdk_version").orEmpty()
+        accessDeviceModel = getExtra().getString("access_device_model").orEmpty()
+        accessPositionId = getExtra().getString("access_position_id").orEmpty()
+        accessSdkVersion = getExtra().getString("access_sdk_version").orEmpty()
     }
 
     /**

@@ -44,8 +44,8 @@ internal class LumiRNMainFragment : LumiRNBundleUpdateFragment() {
 
         // Extra params that are not a JSON object give an empty removeModelDic; values are sent in
         // their toString form.
-        val removeModelDicMap = if (extraParams.isJsonObject) {
-            extraParams.toMap().toMutableMap()
+        val removeModelDicMap: MutableMap<String, Any?> = if (extraParams.isJsonObject()) {
+            extraParams.toMap<Any?>().toMutableMap()
         } else {
             mutableMapOf()
         }
@@ -57,7 +57,7 @@ internal class LumiRNMainFragment : LumiRNBundleUpdateFragment() {
             }
             dataMap.putMap("removeModelDic", removeMapDic)
         }
-        logLoadTrace("notifyReactRefreshDeviceInfo", msg = "arguments: $dataMap")
+        logLoadTrace("notifyReactRefreshDeviceInfo", extra = "arguments: $dataMap")
         postReactNativeMessage(
             "OnSdkDeviceChange",
             dataMap

@@ -32,7 +32,7 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.external.utils.prefer.Prefer
 import com.drabevan.module.permission.isGranted
 import com.drabevan.module.permission.requestCameraPermission
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.requestLocationPermission
 import com.drabevan.module.permission.requestRecordPermission
 import com.drabevan.module.permission.utils.PermissionUtils
@@ -294,16 +294,14 @@ abstract class NativeMediator : BridgeMediator() {
                         return@runOnMainThread
                     } else {
                         activity?.let { act ->
-                            if (isGranted(
-                                            act,
-                                            PermissionUtils.getPERMISSIONS_GPS_GROUP()
+                            if (act.isGranted(PermissionUtils.getPERMISSIONS_GPS_GROUP().toList()
                                     )
                             ) {
                                 promise.resolve(true)
                                 return@runOnMainThread
                             }
 
-                            requestLocationPermission(act, {
+                            act.requestLocationPermission({
                                 promise.resolve(true)
                             }, {
                                 promise.resolve(false)
@@ -314,7 +312,7 @@ abstract class NativeMediator : BridgeMediator() {
                 2 -> {
                     //相册权限
                     activity?.let { act ->
-                        act.requestImagePermissionsKt(
+                        act.requestImagePermissions(
                                 {
                                     promise.resolve(true)
                                 },
@@ -326,16 +324,14 @@ abstract class NativeMediator : BridgeMediator() {
                 3 -> {
                     //录音权限
                     activity?.let { act ->
-                        if (isGranted(
-                                        act,
-                                        PermissionUtils.getPERMISSIONS_AUDIO_GROUP()
+                        if (act.isGranted(PermissionUtils.getPERMISSIONS_AUDIO_GROUP().toList()
                                 )
                         ) {
                             promise.resolve(true)
                             return@runOnMainThread
                         }
 
-                        requestRecordPermission(act, {
+                        act.requestRecordPermission({
                             promise.resolve(true)
                         }, {
                             promise.resolve(false)
@@ -346,15 +342,13 @@ abstract class NativeMediator : BridgeMediator() {
                     //相机权限
 
                     activity?.let { act ->
-                        if (isGranted(
-                                        act,
-                                        PermissionUtils.getPERMISSIONS_CAMERA_GROUP()
+                        if (act.isGranted(PermissionUtils.getPERMISSIONS_CAMERA_GROUP().toList()
                                 )
                         ) {
                             promise.resolve(true)
                             return@runOnMainThread
                         }
-                        requestCameraPermission(act, {
+                        act.requestCameraPermission({
                             promise.resolve(true)
                         }, {
                             promise.resolve(false)
@@ -406,7 +400,7 @@ abstract class NativeMediator : BridgeMediator() {
             // cannot pass raw Java collections. Any other object is resolved as it is.
             when (nativeObject) {
                 is HashMap<*, *> -> promise.resolve(RnMapUtil.toWritableMap(nativeObject as MutableMap<String, Any?>))
-                is ArrayList<*> -> promise.resolve(RnMapUtil.toWritableArray(nativeObject))
+                is ArrayList<*> -> promise.resolve(RnMapUtil.toWritableArray(nativeObject as ArrayList<Any?>))
                 else -> promise.resolve(nativeObject)
             }
         } catch (e: Exception) {
@@ -458,7 +452,7 @@ abstract class NativeMediator : BridgeMediator() {
         attrBody.put("data", dataArray)
         MainLooperHelper.getInstance().runOnMainThread {
             val retroftService = RepositoryUtils.repositoryManager(LumiReactNativeManager.getInstance().applicationContext).obtainRetrofitService(RNHttpApi::class.java)
-            retroftService.subscribeDeviceProp(attrBody.toJSONString()).subscribeOn(Schedulers.e())
+            retroftService.subscribeDeviceProp(attrBody.toJSONString()).subscribeOn(Schedulers.newThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(Consumer {
                     // Success resolves a JSON string {"code":0,"message":<data>}. An error
@@ -499,7 +493,7 @@ abstract class NativeMediator : BridgeMediator() {
             val retroftService = RepositoryUtils.repositoryManager(LumiReactNativeManager.getInstance().applicationContext).obtainRetrofitService(RNHttpApi::class.java)
             // The body has the same shape as for subscribe,
             // {"data":[{"subjectId":"<did>","attrs":[...]}]}.
-            retroftService.unsubscribeDeviceProp(attrBody.toJSONString()).subscribeOn(Schedulers.e())
+            retroftService.unsubscribeDeviceProp(attrBody.toJSONString()).subscribeOn(Schedulers.newThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe(Consumer {
                     if (it.isSuccess) {

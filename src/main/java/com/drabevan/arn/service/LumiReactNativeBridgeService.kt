@@ -38,7 +38,7 @@ class LumiReactNativeBridgeService : LumiReactNativeBridgeServiceApi {
         )
         // The data is copied into a mutable map before conversion, so the caller's map is never
         // passed to RnMapUtil.
-        EventBus.getDefault().q(
+        EventBus.getDefault().post(
             RnMessageEvent(
                 eventName,
                 RnMapUtil.toWritableMap(data.toMutableMap())

@@ -49,7 +49,7 @@ object LumiRNIFTTTBridgeService {
             val reactNativeFragment = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment?
             reactNativeFragment?.pop()
         } else {
-            val currentActivityRef = ActivityUtils.h().g()
+            val currentActivityRef = ActivityUtils.getInstance().getCurrentActivityRef()
             (currentActivityRef?.get() as Activity?)?.let {
                 it.finish()
             }
@@ -67,7 +67,7 @@ object LumiRNIFTTTBridgeService {
                 Logs.d("onHandleRnProcessedIftttResult output = $output,extra = ${curIFTTTExtraMsg.toString()}")
                 // Sends the extra bundle from the latest page start, which may not be the page
                 // that produced this output.
-                EventBus.f().q(RNProcessedIFTTTResult(output,curIFTTTExtraMsg))
+                EventBus.getDefault().post(RNProcessedIFTTTResult(output,curIFTTTExtraMsg))
             }
         })
     }

@@ -13,6 +13,6 @@ class LumiRNTouchListener : LumiReactNativeTouchListener{
 
     override fun dispatchTouchEvent(event: MotionEvent) {
         // Every touch event is forwarded unchanged to subscribers of this channel.
-        LiveEventBus.get("lumi_rn_touch_event").post(event)
+        LiveEventBus.get<Any>("lumi_rn_touch_event").post(event)
     }
 }

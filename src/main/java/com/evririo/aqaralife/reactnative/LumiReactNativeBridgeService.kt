@@ -539,7 +539,7 @@ object LumiReactNativeBridgeService {
                 "SkipAccessNetGuidePage" -> {
                     // The LiveEventBus channel key is the page name itself. params may be posted
                     // as null.
-                    LiveEventBus.get(pageName).post(params)
+                    LiveEventBus.get<Any>(pageName).post(params)
                 }
 
                 "OpenCommissioningWindowPage" -> {
@@ -590,7 +590,7 @@ object LumiReactNativeBridgeService {
                     val model = params?.getString("model")
                     val title = params?.getString("title")
                     val curveModel = params?.getString("curve")
-                    LumiChartManager.getInstance()
+                    LumiChartManager.instance
                         .goToChartByCurveJson(title ?: "", did ?: "", model ?: "", curveModel ?: "", null, false)
                 }
 
@@ -681,19 +681,19 @@ object LumiReactNativeBridgeService {
         // call re-posts itself every 200 ms with no retry limit, until another activity becomes
         // current.
         MainLooperHelper.post2 {
-            val currentActivity = AppManager.getInstance().currentActivity ?: return@post4
+            val currentActivity = AppManager.getInstance().currentActivity ?: return@post2
             if (currentActivity is LumiRNMainActivity) {
                 MainLooperHelper.postDelayed2({
                     showSettingConfigShootView(
                         params
                     )
                 }, 200)
-                return@post4
+                return@post2
             }
             // A finishing or destroyed activity cannot host a dialog, so the request is dropped
             // and not retried.
             if (currentActivity.isFinishing || currentActivity.isDestroyed) {
-                return@post4
+                return@post2
             }
             val bottomConfigingDialog = BottomConfigingDialog(currentActivity)
             bottomConfigingDialog.tv_title.text =
@@ -744,34 +744,14 @@ object LumiReactNativeBridgeService {
      */
     private fun updateBridgeInfo() {
         LumiReactNativeManager.getInstance()
-            .updateLanLinkBridge(LanLinkBridgeInfo(AqaraLANManager.getInstants()))
-        LumiReactNativeManager.getInstance().updateHomeInfo(HomeInfo())
-        LumiReactNativeManager.getInstance().updateBaseInfo(BaseInfo())
-        LumiReactNativeManager.getInstance().updateAccessInfo(AccessInfo())
-        LumiReactNativeManager.getInstance().updateAqaraUserInfo(AqaraUserInfo())
-        LumiReactNativeManager.getInstance().updateUnitInfo(UnitInfo())
+            .updateLanLinkBridge(LanLinkBridge(AqaraLANManager.getInstants()))
+        LumiReactNativeManager.getInstance().updateHomeInfo(HomeInfoBridge())
+        LumiReactNativeManager.getInstance().updateBaseInfo(BaseInfoBridge())
+        LumiReactNativeManager.getInstance().updateAccessInfo(AccessInfoBridge())
+        LumiReactNativeManager.getInstance().updateAqaraUserInfo(LumiReactNativeBridgeServiceUserInfo())
+        LumiReactNativeManager.getInstance().updateUnitInfo(LumiReactNativeBridgeServiceUnitInfo())
     }
 
-    /**
-     * 桥接信息-LanLink
-     * */
-    private class LanLinkBridgeInfo(private val instants: AqaraLANManager) : ILumiReactNativeLanLinkBridge
-
-    /**
-     * 桥接信息-Base
-     * */
-    private class BaseInfo : ILumiReactNativeBaseBridge
-
-    private class HomeInfo : ILumiReactNativeHomeInfoBridge
-
-
-    private class AqaraUserInfo : ILumiReactNativeAqaraUserInfoBridge
-
-
-    private class AccessInfo : ILumiReactNativeAccessBridge
-
-
-    private class UnitInfo : ILumiReactNativeUnitBridge
 
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
@@ -1005,7 +985,7 @@ object LumiReactNativeBridgeService {
         SPUtils.put(AppManager.getInstance().applicationContext, sp_key_enable_debug, false, "share_data")
         SPUtils.put(AppManager.getInstance().applicationContext, sp_key_loading_back, false, "share_data")
         val packagerConnectionSettings = PackagerConnectionSettings(AppManager.getInstance().applicationContext)
-        packagerConnectionSettings.setDebugServerHost("")
+        packagerConnectionSettings.debugServerHost = ""
         LumiReactNativeManager.getInstance().updateBundleLoadType(RNBundleLoadType.REMOTE_SERVER)
         ArnBridge.getInstance().setSupportLoadingBack(false)
     }
@@ -1030,7 +1010,7 @@ object LumiReactNativeBridgeService {
         // The stored debug keys are not read here. Each call clears the packager host, loads
         // bundles from the remote server and turns loading-back off.
         val packagerConnectionSettings = PackagerConnectionSettings(AppManager.getInstance().applicationContext)
-        packagerConnectionSettings.setDebugServerHost("")
+        packagerConnectionSettings.debugServerHost = ""
         LumiReactNativeManager.getInstance().updateBundleLoadType(RNBundleLoadType.REMOTE_SERVER)
         ArnBridge.getInstance().setSupportLoadingBack(false)
     }

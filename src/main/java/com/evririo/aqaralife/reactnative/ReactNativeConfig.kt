@@ -62,7 +62,7 @@ object ReactNativeConfig {
         // With the next calls, this puts bundle loading back on the remote server and turns
         // loading-back off.
         PackagerConnectionSettings(AppManager.getInstance().applicationContext)
-            .setDebugServerHost("")
+            .debugServerHost = ""
         absDeviceModel = ""
         absDeviceDid = ""
         LumiReactNativeManager.getInstance().updateBundleLoadType(RNBundleLoadType.REMOTE_SERVER)
@@ -73,7 +73,7 @@ object ReactNativeConfig {
         // Applies the same non-debug settings as clearDebugCache but leaves the stored preference
         // values untouched.
         PackagerConnectionSettings(AppManager.getInstance().applicationContext)
-            .setDebugServerHost("")
+            .debugServerHost = ""
         LumiReactNativeManager.getInstance().updateBundleLoadType(RNBundleLoadType.REMOTE_SERVER)
         ArnBridge.getInstance().setSupportLoadingBack(false)
     }

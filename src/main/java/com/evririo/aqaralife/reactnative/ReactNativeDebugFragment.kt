@@ -130,7 +130,7 @@ class ReactNativeDebugFragment : BaseFragment() {
         observeDeviceStoreJob = viewLifecycleOwner.lifecycleScope.launch {
             // The space id is read once when observation starts. Switching space later does not
             // re-scope the first flow until the observer is restarted.
-            val currentSpaceId = SpaceManagerProvider.manager.getCurrentSpace()?.spaceId
+            val currentSpaceId = SpaceManagerProvider.getManager().currentSpace?.spaceId
             // Each collector runs in its own child coroutine because collectLatest suspends until
             // its flow ends, so collecting both in sequence would never reach the second.
             // Cancelling observeDeviceStoreJob stops both.
@@ -157,7 +157,7 @@ class ReactNativeDebugFragment : BaseFragment() {
             "Device DID",
             null,
             getString(R.string.developer_debug_input_did_hint),
-            ReactNativeConfig.getAbsDeviceDid()
+            ReactNativeConfig.absDeviceDid
         ) {
             MyOnRightClickListener(3).onRightClick(it)
             showIpAndModelAndProName()
@@ -171,7 +171,7 @@ class ReactNativeDebugFragment : BaseFragment() {
             getString(R.string.open_loading_back_title),
             getString(R.string.open_loading_back_tip),
             getString(R.string.confirm),
-            null
+            ""
         ) {
             MyOnRightClickListener(1).onRightClick(it)
         }
@@ -181,14 +181,14 @@ class ReactNativeDebugFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun showIpAndModelAndProName() {
         binding.idIpAddressCell.setTvCellLeft(
-            "ip：" + PackagerConnectionSettings(get_mActivity().applicationContext).debugServerHost
+            "ip：" + PackagerConnectionSettings(_mActivity.applicationContext).debugServerHost
 
         )
         binding.idDeviceModel.setTvCellLeft(
-            "model：" + ReactNativeConfig.getAbsDeviceModel()
+            "model：" + ReactNativeConfig.absDeviceModel
         )
         binding.idDeviceDid.setTvCellLeft(
-            "did：" + ReactNativeConfig.getAbsDeviceDid()
+            "did：" + ReactNativeConfig.absDeviceDid
         )
         val baseBundleVersion =
             LumiReactNativeManager.getInstance().bundleManager.baseBundle?.version
@@ -201,7 +201,7 @@ class ReactNativeDebugFragment : BaseFragment() {
             "IP",
             null,
             getString(R.string.developer_debug_input_ip_hint),
-            PackagerConnectionSettings(get_mActivity().applicationContext).debugServerHost
+            PackagerConnectionSettings(_mActivity.applicationContext).debugServerHost
         ) {
             MyOnRightClickListener(0).onRightClick(it)
             showIpAndModelAndProName()
@@ -215,7 +215,7 @@ class ReactNativeDebugFragment : BaseFragment() {
             "Device Model",
             null,
             getString(R.string.developer_debug_input_model_hint),
-            ReactNativeConfig.getAbsDeviceModel()
+            ReactNativeConfig.absDeviceModel
         ) {
             MyOnRightClickListener(2).onRightClick(it)
             showIpAndModelAndProName()
@@ -234,7 +234,7 @@ class ReactNativeDebugFragment : BaseFragment() {
             when (myType) {
                 0 -> {
                     val settings =
-                        PackagerConnectionSettings(get_mActivity().applicationContext)
+                        PackagerConnectionSettings(_mActivity.applicationContext)
                     if (!editText.contains(":")) {
                         editText += ":8081"
                     }
@@ -247,11 +247,11 @@ class ReactNativeDebugFragment : BaseFragment() {
                     if (!editText.contains(".")) {
                         editText = ""
                     }
-                    ReactNativeConfig.setAbsDeviceModel(editText)
+                    ReactNativeConfig.absDeviceModel = editText
                     ReactNativeConfig.saveDeviceModelEnable(editText)
                 }
                 3 -> {
-                    ReactNativeConfig.setAbsDeviceDid(editText)
+                    ReactNativeConfig.absDeviceDid = editText
                     ReactNativeConfig.saveDeviceDid(editText)
                 }
             }
@@ -272,8 +272,8 @@ class ReactNativeDebugFragment : BaseFragment() {
         // The mode is switched to DEVELOPMENT and persisted before validation, so it stays
         // switched even when the start is refused.
         updateBundleLoadType(RNBundleLoadType.DEVELOPMENT)
-        val model = ReactNativeConfig.getAbsDeviceModel().trim()
-        val did = ReactNativeConfig.getAbsDeviceDid().trim()
+        val model = ReactNativeConfig.absDeviceModel.trim()
+        val did = ReactNativeConfig.absDeviceDid.trim()
         if (model.isBlank()) {
             showToast("请先输入 model")
             return
@@ -291,7 +291,7 @@ class ReactNativeDebugFragment : BaseFragment() {
         val modelMap = HashMap<String, String>()
         // Models are comma separated and each maps to itself, so duplicates collapse into one
         // entry. An empty model gives a single "" key.
-        val models = ReactNativeConfig.getAbsDeviceModel().split(",")
+        val models = ReactNativeConfig.absDeviceModel.split(",")
         models.forEach {
             modelMap[it] = it
         }

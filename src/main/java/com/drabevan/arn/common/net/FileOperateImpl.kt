@@ -290,7 +290,7 @@ class FileOperateImpl : FileOperateListener {
 
             RepositoryUtils.repositoryManager(reactContext.applicationContext).obtainRetrofitService(RNHttpApi::class.java)
                 .preSignUrl(fileName, fileType)
-                .subscribeOn(Schedulers.e()).flatMap { response: ApiResponseWithJava<RNPreUploadRequestEntity> ->
+                .subscribeOn(Schedulers.newThread()).flatMap { response: ApiResponseWithJava<RNPreUploadRequestEntity> ->
                     try {
                         val MEDIA_TYPE_OCTET_STREAM = "application/octet-stream; charset=utf-8".toMediaTypeOrNull()
                         val id = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, File(filePath))

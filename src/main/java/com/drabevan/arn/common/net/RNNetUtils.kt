@@ -139,7 +139,7 @@ class RNNetUtils private constructor() {
         }
         // The lambda reports an empty result map as a failure and returns false for it.
         RnFileUtil.downLoadFile(url, FileOperateImpl.downloadDirPath, fileName)
-            .p2 { o ->
+            .filter { o ->
                 if ((o as LinkedHashMap<*, *>).isEmpty()) {
                     listener.onDownloadFailed(-1, "IOException")
                 }
@@ -173,7 +173,7 @@ class RNNetUtils private constructor() {
                 .obtainRetrofitService(RNHttpApi::class.java)
 
         val lifecycle = Lifecycle.Event.ON_DESTROY
-        (retrofitService.getRequest(api, getFixHeaderMap(headerParams), params).subscribeOn(Schedulers.e())
+        (retrofitService.getRequest(api, getFixHeaderMap(headerParams), params).subscribeOn(Schedulers.newThread())
             .run {
                 if (lifecycle != null) {
                     `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, lifecycle)))
@@ -181,7 +181,7 @@ class RNNetUtils private constructor() {
                     `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 }
             })
-            .subscribe({ baseBean: ApiResponseWithJava ->
+            .subscribe({ baseBean: ApiResponseWithJava<*> ->
                 run {
                     // A response that is neither an error nor a success settles nothing.
                     if (baseBean.isError()) {
@@ -198,7 +198,7 @@ class RNNetUtils private constructor() {
                     promise.reject(t.code().toString(), t.message())
                 } else if (t is ApiException) {
                     //这里是自定义的ApiException
-                    promise.reject(t.getErrCode().toString(), t.getErrMsg())
+                    promise.reject(t.errCode.toString(), t.errMsg)
                 } else {
                     promise.reject("-1", "Exception")
                 }
@@ -216,7 +216,7 @@ class RNNetUtils private constructor() {
                 .obtainRetrofitService(RNHttpApi::class.java)
         val lifecycle = Lifecycle.Event.ON_DESTROY
         (retrofitService.getCustomRequest(path, getFixHeaderMap(headerParams), params)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.newThread())
             .run {
                 if (lifecycle != null) {
                     `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, lifecycle)))
@@ -252,7 +252,7 @@ class RNNetUtils private constructor() {
                 .obtainRetrofitService(RNHttpApi::class.java)
         val lifecycle = Lifecycle.Event.ON_DESTROY
         (retrofitService.postCustomRequest(path, getFixHeaderMap(headerParams), body)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.newThread())
             .run {
                 if (lifecycle != null) {
                     `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, lifecycle)))
@@ -281,7 +281,7 @@ class RNNetUtils private constructor() {
             RepositoryUtils.repositoryManager(LumiReactNativeManager.getInstance().applicationContext)
                 .obtainRetrofitService(RNHttpApi::class.java)
         val lifecycle = Lifecycle.Event.ON_DESTROY
-        (retrofitService.getOpenApi(api, getFixHeaderMap(headerParams), params).subscribeOn(Schedulers.e())
+        (retrofitService.getOpenApi(api, getFixHeaderMap(headerParams), params).subscribeOn(Schedulers.newThread())
             .run {
                 if (lifecycle != null) {
                     `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, lifecycle)))
@@ -319,7 +319,7 @@ class RNNetUtils private constructor() {
                 .obtainRetrofitService(RNHttpApi::class.java)
         val lifecycle = Lifecycle.Event.ON_DESTROY
         (retrofitService.postOpenApi(api, getFixHeaderMap(headerParams), body)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.newThread())
             .run {
                 if (lifecycle != null) {
                     `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, lifecycle)))
@@ -351,7 +351,7 @@ class RNNetUtils private constructor() {
             RepositoryUtils.repositoryManager(LumiReactNativeManager.getInstance().applicationContext)
                 .obtainRetrofitService(RNHttpApi::class.java)
         val lifecycle = Lifecycle.Event.ON_DESTROY
-        (retrofitService.postRequest(api, getFixHeaderMap(headerParams), body).subscribeOn(Schedulers.e())
+        (retrofitService.postRequest(api, getFixHeaderMap(headerParams), body).subscribeOn(Schedulers.newThread())
             .run {
                 if (lifecycle != null) {
                     `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, lifecycle)))
@@ -359,7 +359,7 @@ class RNNetUtils private constructor() {
                     `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                 }
             })
-            .subscribe({ baseBean: ApiResponseWithJava ->
+            .subscribe({ baseBean: ApiResponseWithJava<*> ->
                 run {
                     if (baseBean.isError()) {
                         promise.reject(baseBean.errorCode.toString(), baseBean.message)
@@ -375,7 +375,7 @@ class RNNetUtils private constructor() {
                         promise.reject(t.code().toString(), t.message())
                     } else if (t is ApiException) {
                         //这里是自定义的ApiException
-                        promise.reject(t.getErrCode().toString(), t.getErrMsg())
+                        promise.reject(t.errCode.toString(), t.errMsg)
                     } else {
                         promise.reject("-1", "Exception")
                     }

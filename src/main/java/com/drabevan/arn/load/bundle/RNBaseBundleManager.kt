@@ -31,11 +31,13 @@ abstract class RNBaseBundleManager : IRNBundleManager {
      * Chosen once, at construction. Every load type other than PREFAB_ASSETS gets the remote
      * config manager.
      */
-    override val bundleConfigManager: IRNBundleConfigManager = if (LumiReactNativeConfigWrapper.getBundleConfigLoadType() == RNBundleConfigLoadType.PREFAB_ASSETS) {
+    private val bundleConfigManager: IRNBundleConfigManager = if (LumiReactNativeConfigWrapper.getBundleConfigLoadType() == RNBundleConfigLoadType.PREFAB_ASSETS) {
         RNPrefabBundleConfigManager()
     } else {
         RNRemoteBundleConfigManager()
     }
+
+    override fun getBundleConfigManager(): IRNBundleConfigManager = bundleConfigManager
 
     /**
      * 把assets中的预制bundle包复制到本地使用

@@ -93,7 +93,7 @@ internal class RNRemoteBundleManager : RNBaseBundleManager() {
     }
 
     private fun saveRemoteConfigToLocal(list: List<RNBundleUpdateEntity>) {
-        if (LumiReactNativeConfigWrapper.bundleConfigLoadType == RNBundleConfigLoadType.REMOTE_SERVER) {
+        if (LumiReactNativeConfigWrapper.getBundleConfigLoadType() == RNBundleConfigLoadType.REMOTE_SERVER) {
             val localizedJson = JSON.toJSONString(list)
             RnFileUtil.writeContentToFile(localizedJson, RNLocalBundleFilePath.INSTANCE.configDirPath + "/rn_bundle_config.json")
         }
@@ -110,7 +110,7 @@ internal class RNRemoteBundleManager : RNBaseBundleManager() {
         val localBase = baseBundle
         val version = localBase?.version ?: ""
         disposables.add(
-            bundleConfigManager.getBundleConfigInfo(version)
+            getBundleConfigManager().getBundleConfigInfo(version)
                 .subscribeOn(Schedulers.io()) // 切换到 IO 线程执行网络请求
                 .observeOn(AndroidSchedulers.mainThread()) // 切换到主线程执行回调
                 .subscribe(
@@ -169,13 +169,13 @@ internal class RNRemoteBundleManager : RNBaseBundleManager() {
                                         updateListener.onUpdateStatusChanged(
                                             RNBundleUpdateStatus.FINISH,
                                             responseBundle,
-                                            bundleInfo = findBundleByBundleIdFromLocal(bundleId)
+                                            localBundleInfo = findBundleByBundleIdFromLocal(bundleId)
                                         )
                                     } else {
                                         updateListener.onUpdateStatusChanged(
                                             RNBundleUpdateStatus.SILENT_FINISH,
                                             responseBundle,
-                                            bundleInfo = findBundleByBundleIdFromLocal(bundleId)
+                                            localBundleInfo = findBundleByBundleIdFromLocal(bundleId)
                                         )
                                     }
                                     // 删除原始压缩包

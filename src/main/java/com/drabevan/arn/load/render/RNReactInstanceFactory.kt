@@ -31,7 +31,7 @@ object RNReactInstanceFactory {
             )
             .setJSMainModulePath("index")
             .setInitialLifecycleState(LifecycleState.BEFORE_CREATE)
-            .addPackages(ReactUtil.getDefaultRnPackages { instanceManager[0] }).apply {
+            .addPackages(ReactUtil.getDefaultRnPackages { instanceManager[0]!! }).apply {
                 // A null activity, as from the preloader, leaves no current activity set.
                 activity?.also {
                     setCurrentActivity(it)

@@ -35,7 +35,7 @@ class AHColorPickerView : FrameLayout{
 
         addView(colorPaletteView)
 
-        colorPaletteView.onColorPaletteViewListener = object : RGBColorPaletteView.OnColorPaletteViewListener {
+        colorPaletteView.setOnColorPaletteViewListener(object : RGBColorPaletteView.OnColorPaletteViewListener {
             override fun onColorSelected(drawGamutColor: Int, customGamutColor: Int) {
                 try {
                     val hsvArray = RGBColorPaletteUtils.colorToHsv(customGamutColor)
@@ -75,7 +75,7 @@ class AHColorPickerView : FrameLayout{
 
             override fun onColorChanged(drawGamutColor: Int, customGamutColor: Int) {
             }
-        }
+        })
 
     }
 
@@ -88,7 +88,7 @@ class AHColorPickerView : FrameLayout{
         addView(colorPaletteView)
 
 
-        colorPaletteView.onColorPaletteViewListener = object : RGBColorPaletteView.OnColorPaletteViewListener {
+        colorPaletteView.setOnColorPaletteViewListener(object : RGBColorPaletteView.OnColorPaletteViewListener {
             override fun onColorSelected(drawGamutColor: Int, customGamutColor: Int) {
                 try {
                     val hsvArray = RGBColorPaletteUtils.colorToHsv(customGamutColor)
@@ -121,7 +121,7 @@ class AHColorPickerView : FrameLayout{
 
             override fun onColorChanged(drawGamutColor: Int, customGamutColor: Int) {
             }
-        }
+        })
     }
 
     constructor(context: ThemedReactContext, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -134,7 +134,7 @@ class AHColorPickerView : FrameLayout{
 
         addView(colorPaletteView)
 
-        colorPaletteView.onColorPaletteViewListener = object : RGBColorPaletteView.OnColorPaletteViewListener {
+        colorPaletteView.setOnColorPaletteViewListener(object : RGBColorPaletteView.OnColorPaletteViewListener {
             override fun onColorSelected(drawGamutColor: Int, customGamutColor: Int) {
                 try {
                     val hsvArray = RGBColorPaletteUtils.colorToHsv(customGamutColor)
@@ -167,7 +167,7 @@ class AHColorPickerView : FrameLayout{
 
             override fun onColorChanged(drawGamutColor: Int, customGamutColor: Int) {
             }
-        }
+        })
     }
 
     /**

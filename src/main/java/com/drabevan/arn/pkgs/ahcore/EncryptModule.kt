@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.drabevan.arn.ArnBridge
-import com.drabevan.arn.utils.encryption.ByteUtil
+import com.drabevan.arn.utils.RnByteUtil
 import com.drabevan.arn.utils.encryption.aqara.AqEdUtils
 import com.drabevan.external.utils.MD5Utils
 import com.drabevan.lumidevsdk.LumiDevSDK
@@ -154,7 +154,7 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
             while (fromInputStream.read(bytes).also { length = it } != -1) {
                 totalBytes.addAll(bytes.asList().subList(0, length))
             }
-            val reslut = AqEdUtils.aqEncrypt(totalBytes.toByteArray(), ByteUtil.hexStringToBytes(secretKeyMd5))
+            val reslut = AqEdUtils.aqEncrypt(totalBytes.toByteArray(), RnByteUtil.hexStringToBytes(secretKeyMd5))
             toInputStream.write(reslut)
 
             fromInputStream.close()
@@ -189,7 +189,7 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
                 totalBytes.addAll(bytes.asList().subList(0, length))
             }
 
-            val reslut = AqEdUtils.aqDecrypt(totalBytes.toByteArray(), ByteUtil.hexStringToBytes(secretKeyMd5))
+            val reslut = AqEdUtils.aqDecrypt(totalBytes.toByteArray(), RnByteUtil.hexStringToBytes(secretKeyMd5))
             toInputStream.write(reslut)
 
             fromInputStream.close()
@@ -370,8 +370,8 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
     @ReactMethod
     fun decryptAES256CBC(key: String, data: String, promise: Promise) {
         try {
-            val dataBytes = ByteUtil.hexStringToBytes(data)
-            val keyBytes = ByteUtil.hexStringToBytes(key)
+            val dataBytes = RnByteUtil.hexStringToBytes(data)
+            val keyBytes = RnByteUtil.hexStringToBytes(key)
             val result = Hex.toHexString(AqEdUtils.decryptCbcWithSha1(dataBytes, keyBytes))
             promise.resolve(result)
         } catch (e: Throwable) {
@@ -387,8 +387,8 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
             for (i in 0 until padLength) {
                 buffer += "0"
             }
-            val dataBytes = ByteUtil.hexStringToBytes(buffer)
-            val keyBytes = ByteUtil.hexStringToBytes(key)
+            val dataBytes = RnByteUtil.hexStringToBytes(buffer)
+            val keyBytes = RnByteUtil.hexStringToBytes(key)
             val result = Hex.toHexString(AqEdUtils.encryptCbcWithSha1(dataBytes, keyBytes))
             val padEnd = data.length + padLength
             buffer = result.substring(0, padEnd)

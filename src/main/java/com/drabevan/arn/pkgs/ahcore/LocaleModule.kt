@@ -34,14 +34,14 @@ class LocaleModule(reactContext: ReactApplicationContext) : BaseJavaModule() {
         map["appImgPrefix"] = ArnBridge.instance.currentBridge?.getAppImgPrefixt() ?: ""
         map["appDomain"] = ArnBridge.instance.currentBridge?.getLinkUrl() ?: ""
         map["temperatureUnit"] =
-            LumiReactNativeManager.Companion.getInstance().getLumiRNConfig()
-                ?.getRnUnitInfo()?.getTemperatureUnit() ?: ""
+            LumiReactNativeManager.getInstance().lumiRNConfig
+                ?.rnUnitInfo?.getTemperatureUnit() ?: ""
         map["atmosphericUnit"] =
-            LumiReactNativeManager.Companion.getInstance().getLumiRNConfig()
-                ?.getRnUnitInfo()?.getAtmosphericUnit() ?: ""
+            LumiReactNativeManager.getInstance().lumiRNConfig
+                ?.rnUnitInfo?.getAtmosphericUnit() ?: ""
         map["tvocUnit"] =
-            LumiReactNativeManager.Companion.getInstance().getLumiRNConfig()
-                ?.getRnUnitInfo()?.getTvocUnit() ?: ""
+            LumiReactNativeManager.getInstance().lumiRNConfig
+                ?.rnUnitInfo?.getTvocUnit() ?: ""
         return map
     }
 
@@ -81,7 +81,7 @@ class LocaleModule(reactContext: ReactApplicationContext) : BaseJavaModule() {
     fun getTemperatureUnit(): String {
         // A missing config, unit info or unit all map to "", never null.
         val tempUnit =
-            LumiReactNativeManager.Companion.getInstance().getLumiRNConfig()?.getRnUnitInfo()
+            LumiReactNativeManager.getInstance().lumiRNConfig?.rnUnitInfo
                 ?.getTemperatureUnit()
         return if (tempUnit == null) "" else tempUnit
     }
@@ -89,7 +89,7 @@ class LocaleModule(reactContext: ReactApplicationContext) : BaseJavaModule() {
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getAtmosphericUnit(): String {
         val unit =
-            LumiReactNativeManager.Companion.getInstance().getLumiRNConfig()?.getRnUnitInfo()
+            LumiReactNativeManager.getInstance().lumiRNConfig?.rnUnitInfo
                 ?.getAtmosphericUnit()
         return if (unit == null) "" else unit
     }
@@ -97,7 +97,7 @@ class LocaleModule(reactContext: ReactApplicationContext) : BaseJavaModule() {
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getTvocUnit(): String {
         val unit =
-            LumiReactNativeManager.Companion.getInstance().getLumiRNConfig()?.getRnUnitInfo()
+            LumiReactNativeManager.getInstance().lumiRNConfig?.rnUnitInfo
                 ?.getTvocUnit()
         return if (unit == null) "" else unit
     }

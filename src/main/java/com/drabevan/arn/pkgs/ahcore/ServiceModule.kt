@@ -15,7 +15,7 @@ import com.drabevan.arn.utils.RnMediaUtils
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.permission.isGranted
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.utils.PermissionUtils
 
 /**
@@ -104,7 +104,8 @@ class ServiceModule : BaseJavaModule() {
             api,
             params,
             promise,
-            header = header
+            0,
+            header
         )
     }
 
@@ -222,11 +223,11 @@ class ServiceModule : BaseJavaModule() {
         // The permission check and request run on the main thread, and nothing runs when there is
         // no activity.
         MainLooperHelper.getInstance().runOnMainThread(Runnable {
-            if (activity != null && isGranted(activity, PermissionUtils.PERMISSIONS_IMAGE)) {
+            if (activity != null && activity.isGranted(PermissionUtils.PERMISSIONS_IMAGE.toList())) {
                 doSaveToAlbum(imageUrl, promise)
             } else if (activity != null) {
                 // On grant the save runs; on denial the promise is rejected.
-                activity.requestImagePermissionsKt({
+                activity.requestImagePermissions({
                     doSaveToAlbum(imageUrl, promise)
                 }, {
                     promise.reject(Throwable("Permission Denied"))

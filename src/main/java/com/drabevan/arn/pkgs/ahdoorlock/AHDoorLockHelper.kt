@@ -184,7 +184,7 @@ object AHDoorLockHelper {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(activity.window.decorView)))
-                    .subscribe({ response: ApiResponseWithJava ->
+                    .subscribe({ response: ApiResponseWithJava<*> ->
                         if (response.isSuccess()) {
                             setPwdLastTime(did, model, System.currentTimeMillis())
                             onSuccess()

@@ -129,7 +129,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
         (LumiReactNativeManager.getInstance().lumiRNConfig?.rnLanLinkBridge?.addLanLinkStateListener(key) {
             val resp = Gson().fromJson(it, Resp::class.java)
             // Only the code is forwarded for connection-state changes, not the full response.
-            EventBus.getDefault().q(RnMessageEvent(RNEvent.OnConnectStateChanged.value, resp.code))
+            EventBus.getDefault().post(RnMessageEvent(RNEvent.OnConnectStateChanged.value, resp.code))
         })
     }
 
@@ -169,7 +169,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
             val resp = Gson().fromJson(it, Resp::class.java)
             // The response is parsed and serialized again, so JS receives only code, message and
             // data.
-            EventBus.getDefault().q(RnMessageEvent(RNEvent.OnFetchLogs.value, Gson().toJson(resp)))
+            EventBus.getDefault().post(RnMessageEvent(RNEvent.OnFetchLogs.value, Gson().toJson(resp)))
         }
     }
 
@@ -177,7 +177,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
     fun deleteLogs(params: ReadableMap) {
         LumiReactNativeManager.getInstance().lumiRNConfig?.rnLanLinkBridge?.deleteLog(RnMapUtil.toHashMap(params)) {
             val resp = Gson().fromJson(it, Resp::class.java)
-            EventBus.getDefault().q(RnMessageEvent(RNEvent.OnDeleteLogs.value, Gson().toJson(resp)))
+            EventBus.getDefault().post(RnMessageEvent(RNEvent.OnDeleteLogs.value, Gson().toJson(resp)))
         }
     }
 
@@ -185,7 +185,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
     fun fetchAllLogSpecConfig() {
         LumiReactNativeManager.getInstance().lumiRNConfig?.rnLanLinkBridge?.fetchAllLogSpecConfig {
             val resp = Gson().fromJson(it, Resp::class.java)
-            EventBus.getDefault().q(RnMessageEvent(RNEvent.OnFetchLogSpecConfig.value, Gson().toJson(resp)))
+            EventBus.getDefault().post(RnMessageEvent(RNEvent.OnFetchLogSpecConfig.value, Gson().toJson(resp)))
         }
     }
 }

@@ -22,7 +22,7 @@ object AHNFCUtils {
   }
 
   fun bytesToBase64(bytes: ByteArray?): String {
-    if (bytes.isNullOrEmpty()) {
+    if (bytes == null || bytes.isEmpty()) {
       return ""
     }
     return Base64.encodeToString(bytes, Base64.NO_WRAP)
@@ -30,7 +30,7 @@ object AHNFCUtils {
 
   @Throws(IOException::class)
   fun bytesToHexString(bytes: ByteArray?): String {
-    if (bytes.isNullOrEmpty()) {
+    if (bytes == null || bytes.isEmpty()) {
       return ""
     }
     // Each byte becomes two uppercase hex digits joined by commas. For example, bytes 0x0A and
@@ -39,7 +39,7 @@ object AHNFCUtils {
   }
 
   fun bytesToString(bytes: ByteArray?): String {
-    if (bytes.isNullOrEmpty()) {
+    if (bytes == null || bytes.isEmpty()) {
       return ""
     }
     return String(bytes, Charsets.UTF_8)

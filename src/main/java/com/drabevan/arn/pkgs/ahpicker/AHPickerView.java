@@ -8,9 +8,9 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.drabevan.arn.pkgs.ahpicker.wheel.OnItemSelectedListener;
-import com.drabevan.arn.pkgs.ahpicker.wheel.WheelAdapter;
-import com.drabevan.arn.pkgs.ahpicker.wheel.WheelView;
+import com.drabevan.module.camera.ui.dialog.wheel.OnItemSelectedListener;
+import com.drabevan.module.camera.ui.dialog.wheel.WheelAdapter;
+import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;

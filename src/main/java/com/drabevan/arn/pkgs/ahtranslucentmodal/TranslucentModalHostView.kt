@@ -89,8 +89,12 @@ class TranslucentModalHostView(context: ThemedReactContext) : ViewGroup(context)
         }
 
 
+    /** Kept for the dialog's root: React Native 0.76's modal host has no test id of its own. */
+    var dialogRootViewGroupTestId: String? = null
+        private set
+
     fun setDialogRootViewGroupTestId(testId: String?) {
-        hostView.setDialogRootViewGroupTestId(testId)
+        dialogRootViewGroupTestId = testId
     }
 
     override fun getChildAt(index: Int): View? {
@@ -119,12 +123,8 @@ class TranslucentModalHostView(context: ThemedReactContext) : ViewGroup(context)
             hostView.hardwareAccelerated = hardwareAccelerated
         }
 
-    var navigationBarTranslucent: Boolean
-        get() =
-            hostView.navigationBarTranslucent
-        set(navigationBarTranslucent) {
-            hostView.navigationBarTranslucent = navigationBarTranslucent
-        }
+    /** Held here: React Native 0.76's modal host has no navigation bar setting. */
+    var navigationBarTranslucent: Boolean = false
 
     var onRequestCloseListener: ReactModalHostView.OnRequestCloseListener?
         get() =
