@@ -18,7 +18,7 @@ class HomeCardChooseAdapter : BaseProviderMultiAdapter<PanelBoardEntity>() {
      * Positions outside the list fall back to ITEM_TYPE_CARD. Otherwise the entity's own itemType
      * picks the provider.
      */
-    override fun getItemType(data: MutableList<out PanelBoardEntity>, position: Int): Int {
+    override fun getItemType(data: List<PanelBoardEntity>, position: Int): Int {
         return data.getOrNull(position)?.itemType ?: ITEM_TYPE_CARD
     }
 

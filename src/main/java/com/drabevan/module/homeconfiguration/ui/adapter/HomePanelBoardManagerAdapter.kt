@@ -44,7 +44,7 @@ class HomePanelBoardManagerAdapter :
         addItemProvider(HomePanelTitleProvider())
         draggableModule.apply {
             isDragEnabled = true
-            setToggleViewId(R.id.rx_drag_handle)
+            toggleViewId = R.id.rx_drag_handle
             isDragOnLongPressEnabled = true
             // Uses a move threshold of 1f.
             itemTouchHelperCallback.setMoveThreshold(1f)

@@ -55,7 +55,7 @@ class HomePanelEditAdapter : HomeCardFlowAdapter() {
 
         addChildClickViewIds(R.id.iv_home_panel_closeable, R.id.iv_home_panel_hide, R.id.drag_handle)
 
-        draggableModule.setToggleViewId(R.id.drag_handle)
+        draggableModule.toggleViewId = R.id.drag_handle
 
         draggableModule.isDragEnabled = true
         draggableModule.isDragOnLongPressEnabled = true
@@ -129,7 +129,7 @@ class HomePanelEditAdapter : HomeCardFlowAdapter() {
      */
     override fun convert(holder: BaseViewHolder, item: Any) {
         super.convert(holder, item)
-        val panelBoardEntity: PanelBoardEntity = CardCreatorManager.convertPanelBoardEntity(item)
+        val panelBoardEntity: PanelBoardEntity = with(CardCreatorManager) { item.convertPanelBoardEntity() }
 
         HomeQLinkConfigManager.getInstance().setCardStyle(panelBoardEntity)
 
