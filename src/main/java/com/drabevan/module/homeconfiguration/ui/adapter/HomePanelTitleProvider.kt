@@ -10,13 +10,9 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
  * had.
  */
 class HomePanelTitleProvider(
-        private val itemViewType: Int = HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL_TITLE,
-        private val layoutId: Int = R.layout.recommend_config_panel_item_title
+        override val itemViewType: Int = HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL_TITLE,
+        override val layoutId: Int = R.layout.recommend_config_panel_item_title
 ) : BaseItemProvider<PanelBoardEntity>() {
-
-    override fun getItemViewType() = itemViewType
-
-    override fun getLayoutId() = layoutId
 
     override fun convert(helper: BaseViewHolder, item: PanelBoardEntity) {
         if (!item.name.isNullOrBlank()) {

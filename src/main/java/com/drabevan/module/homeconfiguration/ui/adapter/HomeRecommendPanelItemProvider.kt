@@ -17,13 +17,9 @@ import com.drabevan.commonui.layout.RxTextView
  * when absent, so layouts passed via layoutId may omit any of them.
  */
 class HomeRecommendPanelItemProvider(
-        private val itemViewType: Int = HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL_RECOMMEND,
-        private val layoutId: Int = R.layout.recommend_config_panel_item_board
+        override val itemViewType: Int = HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL_RECOMMEND,
+        override val layoutId: Int = R.layout.recommend_config_panel_item_board
 ) : BaseItemProvider<PanelBoardEntity>() {
-
-    override fun getItemViewType() = itemViewType
-
-    override fun getLayoutId() = layoutId
 
     override fun convert(helper: BaseViewHolder, item: PanelBoardEntity) {
         // The load is attempted even when contexts or template is null, passing null to
@@ -31,8 +27,8 @@ class HomeRecommendPanelItemProvider(
         helper.itemView.findViewById<ImageView>(R.id.item_top_image)?.let { imgView ->
 
             imgView.loadThumbnail(HomeImageUrlManager.panelThumbnailNetwork(item.contexts?.template),
-                    placeId = R.drawable.recommend_config_panle_place_no_image,
-                    sizeMultiplier = if (isHD()) 1.0f else 0.8f) }
+                    placeholder = R.drawable.recommend_config_panle_place_no_image,
+                    ratio = if (isHD()) 1.0f else 0.8f) }
         helper.itemView.findViewById<RxTextView>(R.id.item_tv)?.let { textView ->
             textView.visibility = View.VISIBLE
         }
@@ -50,8 +46,8 @@ class HomeRecommendPanelItemProvider(
         super.convert(helper, item, payloads)
         helper.itemView.findViewById<ImageView>(R.id.item_top_image)?.let { imgView ->
             imgView.loadThumbnail(HomeImageUrlManager.panelThumbnailNetwork(item.contexts?.template),
-                    placeId = R.drawable.recommend_config_panle_place_no_image,
-                    sizeMultiplier = if (isHD()) 1.0f else 0.8f) }
+                    placeholder = R.drawable.recommend_config_panle_place_no_image,
+                    ratio = if (isHD()) 1.0f else 0.8f) }
         helper.itemView.findViewById<RxTextView>(R.id.item_tv)?.let { textView ->
             textView.visibility = View.VISIBLE
         }
