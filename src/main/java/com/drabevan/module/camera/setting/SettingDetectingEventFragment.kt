@@ -460,10 +460,10 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
         if (v.id == R.id.btn_later) {
             // Both buttons open the finish page. They differ only in the send-detect-later flag.
             GuideManager.setSendDetectLater(true)
-            start(GuideFinishFragment.newInstance(getCameraEntity()))
+            start(GuideFinishFragment.newInstance(cameraEntity))
         } else if (v.id == R.id.btn_finish) {
             GuideManager.setSendDetectLater(false)
-            start(GuideFinishFragment.newInstance(getCameraEntity()))
+            start(GuideFinishFragment.newInstance(cameraEntity))
         }
     }
 

@@ -62,7 +62,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
         this.lifecycleScope.launch {
             val supportParams = ArrayList<String>()
             supportParams.add("4.29.701")
-            val did = this@CameraFencePortActivity.getCameraEntity()?.did ?: return@launch
+            val did = this@CameraFencePortActivity.cameraEntity?.did ?: return@launch
             val response = this@CameraFencePortActivity.settingViewModel.queryResourceKotlin(did, supportParams)
             // An empty response counts as success here, as it does for every read and write in
             // this class.
@@ -124,7 +124,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
                 val pointVaue = Gson().toJson(jsonEntity)
                 val map = HashMap<String, String>()
                 map[pointId] = pointVaue
-                val did = this@CameraFencePortActivity.getCameraEntity()?.did ?: return@launch
+                val did = this@CameraFencePortActivity.cameraEntity?.did ?: return@launch
                 val entity = this@CameraFencePortActivity.settingViewModel.writeResourceKotlin(did, map)
                 // The activity stays open only when the write is neither a success nor empty.
                 if (!entity.isSuccess && !entity.isEmpty) {
@@ -163,7 +163,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
         this.lifecycleScope.launch {
             val supportParams = ArrayList<String>()
             supportParams.add("14.88.85")
-            val did = this@CameraFencePortActivity.getCameraEntity()?.did ?: return@launch
+            val did = this@CameraFencePortActivity.cameraEntity?.did ?: return@launch
             this@CameraFencePortActivity.presetPositionEntity.did = did
             val response = this@CameraFencePortActivity.settingViewModel.queryResourceKotlin(did, supportParams)
             if (response.isSuccess || response.isEmpty) {
@@ -185,7 +185,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
 
     fun setPresetPosition() {
         this@CameraFencePortActivity.lifecycleScope.launch {
-            val did = this@CameraFencePortActivity.getCameraEntity()?.did ?: return@launch
+            val did = this@CameraFencePortActivity.cameraEntity?.did ?: return@launch
             this@CameraFencePortActivity.presetPositionEntity.did = did
             this@CameraFencePortActivity.settingViewModel.addPresetPositionKotlin(did, this@CameraFencePortActivity.presetPositionEntity)
         }
@@ -214,7 +214,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
                         val pointVaue = Gson().toJson(defaultData)
                         val map = HashMap<String, String>()
                         map[pointId] = pointVaue
-                        val did = getCameraEntity()?.did ?: return@launch
+                        val did = cameraEntity?.did ?: return@launch
                         val entity = settingViewModel.writeResourceKotlin(did, map)
                         if (entity.isSuccess || entity.isEmpty) {
                             viewManager?.notifyPointsData(defaultData)
@@ -309,11 +309,11 @@ class CameraFencePortActivity : BaseVideoActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun showGuideGesture() {
         // The guide is tracked per camera did and appears until it is tapped once.
-        if (!GuideManager.hadFenceGuide(this, getCameraEntity()?.did)) {
+        if (!GuideManager.hadFenceGuide(this, cameraEntity?.did)) {
             this.binding.guideGestureLayout.visibility = View.VISIBLE
             this.binding.guideGestureLayout.setOnClickListener {
                 this@CameraFencePortActivity.binding.guideGestureLayout.visibility = View.GONE
-                GuideManager.setFenceGuide(this, getCameraEntity()?.did, true)
+                GuideManager.setFenceGuide(this, cameraEntity?.did, true)
             }
         } else {
             this.binding.guideGestureLayout.visibility = View.GONE

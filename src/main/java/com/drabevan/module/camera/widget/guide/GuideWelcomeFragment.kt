@@ -27,7 +27,7 @@ class GuideWelcomeFragment : BaseXFragment(), View.OnClickListener {
     private val modeViewModel: GuideViewMode by viewModels({ CommonUtils.findRootFragment(this) })
 
     private fun familyProtectPlan() {
-        val entity = getCameraEntity()
+        val entity = cameraEntity
         entity?.let {
             modeViewModel.initViewModel(it.did, it.model, it.deviceName)
             modeViewModel.familyProtectPlan(it.did)
@@ -45,15 +45,15 @@ class GuideWelcomeFragment : BaseXFragment(), View.OnClickListener {
             R.id.tv_skip -> {
                 // Marks the guide as shown and turns network access off for this did before
                 // posting back, so leaving by skip is remembered.
-                GuideManager.setDeviceHadShowGuide(activity, getCameraEntity()?.did)
-                GuideManager.setNetworkAccess(this.activity, getCameraEntity()?.did, false)
+                GuideManager.setDeviceHadShowGuide(activity, cameraEntity?.did)
+                GuideManager.setNetworkAccess(this.activity, cameraEntity?.did, false)
                 LiveEventBus.get("LIVE_KEY_SYSTEM_BACK").post(true)
             }
             R.id.tv_install -> {
-                InstallGuideManager.jumpInstallGuide(this, getCameraEntity())
+                InstallGuideManager.jumpInstallGuide(this, cameraEntity)
             }
             R.id.tv_inspect -> {
-                InstallGuideManager.jumpDetectionGuide(this, getCameraEntity())
+                InstallGuideManager.jumpDetectionGuide(this, cameraEntity)
             }
         }
     }
