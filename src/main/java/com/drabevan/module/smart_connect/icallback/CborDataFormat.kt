@@ -63,8 +63,8 @@ class CborDataFormat : IDataFormat {
             return null
         }
         try {
-            val cborMap = CborMap.I(byteArray)
-            val cborString = cborMap.u()
+            val cborMap = CborMap.createFromCborByteArray(byteArray)
+            val cborString = cborMap.toJsonString()
             Logs.d("读数据 cborString：$cborString")
             val responseBabyEntity = convertCBORToJson(cborString.toBean(MagicPairResponseBabyEntity::class.java))
             Logs.d("读数据：$responseBabyEntity")
@@ -86,9 +86,9 @@ class CborDataFormat : IDataFormat {
             if (writeJavaObject == null) {
                 writeJavaObject = javaObject.toJson().toBean(MagicPairRequestBabyEntity::class.java)
             }
-            val cborMap = CborMap.K(writeJavaObject.toJsonObject())
+            val cborMap = CborMap.createFromJSONObject(writeJavaObject.toJsonObject())
             Logs.d("写数据 cborMap：$cborMap")
-            return cborMap.r()
+            return cborMap.toCborByteArray()
         } catch (e: JSONException) {
             e.printStackTrace()
             return null

@@ -139,7 +139,7 @@ class AqaraUDPManager : IDataCallBack {
 
                             // A null or empty chunk abandons the rest of this message and returns
                             // to the outer send loop.
-                            if (sendData.isNullOrEmpty()) {
+                            if (sendData == null || sendData.isEmpty()) {
                                 continue@sendLoop
                             }
 
