@@ -45,8 +45,8 @@ class DownloadManager {
             firstNotNull?.second?.dispose()
         }
         val element = Pair(url, downloadAction.createDownloadObservable(url)
-            .subscribeOn(Schedulers.d())
-            .observeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .doFinally {
                 // Runs on completion, error or dispose, and removes this URL's entry.
                 for (pair in disposableQueue) {

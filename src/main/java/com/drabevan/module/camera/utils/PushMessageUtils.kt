@@ -62,7 +62,7 @@ object PushMessageUtils {
     fun getPtzPositionFromMessage(entity: PushMessageEntity): PtzPositionValue? {
         return if (isPtzPositionMessage(entity)) {
             // This can still be null when a ptz_position message carries no parsed value.
-            entity.ptzPositionValue
+            entity.getPtzPositionValue()
         } else {
             null
         }
