@@ -26,16 +26,16 @@ internal class LanLinkBridge(private val aqaraLANManager: AqaraLANManager):
         // results are not forwarded.
         val lanConnectListener = object : AqaraLANManager.LanConnectListener {
             override fun onConnectError(code: Int, msg: String?) {
-                listener.invoke(RNResult(-1).toLargeJson())
+                listener.invoke(LumiReactNativeBridgeServiceRNResult(-1).toLargeJson())
             }
 
             override fun onConnectSuccess(did: String) {
-                listener.invoke(RNResult(0).toLargeJson())
+                listener.invoke(LumiReactNativeBridgeServiceRNResult(0).toLargeJson())
             }
 
             override fun onLanReady(did: String) {
 
-                listener.invoke(RNResult(1).toLargeJson())
+                listener.invoke(LumiReactNativeBridgeServiceRNResult(1).toLargeJson())
             }
 
             override fun onLanScanResult(lanDeviceEntity: LANDeviceEntity) {
@@ -61,7 +61,7 @@ internal class LanLinkBridge(private val aqaraLANManager: AqaraLANManager):
             ) {
                 // Only data exactly true counts as success. False or null gives -1.
                 val result = if (it.data == true) 0 else -1
-                callback.invoke(RNResult(result).toLargeJson())
+                callback.invoke(LumiReactNativeBridgeServiceRNResult(result).toLargeJson())
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -76,7 +76,7 @@ internal class LanLinkBridge(private val aqaraLANManager: AqaraLANManager):
         GlobalScope.safeLaunch {
             val fetchAllLogSpecConfig =
                 FileIOUtils.readFile2String(File(AppUtils.getApp().filesDir, "ALink.json"))
-            callback.invoke(RNResult(if (fetchAllLogSpecConfig.isNullOrBlank()) -1 else 0, "success", fetchAllLogSpecConfig).toLargeJson())
+            callback.invoke(LumiReactNativeBridgeServiceRNResult(if (fetchAllLogSpecConfig.isNullOrBlank()) -1 else 0, "success", fetchAllLogSpecConfig).toLargeJson())
         }
     }
 
@@ -89,7 +89,7 @@ internal class LanLinkBridge(private val aqaraLANManager: AqaraLANManager):
                 params["dates"] as List<String>,
                 *(params["paths"] as List<String>).toTypedArray()) {
                 callback.invoke(
-                    RNResult(
+                    LumiReactNativeBridgeServiceRNResult(
                         if (it.isSuccess) 0 else -1,
                         "success",
                         if (it.data != null) JsonUtils.toJson(it.data) else "").toLargeJson())
