@@ -541,34 +541,34 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
         switch (leftType) {
             case NO_LEFT_TYPE:
                 tvCellRight.setPadding(0, 0, 0, 0);
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131166168));
-                tvCellRight.setTextColor(getResources().getColor(2131101277));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_text_size));
+                tvCellRight.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_plain));
                 tvCellRight.setBackgroundResource(0);
                 break;
             case RIGHT_TEXT_STYLE_SMALL:
-                tvCellRight.setPadding(getResources().getDimensionPixelSize(2131166146), getResources().getDimensionPixelSize(2131166345),
-                        getResources().getDimensionPixelSize(2131166146), getResources().getDimensionPixelSize(2131166345));
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131168220));
-                tvCellRight.setTextColor(getResources().getColor(2131101246));
-                tvCellRight.setBackgroundResource(2131232419);
+                tvCellRight.setPadding(getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_v),
+                        getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_v));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_text_size));
+                tvCellRight.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_accent));
+                tvCellRight.setBackgroundResource(R.drawable.commonui_cell_right_box);
                 // The boxed styles 1 and 2 hide the right icon and the icon left of the text.
                 // Styles -1 and 3 leave both icons as they are.
                 ivCellRight.setVisibility(GONE);
                 ivCellRightTextLeft.setVisibility(GONE);
                 break;
             case RIGHT_TEXT_STYLE_WHITE:
-                tvCellRight.setPadding(getResources().getDimensionPixelSize(2131166157), getResources().getDimensionPixelSize(2131166900),
-                        getResources().getDimensionPixelSize(2131166157), getResources().getDimensionPixelSize(2131166900));
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131168219));
+                tvCellRight.setPadding(getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v),
+                        getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_text_size));
                 tvCellRight.setTextColor(getResources().getColor(android.R.color.white));
-                tvCellRight.setBackgroundResource(2131232400);
+                tvCellRight.setBackgroundResource(R.drawable.commonui_cell_right_box_filled);
                 ivCellRight.setVisibility(GONE);
                 ivCellRightTextLeft.setVisibility(GONE);
                 break;
             case RIGHT_TEXT_STYLE_PLAIN:
                 tvCellRight.setPadding(0, 0, 0, 0);
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131166168));
-                tvCellRight.setTextColor(getResources().getColor(2131101246));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_text_size));
+                tvCellRight.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_accent));
                 tvCellRight.setBackgroundResource(0);
                 break;
         }
@@ -634,31 +634,31 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
         tvRightBottomText = tvRightBottomStr;
         switch (leftType) {
             case ABOVE_STYLE_NORMAL:
-                tvCellRightAbove.setTextColor(getResources().getColor(2131101266));
+                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
                 tvCellRightAbove.setCompoundDrawables(null, null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(2131101266));
+                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
                 break;
             case ABOVE_STYLE_LIGHT:
-                tvCellRightAbove.setTextColor(getResources().getColor(2131101318));
+                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
                 tvCellRightAbove.setCompoundDrawables(null, null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(2131101318));
+                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
                 break;
             case ABOVE_STYLE_ICON:
-                tvCellRightAbove.setTextColor(getResources().getColor(2131101266));
+                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
                 // The intrinsic bounds variant is needed because a drawable fresh from resources
                 // has no bounds, and setCompoundDrawables would draw nothing.
-                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2131232399), null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(2131101266));
+                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.commonui_cell_right_icon), null, null, null);
+                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
                 break;
             case ABOVE_STYLE_WARNING:
-                tvCellRightAbove.setTextColor(getResources().getColor(2131101318));
-                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2131232416), null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(2131101318));
+                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
+                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.commonui_cell_right_warning), null, null, null);
+                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
                 break;
             default:
-                tvCellRightAbove.setTextColor(getResources().getColor(2131101283));
+                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_default));
                 tvCellRightAbove.setCompoundDrawables(null, null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(2131101283));
+                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_default));
                 break;
         }
     }
@@ -834,7 +834,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
             ivCellLeftBottom.setImageResource(id);
             // Showing an icon raises the item's minimum height, and hiding it does not lower it
             // again.
-            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(2131166039));
+            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.commonui_cell_min_height_with_icon));
         }else {
             ivCellLeftBottom.setVisibility(GONE);
         }
@@ -846,7 +846,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
         if(id != -1) {
             ivCellLeft.setVisibility(VISIBLE);
             ivCellLeft.setImageResource(id);
-            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(2131166039));
+            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.commonui_cell_min_height_with_icon));
         }else {
             ivCellLeft.setVisibility(GONE);
         }

@@ -28,7 +28,7 @@ import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.CommonUtils
-import com.drabevan.module.camera.setting.network.BaseAPIManager
+import com.evririo.aqara.application.repository.BaseAPIManager
 import com.drabevan.module.web.ui.WebConfig
 import com.evririo.aqara.application.repository.aiot.BaseWebApi
 import com.evririo.aqara.common.ui.titlebar.TitleBar

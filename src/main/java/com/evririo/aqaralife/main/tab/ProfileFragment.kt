@@ -182,6 +182,11 @@ class ProfileFragment : BaseFragment() {
         binding.profileStudioDeviceList.clickWithFilter {
             StudioWorkspaceDeviceDemoActivity.launch(requireContext())
         }
+
+        // The header's avatar opens the account page (nickname and avatar).
+        binding.profileAvatar.clickWithFilter {
+            ProfileContainerActivity.launch(requireContext(), ProfileContainerActivity.PAGE_ACCOUNT)
+        }
     }
 
     private fun navigateToHomeSelection() {

@@ -1,0 +1,76 @@
+package com.evririo.aqaralife.profile
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import cloud.CloudServer
+import cloud.ProfileHandlers
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.R
+import com.evririo.aqaralife.profile.ui.ProfileContainerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Profile pages as the Profile tab opens them (ProfileContainerActivity with its page extra): About
+ * shows the app's version; on the account page an empty nickname is refused with the page's prompt and
+ * nothing is sent to the cloud.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfilePagesTest {
+
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    private fun open(page: String): ProfileContainerActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileContainerActivity::class.java)
+            .putExtra(ProfileContainerActivity.EXTRA_PAGE, page)
+        val activity = Robolectric.buildActivity(ProfileContainerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun aboutShowsTheVersion() {
+        val activity = open(ProfileContainerActivity.PAGE_ABOUT)
+        val version = activity.findViewById<TextView>(R.id.profileAboutVersion).text.toString()
+        assertEquals(activity.getString(R.string.profile_about_version, "1.0.0"), version)
+    }
+
+    @Test
+    fun accountPageRefusesAnEmptyNickname() {
+        val user = AppSession.logIn(server)
+        val activity = open(ProfileContainerActivity.PAGE_ACCOUNT)
+
+        fun typeNickname(text: String) {
+            activity.findViewById<android.view.View>(R.id.rowNickname).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val popup = ShadowDialog.getLatestDialog()
+            popup.findViewById<EditText>(R.id.et_dialog_input).setText(text)
+            popup.findViewById<TextView>(R.id.tv_dialog_input_confirm).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        typeNickname("   ")
+        assertEquals(activity.getString(R.string.edit_name_prompt), ShadowToast.getTextOfLatestToast())
+
+        assertTrue(!ProfileHandlers.userOf(server, user).has("nickName"))
+    }
+}
