@@ -26,6 +26,8 @@ data class MagicPairQRCodeEntity(
     val Padding: Int = 0
 ) : Parcelable {
     companion object {
+        private fun isBitString(bits: String) = bits.isNotEmpty() && bits.all { it == '0' || it == '1' }
+
         fun parseData(codeData: String): MagicPairQRCodeEntity? {
             try {
                 // Exactly one "MP_" marker is accepted; the text after it is the base-36 payload.
