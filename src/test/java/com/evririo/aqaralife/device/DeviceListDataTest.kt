@@ -1,21 +1,15 @@
 package com.evririo.aqaralife.device
 
-import android.app.Application
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cloud.BaseHandlers
 import cloud.CloudServer
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
 import cloud.DeviceHandlers
 import cloud.SpaceHandlers
-import com.drabevan.external.LumiCoreManager
-import com.drabevan.external.core.config.AppConfiguration
-import com.drabevan.external.core.config.LifecycleConfiguration
-import com.drabevan.external.core.config.RepositoryConfiguration
-import com.drabevan.external.manager.session.ILumiUserInfo
 import com.evririo.aqaralife.device.repository.DeviceRepository
 import com.evririo.aqaralife.main.ui.DeviceListAdapter
 import com.evririo.aqaralife.state.Response
@@ -30,12 +24,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The Device tab's data as its list pages it (DeviceRepository's pager through the cloud, Room and the
@@ -43,30 +36,28 @@ import org.robolectric.annotation.Config
  * the device in the cloud and comes back in the row, an empty home, and a load that fails.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeviceListDataTest {
-    private lateinit var server: CloudServer
     private val app get() = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    @Before
-    fun start() {
-        server = CloudServer.start()
-        BaseHandlers.registerApp(server, "app-6d", "key-6d")
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
-            putString(RepositoryConfiguration::class.java.name, "ConfigRepository")
-            putString(AppConfiguration::class.java.name, "ConfigApp")
-            putString(LifecycleConfiguration::class.java.name, "ConfigLifecycle")
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
         }
-        LumiCoreManager.getInstance().init(app, false, LumiCoreManager.LumiCoreSDKConfig.builder()
-            .baseUrl(server.baseUrl()).appId("app-6d").appKey("key-6d").userInfo(User).build())
+    }
+
+    private lateinit var user: String
+
+    @Before
+    fun logIn() {
+        user = AppSession.logIn(server)
     }
 
     @After
-    fun stop() {
-        scope.cancel()
-        LumiCoreManager.getInstance().release(app)
-    }
+    fun stop() = scope.cancel()
 
     private fun list(spaceId: String): DeviceListAdapter {
         val adapter = DeviceListAdapter()
@@ -74,42 +65,46 @@ class DeviceListDataTest {
         return adapter
     }
 
-    @Test
-    fun homeDevicesOverPagesAndQuickSwitch() {
-        val home = SpaceHandlers.addHome(server, User.userId, "House")
-        val other = SpaceHandlers.addHome(server, User.userId, "Cabin")
-        val lamps = (1..25).map { DeviceHandlers.addDevice(server, User.userId, home, "Lamp %02d".format(it), "Light") }
-        DeviceHandlers.addDevice(server, User.userId, other, "Cabin lamp", "Light")
-
-        val adapter = list(home)
-        // The rows are shown as the tab shows them: binding the last row asks the pager for the next page.
+    /** Shows the rows as the tab does (binding the last row asks the pager for the next page) until there are [count]. */
+    private fun show(adapter: DeviceListAdapter, count: Int) {
         val rows = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app); this.adapter = adapter }
         runUntil {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY))
             rows.layout(0, 0, 1080, 100_000)
-            adapter.itemCount == 25
+            adapter.itemCount == count
         }
+    }
+
+    @Test
+    fun homeDevicesOverPagesAndQuickSwitch() {
+        val home = SpaceHandlers.addHome(server, user, "House")
+        val other = SpaceHandlers.addHome(server, user, "Cabin")
+        val lamps = (1..25).map { DeviceHandlers.addDevice(server, user, home, "Lamp %02d".format(it), "Light") }
+        DeviceHandlers.addDevice(server, user, other, "Cabin lamp", "Light")
+
+        val adapter = list(home)
+        show(adapter, 25)
         assertEquals(25, adapter.itemCount)
         assertTrue(adapter.snapshot().items.all { it.device.spaceName == "House" })
 
         val repository = DeviceRepository(app)
         val result = runBlocking { repository.executeQuickSwitch(lamps[0], true) }
         assertTrue(result is Response.Success)
-        assertEquals("true", DeviceHandlers.traitValue(server, User.userId, lamps[0], "Output", "OnOff"))
+        assertEquals("true", DeviceHandlers.traitValue(server, user, lamps[0], "Output", "OnOff"))
         val lamp = runBlocking { repository.queryDevices(home) }.first { it.deviceId == lamps[0] }
         assertEquals("true", lamp.traitValues.first { it.traitCode == "OnOff" }.value)
     }
 
     @Test
     fun emptyHomeAndFailedLoad() {
-        val empty = SpaceHandlers.addHome(server, User.userId, "Empty")
+        val empty = SpaceHandlers.addHome(server, user, "Empty")
         val emptyList = list(empty)
         runUntil { emptyList.loadStateFlowValue()?.refresh is LoadState.NotLoading && emptyList.loadStateFlowValue()?.source?.refresh is LoadState.NotLoading && emptyList.loadStateFlowValue()?.mediator?.refresh is LoadState.NotLoading }
         assertEquals(0, emptyList.itemCount)
 
-        val gone = SpaceHandlers.addHome(server, User.userId, "Sold")
-        SpaceHandlers.removeSpace(server, User.userId, gone)
+        val gone = SpaceHandlers.addHome(server, user, "Sold")
+        SpaceHandlers.removeSpace(server, user, gone)
         val failed = list(gone)
         runUntil { failed.loadStateFlowValue()?.refresh is LoadState.Error }
         assertTrue(failed.loadStateFlowValue()?.refresh is LoadState.Error)
@@ -124,22 +119,5 @@ class DeviceListDataTest {
                 androidx.paging.LoadStates(LoadState.Loading, LoadState.Loading, LoadState.Loading))
         }
         return states[this]
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private object User : ILumiUserInfo {
-        override fun getUserId() = "u-6d"
-        override fun getUserToken() = "tok-6d"
-        override fun getCountry() = "US"
-        override fun getLanguage() = "en"
-        override fun getArea() = "USA"
-        override fun getSupportDeviceArea() = "USA"
     }
 }
