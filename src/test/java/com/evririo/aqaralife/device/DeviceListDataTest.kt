@@ -11,6 +11,10 @@ import com.evririo.aqaralife.CloudSetup
 import cloud.DeviceHandlers
 import cloud.SpaceHandlers
 import com.evririo.aqaralife.device.repository.DeviceRepository
+import com.evririo.aqaralife.R
+import com.evririo.aqaralife.main.model.DeviceLaunchAction
+import com.evririo.aqaralife.main.model.HomeViewModel
+import com.evririo.aqaralife.plugin.model.PluginViewModel
 import com.evririo.aqaralife.main.ui.DeviceListAdapter
 import com.evririo.aqaralife.state.Response
 import kotlinx.coroutines.CoroutineScope
@@ -108,6 +112,37 @@ class DeviceListDataTest {
         val failed = list(gone)
         runUntil { failed.loadStateFlowValue()?.refresh is LoadState.Error }
         assertTrue(failed.loadStateFlowValue()?.refresh is LoadState.Error)
+    }
+
+    @Test
+    fun tappingARowOpensThePluginOrItsDetail() {
+        val home = SpaceHandlers.addHome(server, user, "House")
+        DeviceHandlers.addDevice(server, user, home, "Lamp", "light")
+        DeviceHandlers.addDevice(server, user, home, "Plug", "Outlet")
+        val rows = list(home)
+        show(rows, 2)
+        val lamp = rows.snapshot().items.first { it.device.deviceName == "Lamp" }.device
+        val plug = rows.snapshot().items.first { it.device.deviceName == "Plug" }.device
+        val model = HomeViewModel().apply { init(app) }
+        val actions = mutableListOf<DeviceLaunchAction>()
+        scope.launch { model.openDeviceEvents.collect { actions += it } }
+
+        // Not installed yet: the market's plugin for the device's type opens on its detail page.
+        model.openDevice(lamp)
+        runUntil { actions.size == 1 }
+        assertEquals("com.demo.light.panel", (actions[0] as DeviceLaunchAction.OpenPluginDetail).pluginId)
+        // Installed: the plugin itself opens for the device.
+        val market = PluginViewModel().apply { init(app) }
+        val installed = market.installedPlugins.apply { observeForever { } }
+        market.installPlugin("com.demo.light.panel")
+        runUntil { installed.value.orEmpty().any { it.pluginId == "com.demo.light.panel" } }
+        model.openDevice(lamp)
+        runUntil { actions.size == 2 }
+        assertEquals(lamp.deviceId, (actions[1] as DeviceLaunchAction.OpenPlugin).payload.deviceId)
+        // No plugin serves the type: the row says so.
+        model.openDevice(plug)
+        runUntil { actions.size == 3 }
+        assertEquals(app.getString(R.string.main_no_plugin_available), (actions[2] as DeviceLaunchAction.ShowError).message)
     }
 
     private var states = HashMap<DeviceListAdapter, androidx.paging.CombinedLoadStates>()
