@@ -4,7 +4,7 @@ import cloud.ChartHandlers
 import cloud.CloudServer
 import com.drabevan.lib.chart.curvechart.CurveChart
 import com.drabevan.module.chart.ChartPage.open
-import com.drabevan.module.chart.ChartPage.runUntil
+import com.evririo.aqaralife.AppSession.runUntil
 import com.drabevan.module.chart.fragment.AnalogCurveChartFragment
 import com.drabevan.module.chart.widget.dateradio.DatePeriodRadio
 import com.evririo.aqaralife.CloudSetup

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import cloud.ChartHandlers
 import cloud.CloudServer
 import com.drabevan.module.chart.ChartPage.open
-import com.drabevan.module.chart.ChartPage.runUntil
+import com.evririo.aqaralife.AppSession.runUntil
 import com.drabevan.module.chart.fragment.ElectricStatisticsFragment
 import com.drabevan.module.chart.utils.FormatUtils
 import com.drabevan.module.chart.viewmodel.EletricChartViewModel

@@ -1,13 +1,12 @@
 package com.drabevan.module.chart
 
 import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.drabevan.module.chart.activity.ChartActivityV2
+import com.evririo.aqaralife.AppSession.runUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The chart page as the RN bridge opens it, for the chart tests (one test class a job: the app's singletons live once per JVM). */
 object ChartPage {
@@ -26,14 +25,5 @@ object ChartPage {
             fragment?.view != null && ready(fragment!!)
         }
         return fragment ?: throw AssertionError("no ${F::class.java.simpleName} on the chart page")
-    }
-
-    /** Runs the main looper (its clock too) until the condition holds, at most 15 s. */
-    fun runUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import cloud.ChartHandlers
 import cloud.CloudServer
 import com.drabevan.module.chart.ChartPage.open
-import com.drabevan.module.chart.ChartPage.runUntil
+import com.evririo.aqaralife.AppSession.runUntil
 import com.drabevan.module.chart.fragment.ZigbeeSignalFragment
 import com.drabevan.module.chart.utils.FormatUtils
 import com.evririo.aqaralife.CloudSetup
