@@ -16,7 +16,16 @@ import android.view.View;
  * listener hears the item it settles on.
  */
 public class WheelView extends View {
-    private static final int VISIBLE_ROWS = 5;
+    private int visibleRows = 5;
+    private int itemHeight;
+    private float outerTextSize;
+    private float centerTextSize;
+    private float labelSize;
+    private int textColorOut = Color.GRAY;
+    private int textColorCenter = Color.BLACK;
+    private int textColorLabel = Color.BLACK;
+    private int dividerLineColor = Color.TRANSPARENT;
+    private int dividerRectColor = Color.TRANSPARENT;
 
     private WheelAdapter adapter;
     private OnItemSelectedListener onItemSelectedListener;
@@ -36,7 +45,7 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setTextSize(18 * getResources().getDisplayMetrics().scaledDensity);
+        outerTextSize = centerTextSize = labelSize = 18 * getResources().getDisplayMetrics().scaledDensity;
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -90,13 +99,69 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** Text sizes in sp. */
+    public void setOuterTextSize(int size) {
+        outerTextSize = size * getResources().getDisplayMetrics().scaledDensity;
+        invalidate();
+    }
+
+    public void setCenterTextSize(int size) {
+        centerTextSize = size * getResources().getDisplayMetrics().scaledDensity;
+        invalidate();
+    }
+
+    public void setLabelSize(int size) {
+        labelSize = size * getResources().getDisplayMetrics().scaledDensity;
+        invalidate();
+    }
+
+    /** Rows shown around and with the current one (made odd, so the current row stays centred). */
+    public void setItemsVisible(int count) {
+        visibleRows = Math.max(1, count | 1);
+        invalidate();
+    }
+
+    /** Row height in dp; 0 divides the view's height among the visible rows. */
+    public void setItemHeight(int height) {
+        itemHeight = (int) (height * getResources().getDisplayMetrics().density);
+        invalidate();
+    }
+
+    public void setTextColorOut(int color) {
+        textColorOut = color;
+        invalidate();
+    }
+
+    public void setTextColorCenter(int color) {
+        textColorCenter = color;
+        invalidate();
+    }
+
+    public void setTextColorLabel(int color) {
+        textColorLabel = color;
+        invalidate();
+    }
+
+    /** Colour of the two lines above and below the current row. */
+    public void setDividerLineColor(int color) {
+        dividerLineColor = color;
+        invalidate();
+    }
+
+    /** Colour of the band behind the current row. */
+    public void setDividerRectColor(int color) {
+        dividerRectColor = color;
+        invalidate();
+    }
+
     private int count() {
         return adapter == null ? 0 : adapter.getItemsCount();
     }
 
     private int rowHeight() {
-        int h = getHeight() / VISIBLE_ROWS;
-        return h > 0 ? h : (int) (paint.getTextSize() * 2);
+        if (itemHeight > 0) return itemHeight;
+        int h = getHeight() / visibleRows;
+        return h > 0 ? h : (int) (centerTextSize * 2);
     }
 
     private int normalize(int index) {
@@ -133,20 +198,33 @@ public class WheelView extends View {
         if (n == 0) return;
         int row = rowHeight();
         float centerY = getHeight() / 2f;
-        for (int offset = -VISIBLE_ROWS / 2; offset <= VISIBLE_ROWS / 2; offset++) {
+        paint.setColor(dividerRectColor);
+        canvas.drawRect(0, centerY - row / 2f, getWidth(), centerY + row / 2f, paint);
+        paint.setColor(dividerLineColor);
+        canvas.drawLine(0, centerY - row / 2f, getWidth(), centerY - row / 2f, paint);
+        canvas.drawLine(0, centerY + row / 2f, getWidth(), centerY + row / 2f, paint);
+        for (int offset = -visibleRows / 2; offset <= visibleRows / 2; offset++) {
             int index = currentItem + offset;
             if (!cyclic && (index < 0 || index >= n)) continue;
             Object item = adapter.getItem(normalize(index));
             String text = item == null ? "" : String.valueOf(item);
-            if (offset == 0 && label != null && centerLabel) text = text + label;
-            paint.setColor(offset == 0 ? Color.BLACK : Color.GRAY);
+            boolean withLabel = offset == 0 && label != null && centerLabel;
+            paint.setColor(offset == 0 ? textColorCenter : textColorOut);
+            paint.setTextSize(offset == 0 ? centerTextSize : outerTextSize);
             float x = getWidth() / 2f;
             if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x = getWidth() - paint.measureText(text) / 2f;
             } else if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
                 x = paint.measureText(text) / 2f;
             }
-            canvas.drawText(text, x, centerY + offset * row + paint.getTextSize() / 3, paint);
+            float y = centerY + offset * row + paint.getTextSize() / 3;
+            canvas.drawText(text, x, y, paint);
+            if (withLabel) {
+                float textRight = x + paint.measureText(text) / 2f;
+                paint.setColor(textColorLabel);
+                paint.setTextSize(labelSize);
+                canvas.drawText(label, textRight + paint.measureText(label) / 2f, y, paint);
+            }
         }
     }
 }
