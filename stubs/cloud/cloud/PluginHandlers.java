@@ -212,13 +212,14 @@ public final class PluginHandlers implements CloudServer.Area {
         if (!from.isEmpty() && !"recommend".equalsIgnoreCase(from) && !from.equalsIgnoreCase(p.get("pluginFrom").getAsString())) return false;
         String category = str(q, "category");
         if (!category.isEmpty() && !category.equals(p.get("category").getAsString())) return false;
+        // device types match trimmed and case-insensitively, as the app compares them ("Light" is "light")
         List<String> wanted = new ArrayList<>();
-        if (!str(q, "deviceType").isEmpty()) wanted.add(str(q, "deviceType"));
+        if (!str(q, "deviceType").isEmpty()) wanted.add(str(q, "deviceType").trim().toLowerCase(Locale.ROOT));
         if (q.has("deviceTypeList") && q.get("deviceTypeList").isJsonArray()) {
-            for (JsonElement t : q.getAsJsonArray("deviceTypeList")) wanted.add(t.getAsString());
+            for (JsonElement t : q.getAsJsonArray("deviceTypeList")) wanted.add(t.getAsString().trim().toLowerCase(Locale.ROOT));
         }
         if (wanted.isEmpty()) return true;
-        for (JsonElement t : p.getAsJsonArray("deviceTypes")) if (wanted.contains(t.getAsString())) return true;
+        for (JsonElement t : p.getAsJsonArray("deviceTypes")) if (wanted.contains(t.getAsString().trim().toLowerCase(Locale.ROOT))) return true;
         return false;
     }
 
