@@ -29,11 +29,11 @@ class AlbumFeedbackDescItemProvider(
 
     var onPrivateUrlClickListener: View.OnClickListener? = null
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.iotcam_album_item_feedback_desc
     }
 

@@ -83,7 +83,7 @@ class CameraCtrlEntity:MultiItemEntity {
     /**
      * This value must match the view type of the provider that draws this item.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 

@@ -71,7 +71,7 @@ class CameraModeEntity : MultiItemEntity {
     )
 
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 0
     }
 

@@ -23,7 +23,7 @@ class CameraSeekEntity(@StringRes val title:Int,val type:String,var minProgress:
     /**
      * Item type 2 separates seek items from mode items (0) and control items (1).
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 2
     }
 

@@ -11,11 +11,11 @@ import org.jetbrains.anko.textColor
  * Draws CenterMenuItemBean rows under view type 7.
  */
 class CenterMenuItemBeanProvider:BaseItemProvider<Any>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 7
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_center_menu_recycle_view
     }
 
