@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
-import com.drabevan.commonui.utils.ColorSpaceConverter
+import com.drabevan.commonui.colorpalette.RGBColorPaletteUtils
 import com.evririo.aqaralife.R
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.ViewScopeProvider
@@ -149,7 +149,7 @@ class ColorPickerView @JvmOverloads constructor(
     private fun checkHSColorDiff(currentColor: Int): Boolean {
         // With a gamut drawn at brightness 1, a color of brightness 0.6 is more than 0.3 away. It
         // has no spot on the gradient, so the marker is hidden.
-        val (_, _, currentBrightness) = ColorSpaceConverter.colorIntToHsv(currentColor)
+        val (_, _, currentBrightness) = RGBColorPaletteUtils.colorToHsv(currentColor)
         // 如果当前亮度与目标亮度差异过大，则清空
         if (abs(currentBrightness - gamutBrightness) > BRIGHTNESS_TOLERANCE) {
             isColorFoundOnCanvas = false
@@ -214,7 +214,7 @@ class ColorPickerView @JvmOverloads constructor(
         Single.fromCallable {
             createHSGamutBitmap(gamutBitmapSize, gamutBrightness)
         }
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
             .subscribe({ bitmap ->
@@ -293,7 +293,7 @@ class ColorPickerView @JvmOverloads constructor(
     }
 
     private fun handleTouchMove(event: MotionEvent) {
-        if (!isMoving && pointInView(event.x, event.y, touchSlop.toFloat())) {
+        if (!isMoving && isPointInView(event.x, event.y, touchSlop.toFloat())) {
             postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout().toLong())
         } else {
             isMoving = true
@@ -334,7 +334,7 @@ class ColorPickerView @JvmOverloads constructor(
             pickerWidth = getDimension(5, 0f)
             pickerHeight = getDimension(2, 0f)
             // The -1 check lets a layout turn off the picker drawable.
-            getResourceId(4, 2131232389)
+            getResourceId(4, R.drawable.commonui_color_picker_marker)
                 .takeIf { it != -1 }
                 ?.let { pickerDrawable = AppCompatResources.getDrawable(context, it) }
 
@@ -360,7 +360,7 @@ class ColorPickerView @JvmOverloads constructor(
     private fun parseColor(color: Int) =
         Color.argb(255, color shr 16 and 0xFF, color shr 8 and 0xFF, color and 0xFF)
 
-    private fun pointInView(x: Float, y: Float, slop: Float) =
+    private fun isPointInView(x: Float, y: Float, slop: Float) =
         x >= -slop && y >= -slop && x < width.toFloat() + slop && y < height.toFloat() + slop
 
     private fun recycleGamutBitmap() {
@@ -371,7 +371,7 @@ class ColorPickerView @JvmOverloads constructor(
     // 确保HSV转换安全
     private fun safeHsvToColor(hue: Float, saturation: Float, brightness: Float): Int {
         return try {
-            val color = ColorSpaceConverter.hsvToColorInt(hue, saturation, brightness)
+            val color = RGBColorPaletteUtils.hsvToColor(hue, saturation, brightness)
             // 如果转换出错且返回透明色，使用默认白色
             if (Color.alpha(color) == 0) Color.WHITE else color
         } catch (e: Exception) {
@@ -523,7 +523,7 @@ class ColorPickerView @JvmOverloads constructor(
                 // 返回复合结果
                 Triple(bestPoint, bestColor, bestDiff)
             }
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
                 .subscribe({ (point, color, diff) ->
@@ -698,7 +698,7 @@ class ColorPickerView @JvmOverloads constructor(
 
         if (hsGamutMode) {
             // HS模式：直接使用HSV转换
-            val (h, s, _) = ColorSpaceConverter.colorIntToHsv(color)
+            val (h, s, _) = RGBColorPaletteUtils.colorToHsv(color)
             currentHS = Pair(h, s)
             // 直接用传入的颜色设置picker，不生成新色
             if (checkHSColorDiff(currentColor)) {

@@ -105,7 +105,11 @@ class CalendarDialogFragment : BaseDialogFragment() {
 
     private val imgRight: ImageView by lazy { view?.findViewById<View>(R.id.img_right) as ImageView }
 
-    var onDateSelectedListener: OnDateSelectedListener? = null
+    private var onDateSelectedListener: OnDateSelectedListener? = null
+
+    fun setOnDateSelectedListener(listener: OnDateSelectedListener?) {
+        onDateSelectedListener = listener
+    }
 
     private var disableDecorator: DayViewDecorator? = null//不能选择的日期
 

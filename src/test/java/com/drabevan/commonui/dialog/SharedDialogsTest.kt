@@ -3,10 +3,13 @@ package com.drabevan.commonui.dialog
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.drabevan.commonui.R
 import com.drabevan.commonui.dialog.wheel.picker.SinglePickerRecyclerWheelDialog
+import com.drabevan.commonui.materialcalendarview.CalendarDay
+import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 
 /** The shared dialogs open and hand what the user picked to their listeners. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,4 +87,31 @@ class SharedDialogsTest {
         assertEquals("Living room", named)
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun calendarReturnsTappedDayAndDisablesDaysNotListed() {
+        val first = LocalDate.now().withDayOfMonth(1)
+        val noon = first.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        var picked: CalendarDay? = null
+        val dialog = CalendarDialogFragment()
+        dialog.setOnDateSelectedListener(object : CalendarDialogFragment.OnDateSelectedListener {
+            override fun onDialogDateLive() {}
+            override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
+                picked = date
+            }
+        })
+        dialog.show(activity.supportFragmentManager, listOf(noon))
+        ShadowLooper.idleMainLooper()
+        val calendar = dialog.requireView().findViewById<MaterialCalendarView>(R.id.widget_calendar)
+
+        assertFalse("a day that is not listed can be picked", dayCell(calendar, 2).isEnabled)
+        dayCell(calendar, 1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(CalendarDay.from(first), picked)
+        assertFalse(dialog.isAdded)
+    }
+
+    private fun dayCell(calendar: MaterialCalendarView, day: Int): TextView =
+        (1 until calendar.childCount).flatMap { row -> (calendar.getChildAt(row) as LinearLayout).let { r -> (0 until r.childCount).map { r.getChildAt(it) as TextView } } }
+            .first { it.text.toString() == day.toString() }
 }

@@ -22,10 +22,10 @@ import androidx.annotation.NonNull;
 
 import com.didiglobal.booster.instrument.ShadowMMKV;
 import com.drabevan.module.chart.R;
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.CalendarDay;
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.DayViewDecorator;
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.DayViewFacade;
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.MaterialCalendarView;
+import com.drabevan.commonui.materialcalendarview.CalendarDay;
+import com.drabevan.commonui.materialcalendarview.DayViewDecorator;
+import com.drabevan.commonui.materialcalendarview.DayViewFacade;
+import com.drabevan.commonui.materialcalendarview.MaterialCalendarView;
 import com.drabevan.module.chart.widget.calendar.materialcalendarview.spans.DotSpan;
 
 import java.util.Calendar;

@@ -24,6 +24,7 @@ import com.didiglobal.booster.instrument.ShadowMMKV;
 import com.drabevan.module.chart.R;
 import com.drabevan.module.chart.bean.RecordBeanDateWrapper;
 import com.drabevan.module.chart.widget.calendar.NavigationCtrlDialog;
+import com.drabevan.commonui.materialcalendarview.*;
 import com.drabevan.module.chart.widget.calendar.materialcalendarview.spans.DotSpan;
 
 import java.util.Calendar;

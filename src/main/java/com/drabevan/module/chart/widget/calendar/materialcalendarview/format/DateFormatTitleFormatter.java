@@ -1,6 +1,6 @@
 package com.drabevan.module.chart.widget.calendar.materialcalendarview.format;
 
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.CalendarDay;
+import com.drabevan.commonui.materialcalendarview.CalendarDay;
 
 import org.threeten.bp.format.DateTimeFormatter;
 

@@ -2,7 +2,7 @@ package com.drabevan.module.chart.widget.calendar.materialcalendarview.format;
 
 import androidx.annotation.NonNull;
 
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.CalendarDay;
+import com.drabevan.commonui.materialcalendarview.CalendarDay;
 
 /**
  * Interface definition for a callback to be invoked when a particular date is to be formatted.

@@ -1,6 +1,6 @@
 package com.drabevan.module.chart.widget.calendar.materialcalendarview.format;
 
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.CalendarDay;
+import com.drabevan.commonui.materialcalendarview.CalendarDay;
 
 /**
  * Interface definition for a callback to be invoked when the calendar title changes.

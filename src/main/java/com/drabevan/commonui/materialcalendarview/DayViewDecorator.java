@@ -1,4 +1,4 @@
-package com.drabevan.module.chart.widget.calendar.materialcalendarview;
+package com.drabevan.commonui.materialcalendarview;
 
 /** Changes how the days it selects are shown. */
 public interface DayViewDecorator {

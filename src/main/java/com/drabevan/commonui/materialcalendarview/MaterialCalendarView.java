@@ -1,4 +1,4 @@
-package com.drabevan.module.chart.widget.calendar.materialcalendarview;
+package com.drabevan.commonui.materialcalendarview;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -20,13 +20,8 @@ import java.util.List;
  * maximum date's month, decorators can disable or mark days, and tapping an enabled day selects it.
  */
 public class MaterialCalendarView extends LinearLayout {
-    public interface OnDateSelectedListener {
-        void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected);
-    }
-
-    public interface OnMonthChangedListener {
-        void onMonthChanged(MaterialCalendarView widget, CalendarDay date);
-    }
+    /** Taps select the tapped day; any other mode (0) leaves the selection to the code. */
+    public static final int SELECTION_MODE_SINGLE = 1;
 
     private static final int ROWS = 6;
     private final List<DayViewDecorator> decorators = new ArrayList<>();
@@ -37,6 +32,7 @@ public class MaterialCalendarView extends LinearLayout {
     private LocalDate minimumDate;
     private boolean topbarVisible = true;
     private int dateTextAppearance;
+    private int selectionMode = SELECTION_MODE_SINGLE;
     private OnDateSelectedListener dateListener;
     private OnMonthChangedListener monthListener;
 
@@ -94,6 +90,11 @@ public class MaterialCalendarView extends LinearLayout {
             return this;
         }
 
+        /** Kept for the callers: the month in view is always kept, not restored from a cache. */
+        public StateBuilder setCacheCalendarPositionEnabled(boolean enabled) {
+            return this;
+        }
+
         public StateBuilder setShowWeekDays(boolean show) {
             showWeekDays = show;
             return this;
@@ -138,6 +139,18 @@ public class MaterialCalendarView extends LinearLayout {
         render();
     }
 
+    public void setSelectedDate(CalendarDay day) {
+        setSelectedDate(day == null ? null : day.getDate());
+    }
+
+    public int getSelectionMode() {
+        return selectionMode;
+    }
+
+    public void setSelectionMode(int mode) {
+        selectionMode = mode;
+    }
+
     public void goToNext() {
         LocalDate next = currentMonth.plusMonths(1);
         if (maximumDate == null || !next.isAfter(maximumDate)) setCurrentDate(next);
@@ -150,6 +163,11 @@ public class MaterialCalendarView extends LinearLayout {
 
     public void addDecorator(DayViewDecorator decorator) {
         decorators.add(decorator);
+        render();
+    }
+
+    public void removeDecorators() {
+        decorators.clear();
         render();
     }
 
@@ -210,8 +228,9 @@ public class MaterialCalendarView extends LinearLayout {
                 boolean selected = date.equals(selectedDate);
                 cell.setSelected(selected);
                 cell.setTextColor(!enabled ? Color.LTGRAY : selected ? Color.WHITE : Color.BLACK);
-                cell.setBackgroundColor(selected ? 0xFF2AB0F2 : Color.TRANSPARENT);
-                cell.setOnClickListener(enabled ? v -> {
+                if (selected || facade.background == null) cell.setBackgroundColor(selected ? 0xFF2AB0F2 : Color.TRANSPARENT);
+                else cell.setBackground(facade.background);
+                cell.setOnClickListener(enabled && selectionMode == SELECTION_MODE_SINGLE ? v -> {
                     selectedDate = date;
                     render();
                     if (dateListener != null) dateListener.onDateSelected(this, CalendarDay.from(date), true);

@@ -1,4 +1,4 @@
-package com.drabevan.module.chart.widget.calendar.materialcalendarview;
+package com.drabevan.commonui.materialcalendarview;
 
 import org.threeten.bp.LocalDate;
 
@@ -12,6 +12,11 @@ public final class CalendarDay {
 
     public static CalendarDay from(LocalDate date) {
         return date == null ? null : new CalendarDay(date);
+    }
+
+    /** month 1-12 */
+    public static CalendarDay from(int year, int month, int day) {
+        return from(LocalDate.of(year, month, day));
     }
 
     public static CalendarDay today() {
@@ -32,6 +37,11 @@ public final class CalendarDay {
 
     public int getDay() {
         return date.getDayOfMonth();
+    }
+
+    /** Whether this day lies between min and max, both included; a null bound is open. */
+    public boolean isInRange(CalendarDay min, CalendarDay max) {
+        return (min == null || !date.isBefore(min.date)) && (max == null || !date.isAfter(max.date));
     }
 
     @Override
