@@ -607,6 +607,11 @@ public class AqaraCameraPlayer extends BasePlayer {
     }
 
     @Override
+    public boolean isPlaying() {
+        return player != null && player.isPlaying();
+    }
+
+    @Override
     public String getPassword() {
         return this.dataSource;
     }

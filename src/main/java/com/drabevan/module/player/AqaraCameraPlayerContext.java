@@ -130,6 +130,8 @@ public class AqaraCameraPlayerContext extends PlayerContext {
         @Override
         public void seekTo(SeekParameter parameter) {
             playerState.setWaitingRender(true);
+            playerState.seekingLiveData().postValue(true);
+            playerState.seekTimestampLiveData().postValue(parameter.getTimestamp());
             super.seekTo(parameter);
             syncMuteState();
             syncFlagState();
@@ -290,6 +292,9 @@ public class AqaraCameraPlayerContext extends PlayerContext {
                 break;
             case 704:
                 playerState.renderingLiveData().postValue(true);
+                if (Boolean.TRUE.equals(playerState.seekingLiveData().getValue())) {
+                    playerState.seekingLiveData().postValue(false);
+                }
                 if (playerState.isWaitingRender()) {
                     playerState.setWaitingRender(false);
                 }

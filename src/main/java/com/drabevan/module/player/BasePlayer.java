@@ -216,6 +216,18 @@ public abstract class BasePlayer {
 
     public abstract void setPassword(String password);
 
+    /** Set when the password dialog closed without a password: the input was cancelled. */
+    public boolean pwdCanceled;
+
+    public void setPwdCanceled(boolean pwdCanceled) {
+        this.pwdCanceled = pwdCanceled;
+    }
+
+    /** Whether media is playing now; a player without a media engine never plays. */
+    public boolean isPlaying() {
+        return false;
+    }
+
     public abstract int getRotation();
 
     public abstract boolean startRecording();

@@ -278,7 +278,7 @@ public class P2PCameraPlayer {
         playType = playsType;
 
         this.videoView = new P2pVideoView(AppManagerKt.getApp(), this);
-        videoView.getZoomLayout().zoomTo(1f, 0);
+        videoView.getZoomLayout().zoomTo(1f, false);
         videoView.getRenderView().setOnSurfaceListener(new IRenderView.OnSurfaceListener() {
             @Override
             public void onSurfaceCreate(Surface surface) {

@@ -5,6 +5,9 @@ import android.util.Size;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import com.drabevan.module.p2p.entity.RecordBeanDateWrapper;
 
 import java.util.List;
 
@@ -29,6 +32,13 @@ public class PlayerState {
     private final MutableLiveData<Integer> voiceCallState = new MutableLiveData<>();
     private final MutableLiveData<Size> videoSize = new MutableLiveData<>();
     private final MediatorLiveData<Boolean> keepScreenOn = new MediatorLiveData<>();
+    private final MutableLiveData<Integer> streamStatusLive = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> seeking = new MutableLiveData<>(false);
+    private final MutableLiveData<Long> seekTimestamp = new MutableLiveData<>();
+    private final MutableLiveData<Integer> playSpeed = new MutableLiveData<>();
+    private final MutableLiveData<List<RecordBeanDateWrapper>> recordData = new MutableLiveData<>();
+    private final LiveData<Boolean> soundEnabled = Transformations.map(muted, m -> !Boolean.TRUE.equals(m));
+    private final MutableLiveData<Boolean> soundSupported = new MutableLiveData<>(true);
     private volatile int streamStatus;
     private volatile boolean waitingRender;
 
@@ -73,7 +83,28 @@ public class PlayerState {
 
     public int getStreamStatus() { return streamStatus; }
 
-    public void setStreamStatus(int streamStatus) { this.streamStatus = streamStatus; }
+    public void setStreamStatus(int streamStatus) {
+        this.streamStatus = streamStatus;
+        streamStatusLive.postValue(streamStatus);
+    }
+
+    public LiveData<Integer> streamStatusLiveData() { return streamStatusLive; }
+
+    /** True from a seek request until the first frame after it renders. */
+    public MutableLiveData<Boolean> seekingLiveData() { return seeking; }
+
+    /** The timestamp of the last seek request. */
+    public MutableLiveData<Long> seekTimestampLiveData() { return seekTimestamp; }
+
+    /** The opposite of mutedLiveData; it has a value only while observed. */
+    public LiveData<Boolean> soundEnabledLiveData() { return soundEnabled; }
+
+    /** Whether the device has sound to play (the mute control shows only then). */
+    public MutableLiveData<Boolean> soundSupportedLiveData() { return soundSupported; }
+
+    public MutableLiveData<Integer> playSpeedLiveData() { return playSpeed; }
+
+    public MutableLiveData<List<RecordBeanDateWrapper>> recordDataLiveData() { return recordData; }
 
     public void setLoadingStatus(int status) { loadingStatus.postValue(status); }
 

@@ -526,18 +526,18 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
                 }
             }
         })
-        p2pCameraPlayer!!.playerState?.renderingState?.observe(this, renderingObserver)
+        p2pCameraPlayer!!.playerState?.renderingLiveData()?.observe(this, renderingObserver)
         p2pCameraPlayer!!.errorLiveData?.observe(this, errorCodeObserver)
         p2pCameraPlayer!!.playerState?.netSpeed?.observe(this, netSpeedObserver)
-        p2pCameraPlayer!!.playerState?.muteState?.observe(this, muteObserver)
-        p2pCameraPlayer!!.playerState?.connectState?.observe(this, connectionObserver)
-        p2pCameraPlayer!!.playerState?.streamState?.observe(this, streamStateObserver)
-        p2pCameraPlayer!!.playerState?.voiceCallState?.observe(this, voiceCallStateObserver)
-        p2pCameraPlayer!!.playerState?.videoRecordState?.observe(this, videoRecordObserver)
-        p2pCameraPlayer!!.playerState?.playSpeed?.observe(this, playSpeedObserver)
-        p2pCameraPlayer!!.playerState?.seekingState?.observe(this, seekingObserver)
-        p2pCameraPlayer!!.playerState?.seekTimestamp?.observe(this, seekingTimestampObserver)
-        p2pCameraPlayer!!.playerState?.recordData?.observe(this, recordDataObserver)
+        p2pCameraPlayer!!.playerState?.mutedLiveData()?.observe(this, muteObserver)
+        p2pCameraPlayer!!.playerState?.loadingStatusLiveData()?.observe(this, connectionObserver)
+        p2pCameraPlayer!!.playerState?.streamStatusLiveData()?.observe(this, streamStateObserver)
+        p2pCameraPlayer!!.playerState?.voiceCallOpenLiveData()?.observe(this, voiceCallStateObserver)
+        p2pCameraPlayer!!.playerState?.recordingLiveData()?.observe(this, videoRecordObserver)
+        p2pCameraPlayer!!.playerState?.playSpeedLiveData()?.observe(this, playSpeedObserver)
+        p2pCameraPlayer!!.playerState?.seekingLiveData()?.observe(this, seekingObserver)
+        p2pCameraPlayer!!.playerState?.seekTimestampLiveData()?.observe(this, seekingTimestampObserver)
+        p2pCameraPlayer!!.playerState?.recordDataLiveData()?.observe(this, recordDataObserver)
 
         //attach video view
         attachVideoView()
@@ -606,7 +606,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
      * the file visible to media queries.
      */
     private fun saveBitmapToFile(sn: String, bmp: Bitmap): String? {
-        val fileName  = """${CameraLocalStoreUtil.getAqaraCameraDir(sn)}${File.separator}${CameraLocalStoreUtil.currentTimestamp()}.jpg"""
+        val fileName  = """${CameraLocalStoreUtil.getAppCameraDir(sn)}${File.separator}${CameraLocalStoreUtil.currentTimestamp()}.jpg"""
         try {
             val fout = FileOutputStream(fileName)
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fout)
@@ -740,7 +740,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
 
             override fun onDismiss() { }
         })
-        checkPwdUtil.showPwdDialog()
+        checkPwdUtil.showPwdDialog(false)
     }
 
     /**
@@ -776,7 +776,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
      */
     fun enableZoom(enableZoom: Boolean) {
         if (!attrIsRelease == true) {
-            p2pCameraPlayer?.videoView?.zoomLayout?.e(1f,false)
+            p2pCameraPlayer?.videoView?.zoomLayout?.zoomTo(1f,false)
             p2pCameraPlayer?.videoView?.zoomLayout?.setZoomEnabled(enableZoom)
         }
     }
@@ -876,8 +876,8 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
      */
     fun resetZoomState() {
         if (!attrIsRelease == true) {
-            p2pCameraPlayer?.videoView?.zoomLayout?.e(1f,false)
-            p2pCameraPlayer?.videoView?.zoomLayout?.engine?.i0()
+            p2pCameraPlayer?.videoView?.zoomLayout?.zoomTo(1f,false)
+            p2pCameraPlayer?.videoView?.zoomLayout?.engine?.resetZoom()
         }
     }
 
@@ -996,7 +996,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
             threadPoolExecutor.execute {
                 //延迟500ms
                 SystemClock.sleep(500)
-                while (p2pCameraPlayer?.playerState?.videoRecordState?.value == true){
+                while (p2pCameraPlayer?.playerState?.recordingLiveData()?.value == true){
                     val duration = p2pCameraPlayer?.player?.duration?:0L
                     Log.d(TAG, "video recording : $duration")
                     handler.post { attrPlayerCallback.onVideoRecordDuration(p2pCameraPlayer?.player?.duration?:0L) }

@@ -23,6 +23,8 @@ class EncryptedStorage private constructor() {
     private const val PREFS_NAME = "camera_encrypted_storage"
     private const val MASTER_KEY_ALIAS = "camera_master_key"
     private const val TINK_KEYSET_NAME = "camera_master_key_tink"
+    /** The Tink keyset itself: a pref of its own, apart from the wrapped master key (TINK_KEYSET_NAME). */
+    private const val TINK_KEYSET_PREF = "camera_tink_keyset"
 
     @Volatile
     private var instance: EncryptedStorage? = null
@@ -58,7 +60,7 @@ class EncryptedStorage private constructor() {
     // as "Tink unavailable" rather than throwing.
     try {
       AndroidKeysetManager.Builder()
-        .withSharedPref(getContext(), TINK_KEYSET_NAME, PREFS_NAME)
+        .withSharedPref(getContext(), TINK_KEYSET_PREF, PREFS_NAME)
         .withKeyTemplate(KeyTemplates.get("AES256_GCM"))
         .withMasterKeyUri("android-keystore://$MASTER_KEY_ALIAS")
         .build().keysetHandle.getPrimitive(Aead::class.java)

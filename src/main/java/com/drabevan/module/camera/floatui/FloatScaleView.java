@@ -107,7 +107,7 @@ public class FloatScaleView extends FrameLayout {
 
             windowManager.addView(this, layoutParams);
             // Saved so onMeasure can detect a later rotation.
-            orientation = PlayerUtils.h(getContext());
+            orientation = PlayerUtils.getRotation(getContext());
 
             return true;
         } else {
@@ -125,12 +125,12 @@ public class FloatScaleView extends FrameLayout {
     public final void clampToScreen() {
         int width = screenWidth, height = screenHeight;
         if (width <= 0 || height <= 0) {
-            width = PlayerUtils.g(getContext());
-            height = PlayerUtils.f(getContext());
+            width = PlayerUtils.getScreenWidth(getContext());
+            height = PlayerUtils.getScreenHeight(getContext());
 
-            int top = (int) PlayerUtils.k(getContext().getApplicationContext());
-            int bottom = PlayerUtils.d(getContext().getApplicationContext());
-            int ori = PlayerUtils.h(getContext());
+            int top = (int) PlayerUtils.getStatusBarHeight(getContext().getApplicationContext());
+            int bottom = PlayerUtils.getNavigationBarHeight(getContext().getApplicationContext());
+            int ori = PlayerUtils.getRotation(getContext());
 
             if (ori == Surface.ROTATION_0 || ori == Surface.ROTATION_180) {
                 height = height - top - bottom;
@@ -221,7 +221,7 @@ public class FloatScaleView extends FrameLayout {
     }
 
     public final void init() {
-        windowManager = PlayerUtils.l(getContext().getApplicationContext());
+        windowManager = PlayerUtils.getWindowManager(getContext().getApplicationContext());
         // Position and size are left unset here and come from setLayoutBounds or setWidthRange.
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -331,7 +331,7 @@ public class FloatScaleView extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int ori = PlayerUtils.h(FloatScaleView.this.getContext());
+        int ori = PlayerUtils.getRotation(FloatScaleView.this.getContext());
         if (ori != orientation) {
             orientation = ori;
             clampToScreen();
@@ -509,7 +509,7 @@ public class FloatScaleView extends FrameLayout {
                 downRawX = (int) event.getRawX();
                 downRawY = (int) event.getRawY();
                 downX = (int) event.getX();
-                downY = (int) (event.getY() + PlayerUtils.k(getContext()));
+                downY = (int) (event.getY() + PlayerUtils.getStatusBarHeight(getContext()));
                 moveType = 1;
                 break;
             case MotionEvent.ACTION_POINTER_UP:

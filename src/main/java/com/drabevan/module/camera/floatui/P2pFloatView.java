@@ -88,7 +88,7 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
         @Override
         public void onChanged(ErrorInfo errorInfo) {
             // Code 700000 hides the error text; every other code shows the same generic message.
-            if (errorInfo.code == 700000) {
+            if (errorInfo.errorCode == 700000) {
                 errorText.setVisibility(View.GONE);
             } else {
                 errorText.setVisibility(View.VISIBLE);
@@ -120,17 +120,17 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
         // Height below width means landscape. A negative savedWidth means no width has been stored
         // yet, so px_400 is used.
         if (getScreenHeight(context) < getScreenWidth(context)) {
-            if (savedWidth < 0) {
+            if (lastWidth < 0) {
                 // 横屏且尚未设置时使用默认值
-                savedWidth = (int) context.getResources().getDimension(R.dimen.px_400);
+                lastWidth = (int) context.getResources().getDimension(R.dimen.px_400);
             }
         }
 
-        setInitialBounds(savedX, savedY, savedWidth, savedHeight);
+        setLayoutBounds(lastX, lastY, lastWidth, lastHeight);
         int padding = (int) context.getResources().getDimension(R.dimen.px_16);
-        setEdgeMargins(padding, 0, padding, padding);
+        setTouchPadding(padding, 0, padding, padding);
         // Window width may range from px_100 up to the full screen width measured at construction.
-        setSizeRange((int) context.getResources().getDimension(R.dimen.px_100), getScreenWidth(context));
+        setWidthRange((int) context.getResources().getDimension(R.dimen.px_100), getScreenWidth(context));
 
         this.screenFilter = new IntentFilter();
         this.screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -190,7 +190,6 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
     }
 
     private void resumePlayback(BasePlayer basePlayer) {
-        playerContext.getPlayer().setPaused(false);
         playerContext.getPlayer().resume();
     }
 
@@ -199,11 +198,11 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
      * unregisterObservers.
      */
     private void registerObservers() {
-        playerContext.getErrorInfo().observeForever(errorObserver);
-        playerContext.getState().getPlaying().observeForever(playingObserver);
-        playerContext.getState().getSoundEnabled().observeForever(playingIconObserver);
-        playerContext.getState().getSurfaceAvailable().observeForever(surfaceObserver);
-        playerContext.getState().getSoundSupported().observeForever(layoutObserver);
+        playerContext.getErrorLiveData().observeForever(errorObserver);
+        playerContext.getPlayerState().renderingLiveData().observeForever(playingObserver);
+        playerContext.getPlayerState().soundEnabledLiveData().observeForever(playingIconObserver);
+        playerContext.getPlayerState().getSurfaceAvailable().observeForever(surfaceObserver);
+        playerContext.getPlayerState().soundSupportedLiveData().observeForever(layoutObserver);
     }
 
     public void removeVideoView() {
@@ -296,6 +295,14 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
         }
     }
 
+    /** Back to the state of a new window: not playing, no surface yet, the snapshot background shown. */
+    public void resetState() {
+        playing = false;
+        surfaceAvailable = false;
+        blurBackground.animate().cancel();
+        blurBackground.setAlpha(1f);
+    }
+
     public PlayerContext getCameraPlayer() {
         return playerContext;
     }
@@ -341,36 +348,36 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
             navigatingToDetail = false;
         } else if (id == R.id.mute_playing_music) {
             // A null sound state counts as disabled, so a tap then enables sound.
-            if (Boolean.TRUE.equals(playerContext.getState().getSoundEnabled().getValue())) {
-                playerContext.getPlayer().setSoundEnabled(false);
+            if (Boolean.TRUE.equals(playerContext.getPlayerState().soundEnabledLiveData().getValue())) {
+                playerContext.getPlayer().setMuted(true);
             } else {
-                playerContext.getPlayer().setSoundEnabled(true);
+                playerContext.getPlayer().setMuted(false);
             }
         } else if (id == R.id.play) {
             // A null playing state counts as stopped. The prepared listener is set before start(),
             // so resume runs once preparation completes.
-            if (Boolean.TRUE.equals(playerContext.getState().getPlaying().getValue())) {
-                playerContext.getPlayer().setPaused(true);
+            if (Boolean.TRUE.equals(playerContext.getPlayerState().renderingLiveData().getValue())) {
+                playerContext.getPlayer().pause();
             } else {
-                playerContext.prepare();
-                playerContext.getPlayer().setOnPreparedListener(player -> resumePlayback(player));
-                playerContext.getPlayer().start();
+                playerContext.getPlayer().setPreparedListener(player -> resumePlayback(player));
+                playerContext.getPlayer().prepare();
+                playerContext.getPlayer().startPlayback();
             }
         } else if(id == R.id.icon_to_detail){
             navigatingToDetail = true;
             // The floating window is disabled before navigating, and navigatingToDetail keeps
             // detach from fully releasing the player.
-            FloatingWindowManager.getInstance().setFloatEnabled(false);
-            FloatingWindowManager.getInstance().goToDetail();
+            FloatingWindowManager.getInstance().setFloating(false);
+            FloatingWindowManager.getInstance().openDetailPage();
         }
     }
 
     private void unregisterObservers() {
-        playerContext.getErrorInfo().removeObserver(errorObserver);
-        playerContext.getState().getPlaying().removeObserver(playingObserver);
-        playerContext.getState().getSoundEnabled().removeObserver(playingIconObserver);
-        playerContext.getState().getSurfaceAvailable().removeObserver(surfaceObserver);
-        playerContext.getState().getSoundSupported().removeObserver(layoutObserver);
+        playerContext.getErrorLiveData().removeObserver(errorObserver);
+        playerContext.getPlayerState().renderingLiveData().removeObserver(playingObserver);
+        playerContext.getPlayerState().soundEnabledLiveData().removeObserver(playingIconObserver);
+        playerContext.getPlayerState().getSurfaceAvailable().removeObserver(surfaceObserver);
+        playerContext.getPlayerState().soundSupportedLiveData().removeObserver(layoutObserver);
     }
 
     @Override
@@ -383,7 +390,7 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
         // screen. Closing or any other detach passes true; the detail button passes false. This
         // runs after the receiver and observers are removed, so no callback reaches a released
         // player.
-        playerContext.release(FloatingWindowManager.class,!navigatingToDetail);
+        playerContext.unlockVideoView2(FloatingWindowManager.class, !navigatingToDetail);
         attached = false;
     }
 
@@ -434,9 +441,8 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                playerContext.getPlayer().setPaused(true);
+                playerContext.getPlayer().pause();
             } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-                playerContext.getPlayer().setPaused(false);
                 playerContext.getPlayer().resume();
             }
         }

@@ -144,6 +144,7 @@ public class FloatingWindowManager {
                 FloatingWindowManager.this.setFloating(true);
                 FloatingWindowManager.this.buildDetailIntent(cameraEntity);
                 floatView.setVideoView(cameraVideoView);
+                floatView.addToWindow();
                 // The callback is set before stop() below. Once the player reports it is prepared,
                 // the callback unmutes it and prepares it again.
                 playerContext.getPlayer().setPreparedListener((basePlayer) -> {
@@ -250,7 +251,7 @@ public class FloatingWindowManager {
                 PlayerManager.releasePlayerRef(floatView.getPlayerKey());
             }
             floatView.removeVideoView();
-            floatView.dismiss();
+            floatView.removeFromWindow();
             // Cleared so the next start builds a fresh view.
             floatView = null;
         }

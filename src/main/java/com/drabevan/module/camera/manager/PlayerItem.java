@@ -28,8 +28,8 @@ public class PlayerItem<T> {
      * matching removal. putPlayer and removePlayer pair these calls.
      */
     public void observe() {
-        playerContext.getPlayerState().getPlayingData().observeForever(playingObserver);
-        playerContext.getPlayerState().getMuteData().observeForever(audioOpenObserver);
+        playerContext.getPlayerState().renderingLiveData().observeForever(playingObserver);
+        playerContext.getPlayerState().mutedLiveData().observeForever(audioOpenObserver);
     }
 
     public int retain() {
@@ -49,8 +49,8 @@ public class PlayerItem<T> {
     }
 
     public void removeObservers() {
-        playerContext.getPlayerState().getPlayingData().removeObserver(playingObserver);
-        playerContext.getPlayerState().getMuteData().removeObserver(audioOpenObserver);
+        playerContext.getPlayerState().renderingLiveData().removeObserver(playingObserver);
+        playerContext.getPlayerState().mutedLiveData().removeObserver(audioOpenObserver);
     }
 
 }

@@ -60,7 +60,10 @@ public class NoNetworkErrorHandler extends PlayerErrorHandler {
                 context.notifyError(ErrorLayer.obtainErrorInfo(2, 0));
             }
         } else {
-            context.getPlayerState().getErrorCountLiveData().postValue(0);
+            AqaraPwdPlayerErrorHandler pwdHandler = context.getErrorHandler(AqaraPwdPlayerErrorHandler.class);
+            if (pwdHandler != null) {
+                pwdHandler.setErrorCount(0);
+            }
             context.notifyError(ErrorLayer.obtainErrorInfo(2, 5));
             intercepted = true;
         }

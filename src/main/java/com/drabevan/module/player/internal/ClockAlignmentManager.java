@@ -174,14 +174,14 @@ public class ClockAlignmentManager {
         if (Math.abs(diffUs) > toleranceUs) {
             Log.w(TAG, "音频主时钟对齐: 偏移量=" + diffUs / 1000 + "ms, 容错=" + toleranceUs / 1000 + "ms");
             // Alignment writes the audio PTS into the time base's video PTS.
-            timeBase.setVideoPts(audioPtsUs);
+            timeBase.resetTo(audioPtsUs);
             return true;
         }
         // The threshold comes from the current strategy field, so under ADAPTIVE_CLOCK it is 8,
         // not 10.
         if (consecutiveToleranceCount >= strategy.getConsecutiveToleranceCount()) {
             Log.w(TAG, "音频主时钟对齐: 连续容错次数过多=" + consecutiveToleranceCount);
-            timeBase.setVideoPts(audioPtsUs);
+            timeBase.resetTo(audioPtsUs);
             return true;
         }
         return false;
@@ -208,11 +208,11 @@ public class ClockAlignmentManager {
 
         if (Math.abs(diffUs) > toleranceUs) {
             Log.w(TAG, "视频主时钟对齐: 偏移量=" + diffUs / 1000 + "ms, 容错=" + toleranceUs / 1000 + "ms");
-            timeBase.setVideoPts(videoPtsUs);
+            timeBase.resetTo(videoPtsUs);
             return true;
         } else if (consecutiveToleranceCount >= strategy.getConsecutiveToleranceCount()) {
             Log.w(TAG, "视频主时钟对齐: 连续容错次数过多=" + consecutiveToleranceCount);
-            timeBase.setVideoPts(videoPtsUs);
+            timeBase.resetTo(videoPtsUs);
             return true;
         }
         return false;
@@ -237,7 +237,7 @@ public class ClockAlignmentManager {
         // consulted. The value written is monotonic time in microseconds, not a media PTS.
         if (Math.abs(diffUs) > toleranceUs) {
             Log.w(TAG, "外部时钟对齐: 偏移量=" + diffUs / 1000 + "ms, 容错=" + toleranceUs / 1000 + "ms");
-            timeBase.setVideoPts(externalClockUs);
+            timeBase.resetTo(externalClockUs);
             return true;
         }
         return false;

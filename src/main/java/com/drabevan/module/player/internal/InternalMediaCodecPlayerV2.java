@@ -308,7 +308,7 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
 
     private void applyLoaderRate(int rate) {
         if (loader instanceof P2PMediaSourceLoader)
-            ((P2PMediaSourceLoader) loader).setPlaybackSpeed(rate);
+            ((P2PMediaSourceLoader) loader).changePlaybackSpeed(rate);
     }
 
     private void applyLoaderBuffer(int obj) {
@@ -385,23 +385,23 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
             if (surfaceTexture != null && playMode == 2 && ensureImageDecoder()) {
                 Decoder decoder = decoders.getImageDecoder();
                 if (decoder instanceof ImageDecoder) {
-                    if (((ImageDecoder) decoder).hasPendingImage()) {
-                        decoder.render(null, 0);
+                    if (((ImageDecoder) decoder).isReadyToRender()) {
+                        decoder.renderFrame(null, 0);
                         if (mediaSource.getState() == 1) {
                             setBuffering(true);
                         }
                         // Polls again only while images remain. Otherwise the loop waits for the
                         // next message 5.
-                        if (((ImageDecoder) decoder).hasPendingImage()) {
+                        if (((ImageDecoder) decoder).isReadyToRender()) {
                             handler.sendEmptyMessageDelayed(2, 10);
 
                         }
-                    } else if (decoders.getImageDecoder().hasPendingFrame()) {
-                        decoder.render(decoders.getImageDecoder().pollFrame(), 0);
+                    } else if (decoders.getImageDecoder().feedInput()) {
+                        decoder.renderFrame(decoders.getImageDecoder().dequeueOutput(), 0);
                         if (mediaSource.getState() == 1) {
                             setBuffering(true);
                         }
-                        if (((ImageDecoder) decoder).hasPendingImage()) {
+                        if (((ImageDecoder) decoder).isReadyToRender()) {
                             handler.sendEmptyMessageDelayed(2, 10);
 
                         }
@@ -447,7 +447,7 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
                             if (decoders.getVideoDecoder() != null) {
                                 // A newly dequeued frame is kept only when no frame is held.
                                 // Otherwise the held frame goes first.
-                                FrameInfo frame = decoders.dequeueVideoFrame(pendingFrame != null);
+                                FrameInfo frame = decoders.dequeueOutput(pendingFrame != null);
                                 if (pendingFrame == null) {
                                     pendingFrame = frame;
                                 }
@@ -459,7 +459,7 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
                                 handler.sendEmptyMessageDelayed(2, 10);
                             } else {
                                 long currentTs = SystemClock.elapsedRealtime();
-                                long pendingFramePTsRelativeTime = timeBase.toRelativeTime(pendingFrame.getPts());
+                                long pendingFramePTsRelativeTime = timeBase.toRelativeTime(pendingFrame.getPresentationTimeUs());
                                 int loadState = 1;
                                 if (loader instanceof P2PMediaSourceLoader) {
                                     loadState = ((P2PMediaSourceLoader) loader).getLoadState();
@@ -499,18 +499,18 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
                                     if (pendingFramePTsRelativeTime >= 0) {
                                         // frame pts在future，如果超过120ms，则重置基准点
                                         if (pendingFramePTsRelativeTime > 120000) {
-                                            timeBase.resetTo(pendingFrame.getPts());
+                                            timeBase.resetTo(pendingFrame.getPresentationTimeUs());
                                         }
                                         lateFrameCount = 0;
                                     } else {
                                         // frame pts有延迟
                                         if (pendingFramePTsRelativeTime < -120000) {
-                                            timeBase.resetTo(pendingFrame.getPts());
+                                            timeBase.resetTo(pendingFrame.getPresentationTimeUs());
                                             lateFrameCount = 0;
 
                                         } else if (++lateFrameCount > 40) {
                                             // 用足够的帧来探测是否需要重置基准点
-                                            timeBase.resetTo(pendingFrame.getPts());
+                                            timeBase.resetTo(pendingFrame.getPresentationTimeUs());
                                             lateFrameCount = 0;
                                         }
                                     }
@@ -519,7 +519,7 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
                                 // When renderFrame declines, the frame stays in pendingFrame and
                                 // is retried next tick.
                                 if (decoders.getVideoDecoder() != null && pendingFrame != null) {
-                                    long pts = pendingFrame.getPts();
+                                    long pts = pendingFrame.getPresentationTimeUs();
                                     long seconds = TimeUnit.MICROSECONDS.toSeconds(pts);
                                     if (renderFrame(pendingFrame)) {
                                         if (DebugConfig.isDebugEnabled()) {
@@ -607,7 +607,7 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
         imageExtractor.selectTrack(index);
         ImageDecoder imageDecoder = new ImageDecoder(imageExtractor, index, surfaceTexture, videoListener);
         if (loader instanceof P2PMediaSourceLoader)
-            imageDecoder.setDid(((P2PMediaSourceLoader) loader).getDid2());
+            imageDecoder.setName(((P2PMediaSourceLoader) loader).getDid2());
         Decoder oldDecoder = this.decoders.getVideoDecoder();
         if (oldDecoder != null) {
             oldDecoder.release();
@@ -663,7 +663,7 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
 
         boolean rendered;
         // 获取当前解码帧的相对时间
-        long sampleTimeRelative = timeBase.toRelativeTime(data.getPts());
+        long sampleTimeRelative = timeBase.toRelativeTime(data.getPresentationTimeUs());
         // 10ms 以内
         if (sampleTimeRelative < 10000L) {
             // Truncates to whole milliseconds, e.g. 9_999 µs sleeps 9 ms. Negative values skip the
@@ -679,7 +679,7 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
             rendered = false;
         }
         if (rendered) {
-            decoders.getVideoDecoder().render(data, sampleTimeRelative);
+            decoders.getVideoDecoder().renderFrame(data, sampleTimeRelative);
         }
         return rendered;
     }
@@ -860,7 +860,7 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
 
     @Override
     public String getPlayUrl() {
-        return decoders.getDescription();
+        return decoders.describe();
     }
 
     @Override
@@ -930,7 +930,7 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
     public final void resetPipeline() {
         mediaSource.clearData();
         pendingFrame = null;
-        decoders.flush();
+        decoders.flushAll();
     }
 
 }

@@ -174,7 +174,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
     private void clearBuffers() {
         mediaSource.clearData();
         currentFrame = null;
-        decoders.flush();
+        decoders.flushAll();
     }
 
     @Override
@@ -319,20 +319,20 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
                 if (initImageDecoder()) {
                     Decoder decoder = decoders.getImageDecoder();
                     if (decoder instanceof ImageDecoder) {
-                        if (((ImageDecoder) decoder).hasPendingImage()) {
-                            decoder.render(null, 0);
+                        if (((ImageDecoder) decoder).isReadyToRender()) {
+                            decoder.renderFrame(null, 0);
                             if (mediaSource.getState() == 1) {
                                 setBuffering(true);
                             }
-                            if (((ImageDecoder) decoder).hasPendingImage()) {
+                            if (((ImageDecoder) decoder).isReadyToRender()) {
                                 handler.sendEmptyMessageDelayed(2, 10);
                             }
-                        } else if (decoders.getImageDecoder().hasPendingFrame()) {
-                            decoder.render(decoders.getImageDecoder().getPendingFrame(), 0);
+                        } else if (decoders.getImageDecoder().feedInput()) {
+                            decoder.renderFrame(decoders.getImageDecoder().dequeueOutput(), 0);
                             if (mediaSource.getState() == 1) {
                                 setBuffering(true);
                             }
-                            if (((ImageDecoder) decoder).hasPendingImage()) {
+                            if (((ImageDecoder) decoder).isReadyToRender()) {
                                 handler.sendEmptyMessageDelayed(2, 10);
                             }
                         }
@@ -384,7 +384,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
                 return;
             }
 
-            if (decoders.shouldDiscardFrame()) {
+            if (decoders.wasReset()) {
                 currentFrame = null;
             }
 
@@ -392,7 +392,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
                 // A frame that presentFrame declined stays in currentFrame and is retried on the
                 // next pass. A new frame is only adopted when none is held, unless
                 // shouldDiscardFrame dropped it above.
-                FrameInfo frameInfo = decoders.pollFrame(currentFrame != null);
+                FrameInfo frameInfo = decoders.dequeueOutput(currentFrame != null);
                 if (currentFrame == null) {
                     currentFrame = frameInfo;
                 }
@@ -404,7 +404,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
             }
 
             long now = SystemClock.elapsedRealtime();
-            long desiredTimeUs = timeBase.getDelayUs(currentFrame.getPresentationTimeUs());
+            long desiredTimeUs = timeBase.toRelativeTime(currentFrame.getPresentationTimeUs());
 
             if (loader instanceof P2PMediaSourceLoader) {
                 ((P2PMediaSourceLoader) loader).getLoadState();
@@ -423,7 +423,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
             if (Math.abs(desiredTimeUs) > 1000000000) { // 1000秒
                 Log.w(TAG, "检测到异常的时间基准偏移量: " + (desiredTimeUs / 1000) + "ms，重置时间基准");
                 timeBase.resetTo(frameTimeUs);
-                desiredTimeUs = timeBase.getDelayUs(frameTimeUs);
+                desiredTimeUs = timeBase.toRelativeTime(frameTimeUs);
             }
 
 
@@ -524,7 +524,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
             audioExtractor.selectTrack(track);
             Decoder decoder = new McAudioDecoder(audioExtractor, track, audioPlayback);
             decoder.start();
-            decoders.add(decoder);
+            decoders.addDecoder(decoder);
             return true;
         }
     }
@@ -539,7 +539,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
             imageExtractor.selectTrack(track);
             Decoder decoder = new ImageDecoder(imageExtractor, track, surfaceTexture, videoListener);
             if (loader instanceof P2PMediaSourceLoader) {
-                ((ImageDecoder) decoder).setDid2(((P2PMediaSourceLoader) loader).getDid2()); // before start
+                ((ImageDecoder) decoder).setName(((P2PMediaSourceLoader) loader).getDid2()); // before start
             }
 
             // Only one of the image and video decoders is kept. Switching modes releases the other
@@ -547,11 +547,11 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
             Decoder old = decoders.getVideoDecoder();
             if (old != null) {
                 old.release();
-                decoders.remove(old);
+                decoders.removeDecoder(old);
             }
 
             decoder.start();
-            decoders.add(decoder);
+            decoders.addDecoder(decoder);
             return true;
         }
     }
@@ -614,11 +614,11 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
             Decoder old = decoders.getImageDecoder();
             if (old != null) {
                 old.release();
-                decoders.remove(old);
+                decoders.removeDecoder(old);
             }
 
             decoder.start();
-            decoders.add(decoder);
+            decoders.addDecoder(decoder);
             return true;
         }
     }
@@ -697,7 +697,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
     public VideoFluencyUtil fluencyUtil = new VideoFluencyUtil();
 
     private boolean presentFrame(FrameInfo frame) throws InterruptedException {
-        long desiredTimeUs = timeBase.getDelayUs(frame.getPresentationTimeUs());
+        long desiredTimeUs = timeBase.toRelativeTime(frame.getPresentationTimeUs());
         
         // A skipped frame is not rendered and stays current, so decodeLoop keeps currentFrame for
         // the next pass.
@@ -718,7 +718,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
             }
         }
         
-        decoders.getVideoDecoder().render(frame, desiredTimeUs);
+        decoders.getVideoDecoder().renderFrame(frame, desiredTimeUs);
         
         return true;
     }
@@ -782,7 +782,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
 
     private void applyLoaderOption(int mode) {
         if (loader instanceof P2PMediaSourceLoader) {
-            ((P2PMediaSourceLoader) loader).setPlaybackSpeed(mode);
+            ((P2PMediaSourceLoader) loader).changePlaybackSpeed(mode);
         }
 
     }
@@ -805,18 +805,18 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
 
     public AudioRendererListener audioListener = new AudioRendererListener() {
         @Override
-        public void onAudioFormat(int sampleRate, int channelCount) {
+        public void onAudioFormatChanged(int sampleRate, int channelCount) {
             AudioRendererListener listener = getAudioListener();
             if (listener != null) {
-                listener.onAudioFormat(sampleRate, channelCount);
+                listener.onAudioFormatChanged(sampleRate, channelCount);
             }
         }
 
         @Override
-        public void onAudioData(ByteBuffer data, int size, long ts) {
+        public void onAudioFrame(ByteBuffer data, int size, long ts) {
             AudioRendererListener listener = getAudioListener();
             if (listener != null) {
-                listener.onAudioData(data, size, ts);
+                listener.onAudioFrame(data, size, ts);
             }
         }
     };
@@ -978,7 +978,7 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
     @Override
     public String getPlayUrl() {
         // Returns the decoders' description, not the source URL.
-        return decoders.getDescription();
+        return decoders.describe();
     }
 
     @Override

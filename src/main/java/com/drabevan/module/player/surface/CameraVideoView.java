@@ -273,20 +273,20 @@ public class CameraVideoView extends FrameLayout {
         // observeForever is not tied to a lifecycle, so each observer must be removed in
         // onDetachedFromWindow with the same four pairs. LiveData delivers any current value on
         // registration, which syncs the overlay at once.
-        playerContext.getPlayerState().getSuspendedLive().observeForever(suspendObserver);
-        playerContext.getPlayerState().getRenderingLive().observeForever(renderingObserver);
-        playerContext.getPlayerState().getMessageLive().observeForever(messageObserver);
-        playerContext.getPlayerState().getReadyLive().observeForever(readyObserver);
+        playerContext.getPlayerState().pausedLiveData().observeForever(suspendObserver);
+        playerContext.getPlayerState().renderingLiveData().observeForever(renderingObserver);
+        playerContext.getPlayerState().loadingStatusLiveData().observeForever(messageObserver);
+        playerContext.getPlayerState().getSurfaceAvailable().observeForever(readyObserver);
 
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        playerContext.getPlayerState().getSuspendedLive().removeObserver(suspendObserver);
-        playerContext.getPlayerState().getRenderingLive().removeObserver(renderingObserver);
-        playerContext.getPlayerState().getMessageLive().removeObserver(messageObserver);
-        playerContext.getPlayerState().getReadyLive().removeObserver(readyObserver);
+        playerContext.getPlayerState().pausedLiveData().removeObserver(suspendObserver);
+        playerContext.getPlayerState().renderingLiveData().removeObserver(renderingObserver);
+        playerContext.getPlayerState().loadingStatusLiveData().removeObserver(messageObserver);
+        playerContext.getPlayerState().getSurfaceAvailable().removeObserver(readyObserver);
     }
 
     /**

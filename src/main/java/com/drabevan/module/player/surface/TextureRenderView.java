@@ -71,7 +71,6 @@ public class TextureRenderView extends TextureView
         return null;
     }
 
-    @Override
     public boolean isTransparent() {
         return !isOpaque();
     }

@@ -1,5 +1,12 @@
 package com.drabevan.module.camera.model.repository
 
+import com.drabevan.module.camera.CameraProps
+import com.drabevan.module.camera.model.entity.CloudLengthResultEntity
+import com.drabevan.module.camera.model.entity.CloudStorageServiceStatus
+import com.drabevan.module.camera.model.entity.CloudStorageServiceStatusV2
+import com.drabevan.module.camera.model.entity.QuickReplyFileInfoItem
+import com.drabevan.module.camera.model.entity.CloudStorageServiceOpenStatus
+import com.drabevan.module.lock.entity.DeviceInfo
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
@@ -49,6 +56,8 @@ class CameraRepository : BaseModel() {
     private val ATTR_BATTERY_POWER = "device_battery_power"
     private val ATTR_WAKE_UP_DOORBELL = "wake_up_doorbell"
     private val ATTR_REPORT_STATUS_SEC = "report_status_sec"
+    private val ATTR_POWER_CONNECTION_STATUS = "power_connection_status"
+    private val ATTR_SIGNAL_LEVEL = "signal_level"
 
     /**
      * OkHttp reads the file only when the body is written, so a missing or unreadable path fails
@@ -626,5 +635,61 @@ class CameraRepository : BaseModel() {
         return api(CameraApi::class.java)
             .writeResource(requestData)
             .subscribeOn(Schedulers.io())
+    }
+
+    /** Subscribes to pushes of the given attributes of one device (they arrive as res_subscribe pushes). */
+    fun subscribeDeviceProp(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> =
+        createRequest(CameraRepositorySubscribeDevicePropEmitter(attrs, did, this))
+
+    /** Whether the device's cloud storage service is open. */
+    fun queryCloudStorageServiceOpenStatus(did: String): Flowable<ApiResponseWithJava<CloudStorageServiceOpenStatus>> =
+        createRequest { QueryCloudStorageServiceOpenStatusResource(it, this, did) }
+
+    suspend fun syncQueryCloudStorageServiceOpenStatus(did: String): ApiResponseWithJava<CloudStorageServiceOpenStatus> =
+        api(CameraApi::class.java).suspendQueryCloudStorageServiceOpenStatus(did)
+
+    /** The cloud storage length the device's plan keeps. */
+    fun queryCloudStorageStatus(did: String): Flowable<ApiResponseWithJava<CloudLengthResultEntity>> =
+        createRequest { QueryCloudStorageStatusResource(it, this, did) }
+
+    /** Details of the devices whose ids are given as a JSON array string (["did1","did2"]). */
+    suspend fun getDeviceInfo(dids: String): ApiResponseWithJava<ArrayList<DeviceInfo>> =
+        api(CameraApi::class.java).getDeviceInfo(dids)
+
+    fun unsubscribeDeviceProp(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> =
+        createRequest(UnsubscribeDevicePropEmitter(attrs, did, this))
+
+    fun queryCloudStorageServiceStatus(did: String): Flowable<ApiResponseWithJava<CloudStorageServiceStatus>> =
+        createRequest { QueryCloudStorageServiceStatusResource(it, this, did) }
+
+    fun queryCloudStorageServiceStatusV2(did: String): Flowable<ApiResponseWithJava<CloudStorageServiceStatusV2>> =
+        createRequest { QueryCloudStorageServiceStatusV2Resource(it, this, did) }
+
+    /** The device's asset tips (cloud-storage reminders). */
+    fun queryTips(did: String): Flowable<ApiResponseWithJava<CloudStorageServiceStatusV2>> =
+        createRequest { CameraRepositoryQueryTipsResource(it, this, did) }
+
+    /** Whether the device lets the app take snapshots over P2P (attribute P2P_capture_status, 1 or 0). */
+    fun queryP2pCaptureStatus(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> =
+        readResource(did, listOf(CameraProps.P2P_CAPTURE_STATUS))
+
+    fun updateP2pCaptureStatus(did: String, status: Int): Flowable<ApiResponseWithJava<String>> =
+        writeResource(did, mapOf(CameraProps.P2P_CAPTURE_STATUS to status))
+
+    fun queryPowerConnectionStatus(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> =
+        readResource(did, listOf(ATTR_POWER_CONNECTION_STATUS))
+
+    fun querySignalLevel(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> =
+        readResource(did, listOf(ATTR_SIGNAL_LEVEL))
+
+    /** The quick-reply voice files of a device, filtered by file type, send state and whether defaults are included. */
+    suspend fun queryQuickReplyFileInfo(did: String, fileType: String?, sendState: Int?, needDefault: Boolean?): ApiResponseWithJava<List<QuickReplyFileInfoItem>> =
+        api(CameraApi::class.java).queryQuickReplyFileInfo(did, fileType, sendState, needDefault)
+
+    suspend fun writeResourceKotlin(did: String, attrsMap: Map<String, Any>): ApiResponseWithJava<String> {
+        val request = WriteResourceRequestEntity()
+        request.subjectId = did
+        request.writeResRequestData = attrsMap
+        return api(CameraApi::class.java).writeResourceKotlin(request)
     }
 }

@@ -18,6 +18,8 @@ public class Decoders {
     public Decoder imageDecoder;
     public long minTimeUs = Long.MAX_VALUE;
     public long lastTimeUs = 0;
+    /** Set when the decoders are flushed: a frame taken before belongs to the old stream. */
+    public boolean reset;
     public List<Decoder> decoders;
 
     public Decoders() {
@@ -98,9 +100,17 @@ public class Decoders {
 
 
     public void flushAll() {
+        reset = true;
         for (Decoder decoder : decoders) {
             decoder.flush();
         }
+    }
+
+    /** Whether the decoders were flushed since the last call. */
+    public boolean wasReset() {
+        boolean wasReset = reset;
+        reset = false;
+        return wasReset;
     }
 
     public Decoder getAudioDecoder() {

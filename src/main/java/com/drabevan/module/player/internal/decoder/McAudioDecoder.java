@@ -47,7 +47,7 @@ public class McAudioDecoder extends MediaCodecDecoder {
     public void onConfigure(MediaFormat mediaFormat) {
         // Configured with no surface, since audio output is read from buffers; the same format
         // configures playback.
-        mediaCodec.configure(mediaFormat, null, null, 0);
+        mCodec.configure(mediaFormat, null, null, 0);
         audioPlayback.configure(mediaFormat);
     }
 

@@ -80,7 +80,7 @@ public class McVideoDecoder extends MediaCodecDecoder {
         if (surface == null) {
             surface = new Surface(surfaceTexture);
         }
-        mediaCodec.configure(mediaFormat, surface, null, 0);
+        mCodec.configure(mediaFormat, surface, null, 0);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class McVideoDecoder extends MediaCodecDecoder {
         this.height = newHeight;
         this.width = newWidth;
         sizeChanged = true;
-        Log.d(TAG, "CodecState::onOutputFormatChanged Video width:" + newWidth + " height:" + newHeight + " " + mediaCodec);
+        Log.d(TAG, "CodecState::onOutputFormatChanged Video width:" + newWidth + " height:" + newHeight + " " + mCodec);
 
     }
 

@@ -183,13 +183,13 @@ public abstract class MediaCodecDecoder implements Decoder {
                 buffer.limit(info.offset + info.size);
             }
             FrameInfo output = new FrameInfo();
-            output.relatedObject = buffer;
+            output.buffer = buffer;
             output.index = outputIndex;
-            output.eos = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
-            output.time = info.presentationTimeUs;
-            output.done = false;
+            output.endOfStream = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+            output.presentationTimeUs = info.presentationTimeUs;
+            output.discard = false;
             pendingFrames.add(output);
-            lastPresentationTimeUs = output.time;
+            lastPresentationTimeUs = output.presentationTimeUs;
         }
         // At most one frame is handed out per call. Once outputEos is set, queued frames are no
         // longer handed out.
@@ -200,7 +200,7 @@ public abstract class MediaCodecDecoder implements Decoder {
             // releaseOutput releases only indexes found here.
             busyOutputs.add(index);
             // The end-of-stream frame is rendered with time 0 and is not returned to the caller.
-            if (output != null && output.eos) {
+            if (output != null && output.endOfStream) {
                 Log.d(TAG, "saw output EOS on track " + trackIndex);
                 outputEos = true;
                 renderFrame(output, 0L);
@@ -472,7 +472,7 @@ public abstract class MediaCodecDecoder implements Decoder {
             busyOutputs.remove(indexOutput);
             mCodec.releaseOutputBuffer(frame.index, render);
         }
-        frame.release();
+        frame.clear();
     }
 
     /**

@@ -18,7 +18,7 @@ import kotlin.math.abs
 class LockP2pMediaSourceLoader(val did: String?, val pwd: String?) : Loader {
     private var source: MediaSource? = null
     private var connector: LockCameraP2pConnector =
-        LockCameraApi.getInstance().getP2pConnector(did ?: "")
+        LockCameraApi.instance.getP2pConnector(did ?: "")
     private var eventHandler: KXMediaPlayer.EventHandler? = null
     private var loadState: Int = 2
     private var streamType: Int = -1

@@ -604,7 +604,7 @@ public class P2PMediaSourceLoader implements Loader {
         @Override
         public void onSuccess(P2pConnectorRespond respond) {
             // Only the live-start request resets the load state to 1.
-            if ("p2p_start_live".equals(respond.getRequest().getUrl())) {
+            if ("p2p_start_live".equals(respond.getRequest().getInterfaceName())) {
                 setLoadState(1);
             }
         }

@@ -126,7 +126,7 @@ public class RtspMediaSourceLoader implements Loader {
         @Override
         public void onSuccess(P2pConnectorRespond respond) {
             //成功，先简单处理
-            if ("p2p_start_live".equals(respond.getRequest().getUrl())) {
+            if ("p2p_start_live".equals(respond.getRequest().getInterfaceName())) {
                 // Only the "p2p_start_live" request resets the load stage. Other successful
                 // requests are ignored.
                 setLoadStage(1);

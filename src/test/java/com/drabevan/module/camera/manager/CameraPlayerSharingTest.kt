@@ -1,0 +1,101 @@
+package com.drabevan.module.camera.manager
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import cloud.BaseHandlers
+import cloud.CloudServer
+import com.drabevan.external.LumiCoreManager
+import com.drabevan.external.core.config.AppConfiguration
+import com.drabevan.external.core.config.LifecycleConfiguration
+import com.drabevan.external.core.config.RepositoryConfiguration
+import com.drabevan.external.manager.session.ILumiUserInfo
+import com.drabevan.module.player.AqaraCameraPlayerContext
+import com.drabevan.module.player.utils.Sha256Utils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The camera player as the React Native camera view and the floating window hold it (PlayerManager): one
+ * player per camera key, its one video view owned by one holder at a time, and the player kept while a new
+ * holder takes it within a second and freed a second after the last holder lets go.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CameraPlayerSharingTest {
+    private lateinit var server: CloudServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = CloudServer.start()
+        BaseHandlers.registerApp(server, "app-9", "key-9")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
+            putString(RepositoryConfiguration::class.java.name, "ConfigRepository")
+            putString(AppConfiguration::class.java.name, "ConfigApp")
+            putString(LifecycleConfiguration::class.java.name, "ConfigLifecycle")
+        }
+        LumiCoreManager.getInstance().init(app, false, LumiCoreManager.LumiCoreSDKConfig.builder()
+            .baseUrl(server.baseUrl()).appId("app-9").appKey("key-9").userInfo(User).build())
+    }
+
+    @After
+    fun stop() = LumiCoreManager.getInstance().release(app)
+
+    private fun passSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun theRnViewAndTheFloatingWindowShareOnePlayerPerCamera() {
+        val rnKey = PlayerKey("lumi.cam.1", "rn_player")
+        val player = PlayerManager.getOrCreatePlayer(app, 1, rnKey)
+        assertTrue(player is AqaraCameraPlayerContext)
+        assertSame(player, PlayerManager.getOrCreatePlayer(app, 1, PlayerKey("lumi.cam.1", "rn_player")))
+        assertNull("an unknown protocol has no player", PlayerManager.getOrCreatePlayer(app, 9, PlayerKey("lumi.cam.2")))
+
+        // The device password reaches the player only as its SHA-256 hash.
+        player.player.setPassword("2580")
+        assertEquals(Sha256Utils.sha256("2580"), player.player.password)
+
+        // One holder at a time owns the video view; a released view goes to the next holder.
+        val rnView = Any()
+        assertNotNull(player.lockVideoView(rnView))
+        assertNull(player.lockVideoView(FloatingWindowManager::class.java))
+        player.unlockVideoView2(rnView, true)
+        assertSame(player.videoView, player.lockVideoView(FloatingWindowManager::class.java))
+
+        // Let go and taken again within the second: the same player stays.
+        assertEquals(1, PlayerManager.retainPlayer(rnKey))
+        assertEquals(0, PlayerManager.releasePlayerRef(rnKey))
+        assertEquals(1, PlayerManager.retainPlayer(rnKey))
+        passSeconds(2)
+        assertSame(player, PlayerManager.getPlayerContext(rnKey))
+
+        // The last holder lets go: the player is freed a second later, and the key then makes a new one.
+        PlayerManager.releasePlayerRef(rnKey)
+        assertSame(player, PlayerManager.getPlayerContext(rnKey))
+        passSeconds(2)
+        assertNull(PlayerManager.getPlayerContext(rnKey))
+        assertTrue(PlayerManager.getOrCreatePlayer(app, 1, rnKey) !== player)
+    }
+
+    private object User : ILumiUserInfo {
+        override fun getUserId() = "u-9"
+        override fun getUserToken() = "tok-9"
+        override fun getCountry() = "US"
+        override fun getLanguage() = "en"
+        override fun getArea() = "USA"
+        override fun getSupportDeviceArea() = "USA"
+    }
+}
