@@ -2,7 +2,8 @@
  * Cloud stand-in endpoints of the plugin market (the builder gateway that PluginMarketEnvironment
  * picks; the app.cloud.url setting points it here): plugin list and search, detail, home
  * aggregate, banners, device types, latest versions, download URL, device-plugin mappings, and
- * the plugin packages themselves. The catalog is read from stubs/cloud/plugins/<pluginId>/
+ * the plugin packages themselves; and the device spec model the plugin web debug page polls and
+ * writes (/app/v1.0/lumi/matter/dev/detail, /matter/write: values kept per device). The catalog is read from stubs/cloud/plugins/<pluginId>/
  * (plugin.json + the web page); each package is a zip built from that folder on request. Tests add
  * plugins with addPlugin.
  */
@@ -145,6 +146,45 @@ public final class PluginHandlers implements CloudServer.Area {
             }
             return out;
         });
+        server.on("POST", "/app/v1.0/lumi/matter/write", request -> {
+            JsonObject body = request.json();
+            String did = body.has("did") ? body.get("did").getAsString() : "";
+            if (did.isEmpty() || !body.has("data") || !body.get("data").isJsonObject()) {
+                return CloudServer.Reply.error(400, "did and data are required");
+            }
+            Map<String, JsonElement> values = specOf(server, did);
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("data").entrySet()) {
+                if (!e.getKey().matches("\\d+(\\.\\d+){3}")) return CloudServer.Reply.error(400, "bad spec path " + e.getKey());
+                values.put(e.getKey(), e.getValue());
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("result", "success");
+            result.addProperty("code", 0);
+            return result;
+        });
+        server.on("GET", "/app/v1.0/lumi/matter/dev/detail", request -> {
+            String did = String.valueOf(request.param("did"));
+            // the written values nested as endpoint -> function -> trait -> argument, each path "ep.func.trait.arg"
+            Map<String, JsonObject> eps = new java.util.TreeMap<>();
+            for (Map.Entry<String, JsonElement> e : new java.util.TreeMap<>(specOf(server, did)).entrySet()) {
+                String[] id = e.getKey().split("\\.");
+                JsonObject ep = eps.computeIfAbsent(id[0], k -> child("funcs", k));
+                JsonObject func = find(ep, "funcs", id[1], "traits");
+                JsonObject trait = find(func, "traits", id[2], "args");
+                JsonObject arg = find(trait, "args", id[3], null);
+                arg.add("value", e.getValue());
+            }
+            JsonObject device = new JsonObject();
+            device.addProperty("did", did);
+            JsonArray list = new JsonArray();
+            eps.values().forEach(list::add);
+            device.add("eps", list);
+            JsonArray devices = new JsonArray();
+            devices.add(device);
+            JsonObject out = new JsonObject();
+            out.add("devices", devices);
+            return out;
+        });
         // after the fixed /plugins/... paths, which the {pluginId} segment would also match
         server.on("GET", API + "/plugins/{pluginId}", request -> {
             JsonObject p = catalog.get(request.param("pluginId"));
@@ -197,6 +237,28 @@ public final class PluginHandlers implements CloudServer.Area {
             }
         }
         return out.toByteArray();
+    }
+
+    private static Map<String, JsonElement> specOf(CloudServer server, String did) {
+        return server.<Map<String, Map<String, JsonElement>>>stateOf("plugin.spec", ConcurrentHashMap::new)
+                .computeIfAbsent(did, k -> new ConcurrentHashMap<>());
+    }
+
+    private static JsonObject child(String list, String id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Integer.parseInt(id));
+        if (list != null) o.add(list, new JsonArray());
+        return o;
+    }
+
+    /** The element of parent's list with that id, added (with an empty list named childList) if missing. */
+    private static JsonObject find(JsonObject parent, String list, String id, String childList) {
+        for (JsonElement e : parent.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(String.valueOf(Integer.parseInt(id)))) return e.getAsJsonObject();
+        }
+        JsonObject o = child(childList, id);
+        parent.getAsJsonArray(list).add(o);
+        return o;
     }
 
     private static String packageUrl(CloudServer server, JsonObject p) {

@@ -142,7 +142,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
         switch (rightType) {
             case RIGHT_TYPE_CHECKBOX:
                 rightSelected = !rightSelected;
-                ivCellRight.setImageResource(rightSelected ? 2131820835 : 2131820836);
+                ivCellRight.setImageResource(rightSelected ? R.drawable.commonui_cell_right_checked : R.drawable.commonui_cell_right_unchecked);
                 if (checkboxClickListener != null) {
                     checkboxClickListener.onCheckboxClick(this, rightSelected);
                 }
@@ -152,7 +152,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                 // With changeSwitchAfterLoading set, only the state flips and the switch image is
                 // left as it was. The caller is expected to redraw it later, for example through
                 // setIvCellRightSelected.
-                if (!changeSwitchAfterLoading) ivCellRight.setImageResource(rightSelected ? 2131232424 : 2131232423);
+                if (!changeSwitchAfterLoading) ivCellRight.setImageResource(rightSelected ? R.drawable.switch_selected : R.drawable.switch_normal);
                 if (switchClickListener != null) {
                     switchClickListener.onSwitchClick(this, rightSelected);
                 }
@@ -499,24 +499,24 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                 break;
             case RIGHT_TYPE_CHECKBOX:
                 ivCellRight.setPadding(0, 0, 0, 0);
-                ivCellRight.setImageResource(rightSelected ? 2131820835 : 2131820836);
+                ivCellRight.setImageResource(rightSelected ? R.drawable.commonui_cell_right_checked : R.drawable.commonui_cell_right_unchecked);
                 ivCellRight.setVisibility(VISIBLE);
                 setIvRightClickable(true);
                 break;
             case RIGHT_TYPE_SWITCH:
-                ivCellRight.setImageResource(rightSelected ? 2131232424 : 2131232423);
+                ivCellRight.setImageResource(rightSelected ? R.drawable.switch_selected : R.drawable.switch_normal);
                 ivCellRight.setPadding(0, 0, 0, 0);
                 ivCellRight.setVisibility(VISIBLE);
                 setIvRightClickable(true);
                 break;
             case RIGHT_TYPE_ARROW:
-                ivCellRight.setImageResource(2131232332);
+                ivCellRight.setImageResource(R.drawable.commonui_cell_right_arrow);
                 ivCellRight.setVisibility(VISIBLE);
                 setIvRightClickable(false);
                 break;
             case RIGHT_TYPE_ICON_TOGGLE:
                 if (rightSelected) {
-                    ivCellRight.setImageResource(2131232334);
+                    ivCellRight.setImageResource(R.drawable.commonui_cell_right_selected);
                     ivCellRight.setPadding(0, 0, 0, 0);
                     ivCellRight.setVisibility(VISIBLE);
                 } else {

@@ -62,13 +62,12 @@ class AccountManager private constructor() {
         userAccount: String? = "",
         info: UserInfo? = null
     ) {
-        // These values are stored unchanged but read back through Sec.decrypt, so callers pass
-        // them already encrypted.
-        Prefer.putString("tt", token ?:"",fileName = "u_cache_f")
-        Prefer.putString("user_id", userId ?:"", fileName = "u_cache_f")
+        // Stored encrypted: the getters read them back through Sec.decrypt.
+        Prefer.putString("tt", token?.takeIf { it.isNotEmpty() }?.let { Sec.encrypt(it) } ?: "", fileName = "u_cache_f")
+        Prefer.putString("user_id", userId?.takeIf { it.isNotEmpty() }?.let { Sec.encrypt(it) } ?: "", fileName = "u_cache_f")
         // An empty account never overwrites the stored one, so it survives cleanData.
         if (!userAccount.isNullOrEmpty()){
-            Prefer.putString("user_account", userAccount?:"", fileName = "u_cache_f")
+            Prefer.putString("user_account", Sec.encrypt(userAccount) ?: "", fileName = "u_cache_f")
         }
         cacheUserInfoToSP(info)
         mUserInfo = info

@@ -9,12 +9,12 @@ class CameraConfig {
          */
         val appVersion: String
             get() {
-                return AppConfigManager.getDefaultAppVersion()
+                return AppConfigManager.defaultAppVersion
             }
 
         val isNotSDK: Boolean
             get() {
-                return AppConfigManager.isNotSDK()
+                return AppConfigManager.isNotSDK
             }
     }
 }

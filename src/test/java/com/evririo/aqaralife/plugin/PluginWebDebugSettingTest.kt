@@ -1,11 +1,16 @@
 package com.evririo.aqaralife.plugin
 
+import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.drabevan.commonui.cell.CommonCell
+import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.plugin.web.PluginWebConfig
+import com.evririo.aqaralife.plugin.web.PluginWebDebugActivity
+import com.evririo.aqaralife.plugin.web.PluginWebDebugPage
 import com.evririo.aqaralife.plugin.web.PluginWebSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +24,10 @@ import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 
 /**
- * The plugin web debug settings page (a Profile debug row): the host typed into its input popup is
- * saved (without scheme and trailing slash) and shown on the page.
+ * The plugin web debug pages (a Profile debug row): the host typed into the settings page's input
+ * popup is saved (without scheme and trailing slash) and shown; the debug page started from there
+ * loads the debug host's page, writes a control the page sends to the device's spec in the cloud, and
+ * hands the device's polled state back to the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class PluginWebDebugSettingTest {
@@ -47,5 +54,34 @@ class PluginWebDebugSettingTest {
 
         assertEquals("devbox.local:8081", PluginWebConfig.hostIp)
         assertTrue(ipCell.tvCellLeft.text.toString(), ipCell.tvCellLeft.text.contains("devbox.local:8081"))
+    }
+
+    @Test
+    fun debugPageWritesThePagesControlAndHandsBackTheDevicesState() {
+        PluginWebConfig.saveHostIp("devbox.local:8081")
+        PluginWebConfig.saveDeviceId("lumi.spec.${System.nanoTime()}")
+        val settings = Robolectric.buildActivity(PluginWebSettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.findViewById<View>(R.id.start_remote_debug_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(settings).nextStartedActivity
+        assertEquals(PluginWebDebugActivity::class.java.name, started.component?.className)
+
+        val page = Robolectric.buildActivity(PluginWebDebugActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
+        assertEquals(PluginWebConfig.createDebugPageUrl(PluginWebConfig.DEBUG_MODE_REMOTE), web.lastLoadedUrl)
+
+        // the page sets a value through its bridge: written to the device's spec in the cloud
+        val bridge = web.getJavascriptInterface("ReactNativeWebView") as PluginWebDebugPage.PluginWebJavascriptBridge
+        bridge.postMessage("""{"type":"specControl","specPath":"1.5.1","value":"42"}""")
+        runUntil { web.lastEvaluatedJavascript?.contains("specWrite") == true }
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("\"success\":true"))
+
+        // once loaded, the page gets the device's state polled from the cloud
+        web.webViewClient.onPageFinished(page.findViewById(R.id.web_view), web.lastLoadedUrl)
+        runUntil { web.lastEvaluatedJavascript?.contains("__a2uiStateUpdate(") == true }
+        val update = web.lastEvaluatedJavascript
+        assertTrue(update, update.contains("\"specPath\":\"1.5.1\"") && update.contains("\"value\":\"42\""))
     }
 }

@@ -2,19 +2,24 @@ package com.evririo.aqaralife.profile
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import cloud.CloudServer
 import cloud.ProfileHandlers
+import com.drabevan.module.web.ui.WebActivity
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.R
+import com.evririo.aqaralife.main.tab.ProfileFragment
 import com.evririo.aqaralife.profile.ui.ProfileContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import me.yokeyword.fragmentation.SupportActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -25,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Profile pages as the Profile tab opens them (ProfileContainerActivity with its page extra): About
  * shows the app's version; on the account page an empty nickname is refused with the page's prompt and
- * nothing is sent to the cloud.
+ * nothing is sent to the cloud; the tab's help row opens the help page on the web page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagesTest {
@@ -45,6 +50,13 @@ class ProfilePagesTest {
         val activity = Robolectric.buildActivity(ProfileContainerActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    /** The next activity started (ARouter starts them after its interceptors, off the caller's turn). */
+    private fun nextStarted(next: () -> Intent?): Intent {
+        var started: Intent? = null
+        AppSession.runUntil { started = next(); started != null }
+        return started!!
     }
 
     @Test
@@ -72,5 +84,19 @@ class ProfilePagesTest {
         assertEquals(activity.getString(R.string.edit_name_prompt), ShadowToast.getTextOfLatestToast())
 
         assertTrue(!ProfileHandlers.userOf(server, user).has("nickName"))
+    }
+
+    @Test
+    fun theTabsHelpRowOpensTheHelpPage() {
+        val tab = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        val frame = FrameLayout(tab).apply { id = View.generateViewId() }
+        tab.setContentView(frame)
+        tab.loadRootFragment(frame.id, ProfileFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        tab.findViewById<View>(R.id.profile_row_help_center).performClick()
+        val help = nextStarted { shadowOf(tab).nextStartedActivity }
+        assertEquals(WebActivity::class.java.name, help.component?.className)
+        assertTrue(help.getStringExtra("url")!!.contains("device-sync-instruction"))
+        assertEquals(tab.getString(R.string.profile_row_help_center_title), help.getStringExtra("title"))
     }
 }

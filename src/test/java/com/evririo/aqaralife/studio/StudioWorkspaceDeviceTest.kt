@@ -1,23 +1,25 @@
 package com.evririo.aqaralife.studio
 
+import android.widget.EditText
+import android.widget.TextView
 import cloud.CloudServer
 import cloud.ProfileHandlers
 import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
-import com.evririo.aqaralife.studio.bean.StudioDeviceListRequest
-import com.evririo.aqaralife.studio.repository.StudioWorkspaceDeviceDemoRepository
-import com.evririo.aqaralife.studio.repository.StudioWorkspaceDeviceDemoRepository.ValidationResult
-import kotlinx.coroutines.runBlocking
+import com.evririo.aqaralife.R
+import com.evririo.aqaralife.studio.ui.StudioWorkspaceDeviceDemoActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The studio page's request chain against the builder gateway stand-in: the workspaces are listed,
- * then the devices under the asked workspace, and only those.
+ * The Profile tab's studio page against the builder gateway stand-in: for the typed workspace it lists
+ * the workspaces, then the devices under that workspace, and only those.
  */
 @RunWith(RobolectricTestRunner::class)
 class StudioWorkspaceDeviceTest {
@@ -38,12 +40,15 @@ class StudioWorkspaceDeviceTest {
         ProfileHandlers.addStudioDevice(server, "workspace", 7, "lab.lamp", "Lab lamp")
         ProfileHandlers.addStudioDevice(server, "workspace", 8, "other.plug", "Other plug")
 
-        val result = runBlocking {
-            StudioWorkspaceDeviceDemoRepository().validateRequestChain(StudioDeviceListRequest(typeId = 7, type = "workspace"))
-        }
+        val page = Robolectric.buildActivity(StudioWorkspaceDeviceDemoActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.editTypeId).setText("7")
+        page.findViewById<EditText>(R.id.editType).setText("workspace")
+        val button = page.findViewById<TextView>(R.id.btnRunValidation)
+        button.performClick()
+        val response = page.findViewById<TextView>(R.id.tvResponse)
+        runUntil { button.isEnabled && response.text.contains("lab.lamp") }
 
-        assertTrue(result.toString(), result is ValidationResult.Success)
-        val text = (result as ValidationResult.Success).responseText
+        val text = response.text.toString()
         assertTrue(text, text.contains("lab.lamp"))
         assertFalse(text, text.contains("other.plug"))
     }

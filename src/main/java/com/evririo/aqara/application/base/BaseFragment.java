@@ -282,7 +282,7 @@ public class BaseFragment<T extends IBasePresenter> extends BaseSupportFragment 
         if (throwable instanceof ResponseError) {
             if (Looper.myLooper() == Looper.getMainLooper() && getActivity() != null) {
                 ResponseError re = (ResponseError) throwable;
-                showErrorInfo(re.getErrorCode(), throwable.getMessage());
+                showErrorInfo(re.getCode(), throwable.getMessage());
             }
         }
     }
@@ -293,13 +293,13 @@ public class BaseFragment<T extends IBasePresenter> extends BaseSupportFragment 
                 ResponseError re = (ResponseError) throwable;
                 // Codes 20, 602 and 621 get local strings. Every other code keeps the server
                 // message.
-                if (re.getErrorCode() == ErrorCode.ERR_20) {
-                    showErrorInfo(re.getErrorCode(), getString(2132019755));
-                } else if (re.getErrorCode() == ErrorCode.ERR_602
-                        || re.getErrorCode() == ErrorCode.ERR_621) {
-                    showErrorInfo(re.getErrorCode(), getString(2132024760));
+                if (re.getCode() == ErrorCode.ERR_20) {
+                    showErrorInfo(re.getCode(), getString(2132019755));
+                } else if (re.getCode() == ErrorCode.ERR_602
+                        || re.getCode() == ErrorCode.ERR_621) {
+                    showErrorInfo(re.getCode(), getString(2132024760));
                 } else {
-                    showErrorInfo(re.getErrorCode(), throwable.getMessage());
+                    showErrorInfo(re.getCode(), throwable.getMessage());
                 }
             }
         }
@@ -338,7 +338,7 @@ public class BaseFragment<T extends IBasePresenter> extends BaseSupportFragment 
         // empty value keeps the current locale.
         String language = ShadowMMKV.getSharedPreferences(getViewContext(), "language", Context.MODE_PRIVATE).getString("language", "");
         if (!TextUtils.isEmpty(language)) {
-            LanguageUtil.applyLanguage(getViewContext(), language);
+            LanguageUtil.setLanguage(getViewContext(), language);
         }
         super.onCreate(savedInstanceState);
         // onDestroy disposes the bag, and a disposed CompositeDisposable disposes anything added
@@ -507,7 +507,7 @@ public class BaseFragment<T extends IBasePresenter> extends BaseSupportFragment 
         if (loadingDialog == null)
             loadingDialog = LoadingDialog.newInstance(getActivity());
         if (loadingDialog != null) {
-            loadingDialog.setLoadingCancelable(cancelable);
+            loadingDialog.setCancelable(cancelable);
         }
     }
 

@@ -6,6 +6,9 @@ import com.evririo.aqara.application.base.BaseFragment
 import com.evririo.aqara.common.ui.webView.BaseWebView
 import com.evririo.aqara.web.WebContract
 
+/** What web pages keep through their appStorage call ("set" data, "get" by keys), for the app's lifetime. */
+val appStorageMap = mutableMapOf<String, Any>()
+
 class WebAppStorageHelper(
     private val supportFragment: BaseFragment<WebContract.IWebPresenter<*>>,
     val webView: BaseWebView

@@ -24,7 +24,7 @@ import android.webkit.WebViewClient;
 
 import com.hjq.language.MultiLanguages;
 import com.drabevan.external.utils.log.Logs;
-import com.drabevan.module.smart_connect.utils.Base64Utils;
+import com.drabevan.lumidevsdk.utils.Base64Utils;
 import com.evririo.aqara.R;
 import com.evririo.aqara.application.base.AppBuildConfig;
 import com.evririo.aqara.application.utils.IntentInterceptor;
@@ -273,9 +273,9 @@ public class BaseWebView extends WebView {
             // confirms the result and releases the page's alert.
             alertDialog = new CustomAlertDialog.Builder(context)
                     .setTitle(context.getString(R.string.notice))
-                    .setMessage(message)
+                    .setDialogMessage(message)
                     .setPrimaryButton(context.getString(R.string.ok), view1 -> result.confirm())
-                    .setCancelable3(false)
+                    .setCancelable(false)
                     .build();
             alertDialog.show();
             return true;
@@ -317,10 +317,10 @@ public class BaseWebView extends WebView {
             }
             alertDialog = new CustomAlertDialog.Builder(context)
                     .setTitle(context.getString(R.string.notice))
-                    .setMessage(message)
-                    .setLeftButton(context.getString(R.string.cancel), view12 -> onCancelClicked(result, view12))
-                    .setRightButton(context.getString(R.string.ok), view1 -> onConfirmClicked(result, view1))
-                    .setCancelable3(false)
+                    .setDialogMessage(message)
+                    .setLeftBtn(context.getString(R.string.cancel), view12 -> onCancelClicked(result, view12))
+                    .setRightBtn(context.getString(R.string.ok), view1 -> onConfirmClicked(result, view1))
+                    .setCancelable(false)
                     .build();
             alertDialog.show();
             return true;
@@ -409,7 +409,7 @@ public class BaseWebView extends WebView {
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 byte[] following = baos.toByteArray();
-                String json = Base64Utils.encode(following, 0, following.length);
+                String json = Base64Utils.encodeToString(following, 0, following.length);
                 // Confirms with the Base64 text, then clears pendingPrompt so the prompt is
                 // answered only once.
                 pendingPrompt.confirm(json);
@@ -574,11 +574,11 @@ public class BaseWebView extends WebView {
 
     public void injectSdkScript() {
         // Reads the asset with the schedulers shown, then loads the script with the result
-        // delivered on AndroidSchedulers.c(). onTerminateDetach drops references once the Single
+        // delivered on the main thread. onTerminateDetach drops references once the Single
         // ends.
         Single.<String>create(emitter -> readInjectScript(emitter))
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onTerminateDetach()
                 .subscribe(js -> loadJavascript(js));
     }

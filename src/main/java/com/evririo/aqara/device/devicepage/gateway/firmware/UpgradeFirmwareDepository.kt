@@ -39,7 +39,7 @@ class UpgradeFirmwareDepository: BaseModel() {
                     inputStream.close()
                 }
 
-            }.subscribeOn(Schedulers.d())
+            }.subscribeOn(Schedulers.io())
 
     /**
      * name may be null.
@@ -51,5 +51,5 @@ class UpgradeFirmwareDepository: BaseModel() {
                 put("firmwareVersion", firmwareVersion)
                 put("name", name)
             }
-        ).subscribeOn(Schedulers.d())
+        ).subscribeOn(Schedulers.io())
 }

@@ -1,0 +1,92 @@
+package com.evririo.aqaralife.location
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cloud.CloudServer
+import com.drabevan.external.LumiConfigWrapper
+import com.evririo.aqara.location.repository.LocationHelper
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.R
+import com.evririo.aqaralife.main.tab.ProfileFragment
+import com.evririo.aqaralife.profile.ui.ProfileContainerActivity
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import me.yokeyword.fragmentation.SupportActivity
+
+/**
+ * Region choice from the Profile tab's region row (the profile container's region page, asked to log
+ * out on a server change): the cloud's countries are listed, a country on another server asks for
+ * confirmation, and once confirmed the user is logged out and the app uses that country, its addresses
+ * still pointing at this machine's cloud.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegionChoiceTest {
+
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    private fun rowsOf(list: RecyclerView): List<View> =
+        (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun textsOf(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun anotherServersCountryIsConfirmedAndUsed() {
+        AppSession.logIn(server)
+        val tab = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        val frame = FrameLayout(tab).apply { id = View.generateViewId() }
+        tab.setContentView(frame)
+        tab.loadRootFragment(frame.id, ProfileFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        tab.findViewById<View>(R.id.profile_row_region).performClick()
+        var intent: android.content.Intent? = null
+        runUntil { intent = shadowOf(tab).nextStartedActivity; intent != null }
+        assertEquals(ProfileContainerActivity::class.java.name, intent!!.component?.className)
+        val activity = Robolectric.buildActivity(ProfileContainerActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_area)
+        runUntil { rowsOf(list).any { "Germany" in textsOf(it) } }
+
+        val before = LocationHelper.getCurrentCountry()
+        val target = listOf("Germany" to "DEU", "United States" to "USA").first { it.second != before?.countryCode }
+        val row = rowsOf(list).first { target.first in textsOf(it) }
+        row.findViewById<View>(R.id.cell).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val popup = ShadowDialog.getLatestDialog()
+        assertNotNull("another server's country asks first", popup)
+        popup.findViewById<View>(R.id.tv_confirm).performClick()
+        runUntil { LocationHelper.getCurrentCountry()?.countryCode == target.second }
+
+        assertEquals(target.second, LocationHelper.getCurrentCountry()?.countryCode)
+        val baseUrl = LumiConfigWrapper.getBaseUrl()
+        assertTrue(baseUrl, baseUrl.startsWith(server.baseUrl().trimEnd('/')))
+        assertEquals(baseUrl.trimEnd('/'), RetrofitUrlManager.getInstance().fetchDomain("life_open_api").toString().trimEnd('/'))
+        assertFalse(AppSession.account.isLogin())
+    }
+}

@@ -1,0 +1,71 @@
+package com.evririo.aqaralife.profile
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.drabevan.module.web.ui.WebActivity
+import com.evririo.aqara.application.utils.SPUtils
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.R
+import com.evririo.aqaralife.profile.ui.ProfileContainerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
+
+/**
+ * The Profile tab's terms page: a row opens its document on the web page; the revoke page opened from it
+ * keeps its button off until the countdown has run, then withdraws the stored consent and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTermsTest {
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            CloudSetup.start()
+        }
+    }
+
+    @Test
+    fun termsOpenTheirDocumentAndRevokingWithdrawsTheConsent() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileContainerActivity::class.java)
+            .putExtra(ProfileContainerActivity.EXTRA_PAGE, ProfileContainerActivity.PAGE_TERMS_PRIVACY)
+        val terms = Robolectric.buildActivity(ProfileContainerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        terms.findViewById<View>(R.id.row_terms_of_usage).performClick()
+        var document: Intent? = null
+        runUntil { document = app.nextStartedActivity; document != null }
+        assertEquals(WebActivity::class.java.name, document!!.component?.className)
+        assertTrue(document!!.getStringExtra("url")!!.contains("Terms-of-Service"))
+
+        terms.findViewById<View>(R.id.card_revoke_container).performClick()
+        val revokeIntent = shadowOf(terms).nextStartedActivity
+        assertEquals(ProfileContainerActivity.PAGE_TERMS_PRIVACY_REVOKE, revokeIntent.getStringExtra(ProfileContainerActivity.EXTRA_PAGE))
+        val revoke = Robolectric.buildActivity(ProfileContainerActivity::class.java, revokeIntent).setup().get()
+        val button = revoke.findViewById<TextView>(R.id.button_revoke_authorization)
+        assertFalse(button.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(button.isEnabled)
+
+        SPUtils.put(revoke, "agree_terms_privacy", true, "share_data")
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, SPUtils.get(revoke, "agree_terms_privacy", true, "share_data"))
+        assertTrue(revoke.isFinishing)
+    }
+}
