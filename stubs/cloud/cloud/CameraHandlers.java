@@ -166,7 +166,7 @@ public final class CameraHandlers implements CloudServer.Area {
             for (String k : new String[]{"name", "position", "imgUrl", "secretKey"}) {
                 p.addProperty(k, request.param(k) == null ? "" : request.param(k));
             }
-            p.addProperty("type", 0);
+            p.addProperty("type", 1); // a preset the user saved (the app's preset list leaves out types 0 and 99)
             presets.put(id, p);
             return String.valueOf(id);
         });

@@ -936,7 +936,7 @@ public class AqaraLocalCameraFragment extends BaseFragment implements View.OnCli
      */
     public void setLandscape(boolean isLandscape) {
         updateStatusBarAndNavigationBarStyle();
-        player.getVideoView().getZoomLayout().getEngine().i0();
+        player.getVideoView().getZoomLayout().getEngine().resetZoom();
     }
 
     /**

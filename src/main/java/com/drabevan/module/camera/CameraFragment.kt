@@ -117,7 +117,7 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
             binding.rlAbnormalLayout.visibility = if (abnormal) View.VISIBLE else View.GONE
             binding.tvAbnormal.text = if (abnormal) getString(R.string.camera_offline) else ""
         }
-        player.playerState.renderingLiveData.observe(viewLifecycleOwner) { rendering ->
+        player.playerState.renderingLiveData().observe(viewLifecycleOwner) { rendering ->
             binding.portraitBottomLayoutController.setScreenshotEnable(rendering == true)
             binding.portraitBottomLayoutController.setRecordVideoEnable(rendering == true)
             binding.portraitBottomLayoutController.setVoiceCallEnable(rendering == true)

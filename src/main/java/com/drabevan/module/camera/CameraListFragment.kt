@@ -406,7 +406,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
 
         if (!LumiRouterManager.getInstance().isTablet()) {
             // Phones only; on tablets the toolbar gets no status-bar offset.
-            ImmersionBar.setTitleBar(get_mActivity(), appToolbar)
+            ImmersionBar.setTitleBar(_mActivity, appToolbar)
         }
 
         appToolbar.setNavigationOnClickListener {
@@ -598,7 +598,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                         IHomeConfiguration::class.java
                     )
                     if (interfaces != null) {
-                        interfaces.appendPanelCards(get_mActivity(), mutableListOf(entity), addTipHeaderCallback(this, ivCancel))
+                        interfaces.appendPanelCards(_mActivity, mutableListOf(entity), addTipHeaderCallback(this, ivCancel))
                     }
                 }
             }
@@ -666,7 +666,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
     private fun showEditFragment() {
         val isTablet = LumiRouterManager.getInstance().isTablet()
         DialogFragmentFactory.getDialogFragment(isTablet).show(
-            get_mActivity(),
+            _mActivity,
             CameraListEditFragment.newInstance(null),
             if (isTablet) resources.getDimension(R.dimen.dp_400).toInt() else ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

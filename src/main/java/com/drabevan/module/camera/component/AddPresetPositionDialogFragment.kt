@@ -39,8 +39,8 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
             binding?.f?.setText(field)
         }
     private var contentLength = 40
-    private var confirmClickListener: OnClickListener? = null
-    private var cancelClickListener: OnClickListener? = null
+    internal var confirmClickListener: OnClickListener? = null
+    internal var cancelClickListener: OnClickListener? = null
     private var clearStatusListener: ClearableEditText.OnClearStatusListener? = null
     private var isRecordFocusOpen = false
 

@@ -66,7 +66,7 @@ class AssociateCardListFragment : BaseFragment() {
         // query.
         arguments?.getString("Did")?.let { did = it }
         // This is created in onCreate so it exists before the state observer can call show.
-        loadingDialog = LoadingDialog.create(context)
+        loadingDialog = LoadingDialog.newInstance(context)
     }
 
     @SuppressLint("SetTextI18n")
@@ -76,7 +76,7 @@ class AssociateCardListFragment : BaseFragment() {
         recycler_view.layoutManager = LinearLayoutManager(context)
 
         associateCardListAdapter = AssociateCardListAdapter(null).apply {
-            cardItemProvider.setOnSwitchClickListener { item, _ ->
+            cardItemProvider.onSwitchClickListener = { item, _ ->
                 if (item is AssociateCardItemEntity) {
                     // Only the first subject of a card is used. A card with no subjects ignores
                     // the switch click.
@@ -110,10 +110,10 @@ class AssociateCardListFragment : BaseFragment() {
 
         recycler_view.adapter = associateCardListAdapter
 
-        getTvToolbarTitle()?.text = getString(R.string.thir_associated_cards)
+        tvToolbarTitle?.text = getString(R.string.thir_associated_cards)
 
         (ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition?)?.let { position ->
-            position.currentHomeId.observe(viewLifecycleOwner) { homeId ->
+            position.getCurrentHomeId().observe(viewLifecycleOwner) { homeId ->
                 if (!homeId.isNullOrEmpty()) {
                     // The view model is set to this home before any card query runs.
                     deviceCardViewModel.initViewModel(homeId)
@@ -146,6 +146,7 @@ class AssociateCardListFragment : BaseFragment() {
 
         // 一些联动的场景，需要打开引导页
         deviceCardViewModel.needShowGuideDialog.observe(viewLifecycleOwner) { subject ->
+            subject ?: return@observe
             guideDialog?.dismissAllowingStateLoss()
             // The earlier guide is dismissed first, so only one is shown at a time.
             guideDialog = AssociateOpenRemoteUnlockGuideDialog()
@@ -186,7 +187,7 @@ class AssociateCardListFragment : BaseFragment() {
         }
 
         deviceCardViewModel.showAssociateSuccessToast.observe(viewLifecycleOwner) {
-            if (it) {
+            if (it == true) {
                 Toast.makeText(context, getString(R.string.thir_associated_success), Toast.LENGTH_SHORT).show()
             }
         }

@@ -266,10 +266,10 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
             it.playerState?.seekingLiveData?.observe(viewLifecycleOwner) { seeking ->
                 setSeeking(seeking)
             }
-            it.playerState?.renderingLiveData?.observe(viewLifecycleOwner) { rendering ->
+            it.playerState?.renderingLiveData()?.observe(viewLifecycleOwner) { rendering ->
                 setRendering(rendering)
             }
-            it.playerState?.pausedLiveData?.observe(viewLifecycleOwner) { paused ->
+            it.playerState?.pausedLiveData()?.observe(viewLifecycleOwner) { paused ->
                 setPausedPlayer(paused)
             }
             it.getErrorHandler(VideoOnOffPlayerErrorHandler::class.java)?.let { offHandler ->
@@ -496,7 +496,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         }
     }
 
-    private fun showCruiseListDialog() {
+    internal fun showCruiseListDialog() {
         // The dialog is created once and reused. Pull-to-refresh stops spinning only when the
         // local list update reports completion.
         if (listDialog == null) {
@@ -1086,7 +1086,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         }
     }
 
-    private fun processMode(attr: String, open: Boolean) {
+    internal fun processMode(attr: String, open: Boolean) {
         // While a previous write is still loading, the new request is dropped, not queued. The
         // user has to tap again.
         if (modeViewModel.changeModeRespondLiveData.value != null && modeViewModel.changeModeRespondLiveData.value?.isLoading == true) {
@@ -1204,19 +1204,19 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         get() = Prefer.getBoolean("camera_gesture_detect_guide", true, "camera_device_sp")
         set(value) = Prefer.putBoolean("camera_gesture_detect_guide", value, "camera_device_sp")
 
-    private var cruiseListGuideEnable: Boolean
+    internal var cruiseListGuideEnable: Boolean
         get() = Prefer.getBoolean("camera_cruise_list_guide", true, "camera_device_sp")
         set(value) = Prefer.putBoolean("camera_cruise_list_guide", value, "camera_device_sp")
 
-    private var humanTrackGuideEnable: Boolean
+    internal var humanTrackGuideEnable: Boolean
         get() = Prefer.getBoolean("camera_human_track_guide", true, "camera_device_sp")
         set(value) = Prefer.putBoolean("camera_human_track_guide", value, "camera_device_sp")
 
-    private var petTrackGuideEnable: Boolean
+    internal var petTrackGuideEnable: Boolean
         get() = Prefer.getBoolean("camera_pet_track_guide", true, "camera_device_sp")
         set(value) = Prefer.putBoolean("camera_pet_track_guide", value, "camera_device_sp")
 
-    private var presetPositionGuideEnable: Boolean
+    internal var presetPositionGuideEnable: Boolean
         get() = Prefer.getBoolean("camera_preset_position_guide", true, "camera_device_sp")
         set(value) = Prefer.putBoolean("camera_preset_position_guide", value, "camera_device_sp")
 
@@ -1235,7 +1235,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
      * The fence state, list style and scale are set before show, so the dialog opens with them.
      * One lazily built dialog instance is reused for every call.
      */
-    private fun showPresetPositionDialog() {
+    internal fun showPresetPositionDialog() {
         controllerViewModel.setFenceOpen(
             isFenceOpen()
         )
@@ -1250,7 +1250,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         controllerViewModel.updatePresetPositionList()
     }
 
-    private val presetPositionListDialog by lazy {
+    internal val presetPositionListDialog by lazy {
         return@lazy PresetPositionListDialogFragment(
             controllerViewModel.adapter,
             object : PresetPositionListDialogFragment.OnItemListener {

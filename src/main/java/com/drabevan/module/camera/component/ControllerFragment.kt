@@ -134,13 +134,13 @@ class ControllerFragment : BaseFragment() {
             playerState?.seekingLiveData?.observe(viewLifecycleOwner) {
                 setSeeking(it)
             }
-            playerState?.renderingLiveData?.observe(viewLifecycleOwner) {
+            playerState?.renderingLiveData()?.observe(viewLifecycleOwner) {
                 setRendering(it)
             }
             getErrorHandler(VideoOnOffPlayerErrorHandler::class.java)?.sleepStateLiveData?.observe(viewLifecycleOwner){
                 setVideoOff(it)
             }
-            playerState?.pausedLiveData?.observe(viewLifecycleOwner) {
+            playerState?.pausedLiveData()?.observe(viewLifecycleOwner) {
                 setPausePlayer(it)
             }
             playerState?.voiceCallingLiveData?.observe(viewLifecycleOwner){

@@ -319,21 +319,21 @@ class LGPlaybackFragment : BaseFragment(), SupportPlayback {
         // Each enable-state observer updates one flag on controllerEntity and redraws row 0 with
         // the partial payload.
         cameraViewModel.videoPauseBtnEnableStateLiveData.observe(viewLifecycleOwner, Observer {
-            controllerEntity.videoPauseEnable = it
+            controllerEntity.isVideoPauseEnable = it
             updateCameraSettingEntity()
         })
 
         cameraViewModel.screenshotBtnEnableStateLiveData.observe(viewLifecycleOwner, Observer {
-            controllerEntity.screenshotEnable = it
+            controllerEntity.isScreenshotEnable = it
             updateCameraSettingEntity()
         })
 
         cameraViewModel.videoRecordBtnEnableStateLiveData.observe(viewLifecycleOwner, Observer {
-            controllerEntity.recordVideoEnable = it
+            controllerEntity.isRecordVideoEnable = it
             updateCameraSettingEntity()
         })
         cameraViewModel.voiceCallingBtnEnableStateLiveData.observe(viewLifecycleOwner, Observer {
-            controllerEntity.voiceCallEnable = it
+            controllerEntity.isVoiceCallEnable = it
             updateCameraSettingEntity()
         })
 

@@ -164,7 +164,7 @@ class PlaybackFragment : BaseFragment(), SupportPlayback,
     override fun onResume() {
         super.onResume()
         // Query the card only when the tip can still show, or when isYsCamera is true.
-        if (getSdcardTipEnable() || cameraViewModel.configEntity?.isYsCamera == true) {
+        if (getSdcardTipEnable() || cameraViewModel.configEntity?.isYsCamera() == true) {
             playbackViewModel.querySdcardInfo()
         }
     }

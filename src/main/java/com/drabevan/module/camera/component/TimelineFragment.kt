@@ -224,7 +224,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
      */
     private fun updateTimeWidgetVisibility() {
         val configEntity = cameraViewModel.configEntity
-        val hasRecord = if (configEntity != null && configEntity.isYsCamera) {
+        val hasRecord = if (configEntity != null && configEntity.isYsCamera()) {
             if (!playbackViewModel.sdcardUnpluged) {
                 true
             } else {
@@ -562,19 +562,19 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
             getErrorHandler(VideoOnOffPlayerErrorHandler::class.java)?.sleepStateLiveData?.observe(viewLifecycleOwner){
                 isVideoOff = it!!
             }
-            playerState.pausedLiveData.observe(viewLifecycleOwner) {
+            playerState.pausedLiveData().observe(viewLifecycleOwner) {
                 isPlayerOnPause = it!!
             }
             playerState.voiceCallingLiveData.observe(viewLifecycleOwner) {
                 isVoiceCalling = it!!
             }
-            playerState.recordingLiveData.observe(viewLifecycleOwner) {
+            playerState.recordingLiveData().observe(viewLifecycleOwner) {
                 isVideoRecording = it!!
             }
             playerState.seekingLiveData.observe(viewLifecycleOwner) {
                 seeking = it!!
             }
-            playerState.renderingLiveData.observe(viewLifecycleOwner) {
+            playerState.renderingLiveData().observe(viewLifecycleOwner) {
                 rendering = it!!
             }
             playerState.videoOffLiveData.observe(viewLifecycleOwner){video ->

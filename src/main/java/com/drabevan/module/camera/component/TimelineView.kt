@@ -748,7 +748,7 @@ class TimelineView @JvmOverloads constructor(
             }
 
             //渲染状态
-            playerState?.renderingLiveData?.observe(this@TimelineView) {
+            playerState?.renderingLiveData()?.observe(this@TimelineView) {
                 this@TimelineView.rendering = it
             }
 

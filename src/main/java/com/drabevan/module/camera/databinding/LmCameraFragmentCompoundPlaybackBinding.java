@@ -3,20 +3,21 @@ package com.drabevan.module.camera.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import com.drabevan.module.camera.R;
 
-/** View binding of lm_camera_fragment_compound_playback.xml (its root and every view with an id). */
+/** Binds lm_camera_fragment_compound_playback (the views the code reads through it). */
 public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
@@ -49,19 +50,10 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
     public final ImageButton btnSwitchSource;
 
     @NonNull
-    public final View cameraEntity;
-
-    @NonNull
-    public final View cameraViewModel;
-
-    @NonNull
     public final ConstraintLayout centerControl;
 
     @NonNull
     public final Group centerControlGroup;
-
-    @NonNull
-    public final View controllerViewModel;
 
     @NonNull
     public final View dividerLine;
@@ -73,18 +65,54 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
     public final FrameLayout flContainerTop;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final ImageView ivRedDot;
 
     @NonNull
     public final Barrier lmCameraBarrierBottom;
 
     @NonNull
+    public final View cameraEntity;
+
+    @NonNull
+    public final View cameraViewModel;
+
+    @NonNull
+    public final View controllerViewModel;
+
+    @NonNull
+    public final View inflate;
+
+    @NonNull
     public final View materialCalendarView;
 
-    private LmCameraFragmentCompoundPlaybackBinding(@NonNull ConstraintLayout rootView, @NonNull View anchorClose, @NonNull View anchorSwitchEventBtn, @NonNull View anchorTimeLineCursor, @NonNull View anchorVideoContainer, @NonNull Button btnCalendar, @NonNull ImageButton btnFiles, @NonNull ImageButton btnFilter, @NonNull ImageButton btnStyle, @NonNull ImageButton btnSwitchSource, @NonNull View cameraEntity, @NonNull View cameraViewModel, @NonNull ConstraintLayout centerControl, @NonNull Group centerControlGroup, @NonNull View controllerViewModel, @NonNull View dividerLine, @NonNull FrameLayout flContainerBottom, @NonNull FrameLayout flContainerTop, @NonNull View inflate, @NonNull ImageView ivRedDot, @NonNull Barrier lmCameraBarrierBottom, @NonNull View materialCalendarView) {
+    @NonNull
+    public final FrameLayout playerContainer;
+
+    @NonNull
+    public final FrameLayout playerView;
+
+    @NonNull
+    public final FrameLayout leftPanel;
+
+    @NonNull
+    public final FrameLayout rightPanel;
+
+    @NonNull
+    public final ImageView ivTimelineStyle;
+
+    @NonNull
+    public final View iRedDot;
+
+    @NonNull
+    public final ImageButton btnFrameFilter;
+
+    @NonNull
+    public final LinearLayout bottomOperationLayout;
+
+    @NonNull
+    public final View anchorTipBg;
+
+    private LmCameraFragmentCompoundPlaybackBinding(@NonNull ConstraintLayout rootView, @NonNull View anchorClose, @NonNull View anchorSwitchEventBtn, @NonNull View anchorTimeLineCursor, @NonNull View anchorVideoContainer, @NonNull Button btnCalendar, @NonNull ImageButton btnFiles, @NonNull ImageButton btnFilter, @NonNull ImageButton btnStyle, @NonNull ImageButton btnSwitchSource, @NonNull ConstraintLayout centerControl, @NonNull Group centerControlGroup, @NonNull View dividerLine, @NonNull FrameLayout flContainerBottom, @NonNull FrameLayout flContainerTop, @NonNull ImageView ivRedDot, @NonNull Barrier lmCameraBarrierBottom, @NonNull View cameraEntity, @NonNull View cameraViewModel, @NonNull View controllerViewModel, @NonNull View inflate, @NonNull View materialCalendarView, @NonNull FrameLayout playerContainer, @NonNull FrameLayout playerView, @NonNull FrameLayout leftPanel, @NonNull FrameLayout rightPanel, @NonNull ImageView ivTimelineStyle, @NonNull View iRedDot, @NonNull ImageButton btnFrameFilter, @NonNull LinearLayout bottomOperationLayout, @NonNull View anchorTipBg) {
         this.rootView = rootView;
         this.anchorClose = anchorClose;
         this.anchorSwitchEventBtn = anchorSwitchEventBtn;
@@ -95,18 +123,27 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
         this.btnFilter = btnFilter;
         this.btnStyle = btnStyle;
         this.btnSwitchSource = btnSwitchSource;
-        this.cameraEntity = cameraEntity;
-        this.cameraViewModel = cameraViewModel;
         this.centerControl = centerControl;
         this.centerControlGroup = centerControlGroup;
-        this.controllerViewModel = controllerViewModel;
         this.dividerLine = dividerLine;
         this.flContainerBottom = flContainerBottom;
         this.flContainerTop = flContainerTop;
-        this.inflate = inflate;
         this.ivRedDot = ivRedDot;
         this.lmCameraBarrierBottom = lmCameraBarrierBottom;
+        this.cameraEntity = cameraEntity;
+        this.cameraViewModel = cameraViewModel;
+        this.controllerViewModel = controllerViewModel;
+        this.inflate = inflate;
         this.materialCalendarView = materialCalendarView;
+        this.playerContainer = playerContainer;
+        this.playerView = playerView;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.ivTimelineStyle = ivTimelineStyle;
+        this.iRedDot = iRedDot;
+        this.btnFrameFilter = btnFrameFilter;
+        this.bottomOperationLayout = bottomOperationLayout;
+        this.anchorTipBg = anchorTipBg;
     }
 
     @Override
@@ -167,14 +204,6 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
         if (btnSwitchSource == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btn_switch_source)));
         }
-        View cameraEntity = ViewBindings.findChildViewById(rootView, R.id.camera_entity);
-        if (cameraEntity == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.camera_entity)));
-        }
-        View cameraViewModel = ViewBindings.findChildViewById(rootView, R.id.camera_view_model);
-        if (cameraViewModel == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.camera_view_model)));
-        }
         ConstraintLayout centerControl = ViewBindings.findChildViewById(rootView, R.id.center_control);
         if (centerControl == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.center_control)));
@@ -182,10 +211,6 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
         Group centerControlGroup = ViewBindings.findChildViewById(rootView, R.id.center_control_group);
         if (centerControlGroup == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.center_control_group)));
-        }
-        View controllerViewModel = ViewBindings.findChildViewById(rootView, R.id.controller_view_model);
-        if (controllerViewModel == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.controller_view_model)));
         }
         View dividerLine = ViewBindings.findChildViewById(rootView, R.id.divider_line);
         if (dividerLine == null) {
@@ -199,10 +224,6 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
         if (flContainerTop == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.fl_container_top)));
         }
-        View inflate = ViewBindings.findChildViewById(rootView, R.id.inflate);
-        if (inflate == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.inflate)));
-        }
         ImageView ivRedDot = ViewBindings.findChildViewById(rootView, R.id.iv_red_dot);
         if (ivRedDot == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_red_dot)));
@@ -211,10 +232,63 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
         if (lmCameraBarrierBottom == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lm_camera_barrier_bottom)));
         }
+        View cameraEntity = ViewBindings.findChildViewById(rootView, R.id.camera_entity);
+        if (cameraEntity == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.camera_entity)));
+        }
+        View cameraViewModel = ViewBindings.findChildViewById(rootView, R.id.camera_view_model);
+        if (cameraViewModel == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.camera_view_model)));
+        }
+        View controllerViewModel = ViewBindings.findChildViewById(rootView, R.id.controller_view_model);
+        if (controllerViewModel == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.controller_view_model)));
+        }
+        View inflate = ViewBindings.findChildViewById(rootView, R.id.inflate);
+        if (inflate == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.inflate)));
+        }
         View materialCalendarView = ViewBindings.findChildViewById(rootView, R.id.material_calendar_view);
         if (materialCalendarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.material_calendar_view)));
         }
-        return new LmCameraFragmentCompoundPlaybackBinding((ConstraintLayout) rootView, anchorClose, anchorSwitchEventBtn, anchorTimeLineCursor, anchorVideoContainer, btnCalendar, btnFiles, btnFilter, btnStyle, btnSwitchSource, cameraEntity, cameraViewModel, centerControl, centerControlGroup, controllerViewModel, dividerLine, flContainerBottom, flContainerTop, inflate, ivRedDot, lmCameraBarrierBottom, materialCalendarView);
+        FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, R.id.player_container);
+        if (playerContainer == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.player_container)));
+        }
+        FrameLayout playerView = ViewBindings.findChildViewById(rootView, R.id.player_view);
+        if (playerView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.player_view)));
+        }
+        FrameLayout leftPanel = ViewBindings.findChildViewById(rootView, R.id.left_panel);
+        if (leftPanel == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.left_panel)));
+        }
+        FrameLayout rightPanel = ViewBindings.findChildViewById(rootView, R.id.right_panel);
+        if (rightPanel == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.right_panel)));
+        }
+        ImageView ivTimelineStyle = ViewBindings.findChildViewById(rootView, R.id.iv_timeline_style);
+        if (ivTimelineStyle == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_timeline_style)));
+        }
+        View iRedDot = ViewBindings.findChildViewById(rootView, R.id.i_red_dot);
+        if (iRedDot == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.i_red_dot)));
+        }
+        ImageButton btnFrameFilter = ViewBindings.findChildViewById(rootView, R.id.btn_frame_filter);
+        if (btnFrameFilter == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btn_frame_filter)));
+        }
+        LinearLayout bottomOperationLayout = ViewBindings.findChildViewById(rootView, R.id.bottom_operation_layout);
+        if (bottomOperationLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.bottom_operation_layout)));
+        }
+        View anchorTipBg = ViewBindings.findChildViewById(rootView, R.id.anchor_tip_bg);
+        if (anchorTipBg == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.anchor_tip_bg)));
+        }
+        return new LmCameraFragmentCompoundPlaybackBinding((ConstraintLayout) rootView, anchorClose, anchorSwitchEventBtn, anchorTimeLineCursor, anchorVideoContainer, btnCalendar, btnFiles, btnFilter, btnStyle, btnSwitchSource, centerControl, centerControlGroup, dividerLine, flContainerBottom, flContainerTop, ivRedDot, lmCameraBarrierBottom, cameraEntity, cameraViewModel, controllerViewModel, inflate, materialCalendarView, playerContainer, playerView, leftPanel, rightPanel, ivTimelineStyle, iRedDot, btnFrameFilter, bottomOperationLayout, anchorTipBg);
     }
 }
+

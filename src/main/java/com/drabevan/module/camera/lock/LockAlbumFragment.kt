@@ -54,7 +54,7 @@ class LockAlbumFragment : BaseBackStackFragment(), RootFragment {
             isShared = lockAlbumEntity.isShared,
             isLockOrientation = lockAlbumEntity.isLockOrientation,
         )
-        albumConfigEntity.showLandscape = lockAlbumEntity.showLandscape
+        albumConfigEntity.isShowLandscape = lockAlbumEntity.showLandscape
         mFragment = AlbumFragment()
         // The child AlbumFragment gets its tabs, device and orientation settings only through this
         // bundle.

@@ -60,7 +60,7 @@ import com.drabevan.module.lock.LockFastWeakUpHelper
 import com.drabevan.module.lock.LockLogHelper
 import com.drabevan.module.lock.utils.LockCameraTestUtils
 import com.drabevan.module.permission.isGranted
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.requestRecordPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.player.AqaraCameraPlayerContext
@@ -298,9 +298,9 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         if (checkActivity()) {
             val filter = IntentFilter()
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-            get_mActivity().window.navigationBarColor = Color.BLACK
+            _mActivity.window.navigationBarColor = Color.BLACK
         }
-        autoRotationUtil = AutoRotationUtil(get_mActivity())
+        autoRotationUtil = AutoRotationUtil(_mActivity)
         // A locked orientation never listens for rotation. Otherwise listening starts, and the
         // page rotates once when landscape is wanted but not current.
         if (isLockOrientation) {
@@ -308,7 +308,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         } else {
             autoRotationUtil?.startListening()
             val isCurrentLandscape =
-                get_mActivity().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+                _mActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (showLandscape && !isCurrentLandscape) {
                 changeScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             }
@@ -388,7 +388,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         // and retained here, and onDestroy releases the reference again.
         if (mediaCodecPlayer == null) {
             mediaCodecPlayer =
-                PlayerManager.getOrCreatePlayer(get_mActivity(), 2, playerKey)
+                PlayerManager.getOrCreatePlayer(_mActivity, 2, playerKey)
             mediaCodecPlayer!!.player.stop()
             PlayerManager.retainPlayer(playerKey)
         }
@@ -587,7 +587,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     }
 
     private fun checkActivity(): Boolean {
-        return !get_mActivity().isFinishing && !get_mActivity().isDestroyed
+        return !_mActivity.isFinishing && !_mActivity.isDestroyed
     }
 
     /**
@@ -623,7 +623,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         onOrientationChange(resources.configuration.orientation)
         // The screen stays on while resumed. onPause clears the flag.
         if (checkActivity()) {
-            get_mActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            _mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         updateViewState()
     }
@@ -631,7 +631,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     override fun onPause() {
         super.onPause()
         if (checkActivity()) {
-            get_mActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            _mActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         mTvAutoBack.visibility = View.GONE
         stopTimer()
@@ -663,7 +663,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
                 portraitBottomLayoutController.visibility = View.VISIBLE
                 landscapeTopControl.visibility = View.GONE
                 if (checkActivity()) {
-                    get_mActivity().window.decorView.systemUiVisibility = showNav
+                    _mActivity.window.decorView.systemUiVisibility = showNav
                 }
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
@@ -671,7 +671,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
                 portraitBottomLayoutController.visibility = View.GONE
                 landscapeTopControl.visibility = View.VISIBLE
                 if (checkActivity()) {
-                    get_mActivity().window.decorView.systemUiVisibility = hideNav
+                    _mActivity.window.decorView.systemUiVisibility = hideNav
                 }
             }
         }
@@ -953,7 +953,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         // restoreRecord.
         if (isNeedPermission) {
             activity?.let {
-                it.requestImagePermissionsKt({ _ ->
+                it.requestImagePermissions({ _ ->
                     if (isRenderSurface) {
                         starRecordMp4()
                     } else {
@@ -1075,7 +1075,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
      */
     private fun screenShot() {
         activity?.let {
-            it.requestImagePermissionsKt({ _ ->
+            it.requestImagePermissions({ _ ->
                 threadPoolExecutor.execute(Runnable {
                     val videoView = mediaCodecPlayer?.videoView ?: return@Runnable
                     val bitmap = videoView.bitmapOfSource
@@ -1162,7 +1162,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         llyThumbnail.visibility = View.GONE
         //跳转到画廊界面
         val entity = AlbumConfigEntity(did, model, filePath, false, isLockOrientation)
-        entity.setShowLandscape(showLandscape)
+        entity.isShowLandscape = showLandscape
         AlbumFragment.launchLocalPlayer(this, entity)
     }
 
@@ -1532,7 +1532,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     private fun showQuiteDialog() {
         // The dialog is built once and reused on later back presses.
         if (mQuiteDialog == null) {
-            mQuiteDialog = CustomAlertDialog.Builder(get_mActivity())
+            mQuiteDialog = CustomAlertDialog.Builder(_mActivity)
                 .title(getString(R.string.quit_tip))
                 .addLeftListener(getString(R.string.cancel)) { dialog, _ ->
                 }
@@ -1615,7 +1615,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     @SuppressLint("ObsoleteSdkInt")
     private fun showTransparentStatusBar() {
         if (checkActivity()) {
-            val window: Window = get_mActivity().window
+            val window: Window = _mActivity.window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
@@ -1624,7 +1624,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
 
     private fun showBlackTitleBar() {
         if (checkActivity()) {
-            val window = get_mActivity().window
+            val window = _mActivity.window
             showTransparentStatusBar()
             // Clearing the light-status-bar bit gives light status icons on the dark bar. Other
             // visibility bits are kept.

@@ -140,7 +140,7 @@ class FlipCameraFragment : BaseFragment() {
                 setSeeking(it)
             })
 
-            it.playerState?.renderingLiveData?.observe(viewLifecycleOwner, {
+            it.playerState?.renderingLiveData()?.observe(viewLifecycleOwner, {
                 setRendering(it)
             })
         }

@@ -167,7 +167,7 @@ class PreviewCameraFragment : BaseFragment() {
         context?.playerState?.seekingLiveData?.observe(viewLifecycleOwner) { isSeeking ->
             setSeeking(isSeeking)
         }
-        context?.playerState?.renderingLiveData?.observe(viewLifecycleOwner) { rendering ->
+        context?.playerState?.renderingLiveData()?.observe(viewLifecycleOwner) { rendering ->
             setRendering(rendering)
         }
 

@@ -35,7 +35,7 @@ class PreviewCameraFragmentV2 : BaseFragment() {
      * the list update reports completion.
      */
     private val presetPositionListDialog: PresetPositionListDialogFragment by lazy {
-        PresetPositionListDialogFragment(controllerViewModel.getAdapter()) {
+        PresetPositionListDialogFragment(controllerViewModel.adapter) {
             // 刷新预置点列表
             controllerViewModel.updatePresetPositionList { complete ->
                 presetPositionListDialog.updateRefreshing(!complete)
@@ -95,7 +95,7 @@ class PreviewCameraFragmentV2 : BaseFragment() {
         cameraEntity = arguments?.getParcelable(KEY_ENTITY)
         // Initialise only when no device id is set yet, so a view model already set up under the
         // same root is reused rather than reset.
-        if (controllerViewModel.getDid().isEmpty()) {
+        if (controllerViewModel.did.isEmpty()) {
             cameraEntity?.let {
                 val did = it.did
                 val model = it.model
@@ -123,14 +123,14 @@ class PreviewCameraFragmentV2 : BaseFragment() {
                 setSeeking(isSeeking)
             }
 
-            playerState?.renderingLiveData?.observe(viewLifecycleOwner) { isRendering ->
+            playerState?.renderingLiveData()?.observe(viewLifecycleOwner) { isRendering ->
                 setRendering(isRendering)
             }
         }
         ivTitleBarRight = view.findViewById(R.id.iv_title_bar_right)
         ivTitleBarRight?.apply {
             // The delete icon is shown only when a non-empty current pointer exists.
-            visibility = if (controllerViewModel.getSingleCurrentPointerLiveEvent().value.isNullOrEmpty()) {
+            visibility = if (controllerViewModel.singleCurrentPointerLiveEvent.value.isNullOrEmpty()) {
                 View.GONE
             }else {
                 View.VISIBLE
@@ -262,7 +262,7 @@ class PreviewCameraFragmentV2 : BaseFragment() {
         if (changed) {
             return
         }
-        controllerViewModel.getSingleCurrentPointerLiveEvent().value?.apply {
+        controllerViewModel.singleCurrentPointerLiveEvent.value?.apply {
             if (this.isNotEmpty()) {
                 controllerViewModel.changeCurrentPosition(this)
             }
@@ -296,12 +296,12 @@ class PreviewCameraFragmentV2 : BaseFragment() {
     override fun initViewModel() {
         super.initViewModel()
         // A successful read of the current position closes this page.
-        controllerViewModel.getGetCurrentPositionRespondLiveData().observe(viewLifecycleOwner, Observer { data ->
+        controllerViewModel.getCurrentPositionRespondLiveData.observe(viewLifecycleOwner, Observer { data ->
             if (data.isSuccess) {
                 activity?.onBackPressed()
             }
         })
-        controllerViewModel.getChangeCurrentPositionRespondLiveData().observe(viewLifecycleOwner, Observer { data ->
+        controllerViewModel.changeCurrentPositionRespondLiveData.observe(viewLifecycleOwner, Observer { data ->
             if (data.isSuccess) {
                 Toast.makeText(context, getString(R.string.set_position_success), Toast.LENGTH_SHORT).show()
             }
@@ -321,7 +321,7 @@ class PreviewCameraFragmentV2 : BaseFragment() {
      * only for picking here.
      */
     private fun showPresetPositionDialog() {
-        controllerViewModel.getAdapter().apply {
+        controllerViewModel.adapter.apply {
             style = 1
         }
         presetPositionListDialog.show(childFragmentManager,"presetListDialog")
@@ -348,7 +348,7 @@ class PreviewCameraFragmentV2 : BaseFragment() {
                     // Clearing the pointer to an empty string marks it as removed.
                     // changePositionIfNeed then sends nothing, and the delete icon starts hidden
                     // next time.
-                    controllerViewModel.getSingleCurrentPointerLiveEvent().value = ""
+                    controllerViewModel.singleCurrentPointerLiveEvent.value = ""
                     activity?.onBackPressed()
                 })
         mDeleteDialog?.apply {

@@ -345,7 +345,7 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
         })
         mbinder = binder
         mAdapter?.register(CloudAlgorithmVideoTypeEntity::class.java, binder)
-        binding?.rvItems?.layoutManager = LinearLayoutManager(get_mActivity())
+        binding?.rvItems?.layoutManager = LinearLayoutManager(_mActivity)
         binding?.rvItems?.adapter = mAdapter
     }
 
@@ -370,7 +370,7 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
             // When the dialog helper returns true, the write happens only from its first callback.
             // The second callback redraws the list so each switch again shows its bean's state.
             val  rt  = PrivacyUtils.showFacePrivacyDialog(
-                get_mActivity(), model, this,
+                _mActivity, model, this,
                 { v ->
                     dealClickEvent(switchAI, checked, bean)
                 }, { v ->

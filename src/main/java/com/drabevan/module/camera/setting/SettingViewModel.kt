@@ -401,7 +401,7 @@ class SettingViewModel : BaseViewModel() {
                 val setting0 = JSONObject().also {
                     it.put("dataKey", "pay_service_type_0")
                     it.put("time", System.currentTimeMillis())
-                    it.put("value", if (cloudStorageServiceOpenStatus.isClosed) "0" else "1")
+                    it.put("value", if (cloudStorageServiceOpenStatus.isClosed()) "0" else "1")
                 }
 
                 dataArray.put(setting0)

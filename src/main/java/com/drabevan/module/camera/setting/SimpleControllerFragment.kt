@@ -167,7 +167,7 @@ class SimpleControllerFragment : BaseFragment() {
             playerState?.seekingLiveData?.observe(viewLifecycleOwner) {
                 setSeeking(it)
             }
-            playerState?.renderingLiveData?.observe(viewLifecycleOwner) {
+            playerState?.renderingLiveData()?.observe(viewLifecycleOwner) {
                 setRendering(it)
             }
             getErrorHandler(VideoOnOffPlayerErrorHandler::class.java)?.run {

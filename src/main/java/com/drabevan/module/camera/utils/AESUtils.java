@@ -14,4 +14,13 @@ public class AESUtils {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         return cipher.doFinal(data);
     }
+
+    /** The AES key a hex key string stands for (two hex characters a byte: "0011..ff" gives 16 bytes). */
+    public static byte[] generateKey(char[] hexKey) {
+        byte[] key = new byte[hexKey.length / 2];
+        for (int i = 0; i < key.length; i++) {
+            key[i] = (byte) ((Character.digit(hexKey[2 * i], 16) << 4) + Character.digit(hexKey[2 * i + 1], 16));
+        }
+        return key;
+    }
 }

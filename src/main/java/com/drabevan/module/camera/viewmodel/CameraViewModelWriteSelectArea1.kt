@@ -33,7 +33,7 @@ internal class CameraViewModelWriteSelectArea1(private val x: Float, private val
                     }
                 }
                 // The third argument is true only below 3x zoom.
-                val (first, second) = DistortionInverse.undistort(x, y, sourceScale < 3)
+                val (first, second) = DistortionInverse.INSTANCE.undistort(x, y, sourceScale < 3)
                 // The offset keeps its sign only when handStandEnable is set and is negated
                 // otherwise.
                 val removeHandStand = if (model.handStandEnable) 1 else -1

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  * After a successful write for an existing cruise (id above zero), copies it into the list entry
  * with the same id and republishes the list.
  */
-private class CruiseCreateOrUpdateHandler(
+internal class CruiseCreateOrUpdateHandler(
     val cruise: CruiseEntity,
     val viewModel: ModeViewModel,
 ) : (ApiResponseWithJava<String>) -> ApiResponseWithJava<String> {

@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * True only when the first resource's JSON value holds an "id" equal to cruiseId.
  */
-private class CruiseDeletedMatcher(
+internal class CruiseDeletedMatcher(
     val cruiseId: Int,
 ) : (ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>) -> Boolean {
     override fun invoke(response: ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>): Boolean {

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Writes the cruise back only when its points differ from the stored ones; otherwise emits an
  * empty success so the chain goes on without a write.
  */
-private class CruiseUpdateRequest(
+internal class CruiseUpdateRequest(
     val cruise: CruiseEntity,
     val viewModel: ModeViewModel,
 ) : (Pair<Boolean, ReadResourceRespondEntity?>) -> SingleSource<out ApiResponseWithJava<String>> {
@@ -27,8 +27,8 @@ private class CruiseUpdateRequest(
                 cruise.positionList.forEach { item ->
                     val pointInfo = PointInfo()
                     pointInfo.t = item.duration
-                    pointInfo.x = item.x
-                    pointInfo.y = item.y
+                    pointInfo.x = item.getX()
+                    pointInfo.y = item.getY()
                     latestPointInfo.add(pointInfo)
                 }
                 val latestPointInfoStr = latestPointInfo.toJson()
@@ -40,7 +40,7 @@ private class CruiseUpdateRequest(
                     ptzCruiseTask.id = cruise.id
                     // pointNum mirrors the list size, e.g. three positions give pointNum 3.
                     ptzCruiseTask.pointNum = cruise.positionList.size
-                    ptzCruiseTask.pointInfo.addAll(latestPointInfo)
+                    ptzCruiseTask.pointInfo = latestPointInfo
                     return viewModel.cameraRepository.writeResourceSingleVersion(
                         viewModel.did,
                         mapOf("ptz_cruise" to ptzCruiseTask),

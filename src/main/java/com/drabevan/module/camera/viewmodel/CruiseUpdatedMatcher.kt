@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Same id check as CruiseDeletedMatcher, but also hands on the matched resource so the next step
  * can compare its stored points.
  */
-private class CruiseUpdatedMatcher(
+internal class CruiseUpdatedMatcher(
     val cruise: CruiseEntity,
 ) : (ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>) -> Pair<Boolean, ReadResourceRespondEntity?> {
     override fun invoke(response: ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>): Pair<Boolean, ReadResourceRespondEntity?> {

@@ -3,6 +3,6 @@ package com.drabevan.module.camera.viewmodel
 /**
  * Receives delete errors and does nothing with them.
  */
-private object DeleteCruiseErrorHandler : (Throwable) -> Unit {
+internal object DeleteCruiseErrorHandler : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {}
 }

@@ -5,6 +5,6 @@ import com.drabevan.external.http.ApiResponseWithJava
 /**
  * Accepts the delete result and does nothing with it.
  */
-private object DeleteCruiseSuccessHandler : (ApiResponseWithJava<String>) -> Unit {
+internal object DeleteCruiseSuccessHandler : (ApiResponseWithJava<String>) -> Unit {
     override fun invoke(response: ApiResponseWithJava<String>) {}
 }

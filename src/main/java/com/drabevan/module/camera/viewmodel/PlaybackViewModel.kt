@@ -109,7 +109,7 @@ class PlaybackViewModel : BaseViewModel() {
     private fun queryEventInfoByDay(observerSubjectId: String, startTime: Long, endTime: Long, scrollId: String?) {
         queryEventInfoByPage(observerSubjectId, startTime, endTime, scrollId).onTerminateDetach()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribe({ (scorllId, eventInfoList) ->
                 val dateStr = DateUtils.formatDate(startTime)
                 eventInfoList?.let { cameraEventList.addAll(it) }
@@ -157,7 +157,7 @@ class PlaybackViewModel : BaseViewModel() {
                         ApiResponseWithJava.Status.SUCCESS -> {
                             // First is the next-page cursor, second is this page's events, which
                             // may be null.
-                            emitter.onSuccess(Pair(it.data.scrollId, it.data.data))
+                            emitter.onSuccess(Pair(it.data.scrollId.orEmpty(), it.data.data))
                         }
 
                         else -> {
@@ -189,7 +189,7 @@ class PlaybackViewModel : BaseViewModel() {
                 queryEventInfoByDay(observerSubjectId, startTime, endTime, this.scrollId)
             }
         }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe()
     }

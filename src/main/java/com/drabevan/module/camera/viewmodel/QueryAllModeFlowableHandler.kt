@@ -8,7 +8,7 @@ import org.json.JSONObject
  * When update is set, flattens every resource into one key-to-value map for the view model; empty
  * responses are handled like success.
  */
-private class QueryAllModeFlowableHandler(
+internal class QueryAllModeFlowableHandler(
     val update: Boolean,
     val viewModel: ModeViewModel,
 ) : (ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>) -> Unit {

@@ -7,7 +7,7 @@ import com.drabevan.module.camera.model.entity.CruiseEntity
  * After a successful rename of an existing cruise, changes only the name of the matching list
  * entry and republishes the list; its other fields stay as they were.
  */
-private class RenameCruiseHandler(
+internal class RenameCruiseHandler(
     val cruise: CruiseEntity,
     val viewModel: ModeViewModel,
 ) : (ApiResponseWithJava<String>) -> ApiResponseWithJava<String> {

@@ -5,7 +5,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 /**
  * Checks the run result but takes no action on it.
  */
-private object RunCruiseTaskHandler : (ApiResponseWithJava<String>) -> Unit {
+internal object RunCruiseTaskHandler : (ApiResponseWithJava<String>) -> Unit {
     override fun invoke(response: ApiResponseWithJava<String>) {
         if (response.isSuccess()) {
         } else if (response.isError()) {

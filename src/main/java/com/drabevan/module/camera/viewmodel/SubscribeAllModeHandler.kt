@@ -7,7 +7,7 @@ import com.drabevan.external.http.ApiResponseWithJava
  * Only logs the subscribe outcome; an empty response is logged as success, and anything neither
  * success nor error is logged as other.
  */
-private object SubscribeAllModeHandler : (ApiResponseWithJava<String>) -> Unit {
+internal object SubscribeAllModeHandler : (ApiResponseWithJava<String>) -> Unit {
     override fun invoke(response: ApiResponseWithJava<String>) {
         if (response.isSuccess() || response.isEmpty()) {
             AppLog.i(ModeViewModel::class.java, "GROUP_CAMERA", "subscribeAllMode() isSuccess =" + response.toString())

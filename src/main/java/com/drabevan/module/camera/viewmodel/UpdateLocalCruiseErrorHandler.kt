@@ -3,7 +3,7 @@ package com.drabevan.module.camera.viewmodel
 /**
  * Every error leads to callback(true); the throwable is not passed on.
  */
-private class UpdateLocalCruiseErrorHandler(
+internal class UpdateLocalCruiseErrorHandler(
     val callback: (Boolean) -> Unit,
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {

@@ -3,6 +3,6 @@ package com.drabevan.module.camera.viewmodel
 /**
  * Receives the local list update result and does nothing with it.
  */
-private object UpdateLocalCruiseListHandler : (Boolean) -> Unit {
+internal object UpdateLocalCruiseListHandler : (Boolean) -> Unit {
     override fun invoke(aBoolean: Boolean) {}
 }

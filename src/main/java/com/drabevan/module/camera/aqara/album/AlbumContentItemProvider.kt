@@ -29,11 +29,11 @@ class AlbumContentItemProvider(
     onItemClick: (ItemEntity<*>, Int, Boolean) -> Unit
 ) : AlbumSelectableItemProvider(onItemClick) {
     private val sdformat12 = SimpleDateFormat("hh:mm:ss", Locale.US)
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return itemViewType
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutId
     }
 

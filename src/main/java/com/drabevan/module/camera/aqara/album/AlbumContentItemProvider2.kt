@@ -37,11 +37,11 @@ class AlbumContentItemProvider2(
 
     private val sdformat12 = SimpleDateFormat("hh:mm:ss",Locale.US)
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.iotcam_album_item_content
     }
 

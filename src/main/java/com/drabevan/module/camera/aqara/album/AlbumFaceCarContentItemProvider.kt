@@ -29,11 +29,11 @@ internal class AlbumFaceCarContentItemProvider(
   var onItemClick: ((data: ItemEntity<*>, position: Int) -> Unit)? = null,
 ) : BaseItemProvider<ItemEntity<*>>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.iotcam_album_item_face_car_content
     }
 

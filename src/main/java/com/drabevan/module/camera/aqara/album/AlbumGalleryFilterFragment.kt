@@ -72,7 +72,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
      * Scoped to the root fragment, so the type, select mode and filter ids here are shared with
      * other fragments under that root.
      */
-    private val albumViewModel by viewModels<AlbumViewModel>({ CommonUtils.findRootFragment(this) })
+    internal val albumViewModel by viewModels<AlbumViewModel>({ CommonUtils.findRootFragment(this) })
     private val recordBeanresult = arrayListOf<RecordBeanDateWrapper>()
 
     private val onlyOneTab = true
@@ -717,7 +717,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                                 // Only an empty or successful result closes the type dialog and
                                 // opens the group picker. Any other finished result leaves the
                                 // type dialog open.
-                                if (isEmpty || isSuccess)  {
+                                if (isEmpty() || isSuccess)  {
                                     dialog?.dismiss()
                                     showFaceSelectDialog()
                                 }
@@ -738,7 +738,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                                 albumViewModel.carIdQueryRespondLiveData.removeObservers(
                                     viewLifecycleOwner
                                 )
-                                if (isEmpty || isSuccess)  {
+                                if (isEmpty() || isSuccess)  {
                                     dialog?.dismiss()
                                     showCarSelectDialog();
                                 }

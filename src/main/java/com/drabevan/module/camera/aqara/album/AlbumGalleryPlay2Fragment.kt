@@ -358,7 +358,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
             }
             // A missing or unparsable launch source closes the page.
             null -> {
-                get_mActivity().onBackPressed()
+                _mActivity.onBackPressed()
             }
         }
     }
@@ -370,7 +370,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.c.clickWithFilter { get_mActivity().onBackPressed() }
+        viewBinding.c.clickWithFilter { _mActivity.onBackPressed() }
         refresh(viewBinding)
         initViewPager(viewBinding)
         initMuteButton(viewBinding)
@@ -432,7 +432,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
                 .withString("data", arguments?.getString("data"))
                 .navigation()
         } else {
-            get_mActivity().requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+            _mActivity.requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         }
     }
 

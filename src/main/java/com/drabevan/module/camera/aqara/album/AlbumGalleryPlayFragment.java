@@ -726,7 +726,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     private Disposable startPlaybackPolling() {
         return Observable.interval(16L, TimeUnit.MILLISECONDS)
                 .onTerminateDetach()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::pollPlaybackTime)
                 .as(AutoDispose.autoDisposable(getMScopeProvider()))
@@ -986,7 +986,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             // In landscape the controls auto-hide after CONTROLS_HIDE_DELAY (3000 ms). In portrait
             // they stay visible.
             this.hideControlsDisposable = Observable.timer(CONTROLS_HIDE_DELAY, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::hideControlsAfterDelay);
         } else {
@@ -1666,8 +1666,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
      */
     public final void saveGalleryToLocal(String did, GalleryData data, boolean isShowToast) {
         Single.just(isShowToast)
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(show -> doSaveToLocal(did, data, show))
                 .observeOn(AndroidSchedulers.mainThread())
                 .onTerminateDetach()

@@ -69,8 +69,8 @@ import com.drabevan.module.camera.widget.eventruler.IconState
 import com.drabevan.module.camera.widget.eventruler.getEventIcons
 import com.drabevan.module.camera.widget.eventruler.getIcon4ByVideoType
 import com.drabevan.module.camera.widget.eventruler.isAIVideo
-import com.drabevan.module.permission.requestImagePermissionsKt
-import com.drabevan.module.permission.requestVideoPermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
+import com.drabevan.module.permission.requestVideoPermissions
 import com.drabevan.module.player.utils.MediaStoreUtils
 import com.drabevan.module.player.zoomlayout.ZoomEngine
 
@@ -96,23 +96,23 @@ import org.jetbrains.anko.dimen
 class AlbumPlayerContainerFragment : BaseFragment() {
 
     private val viewBinding by lazy { LmCameraFragmentVideoLogBinding.bind(requireView()) }
-    private val curData by lazy { arguments?.getParcelable<GalleryData>("data") }
+    internal val curData by lazy { arguments?.getParcelable<GalleryData>("data") }
     /**
      * These view models are scoped to the root fragment and shared with it, while
      * eventDetailViewModel belongs to this fragment.
      */
-    private val albumViewModel: AlbumViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
+    internal val albumViewModel: AlbumViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
     private val albumVideoViewModel: AlbumVideoViewModel by viewModels(ownerProducer = { CommonUtils.findRootFragment(this) })
 
     private var isPause = false
-    private var isControling = false
+    internal var isControling = false
     private var timerJob: Job? = null
     private var isMuted = false
-    private var mCurFragment: AlbumPlayerFragment? = null
+    internal var mCurFragment: AlbumPlayerFragment? = null
 
-    private val REQ_CODE = 19624
+    internal val REQ_CODE = 19624
 
-    private val eventDetailViewModel by viewModels<MultipleTagEventDetailViewModel>()
+    internal val eventDetailViewModel by viewModels<MultipleTagEventDetailViewModel>()
 
     private val screenOrientationHandler by lazy { ScreenOrientationHandler(activity) }
 
@@ -248,7 +248,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         val type = if (isLandscape) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
         // The layout is chosen from isLandscape, not from the current configuration. The view
         // named "loading" inside it becomes the UI state view.
-        val layoutResId = getLayoutByOrientation(get_mActivity(), getResLayoutId(), type)
+        val layoutResId = getLayoutByOrientation(_mActivity, getResLayoutId(), type)
         setMUiState(AppUtils.findViewByName(layoutResId.context, layoutResId, "loading") as LoadingLayout?)
         return layoutResId
     }
@@ -446,7 +446,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         // pass through.
         if (mCurFragment?.initPlayer() == false) return
         mute(isMuted)
-        mCurFragment?.zoomLayout?.initPosition(4f, 0)
+        mCurFragment?.zoomLayout?.run { setMaxZoom(4f, 0); engine.resetZoom() }
         mCurFragment?.startPlay({
             dismissDialog()
             viewBinding.seekBar.max = mCurFragment?.getDuration() ?: 0
@@ -490,13 +490,13 @@ class AlbumPlayerContainerFragment : BaseFragment() {
 
         // 下载
         binding.ivDownload.clickWithFilter {
-            get_mActivity().requestVideoPermissionsKt({
+            _mActivity.requestVideoPermissions({
                 doWatermarkAction(true)
             })
         }
         // 分享到相册
         binding.ivShare.clickWithFilter {
-            get_mActivity().requestVideoPermissionsKt({
+            _mActivity.requestVideoPermissions({
                 doWatermarkAction(false)
             })
         }
@@ -594,7 +594,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
             // 延时隐藏横屏控制栏
             delay(5000L)
             binding.layoutController.isVisible = false
-            val view = get_mActivity().findViewById<View>(R.id.iv_back)
+            val view = _mActivity.findViewById<View>(R.id.iv_back)
             view.visibility = View.GONE
         }
     }
@@ -610,7 +610,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         if (isLandscape) {
             timerJob?.cancel()
             viewBinding.groupContainer?.isVisible = true
-            val view = get_mActivity().findViewById<View>(R.id.iv_back)
+            val view = _mActivity.findViewById<View>(R.id.iv_back)
             view.visibility = View.VISIBLE
         }
     }
@@ -685,23 +685,23 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         SharedPrefUtils.putBooleanPref(context, MUTE_KEY, isMuted)
     }
 
-    private fun changeOrientation() {
+    internal fun changeOrientation() {
         if (!isLandscape) {
             return
         }
         // Inside CameraLandscapeActivity, leaving landscape means finishing that activity.
         // Elsewhere the switch is handed to screenOrientationHandler.
-        if (get_mActivity()::class.java == CameraLandscapeActivity::class.java) {
-            get_mActivity().finish()
-            AppManager.getInstance().removeActivity(get_mActivity())
+        if (_mActivity::class.java == CameraLandscapeActivity::class.java) {
+            _mActivity.finish()
+            AppManager.getInstance().removeActivity(_mActivity)
         } else {
             screenOrientationHandler.sendEmptyMessage(1)
         }
     }
 
-    private var mSharedFile: File? = null
+    internal var mSharedFile: File? = null
     private var isDownloading: Boolean = false
-    private fun doDownload(block: () -> Unit = {}) {
+    internal fun doDownload(block: () -> Unit = {}) {
         val curData = curData ?: return
         // Only one download runs at a time. A call made while a download is in progress returns
         // here, and its block never runs, so a share or save tapped during playback loading does
@@ -807,7 +807,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
 
 
 
-    private fun doWatermarkAction(isDownload: Boolean) {
+    internal fun doWatermarkAction(isDownload: Boolean) {
         val curData = curData ?: return
         doDownload {
             lifecycleScope.safeLaunch {
@@ -819,7 +819,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     }
 
     private fun doShare(fileType: String, srcFilePath: String) {
-        get_mActivity().requestImagePermissionsKt(
+        _mActivity.requestImagePermissions(
             {
                 val file = File(srcFilePath)
                 // The file is kept so onActivityResult can delete it once the chooser returns,
@@ -915,7 +915,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     }
 
 
-    private fun showErrorInfo(e: String) {
+    internal fun showErrorInfo(e: String) {
         if (isResumed) {
             showToast(e)
         }
@@ -949,7 +949,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         const val MUTE_KEY = "mute_key"
     }
 
-    private fun handleEventDetailState(state: MultipleTagEventDetailViewModel.DetailState) {
+    internal fun handleEventDetailState(state: MultipleTagEventDetailViewModel.DetailState) {
         // States that carry a seekItem are ignored here.
         if (state.seekItem != null) return
         if (state.isShow) {
@@ -966,7 +966,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         }
     }
 
-    private fun handleDownloadSuccess(path: File) {
+    internal fun handleDownloadSuccess(path: File) {
         try {
             val curData = curData ?: return
             (
@@ -984,7 +984,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         }
     }
 
-    private fun handleShareSuccess(it: File) {
+    internal fun handleShareSuccess(it: File) {
         try {
             initLoadingDialog()?.dismiss()
             doShare("video/*", "${it.absolutePath}")

@@ -152,8 +152,8 @@ class AlbumVisitorRecordListFragment(
             videoAdapter.data.forEach {item->
                 item.isSelected = false
             }
-            updateRefreshEnable( isEnableRefresh)
-            updateLoadMoreEnable( isEnableLoadMore)
+            updateRefreshEnable( isEnableRefresh())
+            updateLoadMoreEnable( isEnableLoadMore())
         }
         //通知进入批量管理
         videoAdapter.notifyChangeToSelectMode(selectMode)
@@ -165,7 +165,7 @@ class AlbumVisitorRecordListFragment(
 
 
     private fun initLoadMoreObserver() {
-        if (isEnableLoadMore && mViewModel is AlbumViewModel) {
+        if (isEnableLoadMore() && mViewModel is AlbumViewModel) {
             (mViewModel as AlbumViewModel).getAlbumListState(currentType).loadMoreStateLiveData.observe(
                 viewLifecycleOwner, loadMoreStatusLiveDataObserver
             )

@@ -24,7 +24,7 @@ internal class DeleteResponseHandler(
             // Broadcasts the deleted item before this screen is left.
             LiveEventBus.get("event_key_delete_video").post(data)
             if (!fragment.isLandscape()) {
-                fragment.get_mActivity().onBackPressed()
+                fragment.requireActivity().onBackPressed()
             } else {
                 //横屏删除的时候，需要切回竖屏再退出
                 MainLooperHelper.getInstance().runOnMainThread({

@@ -56,11 +56,11 @@ class LocalVideoItemProvider(onItemClick: ((entity : ItemEntity<*>, position : I
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
          return layoutId
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
          return itemViewType
     }
 

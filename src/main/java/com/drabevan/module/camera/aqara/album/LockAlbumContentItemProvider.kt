@@ -131,11 +131,11 @@ internal class LockAlbumContentItemProvider(private val model : String,onItemCli
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutId
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return itemViewType
     }
 

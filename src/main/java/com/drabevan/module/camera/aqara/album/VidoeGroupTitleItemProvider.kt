@@ -19,11 +19,11 @@ import com.drabevan.module.camera.utils.FormatUtils
  */
 class VidoeGroupTitleItemProvider(onSelected: ((data: ItemEntity<*>, position: Int, isSelected: Boolean) -> Unit)?) :
     AlbumSelectableItemProvider(onSelected) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.camera_item_grid_title_view
     }
 

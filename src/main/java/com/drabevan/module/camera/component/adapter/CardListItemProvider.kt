@@ -35,7 +35,7 @@ class CardListItemProvider(function: ((item: ItemEntity<*>, position: Int) -> Un
                 subTitleTv.text = "${positionName}|${deviceName}"
 
                 // Exactly 1 shows the delete icon; any other value shows the add icon.
-                if (isRelated() == 1) {
+                if (isRelated == 1) {
                     switch.setImageDrawable(context.getDrawable(R.drawable.camera_associate_delete_icon))
                 } else {
                     switch.setImageDrawable(context.getDrawable(R.drawable.camera_associate_add_icon))

@@ -93,7 +93,7 @@ class CameraDeviceService : ICamera {
         // opens the camera fragment with the same bundle newInstance built.
         if (isTablet()) {
             getAqaraCameraFragment(config).apply {
-                config.setLockOrientation(true)
+                config.isLockOrientation = true
                 val controller =
                     ARouter.getInstance().build("/app/PadBaseDialogContainer")
                 controller.with((this as Fragment).arguments)
@@ -266,7 +266,7 @@ class CameraDeviceService : ICamera {
             data.did, data.model,
             setOf(data.videoType ?: 0), galleryData
         )
-        config.setLockOrientation(isLockTransverse)
+        config.isLockOrientation = isLockTransverse
         return AlbumFragment().apply {
             arguments = AlbumFragment.getLaunchBundle(config)
         }

@@ -28,18 +28,18 @@ interface DetectionSettingStrategy {
             // The first matching check wins, so order matters if one model satisfies several
             // checks; a null model skips every check.
             return when {
-                model == null -> DefaultStrategy
-                CameraPageConfigEntity.isE1(model) -> E1Strategy
-                CameraConfig.isG4Camera(model) -> G4Strategy
-                CameraConfig.isG4ProCamera(model) -> G4ProStrategy
-                CameraConfig.isG400Camera(model) -> G400Strategy
-                CameraConfig.isG5Camera(model) -> G5Strategy
-                CameraConfig.isG350Camera(model) -> G350Strategy
-                CameraConfig.isG100(model) -> G100Strategy
-                CameraPageConfigEntity.isG3(model) -> G3Strategy
-                CameraPageConfigEntity.isG2H(model) -> G2HStrategy
-                CameraConfig.isG2HProCamera(model) -> G2HProStrategy
-                else -> DefaultStrategy
+                model == null -> DefaultStrategy.INSTANCE
+                CameraPageConfigEntity.isE1(model) -> E1Strategy.INSTANCE
+                CameraConfig.isG4Camera(model) -> G4Strategy.INSTANCE
+                CameraConfig.isG4ProCamera(model) -> G4ProStrategy.INSTANCE
+                CameraConfig.isG400Camera(model) -> G400Strategy.INSTANCE
+                CameraConfig.isG5Camera(model) -> G5Strategy.INSTANCE
+                CameraConfig.isG350Camera(model) -> G350Strategy.INSTANCE
+                CameraConfig.isG100(model) -> G100Strategy.INSTANCE
+                CameraPageConfigEntity.isG3(model) -> G3Strategy.INSTANCE
+                CameraPageConfigEntity.isG2H(model) -> G2HStrategy.INSTANCE
+                CameraConfig.isG2HProCamera(model) -> G2HProStrategy.INSTANCE
+                else -> DefaultStrategy.INSTANCE
             }
         }
     }

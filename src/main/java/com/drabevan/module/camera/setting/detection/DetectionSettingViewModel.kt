@@ -83,8 +83,8 @@ class DetectionSettingViewModel : BaseViewModel() {
         // Passes the live map rather than a copy.
         val result = DetectionSettingParamBuilder.buildGuideParams(
             detectionEventStates = _detectionEventStates,
-            isPushEnabled = isPushEnabled,
-            isRecordEnabled = isRecordEnabled
+            enablePushAttr = isPushEnabled,
+            enableRecordAttr = isRecordEnabled
         )
         AppLog.d(
             DetectionSettingViewModel::class.java, "GROUP_CAMERA",

@@ -231,7 +231,7 @@ class FenceAreaFragment() : BaseCameraFragment() {
             setSeeking(it!!)
         }
 
-        playerContext?.playerState?.renderingLiveData?.observe(viewLifecycleOwner) {
+        playerContext?.playerState?.renderingLiveData()?.observe(viewLifecycleOwner) {
             setRendering(it!!)
         }
          // These are looked up before resolution() and the card setup, which both read them.

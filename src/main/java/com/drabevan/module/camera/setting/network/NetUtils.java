@@ -135,11 +135,11 @@ public class NetUtils {
     public static String getErrorMessage(int code, String preErrorMsg) {
         if (code != 20) {
             if (code == 100) {
-                return ErrorCode.errorMessage100;
+                return ErrorCode.err100R;
             }
             return preErrorMsg == null ? "" : preErrorMsg;
         }
-        return ErrorCode.errorMessage20;
+        return ErrorCode.notConnectedMessage;
     }
 
     public static int getErrorCode(String errorMessage) {

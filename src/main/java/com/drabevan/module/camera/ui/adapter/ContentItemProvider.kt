@@ -16,7 +16,7 @@ import java.util.Locale
 
 class ContentItemProvider(onClick: ((data: ItemEntity<*>, type: Int, isSelected: Boolean) -> Unit)?) : SelectableItemProvider(onClick) {
 
-	override fun getItemViewType(): Int {
+	override val itemViewType: Int get() {
 		return itemViewType
 	}
 
@@ -35,7 +35,7 @@ class ContentItemProvider(onClick: ((data: ItemEntity<*>, type: Int, isSelected:
 		return SimpleDateFormat("HH:mm", Locale.getDefault()).format(timestamp)
 	}
 
-	override fun getLayoutId(): Int {
+	override val layoutId: Int get() {
 		return layoutId
 	}
 

@@ -105,11 +105,11 @@ class FaceCheckableAdapter(
 
 
 	inner class ContentItemProvider : BaseItemProvider<FaceChoice<*>>() {
-		override fun getItemViewType(): Int {
+		override val itemViewType: Int get() {
 			return CONTENT_TYPE
 		}
 
-		override fun getLayoutId(): Int {
+		override val layoutId: Int get() {
 			return R.layout.ipc_item_video_cloud_tag
 		}
 

@@ -47,7 +47,7 @@ class GuideWelcomeFragment : BaseXFragment(), View.OnClickListener {
                 // posting back, so leaving by skip is remembered.
                 GuideManager.setDeviceHadShowGuide(activity, cameraEntity?.did)
                 GuideManager.setNetworkAccess(this.activity, cameraEntity?.did, false)
-                LiveEventBus.get("LIVE_KEY_SYSTEM_BACK").post(true)
+                LiveEventBus.get<Boolean>("LIVE_KEY_SYSTEM_BACK").post(true)
             }
             R.id.tv_install -> {
                 InstallGuideManager.jumpInstallGuide(this, cameraEntity)

@@ -43,7 +43,7 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment() {
     /**
      * Scoped to the root fragment so sibling fragments under it share the same instances.
      */
-    private val albumViewModel: AlbumViewModel by viewModels(
+    internal val albumViewModel: AlbumViewModel by viewModels(
         ownerProducer = { CommonUtils.findRootFragment(this) }
     )
     val albumTimelineViewModel: AlbumTimelineViewModel by viewModels(

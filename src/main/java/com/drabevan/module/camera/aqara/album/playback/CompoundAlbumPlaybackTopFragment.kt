@@ -74,9 +74,9 @@ import com.drabevan.module.camera.viewmodel.CameraPlaybackViewModel
 import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.camera.widget.eventruler.EventRulerView
 import com.drabevan.module.camera.widget.scheduletimeruler.simpleDateFormat2
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.requestPermission
-import com.drabevan.module.permission.requestVideoPermissionsKt
+import com.drabevan.module.permission.requestVideoPermissions
 import com.drabevan.module.player.surface.IRenderView
 import com.drabevan.module.player.surface.VideoView
 import com.drabevan.module.player.transcoder.TranscodeConfig
@@ -120,7 +120,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         }
     )
 
-    private val cameraViewModel: CameraViewModel by viewModels(
+    internal val cameraViewModel: CameraViewModel by viewModels(
         ownerProducer = {
             CommonUtils.findRootFragment(
                 this
@@ -138,7 +138,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
     private var isDownloading: Boolean = false
     private var isLandscape: Boolean = false
-    private var mCurData: GalleryData? = null
+    internal var mCurData: GalleryData? = null
     private var isPlaying: Boolean = false
     private var isPlayerPrepared: Boolean = false
     private var isPlayComplete: Boolean = false
@@ -156,18 +156,18 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
     private var surface: Surface? = null
     private var mCurFile: File? = null
     private var player: IjkMediaPlayer? = null
-    private var mSurfaceView: VideoView? = null
+    internal var mSurfaceView: VideoView? = null
     private var zoomIv: ZoomImageView? = null
     private var zoomEngineListener: ZoomEngine.Listener? = null
     private var mIvSnapShot: ImageView? = null
     private var onClickListener: View.OnClickListener? = null
     private var mProgressTips: String? = null
-    private var mSharedFile: File? = null
+    internal var mSharedFile: File? = null
 
     /**
      * View binding of this fragment
      */
-    private val binding: LmCameraAlbumPlaybackTopFragmentBinding by lazy {
+    internal val binding: LmCameraAlbumPlaybackTopFragmentBinding by lazy {
         LmCameraAlbumPlaybackTopFragmentBinding.inflate(layoutInflater)
     }
 
@@ -176,9 +176,9 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
      */
     private var playSpeed = 1F;
 
-    private val DELAY_IGNORE: Int = 1
+    internal val DELAY_IGNORE: Int = 1
 
-    private var handler = Handler(Looper.getMainLooper()) {
+    internal var handler = Handler(Looper.getMainLooper()) {
         // Hides the screenshot tip posted by processScreenshot. Returning false leaves the message
         // to the handler's default handling as well.
         if (it.what == DELAY_IGNORE) {
@@ -218,7 +218,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
     private val MIN_ZOOM = 1
     private val MAX_ZOOM = 2
 
-    private fun doWatermarkAction(isDownload: Boolean) {
+    internal fun doWatermarkAction(isDownload: Boolean) {
         val data = mCurData ?: return
 
         // Downloads first when the file is not cached and continues on state -2. A cached file is
@@ -271,8 +271,8 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
     private var mCurrentPlayingData: GalleryData? = null
     private var mCurrentLoadingData: GalleryData? = null
 
-    private var action = 0
-    private var idle = 0
+    internal var action = 0
+    internal var idle = 0
     private var hiding = 1
     private var showing = 2
 
@@ -301,7 +301,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         }
     }
 
-    private var defOptions: RequestOptions = RequestOptions()
+    internal var defOptions: RequestOptions = RequestOptions()
         .k()
         .w0(R.drawable.lm_camera_album_item_default)
         .error(R.drawable.lm_camera_album_item_default)
@@ -418,14 +418,14 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         }
     }
 
-    private val REQ_CODE = 19624
+    internal val REQ_CODE = 19624
 
     /**
      * Shares the file once the image permissions are granted
      */
     private fun doShare(content: String, filePath: String) {
         val activity = activity ?: return
-        requestImagePermissionsKt(activity, {
+        requestImagePermissions(activity, {
             val file = File(filePath)
             // The authority must match the FileProvider declared for the app's package. The read
             // grant lets the receiving app open the uri.
@@ -440,7 +440,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         }, true)
     }
 
-    private val animationList: MutableList<Animation> = mutableListOf()
+    internal val animationList: MutableList<Animation> = mutableListOf()
     private fun animateAndControl(
         view: View,
         fromX: Float,
@@ -523,7 +523,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
             })
     }
 
-    private fun updateFullScreenState(isFullScreen: Boolean) {
+    internal fun updateFullScreenState(isFullScreen: Boolean) {
         binding
         val configEntity = cameraViewModel.configEntity
         // Only portrait devices switch to portrait full screen. When configEntity is null the
@@ -802,7 +802,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
         binding.btDownload.setOnClickListener {
             activity?.let {
-                requestVideoPermissionsKt(it, {
+                requestVideoPermissions(it, {
                     doWatermarkAction(true)
                 }, {
                 }, false)
@@ -812,7 +812,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
         binding.btShare.setOnClickListener {
             activity?.let {
-                requestVideoPermissionsKt(it, {
+                requestVideoPermissions(it, {
                     doWatermarkAction(false)
                 }, {
                 }, false)
@@ -1648,7 +1648,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
      * @param bm Bitmap to save
      * @return path of the saved file, or an empty string when saving failed
      */
-    private fun saveBitmapToFile(context: Context, bm: Bitmap): String {
+    internal fun saveBitmapToFile(context: Context, bm: Bitmap): String {
         // Returns an empty string when the media store save fails.
         var filePath = ""
         val savePath = CameraLocalStoreUtil.getImageDir(albumViewModel.did)
@@ -1662,7 +1662,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
     private fun processScreenshot() {
         requestPermission(
-            get_mActivity(), *getMediaPermission(),
+            _mActivity, *getMediaPermission(),
             granted = {
                 object :
                     Thread() {
@@ -2169,7 +2169,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         }
     }
 
-    private fun startWatermarkTranscode(file: File, isDownload: Boolean) {
+    internal fun startWatermarkTranscode(file: File, isDownload: Boolean) {
         try {
             val helper = TranscodeHelper
             val watermarkFile = helper.getWatermarkFile(file)
@@ -2266,7 +2266,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         this.defOptions = defOptions
     }
 
-    private fun handleDownloadSuccess(file: File) {
+    internal fun handleDownloadSuccess(file: File) {
         try {
             val data = mCurData ?: return
 
@@ -2286,7 +2286,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         }
     }
 
-    private fun handleShareSuccess(file: File) {
+    internal fun handleShareSuccess(file: File) {
         try {
             initLoadingDialog()?.dismiss()
             // The "_watermarked" suffix is removed so the shared file carries the plain name.
@@ -2303,11 +2303,11 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         }
     }
 
-    private fun showErrorInfo(code: Int, errorMsg: String) {
+    internal fun showErrorInfo(code: Int, errorMsg: String) {
         Toast.makeText(applicationContext, errorMsg, Toast.LENGTH_SHORT).show()
     }
 
-    private fun saveToLocal(did: String, galleryData: GalleryData, saveImg: Boolean) {
+    internal fun saveToLocal(did: String, galleryData: GalleryData, saveImg: Boolean) {
         // The save runs off the UI thread. A result of 0 shows nothing; any other code is a string
         // resource shown as a toast.
         Single.just(saveImg)
@@ -2329,13 +2329,13 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
     fun downloadVideo(data: GalleryData) {
         val context = activity ?: return
 
-        requestVideoPermissionsKt(context, {
+        requestVideoPermissions(context, {
             saveToLocal(albumViewModel.did, data, true)
         }, {
         }, false)
     }
 
-    private fun jumpToGallery(playType: String?) {
+    internal fun jumpToGallery(playType: String?) {
         handler.removeMessages(DELAY_IGNORE)
         binding.screenshotTipLayout.visibility = View.GONE
 
@@ -2347,7 +2347,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
             cameraViewModel.isShared(),
             config?.isLockOrientation() == true
         ).apply {
-            setShowLandscape(isLandscape)
+            isShowLandscape = isLandscape
         }
 
         val topParent = CommonUtils.findRootFragment(this)

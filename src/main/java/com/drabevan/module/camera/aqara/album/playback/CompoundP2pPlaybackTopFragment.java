@@ -3058,7 +3058,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         }
         CameraVideoView videoView = playerContext.lockVideoView(this);
         if (videoView != null) {
-            videoView.getZoomLayout().getEngine().i0();
+            videoView.getZoomLayout().getEngine().resetZoom();
         }
     }
 

@@ -21,14 +21,14 @@ class CameraAlbumRepository : BaseModel() {
      */
     fun getEventTypeColor(did: String, typeList: List<Int> = listOf(0)) =
         createRequest {
-            it.eventTypeColorRequest(this, did, typeList)
+            EventTypeColorResource(it, this, did, typeList)
         }
 
 
     fun getCameraEventCondition(
         did: String,
     ) = createRequest {
-        it.cameraEventConditionRequest(did, this)
+        GetCameraEventConditionRequest(it, did, this)
     }
 
     suspend fun fetchCloudAlgorithmType(
@@ -50,8 +50,7 @@ class CameraAlbumRepository : BaseModel() {
     ) = createRequest {
         // Arguments follow the request builder's parameter order, not this method's. startTime is
         // first and endTime last, so swapping them still compiles while sending the wrong range.
-        it.albumDataExistListRequest(
-            startTime,
+        GetAlbumDataExistListRequest(it, startTime,
             this,
             did,
             videoTypeList,
@@ -64,7 +63,7 @@ class CameraAlbumRepository : BaseModel() {
 
 
     fun getFaceInfo(did: String, faceId: Long? = null) = createRequest {
-        it.faceInfoRequest(this, did, faceId)
+        FaceInfoResource(it, this, did, faceId)
     }
 
     suspend fun getFaceInfoByHomeId(positionId: String?) =
@@ -73,11 +72,11 @@ class CameraAlbumRepository : BaseModel() {
         }
 
     fun getCarInfo(did: String, carId: Long? = null) = createRequest {
-        it.carInfoRequest(this, did, carId)
+        GetCarInfoRequest(it, this, did, carId)
     }
 
     fun getDevicePrivateUrl(model: String) = createRequest {
-        it.devicePrivateUrlRequest(model, this)
+        DevicePrivateUrlResource(it, model, this)
     }
 
     fun getVideoPath(
@@ -85,18 +84,18 @@ class CameraAlbumRepository : BaseModel() {
         triggerTime: Long,
         videoType: Int,
     ) = createRequest {
-        it.videoPathRequest(this, did, triggerTime, videoType)
+        VideoPathResource(it, this, did, triggerTime, videoType)
     }
 
     /**
      * The one name is applied to every id in faceIdArray.
      */
     fun updateFaceName(did: String, faceIdArray: LongArray, faceName: String) = createRequest {
-        it.updateFaceNameRequest(faceIdArray, faceName, did, this)
+        UpdateFaceNameResource(it, faceIdArray, faceName, did, this)
     }
 
     fun updateCarName(did: String, carIdArray: LongArray, carName: String) = createRequest {
-        it.updateCarNameRequest(carIdArray, carName, did, this)
+        UpdateCarNameResource(it, carIdArray, carName, did, this)
     }
 
     suspend fun doDeleteAqaraAwsVideoList(params: RemoveVideoListRequestBody) = doRemoteSource {
@@ -106,7 +105,7 @@ class CameraAlbumRepository : BaseModel() {
     suspend fun getVideoList(
         params: CurPageReqParams,
     ) = doRemoteSource {
-        api<CameraAlbumApi>().getAqaraAwsIntelligentVideoListByType(params.toMap())
+        api<CameraAlbumApi>().getAqaraAwsIntelligentVideoListByType(HashMap<String, Any?>(params.toMap()))
     }
 
     fun getRemoteVideoList(
@@ -115,8 +114,7 @@ class CameraAlbumRepository : BaseModel() {
         videoTypeList: Set<Int>,
         pageNo: Int,
     ) = createRequest {
-        it.remoteVideoListRequest(
-            model,
+        RemoteVideoListResource(it, model,
             videoTypeList,
             this,
             did,
@@ -143,8 +141,7 @@ class CameraAlbumRepository : BaseModel() {
     ) = createRequest {
         // Thirteen positional arguments with several adjacent sets and Ints. Keep the order
         // exactly as the builder declares it.
-        it.remoteVideoListWithTimeRangeRequest(
-            model,
+        TimeRangeVideoListResource(it, model,
             videoTypeList,
             this,
             did,
@@ -165,8 +162,7 @@ class CameraAlbumRepository : BaseModel() {
         model: String,
         videoList: List<String>,
     ) = createRequest {
-        it.deleteRemoteVideoListRequest(
-            did,
+        DeleteRemoteVideoListRequest(it, did,
             videoList,
             model,
             this,
@@ -188,8 +184,7 @@ class CameraAlbumRepository : BaseModel() {
         videoTypeList: Set<Int>,
         dateList: List<String>,
     ) = createRequest {
-        it.deleteRemoteVideoByDateListRequest(
-            videoTypeList,
+        DeleteRemoteVideoByDateListRequest(it, videoTypeList,
             model,
             did,
             dateList,
@@ -222,23 +217,23 @@ class CameraAlbumRepository : BaseModel() {
     }
 
     fun removeDeviceFace(did: String, faceIds: Array<Long>) = createRequest {
-        it.removeDeviceFaceRequest(did, faceIds, this)
+        RemoveDeviceFaceResource(it, did, faceIds, this)
     }
 
     fun removeDeviceCar(did: String, carIds: Array<Long>) = createRequest {
-        it.removeDeviceCarRequest(did, carIds, this)
+        RemoveDeviceCarResource(it, did, carIds, this)
     }
 
     fun queryFeedbackTypeList(videoType: Int) = createRequest {
-        it.feedbackTypeListRequest(videoType, this)
+        FeedbackTypeListResource(it, videoType, this)
     }
 
     fun queryFeedback(videoType: Int, did: String, ts: Long) = createRequest {
-        it.feedbackRequest(this, videoType, did, ts)
+        FeedbackResource(it, this, videoType, did, ts)
     }
 
     fun removeFeedback(feedbackId: String) = createRequest {
-        it.removeFeedbackRequest(feedbackId, this)
+        RemoveFeedbackResource(it, feedbackId, this)
     }
 
     fun createFeedback(
@@ -249,29 +244,26 @@ class CameraAlbumRepository : BaseModel() {
         extra: String,
         did: String,
     ) = createRequest {
-        // timestamp is named but followed by a positional argument, which Kotlin accepts only
-        // while it stays in its own sixth slot, so reordering these arguments breaks compilation.
-        it.createFeedbackRequest(
-            desc,
+        CreateFeedbackRequest(it, desc,
             did,
             videoType,
             feedbackMsgType,
             extra,
-            timestamp = timestamp,
+            timestamp,
             this,
         )
     }
 
     fun getFaceLimit(did: String) = createRequest {
-        it.faceLimitRequest(this, did)
+        FaceLimitResource(it, this, did)
     }
 
     fun getCarLimit(did: String) = createRequest {
-        it.carLimitRequest(this, did)
+        GetCarLimitRequest(it, this, did)
     }
 
     fun queryFamilyFaceLimit(positionId: String) = createRequest {
-        it.familyFaceLimitRequest(this, positionId)
+        FamilyFaceLimitResource(it, this, positionId)
     }
 
 

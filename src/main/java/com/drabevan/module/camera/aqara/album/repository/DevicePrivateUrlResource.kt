@@ -16,7 +16,7 @@ class DevicePrivateUrlResource constructor(
     emitter: FlowableEmitter<ApiResponseWithJava<String>>,
     private val model: String,
     private val repository: CameraAlbumRepository
-) : NetworkResource<List<DeviceTagResultEntity>, String>(emitter) {
+) : NetworkResource<String, List<DeviceTagResultEntity>>(emitter) {
 
     override fun processResponse(result: List<DeviceTagResultEntity>): String {
         // Only the first entry counts. An empty list or a null value gives "" instead of an error.

@@ -15,7 +15,7 @@ internal class GetAlbumDataExistListEmitter(private val startTime: Long,
                                             private val did: String,
                                             private val videoTypeList: Set<Int>,
                                             private val filterTypeList: Set<Int>,
-                                            private val faceIdArray: LongArray,
+                                            private val faceIdArray: LongArray?,
                                             private val eventIdList: List<String>?,
                                             private val endTime: Long
 ) : (FlowableEmitter<ApiResponseWithJava<List<AlbumDataExistEntity>>>) -> Unit {

@@ -23,11 +23,11 @@ class GetAlbumDataExistListRequest(emitter: FlowableEmitter<ApiResponseWithJava<
                                    private val did: String,
                                    private val videoTypeList: Set<Int>,
                                    private val filterTypeList: Set<Int>,
-                                   private val faceIdArray: LongArray,
+                                   private val faceIdArray: LongArray?,
                                    private val eventIdList: List<String>?,
                                    private val endTime: Long
                                    )
-    : NetworkResource<List<String>, List<AlbumDataExistEntity>>(emitter) {
+    : NetworkResource<List<AlbumDataExistEntity>, List<String>>(emitter) {
     override fun getRemoteData(): Single<ApiResponseWithJava<List<String>>> {
         // The month comes from startTime alone, formatted with the device's default time zone and
         // locale. endTime is sent separately and has no effect on the month.

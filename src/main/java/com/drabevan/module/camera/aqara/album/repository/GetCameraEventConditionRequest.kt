@@ -23,7 +23,7 @@ class GetCameraEventConditionRequest(emitter: FlowableEmitter<ApiResponseWithJav
 
     override fun getRemoteData(): Single<ApiResponseWithJava<List<EventConditionEntity>>> {
         // The query body is a map holding only the "deviceId" key.
-        val eventBody = hashMapOf<String, Any>().apply {
+        val eventBody = hashMapOf<String?, Any?>().apply {
             put("deviceId", did)
         }
         return repository.api(CameraApi::class.java).queryEventCondition(eventBody)

@@ -18,7 +18,7 @@ internal class TimeRangeVideoListEmitter(
     private val pageSize: Int,
     private val filterTypeList: Set<Int>,
     private val aiTagList: Set<String>,
-    private val faceIdArray: LongArray,
+    private val faceIdArray: LongArray?,
     private val eventIdList: List<String>?,
     private val reversed: Int
 ) :

@@ -14,11 +14,11 @@ import com.drabevan.module.camera.utils.image.EncryptImageUrl
  * Draws preset positions under view type 1200.
  */
 class CameraPositionChooseDialogProvider:BaseItemProvider<Any>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1200
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.camera_item_position_choose
     }
 

@@ -672,7 +672,7 @@ public class GalleryPlayerFragment extends BaseFragment {
      */
     private Unit downloadCurrentData(List<String> ignore) {
         currentData.download()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getMScopeProvider()))
                 .subscribe(file -> onDownloadSuccess(file), error -> onDownloadError(error));

@@ -237,7 +237,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
                     return files;
                 })
                 .onTerminateDetach()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(files -> {
@@ -618,7 +618,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
         Observable.fromCallable(() -> {
             MediaStoreUtils.deleteFiles(this, fileList);
             return 1;
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -646,7 +646,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
         Observable.fromCallable(() -> {
             MediaStoreUtils.deleteFiles(this, fileList);
             return 1;
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -671,7 +671,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
                     return files;
                 })
                 .onTerminateDetach()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(files -> {

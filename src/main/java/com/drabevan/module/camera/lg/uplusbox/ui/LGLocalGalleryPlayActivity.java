@@ -571,7 +571,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
     public final Disposable startProgressTimer() {
         return Observable.interval(16, TimeUnit.MILLISECONDS)
                 .onTerminateDetach()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::updateProgress)
                 .as(AutoDispose.autoDisposable(this.getScopeProvider()))
@@ -632,7 +632,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
             // In landscape the controls hide 3000 ms after the last call. The previous timer is
             // disposed above, so every tap restarts the countdown. Portrait has no such timer.
             hideControlsDisposable = Observable.timer(3000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::hideTitleBar);
         } else {

@@ -93,7 +93,7 @@ public class UBoxDataFetcher implements DataFetcher<ByteBuffer> {
                     photo.getDid(),
                     photo.getStorageService()
             )
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                             byteBuffer -> callback.onDataReady(byteBuffer),
                             throwable -> callback.onLoadFailed((Exception) throwable)

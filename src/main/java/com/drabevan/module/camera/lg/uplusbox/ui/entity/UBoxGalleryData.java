@@ -189,7 +189,7 @@ public class UBoxGalleryData extends GalleryData<File, UBoxPhoto> {
                                                 } else {
                                                     throw new IllegalStateException("Decryption error");
                                                 }
-                                            }).subscribeOn(Schedulers.d())
+                                            }).subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread());
                                 }
                         )
@@ -240,7 +240,7 @@ public class UBoxGalleryData extends GalleryData<File, UBoxPhoto> {
                     }
                 }
         )
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
