@@ -115,7 +115,7 @@ class DeviceDiscoveryManager private constructor() : IDiscoveryManager {
         initCallback()
         //倒计时结束，上报搜索超时
         countDownDisposable = Observable.timer(TIMEOUT, TimeUnit.SECONDS)
-            .observeOn(Schedulers.d())
+            .observeOn(Schedulers.io())
             .subscribe {
                 stopScan()
                 // A timeout uses -1 for both codes, the same as a startup exception.
@@ -128,8 +128,8 @@ class DeviceDiscoveryManager private constructor() : IDiscoveryManager {
             BluetoothManager.getInstance()?.startScan(context, deviceId, matter)
             //延时5秒开始Nsd搜索
             dnsDiscoveryDisposable =
-                Observable.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.d())
-                    .observeOn(AndroidSchedulers.c())
+                Observable.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         NsdDiscoveryManager.getInstance()?.startScan(context, deviceId, matter)
                     }

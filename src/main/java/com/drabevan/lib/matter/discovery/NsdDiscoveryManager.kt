@@ -76,8 +76,8 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
                         it?.let { emitter.onNext(it) }
                     }
                 }, BackpressureStrategy.BUFFER)
-                    .i6(Schedulers.d())
-                    .n4(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(
                         { t ->
                             val value = t.txtRecords["D"].toString()
@@ -135,7 +135,7 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
         this.timeoutDisposable = null
         Observable.create<Any> {
             MdnsUtil.getInstance().stopDiscovery(function)
-        }.subscribeOn(Schedulers.d()).subscribe()
+        }.subscribeOn(Schedulers.io()).subscribe()
     }
 
     private fun timeout() {

@@ -32,11 +32,11 @@ class OtaProviderDelegateImpl : OTAProviderDelegate {
             nodeId = 0L,
             vendorId = vendorId,
             productId = productId,
-            currentVersion = softwareVersion,
+            softwareVersion = softwareVersion,
             hardwareVersion = hardwareVersion,
             location = location,
             requestorCanConsent = requestorCanConsent ?: true,
-            metadata = metadata
+            metadataForProvider = metadata
         )
 
         // No else branch, so every QueryImageStatus must be mapped here or this will not compile.
@@ -45,7 +45,7 @@ class OtaProviderDelegateImpl : OTAProviderDelegate {
             // looks at the requested designator.
             OtaProviderHandler.QueryImageStatus.UPDATE_AVAILABLE -> {
                 // Get the actual firmware file name from server
-                val firmwareFile = otaProviderServer.getFirmwareFile()
+                val firmwareFile = otaProviderServer.firmwareFile
                 val fileName = if (firmwareFile != null && firmwareFile.exists()) {
                     // Use just the file name, not the full path
                     firmwareFile.name

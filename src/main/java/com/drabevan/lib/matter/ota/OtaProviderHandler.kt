@@ -10,7 +10,7 @@ import java.io.RandomAccessFile
  */
 class OtaProviderHandler private constructor() {
 
-    private var otaManager: OtaManager? = null
+    internal var otaManager: OtaManager? = null
 
     companion object {
         private const val TAG = "OtaProviderHandler"
@@ -80,7 +80,7 @@ class OtaProviderHandler private constructor() {
         }
 
         // Create update token
-        val newVersionString = otaManager?.getFirmwareVersion() ?: currentSoftwareVersionString
+        val newVersionString = otaManager?.firmwareVersion ?: currentSoftwareVersionString
         // Dots are stripped and the rest parsed as one number, so "1.2.3" becomes 123. A string
         // that still fails to parse falls back to the device's current version.
         val newVersion = newVersionString?.replace(".", "")?.toLongOrNull() ?: softwareVersion
@@ -218,13 +218,13 @@ class OtaProviderHandler private constructor() {
         Logs.i(TAG, "ApplyUpdateRequest: newVersion=$newVersion")
 
         // Get update info from OtaManager
-        val expectedVersionString = otaManager?.getFirmwareVersion()
+        val expectedVersionString = otaManager?.firmwareVersion
         // This must stay the same conversion as in handleQueryImage, so the version sent there
         // compares equal here. A null or unparseable string gives 0.
         val expectedVersion = expectedVersionString?.replace(".", "")?.toLongOrNull() ?: 0L
-        val firmwareFile = otaManager?.getFirmwareFile()
+        val firmwareFile = otaManager?.firmwareFile
 
-        // Any version other than the one derived from getFirmwareVersion() is refused and reported
+        // Any version other than the one derived from firmwareVersion is refused and reported
         // as a failure.
         if (newVersion != expectedVersion) {
             Logs.e(TAG, "Version mismatch: requested=$newVersion, available=$expectedVersion (from string: $expectedVersionString)")

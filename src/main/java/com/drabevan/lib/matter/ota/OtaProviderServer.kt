@@ -155,14 +155,14 @@ class OtaProviderServer private constructor() {
      * Returns null if OtaManager is not initialized.
      */
     val firmwareFile: File?
-        get() = otaManager?.getFirmwareFile()
+        get() = otaManager?.firmwareFile
 
     /**
      * Get firmware file path from coordination layer (delegates to OtaManager).
      * Returns null if OtaManager is not initialized.
      */
     fun getFirmwareFilePath(): String? {
-        return otaManager?.getFirmwareFile()?.absolutePath
+        return otaManager?.firmwareFile?.absolutePath
     }
 
     companion object {
@@ -239,7 +239,7 @@ class OtaProviderServer private constructor() {
         if (updateTokenStr == null) {
             Logs.e(TAG, "No updateToken found for nodeId: $nodeId, newVersion=$newVersion")
             return OtaProviderHandler.ApplyUpdateResponse(
-                status = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
+                action = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
                 delayedActionTime = 0
             )
         }
@@ -249,7 +249,7 @@ class OtaProviderServer private constructor() {
         if (session == null) {
             Logs.e(TAG, "No session found for token: $updateTokenStr")
             return OtaProviderHandler.ApplyUpdateResponse(
-                status = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
+                action = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
                 delayedActionTime = 0
             )
         }
@@ -258,7 +258,7 @@ class OtaProviderServer private constructor() {
         if (session.firmwareVersion != newVersion) {
             Logs.e(TAG, "Version mismatch: session=${session.firmwareVersion}, requested=$newVersion")
             return OtaProviderHandler.ApplyUpdateResponse(
-                status = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
+                action = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
                 delayedActionTime = 0
             )
         }
@@ -268,7 +268,7 @@ class OtaProviderServer private constructor() {
         if (firmwareFile == null || !firmwareFile.exists()) {
             Logs.e(TAG, "Firmware file not found for token: $updateTokenStr")
             return OtaProviderHandler.ApplyUpdateResponse(
-                status = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
+                action = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
                 delayedActionTime = 0
             )
         }
@@ -292,7 +292,7 @@ class OtaProviderServer private constructor() {
                     } catch (e: Exception) {
                         Logs.e(TAG, "Failed to create file reader: ${e.message}")
                         return OtaProviderHandler.ApplyUpdateResponse(
-                            status = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
+                            action = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
                             delayedActionTime = 0
                         )
                     }
@@ -303,7 +303,7 @@ class OtaProviderServer private constructor() {
         // Call handler to process ApplyUpdateRequest
         return otaProviderHandler?.handleApplyUpdateRequest(session.updateToken, newVersion)
             ?: OtaProviderHandler.ApplyUpdateResponse(
-                status = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
+                action = OtaProviderHandler.ApplyUpdateAction.DISCONTINUE,
                 delayedActionTime = 0
             )
     }
@@ -323,8 +323,8 @@ class OtaProviderServer private constructor() {
             Logs.e(TAG, "Invalid offset/maxLen: offset=$offset, maxLen=$maxLength")
             return OtaProviderHandler.BlockResponse(
                 status = OtaProviderHandler.BlockStatus.INVALID_IMAGE,
-                blockData = null,
-                totalFileSize = 0L
+                data = null,
+                imageSize = 0L
             )
         }
         
@@ -339,8 +339,8 @@ class OtaProviderServer private constructor() {
             Logs.e(TAG, "No updateToken mapping for nodeId=$nodeId, sessions=${updateTokenMap.size}. Refuse to serve.")
             return OtaProviderHandler.BlockResponse(
                 status = OtaProviderHandler.BlockStatus.INVALID_IMAGE,
-                blockData = null,
-                totalFileSize = 0L
+                data = null,
+                imageSize = 0L
             )
         }
         
@@ -351,8 +351,8 @@ class OtaProviderServer private constructor() {
             Logs.e(TAG, "Session/firmware not found for token=$updateTokenStr")
             return OtaProviderHandler.BlockResponse(
                 status = OtaProviderHandler.BlockStatus.INVALID_IMAGE,
-                blockData = null,
-                totalFileSize = 0L
+                data = null,
+                imageSize = 0L
             )
         }
         
@@ -365,8 +365,8 @@ class OtaProviderServer private constructor() {
                 Logs.e(TAG, "Failed to create file reader: ${e.message}")
                 return OtaProviderHandler.BlockResponse(
                     status = OtaProviderHandler.BlockStatus.INVALID_IMAGE,
-                    blockData = null,
-                    totalFileSize = 0L
+                    data = null,
+                    imageSize = 0L
                 )
             }
         }
@@ -377,8 +377,8 @@ class OtaProviderServer private constructor() {
                 session.fileReader!!, firmwareFile, offset, maxLength
             ) ?: OtaProviderHandler.BlockResponse(
                 status = OtaProviderHandler.BlockStatus.INVALID_IMAGE,
-                blockData = null,
-                totalFileSize = 0L
+                data = null,
+                imageSize = 0L
             )
         }
     }
@@ -455,7 +455,7 @@ class OtaProviderServer private constructor() {
                 delayedActionTime = 0,
                 updateToken = null,
                 softwareVersion = softwareVersion,
-                imageUri = null,
+                imageURI = null,
                 softwareVersionString = null,
                 userConsentNeeded = false,
                 metadataForRequestor = null
@@ -468,7 +468,7 @@ class OtaProviderServer private constructor() {
             productId = productId,
             softwareVersion = softwareVersion,
             hardwareVersion = hardwareVersion,
-            location = location,
+            locationHint = location,
             requestorCanConsent = requestorCanConsent,
             metadataForProvider = metadataForProvider
         )
@@ -481,7 +481,7 @@ class OtaProviderServer private constructor() {
             val updateTokenStr = updateTokenToString(updateToken)
             // The session keeps the File returned now, so a later firmware change in OtaManager
             // does not affect sessions already saved.
-            val firmwareFile = otaManager?.getFirmwareFile()  // Get firmware file from OtaManager
+            val firmwareFile = otaManager?.firmwareFile  // Get firmware file from OtaManager
             
             // Save session (even if nodeId is 0; the nodeId mapping is made later)
             updateTokenMap[updateTokenStr] = UpdateSession(

@@ -82,30 +82,30 @@ object CertificateUtils {
         )
         // BasicConstraints(false) marks the subject as not a CA.
         certificateBuilder.addExtension(
-            Extension.k,
+            Extension.basicConstraints,
             true,
             BasicConstraints(false)
         )
-        certificateBuilder.addExtension(Extension.g, true, KeyUsage(128))
+        certificateBuilder.addExtension(Extension.keyUsage, true, KeyUsage(128))
         val extendedKeyUsage =
             arrayOf(
-                KeyPurposeId.e,
-                KeyPurposeId.f
+                KeyPurposeId.id_kp_clientAuth,
+                KeyPurposeId.id_kp_serverAuth
             )
         certificateBuilder.addExtension(
-            Extension.y,
+            Extension.extendedKeyUsage,
             true,
             ExtendedKeyUsage(
                 extendedKeyUsage
             )
         )
         certificateBuilder.addExtension(
-            Extension.f,
-            false, extUtils.l(noc.public)
+            Extension.subjectKeyIdentifier,
+            false, extUtils.createSubjectKeyIdentifier(noc.public)
         )
         certificateBuilder.addExtension(
-            Extension.w,
-            false, extUtils.h(caPublicKey)
+            Extension.authorityKeyIdentifier,
+            false, extUtils.createAuthorityKeyIdentifier(caPublicKey)
         )
         // The certificate is signed with the caller's private key. It verifies against the
         // holder's public key only if the two keys match.

@@ -17,7 +17,7 @@ class AqaraLinkForMatterEntity {
         if (eps0.isEmpty()) {
             return null
         }
-        val matterSpec = MatterToAqaraSpec.getInstance().ctf //这里可能为null
+        val matterSpec = MatterToAqaraSpec.instance.ctf //这里可能为null
         val productNameTrait: MatterToAqaraSpec.ClusterFunctionConversion =
             matterSpec?.filter { it.cId == "40" }?.let { // cluster == "40"
                 if (it.isEmpty()) {
@@ -64,7 +64,7 @@ class AqaraLinkForMatterEntity {
 
             class TraitsBean {
                 var id: Int? = null
-                var args: List<ArgsBean>? = null
+                var args: MutableList<ArgsBean>? = null
 
                 class ArgsBean {
                     var id: Int? = null

@@ -65,7 +65,7 @@ internal class AttrRequestListReportCallback(
                     }
                 }
                     .let { value ->
-                        CommonMatterValueConvertor.convertValue(valueStr = value)
+                        CommonMatterValueConvertor.convertValue(value = value)
                     }
                 // Unlike the single read, an arg whose converted value is null is still kept.
                 traitsBean.id = if (ids?.size == 2) ids[0] else null

@@ -47,7 +47,7 @@ internal class AttrRequestReportCallback(
                 it.endpointStates[conversion.endpointId]?.clusterStates?.get(conversion.clusterId)
                     ?.attributeStates?.get(attrId.toLong())?.value
 
-            args.value = CommonMatterValueConvertor.convertValue(valueStr = valueStr)
+            args.value = CommonMatterValueConvertor.convertValue(value = valueStr)
             // A value the convertor cannot handle drops the whole trait by resuming with null.
             if (args.value == null) {
                 continuation.resume(null)

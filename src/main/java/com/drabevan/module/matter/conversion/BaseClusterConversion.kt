@@ -22,7 +22,7 @@ abstract class BaseClusterConversion(aContext: Context, aNodeId: Long, aDevicePt
      * Convert matter cluster information to lan cluster
      */
     @Throws(InterruptedException::class)
-    abstract suspend fun buildCluster(firstList: MutableList<String>, secondList : MutableList<String>) : AqaraLinkForMatterEntity.EpsBean.FuncsBean?
+    abstract suspend fun buildCluster(firstList: List<String>, secondList : List<String>) : AqaraLinkForMatterEntity.EpsBean.FuncsBean?
 
 
 

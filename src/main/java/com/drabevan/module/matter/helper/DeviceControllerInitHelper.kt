@@ -40,11 +40,11 @@ class DeviceControllerInitHelper private constructor() {
         val certData = data?.get(0)!!
         val rootData = data!![1]
         val chipMatterEntity = MatterInitEntity(
-            rootCert = rootData.cert,
-            icaCert = certData.cert,
-            nocCert = certData.privateKey,
-            vendorId = certData.fabricId?.toLong(16)?:1,
-            fabricIdHex = certData.ipk
+            rootCa = rootData.cert,
+            icaCa = certData.cert,
+            icaPrivate = certData.privateKey,
+            fabricId = certData.fabricId?.toLong(16)?:1,
+            ipk = certData.ipk
         )
         DeviceControllerManager.init(chipMatterEntity)
         return DeviceControllerManager.getDeviceController(context)

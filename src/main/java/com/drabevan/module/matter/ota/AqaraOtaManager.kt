@@ -7,6 +7,7 @@ import chip.devicecontroller.ChipDeviceController
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.lib.matter.DeviceControllerManager
+import com.drabevan.lib.matter.constant.MatterConstants
 import com.drabevan.lib.matter.ota.OtaManager
 import com.drabevan.module.matter.api.IDeviceControllerInitListener
 import com.drabevan.module.matter.helper.DeviceControllerInitHelper
@@ -178,18 +179,17 @@ class AqaraOtaManager private constructor() {
         // Prepare OTA update
         otaManager.prepareOtaUpdate(
             firmwareFile = firmwareFile,
-            softwareVersionString = softwareVersionString,
-            softwareVersion = softwareVersion
+            firmwareVersion = softwareVersionString,
+            firmwareVersionLong = softwareVersion
         )
 
         // Start update
         otaManager.startOtaUpdate(
             deviceController = deviceController,
-            fragmentActivity = activity,
+            activity = activity,
             deviceNodeId = deviceNodeId,
-            fabricIndex = deviceController.controllerNodeId,
-            updateType = updateType,
-            transferType = transferType
+            providerNodeId = deviceController.controllerNodeId,
+            vendorId = MatterConstants.VENDOR_ID
         )
     }
 
@@ -239,17 +239,16 @@ class AqaraOtaManager private constructor() {
             // Prepare OTA update
             otaManager.prepareOtaUpdate(
                 firmwareFile = firmwareFile,
-                softwareVersionString = softwareVersionString
+                firmwareVersion = softwareVersionString
             )
 
             // Start update
             otaManager.startOtaUpdate(
                 deviceController = deviceController,
-                fragmentActivity = activity,
+                activity = activity,
                 deviceNodeId = deviceNodeId,
-                fabricIndex = deviceController.controllerNodeId,
-                updateType = updateType,
-                transferType = transferType
+                providerNodeId = deviceController.controllerNodeId,
+                vendorId = MatterConstants.VENDOR_ID
             )
 
             Logs.i(
@@ -386,14 +385,14 @@ class AqaraOtaManager private constructor() {
      * @return DeviceController instance or null if not available
      */
     private suspend fun getControllerOrReportError(context: Context, homeId: String? = null): ChipDeviceController? {
-        if (!DeviceControllerManager.isInitialized) {
+        if (!DeviceControllerManager.isInitialized()) {
             // 如果传入了homeId，尝试自动构建DeviceController
             if (!homeId.isNullOrBlank()) {
                 Logs.i(TAG, "DeviceController not initialized, building via DeviceControllerInitHelper with homeId=$homeId")
                 return suspendCoroutine { continuation ->
                     DeviceControllerInitHelper.INSTANCE.initDeviceController(context, homeId, object : IDeviceControllerInitListener {
                         override fun initComplete(resultCode: Int, errorMsg: String?) {
-                            if (resultCode == 0 && DeviceControllerManager.isInitialized) {
+                            if (resultCode == 0 && DeviceControllerManager.isInitialized()) {
                                 val controller = try {
                                     DeviceControllerManager.getDeviceController(context)
                                 } catch (e: IllegalStateException) {
@@ -572,7 +571,7 @@ class AqaraOtaManager private constructor() {
         try {
             Logs.i(TAG, "Querying firmware info for DID: $did")
 
-            val response = suspendCoroutine<ApiResponseWithJava<List<FirmwareInfoEntity>>> { continuation ->
+            val response = suspendCoroutine<ApiResponseWithJava<MutableList<FirmwareInfoEntity>>> { continuation ->
                 matterRepository.queryFirmwareInfo(did).subscribe(
                     { apiResponse ->
                         continuation.resume(apiResponse)

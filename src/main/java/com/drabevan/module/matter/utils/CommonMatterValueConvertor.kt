@@ -18,7 +18,7 @@ object CommonMatterValueConvertor {
         if (value is ChipStructs.DescriptorClusterDeviceTypeStruct) {
             // The lookup key is the device type in decimal; an unmapped type falls back to the raw
             // Matter device type.
-            val aqaraId = MatterToAqaraSpec.getInstance().mtTat?.get(value.deviceType.toString())
+            val aqaraId = MatterToAqaraSpec.instance.mtTat?.get(value.deviceType.toString())
             if (aqaraId != null) {
                 return aqaraId.toLong()
             }
@@ -33,7 +33,7 @@ object CommonMatterValueConvertor {
             value.forEach {
                 if (it is ChipStructs.DescriptorClusterDeviceTypeStruct) {
                     val aqaraId =
-                        MatterToAqaraSpec.getInstance().mtTat?.get(it.deviceType.toString())?.toLong()
+                        MatterToAqaraSpec.instance.mtTat?.get(it.deviceType.toString())?.toLong()
                             ?: it.deviceType
                     list.add(aqaraId)
                 }

@@ -50,10 +50,10 @@ class MatterViewModel : BaseViewModel() {
      * failed. Non-API failures use UNKNOWN_MSG_EXCEPTION_CODE (-1). DCL failures use GET_DCL_ERROR
      * (-100).
      */
-    val errorInfoLiveData: MutableLiveData<Pair<Int, String?>> by lazy { MutableLiveData() }
+    val errorInfoLiveData: MutableLiveData<Pair<Int?, String?>> by lazy { MutableLiveData() }
     private var UNKNOWN_MSG_EXCEPTION_CODE = -1
 
-    val accessResult: MutableLiveData<Pair<String, Pair<Boolean, String?>>> by lazy { MutableLiveData() }
+    val accessResult: MutableLiveData<Pair<String?, Pair<Boolean, String?>>> by lazy { MutableLiveData() }
 
     val nodeIdLiveData: MutableLiveData<String> = MutableLiveData()
 
@@ -116,7 +116,7 @@ class MatterViewModel : BaseViewModel() {
                 // failure of this outer lookup posts nothing.
                 if (it.isSuccess) {
                     repository.queryNetworkInfo(it.data.matterLeaderId)
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .`as`(AutoDispose.autoDisposable(this@MatterViewModel))
                         .subscribe({
                             if (it.isSuccess) {
@@ -208,7 +208,7 @@ class MatterViewModel : BaseViewModel() {
                 // success nor error.
                 errorInfoLiveData.postValue(Pair(UNKNOWN_MSG_EXCEPTION_CODE, e.message))
             }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 
     @SuppressLint("AutoDispose")
@@ -249,8 +249,8 @@ class MatterViewModel : BaseViewModel() {
                 // Runs on success, error, timeout and dispose, so browsing started by either stage
                 // is stopped.
                 stopDiscovery().subscribe()
-            }.subscribeOn(Schedulers.d())
-            .observeOn(Schedulers.d())
+            }.subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 
     private fun startDiscovery(

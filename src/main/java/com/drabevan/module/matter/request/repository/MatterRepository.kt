@@ -32,7 +32,7 @@ class MatterRepository : BaseModel() {
         // subscribeOn only picks the thread the request starts on; results arrive on that
         // scheduler unless the caller adds observeOn.
         return api<MatterApi, Any>(MatterApi::class.java).bindMatterToUser(aqaraLinkForMatterEntityList).subscribeOn(
-            Schedulers.d()
+            Schedulers.io()
         )
     }
 
@@ -40,7 +40,7 @@ class MatterRepository : BaseModel() {
         // The request body is a map holding only positionId; HashMap keeps no key order.
         val map: MutableMap<String, String> = HashMap()
         map["positionId"] = positionId
-        return api<MatterApi, Any>(MatterApi::class.java).generateCac(map).subscribeOn(Schedulers.d())
+        return api<MatterApi, Any>(MatterApi::class.java).generateCac(map).subscribeOn(Schedulers.io())
     }
 
     fun generateNoc(
@@ -51,12 +51,12 @@ class MatterRepository : BaseModel() {
         map["positionId"] = positionId;
         // csr is passed through as given, with no check or encoding in this class.
         map["csr"] = csr
-        return api<MatterApi, Any>(MatterApi::class.java).generateNoc(map).subscribeOn(Schedulers.d())
+        return api<MatterApi, Any>(MatterApi::class.java).generateNoc(map).subscribeOn(Schedulers.io())
     }
 
     fun generateNodeId(positionId: String): Single<ApiResponseWithJava<NodeIdEntity>> {
         // The second argument is always 1 here; callers cannot choose it.
-        return api<MatterApi, Any>(MatterApi::class.java).generateNodeId(positionId, 1).subscribeOn(Schedulers.d())
+        return api<MatterApi, Any>(MatterApi::class.java).generateNodeId(positionId, 1).subscribeOn(Schedulers.io())
     }
 
     fun getControllerInfoList(
@@ -64,7 +64,7 @@ class MatterRepository : BaseModel() {
         traitId: String
     ): Single<ApiResponseWithJava<MutableList<DeviceInfo>>> {
         return api<MatterApi, Any>(MatterApi::class.java).getControllerInfoList(positionId, traitId).subscribeOn(
-            Schedulers.d()
+            Schedulers.io()
         )
     }
 
@@ -73,15 +73,15 @@ class MatterRepository : BaseModel() {
      * itself.
      */
     fun getDclModel(vid: Int, pid: Int): Single<String> {
-        return api<MatterApi, Any>(MatterApi::class.java).getDclModel(vid, pid).subscribeOn(Schedulers.d())
+        return api<MatterApi, Any>(MatterApi::class.java).getDclModel(vid, pid).subscribeOn(Schedulers.io())
     }
 
     fun getFamilyCac(positionId: String): Single<ApiResponseWithJava<MutableList<MatterCertEntity>>> {
-        return api<MatterApi, Any>(MatterApi::class.java).getFamilyCac(positionId).subscribeOn(Schedulers.d())
+        return api<MatterApi, Any>(MatterApi::class.java).getFamilyCac(positionId).subscribeOn(Schedulers.io())
     }
 
     fun getThreadInfoList(positionId: String): Single<ApiResponseWithJava<MutableList<ThreadInfoEntity>>> {
-        return api<MatterApi, Any>(MatterApi::class.java).getThreadInfoList(positionId).subscribeOn(Schedulers.d())
+        return api<MatterApi, Any>(MatterApi::class.java).getThreadInfoList(positionId).subscribeOn(Schedulers.io())
     }
 
     fun matterDeviceSignup(matterSignupBody: MatterSignupBody): Flowable<ApiResponseWithJava<String>> {
@@ -108,16 +108,16 @@ class MatterRepository : BaseModel() {
      * without parsing.
      */
     fun obtainPki(kind: String?, id: String?): Single<String> {
-        return api<MatterApi, Any>(MatterApi::class.java).obtainPki(kind, id).subscribeOn(Schedulers.d())
+        return api<MatterApi, Any>(MatterApi::class.java).obtainPki(kind, id).subscribeOn(Schedulers.io())
     }
 
     fun queryFirmwareInfo(did: String): Single<ApiResponseWithJava<MutableList<FirmwareInfoEntity>>> {
-        return api<MatterApi, Any>(MatterApi::class.java).queryFirmwareInfo(did).subscribeOn(Schedulers.d())
+        return api<MatterApi, Any>(MatterApi::class.java).queryFirmwareInfo(did).subscribeOn(Schedulers.io())
     }
 
     fun queryMatterControllerLeader(positionId: String): Single<ApiResponseWithJava<MatterLeaderEntity>> {
         return api<MatterApi, Any>(MatterApi::class.java).queryMatterControllerLeader(positionId).subscribeOn(
-            Schedulers.d()
+            Schedulers.io()
         )
     }
 
@@ -143,7 +143,7 @@ class MatterRepository : BaseModel() {
     }
 
     fun queryNetworkInfo(did: String): Single<ApiResponseWithJava<CommonDeviceWifiEntity>> {
-        return api<MatterApi, Any>(MatterApi::class.java).queryNetworkInfo(did).subscribeOn(Schedulers.d())
+        return api<MatterApi, Any>(MatterApi::class.java).queryNetworkInfo(did).subscribeOn(Schedulers.io())
     }
 
     fun writeAttrForMatter(writeMatterBody: WriteMatterBody): Flowable<ApiResponseWithJava<String>> {

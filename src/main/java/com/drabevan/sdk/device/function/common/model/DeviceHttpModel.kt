@@ -27,7 +27,7 @@ class DeviceHttpModel : BaseModel() {
         params["oldDeviceId"] = oldDid
         return api(IDeviceHttpApi::class.java)
             .newGatewayReplaceOldGateway(params)
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
     }
 
     /**
@@ -41,7 +41,7 @@ class DeviceHttpModel : BaseModel() {
         params["area"] = LumiConfigWrapper.getArea()
         return api(IDeviceHttpApi::class.java)
             .queryDeviceDetail(params)
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
     }
 
     /**
@@ -50,13 +50,13 @@ class DeviceHttpModel : BaseModel() {
     fun queryGatewayReplaceResult(did: String): Single<ApiResponseWithJava<GatewayReplaceResult>> {
         return api(IDeviceHttpApi::class.java)
             .queryGatewayReplaceResult(did)
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
     }
 
     fun queryMatterDeviceDetails(params: Map<String, Any>):Single<ApiResponseWithJava<AqaraLinkForMatterEntityList>>{
         return api(IDeviceHttpApi::class.java)
             .queryMatterDeviceDetails(params)
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
     }
 
     fun queryMatterResourceById(
@@ -74,22 +74,22 @@ class DeviceHttpModel : BaseModel() {
         params["data"] = listData
         return api(IDeviceHttpApi::class.java)
             .queryMatterResourceById(params)
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
     }
 
     /**
-     * Subscribes on Schedulers.e(), while every other request here uses Schedulers.g().
+     * Subscribes on Schedulers.newThread(), while every other request here uses Schedulers.single().
      */
     fun queryOldGatewayRecoverResult(did: String): Single<ApiResponseWithJava<String>> {
         return api(IDeviceHttpApi::class.java)
             .queryOldGatewayRecoverResult(did)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.newThread())
     }
 
     fun queryReplaceOldGatewayList(did: String): Single<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
         return api(IDeviceHttpApi::class.java)
             .queryReplaceOldGatewayListByNewGateway(did)
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
     }
 
     fun queryResourceById(did: String,resources: List<String>): Single<ApiResponseWithJava<List<QueryResourceBean>>> {
@@ -102,13 +102,13 @@ class DeviceHttpModel : BaseModel() {
         params["data"] = listData
         return api(IDeviceHttpApi::class.java)
             .queryResourceById(params)
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
     }
 
     fun removeMatterDevice(map: Map<String, String>): Single<String> {
         return api(IDeviceHttpApi::class.java)
             .removeMatterDevice(map)
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
     }
 
     fun subscribeResourceId(
@@ -134,13 +134,13 @@ class DeviceHttpModel : BaseModel() {
         }
         return api(IDeviceHttpApi::class.java)
             .subscribeResourceId(params)
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
     }
 
     fun unbindDevice(map: MutableMap<String, String>):Single<String>{
         return api(IDeviceHttpApi::class.java)
-            .unbindMatterDevice(map)
-            .subscribeOn(Schedulers.g())
+            .unbindMatterDevice(HashMap<String, Any>(map))
+            .subscribeOn(Schedulers.single())
     }
 
     /**
@@ -154,6 +154,6 @@ class DeviceHttpModel : BaseModel() {
 
         return api(IDeviceHttpApi::class.java)
             .writeResourceById(params)
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
     }
 }

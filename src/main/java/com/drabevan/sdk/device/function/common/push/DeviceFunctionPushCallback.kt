@@ -58,7 +58,7 @@ class DeviceFunctionPushCallback : IPushCallBack {
                     identifyId,
                     pushType
                 )
-                EventBus.f().q(event)
+                EventBus.getDefault().post(event)
             }
             // Unbind pushes are matched but produce no event. Any other type is ignored.
             DEV_REMOVED -> {

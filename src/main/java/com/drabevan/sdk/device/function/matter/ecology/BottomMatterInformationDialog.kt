@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.matter.ecology
 
+import com.drabevan.sdk.device.function.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.matter.ecology
 
+import com.drabevan.sdk.device.function.R
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -241,7 +242,7 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
         if (isMatterSubDevice) {
             val attr = "1.173.33059.1"
             deviceMatterViewModel.queryMatterProp(did, listOf(attr))
-                .subscribeOn(Schedulers.g()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
                     if (it.isSuccess) {
@@ -265,7 +266,7 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
         } else {
             if (!TextUtils.isEmpty(did)) {
                 deviceMatterViewModel.queryProp(did, listOf("13.201.700"))
-                    .subscribeOn(Schedulers.g()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe({
                         if (it.isSuccess) {
@@ -385,7 +386,7 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
         // The result callbacks are empty. Updates reach this screen only as
         // DeviceFunctionPropChangeEvent through handlePropChange.
         deviceMatterViewModel.subscribeAttrs(did, attrs)
-            .subscribeOn(Schedulers.g()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(object : SingleObserver<String> {
                 override fun onSubscribe(d: Disposable) {
@@ -423,7 +424,7 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
                 if (brandInfo.vendor_id == AQARA_VENDOR_ID) {
                     // removeMatterDevice
                     deviceMatterViewModel.removeMatterDevice(did)
-                        .subscribeOn(Schedulers.g()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe({
                             aqaraMatterRemoved()
@@ -451,7 +452,7 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
                     "13.300.85",
                     JSON.toJSONString(brandInfo)
                 )
-                    .subscribeOn(Schedulers.g()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe({
                         requestAssociationListInfo()
@@ -489,7 +490,7 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
             // The success callback is empty. The list refresh relies on the attribute change
             // arriving through handlePropChange.
             deviceMatterViewModel.changeProp(did, "4.201.85", "1")
-                .subscribeOn(Schedulers.g()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
 

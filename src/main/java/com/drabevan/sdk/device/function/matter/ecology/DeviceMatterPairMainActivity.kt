@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.matter.ecology
 
+import com.drabevan.sdk.device.function.R
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.matter.ecology
 
+import com.drabevan.sdk.device.function.R
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -74,7 +75,7 @@ class DeviceMatterPairMainFragment : DeviceFunctionBaseFragment(){
                     it.printStackTrace()
                 })
         } else {
-            deviceMatterViewModel.queryProp(subjectId = did, attrs = listOf(ASSOC_LIST_RES_ID))
+            deviceMatterViewModel.queryProp(did = did, dataKeyList = listOf(ASSOC_LIST_RES_ID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))

@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.matter.ecology
 
+import com.drabevan.sdk.device.function.R
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -23,7 +24,7 @@ import com.drabevan.external.utils.RxClipboardUtils
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.matter.bean.AqaraLinkForMatterEntityList
 import com.drabevan.module.matter.request.model.MatterViewModel
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.sdk.device.function.common.base.DeviceFunctionBaseFragment
 import com.drabevan.sdk.device.function.common.event.DeviceFunctionPropChangeEvent
 import com.drabevan.sdk.device.function.common.model.QueryResourceBean
@@ -108,7 +109,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
 
     override fun initObserver(savedInstanceState: Bundle?) {
         super.initObserver(savedInstanceState)
-        matterViewModel.getMatterWriteResultLiveData().observe(this) { success ->
+        matterViewModel.matterWriteResultLiveData.observe(this) { success ->
             if (!success) {
                 disposable?.dispose()
 
@@ -162,7 +163,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
             val pairingCode =
                 requireView().findViewById<TextView>(R.id.pairing_code_tv).text.toString()
                     .replace("-", "")
-            RxClipboardUtils.copyText(context, pairingCode)
+            RxClipboardUtils.copyText(requireContext(), pairingCode)
             showToast(getString(R.string.copy_success))
         }
 
@@ -226,7 +227,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
         val bitmap =
             ImageUtils.getBitmapFromView(requireView().findViewById<RelativeLayout>(R.id.lay_paring_code_area))
         activity?.let { curActivity ->
-            curActivity.requestImagePermissionsKt({
+            curActivity.requestImagePermissions({
                 Single.just(bitmap).map { bp ->
                     MediaUtil.saveBitmap(
                         (MediaUtil.getCameraSubDir(did) + File.separator + "matter_paring_code_" + System.currentTimeMillis()) + ".jpg",
@@ -234,7 +235,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
                         bp
                     )
                 }
-                    .subscribeOn(Schedulers.g())
+                    .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe({
@@ -655,7 +656,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
         // seconds; take(20) caps it at 20 ticks.
         val newTask = Observable.interval(0, POLLING_INTERVAL, TimeUnit.SECONDS)
             .take(MAX_QUERY_MATTER_STATUS_COUNT)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
@@ -719,7 +720,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
         requireActivity().runOnUiThread {
             // The subscription is set up before the write below, so the status change can arrive
             // as an event as well as through polling.
-            deviceViewModel.subscribeAttrs(did, listOf("1.173.33060.1")).subscribeOn(Schedulers.g())
+            deviceViewModel.subscribeAttrs(did, listOf("1.173.33060.1")).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({ result: String? ->

@@ -77,7 +77,7 @@ class DeviceMatterSupportHelper {
                 }
             }
                     .onTerminateDetach()
-                    .subscribeOn(Schedulers.g())
+                    .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
         }
 

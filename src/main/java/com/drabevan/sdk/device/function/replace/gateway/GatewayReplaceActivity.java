@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.drabevan.sdk.device.function.R;
 import com.drabevan.sdk.device.function.common.base.DeviceFunctionBaseActivity;
 
 import org.jetbrains.annotations.Nullable;

@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.replace.gateway
 
+import com.drabevan.sdk.device.function.R
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.View

@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.replace.gateway
 
+import com.drabevan.sdk.device.function.R
 import android.os.Bundle
 import android.view.View
 import com.drabevan.sdk.device.function.common.base.DeviceFunctionBaseFragment

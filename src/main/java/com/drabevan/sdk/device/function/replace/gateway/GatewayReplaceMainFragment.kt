@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.replace.gateway
 
+import com.drabevan.sdk.device.function.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -39,7 +40,7 @@ class GatewayReplaceMainFragment : DeviceFunctionBaseFragment() {
 
         // Delivered on the main thread and disposed at the matching lifecycle end event. A
         // response that is neither success nor error leaves the page as it is.
-        gatewayReplaceViewModel.queryGatewayReplaceResult(getDid())
+        gatewayReplaceViewModel.queryGatewayReplaceResult(did)
             .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<GatewayReplaceResult>>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe( { t ->
                 if (t.isSuccess) {

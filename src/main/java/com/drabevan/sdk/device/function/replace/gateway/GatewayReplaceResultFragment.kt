@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.replace.gateway
 
+import com.drabevan.sdk.device.function.R
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -149,7 +150,7 @@ class GatewayReplaceResultFragment : DeviceFunctionBaseFragment() {
     }
 
     private fun queryReplaceGatewayResult() {
-        gatewayReplaceViewModel.queryGatewayReplaceResult(getDid())
+        gatewayReplaceViewModel.queryGatewayReplaceResult(did)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
                 if (it.isSuccess) {

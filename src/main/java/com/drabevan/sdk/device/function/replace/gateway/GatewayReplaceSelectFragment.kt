@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.replace.gateway
 
+import com.drabevan.sdk.device.function.R
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -89,8 +90,8 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
             val fragment = GatewayReplaceConfirmFragment()
 
             val bundle = Bundle()
-            bundle.putString("did", getDid())
-            bundle.putString("model", getModel())
+            bundle.putString("did", did)
+            bundle.putString("model", model)
 
             bundle.putString("newGatewayModel", getNowGateway()?.model)
             bundle.putString("newGatewayName", getNowGateway()?.deviceName)
@@ -145,7 +146,7 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
     }
 
     private fun queryDeviceOnlineState() {
-        val did = getDid()
+        val did = this.did
         // Both subscriptions here are disposed on ON_DESTROY, so results arriving later are
         // dropped.
         gatewayReplaceViewModel.queryDeviceDetail(did)
@@ -181,7 +182,7 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
     }
 
     private fun queryReplaceOldGatewayList() {
-        val did = getDid()
+        val did = this.did
         gatewayReplaceViewModel.queryReplaceOldGatewayList(did)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
@@ -235,7 +236,7 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
     }
 
     private fun requestReplaceOldGateway() {
-        val did = getDid()
+        val did = this.did
         // With no selected item no request is sent and nothing on screen changes.
         getSelectedOldGateway()?.also { replaceGateway ->
             gatewayReplaceViewModel.replaceOldGateway(did, replaceGateway.deviceDetail.did)
@@ -254,8 +255,8 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
 
                         val bundle = Bundle()
 
-                        bundle.putString("did", getDid())
-                        bundle.putString("model", getModel())
+                        bundle.putString("did", did)
+                        bundle.putString("model", model)
                         // The result page gets only the old gateway's did and name plus the new
                         // gateway's name.
                         bundle.putString("oldGatewayDid", replaceGateway.deviceDetail.did)

@@ -1,5 +1,6 @@
 package com.drabevan.sdk.device.function.common.widgets.views
 
+import com.drabevan.sdk.device.function.R
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -49,7 +50,7 @@ class DeviceFunctionErrorStateView : FrameLayout {
 
     private fun init(context: Context) {
         val view =
-                LayoutInflater.from(context).inflate(R.layout.df_monitor_error_state_view, this, true)
+                LayoutInflater.from(context).inflate(R.layout.lm_device_function_view_error_state, this, true)
         ivState = view.findViewById(R.id.iv_state)
         tvStateMsg = view.findViewById(R.id.tv_state_msg)
         tvStateAction = view.findViewById(R.id.tv_state_action)

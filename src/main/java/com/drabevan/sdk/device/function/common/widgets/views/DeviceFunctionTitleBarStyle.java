@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import com.hjq.bar.SelectorDrawable;
 import com.hjq.bar.TitleBarSupport;
 import com.hjq.bar.style.CommonBarStyle;
-import com.drabevan.res.dimens.R;
+import com.drabevan.sdk.device.function.R;
 
 import org.jetbrains.annotations.Nullable;
 

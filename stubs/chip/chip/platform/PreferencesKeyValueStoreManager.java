@@ -1,0 +1,9 @@
+// Stand-in for the Matter controller's platform part chip.platform.PreferencesKeyValueStoreManager (JNI, not served): it only
+// carries what the app hands in; nothing in the stand-in controller needs more.
+package chip.platform;
+
+import android.content.Context;
+
+public final class PreferencesKeyValueStoreManager {
+  public PreferencesKeyValueStoreManager(Context context) {}
+}
