@@ -104,7 +104,7 @@ class CameraListEditFragment : BaseFragment(), AndroidExtensions {
             // Drag starts only from the iv_handle toggle view, never from a long press on the row.
             adapter?.draggableModule?.isDragOnLongPressEnabled = false
             adapter?.draggableModule?.isSwipeEnabled = true
-            adapter?.draggableModule?.setToggleViewId(R.id.iv_handle)
+            adapter?.draggableModule?.toggleViewId = R.id.iv_handle
             adapter?.draggableModule?.let {
                 (it as SwipeMenuDraggableModule).addSupportDragType(0)
             }

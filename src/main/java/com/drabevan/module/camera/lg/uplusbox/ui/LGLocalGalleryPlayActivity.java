@@ -769,11 +769,11 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
     }
 
     public final void lockPortrait() {
-        ScreenOrientationUtils.setOrientation(this, ORIENTATION_PORTRAIT);
+        ScreenOrientationUtils.setPortrait(this);
     }
 
     public final void lockLandscape() {
-        ScreenOrientationUtils.setOrientation(this, ORIENTATION_LANDSCAPE);
+        ScreenOrientationUtils.setLandscape(this);
     }
 
     /**
