@@ -78,6 +78,93 @@ public final class CameraHandlers implements CloudServer.Area {
         });
         registerPtz(server);
         registerHome(server);
+        registerDeviceCards(server);
+    }
+
+    /**
+     * The device cards of a camera page: the endpoints of a home that can be related to a camera (added with
+     * addRelatableEndpoint), listed with whether each is related to the asked camera (only the related ones when
+     * filterActive is true); relate/set stores or drops a relation. trait/read answers the stored trait values
+     * (setTrait) of each asked device path; a device with none stored answers no traits.
+     */
+    private static void registerDeviceCards(CloudServer server) {
+        server.on("GET", "/app/v1.0/lumi/app/qlink/relate/endpoint/{relateType}/{filterActive}", request -> {
+            String camera = request.param("subjectId");
+            boolean onlyRelated = Boolean.parseBoolean(request.param("filterActive"));
+            JsonArray cards = new JsonArray();
+            for (JsonObject endpoint : relatableOf(server, request.param("positionId"))) {
+                String key = camera + "|" + endpoint.get("deviceId").getAsString() + "|" + endpoint.get("endpointId").getAsInt();
+                boolean related = relations(server).contains(key);
+                if (onlyRelated && !related) continue;
+                JsonObject subject = endpoint.deepCopy();
+                subject.addProperty("related", related ? 1 : 0);
+                JsonArray subjects = new JsonArray();
+                subjects.add(subject);
+                JsonObject card = new JsonObject();
+                card.addProperty("layoutEntityId", endpoint.get("deviceId").getAsString() + "." + endpoint.get("endpointId").getAsInt());
+                card.addProperty("type", request.param("relateType"));
+                card.add("subjects", subjects);
+                cards.add(card);
+            }
+            return cards;
+        });
+        server.on("POST", "/app/v1.0/lumi/app/device/relate/set", request -> {
+            JsonObject body = request.json();
+            String key = body.get("subjectId").getAsString() + "|" + body.get("relateSubjectId").getAsString() + "|" + body.get("endpointId").getAsInt();
+            if (body.get("related").getAsInt() == 1) relations(server).add(key); else relations(server).remove(key);
+            return "";
+        });
+        server.on("POST", "/app/v1.0/lumi/app/qlink/trait/read", request -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement d : request.json().getAsJsonArray("devices")) {
+                String did = d.getAsJsonObject().get("deviceId").getAsString();
+                JsonArray traits = new JsonArray();
+                for (JsonElement t : d.getAsJsonObject().getAsJsonArray("traits")) {
+                    String path = t.getAsJsonObject().get("path").getAsString();
+                    String value = traits(server).get(did + "|" + path);
+                    if (value == null) continue;
+                    JsonObject trait = new JsonObject();
+                    trait.addProperty("path", path);
+                    trait.addProperty("value", value);
+                    traits.add(trait);
+                }
+                if (traits.size() == 0) continue;
+                JsonObject device = new JsonObject();
+                device.addProperty("deviceId", did);
+                device.add("traits", traits);
+                out.add(device);
+            }
+            return out;
+        });
+    }
+
+    /** Adds an endpoint of a home that a camera can be related to. */
+    public static void addRelatableEndpoint(CloudServer server, String positionId, String deviceId, int endpointId, String name) {
+        JsonObject e = new JsonObject();
+        e.addProperty("deviceId", deviceId);
+        e.addProperty("endpointId", endpointId);
+        e.addProperty("deviceName", name);
+        e.addProperty("endpointName", name);
+        e.addProperty("positionId", positionId);
+        relatableOf(server, positionId).add(e);
+    }
+
+    /** Sets the value a device reports for a trait path. */
+    public static void setTrait(CloudServer server, String deviceId, String path, String value) {
+        traits(server).put(deviceId + "|" + path, value);
+    }
+
+    private static java.util.List<JsonObject> relatableOf(CloudServer server, String positionId) {
+        Map<String, java.util.List<JsonObject>> all = server.stateOf("camera.relatable", ConcurrentHashMap::new);
+        return all.computeIfAbsent(String.valueOf(positionId), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    private static java.util.Set<String> relations(CloudServer server) {
+        return server.stateOf("camera.relations", ConcurrentHashMap::newKeySet);
+    }
+
+    private static Map<String, String> traits(CloudServer server) {
+        return server.stateOf("qlink.traits", ConcurrentHashMap::new);
     }
 
     private static void registerHome(CloudServer server) {

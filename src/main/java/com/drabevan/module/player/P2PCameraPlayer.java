@@ -597,7 +597,7 @@ public class P2PCameraPlayer {
         closeBluetoothProfile();
         P2pVideoView view = videoView;
         if (view != null) {
-            view.release();
+            view.stopPlayback();
         }
         if (networkReceiver != null) {
             appContext.getApplicationContext().unregisterReceiver(networkReceiver);
@@ -802,9 +802,9 @@ public class P2PCameraPlayer {
             return mediaSourceFactory.buildP2pUrl(deviceId, fileName);
         }
         if (3 == playType) {
-            return mediaSourceFactory.buildTokenUrl(deviceId, fileName, paramMap, paramToken);
+            return mediaSourceFactory.buildRtspUrl(deviceId, fileName, paramMap, paramToken);
         }
-        return mediaSourceFactory.buildDefaultUrl(deviceId, fileName);
+        return mediaSourceFactory.buildLockP2pUrl(deviceId, fileName);
     }
 
     public final String buildExtraUrl() {

@@ -24,7 +24,7 @@ object DeviceFeatureRuleManager {
                         TabEntity(
                             // string resource id of the tab title
                             2132019401,
-                            *intArrayOf(6)
+                            intArrayOf(6)
                         )
                     )
                 }

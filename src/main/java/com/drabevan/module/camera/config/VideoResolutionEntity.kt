@@ -12,4 +12,9 @@ data class VideoResolutionEntity(
     var value: Int,
     var width: Int,
     var height: Int
-)
+) {
+    /** The picture size and label of this quality on a HomeKit stream (0 where the device has none). */
+    var homeKitWidth: Int = 0
+    var homeKitHeight: Int = 0
+    @StringRes var homeKitNameResId: Int = 0
+}

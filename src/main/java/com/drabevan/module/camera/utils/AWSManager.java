@@ -125,7 +125,7 @@ public class AWSManager {
                 if (callback != null) {
                     callback.onSuccess(new Pair<>(remoteFile, progress));
                 } else {
-                    EventBus.f().q(new GalleryDownloadEvent(deviceid, remoteFile, progress));
+                    EventBus.getDefault().post(new GalleryDownloadEvent(deviceid, remoteFile, progress));
                 }
 
             }
@@ -156,8 +156,8 @@ public class AWSManager {
         FileOutputStream out = null;
         try {
             S3Object s3Object = getS3Object(awsSpec, file);
-            S3ObjectInputStream s3ObjectInput = s3Object.l();
-            long contentLen = s3Object.o().B();
+            S3ObjectInputStream s3ObjectInput = s3Object.getObjectContent();
+            long contentLen = s3Object.getObjectMetadata().getContentLength();
             //有块大小的进度回调
             byte[] allBody = readWithProgress(file, desFile.getName(), contentLen, s3ObjectInput, listener, callback);
 
@@ -175,11 +175,11 @@ public class AWSManager {
         } catch (Exception e) {
             if (e instanceof AbortedException) {
                 //中断
-                EventBus.f().q(new GalleryDownloadEvent(file, desFile.getName(), -1));
+                EventBus.getDefault().post(new GalleryDownloadEvent(file, desFile.getName(), -1));
             }
             e.printStackTrace();
             if (e instanceof AmazonS3Exception) {
-                boolean present = ((AmazonS3Exception) e).b().contains("Invalid");
+                boolean present = ((AmazonS3Exception) e).getErrorCode().contains("Invalid");
                 if (present) {
                     if (out != null) {
                         try {
@@ -222,8 +222,8 @@ public class AWSManager {
                     gallerySetData.getBucketName(),
                     gallerySetData.getEndpoint()
             ), file);
-            S3ObjectInputStream s3ObjectInput = s3Object.l();
-            long contentLen = s3Object.o().B();
+            S3ObjectInputStream s3ObjectInput = s3Object.getObjectContent();
+            long contentLen = s3Object.getObjectMetadata().getContentLength();
             //有块大小的进度回调
             byte[] allBody = readWithProgress(file, desFile.getName(), contentLen, s3ObjectInput, null, callback);
             byte[] unencrypted = AESUtils.decrypt(allBody, AESUtils.generateKey(password.toCharArray()), iv);
@@ -369,11 +369,11 @@ public class AWSManager {
     }
 
     public Single<File> shareFileSingle(File originFile) {
-        return Single.just(originFile).subscribeOn(Schedulers.d()).map(t -> copyToShareDir(t)).observeOn(AndroidSchedulers.c()).onTerminateDetach();
+        return Single.just(originFile).subscribeOn(Schedulers.io()).map(t -> copyToShareDir(t)).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach();
     }
 
     public void release() {
-        disposables.f();
+        disposables.clear();
     }
 
     /**
@@ -381,7 +381,7 @@ public class AWSManager {
      */
     public S3Object getS3Object(AwsSpec awsSpec, String key) {
         AmazonS3 s3Client = createS3Client(awsSpec);
-        S3Object s3Object = s3Client.O2(awsSpec.getBucketName(), key);
+        S3Object s3Object = s3Client.getObject(awsSpec.getBucketName(), key);
 
         return s3Object;
     }
@@ -393,7 +393,7 @@ public class AWSManager {
         boolean exist = true;
         try {
             AmazonS3 s3Client = createS3Client(awsSpec);
-            exist = s3Client.g5(awsSpec.getBucketName(), path + dirName);
+            exist = s3Client.doesObjectExist(awsSpec.getBucketName(), path + dirName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -438,13 +438,13 @@ public class AWSManager {
         this.taskCount++;
         final int id = this.taskCount;
 
-        disposables.c(Single.just(1).subscribeOn(Schedulers.d())
+        disposables.add(Single.just(1).subscribeOn(Schedulers.io())
                 .map(t -> downloadAndDecrypt(id, gallerySetData, pwd, deviceId, fileName, desFile, callback, t))
                 .onTerminateDetach()
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(taskId -> {
                     if (taskId != ERROR_FAILED) {
-                        EventBus.f().q(new GalleryDownloadEvent(deviceId, fileName, 100));
+                        EventBus.getDefault().post(new GalleryDownloadEvent(deviceId, fileName, 100));
                         listener.onSuccess(id);
                     } else {
                         listener.onError(-1, new Exception());
@@ -549,10 +549,10 @@ public class AWSManager {
         final int id = this.taskCount;
 
         context.getApplicationContext().startService(new Intent(context.getApplicationContext(), TransferService.class));
-        disposables.c(Single.just(1).subscribeOn(Schedulers.d())
+        disposables.add(Single.just(1).subscribeOn(Schedulers.io())
                 .map(t -> downloadAndDecryptSpec(id, awsSpec, password, deviceId, fileName, desFile, listener, callback, t))
                 .onTerminateDetach()
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(taskId -> {
                     switch (taskId) {
                         case ERROR_INVALID_KEY:
@@ -562,7 +562,7 @@ public class AWSManager {
                             listener.onError(-1, new Exception());
                             break;
                         default:
-                            EventBus.f().q(new GalleryDownloadEvent(deviceId, fileName, 100));
+                            EventBus.getDefault().post(new GalleryDownloadEvent(deviceId, fileName, 100));
                             listener.onSuccess(id);
                             break;
                     }
@@ -576,17 +576,17 @@ public class AWSManager {
     public Observable<Integer> downloadObservable(Context context, AwsSpec awsSpec, String deviceId, String fileName, String pwd) {
         return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             emitDownloadResult(context, awsSpec, deviceId, fileName, pwd, emitter);
-        }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public AmazonS3 createS3Client(AwsSpec awsSpec) {
         ClientConfiguration cfg = new ClientConfiguration();
-        cfg.z(0);
-        cfg.u(60 * 1000 * 60);
-        cfg.L(60 * 1000 * 60);
-        Region r = Region.g(awsSpec.getRegion());
+        cfg.setMaxErrorRetry(0);
+        cfg.setConnectionTimeout(60 * 1000 * 60);
+        cfg.setSocketTimeout(60 * 1000 * 60);
+        Region r = Region.getRegion(awsSpec.getRegion());
         if (r == null && awsSpec.getEndpoint().isEmpty()) {
-            r = Region.f(Regions.CN_NORTH_1);
+            r = Region.getRegion(Regions.CN_NORTH_1);
         }
 
         final BasicSessionCredentials basicSessionCredentials = new BasicSessionCredentials(awsSpec.getAwsAccessKey(), awsSpec.getAwsSecretKey(), awsSpec.getSessionToken());
@@ -594,7 +594,7 @@ public class AWSManager {
         if (r == null) {
             s3Client = new AmazonS3Client(new AWSCredentialsProvider() {
                 @Override
-                public AWSCredentials a() {
+                public AWSCredentials getCredentials() {
                     return new BasicSessionCredentials(awsSpec.getAwsAccessKey(), awsSpec.getAwsSecretKey(), awsSpec.getSessionToken());
                 }
 
@@ -603,10 +603,10 @@ public class AWSManager {
 
                 }
             });
-            s3Client.b(awsSpec.getEndpoint());
+            s3Client.setEndpoint(awsSpec.getEndpoint());
         } else {
             s3Client = new AmazonS3Client(basicSessionCredentials, r, cfg);
-            s3Client.b(r.h("s3"));
+            s3Client.setEndpoint(r.getServiceEndpoint("s3"));
         }
 
         return s3Client;

@@ -112,7 +112,7 @@ open class CameraViewModel : BaseViewModel() {
      * context counts as portrait.
      */
     fun isUiLandscape(context: Context?): Boolean {
-        return if (LumiRouterManager.getInstance().isTablet) {
+        return if (LumiRouterManager.instance.isTablet) {
             this.isLandscape
         } else if (context != null && context.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             true
@@ -221,9 +221,7 @@ open class CameraViewModel : BaseViewModel() {
         CameraAlbumRepository()
     }
 
-    private val myGuardService: IMyGuard? by lazy {
-        ROUTER.findProviderByTag<IMyGuard>(IMyGuard::class.java, "IMyGuard") as IMyGuard?
-    }
+    private val myGuardService: IMyGuard? by lazy(MyGuardServiceProvider)
     private var cloudStorageServiceStatus: CloudStorageServiceStatus? = null
     private var cloudStorageServiceStatusV2: CloudStorageServiceStatusV2? = null
     private var assetTips: CloudStorageServiceStatusV2? = null
@@ -367,9 +365,9 @@ open class CameraViewModel : BaseViewModel() {
         mediaCodecPlayer?.getErrorHandler(VideoOnOffPlayerErrorHandler::class.java)?.sleepStateLiveData?.observeForever(
             videoOffObserver
         )
-        mediaCodecPlayer?.playerState?.renderingLiveData?.observeForever(renderingObserver)
-        mediaCodecPlayer?.playerState?.seekingLiveData?.observeForever(seekingObserver)
-        mediaCodecPlayer?.playerState?.pauseLiveData?.observeForever(videoPauseObserver)
+        mediaCodecPlayer?.playerState?.renderingLiveData()?.observeForever(renderingObserver)
+        mediaCodecPlayer?.playerState?.seekingLiveData()?.observeForever(seekingObserver)
+        mediaCodecPlayer?.playerState?.pausedLiveData()?.observeForever(videoPauseObserver)
     }
 
     private fun unregisterObserver() {
@@ -377,9 +375,9 @@ open class CameraViewModel : BaseViewModel() {
         mediaCodecPlayer?.getErrorHandler(VideoOnOffPlayerErrorHandler::class.java)?.sleepStateLiveData?.removeObserver(
             videoOffObserver
         )
-        mediaCodecPlayer?.playerState?.renderingLiveData?.removeObserver(renderingObserver)
-        mediaCodecPlayer?.playerState?.seekingLiveData?.removeObserver(seekingObserver)
-        mediaCodecPlayer?.playerState?.pauseLiveData?.removeObserver(videoPauseObserver)
+        mediaCodecPlayer?.playerState?.renderingLiveData()?.removeObserver(renderingObserver)
+        mediaCodecPlayer?.playerState?.seekingLiveData()?.removeObserver(seekingObserver)
+        mediaCodecPlayer?.playerState?.pausedLiveData()?.removeObserver(videoPauseObserver)
     }
 
     /**
@@ -393,7 +391,7 @@ open class CameraViewModel : BaseViewModel() {
             needMove = false
             cameraRepository
                 .readResource(did, listOf("ptz_position"))
-                .i6(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>>(this))
                 .subscribe {
@@ -464,15 +462,15 @@ open class CameraViewModel : BaseViewModel() {
      * never runs, and the result is still true.
      */
     open fun isNeedBlockTheOperation(activity: Activity?, afterAction: Runnable): Boolean {
-        return if (mediaCodecPlayer?.playerState?.voiceCallingLiveData?.value == true && mediaCodecPlayer?.playerState?.recordingLiveData?.value == true) {
+        return if (mediaCodecPlayer?.playerState?.voiceCallOpenLiveData()?.value == true && mediaCodecPlayer?.playerState?.recordingLiveData()?.value == true) {
             //先结束对讲再停止录像
             showVoiceCallingExitDialog({ showVideoRecordExitDialog(afterAction, activity) }, activity)
             true
             //停止对讲，再执行操作
-        } else if (mediaCodecPlayer?.playerState?.voiceCallingLiveData?.value == true) {
+        } else if (mediaCodecPlayer?.playerState?.voiceCallOpenLiveData()?.value == true) {
             showVoiceCallingExitDialog(afterAction, activity)
             true
-        } else if (mediaCodecPlayer?.playerState?.recordingLiveData?.value == true) {
+        } else if (mediaCodecPlayer?.playerState?.recordingLiveData()?.value == true) {
             showVideoRecordExitDialog(afterAction, activity)
             true
         } else {
@@ -1096,7 +1094,7 @@ open class CameraViewModel : BaseViewModel() {
      */
     fun queryCloudStorageServiceStatus(did: String) {
         cameraRepository.queryCloudStorageServiceStatus(did)
-            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<CloudStorageServiceStatus?>>(this))
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<CloudStorageServiceStatus>>(this))
             .subscribe({
                 if (it.isLoading) {
                     return@subscribe
@@ -1109,7 +1107,7 @@ open class CameraViewModel : BaseViewModel() {
 
     fun queryCloudStorageServiceStatusV2(did: String) {
         cameraRepository.queryCloudStorageServiceStatusV2(did)
-            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<CloudStorageServiceStatusV2?>>(this))
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<CloudStorageServiceStatusV2>>(this))
             .subscribe(
                 {
                     if (it.isLoading) {
@@ -1125,7 +1123,7 @@ open class CameraViewModel : BaseViewModel() {
 
     fun queryAssetTips(did: String) {
         cameraRepository.queryTips(did)
-            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<CloudStorageServiceStatusV2?>>(this))
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<CloudStorageServiceStatusV2>>(this))
             .subscribe({
                 if (it.isLoading) {
                     return@subscribe
@@ -1160,7 +1158,7 @@ open class CameraViewModel : BaseViewModel() {
     fun writeSelectArea(rx: Float, ry: Float, lensFocus: Float) {
         cameraRepository
             .readResource(did, listOf("zoom_magnification_1x_9x", "ptz_position"))
-            .i6(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>>(this))
             .subscribe {
@@ -1247,7 +1245,7 @@ open class CameraViewModel : BaseViewModel() {
 
     fun subscribeDeviceProp(attrList: List<String>) {
         cameraRepository.subscribeDeviceProp(did, attrList)
-            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<Any?>>(this)).subscribe {
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<String>>(this)).subscribe {
             }
     }
 
@@ -1337,7 +1335,7 @@ open class CameraViewModel : BaseViewModel() {
             }
 
             override fun resetSharedPrefStatus() {
-                SharedPrefUtils.putBoolean(context, getStatusExpiredKey(did), false)
+                SharedPrefUtils.putBooleanPref(context, getStatusExpiredKey(did), false)
             }
         }
 
@@ -1347,11 +1345,11 @@ open class CameraViewModel : BaseViewModel() {
          */
         class StatusExpired(private val context: Context, private val did: String) : AssetTipsStatus() {
             override fun hasPromptBeenDismissed(): Boolean {
-                return SharedPrefUtils.getBoolean(context, getStatusExpiredKey(did))
+                return SharedPrefUtils.getBooleanPref(context, getStatusExpiredKey(did))
             }
 
             override fun onCloseClick() {
-                SharedPrefUtils.putBoolean(context, getStatusExpiredKey(did), true)
+                SharedPrefUtils.putBooleanPref(context, getStatusExpiredKey(did), true)
             }
         }
 
@@ -1361,7 +1359,7 @@ open class CameraViewModel : BaseViewModel() {
             }
 
             override fun resetSharedPrefStatus() {
-                SharedPrefUtils.putBoolean(context, getStatusExpiredKey(did), false)
+                SharedPrefUtils.putBooleanPref(context, getStatusExpiredKey(did), false)
             }
 
             override fun showCloseButton(): Boolean {
@@ -1385,15 +1383,15 @@ open class CameraViewModel : BaseViewModel() {
             override fun hasPromptBeenDismissed(): Boolean {
                 val remainingDays = status.remainingDays.toIntOrNull()
                 return remainingDays != null && remainingDays > 10 &&
-                        SharedPrefUtils.getBoolean(context, getCloudStorageFreeBenefitCloseKey(did))
+                        SharedPrefUtils.getBooleanPref(context, getCloudStorageFreeBenefitCloseKey(did))
             }
 
             override fun onCloseClick() {
-                SharedPrefUtils.putBoolean(context, getCloudStorageFreeBenefitCloseKey(did), true)
+                SharedPrefUtils.putBooleanPref(context, getCloudStorageFreeBenefitCloseKey(did), true)
             }
 
             override fun resetSharedPrefStatus() {
-                SharedPrefUtils.putBoolean(context, getStatusExpiredKey(did), false)
+                SharedPrefUtils.putBooleanPref(context, getStatusExpiredKey(did), false)
             }
 
             /**

@@ -11,7 +11,7 @@ import com.drabevan.module.camera.model.entity.Subject
 import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.model.repository.DeviceCardRepository
 import com.drabevan.module.lock.entity.DeviceInfo
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 class DeviceCardViewModel : BaseViewModel() {
 
@@ -109,7 +109,7 @@ class DeviceCardViewModel : BaseViewModel() {
         // Every query and relate call is a silent no-op until initViewModel has set positionId.
         positionId?.let {
             repository.queryDeviceCardData(it, 101, subjectId, false)
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe {
                     // The full list receives every response, failures included. The related subset
                     // is posted only on success.
@@ -120,7 +120,7 @@ class DeviceCardViewModel : BaseViewModel() {
                             ApiResponseWithJava.success("", "", it.data.filter {
                                 // A card counts as related by its first subject alone. Cards with
                                 // no subjects are left out.
-                                it.subjects.firstOrNull()?.isRelated() == 1
+                                it.subjects.firstOrNull()?.isRelated == 1
                             }.toMutableList())
                         )
                     }
@@ -131,7 +131,7 @@ class DeviceCardViewModel : BaseViewModel() {
     fun queryRelateDeviceCard(subjectId: String) {
         positionId?.let {
             repository.queryDeviceCardData(it, 101, subjectId, true)
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe({
                     relateDeviceCardLiveData.value = it
                 })
@@ -147,7 +147,7 @@ class DeviceCardViewModel : BaseViewModel() {
         positionId?.let {
             repository.setDeviceCardRelate(
                 did, relateSubjectId, it, endpointId, isRelated, 101
-            ).autoDisposable(this)
+            ).autoDispose(this)
                 .subscribe({
                     // The toast fires only for a successful relate, not for an unrelate.
                     // changeStateLiveData still receives every response.

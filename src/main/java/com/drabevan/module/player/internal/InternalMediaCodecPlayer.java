@@ -598,7 +598,7 @@ public class InternalMediaCodecPlayer
 
     public final void sendLoaderMessage(int op, Object data) {
         if (loader instanceof P2PMediaSourceLoader) {
-            ((P2PMediaSourceLoader) loader).setOption(op, data);
+            ((P2PMediaSourceLoader) loader).sendCommonCmd(op, data);
         }
     }
 
@@ -625,13 +625,13 @@ public class InternalMediaCodecPlayer
 
     public final void setLoaderValue(int playMode) {
         if (loader instanceof P2PMediaSourceLoader) {
-            ((P2PMediaSourceLoader) loader).setPlayMode(playMode);
+            ((P2PMediaSourceLoader) loader).changePlaybackSpeed(playMode);
         }
     }
 
     public final void setLoaderTarget(int pts) {
         if (loader instanceof P2PMediaSourceLoader) {
-            ((P2PMediaSourceLoader) loader).setScaleMode(pts);
+            ((P2PMediaSourceLoader) loader).changeVideoDefinition(pts);
         }
     }
 

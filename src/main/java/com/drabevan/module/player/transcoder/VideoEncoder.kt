@@ -135,9 +135,9 @@ class VideoEncoder {
         // 复制音频数据
         return AudioCopyHelper.copyAudioToMuxer(
             audioExtractor = extractor,
-            mediaMuxer = muxer,
-            muxerAudioTrackIndex = audioTrackIndex,
-            sourceAudioTrackIndex = srcAudioTrackIndex
+            muxer = muxer,
+            audioTrackIndex = audioTrackIndex,
+            audioTrackIndexInSource = srcAudioTrackIndex
         )
     }
 

@@ -237,7 +237,7 @@ class VideoTranscoder : CoroutineScope {
                     // 简单返回当前采样时间信息
                     if (extractor.sampleTime >= 0) {
                         SimpleVideoFrame(
-                            pts = extractor.sampleTime,
+                            presentationTimeUs = extractor.sampleTime,
                             width = videoWidth,
                             height = videoHeight,
                             isKeyFrame = (extractor.sampleFlags and android.media.MediaExtractor.SAMPLE_FLAG_SYNC) != 0
@@ -444,12 +444,12 @@ class VideoTranscoder : CoroutineScope {
         mediaExtractor = playerExtractor
         
         // 获取渲染器的输入Surface用于解码器
-        if (watermarkRenderer?.videoSurface == null) {
+        if (watermarkRenderer?.getVideoSurface() == null) {
             throw IllegalArgumentException("无法获取渲染器Surface")
         }
         
         // 初始化解码器（使用SurfaceTexture参数）
-        val surfaceTexture = watermarkRenderer?.surfaceTexture
+        val surfaceTexture = watermarkRenderer?.getSurfaceTexture()
         if (surfaceTexture != null) {
             videoDecoder = VideoDecoder(playerExtractor, videoTrackIndex, surfaceTexture, null)
         } else {

@@ -87,4 +87,15 @@ class CameraEncryptionTest {
 
         assertNull(await(service.smartDecryptImageToBytes(encrypted, "home-enc", "lumi.cam.nokey")))
     }
+
+    @Test
+    fun storedDeviceKeysSurviveAnAppRestart() {
+        val keyHex = "ffeeddccbbaa99887766554433221100"
+        assertEquals(true, await(DeviceKeyManager.getInstance().loadAndSaveDeviceKeysByPosition("home-restart", mapOf("lumi.cam.r" to keyHex))))
+        assertEquals(keyHex, DeviceKeyManager.getInstance().getDeviceKeyByPosition("home-restart", "lumi.cam.r"))
+
+        // A new process builds the storage again from what it saved: the Tink keyset and the wrapped master key.
+        EncryptedStorage::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        assertEquals(keyHex, DeviceKeyManager.getInstance().getDeviceKeyByPosition("home-restart", "lumi.cam.r"))
+    }
 }

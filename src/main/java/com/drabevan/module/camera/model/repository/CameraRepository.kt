@@ -5,6 +5,7 @@ import com.drabevan.module.camera.model.entity.CloudLengthResultEntity
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatus
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatusV2
 import com.drabevan.module.camera.model.entity.QuickReplyFileInfoItem
+import com.drabevan.module.camera.widget.ruler.bean.TimelineEventInfoList
 import com.drabevan.module.camera.model.entity.CloudStorageServiceOpenStatus
 import com.drabevan.module.lock.entity.DeviceInfo
 import com.drabevan.arms.base.viewmodel.BaseModel
@@ -692,4 +693,8 @@ class CameraRepository : BaseModel() {
         request.writeResRequestData = attrsMap
         return api(CameraApi::class.java).writeResourceKotlin(request)
     }
+
+    /** One page of the camera's linked events between two times; scrollId (null for the first page) pages on. */
+    fun queryCameraEventInfo(observerSubjectId: String, startTime: Long, endTime: Long, scrollId: String?, size: Int): Flowable<ApiResponseWithJava<TimelineEventInfoList>> =
+        createRequest { QueryCameraEventInfoResource(it, this, observerSubjectId, startTime, endTime, scrollId, size) }
 }

@@ -14,7 +14,7 @@ class QueryCameraEventInfoResource(
     private val observerSubjectId: String,
     private val startTime: Long,
     private val endTime: Long,
-    private val scrollId: String,
+    private val scrollId: String?,
     private val size: Int
 ) : NetworkResource<TimelineEventInfoList, TimelineEventInfoList>(emitter) {
     override fun processResponse(result: TimelineEventInfoList): TimelineEventInfoList {

@@ -11,14 +11,14 @@ data class TabEntity (
     val typeIds : Set<Int>
 ) : Parcelable {
     /**
-     * Vararg ids become a Set, so repeated type ids collapse into one.
+     * The ids become a Set, so repeated type ids collapse into one.
      */
-    constructor(titleResId: Int, vararg typeIds : Int) : this(titleResId,"",typeIds.toSet())
+    constructor(titleResId: Int, typeIds : IntArray) : this(titleResId,"",typeIds.toSet())
     constructor(titleResId: Int, typeIds : Set<Int>) : this(titleResId,"",typeIds)
     /**
      * String-title constructors set titleResId to -1; resource-id constructors leave titleStr
      * empty.
      */
-    constructor(titleStr : String, vararg typeIds : Int) : this(-1,titleStr,typeIds.toSet())
+    constructor(titleStr : String, typeIds : IntArray) : this(-1,titleStr,typeIds.toSet())
     constructor(titleStr : String, typeIds : Set<Int>) : this(-1,titleStr,typeIds)
 }

@@ -1,0 +1,98 @@
+package com.drabevan.module.camera.viewmodel
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import cloud.BaseHandlers
+import cloud.CameraHandlers
+import cloud.CloudServer
+import com.drabevan.external.LumiCoreManager
+import com.drabevan.external.core.config.AppConfiguration
+import com.drabevan.external.core.config.LifecycleConfiguration
+import com.drabevan.external.core.config.RepositoryConfiguration
+import com.drabevan.external.manager.session.ILumiUserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The camera page's device cards (DeviceCardViewModel over the cloud's relate endpoints): the endpoints of the
+ * home are listed for the camera, one whose firmware has no relation switch is related at once, one whose
+ * firmware has the switch off asks for the guide instead, and the related list then holds only the first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeviceCardJobsTest {
+    private lateinit var server: CloudServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = CloudServer.start()
+        BaseHandlers.registerApp(server, "app-9", "key-9")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
+            putString(RepositoryConfiguration::class.java.name, "ConfigRepository")
+            putString(AppConfiguration::class.java.name, "ConfigApp")
+            putString(LifecycleConfiguration::class.java.name, "ConfigLifecycle")
+        }
+        LumiCoreManager.getInstance().init(app, false, LumiCoreManager.LumiCoreSDKConfig.builder()
+            .baseUrl(server.baseUrl()).appId("app-9").appKey("key-9").userInfo(User).build())
+    }
+
+    @After
+    fun stop() = LumiCoreManager.getInstance().release(app)
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aHomeEndpointIsRelatedToTheCameraWhenItsFirmwareAllows() {
+        CameraHandlers.addRelatableEndpoint(server, "home-dc", "lumi.sensor.door", 1, "Door")
+        CameraHandlers.addRelatableEndpoint(server, "home-dc", "lumi.switch.hall", 2, "Hall")
+        CameraHandlers.setTrait(server, "lumi.switch.hall", "2.148.33025", "0")
+        val vm = DeviceCardViewModel().apply { initViewModel("home-dc") }
+
+        vm.queryAllDeviceCard("lumi.cam.dc")
+        waitFor("the home's cards") { vm.deviceCardLiveData.value?.isSuccess == true }
+        val cards = vm.deviceCardLiveData.value!!.data
+        assertEquals(listOf("Door", "Hall"), cards.map { it.subjects[0].endpointName })
+        waitFor("the related subset") { vm.relateDeviceCardLiveData.value != null }
+        assertEquals(0, vm.relateDeviceCardLiveData.value!!.data.size)
+
+        vm.enableRelateWithCheck("lumi.cam.dc", cards[0].subjects[0])
+        waitFor("the relation") { vm.showAssociateSuccessToast.value == true }
+
+        val hall = cards[1].subjects[0]
+        vm.enableRelateWithCheck("lumi.cam.dc", hall)
+        waitFor("the guide") { vm.needShowGuideDialog.value != null }
+        assertEquals(hall, vm.needShowGuideDialog.value)
+
+        vm.relateDeviceCardLiveData.value = null
+        vm.queryRelateDeviceCard("lumi.cam.dc")
+        waitFor("the related cards") { vm.relateDeviceCardLiveData.value?.isSuccess == true }
+        assertEquals(listOf("lumi.sensor.door"), vm.relateDeviceCardLiveData.value!!.data.map { it.subjects[0].deviceId })
+        assertNull(vm.changeStateLiveData.value?.takeIf { !it.isSuccess })
+    }
+
+    private object User : ILumiUserInfo {
+        override fun getUserId() = "u-9"
+        override fun getUserToken() = "tok-9"
+        override fun getCountry() = "US"
+        override fun getLanguage() = "en"
+        override fun getArea() = "USA"
+        override fun getSupportDeviceArea() = "USA"
+    }
+}
