@@ -423,7 +423,7 @@ class FaceManagerFragment : BaseFragment() {
                     //跳转到相册
                     val entity = CameraEntity(mDid, mModel, "",
                         !PositionHelper.getInstance().isCurrentHomeAdmin())
-                    val iCamera = ARouter.getInstance().build("/camera/module/camera").navigation() as ICamera?
+                    val iCamera = ARouter.getInstance().build("/lm_camera/module/camera").navigation() as ICamera?
                     val faceGalleryFragment = iCamera?.getFaceAlbumFragment(idArray, entity)
                     if (faceGalleryFragment != null) {
                         start(faceGalleryFragment)
