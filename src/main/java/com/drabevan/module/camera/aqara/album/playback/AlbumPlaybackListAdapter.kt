@@ -365,7 +365,7 @@ class AlbumPlaybackListAdapter(
                 val galleryData = item.userData as GalleryData
 
                 openInfoTextView.visibility =
-                    if (isMultipleTagEvent(galleryData) || isAIVideo(galleryData)) {
+                    if (galleryData.isMultipleTagEvent() || galleryData.isAIVideo()) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -394,10 +394,10 @@ class AlbumPlaybackListAdapter(
 
                     faceStateImageView.setImageResource(eventDesData.icon2)
                     nameTextView.text =
-                        getTriggerName(galleryData).takeIf { it.isNotEmpty() } ?: eventDesData.text
+                        galleryData.getTriggerName().takeIf { it.isNotEmpty() } ?: eventDesData.text
                     locationTextView.visibility =
                         if (hasMultipleTextContent) View.VISIBLE else View.GONE
-                    locationTextView.text = getPositionDeviceStr(galleryData)
+                    locationTextView.text = galleryData.getPositionDeviceStr()
 
                     updateStyleByOrientation(holder)
                 }

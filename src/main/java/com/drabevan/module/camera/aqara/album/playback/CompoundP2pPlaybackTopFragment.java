@@ -3016,7 +3016,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
      * caller.
      */
     public final String saveBitmapToFile(Context context, Bitmap preview) {
-        String fileName = pageConfig.photoSaveDir + File.separator + CameraLocalStoreUtil.currentTimestamp() + ".jpg";
+        String fileName = pageConfig.getPhotoSaveDir() + File.separator + CameraLocalStoreUtil.currentTimestamp() + ".jpg";
         if (MediaStoreUtils.saveBitmapAsJpeg(context, preview, fileName)) {
             return fileName;
         }
