@@ -30,7 +30,9 @@ public final class CameraHandlers implements CloudServer.Area {
     private static final String HOMES = "camera.homes";
     public static final int NO_SUCH_PRESET = 1711;
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger(1);
-    public static final int PASSWORD_ERROR = 1705;
+    /** A wrong device password: code 2, as the app reads it (its player's error layer makes it PASSWORD_SET, and
+     *  the password check takes only 2 for a wrong input). */
+    public static final int PASSWORD_ERROR = 2;
 
     @Override
     public void register(CloudServer server) {

@@ -10,7 +10,10 @@ import com.drabevan.external.core.config.AppConfiguration
 import com.drabevan.external.core.config.LifecycleConfiguration
 import com.drabevan.external.core.config.RepositoryConfiguration
 import com.drabevan.external.manager.session.ILumiUserInfo
+import cloud.CameraHandlers
 import com.drabevan.module.player.AqaraCameraPlayerContext
+import com.drabevan.module.player.feature.AqaraPwdPlayerErrorHandler
+import com.drabevan.module.player.feature.AqaraPwdPlayerErrorHandler.PwdState
 import com.drabevan.module.player.utils.Sha256Utils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,6 +91,36 @@ class CameraPlayerSharingTest {
         passSeconds(2)
         assertNull(PlayerManager.getPlayerContext(rnKey))
         assertTrue(PlayerManager.getOrCreatePlayer(app, 1, rnKey) !== player)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aCameraWithAPasswordAsksForItAndChecksWhatIsEntered() {
+        CameraHandlers.setDevicePassword(server, "lumi.cam.pwd", Sha256Utils.sha256("2580"))
+        val player = PlayerManager.getOrCreatePlayer(app, 1, PlayerKey("lumi.cam.pwd", "rn_player"))!!
+        val pwd = player.getErrorHandler(AqaraPwdPlayerErrorHandler::class.java)!!
+
+        pwd.queryPasswordState()
+        waitFor("the password state") { !pwd.isQuerying }
+        assertEquals(PwdState.HAS_PWD_AND_HAS_NOT_INPUT, pwd.state)
+        assertTrue("the dialog is due", pwd.isAvailable)
+
+        player.player.setPassword("1111")
+        pwd.checkPassword(player.player.password)
+        waitFor("the wrong password") { pwd.state == PwdState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR }
+
+        player.player.setPassword("2580")
+        pwd.checkPassword(player.player.password)
+        waitFor("the right password") { pwd.state == PwdState.HAS_PWD_AND_HAS_INPUT_AND_IS_RIGHT }
+        assertEquals(false, pwd.isAvailable)
     }
 
     private object User : ILumiUserInfo {
