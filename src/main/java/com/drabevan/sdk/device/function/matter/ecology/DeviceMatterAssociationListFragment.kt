@@ -542,7 +542,7 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
                     this, this@DeviceMatterAssociationListFragment, DialogUtils.CompatDialogBuilder()
                         .gravity(Gravity.BOTTOM)
                 )
-                show(childFragmentManager, "Matter-Remove-Dialog")
+                show(this@DeviceMatterAssociationListFragment.childFragmentManager, "Matter-Remove-Dialog")
             }
 
     }

@@ -1,0 +1,61 @@
+package com.drabevan.sdk.device.function.replace
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cloud.CloudServer
+import cloud.ConnectHandlers
+import com.drabevan.sdk.device.function.R
+import com.drabevan.sdk.device.function.replace.gateway.GatewayReplaceActivity
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Replacing a gateway: guide, pick the old gateway, confirm, and the result once its sub-devices moved. */
+@RunWith(RobolectricTestRunner::class)
+class GatewayReplaceTest {
+
+    companion object {
+        private lateinit var server: CloudServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startCloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    @Test
+    fun oldGatewaysSubDevicesMoveToTheNewOne() {
+        val now = ConnectHandlers.addGateway(server, "lumi.gw.new", "lumi.gateway.m3", "New hub", true)
+        val old = ConnectHandlers.addGateway(server, "lumi.gw.old", "lumi.gateway.m3", "Old hub", true,
+            "lumi.sensor.1", "lumi.sensor.2")
+        ConnectHandlers.addGateway(server, "lumi.gw.other", "lumi.camera.g3", "Camera hub", true)
+        val activity = Robolectric.buildActivity(GatewayReplaceActivity::class.java,
+            Intent().putExtra("did", "lumi.gw.new")).setup().get()
+        val view = { id: Int -> activity.findViewById<View>(id) }
+
+        runUntil { view(R.id.tvBtnGotIt) != null }
+        view(R.id.tvBtnGotIt).performClick()
+        val list = { activity.findViewById<RecyclerView>(R.id.recycler) }
+        runUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list().adapter!!.itemCount)
+        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        view(R.id.tv_next).performClick()
+        runUntil { view(R.id.tv_replace_confirm_sure) != null }
+        view(R.id.tv_replace_confirm_sure).performClick()
+
+        val success = activity.getString(R.string.replace_gateway_and_recover_succeed)
+        runUntil { (view(R.id.tv_title) as? TextView)?.text?.toString() == success }
+        assertEquals(success, (view(R.id.tv_title) as TextView).text.toString())
+        assertEquals(listOf("lumi.sensor.1", "lumi.sensor.2"), now.getAsJsonArray("subDevices").map { it.asString })
+        assertEquals(0, old.getAsJsonArray("subDevices").size())
+    }
+}

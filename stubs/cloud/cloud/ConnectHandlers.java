@@ -1,0 +1,240 @@
+/*
+ * Cloud stand-in endpoints of the connect area: resources read by resource id, with the gateway
+ * behind them acting on what was written (CameraHandlers keeps the written values): writing
+ * 4.200.85 = "1" opens the gateway's Matter commissioning window, after which 13.202.85 reads "1"
+ * and 4.200.700 holds the window's share codes (QR payload and manual code, computed from a fresh
+ * setup PIN and discriminator); writing 13.300.85 = a linked ecosystem removes it from the list the
+ * gateway reports in 13.201.700 ({"list": [...]}). A home's Matter certificates: the first request generates the
+ * home's root CA and the app's intermediate CA (P-256, its key handed to the app), with the home's
+ * fabric id and IPK; later lists answer the same ones. Gateways (added by tests with addGateway)
+ * and their replacement: a new gateway takes over the sub-devices of an old one of its model, the
+ * replacement reported done when next asked, the old gateway reset.
+ */
+package cloud;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.drabevan.sdk.device.function.matter.utils.MatterParamsGenerateUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.StringWriter;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.security.spec.ECGenParameterSpec;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.KeyUsage;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
+import org.bouncycastle.openssl.jcajce.JcaPKCS8Generator;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
+public final class ConnectHandlers implements CloudServer.Area {
+    /** The vendor id the stand-in gateway shares itself under. */
+    private static final int GATEWAY_VENDOR_ID = 4447;
+
+    @Override
+    public void register(CloudServer server) {
+        server.on("POST", "/app/v1.0/lumi/res/query/by/resourceId", request -> {
+            JsonElement data = request.json().get("data");
+            if (data == null || !data.isJsonArray()) return CloudServer.Reply.error(400, "data required");
+            JsonArray out = new JsonArray();
+            for (JsonElement item : data.getAsJsonArray()) {
+                String did = item.getAsJsonObject().get("subjectId").getAsString();
+                Map<String, String> values = CameraHandlers.resourcesOf(server, did);
+                gatewayActs(values);
+                for (JsonElement option : item.getAsJsonObject().getAsJsonArray("options")) {
+                    String value = values.get(option.getAsString());
+                    if (value == null) continue;
+                    JsonObject r = new JsonObject();
+                    r.addProperty("subjectId", did);
+                    r.addProperty("resourceId", option.getAsString());
+                    r.addProperty("value", value);
+                    r.addProperty("timeStamp", System.currentTimeMillis());
+                    out.add(r);
+                }
+            }
+            return out;
+        });
+        server.on("POST", "/app/v1.0/lumi/res/subscribe", request -> "");
+        registerGatewayReplacement(server);
+        server.on("GET", "/app/v1.0/lumi/user/cert/matter/home/list", request -> {
+            JsonArray certs = certsOf(server).get(String.valueOf(request.param("positionId")));
+            return certs == null ? new JsonArray() : certs;
+        });
+        server.on("POST", "/app/v1.0/lumi/user/cert/matter/home/gen-cac", request -> {
+            JsonElement home = request.json().get("positionId");
+            if (home == null) return CloudServer.Reply.error(400, "positionId required");
+            return certsOf(server).computeIfAbsent(home.getAsString(), k -> generateHomeCerts());
+        });
+    }
+
+    /** A gateway of the given model with its sub-devices; returns the stored entry. */
+    public static JsonObject addGateway(CloudServer server, String did, String model, String name, boolean online,
+            String... subDevices) {
+        JsonObject g = new JsonObject();
+        g.addProperty("did", did);
+        g.addProperty("model", model);
+        g.addProperty("deviceName", name);
+        g.addProperty("positionName", "Living room");
+        g.addProperty("state", online ? 1 : 0);
+        g.addProperty("xcode", "");
+        JsonArray subs = new JsonArray();
+        for (String sub : subDevices) subs.add(sub);
+        g.add("subDevices", subs);
+        gatewaysOf(server).put(did, g);
+        return g;
+    }
+
+    private static Map<String, JsonObject> gatewaysOf(CloudServer server) {
+        return server.stateOf("connect.gateways", ConcurrentHashMap::new);
+    }
+
+    private static JsonObject detail(JsonObject gateway) {
+        JsonObject d = gateway.deepCopy();
+        d.remove("subDevices");
+        return d;
+    }
+
+    private static void registerGatewayReplacement(CloudServer server) {
+        Map<String, JsonObject> replacements = server.stateOf("connect.replacements", ConcurrentHashMap::new);
+        server.on("GET", "/app/v1.0/lumi/app/dev/query/detail", request -> {
+            JsonArray out = new JsonArray();
+            for (String did : String.valueOf(request.param("dids")).replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+                JsonObject g = gatewaysOf(server).get(did);
+                if (g != null) out.add(detail(g));
+            }
+            return out;
+        });
+        server.on("GET", "/app/v1.0/lumi/dev/replace/gateway/selectbynew", request -> {
+            JsonObject now = gatewaysOf(server).get(String.valueOf(request.param("did")));
+            JsonArray out = new JsonArray();
+            if (now == null) return CloudServer.Reply.error(404, "no such gateway");
+            for (JsonObject g : gatewaysOf(server).values()) {
+                if (g != now && g.get("model").equals(now.get("model"))) out.add(detail(g));
+            }
+            return out;
+        });
+        server.on("POST", "/app/v1.0/lumi/dev/gateway/replace", request -> {
+            JsonObject body = request.json();
+            JsonObject now = gatewaysOf(server).get(body.get("newDeviceId").getAsString());
+            JsonObject old = gatewaysOf(server).get(body.get("oldDeviceId").getAsString());
+            if (now == null || old == null || !now.get("model").equals(old.get("model"))) {
+                return CloudServer.Reply.error(400, "gateways cannot replace each other");
+            }
+            now.getAsJsonArray("subDevices").addAll(old.getAsJsonArray("subDevices"));
+            old.add("subDevices", new JsonArray());
+            JsonObject result = new JsonObject();
+            result.addProperty("code", "0");
+            result.addProperty("newDid", now.get("did").getAsString());
+            result.addProperty("oldDid", old.get("did").getAsString());
+            result.addProperty("newDevName", now.get("deviceName").getAsString());
+            result.addProperty("oldDevName", old.get("deviceName").getAsString());
+            replacements.put(now.get("did").getAsString(), result);
+            // 666: accepted, the app follows the replacement through async/result
+            return CloudServer.Reply.error(666, "replacing");
+        });
+        server.on("GET", "/app/v1.0/lumi/dev/replace/gateway/async/result", request -> {
+            String did = String.valueOf(request.param("deviceId"));
+            JsonObject result = replacements.get(did);
+            if (result != null) return result;
+            JsonObject none = new JsonObject();
+            none.addProperty("code", "-1");
+            none.addProperty("newDid", did);
+            none.addProperty("oldDid", "");
+            none.addProperty("newDevName", "");
+            none.addProperty("oldDevName", "");
+            return none;
+        });
+        server.on("GET", "/app/v1.0/lumi/dev/replace/gateway/reset/result", request -> {
+            JsonObject old = gatewaysOf(server).get(String.valueOf(request.param("deviceId")));
+            JsonObject reset = new JsonObject();
+            reset.addProperty("code", old != null && old.getAsJsonArray("subDevices").size() == 0 ? "0" : "1");
+            return reset.toString();
+        });
+    }
+
+    private static Map<String, JsonArray> certsOf(CloudServer server) {
+        return server.stateOf("connect.matterCerts", ConcurrentHashMap::new);
+    }
+
+    /** The app's intermediate CA (certificate, key, fabric id, IPK), then the home's root CA. */
+    private static JsonArray generateHomeCerts() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+            generator.initialize(new ECGenParameterSpec("secp256r1"));
+            KeyPair root = generator.generateKeyPair();
+            KeyPair ica = generator.generateKeyPair();
+            SecureRandom random = new SecureRandom();
+            long fabricId = 1 + random.nextInt(Integer.MAX_VALUE);
+            X500Name rootName = new X500Name("1.3.6.1.4.1.37244.1.4=CACACACA00000001");
+            X500Name icaName = new X500Name("1.3.6.1.4.1.37244.1.3=CACACACA00000002");
+            X509CertificateHolder rootCert = ca(rootName, rootName, root, root);
+            X509CertificateHolder icaCert = ca(rootName, icaName, ica, root);
+            byte[] ipk = new byte[16];
+            random.nextBytes(ipk);
+            JsonObject icaEntry = new JsonObject();
+            icaEntry.addProperty("cert", pem(icaCert));
+            icaEntry.addProperty("privateKey", pem(new JcaPKCS8Generator(ica.getPrivate(), null)));
+            icaEntry.addProperty("fabricId", Long.toHexString(fabricId));
+            icaEntry.addProperty("ipk", String.format("%032x", new BigInteger(1, ipk)));
+            JsonObject rootEntry = new JsonObject();
+            rootEntry.addProperty("cert", pem(rootCert));
+            JsonArray out = new JsonArray();
+            out.add(icaEntry);
+            out.add(rootEntry);
+            return out;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static X509CertificateHolder ca(X500Name issuer, X500Name subject, KeyPair subjectKeys, KeyPair issuerKeys)
+            throws Exception {
+        long now = System.currentTimeMillis();
+        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(issuer, BigInteger.valueOf(now),
+                new Date(now - 86_400_000L), new Date(now + 3_650L * 86_400_000L), subject, subjectKeys.getPublic());
+        builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(true));
+        builder.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.keyCertSign | KeyUsage.cRLSign));
+        return builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(issuerKeys.getPrivate()));
+    }
+
+    private static String pem(Object o) throws Exception {
+        StringWriter out = new StringWriter();
+        try (JcaPEMWriter writer = new JcaPEMWriter(out)) {
+            writer.writeObject(o);
+        }
+        return out.toString();
+    }
+
+    /** What the gateway does with the values written to it since the last look. */
+    private static void gatewayActs(Map<String, String> values) {
+        if ("1".equals(values.remove("4.200.85"))) {
+            long pin = MatterParamsGenerateUtils.INSTANCE.generateSetupPinCode();
+            int discriminator = MatterParamsGenerateUtils.INSTANCE.generateDiscriminator();
+            kotlin.Pair<String, String> codes =
+                    MatterParamsGenerateUtils.INSTANCE.generateShareCode(pin, discriminator, GATEWAY_VENDOR_ID, 1);
+            JSONObject share = new JSONObject();
+            share.put("onboarding_payload", codes.getFirst());
+            share.put("manual_pairing_code", codes.getSecond());
+            values.put("4.200.700", share.toJSONString());
+            values.put("13.202.85", "1");
+        }
+        String removed = values.remove("13.300.85");
+        if (removed != null && values.containsKey("13.201.700")) {
+            JSONObject gone = JSON.parseObject(removed);
+            JSONObject linked = JSON.parseObject(values.get("13.201.700"));
+            linked.getJSONArray("list").removeIf(o -> ((JSONObject) o).getString("fabric").equals(gone.getString("fabric")));
+            values.put("13.201.700", linked.toJSONString());
+        }
+    }
+}
