@@ -75,14 +75,14 @@ class LumiReactNativeManager : IReactNativeManager, IRNPageRouter {
         // Only the first call takes effect. A later call with a different config is ignored, and
         // so is a call after release, because isInit stays true.
         if (isInit) return
-        // A failure loading native libraries or overriding feature flags is only printed. Init
-        // still goes on and sets isInit.
+        // A failure loading native libraries (a linkage error) or overriding feature flags is only
+        // printed. Init still goes on and sets isInit.
         try {
             SoLoader.init(application, OpenSourceMergedSoMapping)
             ReactNativeFeatureFlags.override(object : ReactNativeFeatureFlagsDefaults() {
                 override fun enableEagerRootViewAttachment(): Boolean = true
             })
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             e.printStackTrace()
         }
 
@@ -223,7 +223,13 @@ class LumiReactNativeManager : IReactNativeManager, IRNPageRouter {
 
     private fun afterInit() {
         RNReactMarkerLogger.ensureRegistered()
-        warmUpBaseReactContext()
+        // Warming up loads React Native's native libraries; where they cannot load, the failure is
+        // only printed, as in init, and a page builds its own instance when it opens.
+        try {
+            warmUpBaseReactContext()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
         // 注册推送回调给到RN侧
         PushManager.getInstance().addPushCallBack(RNPushCallback())
     }

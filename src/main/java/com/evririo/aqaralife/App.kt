@@ -12,6 +12,7 @@ import com.drabevan.module.chart.LumiChartManager
 import com.drabevan.module.chart.bean.config.DefaultChartConfig
 import com.evririo.aqara.application.base.AppContext
 import com.evririo.aqaralife.init.ApplicationDelegate
+import com.evririo.aqaralife.reactnative.LumiReactNativeBridgeService
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 
 /**
@@ -44,12 +45,14 @@ class App : Application() {
         )
         RetrofitUrlManager.getInstance().putDomain(LIFE_OPEN_API, baseUrl)
         runInitializations()
+        LumiReactNativeBridgeService.init(this)
         LumiChartManager.instance.initSDK(this, DefaultChartConfig())
         ApplicationDelegate.onCreate()
     }
 
     override fun onTerminate() {
         ApplicationDelegate.onTerminate()
+        LumiReactNativeBridgeService.release()
         LumiCoreManager.getInstance().release(this)
         super.onTerminate()
     }

@@ -3,6 +3,7 @@ package com.drabevan.arn.container;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.drabevan.arn.R;
 import com.drabevan.external.base.ui.activity.BaseActivity;
 
 import org.jetbrains.annotations.Nullable;

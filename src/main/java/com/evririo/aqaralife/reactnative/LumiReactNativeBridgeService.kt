@@ -761,7 +761,7 @@ object LumiReactNativeBridgeService {
      * @param nodeId 节点ID（十六进制字符串）
      * @param payload 事件负载，已处理为可序列化的 Map
      */
-    private fun sendMatterEventToRn(
+    internal fun sendMatterEventToRn(
         eventType: String,
         nodeId: String,
         payload: Map<String, Any?>
@@ -918,13 +918,6 @@ object LumiReactNativeBridgeService {
             else -> map.putString(key, value.toString()) // 对于其他类型，转为字符串
         }
     }
-
-    /**
-     * AqaraOtaCallback for matter device OTA
-     */
-    private class MatterOtaCallback(
-        private val firmwareFilePath: String,
-    ) : AqaraOtaManager.AqaraOtaCallback
 
     /**
      * getDevicePointer callback
