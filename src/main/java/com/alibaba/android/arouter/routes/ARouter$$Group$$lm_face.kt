@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.drabevan.module.facemanager.ui.FaceActivity
 import com.drabevan.module.facemanager.ui.fragment.face.AddFaceFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceRecognitionSupportFragment
@@ -25,6 +26,7 @@ open class `ARouter$$Group$$lm_face` : IRouteGroup {
                 put("homeId", 8)
             }
         }, -1, Int.MIN_VALUE))
+        map.put("/lm_face/FaceActivity", RouteMeta.build(RouteType.ACTIVITY, FaceActivity::class.java, "/lm_face/faceactivity", "lm_face", null, -1, Int.MIN_VALUE))
         map.put("/lm_face/FaceActivity/fragment", RouteMeta.build(RouteType.FRAGMENT, FaceManagerFragment::class.java, "/lm_face/faceactivity/fragment", "lm_face", object : HashMap<String, Int>() {
             init {
                 put("device_id", 8)

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CarInfoGroup(
-    var carInfoList: List<CarInfo> = ArrayList()
+    var carInfoList: MutableList<CarInfo> = ArrayList()
 )

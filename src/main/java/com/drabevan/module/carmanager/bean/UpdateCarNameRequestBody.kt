@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class UpdateCarNameRequestBody(
-    @SerializedName("updateNameList") var updateNameList: List<UpdateName> = ArrayList()
+    @SerializedName("updateNameList") var updateNameList: MutableList<UpdateName> = ArrayList()
 ) {
 
     @Keep

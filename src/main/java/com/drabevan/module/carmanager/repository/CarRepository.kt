@@ -82,7 +82,7 @@ class CarRepository : BaseModel() {
     fun queryCanBeDeliveredCar(did: String) = remoteSource<List<CarInfo>> {
         // This uses remoteSource instead of createRequest, so there is no processResponse or
         // onFetchFailed override here.
-        api(CarApi::class.java).queryCanBeDeliveredCar(did)
+        api(CarApi::class.java).queryCanBeDeliveredCar(did)!!
     }
 
     /**

@@ -41,6 +41,6 @@ class CarShareViewModel : BaseViewModel() {
      */
     fun notifyRefreshFaceData() {
         // Uses the main-thread setter, so this must be called on the main thread.
-        _freshCarData.value = true
+        _freshCarData.setValue(true)
     }
 }

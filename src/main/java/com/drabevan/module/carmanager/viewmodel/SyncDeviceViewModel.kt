@@ -71,7 +71,7 @@ class SyncDeviceViewModel : BaseViewModel() {
         val listCars = result.data
         listCars?.let {
             for (cars in it) {
-                if (faceIds.contains(cars.carId) && cars.isSuccess) {
+                if (faceIds.contains(cars.carId) && cars.isSuccess()) {
                     faceIds.remove(cars.carId)
                 }
             }

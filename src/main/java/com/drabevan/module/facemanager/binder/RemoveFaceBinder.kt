@@ -88,7 +88,7 @@ class RemoveFaceBinder : ItemViewBinder<FaceDeviceInfo, RemoveFaceBinder.ViewHol
             // Fail-message mode shows a per-item result. Other modes show text only for state 0.
             if (displayMode == DISPLAY_FAIL_MSG) {
                 // 同步成功或者创建成功
-                if (bean.isSuccess) {
+                if (bean.isSuccess()) {
                     when (fromSource) {
                         FROM_SYNC_DEVICE -> mCommonCell.setTvCellRight(
                             app.getString(R.string.module_face_sync_success)
@@ -111,7 +111,7 @@ class RemoveFaceBinder : ItemViewBinder<FaceDeviceInfo, RemoveFaceBinder.ViewHol
                     mCommonCell.setTvCellRight("")
                 }
             }
-            mCommonCell.isIconSecondVisible = true
+            mCommonCell.setIconSecondVisible(true)
 
         }
 

@@ -24,7 +24,7 @@ class EncryptGlideModule : GlideModule {
      * EncryptImageModelLoader.Factory.
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.d(EncryptImageUrl::class.java, ByteBuffer::class.java, EncryptImageModelLoader.Factory())
+        registry.prepend(EncryptImageUrl::class.java, ByteBuffer::class.java, EncryptImageModelLoader.Factory())
     }
 
 

@@ -21,7 +21,7 @@ class FaceShareViewModel : BaseViewModel() {
 
     fun notifyRefreshFaceData() {
         // The value is always true; it carries only the refresh signal.
-        _freshFaceData.value = true
+        _freshFaceData.setValue(true)
     }
 
     fun updateFrom(from: Int) {

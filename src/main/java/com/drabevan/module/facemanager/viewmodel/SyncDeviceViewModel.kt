@@ -60,7 +60,7 @@ class SyncDeviceViewModel : BaseViewModel() {
         _deviceFaceInfo.map {
             it.data?.apply {
                 forEach { faceInfo ->
-                    if (faceIds.contains(faceInfo.faceId) && faceInfo.isSuccess)
+                    if (faceIds.contains(faceInfo.faceId) && faceInfo.isSuccess())
                         faceIds.remove(faceInfo.faceId)
                 }
             }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
-import com.drabevan.module.carmanager.zoomlayout.ZoomImageView
+import com.drabevan.module.player.zoomlayout.ZoomImageView
 import com.drabevan.module.facemanager.R
 
 /**

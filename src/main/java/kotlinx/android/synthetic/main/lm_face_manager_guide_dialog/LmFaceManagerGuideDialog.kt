@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.module.facemanager.R
-import com.drabevan.module.facemanager.ui.view.ContentViewPager
+import com.drabevan.module.position.ui.view.ContentViewPager
 
 private inline val AndroidExtensionsBase.fl_indicator: FrameLayout
         get() = findViewByIdCached(this, R.id.fl_indicator, FrameLayout::class.java)

@@ -19,17 +19,9 @@ import java.nio.charset.Charset
 
 internal class CarContentItemProvider(onItemClick: (View, ItemEntity<*>, Int, Boolean) -> Unit) : CarSelectableItemProvider(onItemClick) {
 
-    private val layoutId = R.layout.car_layout_item_car_content
-    private var itemViewType = 0
+    override val layoutId = R.layout.car_layout_item_car_content
+    override val itemViewType = 0
     var defOptions: RequestOptions = RequestOptions().circleCrop()
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
 
     override fun convert(helper: BaseViewHolder, data: ItemEntity<*>) {
         super.convert(helper, data)
@@ -51,8 +43,8 @@ internal class CarContentItemProvider(onItemClick: (View, ItemEntity<*>, Int, Bo
         // Without clipping, the outline only shapes the shadow and the children still draw square
         // corners.
         cardView.clipToOutline = true
-        if (data.getUserData() is CarInfoGroup) {
-            val carInfoGroupTemp = data.getUserData() as CarInfoGroup
+        if (data.userData is CarInfoGroup) {
+            val carInfoGroupTemp = data.userData as CarInfoGroup
 
             // An empty group gives null here, which skips the image load below.
             val carInfo = carInfoGroupTemp.carInfoList.firstOrNull()
@@ -69,7 +61,7 @@ internal class CarContentItemProvider(onItemClick: (View, ItemEntity<*>, Int, Bo
             // waiting for deletion.
             carInfoGroupTemp.carInfoList.forEach {
                 tvCarName.text = it.carName
-                if (it.isWaitingDelete) {
+                if (it.isWaitingDelete()) {
                     ivDelete.setImageResource(R.drawable.icon_select)
                     ivDelete.visibility = View.VISIBLE
                 }

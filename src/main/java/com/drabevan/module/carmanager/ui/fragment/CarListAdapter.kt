@@ -23,7 +23,7 @@ class CarListAdapter(onItemClick: (View, ItemEntity<*>, Int, Boolean) -> Unit) :
      * A row's type must match a registered provider's view type. The only provider here returns 0.
      */
     override fun getItemType(data: List<ItemEntity<*>>, position: Int): Int {
-        return data[position].getType()
+        return data[position].type
     }
 
     fun notifyChangeToSelectMode(selectMode: Boolean) {

@@ -157,14 +157,14 @@ class CarManagerFragment : BaseFragment() {
     private fun getItemsSize(itemEntities: List<ItemEntity<*>>): Int {
         var size = 0
         itemEntities.forEach {
-            (it.getUserData() as? CarInfoGroup)?.let {
+            (it.userData as? CarInfoGroup)?.let {
                 size += it.carInfoList.size
             }
         }
         return size
     }
 
-    private fun goAddCar() {
+    internal fun goAddCar() {
         // With mModel null, privacy counts as not agreed, and showTermsDialog then shows nothing.
         if (!hasAgreePrivacy()) {
             showTermsDialog()
@@ -212,7 +212,7 @@ class CarManagerFragment : BaseFragment() {
             // Leaving edit mode clears all selections. The "select" payload lets the adapter
             // rebind only the selection state.
             showItems.forEach {
-                it.setSelected(false)
+                it.isSelected = false
             }
             mAdapter?.notifyItemRangeChanged(0, showItems.size, "select")
         }
@@ -231,7 +231,7 @@ class CarManagerFragment : BaseFragment() {
         var isAllSelect = true
         var isSelect = false
         showItems.forEach {
-            if (it.isSelected()) {
+            if (it.isSelected) {
                 isSelect = true
             } else {
                 isAllSelect = false
@@ -458,7 +458,7 @@ class CarManagerFragment : BaseFragment() {
         mUiState?.setLoading(R.layout.state_loading_car)
         initView()
         initListener()
-        carShareVM.setDid(mDid ?: "")
+        carShareVM.did = mDid ?: ""
     }
 
 
@@ -510,8 +510,8 @@ class CarManagerFragment : BaseFragment() {
                     tempTvImportFromAccount?.clickWithFilter { goSyncPage() }
                     // The empty view can be inflated more than once. The hasObservers check keeps
                     // further inflates from adding another observer.
-                    if (!carManagerVM.isHomeCarEmpty().hasObservers()) {
-                        carManagerVM.isHomeCarEmpty().observe(viewLifecycleOwner) {
+                    if (!carManagerVM.isHomeCarEmpty.hasObservers()) {
+                        carManagerVM.isHomeCarEmpty.observe(viewLifecycleOwner) {
                             tempTvImportFromAccount?.visibility = if (it) View.GONE else View.VISIBLE
                             tempTvAddAndImport.setBackgroundResource(if (it) R.drawable.bg_car_folk else R.drawable.bg_car_folk_grey)
                             tempTvAddAndImport.setTextColor(getApp().color(if (it) android.R.color.white else R.color.brand_17))
@@ -535,7 +535,7 @@ class CarManagerFragment : BaseFragment() {
         loadData()
     }
 
-    private fun loadData() {
+    internal fun loadData() {
         if (carShareVM.isFromDeviceSetting()) {
             loadDataFromSetting()
         } else {
@@ -716,8 +716,8 @@ class CarManagerFragment : BaseFragment() {
                 val waitingDeleteList = mutableListOf<CarInfo>()
                 val syncFailedList = mutableListOf<CarInfo>()
                 val carIdList = mutableListOf<Long>()
-                if (itemEntity.getUserData() is CarInfoGroup) {
-                    val carInfoGroup = itemEntity.getUserData() as CarInfoGroup
+                if (itemEntity.userData is CarInfoGroup) {
+                    val carInfoGroup = itemEntity.userData as CarInfoGroup
                     val firstCarInfo = carInfoGroup.carInfoList.firstOrNull()
                     carInfoGroup.carInfoList.forEach {
                         // A car waiting for deletion takes precedence over a failed sync, so each
@@ -734,11 +734,11 @@ class CarManagerFragment : BaseFragment() {
                 // only those cars. Otherwise the album opens with every car id in the group.
                 if (waitingDeleteList.isNotEmpty()) {
                     val retryDeleteCarDialog = RetryDialog.newInstance(getString(R.string.same_car_has_not_sync_face))
-                    retryDeleteCarDialog.setConfirmClickListener {
+                    retryDeleteCarDialog.confirmClickListener = View.OnClickListener {
                         removeDeviceCar(*waitingDeleteList.map { it.carId }.toLongArray())
                         retryDeleteCarDialog.dismiss()
                     }
-                    retryDeleteCarDialog.setCancelClickListener {
+                    retryDeleteCarDialog.cancelClickListener = View.OnClickListener {
                         retryDeleteCarDialog.dismiss()
                     }
                     DialogUtils.INSTANCE.compatPadDialog(retryDeleteCarDialog, this@CarManagerFragment, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
@@ -754,7 +754,7 @@ class CarManagerFragment : BaseFragment() {
             override fun areItemsTheSame(oldItem: ItemEntity<*>, newItem: ItemEntity<*>): Boolean {
                 // Items are matched by their group object. The contents check compares the whole
                 // ItemEntity.
-                return oldItem.getUserData() == newItem.getUserData()
+                return oldItem.userData == newItem.userData
             }
 
             override fun areContentsTheSame(oldItem: ItemEntity<*>, newItem: ItemEntity<*>): Boolean {
@@ -772,8 +772,8 @@ class CarManagerFragment : BaseFragment() {
             if (carShareVM.isFromDeviceSetting()) {
                 val list = mutableListOf<CarInfo>()
                 for (itemEntity in showItems) {
-                    if (itemEntity.isSelected()) {
-                        itemEntity.getUserData()?.let { cig ->
+                    if (itemEntity.isSelected) {
+                        itemEntity.userData?.let { cig ->
                             (cig as? CarInfoGroup)?.let {
                                 list.addAll(it.carInfoList)
                             }
@@ -791,12 +791,12 @@ class CarManagerFragment : BaseFragment() {
             if (isCheckedChanging) return@setOnCheckedChangeListener
             if (isChecked) {
                 showItems.forEach {
-                    it.setSelected(true)
+                    it.isSelected = true
                 }
                 mAdapter?.notifyItemRangeChanged(0, showItems.size, "select")
             } else {
                 showItems.forEach {
-                    it.setSelected(false)
+                    it.isSelected = false
                 }
                 mAdapter?.notifyItemRangeChanged(0, showItems.size, "select")
             }
@@ -854,7 +854,7 @@ class CarManagerFragment : BaseFragment() {
     }
 
 
-    private fun processTitleRightLogic(){
+    internal fun processTitleRightLogic(){
         mRecyclerView.closeMenu()
         if (carShareVM.isFromDeviceSetting()){
             goSyncPage()
@@ -894,35 +894,35 @@ class CarManagerFragment : BaseFragment() {
             loadData()
         })
         if (carShareVM.isFromDeviceSetting()){
-            carManagerVM.getRemoveCarFromDeviceResult().handleResultWithDialog(
-                response = {
+            carManagerVM.removeCarFromDeviceResult.handleResultWithDialog(
+                success = {
                     setEditMode(false)
                     Toast.makeText(requireActivity(), getApp().getText(R.string.delete_success), Toast.LENGTH_SHORT).show()
                 }
             )
         }
 
-        carManagerVM.getQueryCarRelationDeviceResult().handleResultWithDialog(
-            response = {
+        carManagerVM.queryCarRelationDeviceResult.handleResultWithDialog(
+            success = {
                 if (deleteCar != null) {
                     it.isEmpty()
                 }
             }
         )
 
-        carManagerVM.getQuerySupportDevicesResult().handleResultWithDialog(
-            response = {
+        carManagerVM.querySupportDevicesResult.handleResultWithDialog(
+            success = {
                 // judge jump
                 mDeviceNumber = it.size
                 judgeJump(curAction )
             }
         )
 
-        carManagerVM.getLimitEntityLiveData().observe(viewLifecycleOwner) {
+        carManagerVM.limitEntityLiveData.observe(viewLifecycleOwner) {
             setLimitEntity(it)
         }
 
-        carManagerVM.getCarInfoListRespondLiveData().observe(viewLifecycleOwner, {
+        carManagerVM.carInfoListRespondLiveData.observe(viewLifecycleOwner, {
             // The spinner stops on every response. The list is updated only on success or an empty
             // result.
             mRefreshLayout.isRefreshing = false

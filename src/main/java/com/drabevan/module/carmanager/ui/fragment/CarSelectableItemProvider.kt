@@ -69,7 +69,7 @@ abstract class CarSelectableItemProvider(
     }
 
     fun getData(pos: Int): ItemEntity<*>? {
-        return this.adapter?.data?.get(pos)
+        return getAdapter()?.data?.get(pos)
     }
 
     /**

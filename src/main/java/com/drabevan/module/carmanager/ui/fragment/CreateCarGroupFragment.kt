@@ -154,18 +154,18 @@ class CreateCarGroupFragment : BaseFragment() {
             loadData()
         }
 
-        handleResultWithDialog(carManagerVM.queryCarRelationDeviceResult) {
+        carManagerVM.queryCarRelationDeviceResult.handleResultWithDialog({
             if (deleteFace != null) {
                 it.isEmpty()
             }
-        }
+        })
 
         // mDeviceNumber must be set before judgeJump, because judgeJump reads it to decide between
         // the warning dialog and the jump.
-        handleResultWithDialog(carManagerVM.querySupportDevicesResult) {
+        carManagerVM.querySupportDevicesResult.handleResultWithDialog({
             mDeviceNumber = it.size
             judgeJump(curAction)
-        }
+        })
 
         carManagerVM.limitEntityLiveData.observe(viewLifecycleOwner) {
             setLimitEntity(it)
@@ -221,7 +221,7 @@ class CreateCarGroupFragment : BaseFragment() {
         mUiState?.setLoading(R.layout.face_mg_list_activity_loading)
         initView()
         initListener()
-        carShareVM.setDid(mDid.orEmpty())
+        carShareVM.did = mDid.orEmpty()
     }
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
@@ -527,14 +527,14 @@ class CreateCarGroupFragment : BaseFragment() {
                             .apply {
                                 // Only the cars waiting for deletion are removed from the device;
                                 // the other cars in the group are left alone.
-                                setConfirmClickListener { _ ->
+                                confirmClickListener = View.OnClickListener { _ ->
                                     val ids = wattingDeleteList.map { item ->
                                         item.carId
                                     }.toLongArray()
                                     removeDeviceFace(*ids)
                                     this.dismiss()
                                 }
-                                setCancelClickListener {
+                                cancelClickListener = View.OnClickListener {
                                     this.dismiss()
                                 }
                             }

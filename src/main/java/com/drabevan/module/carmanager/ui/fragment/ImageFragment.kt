@@ -11,7 +11,7 @@ import com.cytavel.kace.AndroidExtensionsBase
 import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.carmanager.R
-import com.drabevan.module.carmanager.zoomlayout.ZoomImageView
+import com.drabevan.module.player.zoomlayout.ZoomImageView
 import com.drabevan.module.facemanager.image.EncryptImageUrl
 
 import java.nio.charset.Charset
@@ -62,7 +62,7 @@ class ImageFragment : BaseFragment(), AndroidExtensions {
             context?.let {
                 Glide.with(it)
                     .load(EncryptImageUrl(imgUrl, decodeKey))
-                    .m()
+                    .dontAnimate()
                     .into(findViewByIdCached(this, R.id.zoomImageView, ZoomImageView::class.java)!!)
             }
         }

@@ -137,7 +137,7 @@ class FaceRepository : BaseModel() {
      * result.
      */
     suspend fun querySupportDevicesKotlin(did: String) =
-        doRemoteSource { api(FaceApi::class.java).querySupportDevicesKotlin(did) }
+        doRemoteSource { api(FaceApi::class.java).querySupportDevicesKotlin(did)!! }
 
     fun getDeviceIconUrl(model: String? = ""): String {
         return ""
@@ -280,11 +280,11 @@ class FaceRepository : BaseModel() {
     /**
      * 获取可以下发到该设备的人脸列表
      */
-    fun queryCanBeDeliveredFace(did: String): Flow<ApiResponseWithJava<List<FaceInfo>?>> {
+    fun queryCanBeDeliveredFace(did: String): Flow<ApiResponseWithJava<List<FaceInfo>>> {
         // This returns a Flow from remoteSource instead of going through createRequest. The list
         // inside the response may be null.
         return remoteSource {
-            api(FaceApi::class.java).queryCanBeDeliveredFace(did)
+            api(FaceApi::class.java).queryCanBeDeliveredFace(did)!!
         }
     }
 
@@ -356,7 +356,7 @@ class FaceRepository : BaseModel() {
     ) : ApiResponseWithJava<FamilyLimitEntity>?{
         // The result is nullable and is returned straight from doRemoteSource.
         return doRemoteSource {
-            api(FaceApi::class.java).queryFamilyFaceLimit(positionId)
+            api(FaceApi::class.java).queryFamilyFaceLimit(positionId)!!
         }
     }
 

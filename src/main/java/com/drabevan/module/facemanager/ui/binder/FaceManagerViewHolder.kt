@@ -28,7 +28,7 @@ class FaceManagerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             // visible but empty.
             status = if (item.syncFailed()) {
                 app.getString(R.string.sync_failed)
-            } else if (item.isWaitingDelete) {
+            } else if (item.isWaitingDelete()) {
                 app.getString(R.string.tips_syncing)
             } else {
                 ""

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.module.facemanager.R
 import com.drabevan.module.facemanager.model.bean.DeviceSupportListBean
-import com.drabevan.module.facemanager.utils.DeviceRoutingUtil
+import com.evririo.aqaralife.utils.DeviceRoutingUtil
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -73,9 +73,7 @@ class SupportDeviceListBinder(var onItemClickListener: OnItemClickListener<Devic
             }
 
             // The image and name are set for every row, whatever its viewType.
-            DeviceRoutingUtil.loadImage(
-                itemView.context, ivDevice, bean.model, null, 0
-            )
+            DeviceRoutingUtil.loadDeviceIconByModelAndXcode(ivDevice, bean.model, null, 0)
             tvName.text = bean.deviceName
 
             // Only content rows become clickable, and only when a listener was given. Header rows

@@ -25,7 +25,7 @@ class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(info: FaceInfo, showStatus: Boolean, onItemClick: View.OnClickListener) {
         // The "existing" state applies only when showStatus is set. Otherwise an imported face is
         // selectable like any other.
-        if (showStatus && info.isImport) {
+        if (showStatus && info.isImport()) {
             // Already imported faces ignore clicks
             itemView.clickWithFilter {}
             tvFaceStatus.visibility = View.VISIBLE

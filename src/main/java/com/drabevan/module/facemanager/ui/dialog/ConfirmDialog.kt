@@ -39,10 +39,10 @@ open class ConfirmDialog : BaseDialogFragment(), AndroidExtensions {
         // Tablets always get 30% of the screen width, whatever the gravity. On a 1000px screen
         // that is 300px, against 900px for a centered phone dialog.
         if(isTablet()){
-            return (screenWidth * 0.3).toInt()
+            return (getScreenWidth() * 0.3).toInt()
         }
         return when(curGravity){
-            Gravity.CENTER -> (screenWidth * 0.9).toInt()
+            Gravity.CENTER -> (getScreenWidth() * 0.9).toInt()
             else -> ViewGroup.LayoutParams.MATCH_PARENT
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
-import com.drabevan.module.carmanager.zoomlayout.ZoomImageView
+import com.drabevan.module.player.zoomlayout.ZoomImageView
 import com.drabevan.module.facemanager.R
 
 /**

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.facemanager.R
-import com.drabevan.module.facemanager.ui.view.ContentViewPager
+import com.drabevan.module.position.ui.view.ContentViewPager
 
 /**
  * Unlike the Activity and Fragment versions, these need no cast to AndroidExtensionsBase; each

@@ -44,9 +44,9 @@ import com.drabevan.module.facemanager.model.bean.PreSignInfo
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.dialog.PicSelectDialog
 import com.drabevan.module.facemanager.ui.dialog.UploadDialog
-import com.drabevan.module.facemanager.utils.AESUtils
-import com.drabevan.module.facemanager.utils.MD5Utils
-import com.drabevan.module.facemanager.utils.PhotoUtils
+import com.drabevan.module.position.utils.AESUtils
+import com.drabevan.module.position.utils.MD5Utils
+import com.drabevan.module.position.utils.PhotoUtils
 import com.drabevan.module.facemanager.utils.setCursorDrawableColor
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.drabevan.module.permission.requestCameraPermission
@@ -142,7 +142,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
         // setup runs.
         ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
-        getTvToolbarRight()?.visibility = View.VISIBLE
+        tvToolbarRight?.visibility = View.VISIBLE
         setTitle(getString(R.string.lm_face_add_title))
         setRightTitle(getString(R.string.lm_face_complete))
     }
@@ -170,11 +170,11 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
 
     private fun initView() {
         mPicSelectDialog = PicSelectDialog.getInstance(this, requireContext(), this)
-        getTvToolbarRight()?.setTextColor(
+        tvToolbarRight?.setTextColor(
             resources.getColor(R.color.lm_face_7_dark)
         )
         // Complete starts disabled until a name and a photo are both present.
-        getTvToolbarRight()?.isEnabled = false
+        tvToolbarRight?.isEnabled = false
     }
 
     private fun initListener() {
@@ -185,7 +185,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        getTvToolbarRight()?.clickWithFilter {
+        tvToolbarRight?.clickWithFilter {
             // This repeats the enabled-state rule, because the button can still be tapped if a
             // state changes without updateRightClickStyle being called.
             if (TextUtils.isEmpty(mNickName.text.toString())) return@clickWithFilter
@@ -228,7 +228,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
             R.id.menu_take_photo_btn -> {
                 activity?.let {
                     it.requestCameraPermission({
-                        photoFile = PhotoUtils.takePhoto(this@AddFaceFragment)
+                        photoFile = PhotoUtils.takePicture(this@AddFaceFragment, TAKE_PHOTO_REQUEST_CODE)
                     })
                 }
             }
@@ -337,7 +337,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                     for (faceInfo in java.data) {
                         if (faceInfo.faceId == faceId) {
                             hasFindDataProcessor = true
-                            if (faceInfo.isImport) {
+                            if (faceInfo.isImport()) {
                                 mFaceViewModel.mFaceChangeLiveData.postValue(1)
                                 mUploadDialog?.dismiss()
                                 uploadFinish()
@@ -400,7 +400,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
     private fun selectAlbum() {
         // A result of 0 means no activity could handle the album intent, and that case is only
         // logged.
-        val target = PhotoUtils.openAlbum(this)
+        val target = PhotoUtils.fromAlbum(this)
         if (target == 0) {
             Log.i("LOH", "No Activity handle")
         }
@@ -413,14 +413,14 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
         if (requestCode == TAKE_PHOTO_REQUEST_CODE && resultCode == Activity.RESULT_OK) { //拍照成功
             photoFile?.let {
                 if (it.exists()) {
-                    this.cropFile = PhotoUtils.cropPhoto(this, photoFile)
+                    this.cropFile = PhotoUtils.cropPicture(this, photoFile)
                 }
             }
         } else if (requestCode == FROM_ALBUM_REQUEST_CODE && resultCode == Activity.RESULT_OK) { //选择图片成功
             data?.let {
                 // The crop output path is kept in cropFile, which the crop result branch checks
                 // below.
-                cropFile = PhotoUtils.cropImageUri(this, it.data)
+                cropFile = PhotoUtils.cropPicture(this, it.data)
             }
         } else if (requestCode == CROP_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) { //裁剪成功
             // Only a crop result that produced a file moves on to compression. Cancelled steps
@@ -562,13 +562,13 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
      */
     private fun updateRightClickStyle() {
         if (mNickName.text.toString().trim().isNotEmpty() && mCompressFile != null) {
-            getTvToolbarRight()?.isEnabled = true
-            getTvToolbarRight()?.setTextColor(
+            tvToolbarRight?.isEnabled = true
+            tvToolbarRight?.setTextColor(
                 resources.getColor(R.color.lm_face_17_dark)
             )
         } else {
-            getTvToolbarRight()?.isEnabled = false
-            getTvToolbarRight()?.setTextColor(
+            tvToolbarRight?.isEnabled = false
+            tvToolbarRight?.setTextColor(
                 resources.getColor(R.color.lm_face_7_dark)
             )
         }

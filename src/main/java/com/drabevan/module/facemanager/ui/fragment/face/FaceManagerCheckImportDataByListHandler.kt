@@ -22,7 +22,7 @@ internal class FaceManagerCheckImportDataByListHandler(
             for (info in faceInfoList) {
                 for (item in response.data) {
                     // One listed face that is still not imported fails the whole batch.
-                    if (item.faceId == info.faceId && !item.isImport) {
+                    if (item.faceId == info.faceId && !item.isImport()) {
                         importFlag = false
                     }
                 }

@@ -92,7 +92,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         LmFaceManagerFragmentBinding.bind(requireView())
     }
 
-    private var mUploadDialog: UploadDialog? = null
+    internal var mUploadDialog: UploadDialog? = null
     private var mAdapter: FaceListAdapter? = null
 
     /**
@@ -263,7 +263,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         mUiState?.setLoading(R.layout.lm_face_manager_skeleton)
         initView()
         initListener()
-        faceShareVM.setDid(mDid ?: "")
+        faceShareVM.did = mDid ?: ""
     }
 
     private fun initView() {
@@ -296,7 +296,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
                 // otherwise the group's album opens.
                 if (syncFailedList.isNotEmpty()) {
                     val retrySyncFaceDialog = RetryDialog()
-                    retrySyncFaceDialog.setConfirmClickListener {
+                    retrySyncFaceDialog.confirmClickListener = View.OnClickListener {
                         // One retry is sent per failed face. The flag opens the countdown dialog
                         // once, on the first success. Failed retries show nothing, and no retry is
                         // sent while mDid is null.
@@ -317,18 +317,18 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
                         // This dismisses right away, without waiting for the retries.
                         retrySyncFaceDialog.dismiss()
                     }
-                    retrySyncFaceDialog.setCancelClickListener { retrySyncFaceDialog.dismiss() }
+                    retrySyncFaceDialog.cancelClickListener = View.OnClickListener { retrySyncFaceDialog.dismiss() }
                     DialogUtils.INSTANCE.compatPadDialog(retrySyncFaceDialog, this, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
                     retrySyncFaceDialog.show(childFragmentManager, "retry_sync_dialog")
                 } else if (waitingDeleteList.isNotEmpty()) {
                     val retryDeleteFaceDialog = RetryDialog.newInstance(getString(2132019115))
-                    retryDeleteFaceDialog.setConfirmClickListener {
+                    retryDeleteFaceDialog.confirmClickListener = View.OnClickListener {
                         // Only the faces waiting for delete are removed, not the whole group.
                         val ids = waitingDeleteList.map { it.faceId }.toLongArray()
                         removeDeviceFace(*ids)
                         retryDeleteFaceDialog.dismiss()
                     }
-                    retryDeleteFaceDialog.setCancelClickListener { retryDeleteFaceDialog.dismiss() }
+                    retryDeleteFaceDialog.cancelClickListener = View.OnClickListener { retryDeleteFaceDialog.dismiss() }
                     DialogUtils.INSTANCE.compatPadDialog(retryDeleteFaceDialog, this, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
                     retryDeleteFaceDialog.show(childFragmentManager, "retry_delete_dialog")
                 } else {
@@ -489,7 +489,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
      * element holds "state", and only "1" leads on to the add flow. Parse errors are only printed,
      * and a failed request does nothing.
      */
-    private fun goAddFace() {
+    internal fun goAddFace() {
         mFaceViewModel.queryDeviceState("[\"${mDid}\"]", LumiConfigWrapper.getArea())
             .autoDispose(mScopeProvider)
             .subscribe {
@@ -579,12 +579,12 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
     }
 
     private fun jumpSyncPage() {
-        binding.rvFace.b()
+        binding.rvFace.closeMenu()
         goSyncPage()
     }
 
     private fun jumpRemovePage(list: List<FaceDeviceInfo>, faceInfo: FaceInfo) {
-        binding.rvFace.b()
+        binding.rvFace.closeMenu()
         ARouter.getInstance().build("/lm_face/RemoveFaceFragment")
             .withObject("extra_relation_devices", list)
             .withSerializable("face_info", faceInfo)
@@ -613,7 +613,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
     /**
      * The limit is fetched only while it is still null, so at most once after it succeeds.
      */
-    private fun loadData() {
+    internal fun loadData() {
         if (faceShareVM.isFromDeviceSetting()) {
             loadDataFromSetting()
         } else {
@@ -628,7 +628,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         val deviceId = mDid
         if (deviceId != null) {
             mFaceRepository.queryDeviceFaceInfo(deviceId).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.data != null }
                 .autoDispose(mScopeProvider)
                 .subscribe({
@@ -650,7 +650,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         // This throws IllegalArgumentException if mHomeIdLiveData has not delivered a home id yet.
         val homeId = requireNotNull(this.mHomeId) { "homeId is null" }
         mFaceRepository.queryUserFaceList(homeId)
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .filter { it.data != null }
             .autoDispose(mScopeProvider)
             .subscribe({
@@ -825,7 +825,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
                     mUploadDialog?.dismiss()
                 } else {
                     for (faceInfo in result.data) {
-                        if (faceInfo.faceId == faceId && faceInfo.isImport) {
+                        if (faceInfo.faceId == faceId && faceInfo.isImport()) {
                             loadData()
                             mUploadDialog?.dismiss()
                             return@subscribe
@@ -848,13 +848,13 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
      * Done means every face in list appears in the device result with isImport set. An empty list
      * passes all() and finishes at once.
      */
-    private fun checkImportDataByList(list: List<FaceInfo>, isTimeout: Boolean) {
+    internal fun checkImportDataByList(list: List<FaceInfo>, isTimeout: Boolean) {
         mFaceRepository.queryDeviceFaceInfo(mDid!!)
             .filter { it.data != null }
             .autoDispose(mScopeProvider)
             .subscribe({ result ->
                 if (result.isSuccess or result.isEmpty) {
-                    val importedIds = result.data.filter { it.isImport }.map { it.faceId }
+                    val importedIds = result.data.filter { it.isImport() }.map { it.faceId }
                     if (list.all { it.faceId in importedIds }) {
                         loadData()
                         mUploadDialog?.dismiss()
@@ -924,7 +924,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         val dialog = SecondaryConfirmationDialog().setContentInfo(getString(R.string.lm_face_manager_delete_title_remove_local_desc))
             .setConfirmClickListener(getString(R.string.lm_face_manager_arm_confirm), object : OnClickListener {
                 override fun onClick(dialog: DialogFragment, s: String?) {
-                    binding.rvFace.b()
+                    binding.rvFace.closeMenu()
                     dialog.dismissAllowingStateLoss()
                     if (isLocal) {
                         val faceIds = faceInfos.map { it.faceId }.toLongArray()
@@ -952,7 +952,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
      * The upload dialog instance is reused. The countdown is posted so it starts after show() is
      * queued, and when it ends one final check runs with timeout set.
      */
-    private fun showCountDownQueryDialog(list: List<FaceInfo>) {
+    internal fun showCountDownQueryDialog(list: List<FaceInfo>) {
         if (mUploadDialog == null) {
             mUploadDialog = UploadDialog.newInstance(getString(R.string.lm_face_manager_importing))
         }
@@ -1031,8 +1031,8 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         return Unit
     }
 
-    private fun processTitleRightLogic() {
-        binding.rvFace.b()
+    internal fun processTitleRightLogic() {
+        binding.rvFace.closeMenu()
         if (faceShareVM.isFromDeviceSetting()) goSyncPage() else goAddFace()
     }
 

@@ -54,7 +54,7 @@ class FacePrivacyAgreementDialog private constructor(
      * truncated toward zero.
      */
     override fun getPopupWidth(): Int {
-        val itemWidth = if (isTablet) {
+        val itemWidth = if (isTablet()) {
             AppUtils.getScreenWidth(getApp()) * 0.3
         } else {
             AppUtils.getScreenWidth(getApp()) * 0.9
@@ -107,7 +107,7 @@ class FacePrivacyAgreementDialog private constructor(
 
             val clickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    ARouter.getInstance().build(AppConfigManager.getWebActivityPath())
+                    ARouter.getInstance().build(AppConfigManager.webActivityPath)
                         .withString("url", "${privacyUrl}?language=${getLanguage()}")
                         .withString("title", "")
                         .navigation()

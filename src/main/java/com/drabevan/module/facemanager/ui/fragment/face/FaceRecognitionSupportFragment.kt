@@ -1,5 +1,6 @@
 package com.drabevan.module.facemanager.ui.fragment.face
 
+import androidx.fragment.app.viewModels
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -60,7 +61,7 @@ class FaceRecognitionSupportFragment : BaseFragment() {
 
     private var mAdapter: MultiTypeAdapter? = null
 
-    private val faceManagerVM: FaceManagerViewModel by androidx.fragment.app.viewModels()
+    private val faceManagerVM: FaceManagerViewModel by viewModels()
 
     private var nameMap: Map<String, FaceInfoGroup> = LinkedHashMap()
     private var hasNameItems: List<FaceInfo> = ArrayList()

@@ -358,7 +358,7 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
         if (data != null && !data.isEmpty()) { //同步成功失败都添加到底部
             data.forEachIndexed { index, value ->
                 if (mFaceList == null || mFaceList!!.contains(value)) {
-                    if (value.isSuccess) {
+                    if (value.isSuccess()) {
                         mSucFaces.add(value)
                     } else {
                         mFailFaces.add(value)

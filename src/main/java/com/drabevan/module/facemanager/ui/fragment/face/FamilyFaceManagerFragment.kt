@@ -78,18 +78,18 @@ internal class FamilyFaceManagerFragment : BaseFragment() {
      * Shares mAdapter and showItems with the fragment. Its callbacks drive the toolbar and
      * delete-bar visibility.
      */
-    private val editModeHelper by lazy(LazyThreadSafetyMode.NONE) {
+    private val editModeHelper: EditModeHelper by lazy(LazyThreadSafetyMode.NONE) {
         EditModeHelper(
             mAdapter,
             showItems,
-            onUpdateUI = { isEdit ->
+            onModeChanged = { isEdit ->
                 binding.ivEdit.isVisible = !isEdit
                 binding.tvEditCancel.isVisible = isEdit
                 binding.tvAddAndImport.isVisible = !isEdit
                 binding.layoutDelete.isVisible = isEdit
                 binding.tvHasNoNameTip.isVisible = !isEdit && !PrivacyUtils.isG3Camera(mModel)
             },
-            showDeleteLayout = { all, hasSelected ->
+            onUpdateDelete = { all, hasSelected ->
                 isCheckedChanging = true
                 binding.cbSelectAll.isChecked = all
                 binding.tvDelete.isEnabled = hasSelected
@@ -98,7 +98,7 @@ internal class FamilyFaceManagerFragment : BaseFragment() {
         )
     }
 
-    private val mAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    private val mAdapter: FaceListAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FaceListAdapter { entity, position, holder ->
             if (editModeHelper.isEditMode) {
                 // In edit mode a tap only refreshes the delete bar; the album opens only outside
@@ -271,7 +271,7 @@ internal class FamilyFaceManagerFragment : BaseFragment() {
                 getString(R.string.fm_delete_dialog_confirm),
                 object : OnClickListener {
                     override fun onClick(fragment: DialogFragment, content: String?) {
-                        binding.rvFace.b()
+                        binding.rvFace.closeMenu()
                         fragment.dismissAllowingStateLoss()
                         // The result is handled in initObserver, which leaves edit mode and
                         // reloads on success.
@@ -279,12 +279,11 @@ internal class FamilyFaceManagerFragment : BaseFragment() {
                     }
                 }
             )
-        with(DialogUtils.INSTANCE) {
-            dialog.compatPadDialog(
-                this@FamilyFaceManagerFragment,
-                DialogUtils.CompatDialogBuilder().outsideCancelTouchable(true).gravity(Gravity.BOTTOM)
-            )
-        }
+        DialogUtils.INSTANCE.compatPadDialog(
+            dialog,
+            this@FamilyFaceManagerFragment,
+            DialogUtils.CompatDialogBuilder().outsideCancelTouchable(true).gravity(Gravity.BOTTOM)
+        )
         dialog.show(childFragmentManager, "import_face")
     }
 
@@ -428,7 +427,7 @@ internal class FamilyFaceManagerFragment : BaseFragment() {
             Log.i("LOH", "face changed....{$it}")
             loadData()
         })
-        faceManagerVM.removeFaceFromServerResult.handleResultWithDialog(onSuccess = { msg ->
+        faceManagerVM.removeFaceFromServerResult.handleResultWithDialog(success = { msg ->
                 editModeHelper.cancelEditMode()
                 loadData()
             }
@@ -452,7 +451,7 @@ internal class FamilyFaceManagerFragment : BaseFragment() {
             .inject(this)
         super.onCreate(savedInstanceState)
         tvToolbarRight?.isVisible = true
-        title= getString(R.string.fm_manager_title)
+        setTitle(getString(R.string.fm_manager_title))
     }
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {

@@ -58,8 +58,7 @@ class RemoveFaceFragment : BaseFragment(), AndroidExtensions {
 
     private val mFaceViewModel: FaceViewModel by activityViewModels()
 
-    override val resLayoutId: Int
-        get() = R.layout.dev_face_activity_face_remove
+    override fun getResLayoutId(): Int = R.layout.dev_face_activity_face_remove
 
     companion object {
         const val EXTRA_FACE_INFO: String = "face_info"

@@ -445,7 +445,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                 // count to equal mSelectFaceList.size. An empty response gives 0, which matches
                 // only an empty selection.
                 val hasImportFaceCount = apiResponse.data.count {
-                    mSelectFaceList.contains(it) && it.isImport
+                    mSelectFaceList.contains(it) && it.isImport()
                 }
                 if (hasImportFaceCount == selectCount) {
                     jumpStatusPage(3, 0)
@@ -466,7 +466,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
      */
     private fun checkImportResult() {
         isSyncing = true
-        disposable = Flowable.r3(1, TimeUnit.SECONDS)
+        disposable = Flowable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
@@ -526,7 +526,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
      */
     private fun checkState() {
         isSyncing = true
-        disposable = Flowable.r3(1, TimeUnit.SECONDS)
+        disposable = Flowable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {
@@ -565,7 +565,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                     val selectCount = mSelectFaceList.size
                     // A null data list counts as 0 synced faces.
                     val successQueryFaceCount = it.data?.count {
-                        mSelectFaceList.contains(it) && it.isSuccess
+                        mSelectFaceList.contains(it) && it.isSuccess()
                     } ?: 0
 
                     if (successQueryFaceCount == selectCount) {

@@ -55,11 +55,9 @@ class UnknownFaceFragment : BaseFragment() {
         LmNoNameFaceFragmentBinding.bind(requireView())
     }
 
-    override val resLayoutId: Int
-        get() = R.layout.lm_no_name_face_fragment
+    override fun getResLayoutId(): Int = R.layout.lm_no_name_face_fragment
 
-    override val isDarkMode: Boolean
-        get() = true
+    override fun isDarkMode(): Boolean = true
     private val mFaceViewModel by activityViewModels<FaceViewModel>()
     private val faceManagerVM by viewModels<FaceManagerViewModel>()
     private val mFaceRepository: FaceRepository by lazy { FaceRepository() }
@@ -74,16 +72,16 @@ class UnknownFaceFragment : BaseFragment() {
         // The helper keeps a reference to showItems. That list is only cleared and refilled in
         // place, never reassigned, so the helper always sees the current items.
         EditModeHelper(
-            mAdapter = mAdapter,
+            adapter = mAdapter,
             showItems = showItems,
-            onEditModeChange = { isEditMode ->
+            onModeChanged = { isEditMode ->
                 binding.apply {
                     ivEdit.visibility = if (isEditMode) View.GONE else View.VISIBLE
                     tvEditCancel.visibility = if (isEditMode) View.VISIBLE else View.GONE
                     layoutDelete.visibility = if (isEditMode) View.VISIBLE else View.GONE
                 }
             },
-            onSelectAllStateChange = { allSelected, hasSelection ->
+            onUpdateDelete = { allSelected, hasSelection ->
                 isCheckedChanging = true
                 binding.cbSelectAll.isChecked = allSelected
                 binding.tvDelete.isEnabled = hasSelection
@@ -232,12 +230,12 @@ class UnknownFaceFragment : BaseFragment() {
             loadData()
         }
         // 监听删除人脸结果
-        faceManagerVM.removeFaceFromDeviceResult.handleResultWithDialog { data ->
+        faceManagerVM.removeFaceFromDeviceResult.handleResultWithDialog({ data ->
             editModeHelper.cancelEditMode()
             // After a removal succeeds, edit mode is closed and the list is reloaded from the
             // device.
             loadData()
-        }
+        })
     }
 
     /**
@@ -336,7 +334,7 @@ class UnknownFaceFragment : BaseFragment() {
             .setConfirmClickListener(
                 getString(R.string.lm_sdk_delete), object : OnClickListener {
                     override fun onClick(dialog: DialogFragment, secondContent: String?) {
-                        binding.rvFaces.b()
+                        binding.rvFaces.closeMenu()
                         dialog.dismissAllowingStateLoss()
 
                         // 删除选中人脸

@@ -1,0 +1,139 @@
+package com.drabevan.module.facemanager
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import cloud.CameraHandlers
+import cloud.CloudServer
+import cloud.FaceHandlers
+import com.alibaba.android.arouter.launcher.ARouter
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.module.carmanager.bean.CarInfoGroup
+import com.drabevan.module.carmanager.repository.CarRepository
+import com.drabevan.module.carmanager.ui.fragment.CarListAdapter
+import com.drabevan.module.carmanager.ui.fragment.CarManagerFragment
+import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
+import com.drabevan.module.facemanager.model.repository.FaceRepository
+import com.drabevan.module.facemanager.ui.FaceActivity
+import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
+import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment
+import com.drabevan.module.facemanager.ui.fragment.face.UnknownFaceFragment
+import android.widget.CheckBox
+import android.widget.TextView
+import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import io.reactivex.Flowable
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Face and plate management of a camera as the camera screens open them, through
+ * LumiFaceManagerSDK: the face host activity shows the camera's faces, the plate screen its plates,
+ * each as the cloud holds them for that camera.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FaceAndPlateManagementTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    /** The router keeps the application of its first start; each test here has a new one. */
+    @Before
+    fun routerOnThisApplication() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    }
+
+    private fun <T> await(flow: Flowable<ApiResponseWithJava<T>>): ApiResponseWithJava<T> {
+        val subscriber = flow.filter { !it.isLoading }.take(1).test()
+        runUntil { subscriber.valueCount() > 0 }
+        return subscriber.values().first()
+    }
+
+    /** Starts the activity the router asked for, as the system would. */
+    private fun openedFaceActivity(): FaceActivity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        runUntil { app.peekNextStartedActivity() != null }
+        val intent: Intent = app.nextStartedActivity
+        assertEquals(FaceActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(FaceActivity::class.java, intent).setup().get()
+    }
+
+    private fun list(activity: FaceActivity, id: Int): RecyclerView? =
+        activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(id) }
+
+    @Test
+    fun cameraFaceManagementListsTheFacesOnTheCamera() {
+        AppSession.logIn(server)
+        CameraHandlers.addCamera(server, "home-faces", "lumi.cam.face", "lumi.camera.gwpgl1", "Door")
+        val faces = FaceRepository()
+        assertEquals(ApiResponseWithJava.Status.SUCCESS, await(faces.sendFaceInfo2Device("lumi.cam.face", "u1", "k1", "Alice")).status)
+        await(faces.sendFaceInfo2Device("lumi.cam.other", "u2", "k2", "Bob"))
+
+        LumiFaceManagerSDK.goFaceManagementByDeviceId("lumi.cam.face", "lumi.camera.gwpgl1", "home-faces")
+        val activity = openedFaceActivity()
+        runUntil { activity.supportFragmentManager.fragments.any { it is FaceManagerFragment } }
+        runUntil { (list(activity, R.id.rv_face)?.adapter?.itemCount ?: 0) > 0 }
+
+        val shown = (list(activity, R.id.rv_face)!!.adapter as FaceListAdapter).data
+            .map { (it.userData as FaceInfoGroup).faceInfoList.first().faceName }
+        assertEquals(listOf("Alice"), shown)
+    }
+
+    @Test
+    fun cameraPlateManagementListsThePlatesOnTheCamera() {
+        AppSession.logIn(server)
+        CameraHandlers.addCamera(server, "home-plates", "lumi.cam.car", "lumi.camera.gwpgl1", "Gate")
+        val cars = CarRepository()
+        val plate = await(cars.checkImageValid("u3", "k3", "AB-123")).data!!.toLong()
+        await(cars.addDeviceCar("lumi.cam.car", arrayOf(plate)))
+
+        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.car").putExtra("jump_source", 1)).setup().get()
+        activity.start(LumiFaceManagerSDK.getCarManagementFragmentByDeviceId("lumi.cam.car", "lumi.camera.gwpgl1", 0, false))
+        runUntil { activity.supportFragmentManager.fragments.any { it is CarManagerFragment } }
+        runUntil { (list(activity, R.id.car_recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+
+        val shown = (list(activity, R.id.car_recyclerView)!!.adapter as CarListAdapter).data
+            .map { (it.userData as CarInfoGroup).carInfoList.first().carName }
+        assertEquals(listOf("AB-123"), shown)
+    }
+
+    @Test
+    fun unknownFacesAreListedAndRemovedFromTheCamera() {
+        val user = AppSession.logIn(server)
+        val seen = FaceHandlers.addSighting(server, user, "lumi.cam.seen")
+        await(FaceRepository().sendFaceInfo2Device("lumi.cam.seen", "u4", "k4", "Carol"))
+
+        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.seen").putExtra("jump_source", 1)).setup().get()
+        val screen = UnknownFaceFragment.create("home-seen", "lumi.cam.seen", "lumi.camera.gwpgl1")
+        activity.start(screen)
+        runUntil { (screen.view?.findViewById<RecyclerView>(R.id.rv_faces)?.adapter?.itemCount ?: 0) > 0 }
+        val shown = (screen.requireView().findViewById<RecyclerView>(R.id.rv_faces).adapter as FaceListAdapter).data
+        assertEquals(listOf(seen), shown.map { (it.userData as FaceInfoGroup).faceInfoList.first().faceId })
+
+        // Edit, select all, delete and confirm: the sighting leaves the camera.
+        screen.requireView().findViewById<android.view.View>(R.id.iv_edit).performClick()
+        screen.requireView().findViewById<CheckBox>(R.id.cb_select_all).isChecked = true
+        screen.requireView().findViewById<TextView>(R.id.tv_delete).performClick()
+        runUntil { screen.childFragmentManager.findFragmentByTag("import_face")?.view != null }
+        val confirm = screen.childFragmentManager.findFragmentByTag("import_face") as SecondaryConfirmationDialog
+        confirm.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        runUntil { screen.requireView().findViewById<RecyclerView>(R.id.rv_faces).adapter!!.itemCount == 0 }
+
+        val left = await(FaceRepository().queryDeviceFaceInfo("lumi.cam.seen")).data!!
+        assertEquals(listOf("Carol"), left.map { it.faceName })
+    }
+}
