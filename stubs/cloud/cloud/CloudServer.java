@@ -46,15 +46,18 @@ public final class CloudServer {
         public final Map<String, String> headers;
         public final Map<String, String> pathParams;
         public final String body;
+        /** The body byte for byte (a binary upload). */
+        public final byte[] bytes;
 
         Request(String method, String path, Map<String, String> query, Map<String, String> headers,
-                Map<String, String> pathParams, String body) {
+                Map<String, String> pathParams, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.headers = headers;
             this.pathParams = pathParams;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         /** The JSON body as an object (empty when the body is not a JSON object). */
@@ -203,7 +206,7 @@ public final class CloudServer {
         String method = ex.getRequestMethod().toUpperCase();
         String path = normalize(ex.getRequestURI().getPath());
         seen.add(method + " " + path);
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] body = ex.getRequestBody().readAllBytes();
         Map<String, String> headers = new LinkedHashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));
         Reply reply;
@@ -221,7 +224,7 @@ public final class CloudServer {
     }
 
     private Reply dispatch(String method, String path, Map<String, String> query, Map<String, String> headers,
-                           String body) throws Exception {
+                           byte[] body) throws Exception {
         String[] segs = path.split("/");
         for (Object[] r : routes) {
             if (!r[0].equals(method)) continue;
