@@ -45,17 +45,18 @@ public class ChipDeviceController {
     return params.adminSubject;
   }
 
+  /** Over BLE: the device advertising this discriminator. */
   public void establishPaseConnection(long deviceId, int discriminator, long setupPincode) {
-    pase(deviceId, discriminator, setupPincode);
+    pase(deviceId, StandInMatterDevice.advertised(discriminator, setupPincode));
   }
 
-  public void establishPaseConnection(long deviceId, String address, int discriminator, long setupPincode) {
-    pase(deviceId, discriminator, setupPincode);
+  /** Over IP: the device listening on this port of this machine. */
+  public void establishPaseConnection(long deviceId, String address, int port, long setupPincode) {
+    pase(deviceId, StandInMatterDevice.listening(port, setupPincode));
   }
 
-  private void pase(long deviceId, int discriminator, long setupPincode) {
+  private void pase(long deviceId, StandInMatterDevice device) {
     checkOpen();
-    StandInMatterDevice device = StandInMatterDevice.advertised(discriminator, setupPincode);
     if (device == null) {
       if (completionListener != null) completionListener.onPairingComplete(0x32);
       return;

@@ -1,5 +1,5 @@
 // A Matter device on this machine, standing in for a real one (a device is not rebuilt; the Matter
-// controller is JNI and not served). It is found by its discriminator and setup PIN, takes a node
+// controller is JNI and not served). It is found by its discriminator (BLE) or port (IP) and setup PIN, takes a node
 // id when commissioned, answers attribute reads from its own table, and runs an OTA requestor's
 // steps against the provider the controller registered (query image, block transfer, apply).
 package chip.devicecontroller;
@@ -31,6 +31,8 @@ public final class StandInMatterDevice {
   public final int discriminator;
   public final long setupPinCode;
   final long pointer = POINTERS.incrementAndGet();
+  /** The port it announces for commissioning over IP (_matterc._udp). */
+  public final int port = 5540 + (int) (pointer % 1000);
   private final Map<Integer, Map<Long, Map<Long, Object>>> attributes = new ConcurrentHashMap<>();
   volatile long nodeId = -1;
   volatile boolean commissioned;
@@ -87,6 +89,13 @@ public final class StandInMatterDevice {
   static StandInMatterDevice advertised(int discriminator, long setupPinCode) {
     for (StandInMatterDevice d : DEVICES) {
       if (!d.commissioned && d.discriminator == discriminator && d.setupPinCode == setupPinCode) return d;
+    }
+    return null;
+  }
+
+  static StandInMatterDevice listening(int port, long setupPinCode) {
+    for (StandInMatterDevice d : DEVICES) {
+      if (!d.commissioned && d.port == port && d.setupPinCode == setupPinCode) return d;
     }
     return null;
   }
