@@ -12,6 +12,7 @@ import com.drabevan.module.chart.LumiChartManager
 import com.drabevan.module.chart.bean.config.DefaultChartConfig
 import com.evririo.aqara.application.base.AppContext
 import com.evririo.aqaralife.init.ApplicationDelegate
+import com.evririo.aqaralife.plugin.ui.PluginSwitchSessionController
 import com.evririo.aqaralife.reactnative.LumiReactNativeBridgeService
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 
@@ -47,6 +48,8 @@ class App : Application() {
         runInitializations()
         LumiReactNativeBridgeService.init(this)
         LumiChartManager.instance.initSDK(this, DefaultChartConfig())
+        // The plugin-switch entry follows the activities from here: a plugin page opened for a device gets it.
+        PluginSwitchSessionController.init(this)
         ApplicationDelegate.onCreate()
     }
 

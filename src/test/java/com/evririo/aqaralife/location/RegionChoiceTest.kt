@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import com.drabevan.external.LumiConfigWrapper
+import com.drabevan.module.login.ui.activity.LoginWrapperActivity
 import com.evririo.aqara.location.repository.LocationHelper
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import me.yokeyword.fragmentation.SupportActivity
@@ -32,8 +34,8 @@ import me.yokeyword.fragmentation.SupportActivity
 /**
  * Region choice from the Profile tab's region row (the profile container's region page, asked to log
  * out on a server change): the cloud's countries are listed, a country on another server asks for
- * confirmation, and once confirmed the user is logged out and the app uses that country, its addresses
- * still pointing at this machine's cloud.
+ * confirmation, and once confirmed the user is logged out, the app uses that country (its addresses
+ * still pointing at this machine's cloud) and the login screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegionChoiceTest {
@@ -88,5 +90,9 @@ class RegionChoiceTest {
         assertTrue(baseUrl, baseUrl.startsWith(server.baseUrl().trimEnd('/')))
         assertEquals(baseUrl.trimEnd('/'), RetrofitUrlManager.getInstance().fetchDomain("life_open_api").toString().trimEnd('/'))
         assertFalse(AppSession.account.isLogin())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = mutableListOf<String?>()
+        runUntil { generateSequence { app.nextStartedActivity }.forEach { started += it.component?.className }; LoginWrapperActivity::class.java.name in started }
+        assertTrue("the login screen opens: $started", LoginWrapperActivity::class.java.name in started)
     }
 }

@@ -9,8 +9,6 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.plugin.model.PluginViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,9 +19,8 @@ import java.io.File
 import kotlin.random.Random
 
 /**
- * The Plugin tab's market, as its screens drive the plugin model against the market stand-in: the home
- * (banners, recommended and official lists), search, a plugin's detail, install (download, unpack,
- * record) and uninstall, the installed list, and a download paused, resumed and cancelled on the way.
+ * The plugin model's downloads against the market stand-in (the screens' own jobs are in
+ * PluginScreensTest): a download paused, then resumed to an installed plugin, and another cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 class PluginMarketTest {
@@ -41,55 +38,6 @@ class PluginMarketTest {
 
     /** Keeps a LiveData active, as the screen observing it does. */
     private fun <T> LiveData<T>.watched(): LiveData<T> = apply { observeForever { } }
-
-    @Test
-    fun marketHomeShowsBannersAndOfficialList() {
-        val model = model()
-        model.loadMarketHome()
-        runUntil { !model.banners.value.isNullOrEmpty() && !model.homeOfficialPage.value?.items.isNullOrEmpty() }
-
-        assertEquals(setOf("Light Panel", "Energy Report"), model.banners.value!!.map { it.title }.toSet())
-        assertEquals(setOf("Curtain Control", "Light Panel"), model.homeOfficialPage.value!!.items.map { it.pluginName }.toSet())
-    }
-
-    @Test
-    fun searchFindsPluginsByNameAndNothingForAnUnknownName() {
-        val model = model()
-        model.searchPlugins("light")
-        runUntil { model.searchPage.value?.requestKey == "search:light" && model.searchPage.value?.isLoading == false }
-        assertEquals(listOf("com.demo.light.panel"), model.searchPage.value!!.items.map { it.pluginId })
-
-        model.searchPlugins("no such plugin")
-        runUntil { model.searchPage.value?.requestKey == "search:no such plugin" && model.searchPage.value?.isLoading == false }
-        assertTrue(model.searchPage.value!!.items.isEmpty())
-        assertNull(model.searchPage.value!!.errorMessage)
-    }
-
-    @Test
-    fun detailOpens() {
-        val model = model()
-        model.loadPluginDetail("com.demo.curtain.panel")
-        runUntil { model.pluginDetail.value != null }
-        val detail = model.pluginDetail.value!!
-        assertEquals("Curtain Control", detail.pluginName)
-        assertEquals("1.0.3", detail.version)
-    }
-
-    @Test
-    fun installUnpacksAndListsThePluginAndUninstallRemovesIt() {
-        val model = model()
-        val installed = model.installedPlugins.watched()
-        model.installPlugin("com.demo.energy.report")
-        runUntil { installed.value.orEmpty().any { it.pluginId == "com.demo.energy.report" } }
-
-        val record = installed.value!!.single { it.pluginId == "com.demo.energy.report" }
-        assertEquals("0.9.1", record.version)
-        assertTrue(File(record.installPath, "index.html").isFile)
-
-        model.uninstallPlugin("com.demo.energy.report")
-        runUntil { installed.value.orEmpty().none { it.pluginId == "com.demo.energy.report" } }
-        assertFalse(File(record.installPath).exists())
-    }
 
     @Test
     fun aDownloadIsPausedThenResumedAndAnotherCancelled() {

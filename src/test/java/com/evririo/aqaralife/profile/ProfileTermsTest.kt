@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.drabevan.module.login.ui.activity.LoginWrapperActivity
 import com.drabevan.module.web.ui.WebActivity
 import com.evririo.aqara.application.utils.SPUtils
 import com.evririo.aqaralife.AppSession.runUntil
@@ -26,7 +27,7 @@ import java.time.Duration
 
 /**
  * The Profile tab's terms page: a row opens its document on the web page; the revoke page opened from it
- * keeps its button off until the countdown has run, then withdraws the stored consent and closes.
+ * keeps its button off until the countdown has run, then withdraws the stored consent and returns to login.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTermsTest {
@@ -39,7 +40,7 @@ class ProfileTermsTest {
     }
 
     @Test
-    fun termsOpenTheirDocumentAndRevokingWithdrawsTheConsent() {
+    fun termsOpenTheirDocumentAndRevokingReturnsToLogin() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val intent = Intent(RuntimeEnvironment.getApplication(), ProfileContainerActivity::class.java)
             .putExtra(ProfileContainerActivity.EXTRA_PAGE, ProfileContainerActivity.PAGE_TERMS_PRIVACY)
@@ -67,5 +68,8 @@ class ProfileTermsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, SPUtils.get(revoke, "agree_terms_privacy", true, "share_data"))
         assertTrue(revoke.isFinishing)
+        var login: Intent? = null
+        runUntil { login = app.nextStartedActivity; login != null }
+        assertEquals(LoginWrapperActivity::class.java.name, login?.component?.className)
     }
 }
