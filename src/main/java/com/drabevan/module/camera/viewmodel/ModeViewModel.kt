@@ -109,7 +109,7 @@ class ModeViewModel : BaseViewModel() {
 
     fun familyProtectPlan(did: String) {
         cameraRepository.queryCloudStorageServiceOpenStatus(did = did).`as`(AutoDispose.autoDisposable(this)).subscribe({
-            if (it.isSuccess) familyProtectPlanMode.value = it.data.isOpen
+            if (it.isSuccess) familyProtectPlanMode.value = it.data.isOpen()
         }, {})
     }
 

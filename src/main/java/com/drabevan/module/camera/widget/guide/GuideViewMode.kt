@@ -127,7 +127,7 @@ class GuideViewMode : BaseViewModel() {
                     if (it.isSuccess) {
                         AppLog.d(GuideViewMode::class.java, "GROUP_CAMERA", "familyProtectPlan()  it=$it")
                         val planModel = it.data
-                        familyProtectPlanMode.value = planModel.isOpen
+                        familyProtectPlanMode.value = planModel.isOpen()
                     }
                 },
                 {
