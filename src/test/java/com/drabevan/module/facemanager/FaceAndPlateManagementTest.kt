@@ -136,4 +136,29 @@ class FaceAndPlateManagementTest {
         val left = await(FaceRepository().queryDeviceFaceInfo("lumi.cam.seen")).data!!
         assertEquals(listOf("Carol"), left.map { it.faceName })
     }
+
+    @Test
+    fun platesDeletedFromTheCameraLeaveIt() {
+        AppSession.logIn(server)
+        val cars = CarRepository()
+        val plate = await(cars.checkImageValid("u5", "k5", "CD-456")).data!!.toLong()
+        await(cars.addDeviceCar("lumi.cam.del", arrayOf(plate)))
+
+        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.del").putExtra("jump_source", 1)).setup().get()
+        val screen = LumiFaceManagerSDK.getCarManagementFragmentByDeviceId("lumi.cam.del", "lumi.camera.gwpgl1", 0, false) as CarManagerFragment
+        activity.start(screen)
+        runUntil { (screen.view?.findViewById<RecyclerView>(R.id.car_recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+
+        // Edit, select all, delete and confirm.
+        screen.requireView().findViewById<TextView>(R.id.tv_manager).performClick()
+        screen.requireView().findViewById<CheckBox>(R.id.cbSelectAll).isChecked = true
+        screen.requireView().findViewById<TextView>(R.id.tvDelete).performClick()
+        runUntil { screen.childFragmentManager.findFragmentByTag("import_face")?.view != null }
+        (screen.childFragmentManager.findFragmentByTag("import_face") as SecondaryConfirmationDialog)
+            .requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+
+        var left: List<Any>? = null
+        runUntil { left = await(cars.queryDeviceCarInfo("lumi.cam.del")).data; left?.isEmpty() == true }
+        assertEquals(emptyList<Any>(), left)
+    }
 }
