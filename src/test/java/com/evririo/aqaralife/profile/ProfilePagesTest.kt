@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Profile pages as the Profile tab opens them (ProfileContainerActivity with its page extra): About
  * shows the app's version; on the account page an empty nickname is refused with the page's prompt and
- * nothing is sent to the cloud; the tab's help row opens the help page on the web page.
+ * nothing is sent to the cloud; the tab's help row opens the help page on the web page, and its sync-info
+ * row the sync-info page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagesTest {
@@ -98,5 +99,21 @@ class ProfilePagesTest {
         assertEquals(WebActivity::class.java.name, help.component?.className)
         assertTrue(help.getStringExtra("url")!!.contains("device-sync-instruction"))
         assertEquals(tab.getString(R.string.profile_row_help_center_title), help.getStringExtra("title"))
+    }
+
+    @Test
+    fun theTabsSyncInfoRowOpensItsPage() {
+        val tab = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        val frame = FrameLayout(tab).apply { id = View.generateViewId() }
+        tab.setContentView(frame)
+        tab.loadRootFragment(frame.id, ProfileFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        tab.findViewById<View>(R.id.profile_row_sync_info).performClick()
+        val started = nextStarted { shadowOf(tab).nextStartedActivity }
+        assertEquals(ProfileContainerActivity.PAGE_SYNC_INFO, started.getStringExtra(ProfileContainerActivity.EXTRA_PAGE))
+        val page = Robolectric.buildActivity(ProfileContainerActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<View>(R.id.profile_sync_cta).performClick()
+        assertEquals(page.getString(R.string.coming_soon_title), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -149,6 +149,11 @@ class ProfileFragment : BaseFragment() {
             openDeviceSyncInstruction()
         }
 
+        // The sync-info row opens its page (nothing else starts it).
+        binding.profileRowSyncInfo.clickWithFilter {
+            ProfileContainerActivity.launch(requireContext(), ProfileContainerActivity.PAGE_SYNC_INFO)
+        }
+
         binding.profileRowTerms.clickWithFilter {
             ProfileContainerActivity.launch(requireContext(), "page_terms_privacy")
         }
