@@ -12,6 +12,7 @@ import com.drabevan.module.login.model.repository.CaptchaRepository
 import com.drabevan.module.login.model.repository.SignUpRepository
 import io.reactivex.Flowable
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -34,6 +35,15 @@ object AppSession {
         runUntil { subscriber.valueCount() > 0 || subscriber.errorCount() > 0 }
         subscriber.errors().firstOrNull()?.let { throw AssertionError("request failed", it) }
         return subscriber.values().first()
+    }
+
+    /**
+     * The router keeps the application of its first start (once per process on a device); each test
+     * has a new one, so a test that routes after another in its class hands it the current one.
+     */
+    fun routerOnThisApplication() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     /** Runs the main looper (its clock too) until the condition holds, at most 15 s. */

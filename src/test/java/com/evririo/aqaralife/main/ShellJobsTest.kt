@@ -1,0 +1,153 @@
+package com.evririo.aqaralife.main
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import cloud.CloudServer
+import cloud.DeviceHandlers
+import cloud.SpaceHandlers
+import com.drabevan.module.login.LoginStateManager
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.R
+import com.evririo.aqara.location.repository.LocationHelper
+import com.evririo.aqaralife.main.launch.LaunchAccessGate
+import com.evririo.aqaralife.main.sync.SyncLoadingActivity
+import com.evririo.aqaralife.main.tab.CommunityFragment
+import com.evririo.aqaralife.main.tab.DeviceListFragment
+import com.evririo.aqaralife.main.tab.ProfileFragment
+import com.evririo.aqaralife.plugin.ui.PluginFragment
+import com.evririo.aqaralife.space.repository.SpaceManagerProvider
+import com.evririo.aqaralife.space.ui.SelectSpaceActivity
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
+
+/**
+ * From log-in to the main screen as the app runs it: the log-in result leads to the choose-a-home
+ * screen, the chosen home becomes current, the first sync runs to its end and Main opens on the
+ * Plugin tab; each tab opens when tapped, Community shows its page, and Back leaves only when
+ * pressed twice in a row.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun router() = AppSession.routerOnThisApplication()
+
+    private fun <T : Activity> next(cls: Class<T>): T {
+        var intent: Intent? = null
+        runUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(cls.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun SelectSpaceActivity.tapRow(name: String) {
+        val list = findViewById<RecyclerView>(R.id.select_space_list)
+        runUntil { list.measuredWidth > 0 && (0 until list.childCount).any { row(list, it, name) } }
+        (0 until list.childCount).first { row(list, it, name) }.let { list.getChildAt(it).performClick() }
+    }
+
+    private fun row(list: RecyclerView, index: Int, name: String) =
+        list.getChildAt(index).findViewById<android.widget.TextView>(R.id.select_space_item_name)?.text == name
+
+    @Test
+    fun afterLogInTheChosenHomeIsSyncedAndMainOpensOnThePluginTab() {
+        val user = AppSession.logIn(server)
+        SpaceHandlers.addHome(server, user, "Flat")
+        val house = SpaceHandlers.addHome(server, user, "House")
+        DeviceHandlers.addDevice(server, user, house, "Lamp", "Light")
+
+        // The login screens end with this result; the app answers it with the choose-a-home screen.
+        LoginStateManager.getInstance().setLoginResult("go_main", 0)
+        val select = next(SelectSpaceActivity::class.java)
+        select.tapRow("House")
+        select.findViewById<View>(R.id.select_space_confirm).performClick()
+
+        val sync = next(SyncLoadingActivity::class.java)
+        assertTrue(LaunchAccessGate.isReady())
+        assertEquals(house, SpaceManagerProvider.getManager().currentSpace?.spaceId)
+        val main = next(MainActivity::class.java)
+        assertTrue(sync.isFinishing)
+        assertTrue(main.findViewById<View>(R.id.tab_plugin).isSelected)
+        assertFalse(main.findFragment(PluginFragment::class.java).isHidden)
+
+        // The next cold start (guide already seen) goes straight to Main with the chosen home.
+        runBlocking { LaunchGuidePrefs.markGuideCompleted(app) }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        next(MainActivity::class.java)
+        assertEquals(house, SpaceManagerProvider.getManager().currentSpace?.spaceId)
+    }
+
+    @Test
+    fun communityShowsThePageTheCloudGivesForTheArea() {
+        AppSession.logIn(server)
+        val page = "https://community.brand.example/forum"
+        SpaceHandlers.setCommunityEntrance(server, LocationHelper.getServerCode2(app).orEmpty(), "AH_Forum_global", page)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tab_community).performClick()
+        var web: WebView? = null
+        runUntil {
+            web = main.findFragment(CommunityFragment::class.java).view?.let { firstWebView(it) }
+            web?.let { shadowOf(it).lastLoadedUrl }?.startsWith(page) == true
+        }
+        // The web page adds the app's parameters (theme, language) to the address.
+        assertTrue(shadowOf(web!!).lastLoadedUrl.startsWith(page))
+    }
+
+    private fun MainActivity.tabFragment(cls: Class<out Fragment>) = supportFragmentManager.fragments.first { cls.isInstance(it) }
+
+    private fun firstWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun eachTabOpensWhenTappedAndBackLeavesOnlyWhenPressedTwice() {
+        AppSession.logIn(server)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = listOf<Pair<Int, Class<out Fragment>>>(
+            R.id.tab_device to DeviceListFragment::class.java,
+            R.id.tab_community to CommunityFragment::class.java,
+            R.id.tab_profile to ProfileFragment::class.java,
+            R.id.tab_plugin to PluginFragment::class.java
+        )
+        for ((tab, fragment) in tabs) {
+            main.findViewById<View>(tab).performClick()
+            runUntil { !main.tabFragment(fragment).isHidden }
+            assertTrue(main.findViewById<View>(tab).isSelected)
+            tabs.forEach { (_, other) -> assertEquals(other != fragment, main.tabFragment(other).isHidden) }
+        }
+
+        main.onBackPressed()
+        assertEquals(main.getString(R.string.common_press_again_to_exit_program), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+}
