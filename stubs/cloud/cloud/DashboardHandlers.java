@@ -228,6 +228,28 @@ public final class DashboardHandlers implements CloudServer.Area {
             }
             return CloudServer.Reply.error(NOT_FOUND, "card not found");
         });
+        // ---- theme packs: the catalogue, each pack a small zip (its colour table) served for download
+        s.on("GET", LAYOUT + "theme/packs", r -> {
+            JsonArray out = new JsonArray();
+            for (String[] t : THEMES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("pack", t[0]);
+                o.addProperty("title", t[1]);
+                o.addProperty("content", s.baseUrl() + "/theme/" + t[0] + ".zip");
+                o.addProperty("etag", etag(themeZip(t)));
+                JsonArray previews = new JsonArray();
+                previews.add(s.baseUrl() + "/theme/" + t[0] + ".zip");
+                o.add("previews", previews);
+                out.add(o);
+            }
+            return out;
+        });
+        s.on("GET", "/theme/{name}", r -> {
+            for (String[] t : THEMES) {
+                if (r.path.endsWith("/" + t[0] + ".zip")) return CloudServer.Reply.bytes(themeZip(t), "application/zip");
+            }
+            return CloudServer.Reply.raw(404, "", "text/plain");
+        });
         // ---- card data
         s.on("GET", V + "app/time", r -> {
             JsonObject o = new JsonObject();
@@ -450,6 +472,42 @@ public final class DashboardHandlers implements CloudServer.Area {
 
     private static boolean matches(JsonObject o, String key, String wanted) {
         return wanted == null || wanted.isEmpty() || !o.has(key) || o.get(key).isJsonNull() || o.get(key).getAsString().equals(wanted);
+    }
+
+    /** The theme packs offered: pack id, title, and the colour the pack gives the home page's icons. */
+    static final String[][] THEMES = {
+            {"f6ac75d9", "Classic", "#FF1C1C1E"},
+            {"a3d0e7c2", "Night", "#FFF2F2F7"},
+    };
+
+    /** A pack's zip: themeColor.txt, the colour table the app reads after unzipping it. */
+    static byte[] themeZip(String[] theme) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("themeColor.txt");
+            entry.setTime(0);
+            zip.putNextEntry(entry);
+            JsonObject colors = new JsonObject();
+            colors.addProperty("theme_icon_color", theme[2]);
+            JsonObject root = new JsonObject();
+            root.add("colors", colors);
+            zip.write(root.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    static String etag(byte[] body) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(body);
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String newId(String kind) {

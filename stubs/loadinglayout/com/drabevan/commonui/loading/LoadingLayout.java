@@ -39,7 +39,7 @@ public class LoadingLayout extends FrameLayout {
     private CharSequence errorText = "";
     private int emptyImage;
     private int errorImage;
-    private int mTextColor = 0xFF999999;
+    public int mTextColor = 0xFF999999;
     private int mTextSize;
     private Drawable mButtonBackground;
     private View.OnClickListener retryListener;

@@ -63,6 +63,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Opens the header and refreshes as if it had been pulled down. */
+    public boolean autoRefresh() {
+        if (refreshing) return false;
+        refreshing = true;
+        moveTo(headerHeight(), false);
+        if (listener != null) listener.onRefresh(this);
+        return true;
+    }
+
     private RefreshHeader header() {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof RefreshHeader) return (RefreshHeader) getChildAt(i);

@@ -179,6 +179,11 @@ fun View.getString(@StringRes id: Int): String {
 }
 
 fun isHD() = LumiRouterManager.instance.isTablet
+
+/** The same as isHD(), for the callers that read it as a property. */
+@get:JvmName("isTabletScreen")
+val isHD: Boolean get() = isHD()
+
 fun ownerId() = LMHomeManager.getInstance().ownerId
 
 /**

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.homeconfiguration.R;
 import com.drabevan.commonui.layout.RxTextView;
-import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditText;
+import com.drabevan.commonui.ClearableEditText;
 
 public final class HomeDialogEditBinding implements ViewBinding {
   @NonNull

@@ -22,7 +22,7 @@ import com.drabevan.module.homeconfiguration.ui.widget.RecycleViewSupportDrawer;
 import com.drabevan.module.homeconfiguration.ui.widget.RippleView;
 import com.drabevan.commonui.layout.RxTextView;
 import com.drabevan.module.homeconfiguration.utils.widget.BlurringView;
-import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditLayout;
+import com.drabevan.commonui.search.ClearableEditLayout;
 import com.drabevan.module.homeconfiguration.utils.widget.HighLightLayout;
 
 public final class HomeFragmentAllCardBinding implements ViewBinding {

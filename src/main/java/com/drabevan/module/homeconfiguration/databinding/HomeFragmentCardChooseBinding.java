@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.drabevan.commonui.loading.LoadingLayout;
 import com.drabevan.module.homeconfiguration.ui.widget.PullDownCloseRecyclerView;
 import com.drabevan.commonui.layout.RxFrameLayout;
-import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditLayout;
+import com.drabevan.commonui.search.ClearableEditLayout;
 
 public final class HomeFragmentCardChooseBinding implements ViewBinding {
   @NonNull

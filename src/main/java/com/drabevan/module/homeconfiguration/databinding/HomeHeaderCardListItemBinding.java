@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxLinearLayout;
-import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditLayout;
+import com.drabevan.commonui.search.ClearableEditLayout;
 
 /**
  * Holds typed references to one inflated layout's views. Every field is non-null, because bind

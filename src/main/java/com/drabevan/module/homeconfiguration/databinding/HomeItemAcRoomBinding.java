@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxTextView;
 import com.drabevan.module.homeconfiguration.utils.widget.CustomSeekBar;
-import com.drabevan.module.homeconfiguration.utils.widget.InterceptTouchRecyclerView;
+import com.drabevan.card.utils.InterceptTouchRecyclerView;
 
 /**
  * Binding for this card layout. All 21 child views are required, and titleLayout is held as a

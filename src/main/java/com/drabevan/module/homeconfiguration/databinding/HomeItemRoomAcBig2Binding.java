@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxTextView;
-import com.drabevan.module.homeconfiguration.utils.widget.InterceptTouchRecyclerView;
+import com.drabevan.card.utils.InterceptTouchRecyclerView;
 
 /**
  * Holds the 21 child views of this room card. All of them are required, so a layout that lacks any

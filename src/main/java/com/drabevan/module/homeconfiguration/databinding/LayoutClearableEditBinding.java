@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditText;
+import com.drabevan.commonui.ClearableEditText;
 
 /**
  * Binds a ConstraintLayout root holding a ClearableEditText, a TextView and a plain View. All

@@ -64,7 +64,7 @@ abstract class HomeBaseFragment : BaseFragment() {
             this.load(
                 HomeImageUrlManager.panelImageUrl(
                     "no_kanban"
-                ),errorRes = com.drabevan.module.homeconfiguration.R.drawable.common_ic_no_data)
+                ),error = com.drabevan.module.homeconfiguration.R.drawable.common_ic_no_data)
         }
     }
 
@@ -92,7 +92,7 @@ abstract class HomeBaseFragment : BaseFragment() {
             this.load(
                 HomeImageUrlManager.panelImageUrl(
                     "abnor"
-                ),errorRes = com.drabevan.module.homeconfiguration.R.drawable.common_ic_no_data_error)
+                ),error = com.drabevan.module.homeconfiguration.R.drawable.common_ic_no_data_error)
         }
         mUiState?.apply {
             // A null or blank message keeps the layout's default error text.
@@ -138,7 +138,7 @@ abstract class HomeBaseFragment : BaseFragment() {
             this.load(
                 HomeImageUrlManager.panelImageUrl(
                     "no_internet"
-                ),errorRes = com.drabevan.module.homeconfiguration.R.drawable.common_ic_no_network)
+                ),error = com.drabevan.module.homeconfiguration.R.drawable.common_ic_no_network)
         }
     }
 }

@@ -24,6 +24,7 @@ import com.drabevan.module.homeconfiguration.utils.skin.hepler.ThemeStyle
 import com.drabevan.module.homeconfiguration.viewmodel.HomeThemeViewModel
 import java.net.SocketException
 import java.net.UnknownHostException
+import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 
@@ -113,10 +114,10 @@ class HomeMainFragment : HomeBaseFragment() {
         // Success and failure both go on to the resource check, so a failed theme-config request
         // does not block loading the home page.
         themeViewModel.themeConfigLiveData.handleResult(
-            onSuccess = { data ->
+            success = { data ->
                 checkThemeResourceUpdate()
             },
-            onFailed = { code, msg ->
+            error = { code, msg ->
                 checkThemeResourceUpdate()
             }
         )
@@ -134,8 +135,12 @@ class HomeMainFragment : HomeBaseFragment() {
             }
         }
 
-        LiveEventBus.get("event_network_change")
+        LiveEventBus.get<Any>("event_network_change")
             .observe(viewLifecycleOwner, networkObserver)
+        // Full-screen pages the home page's parts open go onto this container's stack.
+        LiveEventBus.get("JumpFullFragment", ISupportFragment::class.java).observe(viewLifecycleOwner) {
+            findChildFragment(HomePageFragment::class.java)?.start(it)
+        }
     }
 
     /**
@@ -162,7 +167,7 @@ class HomeMainFragment : HomeBaseFragment() {
         themeViewModel.themeConfigLiveData.removeObservers(viewLifecycleOwner)
         // Once the home page is shown, later connectivity drops must not cover it with the network
         // error screen.
-        LiveEventBus.get("event_network_change").removeObserver(networkObserver)
+        LiveEventBus.get<Any>("event_network_change").removeObserver(networkObserver)
 
         var fragment = findFragment(HomePageFragment::class.java)
         if (fragment == null) {
@@ -199,7 +204,7 @@ class HomeMainFragment : HomeBaseFragment() {
         // 还原皮肤: 主题路径不含 "_" 时重新应用当前主题
         val themeStyle = ThemeStyle.getInstance()
         if (!themeStyle.themePath.contains("_")) {
-            themeViewModel.applySkin(themeStyle.currentTheme)
+            themeViewModel.applySkin(themeStyle.getCurrentTheme())
         }
     }
 

@@ -51,7 +51,7 @@ class AutoScrollBack : RecyclerView.OnScrollListener(), DefaultLifecycleObserver
         if (recyclerView.layoutManager is LinearLayoutManager) {
             recyclerView.addOnScrollListener(this)
         } else if (recyclerView.layoutManager is FlowLayoutManager) {
-            (recyclerView.layoutManager as FlowLayoutManager).onScrollOffsetListener = this
+            (recyclerView.layoutManager as FlowLayoutManager).scrollOffsetListener = this
         }
     }
 

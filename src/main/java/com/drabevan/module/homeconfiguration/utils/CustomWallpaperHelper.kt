@@ -14,7 +14,7 @@ import com.drabevan.arms.utils.AppUtils
 import com.drabevan.arms.utils.SingletonHolder
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.utils.skin.hepler.ThemeStyle
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.utils.isAtLeastTKt
 import java.io.File
 import java.io.FileOutputStream
@@ -70,12 +70,12 @@ class CustomWallpaperHelper private constructor() {
     fun fromAlbum(fragment: Fragment, requestCode: Int) {
         fragment.activity?.run {
             // Passed as the callback to the image permission request.
-            val runnable: (List<String>) -> Unit = {
+            val runnable: (List<String?>) -> Unit = {
                 if (fromAlbumByFragment(fragment, requestCode) == NO_ACTIVITY_HANDLE) {
                     AppUtils.makeText(fragment.activity, app.getString(R.string.hc_no_album))
                 }
             }
-            requestImagePermissionsKt(this, runnable, {}, true)
+            requestImagePermissions(runnable, {}, true)
         }
     }
 

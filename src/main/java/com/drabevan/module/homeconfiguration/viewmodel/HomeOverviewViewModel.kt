@@ -118,7 +118,7 @@ class HomeOverviewViewModel : BaseViewModel() {
             //离线与低电量的设备数量之和大于0时，显示异常项
             overview.add(
                 PanelBoardEntity(
-                    attr = applicationContext.getString(R.string.abnormal_device),
+                    name = applicationContext.getString(R.string.abnormal_device),
                     itemType = 0
                 )
             )
@@ -140,7 +140,7 @@ class HomeOverviewViewModel : BaseViewModel() {
 
                     if (onCount > 0) {
                         val entity = PanelBoardEntity(
-                            attr = applicationContext.getString(R.string.attr_light),
+                            name = applicationContext.getString(R.string.attr_light),
                             itemType = 2
                         )
                         entity.data = applicationContext.getString(
@@ -158,7 +158,7 @@ class HomeOverviewViewModel : BaseViewModel() {
                         // 只有环境数量大于0才显示
                         overview.add(
                             PanelBoardEntity(
-                                attr = applicationContext.getString(R.string.attr_env),
+                                name = applicationContext.getString(R.string.attr_env),
                                 itemType = 1
                             )
                         )
@@ -170,7 +170,7 @@ class HomeOverviewViewModel : BaseViewModel() {
 
                     if (onCount > 0) {
                         val entity = PanelBoardEntity(
-                            attr = applicationContext.getString(R.string.attr_air),
+                            name = applicationContext.getString(R.string.attr_air),
                             itemType = 3
                         )
                         entity.data = applicationContext.getString(
@@ -185,7 +185,7 @@ class HomeOverviewViewModel : BaseViewModel() {
 
                     if (openCount > 0) {
                         val entity = PanelBoardEntity(
-                            attr = applicationContext.getString(R.string.attr_door_window),
+                            name = applicationContext.getString(R.string.attr_door_window),
                             itemType = 4
                         )
                         entity.data = applicationContext.getString(
@@ -202,7 +202,7 @@ class HomeOverviewViewModel : BaseViewModel() {
 
                     if (occupiedCount > 0) {
                         val entity = PanelBoardEntity(
-                            attr = applicationContext.getString(R.string.attr_presence),
+                            name = applicationContext.getString(R.string.attr_presence),
                             itemType = 5
                         )
                         entity.data = applicationContext.getString(
@@ -219,7 +219,7 @@ class HomeOverviewViewModel : BaseViewModel() {
 
                     if (onCount > 0) {
                         val entity = PanelBoardEntity(
-                            attr = applicationContext.getString(R.string.attr_switch),
+                            name = applicationContext.getString(R.string.attr_switch),
                             itemType = 6
                         )
                         entity.data = applicationContext.getString(
@@ -235,7 +235,7 @@ class HomeOverviewViewModel : BaseViewModel() {
 
                     if (onCount > 0) {
                         val entity = PanelBoardEntity(
-                            attr = applicationContext.getString(R.string.attr_plug),
+                            name = applicationContext.getString(R.string.attr_plug),
                             itemType = 7
                         )
                         entity.data = applicationContext.getString(

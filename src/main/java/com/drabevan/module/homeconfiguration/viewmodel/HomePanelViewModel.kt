@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.module.homeconfiguration.model.entity.CloudConfigBean
 import com.drabevan.external.utils.SPUtils
 import com.drabevan.external.utils.json.toBean
 import com.drabevan.external.utils.json.toList
@@ -40,7 +41,7 @@ import kotlinx.coroutines.launch
 
 class HomePanelViewModel : BaseViewModel() {
 
-    private val TAG = "HomePanelViewModel"
+    internal val TAG = "HomePanelViewModel"
 
     private val _panelList: MutableLiveData<ApiResponseWithJava<List<PanelBoardEntity>>> by lazy {
         MutableLiveData()
@@ -71,7 +72,7 @@ class HomePanelViewModel : BaseViewModel() {
     }
     val changedPanelResult: LiveData<ApiResponseWithJava<PanelBoardEntity>> = _changedPanelResult
 
-    private val _panelAppendResult: MutableLiveData<ApiResponseWithJava<String>> by lazy {
+    internal val _panelAppendResult: MutableLiveData<ApiResponseWithJava<String>> by lazy {
         MutableLiveData()
     }
     val panelAppendResult: LiveData<ApiResponseWithJava<String>> = _panelAppendResult
@@ -85,7 +86,7 @@ class HomePanelViewModel : BaseViewModel() {
      * The public val below reads this lazy during construction, so it is created at once. No
      * cross-thread first access can happen, which fits LazyThreadSafetyMode.NONE.
      */
-    private val _createBoardFromRoomsResult by lazy(LazyThreadSafetyMode.NONE) {
+    internal val _createBoardFromRoomsResult by lazy(LazyThreadSafetyMode.NONE) {
         MutableLiveData<ApiResponseWithJava<List<PanelBoardEntity>>>()
     }
     val createBoardFromRoomsResult: LiveData<ApiResponseWithJava<List<PanelBoardEntity>>> =
@@ -96,7 +97,7 @@ class HomePanelViewModel : BaseViewModel() {
     }
     val createBoardFromThemeResult: LiveData<ApiResponseWithJava<JSONObject>> = _createBoardFromThemeResult
 
-    private val _filterTargetBoardResult by lazy(LazyThreadSafetyMode.NONE) {
+    internal val _filterTargetBoardResult by lazy(LazyThreadSafetyMode.NONE) {
         MutableLiveData<List<PanelBoardEntity>>()
     }
     /**
@@ -263,7 +264,7 @@ class HomePanelViewModel : BaseViewModel() {
             }, {})
     }
 
-    fun queryLifeReportCardGuide(showDialog: () -> Unit) {
+    fun queryLifeReportCardGuide(showDialog: (ApiResponseWithJava<List<CloudConfigBean>>) -> Unit) {
         repository.getUnitConfig(PANEL_NEW_CARD_GUIDE).errorReturn().`as`(AutoDispose.autoDisposable(this))
             .subscribe({
                 if (it.isSuccess) {
@@ -273,7 +274,7 @@ class HomePanelViewModel : BaseViewModel() {
                     // server, so it is shown once per position.
                     if (data?.filter { config -> config.key == LIFE_REPORT_CARD_GUIDE }
                             .isNullOrEmpty()) {
-                        showDialog()
+                        showDialog(it)
                         setLifeReportCardGuide()
                     }
                     // The local flag is set on every successful query, whether or not the dialog

@@ -70,16 +70,22 @@ class HomeStatisticsViewModel: BaseViewModel() {
         val qlinkCategory: List<DeviceCategoryEntity> by lazy {
             mutableListOf<DeviceCategoryEntity>().apply {
                 setupSupportCategory(OverviewSettingCategory.SECURITY,this)
-                setupSupportCategory(OverviewSettingCategory.REMOTE_CONTROL,this)
+                setupSupportCategory(OverviewSettingCategory.REMOTE,this)
                 setupSupportCategory(OverviewSettingCategory.LIGHTING,this)
                 setupSupportCategory(OverviewSettingCategory.HEATERCOOLER,this)
                 setupSupportCategory(OverviewSettingCategory.OUTLET,this)
                 setupSupportCategory(OverviewSettingCategory.SWITCH,this)
                 setupSupportCategory(OverviewSettingCategory.SHADING,this)
                 setupSupportCategory(OverviewSettingCategory.ENVIRONMENT,this)
-                setupSupportCategory(OverviewSettingCategory.IR_DEVICE,this)
+                setupSupportCategory(OverviewSettingCategory.IRDEVICE,this)
             }
         }
+        /** Adds the alink configuration's entry of [category] to [list], if it has one. */
+        private fun setupSupportCategory(category: OverviewSettingCategory, list: MutableList<DeviceCategoryEntity>) {
+            HomeQLinkConfigManager.getInstance().getQlinkCategory()
+                .find { it.category.equals(category.category, true) }?.let { list.add(it) }
+        }
+
         /**
          * These lookups compare against the enum name, ignoring case. Each is null when
          * qlinkCategory has no entry for it, and callers then fall back to an empty type list.
@@ -91,7 +97,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
             qlinkCategory.find { it.category.equals(OverviewSettingCategory.SECURITY.name, true) }
         }
         val remoteControlCategory: DeviceCategoryEntity? by lazy {
-            qlinkCategory.find { it.category.equals(OverviewSettingCategory.REMOTE_CONTROL.name, true) }
+            qlinkCategory.find { it.category.equals(OverviewSettingCategory.REMOTE.name, true) }
         }
         val lightingCategory: DeviceCategoryEntity? by lazy {
             qlinkCategory.find { it.category.equals(OverviewSettingCategory.LIGHTING.name, true) }
@@ -109,7 +115,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
             qlinkCategory.find { it.category.equals(OverviewSettingCategory.SHADING.name, true) }
         }
         val iRDeviceCategory: DeviceCategoryEntity? by lazy {
-            qlinkCategory.find { it.category.equals(OverviewSettingCategory.IR_DEVICE.name, true) }
+            qlinkCategory.find { it.category.equals(OverviewSettingCategory.IRDEVICE.name, true) }
         }
         // 统计看板需要读取的属性
         private val deviceStateTraitList: List<String> by lazy {
@@ -229,7 +235,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
         qlinkCategory
     }
     private val fragmentChangeLiveData = MutableLiveData(false)
-    private var originData: List<PanelBoardEntity> = mutableListOf()
+    var originData: List<PanelBoardEntity> = mutableListOf()
     private var categoryData = listOf<MultiCardSettingEntity>()
 
     //拿分类
@@ -285,7 +291,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
                 knownItemDataList.add(
                     MultiCardSettingEntity(
                         itemType = OverviewSettingCardItemType.KNOWN.ordinal,
-                        endPoint = panel
+                        panelBoardEntity = panel
                     )
                 )
             } else {
@@ -295,8 +301,8 @@ class HomeStatisticsViewModel: BaseViewModel() {
                 unKnownItemDataList.add(
                     MultiCardSettingEntity(
                         itemType = OverviewSettingCardItemType.UNKNOWN.ordinal,
-                        endPoint = panel,
-                        categoryName = categoryTitle.categoryName
+                        panelBoardEntity = panel,
+                        usage = categoryTitle.categoryName
                     )
                 )
             }
@@ -324,8 +330,8 @@ class HomeStatisticsViewModel: BaseViewModel() {
     private fun newTitleItem(isKnownDevice: Boolean, unCategoryName: String? = null): MultiCardSettingEntity {
         return MultiCardSettingEntity(
             itemType = OverviewSettingCardItemType.TITLE.ordinal,
-            autoPlay = isKnownDevice,
-            categoryName = unCategoryName
+            known = isKnownDevice,
+            usage = unCategoryName
         )
     }
 
@@ -370,7 +376,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
                 if (thisType != typeTitle && lastType == typeTitle && nextType == typeTitle) {
                     item.backgroundId = R.drawable.main_title_bg
                 }
-                item.isLast = false
+                item.last = false
             }
             if (position > 0 && position == totalCount - 1) {
                 val lastType = categoryData[position - 1].itemType
@@ -381,7 +387,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
                 if (thisType != typeTitle && lastType == typeTitle) {
                     item.backgroundId = R.drawable.main_title_bg
                 }
-                item.isLast = true
+                item.last = true
             }
             realIndex++
         }
@@ -421,7 +427,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
             // them, but only those with isStatistics go into any bucket.
             if (ex != null && cardFilter(ex)) {
                 allList.add(entity)
-                if (ex.isStatistics) {
+                if (ex.isStatistics()) {
                     // 设备异常：离线或低电量
                     val errorTraits = cardDataList[ex.deviceId]
                     // cardDataList is keyed by deviceId, so it holds the traits of every endpoint
@@ -536,35 +542,35 @@ class HomeStatisticsViewModel: BaseViewModel() {
         }
 
         val boardList = arrayListOf<PanelBoardEntity>()
-        boardList.add(PanelBoardEntity(name = getApplicationContext().getString(2132025200), itemType = STATISTICS_DEVICE_ERROR).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(2132025200), itemType = STATISTICS_DEVICE_ERROR).apply {
             childNodes.addAll(deviceErrorList)
         })
-        boardList.add(PanelBoardEntity(name = getApplicationContext().getString(2132025197), itemType = STATISTICS_ENV_INFO).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(2132025197), itemType = STATISTICS_ENV_INFO).apply {
             childNodes.addAll(envInfoList)
         })
-        boardList.add(PanelBoardEntity(name = getApplicationContext().getString(2132025214), itemType = STATISTICS_LIGHT_OPEN).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(2132025214), itemType = STATISTICS_LIGHT_OPEN).apply {
             childNodes.addAll(lightOpenList)
-            data = getApplicationContext().getString(2132025225, lightOpenList.size)
+            data = getApp().getString(2132025225, lightOpenList.size)
         })
-        boardList.add(PanelBoardEntity(name = getApplicationContext().getString(2132025193), itemType = STATISTICS_AIRCONDITIONER_OPEN).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(2132025193), itemType = STATISTICS_AIRCONDITIONER_OPEN).apply {
             childNodes.addAll(airConditionerOpenList)
-            data = getApplicationContext().getString(2132025223, airConditionerOpenList.size)
+            data = getApp().getString(2132025223, airConditionerOpenList.size)
         })
-        boardList.add(PanelBoardEntity(name = getApplicationContext().getString(2132025208), itemType = STATISTICS_DOOR_WINDOW_OPEN).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(2132025208), itemType = STATISTICS_DOOR_WINDOW_OPEN).apply {
             childNodes.addAll(doorWindowOpenList)
-            data = getApplicationContext().getString(2132025226, doorWindowOpenList.size)
+            data = getApp().getString(2132025226, doorWindowOpenList.size)
         })
-        boardList.add(PanelBoardEntity(name = getApplicationContext().getString(2132025221), itemType = STATISTICS_MONITOR_SOMEONE).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(2132025221), itemType = STATISTICS_MONITOR_SOMEONE).apply {
             childNodes.addAll(monitorSomeoneList)
-            data = getApplicationContext().getString(2132025227, monitorSomeoneList.size)
+            data = getApp().getString(2132025227, monitorSomeoneList.size)
         })
-        boardList.add(PanelBoardEntity(name = getApplicationContext().getString(2132025237), itemType = STATISTICS_SWITCH_OPEN).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(2132025237), itemType = STATISTICS_SWITCH_OPEN).apply {
             childNodes.addAll(switchOpenList)
-            data = getApplicationContext().getString(2132025224, switchOpenList.size)
+            data = getApp().getString(2132025224, switchOpenList.size)
         })
-        boardList.add(PanelBoardEntity(name = getApplicationContext().getString(2132025219), itemType = STATISTICS_OUTPUT_OPEN).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(2132025219), itemType = STATISTICS_OUTPUT_OPEN).apply {
             childNodes.addAll(outletOpenList)
-            data = getApplicationContext().getString(2132025224, outletOpenList.size)
+            data = getApp().getString(2132025224, outletOpenList.size)
         })
 
         // “其他”下按设备类型细分
@@ -659,7 +665,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
         // setCardBackground reads categoryData, so it must be assigned first.
         setCardBackground()
         // setValue must be called on the main thread.
-        _settingCardsList.value = SettingCardsEvent(tag, categoryData)
+        _settingCardsList.value = SettingCardsEvent(tag, categoryData.toMutableList())
     }
 
     fun filterCategory() {
@@ -713,7 +719,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
         }
     }
 
-    private fun replaceName() {
+    fun replaceName() {
         // Walks backwards so that removeAt does not shift entries not yet visited.
         // getDeviceCategory() returns this same list.
         for (index in deviceCategory.size - 1 downTo 0) {
@@ -827,7 +833,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
                 }, {
 
                 }).let {
-                    cardDisposable.c(it)
+                    cardDisposable.add(it)
                 }
         }
     }
@@ -877,7 +883,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
                 it.printStackTrace()
                 getQLinkConfigData(traitSet)
             }).let {
-                cardDisposable.c(it)
+                cardDisposable.add(it)
             }
     }
 
@@ -885,7 +891,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
         if (this.positionId != position) {
             this.positionId = position
             cardDataList.clear()
-            cardDisposable.f()
+            cardDisposable.clear()
             panelEntities = null
             // This runs after panelEntities is set to null and the filters are reset to -1. It
             // therefore posts an empty board list: no board has children and none matches -1.

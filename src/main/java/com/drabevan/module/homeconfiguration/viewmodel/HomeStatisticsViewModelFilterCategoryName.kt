@@ -10,8 +10,8 @@ import com.drabevan.module.homeconfiguration.toJsonStr
  */
 private fun HomeStatisticsViewModel.filterCategoryName() {
     // Walks backwards so removing a category does not shift the indices still to be visited.
-    for (i in deviceCategory.size - 1 downTo 0) {
-        val dc = deviceCategory[i]
+    for (i in getDeviceCategory().size - 1 downTo 0) {
+        val dc = getDeviceCategory()[i]
         var isContains = false
         for (para in originData) {
             val list: MutableList<EndPointEx> = if (para.subjects.firstOrNull() is Map<*, *>) {
@@ -44,7 +44,7 @@ private fun HomeStatisticsViewModel.filterCategoryName() {
             }
         }
         if (!isContains){
-            deviceCategory.remove(dc)
+            getDeviceCategory().remove(dc)
         }
     }
 

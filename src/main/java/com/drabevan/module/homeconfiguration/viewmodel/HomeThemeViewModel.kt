@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON
 import com.liulishuo.okdownload.DownloadTask
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
-import com.drabevan.external.utils.isNetworkAvailable
+import com.drabevan.external.utils.isNetworkAvailable_2
 import com.drabevan.module.homeconfiguration.ILMHomeThemeResourceManager
 import com.drabevan.module.homeconfiguration.LMHomeThemeResourceLocalManager
 import com.drabevan.module.homeconfiguration.LMHomeThemeResourceRemoteManager
@@ -40,14 +40,14 @@ class HomeThemeViewModel : BaseViewModel() {
 
     fun getThemeData() {
         // Pads request the "android_pad" panel type, all other devices "android".
-        repository.getThemeData(panelType = if (isHD()) "android_pad" else "android", leftOrRight = true)
+        repository.getThemeData(mask = if (isHD()) "android_pad" else "android", refresh = true)
             .errorReturn()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
                 if (it.isSuccess()) {
                     it.data.forEach { entity ->
                         if (entity.pack != null && entity.title != null) {
-                            ThemeStyle.getInstance().themeTitle[entity.pack] = entity.title
+                            ThemeStyle.getInstance().themeTitle[entity.pack!!] = entity.title!!
                         }
                     }
                 }
@@ -59,7 +59,7 @@ class HomeThemeViewModel : BaseViewModel() {
     }
 
     fun getThemeAndApply() {
-        repository.getThemeData(panelType = if (isHD()) "android_pad" else "android", leftOrRight = true)
+        repository.getThemeData(mask = if (isHD()) "android_pad" else "android", refresh = true)
             .errorReturn()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(
@@ -69,7 +69,7 @@ class HomeThemeViewModel : BaseViewModel() {
                             // 刷新主题名字
                             it.data.forEach { item ->
                                 if (item.pack != null && item.title != null) {
-                                    ThemeStyle.getInstance().themeTitle[item.pack] = item.title
+                                    ThemeStyle.getInstance().themeTitle[item.pack!!] = item.title!!
                                 }
                             }
                             // Titles are refreshed before applyTheme, so getThemeTitle is current
@@ -96,7 +96,7 @@ class HomeThemeViewModel : BaseViewModel() {
 
     fun getThemeConfig() {
         repository
-            .getThemeConfig(type = ThemeStyle.getInstance().cloudThemeConfigType())
+            .getThemeConfig(themeType = ThemeStyle.getInstance().cloudThemeConfigType())
             .errorReturn()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
@@ -136,7 +136,7 @@ class HomeThemeViewModel : BaseViewModel() {
                 // from the server etag. A null etag is passed as "", which is then stored as the
                 // tag.
                 if (!(ThemeStyle.getInstance().hasLocalThemeFile(currentTheme) && ThemeStyle.getInstance().getLocalThemeFileTag(currentTheme) == entity.etag)) {
-                    downloadSkin(entity.content, entity.pack, entity.etag ?: "")
+                    downloadSkin(entity.content, entity.pack!!, entity.etag ?: "")
                 } else {
                     applySkin(currentTheme)
                 }
@@ -259,7 +259,7 @@ class HomeThemeViewModel : BaseViewModel() {
 
     fun getHomeThemeResourceManager(context: Context?): ILMHomeThemeResourceManager {
         // A null context is treated the same as no network, so the local manager is returned.
-        return if (context == null || !isNetworkAvailable(context)) {
+        return if (context == null || !isNetworkAvailable_2(context)) {
             LMHomeThemeResourceLocalManager()
         } else {
             LMHomeThemeResourceRemoteManager()
@@ -271,7 +271,7 @@ class HomeThemeViewModel : BaseViewModel() {
         // Yields system_wallpaper1 through system_wallpaper6. The upper bound 7 is excluded.
         for (i in 1 until 7) {
             "system_wallpaper$i".let { key ->
-                systemWallpaper.add(Option(key, selected = current == key))
+                systemWallpaper.add(Option(key, isSelect = current == key))
             }
         }
         return systemWallpaper
@@ -280,14 +280,14 @@ class HomeThemeViewModel : BaseViewModel() {
     fun getCustomWallpaper(current: String? = null, addImg: String): List<Option> {
         val customWallpaper = mutableListOf<Option>()
         ThemeStyle.getInstance().getCustomWallpaperFile().forEach {
-            customWallpaper.add(Option(it, selected = current == it))
+            customWallpaper.add(Option(it, isSelect = current == it))
         }
         // Reversing puts the last file of customWallpaperFile first.
         customWallpaper.reverse()
         // The add placeholder goes at index 0 only below 10 entries. With 9 files there are 10
         // options, add first; with 10 files there is no add entry.
         if (customWallpaper.size < 10) {
-            customWallpaper.add(0, Option(addImg, selected = false))
+            customWallpaper.add(0, Option(addImg, isSelect = false))
         }
 
         return customWallpaper
@@ -310,7 +310,7 @@ class HomeThemeViewModel : BaseViewModel() {
                             ele.name
                         }
                         val boolean = current == key
-                        themeWallpaper.add(Option(key, selected = boolean))
+                        themeWallpaper.add(Option(key, isSelect = boolean))
                     }
                 }
             }

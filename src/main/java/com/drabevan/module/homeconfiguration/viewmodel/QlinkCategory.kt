@@ -8,5 +8,5 @@ internal object QlinkCategory : () -> List<DeviceCategoryEntity> {
      * Reads the manager's list on every call; nothing is held here.
      */
     override fun invoke(): List<DeviceCategoryEntity> =
-        HomeQLinkConfigManager.getInstance().qlinkCategory
+        HomeQLinkConfigManager.getInstance().getQlinkCategory()
 }

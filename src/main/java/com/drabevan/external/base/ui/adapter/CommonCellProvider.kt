@@ -16,13 +16,9 @@ class CommonCellProvider(
     /**
      * Must match the type that LifeHelperAdapter.getItemType returns for cell items.
      */
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int = 1
 
-    override fun getLayoutId(): Int {
-        return R.layout.base_adapter_common_cell
-    }
+    override val layoutId: Int = R.layout.base_adapter_common_cell
 
 
     override fun convert(
@@ -32,18 +28,18 @@ class CommonCellProvider(
         // Items that are not CommonCellBean leave the recycled cell as it was.
         if (item is CommonCellBean) {
             helper.getView<com.drabevan.commonui.cell.CommonCell>(R.id.main_cell).run {
-                setTvCellLeft(item.getLeftMainText())
-                setTvCellLeftBottom(item.getLeftSubText())
-                setIvLeftResId(item.getLeftRes())
-                setTvCellRight(item.getRightText())
+                tvCellLeft.text = item.leftMainText
+                setTvCellLeftBottom(item.leftSubText)
+                setIvLeftResId(item.leftRes)
+                setTvCellRight(item.rightText)
                 // Listeners are reassigned on every bind. A null one clears any listener left by
                 // an earlier bind.
                 setOnSwitchClickListener(onSwitchClickListener)
                 setOnTvRightClickListener(mOnRightClickListener)
                 setOnSeekBarChangeListener(mOnSeekBarChangeListener)
                 setOnCheckboxClickListener(mOnCheckboxClickListener)
-                setIvCellRight(item.getRightType())
-                setIvCellRightSelected(item.isSelect())
+                setIvCellRight(item.rightType)
+                setIvCellRightSelected(item.isSelect)
 
             }
         }

@@ -19,13 +19,9 @@ class CommonRvSpaceBeanProvider : BaseItemProvider<Any>() {
      */
     var isSingleLine: Boolean = false
 
-    override fun getItemViewType(): Int {
-        return 2
-    }
+    override val itemViewType: Int = 2
 
-    override fun getLayoutId(): Int {
-        return R.layout.base_adapter_space
-    }
+    override val layoutId: Int = R.layout.base_adapter_space
 
     override fun convert(
         helper: BaseViewHolder,
@@ -41,10 +37,10 @@ class CommonRvSpaceBeanProvider : BaseItemProvider<Any>() {
             var defaultHeight = helper.itemView.resources.getDimension(R.dimen.dp_16).toInt()
             val loadingView = helper.getView<SpinView>(R.id.loading_view)
             helper.itemView.let { itemView ->
-                if (data.getBgColor() != 0) {
-                    itemView.setBackgroundColor(data.getBgColor())
+                if (data.bgColor != 0) {
+                    itemView.setBackgroundColor(data.bgColor)
                 }
-                if (data.isShowLoading()) {
+                if (data.isShowLoading) {
                     loadingView.visibility = View.VISIBLE
                     // INVISIBLE keeps the tip's space, so the row keeps its size while loading.
                     tvTip.visibility = View.INVISIBLE
@@ -59,13 +55,13 @@ class CommonRvSpaceBeanProvider : BaseItemProvider<Any>() {
 
                 // 处理RecyclerView的Item项目
                 val layoutParams = itemView.layoutParams as? RecyclerView.LayoutParams
-                if (!TextUtils.isEmpty(data.getTitle())) {
-                    tvTip.text = data.getTitle()
-                    defaultHeight = if (data.getHeight() != 0) data.getHeight() else defaultTextWidth
+                if (!TextUtils.isEmpty(data.title)) {
+                    tvTip.text = data.title
+                    defaultHeight = if (data.height != 0) data.height else defaultTextWidth
                     // 高度为wrap_content,调整topMargin
-                    if (data.getHeight() == -2) {
-                        if (data.getTitlePaddingTop() != 0) {
-                            layoutTextParams.topMargin = data.getTitlePaddingTop()
+                    if (data.height == -2) {
+                        if (data.titlePaddingTop != 0) {
+                            layoutTextParams.topMargin = data.titlePaddingTop
                         } else {
                             layoutTextParams.topMargin =
                                 tvTip.context.resources.getDimensionPixelOffset(R.dimen.dp_30)
@@ -73,7 +69,7 @@ class CommonRvSpaceBeanProvider : BaseItemProvider<Any>() {
                     }
                 } else {
                     tvTip.text = ""
-                    defaultHeight = if (data.getHeight() != 0) data.getHeight() else defaultHeight
+                    defaultHeight = if (data.height != 0) data.height else defaultHeight
                 }
                 // Height is set only when it differs, which avoids a needless layout pass. A
                 // missing RecyclerView.LayoutParams leaves the height alone.
@@ -81,7 +77,7 @@ class CommonRvSpaceBeanProvider : BaseItemProvider<Any>() {
                     layoutParams.height = defaultHeight
                     itemView.layoutParams = layoutParams
                 }
-                if (data.isShowCenter()) {
+                if (data.isShowCenter) {
                     layoutTextParams.gravity = Gravity.CENTER
                 } else {
                     layoutTextParams.gravity = Gravity.BOTTOM
@@ -89,11 +85,11 @@ class CommonRvSpaceBeanProvider : BaseItemProvider<Any>() {
                 tvTip.isSingleLine = isSingleLine
                 itemView.tag = data
             }
-            val upLineVisible = data.isShowUp()
+            val upLineVisible = data.isShowUp
             // INVISIBLE keeps the line's space, so the layout does not shift.
             upRedLine.visibility = if (upLineVisible) View.VISIBLE else View.INVISIBLE
 
-            val underLineVisible = data.isShowBottom()
+            val underLineVisible = data.isShowBottom
             underRedLine.visibility = if (underLineVisible) View.VISIBLE else View.INVISIBLE
 
         }

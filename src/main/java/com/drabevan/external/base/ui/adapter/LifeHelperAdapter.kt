@@ -25,7 +25,7 @@ open class LifeHelperAdapter(val mOnRightClickListener: View.OnClickListener? = 
     ): Int {
         // Items that are not RecycleActionBean map to type 0. Each type must equal some provider's
         // getItemViewType.
-        return (data[position] as? RecycleActionBean)?.getItemType() ?: 0
+        return (data[position] as? RecycleActionBean)?.itemType ?: 0
     }
 
 

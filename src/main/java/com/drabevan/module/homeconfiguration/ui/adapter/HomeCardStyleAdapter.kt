@@ -27,7 +27,7 @@ class HomeCardStyleAdapter : BaseQuickAdapter<CardStyleEntity, BaseViewHolder>(R
                 placeholderUrl,
                 scale = watermarkScale)
         } else {
-            val watermarkUrl = HomeImageUrlManager.serviceImgUrl(item.image, supportHD = true)
+            val watermarkUrl = HomeImageUrlManager.serviceImgUrl(item.image, isFlag = true)
             ivImage?.loadWatermark(
                 previewUrl,
                 placeholderUrl,

@@ -74,7 +74,7 @@ open class HomeDeviceProvider(override val itemViewType: Int = 0) : BaseItemProv
                 // endpoint card.
                 val placeholderUrl = HomeImageUrlManager.cardImagePreviewUrl("common_midd_panel")
                 // Here the watermark comes from uiStyle.background, not from cardStyle.
-                val watermarkUrl = HomeImageUrlManager.serviceImgUrl(item.uiStyle?.background, supportHD = true)
+                val watermarkUrl = HomeImageUrlManager.serviceImgUrl(item.uiStyle?.background, isFlag = true)
                 ivImage?.loadWatermarkWithBorder(
                     previewUrl,
                     placeholderUrl,

@@ -31,7 +31,7 @@ class HomeOverviewAdapter : BaseQuickAdapter<PanelBoardEntity, BaseViewHolder>(
         val descriptionColor =
             context.color(if (isSelected) R.color.colorHomeOverviewDescriptionSelected else R.color.colorHomeOverviewDescriptionUnselected)
 
-        binding.container.apply {
+        binding.root.apply {
             // Each bind builds a new drawable with a 24-unit corner radius converted by toPx, so
             // the selection colour never leaks between recycled rows.
             background = GradientDrawable().apply {
@@ -54,7 +54,7 @@ class HomeOverviewAdapter : BaseQuickAdapter<PanelBoardEntity, BaseViewHolder>(
             textColor = descriptionColor
         }
 
-        binding.ivOverview.load(
+        binding.overview.load(
             context.getResByName(
                 "home_statistics_${item.itemType}_${if (isSelected) "selected" else "unselected"}",
                 "mipmap",

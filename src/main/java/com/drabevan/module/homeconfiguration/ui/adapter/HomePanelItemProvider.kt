@@ -33,7 +33,7 @@ class HomePanelItemProvider(override val itemViewType: Int) : BaseItemProvider<P
         thumbnail?.loadThumbnail(
             HomeImageUrlManager.panelThumbnail(item.layoutEntityId),
             R.drawable.module_home_panel_default,
-            alphaRatio = if (isHD()) 1f else 0.8f
+            ratio = if (isHD()) 1f else 0.8f
         )
         val scene = helper.itemView.findViewById<ImageView>(R.id.iv_dimmable_scene)
         if (item.isHidden) {

@@ -41,8 +41,8 @@ class HomePanelRecommendAdapter(val spanCount: Int, val onItemClick: (PanelBoard
             list.template?.let {
                 itemTopImageView?.let { imageView ->
                     imageView.loadThumbnail(HomeImageUrlManager.panelThumbnailNetwork(it),
-                            placeId = R.drawable.recommend_config_panle_place_no_image,
-                            crossfade = true, sizeMultiplier = if (isHD()) 1.0f else 0.75f)
+                            placeholder = R.drawable.recommend_config_panle_place_no_image,
+                            ratio = if (isHD()) 1.0f else 0.75f)
                 }
             }
         }

@@ -60,21 +60,21 @@ class HomePanelThemeStoreAdapter :
 
         val reDownLoadBtn = holder.getView<DownloadProgressButton>(R.id.theme_button)
         if (isCurrentTheme) {
-            reDownLoadBtn.setState(4)
+            reDownLoadBtn.state = 4
         } else {
             // Reset to state 0 first so a reused holder drops the previous theme's state. The
             // local file check may then raise it to 3.
-            reDownLoadBtn.setCurrentText(app.getString(R.string.download))
-            reDownLoadBtn.setState(0)
+            reDownLoadBtn.currentText = app.getString(R.string.download)
+            reDownLoadBtn.state = 0
             if (ThemeStyle.getInstance().hasLocalThemeFile(item.pack)) {
-                reDownLoadBtn.setState(3)
-                reDownLoadBtn.setCurrentText(app.getString(R.string.collection))
+                reDownLoadBtn.state = 3
+                reDownLoadBtn.currentText = app.getString(R.string.collection)
             }
         }
 
 
         reDownLoadBtn.clickWithFilter {
-            val currentState = it.getState()
+            val currentState = it.state
             when (currentState) {
 
                 // A local file whose etag differs from the server's is downloaded again instead of
@@ -84,7 +84,7 @@ class HomePanelThemeStoreAdapter :
                     if (ThemeStyle.getInstance().hasLocalThemeFile(item.pack)) {
                         val localETag = ThemeStyle.getInstance().getLocalThemeFileTag(item.pack)
                         if (localETag != item.etag) {
-                            reDownLoadBtn.setState(1)
+                            reDownLoadBtn.state = 1
                             onPanelThemeClickListener?.download(holder.layoutPosition)
                             return@clickWithFilter
                         }
@@ -93,7 +93,7 @@ class HomePanelThemeStoreAdapter :
                 }
 
                 0 -> {
-                    reDownLoadBtn.setState(1)
+                    reDownLoadBtn.state = 1
                     onPanelThemeClickListener?.download(holder.layoutPosition)
                 }
 
@@ -119,18 +119,18 @@ class HomePanelThemeStoreAdapter :
 
     private fun refreshState(btn: DownloadProgressButton, progress: Float, layoutPosition: Int) {
 
-        btn.setProgress(progress)
-        when (btn.getProgress()) {
+        btn.progress = progress
+        when (btn.progress) {
 
             btnThemeUsingProgress -> {
-                btn.setState(4)
+                btn.state = 4
                 btn.visibility = View.GONE
                 btn.isClickable = false
             }
 
             btnThemeErrorProgress -> {
-                btn.setCurrentText(app.getString(R.string.download))
-                btn.setState(0)
+                btn.currentText = app.getString(R.string.download)
+                btn.state = 0
                 btn.visibility = View.VISIBLE
                 btn.isClickable = true
             }
@@ -138,9 +138,9 @@ class HomePanelThemeStoreAdapter :
             // 100 means the download finished. The state check keeps save from firing twice when
             // 100 arrives more than once.
             100f -> {
-                if (btn.getState() != 3) {
-                    btn.setState(3)
-                    btn.setCurrentText(app.getString(R.string.collection))
+                if (btn.state != 3) {
+                    btn.state = 3
+                    btn.currentText = app.getString(R.string.collection)
                     btn.isClickable = true
                     btn.visibility = View.VISIBLE
                     onPanelThemeClickListener?.save(layoutPosition)
@@ -150,14 +150,14 @@ class HomePanelThemeStoreAdapter :
             else -> {
                 // Other values are in-progress updates. State 1 only refreshes the text, 0 or 2
                 // switch to 1, and 3 or 4 are ignored.
-                when (btn.getState()) {
+                when (btn.state) {
                     1 -> {
-                        btn.setProgressText("", btn.getProgress())
+                        btn.setProgressText("", btn.progress)
                         btn.visibility = View.VISIBLE
                         btn.isClickable = false
                     }
                     2, 0 -> {
-                        btn.setState(1)
+                        btn.state = 1
                         btn.visibility = View.VISIBLE
                         btn.isClickable = false
                     }

@@ -45,7 +45,7 @@ class HomeShareMemberAdapter(data: MutableList<HomeShareMembersEntity>,
                 it.ivCellLeftBottom.run {
                     visibility = View.VISIBLE
                     when {
-                        isHost() -> {
+                        isHost -> {
                             setImageResource(R.drawable.ic_myuser_owner)
                         }
                         permission == 0 -> {
@@ -60,15 +60,15 @@ class HomeShareMemberAdapter(data: MutableList<HomeShareMembersEntity>,
                     val margin = app.resources.getDimensionPixelOffset(R.dimen.ui_px6)
                     (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, 0, margin, margin)
                 }
-                it.tvCellLeft = name
-                it.tvCellLeftMaxSize = app.resources.getDimensionPixelOffset(R.dimen.ui_px70)
+                it.tvCellLeft.text = getName()
+                it.setTvCellLeftMaxSize(app.resources.getDimensionPixelOffset(R.dimen.ui_px70))
                 if (isDisableToShare) {
                     it.tvCellLeftBottom.run {
                         textColor = Color.parseColor("#FF4036")
                     }
-                    it.tvCellLeftBottom = it.context.getString(R.string.lcm_config_cell_desp_share)
+                    it.setTvCellLeftBottom(it.context.getString(R.string.lcm_config_cell_desp_share))
                 } else {
-                    it.tvCellLeftBottom = app.getString(R.string.lcm_nwesetting_member_share_tip, dashboardCount)
+                    it.setTvCellLeftBottom(app.getString(R.string.lcm_nwesetting_member_share_tip, dashboardCount))
                 }
                 // The right icon does not react to taps itself. Only the row handler below toggles
                 // it, through callOnClick.

@@ -29,15 +29,15 @@ class HomeSharePanelAdapter(data: MutableList<HomeSharePanelsEntity>,
             val isDisableToShare = themeTypeList.contains(themeType) && !selected
             holder.getViewOrNull<CommonCell>(R.id.cell_item)?.let {
                 it.setRightType(1, selected)
-                it.tvCellLeft = name
-                it.tvCellLeftMaxSize = app.resources.getDimensionPixelOffset(R.dimen.ui_px70)
+                it.tvCellLeft.text = name
+                it.setTvCellLeftMaxSize(app.resources.getDimensionPixelOffset(R.dimen.ui_px70))
                 if (isDisableToShare) {
                     it.tvCellLeftBottom.run {
                         textColor = Color.parseColor("#FF4036")
                     }
-                    it.tvCellLeftBottom = it.context.getString(R.string.lcm_config_cell_desp_share)
+                    it.setTvCellLeftBottom(it.context.getString(R.string.lcm_config_cell_desp_share))
                 } else {
-                    it.tvCellLeftBottom = ""
+                    it.setTvCellLeftBottom("")
                 }
                 it.ivCellRight.isClickable = false
                 it.viewCellItem.run {
@@ -63,7 +63,7 @@ class HomeSharePanelAdapter(data: MutableList<HomeSharePanelsEntity>,
                 // The icon is reset to none when the panel isn't hidden, because recycled views
                 // keep the old image.
                 it.ivCellLeftTextEnd.apply {
-                    if (isHidden()) {
+                    if (isHidden) {
                         setImageResource(R.drawable.ic_hidden)
                     } else {
                         setImageResource(0)

@@ -33,7 +33,7 @@ class OverviewSettingKnownCardProvider(var overviewSettingListener: OnOverviewSe
             when (val data = position?.subjects?.firstOrNull()) {
                 is Map<*, *> -> {
                     val subjectFns = position.subjects.map {
-                        toBean(it.toJsonStr(), EndPointEx::class.java)
+                        it.toJsonStr().toBean(EndPointEx::class.java)
                     }.toMutableList()
                     // Writes the converted list back only when it is non-empty, so later binds of
                     // this entity take the EndPointEx branch.
@@ -53,10 +53,10 @@ class OverviewSettingKnownCardProvider(var overviewSettingListener: OnOverviewSe
             ivCellLeft.visibility = View.VISIBLE
             ivCellLeft.load(
                 HomeImageUrlManager.serviceImgUrlByHttps(
-                    endPointEx?.endpointIconId, isArg = true
+                    endPointEx?.endpointIconId, isFlag = true
                 )
             )
-            setTvCellLeft(endPointEx?.endpointName)
+            tvCellLeft.text = endPointEx?.endpointName
             setTvCellLeftMaxSize(resources.getDimensionPixelOffset(R.dimen.main_dp_150))
             tvCellLeftBottom.visibility = View.VISIBLE
             // Reads e.g. "Kitchen | Lamp"; with no position name only the device name shows, and

@@ -68,9 +68,9 @@ class OverviewSettingUnknownCardProvider(var overviewSettingListener: OnOverview
                     HomeImageUrlManager.serviceImgUrlByHttps(endPointEx?.endpointIconId, true)
                 )
             }
-            setTvCellLeft(endPointEx?.endpointName)
+            tvCellLeft.text = endPointEx?.endpointName
 
-            tvCellLeftMaxSize = this.resources.getDimensionPixelOffset(R.dimen.home_dp_85)
+            setTvCellLeftMaxSize(this.resources.getDimensionPixelOffset(R.dimen.home_dp_85))
             tvCellLeftBottom.run {
                 visibility = View.VISIBLE
                 // When a position name exists it comes first, for example "Kitchen | Lamp".
@@ -86,7 +86,7 @@ class OverviewSettingUnknownCardProvider(var overviewSettingListener: OnOverview
             }
 
             // The second icon is hidden only for items with the white list background.
-            isIconSecondVisible = item.backgroundId != R.drawable.home_configuration_list_white_background
+            setIconSecondVisible(item.backgroundId != R.drawable.home_configuration_list_white_background)
             setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
             setBackgroundResource(item.backgroundId)
         }

@@ -74,7 +74,7 @@ class PagerDiffAdapter(private val fragment: Fragment) : FragmentStateAdapter(fr
                 Logs.e("payloads isNotEmpty :${fgTag}  --- ${fragmentById.childFragmentManager.fragments.indexOf(fragmentById)}")
             } else if (fragmentById is HomeBoardGuideFragment) {
                 // The guide page receives the page count minus one.
-                fragmentById.setHomePanelBoardSize(itemCount - 1)
+                fragmentById.homePanelBoardSize = itemCount - 1
             } else {
                 super.onBindViewHolder(holder, position, payloads)
             }

@@ -21,6 +21,7 @@ import com.drabevan.module.homeconfiguration.model.entity.HomeServiceAiControlEn
 import com.drabevan.module.homeconfiguration.model.entity.HomeServiceEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.ParamEnum
+import com.drabevan.module.homeconfiguration.isHD
 import com.drabevan.module.homeconfiguration.toJsonStr
 import com.drabevan.module.homeconfiguration.utils.applicationViewModels
 import com.drabevan.module.homeconfiguration.utils.liveDataObserve
@@ -61,11 +62,11 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
     override fun initUI(cardBean: PanelBoardEntity) {
         com.drabevan.module.homeconfiguration.isHD()
         findViewById<CustomSeekBar>(R.id.seek_brightness)?.let { seekBar ->
-            seekBar.setMinProgress(1)
-            seekBar.setBubbleTextCallback {
+            seekBar.minProgress = 1
+            seekBar.bubbleTextCallback = {
                 "$it%"
             }
-            seekBar.setProgressChangedListener { progress, fromUser, finished->
+            seekBar.progressChangedListener = { progress, fromUser, finished->
                 if (fromUser) {
                     RxVibrateUtils.vibrateDefault(context)
                     mHomeServiceViewModel.lightBrightness(progress, cardBean.positionId ?: "")
@@ -119,7 +120,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
                     it.toJsonStr().toBean(HomeServiceEntity::class.java)
                 }.toMutableList()
                 if (beans.firstOrNull() != null){
-                    cardBean.subjects = beans.toMutableList<Any?>()
+                    cardBean.subjects = beans.toMutableList<Any>()
                 }
                 beans
             }
@@ -137,7 +138,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
     }
 
     private fun queryRecommendData(entity: HomeServiceEntity){
-        val cardBean = getCardBean()
+        val cardBean = cardBean
         mHomeServiceViewModel.getLightSceneAndMode(cardBean?.positionId ?: "")
     }
 
@@ -305,7 +306,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
             // A non-null payload makes the partial convert show a loading icon for 500 ms and then
             // rebind the row.
             adapter.notifyItemChanged(position, 0)
-            mHomeServiceViewModel.lightMode(item.commandId ?: "",item.paramId ?: "",item.value?:"",getCardBean()?.positionId ?: "")
+            mHomeServiceViewModel.lightMode(item.commandId ?: "",item.paramId ?: "",item.value?:"",cardBean?.positionId ?: "")
         }
         findViewById<RecyclerView>(R.id.relux_action_content)?.adapter = adapter
         adapter
@@ -318,7 +319,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
             val item = adapter.getItem(position)
             // The payload shows "running" on the button for 500 ms before the name comes back.
             adapter.notifyItemChanged(position, 0)
-            mHomeServiceViewModel.lightScene(item.value?:"",getCardBean()?.positionId ?: "")
+            mHomeServiceViewModel.lightScene(item.value?:"",cardBean?.positionId ?: "")
         }
         findViewById<RecyclerView>(R.id.scene_list)?.adapter = adapter
         adapter
@@ -355,7 +356,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
             )
             findViewById<ImageView>(R.id.iv_on_off)?.isEnabled = false
             RxVibrateUtils.vibrateDefault(context)
-            mHomeServiceViewModel.lightSwitch(openState, getCardBean()?.positionId ?: "")
+            mHomeServiceViewModel.lightSwitch(openState, cardBean?.positionId ?: "")
         }
         // Layouts without iv_on_off use tv_on_off as the button and iv_on_off_dark as its loading
         // spinner.
@@ -375,21 +376,21 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
                         context,
                         R.anim.anim_loading)
                 )
-                mHomeServiceViewModel.lightSwitch(openState, getCardBean()?.positionId ?: "")
+                mHomeServiceViewModel.lightSwitch(openState, cardBean?.positionId ?: "")
             }
         }
     }
 
     open fun observerDataChanged(data: HomeServiceEntity) {
-        if (getCardBean()?.layoutEntityId == data.positionId){
+        if (cardBean?.layoutEntityId == data.positionId){
             findViewById<TextView>(R.id.tv_card_name)?.text = data.positionName
         }else{
-            findViewById<TextView>(R.id.tv_card_name)?.text = getCardBean()?.name
+            findViewById<TextView>(R.id.tv_card_name)?.text = cardBean?.name
         }
-        getCardBean()?.positionName = data.positionName
+        cardBean?.positionName = data.positionName
         // Subjects end up holding only the latest typed entity.
-        getCardBean()?.subjects?.clear()
-        getCardBean()?.subjects?.add(data)
+        cardBean?.subjects?.clear()
+        cardBean?.subjects?.add(data)
         lightSwitchControl(data)
         brightnessControl(data)
         // Without recommendation data, it is fetched for this position. The result is expected to
@@ -406,7 +407,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
         mHomeServiceViewModel.lightHomeServiceLiveData.liveDataObserve(this,{
             // Updates are matched to this card by positionId, and ones for other positions are
             // ignored.
-            val lightHomeData = it.positions?.find { positionEntity -> positionEntity.positionId == this.getCardBean()?.positionId}
+            val lightHomeData = it.positions?.find { positionEntity -> positionEntity.positionId == this.cardBean?.positionId}
             if (lightHomeData != null) {
                 observerDataChanged(lightHomeData)
             }
@@ -419,7 +420,7 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
         })
         // The event key is read once at attach, so positionId must already be set by initData. A
         // later change of position is not followed.
-        LiveEventBus.get("Light${getCardBean()?.positionId}", HomeServiceEntity::class.java).observe(this,{
+        LiveEventBus.get("Light${cardBean?.positionId}", HomeServiceEntity::class.java).observe(this,{
             observerDataChanged(it)
         })
     }

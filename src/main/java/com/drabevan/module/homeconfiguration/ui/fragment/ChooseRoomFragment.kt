@@ -49,11 +49,11 @@ class ChooseRoomFragment : HomeBaseFragment() {
     private val chooseAdapter by lazy(LazyThreadSafetyMode.NONE) {
         // The create button is enabled only while at least one room is selected; overTips shows
         // the max-count toast.
-        ChooseAdapter(checkChoose = {
+        ChooseAdapter(onSelect = {
             val createBtn = requireView().findViewById<RxTextView>(R.id.createPanelBtn)
             createBtn.isEnabled = it.isNotEmpty()
-        }, overTips = {
-            AppUtils.makeText(get_mActivity(), app.getString(R.string.home_panel_add_max_tip))
+        }, onLimit = {
+            AppUtils.makeText(_mActivity, app.getString(R.string.home_panel_add_max_tip))
         })
     }
 
@@ -144,7 +144,7 @@ class ChooseRoomFragment : HomeBaseFragment() {
             when {
                 it.isLoading() -> {
                     // The wait dialog stays up while the create request is loading.
-                    initDialog.get()?.show(get_mActivity())
+                    initDialog.get()?.show(_mActivity)
                 }
 
                 it.isSuccess() -> {
@@ -176,7 +176,7 @@ class ChooseRoomFragment : HomeBaseFragment() {
             homePanelVM.createBoardFromRooms(
                 CreateBoardEntity(
                     positionId,
-                    chooseAdapter.getSelectedItemMap().toMutableList()
+                    chooseAdapter.selectedItemMap.toMutableList()
                 )
             )
         }

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.arms.utils.AppUtils
 import com.drabevan.arms.utils.color
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 import com.drabevan.external.utils.CommonUtils
 import com.drabevan.external.utils.RxTextUtils
 import com.drabevan.external.utils.clickWithFilter
@@ -83,31 +83,31 @@ class HomeAllCardFragment : HomeBaseFragment() {
      * holds for the three properties below.
      */
     private var filterRoomName: String = ""
-        get() = homeStatisticsViewModel.filterRoomName
+        get() = homeStatisticsViewModel.getFilterRoomName()
         set(value) {
             field = value
-            homeStatisticsViewModel.filterRoomName = value
+            homeStatisticsViewModel.setFilterRoomName(value)
         }
 
     private var filterSearchText: String = ""
-        get() = homeStatisticsViewModel.filterSearchText
+        get() = homeStatisticsViewModel.getFilterSearchText()
         set(value) {
             field = value
-            homeStatisticsViewModel.filterSearchText = value
+            homeStatisticsViewModel.setFilterSearchText(value)
         }
 
     private var currentStatisticsMode: Int = -1
-        get() = homeStatisticsViewModel.filterStatisticsMode
+        get() = homeStatisticsViewModel.getFilterStatisticsMode()
         set(value) {
             field = value
-            homeStatisticsViewModel.filterStatisticsMode = value
+            homeStatisticsViewModel.setFilterStatisticsMode(value)
         }
 
     private var currentStatisticsMoreMode: Int = -1
-        get() = homeStatisticsViewModel.filterStatisticsMoreMode
+        get() = homeStatisticsViewModel.getFilterStatisticsMoreMode()
         set(value) {
             field = value
-            homeStatisticsViewModel.filterStatisticsMoreMode = value
+            homeStatisticsViewModel.setFilterStatisticsMoreMode(value)
         }
 
     private val listAdapter by lazy { initAdapter() }
@@ -152,7 +152,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
     override fun initViewModel() {
         viewModel.cardList.handleResult(success = {
             homeStatisticsViewModel.getAllDeviceConfigData(it)
-        }, finally = {
+        }, loading = {
             if (!it.isNullOrEmpty()) {
                 // A non-empty result shows content only while the fragment is visible.
                 if (isVisible) showSuccess()
@@ -173,7 +173,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
                 loadingDialog.dismiss()
                 showToast(result.message)
             } else if (result.isLoading()) {
-                loadingDialog.showLoading()
+                loadingDialog.showSpinOnly()
             }
         }
         homeStatisticsViewModel.currentStatisticsLiveData.observe(this) { list ->
@@ -240,7 +240,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
                 }
                 lightTraitList.forEach {
                     // Writes "0" to every collected trait, which is sent as one batch.
-                    it.setTempValue("0")
+                    it.tempValue = "0"
                 }
                 activityViewModel.batchControl(lightTraitList)
             })
@@ -268,7 +268,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
             val dividerHeight = middleView?.measuredWidth() ?: 0
             //获取item个数
             val spanCount =
-                (binding.listAllCard.layoutManager as? GridLayoutManager)?.spanCount ?: 3
+                (binding.allCardList.layoutManager as? GridLayoutManager)?.spanCount ?: 3
 
             //移除掉之前的平板分割线
             requireView().findViewById<LinearLayout>(R.id.ll_title)?.removeAllViews()
@@ -330,20 +330,20 @@ class HomeAllCardFragment : HomeBaseFragment() {
 
     private fun initSearch() {
         binding.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            val alpha = abs(verticalOffset) * 1f / binding.layoutSearch.height
-            binding.ivSearch.alpha = alpha
+            val alpha = abs(verticalOffset) * 1f / binding.searchLayout.height
+            binding.searchImage.alpha = alpha
             // Hidden only at exactly zero, meaning the bar is fully expanded.
-            binding.ivSearch.visibility = if (binding.ivSearch.alpha == 0f) View.GONE else
+            binding.searchImage.visibility = if (binding.searchImage.alpha == 0f) View.GONE else
                 View.VISIBLE
         })
 
-        binding.ivSearch.clickWithFilter {
-            binding.ivSearch.visibility = View.GONE
-            binding.layoutSearch.visibility = View.VISIBLE
-            binding.layoutSearch.editText?.requestFocus()
+        binding.searchImage.clickWithFilter {
+            binding.searchImage.visibility = View.GONE
+            binding.searchLayout.visibility = View.VISIBLE
+            binding.searchLayout.getEditText()?.requestFocus()
         }
 
-        binding.layoutSearch.run {
+        binding.searchLayout.run {
             setTextColor(Color.parseColor("#FFFFFFFF"))
             setEditFinishListener { text, _ ->
                 filterSearchText = text?.toString() ?: ""
@@ -354,12 +354,12 @@ class HomeAllCardFragment : HomeBaseFragment() {
                 // icon.
                 if (isHD() && !it) {
                     if (filterSearchText.isNullOrEmpty()) {
-                        binding.layoutSearch.visibility = View.GONE
-                        binding.ivSearch.visibility = View.VISIBLE
+                        binding.searchLayout.visibility = View.GONE
+                        binding.searchImage.visibility = View.VISIBLE
                     }
                 }
             }
-            editText?.let {
+            getEditText()?.let {
                 TextViewCompat.setCompoundDrawableTintList(
                     it, ColorStateList.valueOf(
                         Color.parseColor("#FFFFFF")
@@ -368,11 +368,11 @@ class HomeAllCardFragment : HomeBaseFragment() {
             }
         }
 
-        binding.vEdit.onTouch { _, motionEvent ->
+        binding.editView.onTouch { _, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_UP -> {
-                    binding.layoutSearch.visibility = View.GONE
-                    binding.ivSearch.visibility = View.VISIBLE
+                    binding.searchLayout.visibility = View.GONE
+                    binding.searchImage.visibility = View.VISIBLE
                 }
             }
             // Returns false, so the touch still reaches the view.
@@ -425,7 +425,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
     }
 
     private fun initRecyclerview() {
-        binding.listAllCard.apply {
+        binding.allCardList.apply {
 
             if (isHD()) {
                 //如果是平板 则要设置成横向滑
@@ -549,7 +549,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
                         it.traitCode == "EndpointStatistics"
                     }
                 val currentIsStatistics =
-                    item.endPointSubjects().firstOrNull()?.isStatistics ?: true
+                    item.endPointSubjects().firstOrNull()?.isStatistics() ?: true
                 if (currentTrait != null) {
                     if (currentIsStatistics) {
                         statisticsEnums.name = getString(R.string.view_statistical_set_off)
@@ -559,7 +559,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
                     controlEnums.add(statisticsEnums)
                 }
 
-                setEnumData(cardFunctionPopupWindow, controlEnums.toMutableList()) { enumsAdapter, _, index ->
+                cardFunctionPopupWindow.setEnumData(controlEnums.toMutableList()) { enumsAdapter, _, index ->
                     val currentItem = enumsAdapter.getItem(index) as PopupEnums
                     when (currentItem.value) {
                         cardDetailEnums.value -> {
@@ -575,14 +575,14 @@ class HomeAllCardFragment : HomeBaseFragment() {
                         statisticsEnums.value -> {
                             // currentTrait was captured at long-press time.
                             if (currentTrait == null) return@setEnumData
-                            loadingDialog.showLoading()
+                            loadingDialog.showSpinOnly()
                             val onOff = if (currentIsStatistics) {
                                 currentTrait.getEnumValue("False")
                             } else {
                                 currentTrait.getEnumValue("True")
                             }
                             // The enum value for the opposite state is written before sending.
-                            currentTrait.setTempValue(onOff)
+                            currentTrait.tempValue = onOff
                             activityViewModel.writeFunctionDataNotResponse(
                                 mutableListOf(currentTrait),
                                 {
@@ -590,9 +590,9 @@ class HomeAllCardFragment : HomeBaseFragment() {
                                     // The cached flag is flipped only on success, so the next long
                                     // press shows the opposite label; on failure it is left as it
                                     // was.
-                                    item.endPointSubjects().firstOrNull()?.isStatistics = !currentIsStatistics
+                                    item.endPointSubjects().firstOrNull()?.setStatistics(!currentIsStatistics)
                                 },
-                                {
+                                { _, _ ->
                                     loadingDialog.dismiss()
                                 }
                             )
@@ -614,7 +614,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
     private fun showEnumsWindow(view: View) {
         // Blank position names are dropped and duplicates removed. The "all" title is inserted at
         // index 0, and showEmpty treats that title as no room filter.
-        val newStrList = homeStatisticsViewModel.panelEntities?.filter {
+        val newStrList = homeStatisticsViewModel.getPanelEntities()?.filter {
             !it.positionName.isNullOrBlank()
         }?.map { it.positionName ?: "" }?.distinct()?.toMutableList() ?: mutableListOf()
 
@@ -625,7 +625,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
             PopupEnums(it, if (filterRoomName == it) R.drawable.home_icon_device_sort_left else null)
         }
         roomChooserPopupWindow.run {
-            setEnumData(this, dataList.toMutableList()) { enumAdapter, _, position ->
+            this.setEnumData(dataList.toMutableList()) { enumAdapter, _, position ->
                 filterRoomName = (enumAdapter.getItem(position) as PopupEnums).name
                 homeStatisticsViewModel.statisticsCard()
                 dismiss()
@@ -667,11 +667,11 @@ class HomeAllCardFragment : HomeBaseFragment() {
             PopupEnums(
                 getString(R.string.view_statistical_set),
                 R.drawable.home_home_setting,
-                illegal = enums.isNotEmpty()
+                needSeparate = enums.isNotEmpty()
             )
         )
 
-        setEnumData(otherStatisticPopupWindow, enums) { enumAdapter, _, position ->
+        otherStatisticPopupWindow.setEnumData(enums) { enumAdapter, _, position ->
             val item = (enumAdapter.getItem(position) as PopupEnums).value
             (item as? PanelBoardEntity)?.apply {
                 currentStatisticsMoreMode = itemType
@@ -681,7 +681,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
     }
 
     private fun showOverview() {
-        LiveEventBus.get("overview_refresh_statistics").observe(this) {
+        LiveEventBus.get<Any>("overview_refresh_statistics").observe(this) {
             homeStatisticsViewModel.statisticsCard()
         }
 
@@ -738,10 +738,10 @@ class HomeAllCardFragment : HomeBaseFragment() {
     fun refresh() {
         //刷新blurview
         view?.findViewById<BlurringView>(R.id.base_blurview)?.refreshBlurBitmap()
-        setShowSuccessData(false)
+        isShowSuccessData = false
         // Read before resetFilter runs, so the statistics mode can be restored after the filters
         // are reset.
-        val currentFilterStatisticsMode = homeStatisticsViewModel.filterStatisticsMode
+        val currentFilterStatisticsMode = homeStatisticsViewModel.getFilterStatisticsMode()
         // A changed position requires a full requery; otherwise statistics are recomputed from the
         // data already loaded.
         if (homeStatisticsViewModel.positionIsChanged(positionId)) {
@@ -777,7 +777,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
         activityViewModel.removeAll()
         homeStatisticsViewModel.refreshOverview()
         val position = positionId
-        viewModel.queryCardListByPaging(Group.DEVICE_ENDPOINT_PANEL.typeName, position, isLoadMore = false)
+        viewModel.queryCardListByPaging(Group.DEVICE_ENDPOINT_PANEL.typeName, position)
     }
 
     override fun showEmpty() {
@@ -788,7 +788,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
         mUiState?.findViewById<ImageView>(R.id.iv_empty_image)
             ?.setImageResource(R.drawable.home_ui_graph)
 
-        val textView = mUiState?.findViewById<TextView>(R.id.tv_empty_text)
+        val textView = mUiState?.findViewById<TextView>(R.id.tv_empty_text) ?: return
         // A room other than the "all" title, search text, or any selected mode counts as filtered
         // and gets the filtered-empty message.
         if (!filterRoomName.isNullOrBlank() && filterRoomName != getString(R.string.home_all_title)

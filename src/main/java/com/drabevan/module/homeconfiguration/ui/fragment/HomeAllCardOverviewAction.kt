@@ -47,10 +47,10 @@ internal class HomeAllCardOverviewAction(
 
         // Only the first endpoint is updated. Its statistics flag is set to the opposite of
         // isAddOverview.
-        endPointList.firstOrNull()?.apply { statistics = !isAddOverview }
+        endPointList.firstOrNull()?.apply { setStatistics(!isAddOverview) }
         // The pending value is committed before the push, so subscribers receive the new value.
         overviewTrait.value = overviewTrait.tempValue
-        LiveEventBus.get("push_traits_changed").post(
+        LiveEventBus.get<Any>("push_traits_changed").post(
             TraitPushEntity(
                 mutableListOf(overviewTrait),
             )

@@ -16,9 +16,9 @@ internal class HomeAllCardSearchOpenAction(
     override fun invoke(it: ImageView) {
         it.visibility = View.GONE
         binding.appBarLayout?.setExpanded(true)
-        binding.layoutSearch.requestFocusAndShowInput()
+        binding.searchLayout.requestFocusAndShowInput()
         if (isHD) {
-            binding.layoutSearch.visibility = View.VISIBLE
+            binding.searchLayout.visibility = View.VISIBLE
         } else {
             binding.allCardList.scrollToPosition(0)
         }

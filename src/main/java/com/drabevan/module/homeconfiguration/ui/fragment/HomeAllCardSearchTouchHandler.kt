@@ -14,6 +14,6 @@ internal class HomeAllCardSearchTouchHandler(
      * touch.
      */
     override suspend fun invoke(scope: CoroutineScope, view: View, event: MotionEvent) {
-        binding.layoutSearch.outsideTouchHideInput(event)
+        binding.searchLayout.outsideTouchHideInput(event)
     }
 }

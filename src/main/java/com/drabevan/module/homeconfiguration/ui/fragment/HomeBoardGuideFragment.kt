@@ -105,7 +105,7 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
      * 智能推荐面板初始化
      */
     private fun goRecommendBoard(panelBoardEntity: PanelBoardEntity) {
-        initDialog.get()?.show(get_mActivity())
+        initDialog.get()?.show(_mActivity)
         // Keeps the init dialog visible for one second before navigating. The isAdded check stops
         // dismissing, navigating and showing the toast once the fragment has been detached during
         // the wait.
@@ -134,7 +134,7 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
             .withSerializable("panelEntity", panelBoardEntity)
             .withString("router_pad_container_path", "/homepage/main_activity")
             .withBoolean("isRecommend", isRecommend)
-            .navigation(get_mActivity())
+            .navigation(_mActivity)
     }
 
     /**
@@ -145,7 +145,7 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
         val webUrl =
             LumiCoreManager.getInstance().lumiCoreSDKConfig?.extensions?.get("BaseH5UrlV2")
         HomeLaunchRouter.getInstance().gotoWebPage(
-            get_mActivity(),
+            _mActivity,
             "$webUrl/cloud/homecard-intro?from=1&cardtype=security_guard",
             "",
             true
@@ -156,19 +156,19 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
         val arrayList = arrayListOf(
             HomeBoardGuideEntity(
                 title = app.getString(R.string.homeconfiguration_recommend_board),
-                subTips = getString(R.string.homeconfiguration_recommend_board_tips),
+                description = getString(R.string.homeconfiguration_recommend_board_tips),
                 icon = R.drawable.home_panel_smart_guard,
                 type = 0
             ),
             HomeBoardGuideEntity(
                 title = getString(R.string.homeconfiguration_room_board),
-                subTips = getString(R.string.homeconfiguration_room_board_tips),
+                description = getString(R.string.homeconfiguration_room_board_tips),
                 icon = R.drawable.home_add_board_room_guide,
                 type = 1
             ),
             HomeBoardGuideEntity(
                 title = getString(R.string.homeconfiguration_empty_board),
-                subTips = getString(R.string.homeconfiguration_empty_board_tips_),
+                description = getString(R.string.homeconfiguration_empty_board_tips_),
                 icon = R.drawable.home_add_board_empty_guide,
                 type = 2
             )
@@ -181,7 +181,7 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
                 arrayList.add(
                     HomeBoardGuideEntity(
                         title = getString(R.string.lm_home_card_specific),
-                        subTips = getString(R.string.lm_home_card_specific_tips),
+                        description = getString(R.string.lm_home_card_specific_tips),
                         icon = R.drawable.home_add_board_security_guide,
                         type = 4
                     )
@@ -194,7 +194,7 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
             arrayList.add(
                 HomeBoardGuideEntity(
                     title = app.getString(R.string.homeconfiguration_copy_other_room_board),
-                    subTips = getString(R.string.homeconfiguration_copy_other_room_board_tips),
+                    description = getString(R.string.homeconfiguration_copy_other_room_board_tips),
                     icon = R.drawable.home_add_board_copy_guide,
                     type = 3
                 )
@@ -236,7 +236,7 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
 
     private fun initRecycleView() {
         view!!.findViewById<RecyclerView>(R.id.rvGuide).also {
-            it.layoutManager = LinearLayoutManager(get_mActivity())
+            it.layoutManager = LinearLayoutManager(_mActivity)
             it.itemAnimator = DefaultItemAnimator()
             it.setHasFixedSize(true)
             it.adapter = homeBoardGuideAdapter
@@ -259,11 +259,11 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
         // Copying panels is HD-only; on other devices this is a no-op.
         if (!isHD()) return
         val homePadPanelCopyFragment = HomePadPanelCopyFragment()
-        homePadPanelCopyFragment.setSingleSelect(false)
-        homePadPanelCopyFragment.setCurrentPanelCount(homePanelBoardSize)
+        homePadPanelCopyFragment.isSingleSelect = false
+        homePadPanelCopyFragment.currentPanelCount = homePanelBoardSize
         // After a copy, a refresh event is posted so observers reload the panel list.
-        homePadPanelCopyFragment.setCopyPanelListener {
-            LiveEventBus.get("push_refresh_panel").post("")
+        homePadPanelCopyFragment.copyPanelListener = {
+            LiveEventBus.get<Any>("push_refresh_panel").post("")
         }
         DialogFragmentFactory.getDialogFragment(isHD())
             .show(
@@ -291,7 +291,7 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
         )
         // Confirming the tip closes it before the panel copy selector opens, so the two dialogs
         // are never shown together.
-        tipFragment.setRightClickListener {
+        tipFragment.rightClickListener = {
             dialogFragment.dismiss()
             showPadCopyPanelDialog()
         }
@@ -309,7 +309,7 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
         } else ViewGroup.LayoutParams.MATCH_PARENT
         DialogFragmentFactory.getDialogFragment(hd)
             .show(
-                get_mActivity(),
+                _mActivity,
                 ChooseRoomFragment.newInstance(boardSize),
                 size,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -333,7 +333,7 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
 
         //根据 HD 选择背景
         val drawable = ContextCompat.getDrawable(
-            get_mActivity(),
+            _mActivity,
             if (isHD()) R.drawable.shape_home_board_guide_content_hd else R.drawable.shape_home_board_guide_content
         )
         // The same background colour is applied over either shape, so only the shape differs

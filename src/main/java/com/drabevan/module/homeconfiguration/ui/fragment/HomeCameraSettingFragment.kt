@@ -83,7 +83,7 @@ class HomeCameraSettingFragment : HomeBaseFragment() {
 
         // Only cards with exactly one subject are offered. Each contributes its single endpoint,
         // and endpoints already in the added list are excluded by equality.
-        handleResultSilence(cardViewModel.cardList, { cards ->
+        cardViewModel.cardList.handleResultSilence({ cards ->
             val list = cards.filter { it.subjects.size == 1 }.map { entity ->
                 val endPoints = entity.subjects.firstOrNull().let { data ->
                     if (data is Map<*, *>) {
@@ -233,8 +233,8 @@ class HomeCameraSettingFragment : HomeBaseFragment() {
             // button dismisses the dialog and then leaves.
             if (isChanged) {
                 val dialog = TipsDialog()
-                dialog.setTitle(getString(R.string.other_common_modify_quit_tips))
-                dialog.setRight(getString(R.string.common_exit))
+                dialog.title = getString(R.string.other_common_modify_quit_tips)
+                dialog.right = getString(R.string.common_exit)
                 dialog.setRightClickListener {
                     it.dismiss()
                     back()
@@ -286,7 +286,7 @@ class HomeCameraSettingFragment : HomeBaseFragment() {
                     if (it.isSuccess) {
                         // Listeners receive the edited entity only on success, before the screen
                         // closes.
-                        LiveEventBus.get("event_edit").post(entity)
+                        LiveEventBus.get<Any>("event_edit").post(entity)
                         back()
                     } else if (it.isError) {
                         showApiError(it.message)

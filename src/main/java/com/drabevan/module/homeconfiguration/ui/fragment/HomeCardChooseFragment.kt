@@ -32,8 +32,8 @@ import com.drabevan.module.homeconfiguration.toJsonStr
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.adapter.HomeCardChooseAdapter
 import com.drabevan.module.homeconfiguration.ui.widget.PullDownCloseRecyclerView
-import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditLayout
-import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditText
+import com.drabevan.commonui.search.ClearableEditLayout
+import com.drabevan.commonui.ClearableEditText
 import com.drabevan.module.homeconfiguration.viewmodel.HomeCardListViewModel
 import me.yokeyword.fragmentation.SupportHelper
 import java.util.Locale
@@ -119,7 +119,7 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
                         // On confirm, the card is first marked unselected so the listener treats
                         // the edited card as a new choice. Only if the listener accepts it is the
                         // card marked selected again and stored back into the adapter.
-                        styleFragment.setConfirmListener {
+                        styleFragment.confirmListener = {
                             parent.popChild()
                             cardData?.uiState?.isSelect = false
                             if (chooseListener?.invoke(cardData!!) ?: false) {
@@ -172,7 +172,7 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
                 }
             })
             if (!isHD()) {
-                requireView().findViewById<PullDownCloseRecyclerView>(R.id.home_card_list)?.setCloseViewListener {
+                requireView().findViewById<PullDownCloseRecyclerView>(R.id.home_card_list)?.closeViewListener = {
                 }
             }
             requireView().findViewById<PullDownCloseRecyclerView>(R.id.home_card_list)?.adapter = this
@@ -202,12 +202,12 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
      */
     private inline fun <reified T> PanelBoardEntity.subjectsAs(): MutableList<T?> {
         return when (subjects.firstOrNull()) {
-            is Map<*, *> -> subjects.map { it.toJsonStr().toBean(T::class.java) }.toMutableList().also { list ->
+            is Map<*, *> -> subjects.map { it.toJsonStr().toBean(T::class.java) }.toMutableList<T?>().also { list ->
                 if (list.firstOrNull() != null) {
                     subjects = (list as List<Any>).toMutableList()
                 }
             }
-            is T -> subjects.map { it as T }.toMutableList()
+            is T -> subjects.map { it as T }.toMutableList<T?>()
             else -> mutableListOf()
         }
     }
@@ -220,7 +220,7 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
         super.initViewModel()
         // Both data callbacks drop results while the fragment isn't visible. Each card is tagged
         // with currentGroupType and rechecked against the current selection before filtering.
-        handleResultSilence(cardViewModel.cardList, {
+        cardViewModel.cardList.handleResultSilence({
             if (!isSupportVisible()) return@handleResultSilence
             originData.clear()
             originData.addAll(it)
@@ -492,7 +492,7 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
                 name = it.positionName.orEmpty()
             )
         }.toMutableList()
-        enumerateList.add(0, PopupWindowManager.PopupEnums(name = getString(R.string.common_all), tag = TAB_TAG_ALL))
+        enumerateList.add(0, PopupWindowManager.PopupEnums(name = getString(R.string.common_all), value = TAB_TAG_ALL))
         // Removes a room whose name equals the "All" text, and merges a null room with an empty
         // one.
         val distinctList = enumerateList.distinctBy { it.name }.toMutableList()
@@ -538,7 +538,7 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
                 name = it
             )
         }.toMutableList()
-        enumerateList.add(0, PopupWindowManager.PopupEnums(name = getString(R.string.common_all), tag = TAB_TAG_ALL))
+        enumerateList.add(0, PopupWindowManager.PopupEnums(name = getString(R.string.common_all), value = TAB_TAG_ALL))
         enumsPopupWindow.setEnumData(enumerateList) { adapter, _, position ->
             val tag = adapter.getItem(position) as PopupWindowManager.PopupEnums
             enumsPopupWindow.dismiss()
@@ -621,31 +621,30 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
         when (currentGroupType) {
             "device_endpoint_panel" -> { // 分页列表
                 cardViewModel.queryCardListByPaging(
-                    cardTypes = supportCardTypes?.get(currentGroupType)?.joinToString(",").orEmpty(),
+                    types = supportCardTypes?.get(currentGroupType)?.joinToString(",").orEmpty(),
                     positionId = positionId,
-                    themeType = currentThemeType,
-                    forceRequest = true
+                    themeType = currentThemeType
                 )
             }
             "streaming" -> { // 一维列表
                 cardViewModel.queryCardList(
-                    cardTypes = supportCardTypes?.get(currentGroupType)?.joinToString(",").orEmpty(),
+                    types = supportCardTypes?.get(currentGroupType)?.joinToString(",").orEmpty(),
                     positionId = positionId,
-                    currentGroupType = currentGroupType,
+                    dataDomain = currentGroupType,
                     themeType = currentThemeType
                 )
             }
             "scene_panel" -> { // 一维列表 且 房间分组
                 cardViewModel.queryCardList(
-                    cardTypes = supportCardTypes?.get(currentGroupType)?.joinToString(",").orEmpty(),
+                    types = supportCardTypes?.get(currentGroupType)?.joinToString(",").orEmpty(),
                     positionId = positionId
                 )
             }
             "home_service" -> { // 一维列表 且 房间分组
                 cardViewModel.queryCardList(
-                    cardTypes = supportCardTypes?.get(currentGroupType)?.joinToString(",").orEmpty(),
+                    types = supportCardTypes?.get(currentGroupType)?.joinToString(",").orEmpty(),
                     positionId = positionId,
-                    currentGroupType = currentGroupType,
+                    dataDomain = currentGroupType,
                     themeType = currentThemeType
                 )
             }
@@ -655,7 +654,7 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
     /**
      * 选中卡片的回调
      */
-    var chooseListener: ((data: PanelBoardEntity?) -> Boolean)? = null
+    var chooseListener: ((data: PanelBoardEntity) -> Boolean)? = null
 
     private val emptyView by lazy {
         View.inflate(context, mUiState?.mEmptyResId ?: 0, null)?.apply {

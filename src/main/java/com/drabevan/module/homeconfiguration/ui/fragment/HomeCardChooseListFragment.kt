@@ -13,7 +13,8 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 import com.drabevan.module.homeconfiguration.ui.adapter.HomeCardCategoryAdapter
 import com.drabevan.module.homeconfiguration.ui.adapter.HomeCardCategoryPagerAdapter
-import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditText
+import com.drabevan.commonui.ClearableEditText
+import com.drabevan.commonui.search.outsideTouchHideInput
 
 import kotlinx.android.synthetic.main.home_fragment_card_choose_list.*
 
@@ -183,7 +184,7 @@ class HomeCardChooseListFragment : HomeBaseFragment() {
 
     override fun getResLayoutId(): Int = R.layout.home_fragment_card_choose_list
 
-    override val isDarkUiState: Boolean = true
+    override fun isDarkUiState(): Boolean = true
 
     override fun onBackPressedSupport(): Boolean {
         // Back closes a child fragment first, if one is open.

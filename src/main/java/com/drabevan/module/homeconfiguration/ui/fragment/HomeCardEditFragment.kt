@@ -73,10 +73,10 @@ open class HomeCardEditFragment : HomeBaseFragment() {
     private fun showMoreIconDialog(function: (String) -> Unit) {
         val icon = requireView().findViewById<ImageView>(R.id.mh_edit_icon_iv)
         val trait = icon?.tag as? Trait
-        val currentIconName = trait?.getValue()
+        val currentIconName = trait?.value
         val fragment = HomeCardEditIconListFragment()
         // An empty name is passed when the icon view has no Trait tag yet.
-        fragment.setCurrentIconName(currentIconName ?: "")
+        fragment.currentIconName = currentIconName ?: ""
         val dialog = DialogFragmentFactory.getDialogFragment(false)
         dialog.show(
             _mActivity,
@@ -89,7 +89,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
             Gravity.BOTTOM).dimEnable(true))
 
         // A null icon name from the list is passed on as an empty string.
-        fragment.setOnIconChangedListener { iconName ->
+        fragment.onIconChangedListener = { iconName ->
             function(iconName ?: "")
         }
     }
@@ -121,7 +121,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
 
     fun getDeviceId(traits: MutableList<Trait>): String? {
         if (traits.size > 0) {
-            return traits[0].getDeviceId()
+            return traits[0].deviceId
         }
         return null
     }
@@ -165,13 +165,13 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                         showMoreIconDialog {
                             currentIcon = item.value
                             notifyDataSetChanged()
-                            trait.setTempValue(it)
+                            trait.tempValue = it
                             saveServiceInfo(trait)
                         }
                     } else {
                         currentIcon = item.value
                         notifyDataSetChanged()
-                        trait.setTempValue(item.value)
+                        trait.tempValue = item.value
                         saveServiceInfo(trait)
                     }
                 }
@@ -202,11 +202,11 @@ open class HomeCardEditFragment : HomeBaseFragment() {
             // first read are ignored.
             if (trait !is Trait) return@clickWithFilter
             val newDialog = EditDialog().apply {
-                setEditName(requireView().findViewById<RxTextView>(R.id.mh_edit_name_tv).text.toString())
+                editName = requireView().findViewById<RxTextView>(R.id.mh_edit_name_tv).text.toString()
 
-                rightClickListener = {
+                setRightClickListener {
                     it.dismiss()
-                    trait.setTempValue(getEditName())
+                    trait.tempValue = editName
                     saveServiceInfo(trait)
                 }
             }
@@ -217,8 +217,8 @@ open class HomeCardEditFragment : HomeBaseFragment() {
             val trait = card2RoomItem?.tag
             if (trait !is Trait) return@clickWithFilter
             // The callback may give a null room, which is written as a null room id.
-            PositionHelper.goChangeRoom(positionId, trait.getValue()) { room ->
-                trait.setTempValue(room?.roomId)
+            PositionHelper.goChangeRoom(positionId, trait.value) { room ->
+                trait.tempValue = room?.roomId
                 saveServiceInfo(trait)
             }
         }
@@ -231,7 +231,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
             var currentId: ActionSheetEntity? = null
             // currentId marks the entry matching the trait's current value and stays null if none
             // matches.
-            trait.getEnumsData().forEach {
+            trait.enumsData.forEach {
                 val actionSheetModel = ActionSheetEntity(it.desc, it.value)
                 if (trait.currentEnumValue?.value == it.value) {
                     currentId = actionSheetModel
@@ -251,7 +251,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
 
             builder.setItemListener(object : NewActionSheetDialog.OnItemClickListener {
                 override fun onItemClickListener(view: View, item: ActionSheetEntity) {
-                    trait.setTempValue(item.value)
+                    trait.tempValue = item.value
                     val icon = requireView().findViewById<ImageView>(R.id.mh_edit_icon_iv)
                     val iconTrait = icon?.tag as Trait?
                     val defaultIcon = alinkIcons?.getApplicationIcons(item.value ?: "")
@@ -259,7 +259,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                     // If the chosen type has no icon, only the type trait is written and the
                     // current icon is kept.
                     if (defaultIcon != null) {
-                        iconTrait?.setTempValue(defaultIcon)
+                        iconTrait?.tempValue = defaultIcon
                         // When the chosen type has a default icon, the type and icon traits go out
                         // in one write, so a single success callback redraws both.
                         saveServiceInfo(trait, iconTrait ?: return)
@@ -311,7 +311,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                 // The first trait's device id is used, so an empty trait list gives null and no
                 // change event is posted.
                 if (deviceId != null) {
-                    LiveEventBus.get("push_card_info_changed")
+                    LiveEventBus.get<Any>("push_card_info_changed")
                         .post(json)
                 }
             },
@@ -335,10 +335,10 @@ open class HomeCardEditFragment : HomeBaseFragment() {
 
         if (traits != null) {
             for (it in traits) {
-                when (it.getTraitCode()) {
+                when (it.traitCode) {
                     "EndpointIcon" -> {  // 设备图标
 
-                       val mEnums = it.getEnumsData().toMutableList()
+                       val mEnums = it.enumsData.toMutableList()
                         // If the trait has no enums, the icons for the endpoint's device type are
                         // offered instead.
                         if (mEnums.isEmpty()) {
@@ -346,7 +346,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                             mEnums.addAll(data?.map { model -> TraitEnum(model) }?.toMutableList() ?: mutableListOf())
                         }
 
-                        var icon = it.getValue() ?: endPointEx?.endpointIconId
+                        var icon = it.value ?: endPointEx?.endpointIconId
                         val iconView = requireView().findViewById<ImageView>(R.id.mh_edit_icon_iv)
 
                         iconView?.load(HomeImageUrlManager.serviceImgUrl(icon, true))
@@ -363,11 +363,11 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                         requireView().findViewById<ImageView>(R.id.mh_edit_icon_iv)?.tag = it
                         // Stores the trait's raw value, not the endpointIconId fallback used for
                         // display.
-                        endPointEx?.endpointIconId = it.getValue()
+                        endPointEx?.endpointIconId = it.value
                     }
 
                     "EndpointName" -> {  // 设备名称
-                        val valueTemp = it.getValue()
+                        val valueTemp = it.value
                         // A blank name falls back to endpointName, e.g. "  " shows the endpoint's
                         // stored name.
                         cardEditName = if (valueTemp.isNullOrBlank() || valueTemp.isBlank()) {
@@ -379,7 +379,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                         endPointEx?.endpointName = cardEditName
                         // Posted on every name update, after both the initial read and each
                         // successful write.
-                        LiveEventBus.get("device_card_refresh")
+                        LiveEventBus.get<Any>("device_card_refresh")
                             .post(endPointEx)
                     }
 
@@ -394,33 +394,33 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                         }
 
                         // A room trait from another endpoint relabels the cell as the card's room.
-                        if (it.getEndPointId() != endPointEx?.endpointId) {
-                            requireView().findViewById<CommonCell>(R.id.mh_room_cv)?.tvCellLeft =
+                        if (it.endPointId != endPointEx?.endpointId) {
+                            requireView().findViewById<CommonCell>(R.id.mh_room_cv)?.tvCellLeft?.text =
                                 getString(R.string.mh_card_belong_room)
 
                         }
-                        val valueTemp = PositionHelper.getRoomNameByRoomId(it.getValue())
+                        val valueTemp = PositionHelper.getRoomNameByRoomId(it.value)
                         // Blank room names fall back to endpointPositionName.
                         val valueTemp1 = if (valueTemp.isNullOrBlank() || valueTemp.isBlank()) {
                             endPointEx?.endpointPositionName
                         } else valueTemp
-                        it.setTraitName(valueTemp1)
-                        requireView().findViewById<CommonCell>(R.id.mh_room_cv)?.tvCellRight =
-                            it.getTraitName()
+                        it.traitName = valueTemp1
+                        requireView().findViewById<CommonCell>(R.id.mh_room_cv)?.setTvCellRight(
+                            it.traitName)
                         requireView().findViewById<CommonCell>(R.id.mh_room_cv)?.tag = it
-                        endPointEx?.endpointPositionId = it.getValue()
+                        endPointEx?.endpointPositionId = it.value
 
                     }
 
                     "EndpointApplianceType" -> {  // 功能分类
 
-                        val valueTemp = it.getValue()
+                        val valueTemp = it.value
                         val value = if (valueTemp.isNullOrBlank() || valueTemp.isBlank()) {
                             endPointEx?.applianceId
                         } else valueTemp
                         // The fallback is written back into the trait so getCurrentEnumValue can
                         // resolve it.
-                        it.setValue(value)
+                        it.value = value
                         val value1 = it.currentEnumValue?.desc ?: ""
 
                         // The type cell is only filled and tagged when the value maps to a
@@ -429,10 +429,10 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                         if (value1.isNotBlank()) {
                             requireView().findViewById<CommonCell>(R.id.mh_type_cv)?.visibility =
                                 View.VISIBLE
-                            requireView().findViewById<CommonCell>(R.id.mh_type_cv)?.tvCellRight =
-                                value1
+                            requireView().findViewById<CommonCell>(R.id.mh_type_cv)?.setTvCellRight(
+                                value1)
                             requireView().findViewById<CommonCell>(R.id.mh_type_cv)?.tag = it
-                            endPointEx?.applianceId = it.getValue()
+                            endPointEx?.applianceId = it.value
                         }
                     }
                 }

@@ -93,7 +93,7 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
     override fun initViewModel() {
         super.initViewModel()
         viewHomePanelViewModel.queryPanelList(positionId)
-        handleResultSilence(viewHomePanelViewModel.panelList, {
+        viewHomePanelViewModel.panelList.handleResultSilence({
             panelList.clear()
             it.forEach { data ->
                 if (data.name.isNullOrBlank()) {
@@ -108,8 +108,7 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
             )
             updateHomeBoardArrow()
         })
-        handleResult(
-            viewHomePanelViewModel.panelAppendResult,
+        viewHomePanelViewModel.panelAppendResult.handleResult(
             {
                 val linearLayout = requireView().findViewById<LinearLayout>(R.id.ll_card_container)
                 linearLayout.alpha = 0.2f
@@ -120,12 +119,11 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
             }
         )
 
-        handleResult(
-            viewHomePanelViewModel.changedPanelResult,
+        viewHomePanelViewModel.changedPanelResult.handleResult(
             {
                 // The new board id is copied only when a board is selected.
                 if (currentPanelEntities.isNotEmpty()) {
-                    LiveEventBus.get("event_create").post(it)
+                    LiveEventBus.get<Any>("event_create").post(it)
                     currentPanelEntities.first().layoutEntityId = it.layoutEntityId
                 }
                 panelAppend()
@@ -148,8 +146,8 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
     private fun deviceAccessAddSuccess(isSuccess: Boolean) {
         // Both events carry the same flag. The delays make deviceAccessAddSuccessed go out about
         // 300 ms before event_panel_append_card.
-        LiveEventBus.get("deviceAccessAddSuccessed").postDelay(isSuccess, 100L)
-        LiveEventBus.get("event_panel_append_card").postDelay(isSuccess, 400L)
+        LiveEventBus.get<Any>("deviceAccessAddSuccessed").postDelay(isSuccess, 100L)
+        LiveEventBus.get<Any>("event_panel_append_card").postDelay(isSuccess, 400L)
     }
 
     private fun panelAppend() {
@@ -223,7 +221,7 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
     override fun initImmersionBar () {
         ImmersionBar.with(this)
             .navigationBarEnable(true)
-            .navigationBarColor(navigationBgColor)
+            .navigationBarColor(getNavigationBgColor())
             .navigationBarDarkIcon(isDarkMode())
             .statusBarDarkFont(isDarkMode())
             .init()
@@ -267,13 +265,13 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
             // Endpoints are indexed from cardIndex - 1. An index out of range leaves endPoint
             // null.
             endPoint = endPointEx?.endPoints?.getOrNull(cardIndex - 1)
-            setEndpointLabel(endPoint?.functions?.find {
+            endpointLabel = endPoint?.functions?.find {
                 "EndpointLabel" == it.functionCode
-            })
+            }
             // With no endpoint list the count is 0.
             cardCount = endPointEx?.endPoints?.size ?: 0
             val service =
-                HomeCardCreator.getInstance().findServiceByDeviceType(endPoint?.deviceType)
+                HomeCardCreator.getInstance().findServiceByDeviceType(endPoint?.getDeviceType())
             cards = service?.cards
             //卡片描述
             view.findViewById<TextView>(R.id.tv_card_sub_desc)?.let { tv ->
@@ -351,7 +349,7 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
                         panelList.add(
                             PanelBoardEntity(
                                 name = app.getString(R.string.home_default_homepage_name),
-                                bindPositions = positionId
+                                positionId = positionId
                             )
                         )
                     }
@@ -377,7 +375,7 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
                     //卡片板块初始化数据
                     if (deviceCardEntity == null) {
                         deviceCardEntity = PanelBoardEntity(
-                            type = Group.DEVICE_ENDPOINT_PANEL.typeName.toLowerCase(),
+                            type = Group.DEVICE_ENDPOINT_PANEL.typeName.lowercase(),
                             uiStyle = UIStyle().apply {
                                 cardStyle = cardName
                             }
@@ -402,7 +400,7 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
         requireView().findViewById<CommonCell>(R.id.cell_b)?.clickWithFilter {
             val dialog =
                 HomeCardStyleFragment.getInstance(
-                    cardEntity = deviceCardEntity
+                    panelBoardEntity = deviceCardEntity
                 )
             val dialogFragment =
                 DialogFragmentFactory.getDialogFragment(false)
@@ -411,7 +409,7 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
                 dialog,
                 resources.getDimension(R.dimen.dp_560).toInt()
             )
-            dialog.setConfirmListener {
+            dialog.confirmListener = {
                 // If no style name matches, indexOfFirst gives -1 and card becomes null.
                 val index = cards?.indexOfFirst { dev ->
                     dev.name == deviceCardEntity?.uiStyle?.cardStyle
@@ -432,7 +430,7 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
             val isHd = isHD()
             val chooseBoardFragment = ChooseBoardFragment.newInstance(
                 panelList,
-                currentPanelEntities.mapNotNull { it.layoutEntityId }
+                ArrayList(currentPanelEntities.mapNotNull { it.layoutEntityId })
             )
             val dialogFragment =
                 DialogFragmentFactory.getDialogFragment(isHd)
@@ -446,7 +444,7 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
                 },
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            chooseBoardFragment.setSelectRoomsCallback {
+            chooseBoardFragment.selectRoomsCallback = {
                 currentPanelEntities.clear()
                 currentPanelEntities.addAll(it)
                 showCurrentBoards()

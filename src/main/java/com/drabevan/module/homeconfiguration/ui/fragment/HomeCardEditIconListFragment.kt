@@ -33,7 +33,7 @@ class HomeCardEditIconListFragment : HomeBaseFragment() {
             .apply {
                 setOnItemClickListener { _, _, position ->
                     val icon = getItem(position)
-                    onIconChangedListener?.invoke(icon.value)
+                    onIconChangedListener?.invoke(icon.value.orEmpty())
                     pop()
                 }
                 view!!.findViewById<RecyclerView>(R.id.rv)?.run {
@@ -53,7 +53,7 @@ class HomeCardEditIconListFragment : HomeBaseFragment() {
         }
 
         // No icons are listed when qlinkAllIcons is null.
-        HomeQLinkConfigManager.instance.qlinkAllIcons?.run {
+        HomeQLinkConfigManager.instance.getQlinkAllIcons()?.run {
             iconAdapter.setList(this.iconIds?.map { it -> TraitEnum(it) })
         }
     }

@@ -46,7 +46,7 @@ class HomeCardEditListFragment : HomeBaseFragment() {
         LifeHelperAdapter().apply {
             // Only rows whose data is an EndPointEx react to a click. The leading spacer row and
             // any other row are ignored.
-            this.setOnItemClickListener { adapter, view, position ->
+            setOnItemClickListener { adapter, view, position ->
                 (adapter.getItemOrNull(position) as? RecycleActionBean)?.data?.let {
                     (it as? EndPointEx)?.run {
                         start(HomeCardEditFragment.getInstance(this))
@@ -88,7 +88,7 @@ class HomeCardEditListFragment : HomeBaseFragment() {
         val endPointId = arguments?.getInt("endPointId", -1) ?: -1
         val positionId = arguments?.getString("positionId") ?: getPositionId()
 
-        handleResultSilence(cardListViewModel.cardList) {
+        cardListViewModel.cardList.handleResultSilence({
             endPointExs.clear()
             // Each panel board contributes only the first subject after conversion. Map subjects,
             // such as parsed JSON, are rebuilt as EndPointEx and written back to the board so
@@ -144,14 +144,13 @@ class HomeCardEditListFragment : HomeBaseFragment() {
                     pop()
                 }
             }
-        }
+        })
 
         // 加载设备的endpoint状态，即开关grid
         cardListViewModel.queryCardList(
             Group.DEVICE_ENDPOINT_PANEL.typeName,
             positionId,
-            dids = mutableListOf(did ?: ""),
-            showLoading = false
+            subjectIds = mutableListOf(did ?: "")
         )
 
         // 监听endpoint修改，刷新列表
@@ -169,9 +168,9 @@ class HomeCardEditListFragment : HomeBaseFragment() {
 
         it.forEach { info ->
             val beanInfo = LifeHelperItemViewBean()
-            beanInfo.setLeftMainInfo(info?.endpointName)
-            beanInfo.setShowRightArrowImage(true)
-            beanInfo.setData(info)
+            beanInfo.leftMainInfo = info?.endpointName
+            beanInfo.showRightArrowImage = true
+            beanInfo.data = info
             deviceInfoBeanList.add(beanInfo)
         }
         itemList.clear()
@@ -182,7 +181,7 @@ class HomeCardEditListFragment : HomeBaseFragment() {
         adapter.setNewInstance(itemList)
         adapter.notifyDataSetChanged()
 
-        getTvToolbarTitle()?.text = getString(R.string.home_rename_name)
+        tvToolbarTitle?.text = getString(R.string.home_rename_name)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

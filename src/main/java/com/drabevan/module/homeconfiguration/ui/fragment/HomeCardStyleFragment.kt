@@ -121,7 +121,7 @@ class HomeCardStyleFragment : HomeBaseFragment() {
                     if (first is Map<*, *>) {
                         // Subjects that arrive as raw maps are converted to typed entities and
                         // written back, so later reads get typed objects.
-                        it.subjects.map { old -> toBean(old.toJsonStr(), EndPointEx::class.java) }
+                        it.subjects.map { old -> old.toJsonStr().toBean(EndPointEx::class.java) }
                             .toMutableList().apply { firstOrNull()?.let { _ -> it.subjects = toMutableList() } }
                     } else {
                         if (first is EndPointEx) {
@@ -137,10 +137,8 @@ class HomeCardStyleFragment : HomeBaseFragment() {
             val endpointIconId = endPoint.endpointIconId
             cards.map {
                 CardStyleEntity(
-                    imageUrl = endpointIconId ?: "",
-                    value = "common_midd_panel",
-                    name = it.name,
-                    title = it.name
+                    image = endpointIconId ?: "",
+                    value = "common_midd_panel"
                 )
             }.toMutableList().apply {
                 updateUI(this)
@@ -154,7 +152,7 @@ class HomeCardStyleFragment : HomeBaseFragment() {
                     val serviceEntity = panelBoardEntity?.let {
                         val list = it.subjects.firstOrNull().let { first ->
                             if (first is Map<*, *>) {
-                                it.subjects.map { old -> toBean(old.toJsonStr(), HomeServiceEntity::class.java) }
+                                it.subjects.map { old -> old.toJsonStr().toBean(HomeServiceEntity::class.java) }
                                     .toMutableList().apply { firstOrNull()?.let { _ -> it.subjects = toMutableList() } }
                             } else {
                                 if (first is HomeServiceEntity) {
@@ -179,8 +177,7 @@ class HomeCardStyleFragment : HomeBaseFragment() {
             HomeCardCreator.getInstance().findServiceByDeviceType(scopeType)?.cards
                 ?.map {
                     CardStyleEntity(
-                        title = it.name,
-                        name = it.name
+                        value = it.name
                     )
                 }?.toMutableList().apply {
                     updateUI(this ?: mutableListOf())

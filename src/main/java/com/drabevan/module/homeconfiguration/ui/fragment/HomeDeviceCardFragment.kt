@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.drabevan.card.utils.adapter.CommonDiffCallback
+import com.drabevan.external.base.ui.adapter.CommonDiffCallback
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.CommonUtils
 import com.drabevan.external.utils.json.toList
@@ -100,7 +100,7 @@ class HomeDeviceCardFragment : BaseFragment() {
                 .loadSDCardSkin(currentThemeId, object : SkinHelper.SkinApplyListener {
                     override fun success() {
                         LiveEventBus
-                            .get("event_change_theme")
+                            .get<Any>("event_change_theme")
                             .post(currentThemeId)
                     }
 
@@ -131,7 +131,7 @@ class HomeDeviceCardFragment : BaseFragment() {
         // The store is emptied before the adapter resubscribes, so each new bundle starts from an
         // empty store.
         CardCreatorManager.panelRefreshViewModelStore.clear()
-        CardCreatorManager.dataSubscribe(adapter, lifecycleOwner = this)
+        CardCreatorManager.dataSubscribe(adapter, owner = this)
 
         // A missing cardList passes null to the adapter.
         adapter.setDataList(
@@ -188,7 +188,7 @@ class HomeDeviceCardFragment : BaseFragment() {
          */
         private val gradientDrawable by lazy {
             GradientDrawable().apply {
-                cornerRadius = 12.toPx()
+                cornerRadius = 12.toPx().toFloat()
                 // Alpha 0x20 is 32/255, about 12.5% white.
                 setColor(Color.parseColor("#20FFFFFF"))
             }
@@ -216,7 +216,7 @@ class HomeDeviceCardFragment : BaseFragment() {
 
                     // Reapplies the same overrides whenever the card reports a state change, so
                     // they outlast the initial bind.
-                    baseCard.setCurrentStateListener {
+                    baseCard.currentStateListener = {
                         val deviceIcon =
                             (baseCard.findViewById<View>(R.id.deviceIcon) as? ImageView)
                         deviceIcon?.load(gradientDrawable)

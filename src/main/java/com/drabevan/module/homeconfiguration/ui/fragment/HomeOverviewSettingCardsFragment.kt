@@ -56,7 +56,7 @@ class HomeOverviewSettingCardsFragment : HomeBaseFragment() {
 
     private var overviewSettingListener: OnOverviewSettingListener? = object : OnOverviewSettingListener {
         override fun setUsage(position: Int, endPoint: EndPointEx?, trait: Trait?) {
-            trait?.setTempValue(deviceTypes[0])
+            trait?.tempValue = deviceTypes[0]
             endPoint ?: return
             saveUsage(position, trait, endPoint)
         }
@@ -73,7 +73,7 @@ class HomeOverviewSettingCardsFragment : HomeBaseFragment() {
             val trait = HomeQLinkConfigManager.getInstance().getTraitByEndpoint(endPoint, "EndpointStatistics")
             // The boolean is mapped through the trait's enum, using the "True" and "False"
             // entries.
-            trait?.setTempValue(trait.getEnumValue(if (enabled) "True" else "False"))
+            trait?.tempValue = trait.getEnumValue(if (enabled) "True" else "False")
             trait?.let {
                 // On failure, the cell's right switch is turned back off. On success, the endpoint
                 // flag is updated and other screens are notified.
@@ -111,7 +111,7 @@ class HomeOverviewSettingCardsFragment : HomeBaseFragment() {
     }
 
     private fun initObserver() {
-        statisticsViewModel.getSettingCardsList().observe(viewLifecycleOwner) {
+        statisticsViewModel.settingCardsList.observe(viewLifecycleOwner) {
             // The view models are application-scoped and shared, so only results requested under
             // this fragment's tag are applied here.
             if (it.fragmentTag == tag) {
@@ -142,14 +142,14 @@ class HomeOverviewSettingCardsFragment : HomeBaseFragment() {
         iconTrait ?: return
         // The icon is the first one configured for the chosen usage, or null when none is
         // configured.
-        iconTrait.setTempValue(alinkIcons?.getApplicationIcons(trait.getTempValue() ?: "")?.firstOrNull())
+        iconTrait.tempValue = alinkIcons?.getApplicationIcons(trait.tempValue ?: "")?.firstOrNull()
         // Both traits are written in one call. The committed values and the endpoint fields change
         // only on success, so a failed write leaves them as they were.
         cardDataViewModel.writeFunctionDataNotResponse(mutableListOf(trait, iconTrait), {
-            trait.setValue(trait.getTempValue())
-            endPoint.applianceId = trait.getValue()
-            iconTrait.setValue(iconTrait.getTempValue())
-            endPoint.endpointIconId = iconTrait.getValue()
+            trait.value = trait.tempValue
+            endPoint.applianceId = trait.value
+            iconTrait.value = iconTrait.tempValue
+            endPoint.endpointIconId = iconTrait.value
             cardsAdapter?.notifyDataSetChanged()
             // Every page observing this event re-requests its cards, including this fragment
             // through initObserver.
@@ -162,7 +162,7 @@ class HomeOverviewSettingCardsFragment : HomeBaseFragment() {
     private fun showUsage(position: Int, endPoint: EndPointEx, trait: Trait){
         val list = ArrayList<ActionSheetEntity>()
         var currentTo: ActionSheetEntity? = null
-        for (bean in trait.getEnumsData()) {
+        for (bean in trait.enumsData) {
             val actionSheetEntity = ActionSheetEntity(bean.desc, bean.value)
             // The entry matching the current value is preselected in the sheet.
             if (trait.currentEnumValue?.value == bean.value) {
@@ -184,7 +184,7 @@ class HomeOverviewSettingCardsFragment : HomeBaseFragment() {
         dialog.setItemListener(object : NewActionSheetDialog.OnItemClickListener {
             override fun onItemClickListener(view: View, data: ActionSheetEntity) {
                 // saveUsage reads the selection back from the temp value, so it must be set first.
-                trait.setTempValue(data.value)
+                trait.tempValue = data.value
                 saveUsage(position,trait, endPoint)
                 dialog.dismiss()
             }

@@ -53,7 +53,7 @@ class HomeOverviewSettingFragment : HomeBaseFragment() {
     }
 
     private fun initVP() {
-        vpCardAdapter = HomeOverviewSettingPagerAdapter(this, mutableListOf())
+        vpCardAdapter = HomeOverviewSettingPagerAdapter(this, arrayListOf())
         vpCards?.adapter = vpCardAdapter
         tabCategory?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -88,9 +88,9 @@ class HomeOverviewSettingFragment : HomeBaseFragment() {
                     // Both text views get the same title; title must hold at least as many entries
                     // as the adapter has pages.
                     view.findViewById<TextView>(R.id.tv1).text =
-                        globalStatisticsViewModel.title[position]
+                        globalStatisticsViewModel.getTitle()[position]
                     view.findViewById<TextView>(R.id.tv2).text =
-                        globalStatisticsViewModel.title[position]
+                        globalStatisticsViewModel.getTitle()[position]
                     tab.customView = view
                 }.attach()
             }
@@ -99,14 +99,14 @@ class HomeOverviewSettingFragment : HomeBaseFragment() {
     }
 
     private fun initObserver() {
-        LiveEventBus.get("overview_set_usage").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("overview_set_usage").observe(viewLifecycleOwner) {
             globalStatisticsViewModel.filterCategory()
         }
         // The view model is application-scoped and keeps its last value, so this is reset before
         // observing; otherwise a leftover true would be redelivered at once and refresh the pager
         // with stale categories.
-        globalStatisticsViewModel.fragmentChangeLiveData.value = false
-        globalStatisticsViewModel.fragmentChangeLiveData.observe(viewLifecycleOwner) {
+        globalStatisticsViewModel.getFragmentChangeLiveData().value = false
+        globalStatisticsViewModel.getFragmentChangeLiveData().observe(viewLifecycleOwner) {
             if (it) {
                 refreshAdapter()
             }
@@ -115,7 +115,7 @@ class HomeOverviewSettingFragment : HomeBaseFragment() {
         originData.clear()
         // Shows the cached entities at once; the card list result below replaces them when it
         // arrives.
-        originData.addAll(globalStatisticsViewModel.panelEntities ?: mutableListOf())
+        originData.addAll(globalStatisticsViewModel.getPanelEntities() ?: mutableListOf())
         globalStatisticsViewModel.getCategoryName(originData)
         homeCardViewModel.cardList.handleResult({
             originData.clear()
@@ -134,11 +134,11 @@ class HomeOverviewSettingFragment : HomeBaseFragment() {
     }
 
     private fun refreshAdapter() {
-        vpCardAdapter?.setNewData(globalStatisticsViewModel.deviceCategory)
+        vpCardAdapter?.setNewData(globalStatisticsViewModel.getDeviceCategory())
         vpCardAdapter?.notifyDataSetChanged()
         currentCategory?.let { cate ->
            run tab@ {
-                globalStatisticsViewModel.deviceCategory.forEachIndexed { index, deviceCategoryEntity ->
+                globalStatisticsViewModel.getDeviceCategory().forEachIndexed { index, deviceCategoryEntity ->
                     if (deviceCategoryEntity.category == cate) {
                         // Cleared on the first match so the requested category is jumped to only
                         // once; later refreshes keep whatever tab the user is on.
@@ -160,11 +160,10 @@ class HomeOverviewSettingFragment : HomeBaseFragment() {
     private fun getAllCard() {
         // Runs on every onSupportVisible: queries only when nothing is cached, otherwise rebuilds
         // the pager from the cache.
-        if(globalStatisticsViewModel.panelEntities.isNullOrEmpty()){
+        if(globalStatisticsViewModel.getPanelEntities().isNullOrEmpty()){
             homeCardViewModel.queryCardListByPaging(
                 Group.DEVICE_ENDPOINT_PANEL.typeName,
-                positionId,
-                isLoadMore = false
+                positionId
             )
         }else{
             refreshAdapter()

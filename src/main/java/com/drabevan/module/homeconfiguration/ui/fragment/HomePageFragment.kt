@@ -104,7 +104,7 @@ class HomePageFragment : HomeBaseFragment() {
     /**
      * This is -1 until a list arrives; checkPageIndex raises it to 0.
      */
-    private var currentPage: Int = -1
+    internal var currentPage: Int = -1
         set(value) {
             field = value
             Logs.d("currentPage:" + currentPage)
@@ -119,7 +119,7 @@ class HomePageFragment : HomeBaseFragment() {
      * The editor gets a clone with childNodes cleared. A null entity opens the editor in create
      * mode.
      */
-    private fun createOrEditPanel(entity: PanelBoardEntity?, openAddCard: Boolean = false) {
+    internal fun createOrEditPanel(entity: PanelBoardEntity?, openAddCard: Boolean = false) {
         val copy = entity?.clone()
         copy?.childNodes?.clear()
         ARouter.getInstance()
@@ -160,7 +160,7 @@ class HomePageFragment : HomeBaseFragment() {
     private fun finishRefresh(success: Boolean) {
         showHideViews(true)
         mRefreshLayout?.finishRefresh(success)
-        requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.l()
+        requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.onRefreshComplete()
     }
 
     private fun generateNewBoard(): PanelBoardEntity {
@@ -245,7 +245,7 @@ class HomePageFragment : HomeBaseFragment() {
                 viewModel.updatePanelList(list)
             }
 
-        LiveEventBus.get("event_batch_create")
+        LiveEventBus.get<Any>("event_batch_create")
             .observe(viewLifecycleOwner) { obj ->
                 if (currentPage == panelList.lastIndex) isNeedToSetFragmentIndexToZero = true
                 val list = viewModel.panelList.value?.data as? MutableList<PanelBoardEntity> ?: mutableListOf()
@@ -257,13 +257,13 @@ class HomePageFragment : HomeBaseFragment() {
                 viewModel.updatePanelList(list)
             }
 
-        LiveEventBus.get("event_refresh_to_index")
+        LiveEventBus.get<Any>("event_refresh_to_index")
             .observe(viewLifecycleOwner) {
                 (it as? Int)?.let {
                     currentPage = it
                     isNeedToSetFragmentIndexToZero = true
                 }
-                LiveEventBus.get("push_refresh_panel")
+                LiveEventBus.get<Any>("push_refresh_panel")
                     .post(currentHomeId)
             }
 
@@ -292,7 +292,7 @@ class HomePageFragment : HomeBaseFragment() {
                 viewModel.updatePanelList(list)
             }
 
-        LiveEventBus.get("event_refresh")
+        LiveEventBus.get<Any>("event_refresh")
             .observe(viewLifecycleOwner) {
                 val newPanelList: MutableList<PanelBoardEntity>? =
                     it as? MutableList<PanelBoardEntity>
@@ -301,7 +301,7 @@ class HomePageFragment : HomeBaseFragment() {
                     viewModel.updatePanelList(newPanelList)
             }
 
-        LiveEventBus.get("push_refresh_panel")
+        LiveEventBus.get<Any>("push_refresh_panel")
             .observe(viewLifecycleOwner) {
                 // A blank payload while on the last page makes the next page selection return to
                 // currentPage after the query.
@@ -313,18 +313,18 @@ class HomePageFragment : HomeBaseFragment() {
                 CardCreatorManager.panelRefreshViewModelStore.clear()
             }
 
-        handleResult(viewModel.panelList, {
+        viewModel.panelList.handleResult({
             processPanelListWhenSuccess(it)
             themeViewModel.updateWallpaperConfig(it)
         }, { _, msg ->
             showToast(msg)
         })
 
-        LiveEventBus.get("event_change_theme").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("event_change_theme").observe(viewLifecycleOwner) {
             updateWallpaper(themeViewModel.getWallpaper(panelList.getOrNull(currentPage)?.layoutEntityId), it)
         }
 
-        LiveEventBus.get("event_change_wallpaper").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("event_change_wallpaper").observe(viewLifecycleOwner) {
             val wallpaper = themeViewModel.getWallpaper(panelList.getOrNull(currentPage)?.layoutEntityId)
             // Unlike the getOrNull lookup above, this indexes directly, so currentPage must lie
             // within panelList. The new background is written into the current panel's uiStyle
@@ -336,10 +336,10 @@ class HomePageFragment : HomeBaseFragment() {
 
         // A successful theme apply recolours the tab bar and then reloads the panels of
         // currentHomeId.
-        handleResult(themeViewModel.applyThemeData, {
-            LiveEventBus.get("event_change_tab_color").post("通知tab栏更换颜色")
+        themeViewModel.applyThemeData.handleResult({
+            LiveEventBus.get<Any>("event_change_tab_color").post("通知tab栏更换颜色")
             Logs.d("家庭切换刷新看板")
-            LiveEventBus.get("push_refresh_panel")
+            LiveEventBus.get<Any>("push_refresh_panel")
                 .post(currentHomeId)
         }, { _, _ ->
             showNetError()
@@ -378,14 +378,14 @@ class HomePageFragment : HomeBaseFragment() {
                 showPanelCopyDialog()
             }
 
-        LiveEventBus.get("event_show_theme_guide_layer")
+        LiveEventBus.get<Any>("event_show_theme_guide_layer")
             .observe(viewLifecycleOwner) {
                 showThemeGuideLayer()
             }
 
         // Only phones react, and only to a String payload that contains both "home_" and "true".
         if (!isHD) {
-            LiveEventBus.get("backTop")
+            LiveEventBus.get<Any>("backTop")
                 .observe(this@HomePageFragment) {
                     if (it is String && it.contains("home_") && it.contains("true")) {
                         requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)?.setExpanded(true)
@@ -421,20 +421,20 @@ class HomePageFragment : HomeBaseFragment() {
                 }
             }
 
-        LiveEventBus.get("event_panel_append_card").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("event_panel_append_card").observe(viewLifecycleOwner) {
             for (panel in panelList) {
                 // Only while this fragment is visible, the first panel whose layoutEntityId is
                 // pending is opened for editing. All pending ids are then dropped, so at most one
                 // panel is handled per event.
                 if (addCardLayoutEntityIds.contains(panel.layoutEntityId) && isSupportVisible()) {
-                    LiveEventBus.get("event_edit").post(panel)
+                    LiveEventBus.get<Any>("event_edit").post(panel)
                     addCardLayoutEntityIds.clear()
                     break
                 }
             }
         }
 
-        LiveEventBus.get("event_new_card_guide").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("event_new_card_guide").observe(viewLifecycleOwner) {
             // The counter is raised before the call, and showNewCardGuideDialog stops once it
             // passes 1. Only the first two events can show the guide.
             showNewCardGuideCnt++
@@ -551,7 +551,7 @@ class HomePageFragment : HomeBaseFragment() {
         panelList.addAll(it.take(10))
         panelList.removeAll { panel -> panel.isHidden }
         if (panelList.isNotEmpty()) {
-            fragmentStateAdapter.setOriginPanelSize(it.size)
+            fragmentStateAdapter.originPanelSize = it.size
             fragmentStateAdapter.setDataDiffer(panelList as ArrayList<PanelBoardEntity>)
             checkPageIndex(panelList.size)
             Logs.d("updatePage:" + currentPage + ",oldPage:" +
@@ -567,7 +567,7 @@ class HomePageFragment : HomeBaseFragment() {
     private fun showEmptyCardOrDevice(hasCard: Boolean) {
         val loadingLayout = mUiState ?: return
         val binding = HomePageEmptyBinding.bind(loadingLayout.mLayouts[loadingLayout.mEmptyResId] ?: return)
-        binding.tvButtonTips.isVisible = false
+        binding.buttonTipsText.isVisible = false
         // This local list shadows the field. It is the view model's unfiltered list, so a
         // non-empty list here with an empty panelList means every panel is hidden.
         val panelList = viewModel.panelList.value?.data as? MutableList<PanelBoardEntity> ?: mutableListOf()
@@ -578,8 +578,8 @@ class HomePageFragment : HomeBaseFragment() {
             panelList.isNotEmpty() -> {
                 updateUI(null)
                 mUiState?.setEmptyText(getString(R.string.homepage_board_all_hide))
-                binding.emptyImageTip.isVisible = false
-                binding.solidButton.run {
+                binding.emptyTipText.isVisible = false
+                binding.buttonText.run {
                     isVisible = true
                     text = getString(R.string.homepage_board_edit_management)
                     clickWithFilter {
@@ -590,9 +590,9 @@ class HomePageFragment : HomeBaseFragment() {
             !hasCard -> {
                 // hide = true also hides the tab layout for the no-device state.
                 updateUI(null, true)
-                binding.emptyImage.load(url = HomeImageUrlManager.panelImageUrl("no_device"), error = R.mipmap.ic_no_device)
+                binding.emptyImage.load(data = HomeImageUrlManager.panelImageUrl("no_device"), error = R.mipmap.ic_no_device)
                 mUiState?.setEmptyText(getString(R.string.other_no_device_tips))
-                val learnMore = binding.emptyImageTip
+                val learnMore = binding.emptyTipText
                 learnMore.isVisible = true
                 learnMore.text = RxTextUtils.getBuilder(learnMore.getString(R.string.learn_more))
                     .setUnderline().create()
@@ -600,7 +600,7 @@ class HomePageFragment : HomeBaseFragment() {
                     HomeLaunchRouter.getInstance()
                         .gotoWebPage(requireContext(), "https://www.homebrand.example", "")
                 }
-                binding.solidButton.run {
+                binding.buttonText.run {
                     isVisible = LMHomeManager.getInstance().panelPermissionStrategy?.supportAddDeviceSceneAutomation() != false
                     text = getString(R.string.add_device_title)
                     clickWithFilter {
@@ -611,8 +611,8 @@ class HomePageFragment : HomeBaseFragment() {
             else -> {
                 updateUI(null)
                 mUiState?.setEmptyText(getString(R.string.homepage_board_null_text))
-                binding.emptyImageTip.isVisible = false
-                binding.solidButton.run {
+                binding.emptyTipText.isVisible = false
+                binding.buttonText.run {
                     isVisible = true
                     text = getString(R.string.homepage_board_add)
                     clickWithFilter {
@@ -620,7 +620,7 @@ class HomePageFragment : HomeBaseFragment() {
                     }
                 }
 
-                binding.tvButtonTips.let {
+                binding.buttonTipsText.let {
                     it.isVisible = true
                     it.text = "${it.getString(R.string.device_data_statistic)}>"
                     it.clickWithFilter {
@@ -651,7 +651,7 @@ class HomePageFragment : HomeBaseFragment() {
                 runCatching {
                     val newPanel = userCreatedPanels.filter { !it.isHidden }
                     ARouter.getInstance().build("/homepage/card/guide_fragment")
-                        .withSerializable("guide_data", it.data)
+                        .withSerializable("guide_data", it.data as? Serializable)
                         .withSerializable("_dataList", newPanel as Serializable)
                         .withString("PATH_VIEW_MODEL", "/homepage/vm/lifeReportViewModel")
                         .navigation(requireContext())
@@ -675,7 +675,7 @@ class HomePageFragment : HomeBaseFragment() {
 
             if (show) {
                 view ?: continue
-                view.isVisible = fragmentActivity.isNetworkAvailable
+                view.isVisible = fragmentActivity.isNetworkAvailable()
             } else {
                 view?.isVisible = false
             }
@@ -687,7 +687,7 @@ class HomePageFragment : HomeBaseFragment() {
         // The guide is skipped while the anchor has width 0, meaning it is not laid out yet; a
         // missing anchor is still allowed.
         if (hasFocus && !isHD && isSupportVisible() && (anchorView == null || anchorView.width != 0)) {
-            GuideLayerManager.getInstance().showNewUserGuide(
+            GuideLayerManager.instance.showNewUserGuide(
                 _mActivity,
                 anchorView,
                 requireView().findViewById<ImageView>(R.id.fl_iv_plus),
@@ -698,7 +698,7 @@ class HomePageFragment : HomeBaseFragment() {
 
     private fun showThemeGuideDialog() {
         if (hasFocus && isSupportVisible()) {
-            GuideLayerManager.getInstance().showThemeGuideDialog(_mActivity) {
+            GuideLayerManager.instance.showThemeGuideDialog(_mActivity) {
                 ThemeGuideDialog({
                     showThemeGuideLayer()
                 }, {
@@ -708,8 +708,8 @@ class HomePageFragment : HomeBaseFragment() {
         }
     }
 
-    private fun showThemeGuideLayer() {
-        GuideLayerManager.getInstance().showThemeGuideLayer(
+    internal fun showThemeGuideLayer() {
+        GuideLayerManager.instance.showThemeGuideLayer(
             _mActivity,
             if (isHD) requireView().findViewById<TextView>(R.id.tv_panel_name)
             else requireView().findViewById<ImageView>(R.id.fl_iv_plus),
@@ -764,7 +764,7 @@ class HomePageFragment : HomeBaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.tv_home_name)?.clickWithFilter {
-            showHomeManagerPopup(it, currentHomeId).setOnDismissListener {
+            it.showHomeManagerPopup(currentHomeId).setOnDismissListener {
                 requireView().findViewById<ImageView>(R.id.fl_iv_minus)?.rotation = 0f
             }
             requireView().findViewById<ImageView>(R.id.fl_iv_minus)?.rotation = 180f
@@ -801,13 +801,13 @@ class HomePageFragment : HomeBaseFragment() {
         super.onRetry()
         // When offline, no request is made: the refresh ends as failed and the network error is
         // shown.
-        if (!_mActivity.isNetworkAvailable) {
+        if (!_mActivity.isNetworkAvailable()) {
             mRefreshLayout?.finishRefresh(false)
-            requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.l()
+            requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.onRefreshComplete()
             showNetError(getString(R.string.network_broken))
             return
         }
-        LiveEventBus.get("push_refresh_panel").post(currentHomeId)
+        LiveEventBus.get<Any>("push_refresh_panel").post(currentHomeId)
         Logs.d("下拉刷新看板")
     }
 
@@ -835,7 +835,7 @@ class HomePageFragment : HomeBaseFragment() {
             requireView().findViewById<TextView>(R.id.tv_panel_name)?.callOnClick()
         }
         requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.setRefreshMode(0)
-        requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.m(
+        requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.setRefreshHeader(
             SimpleRefreshHeader(context), 0)
         requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.setRefreshCallback(object : RefreshCallBack
         {
@@ -883,7 +883,7 @@ class HomePageFragment : HomeBaseFragment() {
             if (it > 0) {
                 viewModel.setShowPadCopyPanelDialog()
                 showPadCopyPanelTipDialog()
-                GuideLayerManager.getInstance().userGuideProcessId = Process.myPid()
+                GuideLayerManager.instance.userGuideProcessId = Process.myPid()
             }
         }
     }
@@ -900,18 +900,18 @@ class HomePageFragment : HomeBaseFragment() {
                 resources.getDimension(R.dimen.dp_616).toInt())
         // Confirming the tip closes it and opens the copy dialog. A finished copy reloads the
         // panels.
-        fragment.setRightClickListener {
+        fragment.rightClickListener = {
             dialogFragment.dismiss()
             showPadCopyPanelDialog()
         }
     }
 
-    private fun showPadCopyPanelDialog() {
+    internal fun showPadCopyPanelDialog() {
         if (!isHD) return
         val fragment = HomePadPanelCopyFragment().apply {
-            setSingleSelect(false)
-            setCurrentPanelCount(panelList.size)
-            setCopyPanelListener {
+            isSingleSelect = false
+            currentPanelCount = panelList.size
+            copyPanelListener = {
                 onRetry()
             }
         }
@@ -1002,7 +1002,7 @@ class HomePageFragment : HomeBaseFragment() {
                         updateUI(it)
                         // Every selected page is reported to HomeLaunchRouter along with the whole
                         // list.
-                        HomeLaunchRouter.getInstance().currentPanelIndex(requireContext(), panelList, currentPage)
+                        HomeLaunchRouter.getInstance().currentPanelIndex(requireContext(), panelList.toMutableList<PanelBoardEntity?>(), currentPage)
                     }
                 }
             })
@@ -1053,8 +1053,8 @@ class HomePageFragment : HomeBaseFragment() {
                     // extra is only passed on a theme change; it then recolours the tab bar and
                     // refreshes blur views. The local blur view is refreshed after every load.
                     if (extra != null) {
-                        LiveEventBus.get("event_change_tab_color").post("通知tab栏更换颜色")
-                        LiveEventBus.get("event_refresh_blur_view").post(extra)
+                        LiveEventBus.get<Any>("event_change_tab_color").post("通知tab栏更换颜色")
+                        LiveEventBus.get<Any>("event_refresh_blur_view").post(extra)
                     }
                     (view?.findViewById<View>(R.id.blurring_view) as? BlurringView)?.refreshBlurBitmap()
                 }
@@ -1084,12 +1084,12 @@ class HomePageFragment : HomeBaseFragment() {
         // Once content is shown, a non-blank error appears as an inline tooltip instead of the
         // full error page; tapping it hides the tooltip. The refresh is always ended as
         // successful.
-        if (isShowSuccessData() && !msg.isNullOrBlank()) {
+        if (isShowSuccessData && !msg.isNullOrBlank()) {
             requireView().findViewById<RxFrameLayout>(R.id.fl_net_error_tooltip)?.isVisible = true
             requireView().findViewById<RxFrameLayout>(R.id.fl_net_error_tooltip)?.clickWithFilter {
                 requireView().findViewById<RxFrameLayout>(R.id.fl_net_error_tooltip)?.isVisible = false
-                mRefreshLayout?.D()
-                requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.q(true)
+                mRefreshLayout?.autoRefresh()
+                requireView().findViewById<HorizontalRefreshLayout>(R.id.horizontal_refresh)?.startAutoRefresh(true)
             }
             val target = getString(R.string.common_try_again)
             // The try-again text is removed and appended again underlined at the end, so "Failed,

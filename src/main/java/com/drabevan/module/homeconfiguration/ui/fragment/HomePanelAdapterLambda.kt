@@ -187,21 +187,19 @@ internal class HomePanelAdapterLambda(
                 // Must run before panelEdit is added, so the separator appears only when
                 // card-specific entries sit above it. The shared instance is mutated on every long
                 // press.
-                panelEdit.isNeedSeparate = enumList.isNotEmpty()
+                panelEdit.needSeparate = enumList.isNotEmpty()
                 if (panelEntity?.createdByOwner == true) {
                     enumList.add(panelEdit)
                     enumList.add(deleteCard)
                 }
 
-                setEnumData(
-                    fragment.enumsPopupWindow,
-                    enumList,
+                fragment.enumsPopupWindow.setEnumData(enumList,
                     { enumsAdapter, itemView, pos ->
                         onItemLongClick(cardDetail, fragment, selectCardItem, panelEdit, cameraEdit, deviceEdit, sceneEdit, deleteCard, position, switchStyleCard, statisticsSettingCard, enumsAdapter, itemView, pos)
                     })
                 // The card view is marked before the popup is anchored to it.
                 fragment.setMarking(view)
-                showPopWindow(fragment.enumsPopupWindow, view)
+                fragment.enumsPopupWindow.showPopWindow(view)
                 // Returning true consumes the long press so no plain click follows.
                 true
             }
@@ -274,7 +272,7 @@ internal class HomePanelAdapterLambda(
                 deviceEdit.value -> {
                     fun MutableList<EndPointEx?>.syncDeviceSubjects() {
                         if (firstOrNull() != null) {
-                            selectCardItem.subjects = toMutableList()
+                            selectCardItem.subjects = filterNotNull().toMutableList<Any>()
                         }
                     }
 
@@ -287,8 +285,8 @@ internal class HomePanelAdapterLambda(
                         when (selectCardItem.subjects.firstOrNull()) {
                             is Map<*, *> -> {
                                 selectCardItem.subjects.map {
-                                    toBean(it.toJsonStr(), EndPointEx::class.java)
-                                }.toMutableList().apply {
+                                    it.toJsonStr().toBean(EndPointEx::class.java)
+                                }.toMutableList<EndPointEx?>().apply {
                                     syncDeviceSubjects()
                                 }
                             }
@@ -302,7 +300,7 @@ internal class HomePanelAdapterLambda(
                             else -> {
                                 // This relies on every element being an EndPointEx; a mixed list
                                 // throws ClassCastException at the cast.
-                                selectCardItem.subjects.map { it as EndPointEx }.toMutableList()
+                                selectCardItem.subjects.map { it as EndPointEx }.toMutableList<EndPointEx?>()
                             }
                         }
 
@@ -316,7 +314,7 @@ internal class HomePanelAdapterLambda(
                 sceneEdit.value -> {
                     fun MutableList<HomeSceneEntity?>.syncSceneSubjects() {
                         if (firstOrNull() != null) {
-                            selectCardItem.subjects = toMutableList()
+                            selectCardItem.subjects = filterNotNull().toMutableList<Any>()
                         }
                     }
 
@@ -324,8 +322,8 @@ internal class HomePanelAdapterLambda(
                         when (selectCardItem.subjects.firstOrNull()) {
                             is Map<*, *> -> {
                                 selectCardItem.subjects.map {
-                                    toBean(it.toJsonStr(), HomeSceneEntity::class.java)
-                                }.toMutableList().apply {
+                                    it.toJsonStr().toBean(HomeSceneEntity::class.java)
+                                }.toMutableList<HomeSceneEntity?>().apply {
                                     syncSceneSubjects()
                                 }
                             }
@@ -335,7 +333,7 @@ internal class HomePanelAdapterLambda(
                             }
 
                             else -> {
-                                selectCardItem.subjects.map { it as HomeSceneEntity }.toMutableList()
+                                selectCardItem.subjects.map { it as HomeSceneEntity }.toMutableList<HomeSceneEntity?>()
                             }
                         }
 
@@ -360,15 +358,15 @@ internal class HomePanelAdapterLambda(
                 statisticsSettingCard.value -> {
                     fun MutableList<HomeServiceEntity?>.syncStatisticsSubjects() {
                         if (firstOrNull() != null) {
-                            selectCardItem.subjects = toMutableList()
+                            selectCardItem.subjects = filterNotNull().toMutableList<Any>()
                         }
                     }
                     val statisticsCardSubjectList: MutableList<HomeServiceEntity?> =
                         when (selectCardItem.subjects.firstOrNull()) {
                             is Map<*, *> -> {
                                 selectCardItem.subjects.map {
-                                    toBean(it.toJsonStr(), HomeServiceEntity::class.java)
-                                }.toMutableList().apply {
+                                    it.toJsonStr().toBean(HomeServiceEntity::class.java)
+                                }.toMutableList<HomeServiceEntity?>().apply {
                                     syncStatisticsSubjects()
                                 }
                             }
@@ -378,7 +376,7 @@ internal class HomePanelAdapterLambda(
                             }
 
                             else -> {
-                                selectCardItem.subjects.map { it as HomeServiceEntity }.toMutableList()
+                                selectCardItem.subjects.map { it as HomeServiceEntity }.toMutableList<HomeServiceEntity?>()
                             }
                         }
 

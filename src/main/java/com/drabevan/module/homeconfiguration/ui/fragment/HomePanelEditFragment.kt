@@ -93,7 +93,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
                         val fragment = HomeCardStyleFragment.getInstance(card)
                         val dialog = DialogFragmentFactory.getDialogFragment(isHD())
                         dialog.show(requireActivity(), fragment, resources.getDimension(R.dimen.dp_400).toInt())
-                        fragment.setConfirmListener {
+                        fragment.confirmListener = {
                             dialog.dismiss()
                             setData(position, card)
                         }
@@ -111,11 +111,11 @@ class HomePanelEditFragment : HomeBaseFragment() {
                 }
             }
 
-            setOnItemDragStartListener { view, _ ->
+            onItemDragStartListener = { view, _ ->
                 startCheckingTheDragViewBoundThread(view)
             }
 
-            setOnItemDragFinishListener {
+            onItemDragFinishListener = {
                 stopCheckingTheDragViewBoundThread()
                 isChanged = it
             }
@@ -154,7 +154,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
         updateUI(group2Expand(group))
         // Looked up after updateUI so the index refers to the new flat list; scrolling is posted
         // so it runs after the RecyclerView lays out the new data.
-        val dx = adapter.dataList.indexOf(list.lastOrNull())
+        val dx = adapter.getDataList().indexOf(list.lastOrNull())
         mRecyclerView?.post {
             mRecyclerView?.scrollToPosition(dx)
         }
@@ -168,7 +168,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
         val clone = panelEntity!!.clone()
         clone.childNodes.clear()
         var nodes = mutableListOf<PanelBoardEntity>()
-        adapter.dataList.forEach {
+        adapter.getDataList().forEach {
             if (it.type == "panel_group") {
                 nodes = mutableListOf()
                 it.childNodes = nodes
@@ -246,7 +246,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
     private fun saveData() {
         panelEntity?.apply {
             childNodes.clear()
-            childNodes.addAll(adapter.dataList)
+            childNodes.addAll(adapter.getDataList())
             viewModel.saveOrEditPanel(this, isCreate)
         }
     }
@@ -254,8 +254,8 @@ class HomePanelEditFragment : HomeBaseFragment() {
     private fun showPadCopyPanelDialog() {
         if (isHD()) {
             val fragment = HomePadPanelCopyFragment().apply {
-                setSingleSelect(true)
-                setCopySinglePanelListener {
+                isSingleSelect = true
+                copySinglePanelListener = {
                     isChanged = true
                     if (isCreate) {
                         panelEntity = it
@@ -279,7 +279,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
     private fun showRecommendPanel() {
         val fragment = HomeRecommendPanelFragment()
         start(fragment)
-        fragment.setOnItemCallBack {
+        fragment.onItemCallBack = {
             // The dialog sits behind a WeakReference, so every access is null-safe and may do
             // nothing.
             initDialog.get()?.show(requireActivity())
@@ -378,7 +378,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
     // Group items are shown only for panels without a themeType; themed panels also hide the edit
     // button, and nothing here shows it again.
     private fun updateUI(entity: PanelBoardEntity?) {
-        adapter.setShowGroupItem(entity?.themeType.isNullOrBlank())
+        adapter.isShowGroupItem = entity?.themeType.isNullOrBlank()
         adapter.setDataList(entity?.childNodes)
         mTvTitle?.text = entity?.name ?: ""
 
@@ -413,10 +413,10 @@ class HomePanelEditFragment : HomeBaseFragment() {
 
         mTvTitle?.clickWithFilter {
             val dialog = EditDialog()
-            dialog.setEditName(panelEntity?.name ?: "")
+            dialog.editName = panelEntity?.name ?: ""
             dialog.setRightClickListener {
                 isChanged = true
-                val name = dialog.getEditName()
+                val name = dialog.editName
                 panelEntity?.name = name
                 mTvTitle?.text = name
                 it.dismiss()
@@ -472,23 +472,23 @@ class HomePanelEditFragment : HomeBaseFragment() {
         viewModel.changedPanelResult.handleResultWithDialog(success = {
             if (isCreate) {
                 it.itemType = HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL
-                LiveEventBus.get("event_create").post(it)
+                LiveEventBus.get<Any>("event_create").post(it)
             } else {
-                LiveEventBus.get("event_edit").post(it)
+                LiveEventBus.get<Any>("event_edit").post(it)
             }
             themeViewModel.uploadThemeConfig(it.layoutEntityId, panelEntity?.uiStyle?.background)
             // save data to refresh the wallpapers on panel
-            LiveEventBus.get("event_change_wallpaper").post("")
+            LiveEventBus.get<Any>("event_change_wallpaper").post("")
             isChanged = false
             back()
-        }, failure = { _, msg ->
+        }, error = { _, msg ->
             showToast(msg)
         })
 
         pagingViewModel.panelData.handleResult(success = {
             panelEntity = it
             updateUI(panelEntity)
-        }, empty = {
+        }, loading = {
             it?.apply {
                 panelEntity = this
                 updateUI(this)
@@ -496,7 +496,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
         })
 
 
-        LiveEventBus.get("event_change_theme").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("event_change_theme").observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
             updateWallpaper()
         }
@@ -507,8 +507,8 @@ class HomePanelEditFragment : HomeBaseFragment() {
     override fun onBackPressedSupport(): Boolean {
         if (isChanged) {
             val dialog = TipsDialog()
-            dialog.setTitle(getString(R.string.other_common_modify_quit_tips))
-            dialog.setRight(getString(R.string.common_exit))
+            dialog.title = getString(R.string.other_common_modify_quit_tips)
+            dialog.right = getString(R.string.common_exit)
             dialog.setRightClickListener {
                 it.dismiss()
                 requireActivity().finish()

@@ -145,9 +145,9 @@ class HomePanelFragment : HomeBaseFragment() {
         initDataSubscribe()
         initRecyclerView()
         initRefreshAndLoadMore()
-        LiveEventBus.get("event_change_theme").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("event_change_theme").observe(viewLifecycleOwner) {
             // Clearing each item's data makes every card rebind from scratch in the new theme.
-            adapter.dataList.forEach {
+            adapter.getDataList().forEach {
                 it.data = null
             }
             adapter.notifyDataSetChanged()
@@ -160,7 +160,7 @@ class HomePanelFragment : HomeBaseFragment() {
                 panelEntity?.let {
                     // The key "home_<layoutEntityId>" tells the listener which panel the
                     // back-to-top state belongs to.
-                    LiveEventBus.get("showBackTop")
+                    LiveEventBus.get<Any>("showBackTop")
                         .post(Pair("home_${it.layoutEntityId}", isShowBackTop))
                 }
             }
@@ -189,7 +189,7 @@ class HomePanelFragment : HomeBaseFragment() {
         super.initViewModel()
         // Expiry takes priority. The about-to-expire tip shows only when expireType is at most 3,
         // and that value is formatted into the text, e.g. 2 gives the two-day message.
-        homeOpenViewModel.homeOpenStatus.handleResultSilence { data ->
+        homeOpenViewModel.homeOpenStatus.handleResultSilence({ data ->
             val tipView = HomePanelTipsBinding.inflate(LayoutInflater.from(context))
             tipView.root.clickWithFilter {
                 goPanelEdit()
@@ -203,7 +203,7 @@ class HomePanelFragment : HomeBaseFragment() {
             } else {
                 adapter.removeAllHeaderView()
             }
-        }
+        })
         pagingViewModel.panelData.observe(viewLifecycleOwner) {
             // Updates that arrive while the fragment is not visible are dropped, not queued.
             if (!isVisible) return@observe
@@ -282,7 +282,7 @@ class HomePanelFragment : HomeBaseFragment() {
         super.onResume()
         // Reloads only when no successful data is on screen; otherwise it just refreshes the
         // thumbnail without delay.
-        if (isShowSuccessData().not()) {
+        if (isShowSuccessData.not()) {
             queryData()
         } else {
             generatePanelSnapshot(panelEntity, delay = 0)
@@ -293,8 +293,8 @@ class HomePanelFragment : HomeBaseFragment() {
 
         if (!isHD() && isSupportVisible) {
             panelEntity?.let {
-                LiveEventBus.get("showBackTop")
-                    .post(Pair("home_${it.layoutEntityId}", autoScrollBack?.isShowBackTop()))
+                LiveEventBus.get<Any>("showBackTop")
+                    .post(Pair("home_${it.layoutEntityId}", autoScrollBack?.isShowBackTop))
             } ?: Logs.e("current panel data is null")
         }
     }
@@ -415,17 +415,17 @@ class HomePanelFragment : HomeBaseFragment() {
         if (isHD()) {
             val contentPadding = resources.getDimension(R.dimen.xhmh_dimen_14).toInt()
             layoutManager.setContentPadding(
-                paddingLeft = contentPadding,
-                paddingTop = resources.getDimension(R.dimen.xhmh_dimen_6).toInt(),
-                paddingRight = contentPadding,
-                paddingBottom = 0
+                contentPadding,
+                resources.getDimension(R.dimen.xhmh_dimen_6).toInt(),
+                contentPadding,
+                0
             )
         } else {
             layoutManager.setContentPadding(
-                paddingLeft = 0,
-                paddingTop = 0,
-                paddingRight = 0,
-                paddingBottom = resources.getDimension(R.dimen.xhmh_dimen_18).toInt()
+                0,
+                0,
+                0,
+                resources.getDimension(R.dimen.xhmh_dimen_18).toInt()
             )
         }
         val quarterHeight = AppUtils.getScreenHeidth(app) / 4
@@ -497,7 +497,7 @@ class HomePanelFragment : HomeBaseFragment() {
                 MotionEvent.ACTION_UP -> {
                     val updateY = dy - firstY
                     if (updateY != 0) {
-                        LiveEventBus.get("event_appbar_collapsing").post(updateY)
+                        LiveEventBus.get<Any>("event_appbar_collapsing").post(updateY)
                     }
                 }
             }
@@ -589,9 +589,9 @@ class HomePanelFragment : HomeBaseFragment() {
      * */
     internal fun deleteCard(card: PanelBoardEntity, position: Int) {
         val tipsDialog = TipsDialog()
-        tipsDialog.setTitle(getString(R.string.card_delete_pop_text))
-        tipsDialog.setLeft(getString(R.string.common_cancel))
-        tipsDialog.setRight(getString(R.string.home_setting_remove))
+        tipsDialog.title = getString(R.string.card_delete_pop_text)
+        tipsDialog.left = getString(R.string.common_cancel)
+        tipsDialog.right = getString(R.string.home_setting_remove)
         tipsDialog.setRightClickListener { dialog ->
             showLoadingDialog()
             // The request carries this panel's id with only the card being removed.
@@ -674,7 +674,7 @@ class HomePanelFragment : HomeBaseFragment() {
             switchCardFragment,
             resources.getDimension(R.dimen.xhmh_dimen_237).toInt()
         )
-        switchCardFragment.setConfirmListener {
+        switchCardFragment.confirmListener = {
             showLoadingDialog()
             val newEntity = PanelBoardEntity()
             newEntity.layoutEntityId = panelEntity?.layoutEntityId

@@ -34,13 +34,13 @@ internal class HomePanelFragmentScrollListener(
             }
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 //停止滚动
-                Glide.E(fragment.requireContext()).K()
+                Glide.with(fragment.requireContext()).resumeRequests()
             } else {
-                Glide.E(fragment.requireContext()).I()
+                Glide.with(fragment.requireContext()).pauseRequests()
                 // Any non-idle state (dragging or settling) posts an empty payload on
                 // "event_new_card_guide".
                 LiveEventBus
-                    .get("event_new_card_guide")
+                    .get<Any>("event_new_card_guide")
                     .post("")
             }
             if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -78,7 +78,7 @@ internal class HomePanelFragmentScrollListener(
         } else {
             // HD scrolls horizontally, so the same rule is applied on the X axis using screen
             // width and half screen width.
-            if (flowLayoutManager.scrollOffsetX + dx > flowLayoutManager.contentWidth - flowLayoutManager.getScreenWidth() - halfScreenWidth) {
+            if (flowLayoutManager.scrollOffsetX + dx > flowLayoutManager.contentWidth - flowLayoutManager.getAvailableWidth() - halfScreenWidth) {
                 fragment
                     .view!!
                     .findViewById<RecyclerView>(R.id.rvList)

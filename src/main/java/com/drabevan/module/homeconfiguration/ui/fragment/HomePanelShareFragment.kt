@@ -89,7 +89,7 @@ class HomePanelShareFragment(private val type_id:Pair<*, *>) : HomeBaseFragment(
             // Offline, no request is sent and only the network toast shows.
             if(isNetworkAvailable_2(_mActivity)){
                 layoutEntityId?.let { layoutEntityId ->
-                    viewModel.setShareMembers(memberAdapter.getLocalSelected(),layoutEntityId, {
+                    viewModel.setShareMembers(memberAdapter.localSelected,layoutEntityId, {
                         // The toast, pop and view changes are moved onto the UI thread.
                         requireActivity().runOnUiThread{
                             showSuccessToast()
@@ -107,15 +107,15 @@ class HomePanelShareFragment(private val type_id:Pair<*, *>) : HomeBaseFragment(
                 }
 
                 memberUserId?.let { memberUserId ->
-                    viewModel.setSharePanels(panelAdapter.getLocalSelected(), memberUserId, {
+                    viewModel.setSharePanels(panelAdapter.localSelected, memberUserId, {
                         requireActivity().runOnUiThread{
                             // The members refresh event is posted on success and on failure alike.
-                            LiveEventBus.get("/position/_refresh_members").post("")
+                            LiveEventBus.get<Any>("/position/_refresh_members").post("")
                             showSuccessToast()
                             pop()
                         }
                     }){
-                        LiveEventBus.get("/position/_refresh_members").post("")
+                        LiveEventBus.get<Any>("/position/_refresh_members").post("")
                         tvConfirm?.isEnabled = false
                         viewModel.getSharePanels(memberUserId)
                     }
@@ -129,7 +129,7 @@ class HomePanelShareFragment(private val type_id:Pair<*, *>) : HomeBaseFragment(
         when(type_id.first){
             SHARE_MEMBER ->{
                 layoutEntityId = (type_id.second as?PanelBoardEntity)?.layoutEntityId
-                memberAdapter.setThemeType((type_id.second as?PanelBoardEntity)?.themeType ?: "")
+                memberAdapter.themeType = (type_id.second as?PanelBoardEntity)?.themeType ?: ""
                 tvTitle?.run {
                     this.text = app.getString(R.string.homeconfig_share_panel)
                 }
@@ -146,7 +146,7 @@ class HomePanelShareFragment(private val type_id:Pair<*, *>) : HomeBaseFragment(
                 val isMyShare = shareInfo?.getBoolean("owner") ?: false
                 val userId = if(isMyShare) shareInfo?.getString("hostId") else shareInfo?.getString("guestId")
                 val dashboardCount:Int? = shareInfo?.getIntValue("dashboardCount")
-                panelAdapter.setThemeTypeList(shareInfo?.getJSONArray("themeList")?.toJavaList(String::class.java)?: mutableListOf())
+                panelAdapter.themeTypeList = shareInfo?.getJSONArray("themeList")?.toJavaList(String::class.java)?: mutableListOf()
                 // This id is never null in panel mode, so the panel fetch and submit always run
                 // here, even with no user id.
                 memberUserId = userId ?: ""
@@ -158,7 +158,7 @@ class HomePanelShareFragment(private val type_id:Pair<*, *>) : HomeBaseFragment(
                     this.adapter = panelAdapter
                 }
 
-                panelAdapter.setUserDashboardCount(dashboardCount ?: 0)
+                panelAdapter.userDashboardCount = dashboardCount ?: 0
             }
         }
 
@@ -169,9 +169,9 @@ class HomePanelShareFragment(private val type_id:Pair<*, *>) : HomeBaseFragment(
 
     private fun initObserver() {
 
-        handleResult(viewModel.shareMembersLiveData){
+        viewModel.shareMembersLiveData.handleResult({
             if(it.isNotEmpty()){
-                memberAdapter.setData(it)
+                memberAdapter.setData(it.toMutableList())
                 // More than 6 items fixes the list height at dp292 so it scrolls; 6 or fewer keep
                 // the layout height.
                 if(it.size > 6){
@@ -184,11 +184,11 @@ class HomePanelShareFragment(private val type_id:Pair<*, *>) : HomeBaseFragment(
             }else{
                 showEmpty()
             }
-        }
+        })
 
-        handleResult(viewModel.sharePanelsLiveData){
+        viewModel.sharePanelsLiveData.handleResult({
             if(it.isNotEmpty()){
-                panelAdapter.setData(it)
+                panelAdapter.setData(it.toMutableList())
                 if(it.size > 6){
                     rvList?.run{
                         layoutParams?.let {  params ->
@@ -199,7 +199,7 @@ class HomePanelShareFragment(private val type_id:Pair<*, *>) : HomeBaseFragment(
             }else{
                 showEmpty()
             }
-        }
+        })
 
 
         layoutEntityId?.let {
@@ -212,7 +212,7 @@ class HomePanelShareFragment(private val type_id:Pair<*, *>) : HomeBaseFragment(
 
         LiveEventBus.get("event_refresh_panel_share_count", Int::class.java)
             .observe(viewLifecycleOwner){ integer ->
-                panelAdapter.setUserDashboardCount(integer)
+                panelAdapter.userDashboardCount = integer
                 // The hint gets 10 minus the new count; for example, a count of 3 shows 7.
                 AppUtils.makeText(app ,app.getString(R.string.share_share_11, 10 -integer))
             }

@@ -135,7 +135,7 @@ class HomePanelStyleFragment : HomeBaseFragment() {
 
         // After a successful save, the edited entity is broadcast and the stack returns to
         // HomePageFragment.
-        handleResultWithDialog(viewModel.changedPanelResult, success = {
+        viewModel.changedPanelResult.handleResultWithDialog(success = {
             LiveEventBus.get<PanelBoardEntity>("event_edit").post(it)
             popTo(HomePageFragment::class.java, false)
         })
@@ -185,7 +185,7 @@ class HomePanelStyleFragment : HomeBaseFragment() {
         }
         // Reuses the tap handler to apply the selection and preview. It does nothing while the
         // adapter is in edit mode.
-        bgAdapter.onItemClickListener?.onItemClick(bgAdapter, requireView().findViewById<RecyclerView>(R.id.rv_bg_layout), selectPosition)
+        bgAdapter.getOnItemClickListener()?.onItemClick(bgAdapter, requireView().findViewById<RecyclerView>(R.id.rv_bg_layout), selectPosition)
         requireView().findViewById<RecyclerView>(R.id.rv_bg_layout)?.scrollToPosition(selectPosition)
 
         // The edit button appears only when getCustomWallpaper returns more than one entry.

@@ -57,7 +57,7 @@ class HomePanelThemeStoreFragment private constructor() : HomeBaseFragment() {
 
     private val themeAdapter: HomePanelThemeStoreAdapter by lazy {
         HomePanelThemeStoreAdapter().apply {
-            setOnPanelThemeClickListener(object : OnPanelThemeClickListener{
+            onPanelThemeClickListener = object : OnPanelThemeClickListener{
                 override fun preview(position: Int) {
                     val previews = getItem(position).previews
                     // The first preview is dropped and the rest are passed on, so the screen opens
@@ -121,7 +121,7 @@ class HomePanelThemeStoreFragment private constructor() : HomeBaseFragment() {
                     themeViewModel.deleteOldThemeFile(getItem(position).pack.orEmpty(), getItem(position).etag.orEmpty())
                 }
 
-            })
+            }
         }
     }
 
@@ -129,10 +129,10 @@ class HomePanelThemeStoreFragment private constructor() : HomeBaseFragment() {
         val pack = themeAdapter.getItem(position).pack.orEmpty()
         // On success the hosting dialog, if the parent is one, is closed and the pack key is
         // posted so other screens can switch theme.
-        themeViewModel.applySkin(key = pack, next = {
+        themeViewModel.applySkin(pack = pack, success = {
             AppUtils.makeText(getApp(), getApp().getString(R.string.theme_save_success))
             (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
-            LiveEventBus.get("event_change_theme").post(pack)
+            LiveEventBus.get<Any>("event_change_theme").post(pack)
         }) {
             AppUtils.makeText(getApp(), getApp().getString(R.string.download_failed))
             themeAdapter.notifyItemChanged(position, themeAdapter.btnThemeErrorProgress)
@@ -147,7 +147,8 @@ class HomePanelThemeStoreFragment private constructor() : HomeBaseFragment() {
 
     private fun initThemeData() {
         // The result handler is registered before getThemeData() starts the load.
-        handleResult(themeViewModel.getRemoteThemeData(), { remoteTheme ->
+        themeViewModel.remoteThemeData.handleResult({ result ->
+            val remoteTheme = result.toMutableList()
             var pair:HomePanelThemeEntity? = null
             var pairIndex:Int = 0
             for ((index,value) in remoteTheme.withIndex()) {
@@ -182,7 +183,7 @@ class HomePanelThemeStoreFragment private constructor() : HomeBaseFragment() {
             .setCancelClickListener(getApp().getString(R.string.common_cancel), object : OnClickListener {
                 override fun onClick(dialog: DialogFragment, tag: String?) {
                     // The "no more hints" choice is saved whether the user cancels or applies.
-                    if (tipDialog.isChecked) {
+                    if (tipDialog.isChecked()) {
                         SPUtils.put(THEME_APPLY_TIPS, true, "share_data")
                     }
                     dialog.dismissAllowingStateLoss()
@@ -190,7 +191,7 @@ class HomePanelThemeStoreFragment private constructor() : HomeBaseFragment() {
             })
             .setConfirmClickListener(getApp().getString(R.string.common_apply_btn), object : OnClickListener {
                 override fun onClick(dialog: DialogFragment, tag: String?) {
-                    if (tipDialog.isChecked){
+                    if (tipDialog.isChecked()){
                         SPUtils.put(THEME_APPLY_TIPS, true, "share_data")
                     }
                     // The dialog is closed before applying so the success path can dismiss the
@@ -232,7 +233,7 @@ class HomePanelThemeStoreFragment private constructor() : HomeBaseFragment() {
         // Only a fragment opened from the guide tells the guide layer to show again when it is
         // destroyed.
         if (isGuide)
-            LiveEventBus.get("event_show_theme_guide_layer").post("")
+            LiveEventBus.get<Any>("event_show_theme_guide_layer").post("")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -69,7 +69,7 @@ class HomeRecommendPanelFragment : HomeBaseFragment() {
     }
 
     fun goRecommendBoard(panelBoard: PanelBoardEntity) {
-        initDialog.get()?.show(get_mActivity())
+        initDialog.get()?.show(_mActivity)
         lifecycleScope.launch {
             // Keeps the initialisation dialog up for one second before navigating.
             kotlinx.coroutines.delay(1000)
@@ -90,7 +90,7 @@ class HomeRecommendPanelFragment : HomeBaseFragment() {
             .withString("router_pad_container_path", "/homepage/main_activity")
             .withBoolean("isRecommend", isRecommend)
             .withSerializable("panelEntity", panelBoard)
-            .navigation(get_mActivity(), object : NavCallback() {
+            .navigation(_mActivity, object : NavCallback() {
                 override fun onArrival(postcard: Postcard?) {
                     // Removes this list once the edit page has opened.
                     back()
@@ -116,12 +116,12 @@ class HomeRecommendPanelFragment : HomeBaseFragment() {
         super.initViewModel()
         // Every item is tagged as a recommend entry before reaching the adapter. The result is
         // observed before the query is issued.
-        viewModel.panelRecommendList.handleResultSilence {
+        viewModel.panelRecommendList.handleResultSilence({
             it.forEach {
                 it.itemType = HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL_RECOMMEND
             }
-            adapter.setNewInstance(it)
-        }
+            adapter.setNewInstance(it.toMutableList())
+        })
         viewModel.queryPanelRecommend(positionId)
     }
 
@@ -137,7 +137,7 @@ class HomeRecommendPanelFragment : HomeBaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvRecommendList)?.let {
             if (isHD()) {
                 // HD layouts use a fixed 4-column grid with explicit spacing.
-                it.layoutManager = GridLayoutManager(get_mActivity(), SPAN_COUNT)
+                it.layoutManager = GridLayoutManager(_mActivity, SPAN_COUNT)
                 it.addItemDecoration(GridSpaceItemDecoration(SPAN_COUNT, ROW_SPACING, 30))
             } else {
                 (it.layoutManager as? GridLayoutManager)?.spanCount =

@@ -85,7 +85,7 @@ class HomeWidgetEditFragment : HomeBaseFragment() {
                         to: Int
                     ) {
                         // Posts a change event on every drag step, not once per drag.
-                        LiveEventBus.get("event_changed").post(true)
+                        LiveEventBus.get<Any>("event_changed").post(true)
                     }
 
                     override fun onItemDragEnd(holder: RecyclerView.ViewHolder?, pos: Int) {
@@ -101,7 +101,7 @@ class HomeWidgetEditFragment : HomeBaseFragment() {
             requireView().findViewById<RecyclerView>(R.id.fragment_recycler)?.adapter = this
 
             setOnItemChildClickListener { _, view, position ->
-                LiveEventBus.get("event_changed").post(true)
+                LiveEventBus.get<Any>("event_changed").post(true)
                 when (view.id) {
                     R.id.title_left -> operateItem(true, position)
                     R.id.delete_view -> removeAt(position)
@@ -111,9 +111,9 @@ class HomeWidgetEditFragment : HomeBaseFragment() {
                         val content = getItem(position)
 
                         val dialog = EditDialog()
-                        dialog.setEditName(content?.name ?: "")
+                        dialog.editName = content?.name ?: ""
                         dialog.setRightClickListener { fragment ->
-                            content?.name = dialog.getEditName()
+                            content?.name = dialog.editName
                             fragment.dismiss()
 
                             // Uses the position captured at click time to redraw the renamed row.

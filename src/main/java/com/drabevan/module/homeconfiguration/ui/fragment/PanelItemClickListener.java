@@ -52,6 +52,6 @@ public final class PanelItemClickListener implements OnItemClickListener {
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The captured values are forwarded in constructor order, followed by the click's adapter,
         // view and position. The handler's parameter order must match exactly.
-        HomePanelFragment$adapter$2.onItemLongClick(firstPopup, fragment, boardEntity, secondPopup, thirdPopup, fourthPopup, fifthPopup, sixthPopup, index, seventhPopup, eighthPopup, adapter, view, position);
+        HomePanelAdapterLambda.onItemLongClick(firstPopup, fragment, boardEntity, secondPopup, thirdPopup, fourthPopup, fifthPopup, sixthPopup, index, seventhPopup, eighthPopup, adapter, view, position);
     }
 }

@@ -76,9 +76,9 @@ class HomeOverviewSectionFragment : HomeBaseFragment() {
                 }
                 list.add(item)
             }
-            val itemType = homeStatisticsViewModel.filterStatisticsMode
+            val itemType = homeStatisticsViewModel.getFilterStatisticsMode()
             adapter.apply {
-                setCurrentItem(itemType)
+                currentItem = itemType
                 // The adapter gets its own copy of the filtered list.
                 setNewInstance(list.toMutableList())
             }
@@ -86,16 +86,16 @@ class HomeOverviewSectionFragment : HomeBaseFragment() {
             // Type 8 is scrolled into view without the saved offset. Every other type is restored
             // to the offset captured on click.
             if (itemType == 8) {
-                binding.rvOverview.scrollToPosition(index)
+                binding.overviewList.scrollToPosition(index)
             } else {
-                binding.rvOverview.setScrollToPositionWithOffset(index, scrollXOffset)
+                binding.overviewList.setScrollToPositionWithOffset(index, scrollXOffset)
             }
         }
     }
 
     private fun homePage() {
         overviewViewModel.overviewLiveData.observe(viewLifecycleOwner) {
-            adapter.setNewInstance(it)
+            adapter.setNewInstance(it.toMutableList())
         }
         LiveEventBus.get("push_refresh_panel", String::class.java).observe(viewLifecycleOwner) {
             // A blank event payload falls back to the current positionId and refreshes that panel.
@@ -108,19 +108,19 @@ class HomeOverviewSectionFragment : HomeBaseFragment() {
         val index = adapter.data.indexOfFirst { itemType == it.itemType }
         // Save the card's horizontal offset before leaving, so the overview list can restore it
         // when shown again.
-        scrollXOffset = binding.rvOverview.getScrollToPositionWithOffset(index)
-        homeStatisticsViewModel.filterStatisticsMode = itemType
+        scrollXOffset = binding.overviewList.getScrollToPositionWithOffset(index)
+        homeStatisticsViewModel.setFilterStatisticsMode(itemType)
         LiveEventBus.get("JumpFullFragment", ISupportFragment::class.java)
             .post(HomeAllCardFragment.newInstance())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvOverview.apply {
+        binding.overviewList.apply {
             adapter = this@HomeOverviewSectionFragment.adapter
             // Top and bottom spacing is added only on non-HD layouts.
             if (!isHD) {
-                addSpace(spacingTop = 8.toPx(), spacingBottom = 8.toPx())
+                addSpace(topSpace = 8.toPx(), bottomSpace = 8.toPx())
             }
         }
     }

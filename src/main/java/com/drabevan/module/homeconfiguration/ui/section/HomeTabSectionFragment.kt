@@ -65,19 +65,19 @@ class HomeTabSectionFragment : HomeBaseFragment() {
                 animator.start()
             }
 
-            mainMenuGroup.setOnCheckedChangeListener { group, checkedId ->
+            rbMainMenu.setOnCheckedChangeListener { group, checkedId ->
                 when (checkedId) {
-                    R.id.automationListMenuItem -> {
+                    R.id.rb_automation -> {
                         HomeLaunchRouter.getInstance().gotoAutomationListPage(requireContext())
                         // Clearing lets the same item be tapped again. clearCheck reports id -1,
                         // which no branch matches, so it triggers nothing.
                         group.clearCheck()
                     }
-                    R.id.deviceListMenuItem -> {
+                    R.id.rb_device_list -> {
                         HomeLaunchRouter.getInstance().gotoDeviceListPage(requireContext())
                         group.clearCheck()
                     }
-                    R.id.mineMenuItem -> {
+                    R.id.rb_mine -> {
                         HomeLaunchRouter.getInstance().gotoMinePage(requireContext())
                         group.clearCheck()
                     }

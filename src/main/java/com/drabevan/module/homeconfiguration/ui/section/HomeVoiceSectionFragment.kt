@@ -64,7 +64,7 @@ class HomeVoiceSectionFragment : HomeBaseFragment() {
         rootVB.run {
             // Rounded 24dp background is built in code rather than from a drawable resource.
             val background = GradientDrawable().apply {
-                setColor(color(voiceContext,R.color.c_f2f2f2))
+                setColor(voiceContext.color(R.color.c_f2f2f2))
                 cornerRadius = 24.toPx().toFloat()
             }
             layoutVoice.background = background

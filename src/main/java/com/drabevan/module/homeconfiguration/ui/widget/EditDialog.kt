@@ -13,7 +13,7 @@ import com.drabevan.external.utils.RegexUtil
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.base.BaseDialogFragment
 import com.drabevan.commonui.layout.RxTextView
-import com.drabevan.module.homeconfiguration.utils.widget.ClearableEditText
+import com.drabevan.commonui.ClearableEditText
 import me.yokeyword.fragmentation.SupportHelper
 import java.util.regex.Pattern
 
@@ -32,7 +32,7 @@ class EditDialog @JvmOverloads constructor(@LayoutRes layoutId: Int = R.layout.d
     var hint: String = getApp().getString(R.string.common_inputbox_name_hint)
 
     var editName: String = ""
-    private var isCanceledOnTouchOutside = false
+    override var isCanceledOnTouchOutside = false
     /**
      * Either listener, when set, replaces the default dismiss. It is given the dialog and must
      * close it itself.
@@ -55,17 +55,6 @@ class EditDialog @JvmOverloads constructor(@LayoutRes layoutId: Int = R.layout.d
 
     override fun getTheme(): Int {
         return R.style.dialog_input_style_fragment
-    }
-
-    /**
-     * This only stores the flag that the getter below returns.
-     */
-    override fun setCanceledOnTouchOutside(canceledOnTouchOutside: Boolean) {
-        isCanceledOnTouchOutside = canceledOnTouchOutside
-    }
-
-    public override fun isCanceledOnTouchOutside(): Boolean {
-        return isCanceledOnTouchOutside
     }
 
     override fun onDestroy() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.drabevan.external.utils.ViewEX
+import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.homeconfiguration.R
 import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.module.homeconfiguration.utils.layoutmanager.FlowLayoutManager
@@ -111,7 +111,7 @@ class RoomAndTypeChooserLayout : FrameLayout {
     fun setLeftClickListener(clickListener: OnClickListener) {
         // If the action view is absent, the listener is silently not attached.
         findViewById<RxTextView?>(R.id.homeconfiguration_left_action)?.run {
-            ViewEX.clickWithFilter(this) {
+            this.clickWithFilter {
                 clickListener.onClick(it)
             }
         }
@@ -119,7 +119,7 @@ class RoomAndTypeChooserLayout : FrameLayout {
 
     fun setRightClickListener(clickListener: OnClickListener) {
         findViewById<RxTextView?>(R.id.homeconfiguration_right_action)?.run {
-            ViewEX.clickWithFilter(this) {
+            this.clickWithFilter {
                 clickListener.onClick(it)
             }
         }

@@ -17,7 +17,7 @@ class RoomChooserAdapter(private val layout: RoomAndTypeChooserLayout, layoutRes
             this.text = item
             // && binds before ||. Items match by text, so repeated room names highlight together;
             // a blank selection marks only position 0.
-            if (item == layout.currentRoom || layout.currentRoom.isBlank() && holder.layoutPosition == 0) {
+            if (item == this@RoomChooserAdapter.layout.currentRoom || this@RoomChooserAdapter.layout.currentRoom.isBlank() && holder.layoutPosition == 0) {
                 // 选中是
                 setTextColor(Color.parseColor("#FFFFFF"))
                 // If helper is null the background is left unchanged.

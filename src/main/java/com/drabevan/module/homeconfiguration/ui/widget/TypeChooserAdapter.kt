@@ -18,7 +18,7 @@ class TypeChooserAdapter(private val layout: RoomAndTypeChooserLayout, layoutRes
             this.text = item
             // && binds before ||: any item whose text equals the selection is highlighted, so
             // duplicates all light up; blank selection highlights position 0.
-            if (item == layout.currentType || layout.currentType.isBlank() && holder.layoutPosition == 0) {
+            if (item == this@TypeChooserAdapter.layout.currentType || this@TypeChooserAdapter.layout.currentType.isBlank() && holder.layoutPosition == 0) {
                 // 选中是
                 setTextColor(Color.parseColor("#FFFFFF"))
                 // With no helper only the text color changes.

@@ -19,18 +19,15 @@ import java.net.URL
  */
 object RxImageUtils {
 
-    /** The view as drawn now, or null for no view or a view not laid out yet. */
+    /** The view as drawn now (a blank 1x1 bitmap for no view or a view not laid out yet). */
     @JvmStatic
-    fun captureView(view: View?): Bitmap? {
-        if (view == null || view.width <= 0 || view.height <= 0) return null
-        return captureViewArea(view, view.width, view.height)
-    }
+    fun captureView(view: View?): Bitmap = captureViewArea(view, view?.width ?: 0, view?.height ?: 0)
 
     /** The top-left width x height of the view as drawn now. */
     @JvmStatic
-    fun captureViewArea(view: View, width: Int, height: Int): Bitmap {
+    fun captureViewArea(view: View?, width: Int, height: Int): Bitmap {
         val bitmap = Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        view?.draw(Canvas(bitmap))
         return bitmap
     }
 

@@ -17,7 +17,7 @@ class SkinBackgroundHelper(private val mView: View) : SkinCompatHelper() {
      * color is re-resolved from the active skin on each switch.
      */
     override fun applySkin() {
-        if (mView is RxHelper) {
+        if (mView is RxHelper<*>) {
             if (backgroundResId != 0) {
                 val color = SkinCompatResources.getColor(mView.context, backgroundResId)
                 mView.helper.setBackgroundColorNormal(color)

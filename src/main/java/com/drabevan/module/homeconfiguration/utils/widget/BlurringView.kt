@@ -47,7 +47,7 @@ class BlurringView : AppCompatImageView {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {
-        HardwareConfigState.getInstance().l()
+        HardwareConfigState.getInstance().blockHardwareBitmaps()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -146,10 +146,10 @@ class BlurringView : AppCompatImageView {
                     .load(bitmap)
                     .apply(
                         RequestOptions().set(
-                            Downsampler.k, true
+                            Downsampler.FIX_BITMAP_SIZE_TO_REQUESTED_DIMENSIONS, true
                         )
                     )
-                    .O0(
+                    .transform(
                         BlurTransformation(
                             context,
                             radius,

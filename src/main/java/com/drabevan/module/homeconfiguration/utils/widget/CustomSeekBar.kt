@@ -458,7 +458,7 @@ open class CustomSeekBar : View {
         it.toString()
     }
 
-    private fun pointInView(x: Float, y: Float, slop: Float): Boolean {
+    override fun pointInView(x: Float, y: Float, slop: Float): Boolean {
         // Coordinates are local to the view. The slop widens the bounds on every side.
         return x >= -slop && y >= -slop && x < (right - left) + slop && y < (bottom - top) + slop
     }

@@ -94,7 +94,7 @@ class HomeServiceAirConditionerAdapter(
             }
             11 -> {
                 val cardView = RoomHeaterCoolerBigCardWidget(context)
-                cardView.setHD(false)
+                cardView.isHD = false
                 cardView.updateData(item)
                 setCardState(item, cardView, item.itemType)
                 cardView
@@ -105,30 +105,13 @@ class HomeServiceAirConditionerAdapter(
 
                 val seekBar: CustomSeekBar? = cardView.findViewById(R.id.seekbar_parent)
                 // The temperature range is 16..31; the bubble shows, for example, "24°C".
-                seekBar?.setMaxProgress(31)
-                seekBar?.setMinProgress(16)
-                seekBar?.setBubbleTextCallback { progress, max ->
+                seekBar?.maxProgress = 31
+                seekBar?.minProgress = 16
+                seekBar?.bubbleTextCallback = { progress ->
                     "$progress°C"
                 }
-                seekBar?.setProgressChangedListener(object :CustomSeekBar.OnProgressChangedListener{
-                    override fun onTop(seekBar: CustomSeekBar?, view: View) {
-                    }
-
-                    override fun onMove(
-                        seekBar: CustomSeekBar?,
-                        view: View,
-                        fromUser: Boolean
-                    ) {
-                    }
-
-                    override fun onEnd(
-                        seekBar: CustomSeekBar?,
-                        view: View,
-                        fromUser: Boolean
-                    ) {
-                    }
-                }
-                )
+                // The thumb's moves are not acted on here.
+                seekBar?.progressChangedListener = { _, _, _ -> }
 
                 setCardState(item, cardView, item.itemType)
                 cardView
@@ -198,7 +181,7 @@ class HomeServiceAirConditionerAdapter(
                     // Only types 10 and 12 update the home action and the all-off icon. tvHome
                     // visibility changes only when isHome is false.
                     val tvHome = cardView.findViewById<TextView>(R.id.tv_ai_action)
-                    if (entity1?.isHome == false) {
+                    if (entity1?.isHome() == false) {
                         tvHome?.isVisible = !isAllOffState
                     }
                     tvCardState.loadStart(if (isAllOffState) R.drawable.icon_home_conf_merge_all_off else 0)

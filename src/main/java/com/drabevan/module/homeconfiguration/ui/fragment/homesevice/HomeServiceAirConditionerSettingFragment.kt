@@ -52,7 +52,7 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
             ?.let { add -> add as? PanelBoardEntity }
     }
 
-    private val mHomeServiceViewModel: HomeServiceHeaterCoolerViewModel by applicationViewModels()
+    internal val mHomeServiceViewModel: HomeServiceHeaterCoolerViewModel by applicationViewModels()
 
     private val cardFunctionPopupWindow: PopupWindow by lazy {
         PopupWindowManager.getListPopupWindow(_mActivity)
@@ -63,8 +63,8 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
      * requireView(). Its first use must therefore come after the view exists. A second
      * RecyclerView lookup would not get a new adapter, because the lazy block runs only once.
      */
-    private val mAdapter: AirConditionerCardAdapter by lazy {
-        AirConditionerCardAdapter(R.layout.item_ac_card_layout).apply {
+    private val mAdapter: HomeServiceAirConditionerAdapter by lazy {
+        HomeServiceAirConditionerAdapter(this, R.layout.item_ac_card_layout).apply {
             setOnItemChildClickListener { adapter, view, position ->
                 val selectCardItem = adapter.getItem(position) as PanelBoardEntity
                 when (selectCardItem.itemType) {
@@ -130,7 +130,7 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
                                     add(cardStatisticsEntity)
                                 }
 
-                                setEnumData(cardFunctionPopupWindow, this){ baseQuickAdapter1, view1, position1 ->
+                                cardFunctionPopupWindow.setEnumData(this){ baseQuickAdapter1, view1, position1 ->
                                     val enum = baseQuickAdapter1.getItem(position1) as PopupEnums
                                     when(enum.value){
                                         myAttentionEntity.value -> {
@@ -161,13 +161,13 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
                                             homeCardDataViewModel.writeFunctionDataNotResponse(
                                                 mutableListOf(temp),
                                                 {
-                                                    dismissLoadingDialog()
+                                                    dismissDialog()
                                                     // The list is redrawn only after a successful write.
                                                     // On failure the loading dialog closes and the cards
                                                     // keep their old look.
                                                     notifyDataSetChanged()
-                                                }, {
-                                                    dismissLoadingDialog()
+                                                }, { _, _ ->
+                                                    dismissDialog()
                                                 }
                                             )
                                         }
@@ -175,7 +175,7 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
                                     cardFunctionPopupWindow.dismiss()
                                 }
                                 setMarking(view)
-                                showPopWindow(cardFunctionPopupWindow, view)
+                                cardFunctionPopupWindow.showPopWindow(view)
                             }
                         }
                     }
@@ -218,7 +218,7 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
                 }
             }
             if (gridLayoutManager != null) {
-                gridLayoutManager.spanSizeLookup = AirConditionerSpanSizeLookup(it, gridLayoutManager)
+                gridLayoutManager.spanSizeLookup = HomeServiceAirConditionerSettingFragmentSpanSizeLookup(it, gridLayoutManager)
             }
             requireView().findViewById<RecyclerView?>(R.id.recyclerView)?.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
@@ -241,15 +241,14 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
 
     override fun initViewModel() {
         super.initViewModel()
-        handleResultSilence(homeCardViewModel.cardList, {
+        homeCardViewModel.cardList.handleResultSilence({
             addDeviceCard(it)
         })
 
         val homeServiceEntity = panelBoardEntity?.subjectsOf<HomeServiceEntity>()?.firstOrNull()
         // The header count is observed only when the argument card carries a HomeServiceEntity.
         if(homeServiceEntity != null){
-            handleResultSilence(
-                mHomeServiceViewModel.acHomeServiceLiveData,{
+            mHomeServiceViewModel.acHomeServiceLiveData.handleResultSilence({
                     showCardCount(homeServiceEntity)
                 }
             )
@@ -303,7 +302,7 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
         }
     }
 
-    private fun showCardCount(binary: HomeServiceEntity){
+    internal fun showCardCount(binary: HomeServiceEntity){
         val endPointAll = binary.getStatisticsCount("ac_count")?.allCount ?: 0//记录所有的空调数量
         val endPointOfflineNum =
             binary.getStatisticsCount("ac_count")?.offlineCount ?: 0//记录离线的空调数量
@@ -331,7 +330,7 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
     }
 
     private fun showItemUI(homeServiceEntity: HomeServiceEntity){
-        if(homeServiceEntity.isHome){
+        if(homeServiceEntity.isHome()){
             // Rooms with no air conditioners are dropped. The rest are ordered by name, then by id
             // to break ties. The whole-home switch card is put first.
             val list = homeServiceEntity.positions?.filter { it-> (it.getStatisticsCount("ac_count")?.allCount ?: 0) != 0 }?.sortedWith(
@@ -379,8 +378,7 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
                     Group.DEVICE_ENDPOINT_PANEL.typeName,
                     homeServiceEntity.positionId ?: "",
                     OverviewSettingCategory.HEATERCOOLER.category,
-                    refresh = true,
-                    showLoading = false
+                    refresh = true
                 )
             }else{
                 // This assumes index 0 already holds the room switch card from the first pass,

@@ -14,7 +14,7 @@ class HomeServiceAirConditionerSettingFragmentOverviewAction(
     private val isAddOverview: Boolean,
     private val overviewTrait: Trait,
     private val fragment: HomeServiceAirConditionerSettingFragment,
-    private val adapter: HomeServiceAirConditionerSettingFragmentCardAdapter,
+    private val adapter: HomeServiceAirConditionerAdapter,
     private val position: Int
 ) : Function0<Unit> {
 
@@ -37,12 +37,12 @@ class HomeServiceAirConditionerSettingFragmentOverviewAction(
             else -> mutableListOf<EndPointEx>()
         }
         // Only the first endpoint changes: its statistics becomes the opposite of isAddOverview.
-        endPoints.firstOrNull()?.statistics = !isAddOverview
+        endPoints.firstOrNull()?.setStatistics(!isAddOverview)
         // tempValue is committed before the push, so push_traits_changed listeners get the new
         // value.
         overviewTrait.value = overviewTrait.tempValue
         fragment.dismissDialog()
-        LiveEventBus.get("push_traits_changed").post(TraitPushEntity(mutableListOf(overviewTrait)))
+        LiveEventBus.get<Any>("push_traits_changed").post(TraitPushEntity(mutableListOf(overviewTrait)))
         fragment.showToast(fragment.getString(R.string.set_up_success))
         if (isAddOverview) {
             //如果是添加归纳显示，则需要刷新页面

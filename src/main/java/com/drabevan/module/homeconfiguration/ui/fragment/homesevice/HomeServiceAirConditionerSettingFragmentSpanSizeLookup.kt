@@ -3,7 +3,7 @@ package com.drabevan.module.homeconfiguration.ui.fragment.homesevice
 import androidx.recyclerview.widget.GridLayoutManager
 
 class HomeServiceAirConditionerSettingFragmentSpanSizeLookup(
-    private val adapter: HomeServiceAirConditionerSettingFragmentCardAdapter,
+    private val adapter: HomeServiceAirConditionerAdapter,
     private val gridLayoutManager: GridLayoutManager
 ) : GridLayoutManager.SpanSizeLookup() {
 

@@ -139,7 +139,7 @@ class HomeServiceLightAdapter(layoutResId: Int) : BaseQuickAdapter<PanelBoardEnt
                             }
                         // The count badge is only toggled on room cards. On house cards it stays
                         // as laid out.
-                        if (homeServiceEntity?.isHome == false) tvCount?.visibility =
+                        if (homeServiceEntity?.isHome() == false) tvCount?.visibility =
                             if (hasAllOffline) View.GONE else View.VISIBLE
                         // The right arrow shows only when all lights are offline, and 0 clears it
                         // otherwise.

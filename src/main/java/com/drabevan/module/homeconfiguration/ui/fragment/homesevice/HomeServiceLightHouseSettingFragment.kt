@@ -173,10 +173,10 @@ class HomeServiceLightHouseSettingFragment : HomeBaseFragment() {
                                         homeCardDataViewModel.writeFunctionDataNotResponse(
                                             mutableListOf(trait),
                                             {
-                                                item.typedSubjectsFor<EndPointEx>().firstOrNull()?.statistics = expectStatistics
+                                                item.typedSubjectsFor<EndPointEx>().firstOrNull()?.setStatistics(expectStatistics)
                                                 trait.value = trait.tempValue
                                                 dismissDialog()
-                                                LiveEventBus.get("push_traits_changed")
+                                                LiveEventBus.get<Any>("push_traits_changed")
                                                     .post(TraitPushEntity(mutableListOf(trait)))
                                                 showToast(_mActivity.getString(R.string.lm_home_success))
                                                 // Turning statistics off removes the card from this
@@ -336,7 +336,7 @@ class HomeServiceLightHouseSettingFragment : HomeBaseFragment() {
     private fun showItemUI(entity: HomeServiceEntity) {
         // At house level the list is rebuilt completely. At room level the device cards already
         // loaded are kept.
-        if (entity.isHome) {
+        if (entity.isHome()) {
             val item = PanelBoardEntity(
                 itemType = HOME_SERVICE_LIGHT_HOUSE_SWITCH,
                 layoutEntityId = entity.positionId,
@@ -385,9 +385,7 @@ class HomeServiceLightHouseSettingFragment : HomeBaseFragment() {
                 homeCardViewModel.queryCardList(
                     Group.DEVICE_ENDPOINT_PANEL.typeName,
                     entity.positionId.orEmpty(),
-                    OverviewSettingCategory.LIGHTING.category,
-                    cardApi = false,
-                    needQueryAllCards = true
+                    OverviewSettingCategory.LIGHTING.category
                 )
             } else {
                 // Later calls only replace the switch row at index 0, so the device rows below it
@@ -402,12 +400,12 @@ class HomeServiceLightHouseSettingFragment : HomeBaseFragment() {
 
     override fun initViewModel() {
         super.initViewModel()
-        handleResultSilence(homeCardViewModel.cardList) { list ->
-            addDeviceCard(list)
-        }
+        homeCardViewModel.cardList.handleResultSilence({ list ->
+            addDeviceCard(list.toMutableList())
+        })
         val homeEntity = panelBoardEntity?.typedSubjectsFor<HomeServiceEntity>()?.firstOrNull()
         homeEntity?.let {
-            handleResultSilence(mHomeServiceViewModel.lightHomeServiceLiveData) {
+            mHomeServiceViewModel.lightHomeServiceLiveData.handleResultSilence({
                 // The live data carries the whole home. A room page takes its own entry from
                 // positions, and updates for other rooms are ignored.
                 if (it.positionId == homeEntity.positionId) {
@@ -417,7 +415,7 @@ class HomeServiceLightHouseSettingFragment : HomeBaseFragment() {
                         showCardCount(it)
                     }
                 }
-            }
+            })
         }
     }
 

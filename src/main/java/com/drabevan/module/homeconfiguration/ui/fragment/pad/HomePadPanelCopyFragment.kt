@@ -69,9 +69,9 @@ class HomePadPanelCopyFragment : HomeBaseFragment() {
             // icon.
             if (isSingleSelect) {
                 (holder.getViewOrNull<RxConstraintLayout>(R.id.ll_root)?.helper)?.apply {
-                    backgroundColor = Color.parseColor(
+                    setBackgroundColor(Color.parseColor(
                         if (isSelect) "#4660FF" else "#FFFFFF"
-                    )
+                    ))
                 }
                 holder.setBackgroundResource(R.id.ivState, if (isSelect) R.drawable.general_shape_pad_setting_tab_copy_list_selected else 0)
             } else {
@@ -154,11 +154,11 @@ class HomePadPanelCopyFragment : HomeBaseFragment() {
                 tv.helper.setBackgroundColorNormal(Color.parseColor("#4660FF"))
             }
         }
-        dialog.rightClickListener = {
+        dialog.setRightClickListener {
             it.dismiss()
             panelViewModel.panelCopy(needCopyList.toMutableList())
         }
-        dialog.leftClickListener = {
+        dialog.setLeftClickListener {
             it.dismiss()
             pop()
         }
@@ -196,11 +196,11 @@ class HomePadPanelCopyFragment : HomeBaseFragment() {
                     tv.helper.setBackgroundColorNormal(Color.parseColor("#4660FF"))
                 }
             }
-            dialog.rightClickListener = {
+            dialog.setRightClickListener {
                 it.dismiss()
                 requireView().findViewById<RxTextView>(R.id.rxtv_confirm)?.callOnClick()
             }
-            dialog.leftClickListener = {
+            dialog.setLeftClickListener {
                 it.dismiss()
                 pop()
             }
@@ -213,7 +213,7 @@ class HomePadPanelCopyFragment : HomeBaseFragment() {
             // Clearing the list on failure lets the empty view show.
             adapter.setList(null)
         })
-        panelViewModel.queryPanelList(positionId, applyTo = HomePanelApplyTo.PHONE.applyTo, layoutEntityId = "")
+        panelViewModel.queryPanelList(positionId, applyTo = HomePanelApplyTo.PHONE.applyTo)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

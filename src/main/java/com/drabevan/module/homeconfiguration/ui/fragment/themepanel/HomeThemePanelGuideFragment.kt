@@ -114,33 +114,33 @@ class HomeThemePanelGuideFragment : BaseFragment() {
             viewModel.queryPanelList(positionId)
         }
 
-        viewModel.panelList.handleResultSilence { result ->
+        viewModel.panelList.handleResultSilence({ result ->
             themePanelList.clear()
             // Null or blank theme types are dropped so the contains checks compare only real
             // names.
             themePanelList.addAll(result.map { it.themeType ?: "" }.filter { it.isNotBlank() })
             updateBottomButton()
-        }
+        })
 
         // 创建看板成功的回调
         viewModel.createBoardFromThemeResult.handleResultWithDialog(
-            successCallback = {
+            success = {
                 if (it.innerMap.isEmpty()) {
                     showToast(getString(R.string.home_theme_panel_error_create_panel))
                 } else {
                     pop()
-                    LiveEventBus.get("event_refresh_to_index").post(0)
+                    LiveEventBus.get<Any>("event_refresh_to_index").post(0)
                 }
             },
-            errorCallback = { _, msg -> showToast(msg ?: "") })
+            error = { _, msg -> showToast(msg ?: "") })
 
         homeOpenViewModel.getHomeOpenStatus(positionId)
         // Both the panel list and the open status refresh the button, so the text reflects
         // whichever result arrives last.
-        homeOpenViewModel.homeOpenStatus.handleResultSilence { result ->
+        homeOpenViewModel.homeOpenStatus.handleResultSilence({ result ->
             isOpenValueAddService = result.isPaidFreeUpgrade || result.isPaidSoonToExpire
             updateBottomButton()
-        }
+        })
 
     }
 
