@@ -12,14 +12,11 @@ import com.drabevan.module.camera.R
  */
 class CameraModeDialogFragment : BaseDialogFragment() {
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun getResLayout(): Int {
         return R.layout.camera_mode_dialog_fragment
