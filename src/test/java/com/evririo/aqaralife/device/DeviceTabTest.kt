@@ -25,8 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The Device tab as Main shows it: the chosen home's devices are listed, and tapping a row whose
- * type a market plugin serves opens that plugin's detail page for the device.
+ * The Device tab as Main shows it: the chosen home's devices are listed, tapping a row whose type a
+ * market plugin serves opens that plugin's detail page for the device, and choosing another home
+ * lists that home's devices.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceTabTest {
@@ -45,7 +46,7 @@ class DeviceTabTest {
         (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(R.id.device_name)?.text?.toString() }
 
     @Test
-    fun theChosenHomesDevicesAreListedAndARowOpensItsPlugin() {
+    fun theChosenHomesDevicesAreListedARowOpensItsPluginAndAnotherHomeListsItsOwn() {
         val user = AppSession.logIn(server)
         val house = SpaceHandlers.addHome(server, user, "House")
         val cabin = SpaceHandlers.addHome(server, user, "Cabin")
@@ -70,5 +71,9 @@ class DeviceTabTest {
         assertEquals(PluginContainerActivity.PAGE_DETAIL, started!!.getStringExtra(PluginContainerActivity.EXTRA_PAGE))
         assertEquals("com.demo.light.panel", started!!.getStringExtra(PluginContainerActivity.EXTRA_PLUGIN_ID))
         assertEquals(lamp, started!!.getStringExtra(PluginContainerActivity.EXTRA_DID))
+
+        runBlocking { manager.switchCurrentSpace((manager.querySpaces() as Response.Success).data.first { it.spaceId == cabin }) }
+        runUntil { rows.names() == listOf("Cabin lamp") }
+        assertEquals(listOf("Cabin lamp"), rows.names())
     }
 }
