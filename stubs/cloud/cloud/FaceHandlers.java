@@ -58,13 +58,13 @@ public final class FaceHandlers implements CloudServer.Area {
             return sign;
         });
         server.on("PUT", "/upload/{type}/{name}", request -> {
-            files(server).put(request.pathParams.get("type") + "/" + request.pathParams.get("name"), request.body);
+            files(server).put(request.pathParams.get("type") + "/" + request.pathParams.get("name"), request.bytes);
             return "";
         });
         server.on("GET", "/upload/{type}/{name}", request -> {
-            String body = files(server).get(request.pathParams.get("type") + "/" + request.pathParams.get("name"));
+            byte[] body = files(server).get(request.pathParams.get("type") + "/" + request.pathParams.get("name"));
             return body == null ? CloudServer.Reply.error(404, "no such file")
-                    : CloudServer.Reply.bytes(body.getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/octet-stream");
+                    : CloudServer.Reply.bytes(body, "application/octet-stream");
         });
     }
 
@@ -259,7 +259,7 @@ public final class FaceHandlers implements CloudServer.Area {
         return devices(server, k).computeIfAbsent(did == null ? "" : did, d -> ConcurrentHashMap.newKeySet());
     }
 
-    private static Map<String, String> files(CloudServer server) {
+    private static Map<String, byte[]> files(CloudServer server) {
         return server.stateOf("face.files", ConcurrentHashMap::new);
     }
 
