@@ -75,12 +75,17 @@ class PluginScreensTest {
         tab.loadRootFragment(frame.id, PluginFragment())
         shadowOf(Looper.getMainLooper()).idle()
         val official = tab.findViewById<RecyclerView>(R.id.rv_official_plugins)
-        runUntil { itemsOf<PluginInfoBean>(official).isNotEmpty() }
+        val recommendList = tab.findViewById<RecyclerView>(R.id.rv_recommend_plugins)
+        val banners = tab.findViewById<RecyclerView>(R.id.rv_banners)
+        runUntil {
+            itemsOf<PluginInfoBean>(official).isNotEmpty() && itemsOf<PluginInfoBean>(recommendList).isNotEmpty() &&
+                (banners.adapter?.itemCount ?: 0) > 0
+        }
 
         assertEquals(listOf("Curtain Control", "Light Panel"), itemsOf<PluginInfoBean>(official).map { it.pluginName }.sorted())
-        val recommended = itemsOf<PluginInfoBean>(tab.findViewById(R.id.rv_recommend_plugins)).map { it.pluginName }
+        val recommended = itemsOf<PluginInfoBean>(recommendList).map { it.pluginName }
         assertEquals(listOf("Energy Report", "Light Panel"), recommended.sorted())
-        assertEquals(2, tab.findViewById<RecyclerView>(R.id.rv_banners).adapter!!.itemCount)
+        assertEquals(2, banners.adapter!!.itemCount)
 
         shadowOf(Looper.getMainLooper()).idle()
         val position = itemsOf<PluginInfoBean>(official).indexOfFirst { it.pluginId == "com.demo.curtain.panel" }
