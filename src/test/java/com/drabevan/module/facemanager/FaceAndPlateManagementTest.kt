@@ -50,12 +50,8 @@ class FaceAndPlateManagementTest {
         }
     }
 
-    /** The router keeps the application of its first start; each test here has a new one. */
     @Before
-    fun routerOnThisApplication() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
+    fun router() = AppSession.routerOnThisApplication()
 
     private fun <T> await(flow: Flowable<ApiResponseWithJava<T>>): ApiResponseWithJava<T> {
         val subscriber = flow.filter { !it.isLoading }.take(1).test()

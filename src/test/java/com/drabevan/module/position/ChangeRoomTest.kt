@@ -20,10 +20,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A position screen as the app opens it through the /position/IPosition provider (PositionActivity
@@ -43,30 +40,8 @@ class ChangeRoomTest {
 
     private val position get() = ARouter.getInstance().build("/position/IPosition").navigation() as IPosition
 
-    /**
-     * The router keeps the application of its first start (once per process on a device); each test
-     * here has a new one, so it is handed the current one.
-     */
     @Before
-    fun routerOnThisApplication() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
-
-    /** Starts the activity the provider asked for, as the system would. */
-    private fun openedScreen(): PositionActivity {
-        // The router runs its interceptors off the main thread, then starts the activity on it.
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        runUntil { app.peekNextStartedActivity() != null }
-        val intent = app.nextStartedActivity
-        assertEquals(PositionActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(PositionActivity::class.java, intent).setup().get()
-    }
-
-    private inline fun <reified F> PositionActivity.screen(): F {
-        runUntil { supportFragmentManager.fragments.any { it is F } }
-        return supportFragmentManager.fragments.filterIsInstance<F>().first()
-    }
+    fun router() = AppSession.routerOnThisApplication()
 
     @Test
     fun aDeviceIsMovedToTheChosenRoom() {
