@@ -1,15 +1,10 @@
 package com.drabevan.module.camera.manager
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
-import cloud.BaseHandlers
 import cloud.CloudServer
+import com.drabevan.module.camera.startCameraFramework
 import com.drabevan.external.LumiCoreManager
-import com.drabevan.external.core.config.AppConfiguration
-import com.drabevan.external.core.config.LifecycleConfiguration
-import com.drabevan.external.core.config.RepositoryConfiguration
-import com.drabevan.external.manager.session.ILumiUserInfo
 import cloud.CameraHandlers
 import com.drabevan.module.player.AqaraCameraPlayerContext
 import com.drabevan.module.player.feature.AqaraPwdPlayerErrorHandler
@@ -43,15 +38,7 @@ class CameraPlayerSharingTest {
 
     @Before
     fun start() {
-        server = CloudServer.start()
-        BaseHandlers.registerApp(server, "app-9", "key-9")
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
-            putString(RepositoryConfiguration::class.java.name, "ConfigRepository")
-            putString(AppConfiguration::class.java.name, "ConfigApp")
-            putString(LifecycleConfiguration::class.java.name, "ConfigLifecycle")
-        }
-        LumiCoreManager.getInstance().init(app, false, LumiCoreManager.LumiCoreSDKConfig.builder()
-            .baseUrl(server.baseUrl()).appId("app-9").appKey("key-9").userInfo(User).build())
+        server = startCameraFramework(app)
     }
 
     @After
@@ -121,14 +108,5 @@ class CameraPlayerSharingTest {
         pwd.checkPassword(player.player.password)
         waitFor("the right password") { pwd.state == PwdState.HAS_PWD_AND_HAS_INPUT_AND_IS_RIGHT }
         assertEquals(false, pwd.isAvailable)
-    }
-
-    private object User : ILumiUserInfo {
-        override fun getUserId() = "u-9"
-        override fun getUserToken() = "tok-9"
-        override fun getCountry() = "US"
-        override fun getLanguage() = "en"
-        override fun getArea() = "USA"
-        override fun getSupportDeviceArea() = "USA"
     }
 }

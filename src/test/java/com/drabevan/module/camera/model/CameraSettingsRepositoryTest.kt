@@ -1,17 +1,12 @@
 package com.drabevan.module.camera.model
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
-import cloud.BaseHandlers
 import cloud.CameraHandlers
 import cloud.CloudServer
+import com.drabevan.module.camera.startCameraFramework
 import com.drabevan.external.LumiCoreManager
-import com.drabevan.external.core.config.AppConfiguration
-import com.drabevan.external.core.config.LifecycleConfiguration
-import com.drabevan.external.core.config.RepositoryConfiguration
 import com.drabevan.external.http.ApiResponseWithJava
-import com.drabevan.external.manager.session.ILumiUserInfo
 import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.model.entity.CruiseEntity
 import com.drabevan.module.camera.model.entity.CruiseNode
@@ -42,15 +37,7 @@ class CameraSettingsRepositoryTest {
 
     @Before
     fun start() {
-        server = CloudServer.start()
-        BaseHandlers.registerApp(server, "app-9", "key-9")
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
-            putString(RepositoryConfiguration::class.java.name, "ConfigRepository")
-            putString(AppConfiguration::class.java.name, "ConfigApp")
-            putString(LifecycleConfiguration::class.java.name, "ConfigLifecycle")
-        }
-        LumiCoreManager.getInstance().init(app, false, LumiCoreManager.LumiCoreSDKConfig.builder()
-            .baseUrl(server.baseUrl()).appId("app-9").appKey("key-9").userInfo(User).build())
+        server = startCameraFramework(app)
     }
 
     @After
@@ -114,14 +101,5 @@ class CameraSettingsRepositoryTest {
         last(repo.deletePresetPosition(did, listOf(presets[1].id)))
         val refused = last(repo.createOrUpdateCruise(CruiseEntity(did = did, name = "Gone").apply { positionList += CruiseNode(duration = 5, id = presets[1].id) }))
         assertEquals(CameraHandlers.NO_SUCH_PRESET, refused.errorCode)
-    }
-
-    private object User : ILumiUserInfo {
-        override fun getUserId() = "u-9"
-        override fun getUserToken() = "tok-9"
-        override fun getCountry() = "US"
-        override fun getLanguage() = "en"
-        override fun getArea() = "USA"
-        override fun getSupportDeviceArea() = "USA"
     }
 }

@@ -1,16 +1,11 @@
 package com.drabevan.module.camera.viewmodel
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
-import cloud.BaseHandlers
 import cloud.CameraHandlers
 import cloud.CloudServer
+import com.drabevan.module.camera.startCameraFramework
 import com.drabevan.external.LumiCoreManager
-import com.drabevan.external.core.config.AppConfiguration
-import com.drabevan.external.core.config.LifecycleConfiguration
-import com.drabevan.external.core.config.RepositoryConfiguration
-import com.drabevan.external.manager.session.ILumiUserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,15 +30,7 @@ class DeviceCardJobsTest {
 
     @Before
     fun start() {
-        server = CloudServer.start()
-        BaseHandlers.registerApp(server, "app-9", "key-9")
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
-            putString(RepositoryConfiguration::class.java.name, "ConfigRepository")
-            putString(AppConfiguration::class.java.name, "ConfigApp")
-            putString(LifecycleConfiguration::class.java.name, "ConfigLifecycle")
-        }
-        LumiCoreManager.getInstance().init(app, false, LumiCoreManager.LumiCoreSDKConfig.builder()
-            .baseUrl(server.baseUrl()).appId("app-9").appKey("key-9").userInfo(User).build())
+        server = startCameraFramework(app)
     }
 
     @After
@@ -85,14 +72,5 @@ class DeviceCardJobsTest {
         waitFor("the related cards") { vm.relateDeviceCardLiveData.value?.isSuccess == true }
         assertEquals(listOf("lumi.sensor.door"), vm.relateDeviceCardLiveData.value!!.data.map { it.subjects[0].deviceId })
         assertNull(vm.changeStateLiveData.value?.takeIf { !it.isSuccess })
-    }
-
-    private object User : ILumiUserInfo {
-        override fun getUserId() = "u-9"
-        override fun getUserToken() = "tok-9"
-        override fun getCountry() = "US"
-        override fun getLanguage() = "en"
-        override fun getArea() = "USA"
-        override fun getSupportDeviceArea() = "USA"
     }
 }
