@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.drabevan.arms.lifecycle.delegate.AppManager
-import com.drabevan.commonui.loading.LoadingDialog
+import com.evririo.aqara.common.ui.loading.LoadingDialog
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.json.toBean

@@ -46,7 +46,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.drabevan.api.camera.CameraEntity;
 import com.drabevan.api.camera.ICamera;
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog;
-import com.drabevan.commonui.loading.LoadingDialog;
+import com.evririo.aqara.common.ui.loading.LoadingDialog;
 import com.drabevan.commonui.progress.RoundProgressBar;
 import com.drabevan.external.base.ui.fragment.BaseFragment;
 import com.drabevan.external.http.ApiResponseWithJava;
@@ -334,8 +334,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadingDialog = LoadingDialog.create(get_mActivity());
-        deleteLoadingDialog = LoadingDialog.create(get_mActivity());
+        loadingDialog = LoadingDialog.newInstance(get_mActivity());
+        deleteLoadingDialog = LoadingDialog.newInstance(get_mActivity());
         viewPager = (GalleryViewPager) view.findViewById(2131429434);
         tvTitle = view.findViewById(2131430024);
         topControls = (LinearLayout) view.findViewById(2131428704);
@@ -2132,7 +2132,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     }
 
     public final void showLoadingError(String messageText) {
-        loadingDialog.showError(messageText);
+        loadingDialog.showFailureWithText(messageText);
     }
 
     /**
@@ -2146,7 +2146,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
 
     @Override
     public void showLoadingSuccess(String messageText) {
-        loadingDialog.showSuccess(messageText);
+        loadingDialog.showSuccessWithText(messageText);
     }
 
     /**

@@ -59,6 +59,13 @@ public class LoadingDialog extends NavigationCtrlDialog {
         messageView = (TextView) rootView.findViewById(R.id.message);
     }
 
+    /**
+     * Sets the text shown under the spinner for the next show().
+     */
+    public void setMessage(CharSequence message) {
+        messageView.setText(message);
+    }
+
     public void setBackKeyBlocked(boolean blocked) {
         backKeyBlocked = blocked;
     }
