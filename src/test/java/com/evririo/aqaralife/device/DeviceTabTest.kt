@@ -2,32 +2,32 @@ package com.evririo.aqaralife.device
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.DeviceHandlers
 import cloud.SpaceHandlers
-import com.evririo.aqaralife.AppSession
+import com.drabevan.module.web.ui.WebActivity
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.main.MainActivity
 import com.evririo.aqaralife.plugin.ui.PluginContainerActivity
-import com.evririo.aqaralife.space.repository.SpaceManagerProvider
-import com.evririo.aqaralife.state.Response
-import kotlinx.coroutines.runBlocking
+import com.evririo.aqaralife.space.ui.SelectSpaceActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The Device tab as Main shows it: the chosen home's devices are listed, tapping a row whose type a
- * market plugin serves opens that plugin's detail page for the device, and choosing another home
- * lists that home's devices.
+ * The Device tab from the app's start (log-in, Main, the tab tapped): the current home's devices over
+ * more than one page, a row's quick switch, an empty home, a load the cloud refuses, a tap on a row
+ * (the plugin's detail, or the installed plugin's page, or the word that none serves it), and the
+ * list of another home chosen on the Profile tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceTabTest {
@@ -40,40 +40,116 @@ class DeviceTabTest {
         }
     }
 
-    private val app get() = RuntimeEnvironment.getApplication()
+    private fun MainActivity.rows() = findViewById<RecyclerView>(R.id.home_recycler)
 
     private fun RecyclerView.names(): List<String> =
         (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(R.id.device_name)?.text?.toString() }
 
+    private fun RecyclerView.row(name: String): View {
+        runUntil { name in names() }
+        return (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.device_name)?.text == name }
+    }
+
     @Test
-    fun theChosenHomesDevicesAreListedARowOpensItsPluginAndAnotherHomeListsItsOwn() {
-        val user = AppSession.logIn(server)
-        val house = SpaceHandlers.addHome(server, user, "House")
+    fun theHomesDevicesAreListedOverMoreThanOnePage() {
+        val (user, home) = MainTabs.logInWithHome(server, "House")
+        (1..25).forEach { DeviceHandlers.addDevice(server, user, home, "Lamp %02d".format(it), "Light") }
+        val main = MainTabs.open(R.id.tab_device)
+        val rows = main.rows()
+        runUntil { "Lamp 01" in rows.names() }
+
+        // scrolled to the end, the next page is loaded and shown
+        runUntil { rows.adapter!!.itemCount >= 25.also { rows.scrollToPosition(rows.adapter!!.itemCount - 1) } && "Lamp 25" in rows.names() }
+        assertTrue(rows.names().toString(), "Lamp 25" in rows.names())
+        assertEquals(main.getString(R.string.home_subtitle_count, 25), main.findViewById<TextView>(R.id.home_subtitle).text.toString())
+    }
+
+    @Test
+    fun aRowsQuickSwitchChangesTheDeviceAndTheRowShowsIt() {
+        val (user, home) = MainTabs.logInWithHome(server, "House")
+        val lamp = DeviceHandlers.addDevice(server, user, home, "Lamp", "Light")
+        val rows = MainTabs.open(R.id.tab_device).rows()
+        val switch = rows.row("Lamp").findViewById<SwitchCompat>(R.id.device_switch)
+        assertEquals(View.VISIBLE, switch.visibility)
+        assertTrue(!switch.isChecked)
+
+        switch.performClick()
+        runUntil { rows.row("Lamp").findViewById<SwitchCompat>(R.id.device_switch).isChecked }
+        assertEquals("true", DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff"))
+        assertTrue(rows.row("Lamp").findViewById<SwitchCompat>(R.id.device_switch).isChecked)
+    }
+
+    @Test
+    fun anEmptyHomeShowsTheEmptyPanelAndARefusedLoadTheErrorPanel() {
+        val (user, home) = MainTabs.logInWithHome(server, "Empty")
+        val main = MainTabs.open(R.id.tab_device)
+        runUntil { main.findViewById<View>(R.id.home_empty_panel_bg)?.visibility == View.VISIBLE }
+        assertEquals(main.getString(R.string.home_empty_message), main.findViewById<TextView>(R.id.home_empty_message_text).text.toString())
+        assertEquals(main.getString(R.string.home_empty_refresh_btn), main.findViewById<TextView>(R.id.home_empty_refresh_btn).text.toString())
+
+        // the home is gone in the cloud: the retry's load is refused and the panel says so
+        SpaceHandlers.removeSpace(server, user, home)
+        main.findViewById<View>(R.id.home_empty_refresh_btn).performClick()
+        val button = main.findViewById<TextView>(R.id.home_empty_refresh_btn)
+        runUntil { button.text == main.getString(R.string.home_empty_retry_btn) && main.findViewById<View>(R.id.home_empty_panel_bg).visibility == View.VISIBLE }
+        assertEquals(main.getString(R.string.home_empty_badge_error), main.findViewById<TextView>(R.id.home_empty_badge_text).text.toString())
+        assertEquals(View.GONE, main.rows().visibility)
+    }
+
+    @Test
+    fun aTappedRowOpensItsPluginsDetailThenTheInstalledPluginOrSaysNoneServesIt() {
+        val (user, home) = MainTabs.logInWithHome(server, "House")
+        val lamp = DeviceHandlers.addDevice(server, user, home, "Lamp", "light")
+        DeviceHandlers.addDevice(server, user, home, "Plug", "Outlet")
+        val main = MainTabs.open(R.id.tab_device)
+
+        // not installed yet: the market plugin for the lamp's type opens on its detail page for the lamp
+        main.rows().row("Lamp").performClick()
+        val detailIntent = MainTabs.nextStarted()
+        assertEquals("com.demo.light.panel", detailIntent.getStringExtra(PluginContainerActivity.EXTRA_PLUGIN_ID))
+        assertEquals(lamp, detailIntent.getStringExtra(PluginContainerActivity.EXTRA_DID))
+        val detail = MainTabs.follow(PluginContainerActivity::class.java, detailIntent)
+        runUntil { detail.findViewById<View>(R.id.btnPrimarySingleAction).visibility == View.VISIBLE }
+        detail.findViewById<View>(R.id.btnPrimarySingleAction).performClick()
+        runUntil { detail.findViewById<View>(R.id.layoutActionApply).visibility == View.VISIBLE }
+        detail.finish()
+        generateSequence { org.robolectric.Shadows.shadowOf(detail.application).nextStartedActivity }.toList()
+
+        // installed: the row opens the plugin's own page for the lamp
+        main.rows().row("Lamp").performClick()
+        val page = MainTabs.nextStarted()
+        assertEquals(WebActivity::class.java.name, page.component?.className)
+        val url = page.getStringExtra("url")!!
+        assertTrue(url, url.startsWith("file:") && url.contains("did=$lamp"))
+
+        // no plugin serves the plug's type: the tab says so
+        main.rows().row("Plug").performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.main_no_plugin_available) }
+        assertEquals(main.getString(R.string.main_no_plugin_available), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anotherHomeChosenOnTheProfileTabListsItsOwnDevices() {
+        val (user, home) = MainTabs.logInWithHome(server, "House")
         val cabin = SpaceHandlers.addHome(server, user, "Cabin")
-        val lamp = DeviceHandlers.addDevice(server, user, house, "Lamp", "light")
-        DeviceHandlers.addDevice(server, user, house, "Plug", "Outlet")
+        DeviceHandlers.addDevice(server, user, home, "Lamp", "light")
         DeviceHandlers.addDevice(server, user, cabin, "Cabin lamp", "light")
-        val manager = SpaceManagerProvider.getManager()
-        runBlocking { manager.switchCurrentSpace((manager.querySpaces() as Response.Success).data.first { it.spaceId == house }) }
+        val main = MainTabs.open(R.id.tab_device)
+        runUntil { main.rows().names() == listOf("Lamp") }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tab_profile).performClick()
+        main.findViewById<View>(R.id.profile_row_home_select).performClick()
+        val select = MainTabs.follow(SelectSpaceActivity::class.java)
+        val list = select.findViewById<RecyclerView>(R.id.select_space_list)
+        fun cabinRow() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.select_space_item_name)?.text == "Cabin" }
+        runUntil { cabinRow() != null }
+        cabinRow()!!.performClick()
+        select.findViewById<View>(R.id.select_space_confirm).performClick()
+        runUntil { select.isFinishing }
+
         main.findViewById<View>(R.id.tab_device).performClick()
-        val rows = main.findViewById<RecyclerView>(R.id.home_recycler)
-        runUntil { rows.names().size == 2 }
-        assertEquals(setOf("Lamp", "Plug"), rows.names().toSet())
-
-        val lampRow = (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.device_name).text == "Lamp" }
-        lampRow.performClick()
-        var started: android.content.Intent? = null
-        runUntil { started = shadowOf(app).nextStartedActivity; started != null }
-        assertEquals(PluginContainerActivity::class.java.name, started!!.component!!.className)
-        assertEquals(PluginContainerActivity.PAGE_DETAIL, started!!.getStringExtra(PluginContainerActivity.EXTRA_PAGE))
-        assertEquals("com.demo.light.panel", started!!.getStringExtra(PluginContainerActivity.EXTRA_PLUGIN_ID))
-        assertEquals(lamp, started!!.getStringExtra(PluginContainerActivity.EXTRA_DID))
-
-        runBlocking { manager.switchCurrentSpace((manager.querySpaces() as Response.Success).data.first { it.spaceId == cabin }) }
-        runUntil { rows.names() == listOf("Cabin lamp") }
-        assertEquals(listOf("Cabin lamp"), rows.names())
+        runUntil { main.rows().names() == listOf("Cabin lamp") }
+        assertEquals(listOf("Cabin lamp"), main.rows().names())
     }
 }

@@ -217,6 +217,9 @@ class DeviceRepository(
         // Reloads the store from local data so queryDevices, observeDevices and the paged rows see
         // the new switch state.
         refreshStoreFromLocal()
+        // The paged rows watch only the devices' table: the device's row written again has them
+        // reload, mapped from the store's new state.
+        localDataSource.saveSnapshots(listOf(snapshot), emptyList(), emptyList())
         return Response.Success(Unit)
     }
 
