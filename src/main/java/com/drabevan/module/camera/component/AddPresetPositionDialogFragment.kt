@@ -25,7 +25,7 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
     private var title: String = ""
         set(value) {
             field = value
-            binding?.m?.text = value
+            binding?.tvTitle?.text = value
         }
     var bitmap: Bitmap? = null
     var name: String = ""
@@ -36,7 +36,7 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
             field = value.substring(0, if (contentLength > value.length) value.length else contentLength)
             // Before onViewCreated there is no binding, and the stored name is applied at creation
             // instead.
-            binding?.f?.setText(field)
+            binding?.etName?.setText(field)
         }
     private var contentLength = 40
     internal var confirmClickListener: OnClickListener? = null
@@ -68,8 +68,8 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
         binding?.let {
             // The record-focus switch is only offered on this camera model
             if (modeViewModel.model == "lumi.camera.agl010") {
-                it.i.visibility = View.VISIBLE
-                it.h.apply {
+                it.recordFocusGroup.visibility = View.VISIBLE
+                it.recordFocalLength.apply {
                     visibility = if (modeViewModel.model == "lumi.camera.agl010") {
                         View.VISIBLE
                     } else {
@@ -88,30 +88,30 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
 
                 // With the switch row shown, both buttons get the smaller common top margin.
                 // Otherwise they get the 34dp margin.
-                val clp = it.c.layoutParams
+                val clp = it.btnCancel.layoutParams
                 if (clp is ConstraintLayout.LayoutParams) {
-                    clp.topMargin = it.h.resources.getDimensionPixelSize(R.dimen.lm_device_common_margin_end)
-                    it.c.layoutParams = clp
+                    clp.topMargin = it.recordFocalLength.resources.getDimensionPixelSize(R.dimen.lm_device_common_margin_end)
+                    it.btnCancel.layoutParams = clp
                 }
 
-                val olp = it.d.layoutParams
+                val olp = it.btnSavePosition.layoutParams
                 if (olp is ConstraintLayout.LayoutParams) {
-                    olp.topMargin = it.h.resources.getDimensionPixelSize(R.dimen.lm_device_common_margin_end)
-                    it.d.layoutParams = olp
+                    olp.topMargin = it.recordFocalLength.resources.getDimensionPixelSize(R.dimen.lm_device_common_margin_end)
+                    it.btnSavePosition.layoutParams = olp
                 }
-                it.k.text = getString(R.string.lm_now_focus, value)
+                it.tvRecordFocalHint.text = getString(R.string.lm_now_focus, value)
             } else {
-                it.i.visibility = View.GONE
-                val clp = it.c.layoutParams
+                it.recordFocusGroup.visibility = View.GONE
+                val clp = it.btnCancel.layoutParams
                 if (clp is ConstraintLayout.LayoutParams) {
-                    clp.topMargin = it.i.resources.getDimensionPixelSize(R.dimen.lm_camera_margin_34_dp)
-                    it.c.layoutParams = clp
+                    clp.topMargin = it.recordFocusGroup.resources.getDimensionPixelSize(R.dimen.lm_camera_margin_34_dp)
+                    it.btnCancel.layoutParams = clp
                 }
 
-                val olp = it.d.layoutParams
+                val olp = it.btnSavePosition.layoutParams
                 if (olp is ConstraintLayout.LayoutParams) {
-                    olp.topMargin = it.i.resources.getDimensionPixelSize(R.dimen.lm_camera_margin_34_dp)
-                    it.d.layoutParams = olp
+                    olp.topMargin = it.recordFocusGroup.resources.getDimensionPixelSize(R.dimen.lm_camera_margin_34_dp)
+                    it.btnSavePosition.layoutParams = olp
                 }
             }
         }
@@ -132,32 +132,34 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
                     val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(resources.getDimension(R.dimen.lm_camera_margin_16_dp).toInt()))
                     Glide.with(context).load(bitmap)
                         .apply(requestOptions).placeholder(R.drawable.lm_camera_ic_file_download).error(R.drawable.lm_camera_ic_file_fail)
-                        .into(it.g)
+                        .into(it.ivPosition)
                 }
             }
-            it.f.setText(name)
+            it.etName.setText(name)
             // A limit of zero or below adds no filter, so typing is then unbounded.
             if (contentLength > 0) {
-                it.f.filters = arrayOf(InputFilter.LengthFilter(contentLength))
+                it.etName.filters = arrayOf(InputFilter.LengthFilter(contentLength))
             }
-            it.d.clickWithFilter {
+            it.btnSavePosition.clickWithFilter {
                 // Both callbacks receive the switch state, which stays false unless the user
                 // toggled it.
                 confirmClickListener?.onClick(this, isRecordFocusOpen)
             }
-            it.c.clickWithFilter {
+            it.btnCancel.clickWithFilter {
                 cancelClickListener?.onClick(this, isRecordFocusOpen)
             }
-            it.f.setOnClearStatusListener {
-                clearStatusListener?.onClearStatus(it)
-            }
+            it.etName.setOnClearStatusListener(object : ClearableEditText.OnClearStatusListener {
+                override fun onClearStatus(isCleared: Boolean) {
+                    clearStatusListener?.onClearStatus(isCleared)
+                }
+            })
 
             // Runs last because it needs the binding set above.
             recordFocusLength()
         }
     }
 
-    fun getEtName(): String = binding?.f?.editableText.toString().trim()
+    fun getEtName(): String = binding?.etName?.editableText.toString().trim()
 
     /**
      * Takes effect on the input filter only if called before the view is created, because the

@@ -38,7 +38,7 @@ class GuideDialog : PadDialogFragment() {
     private fun applyImageResId(imageResId: Int) {
         this.imageResId = imageResId
         findViewByIdCached(this, R.id.iv_guide, ImageView::class.java)?.run {
-            load(this, this@GuideDialog.imageResId)
+            load(this@GuideDialog.imageResId)
             visibility = View.VISIBLE
         }
         findViewByIdCached(this, R.id.lottie_guide, LottieAnimationView::class.java)?.run {
@@ -89,11 +89,11 @@ class GuideDialog : PadDialogFragment() {
 
         // Zero means no resource was set.
         if (imageResId != 0) {
-            load(findViewByIdCached(this, R.id.iv_guide, ImageView::class.java)!!, imageResId);
+            findViewByIdCached(this, R.id.iv_guide, ImageView::class.java)!!.load(imageResId)
         }
         if (lottieFileFileResId != 0) {
             lottieGuide.setAnimation(lottieFileFileResId)
-            lottieGuide.z()
+            lottieGuide.playAnimation()
         }
     }
 
@@ -109,7 +109,7 @@ class GuideDialog : PadDialogFragment() {
         confirmListener = onClickListener
     }
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick(dialog: DialogFragment)
     }
 }

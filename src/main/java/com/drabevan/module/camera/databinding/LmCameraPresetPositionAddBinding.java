@@ -35,13 +35,7 @@ public final class LmCameraPresetPositionAddBinding implements ViewBinding {
     public final ClearableEditText etName;
 
     @NonNull
-    public final View f;
-
-    @NonNull
     public final ImageView ivPosition;
-
-    @NonNull
-    public final View m;
 
     @NonNull
     public final CommonCell recordFocalLength;
@@ -61,15 +55,13 @@ public final class LmCameraPresetPositionAddBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private LmCameraPresetPositionAddBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnCancel, @NonNull Button btnSavePosition, @NonNull FrameLayout dialogContainer, @NonNull ClearableEditText etName, @NonNull View f, @NonNull ImageView ivPosition, @NonNull View m, @NonNull CommonCell recordFocalLength, @NonNull Group recordFocusGroup, @NonNull TextView tvNameIllegalHint, @NonNull TextView tvRecordFocalHint, @NonNull TextView tvSubContent, @NonNull TextView tvTitle) {
+    private LmCameraPresetPositionAddBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnCancel, @NonNull Button btnSavePosition, @NonNull FrameLayout dialogContainer, @NonNull ClearableEditText etName, @NonNull ImageView ivPosition, @NonNull CommonCell recordFocalLength, @NonNull Group recordFocusGroup, @NonNull TextView tvNameIllegalHint, @NonNull TextView tvRecordFocalHint, @NonNull TextView tvSubContent, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.btnSavePosition = btnSavePosition;
         this.dialogContainer = dialogContainer;
         this.etName = etName;
-        this.f = f;
         this.ivPosition = ivPosition;
-        this.m = m;
         this.recordFocalLength = recordFocalLength;
         this.recordFocusGroup = recordFocusGroup;
         this.tvNameIllegalHint = tvNameIllegalHint;
@@ -116,17 +108,9 @@ public final class LmCameraPresetPositionAddBinding implements ViewBinding {
         if (etName == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.et_name)));
         }
-        View f = ViewBindings.findChildViewById(rootView, R.id.f);
-        if (f == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.f)));
-        }
         ImageView ivPosition = ViewBindings.findChildViewById(rootView, R.id.iv_position);
         if (ivPosition == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_position)));
-        }
-        View m = ViewBindings.findChildViewById(rootView, R.id.m);
-        if (m == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.m)));
         }
         CommonCell recordFocalLength = ViewBindings.findChildViewById(rootView, R.id.record_focal_length);
         if (recordFocalLength == null) {
@@ -152,6 +136,6 @@ public final class LmCameraPresetPositionAddBinding implements ViewBinding {
         if (tvTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_title)));
         }
-        return new LmCameraPresetPositionAddBinding((ConstraintLayout) rootView, btnCancel, btnSavePosition, dialogContainer, etName, f, ivPosition, m, recordFocalLength, recordFocusGroup, tvNameIllegalHint, tvRecordFocalHint, tvSubContent, tvTitle);
+        return new LmCameraPresetPositionAddBinding((ConstraintLayout) rootView, btnCancel, btnSavePosition, dialogContainer, etName, ivPosition, recordFocalLength, recordFocusGroup, tvNameIllegalHint, tvRecordFocalHint, tvSubContent, tvTitle);
     }
 }

@@ -107,7 +107,7 @@ class SimpleControllerFragment : BaseFragment() {
         if(null == context){
             cameraEntity?.run {
                 context = PlayerManager.getOrCreatePlayer(
-                    this@SimpleControllerFragment.context, this.protocolType,key
+                    this@SimpleControllerFragment.requireContext(), this.protocolType,key
                 )
             }
         }
@@ -164,7 +164,7 @@ class SimpleControllerFragment : BaseFragment() {
         // With no player, no observers are attached and the control area keeps its layout
         // visibility.
         createPlayerIfNeed()?.run {
-            playerState?.seekingLiveData?.observe(viewLifecycleOwner) {
+            playerState?.seekingLiveData()?.observe(viewLifecycleOwner) {
                 setSeeking(it)
             }
             playerState?.renderingLiveData()?.observe(viewLifecycleOwner) {
@@ -176,13 +176,13 @@ class SimpleControllerFragment : BaseFragment() {
                 }
             }
 
-            playerState?.pauseLiveData?.observe(viewLifecycleOwner) {
+            playerState?.pausedLiveData()?.observe(viewLifecycleOwner) {
                 setPausePlayer(it)
             }
-            playerState?.voiceCallingLiveData?.observe(viewLifecycleOwner) {
+            playerState?.voiceCallOpenLiveData()?.observe(viewLifecycleOwner) {
                 setVoiceCalling(it)
             }
-            playerState?.videoRecordingLiveData?.observe(viewLifecycleOwner) {
+            playerState?.recordingLiveData()?.observe(viewLifecycleOwner) {
                 setVideoRecording(it)
             }
         }

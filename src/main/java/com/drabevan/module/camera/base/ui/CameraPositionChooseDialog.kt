@@ -35,7 +35,7 @@ class CameraPositionChooseDialog : BaseDialogFragment(), AndroidExtensions by An
     var onConfirmClickListener: View.OnClickListener? = null
     var tvConfirm: View? = null
 
-    val data: MutableList<Any?> = ArrayList()
+    val data: MutableList<Any> = ArrayList()
 
     var type = UI_TYPE_MULTI_CHOOSE
 
@@ -104,7 +104,7 @@ class CameraPositionChooseDialog : BaseDialogFragment(), AndroidExtensions by An
 
     }
 
-    fun setProvider(provider: BaseItemProvider<Any?>): CameraPositionChooseDialog {
+    fun setProvider(provider: BaseItemProvider<Any>): CameraPositionChooseDialog {
         mAdapter.addItemProvider(provider)
         return this
     }
@@ -113,7 +113,7 @@ class CameraPositionChooseDialog : BaseDialogFragment(), AndroidExtensions by An
      * This replaces the contents of data in place. Once the dialog is showing, call
      * updateAllItems() to redraw.
      */
-    fun setData(list: MutableList<Any?>): CameraPositionChooseDialog {
+    fun setData(list: MutableList<Any>): CameraPositionChooseDialog {
         data.clear()
         data.addAll(list)
         return this

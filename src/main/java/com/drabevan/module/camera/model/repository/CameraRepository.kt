@@ -1,6 +1,8 @@
 package com.drabevan.module.camera.model.repository
 
 import com.drabevan.module.camera.CameraProps
+import com.drabevan.module.camera.model.entity.AdClientListResponse
+import com.drabevan.module.camera.model.entity.CameraAdClientListRequest
 import com.drabevan.module.camera.model.entity.CloudLengthResultEntity
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatus
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatusV2
@@ -463,6 +465,16 @@ class CameraRepository : BaseModel() {
         }
     }
 
+    /** The device's current values of [attrs] (res/query), for coroutine callers. */
+    suspend fun queryResourceString(did: String, attrs: List<String>): ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>> {
+        val requestBody = ReadResourceRequestEntity()
+        requestBody.writeResRequestData = mutableListOf(ReadResRequestData().apply {
+            this.subjectId = did
+            this.options = attrs
+        })
+        return api(CameraApi::class.java).queryResourceKotlin(requestBody)
+    }
+
     fun readResourceDirect(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
@@ -693,6 +705,14 @@ class CameraRepository : BaseModel() {
         request.writeResRequestData = attrsMap
         return api(CameraApi::class.java).writeResourceKotlin(request)
     }
+
+    /** The ads of one ad slot (adSpace) for a camera of a home's space. */
+    suspend fun queryAdClientList(homeId: String, spaceId: String, did: String, adSpace: Int): ApiResponseWithJava<AdClientListResponse> =
+        api(CameraApi::class.java).queryAdClientList(CameraAdClientListRequest(homeId, spaceId, did, adSpace))
+
+    /** Reports an ad closed on a camera's page. */
+    suspend fun closeAdClient(adId: Long, did: String): ApiResponseWithJava<*> =
+        api(CameraApi::class.java).closeAdClient(mapOf("adId" to adId, "did" to did))
 
     /** One page of the camera's linked events between two times; scrollId (null for the first page) pages on. */
     fun queryCameraEventInfo(observerSubjectId: String, startTime: Long, endTime: Long, scrollId: String?, size: Int): Flowable<ApiResponseWithJava<TimelineEventInfoList>> =

@@ -25,14 +25,11 @@ class CameraCloseUpDialog : PadDialogFragment() {
     var switchPetNotice: TextView? = null
     var switchHumanNotice: TextView? = null
 
-    override val resLayout: Int
-        get() = R.layout.camera_dialog_close_up
+    override fun getResLayout(): Int = R.layout.camera_dialog_close_up
 
-    override val isImmersionBarEnabled: Boolean
-        get() = false
+    override fun isImmersionBarEnabled(): Boolean = false
 
-    override val isCanceledOnTouchOutside: Boolean
-        get() = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     var mDid: String = ""
 
@@ -192,7 +189,7 @@ class CameraCloseUpDialog : PadDialogFragment() {
 
         // Sets the notices to match the initial state from setParams.
         notifyNotice()
-        isCanceledOnTouchOutside
+        isCanceledOnTouchOutside()
     }
 
     override fun dismiss() {
@@ -224,7 +221,7 @@ class CameraCloseUpDialog : PadDialogFragment() {
         this.mDid = did
     }
 
-    interface OnDialogItemClickListener {
+    fun interface OnDialogItemClickListener {
         fun onClick(did: String, status: Boolean)
     }
 }

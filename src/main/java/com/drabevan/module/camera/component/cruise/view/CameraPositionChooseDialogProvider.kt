@@ -34,12 +34,12 @@ class CameraPositionChooseDialogProvider:BaseItemProvider<Any>() {
                                                     EncryptImageUrl((item.data as PresetPositionEntity).imgUrl, (item.data as PresetPositionEntity).secretKey)
 
                     ) //图片源
-                    .w0(R.drawable.lm_ui_thermostat_default) //默认占位图
-                    .x(2131231271) //加载失败占位图
+                    .placeholder(R.drawable.lm_ui_thermostat_default) //默认占位图
+                    .error(2131231271) //加载失败占位图
                     .into(helper.getView<ImageView>(R.id.imageView_face))
                 // Both branches set every selection view on each bind because rows are reused.
                 // Otherwise a row would keep state from an earlier item.
-                if(item.isMultiType()){
+                if(item.isMultiType){
                     //多选
                     helper.getView<ImageView>(R.id.imageView_multi_type).visibility= View.VISIBLE
                     // In multi-select mode the single-select marker is always hidden and the tick

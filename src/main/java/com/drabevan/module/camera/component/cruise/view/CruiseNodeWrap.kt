@@ -26,6 +26,6 @@ class CruiseNodeWrap(
             } ?: ""
 
     init {
-        setData(node)
+        data = node
     }
 }
