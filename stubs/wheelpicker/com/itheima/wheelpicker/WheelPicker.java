@@ -39,6 +39,10 @@ public class WheelPicker extends View {
         invalidate();
     }
 
+    public List<Object> getData() {
+        return data;
+    }
+
     public void setSelectedItemPosition(int position) {
         if (data.isEmpty()) return;
         selected = Math.max(0, Math.min(position, data.size() - 1));

@@ -3,7 +3,7 @@ package com.drabevan.commonui.wheelpicker.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.drabevan.commonui.wheelpicker.WheelPicker;
+import com.itheima.wheelpicker.WheelPicker;
 
 import java.util.ArrayList;
 import java.util.Calendar;

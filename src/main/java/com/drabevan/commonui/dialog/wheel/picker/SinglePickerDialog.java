@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drabevan.commonui.R;
-import com.drabevan.commonui.dialog.wheel.OnItemSelectedListener;
-import com.drabevan.commonui.dialog.wheel.WheelAdapter;
-import com.drabevan.commonui.dialog.wheel.WheelView;
+import com.drabevan.module.camera.ui.dialog.wheel.OnItemSelectedListener;
+import com.drabevan.module.camera.ui.dialog.wheel.WheelAdapter;
+import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class SinglePickerDialog<T> extends PickerDialog {
     }
 
 	public void setCyclic(boolean cyclic) {
-		wheelView.setCyclicEnabled(cyclic);
+		wheelView.setCyclic(cyclic);
 	}
 
 	public void setOnContentPickListener(OnContentPickListener<T> listener) {

@@ -28,7 +28,7 @@ abstract class LifeHelperListFragment : BaseFragmentRvWithRefresh() {
         return false
     }
 
-    abstract fun getData(): List<Any>
+    abstract fun getData(): MutableList<Any>
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
         super.onEnterAnimationEnd(savedInstanceState)
