@@ -1,32 +1,31 @@
 package com.drabevan.arn
 
 import android.app.Application
-import android.view.View
-import android.widget.TextView
+import cloud.CameraHandlers
 import cloud.CloudServer
-import com.drabevan.arn.container.LumiRNMainActivity
+import com.drabevan.arn.pkgs.ahcore.ServiceModule
 import com.drabevan.arn.pkgs.ahcore.StorageModule
-import com.evririo.aqaralife.AppSession
+import com.drabevan.arn.pkgs.ahmatter.AHMatterModule
+import com.drabevan.sdk.device.function.replace.gateway.GatewayReplaceActivity
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
-import com.evririo.aqaralife.reactnative.LumiReactNativeBridgeService
 import com.facebook.react.bridge.DynamicFromObject
+import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.PromiseImpl
+import com.alibaba.fastjson.JSON
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A device's RN page opened as the plugin launcher opens it (bundle id, model, did through the
- * bridge service's route), for a device whose bundle neither the phone nor the cloud holds: the page
- * shows the cloud's refusal instead of rendering (React Native's engine itself is native code that
- * does not run on the JVM host, so no test here renders a bundle), and the open page's native
- * modules answer the page's storage calls.
+ * A device's RN page opened from Main's Device tab (DevicePageFromMain): the container starts with the
+ * plugin's bundle and the device's id and renders the installed bundle, and the native modules answer
+ * the page's calls: storage, routes to native pages, the Matter module.
  */
 @RunWith(RobolectricTestRunner::class)
 class RNPageTest {
@@ -40,33 +39,50 @@ class RNPageTest {
         }
     }
 
+    private val answers = mutableListOf<Any?>()
+    private fun promise() = PromiseImpl({ answers += it.firstOrNull() }, { answers += "rejected" })
+
     @Test
-    fun aDevicePageOpensWithItsIdsAndItsNativeModulesAnswer() {
-        val app = RuntimeEnvironment.getApplication() as Application
-        AppSession.logIn(server)
-        runUntil { LumiReactNativeManager.getInstance().bundleManager.baseBundle != null }
+    fun aDevicesRowOpensItsRNPageWhichRendersItsBundleAndWhoseStorageAnswers() {
+        val hub = DevicePageFromMain(server)
+        val engine = hub.open()
+        assertEquals(DevicePageFromMain.BUNDLE, hub.page.getStringExtra("bundle_id"))
+        assertEquals(hub.did, hub.page.getStringExtra("did"))
+        assertEquals(hub.did, ArnBridge.getInstance().currentDid)
+        // the installed plugin is the page's bundle, and its rendering reached the engine's start
+        assertTrue(LumiReactNativeManager.getInstance().bundleManager.findBundleByBundleIdFromLocal(DevicePageFromMain.BUNDLE)!!
+            .executableBundleFilePath.endsWith("${DevicePageFromMain.BUNDLE}/index.android.bundle"))
+        val started = engine!!.stackTrace.map { it.className }
+        assertTrue(started.toString(), "com.facebook.soloader.SoLoader" in started && "com.drabevan.arn.load.render.RNStandardViewRender" in started)
 
-        LumiReactNativeBridgeService.startReactNativePageWithBundleId("aqara.demo.lamp", "lumi.light.demo02", "lumi.demo.did2")
-        runUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(LumiRNMainActivity::class.java.name, intent.component!!.className)
-        assertEquals("lumi.demo.did2", intent.getStringExtra("did"))
-        assertEquals("lumi.light.demo02", intent.getStringExtra("model"))
-        assertEquals("aqara.demo.lamp", intent.getStringExtra("bundle_id"))
-
-        val activity = Robolectric.buildActivity(LumiRNMainActivity::class.java, intent).setup().get()
-        val error = activity.findViewById<View>(R.id.error_layout)
-        runUntil { error.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, error.visibility)
-        assertEquals("Bundle(aqara.demo.lamp) not found on remote server.(30001)",
-            activity.findViewById<TextView>(R.id.error_message).text.toString())
-        assertEquals("lumi.demo.did2", ArnBridge.getInstance().currentDid)
-
-        val answers = mutableListOf<Any?>()
-        fun promise() = PromiseImpl({ answers += it.firstOrNull() }, { answers += "rejected" })
         StorageModule().set("brightness", DynamicFromObject("70"), DynamicFromObject(null), promise())
         StorageModule().get("brightness", promise())
         StorageModule().get("colour", promise())
         assertEquals(listOf<Any?>("true", "70", ""), answers)
+    }
+
+    @Test
+    fun thePagesRouteMessageOpensGatewayReplacementForItsDevice() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val hub = DevicePageFromMain(server)
+        hub.open()
+        ServiceModule().router(JavaOnlyMap.of("pageName", "OpenGatewayReplacePage", "params", JavaOnlyMap.of("did", hub.did)))
+        runUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val replace = shadowOf(app).nextStartedActivity
+        assertEquals(GatewayReplaceActivity::class.java.name, replace.component!!.className)
+        assertEquals(hub.did, replace.getStringExtra("did"))
+    }
+
+    @Test
+    fun thePagesMatterModuleOpensTheHubsCommissioningWindow() {
+        val hub = DevicePageFromMain(server)
+        hub.open()
+        val matter = AHMatterModule()
+        assertTrue(matter.isSupportMatter())
+        matter.openCommissioningWindow(JavaOnlyMap.of("did", hub.did), promise())
+        runUntil { answers.isNotEmpty() }
+        assertEquals(0, JSON.parseObject(answers.single() as String).getIntValue("code"))
+        val resources = CameraHandlers.resourcesOf(server, hub.did)
+        assertEquals("1", resources["4.200.85"])
     }
 }

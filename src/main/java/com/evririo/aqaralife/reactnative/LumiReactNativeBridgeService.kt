@@ -72,7 +72,7 @@ object LumiReactNativeBridgeService {
     private const val sp_key_enable_debug = "sp_key_enable_debug"
     private const val sp_key_loading_back = "sp_key_loading_back"
 
-    private const val MATTER_PAYLOAD_PATH = "1.172.33043"
+    internal const val MATTER_PAYLOAD_PATH = "1.172.33043"
 
     private val onlySupportControlDeviceList = arrayListOf(
         "lumi.controller.a4acn1",
@@ -750,6 +750,7 @@ object LumiReactNativeBridgeService {
         LumiReactNativeManager.getInstance().updateAccessInfo(AccessInfoBridge())
         LumiReactNativeManager.getInstance().updateAqaraUserInfo(LumiReactNativeBridgeServiceUserInfo())
         LumiReactNativeManager.getInstance().updateUnitInfo(LumiReactNativeBridgeServiceUnitInfo())
+        LumiReactNativeManager.getInstance().updateMatterModule(MatterBridge())
     }
 
 

@@ -1,6 +1,5 @@
 package com.drabevan.sdk.device.function.matter
 
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,7 +9,12 @@ import cloud.CloudServer
 import com.alibaba.fastjson.JSON
 import com.drabevan.sdk.device.function.R
 import com.drabevan.sdk.device.function.matter.ecology.DeviceMatterPairMainActivity
+import com.drabevan.arn.DevicePageFromMain
+import com.drabevan.arn.pkgs.ahcore.ServiceModule
 import com.evririo.aqaralife.AppSession.runUntil
+import com.facebook.react.bridge.JavaOnlyMap
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.evririo.aqaralife.CloudSetup
 import matter.onboardingpayload.OnboardingPayloadParser
 import org.junit.Assert.assertEquals
@@ -22,7 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Sharing a gateway into other Matter ecosystems: its pairing code and QR, and the linked ecosystems. */
+/**
+ * Sharing a hub into other Matter ecosystems from its RN page, opened from Main's Device tab
+ * (DevicePageFromMain): the page's message opens the Matter pairing page, which shows its pairing
+ * code and QR, and the linked ecosystems.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MatterShareTest {
 
@@ -38,14 +46,21 @@ class MatterShareTest {
 
     @Test
     fun pairingCodeShownAfterTheWindowOpensAndAnEcosystemRemoved() {
-        val did = "lumi.gateway.share1"
+        val hub = DevicePageFromMain(server)
+        hub.open()
+        val did = hub.did
         val resources = CameraHandlers.resourcesOf(server, did)
         resources["13.202.85"] = "0"
         resources["13.201.700"] = JSON.toJSONString(mapOf("list" to listOf(
             mapOf("vendor_id" to 4937, "manufacturer" to "Home A", "fabric" to "2", "node_id" to "11"),
             mapOf("vendor_id" to 24582, "manufacturer" to "Home B", "fabric" to "3", "node_id" to "12"))))
-        val activity = Robolectric.buildActivity(DeviceMatterPairMainActivity::class.java,
-            Intent().putExtra("did", did)).setup().get()
+        ServiceModule().router(JavaOnlyMap.of("pageName", "OpenDeviceMatterPairPage", "params", JavaOnlyMap.of("did", did)))
+        val app = RuntimeEnvironment.getApplication()
+        runUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val pair = shadowOf(app).nextStartedActivity
+        assertEquals(DeviceMatterPairMainActivity::class.java.name, pair.component!!.className)
+        assertEquals(did, pair.getStringExtra("did"))
+        val activity = Robolectric.buildActivity(DeviceMatterPairMainActivity::class.java, pair).setup().get()
         runUntil { activity.findViewById<TextView>(R.id.bind_count)?.text == "2" }
         assertEquals("2", activity.findViewById<TextView>(R.id.bind_count).text)
 
