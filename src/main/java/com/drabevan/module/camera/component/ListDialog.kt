@@ -23,7 +23,7 @@ import com.drabevan.module.camera.R
  * exists are kept in fields and applied in onViewCreated. If adapter is null, the list gets no
  * adapter and setList does nothing.
  */
-class ListDialog<T>(private val adapter: BaseQuickAdapter<T, BaseViewHolder>?) : PadDialogFragment(), SwipeRefreshLayout.OnRefreshListener {
+open class ListDialog<T>(private val adapter: BaseQuickAdapter<T, BaseViewHolder>?) : PadDialogFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     interface OnClickListener {
         fun onClick(dialog: DialogFragment)

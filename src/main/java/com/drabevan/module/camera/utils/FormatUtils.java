@@ -225,6 +225,11 @@ public class FormatUtils {
         return dateFormat.format(new Date(timestamp));
     }
 
+    /** The day of a time in milliseconds, "yyyy-MM-dd". */
+    public static String toDateStringWithoutHour(long millis) {
+        return com.drabevan.external.utils.DateUtil.INSTANCE.getDateFormatWithoutHour().format(new Date(millis));
+    }
+
     public static String formatDateTime(Long timestamp) {
         // A null timestamp throws NullPointerException on unboxing.
         return com.drabevan.external.utils.DateUtil.INSTANCE.newSimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(timestamp));

@@ -38,6 +38,11 @@ public class TimeSlot {
         this.type = type;
     }
 
+    /** The colour the playback time ruler draws this recording in: plain recordings blue, event recordings orange. */
+    public int getColor() {
+        return type == 0 ? 0xFF8FA5FF : 0xFFFFB35C;
+    }
+
     public String getShowTime() {
         return showTime;
     }

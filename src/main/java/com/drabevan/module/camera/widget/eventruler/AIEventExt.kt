@@ -11,7 +11,7 @@ import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.aqara.album.entity.CarInfo
 import com.drabevan.module.camera.aqara.album.entity.FaceInfo
 import com.drabevan.module.camera.utils.image.EncryptImageUrl
-import com.drabevan.module.facemanager.utils.DeviceRoutingUtil
+import com.evririo.aqaralife.utils.DeviceRoutingUtil
 import java.nio.charset.Charset
 
 /**
@@ -215,14 +215,14 @@ fun getIcon4ByVideoType(videoType: Int): Int {
 fun ImageView.loadIconState(iconState: IconState, padding: Int = 0) {
     // A transparent circle is used for an invalid state or a synchronous load error.
     fun loadDefault() {
-        loadCircle(this, R.color.transparent)
+        this.loadCircle(R.color.transparent)
     }
 
     if (!iconState.isValid()) {
         loadDefault()
     } else if (iconState.isLocalResource()) {
         try {
-            loadCircle(this, iconState.resId!!)
+            this.loadCircle(iconState.resId!!)
         } catch (e: Exception) {
             loadDefault()
         }

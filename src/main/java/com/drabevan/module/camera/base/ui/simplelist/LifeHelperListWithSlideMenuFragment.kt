@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drabevan.external.model.entity.LifeHelperItemViewBean
-import com.drabevan.commonui.cell.RecycleActionBean
+import com.drabevan.external.model.entity.RecycleActionBean
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.drabevan.commonui.cell.LifeHelperItemViewBean;
+import com.drabevan.external.model.entity.LifeHelperItemViewBean;
 import com.drabevan.module.camera.R;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -133,7 +133,7 @@ public class LifeHelperSlideViewBinder extends ItemViewBinder<LifeHelperItemView
       //bind data
       itemView.setTag(item);
 
-      if (item.K()) {
+      if (item.getShowSlideMenu()) {
         tagView.setVisibility(View.VISIBLE);
       } else {
         tagView.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class LifeHelperSlideViewBinder extends ItemViewBinder<LifeHelperItemView
         actionMenu.setTag(item);
       }
       //pole
-      if (showPole && item.H()) {
+      if (showPole && item.isSelected()) {
         poleView.setVisibility(View.VISIBLE);
       } else {
         // INVISIBLE, not GONE, keeps the pole's space in the row.
@@ -159,16 +159,16 @@ public class LifeHelperSlideViewBinder extends ItemViewBinder<LifeHelperItemView
 
       // A nonzero u() takes priority over w(). Whenever a thumbnail is shown the row uses the
       // larger height, and the else branch resets it for recycled rows.
-      if (item.u() != 0) {
+      if (item.getLeftMainImageId() != 0) {
         itemView.getLayoutParams().height = itemView.getResources()
             .getDimensionPixelSize(R.dimen.life_helper_item_height_larger);
         thumbImage.setVisibility(View.VISIBLE);
-        Glide.F(itemView).h(item.u()).k1(thumbImage);
-      } else if (!TextUtils.isEmpty(item.w())) {
+        Glide.with(itemView).load(item.getLeftMainImageId()).into(thumbImage);
+      } else if (!TextUtils.isEmpty(item.getLeftMainImageURL())) {
         itemView.getLayoutParams().height = itemView.getResources()
             .getDimensionPixelSize(R.dimen.life_helper_item_height_larger);
         thumbImage.setVisibility(View.VISIBLE);
-        Glide.F(itemView).load(item.w()).k1(thumbImage);
+        Glide.with(itemView).load(item.getLeftMainImageURL()).into(thumbImage);
       } else {
         thumbImage.setVisibility(View.GONE);
         itemView.getLayoutParams().height = itemView.getResources()
@@ -176,24 +176,24 @@ public class LifeHelperSlideViewBinder extends ItemViewBinder<LifeHelperItemView
       }
 
       // With an empty x() the title text and colour are left as last bound.
-      if (!TextUtils.isEmpty(item.x())) {
-        int color = (item.H() && mainInfoTextColorId != Integer.MIN_VALUE
+      if (!TextUtils.isEmpty(item.getLeftMainInfo())) {
+        int color = (item.isSelected() && mainInfoTextColorId != Integer.MIN_VALUE
             ? mainInfoTextColorId
             : 2131100297);
         titleText.setTextColor(itemView.getResources().getColor(color));
-        titleText.setText(item.x());
+        titleText.setText(item.getLeftMainInfo());
       }
 
-      if (!TextUtils.isEmpty(item.z())) {
-        subtitleText.setText(item.z());
+      if (!TextUtils.isEmpty(item.getLeftSubInfo())) {
+        subtitleText.setText(item.getLeftSubInfo());
         subtitleText.setVisibility(View.VISIBLE);
       } else {
         subtitleText.setVisibility(View.GONE);
       }
 
-      if (!TextUtils.isEmpty(item.C())) {
+      if (!TextUtils.isEmpty(item.getRightTvString())) {
         rightText.setVisibility(View.VISIBLE);
-        rightText.setText(item.C());
+        rightText.setText(item.getRightTvString());
         int color = (rightTvTextColorId != Integer.MIN_VALUE ? rightTvTextColorId
             : 2131100314);
         ColorStateList colorStateList = rightText.getContext()
@@ -210,19 +210,19 @@ public class LifeHelperSlideViewBinder extends ItemViewBinder<LifeHelperItemView
         rightText.setVisibility(View.GONE);
       }
 
-      badgeIcon.setVisibility((item.J() ? View.VISIBLE : View.GONE));
+      badgeIcon.setVisibility((item.getShowRightArrowImage() ? View.VISIBLE : View.GONE));
 
       // Cases 101 and 102 leave editIcon's visibility untouched. Only the default case hides it.
-      switch (item.D()) {
+      switch (item.getViewType()) {
         case 101:
           rightIcon.setVisibility(View.GONE);
           editIcon.setOnClickListener(rightClickListener);
           editIcon.setTag(item);
           editIcon.setImageResource(
-              (item.E() ? R.drawable.view_content_card_cell_accessory_edit_doing_dr : R.drawable.view_content_card_cell_accessory_edit_done_dr));
+              (item.isOpen() ? R.drawable.view_content_card_cell_accessory_edit_doing_dr : R.drawable.view_content_card_cell_accessory_edit_done_dr));
           break;
         case 102:
-          if (item.H()) {
+          if (item.isSelected()) {
             rightIcon.setVisibility(View.VISIBLE);
           } else {
             rightIcon.setVisibility(View.GONE);
@@ -230,12 +230,12 @@ public class LifeHelperSlideViewBinder extends ItemViewBinder<LifeHelperItemView
           break;
         default:
           editIcon.setVisibility(View.GONE);
-          if (item.A() != 0) {
+          if (item.getRightImageTwoId() != 0) {
             rightIcon.setVisibility(View.VISIBLE);
             rightIcon.setOnClickListener(rightClickListener);
-            Glide.F(itemView)
-                .h(item.A())
-                .k1(rightIcon);
+            Glide.with(itemView)
+                .load(item.getRightImageTwoId())
+                .into(rightIcon);
           } else {
             rightIcon.setVisibility(View.GONE);
           }
@@ -259,8 +259,8 @@ public class LifeHelperSlideViewBinder extends ItemViewBinder<LifeHelperItemView
 
       // setOnClickListener makes a view clickable. These lines run last so the item flags decide
       // the final clickable state.
-      rightText.setClickable(item.G());
-      rightIcon.setClickable(item.F());
+      rightText.setClickable(item.isRightTextViewClickable());
+      rightIcon.setClickable(item.isRightImageViewClickable());
     }
 
     public View.OnClickListener menuClickListener = new View.OnClickListener() {

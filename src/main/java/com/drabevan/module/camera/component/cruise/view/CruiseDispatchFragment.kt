@@ -18,8 +18,7 @@ class CruiseDispatchFragment : BaseBackStackFragment(), RootFragment {
     private val modeViewModel: ModeViewModel by viewModels()
     private val controllerViewModel: ControllerViewModel by viewModels()
 
-    override val resLayoutId: Int
-        get() = R.layout.library_fragmentnative_camera_cruise_dispatch
+    override fun getResLayoutId(): Int = R.layout.library_fragmentnative_camera_cruise_dispatch
 
     override fun initData(savedInstanceState: Bundle?) {
         val arguments = arguments

@@ -385,7 +385,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh(), AndroidExtensions by And
                     positionChooseDialog?.updateConfirmBtnEnable(enable)
                 }
             }
-        positionChooseDialog?.setOnConfirmClickListener{ v ->
+        positionChooseDialog?.onConfirmClickListener = View.OnClickListener { v ->
             positionChooseDialog?.dismiss()
             val wraps = ArrayList<RecycleActionBean>()
             for (obj in positionData) {
@@ -414,7 +414,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh(), AndroidExtensions by And
             // been dismissed.
             if(selectCount + wraps.size > 10){
                 CommonUtils.showToast(getString(R.string.cruise_position_max_count))
-                return@setOnConfirmClickListener
+                return@OnClickListener
             }
             for (wrap in wraps) {
                 editingCruiseItem.positionList.add(wrap.data as CruiseNode)
@@ -526,7 +526,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh(), AndroidExtensions by And
             (node.data as CruiseNode).duration = realTime
             cruiseEditAdapter.notifyItemChanged(mShowItems.indexOf(node))
         }
-        timeDialog.label = resources.getString(R.string.ai_second)
+        timeDialog.setLabel(resources.getString(R.string.ai_second))
 
 
         node.node?.duration?.let {
@@ -534,17 +534,17 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh(), AndroidExtensions by And
             // Durations below 5 s select the first entry.
             val index = it.minus(TIME_OFFSET)
             if (index < 0) {
-                timeDialog.selectedIndex = 0
+                timeDialog.setSelectedIndex(0)
             } else if (index > 60) {
-                timeDialog.selectedIndex = 60
+                timeDialog.setSelectedIndex(60)
             } else {
-                timeDialog.selectedIndex = index
+                timeDialog.setSelectedIndex(index)
             }
         }
         timeDialog.show()
         timeChooseDialog = timeDialog
         // The pad layout is applied to the inner dialog after show().
-        DialogUtils.INSTANCE.compatPadDialog(timeChooseDialog!!.getmDialog(), this, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
+        DialogUtils.INSTANCE.compatPadDialog(timeChooseDialog!!.dialog, this, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
 
     }
 
@@ -591,7 +591,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh(), AndroidExtensions by And
                                     editingCruiseItem.name
                                 }
 
-                                (mShowItems[index] as LifeHelperItemViewBean).setRightTvString(cruiseName!!)
+                                (mShowItems[index] as LifeHelperItemViewBean).rightTvString = cruiseName!!
                                 cruiseEditAdapter.notifyItemChanged(index)
                                 break
                             }
@@ -667,7 +667,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh(), AndroidExtensions by And
         modeViewModel.createOrUpdateCruise(editingCruiseItem)
             .flatMap { if (it.isSuccess && editingCruiseItem.id <= 0) modeViewModel.queryCruiseList().toFlowable() else Flowable.just(it) }// 新建成功后再查一次列表
                 .doOnSubscribe{
-                    loadingDialog?.showTips(getString(R.string.cruise_save_loading_tips))
+                    loadingDialog?.showLoading(getString(R.string.cruise_save_loading_tips))
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(mScopeProvider))
@@ -767,12 +767,14 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh(), AndroidExtensions by And
         return true
     }
 
+    override fun getResLayoutId(): Int = R.layout.lm_camera_fragment_cruise_edit
+
     override fun getAdapter(): BaseQuickAdapter<*, BaseViewHolder> {
         return cruiseEditAdapter
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
-        return StickyHeadersLinearLayoutManager(_mActivity)
+        return StickyHeadersLinearLayoutManager<RecyclerView.Adapter<*>>(_mActivity)
     }
 
     override fun getViewModel(): BaseRefreshViewModel? {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.drabevan.external.model.entity.LifeHelperItemViewBean
-import com.drabevan.commonui.cell.RecycleActionBean
+import com.drabevan.external.model.entity.RecycleActionBean
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.commonui.dialog.EditConfirmationDialog
 import com.drabevan.commonui.dialog.OnClickListener
@@ -87,12 +87,11 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
             if (it.isNotEmpty()) {
                 it.forEach { item ->
                     if (item.type == 1) {
+                        // A slide row (its menu renames and deletes) titled with the cruise's name.
                         val record = LifeHelperItemViewBean().apply {
-                            setSlideItemFlag(true)
-                            name = item.name
+                            showSlideMenu = true
+                            leftMainInfo = item.name
                             data = item
-                            setSlideMenuRenameFlag(true)
-                            setSlideMenuDeleteFlag(true)
                         }
                         temp.add(record)
                     }
@@ -147,7 +146,7 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
                             // The dialog and the slide menu close before the delete request
                             // starts, whatever its outcome. A failure only shows a toast.
                             dialogFragment.dismiss()
-                            mRecycleView.dismissSlide()
+                            mRecycleView.closeMenu()
                             // The tag is read again when the user confirms, rather than reusing
                             // the entity captured when the dialog opened.
                             val action = v.tag as LifeHelperItemViewBean
@@ -215,7 +214,7 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
                                             // Loading is ignored, and any other result shows its
                                             // message while the dialog stays open.
                                             if (it.isSuccess()) {
-                                                mRecycleView.dismissSlide()
+                                                mRecycleView.closeMenu()
                                                 dialogFragment.dismiss()
                                             } else if (!it.isLoading) {
                                                 ExternalCommonUtils.showInfoByToast(it.message)
@@ -246,7 +245,7 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
     }
 
     override fun showEmpty() {
-        mAdapter.setEmptyState(getString(R.string.lm_base_mode_empty_cruise_task), "", null)
+        mAdapter.showNoDataWithTipsAndButton(getString(R.string.lm_base_mode_empty_cruise_task), "", null)
     }
 
     companion object {
