@@ -211,12 +211,19 @@ public final class CloudServer {
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));
         Reply reply;
         try {
-            reply = dispatch(method, path, parseQuery(ex.getRequestURI().getRawQuery()), headers, body);
+            // HEAD is answered as GET without the body (a download's length check).
+            reply = dispatch(method.equals("HEAD") ? "GET" : method, path, parseQuery(ex.getRequestURI().getRawQuery()), headers, body);
         } catch (Exception e) {
             reply = Reply.error(500, String.valueOf(e));
         }
         byte[] out = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (method.equals("HEAD")) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length));
+            ex.sendResponseHeaders(reply.httpStatus, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(reply.httpStatus, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -235,10 +235,10 @@ public final class DashboardHandlers implements CloudServer.Area {
                 JsonObject o = new JsonObject();
                 o.addProperty("pack", t[0]);
                 o.addProperty("title", t[1]);
-                o.addProperty("content", s.baseUrl() + "/theme/" + t[0] + ".zip");
+                o.addProperty("content", s.baseUrl() + "theme/" + t[0] + ".zip");
                 o.addProperty("etag", etag(themeZip(t)));
                 JsonArray previews = new JsonArray();
-                previews.add(s.baseUrl() + "/theme/" + t[0] + ".zip");
+                previews.add(s.baseUrl() + "theme/" + t[0] + ".zip");
                 o.add("previews", previews);
                 out.add(o);
             }
@@ -384,12 +384,12 @@ public final class DashboardHandlers implements CloudServer.Area {
     }
 
     /** Trigger code of a scene run to the scene run. */
-    static Map<String, String> sceneRuns(CloudServer s) {
+    public static Map<String, String> sceneRuns(CloudServer s) {
         return s.stateOf("dashboard.sceneRuns", ConcurrentHashMap::new);
     }
 
     /** A home's security modes: basic (always a zone of its own), home, away and night. */
-    static JsonArray securityOf(CloudServer s, String positionId) {
+    public static JsonArray securityOf(CloudServer s, String positionId) {
         Map<String, JsonArray> byHome = s.stateOf("dashboard.security", ConcurrentHashMap::new);
         return byHome.computeIfAbsent(nz(positionId), home -> {
             JsonArray modes = new JsonArray();
@@ -480,11 +480,15 @@ public final class DashboardHandlers implements CloudServer.Area {
             {"a3d0e7c2", "Night", "#FFF2F2F7"},
     };
 
-    /** A pack's zip: themeColor.txt, the colour table the app reads after unzipping it. */
+    /** A pack's zip: the pack's folder with themeColor.txt, the colour table the app reads after unzipping it. */
     static byte[] themeZip(String[] theme) {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
-            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("themeColor.txt");
+            java.util.zip.ZipEntry folder = new java.util.zip.ZipEntry(theme[0] + "/");
+            folder.setTime(0);
+            zip.putNextEntry(folder);
+            zip.closeEntry();
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(theme[0] + "/themeColor.txt");
             entry.setTime(0);
             zip.putNextEntry(entry);
             JsonObject colors = new JsonObject();

@@ -10,7 +10,9 @@ import com.drabevan.external.LumiCoreManager
 import com.drabevan.external.init.IInitialization
 import com.drabevan.module.chart.LumiChartManager
 import com.drabevan.module.chart.bean.config.DefaultChartConfig
+import com.drabevan.module.homeconfiguration.LMHomeManager
 import com.evririo.aqara.application.base.AppContext
+import com.evririo.aqaralife.home.AppHomeRouter
 import com.evririo.aqaralife.init.ApplicationDelegate
 import com.evririo.aqaralife.plugin.ui.PluginSwitchSessionController
 import com.evririo.aqaralife.reactnative.LumiReactNativeBridgeService
@@ -50,6 +52,8 @@ class App : Application() {
         LumiChartManager.instance.initSDK(this, DefaultChartConfig())
         // The plugin-switch entry follows the activities from here: a plugin page opened for a device gets it.
         PluginSwitchSessionController.init(this)
+        // The home page leaves to the app's own pages through its router.
+        LMHomeManager.getInstance().setHomeRouter(AppHomeRouter())
         ApplicationDelegate.onCreate()
     }
 

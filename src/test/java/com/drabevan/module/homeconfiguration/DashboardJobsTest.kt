@@ -5,9 +5,6 @@ import cloud.CloudServer
 import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.ISupportPosition
-import com.drabevan.card.uiModel.securtiy.SecurityEntity
-import com.drabevan.card.uiModel.securtiy.SecurityGuardUiModel
-import com.drabevan.card.viewModel.CardSecurityViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
 import com.evririo.aqara.service.bean.HomeEntity
@@ -15,7 +12,6 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.UIStyle
 import com.drabevan.module.homeconfiguration.model.repository.HomePanelRepository
 import com.drabevan.module.homeconfiguration.model.repository.cordrepository.HomeSceneCardRepository
-import com.drabevan.module.homeconfiguration.ui.card.SceneMiddCardWidget
 import com.drabevan.module.homeconfiguration.viewmodel.HomePanelViewModel
 import com.drabevan.card.service.ICardService
 import com.drabevan.external.LumiCorePushManager
@@ -28,7 +24,6 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -39,10 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The home dashboard's jobs through the module's own view models, repositories and cards against the
- * cloud stand-in: the current home's panels and their cards, switching home, running a scene from its
- * card, changing the security mode from the security card, a device card taking a trait change the
- * cloud pushes, and the card service the card module looks up.
+ * The home dashboard's rules through the module's own view models, repositories and cards against the
+ * cloud stand-in: switching home, a scene that no card holds not run, a device card taking a trait
+ * change the cloud pushes, and the card service the card module looks up.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobsTest {
@@ -80,10 +74,6 @@ class DashboardJobsTest {
         subjects = mutableListOf(HomeSceneEntity(sceneId = sceneId, sceneName = name, positionId = home))
     }
 
-    private fun securityCard() = PanelBoardEntity(
-        type = Group.SECURITY_GUARD_PANEL.typeName, name = "Security", uiStyle = UIStyle(cardStyle = "security_guard_panel")
-    )
-
     /** A panel made as the panel editor saves it (HomePanelRepository.createPanel). */
     private fun createPanel(name: String, positionId: String, vararg cards: PanelBoardEntity): PanelBoardEntity {
         val reply = HomePanelRepository().createPanel(
@@ -106,25 +96,6 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun currentHomeShowsItsPanelsAndTheirCards() {
-        val living = createPanel("Living room", home, securityCard(), sceneCard("scene.movie", "Movie night"))
-        createPanel("Bedroom", home)
-        createPanel("Elsewhere", SpaceHandlers.addHome(server, "nobody", "Other"))
-
-        val vm = HomePanelViewModel()
-        val panels = vm.await(vm.panelList) { vm.queryPanelList(getPositionId()) }
-        assertEquals(listOf("Living room", "Bedroom"), panels.data.map { it.name })
-
-        val panel = vm.await(vm.panelData) { vm.queryPanel(living.layoutEntityId!!, fromServer = false) }.data
-        assertEquals(listOf(Group.SECURITY_GUARD_PANEL.typeName, Group.SCENE_PANEL.typeName), panel.childNodes.map { it.type })
-        // The security card becomes the card module's guard card; the scene card its own widget.
-        assertTrue(CardCreatorManager.createCardUiModel(panel.childNodes[0]) is SecurityGuardUiModel)
-        val sceneWidget = panel.childNodes[1].createBaseCardWidget(app)
-        assertTrue(sceneWidget is SceneMiddCardWidget)
-        assertEquals("Movie night", panel.childNodes[1].getSubjectList<HomeSceneEntity>().single().sceneName)
-    }
-
-    @Test
     fun switchingHomeShowsTheOtherHomesPanels() {
         createPanel("Living room", home)
         val cabin = SpaceHandlers.addHome(server, "", "Cabin")
@@ -137,43 +108,10 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun aSceneRunsFromItsCard() {
-        val panel = createPanel("Living room", home, sceneCard("scene.movie", "Movie night"))
-        val card = panel.childNodes.single()
-        val widget = card.createBaseCardWidget(app) as SceneMiddCardWidget
-        widget.updateData(card)
-
-        widget.performClick()
-        runUntil { widget.lastTriggerCode != null }
-
-        val result = HomeSceneCardRepository().querySceneResult(widget.lastTriggerCode!!).blockingGet()
-        assertEquals("scene.movie", result.data)
-        // A scene that no card of the user's holds is not run.
+    fun aSceneNoCardHoldsIsNotRun() {
+        createPanel("Living room", home, sceneCard("scene.movie", "Movie night"))
         val unknown = runCatching { HomeSceneCardRepository().executeScene("scene.unknown", "").blockingGet() }
         assertFalse(unknown.getOrNull()?.isSuccess == true)
-    }
-
-    @Test
-    fun theSecurityCardChangesTheHomesMode() {
-        val panel = createPanel("Living room", home, securityCard())
-        val card = CardCreatorManager.createCardUiModel(panel.childNodes.single()) as SecurityGuardUiModel
-        val vm: CardSecurityViewModel = card.viewModel
-        runUntil { vm.data?.size == 4 }
-        card.consumeData(vm.data!!)
-        assertTrue("only the basic zone is armed at first", card.isClosed() || card.isBasicSecurity())
-
-        val away = vm.data!!.first { it.serialNum == 2 }
-        var reply: ApiResponseWithJava<String>? = null
-        vm.querySecuritySelect(away.linkageId, home, isActivated = true, compulsory = false) { reply = it }
-        runUntil { reply != null }
-        assertTrue(reply!!.isSuccess)
-
-        vm.updateData(refresh = true, dataKey = home)
-        runUntil { vm.data?.first { it.serialNum == 2 }?.enable == 1 }
-        card.consumeData(vm.data!!)
-        assertFalse(card.isClosed())
-        assertEquals(away.linkageId, card.closeableSecurity?.linkageId)
-        assertNotNull(vm.data!!.firstOrNull { it.serialNum == 1 && it.enable == 0 } as SecurityEntity?)
     }
 
     @Test
