@@ -31,9 +31,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The login jobs against the cloud stand-in, through the login module's repositories as its screens call
- * them, on the framework started as the app starts it: sign up, log in with a password, log in with a
- * verification code, reset a forgotten password, log out; a wrong password is refused.
+ * The rules under the login jobs (which LoginFromStartTest runs from the app's start), through the login
+ * module's repositories on the framework started as the app starts it: the request after a log-in carries
+ * its token, a wrong verification code is refused, and after a reset the old password is.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,19 +68,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun aWrongPasswordIsRefusedAndNothingIsSaved() {
-        val user = "bob${System.nanoTime()}@example.com"
-        signUp(user, "secret-2")
-        account.cleanData()
-
-        val error = failure(LifeAuthRepository().loginWithPassword(user, "secret-x", false))
-
-        assertEquals(805, error.errCode)
-        assertFalse(account.isLogin())
-    }
-
-    @Test
-    fun logInWithAVerificationCode() {
+    fun aWrongVerificationCodeIsRefused() {
         val user = "cid${System.nanoTime()}@example.com"
         signUp(user, "secret-3")
         account.cleanData()
@@ -88,14 +76,11 @@ class LoginJobsTest {
         await(otp.sendLoginOtp(user, null))
 
         assertEquals(811, failure(otp.loginWithVerifiedOtp(user, null, "not-the-code")).errCode)
-        val reply = await(otp.loginWithVerifiedOtp(user, null, sentCode(user)))
-
-        assertEquals(ApiResponseWithJava.Status.SUCCESS, reply.status)
-        assertTrue(account.isLogin())
+        assertFalse(account.isLogin())
     }
 
     @Test
-    fun resetAForgottenPasswordWithACode() {
+    fun afterAResetTheOldPasswordIsRefused() {
         val user = "dee${System.nanoTime()}@example.com"
         signUp(user, "secret-4")
         account.cleanData()
@@ -106,20 +91,6 @@ class LoginJobsTest {
         assertEquals(ApiResponseWithJava.Status.SUCCESS, reset.status)
         assertEquals(805, failure(LifeAuthRepository().loginWithPassword(user, "secret-4", false)).errCode)
         assertEquals(ApiResponseWithJava.Status.SUCCESS, await(LifeAuthRepository().loginWithPassword(user, "secret-5", false)).status)
-    }
-
-    @Test
-    fun logOutClearsTheSessionAndTheCloudForgetsTheToken() {
-        val user = "eve${System.nanoTime()}@example.com"
-        signUp(user, "secret-6")
-        val token = account.getUserToken()
-
-        val reply = await(LifeAuthRepository().logout())
-
-        assertEquals(ApiResponseWithJava.Status.SUCCESS, reply.status)
-        assertFalse(account.isLogin())
-        account.saveData(token, "", user, "{}")
-        assertEquals(108, failure(UserInfoRepository().queryUserInfo()).errCode)
     }
 
     /** Sign-up as the screens run it: a code to the account, then the account with that code and a password. */

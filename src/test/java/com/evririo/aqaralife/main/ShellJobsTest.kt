@@ -105,7 +105,7 @@ class ShellJobsTest {
 
     @Test
     fun communityShowsThePageTheCloudGivesForTheArea() {
-        AppSession.logIn(server)
+        val user = AppSession.logIn(server)
         val page = "https://community.brand.example/forum"
         SpaceHandlers.setCommunityEntrance(server, LocationHelper.getServerCode2(app).orEmpty(), "AH_Forum_global", page)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -115,8 +115,10 @@ class ShellJobsTest {
             web = main.findFragment(CommunityFragment::class.java).view?.let { firstWebView(it) }
             web?.let { shadowOf(it).lastLoadedUrl }?.startsWith(page) == true
         }
-        // The web page adds the app's parameters (theme, language) to the address.
+        // The web page adds the app's parameters (theme, language) to the address, and the
+        // signed-in user's id: the framework knows the user the log-in saved.
         assertTrue(shadowOf(web!!).lastLoadedUrl.startsWith(page))
+        assertTrue(shadowOf(web!!).lastLoadedUrl.contains("userId=$user"))
     }
 
     private fun MainActivity.tabFragment(cls: Class<out Fragment>) = supportFragmentManager.fragments.first { cls.isInstance(it) }

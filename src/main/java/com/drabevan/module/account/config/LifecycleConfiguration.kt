@@ -7,13 +7,16 @@ import androidx.fragment.app.FragmentManager
 
 import com.drabevan.arms.lifecycle.ILifecycleConfiguration
 import com.drabevan.arms.lifecycle.delegate.AppLifecycles
+import com.drabevan.external.LumiCoreManager
+import com.drabevan.external.manager.session.ILumiUserInfo
 import com.drabevan.external.manager.session.ISessionTokenConfig
 import com.drabevan.external.manager.session.ISessionUserInfo
 import com.drabevan.external.manager.session.SessionManager
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.account.AccountManager
+import java.util.Locale
 
-class LifecycleConfiguration:ILifecycleConfiguration,ISessionUserInfo,ISessionTokenConfig {
+class LifecycleConfiguration:ILifecycleConfiguration,ISessionUserInfo,ISessionTokenConfig,ILumiUserInfo {
     override fun injectActivityLifecycle(
         context: Context,
         lifecycles: MutableList<Application.ActivityLifecycleCallbacks>
@@ -36,6 +39,11 @@ class LifecycleConfiguration:ILifecycleConfiguration,ISessionUserInfo,ISessionTo
                 // SessionManager.
                 SessionManager.getInstance().setUser(this@LifecycleConfiguration)
                 SessionManager.getInstance().setUserToken(this@LifecycleConfiguration)
+                // It is the framework's user too (LumiConfigWrapper's user id and token) unless
+                // the start handed the framework one: the account a log-in saves is read from here.
+                if (LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo == null) {
+                    LumiCoreManager.getInstance().updateUserConfig(this@LifecycleConfiguration)
+                }
             }
 
             override fun onTerminate(application: Application) {}
@@ -67,6 +75,9 @@ class LifecycleConfiguration:ILifecycleConfiguration,ISessionUserInfo,ISessionTo
     override fun getUserToken(): String {
         return AccountManager.getInstance().getUserToken()
     }
+
+    /** The language the app runs in (the default locale's), for the framework's requests and pages. */
+    override fun getLanguage(): String = Locale.getDefault().language
 
     override fun getProjectToken(): String {
         return AccountManager.getInstance().getProjectToken()

@@ -152,9 +152,10 @@ class LoginWithViewPagerFragment : BaseFragment() {
 
     private var unRegisterDialog: SecondaryConfirmationDialog? = null
 
+    // In page order: LoginWithViewPagerSubpage takes page 0 as its password form, page 1 as the code form.
     private val tabList = listOf(
-        R.string.common_login_verification_code_login,
-        R.string.common_login_password_login
+        R.string.common_login_password_login,
+        R.string.common_login_verification_code_login
     )
 
     private val mFragments = LongSparseArray<Fragment>()
