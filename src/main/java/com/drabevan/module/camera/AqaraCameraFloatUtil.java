@@ -30,7 +30,7 @@ public class AqaraCameraFloatUtil {
         AqaraCameraCheckPwdUtil util = new AqaraCameraCheckPwdUtil();
         // The floating window starts only after the password check passes; dismissing the check
         // starts nothing.
-        util.checkPwd(ctx, activity, cameraEntity, new AqaraCameraCheckPwdUtil.CheckPwdListener() {
+        util.startCheck(ctx, activity, cameraEntity, new AqaraCameraCheckPwdUtil.CheckPwdListener() {
             @Override
             public boolean onMaxRetryHint() {
                 return false;
@@ -43,7 +43,7 @@ public class AqaraCameraFloatUtil {
 
             @Override
             public void onPwdPass() {
-                FloatingWindowManager.getInstance().startFloatWithListener(ctx, cameraEntity, new FloatingWindowManager.FloatListener() {
+                FloatingWindowManager.getInstance().startFloat2(ctx, cameraEntity, new FloatingWindowManager.FloatListener() {
                     @Override
                     public void onPrepare() {
                         // The listener may be null; only the prepare step is forwarded, success

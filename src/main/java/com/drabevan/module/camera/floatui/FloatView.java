@@ -56,14 +56,14 @@ public class FloatView extends FrameLayout {
     }
 
     public final void initWindowParams() {
-        windowManager = PlayerUtils.l(getContext().getApplicationContext());
+        windowManager = PlayerUtils.getWindowManager(getContext().getApplicationContext());
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         layoutParams.format = PixelFormat.TRANSLUCENT;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.windowAnimations = R.style.Animation_Dialog;
         layoutParams.gravity = Gravity.TOP | Gravity.START;
-        layoutParams.width = PlayerUtils.a(getContext(), 250.0F);
+        layoutParams.width = PlayerUtils.dp2px(getContext(), 250.0F);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.x = touchOffsetX;
         layoutParams.y = touchOffsetY;
@@ -96,7 +96,7 @@ public class FloatView extends FrameLayout {
                 downRawX = (int) event.getRawX();
                 downRawY = (int) event.getRawY();
                 touchOffsetX = (int) event.getX();
-                touchOffsetY = (int) ( event.getY() + PlayerUtils.k(getContext()));
+                touchOffsetY = (int) ( event.getY() + PlayerUtils.getStatusBarHeight(getContext()));
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(event.getRawX() - downRawX);

@@ -34,6 +34,11 @@ public final class PlayerUtils {
         return metrics.heightPixels;
     }
 
+    /** [dp] density-independent pixels in pixels, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static float getStatusBarHeight(Context context) {
         return dimen(context, "status_bar_height");
     }

@@ -32,6 +32,13 @@ import com.drabevan.module.camera.model.entity.UploadUrlEntity
 
 import io.reactivex.Flowable
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.await
+import com.drabevan.module.camera.aqara.album.entity.CloudAlgorithmVideoTypeEntity
+import com.drabevan.module.camera.aqara.album.api.CameraAlbumApi
+import com.drabevan.module.p2p.model.entity.WritePointValueRequestEntity
+import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
+import com.drabevan.module.p2p.model.entity.ReadPointValueRequestEntity
+import com.drabevan.module.camera.model.entity.SecurityGuardEntity
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -705,6 +712,64 @@ class CameraRepository : BaseModel() {
         request.writeResRequestData = attrsMap
         return api(CameraApi::class.java).writeResourceKotlin(request)
     }
+
+    /** Turns the camera's security-guard event linkage on or off. */
+    fun changeSecurityGuardEnableStateV2(observerSubjectId: String, enable: Boolean): Flowable<ApiResponseWithJava<String>> =
+        createRequest {
+            object : NetworkResource<String, String>(it) {
+                override fun processResponse(result: String): String = result
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
+                    api(CameraApi::class.java).changeSecurityEventEnableState(
+                        hashMapOf("observerSubjectId" to observerSubjectId, "enable" to if (enable) 1 else 0)
+                    )
+            }
+        }
+
+    /** The camera's security-guard event linkage. */
+    fun querySecurityGuardEvent(observerSubjectId: String): Flowable<ApiResponseWithJava<SecurityGuardEntity>> =
+        createRequest {
+            object : NetworkResource<SecurityGuardEntity, SecurityGuardEntity>(it) {
+                override fun processResponse(result: SecurityGuardEntity): SecurityGuardEntity = result
+
+                override fun getRemoteData(): Single<ApiResponseWithJava<SecurityGuardEntity>> =
+                    api(CameraApi::class.java).querySecurityEvent(observerSubjectId)
+            }
+        }
+
+    /** The device's settings page layout (view/config/query) as raw JSON, in its newest version. */
+    fun getDeviceSettingConfig2(did: String, viewId: String): Single<String> =
+        api(CameraApi::class.java).getDeviceSettingConfig2(did, viewId, "").subscribeOn(Schedulers.io())
+
+    /** The present values of the device's data points [keys] (view/data/query/new). */
+    suspend fun queryResourcePointKotlin(did: String, keys: List<String>): ApiResponseWithJava<ReadPointValueRespondEntity> =
+        api(CameraApi::class.java).queryResourceNewKotlin(
+            ReadPointValueRequestEntity(listOf(ReadPointValueRequestEntity.DataInfoBean(keys)), did)
+        )
+
+    /** The device's current values of [attrs] (res/query) as the raw JSON answer. */
+    suspend fun queryResourceResKotlin(did: String, attrs: List<String>): ApiResponseWithJava<String> {
+        val requestBody = ReadResourceRequestEntity()
+        requestBody.writeResRequestData = mutableListOf(ReadResRequestData().apply {
+            this.subjectId = did
+            this.options = attrs
+        })
+        return api(CameraApi::class.java).queryResourceString(requestBody)
+    }
+
+    /** Writes data points of the device (view/write/new). */
+    suspend fun writePointValueNew(did: String, values: Map<String, String>): ApiResponseWithJava<String> =
+        api(CameraApi::class.java).writePointValueNew(
+            WritePointValueRequestEntity(listOf(WritePointValueRequestEntity.DataInfoBean(values.toMutableMap())), did)
+        )
+
+    /** The cloud's recognition types for the camera's events of one attribute type. */
+    suspend fun getIntelligentRecognitionList(did: String, attrType: String): ApiResponseWithJava<List<CloudAlgorithmVideoTypeEntity>> =
+        api(CameraAlbumApi::class.java).getIntelligentRecognitionList(did, attrType)
+
+    /** Saves a preset position (the same request as [addPresetPosition]), for coroutine callers. */
+    suspend fun addPresetPositionKotlin(did: String, entity: PresetPositionEntity): ApiResponseWithJava<String> =
+        addPresetPosition(did, entity).filter { !it.isLoading }.firstOrError().await()
 
     /** The ads of one ad slot (adSpace) for a camera of a home's space. */
     suspend fun queryAdClientList(homeId: String, spaceId: String, did: String, adSpace: Int): ApiResponseWithJava<AdClientListResponse> =
