@@ -45,6 +45,10 @@ public final class ShapeDrawableBuilder {
         return this;
     }
 
+    public int getSolidColor() {
+        return solidColor;
+    }
+
     /** True when any shape attribute was given, so the view's own background is to be replaced. */
     public boolean isSet() {
         return solidColor != NO_COLOR || solidPressedColor != null || solidDisabledColor != null

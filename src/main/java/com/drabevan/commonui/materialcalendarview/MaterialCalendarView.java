@@ -228,7 +228,8 @@ public class MaterialCalendarView extends LinearLayout {
                 boolean selected = date.equals(selectedDate);
                 cell.setSelected(selected);
                 cell.setTextColor(!enabled ? Color.LTGRAY : selected ? Color.WHITE : Color.BLACK);
-                if (selected || facade.background == null) cell.setBackgroundColor(selected ? 0xFF2AB0F2 : Color.TRANSPARENT);
+                if (selected && facade.selection != null) cell.setBackground(facade.selection);
+                else if (selected || facade.background == null) cell.setBackgroundColor(selected ? 0xFF2AB0F2 : Color.TRANSPARENT);
                 else cell.setBackground(facade.background);
                 cell.setOnClickListener(enabled && selectionMode == SELECTION_MODE_SINGLE ? v -> {
                     selectedDate = date;

@@ -136,7 +136,7 @@ internal object DialogManager {
         val context = fragment.context ?: return
         // The previous picker is closed before a new one is built, so two pickers are never
         // tracked at once.
-        mStringSinglePickerDialog?.dismiss3()
+        mStringSinglePickerDialog?.dismiss()
 
         val datas = mutableListOf<PickerItem>()
         datas.add(PickerItem(fragment.getString(R.string.str_sensitivity_low), "0", ""))
@@ -147,7 +147,7 @@ internal object DialogManager {
         val singleDialog = getTextSingleList(
             context, title,
             targetValue, datas, { which ->
-                mStringSinglePickerDialog?.dismiss3()
+                mStringSinglePickerDialog?.dismiss()
                 // The callback receives PickerItem.value, not the displayed label.
                 val item = datas[which]
                 callback?.comfirm(item.value)
@@ -174,7 +174,7 @@ internal object DialogManager {
             return
         }
         val context = fragment.context ?: return
-        mStringSinglePickerDialog?.dismiss3()
+        mStringSinglePickerDialog?.dismiss()
 
         val datas = mutableListOf<PickerItem>()
         // Each label is a number followed by the localized unit, such as "15" plus the seconds
@@ -197,7 +197,7 @@ internal object DialogManager {
         val singleDialog = getTextSingleList(
             context, title,
             targetValue, datas, { which ->
-                mStringSinglePickerDialog?.dismiss3()
+                mStringSinglePickerDialog?.dismiss()
                 val item = datas[which]
                 callback?.comfirm(item.value)
             }, needRecheck
@@ -215,12 +215,12 @@ internal object DialogManager {
             return
         }
         val context = fragment.context ?: return
-        mStringSinglePickerDialog?.dismiss3()
+        mStringSinglePickerDialog?.dismiss()
         // The title here is a string literal, not a resource. Picking an item only dismisses the
         // dialog; the chosen index is not reported.
         val singleDialog = getTextSingleList(context, "侦测灵敏度",
                                              { _ ->
-                                                 mStringSinglePickerDialog?.dismiss3()
+                                                 mStringSinglePickerDialog?.dismiss()
                                              })
         mStringSinglePickerDialog = singleDialog
         // 显示Picker对话框

@@ -26,6 +26,8 @@ class AlbumConfigEntity(
     var albumStyle: Int = 0,
     var faceIdArray: LongArray? = null,
     var carIdArray: LongArray? = null,
+    // false when the album is embedded in another page (the playback tab) instead of its own screen
+    var independent: Boolean = true,
 ) : Parcelable {
 
     /** The album with these tabs; named as the lock album passes them. */

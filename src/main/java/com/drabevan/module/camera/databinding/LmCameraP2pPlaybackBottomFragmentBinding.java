@@ -28,7 +28,7 @@ public final class LmCameraP2pPlaybackBottomFragmentBinding implements ViewBindi
     public final ConstraintLayout eventInfoLayout;
 
     @NonNull
-    public final View eventInfoShapeView;
+    public final ShapeView eventInfoShapeView;
 
     @NonNull
     public final LinearLayout loadingLayout;
@@ -73,7 +73,7 @@ public final class LmCameraP2pPlaybackBottomFragmentBinding implements ViewBindi
     public final ConstraintLayout videoInfoLayout;
 
     @NonNull
-    public final View videoInfoShapeView;
+    public final ShapeView videoInfoShapeView;
 
     @NonNull
     public final ShapeView videoViewBg;
@@ -81,7 +81,7 @@ public final class LmCameraP2pPlaybackBottomFragmentBinding implements ViewBindi
     @NonNull
     public final ShapeView viewBg;
 
-    private LmCameraP2pPlaybackBottomFragmentBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clRootLayout, @NonNull ConstraintLayout eventInfoLayout, @NonNull View eventInfoShapeView, @NonNull LinearLayout loadingLayout, @NonNull ImageView nextBtn, @NonNull ImageView preBtn, @NonNull ProgressBar progressBar, @NonNull LinearLayout showInfoLayout, @NonNull LinearLayout switchEventBtn, @NonNull ScheduleTimeRulerView timeRuler, @NonNull TextView tvEvent, @NonNull TextView tvEventName, @NonNull TextView tvPositionDevice, @NonNull TextView tvSdcardTips, @NonNull TextView tvTips, @NonNull TextView tvVideoInfo, @NonNull ConstraintLayout videoInfoLayout, @NonNull View videoInfoShapeView, @NonNull ShapeView videoViewBg, @NonNull ShapeView viewBg) {
+    private LmCameraP2pPlaybackBottomFragmentBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clRootLayout, @NonNull ConstraintLayout eventInfoLayout, @NonNull ShapeView eventInfoShapeView, @NonNull LinearLayout loadingLayout, @NonNull ImageView nextBtn, @NonNull ImageView preBtn, @NonNull ProgressBar progressBar, @NonNull LinearLayout showInfoLayout, @NonNull LinearLayout switchEventBtn, @NonNull ScheduleTimeRulerView timeRuler, @NonNull TextView tvEvent, @NonNull TextView tvEventName, @NonNull TextView tvPositionDevice, @NonNull TextView tvSdcardTips, @NonNull TextView tvTips, @NonNull TextView tvVideoInfo, @NonNull ConstraintLayout videoInfoLayout, @NonNull ShapeView videoInfoShapeView, @NonNull ShapeView videoViewBg, @NonNull ShapeView viewBg) {
         this.rootView = rootView;
         this.clRootLayout = clRootLayout;
         this.eventInfoLayout = eventInfoLayout;
@@ -135,7 +135,7 @@ public final class LmCameraP2pPlaybackBottomFragmentBinding implements ViewBindi
         if (eventInfoLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.event_info_layout)));
         }
-        View eventInfoShapeView = ViewBindings.findChildViewById(rootView, R.id.event_info_shape_view);
+        ShapeView eventInfoShapeView = ViewBindings.findChildViewById(rootView, R.id.event_info_shape_view);
         if (eventInfoShapeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.event_info_shape_view)));
         }
@@ -195,7 +195,7 @@ public final class LmCameraP2pPlaybackBottomFragmentBinding implements ViewBindi
         if (videoInfoLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.video_info_layout)));
         }
-        View videoInfoShapeView = ViewBindings.findChildViewById(rootView, R.id.video_info_shape_view);
+        ShapeView videoInfoShapeView = ViewBindings.findChildViewById(rootView, R.id.video_info_shape_view);
         if (videoInfoShapeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.video_info_shape_view)));
         }

@@ -26,7 +26,7 @@ public final class LmCameraViewMultipleTagInfoBinding implements ViewBinding {
     public final ImageView ivClose;
 
     @NonNull
-    public final RecyclerView rvEventInfo;
+    public final RecyclerView esList;
 
     @NonNull
     public final TextView tvAiDeviceInfo;
@@ -40,11 +40,11 @@ public final class LmCameraViewMultipleTagInfoBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private LmCameraViewMultipleTagInfoBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView content, @NonNull ImageView ivClose, @NonNull RecyclerView rvEventInfo, @NonNull TextView tvAiDeviceInfo, @NonNull TextView tvAiTags, @NonNull TextView tvAiTitle, @NonNull TextView tvTitle) {
+    private LmCameraViewMultipleTagInfoBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView content, @NonNull ImageView ivClose, @NonNull RecyclerView esList, @NonNull TextView tvAiDeviceInfo, @NonNull TextView tvAiTags, @NonNull TextView tvAiTitle, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.content = content;
         this.ivClose = ivClose;
-        this.rvEventInfo = rvEventInfo;
+        this.esList = esList;
         this.tvAiDeviceInfo = tvAiDeviceInfo;
         this.tvAiTags = tvAiTags;
         this.tvAiTitle = tvAiTitle;
@@ -81,8 +81,8 @@ public final class LmCameraViewMultipleTagInfoBinding implements ViewBinding {
         if (ivClose == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_close)));
         }
-        RecyclerView rvEventInfo = ViewBindings.findChildViewById(rootView, R.id.rv_event_info);
-        if (rvEventInfo == null) {
+        RecyclerView esList = ViewBindings.findChildViewById(rootView, R.id.rv_event_info);
+        if (esList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rv_event_info)));
         }
         TextView tvAiDeviceInfo = ViewBindings.findChildViewById(rootView, R.id.tv_ai_device_info);
@@ -101,6 +101,6 @@ public final class LmCameraViewMultipleTagInfoBinding implements ViewBinding {
         if (tvTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_title)));
         }
-        return new LmCameraViewMultipleTagInfoBinding((LinearLayout) rootView, content, ivClose, rvEventInfo, tvAiDeviceInfo, tvAiTags, tvAiTitle, tvTitle);
+        return new LmCameraViewMultipleTagInfoBinding((LinearLayout) rootView, content, ivClose, esList, tvAiDeviceInfo, tvAiTags, tvAiTitle, tvTitle);
     }
 }

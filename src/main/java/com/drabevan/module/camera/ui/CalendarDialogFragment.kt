@@ -181,10 +181,10 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
     }
 
     private fun setupCalendarView() {
-        val min = LocalDate.x0(1970, 1, 1)
+        val min = LocalDate.of(1970, 1, 1)
         // The upper bound is the last day of the current month, built from curMonthLastDay.
         val curLocalDate = calendar.get(Calendar.YEAR)
-            .let { LocalDate.x0(it, calendar.get(Calendar.MONTH) + 1, curMonthLastDay) }
+            .let { LocalDate.of(it, calendar.get(Calendar.MONTH) + 1, curMonthLastDay) }
 
         selectDate?.day
         selectDate?.month
@@ -193,20 +193,20 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         // Decorators are installed here only once per view. updateUI later replaces them whenever
         // it has data.
         if (disableDecorator == null){
-            widget.M()
+            widget.removeDecorators()
             disableDecorator = PrimeDayDisableDecorator(curDay, curMonth, curYear)
             context?.let {
-                widget.l(TodayDecorator(widget, today, disableDecorator,it))
-                widget.l(SelectedDecorator(it))
+                widget.addDecorator(TodayDecorator(widget, today, disableDecorator,it))
+                widget.addDecorator(SelectedDecorator(it))
             }
-            widget.l(disableDecorator)
+            widget.addDecorator(disableDecorator)
         }
         
-        widget.V().g().n(min).l(curLocalDate).o(false).g()
+        widget.state().edit().setMinimumDate(min).setMaximumDate(curLocalDate).setCacheCalendarPositionEnabled(false).commit()
 
         val forDateTime =
-            LocalDateTime.A0(Instant.F((System.currentTimeMillis() / 1000)), ZoneId.t())
-                .C()
+            LocalDateTime.ofInstant(Instant.ofEpochSecond(System.currentTimeMillis() / 1000), ZoneId.systemDefault())
+                .toLocalDate()
         checkCurrMonthOfMaxOrMin(forDateTime)
         widget.currentDate?.let {
             mMonthName.text = java.lang.String.format(
@@ -215,7 +215,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                 it.month
             )
         }
-        if (curLocalDate.h0() == min.h0() && curLocalDate.l0() == min.l0()) {
+        if (curLocalDate.monthValue == min.monthValue && curLocalDate.year == min.year) {
             imgLeft.setImageDrawable(imgLeft.resources.getDrawable(R.drawable.lumi_camera_bg_calendar_img_arrow_left, null).apply {
                 alpha = 76
             })
@@ -242,11 +242,11 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         drawableLeft.alpha = 255
         drawableRight.alpha = 255
 
-        if (max.year == date.l0() && max.month == date.h0()) {
+        if (max.year == date.year && max.month == date.monthValue) {
             drawableRight.alpha = 76
         }
 
-        if (min.year == date.l0() && min.month == date.h0()) {
+        if (min.year == date.year && min.month == date.monthValue) {
             drawableLeft.alpha = 76
         }
 
@@ -254,14 +254,11 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         imgRight.setImageDrawable(drawableRight)
     }
 
-    override val resLayout: Int
-        get() = R.layout.lumi_camera_calendar_view_dialog
+    override fun getResLayout(): Int = R.layout.lumi_camera_calendar_view_dialog
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     private fun initListener() {
         // Deferred until after onViewCreated has run setupCalendarView and disableDecorator
@@ -282,10 +279,10 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
             }
         }
         imgLeft.onClick {
-            widget.B()
+            widget.goToPrevious()
         }
         imgRight.onClick {
-            widget.A()
+            widget.goToNext()
         }
     }
 
@@ -297,7 +294,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
     }
 
     fun notifyDataSetChange(){
-        widget.C()
+        widget.invalidateDecorators()
     }
 
     interface OnDateSelectedListener {
@@ -320,7 +317,15 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         mMonthName.text = SimpleDateFormat("yyyy/MM", Locale.getDefault()).format(calendar.time)
     }
 
-    var onDateSelectedListener: OnDateSelectedListener? = null
+    private var onDateSelectedListener: OnDateSelectedListener? = null
+
+    fun setOnDateSelectedListener(listener: OnDateSelectedListener?) {
+        onDateSelectedListener = listener
+    }
+
+    /** The month grid, once the view exists. */
+    val materialCalendarView: MaterialCalendarView?
+        get() = view?.findViewById(R.id.calendarView)
     var onMonthChangedListener: OnMonthChangedListener? = null
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -375,8 +380,8 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         }
 
         override fun decorate(view: DayViewFacade) {
-            view.j(true)
-            view.a(ForegroundColorSpan(Color.parseColor("#66000000")))
+            view.setDaysDisabled(true)
+            view.addSpan(ForegroundColorSpan(Color.parseColor("#66000000")))
         }
     }
 
@@ -396,11 +401,11 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                     if(dayLocalDateTime != null){
                         when{
                             day.year ==
-                                    dayLocalDateTime.b0() &&
+                                    dayLocalDateTime.year &&
                                     day.month ==
-                                    dayLocalDateTime.X() &&
+                                    dayLocalDateTime.monthValue &&
                                     day.day ==
-                                    dayLocalDateTime.N() ->{
+                                    dayLocalDateTime.dayOfMonth ->{
                                 return true
                             }
                         }
@@ -411,12 +416,12 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         }
 
         override fun decorate(view: DayViewFacade) {
-            view.j(true)
-            view.a(ForegroundColorSpan(Color.parseColor("#66000000")))
+            view.setDaysDisabled(true)
+            view.addSpan(ForegroundColorSpan(Color.parseColor("#66000000")))
         }
 
         fun Long.getLocalDateTime(): LocalDateTime? {
-            return LocalDateTime.A0(Instant.E(this), ZoneId.t())
+            return LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.systemDefault())
         }
     }
 
@@ -432,18 +437,18 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         private operator fun contains(day: CalendarDay):Boolean{
             // If either bound fails to convert, no day is contained, so every day is disabled.
             if(minLocalDateTime != null && maxLocalDateTime != null){
-                return day.isInRange(CalendarDay.from(minLocalDateTime.C()),CalendarDay.from(maxLocalDateTime.C()))
+                return day.isInRange(CalendarDay.from(minLocalDateTime.toLocalDate()),CalendarDay.from(maxLocalDateTime.toLocalDate()))
             }
             return false
         }
 
         override fun decorate(view: DayViewFacade) {
-            view.j(true)
-            view.a(ForegroundColorSpan(Color.parseColor("#66000000")))
+            view.setDaysDisabled(true)
+            view.addSpan(ForegroundColorSpan(Color.parseColor("#66000000")))
         }
 
         fun Long.getLocalDateTime(): LocalDateTime? {
-            return LocalDateTime.A0(Instant.E(this), ZoneId.t())
+            return LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.systemDefault())
         }
     }
 
@@ -457,12 +462,12 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         @SuppressLint("UseCompatLoadingForDrawables")
         override fun decorate(view: DayViewFacade) {
             context.getDrawable(R.drawable.lumi_datefarm_selectedday)?.let {
-                view.k(it)
+                view.setSelectionDrawable(it)
             }
         }
 
         fun Long.getLocalDateTime(): LocalDateTime? {
-            return LocalDateTime.A0(Instant.E(this), ZoneId.t())
+            return LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.systemDefault())
         }
     }
 
@@ -477,10 +482,10 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         }
 
         override fun decorate(view: DayViewFacade) {
-            view.a(ForegroundColorSpan(context.getColor(R.color.lumi_color_725BD3)))
+            view.addSpan(ForegroundColorSpan(context.getColor(R.color.lumi_color_725BD3)))
             ContextCompat.getDrawable(context,
                     R.drawable.lumi_datefarm_today)?.let{
-                        view.i(it)
+                        view.setBackgroundDrawable(it)
             }
         }
     }
@@ -493,7 +498,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         }
 
         override fun decorate(view: DayViewFacade) {
-            view.a(ForegroundColorSpan(Color.parseColor("#4660FF")))
+            view.addSpan(ForegroundColorSpan(Color.parseColor("#4660FF")))
         }
     }
 
@@ -510,7 +515,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         // disableDecorator, so if more than one source is set, the last block to run here wins.
         albumDataExistDayList?.let { daysList ->
             daysList.isNotEmpty()
-            widget.M()
+            widget.removeDecorators()
 
             val truthDaysList = daysList.map {
                 it.dayLong
@@ -520,14 +525,14 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                 DayDisableDecoratorUseEnableDayList(truthDaysList)
 
             context?.let {
-                widget.l(TodayDecoratorV2(widget, today, disableDecorator,it))
-                widget.l(SelectedDecorator(it))
-                widget.l(disableDecorator)
+                widget.addDecorator(TodayDecoratorV2(widget, today, disableDecorator,it))
+                widget.addDecorator(SelectedDecorator(it))
+                widget.addDecorator(disableDecorator)
                 // Two instances cover existing days: one for days that are not selected and one
                 // for the selected day. The selectedDate comparisons make them mutually exclusive
                 // for any single day.
-                widget.l(DayExistDecorator(widget, it,disableDecorator!!, daysList))
-                widget.l(DayExistDecorator(widget, it,disableDecorator!!, daysList,true))
+                widget.addDecorator(DayExistDecorator(widget, it,disableDecorator!!, daysList))
+                widget.addDecorator(DayExistDecorator(widget, it,disableDecorator!!, daysList,true))
             }
 
 
@@ -540,20 +545,20 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                 // The range is widened to whole months: from day 1 of the earliest month to the
                 // last day of the latest month. For example, entries only in March and July allow
                 // March 1 to July 31.
-                val min = LocalDate.y0(
-                    minLocalDateTime.b0(),
-                    minLocalDateTime.W(),
+                val min = LocalDate.of(
+                    minLocalDateTime.year,
+                    minLocalDateTime.monthValue,
                     1
                 )
 
-                val max = LocalDate.y0(
-                    maxLocalDateTime.b0(),
-                    maxLocalDateTime.W(),
+                val max = LocalDate.of(
+                    maxLocalDateTime.year,
+                    maxLocalDateTime.monthValue,
                     getMothLastDay(daysList.last().dayLong)
                 )
 
 
-                widget.V().g().n(min).l(max).o(false).h(true).g()
+                widget.state().edit().setMinimumDate(min).setMaximumDate(max).setCacheCalendarPositionEnabled(false).setShowWeekDays(true).commit()
                 widget.currentDate?.let {
                     mMonthName.text = java.lang.String.format(
                         widget.context.getString(R.string.lumi_calendar_month_year_format_nichijo),
@@ -566,34 +571,34 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
         enableDayList?.let { daysList ->
             daysList.isNotEmpty()
-            widget.M()
+            widget.removeDecorators()
             disableDecorator =
                 DayDisableDecoratorUseEnableDayList(
                     daysList
                 )
             context?.let {
-                widget.l(TodayDecorator(widget, today, disableDecorator,it))
-                widget.l(SelectedDecorator(it))
+                widget.addDecorator(TodayDecorator(widget, today, disableDecorator,it))
+                widget.addDecorator(SelectedDecorator(it))
             }
-            widget.l(disableDecorator)
+            widget.addDecorator(disableDecorator)
 
             val minLocalDateTime = daysList.first().getLocalDateTime()
             val maxLocalDateTime = daysList.last().getLocalDateTime()
 
             if(minLocalDateTime != null && maxLocalDateTime != null){
-                val min = LocalDate.y0(
-                    minLocalDateTime.b0(),
-                    minLocalDateTime.W(),
+                val min = LocalDate.of(
+                    minLocalDateTime.year,
+                    minLocalDateTime.monthValue,
                     1
                 )
 
-                val max = LocalDate.y0(
-                    maxLocalDateTime.b0(),
-                    maxLocalDateTime.W(),
+                val max = LocalDate.of(
+                    maxLocalDateTime.year,
+                    maxLocalDateTime.monthValue,
                     getMothLastDay(daysList.last())
                 )
 
-                widget.V().g().n(min).l(max).o(false).g()
+                widget.state().edit().setMinimumDate(min).setMaximumDate(max).setCacheCalendarPositionEnabled(false).commit()
                 widget.currentDate?.let {
                     mMonthName.text = java.lang.String.format(
                         widget.context.getString(R.string.lumi_calendar_month_year_format_nichijo),
@@ -605,32 +610,32 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         }
 
         minMaxPair?.let {pair->
-            widget.M()
+            widget.removeDecorators()
             disableDecorator =
                 DayDisableDecoratorUseMinMaxPair(pair)
             context?.let {
-                widget.l(TodayDecorator(widget, today, disableDecorator,it))
-                widget.l(SelectedDecorator(it))
+                widget.addDecorator(TodayDecorator(widget, today, disableDecorator,it))
+                widget.addDecorator(SelectedDecorator(it))
             }
-            widget.l(disableDecorator)
+            widget.addDecorator(disableDecorator)
 
             val minLocalDateTime = pair.first.getLocalDateTime()
             val maxLocalDateTime = pair.second.getLocalDateTime()
 
             if(minLocalDateTime != null && maxLocalDateTime != null){
-                val min = LocalDate.y0(
-                        minLocalDateTime.b0(),
-                        minLocalDateTime.W(),
+                val min = LocalDate.of(
+                        minLocalDateTime.year,
+                        minLocalDateTime.monthValue,
                         1
                 )
 
-                val max = LocalDate.y0(
-                        maxLocalDateTime.b0(),
-                        maxLocalDateTime.W(),
+                val max = LocalDate.of(
+                        maxLocalDateTime.year,
+                        maxLocalDateTime.monthValue,
                         getMothLastDay((pair.second))
                 )
 
-                widget.V().g().n(min).l(max).o(false).g()
+                widget.state().edit().setMinimumDate(min).setMaximumDate(max).setCacheCalendarPositionEnabled(false).commit()
                 widget.currentDate?.let {
                     mMonthName.text = java.lang.String.format(
                             widget.context.getString(R.string.lumi_calendar_month_year_format_nichijo),
@@ -641,7 +646,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
             }
         }
 
-        widget.currentDate.getDate().let {
+        widget.currentDate.date.let {
                     checkCurrMonthOfMaxOrMin(it)
         }
     }
@@ -672,7 +677,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
     }
 
     private fun Long.getLocalDateTime(): LocalDateTime? {
-        return LocalDateTime.A0(Instant.E(this), ZoneId.t())
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.systemDefault())
     }
 
     //获取一个月之中的最后一天
@@ -707,11 +712,11 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                     if(dayLocalDateTime != null){
                         when{
                             day.year ==
-                                    dayLocalDateTime.b0() &&
+                                    dayLocalDateTime.year &&
                                     day.month ==
-                                    dayLocalDateTime.X() &&
+                                    dayLocalDateTime.monthValue &&
                                     day.day ==
-                                    dayLocalDateTime.N() ->{
+                                    dayLocalDateTime.dayOfMonth ->{
                                 // A matching entry with exist == false does not end the search, so
                                 // a later entry for the same day with exist == true still counts.
                                 if(entity.exist){
@@ -733,18 +738,18 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                 context.getDrawable(
                     R.drawable.lumi_datefarm_existed_selected_bg
                 )?.let{
-                    view.i(it)
+                    view.setBackgroundDrawable(it)
                 }
             }else{
                 context.getDrawable(
                     R.drawable.lumi_datefarm_existed_bg)?.let {
-                    view.i(it)
+                    view.setBackgroundDrawable(it)
                 }
             }
         }
 
         fun Long.getLocalDateTime(): LocalDateTime? {
-            return LocalDateTime.A0(Instant.E(this), ZoneId.t())
+            return LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.systemDefault())
         }
     }
 }

@@ -368,6 +368,18 @@ public class AWSManager {
         }
     }
 
+    /**
+     * Downloads (and decrypts) one cloud file into the cache: emits ERROR_UNKNOWN (-4) once the
+     * download has started, then RESULT_ALREADY_EXISTS (-2) when the file is there, or ERROR_FAILED
+     * (-1). release() stops it.
+     */
+    public Observable<Integer> downloadV3(Context context, AwsSpec awsSpec, String path, String fileName, String key) {
+        return Observable.<Integer>create(emitter -> emitDownloadResult(context, awsSpec, path, fileName, key, emitter))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposables::add)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     public Single<File> shareFileSingle(File originFile) {
         return Single.just(originFile).subscribeOn(Schedulers.io()).map(t -> copyToShareDir(t)).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach();
     }

@@ -19,3 +19,11 @@ fun Context.getLayoutByOrientation(layoutId: Int, orientation: Int = Configurati
         LayoutInflater.from(createConfigurationContext(configuration)).inflate(layoutId,null)
     }
 }
+
+/** [dp] density-independent pixels in pixels of this screen. */
+fun dpToPx(context: Context, dp: Float): Float =
+    android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+/** [sp] scaled pixels in pixels of this screen (follows the font scale). */
+fun spToPx(context: Context, sp: Float): Float =
+    android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)

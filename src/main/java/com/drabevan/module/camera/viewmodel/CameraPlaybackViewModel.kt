@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.drabevan.arms.base.SingleLiveEvent
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.module.camera.utils.DebugConfig
-import com.drabevan.module.camera.widget.scheduletimeruler.ConstractKt
+import com.drabevan.module.camera.widget.scheduletimeruler.simpleDateFormat2
 import kotlin.annotation.AnnotationRetention
 
 /**
@@ -64,7 +64,7 @@ class CameraPlaybackViewModel : BaseViewModel() {
             field = value
             if (!isSame){
                 // -1L is logged as-is instead of being formatted as a date.
-                if (DEBUG){ Log.d(TAG,"currentPlayTs ${if(value==-1L) "-1L" else ConstractKt.getSimpleDateFormat2().format(value)}") }
+                if (DEBUG){ Log.d(TAG,"currentPlayTs ${if(value==-1L) "-1L" else simpleDateFormat2.format(value)}") }
                 currentPlayTsLiveData.value = value
             }
         }
@@ -86,7 +86,7 @@ class CameraPlaybackViewModel : BaseViewModel() {
             field = value
             if (DEBUG){
                 if (value == -1L) Log.d(TAG,"pendingSeekingTs  -1L")
-                else Log.d(TAG,"pendingSeekingTs  ${ConstractKt.getSimpleDateFormat2().format(value)}")
+                else Log.d(TAG,"pendingSeekingTs  ${simpleDateFormat2.format(value)}")
             }
             pendingSeekingTsLiveData.value = value
         }

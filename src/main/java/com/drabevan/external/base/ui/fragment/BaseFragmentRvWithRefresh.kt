@@ -21,6 +21,10 @@ abstract class BaseFragmentRvWithRefresh : BaseFragment(), SwipeRefreshLayout.On
     lateinit var mRecyclerView: RecyclerView
     var mRefreshLayout: SwipeRefreshLayout? = null
     var mLoadMoreModule: BaseLoadMoreModule? = null
+    // true from a load-more request until the page (or its failure) arrives; pages clear it
+    var mIsLoadingMore = false
+    // true from a pulled refresh until the refresh indicator stops
+    var mIsManualRefreshing = false
 
     abstract fun getAdapter(): BaseQuickAdapter<*, BaseViewHolder>
 
@@ -64,13 +68,16 @@ abstract class BaseFragmentRvWithRefresh : BaseFragment(), SwipeRefreshLayout.On
 
     fun updateRefreshingState(refreshing: Boolean) {
         mRefreshLayout?.isRefreshing = refreshing
+        if (!refreshing) mIsManualRefreshing = false
     }
 
     override fun onRefresh() {
+        mIsManualRefreshing = true
         getViewModel()?.refresh()
     }
 
     open fun loadMore() {
+        mIsLoadingMore = true
         getViewModel()?.loadMore()
     }
 

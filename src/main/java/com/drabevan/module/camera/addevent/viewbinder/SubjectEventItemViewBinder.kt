@@ -107,8 +107,8 @@ class SubjectEventItemViewBinder(private val context: Context, private val isSub
                     .setTextColor(context.resources.getColor(R.color.color_text_placeholder))
             }
             // Event rows get a fixed 96px height and a 48px text limit, unlike subject rows.
-            holder.commonCell.tvCellLeftMaxSize =
-                context.resources.getDimensionPixelOffset(R.dimen.size_48px)
+            holder.commonCell.setTvCellLeftMaxSize(
+                context.resources.getDimensionPixelOffset(R.dimen.size_48px))
             val cellLp = holder.commonCell.layoutParams as ConstraintLayout.LayoutParams
             cellLp.height = context.resources.getDimensionPixelOffset(R.dimen.size_96px)
             holder.commonCell.layoutParams = cellLp

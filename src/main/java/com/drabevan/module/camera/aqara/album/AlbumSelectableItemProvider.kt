@@ -50,7 +50,7 @@ abstract class AlbumSelectableItemProvider(val onItemClick: ((ItemEntity<*>, Int
         cbSelect.setOnCheckedChangeListener(null)
         cbSelect.isChecked = item.isSelected
         // The tag carries the holder so onCheckedChanged can find the row's current position.
-        if (adapter != null) cbSelect.tag = helper
+        if (getAdapter() != null) cbSelect.tag = helper
         cbSelect.setOnCheckedChangeListener(this)
     }
 
@@ -62,7 +62,7 @@ abstract class AlbumSelectableItemProvider(val onItemClick: ((ItemEntity<*>, Int
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val tag = buttonView.tag
         if (tag is BaseViewHolder) {
-            adapter?.let {
+            getAdapter()?.let {
                 // Adapter positions include header rows. For example, position 3 with one header
                 // maps to item 2.
                 val data = it.getItem(tag.adapterPosition - it.headerLayoutCount)

@@ -142,8 +142,8 @@ class FaceCheckableAdapter(
 			if (item.iconUrl != null){
 				ivIcon.visibility = View.VISIBLE
 				Glide.with(ivIcon)
-					.d(item.iconUrl)
-					.n()
+					.load(item.iconUrl)
+					.circleCrop()
 					.into(ivIcon)
 			}else{
 				ivIcon.visibility = View.GONE

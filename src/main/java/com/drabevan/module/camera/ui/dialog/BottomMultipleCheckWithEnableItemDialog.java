@@ -476,7 +476,7 @@ public class BottomMultipleCheckWithEnableItemDialog extends Dialog {
                 // the icon view is hidden.
                 if (Choice.getIconUrl(choice) != null) {
                     iconView.setVisibility(View.VISIBLE);
-                    Glide.with(iconView).load(Choice.getIconUrl(choice)).n().into(iconView);
+                    Glide.with(iconView).load(Choice.getIconUrl(choice)).circleCrop().into(iconView);
                 } else {
                     iconView.setVisibility(View.GONE);
                 }

@@ -81,7 +81,7 @@ class EventRenameEdittextDialog(val leftStr: String, val rightStr: String, val d
         btnCancel.text = leftStr
         btnConfirm.text = rightStr
         editText.apply {
-            textValue = originalName
+            setTextValue(originalName)
             addTextChangeListener(object : LmCameraEdittextOutlinedBorderView.OnTextChangeListener {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int, isLetter: Boolean) {
                     if (s != null) {
@@ -110,7 +110,7 @@ class EventRenameEdittextDialog(val leftStr: String, val rightStr: String, val d
         btnConfirm.clickWithFilter {
             // originalName keeps the untrimmed text, and confirm receives the trimmed value. The
             // Boolean result is not used here and the dialog stays open.
-            originalName = editText.getTextValue
+            originalName = editText.textValue
             confirm(originalName?.trim())
         }
         container.setBackgroundResource(if (isTablet()) R.drawable.round_dialog_bg else R.drawable.round_white_bg)

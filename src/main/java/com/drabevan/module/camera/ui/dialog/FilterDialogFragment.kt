@@ -84,7 +84,7 @@ class FilterDialogFragment : BaseDialogFragment() {
                 binding.recyclerView.addItemDecoration(dividerItemDecoration)
             }
         }
-        filterAdapter.setOnLabelSelectChangeListener { _, _, _, _ ->
+        filterAdapter.onLabelSelectChangeListener = { _, _, _, _ ->
             updateSelectAllState()
             updateSubTitle()
         }
@@ -201,7 +201,7 @@ class FilterDialogFragment : BaseDialogFragment() {
         eventConditionEntities: List<EventConditionEntity>
     ) {
         eventConditionEntityList = eventConditionEntities
-        filterAdapter.setNewInstance(dataList)
+        filterAdapter.setNewInstance(dataList.toMutableList())
     }
 
     private fun updateSelectAllState() {

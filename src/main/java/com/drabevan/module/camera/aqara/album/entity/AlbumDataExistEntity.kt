@@ -17,5 +17,6 @@ data class AlbumDataExistEntity(
     /**
      * Millis of local midnight for a "yyyy-MM-dd" day, or 0 when day is null or empty.
      */
-    fun getDayLong() = if (day.isNullOrEmpty()) 0L else sdf.parse(day)?.time ?: 0L
+    val dayLong: Long
+        get() = if (day.isNullOrEmpty()) 0L else sdf.parse(day)?.time ?: 0L
 }

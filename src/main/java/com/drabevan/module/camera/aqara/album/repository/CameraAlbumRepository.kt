@@ -43,20 +43,20 @@ class CameraAlbumRepository : BaseModel() {
         model: String,
         startTime: Long,
         endTime: Long,
-        videoTypeList: Set<Int>,
+        showTypeIdList: Set<Int>,
         filterTypeList: Set<Int> = emptySet(),
-        idArray: LongArray? = null,
-        extraList: List<String>? = null,
+        faceIdList: LongArray? = null,
+        eventIdList: List<String>? = null,
     ) = createRequest {
         // Arguments follow the request builder's parameter order, not this method's. startTime is
         // first and endTime last, so swapping them still compiles while sending the wrong range.
         GetAlbumDataExistListRequest(it, startTime,
             this,
             did,
-            videoTypeList,
+            showTypeIdList,
             filterTypeList,
-            idArray,
-            extraList,
+            faceIdList,
+            eventIdList,
             endTime,
         )
     }
@@ -123,7 +123,7 @@ class CameraAlbumRepository : BaseModel() {
     }
 
     /**
-     * Defaults give pages of 30 from index 0, with no filter types, AI tags, ids or extras.
+     * Defaults give pages of 30 from index 0, with no filter types, AI tags, ids or event ids, loading downwards (isUp 0).
      */
     fun getRemoteVideoListWithTimeRange(
         did: String,
@@ -133,11 +133,11 @@ class CameraAlbumRepository : BaseModel() {
         endTime: Long,
         pageNo: Int,
         pageSize: Int = 30,
-        filterTypeList: Set<Int> = emptySet(),
-        aiTagList: Set<String> = emptySet(),
-        idArray: LongArray? = null,
-        extraList: List<String>? = null,
-        startIndex: Int = 0,
+        filterTypeList: Set<Int>? = null,
+        tagIds: Set<String>? = null,
+        ids: LongArray? = null,
+        eventIds: List<String>? = null,
+        isUp: Int = 0,
     ) = createRequest {
         // Thirteen positional arguments with several adjacent sets and Ints. Keep the order
         // exactly as the builder declares it.
@@ -149,11 +149,11 @@ class CameraAlbumRepository : BaseModel() {
             endTime,
             pageNo,
             pageSize,
-            filterTypeList,
-            aiTagList,
-            idArray,
-            extraList,
-            startIndex
+            filterTypeList.orEmpty(),
+            tagIds.orEmpty(),
+            ids,
+            eventIds,
+            isUp
         )
     }
 
