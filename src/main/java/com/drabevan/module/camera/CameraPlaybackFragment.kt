@@ -96,6 +96,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
+import com.drabevan.module.permission.utils.PermissionUtils
+import org.threeten.bp.LocalDate
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import kotlin.collections.emptyList
@@ -152,10 +155,12 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         calendar.time = Date(ts)
 
         if (ts < todayCalendar.timeInMillis) {
-            calendarDialogFragment?.binding?.materialCalendarView?.setCurrentDate(calendar)
+            calendarDialogFragment?.materialCalendarView?.setCurrentDate(
+                LocalDate.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+            )
             // Clearing the selection keeps an old highlighted date from disagreeing with the page
             // just shown.
-            calendarDialogFragment?.binding?.materialCalendarView?.selectedDate = null
+            calendarDialogFragment?.materialCalendarView?.selectedDate = null as CalendarDay?
         }
     }
 
@@ -185,13 +190,13 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     var totalAiTagCount = 0
 
     private var tipList: List<GuideTipEntity> = emptyList()
-    var recordBeanDateWrappers: List<RecordBeanDateWrapper> = ArrayList()
+    var recordBeanDateWrappers: MutableList<RecordBeanDateWrapper> = ArrayList()
     private var recordBeanResult = ArrayList<RecordBeanDateWrapper>()
 
     private val simpleDateFormat = SimpleDateFormat()
 
     private var tmpCurrentSelectType: MutableSet<Int> = linkedSetOf()
-    private var tmpSelectedPackageTypeList: MutableSet<Int> = linkedSetOf()
+    internal var tmpSelectedPackageTypeList: MutableSet<Int> = linkedSetOf()
     private var tmpLocalSelectedPackageTypeList: MutableSet<Int> = linkedSetOf()
 
     var tmpSelectedAiTagIds: MutableSet<String> = linkedSetOf()
@@ -215,17 +220,17 @@ class CameraPlaybackFragment : BaseCameraFragment() {
      */
     private val filterAIDialogFragment by lazy(mode = LazyThreadSafetyMode.NONE) {
         FilterAIDialogFragment().apply {
-            onCancel(DialogInterface.OnCancelListener {
+            onCancel {
                 cameraViewModel.refreshUiEvent(CameraViewModel.UIEvent.OUT_FULL_SCREEN)
-            })
+            }
         }
     }
 
-    private var tmpFaceIdArray: LongArray? = null
-    private var tmpCarIdArray: LongArray? = null
-    private var tmpSelectedEventRoomList: Set<String>? = null
-    private var tmpSelectedEventDeviceTypeList: Set<String>? = null
-    private var tmpSelectedEventColorList: Set<String>? = null
+    internal var tmpFaceIdArray: LongArray? = null
+    internal var tmpCarIdArray: LongArray? = null
+    internal var tmpSelectedEventRoomList: MutableSet<String>? = null
+    internal var tmpSelectedEventDeviceTypeList: MutableSet<String>? = null
+    internal var tmpSelectedEventColorList: MutableSet<String>? = null
 
     /**
      * Returns early when every filter already matches the model, so an unchanged choice does not
@@ -276,7 +281,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             set.addAll(model.eventSelectedPackageTypeList)
         }
 
-        model.setCurrentFilterType(set)
+        model.currentFilterType = set
         // An empty selection means every type. It jumps with the union of typeIds across all tabs,
         // for example tabs {1, 2} and {2, 3} give {1, 2, 3}.
         val jumpSet = if (set.isEmpty()) {
@@ -353,16 +358,18 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 calendarDialogFragment?.lifecycle?.removeObserver(this)
             }
         })
-        calendarDialogFragment?.setOnDateSelectedListener { widget, date, selected ->
-            if (selected) {
-                model.year = date.year
-                // The model stores a one-based month. The same calendarDay.month is passed
-                // unchanged to Calendar.set below, which takes zero-based months.
-                model.month = date.month + 1
-                model.day = date.day
-                model.isCalendarResult = true
+        calendarDialogFragment?.setOnDateSelectedListener(object : CalendarDialogFragment.OnDateSelectedListener {
+            override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
+                if (selected) {
+                    model.year = date.year
+                    model.month = date.month
+                    model.day = date.day
+                    model.isCalendarResult = true
+                }
             }
-        }
+
+            override fun onDialogDateLive() {}
+        })
         albumTimeList.clear()
         // This local format shadows the field. It formats in the default time zone, so each day
         // string follows the device zone.
@@ -381,14 +388,12 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         val tempTs = if (ts == -1L) todayInMs else ts
         calendarDialogFragment?.let { showDialog(it) }
         calendarDialogFragment?.showDataExist(childFragmentManager, { materialCalendarView, calendarDay ->
-            val calendarMillisecond = CommonUtils.getCalendarMillisecond()
-            calendarMillisecond.set(calendarDay.year, calendarDay.month, calendarDay.day)
-            materialCalendarView.setCurrentDate(calendarDay)
+            materialCalendarView.setCurrentDate(calendarDay.date)
             // The model receives the same list that marks days in the dialog, and it is refilled
             // on every open.
             model.albumTimeList = albumTimeList
             model.year = calendarDay.year
-            model.month = calendarDay.month + 1
+            model.month = calendarDay.month
             model.day = calendarDay.day
             model.isCalendarResult = true
         }, albumTimeList, tempTs)
@@ -456,26 +461,27 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 albumEntity.albumStyle = 2
 
                 // The first tab is always dropped, so tabList must not be empty here.
-                albumEntity.tabList.removeAt(0)
+                val tabList = albumEntity.tabList ?: mutableListOf<TabEntity>().also { albumEntity.tabList = it }
+                tabList.removeAt(0)
                 // 不支持家庭守卫时过滤掉该选项
-                albumEntity.tabList.removeIf {
+                tabList.removeIf {
                     // Tabs are removed only when the flag is explicitly false; a null config keeps
                     // them.
-                    cameraRootViewModel.configEntity?.isSupportFamilyProtectPlan == false && (it.typeIds.contains(22) || it.typeIds.contains(27))
+                    cameraRootViewModel.configEntity?.isSupportFamilyProtectPlan() == false && (it.typeIds.contains(22) || it.typeIds.contains(27))
                 }
 
                 // Only the first tab holding type 7 moves to the front, and the rest keep their
                 // order, e.g. [A, B, C7] becomes [C7, A, B].
                 var globalIndex = -1
                 // 把包含类型 7 的标签移到首位
-                for (i in 0 until albumEntity.tabList.size) {
-                    if (albumEntity.tabList[i].typeIds.contains(7)) {
+                for (i in 0 until tabList.size) {
+                    if (tabList[i].typeIds.contains(7)) {
                         globalIndex = i
                         break
                     }
                 }
                 if (globalIndex != -1) {
-                    albumEntity.tabList.add(0, albumEntity.tabList.removeAt(globalIndex))
+                    tabList.add(0, tabList.removeAt(globalIndex))
                 }
                 arguments = AlbumFragment.getLaunchBundle(albumEntity)
             }
@@ -522,7 +528,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         for ((_, list) in hasNameCarGroupMap) {
             if (list.isNotEmpty()) {
                 val faceInfo = list.first()
-                val choice = faceInfo.carName?.let { FaceChoice(it, list) }
+                val choice = faceInfo.carName?.let { FaceChoice<List<CarInfo>>(it, list) }
                 // A choice is marked selected only when the filter holds every car id in its
                 // group; a null or empty filter deselects every choice.
                 if (currentClassifyCarIdList != null && currentClassifyCarIdList.isNotEmpty()) {
@@ -549,7 +555,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
         // All unnamed cars are merged into one choice, always added after the named ones.
         if (albumViewModel.noNameCarGroup.isNotEmpty()) {
-            val choice = FaceChoice(getString(R.string.cs_vehicle_information), albumViewModel.noNameCarGroup, null, R.drawable.lm_camera_cloud_recording_car)
+            val choice = FaceChoice<List<CarInfo>>(getString(R.string.cs_vehicle_information), albumViewModel.noNameCarGroup, null, R.drawable.lm_camera_cloud_recording_car)
             if (currentClassifyCarIdList != null && currentClassifyCarIdList.isNotEmpty()) {
                 val toSet = currentClassifyCarIdList.toSet()
                 val unknownIds = albumViewModel.noNameCarGroup.map { it.carId }.toSet()
@@ -588,7 +594,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         for ((_, list) in hasNameFaceGroupMap) {
             if (list.isNotEmpty()) {
                 val faceInfo = list.first()
-                val choice = faceInfo.faceName?.let { FaceChoice(it, list) }
+                val choice = faceInfo.faceName?.let { FaceChoice<List<FaceInfo>>(it, list) }
                 // A choice is marked selected only when the filter holds every face id in its
                 // group; a null or empty filter deselects every choice.
                 if (currentClassifyFaceIdList != null && currentClassifyFaceIdList.isNotEmpty()) {
@@ -611,7 +617,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
 
         if (albumViewModel.noNameFaceGroup.isNotEmpty()) {
-            val choice = FaceChoice(getString(2132017664), albumViewModel.noNameFaceGroup, null, 2131231918)
+            val choice = FaceChoice<List<FaceInfo>>(getString(2132017664), albumViewModel.noNameFaceGroup, null, 2131231918)
             if (currentClassifyFaceIdList != null && currentClassifyFaceIdList.isNotEmpty()) {
                 val toSet = currentClassifyFaceIdList.toSet()
                 val unknownIds = albumViewModel.noNameFaceGroup.map { it.faceId }.toSet()
@@ -799,7 +805,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
      * 处理竖屏全屏状态下的UI布局
      */
     private fun handlePortraitFullScreenState() {
-        if (cameraViewModel.configEntity?.isPortraitDevice != true) return
+        if (cameraViewModel.configEntity?.isPortraitDevice() != true) return
         val rootView = binding.root
 
         // Posted so the root view has been laid out and its height is known. A zero height means
@@ -939,8 +945,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         view: View,
     ) {
         _mActivity.requestPermission(
-            *mediaPermission,
-            onGranted = { }
+            *PermissionUtils.PERMISSIONS_MEDIA_GROUP,
+            onGranted = { },
+            autoCheck = true
         )
     }
 
@@ -1003,6 +1010,42 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         updateCalendar(timestamp)
     }
 
+    /** Shows the cloud album (ALBUM_SOURCE) or the SD card over P2P (P2P_SOURCE) and keeps the choice for this device. */
+    private fun switchSources(source: Int) {
+        if (cameraPlaybackViewModel.dataSource == source) return
+        cameraPlaybackViewModel.dataSource = source
+        setDataSourceType(source)
+    }
+
+    /** The play button and the playing flag of the shown source follow [playing]. */
+    private fun setPlayingUI(playing: Boolean) {
+        cameraPlaybackViewModel.isPlaybackPlayingLiveData.value = playing
+    }
+
+    /**
+     * The frame filter: the cloud album's AI-tag filter; confirming applies the picked tags (type
+     * 9999) and keeps the other filters as they are.
+     */
+    private fun showFrameFilter() {
+        val model = albumViewModel
+        switchSources(CameraPlaybackViewModel.ALBUM_SOURCE)
+        tmpSelectedAiTagIds = model.aiSelectedTagIds.toMutableSet()
+        showAdvancedEventFilterDialog(model) { filterChoices, total ->
+            totalAiTagCount = total
+            filterAIDialogFragment.dismiss()
+            tmpSelectedAiTagIds.clear()
+            tmpSelectedAiTagIds.addAll(filterChoices.filterIsInstance<FilterChoice.AiChoice>().map { it.tagId })
+            val types = model.currentFilterType.toMutableSet()
+            if (tmpSelectedAiTagIds.isEmpty()) types.remove(9999) else types.add(9999)
+            changeCurrentType(
+                model, types, model.faceIdArray, model.carIdArray,
+                model.eventSelectedPackageTypeList.toSet(), model.eventSelectedRoomList.toSet(),
+                model.eventSelectedDeviceTypeList.toSet(), model.eventSelectedColorList.toSet(), tmpSelectedAiTagIds.toSet()
+            )
+            updateDialogState()
+        }
+    }
+
     internal fun setDataSourceType(
         type: Int,
     ) {
@@ -1036,17 +1079,17 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // attached only on first creation; later calls keep them.
         if (filterDialogFragment == null) {
             filterDialogFragment = FilterDialogFragment()
-            filterDialogFragment?.setOnCloseDialogListener {
+            filterDialogFragment?.onCloseDialogListener = View.OnClickListener {
                 filterTypeDialog?.show()
                 updateDialogState()
             }
-            filterDialogFragment?.setOnGoToConfigClickListener {
+            filterDialogFragment?.onGoToConfigClickListener = View.OnClickListener {
                 val bundle = Bundle().apply {
                     putString(Constants.INTENT_KEY_DEVICE_ID, cameraViewModel.did)
                 }
                 // Landscape tablets open the record page inside the pad dialog container by route
                 // path instead of pushing a fragment.
-                if (cameraViewModel.isLandscape() && LumiRouterManager.getInstance().isTablet()) {
+                if (cameraViewModel.isLandscape() && LumiRouterManager.instance.isTablet) {
                     ARouter.getInstance()
                         .build("/app/PadBaseDialogContainer")
                         .with(bundle)
@@ -1058,8 +1101,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 } else {
                     // On a phone in landscape without locked orientation, back is pressed first so
                     // the record page is pushed from the screen beneath.
-                    if (!LumiRouterManager.getInstance()
-                            .isTablet() && !albumViewModel.isLockOrientation() && cameraViewModel.isLandscape()) {
+                    if (!LumiRouterManager.instance
+                            .isTablet && !albumViewModel.isLockOrientation && cameraViewModel.isLandscape()) {
                         activity?.onBackPressed()
                     }
                     val fragment = ConnectEventRecordFragment()
@@ -1080,11 +1123,11 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
         // Set again on every call, because each call may pass a different confirm listener and the
         // reused dialog must fire the latest one.
-        filterDialogFragment?.setOnConfirmListener(listener)
+        filterDialogFragment?.onConfirmListener = listener
 
         // The list is refreshed only when the view model holds condition data; otherwise the
         // dialog keeps the list from its previous showing.
-        vm.getEventConditionResponseWithJava()?.data?.let {
+        vm.eventConditionResponseWithJava?.data?.let {
             filterDialogFragment?.updateDataList(
                 getFilterEntityList(it), it
             )
@@ -1184,13 +1227,13 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             val packageType =
                 PackageType.from(
                     vasOpenStatus,
-                    albumViewModel.getCloudStorageServiceStatus()
+                    albumViewModel.cloudStorageServiceStatus
                 )
 
             // Cloud algorithm choices exist only for the Normal package and go before the AI
             // choices in the list.
             if (packageType is PackageType.Normal) {
-                vm.getCloudAlgorithmVideoType().forEach {
+                vm.getCloudAlgorithmVideoType(vm.model).forEach {
                     choices.add(FilterChoice.CloudChoice(it.name))
                 }
             }
@@ -1331,9 +1374,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     calendar[Calendar.MINUTE] = 0
                     calendar[Calendar.SECOND] = 0
                     calendar[Calendar.MILLISECOND] = 0
-                    cameraPlaybackViewModel.setPendingP2pSeekingTs(
-                        calendar.timeInMillis
-                    )
+                    cameraPlaybackViewModel.pendingP2pSeekingTs = calendar.timeInMillis
                 }
 
                 override fun onDialogDateLive() {}
@@ -1410,9 +1451,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             var facChoices = getFaceChoices(albumViewModel, albumViewModel.currentType.toMutableSet(),albumViewModel.faceIdArray)
             var carChoices = getCarChoices(albumViewModel, albumViewModel.currentType.toMutableSet(),albumViewModel.carIdArray)
 
-            var packageChoices = packageDetectionAndDisappearChoices
+            var packageChoices = getPackageDetectionAndDisappearChoices()
 
-            val choices = mutableListOf<BottomMultipleCheckWithEnableItemDialog.Choice>()
+            val choices = ArrayList<BottomMultipleCheckWithEnableItemDialog.Choice>()
 
             // These are copies, so ticking items in the dialog does not touch the view model's
             // lists before confirm.
@@ -1470,7 +1511,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     associateTypeChoice?.setNavMode(true)
                     associateTypeChoice?.setSelected(albumViewModel.currentFilterType.contains(22))
                     // A missing response is treated as an empty condition list.
-                    val data = albumViewModel.eventConditionResponseWithJava?.data ?: emptyList<Any>()
+                    val data = albumViewModel.eventConditionResponseWithJava?.data ?: emptyList()
                     val filterListInfo = getFilterEntityList(data)
                     updateAssociateTypeChoice(filterListInfo)
                 } else if (item.typeIds.containsAll(setOf(18, 28))) {
@@ -1487,15 +1528,22 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             tmpCarIdArray = albumViewModel.carIdArray
             // Syncs the tmp selection with the initial checked states before the dialog opens.
             updateTmpSelect(choices,facChoices,carChoices,packageChoices)
-            filterTypeDialog = BottomMultipleCheckWithEnableItemDialog.Builder(activity)
+            filterTypeDialog = BottomMultipleCheckWithEnableItemDialog.Builder(requireActivity())
                 .setTitle(getString(R.string.filter))
-                .setResetListener {
+                .setResetListener(object : BottomMultipleCheckWithEnableItemDialog.ResetListener {
+                    override fun isResetBtnEnable(dialog: BottomMultipleCheckWithEnableItemDialog?): Boolean =
+                        tmpFaceIdArray?.isNotEmpty() == true || tmpSelectedPackageTypeList.isNotEmpty() || tmpCarIdArray?.isNotEmpty() == true
+                                || !tmpSelectedEventRoomList.isNullOrEmpty() || !tmpSelectedEventDeviceTypeList.isNullOrEmpty()
+                                || !tmpSelectedEventColorList.isNullOrEmpty() || choices.any { it.isSelected }
+
+                    override fun onResetClick(dialog: BottomMultipleCheckWithEnableItemDialog?) {
                     // Reset clears only the top-level rows. updateTmpSelect then rebuilds the tmp
                     // selection from them.
                     choices.forEach { it.setSelected(false) }
                     updateTmpSelect(choices,facChoices,carChoices,packageChoices)
                     filterTypeDialog?.refreshList()
-                }
+                    }
+                })
                 .setChoices(choices)
                 .setCancelListener {
                     filterTypeDialog?.dismiss()
@@ -1525,14 +1573,21 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     val type = choice.value as Set<*>
                     // 按类型靠前高级过滤：打开高级事件筛选弹窗（非 Plus 已隐藏入口）
                     if (type == setOf(9999)) {
-                        showAdvancedEventFilterDialog(albumViewModel) {
+                        showAdvancedEventFilterDialog(albumViewModel) { filterChoices, total ->
+                            totalAiTagCount = total
+                            filterAIDialogFragment.dismiss()
+                            tmpSelectedAiTagIds.clear()
+                            tmpSelectedAiTagIds.addAll(filterChoices.filterIsInstance<FilterChoice.AiChoice>().map { it.tagId })
+                            filterByTypeChoice.setSelected(tmpSelectedAiTagIds.isNotEmpty())
                             updateAiChoiceLabel(filterByTypeChoice)
                             updateTmpSelect(choices,facChoices,carChoices,packageChoices)
                             filterTypeDialog?.refreshList()
+                            filterTypeDialog?.show()
+                            updateDialogState()
                         }
                     } else if (type == setOf(18, 28)) {
                         // 包裹检测：刷新包裹选项并打开包裹筛选弹窗
-                        packageChoices = packageDetectionAndDisappearChoices
+                        packageChoices = getPackageDetectionAndDisappearChoices()
                         updatePackageTypeChoice(packageChoices)
                         showPackageSelectDialog({
                                                     faceCarCheckableDialog?.dismiss()
@@ -1634,7 +1689,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                                 )
                             }
                             if (data.isEmpty || data.isSuccess) {
-                                val conditions = albumViewModel.eventConditionResponseWithJava?.data ?: emptyList<Any>()
+                                val conditions = albumViewModel.eventConditionResponseWithJava?.data ?: emptyList()
                                 updateAssociateTypeChoice(getFilterEntityList(conditions))
                                 updateTmpSelect(choices,facChoices,carChoices,packageChoices)
                                 filterTypeDialog?.refreshList()
@@ -1699,7 +1754,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         val typeChoices = ArrayList<BottomMultipleCheckWithEnableItemDialog.Choice>()
         val tabList = cameraOldAssociateEventViewModel.tabList
         //包裹检测
-        var localPkgDetectionAndDisappearTypeChoices = localPackageDetectionAndDisappearChoices
+        val localPkgDetectionAndDisappearTypeChoicesRef = Ref.ObjectRef<List<FaceCheckableAdapter.FaceChoice<Int>>>()
+        localPkgDetectionAndDisappearTypeChoicesRef.element = getLocalPackageDetectionAndDisappearChoices()
         for (tabEntity in tabList) {
             val selected = cameraOldAssociateEventViewModel.currentFilterType.containsAll(tabEntity.typeIds)
             val choice = BottomMultipleCheckWithEnableItemDialog.Choice(
@@ -1717,7 +1773,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 choice.isSelected = cameraOldAssociateEventViewModel.currentFilterType.contains(28) ||
                         cameraOldAssociateEventViewModel.currentFilterType.contains(18)
                 //更新结果
-                updateLocalPackageTypeChoice(localPkgDetectionAndDisappearTypeChoices)
+                updateLocalPackageTypeChoice(localPkgDetectionAndDisappearTypeChoicesRef.element)
             } else {
                 // 先通过typeIds进行匹配，然后更新结果；
                 choice.isSelected = selected
@@ -1727,10 +1783,10 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // Seeds the pending selection from the choices as built, so confirming without changes
         // reapplies the current filter.
         updateLocalP2pTmpSelect(typeChoices)//同步
-        filterTypeDialog = BottomMultipleCheckWithEnableItemDialog.Builder(activity).setTitle(getString(R.string.lm_camera_event)).setResetListener(
-            TypeResetListener(
+        filterTypeDialog = BottomMultipleCheckWithEnableItemDialog.Builder(requireActivity()).setTitle(getString(R.string.lm_camera_event)).setResetListener(
+            P2pResetListener(
                 typeChoices,
-                localPkgDetectionAndDisappearTypeChoices,
+                localPkgDetectionAndDisappearTypeChoicesRef,
                 this
             )
         ).setChoices(typeChoices).setCancelListener {
@@ -1752,8 +1808,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             if (cur == setOf(18, 28)) {
                 // Re-read on every open so the sub-dialog starts from the latest package
                 // selection, not the one captured when the filter dialog was built.
-                localPkgDetectionAndDisappearTypeChoices = localPackageDetectionAndDisappearChoices
-                updatePackageTypeChoice(localPkgDetectionAndDisappearTypeChoices)
+                localPkgDetectionAndDisappearTypeChoicesRef.element = getLocalPackageDetectionAndDisappearChoices()
+                updatePackageTypeChoice(localPkgDetectionAndDisappearTypeChoicesRef.element)
                 showPackageSelectDialog({
                     // The sub-dialog replaces the filter dialog on screen. On close, the filter
                     // dialog is shown again, then its label, pending selection and list are
@@ -1762,10 +1818,10 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     filterTypeDialog?.show()
                     updateDialogState()
                     //更新结果
-                    updateLocalPackageTypeChoice(localPkgDetectionAndDisappearTypeChoices)
-                    updateLocalTmpSelect(localPkgDetectionAndDisappearTypeChoices)
+                    updateLocalPackageTypeChoice(localPkgDetectionAndDisappearTypeChoicesRef.element)
+                    updateLocalTmpSelect(localPkgDetectionAndDisappearTypeChoicesRef.element)
                     filterTypeDialog?.refreshList()
-                }, localPkgDetectionAndDisappearTypeChoices)
+                }, localPkgDetectionAndDisappearTypeChoicesRef.element)
             }
         }.build()
         filterTypeDialog?.let { showDialog(it) }
@@ -1913,7 +1969,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     internal fun updateDialogState() {
         // True while any filter, calendar, face/car or type dialog is visible. It must be
         // recomputed after every show, dismiss or cancel.
-        cameraPlaybackViewModel.dialogShow = faceCarCheckableDialog?.isShowing == true
+        cameraPlaybackViewModel.isDialogShow = faceCarCheckableDialog?.isShowing == true
                 || (calendarDialogFragment != null && calendarDialogFragment?.dialog?.isShowing == true)
                 || filterDialogFragment != null && filterDialogFragment?.dialog?.isShowing == true
                 || (filterAIDialogFragment.dialog?.isShowing == true)
@@ -1966,7 +2022,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     private fun updateIvRedDotVisible() {
         // The red dot only shows alongside a visible switch-source button, so call this after that
         // button's visibility changes.
-        binding.ivRedDot.visibility = if (binding.btnSwitchSource.visibility == View.VISIBLE && switchSourceRedDotEnable) View.VISIBLE else View.GONE
+        binding.ivRedDot.visibility = if (binding.btnSwitchSource.visibility == View.VISIBLE && getSwitchSourceRedDotEnable()) View.VISIBLE else View.GONE
     }
 
 
@@ -2139,22 +2195,22 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // Each choice's value must be a Set whose elements are Int, or these casts throw
         // ClassCastException. Duplicate types across choices collapse in the set.
         tmpCurrentSelectType = list
-            .filter { it.isSelected() }
+            .filter { it.isSelected }
             .flatMap { it.value as Set<*> }.map { it as Int }.toMutableSet()
 
         // Face and car ids from all selected choices are flattened into one array, and an id may
         // appear more than once.
         tmpFaceIdArray = faceList.filter {
-            it.isSelected()
+            it.isSelected
         }.flatMap { (it.data as List<FaceInfo>).map { ch -> ch.faceId } }.toLongArray()
 
         tmpCarIdArray = carList.filter {
-            it.isSelected()
+            it.isSelected
         }.flatMap { (it.data as List<CarInfo>).map { ch -> ch.carId } }.toLongArray()
 
         // Null data is dropped and duplicate package types collapse.
         tmpSelectedPackageTypeList = packageChoice.filter {
-            it.isSelected()
+            it.isSelected
         }.map { it.data }.filterNotNull().toMutableSet()
         // The choice whose set contains 9999 gates the AI tag filter. If no such choice exists or
         // it is unselected, the selected tag ids are cleared.
@@ -2162,7 +2218,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             val set = it.value as? Set<*>
             set?.contains(9999) == true
         }
-        if (specialSet?.isSelected() != true) {
+        if (specialSet?.isSelected != true) {
             tmpSelectedAiTagIds.clear()
         }
     }
@@ -2172,7 +2228,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         list: ArrayList<BottomMultipleCheckWithEnableItemDialog.Choice>,
     ) {
         tmpP2pCurrentSelectType = list
-            .filter { it.isSelected() }
+            .filter { it.isSelected }
             .flatMap { it.value as Set<*> }.map { it as Int }.toMutableSet()
     }
 
@@ -2180,7 +2236,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         list: ArrayList<BottomMultipleCheckWithEnableItemDialog.Choice>,
     ) {
         localTmpP2pCurrentSelectType = list
-            .filter { it.isSelected() }
+            .filter { it.isSelected }
             .flatMap { it.value as Set<*> }.map { it as Int }.toMutableSet()
     }
 
@@ -2189,11 +2245,11 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // Order matters: an empty model gives false for any() and true for all(), so it reads
             // as all closed rather than select all.
             val s = when {
-                !model.any { f -> f.isSelected() } -> {
+                !model.any { f -> f.isSelected } -> {
                     getString(R.string.device_all_close)
                 }
 
-                model.all { f -> f.isSelected() } -> {
+                model.all { f -> f.isSelected } -> {
                     getString(R.string.camera_select_all)
                 }
 
@@ -2213,11 +2269,11 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // closed.
         localPackageTypeChoice?.let {
             val s = when {
-                !model.any { f -> f.isSelected() } -> {
+                !model.any { f -> f.isSelected } -> {
                     getString(R.string.device_all_close)
                 }
 
-                model.all { f -> f.isSelected() } -> {
+                model.all { f -> f.isSelected } -> {
                     getString(R.string.camera_select_all)
                 }
 
@@ -2234,7 +2290,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         packageChoice: List<FaceCheckableAdapter.FaceChoice<Int>>
     ) {
         tmpLocalSelectedPackageTypeList = packageChoice.filter {
-            it.isSelected()
+            it.isSelected
         }.map { it.data }.filterNotNull().toMutableSet()
     }
 
@@ -2280,7 +2336,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     }
 
     fun setCalendar(calendar: Calendar?) {
-        this.calendar = calendar
+        this.calendar = calendar ?: return
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -2307,9 +2363,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
         // The second call wins: a camera whose default is recorded playback always starts on
         // source 1, whatever dataSourceType says.
-        cameraPlaybackViewModel.setDataSource(dataSourceType)
-        if (cameraViewModel.cameraEntity?.isDefaultPlayRecord() == true) {
-            cameraPlaybackViewModel.setDataSource(1)
+        cameraPlaybackViewModel.dataSource = getDataSourceType()
+        if (cameraViewModel.cameraEntity?.isDefaultPlayRecord == true) {
+            cameraPlaybackViewModel.dataSource = 1
         }
         cameraPlaybackViewModel.dataSourceLiveData.observe(viewLifecycleOwner) { source ->
             switchTopTab2()
@@ -2321,7 +2377,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             cameraPlaybackViewModel.currentPlayTsLiveData.removeObserver(albumTsObserver)
             cameraPlaybackViewModel.currentP2pPlayTsLiveData.removeObserver(p2pTsObserver)
             cameraPlaybackViewModel.firstVisibleEventItemTsLiveData.removeObserver(firstVisibleEventItemTsObserver)
-            lifecycleScope.safeLaunch(onSuccess = {
+            lifecycleScope.safeLaunch(onComplete = {
                 // Re-attach the play position observers that match the new data source
                 if (source == 1) {
                     cameraPlaybackViewModel.currentP2pPlayTsLiveData.observe(viewLifecycleOwner, p2pTsObserver)
@@ -2342,8 +2398,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             }
             binding.ivTimelineStyle.setImageDrawable(ResourcesCompat.getDrawable(resources, resId, context?.theme))
         }
-        cameraPlaybackViewModel.isEmptyLiveData().observe(viewLifecycleOwner) { isEmpty ->
-            if (!isEmpty && timelineGuideEnable) {
+        cameraPlaybackViewModel.isEmptyLiveData.observe(viewLifecycleOwner) { isEmpty ->
+            if (!isEmpty && getTimelineGuideEnable()) {
                 // A tip dialog that exists but has no dialog yet, or is already showing, blocks a
                 // second guide; one that exists but is hidden lets the guide be shown again.
                 if (timelineTipDialog != null) {
@@ -2361,7 +2417,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             setPortraitFullScreen(it != CameraViewModel.PortraitFullScreenState.Normal)
         }
 
-        cameraPlaybackViewModel.isCalendarEnableLiveData().observe(viewLifecycleOwner) {
+        cameraPlaybackViewModel.isCalendarEnableLiveData.observe(viewLifecycleOwner) {
             // A disabled calendar button stays visible at 0.2 alpha.
             if (it) {
                 binding.btnCalendar.isEnabled = it
@@ -2372,7 +2428,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             }
         }
         binding.btnCalendar.setOnClickListener {
-            showCalendarDialog()
+            onCalendarClick(it)
         }
         binding.btnFilter.setOnClickListener {
             // Opening the filters pauses playback if it is playing and always switches to the
@@ -2382,7 +2438,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             }
             binding.iRedDot.isVisible = false
             switchSources(CameraPlaybackViewModel.ALBUM_SOURCE)
-            showFiltersMultipleCheckDialog()
+            onTypeClick(it)
         }
         binding.btnFrameFilter.setOnClickListener { showFrameFilter() }
         binding.ivTimelineStyle.setOnClickListener {
@@ -2426,7 +2482,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         cameraRootViewModel.cloudStorageServiceStatusLiveData.observe(viewLifecycleOwner) {
             // Only an exact "FREE" service type counts as free; any other value, including null,
             // clears the flag.
-            isFreeUser = "FREE" == it.serviceType
+            isFreeUser = "FREE" == it?.serviceType
         }
 
         albumTimelineViewModel.existDateLiveEvent.observe(viewLifecycleOwner) { res ->
@@ -2454,7 +2510,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         updateLayoutForOrientation(cameraViewModel.uiOrientation(context))
         handlePortraitFullScreenState()
 
-        cameraViewModel.isLandscapeLiveData().observe(viewLifecycleOwner) {
+        cameraViewModel.isLandscapeLiveData.observe(viewLifecycleOwner) {
             updateLayoutForOrientation(cameraViewModel.uiOrientation(context))
             updateFilesVisibility()
             updateSystemUI()

@@ -63,7 +63,7 @@ public final class LmCameraFragmentSettingDetectingEventBinding implements ViewB
     public final TitleBar titleBar;
 
     @NonNull
-    public final View titlebar;
+    public final TitleBar titlebar;
 
     @NonNull
     public final TextView tvAiIdentify;
@@ -98,7 +98,16 @@ public final class LmCameraFragmentSettingDetectingEventBinding implements ViewB
     @NonNull
     public final View view2;
 
-    private LmCameraFragmentSettingDetectingEventBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clLocaIdentify, @NonNull ConstraintLayout clUnLockAI, @NonNull ImageView ivAiLimit, @NonNull ImageView ivNotice, @NonNull SlideRecyclerView recyclerView, @NonNull View rltBuyCloudServer, @NonNull RecyclerView rvItems, @NonNull SwitchCompat swHumanSence, @NonNull SwitchCompat swMobileSence, @NonNull Switch switchHumanSence, @NonNull Switch switchMobileSence, @NonNull ImageView switchMobileSence2, @NonNull TitleBar titleBar, @NonNull View titlebar, @NonNull TextView tvAiIdentify, @NonNull TextView tvAiIdentifyNotice, @NonNull TextView tvCloseAllNotice, @NonNull TextView tvCloseNotice, @NonNull TextView tvHumanSence, @NonNull TextView tvIdentifyingAuxiliaryReferences, @NonNull TextView tvLocaIdentify, @NonNull TextView tvLocaIdentifyNotice, @NonNull TextView tvMobileSence, @NonNull TextView tvOpenDetection, @NonNull View view2) {
+    @NonNull
+    public final TextView tvNotice;
+
+    @NonNull
+    public final View sw;
+
+    @NonNull
+    public final TextView tvDectectG;
+
+    private LmCameraFragmentSettingDetectingEventBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clLocaIdentify, @NonNull ConstraintLayout clUnLockAI, @NonNull ImageView ivAiLimit, @NonNull ImageView ivNotice, @NonNull SlideRecyclerView recyclerView, @NonNull View rltBuyCloudServer, @NonNull RecyclerView rvItems, @NonNull SwitchCompat swHumanSence, @NonNull SwitchCompat swMobileSence, @NonNull Switch switchHumanSence, @NonNull Switch switchMobileSence, @NonNull ImageView switchMobileSence2, @NonNull TitleBar titleBar, @NonNull TitleBar titlebar, @NonNull TextView tvAiIdentify, @NonNull TextView tvAiIdentifyNotice, @NonNull TextView tvCloseAllNotice, @NonNull TextView tvCloseNotice, @NonNull TextView tvHumanSence, @NonNull TextView tvIdentifyingAuxiliaryReferences, @NonNull TextView tvLocaIdentify, @NonNull TextView tvLocaIdentifyNotice, @NonNull TextView tvMobileSence, @NonNull TextView tvOpenDetection, @NonNull View view2, @NonNull TextView tvNotice, @NonNull View sw, @NonNull TextView tvDectectG) {
         this.rootView = rootView;
         this.clLocaIdentify = clLocaIdentify;
         this.clUnLockAI = clUnLockAI;
@@ -125,6 +134,9 @@ public final class LmCameraFragmentSettingDetectingEventBinding implements ViewB
         this.tvMobileSence = tvMobileSence;
         this.tvOpenDetection = tvOpenDetection;
         this.view2 = view2;
+        this.tvNotice = tvNotice;
+        this.sw = sw;
+        this.tvDectectG = tvDectectG;
     }
 
     @Override
@@ -201,7 +213,7 @@ public final class LmCameraFragmentSettingDetectingEventBinding implements ViewB
         if (titleBar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.title_bar)));
         }
-        View titlebar = ViewBindings.findChildViewById(rootView, R.id.titlebar);
+        TitleBar titlebar = ViewBindings.findChildViewById(rootView, R.id.titlebar);
         if (titlebar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.titlebar)));
         }
@@ -249,6 +261,18 @@ public final class LmCameraFragmentSettingDetectingEventBinding implements ViewB
         if (view2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.view2)));
         }
-        return new LmCameraFragmentSettingDetectingEventBinding((LinearLayout) rootView, clLocaIdentify, clUnLockAI, ivAiLimit, ivNotice, recyclerView, rltBuyCloudServer, rvItems, swHumanSence, swMobileSence, switchHumanSence, switchMobileSence, switchMobileSence2, titleBar, titlebar, tvAiIdentify, tvAiIdentifyNotice, tvCloseAllNotice, tvCloseNotice, tvHumanSence, tvIdentifyingAuxiliaryReferences, tvLocaIdentify, tvLocaIdentifyNotice, tvMobileSence, tvOpenDetection, view2);
+        TextView tvNotice = ViewBindings.findChildViewById(rootView, R.id.tv_notice);
+        if (tvNotice == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_notice)));
+        }
+        View sw = ViewBindings.findChildViewById(rootView, R.id.sw);
+        if (sw == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sw)));
+        }
+        TextView tvDectectG = ViewBindings.findChildViewById(rootView, R.id.tv_dectect_g);
+        if (tvDectectG == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_dectect_g)));
+        }
+        return new LmCameraFragmentSettingDetectingEventBinding((LinearLayout) rootView, clLocaIdentify, clUnLockAI, ivAiLimit, ivNotice, recyclerView, rltBuyCloudServer, rvItems, swHumanSence, swMobileSence, switchHumanSence, switchMobileSence, switchMobileSence2, titleBar, titlebar, tvAiIdentify, tvAiIdentifyNotice, tvCloseAllNotice, tvCloseNotice, tvHumanSence, tvIdentifyingAuxiliaryReferences, tvLocaIdentify, tvLocaIdentifyNotice, tvMobileSence, tvOpenDetection, view2, tvNotice, sw, tvDectectG);
     }
 }

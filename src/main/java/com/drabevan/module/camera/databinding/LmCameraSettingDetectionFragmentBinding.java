@@ -70,7 +70,7 @@ public final class LmCameraSettingDetectionFragmentBinding implements ViewBindin
     public final View intervalItem;
 
     @NonNull
-    public final View intervalValue;
+    public final TextView intervalValue;
 
     @NonNull
     public final ImageView ivArrow;
@@ -88,7 +88,7 @@ public final class LmCameraSettingDetectionFragmentBinding implements ViewBindin
     public final ImageView ivDeviceSenseTimeInterval;
 
     @NonNull
-    public final View periodValue;
+    public final TextView periodValue;
 
     @NonNull
     public final ImageView rightArrow;
@@ -100,7 +100,7 @@ public final class LmCameraSettingDetectionFragmentBinding implements ViewBindin
     public final View sensitivityItem;
 
     @NonNull
-    public final View sensitivityValue;
+    public final TextView sensitivityValue;
 
     @NonNull
     public final TextView tvCameraTitleSenceSensitivityOld;
@@ -123,7 +123,7 @@ public final class LmCameraSettingDetectionFragmentBinding implements ViewBindin
     @NonNull
     public final TextView tvTitle;
 
-    private LmCameraSettingDetectionFragmentBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clCameraCloudSetting, @NonNull ConstraintLayout clCameraDetectionSetting, @NonNull ConstraintLayout clCameraPushSetting, @NonNull ConstraintLayout clCameraTitleSenceArea, @NonNull ConstraintLayout clCameraTitleSenceAreaMove, @NonNull ConstraintLayout clSenceSensitivityOld, @NonNull ConstraintLayout clSenceTimeFrame, @NonNull ConstraintLayout clSenseTimeInterval, @NonNull LinearLayout clSettingMain, @NonNull LinearLayout clSettingOther, @NonNull View detectAreaItem, @NonNull View detectPeriodItem, @NonNull View detectionCloudItem, @NonNull View detectionEventItem, @NonNull View detectionPushItem, @NonNull View includeAppbar, @NonNull View intervalItem, @NonNull View intervalValue, @NonNull ImageView ivArrow, @NonNull ImageView ivArrowHuman, @NonNull ImageView ivCameraTitleSenceSensitivityOld, @NonNull ImageView ivCameraTitleSenceTimeFrame, @NonNull ImageView ivDeviceSenseTimeInterval, @NonNull View periodValue, @NonNull ImageView rightArrow, @NonNull View senceAreaItem, @NonNull View sensitivityItem, @NonNull View sensitivityValue, @NonNull TextView tvCameraTitleSenceSensitivityOld, @NonNull TextView tvDeviceSenseTimeInterval, @NonNull TextView tvSenceAreaHuman, @NonNull TextView tvSenceAreaMove, @NonNull TextView tvSenceSensitivityValue, @NonNull TextView tvSenceTimeFrameValue, @NonNull TextView tvTitle) {
+    private LmCameraSettingDetectionFragmentBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clCameraCloudSetting, @NonNull ConstraintLayout clCameraDetectionSetting, @NonNull ConstraintLayout clCameraPushSetting, @NonNull ConstraintLayout clCameraTitleSenceArea, @NonNull ConstraintLayout clCameraTitleSenceAreaMove, @NonNull ConstraintLayout clSenceSensitivityOld, @NonNull ConstraintLayout clSenceTimeFrame, @NonNull ConstraintLayout clSenseTimeInterval, @NonNull LinearLayout clSettingMain, @NonNull LinearLayout clSettingOther, @NonNull View detectAreaItem, @NonNull View detectPeriodItem, @NonNull View detectionCloudItem, @NonNull View detectionEventItem, @NonNull View detectionPushItem, @NonNull View includeAppbar, @NonNull View intervalItem, @NonNull TextView intervalValue, @NonNull ImageView ivArrow, @NonNull ImageView ivArrowHuman, @NonNull ImageView ivCameraTitleSenceSensitivityOld, @NonNull ImageView ivCameraTitleSenceTimeFrame, @NonNull ImageView ivDeviceSenseTimeInterval, @NonNull TextView periodValue, @NonNull ImageView rightArrow, @NonNull View senceAreaItem, @NonNull View sensitivityItem, @NonNull TextView sensitivityValue, @NonNull TextView tvCameraTitleSenceSensitivityOld, @NonNull TextView tvDeviceSenseTimeInterval, @NonNull TextView tvSenceAreaHuman, @NonNull TextView tvSenceAreaMove, @NonNull TextView tvSenceSensitivityValue, @NonNull TextView tvSenceTimeFrameValue, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.clCameraCloudSetting = clCameraCloudSetting;
         this.clCameraDetectionSetting = clCameraDetectionSetting;
@@ -252,7 +252,7 @@ public final class LmCameraSettingDetectionFragmentBinding implements ViewBindin
         if (intervalItem == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.interval_item)));
         }
-        View intervalValue = ViewBindings.findChildViewById(rootView, R.id.interval_value);
+        TextView intervalValue = ViewBindings.findChildViewById(rootView, R.id.interval_value);
         if (intervalValue == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.interval_value)));
         }
@@ -276,7 +276,7 @@ public final class LmCameraSettingDetectionFragmentBinding implements ViewBindin
         if (ivDeviceSenseTimeInterval == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_device_sense_time_interval)));
         }
-        View periodValue = ViewBindings.findChildViewById(rootView, R.id.period_value);
+        TextView periodValue = ViewBindings.findChildViewById(rootView, R.id.period_value);
         if (periodValue == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.period_value)));
         }
@@ -292,7 +292,7 @@ public final class LmCameraSettingDetectionFragmentBinding implements ViewBindin
         if (sensitivityItem == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sensitivity_item)));
         }
-        View sensitivityValue = ViewBindings.findChildViewById(rootView, R.id.sensitivity_value);
+        TextView sensitivityValue = ViewBindings.findChildViewById(rootView, R.id.sensitivity_value);
         if (sensitivityValue == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sensitivity_value)));
         }

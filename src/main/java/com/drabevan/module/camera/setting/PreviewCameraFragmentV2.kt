@@ -119,7 +119,7 @@ class PreviewCameraFragmentV2 : BaseFragment() {
             controllerViewModel.getCurrentPosition()
         }
         createPlayerIfNeed()?.apply {
-            playerState?.seekingLiveData?.observe(viewLifecycleOwner) { isSeeking ->
+            playerState?.seekingLiveData()?.observe(viewLifecycleOwner) { isSeeking ->
                 setSeeking(isSeeking)
             }
 
@@ -179,14 +179,14 @@ class PreviewCameraFragmentV2 : BaseFragment() {
             override fun bind(key: PlayerKey?) {
                 if (!playerKeySet.contains(key)) {
                     key?.let { playerKeySet.add(it) }
-                    PlayerManager.retainPlayer(key)
+                    key?.let { PlayerManager.retainPlayer(it) }
                 }
             }
 
             override fun unbind(key: PlayerKey?) {
                 if (playerKeySet.contains(key)) {
                     playerKeySet.remove(key)
-                    PlayerManager.releasePlayerRef(key)
+                    key?.let { PlayerManager.releasePlayerRef(it) }
                 }
             }
 
@@ -213,7 +213,7 @@ class PreviewCameraFragmentV2 : BaseFragment() {
             playerContext = PlayerManager.getPlayerContext(it)
             if (playerContext == null) {
                 cameraEntity?.apply {
-                    playerContext = PlayerManager.getOrCreatePlayer(context, protocolType, it)
+                    playerContext = PlayerManager.getOrCreatePlayer(requireContext(), protocolType, it)
                 }
             }
         }

@@ -76,7 +76,7 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // This is paired with the unregister call in onDestroyView.
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
 
         // Subscribed while the view exists and released in onDestroyView. The list covers every
         // key returned by getHumanSenceKey and getMobileSenceKey.
@@ -146,10 +146,10 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
             val hasHumanSense = "3".equals(attrType, true)
             mbinder?.let { binder ->
                 if (hasHumanSense){
-                    binder.setAllClose( false)
+                    binder.isAllClose = false
                     binding?.tvCloseNotice?.visibility = View.GONE
                 }else{
-                    binder.setAllClose( it)
+                    binder.isAllClose = it
                     if (it){
                         binding?.tvCloseNotice?.visibility  = View.VISIBLE
                     }else{
@@ -169,7 +169,7 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         settingViewModel.unsubscribeDevicePropAttr(attrList)
     }
 
@@ -269,7 +269,7 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
         // Types 2 and 3 hide the list, the text and the banner.
         serviceOpenEvent.observe(viewLifecycleOwner) {
             mbinder?.let { binder ->
-                binder.setServiceOpen(it!!)
+                binder.isServiceOpen = it!!
                 mAdapter?.let { adater ->
                     adater.notifyDataSetChanged()
                 }
@@ -459,10 +459,10 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
         v ?: return
         if (v.id == R.id.btn_later) {
             // Both buttons open the finish page. They differ only in the send-detect-later flag.
-            GuideManager.setSendDetectLater(true)
+            GuideManager.sendDetectLater = true
             start(GuideFinishFragment.newInstance(cameraEntity))
         } else if (v.id == R.id.btn_finish) {
-            GuideManager.setSendDetectLater(false)
+            GuideManager.sendDetectLater = false
             start(GuideFinishFragment.newInstance(cameraEntity))
         }
     }

@@ -30,7 +30,7 @@ import com.drabevan.module.camera.setting.network.NextPageParams
 import com.drabevan.module.camera.setting.network.SettingUIElement
 import com.drabevan.module.camera.setting.network.SingleChooseEntity
 import com.drabevan.module.camera.utils.CommonUtils
-import com.drabevan.module.camera.utils.JsonUtils
+import com.evririo.aqara.application.utils.JsonUtils
 import kotlinx.coroutines.launch
 import me.yokeyword.fragmentation.ISupportFragment
 
@@ -298,7 +298,7 @@ class SettingDetectionFragment : BaseFragment(), RootFragment, View.OnClickListe
                     // Only valid JSON opens the area editor. org.json getString throws when
                     // "detect_region" is absent. The whole JSON string is passed on, not just that
                     // field.
-                    if (JsonUtils.isValidJson(regionValue)) {
+                    if (JsonUtils.isStrictJson(regionValue)) {
                         val json = org.json.JSONObject(regionValue)
                         val currentValue = json.getString("detect_region")
                         val cameraEntity = CameraEntity(mDid, mModel, "")
@@ -382,7 +382,7 @@ class SettingDetectionFragment : BaseFragment(), RootFragment, View.OnClickListe
                     singleChooseEntity.model = mModel
                     singleChooseEntity.valueList = valueList
                     singleChooseEntity.mUIElement = settingUIElement
-                    singleChooseEntity.version = settingViewModel.version;
+                    singleChooseEntity.version = settingViewModel.getVersion()
                     singleChooseEntity.curValue = it.value
                     // The whole entity travels as one fastjson string under the OBJECT key.
                     val string: String = JSON.toJSONString(singleChooseEntity)

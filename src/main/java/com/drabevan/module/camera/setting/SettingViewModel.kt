@@ -29,7 +29,7 @@ import com.drabevan.module.camera.setting.network.Callback
 import com.drabevan.module.camera.setting.network.DevicesHelper
 import com.drabevan.module.camera.setting.network.HttpHelper
 import com.drabevan.module.camera.setting.network.SettingConfigUIEntity
-import com.drabevan.module.camera.utils.JsonUtils
+import com.evririo.aqara.application.utils.JsonUtils
 import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
 import com.uber.autodispose.AutoDispose
 import io.reactivex.Observable
@@ -141,7 +141,7 @@ class SettingViewModel : BaseViewModel() {
                     ApiResponseWithJava.Status.SUCCESS -> {
                         singleRefreshLiveEvent.postValue(true)
                     }
-                    ApiResponseWithJava.Status.ERROR -> {
+                    ApiResponseWithJava.Status.API_ERROR -> {
                         singleRefreshLiveEvent.postValue(false)
                     }
                     // LOADING emits nothing, so observers see a value only for a final status.
@@ -247,14 +247,14 @@ class SettingViewModel : BaseViewModel() {
         cameraRepository.getDeviceSettingConfig2(did,"").observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(this)).subscribe({
                 if(it!=null){
                     val cameraSetting:CameraSettingResponse = JSON.parseObject(it,CameraSettingResponse::class.java)
-                    val msgCode = cameraSetting.result
+                    val msgCode = cameraSetting.code
                     val mesg = cameraSetting.message
                     AppLog.i(SettingViewModel::class.java, "GROUP_CAMERA_NET", "cameraSetting() cameraSetting.code =$msgCode  cameraSetting.message=$mesg")
                     // The config is replaced only when result is 0 and the message equals
                     // "Success", ignoring case. Otherwise the previous mConfigUIEntity is kept and
                     // queryDataList still runs with it.
-                    if(cameraSetting.result ==0 && "Success".equals(cameraSetting.getMessage(),true)){
-                        mConfigUIEntity = cameraSetting.code
+                    if(cameraSetting.code ==0 && "Success".equals(cameraSetting.getMessage(),true)){
+                        mConfigUIEntity = cameraSetting.result
                         // mVersion starts at "1.0" and is set here to a non-null string.
                         // getVersion's "2" fallback applies only if mVersion is set to null
                         // elsewhere.
@@ -297,7 +297,7 @@ class SettingViewModel : BaseViewModel() {
 
                         val map = linkedMapOf<String, String>()
                         current.forEach {
-                            map.put(it.attr, it.value)
+                            map.put(it.attr.orEmpty(), it.value.orEmpty())
                         }
                         resKeyValueMap2.putAll(map)
                     }
@@ -322,7 +322,7 @@ class SettingViewModel : BaseViewModel() {
 
 
     fun subscribeDevicePropAttr(attrList: List<String>){
-        cameraRepository.subscribeDevicePropAttr(did,attrList)
+        cameraRepository.subscribeDeviceProp(did,attrList)
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 if (it.isSuccess || it.isEmpty) {
@@ -345,7 +345,7 @@ class SettingViewModel : BaseViewModel() {
     }
 
     fun unsubscribeDevicePropAttr(attrList: List<String>) {
-        cameraRepository.unsubscribeDevicePropAttr(did, attrList)
+        cameraRepository.unsubscribeDeviceProp(did, attrList)
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe()
     }
@@ -408,7 +408,7 @@ class SettingViewModel : BaseViewModel() {
                 val pay_service_type_str = JSONObject().also {
                     it.put("dataKey", "pay_service_type_str")
                     it.put("time", System.currentTimeMillis())
-                    it.put("value", cloudServiceV2.getTipText())
+                    it.put("value", cloudServiceV2.tips)
                 }
                 dataArray.put(pay_service_type_str)
                 val viewData2 = viewDataJSON.toString()
@@ -512,7 +512,7 @@ class SettingViewModel : BaseViewModel() {
     }
 
     suspend fun getServiceOpenStatusKotlin(): ApiResponseWithJava<CloudStorageServiceOpenStatus> {
-        val result = cameraRepository.getServiceOpenStatusKotlin(did)
+        val result = cameraRepository.syncQueryCloudStorageServiceOpenStatus(did)
         AppLog.i(SettingViewModel::class.java, "GROUP_CAMERA_NET", "getServiceOpenStatusKotlin() result=$result")
         return result
     }
@@ -529,7 +529,7 @@ class SettingViewModel : BaseViewModel() {
             Logs.e(" 别瞎搞。。没数据更新个篮子")
             return
         }
-        if (!JsonUtils.isValidJson(viewDtaStr)) {
+        if (!JsonUtils.isStrictJson(viewDtaStr)) {
             return
         }
         val resultDefaultDataJson = JSON.parseObject(viewDtaStr)

@@ -49,7 +49,7 @@ class ConnectEventFragment : BaseFragment() {
         subjectEventItemViewBinder.setEventItemClickListener(object : SubjectEventItemViewBinder.OnEventItemClickListener {
             override fun onItemClick(eventEntity: EventEntity, position: Int) {
 
-                val id = CommonUtils.getCommonTriggerOrActionId(eventEntity.eventDefinitionId)
+                val id = com.drabevan.external.utils.CommonUtils.getCommonTriggerOrActionId(eventEntity.eventDefinitionId)
                 // These three trigger ids open FaceListPage for a result. That result comes back
                 // through onFragmentResult.
                 if (id == "detect_face_event" || id == "detect_car_event" || id == "dynamicForRadarRangeV2") {
@@ -117,7 +117,7 @@ class ConnectEventFragment : BaseFragment() {
             } else if ("lumi.camera.gwpgl1" == subjectEntity?.subjectModel) {
                 isP2PSubDevice = true
             }
-            viewModel.queryConnectEvent(deviceId, subjectEntity?.subjectId, isP2PSubDevice)
+            viewModel.queryConnectEvent(deviceId, subjectEntity?.subjectId, if (isP2PSubDevice) 1 else 0)
         }
     }
 

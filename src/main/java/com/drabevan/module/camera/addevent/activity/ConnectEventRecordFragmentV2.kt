@@ -485,11 +485,11 @@ class ConnectEventRecordFragmentV2 : BaseFragment() {
             updateAddBtnVisibility()
             updateDeleteVisibility()
         }
-        mViewModel.getCloudStorageServiceOpenStatusLiveData()
+        mViewModel.cloudStorageServiceOpenStatusLiveData
             .observe(this) {
                 // cloudServiceIsOpen takes the value of isClosed(). isFreeUser() and the four
                 // update calls below all read this field, so it must be set before they run.
-                cloudServiceIsOpen = it.isClosed()
+                cloudServiceIsOpen = it?.isClosed() ?: false
                 updateEmptyView()
                 updateDisableView()
                 updateAddBtnVisibility()

@@ -66,8 +66,7 @@ class ConnectEventRecordOldFragment : BaseFragment() , AndroidExtensions by Andr
     private lateinit var fabAddEvent: ImageButton
     private lateinit var rvItems: SlideRecyclerView
 
-    override val isDarkMode: Boolean
-        get() = true
+    override fun isDarkMode(): Boolean = true
 
     override fun getResLayoutId(): Int {
         return R.layout.activity_connect_event_record

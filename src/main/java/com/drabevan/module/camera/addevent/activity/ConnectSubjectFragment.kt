@@ -91,7 +91,7 @@ class ConnectSubjectFragment : BaseFragment() {
         val iterator: ListIterator<SubjectEntity> = list.listIterator()
         var headEntity: SubjectEntity = SubjectEntity()
         var isContainSecuityEvent = false
-        val space: CommonRvSpaceBean = CommonRvSpaceBean.newBuilder().showTopLine(true).showBottomLine(true).height(resources.getDimensionPixelOffset(R.dimen.lm_dp12)).bgColor(resources.getColor(R.color.camera_add_subject_event_bg)).build()
+        val space: CommonRvSpaceBean = CommonRvSpaceBean.newBuilder().setShowUp(true).setShowBottom(true).setHeight(resources.getDimensionPixelOffset(R.dimen.lm_dp12)).setBgColor(resources.getColor(R.color.camera_add_subject_event_bg)).build()
         headEntity?.subjectType = 666
         headEntity?.subjectName = getString(R.string.lm_event)
         while (iterator.hasNext()) {
@@ -179,7 +179,7 @@ class ConnectSubjectFragment : BaseFragment() {
             for ((index, value) in mShowItems.withIndex()) {
                 if (value is SubjectEntity) {
                     if (event.did == value.subjectId) {
-                        value.matchedDevice = true
+                        value.setMatchedDevice(true)
                         position = index
                         break
                     }

@@ -262,7 +262,7 @@ class EditConnectEventFragment : BaseFragment(), AndroidExtensions by AndroidExt
                     // The delete button is only wired in showEditMode, where mConnectEntity comes
                     // from the arguments.
                     val deleteEventEntity =
-                        DeleteEventEntity(arrayListOf(mConnectEntity?.eventId), mDeviceId)
+                        DeleteEventEntity(arrayListOf(mConnectEntity?.eventId.orEmpty()), mDeviceId)
                     mViewModel.deleteConnectEvent(deleteEventEntity)
                     mConfirmDialog.dismiss()
                 } else {
@@ -415,7 +415,7 @@ class EditConnectEventFragment : BaseFragment(), AndroidExtensions by AndroidExt
     fun observe() {
         mViewModel.apply {
             mColorLiveData?.observe(this@EditConnectEventFragment) {
-                updateColorList(it)
+                updateColorList(it.toMutableList())
             }
             mAddLiveData?.observe(this@EditConnectEventFragment) {
                 handleAddResult(it)

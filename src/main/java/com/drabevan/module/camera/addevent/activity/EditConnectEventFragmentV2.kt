@@ -244,7 +244,7 @@ class EditConnectEventFragmentV2 : BaseFragment(), AndroidExtensions {
     }
 
     private val androidExtensionsImpl = AndroidExtensionsImpl()
-    override fun <T : View?> findViewByIdCached(
+    override fun <T : View> findViewByIdCached(
         owner: AndroidExtensionsBase,
         id: Int,
         viewClass: Class<T>
@@ -448,12 +448,12 @@ class EditConnectEventFragmentV2 : BaseFragment(), AndroidExtensions {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
@@ -663,7 +663,7 @@ class EditConnectEventFragmentV2 : BaseFragment(), AndroidExtensions {
             mSubjectModel,
             mLinkEventType,
             params = currentEventParams,
-            currentPointer = controllerViewModel.singleCurrentPointerLiveEvent.value,
+            position = controllerViewModel.singleCurrentPointerLiveEvent.value,
             eventName = if (mEventEntity != null) mEventEntity?.eventName else mConnectEntity?.eventName
         )
         mViewModel?.updateConnectEvent(updateEventEntity)
@@ -680,7 +680,7 @@ class EditConnectEventFragmentV2 : BaseFragment(), AndroidExtensions {
                 mSubjectEntity?.subjectId,
                 mSubjectEntity?.subjectModel,
                 mEventEntity?.params,
-                currentPointer = controllerViewModel.singleCurrentPointerLiveEvent.value,
+                position = controllerViewModel.singleCurrentPointerLiveEvent.value,
                 eventName = mEventEntity?.eventName
             )
         )
@@ -708,10 +708,10 @@ class EditConnectEventFragmentV2 : BaseFragment(), AndroidExtensions {
             }
             .addRightListener(leftBtn) {
                 if (isDeleteEvent) {
-                    val eventIdList: ArrayList<String?> = arrayListOf(mConnectEntity?.eventId)
+                    val eventIdList: ArrayList<String> = arrayListOf(mConnectEntity?.eventId.orEmpty())
                     //从详情里面进来删除，删除操作交给服务器，立刻执行，然后关闭弹窗
                     val deleteConnectEventEntity =
-                        DeleteEventEntity(eventIdList, deviceId = mDeviceId)
+                        DeleteEventEntity(eventIdList, observerSubjectId = mDeviceId)
                     // The dialog closes at once, but the page finishes only when mDeleteLiveData
                     // reports success.
                     mViewModel?.deleteConnectEvent(deleteConnectEventEntity)

@@ -30,19 +30,19 @@ class AlbumContentItemProvider(
 ) : AlbumSelectableItemProvider(onItemClick) {
     private val sdformat12 = SimpleDateFormat("hh:mm:ss", Locale.US)
     override val itemViewType: Int get() {
-        return itemViewType
+        return mItemViewType
     }
 
     override val layoutId: Int get() {
-        return layoutId
+        return mLayoutId
     }
 
-    private val layoutId = R.layout.item_album_content
-    private var itemViewType = 0
+    private val mLayoutId = R.layout.item_album_content
+    private var mItemViewType = 0
     var defOptions = RequestOptions()
-        .k()
-        .w0(R.drawable.pic_default)
-        .x(R.drawable.pic_default)
+        .centerCrop()
+        .placeholder(R.drawable.pic_default)
+        .error(R.drawable.pic_default)
 
     override fun convert(helper: BaseViewHolder, data: ItemEntity<*>) {
         super.convert(helper, data)
@@ -51,13 +51,13 @@ class AlbumContentItemProvider(
         val progressBar: RoundProgressBar = helper.getView(R.id.pb_loading_progress)
         val typeIconView = helper.getView<ImageView>(R.id.iv_type_icon)!!
         typeIconView.visibility = View.GONE
-        val userData: Any? = data.getUserData()
+        val userData: Any? = data.userData
         if (userData != null) {
             if (userData is GalleryData) {
                 // The snapshot name is appended directly to the path, with no separator added.
                 val path = userData.path + userData.snapshotName
                 val photo = AwsPhoto(path, userData.key, userData.awsSpec)
-                Glide.F(iconView).M(defOptions).d(photo).h1(object :
+                Glide.with(iconView).applyDefaultRequestOptions(defOptions).load(photo).into(object :
                     DrawableImageViewTarget(iconView) {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         super.onResourceReady(resource, transition)
@@ -84,7 +84,7 @@ class AlbumContentItemProvider(
                     override fun onLoadFailed(drawable: Drawable?) {
                         super.onLoadFailed(drawable)
                         // A failed load marks the item as not loaded, in addition to cleaning up.
-                        data.setLoadSuccess(false)
+                        data.loadSuccess = false
                         removeListener()
                     }
 
@@ -132,11 +132,11 @@ class AlbumContentItemProvider(
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        var dataList = adapter?.data
+        var dataList = getAdapter()?.data
         if (buttonView.tag is BaseViewHolder) {
             val viewHolder = buttonView.tag as BaseViewHolder
             // Header rows are subtracted so that position indexes the data list.
-            val position = viewHolder.adapterPosition - (adapter?.headerLayoutCount ?: 0)
+            val position = viewHolder.adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
             if (isChecked) {
                 if (dataList!=null) {
                     if (position == -1) {
@@ -180,7 +180,7 @@ class AlbumContentItemProvider(
                         groupEntity?.isSelected = true
                         // If no header was found, prev is -1 and groupEntity is null. Item 0 is
                         // refreshed but nothing gets selected.
-                        adapter?.notifyItemChanged(prev.coerceAtLeast(0), "select")
+                        getAdapter()?.notifyItemChanged(prev.coerceAtLeast(0), "select")
                     }
                 }
             } else {
@@ -204,7 +204,7 @@ class AlbumContentItemProvider(
                     if (groupEntity != null) {
                         groupEntity.isSelected = false
                         // i holds the header's index here.
-                        adapter?.notifyItemChanged(i, "select")
+                        getAdapter()?.notifyItemChanged(i, "select")
                     }
                 }
             }
@@ -222,9 +222,9 @@ class AlbumContentItemProvider(
         mProgressBar.visibility = View.VISIBLE
         iconView.setTag(data)
         // The bar is hidden again right after the request is issued, not when the image arrives.
-        Glide.F(iconView).M(defOptions).load(data.getPath())
-            .G1(GenericTransitionOptions<Drawable>().e(R.anim.fade_in))
-            .k1(iconView)
+        Glide.with(iconView).applyDefaultRequestOptions(defOptions).load(data.getPath())
+            .transition(GenericTransitionOptions<Drawable>().transition(R.anim.fade_in))
+            .into(iconView)
         mProgressBar.visibility = View.INVISIBLE
         val path = data.getPath()
         // A path ending in mp4 gets no badge. Any other path gets the screenshot badge.

@@ -47,8 +47,8 @@ class AlbumContentItemProvider2(
 
     var defOptions: RequestOptions =
         RequestOptions()
-            .k()
-            .w0(R.drawable.base_common_bg_landscape_item_err_134_83)
+            .centerCrop()
+            .placeholder(R.drawable.base_common_bg_landscape_item_err_134_83)
             .error(R.drawable.base_common_bg_landscape_item_err_134_83)
 
     override fun convert(helper: BaseViewHolder, data: ItemEntity<*>) {
@@ -68,7 +68,7 @@ class AlbumContentItemProvider2(
                     (data.userData as GalleryData).awsSpec
                 )
             Glide.with(ivPic)
-                .M(defOptions)
+                .applyDefaultRequestOptions(defOptions)
                 .load(glideUrl)
                 .into(object : DrawableImageViewTarget(ivPic) {
 
@@ -158,7 +158,7 @@ class AlbumContentItemProvider2(
         mProgressBar.visibility = View.VISIBLE
         iconView.tag = data
         Glide.with(iconView)
-            .M(defOptions)
+            .applyDefaultRequestOptions(defOptions)
             .load(data.path)
             .transition(GenericTransitionOptions<Drawable>().transition(R.anim.iotcam_album_item_alpha))
             .into(iconView)
@@ -178,7 +178,7 @@ class AlbumContentItemProvider2(
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val list = adapter?.data
+        val list = getAdapter()?.data
         // Only rows whose check box carries their BaseViewHolder as the tag are handled.
         if (buttonView.tag !is BaseViewHolder)
             return
@@ -191,7 +191,7 @@ class AlbumContentItemProvider2(
             list?.run {
                 // Converts the adapter position into an index in data by removing header views. -1
                 // means there is no valid row.
-                val selectPosition = position - (adapter?.headerLayoutCount ?: 0)
+                val selectPosition = position - (getAdapter()?.headerLayoutCount ?: 0)
                 if (selectPosition == -1) return
                 var canSelected = true
                 // type 为 1 的是标题项
@@ -225,13 +225,13 @@ class AlbumContentItemProvider2(
                 if (canSelected) {
                     itemEntity?.isSelected = canSelected
                     // The "select" payload allows a partial rebind of the header row only.
-                    adapter?.notifyItemChanged(needReloadPos, "select")
+                    getAdapter()?.notifyItemChanged(needReloadPos, "select")
                 }
             }
         } else {
             //取消选中只取消标题
             list?.run {
-                val selectPosition = position - (adapter?.headerLayoutCount ?: 0)
+                val selectPosition = position - (getAdapter()?.headerLayoutCount ?: 0)
                 if (selectPosition == -1) return
                 // Finds the nearest header above this item. Unchecking never changes other items.
                 for (i in selectPosition downTo 0) {
@@ -244,7 +244,7 @@ class AlbumContentItemProvider2(
                 }
                 itemEntity?.let {
                     it.isSelected = false
-                    adapter?.notifyItemChanged(needReloadPos, "select")
+                    getAdapter()?.notifyItemChanged(needReloadPos, "select")
                 }
             }
         }

@@ -25,10 +25,10 @@ class AlbumGroupTitleItemProvider(onItemClick: ((t: ItemEntity<*>, position: Int
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val data = adapter?.data ?: return
+        val data = getAdapter()?.data ?: return
         val buttonViewHolder = buttonView.tag as? BaseViewHolder ?: return
         // Converts the holder position to an index in data by dropping header rows.
-        val pos = buttonViewHolder.adapterPosition - (adapter?.headerLayoutCount ?: 0)
+        val pos = buttonViewHolder.adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
 
         // 0 means "no later title": any real next title has an index above pos, so it can never be
         // 0.
@@ -41,11 +41,11 @@ class AlbumGroupTitleItemProvider(onItemClick: ((t: ItemEntity<*>, position: Int
                 nextTitlePos = i
                 break
             }
-            itemData.selected = isChecked
+            itemData.isSelected = isChecked
         }
         if (nextTitlePos == 0) {
             nextTitlePos = data.size
         }
-        adapter?.notifyItemRangeChanged(pos, nextTitlePos - pos, "select")
+        getAdapter()?.notifyItemRangeChanged(pos, nextTitlePos - pos, "select")
     }
 }

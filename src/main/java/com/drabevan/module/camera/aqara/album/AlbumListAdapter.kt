@@ -23,7 +23,7 @@ class AlbumListAdapter(
             if (DeviceModelConstants.isLockModel(model)) {
                 LockAlbumContentItemProvider(model, onItemClick)
             } else {
-                AlbumContentItemProvider(isGrouped = isGrouped, onItemClick)
+                AlbumContentItemProvider(isGrouped, onItemClick)
             }
 
         addItemProvider(albumContentItemProvider)

@@ -47,6 +47,8 @@ import com.drabevan.module.camera.model.entity.EventConditionEntity
 import com.drabevan.module.camera.model.entity.VasHomeOpenStatus
 import com.drabevan.module.camera.model.entity.VideoSubTag
 import com.drabevan.module.camera.model.repository.CameraRepository
+import com.drabevan.module.camera.model.api.CameraApi
+import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.module.camera.special_baby.SpecialBabyPointManager
 import com.drabevan.module.camera.utils.AWSManager
 import com.drabevan.module.camera.utils.AwsSpec
@@ -61,7 +63,7 @@ import com.drabevan.module.position.model.manager.PositionHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.FlowableSubscribeProxy
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -123,6 +125,10 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     val cloudLengthResultLiveData: MutableLiveData<CloudLengthResultEntity> = MutableLiveData()
 
     var currentFilterType: Set<Int> = emptySet()
+        set(value) {
+            field = value
+            currentFilterTypeLiveData.value = value
+        }
     val currentFilterTypeLiveData: MutableLiveData<Set<Int>> = MutableLiveData(emptySet())
 
     val vasHomeOpenStatusLiveData: MutableLiveData<VasHomeOpenStatus> = MutableLiveData()
@@ -148,15 +154,15 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     var isGroupType = false
 
     //事件type类型过滤条件
-    var eventSelectedPackageTypeList: Set<Int> = LinkedHashSet()
-    var eventSelectedRoomList: Set<String> = LinkedHashSet()
-    var eventSelectedDeviceTypeList: Set<String> = LinkedHashSet()
-    var eventSelectedColorList: Set<String> = LinkedHashSet()
-    var aiSelectedTagIds: Set<String> = LinkedHashSet()
+    var eventSelectedPackageTypeList: MutableSet<Int> = LinkedHashSet()
+    var eventSelectedRoomList: MutableSet<String> = LinkedHashSet()
+    var eventSelectedDeviceTypeList: MutableSet<String> = LinkedHashSet()
+    var eventSelectedColorList: MutableSet<String> = LinkedHashSet()
+    var aiSelectedTagIds: MutableSet<String> = LinkedHashSet()
 
-    var filterSelectedMap: Map<String?, Any?> = LinkedHashMap()
+    var filterSelectedMap: MutableMap<String?, Any?> = LinkedHashMap()
 
-    var eventTypeColorMap: Map<Int, TypeColorEntity> = LinkedHashMap()
+    var eventTypeColorMap: MutableMap<Int, TypeColorEntity> = LinkedHashMap()
 
     val eventTypeColorRespondLiveData: MutableLiveData<ApiResponseWithJava<*>> = SingleLiveEvent()
     val faceIdQueryRespondLiveData: MutableLiveData<ApiResponseWithJava<*>> = SingleLiveEvent()
@@ -167,10 +173,10 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     var hasNameCarInfoListLiveData: MutableLiveData<List<CarInfo>> = MutableLiveData()
     var typeToListMap: HashMap<Set<Int>, AlbumListState> = HashMap()
     val perPageCount: Int = 30
-    var faceInfoMap: Map<Long, FaceInfo> = LinkedHashMap()
-    var homeFaceInfoMap: Map<Long, FaceInfo> = LinkedHashMap()
-    internal var hasNameFaceGroupMap: Map<String, List<FaceInfo>> = LinkedHashMap()
-    internal var noNameFaceGroup: List<FaceInfo> = ArrayList()
+    var faceInfoMap: MutableMap<Long, FaceInfo> = LinkedHashMap()
+    var homeFaceInfoMap: MutableMap<Long, FaceInfo> = LinkedHashMap()
+    internal var hasNameFaceGroupMap: MutableMap<String, MutableList<FaceInfo>> = LinkedHashMap()
+    internal var noNameFaceGroup: MutableList<FaceInfo> = ArrayList()
 
     var tabList: List<TabEntity> = emptyList()
 
@@ -203,7 +209,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
      * currently shown.
      */
     private fun getDataFromLocal(activity: Activity?, typeList: Set<Int>, startTime: Long, endTime: Long, startIndex: Int) {
-        if (null != activity && isGranted(activity, PermissionUtils.PERMISSIONS_IMAGE)) {
+        if (null != activity && activity.isGranted(PermissionUtils.PERMISSIONS_IMAGE.toList())) {
             getDataFromLocal(typeList, startTime, endTime, startIndex)
         } else {
             val albumListState = getAlbumListState(typeList)
@@ -250,15 +256,15 @@ open class AlbumViewModel : BaseRefreshViewModel() {
 
     var noNameCarGroup: MutableList<CarInfo> = mutableListOf()
 
-    var carInfoMap: Map<Long, CarInfo> = LinkedHashMap()
-    var hasNameCarGroupMap: Map<String?, List<CarInfo>> = LinkedHashMap()
+    var carInfoMap: MutableMap<Long, CarInfo> = LinkedHashMap()
+    var hasNameCarGroupMap: MutableMap<String?, MutableList<CarInfo>> = LinkedHashMap()
     val faceInfoSubject: PublishSubject<Unit> = PublishSubject.create()
     val carInfoSubject: PublishSubject<Unit> = PublishSubject.create()
     val eventTypeColorSubject: PublishSubject<Unit> = PublishSubject.create()
     var algorithmTypes: List<CloudAlgorithmVideoTypeEntity> = emptyList()
     lateinit var aiModelTypes: List<VideoSubTag>
         private set
-    val cacheDeviceInfos: Map<String, DeviceInfo> = LinkedHashMap()
+    val cacheDeviceInfos: MutableMap<String, DeviceInfo?> = LinkedHashMap()
 
     /**
      * isShared starts as the inverse of admin rights in the current home. init(albumConfigEntity)
@@ -278,7 +284,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     suspend fun getAiModelTypes(): List<VideoSubTag> {
         if (aiModelTypes.isNotEmpty()) return aiModelTypes
 
-        val result = cameraRepository.queryVideoIntelligentTags()
+        val result = cameraRepository.api<CameraApi>().queryVideoIntelligentTags()
         if (result.isSuccess()) {
             val entity = result.data
             // Only sub-tags of the group whose id is "-1" are kept. If there is no such group, or
@@ -294,7 +300,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         val model = albumConfigEntity.model.orEmpty()
         this.albumConfigEntity = albumConfigEntity
         init(did, model)
-        setFaceIdArray(albumConfigEntity.faceIdArray)
+        faceIdArray = albumConfigEntity.faceIdArray
         // setOf(-1) is treated as "no specific type", so the jump event only fires for a real type
         // set.
         albumConfigEntity.type?.let {
@@ -318,6 +324,13 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     }
 
     var albumConfigEntity: AlbumConfigEntity? = null
+
+    // The day picked in the playback calendar (month one-based) and the days it marked.
+    var year = 0
+    var month = 0
+    var day = 0
+    var isCalendarResult = false
+    var albumTimeList: List<AlbumDataExistEntity> = emptyList()
 
     fun getCurrentHomeId(): String {
         return PositionHelper.getInstance().mCurrentHome.homeId
@@ -871,6 +884,19 @@ open class AlbumViewModel : BaseRefreshViewModel() {
      * In multi-choice mode every type set shares one state. Otherwise each type set gets its own
      * state, created on first use.
      */
+    /** The item after the one playing in the current list (titles skipped), or null at its end. */
+    fun getNextGalleryItem(): ItemEntity<*>? = nextItemAfterCurrent { it.userData is GalleryData || it.userData is LocalGalleryData }
+
+    /** The next cloud clip after the one playing, to preload it. */
+    fun getNextVideoItem(): ItemEntity<*>? = nextItemAfterCurrent { it.userData is GalleryData }
+
+    private fun nextItemAfterCurrent(accept: (ItemEntity<*>) -> Boolean): ItemEntity<*>? {
+        val list = getAlbumListState(currentType).albumList
+        val index = list.indexOf(currentPlayItemLiveData.value ?: return null)
+        if (index < 0) return null
+        return list.subList(index + 1, list.size).firstOrNull(accept)
+    }
+
     fun getAlbumListState(typeList: Set<Int>): AlbumListState {
         return if (multiChoiceMode) {
             multiChoiceAlbumListState
@@ -922,7 +948,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
      * Loads one page for typeSet. A fresh load (startIndex 0 and not loadUpper) replaces the list;
      * loadUpper pages are put in front of it, and other pages are appended.
      */
-    open fun getDataFromCloud(typeSet: Set<Int>, startTimeInMs: Long, endTimeInMs: Long, startIndex: Int, loadUpper: Boolean) {
+    open fun getDataFromCloud(typeSet: Set<Int>, startTimeInMs: Long, endTimeInMs: Long, startIndex: Int, loadUpper: Boolean = false) {
         val exactTypeSet = getFinalTypeSet(typeSet)
         // Nothing is requested when no type is left; the list is emptied and marked End.
         if (exactTypeSet.isEmpty()) {
@@ -964,7 +990,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
                 if (it.isLoading) {
                     if (startIndex == 0 && !loadUpper) {
                         // show loading only when necessary
-                        isRefreshingLiveData().value = true
+                        isRefreshingLiveData.value = true
                     }
                 } else {
                     if (it.isSuccess || it.isEmpty) {
@@ -1005,7 +1031,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
 
                         // With no AwsSpec available, no item from this page is added.
                         if (loadUpper) {
-                            val awsSpec = getAwsSpec()
+                            val awsSpec = this@AlbumViewModel.awsSpec
                             if (awsSpec != null) {
                                 // fileList 反序处理
                                 val loadedList = mutableListOf<ItemEntity<*>>()
@@ -1050,7 +1076,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
                         } else {
                             // Items without their own spec get the shared one before they are
                             // listed.
-                            val awsSpec = getAwsSpec()
+                            val awsSpec = this@AlbumViewModel.awsSpec
                             if (awsSpec != null) {
                                 for (galleryData in data.fileList) {
                                     if (galleryData.awsSpec == null) {
@@ -1081,7 +1107,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
 
                     if (startIndex == 0 && !loadUpper) {
                         // only clear loading when necessary
-                        isRefreshingLiveData().value = false
+                        isRefreshingLiveData.value = false
                     }
                 }
 
@@ -1195,7 +1221,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         return typeSet
     }
 
-    fun getStorageTip(entity: CloudLengthResultEntity, prevString: String): CharSequence {
+    fun getStorageTip(entity: CloudLengthResultEntity, prevString: String = ""): CharSequence {
         // Only models that support the family protect plan show the stored length; all others get
         // the fixed cloud tip.
         return if (CameraConfig.isSupportFamilyProtectPlan(model)) {
@@ -1212,7 +1238,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         if (entity.rollingLengthMs != null) {
             val length = targetString + (getApp().getString(
                     string.mp_cloud_algorithm_content,
-                    formatMilliseconds(entity.rollingLengthMs.toLong())
+                    formatMilliseconds(entity.rollingLengthMs!!.toLong())
             ))
             // The trailing space separates the length text from the status label, and the span
             // below starts after it.
@@ -1285,7 +1311,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         return containVideoFlag
     }
 
-    fun loadMore(activity: Activity?, typeSet: Set<Int>, isLowerLoadMore: Boolean) {
+    fun loadMore(activity: Activity?, typeSet: Set<Int>, isLowerLoadMore: Boolean = true) {
         val albumListState = getAlbumListState(typeSet)
         if (isLocalDataType(typeSet)) {
             // Local data has no further pages, so loading ends at once.
@@ -1335,7 +1361,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         if (null == cloudStorageServiceStatus && did.isNotEmpty()) {
             val uploadStatusResponse = cameraRepository.syncQueryCloudStorageServiceOpenStatus(did)
             if (uploadStatusResponse.isSuccess) {
-                setCloudStorageServiceStatus(uploadStatusResponse.data)
+                cloudStorageServiceStatus = uploadStatusResponse.data
             }
         }
 
@@ -1345,7 +1371,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         localTabList ?: return
 
         //get algorithm type
-        val albumEntityList: List<CloudAlgorithmVideoTypeEntity> = getCloudAlgorithmVideoType()
+        val albumEntityList: List<CloudAlgorithmVideoTypeEntity> = getCloudAlgorithmVideoType(model)
         val cloudTabList: List<TabEntity> = albumEntityList.map {
             TabEntity(it.name, intArrayOf(it.videoType))
         }
@@ -1353,7 +1379,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         // the config's own list.
         if (!localTabList.containsAll(cloudTabList)) {
             cloudStorageServiceStatus?.apply {
-                if (isOpen) {
+                if (isOpen()) {
 
                     localTabList.addAll(cloudTabList)
                 }
@@ -1379,8 +1405,8 @@ open class AlbumViewModel : BaseRefreshViewModel() {
      * runs even when data is null. carInfoSubject fires on any non-loading result, failures
      * included.
      */
-    fun queryCarInfo(onSuccess: (() -> Unit)?) {
-        albumRepository.getCarInfo(did).autoDisposable(this)
+    fun queryCarInfo(onSuccess: (() -> Unit)? = null) {
+        albumRepository.getCarInfo(did).autoDispose(this)
             .subscribe {
                 carIdResponseWithJava = it
                 if (carIdResponseWithJava?.isSuccess == true || carIdResponseWithJava?.isEmpty == true) {
@@ -1388,7 +1414,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
                         updateCarInfoMapByFaceList(carInfoList)
                         onSuccess?.invoke()
                         LiveEventBus.get("SyncCarInfo", MutableList::class.java)
-                            .post(carInfoList)
+                            .post(carInfoList.toMutableList())
                     }
                     LiveEventBus.get("CameraCarNameUpdate", LongArray::class.java)
                         .post(carIdArray)
@@ -1400,8 +1426,8 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             }
     }
 
-    fun queryCarLimit(onSuccess: (() -> Unit)?) {
-        albumRepository.getCarLimit(did = did).autoDisposable(this).subscribe {
+    fun queryCarLimit(onSuccess: (() -> Unit)? = null) {
+        albumRepository.getCarLimit(did = did).autoDispose(this).subscribe {
             if (it.isSuccess) {
                 carLimitEntity = it.data
                 onSuccess?.invoke()
@@ -1414,7 +1440,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
      */
     fun queryCloudStorageRollingLengthStatus() {
         queryCloudStorageServiceStatusV2()
-        cameraRepository.queryCloudStorageStatus(did).autoDisposable(this)
+        cameraRepository.queryCloudStorageStatus(did).autoDispose(this)
             .subscribe({
                 // Loading emissions and failures leave cloudLengthResultLiveData unchanged.
                 if (it.isLoading) return@subscribe
@@ -1427,7 +1453,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     }
 
     fun queryCloudStorageServiceStatus(did: String) {
-        cameraRepository.queryCloudStorageServiceOpenStatus(did).autoDisposable(this)
+        cameraRepository.queryCloudStorageServiceOpenStatus(did).autoDispose(this)
             .subscribe({
                 if (it.isLoading) return@subscribe
                 if (it.isSuccess) {
@@ -1440,7 +1466,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     }
 
     fun queryCloudStorageServiceStatusV2() {
-        cameraRepository.queryCloudStorageServiceStatusV2(did).autoDisposable(this)
+        cameraRepository.queryCloudStorageServiceStatusV2(did).autoDispose(this)
             .subscribe({
                 if (it.isLoading) return@subscribe
                 if (it.isSuccess) {
@@ -1456,8 +1482,8 @@ open class AlbumViewModel : BaseRefreshViewModel() {
      * The response is stored on every emission. onSuccess runs only for success or empty results
      * that carry non-null data.
      */
-    fun queryEventCondition(onSuccess: (() -> Unit)?) {
-        albumRepository.getCameraEventCondition(did = did).autoDisposable(this)
+    fun queryEventCondition(onSuccess: (() -> Unit)? = null) {
+        albumRepository.getCameraEventCondition(did = did).autoDispose(this)
             .subscribe {
                 eventConditionResponseWithJava = it
                 if (it.isSuccess || it.isEmpty()) {
@@ -1472,8 +1498,8 @@ open class AlbumViewModel : BaseRefreshViewModel() {
      * For each non-loading result, eventTypeColorSubject fires and onComplete runs, even on
      * failure. onSuccess runs only for success or empty results.
      */
-    fun queryEventTypeColor(onSuccess: (() -> Unit)?, onComplete: (() -> Unit)?) {
-        albumRepository.getEventTypeColor(did = did).autoDisposable(this).subscribe {
+    fun queryEventTypeColor(onSuccess: (() -> Unit)? = null, onComplete: (() -> Unit)? = null) {
+        albumRepository.getEventTypeColor(did = did).autoDispose(this).subscribe {
             eventTypeColorResponseWithJava = it
             if (!it.isLoading) {
                 eventTypeColorSubject.onNext(Unit)
@@ -1512,7 +1538,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             showTypeIdList = albumType,
             faceIdList = mergeArrays(faceArray, carArray),
             eventIdList = eventConditionIdList?.toList()
-        ).autoDisposable(this).subscribe {
+        ).autoDispose(this).subscribe {
             existDateQueryResponseWithJava = it
             if (!it.isLoading) {
                 if (it.isSuccess || it.isEmpty()) {
@@ -1523,36 +1549,13 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         }
     }
 
-    fun queryFaceInfo(onSuccess: (() -> Unit)?) {
+    fun queryFaceInfo(onSuccess: (() -> Unit)? = null) {
         viewModelScope.safeLaunch {
-            // Local faces are read on the IO dispatcher before the remote request starts.
-            val oldFaceList = withContext(Dispatchers.IO) {
-                AppDatabase.INSTANCE.faceDao().queryFaceListByDid(did)
-            }.toMutableList()
-            // Handled on the main thread, where faceIdList is filled.
-            albumRepository.getFaceInfo(did).observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(this@AlbumViewModel).subscribe {
-                    // Every remote face is added first. Then only local faces whose faceId is
-                    // absent remotely are added, so a shared faceId appears once, as its remote
-                    // entry.
-                    it.forEach { newFaceInfo ->
-                        val faceIndex =
-                            oldFaceList.indexOfFirst { old -> old.faceId == newFaceInfo.faceId }
-                        if (faceIndex >= 0) {
-                            faceIdList.add(newFaceInfo)
-                        } else {
-                            faceIdList.add(newFaceInfo)
-                        }
-                    }
-                    oldFaceList.forEach { oldFaceInfo ->
-                        val faceIndex =
-                            it.indexOfFirst { new -> new.faceId == oldFaceInfo.faceId }
-                        if (faceIndex < 0) {
-                            faceIdList.add(oldFaceInfo)
-                        }
-                    }
-                    onSuccess?.invoke()
-                }
+            // The home's faces come first; the device's faces are added after them and each faceId
+            // is kept once when the list is posted.
+            val faceInfos = queryFaceInfos().toMutableList()
+            albumRepository.getFaceInfo(did).autoDispose(this@AlbumViewModel)
+                .subscribe { AlbumViewModelQueryFaceInfoCallback(this@AlbumViewModel, faceInfos, onSuccess).invoke(it) }
         }
     }
 
@@ -1578,7 +1581,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             vasHomeOpenStatusLiveData.value
         } else {
             val responseWithJava: ApiResponseWithJava<*> =
-                cameraRepository.queryVasHomeOpenStatus(currentHomeId)
+                cameraRepository.api<CameraApi>().queryVasHomeOpenStatus(getCurrentHomeId())
             if (responseWithJava.isSuccess) {
                 val vasHomeOpenStatus: VasHomeOpenStatus? =
                     responseWithJava.data as VasHomeOpenStatus?
@@ -1720,7 +1723,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     /**
      * Queries a 2 ms window around centerTime for type set {0}, first page only.
      */
-    fun refreshToken(centerTime: Long): FlowableSubscribeProxy<ApiResponseWithJava<GallerySetData?>> {
+    fun refreshToken(centerTime: Long): FlowableSubscribeProxy<ApiResponseWithJava<GallerySetData>> {
         return albumRepository.getRemoteVideoListWithTimeRange(
             did,
             model,
@@ -1733,9 +1736,9 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             null,
             null
         ).doOnNext {
-            onRefreshTokenResponse(this, it)
+            onRefreshTokenResponse(it)
         }
-            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<GallerySetData?>>(this))
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<GallerySetData>>(this))
     }
 
     /**
@@ -1994,10 +1997,10 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         updateSelectModeEnableState()
         if (isLocalDataType(typeList)) {
             val context = activity ?: return
-            if (!isGranted(context, PermissionUtils.PERMISSIONS_IMAGE)) {
-                context.requestImagePermissions {
+            if (!context.isGranted(PermissionUtils.PERMISSIONS_IMAGE.toList())) {
+                context.requestImagePermissions({
                     refresh(context, typeList)
-                }
+                })
                 return
             }
         }

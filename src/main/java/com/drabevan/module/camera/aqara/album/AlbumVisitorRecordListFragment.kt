@@ -90,7 +90,7 @@ class AlbumVisitorRecordListFragment(
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
-        return StickyHeadersLinearLayoutManager(context)
+        return StickyHeadersLinearLayoutManager<RecyclerView.Adapter<*>>(requireContext())
     }
 
     override fun getNavigationBgColor(): Int {
@@ -165,8 +165,8 @@ class AlbumVisitorRecordListFragment(
 
 
     private fun initLoadMoreObserver() {
-        if (isEnableLoadMore() && mViewModel is AlbumViewModel) {
-            (mViewModel as AlbumViewModel).getAlbumListState(currentType).loadMoreStateLiveData.observe(
+        if (isEnableLoadMore() && getViewModel() is AlbumViewModel) {
+            (getViewModel() as AlbumViewModel).getAlbumListState(currentType).loadMoreStateLiveData.observe(
                 viewLifecycleOwner, loadMoreStatusLiveDataObserver
             )
         }
@@ -296,7 +296,7 @@ class AlbumVisitorRecordListFragment(
     private val deleteVideoRespondLiveDataObserver = Observer<ApiResponseWithJava<*>> {
         if (it != null && it.isLoading()) {
             if (isSupportVisible()) {
-                loadingDialog.show(getString(R.string.cloud_delete_video_in))
+                loadingDialog.showLoading(getString(R.string.cloud_delete_video_in))
             }
         } else {
             albumViewModel.updateSelectMode(false)
@@ -381,7 +381,7 @@ class AlbumVisitorRecordListFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadingDialog = LoadingDialog.create(context)
+        loadingDialog = LoadingDialog.newInstance(requireContext())
         // The did comes from the shared view model, not from the DID argument.
         did = albumViewModel.did
         // With no "type" array in the arguments, the list uses {0}; newInstance only stores the
@@ -426,7 +426,7 @@ class AlbumVisitorRecordListFragment(
         initLoadMoreObserver()
         mRecyclerView.setPadding(resources.getDimensionPixelOffset(R.dimen.space_10), 0, resources.getDimensionPixelOffset(R.dimen.space_10), 0)
         //多加载一屏幕
-        mLoadMoreModule?.setPreLoadNumber(5)
+        mLoadMoreModule?.preLoadNumber = 5
 
         initObserver()
 
@@ -434,7 +434,7 @@ class AlbumVisitorRecordListFragment(
         // initial load. The post delays it until the refresh layout is laid out.
         if (albumViewModel.firstRefresh) {
             //第一次进来
-            mSwipeRefreshLayout.post {
+            mRefreshLayout?.post {
                 performRefresh()
             }
             albumViewModel.firstRefresh = false
@@ -447,7 +447,7 @@ class AlbumVisitorRecordListFragment(
         tvStorage = llLayout?.findViewById(R.id.tv_storage)
 
         videoAdapter.loadMoreModule.loadMoreView = NoTipsLoadMoreView()
-        videoAdapter.setDiffCallback(ItemDiffCallback())
+        videoAdapter.setDiffCallback(AlbumItemDiffCallback())
         requireView().findViewById<RecyclerView>(2131429306).itemAnimator = DefaultItemAnimator()
 
         // Observers are detached from the state of the old type set before currentType is
@@ -481,8 +481,8 @@ class AlbumVisitorRecordListFragment(
             albumViewModel.queryCloudStorageServiceStatus(albumViewModel.did)
         }
 
-        mSwipeRefreshLayout.setProgressBackgroundColorSchemeResource(2131100278)
-        mSwipeRefreshLayout.setColorSchemeResources(R.color.cloud_list_title_date)
+        mRefreshLayout?.setProgressBackgroundColorSchemeResource(2131100278)
+        mRefreshLayout?.setColorSchemeResources(R.color.cloud_list_title_date)
     }
 
     /**

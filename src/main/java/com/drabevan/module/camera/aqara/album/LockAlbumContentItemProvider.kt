@@ -26,9 +26,9 @@ import com.drabevan.module.camera.utils.timeShort
 import java.io.File
 
 internal class LockAlbumContentItemProvider(private val model : String,onItemClick: ((entity : ItemEntity<*>, position : Int, isSelectView : Boolean) -> Unit)) : AlbumSelectableItemProvider(onItemClick) {
-    private val layoutId: Int = R.layout.camera_item_album_content_v2
-    private var itemViewType: Int = 0
-    var defOptions: RequestOptions = RequestOptions().k().w0(R.drawable.camera_default_snap_review).x(R.drawable.camera_default_snap_review)
+    private val mLayoutId: Int = R.layout.camera_item_album_content_v2
+    private var mItemViewType: Int = 0
+    var defOptions: RequestOptions = RequestOptions().centerCrop().placeholder(R.drawable.camera_default_snap_review).error(R.drawable.camera_default_snap_review)
 
     override fun convert(helper: BaseViewHolder, data: ItemEntity<*>) {
         super.convert(helper, data)
@@ -60,10 +60,10 @@ internal class LockAlbumContentItemProvider(private val model : String,onItemCli
                 AwsDataFetcher.unregisterListener(photo.objectKey)
                 progressBar.visibility = View.INVISIBLE
             }
-            Glide.F(itemImageView)
-                    .M(defOptions)
-                    .d(photo)
-                    .h1(object : DrawableImageViewTarget(itemImageView) {
+            Glide.with(itemImageView)
+                    .applyDefaultRequestOptions(defOptions)
+                    .load(photo)
+                    .into(object : DrawableImageViewTarget(itemImageView) {
 
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             super.onResourceReady(resource, transition)
@@ -78,7 +78,7 @@ internal class LockAlbumContentItemProvider(private val model : String,onItemCli
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
                             // A failed load is recorded on the entity itself.
-                            data.setLoadSuccess(false)
+                            data.loadSuccess = false
                             removeListener()
                         }
                         override fun onLoadStarted(placeholder: Drawable?) {
@@ -114,11 +114,11 @@ internal class LockAlbumContentItemProvider(private val model : String,onItemCli
         tvTitle.text = formatTimestamp(context, lastModified)
 
 
-        Glide.F(iconView)
-                .M(defOptions)
+        Glide.with(iconView)
+                .applyDefaultRequestOptions(defOptions)
                 .load(data.path)
-                .G1(GenericTransitionOptions<Drawable>().e(R.anim.camera_fade_in))
-                .k1(iconView)
+                .transition(GenericTransitionOptions<Drawable>().transition(R.anim.camera_fade_in))
+                .into(iconView)
         mProgressBar.visibility = View.INVISIBLE
         // Paths ending in "mp4" (case-sensitive) count as videos and get no flag; any other path
         // gets the photo flag.
@@ -132,11 +132,11 @@ internal class LockAlbumContentItemProvider(private val model : String,onItemCli
     }
 
     override val layoutId: Int get() {
-        return layoutId
+        return mLayoutId
     }
 
     override val itemViewType: Int get() {
-        return itemViewType
+        return mItemViewType
     }
 
     fun isPicData(data: GalleryData?): Boolean {
@@ -150,13 +150,13 @@ internal class LockAlbumContentItemProvider(private val model : String,onItemCli
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val data = adapter?.data
+        val data = getAdapter()?.data
         var group: ItemEntity<*>? = null
         var groupPosition = 0
         // Without a holder in the button's tag there is no position, so nothing changes.
         val holder = buttonView.tag as? BaseViewHolder ?: return
         // Header rows are not in data, so they are subtracted to get the data index.
-        val position: Int = holder.adapterPosition - (adapter?.headerLayoutCount ?: 0)
+        val position: Int = holder.adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
         if (isChecked) {
             var select = true
             if (data != null) {
@@ -187,7 +187,7 @@ internal class LockAlbumContentItemProvider(private val model : String,onItemCli
                 if (select) {
                     group?.isSelected = select
                     // The "select" payload asks for a partial rebind of the title row.
-                    adapter?.notifyItemChanged(groupPosition,"select")
+                    getAdapter()?.notifyItemChanged(groupPosition,"select")
                 }
             }
         } else {
@@ -205,7 +205,7 @@ internal class LockAlbumContentItemProvider(private val model : String,onItemCli
                 if (group != null) {
                     // One unselected item is enough, so the items below are not scanned.
                     group.isSelected = false
-                    adapter?.notifyItemChanged(groupPosition,"select")
+                    getAdapter()?.notifyItemChanged(groupPosition,"select")
                 }
             }
         }

@@ -355,12 +355,12 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
         // 进入选择模式视图
         imgSelect.setOnClickListener {
             hideTipsDialog()
-            albumViewModel.updateSelectMode(enable = true)
+            albumViewModel.updateSelectMode(selectMode = true)
         }
 
         // 退出选择模式视图
         doneTextView.setOnClickListener {
-            albumViewModel.updateSelectMode(enable = false)
+            albumViewModel.updateSelectMode(selectMode = false)
         }
 
         // 展示帮助文档的Tip
@@ -439,7 +439,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
 
         // Applied last, so for a shared device it overrides every earlier choice and hides
         // imgSelect on any tab but {999}.
-        if (albumViewModel.isShared() && albumViewModel.currentTypeLiveData.value != setOf(999)) {
+        if (albumViewModel.isShared && albumViewModel.currentTypeLiveData.value != setOf(999)) {
             imgSelect.visibility = View.GONE
         }
     }
@@ -681,7 +681,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
         return if (isSelectedMode) {
             // isSelectedMode is true here, so this always passes false. It leaves select mode and
             // consumes the back press.
-            albumViewModel.updateSelectMode(enable = !albumViewModel.inSelectModeLiveData.value!!)
+            albumViewModel.updateSelectMode(selectMode = !albumViewModel.inSelectModeLiveData.value!!)
             true
         } else {
             super.onBackPressedSupport()
@@ -706,7 +706,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
 
         albumViewModel.albumConfigEntity?.let { entity ->
             val allType = setOf(999)
-            notShowTypeSet.intersect(entity.tabList.first().typeIds).isEmpty()
+            notShowTypeSet.intersect(entity.tabList.orEmpty().first().typeIds).isEmpty()
         }
     }
 }

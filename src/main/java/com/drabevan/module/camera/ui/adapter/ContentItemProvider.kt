@@ -17,15 +17,15 @@ import java.util.Locale
 class ContentItemProvider(onClick: ((data: ItemEntity<*>, type: Int, isSelected: Boolean) -> Unit)?) : SelectableItemProvider(onClick) {
 
 	override val itemViewType: Int get() {
-		return itemViewType
+		return mItemViewType
 	}
 
-	private var itemViewType: Int = 0
-	private var layoutId: Int = R.layout.ipc_item_album
+	private var mItemViewType: Int = 0
+	private var mLayoutId: Int = R.layout.ipc_item_album
 
 
-	var defOptions: RequestOptions = RequestOptions().k()
-		.w0(R.drawable.ipc_default_icon_camera)
+	var defOptions: RequestOptions = RequestOptions().centerCrop()
+		.placeholder(R.drawable.ipc_default_icon_camera)
 		.error(R.drawable.ipc_default_icon_camera)
 
 
@@ -36,7 +36,7 @@ class ContentItemProvider(onClick: ((data: ItemEntity<*>, type: Int, isSelected:
 	}
 
 	override val layoutId: Int get() {
-		return layoutId
+		return mLayoutId
 	}
 
 	override fun convert(helper: BaseViewHolder, data: ItemEntity<*>) {
@@ -51,12 +51,12 @@ class ContentItemProvider(onClick: ((data: ItemEntity<*>, type: Int, isSelected:
 
 	override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
 		super.onCheckedChanged(buttonView, isChecked)
-		val dts = adapter?.data
+		val dts = getAdapter()?.data
 		if (buttonView.tag is BaseViewHolder) {
 			val v = buttonView.tag as BaseViewHolder
 			// The adapter position counts header rows, so the header count is subtracted to get
 			// the index into data.
-			var position = v.adapterPosition - (adapter?.headerLayoutCount ?: 0)
+			var position = v.adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
 			if (isChecked) {//当前checked为true，说明是选中操作时触发
 				if (dts == null) {
 					return
@@ -99,7 +99,7 @@ class ContentItemProvider(onClick: ((data: ItemEntity<*>, type: Int, isSelected:
 				if (canSelect) {
 					groupTitleEntity?.isSelected = true
 					// PAYLOAD_SELECT limits the rebind of the title row to its selection state.
-					adapter?.notifyItemChanged(groupTitlePos, PAYLOAD_SELECT)
+					getAdapter()?.notifyItemChanged(groupTitlePos, PAYLOAD_SELECT)
 				}
 
 			} else {
@@ -122,7 +122,7 @@ class ContentItemProvider(onClick: ((data: ItemEntity<*>, type: Int, isSelected:
 				}
 				if (groupTitleEntity != null) {
 					groupTitleEntity.isSelected = false
-					adapter?.notifyItemChanged(groupTitlePos, PAYLOAD_SELECT)
+					getAdapter()?.notifyItemChanged(groupTitlePos, PAYLOAD_SELECT)
 				}
 			}
 		}

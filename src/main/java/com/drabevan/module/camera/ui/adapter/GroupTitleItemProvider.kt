@@ -33,12 +33,12 @@ class GroupTitleItemProvider(
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val datas = adapter?.data
+        val datas = getAdapter()?.data
         if (datas == null || buttonView.tag !is BaseViewHolder) {
             return
         }
         val helper = buttonView.tag as BaseViewHolder
-        val index = helper.adapterPosition - (adapter?.headerLayoutCount ?: 0)
+        val index = helper.adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
         // Apply the selection to every item of this group, up to the next group title
         var stopIndex = 0
         var i = index + 1
@@ -57,6 +57,6 @@ class GroupTitleItemProvider(
         }
         // The range starts at the title itself, e.g. title 3 and next title 7 refresh 3..6 (count
         // 4).
-        adapter?.notifyItemRangeChanged(index, stopIndex - index, "select")
+        getAdapter()?.notifyItemRangeChanged(index, stopIndex - index, "select")
     }
 }

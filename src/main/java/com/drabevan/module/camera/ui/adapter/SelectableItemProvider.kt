@@ -81,8 +81,8 @@ abstract class SelectableItemProvider(
             val adapter = this.adapter
             if (adapter != null) {
                 // Header rows are subtracted to turn the adapter position into a data index.
-                val index = holder.adapterPosition - adapter.headerLayoutCount
-                val entity = adapter.getItem(index) as ItemEntity<*>
+                val index = holder.adapterPosition - getAdapter().headerLayoutCount
+                val entity = getAdapter().getItem(index) as ItemEntity<*>
                 entity.isSelected = isChecked
             }
         }

@@ -172,7 +172,7 @@ class FilterAIDialogFragment : BaseDialogFragment() {
         updateSelectAllText()
         // The listener is set after the first label update, so later selection changes keep the
         // Select All text in sync.
-        filterAdapter.setOnSelectionChanged(::updateSelectAllText)
+        filterAdapter.onSelectionChanged = { updateSelectAllText(it) }
     }
 
     private fun selectAll() {

@@ -3,7 +3,7 @@ package com.drabevan.module.camera.widget.eventruler
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.module.camera.widget.eventruler.diff.AsyncDiffer
-import com.drabevan.module.camera.widget.eventruler.diff.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncDifferConfig
 
 /**
  * data is the adapter's backing list, and diffing runs through AsyncDiffer once a config is set.

@@ -106,7 +106,7 @@ class EventRulerView @JvmOverloads constructor(
                         timestamp, selectionIndex,
                         recyclerView.scrollState, data
                     )
-                    cursorLineView.setCursorTimeValue(timestamp)
+                    cursorLineView.cursorTimeValue = timestamp
                 }
             }
             updateEventInfoAlpha()
@@ -121,7 +121,7 @@ class EventRulerView @JvmOverloads constructor(
             val needNext: Boolean = if (
                 !inTouch && !inTouchLifecycle && !isManualSeeking
                 && data is EventItemEntity
-                && adItemEntity is ItemEntity
+                && adItemEntity is ItemEntity<*>
                 && data.itemType == 1
                 && adItemEntity.userData != null && adItemEntity.userData is GalleryData
                 && (adItemEntity.userData as GalleryData).videoType == 12
@@ -245,7 +245,7 @@ class EventRulerView @JvmOverloads constructor(
                                             itemEntity
                                         )
                                     }
-                                    cursorLineView.setCursorTimeValue(pendingSeekTs)
+                                    cursorLineView.cursorTimeValue = pendingSeekTs
                                 }
                             } else {
                                 if (isMatch) {
@@ -255,7 +255,7 @@ class EventRulerView @JvmOverloads constructor(
                                             pendingUpdateTs
                                         )}"
                                     )
-                                    cursorLineView.setCursorTimeValue(pendingUpdateTs)
+                                    cursorLineView.cursorTimeValue = pendingUpdateTs
                                 }
                             }
                         }
@@ -273,7 +273,7 @@ class EventRulerView @JvmOverloads constructor(
                                         timestamp, selectionIndex, recyclerView.scrollState,
                                         this@EventRulerView.adapter.data[selectionIndex]
                                     )
-                                    cursorLineView.setCursorTimeValue(timestamp)
+                                    cursorLineView.cursorTimeValue = timestamp
                                 }
                             } else {
                                 getSelectionItem(false) { timestamp: Long, selectionIndex: Int ->
@@ -283,7 +283,7 @@ class EventRulerView @JvmOverloads constructor(
                                             simpleDateFormat2.format(timestamp)
                                         }"
                                     )
-                                    cursorLineView.setCursorTimeValue(timestamp)
+                                    cursorLineView.cursorTimeValue = timestamp
                                 }
                             }
                         }
@@ -399,8 +399,8 @@ class EventRulerView @JvmOverloads constructor(
         selectionRect.right = recyclerView.width
         // A zero-height line at the cursor position. Only its top is used to find the child under
         // the cursor.
-        selectionRect.top = cursorLineView.getCursorLinePosition().toInt()
-        selectionRect.bottom = cursorLineView.getCursorLinePosition().toInt()
+        selectionRect.top = cursorLineView.cursorLinePosition.toInt()
+        selectionRect.bottom = cursorLineView.cursorLinePosition.toInt()
         return selectionRect
     }
 
@@ -448,7 +448,7 @@ class EventRulerView @JvmOverloads constructor(
                 else -> null
             }
             itemView?.also { view ->
-                val time = view.getCursorTime(cursorLineView.getCursorLinePosition().toInt(), force)
+                val time = view.getCursorTime(cursorLineView.cursorLinePosition.toInt(), force)
                 time?.also {
                     val selectionTs = it.toLong()
                     // The callback is skipped when no time is read or when the holder has no
@@ -515,7 +515,7 @@ class EventRulerView @JvmOverloads constructor(
                 // The value passed to scrollToPositionWithOffset is the entry's top. Placing the
                 // top at cursor minus 50px puts the cursor 50px into the entry, on the requested
                 // time.
-                offset = cursorLineView.getCursorLinePosition().toInt() - offset
+                offset = cursorLineView.cursorLinePosition.toInt() - offset
                 if (DEBUG) Log.d(
                     TAG,
                     "scrollToPositionWithOffset ${
@@ -543,12 +543,12 @@ class EventRulerView @JvmOverloads constructor(
         if (isAutoScrolling || recyclerView.computeVerticalScrollOffset() <= 0) return
         if (DEBUG) Log.d(TAG, "startScrolling")
         with(CustomSmoothScroller(context)) {
-            setOnScrollStopListener(object : CustomSmoothScroller.OnScrollStopListener {
+            onScrollStopListener = object : CustomSmoothScroller.OnScrollStopListener {
                 override fun onScrollStopped() {
                     if (DEBUG) Log.d(TAG, "onScrollStopped")
                     isAutoScrolling = false
                 }
-            })
+            }
             targetPosition = Int.MIN_VALUE
             if (DEBUG) Log.d(TAG, "pre startSmoothScroll()")
             recyclerView.layoutManager?.startSmoothScroll(this@with)
@@ -850,7 +850,7 @@ class EventRulerView @JvmOverloads constructor(
         cursorBottomEmptyDuration =
             (viewHeightHour * TimeUnit.HOURS.toMillis(1)).toLong()
         cursorTopEmptyDuration =
-            (cursorLineView.getCursorLinePosition() / h.toFloat() * cursorBottomEmptyDuration).toLong()
+            (cursorLineView.cursorLinePosition / h.toFloat() * cursorBottomEmptyDuration).toLong()
 
         cursorBottomEmptyDuration -= cursorTopEmptyDuration
     }

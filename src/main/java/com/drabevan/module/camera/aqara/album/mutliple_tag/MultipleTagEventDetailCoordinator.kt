@@ -108,6 +108,7 @@ class MultipleTagEventDetailCoordinator(
      */
     private fun GalleryData.buildIconState(): IconState? {
         return getAccurateAllIcon(
+            this,
             albumViewModel.faceInfoMap,
             albumViewModel.carInfoMap,
             false

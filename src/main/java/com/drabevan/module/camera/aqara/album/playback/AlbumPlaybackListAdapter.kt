@@ -126,7 +126,7 @@ class AlbumPlaybackListAdapter(
     }
 
     fun setDiffNewData(newData: List<ItemEntity<*>>, doIt: Runnable) {
-        diffHelper.submitList(newData, doIt);
+        getDiffer().submitList(newData.toMutableList(), doIt)
     }
 
     abstract class AlbumPlaybackSelectableItemProvider(
@@ -190,7 +190,7 @@ class AlbumPlaybackListAdapter(
             //刷新
             checkBox.isChecked = item.isSelected
             //获取ViewHolder的对象 保存到CheckBox的tag中 用于后面点击checkbox时用到
-            if (adapter != null) {
+            if (getAdapter() != null) {
                 // The holder, not the bound position, is stored. onCheckedChanged then reads the
                 // current adapterPosition, which stays correct after rows move.
                 checkBox.tag = holder
@@ -226,7 +226,7 @@ class AlbumPlaybackListAdapter(
             val tag = buttonView.tag
             if (tag is BaseViewHolder) {
 
-                adapter?.let {
+                getAdapter()?.let {
                     // Subtracting headerLayoutCount turns the adapter position into an index in
                     // data.
                     val position: Int = tag.adapterPosition - it.headerLayoutCount
@@ -256,8 +256,8 @@ class AlbumPlaybackListAdapter(
 
         override val layoutId: Int = R.layout.layout_album_playback_content_item
 
-        var defOptions: RequestOptions = RequestOptions().k()
-            .w0(R.drawable.ic_player_load_default)
+        var defOptions: RequestOptions = RequestOptions().centerCrop()
+            .placeholder(R.drawable.ic_player_load_default)
             .error(R.drawable.ic_player_load_default)
 
         private val sdformat12 = SimpleDateFormat("hh:mm:ss", Locale.US)
@@ -428,7 +428,7 @@ class AlbumPlaybackListAdapter(
             loadingTextView.visibility = View.VISIBLE
             imageView.tag = localGalleryData
             Glide.with(imageView)
-                .M(defOptions)
+                .applyDefaultRequestOptions(defOptions)
                 .load(localGalleryData.path)
                 .transition(GenericTransitionOptions<Drawable>().transition(R.anim.anim_fade_in_300))
                 .into(
@@ -480,7 +480,7 @@ class AlbumPlaybackListAdapter(
             )
 
             Glide.with(imageView)
-                .M(defOptions)
+                .applyDefaultRequestOptions(defOptions)
                 .load(data)
                 .into(object : DrawableImageViewTarget(imageView) {
                     override fun onLoadStarted(placeholder: Drawable?) {
@@ -586,10 +586,10 @@ class AlbumPlaybackListAdapter(
             super.onCheckedChanged(buttonView, isChecked)
 
             var groupTitleItem: ItemEntity<*>? = null
-            val allData = adapter?.data
+            val allData = getAdapter()?.data
             val tag = buttonView.tag
             if (tag is BaseViewHolder) {
-                var clickItemPosition = tag.adapterPosition - (adapter?.headerLayoutCount ?: 0)
+                var clickItemPosition = tag.adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
                 if (isChecked) {
                     // A row no longer in the adapter reports -1.
                     if (allData == null || clickItemPosition == -1) {
@@ -648,7 +648,7 @@ class AlbumPlaybackListAdapter(
                         // The title is rebound with the "select" payload. Its listener is detached
                         // while its checkbox is set, so its own onCheckedChanged does not run and
                         // reselect the whole group.
-                        adapter?.notifyItemChanged(groupTitleIndex, "select")
+                        getAdapter()?.notifyItemChanged(groupTitleIndex, "select")
                     }
                 } else {
                     if (allData == null || clickItemPosition == -1) {
@@ -669,7 +669,7 @@ class AlbumPlaybackListAdapter(
                     }
                     groupTitleItem?.let {
                         it.isSelected = false
-                        adapter?.notifyItemChanged(clickItemPosition, "select")
+                        getAdapter()?.notifyItemChanged(clickItemPosition, "select")
                     }
                 }
             }
@@ -739,11 +739,11 @@ class AlbumPlaybackListAdapter(
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             super.onCheckedChanged(buttonView, isChecked)
 
-            val allData = adapter?.data
+            val allData = getAdapter()?.data
             val tag = buttonView.tag
             if (allData != null && tag is BaseViewHolder) {
                 val adapterPosition = tag.adapterPosition
-                val clickItemPosition = adapterPosition - (adapter?.headerLayoutCount ?: 0)
+                val clickItemPosition = adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
                 //向下遍历，勾选全组
                 var nextGroupTitleIndex = 0
 
@@ -762,7 +762,7 @@ class AlbumPlaybackListAdapter(
                     nextGroupTitleIndex = allData.size
                 }
 
-                adapter?.notifyItemRangeChanged(
+                getAdapter()?.notifyItemRangeChanged(
                     clickItemPosition,
                     nextGroupTitleIndex - clickItemPosition,
                     "select"

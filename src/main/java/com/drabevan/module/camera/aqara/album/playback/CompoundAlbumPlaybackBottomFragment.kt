@@ -62,9 +62,9 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment() {
      */
     private val multipleTagEventDetailCoordinator by lazy(LazyThreadSafetyMode.NONE) {
         MultipleTagEventDetailCoordinator(
-            fragment = this,
+            parent = this,
             eventDetailViewModel = eventDetailViewModel,
-            albumTimelineViewModel = albumTimelineViewModel
+            albumViewModel = albumTimelineViewModel
         )
     }
 
@@ -107,11 +107,12 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment() {
         if (state.seekItem != null) {
             return
         }
+        val events = state.events
         when {
             state.isShow
-                    && state.events != null
-                    && state.events.typeListInfo.isNotEmpty() -> {
-                multipleTagEventDetailCoordinator.show(state.events)
+                    && events != null
+                    && events.typeListInfo.isNotEmpty() -> {
+                multipleTagEventDetailCoordinator.show(events)
             }
 
             !state.isShow -> multipleTagEventDetailCoordinator.dismiss()
@@ -167,7 +168,7 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment() {
     var mTipsAnimDisposable: Disposable? = null
 
     private fun initListStyle(config: AlbumConfigEntity) {
-        val timelineStyle = getTimelineStyleForDid(config.did)
+        val timelineStyle = getTimelineStyleForDid(config.did.orEmpty())
         val isCameraG3orG5 =
             config.model == "lumi.camera.acn005" || config.model == "lumi.camera.agl002"
 
@@ -183,7 +184,7 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment() {
         // The timeline fragment is shown before the style is applied. The observer below then
         // switches to the list if the style is EVENT.
         showAlbumPlaybackTimelineFragment()
-        cameraPlaybackViewModel.setStyle(timelineStyleDefined)
+        cameraPlaybackViewModel.style = timelineStyleDefined
 
         // initListStyle runs after suspending work, so the view may be gone by now. Observing with
         // viewLifecycleOwner without a view would throw.
@@ -250,8 +251,8 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment() {
         }.invokeOnCompletion { dismissDialog() }
 
         // These run at once, before the coroutine above has finished initialising the view model.
-        albumTimelineViewModel.setMultiChoiceMode(true)
-        albumTimelineViewModel.setGroupType(false)
+        albumTimelineViewModel.multiChoiceMode = true
+        albumTimelineViewModel.isGroupType = false
         LiveEventBus.get("SyncFaceInfo", List::class.java).observe(viewLifecycleOwner) { t ->
             albumTimelineViewModel.updateFaceInfoMapByFaceList(t as List<FaceInfo>)
         }

@@ -215,8 +215,8 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
     private val mainLooperHelper = MainLooperHelper.getInstance()
 
-    private val MIN_ZOOM = 1
-    private val MAX_ZOOM = 2
+    private val MIN_ZOOM = 1f
+    private val MAX_ZOOM = 2f
 
     internal fun doWatermarkAction(isDownload: Boolean) {
         val data = mCurData ?: return
@@ -302,8 +302,8 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
     }
 
     internal var defOptions: RequestOptions = RequestOptions()
-        .k()
-        .w0(R.drawable.lm_camera_album_item_default)
+        .centerCrop()
+        .placeholder(R.drawable.lm_camera_album_item_default)
         .error(R.drawable.lm_camera_album_item_default)
 
     // Loading State
@@ -425,7 +425,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
      */
     private fun doShare(content: String, filePath: String) {
         val activity = activity ?: return
-        requestImagePermissions(activity, {
+        activity.requestImagePermissions({
             val file = File(filePath)
             // The authority must match the FileProvider declared for the app's package. The read
             // grant lets the receiving app open the uri.
@@ -802,7 +802,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
         binding.btDownload.setOnClickListener {
             activity?.let {
-                requestVideoPermissions(it, {
+                it.requestVideoPermissions({
                     doWatermarkAction(true)
                 }, {
                 }, false)
@@ -812,7 +812,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
         binding.btShare.setOnClickListener {
             activity?.let {
-                requestVideoPermissions(it, {
+                it.requestVideoPermissions({
                     doWatermarkAction(false)
                 }, {
                 }, false)
@@ -953,7 +953,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
         // Cancelling the dialog cancels the download, then removes the listener so it runs once.
         mLoadingDialog?.setOnCancelListener {
-            albumViewModel.awsManager.cancelDownload()
+            albumViewModel.awsManager.release()
             mLoadingDialog?.setOnCancelListener(null)
         }
     }
@@ -964,7 +964,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
     private fun loadAndPlayCurrentGalleryData() {
         val currentPlayItem = albumViewModel.currentPlayItemLiveData.value
-        when (val userData = currentPlayItem?.getUserData()) {
+        when (val userData = currentPlayItem?.userData) {
             null -> {
                 setMCurData(null)
                 Log.d("GROUP_TEMP_TEST", "  loadAndPlayCurrentGalleryData01  mCurData=$mCurData")
@@ -1006,7 +1006,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         val obj = AwsPhoto(path, key, awsSpec)
 
         Glide.with(this)
-            .M(RequestOptions().B())
+            .applyDefaultRequestOptions(RequestOptions().dontAnimate())
             .load(obj)
             .into(
                 object : SimpleTarget<Drawable>() {
@@ -1062,10 +1062,13 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                         // Playback starts only if this is still the current item.
                         if (mCurData == currentPlayItem) {
                             // Preload the next video
-                            val nextUserData = albumViewModel.getNextVideoItem()?.getUserData()
+                            val nextUserData = albumViewModel.getNextVideoItem()?.userData
                             if (nextUserData is GalleryData) {
                                 downloadCloudToLocal(nextUserData, object : TransferListener {
                                     override fun onSuccess(code: Int) {
+                                    }
+
+                                    override fun onError(tid: Int, e: Exception) {
                                     }
                                 })
                             }
@@ -1584,7 +1587,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
     private fun updateCurrentPosition(currentPosition: Int) {
         // Only the item that is both playing and selected may move the timeline. A finishing clip
         // cannot then overwrite the timestamp of a newly selected item.
-        if (mCurrentPlayingData == albumViewModel.currentPlayItemLiveData.value?.getUserData()) {
+        if (mCurrentPlayingData == albumViewModel.currentPlayItemLiveData.value?.userData) {
             // Position is an offset in the clip, so the trigger time is added. Example: 4500 +
             // 1,000,000 = 1,004,500.
             this.cameraPlaybackViewModel.currentPlayTs = currentPosition + (mCurData?.triggerTime
@@ -1651,19 +1654,19 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
     internal fun saveBitmapToFile(context: Context, bm: Bitmap): String {
         // Returns an empty string when the media store save fails.
         var filePath = ""
-        val savePath = CameraLocalStoreUtil.getImageDir(albumViewModel.did)
-        val fileName = CameraLocalStoreUtil.generateFileName()
+        val savePath = CameraLocalStoreUtil.getPhotoDir(albumViewModel.did)
+        val fileName = CameraLocalStoreUtil.getTimeFileName()
         val fullPath = savePath + File.separator + fileName + ".jpg"
-        if (MediaStoreUtils.saveImageToMediaStore(context, bm, fullPath)) {
+        if (MediaStoreUtils.saveBitmapAsJpeg(context, bm, fullPath)) {
             filePath = fullPath
         }
         return filePath
     }
 
     private fun processScreenshot() {
-        requestPermission(
-            _mActivity, *getMediaPermission(),
-            granted = {
+        _mActivity.requestPermission(
+            *getMediaPermission(),
+            onGranted = {
                 object :
                     Thread() {
                     override fun run() {
@@ -1685,6 +1688,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                     }
                 }.start()
             },
+            autoCheck = true,
         )
     }
 
@@ -1928,8 +1932,8 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
     private fun deleteVideoCommon() {
         if (mDeletingDialog == null) {
-            mDeletingDialog = LoadingDialog.create(activity).apply {
-                this?.setOnShowListener {
+            mDeletingDialog = LoadingDialog.newInstance(requireContext()).apply {
+                setOnShowListener {
                     checkDialogIsShowing()
                 }
             }
@@ -1955,7 +1959,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                         }
                         if (deleteVideoRespond.isSuccess) {
                             Toast.makeText(context, getString(R.string.camera_delete_finished), Toast.LENGTH_SHORT).show()
-                            EventBus.f().q(SingleItemDeleteRespondEvent(this@CompoundAlbumPlaybackTopFragment))
+                            EventBus.getDefault().post(SingleItemDeleteRespondEvent(this@CompoundAlbumPlaybackTopFragment))
                             val activity = activity
                             mSurfaceView?.hide()
                             setLastValidItem(null)
@@ -2045,7 +2049,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mSurfaceView?.release()
+        mSurfaceView?.releaseRenderView()
         // The window flag is cleared here because the delayed check cannot run after the view is
         // gone.
         setKeepScreenOn(false)
@@ -2172,7 +2176,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
     internal fun startWatermarkTranscode(file: File, isDownload: Boolean) {
         try {
             val helper = TranscodeHelper
-            val watermarkFile = helper.getWatermarkFile(file)
+            val watermarkFile = with(helper) { file.getWatermarkFile() }
             // A watermarked copy left from before is reused rather than transcoded again.
             if (watermarkFile.exists()) {
                 if (isDownload) {
@@ -2184,8 +2188,10 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
             }
             val bitmap = helper.loadWatermarkFromResource(requireContext(), 2131232027)
             val config = TranscodeConfig(file, watermarkFile, bitmap, 0.95f, 0.95f, 1.0f)
-            initLoadingDialog()?.showIndeterminate()
+            initLoadingDialog()?.showSpinOnly()
             VideoTranscoderManager.getInstance().startTranscode(config, object : VideoTranscoderCallback {
+                override fun onStart() {}
+
                 override fun onCancelled() {
                     // Transcoder callbacks are moved to the UI thread before touching the dialog
                     // or starting the share.
@@ -2274,15 +2280,15 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
             // name.
             val targetName = if (data.videoLen == 0 && data.videoName.startsWith("lock")) data.snapshotName else data.videoName
 
-            MediaStoreUtils.saveVideoToMediaStore(
+            MediaStoreUtils.copyFile(
                 requireContext(),
                 file,
-                "${CameraLocalStoreUtil.getVideoDir(albumViewModel.did)}${File.separator}$targetName"
+                "${CameraLocalStoreUtil.getCameraDir(albumViewModel.did)}${File.separator}$targetName"
             )
 
-            initLoadingDialog()?.showSuccess(getString(R.string.camera_toast_saved_locale))
+            initLoadingDialog()?.showSuccessWithText(getString(R.string.camera_toast_saved_locale))
         } catch (e: Exception) {
-            initLoadingDialog()?.showError(e.message.orEmpty())
+            initLoadingDialog()?.showFailureWithText(e.message.orEmpty())
         }
     }
 
@@ -2311,8 +2317,8 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         // The save runs off the UI thread. A result of 0 shows nothing; any other code is a string
         // resource shown as a toast.
         Single.just(saveImg)
-            .subscribeOn(Schedulers.d())
-            .observeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map { shouldSave ->
                 if (shouldSave) AWSManager.saveToMediaStore(applicationContext, did, galleryData) else 0
             }
@@ -2329,7 +2335,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
     fun downloadVideo(data: GalleryData) {
         val context = activity ?: return
 
-        requestVideoPermissions(context, {
+        context.requestVideoPermissions({
             saveToLocal(albumViewModel.did, data, true)
         }, {
         }, false)
@@ -2344,8 +2350,8 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
             albumViewModel.did,
             albumViewModel.model,
             playType,
-            cameraViewModel.isShared(),
-            config?.isLockOrientation() == true
+            cameraViewModel.isShared,
+            config?.isLockOrientation == true
         ).apply {
             isShowLandscape = isLandscape
         }

@@ -75,7 +75,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
      * While the skip flag is set, this disarms without moving the cursor.
      */
     private fun autoScrollInNeed(endTime: Long) {
-        val skip = cameraViewModel.getSkipInitialAutoUpdate()
+        val skip = cameraViewModel.skipInitialAutoUpdate
         if (skip) {
             needAutoScroll = false
             return
@@ -87,7 +87,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
             val nearestValidTs = findNearestValidTs(seekTime)
             post {
                 binding.timeRuler.setCursorTimeValue(nearestValidTs)
-                cameraPlaybackViewModel.setPendingP2pSeekingTs(nearestValidTs)
+                cameraPlaybackViewModel.pendingP2pSeekingTs = nearestValidTs
             }
             needAutoScroll = false
         }
@@ -102,7 +102,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
      */
     private fun findNearestValidTs(inputTs: Long): Long {
         if (timelineList.isEmpty()) return inputTs
-        cameraViewModel.getConfigEntity()?.let {
+        cameraViewModel.configEntity?.let {
             if (it.isG2H()) {
                 val inputSecond = inputTs / 1000
                 var left = 0
@@ -265,9 +265,9 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
             binding.tvPositionDevice.setTextColor(color)
             var drawableBuilder = binding.eventInfoShapeView.shapeDrawableBuilder
             val color30 = get30PercentColor(color)
-            if (color30 != drawableBuilder.r()) {
-                drawableBuilder.m0(color30)
-                drawableBuilder.R()
+            if (color30 != drawableBuilder.solidColor) {
+                drawableBuilder.setSolidColor(color30)
+                drawableBuilder.intoBackground()
             }
             binding.tvEventName.text = eventInfo.eventName
         }
@@ -289,8 +289,8 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         videoList.firstOrNull().let { videoInfo ->
             val color = resources.getColor( videoInfo?.backgroundResId ?: return@let)
             var drawableBuilder = binding.videoInfoShapeView.shapeDrawableBuilder
-            drawableBuilder.m0(get30PercentColor(color))
-            drawableBuilder.R()
+            drawableBuilder.setSolidColor(get30PercentColor(color))
+            drawableBuilder.intoBackground()
 
         }
         // Types without a message are dropped. A list with none of them leaves empty text.
@@ -320,7 +320,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         // Loading shows only when the error code is the initial 700000 and the player is not
         // rendering, seeking or paused. It also needs the record list to be null. An empty list
         // that has arrived already hides it.
-        if (errorState.code != 700000 || rendering || seeking || isPlayerOnPause || recordBeanDateWrappers != null) {
+        if (errorState.errorCode != 700000 || rendering || seeking || isPlayerOnPause || recordBeanDateWrappers != null) {
             binding.loadingLayout.visibility = View.GONE
             setLoading(false)
         } else {
@@ -341,7 +341,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
                     val recordBeans = recordBeanDateWrapper.recordBeans
                     val filteredRecordBeans = mutableListOf<TimeSlot>()
                     recordBeans.forEach { recordBean ->
-                        if (cameraOldAssociateEventViewModel.getCurrentFilterType().contains(recordBean.type)) {
+                        if (cameraOldAssociateEventViewModel.currentFilterType.contains(recordBean.type)) {
                             filteredRecordBeans.add(recordBean)
                         }
                     }
@@ -393,11 +393,11 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         secondTimelineList.addAll(sortTimeSlots(videoList))
         // While the initial auto update is skipped, the last playable timestamp is left alone.
         // Otherwise it is the newest slot end in seconds, or 0 with no slots.
-        if (cameraViewModel.getSkipInitialAutoUpdate().not()) {
-            cameraViewModel.setLastPlaybackAbleTs(timelineList.maxOfOrNull { it.endTimeSecond } ?: 0L)
+        if (cameraViewModel.skipInitialAutoUpdate.not()) {
+            cameraViewModel.lastPlaybackAbleTs = timelineList.maxOfOrNull { it.endTimeSecond } ?: 0L
         }
         // Publishes the unfiltered wrappers, not the filtered copy built above.
-        cameraViewModel.getTimelineListLiveData().value = this.recordBeanDateWrappers
+        cameraViewModel.timelineListLiveData.value = this.recordBeanDateWrappers
 
         // The card's startTime is the slot's end and its endTime is the slot's start, in
         // milliseconds. The reversed list runs from the newest slot to the oldest.
@@ -421,14 +421,14 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
             )
         }.reversed()
         // The video info list leaves out types 0, 1 and 21 and is ordered by type.
-        cameraOldAssociateEventViewModel.setVideoInfoList(events2
+        cameraOldAssociateEventViewModel.videoInfoList = events2
             .filter { it.type != 0
                     && it.type != 1
                     && it.type != 21
 
             }
             .sortedBy { it.type }
-            .toMutableList())
+            .toMutableList()
         cameraOldAssociateEventViewModel.isShowSwitchEvent()
         //填充空白
         val calendar = Calendar.getInstance()
@@ -457,13 +457,10 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         binding.timeRuler.setData(events)
         binding.timeRuler.setSecondData(events2)
         // 更新事件相关数据
-        cameraOldAssociateEventViewModel.recordBeanDateWrappers.clear()
-        cameraOldAssociateEventViewModel.recordBeanDateWrappers.addAll(recordBeanDateWrappers)
-        cameraOldAssociateEventViewModel.timelineList.clear()
-        cameraOldAssociateEventViewModel.timelineList.addAll(timelineList)
-        cameraOldAssociateEventViewModel.eventTimelineList.clear()
-        cameraOldAssociateEventViewModel.eventTimelineList.addAll(secondTimelineList)
-        cameraViewModel.getConfigEntity()?.let {
+        cameraOldAssociateEventViewModel.recordBeanDateWrappers = ArrayList(recordBeanDateWrappers)
+        cameraOldAssociateEventViewModel.timelineList = ArrayList(timelineList)
+        cameraOldAssociateEventViewModel.eventTimelineList = ArrayList(secondTimelineList)
+        cameraViewModel.configEntity?.let {
             // Filter changes call this with autoUpdate false. They skip the event query and
             // refresh the event list at the end instead.
             if (it.isSupportTimelineEvent && autoUpdate) {
@@ -473,29 +470,29 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         cameraOldAssociateEventViewModel.updateEventOperationViewStatus(binding.timeRuler.cursorTimeValue/1000)
 
         if (timelineList.isEmpty()) {
-            if ((cameraViewModel.getConfigEntity()?.isYsCamera() ?: false) == false) {
+            if ((cameraViewModel.configEntity?.isYsCamera() ?: false) == false) {
                 playbackViewModel.querySdcardInfo()
             }
-            cameraViewModel.getMediaCodecPlayer()?.player?.setMuted(true)
+            cameraViewModel.mediaCodecPlayer?.player?.setMuted(true)
             // The skip flag is consumed by exactly one update. The next update can auto scroll
             // again.
-            val skip = cameraViewModel.getSkipInitialAutoUpdate()
+            val skip = cameraViewModel.skipInitialAutoUpdate
             if (skip) {
-                cameraViewModel.setSkipInitialAutoUpdate(false)
+                cameraViewModel.skipInitialAutoUpdate = false
             }
         } else {
-            val skip = cameraViewModel.getSkipInitialAutoUpdate()
+            val skip = cameraViewModel.skipInitialAutoUpdate
             if (skip.not()) {
                 timelineList.lastOrNull()?.let {
                     autoScrollInNeed(it.endTimeSecond)
                 }
             } else {
-                cameraViewModel.setSkipInitialAutoUpdate(false)
+                cameraViewModel.skipInitialAutoUpdate = false
             }
         }
         //当隐藏在别的fragment中时，由于页面不可见，这里也收到isEmpty参数，需要做下区分
         if (isSupportVisible) {
-            cameraPlaybackViewModel.setEmpty(timelineList.isEmpty())
+            cameraPlaybackViewModel.isEmpty = timelineList.isEmpty()
         }
         if (!autoUpdate) {
             cameraOldAssociateEventViewModel.updateEventListForFilterType()
@@ -574,7 +571,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if ((cameraViewModel.getConfigEntity()?.isYsCamera() ?: false) == false) {
+        if ((cameraViewModel.configEntity?.isYsCamera() ?: false) == false) {
             playbackViewModel.querySdcardInfo()
         }
     }
@@ -586,11 +583,11 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
             cameraOldAssociateEventViewModel.reloadData(binding.timeRuler.cursorTimeValue/1000)
         }
 
-        cameraOldAssociateEventViewModel.setDid(cameraViewModel.getDid())
+        cameraOldAssociateEventViewModel.did = cameraViewModel.did
         //上一个按钮是否可用
         cameraOldAssociateEventViewModel.preBtnEnableLiveData.observe(viewLifecycleOwner) {
             // A disabled player state overrides the view model and keeps the button off.
-            if (cameraViewModel.getMediaCodecPlayer()?.playerState?.disabledLiveData?.value == true) {
+            if (cameraViewModel.mediaCodecPlayer?.playerState?.bufferingLiveData()?.value == true) {
                 binding.preBtn.isEnabled = false
             } else {
                 binding.preBtn.isEnabled = it
@@ -605,7 +602,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
 
         //下一个按钮是否可用
         cameraOldAssociateEventViewModel.nextBtnEnableLiveData.observe(viewLifecycleOwner) {
-            if (cameraViewModel.getMediaCodecPlayer()?.playerState?.disabledLiveData?.value == true) {
+            if (cameraViewModel.mediaCodecPlayer?.playerState?.bufferingLiveData()?.value == true) {
                 binding.nextBtn.isEnabled = false
             } else {
                 binding.nextBtn.isEnabled = it
@@ -619,13 +616,13 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
 
         //显示录像信息
         cameraOldAssociateEventViewModel.showVideoInfoListLiveData.observe(viewLifecycleOwner) {
-            showVideoInfo(it)
+            showVideoInfo(it?.toMutableList())
         }
 
         //跳转
         cameraOldAssociateEventViewModel.playbackSeekByEventLiveData.observe(viewLifecycleOwner) {
             binding.timeRuler.setCursorTimeValue(it)
-            cameraPlaybackViewModel.setPendingP2pSeekingTs(it)
+            cameraPlaybackViewModel.pendingP2pSeekingTs = it
             cameraOldAssociateEventViewModel.updateEventOperationViewStatus(it / 1000)
         }
         //事件列表
@@ -657,9 +654,9 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
 
 
         // 获取播放器引用
-        cameraViewModel.getMediaCodecPlayer()?.also { player ->
+        cameraViewModel.mediaCodecPlayer?.also { player ->
             // 订阅禁用状态（true 时禁用时间轴及上下切换按钮）
-            player.playerState?.disabledLiveData?.observe(viewLifecycleOwner) { isRendering ->
+            player.playerState?.bufferingLiveData()?.observe(viewLifecycleOwner) { isRendering ->
                 binding.timeRuler.disable = isRendering
                 if (isRendering) {
                     binding.preBtn.isEnabled = false
@@ -669,46 +666,46 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         }
 
         // 订阅日期记录列表变化（用于时间轴刷新）
-        cameraViewModel.getMediaCodecPlayer()?.playerState?.recordListLiveData
+        cameraViewModel.mediaCodecPlayer?.playerState?.recordDataLiveData()
             ?.observe(viewLifecycleOwner) { dateList ->
                 this.recordBeanDateWrappers = dateList
                 updateTimeWidgetData()
             }
 
         // 订阅拖动状态
-        cameraViewModel.getMediaCodecPlayer()?.playerState?.seekingLiveData
+        cameraViewModel.mediaCodecPlayer?.playerState?.seekingLiveData()
             ?.observe(viewLifecycleOwner) { isSeeking ->
                 this.seeking = isSeeking
             }
 
         // 订阅实际播放状态（播放中=true/暂停=false）
-        cameraViewModel.getMediaCodecPlayer()?.playerState?.renderingLiveData
+        cameraViewModel.mediaCodecPlayer?.playerState?.renderingLiveData()
             ?.observe(viewLifecycleOwner) { isRendering ->
                 this.rendering = isRendering
             }
 
-        cameraViewModel.getMediaCodecPlayer()?.errorLiveData?.observe(viewLifecycleOwner) {
+        cameraViewModel.mediaCodecPlayer?.errorLiveData?.observe(viewLifecycleOwner) {
             this.errorState = it
         }
         // 订阅暂停状态变化
-        cameraViewModel.getMediaCodecPlayer()?.playerState?.pauseLiveData
+        cameraViewModel.mediaCodecPlayer?.playerState?.pausedLiveData()
             ?.observe(viewLifecycleOwner) { pause ->
                 this.isPlayerOnPause = pause
             }
 
-        cameraPlaybackViewModel.getPendingP2pSeekingTsLiveData().observe(viewLifecycleOwner) {
+        cameraPlaybackViewModel.pendingP2pSeekingTsLiveData.observe(viewLifecycleOwner) {
             // A pending value of -1 is ignored and queries no events.
             if (it != null && it == -1L) {
                 return@observe
             }
-            val config = cameraViewModel.getConfigEntity()
+            val config = cameraViewModel.configEntity
             if (config?.isSupportTimelineEvent ?: false) {
                 // 查询新的事件数据
                 cameraOldAssociateEventViewModel.queryEventData(it/ 1000)
             }
         }
 
-        cameraPlaybackViewModel.getCurrentP2pPlayTsLiveData().observe(viewLifecycleOwner) {
+        cameraPlaybackViewModel.currentP2pPlayTsLiveData.observe(viewLifecycleOwner) {
             // Playback time moves the cursor only while the ruler status is 0. Any other status is
             // reported as seeking below.
             if (binding.timeRuler.status == 0) {
@@ -717,19 +714,19 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
             }
         }
 
-        playbackViewModel.getSdcardUnplugedLiveData().observe(viewLifecycleOwner) {
+        playbackViewModel.sdcardUnplugedLiveData.observe(viewLifecycleOwner) {
             this.isSdcardUnplugged = it
         }
 
         //筛选类型变化
-        cameraOldAssociateEventViewModel.getCurrentFilterTypeLiveData().observe(viewLifecycleOwner) {
+        cameraOldAssociateEventViewModel.currentFilterTypeLiveData.observe(viewLifecycleOwner) {
             // Rebuilds only when records have arrived. Auto scroll is armed again unless the
             // initial update is being skipped.
             val recordBeanDateWrappers = this.recordBeanDateWrappers
             if (recordBeanDateWrappers.isNullOrEmpty().not()) {
                 binding.videoInfoLayout.visibility = View.GONE
                 binding.eventInfoLayout.visibility = View.GONE
-                val skip = cameraViewModel.getSkipInitialAutoUpdate()
+                val skip = cameraViewModel.skipInitialAutoUpdate
                 if (skip.not()) {
                     needAutoScroll = true
                 }
@@ -738,11 +735,11 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         }
 
         // G5 and G350 mark the card as plugged without a query. Ys cameras neither query nor mark.
-        if (cameraViewModel.getConfigEntity()?.isG5() ?: false) {
-            playbackViewModel.setSdcardUnpluged(false)
-        } else if (cameraViewModel.getConfigEntity()?.isG350() ?: false) {
-            playbackViewModel.setSdcardUnpluged(false)
-        } else if ((cameraViewModel.getConfigEntity()?.isYsCamera() ?: false) == false) {
+        if (cameraViewModel.configEntity?.isG5() ?: false) {
+            playbackViewModel.sdcardUnpluged = false
+        } else if (cameraViewModel.configEntity?.isG350() ?: false) {
+            playbackViewModel.sdcardUnpluged = false
+        } else if ((cameraViewModel.configEntity?.isYsCamera() ?: false) == false) {
             playbackViewModel.querySdcardInfo()
         }
         binding.timeRuler.setLevelTimeValues(
@@ -777,19 +774,19 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
                     binding.eventInfoLayout.visibility = View.GONE
                     lastDragFinishTs = System.currentTimeMillis()
                     Logs.e("nearest valid ts cursor:" + binding.timeRuler.cursorTimeValue + "   " + FormatUtils.formatYearMonthDayTime(binding.timeRuler.cursorTimeValue))
-                    cameraPlaybackViewModel.setPendingP2pSeekingTs(findNearestValidTs(binding.timeRuler.cursorTimeValue))
-                    Logs.e("nearest valid ts find:" + cameraPlaybackViewModel.getPendingP2pSeekingTs() + "   " + FormatUtils.formatYearMonthDayTime(cameraPlaybackViewModel.getPendingP2pSeekingTs()))
+                    cameraPlaybackViewModel.pendingP2pSeekingTs = findNearestValidTs(binding.timeRuler.cursorTimeValue)
+                    Logs.e("nearest valid ts find:" + cameraPlaybackViewModel.pendingP2pSeekingTs + "   " + FormatUtils.formatYearMonthDayTime(cameraPlaybackViewModel.pendingP2pSeekingTs))
                 }
                 prevState = newState
                 // 更新拖动状态到ViewModel
-                cameraPlaybackViewModel.setSeeking(binding.timeRuler.status != 0)
+                cameraPlaybackViewModel.isSeeking = binding.timeRuler.status != 0
             }
 
             override fun onScrolled(dx: Int, dy: Int) {
                 Logs.e("nearest valid ts scrolled:" + binding.timeRuler.cursorTimeValue+ "   " + FormatUtils.formatYearMonthDayTime(binding.timeRuler.cursorTimeValue))
                 // The cursor time is published while scrolling. The observer above does not echo
                 // it back, because the status is nonzero.
-                cameraPlaybackViewModel.setCurrentP2pPlayTs(binding.timeRuler.cursorTimeValue)
+                cameraPlaybackViewModel.currentP2pPlayTs = binding.timeRuler.cursorTimeValue
                 cameraOldAssociateEventViewModel.updateEventOperationViewStatus((binding.timeRuler.cursorTimeValue / 1000))
 
             }
@@ -843,15 +840,15 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
             gestureDetector2.onTouchEvent(event)
         }
         // Main.immediate runs the start of this block at once when already on the main thread.
-        viewLifecycleOwner.lifecycleScope.safeLaunch(dispatcher = Dispatchers.Main.immediate) {
+        viewLifecycleOwner.lifecycleScope.safeLaunch(context = Dispatchers.Main.immediate) {
             val deviceInfo = cameraViewModel.getDeviceInfo()
-            cameraOldAssociateEventViewModel.setTabList(AlbumStartUtils.p2pTypeList(
-                did = cameraViewModel.getDid(),
-                model = cameraViewModel.getModel(),
-                firmwareVersion = deviceInfo?.firmwareVersion
+            cameraOldAssociateEventViewModel.tabList = AlbumStartUtils.p2pTypeList(
+                deviceId = cameraViewModel.did,
+                model = cameraViewModel.model,
+                feature = deviceInfo?.firmwareVersion
             ).toMutableList().apply {
-                AlbumStartUtils.ensureBabyTabs(this, SpecialBabyPointManager.getOrFetch(cameraViewModel.getDid()))
-            })
+                AlbumStartUtils.ensureBabyTabs(this, SpecialBabyPointManager.getOrFetch(cameraViewModel.did))
+            }
         }
     }
 
@@ -868,7 +865,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
      */
     var mShowProgress: Runnable = object : Runnable {
         override fun run() {
-            val playerContext = cameraViewModel.getMediaCodecPlayer()
+            val playerContext = cameraViewModel.mediaCodecPlayer
             val isMuted = playerContext?.player?.isMuted
             if (playerContext == null || isMuted != true) {
                 mIsStartProgress = false
@@ -880,15 +877,15 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
     }
 
     private fun updateProgressPosition(): Long {
-        val queryPosition = cameraViewModel.getMediaCodecPlayer()?.player?.currentPosition?:0L
+        val queryPosition = cameraViewModel.mediaCodecPlayer?.player?.currentPosition?:0L
         // currentPosition is treated as seconds. A 0 falls back to the current wall-clock second.
         val position = queryPosition.takeIf { it!=0L }?: System.currentTimeMillis()/1000
-        if (cameraPlaybackViewModel.isSeeking().not()) {
+        if (cameraPlaybackViewModel.isSeeking.not()) {
             val currentTime = System.currentTimeMillis()
             // During a drag, and for 2 s after one ends, playback position does not drive the
             // cursor. The ruler keeps the dragged position.
             if (currentTime - lastDragFinishTs > TimeUnit.SECONDS.toMillis(2)) {
-                cameraPlaybackViewModel.setCurrentP2pPlayTs(position*1000)
+                cameraPlaybackViewModel.currentP2pPlayTs = position*1000
                 cameraOldAssociateEventViewModel.showRelativeInfoPop(position)
                 updateSwitchBtnState()
             }
