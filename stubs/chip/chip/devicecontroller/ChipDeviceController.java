@@ -73,7 +73,7 @@ public class ChipDeviceController {
       throw new IllegalStateException("no PASE session with node " + deviceId);
     }
     if (attestationDelegate != null) {
-      attestationDelegate.onDeviceAttestationCompleted(device.pointer, new AttestationInfo(null, null), 0);
+      attestationDelegate.onDeviceAttestationCompleted(device.pointer, new AttestationInfo(device.dac, device.pai), 0);
     } else {
       finishCommissioning(device);
     }

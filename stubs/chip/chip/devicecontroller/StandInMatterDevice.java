@@ -1,7 +1,9 @@
 // A Matter device on this machine, standing in for a real one (a device is not rebuilt; the Matter
 // controller is JNI and not served). It is found by its discriminator (BLE) or port (IP) and setup PIN, takes a node
 // id when commissioned, answers attribute reads from its own table, and runs an OTA requestor's
-// steps against the provider the controller registered (query image, block transfer, apply).
+// steps against the provider the controller registered (query image, block transfer, apply). Its
+// attestation chain is its own: a device attestation certificate (DAC) issued by a product
+// attestation intermediate (PAI), issued by its vendor's authority (PAA), all P-256 made here.
 package chip.devicecontroller;
 
 import chip.devicecontroller.model.AttributeState;
@@ -9,6 +11,23 @@ import chip.devicecontroller.model.ClusterState;
 import chip.devicecontroller.model.EndpointState;
 import chip.devicecontroller.model.NodeState;
 import java.io.ByteArrayOutputStream;
+import java.io.StringWriter;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.spec.ECGenParameterSpec;
+import java.util.Base64;
+import java.util.Date;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509ExtensionUtils;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,12 +57,39 @@ public final class StandInMatterDevice {
   volatile boolean commissioned;
   /** The bytes the last OTA transfer delivered to this device. */
   public volatile byte[] receivedImage;
+  /** Its attestation certificates (DER) and its vendor's authority (PEM), which a registry of authorities approves. */
+  final byte[] dac;
+  final byte[] pai;
+  public final String paaPem;
 
   public StandInMatterDevice(int vendorId, int productId, int discriminator, long setupPinCode, String productName) {
     this.vendorId = vendorId;
     this.productId = productId;
     this.discriminator = discriminator;
     this.setupPinCode = setupPinCode;
+    try {
+      KeyPair paa = keyPair();
+      KeyPair paiKeys = keyPair();
+      // the authority's name as Base64 of its DER travels as one path segment: a name whose
+      // encoding has no '/' is taken
+      X500Name paaName;
+      int n = 0;
+      do {
+        paaName = new X500Name("CN=Matter PAA " + Integer.toHexString(vendorId) + (n++ == 0 ? "" : " " + n));
+      } while (Base64.getEncoder().encodeToString(paaName.getEncoded()).contains("/"));
+      X509CertificateHolder paaCert = certificate(paaName, paaName, paa.getPublic(), paa.getPublic(), paa.getPrivate(), true);
+      X500Name paiName = new X500Name("CN=Matter PAI " + Integer.toHexString(vendorId));
+      pai = certificate(paaName, paiName, paiKeys.getPublic(), paa.getPublic(), paa.getPrivate(), true).getEncoded();
+      dac = certificate(paiName, new X500Name("CN=Matter DAC " + Integer.toHexString(productId)), keyPair().getPublic(),
+          paiKeys.getPublic(), paiKeys.getPrivate(), false).getEncoded();
+      StringWriter pem = new StringWriter();
+      try (JcaPEMWriter writer = new JcaPEMWriter(pem)) {
+        writer.writeObject(paaCert);
+      }
+      paaPem = pem.toString();
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
     put(0, BASIC_INFORMATION, 2, vendorId);
     put(0, BASIC_INFORMATION, 3, productName);
     put(0, BASIC_INFORMATION, 4, productId);
@@ -52,6 +98,24 @@ public final class StandInMatterDevice {
     put(0, NETWORK_COMMISSIONING, 0xFFFC, 1L);
     put(0, NETWORK_COMMISSIONING, 1, new ArrayList<>(Arrays.asList(
         new ChipStructs.NetworkCommissioningClusterNetworkInfoStruct(new byte[0], true))));
+  }
+
+  private static KeyPair keyPair() throws Exception {
+    KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+    generator.initialize(new ECGenParameterSpec("secp256r1"));
+    return generator.generateKeyPair();
+  }
+
+  private static X509CertificateHolder certificate(X500Name issuer, X500Name subject, PublicKey key, PublicKey issuerKey,
+      PrivateKey signer, boolean ca) throws Exception {
+    JcaX509ExtensionUtils utils = new JcaX509ExtensionUtils();
+    long now = System.currentTimeMillis();
+    return new JcaX509v3CertificateBuilder(issuer, BigInteger.valueOf(now), new Date(now - 60_000L),
+        new Date(now + 3650L * 86_400_000L), subject, key)
+        .addExtension(Extension.basicConstraints, true, new BasicConstraints(ca))
+        .addExtension(Extension.subjectKeyIdentifier, false, utils.createSubjectKeyIdentifier(key))
+        .addExtension(Extension.authorityKeyIdentifier, false, utils.createAuthorityKeyIdentifier(issuerKey))
+        .build(new JcaContentSignerBuilder("SHA256withECDSA").build(signer));
   }
 
   /** Sets one attribute of this device; returns the device for chaining. */

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * JVM host, so the page is tested up to the host's Java side.
  */
 class DevicePageFromMain(private val server: CloudServer) {
+    lateinit var user: String
     lateinit var did: String
     lateinit var page: Intent
 
@@ -39,7 +40,7 @@ class DevicePageFromMain(private val server: CloudServer) {
     fun open(): Throwable? {
         AppSession.routerOnThisApplication()
         val app = RuntimeEnvironment.getApplication()
-        val user = AppSession.logIn(server)
+        user = AppSession.logIn(server)
         val home = SpaceHandlers.addHome(server, user, "House")
         did = DeviceHandlers.addDevice(server, user, home, "Hub", "Root")
         PluginHandlers.addPlugin(server, BUNDLE, JsonObject().apply {

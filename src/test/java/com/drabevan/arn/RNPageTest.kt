@@ -74,15 +74,26 @@ class RNPageTest {
     }
 
     @Test
-    fun thePagesMatterModuleOpensTheHubsCommissioningWindow() {
+    fun thePagesMatterModuleOpensTheHubsCommissioningWindowAndRemovesAnEcosystem() {
         val hub = DevicePageFromMain(server)
         hub.open()
+        val resources = CameraHandlers.resourcesOf(server, hub.did)
+        resources["13.201.700"] = JSON.toJSONString(mapOf("list" to listOf(
+            mapOf("vendor_id" to 4937, "manufacturer" to "Home A", "fabric" to "2", "node_id" to "11"))))
         val matter = AHMatterModule()
         assertTrue(matter.isSupportMatter())
         matter.openCommissioningWindow(JavaOnlyMap.of("did", hub.did), promise())
         runUntil { answers.isNotEmpty() }
         assertEquals(0, JSON.parseObject(answers.single() as String).getIntValue("code"))
-        val resources = CameraHandlers.resourcesOf(server, hub.did)
         assertEquals("1", resources["4.200.85"])
+
+        // an ecosystem the page names by its vendor: the hub is asked to remove that one
+        matter.removeFabric(JavaOnlyMap.of("did", hub.did, "vendorId", "4937"), promise())
+        runUntil { answers.size == 2 }
+        assertEquals(0, JSON.parseObject(answers[1] as String).getIntValue("code"))
+        assertEquals("2", JSON.parseObject(resources["13.300.85"]).getString("fabric"))
+        matter.removeFabric(JavaOnlyMap.of("did", hub.did, "vendorId", "24582"), promise())
+        runUntil { answers.size == 3 }
+        assertEquals(-1, JSON.parseObject(answers[2] as String).getIntValue("code"))
     }
 }

@@ -1,7 +1,5 @@
 package com.drabevan.module.matter
 
-import android.net.nsd.NsdManager
-import android.net.nsd.NsdServiceInfo
 import androidx.fragment.app.FragmentActivity
 import chip.devicecontroller.AttestationInfo
 import chip.devicecontroller.ChipStructs
@@ -14,7 +12,6 @@ import com.drabevan.module.matter.helper.DeviceControllerInitHelper
 import com.drabevan.sdk.device.function.matter.utils.MatterParamsGenerateUtils
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
-import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Commissioning a Matter device from its QR code: found on the network, paired, its attributes read, commissioned. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,20 +72,7 @@ class MatterCommissionTest {
         })
 
         MatterManager.INSTANCE.pairDevice(activity, 33L, qr)
-        // the device announces itself for commissioning on this machine
-        val nsd = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NsdManager::class.java))
-        runUntil { nsd.getDiscoveryListeners("_matterc._udp.")?.isNotEmpty() == true }
-        val discovery = nsd.getDiscoveryListeners("_matterc._udp.")!!.first()
-        val announced = NsdServiceInfo().apply { serviceName = "D1F0A2B3C4D5E6F7"; serviceType = "_matterc._udp." }
-        discovery.onServiceFound(announced)
-        runUntil { nsd.getResolveListeners(announced)?.isNotEmpty() == true }
-        nsd.getResolveListeners(announced)!!.first().onServiceResolved(NsdServiceInfo().apply {
-            serviceName = "D1F0A2B3C4D5E6F7"
-            host = InetAddress.getLoopbackAddress()
-            port = device.port
-            setAttribute("D", "3840")
-            setAttribute("CM", "1")
-        })
+        MatterNetwork.announce(device)
         runUntil { events.any { it.startsWith("read") } }
         assertEquals("found ble=false", events.first())
         assertTrue(events.toString(), events.contains("read 33 type=256 name=Desk lamp vid=4447 pid=8193 connected=true"))
