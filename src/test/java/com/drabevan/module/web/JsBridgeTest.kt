@@ -7,21 +7,18 @@ import com.drabevan.module.login.FrameworkStart
 import com.drabevan.module.web.js.JsBridge
 import com.drabevan.module.web.js.JsCallHandlerManager
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The in-app web page's JS bridge: a page's CallNative reaches the handler for its method, which calls the
- * cloud and answers the page through H5Invoke on the page's web view.
+ * The in-app web page's JS bridge rules (a page's call answered from the start: ShellJobsTest's Community
+ * page): a call without a method is not handled.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,19 +40,6 @@ class JsBridgeTest {
 
     @After
     fun stop() = LumiCoreManager.getInstance().release(RuntimeEnvironment.getApplication())
-
-    @Test
-    fun aPageCallIsAnsweredWithTheCloudReply() {
-        val call = """{"MethodName":"queryTransfer","Parameters":{"queryUrl":"/user/check/isreg","queryType":"POST",
-            "onSuccess":"onRegistered","queryParams":{"account":"nobody@example.com"}}}"""
-
-        assertEquals("handled", bridge.CallNative(call))
-        val page = shadowOf(web.webView)
-        FrameworkStart.runUntil { page.lastEvaluatedJavascript != null }
-        val script = page.lastEvaluatedJavascript
-        assertTrue(script, script.startsWith("H5Invoke(\"onRegistered\""))
-        assertTrue(script, script.contains("isreg") && script.contains("0"))
-    }
 
     @Test
     fun aCallWithoutAMethodIsNotHandled() {

@@ -27,6 +27,7 @@ import com.drabevan.module.login.ui.fragment.SetPwdFragment
 import com.drabevan.module.login.ui.fragment.SignUpFragment
 import com.drabevan.module.login.ui.widget.TermsPrivacyDialogFragment
 import com.drabevan.module.login.ui.widget.TermsPrivacyRejectTipsDialog
+import com.drabevan.module.web.ui.WebActivity
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -240,6 +241,17 @@ class LoginFromStartTest {
         form.findViewById<View>(R.id.btn_sign_in).performClick()
         next(SelectSpaceActivity::class.java)
         assertTrue(AppSession.account.isLogin())
+    }
+
+    @Test
+    fun theTermsLinkOnTheLoginPageOpensTheTermsInTheAppsWebPage() {
+        val form = loginPage()
+        tap(form.findViewById(R.id.tv_privacy), app.getString(R.string.terms_of_use))
+
+        val page = nextIntent()
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        // In the app's language (English here).
+        assertEquals("https://docs.example/app/static/docs/terms-of-service-en.html", page.getStringExtra(WebActivity.KEY_URL))
     }
 
     @Test

@@ -9,6 +9,7 @@ import cloud.CloudServer
 import cloud.DeviceHandlers
 import cloud.SpaceHandlers
 import com.drabevan.module.login.LoginStateManager
+import com.drabevan.module.web.js.JsBridge
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -40,8 +41,8 @@ import kotlinx.coroutines.runBlocking
 /**
  * From log-in to the main screen as the app runs it: the log-in result leads to the choose-a-home
  * screen, the chosen home becomes current, the first sync runs to its end and Main opens on the
- * Plugin tab; each tab opens when tapped, Community shows its page, and Back leaves only when
- * pressed twice in a row.
+ * Plugin tab; each tab opens when tapped, Community shows its page (whose JS bridge answers the
+ * page's calls), and Back leaves only when pressed twice in a row.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
@@ -119,6 +120,13 @@ class ShellJobsTest {
         // signed-in user's id: the framework knows the user the log-in saved.
         assertTrue(shadowOf(web!!).lastLoadedUrl.startsWith(page))
         assertTrue(shadowOf(web!!).lastLoadedUrl.contains("userId=$user"))
+
+        // A call the page makes through the app's JS bridge is answered with the cloud's reply.
+        val bridge = shadowOf(web!!).getJavascriptInterface("lmApp") as JsBridge
+        bridge.CallNative("""{"MethodName":"queryTransfer","Parameters":{"queryUrl":"/user/check/isreg","queryType":"POST",
+            "onSuccess":"onRegistered","queryParams":{"account":"nobody@example.com"}}}""")
+        runUntil { shadowOf(web!!).lastEvaluatedJavascript?.startsWith("H5Invoke(\"onRegistered\"") == true }
+        assertTrue(shadowOf(web!!).lastEvaluatedJavascript, shadowOf(web!!).lastEvaluatedJavascript.contains("isreg"))
     }
 
     private fun MainActivity.tabFragment(cls: Class<out Fragment>) = supportFragmentManager.fragments.first { cls.isInstance(it) }
