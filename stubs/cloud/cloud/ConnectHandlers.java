@@ -8,7 +8,10 @@
  * home's root CA and the app's intermediate CA (P-256, its key handed to the app), with the home's
  * fabric id and IPK; later lists answer the same ones. Gateways (added by tests with addGateway)
  * and their replacement: a new gateway takes over the sub-devices of an old one of its model, the
- * replacement reported done when next asked, the old gateway reset.
+ * replacement reported done when next asked, the old gateway reset. Firmware (added by tests with
+ * addFirmware): a device's firmware with a newer version is offered; an upgrade asked for advances by
+ * half on each progress query and then ends, the device on the new version, or in failure for a
+ * device marked to fail (later queries answer that end until another upgrade); a cancel stops it.
  */
 package cloud;
 
@@ -67,6 +70,7 @@ public final class ConnectHandlers implements CloudServer.Area {
         });
         server.on("POST", "/app/v1.0/lumi/res/subscribe", request -> "");
         registerGatewayReplacement(server);
+        registerFirmware(server);
         server.on("GET", "/app/v1.0/lumi/user/cert/matter/home/list", request -> {
             JsonArray certs = certsOf(server).get(String.valueOf(request.param("positionId")));
             return certs == null ? new JsonArray() : certs;
@@ -112,6 +116,8 @@ public final class ConnectHandlers implements CloudServer.Area {
             for (String did : String.valueOf(request.param("dids")).replaceAll("[\\[\\]\"\\s]", "").split(",")) {
                 JsonObject g = gatewaysOf(server).get(did);
                 if (g != null) out.add(detail(g));
+                JsonObject f = firmwareOf(server).get(did);
+                if (g == null && f != null) out.add(firmwareDetail(f));
             }
             return out;
         });
@@ -161,6 +167,141 @@ public final class ConnectHandlers implements CloudServer.Area {
             reset.addProperty("code", old != null && old.getAsJsonArray("subDevices").size() == 0 ? "0" : "1");
             return reset.toString();
         });
+    }
+
+    /**
+     * A device's firmware: its current version and, where newer, the version offered (with its change
+     * log and install time in seconds); failing makes its upgrades fail.
+     */
+    public static JsonObject addFirmware(CloudServer server, String did, String parentDid, String version,
+            String newVersion, String updateLog, boolean failing) {
+        JsonObject f = new JsonObject();
+        f.addProperty("did", did);
+        f.addProperty("parentDeviceId", parentDid);
+        f.addProperty("firmwareVersion", version);
+        f.addProperty("newVersion", newVersion);
+        f.addProperty("updateLog", updateLog);
+        f.addProperty("failing", failing);
+        f.addProperty("progress", -1);
+        firmwareOf(server).put(did, f);
+        return f;
+    }
+
+    private static Map<String, JsonObject> firmwareOf(CloudServer server) {
+        return server.stateOf("connect.firmware", ConcurrentHashMap::new);
+    }
+
+    private static JsonObject firmwareDetail(JsonObject f) {
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"did", "parentDeviceId", "firmwareVersion"}) d.add(k, f.get(k));
+        return d;
+    }
+
+    private static boolean upgradable(JsonObject f) {
+        return !f.get("newVersion").getAsString().equals(f.get("firmwareVersion").getAsString());
+    }
+
+    private static void registerFirmware(CloudServer server) {
+        server.on("GET", "/app/v1.0/lumi/ota/query/firmware", request -> {
+            JsonObject f = firmwareOf(server).get(String.valueOf(request.param("did")));
+            JsonArray out = new JsonArray();
+            if (f == null || !upgradable(f)) return out.toString();
+            JsonObject next = new JsonObject();
+            next.addProperty("firmwareVersion", f.get("newVersion").getAsString());
+            next.addProperty("updateLog", f.get("updateLog").getAsString());
+            next.addProperty("upgradeTakesTime", 60);
+            JsonObject firmware = new JsonObject();
+            firmware.addProperty("did", f.get("did").getAsString());
+            firmware.addProperty("firmwareType", "main");
+            firmware.addProperty("firmwareVersion", f.get("firmwareVersion").getAsString());
+            firmware.add("upgradeFirmware", next);
+            out.add(firmware);
+            // the app reads these lists as JSON text
+            return out.toString();
+        });
+        server.on("GET", "/app/v1.0/lumi/ota/query/upgrade/firmware/progress", request -> {
+            JsonObject f = firmwareOf(server).get(String.valueOf(request.param("did")));
+            if (f == null) return CloudServer.Reply.error(404, "no such device");
+            JsonObject p = new JsonObject();
+            p.addProperty("did", f.get("did").getAsString());
+            p.addProperty("timeStamp", System.currentTimeMillis());
+            synchronized (f) {
+                int progress = f.get("progress").getAsInt();
+                if (progress < 0) {
+                    // the last upgrade's end, until another is asked for
+                    String last = f.has("lastResult") ? f.get("lastResult").getAsString() : "unknow";
+                    p.addProperty("result", last);
+                    p.addProperty("progress", last.equals("unknow") ? 0 : 100);
+                    if (last.equals("fail")) failure(p);
+                } else if (progress < 100) {
+                    progress += 50;
+                    f.addProperty("progress", progress);
+                    p.addProperty("result", "upgrade");
+                    p.addProperty("progress", progress);
+                } else if (f.get("failing").getAsBoolean()) {
+                    f.addProperty("progress", -1);
+                    f.addProperty("lastResult", "fail");
+                    p.addProperty("result", "fail");
+                    p.addProperty("progress", 100);
+                    failure(p);
+                } else {
+                    f.addProperty("progress", -1);
+                    f.addProperty("lastResult", "succ");
+                    f.addProperty("firmwareVersion", f.get("newVersion").getAsString());
+                    p.addProperty("result", "succ");
+                    p.addProperty("progress", 100);
+                }
+            }
+            return p;
+        });
+        server.on("GET", "/app/v1.0/lumi/ota/upgrade/process/info", request -> {
+            JsonObject f = firmwareOf(server).get(String.valueOf(request.param("did")));
+            JsonArray busy = new JsonArray();
+            if (f == null) return busy.toString();
+            for (JsonObject other : firmwareOf(server).values()) {
+                if (other.get("progress").getAsInt() >= 0 && other.get("parentDeviceId").equals(f.get("parentDeviceId"))) {
+                    busy.add(other.get("did").getAsString());
+                }
+            }
+            return busy.toString();
+        });
+        server.on("POST", "/app/v1.0/lumi/ota/upgrade/firmware", request -> {
+            JsonArray refused = new JsonArray();
+            JsonElement dids = request.json().get("dids");
+            if (dids == null || !dids.isJsonArray()) return CloudServer.Reply.error(400, "dids required");
+            for (JsonElement did : dids.getAsJsonArray()) {
+                JsonObject f = did.isJsonNull() ? null : firmwareOf(server).get(did.getAsString());
+                if (f == null) continue;
+                if (!upgradable(f)) {
+                    JsonObject no = new JsonObject();
+                    no.addProperty("did", did.getAsString());
+                    no.addProperty("code", 602);
+                    no.addProperty("message", "already the latest version");
+                    refused.add(no);
+                } else if (f.get("progress").getAsInt() < 0) {
+                    f.addProperty("progress", 0);
+                    f.remove("lastResult");
+                }
+            }
+            return refused.toString();
+        });
+        server.on("POST", "/app/v1.0/lumi/ota/upgrade/cancel", request -> {
+            JsonElement dids = request.json().get("dids");
+            if (dids == null || !dids.isJsonArray()) return CloudServer.Reply.error(400, "dids required");
+            for (JsonElement did : dids.getAsJsonArray()) {
+                JsonObject f = firmwareOf(server).get(did.getAsString());
+                if (f != null) {
+                    f.addProperty("progress", -1);
+                    f.remove("lastResult");
+                }
+            }
+            return "";
+        });
+    }
+
+    private static void failure(JsonObject progress) {
+        progress.addProperty("errorCode", 1302);
+        progress.addProperty("errorMsg", "Firmware check failed on the device");
     }
 
     private static Map<String, JsonArray> certsOf(CloudServer server) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.drabevan.ota.R;
-import com.drabevan.ota.firmware.utils.ImageViewUtils;
+import com.drabevan.module.position.privacy.DeviceImageUtils;
 
 /**
  * Bottom-anchored dialog that shows a tip text and an optional image, with a close control that
@@ -118,7 +118,7 @@ public class DeviceActivateTipFragment extends DialogFragment {
         closeView.setOnClickListener(v -> onCloseClick(v));
         // No image load is attempted for a null or empty URL.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageViewUtils.loadImage(imageView, imageUrl);
+            DeviceImageUtils.INSTANCE.loadImage(imageUrl, imageView);
         }
     }
 }

@@ -31,8 +31,8 @@ import com.drabevan.ota.firmware.commonwidgets.ui.loading.LumiOTASpinView;
 import com.drabevan.ota.firmware.commonwidgets.ui.progressbar.LumiOTARoundProgressBar;
 import com.drabevan.ota.firmware.commonwidgets.ui.titlebar.LumiOTATitleBar;
 import com.drabevan.ota.firmware.constant.Constants;
-import com.drabevan.ota.firmware.utils.CommonUtils;
-import com.drabevan.ota.firmware.utils.StatusBarCompat;
+import com.drabevan.external.utils.CommonUtils;
+import com.drabevan.external.utils.StatusBarCompat;
 import com.drabevan.ota.firmware.viewmodel.OtaViewModel;
 
 import java.util.Arrays;
@@ -484,7 +484,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
                 loadOtaInfo();
                 break;
             case READY:
-                viewModel.startUpgrade();
+                viewModel.queryUpgradeStatus();
                 break;
             case FAILED:
                 setState(Constants.OtaState.READY);
@@ -544,7 +544,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
         retryDialog.dismiss();
         // The list holds the parent device id first, then this device's did.
         viewModel.requestFirmware(Arrays.asList(
-                viewModel.getParentDeviceId(),
+                viewModel.getParentDeviceId2(),
                 viewModel.getParams().getDid()
         ));
     }
@@ -667,8 +667,8 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
         }
         resetDialog = new LumiOTACustomAlertDialog.Builder(_mActivity)
                 .setMessage(getString(R.string.zigbee_device_is_busy))
-                .setNegativeButton(getString(R.string.ota_cancel), view -> onRetryCancel(view))
-                .setPositiveButton(getString(R.string.ota_reset_firmware), view -> onResetConfirm(view))
+                .setMiddleButton(getString(R.string.ota_cancel), view -> onRetryCancel(view))
+                .setRightButton(getString(R.string.ota_reset_firmware), view -> onResetConfirm(view))
                 .create();
         resetDialog.show();
     }
@@ -679,8 +679,8 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
         }
         stopDialog = new LumiOTACustomAlertDialog.Builder(_mActivity)
                 .setMessage(getString(R.string.zigbee_last_page_stop_upgrade_content))
-                .setNegativeButton(getString(R.string.ota_cancel), view -> onStopCancel(view))
-                .setPositiveButton(getString(R.string.kill_upgrade_fag), view -> onStopConfirm(view))
+                .setMiddleButton(getString(R.string.ota_cancel), view -> onStopCancel(view))
+                .setRightButton(getString(R.string.kill_upgrade_fag), view -> onStopConfirm(view))
                 .create();
         stopDialog.show();
     }
@@ -713,7 +713,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
     public void onClick(View view) {
         // Repeated clicks are ignored, so a double tap cannot, for example, start the upgrade
         // twice.
-        if (CommonUtils.isRepeatedClick(view)) {
+        if (CommonUtils.Companion.isDoubleClick(view)) {
             return;
         }
         int id = view.getId();
@@ -750,7 +750,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
         viewModel = new ViewModelProvider(this, new OtaViewModel.OtaViewModelFactory(params)).get(OtaViewModel.class);
         viewModel.setContext(getContext());
         initView(view);
-        StatusBarCompat.setStatusBarDarkMode(getActivity(), true);
+        StatusBarCompat.setLightStatusBar(getActivity(), true);
         // Observers are registered before the check starts, so the resulting state changes are
         // received.
         initObserver();
@@ -797,7 +797,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
         }
         errorAlertDialog = new LumiOTACustomAlertDialog.Builder(_mActivity)
                 .setMessage(message)
-                .setSingleButton(getString(R.string.ota_confirm), view -> onErrorConfirm(view))
+                .setFirstButton(getString(R.string.ota_confirm), view -> onErrorConfirm(view))
                 .create();
         errorAlertDialog.show();
     }
@@ -805,8 +805,8 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
     public final void showRetryDialog() {
         retryDialog = new LumiOTACustomAlertDialog.Builder(_mActivity)
                 .setMessage(getString(R.string.zigbee_last_page_confirm_content))
-                .setNegativeButton(getString(R.string.ota_cancel), view -> onConfirmCancel(view))
-                .setPositiveButton(getString(R.string.ota_retry), view -> onConfirmRetry(view))
+                .setMiddleButton(getString(R.string.ota_cancel), view -> onConfirmCancel(view))
+                .setRightButton(getString(R.string.ota_retry), view -> onConfirmRetry(view))
                 .create();
         retryDialog.show();
     }
@@ -817,7 +817,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
      */
     public final void showAglQueue() {
         infoView.setVisibility(View.GONE);
-        switch (viewModel.getMainUpgradeResult()) {
+        switch (viewModel.getMainPartResult()) {
             case SUCC:
                 setStatusIcon(View.VISIBLE, getResources().getDimension(R.dimen.lumi_ota_48dp), R.drawable.lumi_ota_dev_icon_completed);
                 setStatusText(getString(R.string.ota_upg_success));
@@ -845,9 +845,9 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
             setStatusText(getString(R.string.ota_upgrade_failed));
         }
         versionInfo.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(viewModel.getFailedMessage())) {
+        if (!TextUtils.isEmpty(viewModel.getTargetDid())) {
             errorText.setVisibility(View.VISIBLE);
-            errorText.setText(viewModel.getFailedMessage());
+            errorText.setText(viewModel.getTargetDid());
         }
         showVersionRows(View.GONE);
         setActionButton(View.VISIBLE, getString(R.string.ota_confirm));

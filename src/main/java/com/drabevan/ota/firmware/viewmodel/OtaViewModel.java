@@ -129,10 +129,10 @@ public class OtaViewModel extends ViewModel {
 
     public void fetchUpgradeProgress(boolean getAll) {
         Disposable disposable = repository.getUpgradeProgress(params.getDid())
-                .n4(AndroidSchedulers.mainThread())
-                .M3(this::checkProgressResponse)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::checkProgressResponse)
                 .subscribe(resp -> applyProgress(getAll, resp), this::handleProgressError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @SuppressLint("AutoDispose")
@@ -163,9 +163,9 @@ public class OtaViewModel extends ViewModel {
     }
 
     public final void loadFirmwareList() {
-        disposables.c(repository.getFirmwareList(params.getDid())
-                .n4(AndroidSchedulers.mainThread())
-                .M3(this::checkFirmwareResponse)
+        disposables.add(repository.getFirmwareList(params.getDid())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::checkFirmwareResponse)
                 .subscribe(this::applyFirmwareList, this::handleFirmwareListError));
     }
 
@@ -259,9 +259,9 @@ public class OtaViewModel extends ViewModel {
 
     @SuppressLint("AutoDispose")
     public void queryUpgradeStatus() {
-        disposables.c(repository.getUpgradeStatus(params.getDid())
-                .n4(AndroidSchedulers.mainThread())
-                .M3(this::checkStatusResponse)
+        disposables.add(repository.getUpgradeStatus(params.getDid())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::checkStatusResponse)
                 .subscribe(this::applyUpgradeStatus, this::handleUpgradeStatusError));
     }
 
@@ -366,9 +366,9 @@ public class OtaViewModel extends ViewModel {
     }
 
     public void loadDeviceInfo() {
-        disposables.c(repository.getDeviceInfo(params.getDid())
-                .n4(AndroidSchedulers.mainThread())
-                .M3(this::checkDeviceResponse)
+        disposables.add(repository.getDeviceInfo(params.getDid())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::checkDeviceResponse)
                 .subscribe(this::applyDeviceInfo, this::handleDeviceInfoError));
     }
 
@@ -393,9 +393,9 @@ public class OtaViewModel extends ViewModel {
 
     @SuppressLint("AutoDispose")
     public void requestDeviceFirmware(String did) {
-        disposables.c(repository.queryDeviceFirmware(Collections.singletonList(did))
-                .n4(AndroidSchedulers.mainThread())
-                .M3(this::checkApiResponse)
+        disposables.add(repository.queryDeviceFirmware(Collections.singletonList(did))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::checkApiResponse)
                 .subscribe(this::applyResponseData, this::handleError));
     }
 
@@ -428,10 +428,10 @@ public class OtaViewModel extends ViewModel {
 
     public void requestFirmwareWithMap(List<String> allIds, Map<String, List<String>> map) {
         Disposable disposable = repository.requestUpgrade(allIds, map)
-                .n4(AndroidSchedulers.mainThread())
-                .M3(this::checkRequestResponse)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::checkRequestResponse)
                 .subscribe(this::applyRequestResult, this::handleRequestError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public final ApiResponseWithJava checkRequestResponse(ApiResponseWithJava resp) throws Exception {

@@ -1,23 +1,31 @@
 package com.drabevan.sdk.device.function.replace
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.ConnectHandlers
+import com.drabevan.arn.DevicePageFromMain
+import com.drabevan.arn.pkgs.ahcore.ServiceModule
 import com.drabevan.sdk.device.function.R
 import com.drabevan.sdk.device.function.replace.gateway.GatewayReplaceActivity
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.facebook.react.bridge.JavaOnlyMap
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Replacing a gateway: guide, pick the old gateway, confirm, and the result once its sub-devices moved. */
+/**
+ * Replacing a gateway from its own page (Main, Device tab, its row, its plugin; DevicePageFromMain),
+ * whose message opens the replacement: guide, pick the old gateway, confirm, and the result once its
+ * sub-devices moved.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GatewayReplaceTest {
 
@@ -33,12 +41,18 @@ class GatewayReplaceTest {
 
     @Test
     fun oldGatewaysSubDevicesMoveToTheNewOne() {
-        val now = ConnectHandlers.addGateway(server, "lumi.gw.new", "lumi.gateway.m3", "New hub", true)
+        val page = DevicePageFromMain(server)
+        page.open()
+        val now = ConnectHandlers.addGateway(server, page.did, "lumi.gateway.m3", "New hub", true)
         val old = ConnectHandlers.addGateway(server, "lumi.gw.old", "lumi.gateway.m3", "Old hub", true,
             "lumi.sensor.1", "lumi.sensor.2")
         ConnectHandlers.addGateway(server, "lumi.gw.other", "lumi.camera.g3", "Camera hub", true)
-        val activity = Robolectric.buildActivity(GatewayReplaceActivity::class.java,
-            Intent().putExtra("did", "lumi.gw.new")).setup().get()
+        ServiceModule().router(JavaOnlyMap.of("pageName", "OpenGatewayReplacePage", "params", JavaOnlyMap.of("did", page.did)))
+        val app = RuntimeEnvironment.getApplication()
+        runUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(GatewayReplaceActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(GatewayReplaceActivity::class.java, intent).setup().get()
         val view = { id: Int -> activity.findViewById<View>(id) }
 
         runUntil { view(R.id.tvBtnGotIt) != null }

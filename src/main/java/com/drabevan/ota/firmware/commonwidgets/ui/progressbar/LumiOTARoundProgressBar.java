@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.drabevan.ota.firmware.utils.CommonUtils;
+import com.drabevan.module.chart.utils.CommonUtils;
 import com.drabevan.ota.firmware.utils.FormatUtils;
 import com.evririo.aqaralife.R;
 

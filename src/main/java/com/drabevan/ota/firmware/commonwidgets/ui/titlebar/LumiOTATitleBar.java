@@ -29,8 +29,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabevan.ota.firmware.commonwidgets.ui.loading.LumiOTASpinView;
-import com.drabevan.ota.firmware.utils.CommonUtils;
-import com.drabevan.ota.firmware.utils.NotchUtils;
+import com.drabevan.external.utils.CommonUtils;
+import com.drabevan.external.utils.NotchUtils;
 import com.evririo.aqaralife.R;
 
 /**
@@ -626,7 +626,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
     public void onClick(View v) {
         // The repeated-click check is keyed on the whole bar, so a quick tap on any cell swallows
         // the next tap on every other cell.
-        if (CommonUtils.isRepeatedClick(this)) {
+        if (CommonUtils.Companion.isDoubleClick(this)) {
             return;
         }
 
@@ -1020,7 +1020,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isRepeatedClick(LumiOTATitleBar.this)) {
+                if (CommonUtils.Companion.isDoubleClick(LumiOTATitleBar.this)) {
                     return;
                 }
                 if (onRetryListener != null)
@@ -1039,7 +1039,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isRepeatedClick(LumiOTATitleBar.this)) {
+                if (CommonUtils.Companion.isDoubleClick(LumiOTATitleBar.this)) {
                     return;
                 }
                 if (onRetryListener != null)
@@ -1064,7 +1064,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isRepeatedClick(LumiOTATitleBar.this)) {
+                if (CommonUtils.Companion.isDoubleClick(LumiOTATitleBar.this)) {
                     return;
                 }
                 if (onRetryListener != null)
@@ -1080,7 +1080,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isRepeatedClick(LumiOTATitleBar.this)) {
+                if (CommonUtils.Companion.isDoubleClick(LumiOTATitleBar.this)) {
                     return;
                 }
                 if (onRetryListener != null)
