@@ -494,20 +494,20 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             pwdErrorHandler.getStateLiveData().observe(getViewLifecycleOwner(), this::setPwdState);
         }
 
-        playerContext.getPlayerState().getPauseLiveData().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
+        playerContext.getPlayerState().pausedLiveData().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
         playerContext.getErrorLiveData().observe(getViewLifecycleOwner(), this::onPlayerError);
-        playerContext.getPlayerState().getRenderingLiveData().observe(getViewLifecycleOwner(), this::setRendering);
-        playerContext.getPlayerState().getPlayingLiveData().observe(getViewLifecycleOwner(), this::setPlaying);
-        playerContext.getPlayerState().getSeekingLiveData().observe(getViewLifecycleOwner(), this::setSeeking);
-        playerContext.getPlayerState().getMuteLiveData().observe(getViewLifecycleOwner(), this::setMute);
-        playerContext.getPlayerState().getSpeedLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
-        playerContext.getPlayerState().getAudioLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
-        playerContext.getPlayerState().getResolutionLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoResolution);
-        playerContext.getPlayerState().getStreamStateLiveData().observe(getViewLifecycleOwner(), this::setCurrentStreamState);
-        playerContext.getPlayerState().getVoiceCallLiveData().observe(getViewLifecycleOwner(), this::setVoiceCalling);
-        playerContext.getPlayerState().getRecordingLiveData().observe(getViewLifecycleOwner(), this::setRecordingMp4);
-        playerContext.getPlayerState().getRecordTsLiveData().observe(getViewLifecycleOwner(), this::setPendingStartRecordTs);
-        playerContext.getPlayerState().getConnectStateLiveData().observe(getViewLifecycleOwner(), this::onConnectStateChanged);
+        playerContext.getPlayerState().renderingLiveData().observe(getViewLifecycleOwner(), this::setRendering);
+        playerContext.getPlayerState().videoVisibleLiveData().observe(getViewLifecycleOwner(), this::setPlaying);
+        playerContext.getPlayerState().seekingLiveData().observe(getViewLifecycleOwner(), this::setSeeking);
+        playerContext.getPlayerState().mutedLiveData().observe(getViewLifecycleOwner(), this::setMute);
+        playerContext.getPlayerState().playSpeedLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
+        playerContext.getPlayerState().soundSupportedLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
+        playerContext.getPlayerState().videoSizeLiveData().observe(getViewLifecycleOwner(), size -> setCurrentVideoResolution(size.getWidth() + ":" + size.getHeight()));
+        playerContext.getPlayerState().streamStatusLiveData().observe(getViewLifecycleOwner(), this::setCurrentStreamState);
+        playerContext.getPlayerState().voiceCallOpenLiveData().observe(getViewLifecycleOwner(), this::setVoiceCalling);
+        playerContext.getPlayerState().recordingLiveData().observe(getViewLifecycleOwner(), this::setRecordingMp4);
+        playerContext.getPlayerState().seekTimestampLiveData().observe(getViewLifecycleOwner(), this::setPendingStartRecordTs);
+        playerContext.getPlayerState().streamStatusLiveData().observe(getViewLifecycleOwner(), this::onConnectStateChanged);
     }
 
     private void bindViews(View root) {
@@ -745,7 +745,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             if (CameraLocalStoreUtil.isLocked(getContext(), deviceDid)) {
                 showStorageDialog();
             } else if (displayState == STATE_SEVEN) {
-                checkPwdUtil.showPwdInputDialog(true);
+                checkPwdUtil.showPwdDialog(true);
             } else {
                 playerContext.resetError();
                 playerContext.getPlayer().setMuted(false);
@@ -897,7 +897,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateTitle.setText(R.string.aqara_camera_web_mode_help);
         stateIcon.setImageResource(2131231700);
 
-        if (config.isSupportMyGuard) {
+        if (config.isSupportMyGuard()) {
             stateExtraButton.setVisibility(VISIBLE);
             stateButton.setVisibility(GONE);
         } else {
@@ -1022,7 +1022,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         ConstraintSet cs = new ConstraintSet();
         cs.clone(this);
         if (adaptiveRatio) {
-            if (config != null && !CameraConfig.Companion.isG410Camera(config.model)) {
+            if (config != null && !CameraConfig.Companion.isG410Camera(config.getModel())) {
                 cs.setDimensionRatio(R.id.action_card, this.config.getDimensionRatio());
             } else {
                 cs.setDimensionRatio(R.id.action_card, "16:9");
@@ -1104,7 +1104,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
     }
 
     public final void stopPlayerIfIdle() {
-        if (playerContext.getPlayerState().getStateCode() == 0
+        if (playerContext.getPlayerState().getStreamStatus() == 0
                 && playerContext.getPlayer().isLive()
                 && playerContext.getError().errorCode != 700002) {
             playerContext.getPlayer().setPassword(null);
@@ -1130,7 +1130,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
                     snapshotFlag = true;
                 }
                 final Transformation<Bitmap> transformation;
-                if (config != null && CameraConfig.Companion.isG410Camera(config.model)) {
+                if (config != null && CameraConfig.Companion.isG410Camera(config.getModel())) {
                     transformation = new MultiTransformation<>(
                             new CenterCrop(),
                             new BlurTransformation(25, 2)
@@ -1140,14 +1140,14 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
                 }
                 ((RequestBuilder) Glide.with(getContext())
                         .load(new BitmapImageUrl(deviceDid + "_" + playerContext.getPlayer().getCurrentPosition(), null))
-                        .l0(true))
+                        .skipMemoryCache(true))
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 if (bitmap != null) {
                                     ((RequestBuilder) Glide.with(getContext())
                                             .load(bitmap)
-                                            .J0(transformation))
+                                            .transform(transformation))
                                             .into(snapshotView);
                                 }
                             }
@@ -1156,7 +1156,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 ((RequestBuilder) Glide.with(getContext())
                                         .load(resource)
-                                        .J0(transformation))
+                                        .transform(transformation))
                                         .into(snapshotView);
                             }
                         });
@@ -1255,7 +1255,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
     public final void updateFullScreenButton() {
         // Shown only in the normal state, with a player that is muted or has a nonzero state code.
         // It hides after the delay while playing, and fullScreenEnable can keep it hidden.
-        if (displayState == STATE_DEFAULT && playerContext != null && (playerContext.getPlayer().isMuted() || playerContext.getPlayerState().getStateCode() != 0)) {
+        if (displayState == STATE_DEFAULT && playerContext != null && (playerContext.getPlayer().isMuted() || playerContext.getPlayerState().getStreamStatus() != 0)) {
             if (!playerOnPause && hideWhenDelayReach) {
                 fullScreenButton.setVisibility(GONE);
             } else {
@@ -1272,7 +1272,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
     }
 
     public final void updateStorageIcon() {
-        if (displayState == STATE_DEFAULT && playerContext != null && (playerContext.getPlayer().isMuted() || playerContext.getPlayerState().getStateCode() != 0)) {
+        if (displayState == STATE_DEFAULT && playerContext != null && (playerContext.getPlayer().isMuted() || playerContext.getPlayerState().getStreamStatus() != 0)) {
             if (!playerOnPause && hideWhenDelayReach) {
                 storageIcon.setVisibility(GONE);
             } else {
@@ -1314,7 +1314,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             case STATE_DEFAULT:
                 // Paused with a state code other than 3 shows the loading layout and a blurred
                 // last frame. The capture is posted, so it runs after the current update finishes.
-                if (Boolean.TRUE.equals(playerContext.getPlayerState().getPauseLiveData().getValue()) && (playerContext.getPlayerState().getStateCode() != 3)) {
+                if (Boolean.TRUE.equals(playerContext.getPlayerState().pausedLiveData().getValue()) && (playerContext.getPlayerState().getStreamStatus() != 3)) {
                     // 暂停时显示模糊的最后一帧
                     loadingLayout.setVisibility(VISIBLE);
                     fullScreenIcon.setVisibility(View.INVISIBLE);
@@ -1406,7 +1406,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         }
         playbackViewModel = new ViewModelProvider(AqaraCameraCardView.this).get(PlaybackViewModel.class);
         playbackViewModel.initViewModel(deviceDid);
-        playbackViewModel.setSupportTimelineEvent(config.isSupportTimelineEvent);
+        playbackViewModel.setSupportTimelineEvent(config.isSupportTimelineEvent());
     }
 
     public final void refreshControls() {
@@ -1529,16 +1529,16 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         // cameraViewModel.
         config = new CameraPageConfigEntity(cameraEntity);
         applyRatioLayout(constraintLayout, playerLayout);
-        deviceDid = config.did;
-        deviceModel = config.model;
-        deviceName = config.deviceName;
-        isShared = config.isShared;
-        playbackTs = config.playbackTs;
+        deviceDid = config.getDid();
+        deviceModel = config.getModel();
+        deviceName = config.getDeviceName();
+        isShared = config.isShared();
+        playbackTs = config.getPlaybackTs();
         Log.i(TAG, "isShared: " + isShared);
         initViewModels();
         bindPlayer();
         setTvCameraName(cameraEntity.getCardName());
-        if (config.isNeedCheckHasAudioStream) {
+        if (config.isNeedCheckHasAudioStream()) {
             audioEnabled = getAudioStreamEnable();
             updateRecordButton();
         }
@@ -1548,7 +1548,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         playbackViewModel.getPendingStartRecordTsLiveData().observe(getViewLifecycleOwner(), this::setPendingStartRecordTs);
 
         List<String> list = new ArrayList<>(baseKeys);
-        if (config.isSupportPTZ) {
+        if (config.isSupportPTZ()) {
             list.addAll(ptzKeys);
         }
         // The outline is a round rect with radius qb_px_20, sized from the drawing rect. Together
@@ -1572,7 +1572,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
      */
     public final void applyRatioLayout(ConstraintLayout layout, FrameLayout child) {
         if (layout != null && child != null) {
-            if (config != null && CameraConfig.Companion.isG410Camera(config.model)) {
+            if (config != null && CameraConfig.Companion.isG410Camera(config.getModel())) {
                 ConstraintSet cs = new ConstraintSet();
                 cs.clone(layout);
                 cs.setDimensionRatio(child.getId(), config.getDimensionRatio());
@@ -1689,7 +1689,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             // Must run before checkPwd and addOwnerListener, because it builds config and
             // playerContext, which both of them use.
             onViewCreated(this, null);
-            checkPwdUtil.checkPwd(getContext(), this, cameraEntity, new AqaraCameraCheckPwdUtil.CheckPwdListener() {
+            checkPwdUtil.startCheck(getContext(), this, cameraEntity, new AqaraCameraCheckPwdUtil.CheckPwdListener() {
                 @Override
                 public void onPwdPass() {
                 }
@@ -1778,12 +1778,12 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             playerContext.removeOwnerListener(ownerObserver);
             FloatingWindowManager.getInstance().removeStatusListener(floatStatusListener);
             List<String> keys = new ArrayList<>(baseKeys);
-            if (config.isSupportPTZ) {
+            if (config.isSupportPTZ()) {
                 keys.addAll(ptzKeys);
             }
             P2pCameraApiV2.getInstance().clearScreenShot();
 
-            checkPwdUtil.release();
+            checkPwdUtil.reset();
 
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             errorInfo = DEFAULT_ERROR;
@@ -1867,7 +1867,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
                     }
                     break;
                 case STATE_SEVEN:
-                    checkPwdUtil.showPwdInputDialog(true);
+                    checkPwdUtil.showPwdDialog(true);
                     break;
                 case STATE_EIGHT:
                     if (actionListener != null) {
@@ -1949,7 +1949,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
 
     public void setAutoShowPwdInputDialog(boolean allow) {
         autoShowPwdInput = allow;
-        checkPwdUtil.setAutoShow(allow);
+        checkPwdUtil.setDialogEnabled(allow);
     }
 
     public void setAutoHideBottomCtrl(boolean autoHideBottomCtrl) {
@@ -2141,7 +2141,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         this.hasAudioStream = hasAudioStream;
         // With isNeedCheckHasAudioStream, the player's audio report is persisted, so the next
         // attach starts from it.
-        if (config.isNeedCheckHasAudioStream) {
+        if (config.isNeedCheckHasAudioStream()) {
             setAudioStreamEnable(hasAudioStream);
             audioEnabled = hasAudioStream;
             updateRecordButton();

@@ -59,7 +59,7 @@ class AssociateDeviceFragment : BaseFragment(), View.OnClickListener, AndroidExt
         // never loads.
         if (associateFragment !is BaseFragment) return
 
-        handleResultSilence(deviceCardViewModel.relateDeviceCardLiveData) {
+        deviceCardViewModel.relateDeviceCardLiveData.handleResultSilence({
             // When the child has no arguments bundle these puts are skipped, and onNewBundle
             // receives an empty Bundle.
             associateFragment.arguments?.putString("cardList", it.toJson())
@@ -70,7 +70,7 @@ class AssociateDeviceFragment : BaseFragment(), View.OnClickListener, AndroidExt
             } else {
                 associateFragment.onNewBundle(associateFragment.arguments ?: Bundle())
             }
-        }
+        })
     }
 
     override fun onClick(v: View?) {

@@ -74,7 +74,7 @@ class AssociateDeviceFragmentV2 : BaseFragment(), View.OnClickListener, AndroidE
         // toggle ever runs.
         if (associateFragment !is BaseFragment) return
 
-        handleResultSilence(deviceCardViewModel.relateDeviceCardLiveData) {
+        deviceCardViewModel.relateDeviceCardLiveData.handleResultSilence({
             // An empty list shows the scroll view and hides tvEdit; a non-empty list does the
             // reverse.
             binding.scroll.isVisible = it.isEmpty()
@@ -88,7 +88,7 @@ class AssociateDeviceFragmentV2 : BaseFragment(), View.OnClickListener, AndroidE
             } else {
                 associateFragment.onNewBundle(associateFragment.arguments ?: Bundle())
             }
-        }
+        })
     }
 
     override fun onClick(v: View?) {

@@ -248,14 +248,8 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
                     binding.ivFamilyTipClose
                 )
                 controller.bind(
-                    onLearnMore = {
-                        val result = tipProvider.getResult() ?: return@bind
-                        val jumpUrl = result.getJumpUrl() ?: return@bind
-                        JumpToPageUtil.jumpToWebView(jumpUrl)
-                    },
-                    onClose = {
-                        tipProvider.dismiss()
-                    }
+                    provider = { loadFamilyProtectTip(tipProvider) },
+                    onClose = { closeFamilyProtectTip(tipProvider, it) }
                 )
             }
         }
@@ -263,7 +257,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
     private fun initPlayerListeners() {
         cameraViewModel.mediaCodecPlayer?.let {
-            it.playerState?.seekingLiveData?.observe(viewLifecycleOwner) { seeking ->
+            it.playerState?.seekingLiveData()?.observe(viewLifecycleOwner) { seeking ->
                 setSeeking(seeking)
             }
             it.playerState?.renderingLiveData()?.observe(viewLifecycleOwner) { rendering ->
@@ -552,25 +546,25 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
     private fun updateBottomListByDeviceType() {
         // The first matching flag wins. The order decides which list is used if a config reports
         // more than one flag, for example G4Pro before G4 and G350 before G3.
-        if (cameraViewModel.configEntity?.isG4Pro == true) {
+        if (cameraViewModel.configEntity?.isG4Pro() == true) {
             updateBottomList(g410BottomList)
-        } else if (cameraViewModel.configEntity?.isG400 == true) {
+        } else if (cameraViewModel.configEntity?.isG400() == true) {
             updateBottomList(g400BottomList)
-        }else if (cameraViewModel.configEntity?.isG100 == true) {
+        }else if (cameraViewModel.configEntity?.isG100() == true) {
             updateBottomList(g100BottomList)
-        }else if (cameraViewModel.configEntity?.isG5 == true) {
+        }else if (cameraViewModel.configEntity?.isG5() == true) {
             updateBottomList(g5BottomList)
-        } else if (cameraViewModel.configEntity?.isG350 == true) {
+        } else if (cameraViewModel.configEntity?.isG350() == true) {
             updateBottomList(g350BottomList)
-        } else if (cameraViewModel.configEntity?.isG3 == true) {
+        } else if (cameraViewModel.configEntity?.isG3() == true) {
             updateBottomList(g3BottomList)
-        } else if (cameraViewModel.configEntity?.isE1 == true) {
+        } else if (cameraViewModel.configEntity?.isE1() == true) {
             updateBottomList(e1BottomList)
-        } else if (cameraViewModel.configEntity?.isG2H == true) {
+        } else if (cameraViewModel.configEntity?.isG2H() == true) {
             updateBottomList(g2HBottomList)
-        } else if (cameraViewModel.configEntity?.isG2HPro == true) {
+        } else if (cameraViewModel.configEntity?.isG2HPro() == true) {
             updateBottomList(g2HProBottomList)
-        } else if (cameraViewModel.configEntity?.isG4 == true) {
+        } else if (cameraViewModel.configEntity?.isG4() == true) {
             updateBottomList(g4BottomList)
         } else {
             updateBottomList(defaultBottomList)
@@ -707,7 +701,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         // Without the non-SDK build or SDK support, this key is never added and is dropped from
         // every list.
-        if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport()) {
+        if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mAssociate_key = CameraModeEntity(
                 2131231566,
                 if (associatedEventEnable) 2131231609 else 0,
@@ -806,7 +800,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         }
         allCtrlMap["ptz_cruise_enable"] = mPtz_cruise_enable
 
-        if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport()) {
+        if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mWhole_house_monitoring = CameraModeEntity(
                 2131231639, 0, 2132026053, "WHOLE_HOUSE_MONITORING"
             ) {
@@ -821,7 +815,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
             allCtrlMap["WHOLE_HOUSE_MONITORING"] = mWhole_house_monitoring
         }
 
-        if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport()) {
+        if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mWhole_house_vide0 = CameraModeEntity(
                 2131231638, 0, 2132024577, "WHOLE_HOUSE_VIDE0"
             ) {
@@ -906,7 +900,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         whiteLightSeek.isShow = mWhite_light_enble.isSelected
         allCtrlMap[whiteLightSeek.type] = whiteLightSeek
 
-        if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport()) {
+        if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mMode_local_associate_device_key = CameraModeEntity(
                 2131231565, 0,
                 2132020636,
@@ -934,7 +928,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         try {
             if (GuideManager.isShowReceiverBinding(context, cameraViewModel.did, cameraViewModel.model)) {
                 dialogHelper.showReceiverBindingDialog(childFragmentManager) {
-                    GuideManager.setManualBinding(requireContext(), cameraViewModel.did, cameraViewModel.model)
+                    GuideManager.setReceiverBinding(requireContext(), cameraViewModel.did, true)
                 }
             }
         } catch (e: Exception) {
@@ -1013,20 +1007,20 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         }
         // Tablets in landscape open the record page inside a container dialog. Other devices push
         // it onto the root fragment instead.
-        if (cameraViewModel.isLandscape && LumiRouterManager.getInstance().isTablet) {
+        if (cameraViewModel.isLandscape() && LumiRouterManager.instance.isTablet) {
             ARouter.getInstance().build("/app/PadBaseDialogContainer")
                 .with(bundle).withString(
                     "router_fragment_target_path",
                     "/lm_camera/CAMERA_AQARA_CONNECT_EVENT_RECORD_FRAGMENT"
                 ).navigation()
         } else {
-            if (!LumiRouterManager.getInstance().isTablet) {
+            if (!LumiRouterManager.instance.isTablet) {
                 val configEntity = cameraViewModel.configEntity
                 // On phones with an unlocked orientation in landscape, a back press is issued
                 // before the record page is pushed.
                 if (configEntity != null
                     && !configEntity.isLockOrientation
-                    && cameraViewModel.isLandscape
+                    && cameraViewModel.isLandscape()
                 ) {
                     activity?.onBackPressed()
                 }
@@ -1239,7 +1233,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         controllerViewModel.setFenceOpen(
             isFenceOpen()
         )
-        controllerViewModel.adapter.setStyle(1)
+        controllerViewModel.adapter.style = 1
         presetPositionListDialog.arguments = bundleOf(
             "scale_value" to mScaleValue
         )
@@ -1283,7 +1277,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         val targetPet: Boolean = ("1" == modeViewModel.currentAllModeAttrLiveData.value?.get("close_up_target_pet"))
         val petTrack: Boolean = ("1" == modeViewModel.currentAllModeAttrLiveData.value?.get("pets_track_enable"))
         val humanTrack: Boolean = ("1" == modeViewModel.currentAllModeAttrLiveData.value?.get("humans_track_enable"))
-        dialogHelper.showCloseUpDialog(modeViewModel.did, isOpen, targetHuman, targetPet, humanTrack, petTrack, childFragmentManager) { }
+        dialogHelper.showCloseUpDialog(modeViewModel.did, isOpen, targetHuman, targetPet, humanTrack, petTrack, childFragmentManager) { _, _ -> }
     }
 
     val panoramaViewModel: PanoramaViewModel by activityViewModels()

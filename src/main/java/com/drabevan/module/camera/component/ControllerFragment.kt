@@ -131,7 +131,7 @@ class ControllerFragment : BaseFragment() {
         // Observers are registered only if a player exists when the view is created. Otherwise the
         // button state never reacts to playback.
         cameraViewModel.mediaCodecPlayer?.apply {
-            playerState?.seekingLiveData?.observe(viewLifecycleOwner) {
+            playerState?.seekingLiveData()?.observe(viewLifecycleOwner) {
                 setSeeking(it)
             }
             playerState?.renderingLiveData()?.observe(viewLifecycleOwner) {
@@ -143,10 +143,10 @@ class ControllerFragment : BaseFragment() {
             playerState?.pausedLiveData()?.observe(viewLifecycleOwner) {
                 setPausePlayer(it)
             }
-            playerState?.voiceCallingLiveData?.observe(viewLifecycleOwner){
+            playerState?.voiceCallOpenLiveData()?.observe(viewLifecycleOwner){
                 setVoiceCalling(it)
             }
-            playerState?.videoRecordingLiveData?.observe(viewLifecycleOwner){
+            playerState?.recordingLiveData()?.observe(viewLifecycleOwner){
                 setVideoRecording(it)
             }
         }
@@ -280,11 +280,11 @@ class ControllerFragment : BaseFragment() {
         }
 
     internal fun showPresetPositionDialog() {
-        controllerViewModel.adapter.setStyle(1)
+        controllerViewModel.adapter.style = 1
         listDialog.show(childFragmentManager, "presetListDialog")
         // Add and edit are hidden for shared devices.
-        listDialog.setShowAddButton_2(!cameraViewModel.isShared)
-        listDialog.setShowEditButton_2(!cameraViewModel.isShared)
+        listDialog.setShowAddButton(!cameraViewModel.isShared)
+        listDialog.setShowEditButton(!cameraViewModel.isShared)
         controllerViewModel.updatePresetPositionList()
     }
 

@@ -113,16 +113,16 @@ class CruiseListDialogFragment(
                     dialog.dismissAllowingStateLoss()
                 }
             })
-            .setShowBottomButton_2(true)
-            .setBottomButtonText_2(getString(R.string.ir_deactivate_cruise))
+            .setShowBottomButton(true)
+            .setBottomButtonText(getString(R.string.ir_deactivate_cruise))
             .setBottomButtonEnable(cruiseMode)
             .setBottomButtonListener(object : OnClickListener {
                 override fun onClick(dialog: DialogFragment) {
                     processMode("ptz_cruise_enable", false)
                 }
             })
-            .setTitle_2(getString(R.string.ir_ptz_cruise))
-            .setShowAlbumTips_2(cameraViewModel.configEntity?.let { it.isLGCamera() } == true)
+            .setTitle(getString(R.string.ir_ptz_cruise))
+            .setShowAlbumTips(cameraViewModel.configEntity?.let { it.isLGCamera() } == true)
             .setAlbumTipsClickListener(object : OnClickListener {
                 override fun onClick(dialog: DialogFragment) {
                     ARouter.getInstance().build("/lm_camera/PtzAlbumTipsActivity").navigation()

@@ -79,7 +79,7 @@ class LGPlaybackFragment : BaseFragment(), SupportPlayback {
                 if (!TextUtils.isEmpty(cameraViewModel.did)) {
                     // A frame is captured only while the player reports it is playing. Otherwise
                     // null is handed to saveScreenShot.
-                    var bitmap = if (mediaCodecPlayer?.playerState?.playingLiveData?.value == true) mediaCodecPlayer?.videoView?.getBitmapOfSource() else null
+                    var bitmap = if (mediaCodecPlayer?.playerState?.renderingLiveData()?.value == true) mediaCodecPlayer?.videoView?.getBitmapOfSource() else null
                     P2pCameraApiV2.getInstance().saveScreenShot(bitmap)
                     ARouter.getInstance().build("/app//CameraMoreSettingActivity")
                             .withString("extra_path", "/app//CameraMoreSettingFragment")
@@ -95,7 +95,7 @@ class LGPlaybackFragment : BaseFragment(), SupportPlayback {
                 if (!TextUtils.isEmpty(cameraViewModel.did)) {
                     // The same capture rule as the event image entry applies: a frame only while
                     // playing, null otherwise.
-                    var bitmap = if (mediaCodecPlayer?.playerState?.playingLiveData?.value == true) mediaCodecPlayer?.videoView?.getBitmapOfSource() else null
+                    var bitmap = if (mediaCodecPlayer?.playerState?.renderingLiveData()?.value == true) mediaCodecPlayer?.videoView?.getBitmapOfSource() else null
                     P2pCameraApiV2.getInstance().saveScreenShot(bitmap)
                     ARouter.getInstance().build("/app//CameraMoreSettingActivity")
                             .withString("extra_path", "/app//CameraMoreSettingFragment")
@@ -172,7 +172,7 @@ class LGPlaybackFragment : BaseFragment(), SupportPlayback {
                 // does nothing.
                 val iUserCenter = ARouter.getInstance().build("/user_center/IUserCenter").navigation() as IUserCenter?
                 iUserCenter?.let {
-                    var url = it.getH5BaseUrl() + cameraViewModel.configEntity?.helpUrl
+                    var url = it.h5BaseUrl + cameraViewModel.configEntity?.helpUrl
                     ARouter.getInstance().build("/app//SettingWebActivity")
                             .withString("url", url)
                             .withBoolean("autoTitle", true)
@@ -344,19 +344,19 @@ class LGPlaybackFragment : BaseFragment(), SupportPlayback {
         // If the shared view model has no player, none of the player-state observers below are
         // registered. The pause, call and recording flags then keep their defaults.
         mediaCodecPlayer = cameraViewModel.mediaCodecPlayer
-        mediaCodecPlayer?.playerState?.pauseLiveData?.observe(viewLifecycleOwner, Observer {
+        mediaCodecPlayer?.playerState?.pausedLiveData()?.observe(viewLifecycleOwner, Observer {
             isPlayerOnPause = it
         })
 
-        mediaCodecPlayer?.playerState?.voiceCallingLiveData?.observe(viewLifecycleOwner, Observer {
+        mediaCodecPlayer?.playerState?.voiceCallOpenLiveData()?.observe(viewLifecycleOwner, Observer {
             isVoiceCalling = it
         })
 
-        mediaCodecPlayer?.playerState?.videoRecordingLiveData?.observe(viewLifecycleOwner, Observer {
+        mediaCodecPlayer?.playerState?.recordingLiveData()?.observe(viewLifecycleOwner, Observer {
             isVideoRecording = it
         })
 
-        mediaCodecPlayer?.playerState?.hasAudioStreamLiveData?.observe(viewLifecycleOwner, Observer {
+        mediaCodecPlayer?.playerState?.soundSupportedLiveData()?.observe(viewLifecycleOwner, Observer {
             hasAudioStream = it
         })
     }

@@ -126,7 +126,7 @@ class PlaybackFragment : BaseFragment(), SupportPlayback,
         }
         // If mediaCodecPlayer is null here, no observer is registered, and recordBeanDateWrappers
         // stays null for this view.
-        cameraViewModel.mediaCodecPlayer?.playerState?.recordDateLiveData?.observe(
+        cameraViewModel.mediaCodecPlayer?.playerState?.recordDataLiveData()?.observe(
             viewLifecycleOwner
         ) { dates ->
             recordBeanDateWrappers = dates

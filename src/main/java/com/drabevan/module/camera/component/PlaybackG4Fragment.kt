@@ -51,8 +51,7 @@ class PlaybackG4Fragment : BaseFragment(), SupportPlayback, AndroidExtensions {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 
-    override val resLayoutId: Int
-        get() = 2131624365
+    override fun getResLayoutId(): Int = 2131624365
 
     override fun isImmersionBarEnabled(): Boolean {
         return false
@@ -82,7 +81,7 @@ class PlaybackG4Fragment : BaseFragment(), SupportPlayback, AndroidExtensions {
 
         // If mediaCodecPlayer is null at this point, no observer is attached and records stay
         // null.
-        cameraViewModel.mediaCodecPlayer?.playerState?.recordLiveData?.observe(viewLifecycleOwner) {
+        cameraViewModel.mediaCodecPlayer?.playerState?.recordDataLiveData()?.observe(viewLifecycleOwner) {
             recordBeanDateWrappers = it
             updateSdcardTipItemVisibility()
         }

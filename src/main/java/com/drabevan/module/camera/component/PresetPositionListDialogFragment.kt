@@ -30,6 +30,20 @@ class PresetPositionListDialogFragment(
     val refreshCallback: () -> Unit = {} // 回调
 ) : ListDialog<PresetPositionEntity>(adapter) {
 
+    /** The list-style preset dialog's callbacks (the G5 page): save a new preset, rename, move to and delete one. */
+    interface OnItemListener {
+        fun onSaveNewPreset(toDate: String)
+        fun onAlertName(id: Int, newName: String)
+        fun onMoveToPreset(presetId: Int)
+        fun onDelete(id: Int)
+    }
+
+    private var itemListener: OnItemListener? = null
+
+    constructor(adapter: BaseQuickAdapter<PresetPositionEntity, BaseViewHolder>?, itemListener: OnItemListener) : this(adapter) {
+        this.itemListener = itemListener
+    }
+
     companion object {
         const val SCALE_VALUE = "scale_value"
     }
@@ -95,7 +109,7 @@ class PresetPositionListDialogFragment(
                     }
                     confirmClickListener = object : AddPresetPositionDialogFragment.OnClickListener {
                         override fun onClick(dialog: DialogFragment, isBackupPhotos: Boolean) {
-                            val etName = this@apply.etName
+                            val etName = this@apply.getEtName()
                             if (TextUtils.isEmpty(etName)) {
                                 showInfoByToast(this@PresetPositionListDialogFragment.getString(R.string.camera_server_invalid_length_less))
                                 return
@@ -125,13 +139,13 @@ class PresetPositionListDialogFragment(
                             }
                         }
                     }
-                    clearClickListener = object : ClearableEditText.OnClearStatusListener {
+                    setClearClickListener(object : ClearableEditText.OnClearStatusListener {
                         override fun onClearStatus(isCleared: Boolean) {
                             this@apply.requireView().findViewById<TextView>(R.id.tv_tip)?.visibility = View.INVISIBLE
                             this@apply.requireView().findViewById<ClearableEditText>(R.id.et_name)
                                 ?.setBackgroundResource(R.drawable.lumi_bg_edittext_selector)
                         }
-                    }
+                    })
                 }
 
                 // Throws if this dialog has no parent fragment.
@@ -157,6 +171,11 @@ class PresetPositionListDialogFragment(
             }
         }).enableRefresh(true)
 
+        // A tap on a preset turns the camera to it.
+        controllerViewModel.adapter.setOnItemClickListener { _, _, position ->
+            val presetId = controllerViewModel.adapter.getItem(position).id
+            itemListener?.onMoveToPreset(presetId) ?: controllerViewModel.moveToPresetPositionInListStyle(presetId)
+        }
         setTitle(getString(R.string.lumi_camera_preset_location))
 
         super.onViewCreated(view, savedInstanceState)

@@ -29,7 +29,7 @@ import com.drabevan.module.camera.RecordDateViewBinder
 import com.drabevan.module.camera.addevent.activity.ConnectEventRecordFragment
 import com.drabevan.module.camera.addevent.base.Constants
 import com.drabevan.module.camera.popup.EventDetailsPopupWindow
-import com.drabevan.module.camera.popup.EventPopupWindow
+import com.drabevan.module.camera.popup.EventCardPopupWindow
 import com.drabevan.module.camera.utils.CommonUtils
 import com.drabevan.module.camera.utils.FormatUtils
 import com.drabevan.module.camera.viewmodel.CameraViewModel
@@ -66,7 +66,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
-    SupportPlayback, View.OnClickListener, EventPopupWindow.OnMoreClickListener, AndroidExtensions {
+    SupportPlayback, View.OnClickListener, EventCardPopupWindow.OnMoreClickListener, AndroidExtensions {
     val TAG = TimelineFragment::class.java.simpleName
     /**
      * Scoped to the root fragment, so sibling fragments share these view models.
@@ -289,7 +289,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
                 latestEventTimestamp
             }
         }.observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
             // -1 means no event in that direction.
@@ -434,7 +434,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
         ivPrevious = view.findViewById(R.id.iv_event_previous)
         ivNext = view.findViewById(R.id.iv_event_next)
 
-        val supportTimelineEvent = playbackViewModel.isSupportTimelineEvent()
+        val supportTimelineEvent = playbackViewModel.isSupportTimelineEvent
 
         // Without timeline event support the entrance and step buttons stay hidden, and
         // queryEventData returns at once.
@@ -481,7 +481,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
             // onDragTimeBarFinish.
             override fun onDragTimeBar(isDragging: Boolean, currentTimeSecond: Long) {
                 updateDatelineSelectedDate(currentTimeSecond)
-                playbackViewModel.setPendingStartRecordTs(currentTimeSecond)
+                playbackViewModel.pendingStartRecordTs = currentTimeSecond
                 draggingTimeBar = true
             }
 
@@ -565,19 +565,19 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
             playerState.pausedLiveData().observe(viewLifecycleOwner) {
                 isPlayerOnPause = it!!
             }
-            playerState.voiceCallingLiveData.observe(viewLifecycleOwner) {
+            playerState.voiceCallOpenLiveData().observe(viewLifecycleOwner) {
                 isVoiceCalling = it!!
             }
             playerState.recordingLiveData().observe(viewLifecycleOwner) {
                 isVideoRecording = it!!
             }
-            playerState.seekingLiveData.observe(viewLifecycleOwner) {
+            playerState.seekingLiveData().observe(viewLifecycleOwner) {
                 seeking = it!!
             }
             playerState.renderingLiveData().observe(viewLifecycleOwner) {
                 rendering = it!!
             }
-            playerState.videoOffLiveData.observe(viewLifecycleOwner){video ->
+            getErrorHandler(VideoOnOffPlayerErrorHandler::class.java)?.sleepStateLiveData?.observe(viewLifecycleOwner){video ->
                 video?.let { isVideoOff = it }
             }
         }
@@ -616,14 +616,14 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
             }
         }
         if (findiIndeed) {
-            playbackViewModel.setPendingStartRecordTs(fixedTimeSeconds)
+            playbackViewModel.pendingStartRecordTs = fixedTimeSeconds
             if (updateUi) {
                 timelineView.currentTimeSecond = fixedTimeSeconds
                 updateDatelineSelectedDate(fixedTimeSeconds, true)
             }
             // During a voice call the start time is still stored, but the stream type and seek are
             // left unchanged.
-            val voiceCalling = cameraViewModel.mediaCodecPlayer?.playerState?.voiceCallingLiveData?.value == true
+            val voiceCalling = cameraViewModel.mediaCodecPlayer?.playerState?.voiceCallOpenLiveData()?.value == true
             if (!voiceCalling) {
                 // Stream type 1 is playback and 2 is the live push stream, matching the type of
                 // the entry appended in updateTimeWidgetData.
@@ -632,7 +632,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
             }
         } else {
             val nowTimeSecond = System.currentTimeMillis()/1000
-            playbackViewModel.setPendingStartRecordTs(nowTimeSecond)
+            playbackViewModel.pendingStartRecordTs = nowTimeSecond
             if (updateUi) {
                 timelineView.currentTimeSecond = nowTimeSecond
                 updateDatelineSelectedDate(nowTimeSecond, true)
@@ -644,7 +644,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
     }
 
     private var recordBeanDateWrappers: List<RecordBeanDateWrapper>? = null
-    private var eventPopupWindow: EventPopupWindow? = null
+    private var eventPopupWindow: EventCardPopupWindow? = null
     private var eventDetailsPopupWindow: EventDetailsPopupWindow ?=null
     private var eventPopDisposable: Disposable? = null
     private var ysCameraPlayer: IYsCameraPlayer? = null
@@ -703,7 +703,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
      * events of the current day appear.
      */
     private fun queryEventData(newRequestTime: Long) {
-        if (!playbackViewModel.isSupportTimelineEvent()) return
+        if (!playbackViewModel.isSupportTimelineEvent) return
         val datetime = newRequestTime * 1000
         val date = FormatUtils.toDateStringWithoutHour(datetime)
         val dateList = dateTimelineMap[date]
@@ -791,8 +791,8 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
                 Single.just(Pair(leftStatus, rightStatus))
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.d())
-            .`as`(AutoDispose.autoDisposable(getMScopeProvider()))
+            .subscribeOn(Schedulers.io())
+            .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe {
                 ivPrevious.isEnabled = it.first
                 ivNext.isEnabled = it.second
@@ -815,7 +815,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
                 it.time > 0
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .flatMap{
                 var i = timelineList.size -1
                 while (i >= 0) {
@@ -831,7 +831,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
                 validEventInfoList.sort()
                 return@flatMap Observable.just(it)
             }
-            .`as`(AutoDispose.autoDisposable(getMScopeProvider()))
+            .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
             }, {
                 it.printStackTrace()
@@ -871,7 +871,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
      * when no date matches.
      */
     private fun updateDatelineSelectedDate(timeSeconds: Long, compelled :Boolean = false) : Int {
-        val dateSeconds = DateUtil.format("MM.dd", timeSeconds*1000)
+        val dateSeconds = DateUtil.formatMillis("MM.dd", timeSeconds*1000)
         val items = datelineAdapter.items as List<RecordBeanDateWrapper?>
         val index: Int
         if (items.isEmpty() || timeSeconds <= lastRecordTs) {
@@ -992,13 +992,13 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
                 val bundle = Bundle()
                 bundle.putString(Constants.INTENT_KEY_DEVICE_ID, cameraViewModel.did)
                 bundle.putString(Constants.INTENT_KEY_DEVICE_MODEL, cameraViewModel.model)
-                if (cameraViewModel.isLandscape && LumiRouterManager.instance.isTablet) {
+                if (cameraViewModel.isLandscape() && LumiRouterManager.instance.isTablet) {
                     ARouter.getInstance().build("/app/PadBaseDialogContainer")
                         .with(bundle)
                         .withString("router_fragment_target_path", "/lm_camera/CAMERA_AQARA_CONNECT_EVENT_RECORD_FRAGMENT")
                         .navigation()
                 } else {
-                    if (!LumiRouterManager.instance.isTablet && (cameraViewModel.configEntity?.isLockOrientation == false && cameraViewModel.isLandscape)) {
+                    if (!LumiRouterManager.instance.isTablet && (cameraViewModel.configEntity?.isLockOrientation == false && cameraViewModel.isLandscape())) {
                         activity?.onBackPressed()
                     }
                     val fragment = ConnectEventRecordFragment()
@@ -1110,7 +1110,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
     }
 
 
-    override fun onMoreClick(list: MutableList<TimelineEventInfo>) {
+    override fun onMoreClick(list: List<TimelineEventInfo>) {
         if (eventPopupWindow?.isShowing == true) {
             eventPopupWindow?.dismiss()
         }
@@ -1122,7 +1122,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
         if (displayMode == 1) {
             eventDetailsPopupWindow = activity?.run { EventDetailsPopupWindow(this, list, 2) }
         } else {
-            eventDetailsPopupWindow = activity?.run { EventDetailsPopupWindow(this, list, if (!cameraViewModel.isLandscape) 1 else 2) }
+            eventDetailsPopupWindow = activity?.run { EventDetailsPopupWindow(this, list, if (!cameraViewModel.isLandscape()) 1 else 2) }
         }
         eventDetailsPopupWindow?.show()
     }
@@ -1149,15 +1149,15 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
             eventPopDisposable?.dispose()
             // The HashSet drops repeats, because timeLineMap is cleared only in reloadData and the
             // same event can be added again on every event load.
-            eventPopupWindow = activity?.run { EventPopupWindow(this, timeWidgetLayout, ArrayList(HashSet(eventList)), if (cameraViewModel.isLandscape) 2 else 1) }
+            eventPopupWindow = activity?.run { EventCardPopupWindow(this, timeWidgetLayout, ArrayList(HashSet(eventList)), if (cameraViewModel.isLandscape()) 2 else 1) }
             Log.e(TAG, "show event pop, activity:$activity, eventPopupWindow: $eventPopupWindow")
-            eventPopupWindow?.setOnMoreClickListener(this)
+            eventPopupWindow?.onMoreClickListener = this
             eventPopupWindow?.showAsDropDown(divideTimeShift, 0, resources.getDimensionPixelSize(R.dimen.camera_timeshift_event_pop_margin_top), Gravity.CENTER_HORIZONTAL)
             val disposable = Observable
                 .interval(3, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(getMScopeProvider()))
+                .`as`(AutoDispose.autoDisposable(mScopeProvider))
             eventPopDisposable = disposable.subscribe {
                 if (eventPopupWindow?.isShowing == true) {
                     eventPopupWindow?.dismiss()

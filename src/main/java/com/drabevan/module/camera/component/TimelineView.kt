@@ -149,14 +149,14 @@ class TimelineView @JvmOverloads constructor(
     var draggingTimeBar = false
         set(value) {
             field = value
-            playbackViewModel?.setDraggingTimeBar(value)
+            playbackViewModel?.draggingTimeBar = value
         }
 
     //内层使用，滑动或拖动引起的 view变化
     var touchingTimeBar = false
         set(value) {
             field = value
-            playbackViewModel?.setTouchingTimeBar(value)
+            playbackViewModel?.touchingTimeBar = value
         }
 
     private var lastRecordTs: Long = 0
@@ -205,7 +205,7 @@ class TimelineView @JvmOverloads constructor(
      * selected index or -1.
      */
     private fun updateDatelineSelectedDate(timestamp: Long, autoSlide: Boolean = false): Int {
-        val shortDate = DateUtil.format("MM.dd", timestamp * 1000)
+        val shortDate = DateUtil.formatMillis("MM.dd", timestamp * 1000)
         val items = datelineAdapter.items as List<RecordBeanDateWrapper?>
         var position = -1
         if (items.isNotEmpty() && timestamp > lastRecordTs) {
@@ -320,7 +320,7 @@ class TimelineView @JvmOverloads constructor(
         when (v?.id) {
             R.id.btnCalendar -> {
                 recordBeanDateWrappers?.let {
-                    val updateDate = recordDateViewBinder.currentSelectedRecordBean
+                    val updateDate = recordDateViewBinder.selectedDate
                     showCalendarDialog(updateDate, it)
                 }
             }
@@ -330,7 +330,7 @@ class TimelineView @JvmOverloads constructor(
                     putString(Constants.INTENT_KEY_DEVICE_ID, cameraViewModel?.did)
                     putString(Constants.INTENT_KEY_DEVICE_MODEL, cameraViewModel?.model)
                 }
-                if (cameraViewModel?.isLandscape == true && LumiRouterManager.getInstance().isTablet) {
+                if (cameraViewModel?.isLandscape() == true && LumiRouterManager.instance.isTablet) {
                     ARouter.getInstance().build("/app/PadBaseDialogContainer")
                         .with(bundle)
                         .withString(
@@ -366,7 +366,7 @@ class TimelineView @JvmOverloads constructor(
         }
     }
 
-    override fun onMoreClick(eventList: MutableList<TimelineEventInfo>) {
+    override fun onMoreClick(eventList: List<TimelineEventInfo>) {
         eventPopupWindow?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -384,7 +384,7 @@ class TimelineView @JvmOverloads constructor(
             }
         } else {
             // 根据屏幕方向决定类型
-            val windowType = if (cameraViewModel?.isLandscape == true) {
+            val windowType = if (cameraViewModel?.isLandscape() == true) {
                 2
             } else {
                 1
@@ -533,7 +533,7 @@ class TimelineView @JvmOverloads constructor(
                 }
                 Single.just(Pair(hasPrevious, hasNext))
             }.observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 ivPrevious.isEnabled = it.first
@@ -660,7 +660,7 @@ class TimelineView @JvmOverloads constructor(
             override fun onDragTimeBar(isDragging: Boolean, timeMillis: Long) {
                 // The value is handled as seconds here, whatever the parameter name says.
                 updateDatelineSelectedDate(timeMillis)
-                playbackViewModel?.setPendingStartRecordTs(timeMillis)
+                playbackViewModel?.pendingStartRecordTs = timeMillis
                 draggingTimeBar = true
             }
 
@@ -708,7 +708,7 @@ class TimelineView @JvmOverloads constructor(
             val key = data.keys.iterator().next()
             val value = data[key]
             if (value != null) {
-                dateTimelineMap[key] = value
+                dateTimelineMap[key] = value.toMutableList()
             }
             // The day is only cached until date wrappers exist, because updateRecordEvent needs
             // them.
@@ -728,22 +728,22 @@ class TimelineView @JvmOverloads constructor(
             }
 
             //暂停状态
-            playerState?.pauseLiveData?.observe(this@TimelineView) {
+            playerState?.pausedLiveData()?.observe(this@TimelineView) {
                 this@TimelineView.isPlayerOnPause = it
             }
 
             //对讲状态
-            playerState?.voiceCallingLiveData?.observe(this@TimelineView) {
+            playerState?.voiceCallOpenLiveData()?.observe(this@TimelineView) {
                 this@TimelineView.isVoiceCalling = it
             }
 
             //录制状态
-            playerState?.videoRecordingLiveData?.observe(this@TimelineView) {
+            playerState?.recordingLiveData()?.observe(this@TimelineView) {
                 this@TimelineView.isVideoRecording = it
             }
 
             //seek状态
-            playerState?.seekingLiveData?.observe(this@TimelineView) {
+            playerState?.seekingLiveData()?.observe(this@TimelineView) {
                 this@TimelineView.seeking = it
             }
 
@@ -753,7 +753,7 @@ class TimelineView @JvmOverloads constructor(
             }
 
             //录像切换视图状态
-            playerState?.streamSwitchLiveData?.observe(this@TimelineView) {
+            playerState?.streamStatusLiveData()?.observe(this@TimelineView) {
                 updateRecordEvent()
             }
         }
@@ -785,7 +785,7 @@ class TimelineView @JvmOverloads constructor(
                 result
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .flatMap { event ->
                 run {
                     for (i in timelineList.size - 1 downTo 0) {
@@ -1012,7 +1012,7 @@ class TimelineView @JvmOverloads constructor(
         Single.fromCallable {
             findLatestEventTime(skipStep)
         }.observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe { latestEvenTime ->
                 if (latestEvenTime != -1L) {
@@ -1026,13 +1026,13 @@ class TimelineView @JvmOverloads constructor(
         Log.e(TAG, "find latestEvenTime timestamp $latestEvenTime")
         if (latestEvenTime != -1L) {
             val adjustPrevious = if (skipStep < 0) {
-                // Backward jumps land previousEventOffset earlier than the event, then snap to the
-                // ruler grid. If findFitTime returns -1, the raw event time is used.
-                latestEvenTime - timelineView.previousEventOffset
+                // Backward jumps land timeOffset earlier than the event, then snap to the
+                // ruler grid. If snapToNearest returns -1, the raw event time is used.
+                latestEvenTime - timelineView.timeOffset
             } else {
                 latestEvenTime
             }
-            val fitGrid = timelineView.findFitTime(adjustPrevious)
+            val fitGrid = timelineView.snapToNearest(adjustPrevious)
             Log.e(TAG, "find latestEvenTime timestamp fit$fitGrid")
             return if (fitGrid != -1L) {
                 fitGrid
@@ -1173,13 +1173,13 @@ class TimelineView @JvmOverloads constructor(
             lastEventTimestamp = timestamp
             eventPopDisposable?.dispose()
             eventPopupWindow = context?.let {
-                val windowType = if (cameraViewModel?.isLandscape == true) 2 else 1
+                val windowType = if (cameraViewModel?.isLandscape() == true) 2 else 1
                 // Passed through a set so repeated entries from rebuilt timeLineMap lists appear
                 // once; the order is not kept.
                 EventCardPopupWindow(it, timeWidgetLayout, ArrayList(HashSet(eventList)), windowType)
             }
             Log.e(TAG, "show event pop, context:$context, eventPopupWindow: $eventPopupWindow")
-            eventPopupWindow?.setOnMoreClickListener(this)
+            eventPopupWindow?.onMoreClickListener = this
             eventPopupWindow?.showAsDropDown(
                 divideTimeShift,
                 0,
@@ -1188,7 +1188,7 @@ class TimelineView @JvmOverloads constructor(
             )
             //3秒后自动关闭弹窗
             eventPopDisposable = Observable.interval(3, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
@@ -1207,8 +1207,8 @@ class TimelineView @JvmOverloads constructor(
      */
     private fun querySleepByDay(timestamp: Long) {
         val did = cameraViewModel?.did ?: return
-        val startTime = DateUtils.getDayStartTime(timestamp)
-        val endTime = DateUtils.getDayEndTime(timestamp)
+        val startTime = DateUtils.getStartOfDay(timestamp)
+        val endTime = DateUtils.getEndOfDay(timestamp)
         playbackViewModel?.queryEventInfoByDaySync(did, startTime, endTime)
     }
 
@@ -1327,14 +1327,14 @@ class TimelineView @JvmOverloads constructor(
                 "startPlayLive type playTs=$playTs"
             )
             if (isAutoScrollToRuler) {
-                timelineView.setCurrentTimeSecond(playTs)
+                timelineView.currentTimeSecond = playTs
                 updateDatelineSelectedDate(playTs, true)
             }
             //对讲中不切换到录像
             var inVoiceCall = false
             val playerContext = cameraViewModel?.mediaCodecPlayer
             playerContext?.run {
-                inVoiceCall = playerState?.voiceCallingLiveData?.value == true
+                inVoiceCall = playerState?.voiceCallOpenLiveData()?.value == true
             }
             // The ruler and date strip may already have moved, but no seek is issued during a
             // voice call and the pending stream type is left unchanged.
@@ -1356,7 +1356,7 @@ class TimelineView @JvmOverloads constructor(
             )
             playbackViewModel?.pendingStartRecordTs = startTs
             if (isAutoScrollToRuler) {
-                timelineView.setCurrentTimeSecond(startTs)
+                timelineView.currentTimeSecond = startTs
                 updateDatelineSelectedDate(startTs, true)
             }
             setPendingStreamType(2)
@@ -1379,7 +1379,7 @@ class TimelineView @JvmOverloads constructor(
             val interval = System.currentTimeMillis() - lastDragFinishTs
             if (interval > TimeUnit.SECONDS.toMillis(2)) {
                 //ruler重置相关日期
-                timelineView.setCurrentTimeSecond(timestamp)
+                timelineView.currentTimeSecond = timestamp
                 //选中拖动位置
                 updateDatelineSelectedDate(timestamp)
             }

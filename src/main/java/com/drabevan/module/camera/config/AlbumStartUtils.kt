@@ -540,7 +540,7 @@ class AlbumStartUtils {
             carInfoMap: Map<Long, CarInfo>,
             allNames: Boolean = false
         ): EventDesData {
-            if (userData.isAIVideo) {
+            if (userData.isAIVideo()) {
                 return EventDesData(
                     MULTIPLE_EVENT,
                     userData.videoAITitle,
@@ -1267,7 +1267,7 @@ class AlbumStartUtils {
             //缩略图
             val item0 =
                 GalleryManageFragment.GalleryManagerItem(0, app.getString(R.string.video_manager_thumbnail), null)
-            val tabList0 = mutableListOf<TabEntity>()
+            val tabList0 = arrayListOf<TabEntity>()
             // 999 is one of the videoTypes for which getEventDesData gives no text or icons.
             tabList0.add(TabEntity(R.string.video_manager_thumbnail, intArrayOf(999)))
             item0.setTabEntities(tabList0)
@@ -1275,7 +1275,7 @@ class AlbumStartUtils {
             //事件类型
             val item1 =
                 GalleryManageFragment.GalleryManagerItem(1, app.getString(R.string.video_manager_event), null)
-            val tabList1 = mutableListOf<TabEntity>()
+            val tabList1 = arrayListOf<TabEntity>()
             // Models follow the same order as in albumConfigEntity. Here the four AI detection
             // types 23 to 26 share one tab under a single title.
             when (mModel) {
@@ -1445,7 +1445,7 @@ class AlbumStartUtils {
                 "lumi.camera.gwag03", "lumi.camera.gwagl02" -> {
                     val item2 =
                         GalleryManageFragment.GalleryManagerItem(3, app.getString(R.string.video_manager_zigbee), null)
-                    val tabList2 = mutableListOf<TabEntity>()
+                    val tabList2 = arrayListOf<TabEntity>()
                     val types2 = mutableSetOf<Int>()
                     types2.add(2)
                     tabList2.add(TabEntity(R.string.video_manager_zigbee, types2))
@@ -1463,7 +1463,7 @@ class AlbumStartUtils {
 
                     val item2 =
                         GalleryManageFragment.GalleryManagerItem(2, app.getString(R.string.zigbee_alarm_record), null)
-                    val tabList2 = mutableListOf<TabEntity>()
+                    val tabList2 = arrayListOf<TabEntity>()
                     val types2 = mutableSetOf<Int>()
                     types2.add(3)
                     tabList2.add(TabEntity(R.string.zigbee_alarm_record, types2))

@@ -35,7 +35,7 @@ class DoorbellIncomingFragment : BaseFragment(), SupportPlayback, View.OnClickLi
         super.onViewCreated(view, savedInstanceState)
         binding = LmCameraComponentDoorbellIncomingBinding.bind(view)
         binding.tvIncomingTip.text = getString(R.string.lumi_camera_tip_doorbell_video_call)
-        binding.tvDeviceName.text = modeViewModel.getDeviceName()
+        binding.tvDeviceName.text = modeViewModel.deviceName
         binding.btnHangUp.setOnClickListener(this)
         binding.btnAnswer.setOnClickListener(this)
         binding.btnQuickReply.setOnClickListener(this)

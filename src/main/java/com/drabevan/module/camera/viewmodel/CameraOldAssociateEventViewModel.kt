@@ -119,7 +119,7 @@ class CameraOldAssociateEventViewModel : BaseViewModel() {
                     // binaryFindLatestEvent depends on that order.
                     tempList.sort()
                     Observable.just(it)
-                }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.d())
+                }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .`as`(AutoDispose.autoDisposable(this))
                     .subscribe({}, {}, {
                         Logs.e("timelineList event size valid ${validEventInfoList.size}")
@@ -428,7 +428,7 @@ class CameraOldAssociateEventViewModel : BaseViewModel() {
                 }
                 queryEventInfoByDay(observerSubjectId, startTime, endTime, scrollId)
             }
-        }.subscribeOn(Schedulers.d()).`as`(AutoDispose.autoDisposable(this)).subscribe()
+        }.subscribeOn(Schedulers.io()).`as`(AutoDispose.autoDisposable(this)).subscribe()
     }
 
     @SuppressLint("AutoDispose", "CheckResult")
@@ -437,7 +437,7 @@ class CameraOldAssociateEventViewModel : BaseViewModel() {
         // Each page is appended and published at once so the timeline fills in early. The next
         // page is requested while scrollId is non-empty, and the permit is only released after the
         // last page or on error.
-        queryEventInfoByPage(observerSubjectId, startTime, endTime, scrollId).onTerminateDetach().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.d()).subscribe({
+        queryEventInfoByPage(observerSubjectId, startTime, endTime, scrollId).onTerminateDetach().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
             it.second?.let { it1 -> cameraEventList.addAll(it1) }
             this.scrollId = it.first
             if (this.scrollId == null || this.scrollId?.length == 0) {

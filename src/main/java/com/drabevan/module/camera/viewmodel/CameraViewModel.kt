@@ -70,6 +70,18 @@ open class CameraViewModel : BaseViewModel() {
     val videoRecordBtnEnableStateLiveData = MutableLiveData(false)
     val videoPauseBtnEnableStateLiveData = MutableLiveData(false)
     val fullScreenLiveEvent = MutableLiveData<Boolean>()
+
+    /** UI events the camera page's tabs send to the page. */
+    enum class UIEvent {
+        /** Leave full screen (fullScreenLiveEvent false). */
+        OUT_FULL_SCREEN
+    }
+
+    fun refreshUiEvent(event: UIEvent) {
+        when (event) {
+            UIEvent.OUT_FULL_SCREEN -> fullScreenLiveEvent.value = false
+        }
+    }
     // 竖屏全屏状态
     sealed class PortraitFullScreenState {
         object Normal : PortraitFullScreenState()
@@ -203,6 +215,11 @@ open class CameraViewModel : BaseViewModel() {
                 registerObserver()
             }
         }
+
+    /** The picture the player shows now; null without a player or a picture. */
+    val lastFrame: Bitmap?
+        get() = mediaCodecPlayer?.videoView?.getBitmapOfSource()
+
     var cameraEntity: CameraEntity? = null
     private var screenshotService: ScreenshotService? = null
     private var rendering = false

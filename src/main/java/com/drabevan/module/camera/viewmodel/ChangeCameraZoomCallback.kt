@@ -36,7 +36,7 @@ internal class ChangeCameraZoomCallback(
             val deviceX = viewModel.getDeviceX(sourceX - moveX)
             val deviceY = viewModel.getDeviceY(sourceY - moveY)
             // The P2P path returns early, so its errors never reach the toast.
-            if (viewModel.isP2PCmdSupport()) {
+            if (viewModel.isP2PCmdSupport) {
                 viewModel.sendSelectAreaInfoByP2p(deviceX, deviceY, scale)
                 return@launch
             }

@@ -116,7 +116,7 @@ class PanoramaViewModel : BaseViewModel() {
     suspend fun writeResourceKotlin(
         did: String,
         map: Map<String, Any>
-    ): ApiResponseWithJava<String?> {
+    ): ApiResponseWithJava<String> {
         val result = cameraRepository.writeResourceKotlin(did, map)
         AppLog.i(
             SettingViewModel::class.java,
@@ -261,7 +261,7 @@ class PanoramaViewModel : BaseViewModel() {
             panoramaResultLiveEvent.postValue(false)
         }
     }
-    public suspend fun queryResourceString(did: String, attrs: List<String>): ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>?> {
+    public suspend fun queryResourceString(did: String, attrs: List<String>): ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>> {
         val result = cameraRepository.queryResourceString(did, attrs)
         AppLog.i(
             SettingViewModel::class.java,

@@ -5,14 +5,15 @@ import android.view.Gravity
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.drabevan.commonui.dialog.CustomAlertDialog
 
 class DialogHelper {
     /**
      * Only the notice dialog is kept, so a repeat call can close the one still showing first.
      */
-    private var mExitDialog: CameraAlertDialog? = null
+    private var mExitDialog: CustomAlertDialog? = null
 
-    interface OnDialogClickListener {
+    fun interface OnDialogClickListener {
         fun onClick(dialog: DialogFragment)
     }
 
@@ -98,23 +99,20 @@ class DialogHelper {
             mExitDialog?.dismiss()
             mExitDialog = null
         }
-        // The labelled lambda runs at once and only builds the dialog. The button handlers read
-        // mExitDialog when clicked, so they dismiss whatever dialog the field holds at that
-        // moment.
-        mExitDialog = builder@{
-            return@builder CameraAlertDialog.Builder(context)
-                .title(context.getString(titleRes))
-                .content(context.getString(contentRes))
-                .titleGravity(Gravity.CENTER)
-                .addLeftListener(context.getString(leftRes)) {
-                    mExitDialog?.dismiss()
-                }.addRightListener(context.getString(rightRes)) {
-                    // callback runs before dismiss, while the dialog is still on screen.
-                    callback()
-                    mExitDialog?.dismiss()
-                }
-                .build()
-        }.invoke()
+        // The button handlers read mExitDialog when clicked, so they dismiss whatever dialog the
+        // field holds at that moment.
+        mExitDialog = CustomAlertDialog.Builder(context)
+            .title(context.getString(titleRes))
+            .content(context.getString(contentRes))
+            .titleGravity(Gravity.CENTER)
+            .addLeftListener(context.getString(leftRes)) {
+                mExitDialog?.dismiss()
+            }.addRightListener(context.getString(rightRes)) {
+                // callback runs before dismiss, while the dialog is still on screen.
+                callback()
+                mExitDialog?.dismiss()
+            }
+            .build()
         mExitDialog?.show()
     }
 

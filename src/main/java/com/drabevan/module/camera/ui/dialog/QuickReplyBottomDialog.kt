@@ -35,9 +35,8 @@ class QuickReplyBottomDialog : BaseBottomSheetDialog() {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getResLayoutId(): Int {
-        return R.layout.lm_camera_quick_reply_bottom_dialog
-    }
+    override val resLayoutId: Int
+        get() = R.layout.lm_camera_quick_reply_bottom_dialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
