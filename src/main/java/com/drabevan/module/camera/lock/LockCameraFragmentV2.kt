@@ -985,11 +985,11 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         if (!checkActivity()) {
             return
         }
-        // Each recording is named by getTimeFileName under the device's video directory, with a
+        // Each recording is named by currentTimestamp under the device's video directory, with a
         // .mp4 extension.
         mediaCodecPlayer?.player?.setPathGenerator {
-            return@setPathGenerator CameraLocalStoreUtil.getVideoDir(did) + File.separator +
-                    CameraLocalStoreUtil.getTimeFileName() + ".mp4"
+            return@setPathGenerator CameraLocalStoreUtil.getCameraDir(did) + File.separator +
+                    CameraLocalStoreUtil.currentTimestamp() + ".mp4"
         }
         mediaCodecPlayer?.player?.startRecording()
     }
@@ -1119,10 +1119,10 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
      * @param bitmap 图片位图
      */
     private fun saveBitmapToFile(did: String, bitmap: Bitmap): String? {
-        // The file name comes from getTimeFileName under the device's image directory, with a .jpg
+        // The file name comes from currentTimestamp under the device's image directory, with a .jpg
         // extension.
         var filePath: String =
-            CameraLocalStoreUtil.getImageDir(did) + File.separator + CameraLocalStoreUtil.getTimeFileName() + ".jpg"
+            CameraLocalStoreUtil.getPhotoDir(did) + File.separator + CameraLocalStoreUtil.currentTimestamp() + ".jpg"
         try {
             val outputStream = FileOutputStream(filePath)
             // JPEG quality is 90. The path is returned only when the file exists after writing,
@@ -1556,7 +1556,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
      * Exit page
      */
     private fun finish() {
-        EventBus.getDefault().q(LockCameraForceQuitEvent())
+        EventBus.getDefault().post(LockCameraForceQuitEvent())
         // Inside LockCameraActivity the whole activity closes. Anywhere else only this fragment is
         // popped.
         if (activity is LockCameraActivity) {

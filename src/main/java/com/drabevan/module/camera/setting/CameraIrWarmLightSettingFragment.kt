@@ -146,7 +146,7 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
         super.onDestroyView()
         // Mirrors the subscribeDeviceProp call in onViewCreated for the same key.
         settingViewModel.unsubscribeDeviceProp(listOf(DATA_KEY))
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -170,7 +170,7 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         settingViewModel.subscribeDeviceProp(listOf(DATA_KEY))
         binding.apply {
             warmLightLayout.setOnClickListener {

@@ -232,12 +232,12 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
         // Uses the same fixed key list as the subscribe call in onViewCreated, so every
         // subscription made there is released here.
         settingViewModel.unsubscribeDeviceProp(getPropList())
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         setTitle(getString(R.string.camera_power_save_settings))
         settingViewModel.subscribeDeviceProp(getPropList())
         view.findViewById<RecyclerView>(R.id.rv_setting_list).layoutManager =

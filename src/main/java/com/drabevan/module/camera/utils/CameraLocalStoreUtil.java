@@ -106,11 +106,6 @@ public class CameraLocalStoreUtil {
         return list;
     }
 
-    /** A file name (without extension) from the current local time, e.g. 20240131_142501_123. */
-    public static String getTimeFileName() {
-        return new java.text.SimpleDateFormat("yyyyMMdd_HHmmss_SSS", java.util.Locale.US).format(new java.util.Date());
-    }
-
     public static String getCameraDir(String did) {
         return getDeviceDir(did);
     }

@@ -45,7 +45,7 @@ class AlbumGalleryPlayFragment$3$1 implements TransferListener {
             AlbumGalleryPlayFragment.initPlaybackData(this.this$1.this$0);
             AlbumGalleryPlayFragment this$0 = this.this$1.this$0;
             this$0.showLoadingSuccess(this$0.getString(R.string.camera_save_photo_success));
-            EventBus.getDefault().q(new GalleryDownloadSuccessEvent(this.val$data));
+            EventBus.getDefault().post(new GalleryDownloadSuccessEvent(this.val$data));
         }
     }
 }

@@ -29,7 +29,7 @@ class AlbumGalleryPlayFragment$3 implements TitleBar.OnRightClickListener {
      */
     public final void onDownloadSuccess( GalleryData data) {
         this.this$0.showLoadingSuccess(this.this$0.getString(R.string.camera_save_photo_success));
-        EventBus.getDefault().q(new GalleryDownloadSuccessEvent(data));
+        EventBus.getDefault().post(new GalleryDownloadSuccessEvent(data));
     }
 
     @Override

@@ -327,7 +327,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -386,8 +386,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         loadingErrorLayout.setVisibility(View.GONE);
 
 
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // A local item set before view creation marks the page as local. This is overridden below
         // once the current play item is known.
@@ -590,8 +590,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         if (this.hideControlsDisposable != null && !this.hideControlsDisposable.isDisposed()) {
             this.hideControlsDisposable.dispose();
         }
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (playerFragments != null) {
             playerFragments.clear();
@@ -891,7 +891,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         if (arg.isSuccess()) {
             // The event carries this fragment. Its own handler ignores it, and other play pages
             // only drop the item from their lists.
-            EventBus.getDefault().q(new SingleItemDeleteRespondEvent(this));
+            EventBus.getDefault().post(new SingleItemDeleteRespondEvent(this));
             FragmentActivity ref = getActivity();
             if (ref != null && isSupportVisible()) {
                 ref.onBackPressed();

@@ -250,12 +250,12 @@ class LocalVideoHourlyManageFragment : BaseFragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun getLayoutManager(): RecyclerView.LayoutManager {

@@ -26,13 +26,13 @@ class LgDeviceRepository private constructor() : BaseModel() {
     fun queryHubAlerDeviceList(did: String): Single<ApiResponseWithJava<String>> {
         return api(DeviceApi::class.java)
                 .queryHubAlerDeviceList(did)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
     }
 
     fun queryHubAlertConfig(model: String): Single<ApiResponseWithJava<String>> {
         return api(DeviceApi::class.java)
                 .queryHubAlertConfig(model)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -41,7 +41,7 @@ class LgDeviceRepository private constructor() : BaseModel() {
     fun queryHubAlertInfo(did: String): Single<ApiResponseWithJava<HubAlertConfigEntity>> {
         return api(DeviceApi::class.java)
                 .queryHubAlertInfo(did)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map { origin ->
                     if (origin.status == ApiResponseWithJava.Status.SUCCESS) {
                         val data = ApiResponseWithJava.copyStatus<HubAlertConfigEntity>(origin)
@@ -59,12 +59,12 @@ class LgDeviceRepository private constructor() : BaseModel() {
     }
 
     fun updateHubAlertConfig(hubConfig: HubAlertConfigEntity): Single<ApiResponseWithJava<String>> {
-        // Only this method switches downstream work to AndroidSchedulers.c(); the others leave the
+        // Only this method switches downstream work to AndroidSchedulers.mainThread(); the others leave the
         // observing thread to the caller.
         return api(DeviceApi::class.java)
                 .updateHubAlertInfo(hubConfig)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun readProps(did: String, vararg propList: String): Single<ApiResponseWithJava<List<BlockDetailAttrsEntity>>> {
@@ -80,7 +80,7 @@ class LgDeviceRepository private constructor() : BaseModel() {
         reqList.put("data", dataArray)
         return api(DeviceApi::class.java)
                 .querySingleDeviceProps(reqList)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
     }
 
     fun writeProps(did: String, dataMap: Map<String, String>)
@@ -93,7 +93,7 @@ class LgDeviceRepository private constructor() : BaseModel() {
         )
         return api(DeviceApi::class.java)
                 .changeSingleDeviceProps(req)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
     }
 
     fun playAlertMusicOfHub(did: String, index: String, volume: String): Single<ApiResponseWithJava<String>> {
@@ -107,7 +107,7 @@ class LgDeviceRepository private constructor() : BaseModel() {
         map["data"] = data
         return api(DeviceApi::class.java)
                 .changeSingleDeviceProps(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -121,6 +121,6 @@ class LgDeviceRepository private constructor() : BaseModel() {
         map["data"] = data
         return api(DeviceApi::class.java)
                 .changeSingleDeviceProps(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
     }
 }

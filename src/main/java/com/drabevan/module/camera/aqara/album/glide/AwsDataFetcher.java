@@ -78,7 +78,7 @@ public class AwsDataFetcher implements DataFetcher<InputStream> {
         try {
             S3Object s3Object = AWSManager.getInstance().getS3Object(photo.getAwsSpec(), photo.getObjectKey());
             s3InputStream = s3Object.getObjectContent();
-            long length = s3Object.getObjectMetadata().B();
+            long length = s3Object.getObjectMetadata().getContentLength();
 
             if (cancelled) {
                 throw new CancellationException("");

@@ -1655,7 +1655,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         // Returns an empty string when the media store save fails.
         var filePath = ""
         val savePath = CameraLocalStoreUtil.getPhotoDir(albumViewModel.did)
-        val fileName = CameraLocalStoreUtil.getTimeFileName()
+        val fileName = CameraLocalStoreUtil.currentTimestamp()
         val fullPath = savePath + File.separator + fileName + ".jpg"
         if (MediaStoreUtils.saveBitmapAsJpeg(context, bm, fullPath)) {
             filePath = fullPath

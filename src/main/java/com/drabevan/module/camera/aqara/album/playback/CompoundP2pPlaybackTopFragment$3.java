@@ -40,7 +40,7 @@ class CompoundP2pPlaybackTopFragment$3 extends Thread {
                         // The activity can be destroyed before the posted runnable runs. In that
                         // case Glide and the views are left alone.
                         if (!activity.isDestroyed()) {
-                            Glide.with(CompoundP2pPlaybackTopFragment.getSnapshotView(CompoundP2pPlaybackTopFragment$3.this.this$0)).M(CompoundP2pPlaybackTopFragment.getSnapshotOptions(CompoundP2pPlaybackTopFragment$3.this.this$0)).load(path).transition(new GenericTransitionOptions().transition(2130772056)).into(CompoundP2pPlaybackTopFragment.getSnapshotView(CompoundP2pPlaybackTopFragment$3.this.this$0));
+                            Glide.with(CompoundP2pPlaybackTopFragment.getSnapshotView(CompoundP2pPlaybackTopFragment$3.this.this$0)).applyDefaultRequestOptions(CompoundP2pPlaybackTopFragment.getSnapshotOptions(CompoundP2pPlaybackTopFragment$3.this.this$0)).load(path).transition(new GenericTransitionOptions().transition(2130772056)).into(CompoundP2pPlaybackTopFragment.getSnapshotView(CompoundP2pPlaybackTopFragment$3.this.this$0));
                             CompoundP2pPlaybackTopFragment.getSnapshotTipView(CompoundP2pPlaybackTopFragment$3.this.this$0).setText(2132020059);
                             CompoundP2pPlaybackTopFragment.getSnapshotLayout(CompoundP2pPlaybackTopFragment$3.this.this$0).setVisibility(View.VISIBLE);
                             CompoundP2pPlaybackTopFragment.getSnapshotLayout(CompoundP2pPlaybackTopFragment$3.this.this$0).setOnClickListener(new View.OnClickListener() {

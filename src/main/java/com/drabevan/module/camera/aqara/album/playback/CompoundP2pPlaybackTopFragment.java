@@ -372,7 +372,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             KEY_FACE_DETECT, KEY_GESTURE_DETECT, KEY_PTZ_CALIBRATION);
 
     public RequestOptions glideOptions = new RequestOptions()
-            .k()
+            .centerCrop()
             .priority(Priority.LOW);
 
     /**
@@ -2726,8 +2726,8 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with EventBus.f().v(this) in onViewCreated, so event handling stops with the view.
-        EventBus.f().A(this);
+        // Pairs with EventBus.getDefault().register(this) in onViewCreated, so event handling stops with the view.
+        EventBus.getDefault().unregister(this);
         p2pPlaybackVm.unsubscribeDeviceProp(topicList);
         p2pPlaybackVm.setMediaCodecPlayer(null);
         playerContext.removeOwnerListener(ownerListener);
@@ -2880,7 +2880,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             savedTimestamp = savedInstanceState.getInt(KEY_LAST_PLAY_TIMESTAMP);
         }
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         Bundle bundle = getArguments();
         Activity activity = getActivity();
@@ -3243,7 +3243,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             resolutionPanel.setVisibility(View.GONE);
             if (recordTimer == null) {
                 recordTimer = Observable.interval(500L, TimeUnit.MILLISECONDS)
-                        .observeOn(AndroidSchedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::updateRecordTime);
             }
             // Indicator type 1 shows a fixed label in place of a running time. updateRecordTime
@@ -3305,8 +3305,8 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         }
 
         Glide.with(previewImage)
-                .M(glideOptions)
                 .load(path)
+                .apply(glideOptions)
                 .transition(
                         new GenericTransitionOptions<>()
                                 .transition(2130772056)

@@ -28,7 +28,7 @@ internal class DownloadVideoCallback(
                     data,
                     (data.path == fragment.mCurData?.path)
                 )
-                EventBus.getDefault().q(GalleryDownloadSuccessEvent(data))
+                EventBus.getDefault().post(GalleryDownloadSuccessEvent(data))
             }
 
             -1 -> fragment.mLoadingDialog?.showFailed(fragment.getString(2132024837))

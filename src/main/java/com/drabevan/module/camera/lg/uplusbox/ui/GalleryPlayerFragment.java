@@ -316,7 +316,7 @@ public class GalleryPlayerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -510,7 +510,7 @@ public class GalleryPlayerFragment extends BaseFragment {
         landscapeDeleteButton.setOnClickListener(this::onPlayerDeleteClick);
         deleteButton.setOnClickListener(this::onOverlayDeleteClick);
         backButton.setOnClickListener(this::onBackButtonClick);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -126,8 +126,8 @@ public class LGLocalGalleryListActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         // The check keeps registration idempotent if initData runs again. onDestroy applies the
         // matching check before unregistering.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         titleBar = findViewById(R.id.title_bar);
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
@@ -788,8 +788,8 @@ public class LGLocalGalleryListActivity extends BaseActivity {
         // The edit bar animation is cancelled here. The same guarded check as in initData is used
         // before unregistering.
         cancelEditAnimation();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (items != null) {
             items.clear();

@@ -693,7 +693,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
         // above that happens only in onActivityResult.
         if (Build.VERSION.SDK_INT < 30) {
             GalleryDeleteEvent deleteEvent = new GalleryDeleteEvent(localGalleryData);
-            EventBus.f().q(deleteEvent);
+            EventBus.getDefault().post(deleteEvent);
             finish();
         }
     }
@@ -804,7 +804,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
             GalleryDeleteEvent deleteEvent = new GalleryDeleteEvent(localGalleryData);
             // On API 30 and above a local delete finishes here. resultCode -1 is
             // Activity.RESULT_OK; a refused request leaves the screen open.
-            EventBus.f().q(deleteEvent);
+            EventBus.getDefault().post(deleteEvent);
             finish(); // 删除成功后关闭界面
         }
     }
@@ -908,8 +908,8 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
         landscapeDeleteButton.setOnClickListener(this);
         portraitBackButton.setOnClickListener(this);
         loadingLayout.setVisibility(View.GONE);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
 
@@ -1014,8 +1014,8 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
         }
 
 
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (fragments != null) {
             fragments.clear();

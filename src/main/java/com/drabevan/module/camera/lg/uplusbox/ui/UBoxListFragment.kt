@@ -301,7 +301,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
@@ -421,7 +421,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         requireView()
             .findViewById<RecyclerView>(R.id.rv_ubox_video)
             .itemAnimator = DefaultItemAnimator()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun setFlowLayoutVisibility(isVisibility: Boolean) {

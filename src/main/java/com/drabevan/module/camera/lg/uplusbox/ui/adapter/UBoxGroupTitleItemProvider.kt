@@ -39,7 +39,7 @@ class UBoxGroupTitleItemProvider(onItemClick: ((Video, Int, Boolean) -> Unit)?) 
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val lst = adapter?.data
+        val lst = getAdapter()?.data
         lst?.let { data ->
             val mPosition = data.indexOf(buttonView.tag)
             var position = 0
@@ -57,7 +57,7 @@ class UBoxGroupTitleItemProvider(onItemClick: ((Video, Int, Boolean) -> Unit)?) 
             }
             // The range starts at the title itself. A title at 3 with the next title at 8
             // refreshes rows 3..7. The "select" payload rebinds only the checkboxes.
-            adapter?.notifyItemRangeChanged(mPosition, position - mPosition, "select")
+            getAdapter()?.notifyItemRangeChanged(mPosition, position - mPosition, "select")
         }
     }
 }

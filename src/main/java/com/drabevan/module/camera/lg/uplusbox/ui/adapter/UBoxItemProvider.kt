@@ -29,8 +29,8 @@ class UBoxItemProvider(onItemClick: (Video, Int, Boolean) -> Unit) : UBoxSelecta
         //加载缩略图
         Glide.with(context)
             .load(UBoxPhoto(data, data.auth))
-            .w0(R.drawable.ic_photo_photo)
-            .x(R.drawable.ic_photo_video)
+            .placeholder(R.drawable.ic_photo_photo)
+            .error(R.drawable.ic_photo_video)
             .into(ivThumbnail)
 
         data.videoType?.let {
@@ -59,7 +59,7 @@ class UBoxItemProvider(onItemClick: (Video, Int, Boolean) -> Unit) : UBoxSelecta
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val lst = adapter?.data
+        val lst = getAdapter()?.data
 
         if (!isChecked && lst != null) {
             val mPosition = lst.indexOf(buttonView.tag)
@@ -82,7 +82,7 @@ class UBoxItemProvider(onItemClick: (Video, Int, Boolean) -> Unit) : UBoxSelecta
 
             titleItem?.let {
                 it.isSelected = false
-                adapter?.notifyItemChanged(titlePosition, "select")
+                getAdapter()?.notifyItemChanged(titlePosition, "select")
             }
         }
     }

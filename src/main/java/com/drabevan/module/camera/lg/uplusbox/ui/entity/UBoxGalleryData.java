@@ -276,9 +276,9 @@ public class UBoxGalleryData extends GalleryData<File, UBoxPhoto> {
                 .subscribe(response -> {
                     if (response.status == ApiResponseWithJava.Status.SUCCESS) {
                         Video delObj = video;
-                        EventBus.getDefault().q(new UBoxDeleteItemEvent(delObj, true));
+                        EventBus.getDefault().post(new UBoxDeleteItemEvent(delObj, true));
                     } else if (response.status != ApiResponseWithJava.Status.LOADING) {
-                        EventBus.getDefault().q(new UBoxDeleteItemEvent(null, false));
+                        EventBus.getDefault().post(new UBoxDeleteItemEvent(null, false));
                     }
                 });
     }
