@@ -31,7 +31,7 @@ class AlbumListAdapter : BaseProviderMultiAdapter<ItemEntity<*>>(), StickyHeader
 	var onItemClick: (data: ItemEntity<*>, type: Int, isSelected: Boolean) -> Unit = { _: ItemEntity<*>, _: Int, _: Boolean -> }
 		set(value) {
 			field = value
-			contentItemProvider.setOnItemClick(value)
+			contentItemProvider.onItemClick = value
 		}
 
 

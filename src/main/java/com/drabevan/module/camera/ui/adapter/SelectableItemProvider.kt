@@ -59,7 +59,7 @@ abstract class SelectableItemProvider(
         // cascade.
         checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = entity.isSelected
-        if (adapter != null) {
+        if (getAdapter() != null) {
             // The listener reads the holder from the tag to find the item's position.
             checkBox.tag = holder
         }
@@ -78,11 +78,11 @@ abstract class SelectableItemProvider(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val holder = buttonView.tag
         if (holder is BaseViewHolder) {
-            val adapter = this.adapter
+            val adapter = getAdapter()
             if (adapter != null) {
                 // Header rows are subtracted to turn the adapter position into a data index.
-                val index = holder.adapterPosition - getAdapter().headerLayoutCount
-                val entity = getAdapter().getItem(index) as ItemEntity<*>
+                val index = holder.adapterPosition - adapter.headerLayoutCount
+                val entity = adapter.getItem(index) as ItemEntity<*>
                 entity.isSelected = isChecked
             }
         }
