@@ -315,7 +315,7 @@ public final class PluginHandlers implements CloudServer.Area {
         d.add("compatibleDevices", p.getAsJsonArray("deviceTypes"));
         d.addProperty("packageSize", p.get("packageSize").getAsLong());
         d.addProperty("packageSha256", p.get("packageSha256").getAsString());
-        d.add("screenshots", new JsonArray());
+        d.add("screenshots", p.has("screenshots") ? p.get("screenshots") : new JsonArray());
         return d;
     }
 

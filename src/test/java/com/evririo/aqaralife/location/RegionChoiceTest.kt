@@ -3,7 +3,6 @@ package com.evririo.aqaralife.location
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
@@ -13,8 +12,8 @@ import com.evririo.aqara.location.repository.LocationHelper
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.R
-import com.evririo.aqaralife.main.tab.ProfileFragment
 import com.evririo.aqaralife.profile.ui.ProfileContainerActivity
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.junit.Assert.assertEquals
@@ -24,15 +23,13 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import me.yokeyword.fragmentation.SupportActivity
 
 /**
- * Region choice from the Profile tab's region row (the profile container's region page, asked to log
+ * Region choice from the region row of Main's Profile tab (after log-in) (the profile container's region page, asked to log
  * out on a server change): the cloud's countries are listed, a country on another server asks for
  * confirmation, and once confirmed the user is logged out, the app uses that country (its addresses
  * still pointing at this machine's cloud) and the login screen opens.
@@ -61,16 +58,8 @@ class RegionChoiceTest {
     @Test
     fun anotherServersCountryIsConfirmedAndUsed() {
         AppSession.logIn(server)
-        val tab = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
-        val frame = FrameLayout(tab).apply { id = View.generateViewId() }
-        tab.setContentView(frame)
-        tab.loadRootFragment(frame.id, ProfileFragment())
-        shadowOf(Looper.getMainLooper()).idle()
-        tab.findViewById<View>(R.id.profile_row_region).performClick()
-        var intent: android.content.Intent? = null
-        runUntil { intent = shadowOf(tab).nextStartedActivity; intent != null }
-        assertEquals(ProfileContainerActivity::class.java.name, intent!!.component?.className)
-        val activity = Robolectric.buildActivity(ProfileContainerActivity::class.java, intent).setup().get()
+        MainTabs.open(R.id.tab_profile).findViewById<View>(R.id.profile_row_region).performClick()
+        val activity = MainTabs.follow(ProfileContainerActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rv_area)
         runUntil { rowsOf(list).any { "Germany" in textsOf(it) } }
 

@@ -1,9 +1,11 @@
 package com.evririo.aqaralife.profile
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
+import cloud.CloudServer
+import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.main.MainActivity
@@ -21,14 +23,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The Profile tab's language page: choosing the other language applies it and reopens the app on the Profile tab. */
+/** The language page from the Profile tab of Main (after log-in): choosing the other language applies it and reopens the app on the Profile tab. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLanguageTest {
 
     companion object {
+        private lateinit var server: CloudServer
+
         @JvmStatic @BeforeClass
         fun cloud() {
-            CloudSetup.start()
+            server = CloudSetup.start()
         }
     }
 
@@ -38,9 +42,9 @@ class ProfileLanguageTest {
         val before = ProfileLanguageManager.getCurrentOption(app)
         val (row, chosen) = if (before == ProfileLanguageOption.ENGLISH) R.id.row_language_chinese to ProfileLanguageOption.SIMPLIFIED_CHINESE
             else R.id.row_language_english to ProfileLanguageOption.ENGLISH
-        val page = Robolectric.buildActivity(ProfileContainerActivity::class.java, Intent(app, ProfileContainerActivity::class.java)
-            .putExtra(ProfileContainerActivity.EXTRA_PAGE, ProfileContainerActivity.PAGE_LANGUAGE)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppSession.logIn(server)
+        MainTabs.open(R.id.tab_profile).findViewById<View>(R.id.profile_row_language).performClick()
+        val page = MainTabs.follow(ProfileContainerActivity::class.java)
         page.findViewById<View>(row).performClick()
 
         var main: Intent? = null

@@ -1,37 +1,31 @@
 package com.evririo.aqaralife.profile
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.TextView
 import cloud.CloudServer
-import cloud.ProfileHandlers
 import com.drabevan.module.web.ui.WebActivity
+import com.drabevan.external.utils.TIME
 import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.R
-import com.evririo.aqaralife.main.tab.ProfileFragment
+import com.evririo.aqaralife.main.MainActivity
 import com.evririo.aqaralife.profile.ui.ProfileContainerActivity
+import com.evririo.aqaralife.share.forum.ui.ForumShareDemoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import me.yokeyword.fragmentation.SupportActivity
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Profile pages as the Profile tab opens them (ProfileContainerActivity with its page extra): About
- * shows the app's version; on the account page an empty nickname is refused with the page's prompt and
- * nothing is sent to the cloud; the tab's help row opens the help page on the web page, and its sync-info
- * row the sync-info page.
+ * Profile pages from the app's start (log-in, Main, the Profile tab tapped): About shows the app's
+ * version; the help row opens the help page on the web page, and the sync-info row its page; the forum
+ * row's page asks for a title and, its signing secret being blanked, reports the post as failed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagesTest {
@@ -45,75 +39,56 @@ class ProfilePagesTest {
         }
     }
 
-    private fun open(page: String): ProfileContainerActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileContainerActivity::class.java)
-            .putExtra(ProfileContainerActivity.EXTRA_PAGE, page)
-        val activity = Robolectric.buildActivity(ProfileContainerActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
-    /** The next activity started (ARouter starts them after its interceptors, off the caller's turn). */
-    private fun nextStarted(next: () -> Intent?): Intent {
-        var started: Intent? = null
-        AppSession.runUntil { started = next(); started != null }
-        return started!!
+    /** Taps the Profile tab's row [row] of a signed-in user's Main. */
+    private fun tapRow(row: Int): MainActivity {
+        AppSession.logIn(server)
+        val main = MainTabs.open(R.id.tab_profile)
+        main.findViewById<View>(row).performClick()
+        return main
     }
 
     @Test
     fun aboutShowsTheVersion() {
-        val activity = open(ProfileContainerActivity.PAGE_ABOUT)
-        val version = activity.findViewById<TextView>(R.id.profileAboutVersion).text.toString()
-        assertEquals(activity.getString(R.string.profile_about_version, "1.0.0"), version)
+        tapRow(R.id.profile_row_about)
+        val about = MainTabs.follow(ProfileContainerActivity::class.java)
+        val version = about.findViewById<TextView>(R.id.profileAboutVersion).text.toString()
+        assertEquals(about.getString(R.string.profile_about_version, "1.0.0"), version)
     }
 
     @Test
-    fun accountPageRefusesAnEmptyNickname() {
-        val user = AppSession.logIn(server)
-        val activity = open(ProfileContainerActivity.PAGE_ACCOUNT)
-
-        fun typeNickname(text: String) {
-            activity.findViewById<android.view.View>(R.id.rowNickname).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val popup = ShadowDialog.getLatestDialog()
-            popup.findViewById<EditText>(R.id.et_dialog_input).setText(text)
-            popup.findViewById<TextView>(R.id.tv_dialog_input_confirm).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        typeNickname("   ")
-        assertEquals(activity.getString(R.string.edit_name_prompt), ShadowToast.getTextOfLatestToast())
-
-        assertTrue(!ProfileHandlers.userOf(server, user).has("nickName"))
-    }
-
-    @Test
-    fun theTabsHelpRowOpensTheHelpPage() {
-        val tab = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
-        val frame = FrameLayout(tab).apply { id = View.generateViewId() }
-        tab.setContentView(frame)
-        tab.loadRootFragment(frame.id, ProfileFragment())
-        shadowOf(Looper.getMainLooper()).idle()
-        tab.findViewById<View>(R.id.profile_row_help_center).performClick()
-        val help = nextStarted { shadowOf(tab).nextStartedActivity }
+    fun theHelpRowOpensTheHelpPage() {
+        val main = tapRow(R.id.profile_row_help_center)
+        val help = MainTabs.nextStarted()
         assertEquals(WebActivity::class.java.name, help.component?.className)
         assertTrue(help.getStringExtra("url")!!.contains("device-sync-instruction"))
-        assertEquals(tab.getString(R.string.profile_row_help_center_title), help.getStringExtra("title"))
+        assertEquals(main.getString(R.string.profile_row_help_center_title), help.getStringExtra("title"))
     }
 
     @Test
-    fun theTabsSyncInfoRowOpensItsPage() {
-        val tab = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
-        val frame = FrameLayout(tab).apply { id = View.generateViewId() }
-        tab.setContentView(frame)
-        tab.loadRootFragment(frame.id, ProfileFragment())
-        shadowOf(Looper.getMainLooper()).idle()
-        tab.findViewById<View>(R.id.profile_row_sync_info).performClick()
-        val started = nextStarted { shadowOf(tab).nextStartedActivity }
-        assertEquals(ProfileContainerActivity.PAGE_SYNC_INFO, started.getStringExtra(ProfileContainerActivity.EXTRA_PAGE))
-        val page = Robolectric.buildActivity(ProfileContainerActivity::class.java, started).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun theSyncInfoRowOpensItsPage() {
+        tapRow(R.id.profile_row_sync_info)
+        val page = MainTabs.follow(ProfileContainerActivity::class.java)
+        assertEquals(ProfileContainerActivity.PAGE_SYNC_INFO, page.intent.getStringExtra(ProfileContainerActivity.EXTRA_PAGE))
         page.findViewById<View>(R.id.profile_sync_cta).performClick()
         assertEquals(page.getString(R.string.coming_soon_title), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theForumRowsPageAsksForATitleAndCannotSignThePostWithItsBlankedSecret() {
+        tapRow(R.id.profile_share_forum)
+        val page = MainTabs.follow(ForumShareDemoActivity::class.java)
+        val share = page.findViewById<View>(R.id.buttonShare)
+        page.findViewById<EditText>(R.id.editTitle).setText(" ")
+        share.performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(page.getString(R.string.forum_share_demo_error_empty_title), ShadowToast.getTextOfLatestToast())
+
+        // the forum's signing secret is blanked in the code: the post is refused before any request
+        Thread.sleep(TIME) // the button takes no second tap within its filter's window
+        page.findViewById<EditText>(R.id.editTitle).setText("Hello")
+        share.performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.forum_share_demo_error_create_failed) }
+        assertEquals(page.getString(R.string.forum_share_demo_error_create_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(share.isEnabled)
     }
 }

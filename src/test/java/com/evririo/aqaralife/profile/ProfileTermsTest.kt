@@ -9,7 +9,10 @@ import com.drabevan.module.login.ui.activity.LoginWrapperActivity
 import com.drabevan.module.web.ui.WebActivity
 import com.evririo.aqara.application.utils.SPUtils
 import com.evririo.aqaralife.AppSession.runUntil
+import cloud.CloudServer
+import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.profile.ui.ProfileContainerActivity
 import org.junit.Assert.assertEquals
@@ -26,26 +29,28 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
 /**
- * The Profile tab's terms page: a row opens its document on the web page; the revoke page opened from it
- * keeps its button off until the countdown has run, then withdraws the stored consent and returns to login.
+ * The terms page from the Profile tab of Main (after log-in): a row opens its document on the web
+ * page; the revoke page opened from it keeps its button off until the countdown has run, then
+ * withdraws the stored consent and returns to login.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTermsTest {
 
     companion object {
+        private lateinit var server: CloudServer
+
         @JvmStatic @BeforeClass
         fun cloud() {
-            CloudSetup.start()
+            server = CloudSetup.start()
         }
     }
 
     @Test
     fun termsOpenTheirDocumentAndRevokingReturnsToLogin() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileContainerActivity::class.java)
-            .putExtra(ProfileContainerActivity.EXTRA_PAGE, ProfileContainerActivity.PAGE_TERMS_PRIVACY)
-        val terms = Robolectric.buildActivity(ProfileContainerActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppSession.logIn(server)
+        MainTabs.open(R.id.tab_profile).findViewById<View>(R.id.profile_row_terms).performClick()
+        val terms = MainTabs.follow(ProfileContainerActivity::class.java)
         terms.findViewById<View>(R.id.row_terms_of_usage).performClick()
         var document: Intent? = null
         runUntil { document = app.nextStartedActivity; document != null }

@@ -1,5 +1,6 @@
 package com.evririo.aqaralife.studio
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import cloud.CloudServer
@@ -7,6 +8,7 @@ import cloud.ProfileHandlers
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.studio.ui.StudioWorkspaceDeviceDemoActivity
 import org.junit.Assert.assertFalse
@@ -14,11 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The Profile tab's studio page against the builder gateway stand-in: for the typed workspace it lists
+ * The studio page from Main's Profile tab (after log-in) against the builder gateway stand-in: for the typed workspace it lists
  * the workspaces, then the devices under that workspace, and only those.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,8 @@ class StudioWorkspaceDeviceTest {
         ProfileHandlers.addStudioDevice(server, "workspace", 7, "lab.lamp", "Lab lamp")
         ProfileHandlers.addStudioDevice(server, "workspace", 8, "other.plug", "Other plug")
 
-        val page = Robolectric.buildActivity(StudioWorkspaceDeviceDemoActivity::class.java).setup().get()
+        MainTabs.open(R.id.tab_profile).findViewById<View>(R.id.profile_studio_device_list).performClick()
+        val page = MainTabs.follow(StudioWorkspaceDeviceDemoActivity::class.java)
         page.findViewById<EditText>(R.id.editTypeId).setText("7")
         page.findViewById<EditText>(R.id.editType).setText("workspace")
         val button = page.findViewById<TextView>(R.id.btnRunValidation)

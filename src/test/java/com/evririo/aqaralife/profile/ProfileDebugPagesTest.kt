@@ -1,4 +1,4 @@
-package com.evririo.aqaralife.plugin
+package com.evririo.aqaralife.profile
 
 import android.view.View
 import android.webkit.WebView
@@ -6,7 +6,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.drabevan.commonui.cell.CommonCell
 import com.evririo.aqaralife.AppSession.runUntil
+import cloud.CloudServer
+import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.plugin.web.PluginWebConfig
 import com.evririo.aqaralife.plugin.web.PluginWebDebugActivity
@@ -17,32 +20,40 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 
 /**
- * The plugin web debug pages (a Profile debug row): the host typed into the settings page's input
- * popup is saved (without scheme and trailing slash) and shown; the debug page started from there
- * loads the debug host's page, writes a control the page sends to the device's spec in the cloud, and
- * hands the device's polled state back to the page.
+ * The plugin web debug pages from the debug row of Main's Profile tab (after log-in; the developer card that holds
+ * it is hidden by the tab, the row is still the pages' only entry): the plugin web settings page
+ * saves the host typed into its input popup (without scheme and trailing slash) and shows it; the debug
+ * page started from there loads the debug host's page, writes a control the page sends to the device's
+ * spec in the cloud, and hands the device's polled state back to the page.
  */
 @RunWith(RobolectricTestRunner::class)
-class PluginWebDebugSettingTest {
+class ProfileDebugPagesTest {
 
     companion object {
+        private lateinit var server: CloudServer
+
         @JvmStatic @BeforeClass
         fun cloud() {
-            CloudSetup.start()
+            server = CloudSetup.start()
         }
+    }
+
+    /** Taps the Profile tab's debug row [row] of a signed-in user's Main. */
+    private fun tapRow(row: Int) {
+        AppSession.logIn(server)
+        MainTabs.open(R.id.tab_profile).findViewById<View>(row).performClick()
     }
 
     @Test
     fun typedHostIsSavedAndShown() {
-        val activity = Robolectric.buildActivity(PluginWebSettingActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapRow(R.id.profile_row_plugin_web_debug)
+        val activity = MainTabs.follow(PluginWebSettingActivity::class.java)
         val ipCell = activity.findViewById<CommonCell>(R.id.ip_address_cell)
         ipCell.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -60,15 +71,10 @@ class PluginWebDebugSettingTest {
     fun debugPageWritesThePagesControlAndHandsBackTheDevicesState() {
         PluginWebConfig.saveHostIp("devbox.local:8081")
         PluginWebConfig.saveDeviceId("lumi.spec.${System.nanoTime()}")
-        val settings = Robolectric.buildActivity(PluginWebSettingActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapRow(R.id.profile_row_plugin_web_debug)
+        val settings = MainTabs.follow(PluginWebSettingActivity::class.java)
         settings.findViewById<View>(R.id.start_remote_debug_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(settings).nextStartedActivity
-        assertEquals(PluginWebDebugActivity::class.java.name, started.component?.className)
-
-        val page = Robolectric.buildActivity(PluginWebDebugActivity::class.java, started).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val page = MainTabs.follow(PluginWebDebugActivity::class.java)
         val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
         assertEquals(PluginWebConfig.createDebugPageUrl(PluginWebConfig.DEBUG_MODE_REMOTE), web.lastLoadedUrl)
 
