@@ -1,12 +1,10 @@
 package com.drabevan.arn
 
-import android.app.Application
 import cloud.CameraHandlers
 import cloud.CloudServer
-import com.drabevan.arn.pkgs.ahcore.ServiceModule
 import com.drabevan.arn.pkgs.ahcore.StorageModule
+import com.drabevan.arn.pkgs.ahcore.UserModule
 import com.drabevan.arn.pkgs.ahmatter.AHMatterModule
-import com.drabevan.sdk.device.function.replace.gateway.GatewayReplaceActivity
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.facebook.react.bridge.DynamicFromObject
@@ -19,13 +17,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A device's RN page opened from Main's Device tab (DevicePageFromMain): the container starts with the
  * plugin's bundle and the device's id and renders the installed bundle, and the native modules answer
- * the page's calls: storage, routes to native pages, the Matter module.
+ * the page's calls: storage, the signed-in user, the Matter module (its route messages: the tests of the pages
+ * they open, e.g. GatewayReplaceTest, MatterShareTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class RNPageTest {
@@ -43,7 +40,7 @@ class RNPageTest {
     private fun promise() = PromiseImpl({ answers += it.firstOrNull() }, { answers += "rejected" })
 
     @Test
-    fun aDevicesRowOpensItsRNPageWhichRendersItsBundleAndWhoseStorageAnswers() {
+    fun aDevicesRowOpensItsRNPageWhichRendersItsBundleAndWhoseStorageAndUserAnswer() {
         val hub = DevicePageFromMain(server)
         val engine = hub.open()
         assertEquals(DevicePageFromMain.BUNDLE, hub.page.getStringExtra("bundle_id"))
@@ -59,18 +56,7 @@ class RNPageTest {
         StorageModule().get("brightness", promise())
         StorageModule().get("colour", promise())
         assertEquals(listOf<Any?>("true", "70", ""), answers)
-    }
-
-    @Test
-    fun thePagesRouteMessageOpensGatewayReplacementForItsDevice() {
-        val app = RuntimeEnvironment.getApplication() as Application
-        val hub = DevicePageFromMain(server)
-        hub.open()
-        ServiceModule().router(JavaOnlyMap.of("pageName", "OpenGatewayReplacePage", "params", JavaOnlyMap.of("did", hub.did)))
-        runUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val replace = shadowOf(app).nextStartedActivity
-        assertEquals(GatewayReplaceActivity::class.java.name, replace.component!!.className)
-        assertEquals(hub.did, replace.getStringExtra("did"))
+        assertEquals(hub.user, UserModule().getUserId())
     }
 
     @Test
