@@ -897,7 +897,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateTitle.setText(R.string.aqara_camera_web_mode_help);
         stateIcon.setImageResource(2131231700);
 
-        if (config.isSupportMyGuard()) {
+        if (config.isSupportMyGuard) {
             stateExtraButton.setVisibility(VISIBLE);
             stateButton.setVisibility(GONE);
         } else {
@@ -1022,7 +1022,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         ConstraintSet cs = new ConstraintSet();
         cs.clone(this);
         if (adaptiveRatio) {
-            if (config != null && !CameraConfig.Companion.isG410Camera(config.getModel())) {
+            if (config != null && !CameraConfig.Companion.isG410Camera(config.model)) {
                 cs.setDimensionRatio(R.id.action_card, this.config.getDimensionRatio());
             } else {
                 cs.setDimensionRatio(R.id.action_card, "16:9");
@@ -1130,7 +1130,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
                     snapshotFlag = true;
                 }
                 final Transformation<Bitmap> transformation;
-                if (config != null && CameraConfig.Companion.isG410Camera(config.getModel())) {
+                if (config != null && CameraConfig.Companion.isG410Camera(config.model)) {
                     transformation = new MultiTransformation<>(
                             new CenterCrop(),
                             new BlurTransformation(25, 2)
@@ -1406,7 +1406,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         }
         playbackViewModel = new ViewModelProvider(AqaraCameraCardView.this).get(PlaybackViewModel.class);
         playbackViewModel.initViewModel(deviceDid);
-        playbackViewModel.setSupportTimelineEvent(config.isSupportTimelineEvent());
+        playbackViewModel.setSupportTimelineEvent(config.isSupportTimelineEvent);
     }
 
     public final void refreshControls() {
@@ -1529,16 +1529,16 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         // cameraViewModel.
         config = new CameraPageConfigEntity(cameraEntity);
         applyRatioLayout(constraintLayout, playerLayout);
-        deviceDid = config.getDid();
-        deviceModel = config.getModel();
-        deviceName = config.getDeviceName();
-        isShared = config.isShared();
-        playbackTs = config.getPlaybackTs();
+        deviceDid = config.did;
+        deviceModel = config.model;
+        deviceName = config.deviceName;
+        isShared = config.isShared;
+        playbackTs = config.playbackTs;
         Log.i(TAG, "isShared: " + isShared);
         initViewModels();
         bindPlayer();
         setTvCameraName(cameraEntity.getCardName());
-        if (config.isNeedCheckHasAudioStream()) {
+        if (config.isNeedCheckHasAudioStream) {
             audioEnabled = getAudioStreamEnable();
             updateRecordButton();
         }
@@ -1548,7 +1548,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         playbackViewModel.getPendingStartRecordTsLiveData().observe(getViewLifecycleOwner(), this::setPendingStartRecordTs);
 
         List<String> list = new ArrayList<>(baseKeys);
-        if (config.isSupportPTZ()) {
+        if (config.isSupportPTZ) {
             list.addAll(ptzKeys);
         }
         // The outline is a round rect with radius qb_px_20, sized from the drawing rect. Together
@@ -1572,7 +1572,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
      */
     public final void applyRatioLayout(ConstraintLayout layout, FrameLayout child) {
         if (layout != null && child != null) {
-            if (config != null && CameraConfig.Companion.isG410Camera(config.getModel())) {
+            if (config != null && CameraConfig.Companion.isG410Camera(config.model)) {
                 ConstraintSet cs = new ConstraintSet();
                 cs.clone(layout);
                 cs.setDimensionRatio(child.getId(), config.getDimensionRatio());
@@ -1778,7 +1778,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             playerContext.removeOwnerListener(ownerObserver);
             FloatingWindowManager.getInstance().removeStatusListener(floatStatusListener);
             List<String> keys = new ArrayList<>(baseKeys);
-            if (config.isSupportPTZ()) {
+            if (config.isSupportPTZ) {
                 keys.addAll(ptzKeys);
             }
             P2pCameraApiV2.getInstance().clearScreenShot();
@@ -2141,7 +2141,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         this.hasAudioStream = hasAudioStream;
         // With isNeedCheckHasAudioStream, the player's audio report is persisted, so the next
         // attach starts from it.
-        if (config.isNeedCheckHasAudioStream()) {
+        if (config.isNeedCheckHasAudioStream) {
             setAudioStreamEnable(hasAudioStream);
             audioEnabled = hasAudioStream;
             updateRecordButton();

@@ -79,7 +79,7 @@ class CameraFragment$5 extends Thread {
             Bitmap bitmapOfSource = v.getBitmapOfSource();
             final FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
-                String str = CameraFragment.getPageConfig(this.fragment).getPhotoSaveDir() + File.separator + CameraLocalStoreUtil.currentTimestamp() + ".jpg";
+                String str = CameraFragment.getPageConfig(this.fragment).photoSaveDir + File.separator + CameraLocalStoreUtil.currentTimestamp() + ".jpg";
                 if (!CameraMediaManager.Companion.saveBitmap(activity.getApplicationContext(), bitmapOfSource, Bitmap.CompressFormat.PNG, str, 100)) {
                     // A failed save still reaches showScreenshotResult, with an empty path.
                     str = "";

@@ -93,7 +93,7 @@ class PresetPositionListDialogFragment(
 
                 // Read once here; confirm uses this same frame. If it is null, confirm adds
                 // nothing and leaves the dialog open.
-                val bitmap = cameraViewModel.lastFrame
+                val bitmap = cameraViewModel.getLastFrame()
                 addPresetPositionDialogFragment.apply {
                     this.bitmap = bitmap
                     // Numbered after the current count, e.g. 3 presets give "4".

@@ -216,10 +216,6 @@ open class CameraViewModel : BaseViewModel() {
             }
         }
 
-    /** The picture the player shows now; null without a player or a picture. */
-    val lastFrame: Bitmap?
-        get() = mediaCodecPlayer?.videoView?.getBitmapOfSource()
-
     var cameraEntity: CameraEntity? = null
     private var screenshotService: ScreenshotService? = null
     private var rendering = false
