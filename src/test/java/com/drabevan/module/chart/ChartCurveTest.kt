@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The curve chart of a device value as the RN bridge opens it (/lm_msg_chart/main): today's values the cloud holds are drawn.
+ * The curve chart of a device value, asked for by the device's page opened from Main (see ChartPage): today's values the cloud holds are drawn.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChartCurveTest {
@@ -29,7 +29,7 @@ class ChartCurveTest {
 
     @Test
     fun curveOfTodayShowsTheCloudHistory() {
-        val did = "lumi.ht${System.nanoTime()}"
+        val did = ChartPage.device(server)
         // Values at a quarter, half and three quarters of today so far.
         val now = System.currentTimeMillis()
         val dayStart = FormatUtils.todayStart()

@@ -38,7 +38,7 @@ class ChartDateSwitchTest {
 
     @Test
     fun weekBringsTheOlderValues() {
-        val did = "lumi.ht${System.nanoTime()}"
+        val did = ChartPage.device(server)
         val now = System.currentTimeMillis()
         val day = 86_400_000L
         ChartHandlers.record(server, did, "0.1.85", now - 3 * day, "1900")

@@ -34,7 +34,7 @@ class ChartElectricTest {
 
     @Test
     fun weekShowsTheDailyRise() {
-        val did = "lumi.plug${System.nanoTime()}"
+        val did = ChartPage.device(server)
         // Readings at a quarter, half and three quarters of today so far.
         val now = System.currentTimeMillis()
         val dayStart = FormatUtils.todayStart()

@@ -1,6 +1,7 @@
 package com.drabevan.module.chart
 
 import android.view.View
+import cloud.CloudServer
 import com.drabevan.module.chart.ChartPage.open
 import com.drabevan.module.chart.fragment.ZigbeeSignalFragment
 import com.evririo.aqaralife.CloudSetup
@@ -16,15 +17,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChartEmptyTest {
     companion object {
+        private lateinit var server: CloudServer
+
         @JvmStatic @BeforeClass
         fun cloud() {
-            CloudSetup.start()
+            server = CloudSetup.start()
         }
     }
 
     @Test
     fun aDeviceWithoutHistoryShowsTheEmptyState() {
-        val fragment = open<ZigbeeSignalFragment>("lumi.none${System.nanoTime()}", ChartPage.ZIGBEE) { it.emptyView.visibility == View.VISIBLE }
+        val fragment = open<ZigbeeSignalFragment>(ChartPage.device(server), ChartPage.ZIGBEE) { it.emptyView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, fragment.emptyView.visibility)
     }
 }

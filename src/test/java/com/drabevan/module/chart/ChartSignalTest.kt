@@ -31,7 +31,7 @@ class ChartSignalTest {
 
     @Test
     fun signalStrengthShowsTheDaysLqiAndTheLatestValue() {
-        val did = "lumi.gw${System.nanoTime()}"
+        val did = ChartPage.device(server)
         // Values at a quarter, half and three quarters of today so far.
         val now = System.currentTimeMillis()
         val dayStart = FormatUtils.todayStart()

@@ -35,7 +35,7 @@ class ChartStackedBarTest {
 
     @Test
     fun barsCountTheDaysEvents() {
-        val did = "lumi.switch${System.nanoTime()}"
+        val did = ChartPage.device(server)
         // Presses spread over today so far; "16" (long press) is not an event of the chart.
         val now = System.currentTimeMillis()
         val dayStart = FormatUtils.todayStart()

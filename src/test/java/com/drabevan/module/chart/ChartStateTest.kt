@@ -33,7 +33,7 @@ class ChartStateTest {
 
     @Test
     fun stateTimelineListsTheDaysChanges() {
-        val did = "lumi.door${System.nanoTime()}"
+        val did = ChartPage.device(server)
         // States at a quarter, half and three quarters of today so far.
         val now = System.currentTimeMillis()
         val dayStart = FormatUtils.todayStart()
