@@ -1,13 +1,24 @@
 package com.drabevan.module.permission
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import cloud.CloudServer
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.R
+import com.evririo.aqaralife.main.MainActivity
+import com.evririo.aqaralife.plugin.ui.PluginContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,28 +28,53 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** A screen asks for a runtime permission: the explanation pop-up shows, and the system answer reaches the callbacks. */
+/**
+ * A screen asks for a runtime permission: the explanation pop-up shows, and the system answer reaches the callbacks.
+ * The scan page as a user opens it (Main, Plugin tab, the scan icon) asks for the camera: denied, the "open
+ * settings" dialog comes and the page closes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PermissionFlowTest {
+    companion object {
+        private lateinit var server: CloudServer
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
 
-    /** Answers the pending system request as the user would, and returns the permissions it asked for. */
-    private fun answer(grant: Boolean): List<String> {
-        val request = shadowOf(activity).lastRequestedPermission
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val activity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
+
+    /** Answers the pending system request of [screen] as the user would, and returns the permissions it asked for. */
+    private fun answer(grant: Boolean, screen: Activity = activity): List<String> {
+        val request = shadowOf(screen).lastRequestedPermission
         assertNotNull("no system permission request was made", request)
-        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
         ShadowLooper.idleMainLooper()
         return request.requestedPermissions.toList()
+    }
+
+    /** Logged in, Main on its Plugin tab, the scan icon tapped: the scan page it starts. */
+    private fun scanPage(): PluginContainerActivity {
+        AppSession.logIn(server)
+        AppSession.routerOnThisApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.iv_scan_entry).performClick()
+        var intent: Intent? = null
+        runUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(PluginContainerActivity::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(PluginContainerActivity::class.java, intent).setup().get()
     }
 
     @Test
     fun grantedPermissionReachesOnGranted() {
         var granted = false
         activity.requestPermission(Manifest.permission.CAMERA, onGranted = { granted = true }, onDenied = { throw AssertionError("denied") })
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val popup = shadowOf(app).latestPopupWindow
         assertTrue("explanation pop-up not shown", popup != null && popup.isShowing)
 
         assertEquals(listOf(Manifest.permission.CAMERA), answer(grant = true))
@@ -48,17 +84,16 @@ class PermissionFlowTest {
     }
 
     @Test
-    fun deniedPermissionShowsSettingDialogThenReachesOnDenied() {
-        var denied: List<String?>? = null
-        activity.requestPermission(Manifest.permission.RECORD_AUDIO, onGranted = { throw AssertionError("granted") }, onDenied = { denied = it })
-        answer(grant = false)
+    fun deniedTheScanPageShowsTheSettingDialogThenCloses() {
+        val page = scanPage()
+        answer(grant = false, screen = page)
 
         // The system will not ask again, so the "open settings" dialog comes first; cancelling it reports the denial.
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), denied)
+        runUntil { page.isFinishing }
+        assertTrue(page.isFinishing)
     }
 
     @Test
