@@ -252,6 +252,17 @@ public final class ConnectHandlers implements CloudServer.Area {
                     p.addProperty("progress", 100);
                 }
             }
+            // the same per part: this firmware is the device's main one
+            JsonObject main = new JsonObject();
+            main.addProperty("progress", String.valueOf(p.get("progress").getAsInt()));
+            main.addProperty("result", p.get("result").getAsString());
+            if (p.has("errorMsg")) {
+                main.add("errorMsg", p.get("errorMsg"));
+                main.add("errorCode", p.get("errorCode"));
+            }
+            JsonObject parts = new JsonObject();
+            parts.add("main", main);
+            p.add("partUpgradeProgress", parts);
             return p;
         });
         server.on("GET", "/app/v1.0/lumi/ota/upgrade/process/info", request -> {

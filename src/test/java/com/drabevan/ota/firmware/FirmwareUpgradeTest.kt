@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A device's firmware upgrade as a user reaches it: the device's page (Main, Device tab, its row, its
  * plugin; DevicePageFromMain) asks for the upgrade screen, which shows the new version and upgrades
- * with progress to success, and shows an up-to-date device as up to date.
+ * with progress to success, shows a failed upgrade as failed with the device's reason, and an up-to-date
+ * device as up to date.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareUpgradeTest {
@@ -64,6 +65,16 @@ class FirmwareUpgradeTest {
         runUntil { screen.text(R.id.lumi_ota_tv_detail) == screen.getString(R.string.ota_upg_success) }
         assertEquals(screen.getString(R.string.ota_main_version, "1.1.0"), screen.text(R.id.lumi_ota_tv_version_info))
         assertEquals("1.1.0", firmware.get("firmwareVersion").asString)
+    }
+
+    @Test
+    fun aFailedUpgradeShowsTheFailureAndTheDeviceKeepsItsVersion() {
+        val (screen, firmware) = upgradeScreen("2.0.0", "2.1.0", failing = true)
+        runUntil { screen.text(R.id.lumi_ota_tv_detail) == screen.getString(R.string.ota_fw_usable_ver_text) }
+        screen.findViewById<View>(R.id.lumi_ota_btn_action).performClick()
+        runUntil { screen.text(R.id.lumi_ota_tv_detail) == screen.getString(R.string.ota_upgrade_failed) }
+        assertEquals("Firmware check failed on the device(1302)", screen.text(R.id.lumi_ota_tv_error))
+        assertEquals("2.0.0", firmware.get("firmwareVersion").asString)
     }
 
     @Test

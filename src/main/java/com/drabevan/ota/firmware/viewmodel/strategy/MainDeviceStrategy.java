@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.drabevan.external.LumiConfigWrapper;
+import com.drabevan.ota.firmware.R;
 import com.drabevan.ota.firmware.bean.FirmwareBean;
 import com.drabevan.ota.firmware.bean.UpgradeFirmwareProgress;
 import com.drabevan.ota.firmware.constant.Constants;
@@ -105,7 +106,7 @@ public class MainDeviceStrategy extends OTAStrategy {
                 if (!wifiUpgrading) {
                     if (TextUtils.isEmpty(errorMsg)) {
                         // 默认的升级失败提示文案
-                        errorMsg = LumiConfigWrapper.getApp().getText(2132023016).toString();
+                        errorMsg = LumiConfigWrapper.getApp().getText(R.string.ota_upgrade_failed).toString();
                     }
                     // A code of -1 means none, so only the message is shown. Message "X" with code
                     // 12 becomes "X(12)".
