@@ -13,6 +13,7 @@ import com.drabevan.module.chart.bean.config.DefaultChartConfig
 import com.drabevan.module.homeconfiguration.LMHomeManager
 import com.evririo.aqara.application.base.AppContext
 import com.evririo.aqaralife.home.AppHomeRouter
+import com.evririo.aqaralife.home.AppPanelPermissionStrategy
 import com.evririo.aqaralife.init.ApplicationDelegate
 import com.evririo.aqaralife.plugin.ui.PluginSwitchSessionController
 import com.evririo.aqaralife.reactnative.LumiReactNativeBridgeService
@@ -52,8 +53,9 @@ class App : Application() {
         LumiChartManager.instance.initSDK(this, DefaultChartConfig())
         // The plugin-switch entry follows the activities from here: a plugin page opened for a device gets it.
         PluginSwitchSessionController.init(this)
-        // The home page leaves to the app's own pages through its router.
+        // The home page leaves to the app's own pages through its router, with the app's panel permissions.
         LMHomeManager.getInstance().setHomeRouter(AppHomeRouter())
+        LMHomeManager.getInstance().setPanelPermissionStrategy(AppPanelPermissionStrategy)
         ApplicationDelegate.onCreate()
     }
 

@@ -14,8 +14,10 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.angcyo.tablayout.DslTabLayout
+import com.drabevan.api.position.ISupportPosition
 import com.drabevan.arms.base.ui.fragment.SimpleImmersionFragment
 import com.drabevan.external.base.ui.activity.BaseActivity
+import com.drabevan.external.utils.log.Logs
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.main.model.BaseBundleBootstrapViewModel
 import com.evririo.aqaralife.main.tab.CommunityFragment
@@ -23,6 +25,9 @@ import com.evririo.aqaralife.main.tab.DeviceListFragment
 import com.evririo.aqaralife.main.tab.ProfileFragment
 import com.evririo.aqaralife.plugin.repository.DevicePluginRepository
 import com.evririo.aqaralife.plugin.ui.PluginFragment
+import com.evririo.aqaralife.space.repository.SpaceManagerProvider
+import com.uber.autodispose.AutoDispose
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import me.yokeyword.fragmentation.ISupportFragment
 
@@ -106,6 +111,24 @@ class MainActivity : BaseActivity() {
         if (savedInstanceState == null) {
             switchToTab(intent.getIntExtra(EXTRA_TARGET_TAB, TAB_PLUGIN))
         }
+        watchHomes()
+    }
+
+    /**
+     * The homes module (the home page's home menu, the home and room pages) keeps the user's homes in its own
+     * table: it is filled from here, with the home chosen for the app as its current home.
+     */
+    private fun watchHomes() {
+        val positions = ARouter.getInstance().build("/position/PositionSupportService").navigation() as? ISupportPosition ?: return
+        val chosen = SpaceManagerProvider.getManager().currentSpace?.spaceId
+        positions.startWatchPositionTable(true)
+            .filter { !it.isLoading }
+            .take(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(mScopeProvider))
+            .subscribe({ reply ->
+                reply.data?.firstOrNull { it.homeId == chosen }?.let { positions.setCurrentPosition(it, null) {} }
+            }, { Logs.e("home table not loaded: ${it.message}") })
     }
 
     override fun initView(savedInstanceState: Bundle?): Int {

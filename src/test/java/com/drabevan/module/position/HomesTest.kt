@@ -18,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The homes of a signed-in user as the position module keeps them with the cloud: a home is
- * created (through the ISupportPosition provider), listed, renamed, sorted and deleted.
+ * Rules of the homes a signed-in user keeps with the cloud through the position module (creating,
+ * renaming and deleting run from the app's start in HomesFromStartTest): homes list in the order they
+ * were sorted; a home's address and time zone are kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomesTest {
@@ -48,20 +49,15 @@ class HomesTest {
     }
 
     @Test
-    fun homeIsCreatedListedRenamedSortedAndDeleted() {
+    fun homesAreListedInTheOrderTheySortedThem() {
         AppSession.logIn(server)
         val service = PositionSupportService()
         val flat: HomeEntity = await(service.addNewHome(PositionDbEntity().apply { positionName = "Flat"; timeZone = "GMT+01:00" }))
         val house: HomeEntity = await(service.addNewHome(PositionDbEntity().apply { positionName = "House"; timeZone = "GMT+01:00" }))
         assertEquals(listOf("Flat", "House"), homeNames())
 
-        val repository = PositionRepository.getInstance()
-        assertTrue(awaitResult(repository.updatePositionInfo(flat.homeId, "Old flat")).isSuccess)
-        assertTrue(awaitResult(repository.sortHomes(listOf(house, flat))).isSuccess)
-        assertEquals(listOf("House", "Old flat"), homeNames())
-
-        assertTrue(awaitResult(repository.deletePosition(house.homeId)).isSuccess)
-        assertEquals(listOf("Old flat"), homeNames())
+        assertTrue(awaitResult(PositionRepository.getInstance().sortHomes(listOf(house, flat))).isSuccess)
+        assertEquals(listOf("House", "Flat"), homeNames())
     }
 
     @Test
