@@ -72,7 +72,7 @@ class HomePanelBoardManagerFragment : HomeBaseFragment() {
     private fun panels() = adapter.data.filter { it.itemType == HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL }
 
     private fun switchHidden(panel: PanelBoardEntity, position: Int) {
-        viewModel.hiddenPanel(panel.layoutEntityId ?: "", panel.isHidden).subscribe({
+        viewModel.hiddenPanel(panel.layoutEntityId ?: "", !panel.isHidden).subscribe({
             if (it.isSuccess) {
                 panel.isHidden = !panel.isHidden
                 adapter.notifyItemChanged(position)
