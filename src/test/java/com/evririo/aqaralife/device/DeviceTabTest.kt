@@ -8,6 +8,7 @@ import cloud.CloudServer
 import cloud.DeviceHandlers
 import cloud.SpaceHandlers
 import com.drabevan.module.web.ui.WebActivity
+import com.drabevan.external.utils.TIME
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.MainTabs
@@ -25,8 +26,10 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The Device tab from the app's start (log-in, Main, the tab tapped): the current home's devices over
- * more than one page, a row's quick switch, an empty home, a load the cloud refuses, a tap on a row
- * (the plugin's detail, or the installed plugin's page, or the word that none serves it), and the
+ * more than one page, a row's quick switch, an empty home, a load the cloud refuses (with and without
+ * rows shown), a refresh, a tap on a row
+ * (the plugin's detail, which installs and opens it, then the installed plugin's page directly, or the
+ * word that none serves it), and the
  * list of another home chosen on the Profile tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,15 +71,18 @@ class DeviceTabTest {
     fun aRowsQuickSwitchChangesTheDeviceAndTheRowShowsIt() {
         val (user, home) = MainTabs.logInWithHome(server, "House")
         val lamp = DeviceHandlers.addDevice(server, user, home, "Lamp", "Light")
-        val rows = MainTabs.open(R.id.tab_device).rows()
-        val switch = rows.row("Lamp").findViewById<SwitchCompat>(R.id.device_switch)
-        assertEquals(View.VISIBLE, switch.visibility)
+        val main = MainTabs.open(R.id.tab_device)
+        val rows = main.rows()
+        fun switch() = rows.row("Lamp").findViewById<SwitchCompat>(R.id.device_switch)
+        // the tab has synced the home (its count shown) and the row offers the switch
+        runUntil { main.findViewById<TextView>(R.id.home_subtitle).text == main.getString(R.string.home_subtitle_count, 1) && switch().visibility == View.VISIBLE }
+        val switch = switch()
         assertTrue(!switch.isChecked)
 
         switch.performClick()
-        runUntil { rows.row("Lamp").findViewById<SwitchCompat>(R.id.device_switch).isChecked }
-        assertEquals("true", DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff"))
-        assertTrue(rows.row("Lamp").findViewById<SwitchCompat>(R.id.device_switch).isChecked)
+        runUntil { DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff") == "true" && switch().isChecked && switch().isEnabled }
+        assertEquals(ShadowToast.getTextOfLatestToast(), "true", DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff"))
+        assertTrue(switch().isChecked)
     }
 
     @Test
@@ -97,6 +103,26 @@ class DeviceTabTest {
     }
 
     @Test
+    fun theRefreshListsADeviceAddedMeanwhileAndARefusedOneKeepsTheListWithTheCloudsMessage() {
+        val (user, home) = MainTabs.logInWithHome(server, "House")
+        DeviceHandlers.addDevice(server, user, home, "Lamp", "Light")
+        val main = MainTabs.open(R.id.tab_device)
+        runUntil { main.rows().names() == listOf("Lamp") }
+
+        DeviceHandlers.addDevice(server, user, home, "Plug", "Outlet")
+        main.findViewById<View>(R.id.home_refresh_action).performClick()
+        runUntil { main.rows().names().toSet() == setOf("Lamp", "Plug") }
+        assertEquals(setOf("Lamp", "Plug"), main.rows().names().toSet())
+
+        SpaceHandlers.removeSpace(server, user, home)
+        Thread.sleep(TIME) // the button takes no second tap within its filter's window
+        main.findViewById<View>(R.id.home_refresh_action).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast()?.contains("space not found") == true }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("space not found"))
+        assertEquals(setOf("Lamp", "Plug"), main.rows().names().toSet())
+    }
+
+    @Test
     fun aTappedRowOpensItsPluginsDetailThenTheInstalledPluginOrSaysNoneServesIt() {
         val (user, home) = MainTabs.logInWithHome(server, "House")
         val lamp = DeviceHandlers.addDevice(server, user, home, "Lamp", "light")
@@ -109,11 +135,11 @@ class DeviceTabTest {
         assertEquals("com.demo.light.panel", detailIntent.getStringExtra(PluginContainerActivity.EXTRA_PLUGIN_ID))
         assertEquals(lamp, detailIntent.getStringExtra(PluginContainerActivity.EXTRA_DID))
         val detail = MainTabs.follow(PluginContainerActivity::class.java, detailIntent)
-        runUntil { detail.findViewById<View>(R.id.btnPrimarySingleAction).visibility == View.VISIBLE }
-        detail.findViewById<View>(R.id.btnPrimarySingleAction).performClick()
-        runUntil { detail.findViewById<View>(R.id.layoutActionApply).visibility == View.VISIBLE }
+        // opened for a device, the detail page installs the plugin by itself and opens its page for the lamp
+        val opened = MainTabs.nextStarted()
+        assertEquals(WebActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.getStringExtra("url")!!.contains("did=$lamp"))
         detail.finish()
-        generateSequence { org.robolectric.Shadows.shadowOf(detail.application).nextStartedActivity }.toList()
 
         // installed: the row opens the plugin's own page for the lamp
         main.rows().row("Lamp").performClick()

@@ -97,7 +97,9 @@ class DeviceRepository(
         pageSize: Int = DEFAULT_PAGE_SIZE
     ): Flow<PagingData<HomeDeviceRowItem>> {
         // Rows come from the local paging source. Each row uses the matching store snapshot if
-        // there is one, and converts the entity only when the store does not have that device.
+        // there is one, else the stored device with its definition and values (a sync's write
+        // reloads the rows before the store is reloaded), and converts the bare entity only when
+        // neither has that device.
         return Pager(
             config = PagingConfig(
                 pageSize = pageSize,
@@ -115,6 +117,7 @@ class DeviceRepository(
         ).flow.map { pagingData ->
             pagingData.map { entity ->
                 val snapshot = store.allDevices.firstOrNull { it.deviceId == entity.deviceId }
+                    ?: localDataSource.getSnapshots(spaceId).firstOrNull { it.deviceId == entity.deviceId }
                     ?: localDataSource.toDomainSnapshot(entity)
                 HomeDeviceRowItem(snapshot.toDisplayItem())
             }
