@@ -6,19 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.DashboardHandlers
 import cloud.SpaceHandlers
-import com.alibaba.android.arouter.launcher.ARouter
-import com.drabevan.api.position.ISupportPosition
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
+import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
 import com.drabevan.module.homeconfiguration.DashboardFromMain.barView
 import com.drabevan.module.homeconfiguration.DashboardFromMain.shown
 import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
 import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
-import com.drabevan.module.homeconfiguration.model.repository.HomePanelRepository
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelBoardManagerFragment
-import com.evririo.aqara.service.bean.HomeEntity
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -52,14 +50,7 @@ class DashboardEditingFromStartTest {
     fun logInWithAHome() {
         user = AppSession.logIn(server)
         home = SpaceHandlers.addHome(server, user, "House")
-        val positions = ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition
-        positions.setCurrentPosition(HomeEntity().apply { setHomeId(home); setHomeName("House") }, null) {}
-        runUntil { getPositionId() == home }
-    }
-
-    private fun createPanel(name: String, vararg cards: PanelBoardEntity) {
-        val reply = HomePanelRepository().createPanel(PanelBoardEntity(name = name, positionId = home, childNodes = cards.toMutableList())).blockingGet()
-        assertTrue(reply.message, reply.isSuccess)
+        choose(home, "House")
     }
 
     private fun cloudPanels() = DashboardHandlers.panelsOf(server, user)
@@ -72,8 +63,8 @@ class DashboardEditingFromStartTest {
 
     @Test
     fun thePanelManagerHidesAPanelAndItsEditorRenamesOne() {
-        createPanel("Living room", PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
-        createPanel("Bedroom", PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
+        createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
+        createPanel("Bedroom", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
         val page = DashboardFromMain.open()
         runUntil { page.childFragmentManager.fragments.size >= 2 }
 

@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.drabevan.api.position.ISupportPosition
+import com.drabevan.module.homeconfiguration.model.repository.HomePanelRepository
+import com.evririo.aqara.service.bean.HomeEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
 import com.drabevan.module.homeconfiguration.ui.HomeMainFragment
@@ -30,6 +33,23 @@ import org.robolectric.shadows.ShadowStatFs
  */
 object DashboardFromMain {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Makes the home current, as the home switcher does (the position service). */
+    fun choose(homeId: String, name: String = homeId) {
+        val positions = ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition
+        positions.setCurrentPosition(HomeEntity().apply { setHomeId(homeId); setHomeName(name) }, null) {}
+        runUntil { getPositionId() == homeId }
+        assertEquals(homeId, getPositionId())
+    }
+
+    /** A panel made as the panel editor saves it (HomePanelRepository.createPanel). */
+    fun createPanel(name: String, positionId: String, vararg cards: PanelBoardEntity): PanelBoardEntity {
+        val reply = HomePanelRepository().createPanel(
+            PanelBoardEntity(name = name, positionId = positionId, childNodes = cards.toMutableList())
+        ).blockingGet()
+        assertTrue(reply.message, reply.isSuccess)
+        return reply.data
+    }
 
     /** Opens the home page from Main for the logged-in user's current home; returns its page once shown. */
     fun open(): HomePageFragment {

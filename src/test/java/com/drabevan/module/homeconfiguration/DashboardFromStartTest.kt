@@ -5,9 +5,9 @@ import android.widget.TextView
 import cloud.CloudServer
 import cloud.DashboardHandlers
 import cloud.SpaceHandlers
-import com.alibaba.android.arouter.launcher.ARouter
-import com.drabevan.api.position.ISupportPosition
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
+import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
 import com.drabevan.module.homeconfiguration.DashboardFromMain.barView
 import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
@@ -15,9 +15,7 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.UIStyle
-import com.drabevan.module.homeconfiguration.model.repository.HomePanelRepository
 import com.drabevan.module.homeconfiguration.ui.card.SceneMiddCardWidget
-import com.evririo.aqara.service.bean.HomeEntity
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -54,14 +52,7 @@ class DashboardFromStartTest {
     fun logInWithAHome() {
         val user = AppSession.logIn(server)
         home = SpaceHandlers.addHome(server, user, "House")
-        val positions = ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition
-        positions.setCurrentPosition(HomeEntity().apply { setHomeId(home); setHomeName("House") }, null) {}
-        runUntil { getPositionId() == home }
-    }
-
-    private fun createPanel(name: String, vararg cards: PanelBoardEntity) {
-        val reply = HomePanelRepository().createPanel(PanelBoardEntity(name = name, positionId = home, childNodes = cards.toMutableList())).blockingGet()
-        assertTrue(reply.message, reply.isSuccess)
+        choose(home, "House")
     }
 
     private fun sceneCard() = PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Movie night").apply {
@@ -75,8 +66,8 @@ class DashboardFromStartTest {
 
     @Test
     fun theCurrentHomesPanelsAreShownWithTheirCards() {
-        createPanel("Living room", securityCard(), sceneCard())
-        createPanel("Bedroom")
+        createPanel("Living room", home, securityCard(), sceneCard())
+        createPanel("Bedroom", home)
 
         val page = DashboardFromMain.open()
         val cards = page.shownCards("Living room")
@@ -93,8 +84,8 @@ class DashboardFromStartTest {
 
     @Test
     fun anotherPanelIsChosenFromThePageBar() {
-        createPanel("Living room", sceneCard())
-        createPanel("Bedroom", sceneCard())
+        createPanel("Living room", home, sceneCard())
+        createPanel("Bedroom", home, sceneCard())
         val page = DashboardFromMain.open()
         val tabs = page.barView(R.id.tabLayout) as TabLayout
         fun tabNames() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.texts().single() }
@@ -111,7 +102,7 @@ class DashboardFromStartTest {
 
     @Test
     fun aSceneRunsFromItsCard() {
-        createPanel("Living room", sceneCard())
+        createPanel("Living room", home, sceneCard())
         val card = DashboardFromMain.open().shownCards("Living room").all().first { it is SceneMiddCardWidget }
         card.performClick()
         runUntil { DashboardHandlers.sceneRuns(server).containsValue("scene.movie") }
@@ -120,7 +111,7 @@ class DashboardFromStartTest {
 
     @Test
     fun theSecurityCardChangesTheHomesMode() {
-        createPanel("Living room", securityCard())
+        createPanel("Living room", home, securityCard())
         val cards = DashboardFromMain.open().shownCards("Living room")
         runUntil { cards.securityModes().size == 4 }
         // Home, away, night, disarm: away is tapped.

@@ -4,13 +4,12 @@ import androidx.lifecycle.Observer
 import cloud.CloudServer
 import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
-import com.drabevan.api.position.ISupportPosition
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
-import com.evririo.aqara.service.bean.HomeEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.UIStyle
-import com.drabevan.module.homeconfiguration.model.repository.HomePanelRepository
+import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
 import com.drabevan.module.homeconfiguration.model.repository.cordrepository.HomeSceneCardRepository
 import com.drabevan.module.homeconfiguration.viewmodel.HomePanelViewModel
 import com.drabevan.card.service.ICardService
@@ -62,25 +61,8 @@ class DashboardJobsTest {
         CardCreatorManager.panelRefreshViewModelStore.clear()
     }
 
-    /** Makes the home current, as the home switcher does (the position service). */
-    private fun choose(homeId: String) {
-        val positions = ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition
-        positions.setCurrentPosition(HomeEntity().apply { setHomeId(homeId); setHomeName(homeId) }, null) {}
-        runUntil { getPositionId() == homeId }
-        assertEquals(homeId, getPositionId())
-    }
-
     private fun sceneCard(sceneId: String, name: String) = PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = name).apply {
         subjects = mutableListOf(HomeSceneEntity(sceneId = sceneId, sceneName = name, positionId = home))
-    }
-
-    /** A panel made as the panel editor saves it (HomePanelRepository.createPanel). */
-    private fun createPanel(name: String, positionId: String, vararg cards: PanelBoardEntity): PanelBoardEntity {
-        val reply = HomePanelRepository().createPanel(
-            PanelBoardEntity(name = name, positionId = positionId, childNodes = cards.toMutableList())
-        ).blockingGet()
-        assertTrue(reply.message, reply.isSuccess)
-        return reply.data
     }
 
     private fun <T> HomePanelViewModel.await(live: androidx.lifecycle.LiveData<ApiResponseWithJava<T>>, start: () -> Unit): ApiResponseWithJava<T> {
