@@ -1,16 +1,11 @@
 package com.drabevan.module.p2p
 
+import com.drabevan.module.camera.startCameraFramework
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
-import cloud.BaseHandlers
 import cloud.CameraHandlers
 import cloud.CloudServer
 import com.drabevan.external.LumiCoreManager
-import com.drabevan.external.core.config.AppConfiguration
-import com.drabevan.external.core.config.LifecycleConfiguration
-import com.drabevan.external.core.config.RepositoryConfiguration
-import com.drabevan.external.manager.session.ILumiUserInfo
 import com.drabevan.module.p2p.entity.FrameEntity
 import com.drabevan.module.p2p.entity.P2pConnectorRespond
 import com.drabevan.module.p2p.entity.P2pConnectorV2
@@ -42,15 +37,7 @@ class P2pCameraJobsTest {
 
     @Before
     fun start() {
-        server = CloudServer.start()
-        BaseHandlers.registerApp(server, "app-9", "key-9")
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
-            putString(RepositoryConfiguration::class.java.name, "ConfigRepository")
-            putString(AppConfiguration::class.java.name, "ConfigApp")
-            putString(LifecycleConfiguration::class.java.name, "ConfigLifecycle")
-        }
-        LumiCoreManager.getInstance().init(app, false, LumiCoreManager.LumiCoreSDKConfig.builder()
-            .baseUrl(server.baseUrl()).appId("app-9").appKey("key-9").userInfo(User).build())
+        server = startCameraFramework(app)
     }
 
     @After
@@ -124,12 +111,4 @@ class P2pCameraJobsTest {
         assertEquals("Url: p2p_connect Respond error: Not Online", failures[1].errorMsg)
     }
 
-    private object User : ILumiUserInfo {
-        override fun getUserId() = "u-9"
-        override fun getUserToken() = "tok-9"
-        override fun getCountry() = "US"
-        override fun getLanguage() = "en"
-        override fun getArea() = "USA"
-        override fun getSupportDeviceArea() = "USA"
-    }
 }

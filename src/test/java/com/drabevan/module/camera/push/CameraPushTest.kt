@@ -1,16 +1,10 @@
 package com.drabevan.module.camera.push
 
+import com.drabevan.module.camera.startCameraFramework
 import android.app.Application
-import android.os.Bundle
-import cloud.CloudServer
 import com.drabevan.external.LumiCoreManager
-import com.drabevan.external.core.config.AppConfiguration
-import com.drabevan.external.core.config.LifecycleConfiguration
-import com.drabevan.external.core.config.RepositoryConfiguration
-import com.drabevan.external.manager.session.ILumiUserInfo
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.drabevan.external.LumiCorePushManager
 import com.drabevan.external.manager.push.PushManager
 import com.drabevan.module.camera.event.DevicePropChangeEvent
@@ -36,13 +30,7 @@ class CameraPushTest {
 
     @Before
     fun start() {
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
-            putString(RepositoryConfiguration::class.java.name, "ConfigRepository")
-            putString(AppConfiguration::class.java.name, "ConfigApp")
-            putString(LifecycleConfiguration::class.java.name, "ConfigLifecycle")
-        }
-        LumiCoreManager.getInstance().init(app, false, LumiCoreManager.LumiCoreSDKConfig.builder()
-            .baseUrl(CloudServer.start().baseUrl()).appId("app-9").appKey("key-9").userInfo(User).build())
+        startCameraFramework(app)
     }
 
     @Subscribe
@@ -69,12 +57,4 @@ class CameraPushTest {
         assertEquals(Triple("lumi.cam.1", "set_video", "0"), received[0].let { Triple(it.did, it.attr, it.value) })
     }
 
-    private object User : ILumiUserInfo {
-        override fun getUserId() = "u-9"
-        override fun getUserToken() = "tok-9"
-        override fun getCountry() = "US"
-        override fun getLanguage() = "en"
-        override fun getArea() = "USA"
-        override fun getSupportDeviceArea() = "USA"
-    }
 }
