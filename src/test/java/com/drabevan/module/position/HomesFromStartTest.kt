@@ -85,7 +85,7 @@ class HomesFromStartTest {
         val positions = ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition
         runUntil { positions.getCurrentHome()?.homeId == home }
         var name: View? = null
-        runUntil { name = all(page!!.requireView()).lastOrNull { it.id == R.id.tv_home_name && it.hasOnClickListeners() }; name != null }
+        runUntil { name = page?.view?.let { v -> all(v).lastOrNull { it.id == R.id.tv_home_name && it.hasOnClickListeners() } }; name != null }
         name!!.performClick()
         val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.popup_enums_list)
         tapRow(menu, app.getString(entry))
