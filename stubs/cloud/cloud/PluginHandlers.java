@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -191,6 +192,8 @@ public final class PluginHandlers implements CloudServer.Area {
             return p == null ? CloudServer.Reply.error(404, "plugin not found") : detail(p);
         });
         server.on("GET", "/marketplace/files/{file}", request -> {
+            Object hold = server.state.get(STATE + ".hold");
+            if (hold != null) ((CountDownLatch) hold).await();
             String file = request.param("file");
             JsonObject p = catalog.get(file.endsWith(".zip") ? file.substring(0, file.length() - 4) : file);
             byte[] zip = p == null ? null : packages(server).get(p.get("pluginId").getAsString());
@@ -199,6 +202,13 @@ public final class PluginHandlers implements CloudServer.Area {
     }
 
     /** Puts a plugin in the market: its meta (name, sumary, category, pluginFrom, recommended, deviceTypes, version, ...) and the files of its package. */
+    /** Holds every package download until the returned latch is counted down (a test catches a download on its way). */
+    public static CountDownLatch holdDownloads(CloudServer server) {
+        CountDownLatch hold = new CountDownLatch(1);
+        server.state.put(STATE + ".hold", hold);
+        return hold;
+    }
+
     public static void addPlugin(CloudServer server, String pluginId, JsonObject meta, Map<String, byte[]> files) throws Exception {
         Map<String, JsonObject> catalog = catalog(server);
         JsonObject p = meta.deepCopy();

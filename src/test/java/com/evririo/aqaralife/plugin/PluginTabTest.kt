@@ -45,7 +45,7 @@ class PluginTabTest {
         @JvmStatic @BeforeClass
         fun cloud() {
             server = CloudSetup.start()
-            // official device plugins big enough to be caught while downloading, one with preview pictures
+            // official device plugins, one with preview pictures; the tests hold their downloads to catch them on the way
             for (id in listOf("com.demo.big.a", "com.demo.big.b")) {
                 val meta = JsonObject().apply {
                     addProperty("name", "Big $id"); addProperty("sumary", "big"); addProperty("pluginFrom", "official")
@@ -140,10 +140,12 @@ class PluginTabTest {
         val main = market()
         val detail = main.openDetail("com.demo.big.a")
         val progress = detail.findViewById<TextView>(R.id.tvProgressAction)
+        val hold = PluginHandlers.holdDownloads(server)
         detail.findViewById<View>(R.id.btnPrimarySingleAction).performClick()
         runUntil { detail.shownOnly(R.id.layoutActionProgress) }
 
         detail.findViewById<View>(R.id.btnPauseResume).performClick()
+        hold.countDown()
         fun paused() = progress.text.startsWith(detail.getString(R.string.plugin_detail_paused, ""))
         runUntil { paused() }
         assertTrue(progress.text.toString(), paused())
@@ -164,9 +166,11 @@ class PluginTabTest {
     fun aCancelledDownloadInstallsNothing() {
         val main = market()
         val detail = main.openDetail("com.demo.big.b")
+        val hold = PluginHandlers.holdDownloads(server)
         detail.findViewById<View>(R.id.btnPrimarySingleAction).performClick()
         runUntil { detail.shownOnly(R.id.layoutActionProgress) }
         detail.findViewById<View>(R.id.btnCancelDownload).performClick()
+        hold.countDown()
         runUntil { detail.shownOnly(R.id.layoutActionSingle) }
         assertEquals(detail.getString(R.string.plugin_get), detail.findViewById<TextView>(R.id.btnPrimarySingleAction).text.toString())
         assertEquals(emptyList<String>(), main.installedIds(emptyList()))
