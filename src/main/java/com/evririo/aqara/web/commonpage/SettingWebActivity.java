@@ -19,6 +19,7 @@ import com.evririo.aqara.application.repository.BaseAPIManager;
 import com.evririo.aqara.application.repository.aiot.BaseWebApi.AIOT_URLType;
 import com.evririo.aqara.device.settingWidget.SettingPageConstants;
 import com.evririo.aqara.web.WebContract;
+import com.drabevan.module.chart.utils.WebUtils;
 
 import java.util.List;
 
@@ -388,7 +389,7 @@ public class SettingWebActivity extends BaseActivity<WebContract.IWebPresenter> 
         final ISupportFragment targetFragment = (ISupportFragment) ARouter.getInstance()
                 .build("/web/WebActivity/fragment")
                 .with(getIntent().getExtras())
-                .withString("url", getIntent().getStringExtra("url"))
+                .withString("url", pageUrl(bundle))
                 .withString("params", getIntent().getStringExtra("params"))
                 .withSerializable("aiotType", (AIOT_URLType) getIntent().getSerializableExtra("aiotType"))
                 .withString("search_url", getIntent().getStringExtra("search_url"))
@@ -413,6 +414,19 @@ public class SettingWebActivity extends BaseActivity<WebContract.IWebPresenter> 
                 .withBoolean("isFullScreen",getIntent().getBooleanExtra("isFullScreen",false))
                 .navigation();
         loadRootFragment(R.id.container, targetFragment);
+    }
+
+    /**
+     * The given address, or for a device's history (started with the device but no address) the
+     * device-history page of that device, as the chart's history links build it.
+     */
+    private String pageUrl(Bundle resourceIds) {
+        String url = getIntent().getStringExtra("url");
+        if (url == null && getIntent().getSerializableExtra("aiotType") == AIOT_URLType.Device_History) {
+            url = WebUtils.assembleWebParams(getIntent().getStringExtra("did"), getIntent().getStringExtra("model"),
+                    resourceIds.getStringArray("resourceIds"), getIntent().getLongExtra("endTime", 0L));
+        }
+        return url;
     }
 
     @Override
