@@ -2,7 +2,7 @@ package com.drabevan.commonui.dialog
 
 import android.app.Dialog
 import android.content.Context
-import com.drabevan.commonui.dialog.wheel.picker.TimePickerDialog
+import com.drabevan.module.camera.ui.dialog.wheel.picker.TimePickerDialog
 import com.drabevan.external.LumiConfigWrapper
 
 object TimeFormatPickerHelper {
@@ -32,10 +32,12 @@ object TimeFormatPickerHelper {
             dialogBlock(dialog)
             dialog.show()
         } else {
-            val utcDialog = TimePickerDialog(this, title, true, 1, 0, true)
-            utcDialog.setHour(hour)
-            utcDialog.setMinute(minute)
-            utcDialog.setOnTimePickListener(object : TimePickerDialog.OnTimePickListener {
+            // The kit's hour-and-minute picker (type 1) is camera's TimePickerDialog; its minute
+            // wheel is set by setSecondIndex.
+            val utcDialog = TimePickerDialog(this, title, true, TimePickerDialog.TYPE_HOUR_MINUTE)
+            utcDialog.setHourIndex(hour)
+            utcDialog.setSecondIndex(minute)
+            utcDialog.setTimePickListener(object : TimePickerDialog.OnTimePickListener {
                 override fun onTimePick(hour: String?, minute: String?) {
                     block(hour?.toIntOrNull() ?: 0, minute?.toIntOrNull() ?: 0, utcDialog.dialog)
                 }
