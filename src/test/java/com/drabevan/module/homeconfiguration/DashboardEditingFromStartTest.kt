@@ -15,13 +15,19 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
 import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
+import cloud.DeviceHandlers
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
+import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelBoardManagerAdapter
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelBoardManagerFragment
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.drabevan.module.homeconfiguration.ui.fragment.HomePageFragment
+import com.drabevan.module.homeconfiguration.ui.widget.DownloadProgressButton
+import com.drabevan.module.homeconfiguration.utils.skin.hepler.ThemeStyle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,7 +36,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Editing the home dashboard from the app's start (log-in, Main, the home page): the panel manager
- * opened from the page's add button hides a panel and opens a panel's editor, where it is renamed.
+ * opened from the page's add button hides a panel and opens a panel's editor, where it is renamed;
+ * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
+ * a panel from a room.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardEditingFromStartTest {
@@ -53,6 +61,9 @@ class DashboardEditingFromStartTest {
         choose(home, "House")
     }
 
+    @After
+    fun close() = DashboardFromMain.close()
+
     private fun cloudPanels() = DashboardHandlers.panelsOf(server, user)
 
     private fun RecyclerView.row(name: String): View {
@@ -61,29 +72,40 @@ class DashboardEditingFromStartTest {
         return row!!
     }
 
+    /** The panel manager, opened from the page's add button. */
+    private fun HomePageFragment.panelManagerRows(): RecyclerView {
+        runUntil { childFragmentManager.fragments.isNotEmpty() }
+        barView(R.id.fl_iv_plus).performClick()
+        requireActivity().tapPopupRow(getString(R.string.homepage_board_edit_management))
+        return shown(HomePanelBoardManagerFragment::class.java).requireView().findViewById(R.id.recyclerview)
+    }
+
+    /** The editor of the named panel, opened from its row in the panel manager. */
+    private fun RecyclerView.openEditor(name: String): HomeMainActivity {
+        row(name).findViewById<View>(R.id.iv_home_panel_closeable).performClick()
+        return DashboardFromMain.next(HomeMainActivity::class.java)
+    }
+
+    private fun HomeMainActivity.shown(id: Int): View {
+        var view: View? = null
+        runUntil { view = findViewById(id); view?.isShown == true }
+        return view!!
+    }
+
     @Test
     fun thePanelManagerHidesAPanelAndItsEditorRenamesOne() {
         createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
         createPanel("Bedroom", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
         val page = DashboardFromMain.open()
         runUntil { page.childFragmentManager.fragments.size >= 2 }
-
-        page.barView(R.id.fl_iv_plus).performClick()
-        page.requireActivity().tapPopupRow(page.getString(R.string.homepage_board_edit_management))
-        val manager = page.shown(HomePanelBoardManagerFragment::class.java)
-        val rows = manager.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val rows = page.panelManagerRows()
 
         rows.row("Bedroom").findViewById<View>(R.id.iv_dimmable_scene).performClick()
         runUntil { cloudPanels().any { it["name"].asString == "Bedroom" && it["isHidden"]?.asBoolean == true } }
-        
-        
         assertTrue(cloudPanels().single { it["name"].asString == "Bedroom" }["isHidden"].asBoolean)
 
-        rows.row("Living room").findViewById<View>(R.id.iv_home_panel_closeable).performClick()
-        val editor = DashboardFromMain.next(HomeMainActivity::class.java)
-        var title: View? = null
-        runUntil { title = editor.findViewById(R.id.mTvTitle); title?.isShown == true }
-        title!!.performClick()
+        val editor = rows.openEditor("Living room")
+        editor.shown(R.id.mTvTitle).performClick()
         var input: EditText? = null
         runUntil { input = editor.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<EditText>(R.id.et_input) }; input != null }
         input!!.setText("Lounge")
@@ -91,5 +113,46 @@ class DashboardEditingFromStartTest {
         editor.findViewById<View>(R.id.mTvRight).performClick()
         runUntil { cloudPanels().any { it["name"].asString == "Lounge" } }
         assertEquals(setOf("Lounge", "Bedroom"), cloudPanels().map { it["name"].asString }.toSet())
+    }
+
+    @Test
+    fun aThemeFromTheStoreIsDownloadedAndApplied() {
+        createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
+        val editor = DashboardFromMain.open().panelManagerRows().openEditor("Living room")
+        editor.shown(R.id.mTvCoverSetting).performClick()
+        DashboardFromMain.shownView(R.id.cl_style).performClick()
+
+        // The store lists the cloud's packs; Night is downloaded, then applied.
+        val store = DashboardFromMain.shownView(R.id.rv_theme) as RecyclerView
+        val button = store.row("Night").findViewById<DownloadProgressButton>(R.id.theme_button)
+        button.performClick()
+        runUntil { button.state == 3 }
+        // The button takes no second tap within half a second of the wall clock.
+        Thread.sleep(600)
+        button.performClick()
+        DashboardFromMain.shownView(R.id.tv_confirm).performClick()
+        runUntil { ThemeStyle.getInstance().getCurrentTheme() == "a3d0e7c2" }
+        assertEquals("a3d0e7c2", ThemeStyle.getInstance().getCurrentTheme())
+    }
+
+    @Test
+    fun thePanelManagersAddRowMakesAPanelFromARoom() {
+        val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
+        DeviceHandlers.addDevice(server, user, kitchen, "Ceiling lamp", "Light")
+        createPanel("Living room", home)
+        val page = DashboardFromMain.open()
+        val rows = page.panelManagerRows()
+        // The list ends with the add row once the panels are loaded.
+        fun addRow() = rows.findViewHolderForAdapterPosition(
+            (rows.adapter as HomePanelBoardManagerAdapter).data.indexOfFirst { it.itemType == HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL_ADD })
+        runUntil { addRow() != null }
+        addRow()!!.itemView.performClick()
+
+        // The guide offers a panel per room; the room chooser lists the home's rooms.
+        (DashboardFromMain.shownView(R.id.rvGuide) as RecyclerView).row(page.getString(R.string.homeconfiguration_room_board)).performClick()
+        (DashboardFromMain.shownView(R.id.recyclerView) as RecyclerView).row("Kitchen").performClick()
+        DashboardFromMain.shownView(R.id.createPanelBtn).performClick()
+        runUntil { cloudPanels().any { it["name"].asString == "Kitchen" } }
+        assertEquals(listOf("Living room", "Kitchen"), cloudPanels().map { it["name"].asString })
     }
 }

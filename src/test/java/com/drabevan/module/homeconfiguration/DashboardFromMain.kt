@@ -2,6 +2,7 @@ package com.drabevan.module.homeconfiguration
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.junit.Assert.assertTrue
 import com.drabevan.module.homeconfiguration.ui.adapter.PopupWindowEnumsAdapter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
@@ -33,6 +35,9 @@ import org.robolectric.shadows.ShadowStatFs
  */
 object DashboardFromMain {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The screens opened through this helper; a test ends without closing them. */
+    private val opened = mutableListOf<ActivityController<*>>()
 
     /** Makes the home current, as the home switcher does (the position service). */
     fun choose(homeId: String, name: String = homeId) {
@@ -56,7 +61,7 @@ object DashboardFromMain {
         // The device has room for the theme pack the home page downloads first.
         ShadowStatFs.registerStats(app.filesDir, 1 shl 16, 1 shl 16, 1 shl 16)
         AppSession.routerOnThisApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         ARouter.getInstance().build("/homepage/main_activity")
             .withString("router_fragment_target_path", "/homepage/main_activity/fragment").navigation(main)
         val host = next(HomeMainActivity::class.java).supportFragmentManager.fragments.first { it is HomeMainFragment }
@@ -65,12 +70,23 @@ object DashboardFromMain {
         return page!!
     }
 
+    /**
+     * Closes the screens the test opened, as the system would when the app is left (call it after
+     * each test): their pages would otherwise still take the next test's events (the bus keeps
+     * observers of screens that are not destroyed).
+     */
+    fun close() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The activity the app started last, set up as the system would. */
     fun <T : Activity> next(cls: Class<T>): T {
         var intent: Intent? = null
         runUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
         assertEquals(cls.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
     }
 
     /** The fragment of the given class the host page shows next (a page the home page opens full-screen). */

@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,8 +33,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The home dashboard from the app's start (log-in, Main, the home page): the theme pack is
  * downloaded and applied and the current home's panels are shown with their cards; another panel
- * is chosen from the page's bar; a scene runs from its card; the security card
- * changes the home's mode.
+ * is chosen from the page's bar, another home from its home menu; a scene runs from its card; the
+ * security card changes the home's mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardFromStartTest {
@@ -46,14 +47,18 @@ class DashboardFromStartTest {
         }
     }
 
+    private lateinit var user: String
     private lateinit var home: String
 
     @Before
     fun logInWithAHome() {
-        val user = AppSession.logIn(server)
+        user = AppSession.logIn(server)
         home = SpaceHandlers.addHome(server, user, "House")
         choose(home, "House")
     }
+
+    @After
+    fun close() = DashboardFromMain.close()
 
     private fun sceneCard() = PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Movie night").apply {
         subjects = mutableListOf(HomeSceneEntity(sceneId = "scene.movie", sceneName = "Movie night", positionId = home))
@@ -98,6 +103,25 @@ class DashboardFromStartTest {
         runUntil { pager.currentItem == 1 }
         assertEquals(1, pager.currentItem)
 
+    }
+
+    @Test
+    fun anotherHomeIsChosenFromThePageHomeMenu() {
+        createPanel("Living room", home)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        createPanel("Porch", cabin)
+        val page = DashboardFromMain.open()
+        val tabs = page.barView(R.id.tabLayout) as TabLayout
+        fun tabNames() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.texts().single() }
+        runUntil { tabNames() == listOf("Living room") }
+
+        // The home name's menu lists the user's homes: choosing one shows its panels.
+        var homeName: TextView? = null
+        runUntil { homeName = page.requireView().all().lastOrNull { it.id == R.id.tv_home_name && it.hasOnClickListeners() } as TextView?; homeName != null }
+        homeName!!.performClick()
+        page.requireActivity().tapPopupRow("Cabin")
+        runUntil { tabNames() == listOf("Porch") }
+        assertEquals("Cabin", homeName!!.text.toString())
     }
 
     @Test

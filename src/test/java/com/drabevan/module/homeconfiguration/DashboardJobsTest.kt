@@ -1,17 +1,14 @@
 package com.drabevan.module.homeconfiguration
 
-import androidx.lifecycle.Observer
 import cloud.CloudServer
 import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
-import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.UIStyle
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
 import com.drabevan.module.homeconfiguration.model.repository.cordrepository.HomeSceneCardRepository
-import com.drabevan.module.homeconfiguration.viewmodel.HomePanelViewModel
 import com.drabevan.card.service.ICardService
 import com.drabevan.external.LumiCorePushManager
 import com.drabevan.module.alink.model.entitis.Trait
@@ -34,8 +31,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The home dashboard's rules through the module's own view models, repositories and cards against the
- * cloud stand-in: switching home, a scene that no card holds not run, a device card taking a trait
- * change the cloud pushes, and the card service the card module looks up.
+ * cloud stand-in: a scene that no card holds not run, a device card taking a trait change the cloud
+ * pushes, and the card service the card module looks up.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobsTest {
@@ -63,30 +60,6 @@ class DashboardJobsTest {
 
     private fun sceneCard(sceneId: String, name: String) = PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = name).apply {
         subjects = mutableListOf(HomeSceneEntity(sceneId = sceneId, sceneName = name, positionId = home))
-    }
-
-    private fun <T> HomePanelViewModel.await(live: androidx.lifecycle.LiveData<ApiResponseWithJava<T>>, start: () -> Unit): ApiResponseWithJava<T> {
-        // The value held from an earlier request is not this request's answer.
-        val earlier = live.value
-        var result: ApiResponseWithJava<T>? = null
-        val observer = Observer<ApiResponseWithJava<T>> { if (!it.isLoading && it !== earlier) result = it }
-        live.observeForever(observer)
-        start()
-        runUntil { result != null }
-        live.removeObserver(observer)
-        return result ?: throw AssertionError("no answer")
-    }
-
-    @Test
-    fun switchingHomeShowsTheOtherHomesPanels() {
-        createPanel("Living room", home)
-        val cabin = SpaceHandlers.addHome(server, "", "Cabin")
-        createPanel("Porch", cabin)
-
-        val vm = HomePanelViewModel()
-        choose(cabin)
-        val panels = vm.await(vm.panelList) { vm.queryPanelList(getPositionId()) }
-        assertEquals(listOf("Porch"), panels.data.map { it.name })
     }
 
     @Test

@@ -28,8 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Editing the dashboard through the panel view model against the cloud stand-in: panels made from
- * rooms or a theme, a panel saved, renamed, reordered and deleted, a panel shared with a member, a card's
+ * Editing the dashboard through the panel view model against the cloud stand-in: no panel from a room
+ * that is not there, a panel made from a theme, a panel saved, renamed, reordered and deleted, a panel shared with a member, a card's
  * name and style changed and a card removed, and the cards a home offers to choose from.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,19 +74,9 @@ class PanelEditingJobsTest {
         await(vm.changedPanelResult) { vm.saveOrEditPanel(panel, create) }.also { assertTrue(it.message, it.isSuccess) }.data
 
     @Test
-    fun panelsAreMadeFromRooms() {
-        val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
-        DeviceHandlers.addDevice(server, user, kitchen, "Ceiling lamp", "Light")
-
-        val made = await(vm.createBoardFromRoomsResult) { vm.createBoardFromRooms(CreateBoardEntity(positionId = home, roomsId = listOf(kitchen))) }
-        assertTrue(made.message, made.isSuccess)
-        assertEquals(listOf("Kitchen"), made.data.map { it.name })
-        val card = made.data.single().childNodes.single()
-        assertEquals("Ceiling lamp", card.getSubjectList<EndPointEx>().single().deviceName)
-        assertEquals(listOf("Kitchen"), panelNames())
-
-        // A room that is not there makes no panel.
+    fun aRoomThatIsNotThereMakesNoPanel() {
         assertFalse(await(vm.createBoardFromRoomsResult) { vm.createBoardFromRooms(CreateBoardEntity(positionId = home, roomsId = listOf("space.none"))) }.isSuccess)
+        assertEquals(emptyList<String>(), panelNames())
     }
 
     @Test
