@@ -4,7 +4,9 @@
  * TermsApi. Accounts live in memory: a user who signs up can then log in, a wrong password is refused
  * with the error envelope. Passwords arrive as RSA(MD5 hex) under the certificate that the
  * LumiDevSDK stand-in hands out; the private key below is this stand-in's own. Each verification
- * code is random and printed to the log ("[cloud] verification code for ACCOUNT: CODE").
+ * code is random and printed to the log ("[cloud] verification code for ACCOUNT: CODE"). An account
+ * protected by a digital token (protectWithDigitalToken) is asked for the token's code after its
+ * password (854); the token's code is made per request and printed the same way.
  */
 package cloud;
 
@@ -35,6 +37,7 @@ public final class LoginHandlers implements CloudServer.Area {
     public static final int WRONG_CODE = 811;
     public static final int NOT_LOGGED_IN = 108;
     public static final int BAD_REQUEST = 302;
+    public static final int DIGITAL_TOKEN_REQUIRED = 854;
 
     private static final String V = "/app/v1.0/lumi/";
     private static final String OPEN = "/open/api/v1/";
@@ -262,12 +265,36 @@ public final class LoginHandlers implements CloudServer.Area {
         return ok;
     }
 
+    /** The account is protected by a digital token from now on: its password alone no longer logs in. */
+    public static void protectWithDigitalToken(CloudServer server, String account) {
+        server.<Map<String, String>>stateOf("login.digitalTokens", ConcurrentHashMap::new).put(account, "");
+    }
+
+    /** account (protected by a digital token) -> the token's code last made for it ("" before the first) */
+    public Map<String, String> digitalTokens() {
+        return server.stateOf("login.digitalTokens", ConcurrentHashMap::new);
+    }
+
     private Object passwordLogin(CloudServer.Request r, boolean life) {
         Account a = accounts().get(nz(r.param("account")));
         if (a == null) return CloudServer.Reply.error(NOT_REGISTERED, "account not registered");
         String md5 = decryptPassword(r.param("password"));
         if (md5 == null || !md5.equalsIgnoreCase(a.passwordMd5)) {
             return CloudServer.Reply.error(WRONG_PASSWORD, "incorrect account or password");
+        }
+        String tokenCode = digitalTokens().get(a.account);
+        if (tokenCode != null) {
+            String guard = nz(r.param("guardCode"));
+            if (guard.isEmpty()) {
+                String code = String.format("%06d", random.nextInt(1_000_000));
+                digitalTokens().put(a.account, code);
+                System.out.println("[cloud] digital token code for " + a.account + ": " + code);
+                return CloudServer.Reply.error(DIGITAL_TOKEN_REQUIRED, "digital token verification required");
+            }
+            if (tokenCode.isEmpty() || !guard.equals(tokenCode)) {
+                return CloudServer.Reply.error(WRONG_CODE, "incorrect digital token code");
+            }
+            digitalTokens().put(a.account, "");
         }
         return life ? lifeLogin(a) : signIn(a, false);
     }

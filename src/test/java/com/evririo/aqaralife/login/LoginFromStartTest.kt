@@ -11,15 +11,19 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.os.Bundle
 import cloud.CloudServer
+import cloud.LoginHandlers
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.arms.utils.AppUtils
+import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
 import com.drabevan.module.login.model.entity.body.GetCaptchaBody
 import com.drabevan.module.login.model.entity.body.SignUpBody
 import com.drabevan.module.login.model.repository.CaptchaRepository
 import com.drabevan.module.login.model.repository.SignUpRepository
 import com.drabevan.module.login.ui.activity.LoginWrapperActivity
 import com.drabevan.module.login.ui.fragment.CheckCodeFragment
+import com.drabevan.module.login.ui.fragment.DigitalTokenVerifyFragment
 import com.drabevan.module.login.ui.fragment.ForgetPwdFragment
 import com.drabevan.module.login.ui.fragment.LoginWithViewPagerFragment
 import com.drabevan.module.login.ui.fragment.LoginWithViewPagerSubpage
@@ -28,6 +32,7 @@ import com.drabevan.module.login.ui.fragment.SignUpFragment
 import com.drabevan.module.login.ui.widget.TermsPrivacyDialogFragment
 import com.drabevan.module.login.ui.widget.TermsPrivacyRejectTipsDialog
 import com.drabevan.module.web.ui.WebActivity
+import com.evririo.aqara.location.repository.LocationHelper
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -174,6 +179,56 @@ class LoginFromStartTest {
         next(SelectSpaceActivity::class.java)
         assertTrue(AppSession.account.isLogin())
         assertEquals(user, AppSession.account.getUserAccount())
+    }
+
+    @Test
+    fun anAccountWithADigitalTokenIsAskedForTheTokensCodeAfterItsPassword() {
+        val user = "tok${System.nanoTime()}@example.com"
+        signUp(user, "secret-6")
+        AppSession.account.cleanData()
+        LoginHandlers.protectWithDigitalToken(server, user)
+
+        val form = loginPage()
+        form.type(R.id.ed_login_account, user)
+        form.type(R.id.ed_password, "secret-6")
+        form.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
+        form.findViewById<View>(R.id.btn_sign_in).performClick()
+        followRoute()
+        val verify = shown<DigitalTokenVerifyFragment>().requireView()
+        val tokens = server.stateOf<Map<String, String>>("login.digitalTokens") { mutableMapOf() }
+        runUntil { !tokens[user].isNullOrEmpty() }
+        val code = tokens[user]!!
+
+        verify.type(R.id.ver_code_input_num, String.format("%06d", (code.toInt() + 1) % 1_000_000))
+        runUntil { verify.findViewById<View>(R.id.tv_err_tips).visibility == View.VISIBLE }
+        assertFalse(AppSession.account.isLogin())
+        verify.type(R.id.ver_code_input_num, code)
+        next(SelectSpaceActivity::class.java)
+        assertTrue(AppSession.account.isLogin())
+    }
+
+    @Test
+    fun aGooglePlayBuildOutsideChinaOffersGoogleSignInAfterAskingToLeaveTheApp() {
+        // The build's channel (its meta-data) is Google Play's, the phone's region on a server outside China.
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo
+        info.metaData = (info.metaData ?: Bundle()).apply { putString("UMENG_CHANNEL", "google_play") }
+        val region = LocationHelper.getCurrentCountry()
+        LocationHelper.applyCountry(LocationHelper.getAllCountries().first { it.countryCode == "DEU" })
+        try {
+            loginPage().findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
+            val google = shown<LoginWithViewPagerFragment>().requireView().findViewById<View>(R.id.iv_google_login)
+            assertEquals(View.VISIBLE, google.visibility)
+
+            // Asked first whether to leave for Google's sign-in (whose client id the code leaves blank); declined, the login stays.
+            google.performClick()
+            val leave = shown<SecondaryConfirmationDialog>()
+            leave.requireView().findViewById<View>(R.id.tv_cancel).performClick()
+            runUntil { all(screen).none { it is SecondaryConfirmationDialog } }
+            assertFalse(AppSession.account.isLogin())
+            assertEquals(null, shadowOf(app).nextStartedActivity)
+        } finally {
+            LocationHelper.applyCountry(region)
+        }
     }
 
     @Test
