@@ -1,0 +1,32 @@
+/*
+ * Cloud stand-in endpoints of the card and trait spec data (module.alink's CardDataApi) that the app
+ * loads at start and its device cards are built from: the spec (its functions with their traits and
+ * the functions of each device type), answered as the JSON text the app parses and keeps, and the
+ * label icons. The spec is what was set with setSpec (none: an empty spec); the icons are the ones set
+ * with setIcons (none: no icons).
+ */
+package cloud;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class SpecHandlers implements CloudServer.Area {
+    private static final String V = "/app/v1.0/lumi/app/aqara/spec/";
+
+    @Override
+    public void register(CloudServer s) {
+        s.on("GET", V + "config", r -> state(s).getOrDefault("spec", "{}"));
+        s.on("GET", V + "label/icon", r -> new JsonObject());
+    }
+
+    /** Sets the spec the cloud answers (the JSON text of funcList and typeToFuncs). */
+    public static void setSpec(CloudServer server, String json) {
+        state(server).put("spec", json);
+    }
+
+    private static Map<String, String> state(CloudServer server) {
+        return server.stateOf("spec.config", ConcurrentHashMap::new);
+    }
+}
