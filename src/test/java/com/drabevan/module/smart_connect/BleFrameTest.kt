@@ -42,13 +42,13 @@ class BleFrameTest {
         assertTrue(packets.all { it.size <= 20 })
         assertTrue(packets.none { it.toList().windowed(payload.size / 5).any { w -> w == payload.take(payload.size / 5) } })
         val received = receive(packets)
-        assertArrayEquals(byteArrayOf(0x5A, 0x01, 0x00, 0x00, 0x00, 0x00) + payload, received)
+        assertArrayEquals(byteArrayOf(0x5A, 0x01, 0x00, 0x01, 0x00, 0x00, 0x00) + payload, received)
     }
 
     @Test
     fun aPacketChangedOnTheWayFailsTheCrc() {
         val packets = send().toMutableList()
         packets[2] = packets[2].copyOf().also { it[5] = (it[5] + 1).toByte() }
-        assertEquals(2.toByte(), receive(packets)[5])
+        assertEquals(2.toByte(), receive(packets)[6])
     }
 }

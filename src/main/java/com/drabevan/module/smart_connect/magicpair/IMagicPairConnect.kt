@@ -15,7 +15,7 @@ interface IMagicPairConnect<T : BleDataCallBack> {
         scanFilter: (ABroadcastEntity) -> Boolean = { true },
         timeout: Long = 15000,
         scanResult: (ABroadcastEntity) -> Unit,
-        fail: (error: Int, msg: String) -> Unit
+        fail: (error: Int, msg: String?) -> Unit
     )
 
     /**
@@ -26,7 +26,7 @@ interface IMagicPairConnect<T : BleDataCallBack> {
         timeout: Long = 15000,
         scanResult: (ABroadcastEntity) -> Unit,
         success: (b: T) -> Unit,
-        fail: (error: Int, msg: String) -> Unit
+        fail: (error: Int, msg: String?) -> Unit
     ) {
         // The same fail callback is passed to both scanning and connecting, so the caller gets
         // failures from either stage through one path.
@@ -51,7 +51,7 @@ interface IMagicPairConnect<T : BleDataCallBack> {
      */
     fun reconnectDevice(
         success: (b: T) -> Unit,
-        fail: (error: Int, msg: String) -> Unit
+        fail: (error: Int, msg: String?) -> Unit
     ): Boolean
 
     //===================================   连接   =======================================
@@ -62,7 +62,7 @@ interface IMagicPairConnect<T : BleDataCallBack> {
     fun connectDevice(
         device: ABroadcastEntity,
         success: (b: T) -> Unit,
-        fail: (error: Int, msg: String) -> Unit
+        fail: (error: Int, msg: String?) -> Unit
     )
 
     /**

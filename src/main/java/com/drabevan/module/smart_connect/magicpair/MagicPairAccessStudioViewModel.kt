@@ -17,6 +17,8 @@ import com.drabevan.module.smart_connect.magicpair.entities.DeviceBindResponseBo
 import com.drabevan.module.smart_connect.magicpair.entities.DeviceZigbeeInfoEntity
 import com.drabevan.module.smart_connect.magicpair.entities.IMagicPairConfig
 import com.drabevan.module.smart_connect.magicpair.entities.StudioGatewaySubdeviceFilterRequestBody
+import com.drabevan.module.smart_connect.magicpair.entities.StudioGatewayConnectResultResponseBody
+import com.drabevan.module.smart_connect.magicpair.entities.StudioSubDeviceConnectResultResponseBody
 import com.drabevan.module.smart_connect.magicpair.entities.StudioSubDeviceBindResultRequestBody
 import com.drabevan.module.smart_connect.magicpair.entities.TraitEntity
 import com.drabevan.module.smart_connect.magicpair.entities.cert.LocalizationConfigurationEntity
@@ -54,7 +56,7 @@ class MagicPairAccessStudioViewModel(
         model: MagicPairConnectViewModel,
     ): ApiResponseWithJava<String> {
         val deviceId = model.deviceId
-        val userId = config.getUserId()
+        val userId = config.userId
         if (deviceId.isBlank()) {
             return ApiResponseWithJava.apiError(10003, "device did is blank", null)
         }
@@ -82,22 +84,22 @@ class MagicPairAccessStudioViewModel(
         // sent.
         if (!ssid.isNullOrBlank()) {
             connectData.SSID = ssid
-            connectData.encryption = 4
+            connectData.Encryption = 4
         }
         if (!credentials.isNullOrBlank()) {
-            connectData.credentials = credentials
+            connectData.Credentials = credentials
         }
-        if (config.getCoapServer().isNotBlank()) {
-            connectData.countryDomain = config.getCoapServer()
+        if (config.coapServer.isNotBlank()) {
+            connectData.CountryDomain = config.coapServer
         }
-        if (config.getPositionZoneId().isNotBlank()) {
-            connectData.timeZone = config.getPositionZoneId()
+        if (config.positionZoneId.isNotBlank()) {
+            connectData.TimeZone = config.positionZoneId
         }
-        if (config.getCountryCode().isNotBlank()) {
+        if (config.countryCode.isNotBlank()) {
             // Locale.ROOT keeps the upper-casing independent of the device language.
-            connectData.countryCode = config.getCountryCode().uppercase(Locale.ROOT)
+            connectData.CountryCode = config.countryCode.uppercase(Locale.ROOT)
         }
-        connectData.ecosystem = 1
+        connectData.Ecosystem = 1
 
         // The write sends the network data at 1.171.33034's partner path and keeps collecting
         // status reports from 1.171.33034 until one passes the filter below.
@@ -166,7 +168,7 @@ class MagicPairAccessStudioViewModel(
             if (it.isError()) {
                 var message = it.message ?: ""
                 if (message.isBlank()) {
-                    message = getAccessErrorMessage(applicationContext, it.errorCode) ?: ""
+                    message = applicationContext.getAccessErrorMessage(it.errorCode) ?: ""
                 }
                 it.message = message
             }
@@ -240,11 +242,11 @@ class MagicPairAccessStudioViewModel(
             }
             val gateway = remoteSource.querySubDeviceConnectResult(
                 StudioSubDeviceBindResultRequestBody(
-                    bleGatewayIds = listOf("zigbee"),
-                    gatewaySubDeviceFilters = listOf(
+                    protocols = listOf("zigbee"),
+                    gatewaySubdeviceFilters = listOf(
                         StudioGatewaySubdeviceFilterRequestBody(
                             gatewayId = gatewayId,
-                            deviceIdList = if (deviceId.isNotBlank()) listOf(deviceId) else emptyList(),
+                            subDeviceIds = if (deviceId.isNotBlank()) listOf(deviceId) else emptyList(),
                         )
                     )
                 )
@@ -253,7 +255,7 @@ class MagicPairAccessStudioViewModel(
                 ApiResponseWithJava.copyStatus(gateway)
             } else {
                 val body = gateway.data?.firstOrNull {
-                    it.gatewayId == gatewayId
+                    it?.gatewayId == gatewayId
                             && (deviceId.isBlank() || it.deviceId == deviceId)
                 }
                 if (body == null) {
@@ -273,7 +275,7 @@ class MagicPairAccessStudioViewModel(
             if (it.isError()) {
                 var message = it.message ?: ""
                 if (message.isBlank()) {
-                    message = getAccessErrorMessage(applicationContext, it.errorCode) ?: ""
+                    message = applicationContext.getAccessErrorMessage(it.errorCode) ?: ""
                 }
                 it.message = message
             }
@@ -320,7 +322,7 @@ class MagicPairAccessStudioViewModel(
         val queryPathValue = result.data.firstOrNull {
             it.path == "1.171.33027"
         }?.intValue() ?: 0
-        val supportedNetworks = toSupportedNetworkTypes(queryPathValue)
+        val supportedNetworks = queryPathValue.toSupportedNetworkTypes()
         cachedSupportedNetworkTypes = supportedNetworks
         return ApiResponseWithJava.copyStatus<List<SupportedNetworkType>>(result).apply {
             this.data = supportedNetworks
@@ -367,7 +369,7 @@ class MagicPairAccessStudioViewModel(
                 null
             }
             if (bands != null) {
-                val supportBands = toSupportedWifiBands(bands)
+                val supportBands = bands.toSupportedWifiBands()
                 // A null result from the list decoder also falls back to reading the same value as
                 // a bitmap.
                 if (supportBands != null) {
@@ -379,7 +381,7 @@ class MagicPairAccessStudioViewModel(
         }
         // 回退到位图
         val supportBands = if (data != null) {
-            toSupportedWifiBandsFromBitmap(data.intValue())
+            data.intValue().toSupportedWifiBandsFromBitmap()
         } else {
             null
         }
@@ -431,9 +433,9 @@ class MagicPairAccessStudioViewModel(
             }
         }
         val accessToken = remoteSource.getGatewayZigbeeInfo(
-            gatewayId = gatewayId,
-            installCode = zigbeeInfoEntity?.installCode ?: "",
-            subDeviceMac = zigbeeInfoEntity?.mac ?: ""
+            gatewayId,
+            zigbeeInfoEntity?.InstallCode ?: "",
+            zigbeeInfoEntity?.Mac ?: ""
         )
         if (!accessToken.isSuccess()) {
             return ApiResponseWithJava.copyStatus(accessToken)
@@ -456,11 +458,11 @@ class MagicPairAccessStudioViewModel(
         val zigbeeErrorCode = magicPairZigbeeErrorCodeConvert(statusValue)
         val result = if (zigbeeErrorCode == 0) {
             remoteSource.zigbeeDeviceBindGateway(
-                subDeviceId = model.deviceId,
-                gatewayId = gatewayId,
-                productId = model.deviceEntity?.productId ?: 0,
-                shouldWait = false,
-                zigbeeInfoEntity = zigbeeInfoEntity!!
+                model.deviceId,
+                gatewayId,
+                model.deviceEntity?.ProductId ?: 0,
+                false,
+                zigbeeInfoEntity!!
             )
         } else {
             ApiResponseWithJava.apiError(zigbeeErrorCode, writeResult.message, "")
@@ -486,3 +488,14 @@ class MagicPairAccessStudioViewModel(
         }
     }
 }
+
+/** The gateway's connect result as the bind result the page gets (the message empty when it has none). */
+private fun StudioGatewayConnectResultResponseBody.toDeviceBindResponseBody() = DeviceBindResponseBody(
+    deviceName = deviceName, did = deviceId, state = code, timeStamp = bindTime, errorMsg = message ?: ""
+)
+
+/** A sub-device's connect result as the bind result, with its gateway as the parent (name and message empty when absent). */
+private fun StudioSubDeviceConnectResultResponseBody.toDeviceBindResponseBody() = DeviceBindResponseBody(
+    deviceName = deviceName ?: "", did = deviceId, parentDeviceId = gatewayId, state = code, timeStamp = bindTime,
+    errorMsg = message ?: ""
+)

@@ -31,7 +31,7 @@ class MagicPairConnectBLE(
         fail: (Int, String?) -> Unit
     ) {
         // Protocol 1 selects CBOR; any other value, including unset, selects JSON.
-        val dataFormat: IDataFormat = if (deviceEntity.transmissionProtocol == 1) {
+        val dataFormat: IDataFormat = if (deviceEntity.TransmissionProtocol == 1) {
             CBOR_DATA_FORMAT
         } else {
             JSON_DATA_FORMAT
@@ -76,19 +76,18 @@ class MagicPairConnectBLE(
         // connect ble gatt
         aqaraBle.connectDevice(
             device,
-            connected = {
+            success = {
                 success(manager)
             },
-            failed = {
+            fail = {
                 fail(10008, null)
             }
         )
     }
 
     override fun isEnabled(): Boolean {
-        return isGranted(
-            app,
-            PermissionUtils.PERMISSIONS_GPS_GROUP + PermissionUtils.PERMISSIONS_BLE_GROUP
+        return app.isGranted(
+            (PermissionUtils.PERMISSIONS_GPS_GROUP + PermissionUtils.PERMISSIONS_BLE_GROUP).toList()
         )
     }
 
@@ -104,7 +103,7 @@ class MagicPairConnectBLE(
 
     override fun reconnectDevice(success: (MPDataManager) -> Unit, fail: (Int, String?) -> Unit): Boolean {
         return aqaraBLEManager.reconnect(
-            connected = {
+            success = {
                 magicPairManager?.let { manager ->
                     success(manager)
                 } ?: kotlin.run {
@@ -112,7 +111,7 @@ class MagicPairConnectBLE(
                     fail(-1, "magicPairManager is null")
                 }
             },
-            failed = {
+            fail = {
                 fail(10008, null)
             }
         )
@@ -137,12 +136,12 @@ class MagicPairConnectBLE(
         fail: (Int, String?) -> Unit
     ) {
         val scanResult: Flowable<MagicPairBLEBroadcastEntity> = mBleScanner.findMagicPairDeviceByBLE()
-        scanResult.p2 {ad ->
-            return@p2 scanFilter(ad)
+        scanResult.filter {ad ->
+            return@filter scanFilter(ad)
         }
-            .A6(1)
-            .d7(timeout, TimeUnit.MILLISECONDS)
-            .n4(AndroidSchedulers.c())
+            .take(1)
+            .timeout(timeout, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     success(it!!)

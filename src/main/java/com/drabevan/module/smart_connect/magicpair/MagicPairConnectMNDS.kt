@@ -32,7 +32,7 @@ class MagicPairConnectMNDS(private val aqaraUDPManager: AqaraUDPManager): IMagic
     ) {
         // Only protocol 1 selects CBOR. Every other value, including 0 or an unknown one, falls
         // back to JSON.
-        val transmissionProtocol = if(deviceEntity.transmissionProtocol != 1) JSON_DATA_FORMAT else CBOR_DATA_FORMAT
+        val transmissionProtocol = if(deviceEntity.TransmissionProtocol != 1) JSON_DATA_FORMAT else CBOR_DATA_FORMAT
         if (deviceEntity is MagicPairMDNSBroadcastEntity) {
             val manager = MPDataManager(aqaraUDPManager, transmissionProtocol)
             // Stored before connecting so reconnectDevice can hand back the same manager. It is
@@ -65,7 +65,7 @@ class MagicPairConnectMNDS(private val aqaraUDPManager: AqaraUDPManager): IMagic
     override fun isEnabled(): Boolean {
         // Both conditions are required: Wi-Fi must be on and the location group plus the extra
         // permission must all be granted.
-        return wifiManager.isWifiEnabled && app.isGranted(PermissionUtils.PERMISSIONS_GPS_GROUP + "android.permission.WIFI_SERVICE")
+        return wifiManager.isWifiEnabled && app.isGranted((PermissionUtils.PERMISSIONS_GPS_GROUP + "android.permission.WIFI_SERVICE").toList())
     }
 
     override fun reconnectDevice(

@@ -10,7 +10,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.json.toBean
 import com.drabevan.external.utils.json.toJson
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.smart_connect.R
 import com.drabevan.module.smart_connect.exception.getAccessErrorMessage
@@ -64,7 +64,7 @@ class MagicPairConnectViewModel : BaseViewModel() {
     /**
      * Empty while no manager is connected.
      */
-    val deviceId: String get() = magicPairManager?.getDid() ?: ""
+    val deviceId: String get() = magicPairManager?.did ?: ""
 
     /**
      * 设备连接时看是什么协议
@@ -105,7 +105,7 @@ class MagicPairConnectViewModel : BaseViewModel() {
                     }
                 }) { e ->
                     if (continuation.isActive) {
-                        val message = getAccessErrorMessage(applicationContext, e)
+                        val message = applicationContext.getAccessErrorMessage(e)
                         continuation.resume(
                             ApiResponseWithJava(
                                 e,
@@ -138,10 +138,10 @@ class MagicPairConnectViewModel : BaseViewModel() {
             accessDeviceEntity,
             { dataManager ->
                 viewModelScope.safeLaunch(
-                    onCatch = {
+                    onError = {
                         fail(-1)
                     },
-                    onComplete = {
+                    onFinally = {
                         iMagicPairConnect.disconnected()
                     }) {
                     val writeBytes = BleCommand.DEVICE_IDENTIFY.bytes
@@ -203,7 +203,7 @@ class MagicPairConnectViewModel : BaseViewModel() {
                                 ApiResponseWithJava.apiError(
                                     code,
                                     message.orEmpty()
-                                        .ifBlank { getAccessErrorMessage(applicationContext, code) ?: "" },
+                                        .ifBlank { applicationContext.getAccessErrorMessage(code) ?: "" },
                                     null
                                 )
                             )
@@ -223,9 +223,9 @@ class MagicPairConnectViewModel : BaseViewModel() {
             if (magicPairConnect is MagicPairConnectBLE) {
                 val activity = AppManager.instance.getCurrentActivity()
                 activity?.let {
-                    it.requestPermissionKt(
+                    it.requestPermission(
                         *(PermissionUtils.PERMISSIONS_GPS_GROUP + PermissionUtils.PERMISSIONS_BLE_GROUP),
-                        success = { _ ->
+                        onGranted = { _ ->
                             checkTunnelState(did, success, fail)
                         }
                     )
@@ -233,9 +233,9 @@ class MagicPairConnectViewModel : BaseViewModel() {
             } else {
                 val activity = AppManager.instance.getCurrentActivity()
                 activity?.let {
-                    it.requestPermissionKt(
+                    it.requestPermission(
                         *(PermissionUtils.PERMISSIONS_GPS_GROUP + "android.permission.WIFI_SERVICE"),
-                        success = { _ ->
+                        onGranted = { _ ->
                             checkTunnelState(did, success, fail)
                         }
                     )
@@ -261,12 +261,12 @@ class MagicPairConnectViewModel : BaseViewModel() {
                     {
                         it.filterDeviceId(did)
                     },
-                    success = {
+                    scanResult = {
                         deviceEntity = it
                     },
-                    success2execute = {
+                    success = {
                         magicPairManager = it
-                        it.setDid(did)
+                        it.did = did ?: ""
                         deviceAuthentication(deviceEntity!!, null, {
                             dialog.dismiss()
                             success()
@@ -382,7 +382,7 @@ class MagicPairConnectViewModel : BaseViewModel() {
                     // error message filled in from the code.
                     if (java.isError()) {
                         java.message = java.message.orEmpty()
-                            .ifBlank { getAccessErrorMessage(applicationContext, java.errorCode) ?: "" }
+                            .ifBlank { applicationContext.getAccessErrorMessage(java.errorCode) ?: "" }
                     }
                     flowOf(java)
                 }
@@ -442,7 +442,7 @@ class MagicPairConnectViewModel : BaseViewModel() {
                 {
                     // Fragment repeat is turned on only for entities that support fetching the did
                     // from the cloud.
-                    it.setSupportsFragmentRepeat(deviceEntity.supportFetchDidByCloud())
+                    it.supportsFragmentRepeat = deviceEntity.supportFetchDidByCloud()
                     // Stored before resuming, so deviceId in the response comes from this manager.
                     magicPairManager = it
                     if (continuation.isActive) {
@@ -457,7 +457,7 @@ class MagicPairConnectViewModel : BaseViewModel() {
                             ApiResponseWithJava.apiError(
                                 code,
                                 msg.orEmpty()
-                                    .ifBlank { getAccessErrorMessage(applicationContext, code) ?: "" },
+                                    .ifBlank { applicationContext.getAccessErrorMessage(code) ?: "" },
                                 null
                             )
                         )

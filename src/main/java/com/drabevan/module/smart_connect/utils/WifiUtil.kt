@@ -1,6 +1,7 @@
 package com.drabevan.module.smart_connect.utils
 
 import android.content.Context
+import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import com.drabevan.arms.lifecycle.delegate.getApp
 
@@ -17,6 +18,13 @@ object WifiUtil {
         val wifi = getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         return dotted(wifi.dhcpInfo?.gateway ?: 0)
     }
+
+    /** The network's name as the phone shows it: without the quotes Android puts round it, empty when unknown. */
+    fun getSsid(info: WifiInfo): String =
+        info.ssid.orEmpty().removeSurrounding("\"").takeUnless { it == WifiManager.UNKNOWN_SSID }.orEmpty()
+
+    /** Whether a channel frequency (MHz) lies in the 5 GHz band. */
+    fun is5GHz(frequency: Int): Boolean = frequency in 4900..5900
 
     /** Android keeps IPv4 addresses little-endian in an int. */
     private fun dotted(address: Int): String =

@@ -27,7 +27,9 @@ import com.drabevan.module.smart_connect.model.ble.BleScanner
 import com.drabevan.module.smart_connect.model.ble.api.ApiRequestModel
 import com.drabevan.module.smart_connect.model.wifi.WifiScanner
 import com.drabevan.module.smart_connect.utils.WifiUtil
+import com.drabevan.arn.utils.RnWifiUtils
 import com.drabevan.module.web.js.handler.JsCallContext
+import com.drabevan.module.studio.R
 import com.evririo.aqara.application.base.AppBuildConfig
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
@@ -200,7 +202,7 @@ class AccessActionHandler : BaseJsCallHandler() {
             return
         }
 
-        requestBluetoothPermission(activity, {
+        activity.requestBluetoothPermission({
             try {
                 activity.startActivity(Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"))
                 replySuccess(callback, context)
@@ -225,9 +227,9 @@ class AccessActionHandler : BaseJsCallHandler() {
         clearFoundDevices()
         val bleScanner = getOrSet(state.bleScanner) { BleScanner(appContext) }
         context.context?.let { safeContext ->
-            requestLocationPermission(safeContext, {
+            safeContext.requestLocationPermission({
                 context.context?.let { compatContext ->
-                    requestBluetoothPermission(compatContext, {
+                    compatContext.requestBluetoothPermission({
                         startBleScanSubscription(bleScanner, context, null)
                     }, {
                         replyError(callback, context, 10001, "bluetooth permission denied")
@@ -259,9 +261,9 @@ class AccessActionHandler : BaseJsCallHandler() {
 
         startDeviceScanTicker(context, interval)
         context.context?.let { safeContext ->
-            requestLocationPermission(safeContext, {
+            safeContext.requestLocationPermission({
                 context.context?.let { compatContext ->
-                    requestBluetoothPermission(compatContext, {
+                    compatContext.requestBluetoothPermission({
                         startBleScanSubscription(bleScanner, context, null)
                     }, {
                         replyError(callback, context, 10001, "bluetooth permission denied")
@@ -325,7 +327,7 @@ class AccessActionHandler : BaseJsCallHandler() {
             return
         }
         val wifiScanner = getOrSet(state.wifiScanner) { WifiScanner(appContext) }
-        val connectionInfo = WifiUtil.getConnectionInfo(appContext)
+        val connectionInfo = RnWifiUtils.getCurrentWifi(appContext)
         val ssid = connectionInfo?.let { WifiUtil.getSsid(it) }.orEmpty()
         val frequency = connectionInfo?.frequency ?: 0
         replySuccess(
@@ -380,7 +382,7 @@ class AccessActionHandler : BaseJsCallHandler() {
         stopWifiScanInternal()
         val wifiScanner = getOrSet(state.wifiScanner) { WifiScanner(appContext) }
         context.context?.let { safeContext ->
-            requestLocationPermission(safeContext, {
+            safeContext.requestLocationPermission({
                 state.wifiDisposable = wifiScanner.findDeviceByWifi().subscribe({ wifiList ->
                     replySuccess(
                         callback,
@@ -420,17 +422,17 @@ class AccessActionHandler : BaseJsCallHandler() {
         val continuous = request.optBoolean("continuous", false)
         state.qrContinuous = continuous
         state.qrContext = context
-        AccessQrScanFragment.setListener(object : AccessQrScanFragment.AccessQrScanListener {
+        AccessQrScanFragment.listener = object : AccessQrScanFragment.AccessQrScanListener {
             override fun onScanResult(rawData: String) {
                 val qrEntity = MagicPairQRCodeEntity.parseData(rawData)
                 val result = if (qrEntity != null && foundDeviceMap.values.any { entity ->
-                    entity.checkDiscriminator(qrEntity.discriminator, false, qrEntity.vendorId, qrEntity.productId)
+                    entity.checkDiscriminator(qrEntity.Discriminator, false, qrEntity.VendorId, qrEntity.ProductId)
                 }) {
-                    Toast.makeText(activity, activity.getString(com.google.android.gms.R.string.wallet_widget_set_account_desc), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, activity.getString(R.string.smart_connect_access_qr_code_matched), Toast.LENGTH_SHORT).show()
                     successEnvelope(qrEntityToJson(rawData, qrEntity))
                 } else {
-                    Toast.makeText(activity, activity.getString(com.google.android.gms.R.string.wallet_widget_change_account_desc), Toast.LENGTH_SHORT).show()
-                    errorEnvelope(ERROR_INVALID_QR, activity.getString(com.google.android.gms.R.string.wallet_widget_change_account_desc), JSONObject().put("rawData", rawData))
+                    Toast.makeText(activity, activity.getString(R.string.smart_connect_access_qr_code_invalid), Toast.LENGTH_SHORT).show()
+                    errorEnvelope(ERROR_INVALID_QR, activity.getString(R.string.smart_connect_access_qr_code_invalid), JSONObject().put("rawData", rawData))
                 }
                 val currentContext = state.qrContext ?: return
                 emitEvent(EVENT_QR_CODE_SCANNED, currentContext, result)
@@ -439,7 +441,7 @@ class AccessActionHandler : BaseJsCallHandler() {
             override fun onScanClosed() {
                 state.qrContext = null
             }
-        })
+        }
         AccessQrScanFragment.launch(activity, continuous)
         replySuccess(callback, context)
     }
@@ -487,15 +489,15 @@ class AccessActionHandler : BaseJsCallHandler() {
         broadcastEntities.forEach { broadcastCandidate ->
             val matchedQr = qrCodeEntities.firstOrNull { qrCandidate ->
                 broadcastCandidate.entity.checkDiscriminator(
-                    qrCandidate.entity.discriminator,
+                    qrCandidate.entity.Discriminator,
                     false,
-                    qrCandidate.entity.vendorId,
-                    qrCandidate.entity.productId
+                    qrCandidate.entity.VendorId,
+                    qrCandidate.entity.ProductId
                 )
             }
             val matchedPairCode = pairCodeEntities.firstOrNull { pairCodeCandidate ->
                 broadcastCandidate.entity.checkDiscriminator(
-                    pairCodeCandidate.entity.discriminator,
+                    pairCodeCandidate.entity.Discriminator,
                     true
                 )
             }
@@ -529,9 +531,9 @@ class AccessActionHandler : BaseJsCallHandler() {
             return
         }
         val viewModel = ViewModelProvider(activity).get(MagicPairConnectViewModel::class.java)
-        viewModel.deviceIdentify(device, onSuccess = {
+        viewModel.deviceIdentify(device, success = {
             replySuccess(callback, context)
-        }, onError = { code ->
+        }, fail = { code ->
             replyError(callback, context, code.toInt(), "device identify failed")
         })
     }
@@ -568,7 +570,7 @@ class AccessActionHandler : BaseJsCallHandler() {
         val key = extractRequestDeviceKey(deviceObject, device)
         val qrCodeEntity = buildQrEntity(qrCodeObject)
         val pairCodeEntity = buildPairCodeEntity(pairCode)
-        val passcode = (qrCodeEntity?.passcode ?: pairCodeEntity?.passcode)?.toString().orEmpty()
+        val passcode = (qrCodeEntity?.Passcode ?: pairCodeEntity?.Passcode)?.toString().orEmpty()
         if (device.isVerification() && passcode.isBlank()) {
             replyError(callback, context, 10003, "qrCode or pairCode is required for this device")
             return
@@ -606,7 +608,7 @@ class AccessActionHandler : BaseJsCallHandler() {
                     STEP_CONNECTING,
                     1,
                     4,
-                    activity.getString(2132017283),
+                    activity.getString(R.string.smart_connect_access_connecting),
                     JSONObject().put("key", key)
                 )
                 val connectResult = connectViewModel.deviceConnect(device)
@@ -616,7 +618,7 @@ class AccessActionHandler : BaseJsCallHandler() {
                         key,
                         STEP_CONNECTING,
                         connectResult.errorCode,
-                        connectResult.message ?: activity.getString(2132021521)
+                        connectResult.message ?: activity.getString(R.string.smart_connect_access_connect_failed)
                     )
                     return@launch
                 }
@@ -696,7 +698,7 @@ class AccessActionHandler : BaseJsCallHandler() {
                     "正在确认入网结果…",
                     JSONObject().put("key", key)
                 )
-                var finalQueryResult: ApiResponseWithJava? = null
+                var finalQueryResult: ApiResponseWithJava<*>? = null
                 var succeeded = false
                 // Poll the bind state up to 12 times, 3 s apart, until it completes.
                 for (attempt in 0 until 12) {
@@ -723,7 +725,7 @@ class AccessActionHandler : BaseJsCallHandler() {
                                 .put("step", STEP_SUCCESS)
                                 .put("progress", 4)
                                 .put("totalSteps", 4)
-                                .put("did", connectViewModel.getDeviceId().ifBlank { (safetyResult.data as String?).orEmpty() }),
+                                .put("did", connectViewModel.deviceId.ifBlank { (safetyResult.data as String?).orEmpty() }),
                             "入网成功"
                         )
                     )
@@ -856,7 +858,7 @@ class AccessActionHandler : BaseJsCallHandler() {
     ) {
         stopBleScanInternal()
         state.bleDisposable = bleScanner.findMagicPairDeviceByBLE()
-            .p2 { entity ->
+            .filter { entity ->
                 val magicPairEntity = entity as? MagicPairBLEBroadcastEntity
                 magicPairEntity?.isPaired() != true
             }
@@ -887,7 +889,7 @@ class AccessActionHandler : BaseJsCallHandler() {
     ) {
         stopMdnsScanInternal()
         state.mdnsDisposable = wifiScanner.findMagicPairDeviceByMDNS()
-            .p2 { entity ->
+            .filter { entity ->
                 val magicPairEntity = entity as? MagicPairMDNSBroadcastEntity
                 magicPairEntity?.isPaired() != true
             }
@@ -934,15 +936,15 @@ class AccessActionHandler : BaseJsCallHandler() {
 
     private fun buildBroadcastEntity(entity: ABroadcastEntity): JSONObject {
         return JSONObject()
-            .put("VendorId", entity.vendorId)
-            .put("ProductId", entity.productId)
-            .put("Discriminator", entity.discriminator)
-            .put("PasswordRequired", entity.passwordRequired)
-            .put("IsCommissioned", entity.isCommissioned)
-            .put("RotatingIDFlag", entity.rotatingIDFlag)
-            .put("DeviceMatching", entity.deviceMatching)
-            .put("TransmissionProtocol", entity.transmissionProtocol)
-            .put("Version", entity.version)
+            .put("VendorId", entity.VendorId)
+            .put("ProductId", entity.ProductId)
+            .put("Discriminator", entity.Discriminator)
+            .put("PasswordRequired", entity.PasswordRequired)
+            .put("IsCommissioned", entity.IsCommissioned)
+            .put("RotatingIDFlag", entity.RotatingIDFlag)
+            .put("DeviceMatching", entity.DeviceMatching)
+            .put("TransmissionProtocol", entity.TransmissionProtocol)
+            .put("Version", entity.Version)
             .put("key", buildBroadcastEntityKey(entity))
             .put("name", name(entity))
     }
@@ -975,13 +977,13 @@ class AccessActionHandler : BaseJsCallHandler() {
     }
 
     private fun buildBroadcastEntityKey(entity: ABroadcastEntity): String {
-        return listOf(entity.vendorId, entity.productId, entity.discriminator)
+        return listOf(entity.VendorId, entity.ProductId, entity.Discriminator)
             .joinToString("-")
             .trimEnd('-')
     }
 
     private fun name(entity: ABroadcastEntity): String {
-        return "${entity.vendorId}-${entity.productId}-${entity.discriminator}"
+        return "${entity.VendorId}-${entity.ProductId}-${entity.Discriminator}"
     }
 
     private fun extractRequestDeviceKey(payload: JSONObject?, entity: ABroadcastEntity): String {
@@ -998,11 +1000,11 @@ class AccessActionHandler : BaseJsCallHandler() {
         MagicPairQRCodeEntity.parseData(rawData)?.let { return it }
 
         return MagicPairQRCodeEntity(
-            vendorId = payload.optInt("vendorId", payload.optInt("VendorId")),
-            productId = payload.optInt("productId", payload.optInt("ProductId")),
-            discriminator = payload.optInt("discriminator", payload.optInt("Discriminator")),
-            passcode = payload.optInt("passcode", payload.optInt("Passcode")),
-            deviceID = payload.optString("deviceID", payload.optString("DeviceID"))
+            VendorId = payload.optInt("vendorId", payload.optInt("VendorId")),
+            ProductId = payload.optInt("productId", payload.optInt("ProductId")),
+            Discriminator = payload.optInt("discriminator", payload.optInt("Discriminator")),
+            Passcode = payload.optInt("passcode", payload.optInt("Passcode")),
+            DeviceID = payload.optString("deviceID", payload.optString("DeviceID"))
         )
     }
 
@@ -1073,11 +1075,11 @@ class AccessActionHandler : BaseJsCallHandler() {
     private fun qrEntityToJson(rawData: String, entity: MagicPairQRCodeEntity): JSONObject {
         return JSONObject()
             .put("rawData", rawData)
-            .put("vendorId", entity.vendorId)
-            .put("productId", entity.productId)
-            .put("discriminator", entity.discriminator)
-            .put("passcode", entity.passcode)
-            .put("deviceID", entity.deviceID)
+            .put("vendorId", entity.VendorId)
+            .put("productId", entity.ProductId)
+            .put("discriminator", entity.Discriminator)
+            .put("passcode", entity.Passcode)
+            .put("deviceID", entity.DeviceID)
     }
 
     override fun normalizeEnvelopeData(data: Any?): Any? {

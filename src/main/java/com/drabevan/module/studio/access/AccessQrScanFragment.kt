@@ -12,6 +12,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.mlkit.BarcodeCameraScanFragment
 import com.drabevan.module.permission.requestCameraPermission
 import com.drabevan.module.utils.ScannerState
+import com.drabevan.module.studio.R
 
 class AccessQrScanFragment : BaseFragment() {
 

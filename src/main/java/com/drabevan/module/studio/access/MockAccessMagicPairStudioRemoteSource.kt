@@ -40,11 +40,11 @@ public class MockAccessMagicPairStudioRemoteSource(
         zigbeeInfo: DeviceZigbeeInfoEntity
     ): ApiResponseWithJava<String> {
         return delegate.zigbeeDeviceBindGateway(
-            deviceId = deviceId,
-            gatewayDeviceId = gatewayDeviceId,
-            gatewayRssi = gatewayRssi,
-            isBridge = isBridge,
-            zigbeeInfo = zigbeeInfo
+            deviceId,
+            gatewayDeviceId,
+            gatewayRssi,
+            isBridge,
+            zigbeeInfo
         )
     }
 
@@ -57,21 +57,21 @@ public class MockAccessMagicPairStudioRemoteSource(
         deviceId: String,
         coordInstallCode: String,
         coordMac: String
-    ): ApiResponseWithJava<AddOrUpdateZigbeeNetworkEntity> {
+    ): ApiResponseWithJava<AddOrUpdateZigbeeNetworkEntity?> {
         // The command targets endpoint 1, while the read below targets endpoint 2.
         val cmds = listOf(
             StudioCommandExecuteEntity(
                 deviceId = deviceId,
-                epId = 1,
-                specTypeCode = "NetworkCommissioning",
-                cmdId = "TriggerZigbeeNetworkInfoUpload",
-                cmdArgs = listOf(
+                endpointId = 1,
+                functionCode = "NetworkCommissioning",
+                commandCode = "TriggerZigbeeNetworkInfoUpload",
+                args = listOf(
                     StudioCommandExecuteArg(
-                        name = "InstallCode",
+                        fieldCode = "InstallCode",
                         value = coordInstallCode
                     ),
                     StudioCommandExecuteArg(
-                        name = "MAC",
+                        fieldCode = "MAC",
                         value = coordMac
                     )
                 )
@@ -87,8 +87,8 @@ public class MockAccessMagicPairStudioRemoteSource(
             delay(5 * 1000L)
             val cmds1 = StudioTraitReadRequestItem(
                 deviceId = deviceId,
-                epId = 2,
-                specTypeCode = "ZigbeeNetworkDiagnostics",
+                endpointId = 2,
+                functionCode = "ZigbeeNetworkDiagnostics",
                 traitCodes = listOf(
                     "PANID",
                     "ZigbeeExtendedPANID",
@@ -101,8 +101,8 @@ public class MockAccessMagicPairStudioRemoteSource(
             )
             StudioTraitReadRequestItem(
                 deviceId = deviceId,
-                epId = 2,
-                specTypeCode = "BridgeConfiguration",
+                endpointId = 2,
+                functionCode = "BridgeConfiguration",
                 traitCodes = listOf("ZigbeeExtendedPANID")
             )
             val res1 = traitRead(listOf(cmds1))
@@ -153,7 +153,7 @@ public class MockAccessMagicPairStudioRemoteSource(
                     }
                 }
                 // The built entity is returned under the read's status.
-                return ApiResponseWithJava.copyStatus(res1).apply {
+                return ApiResponseWithJava.copyStatus<AddOrUpdateZigbeeNetworkEntity?>(res1).apply {
                     this.data = AddOrUpdateZigbeeNetworkEntity(
                         Channel = channel,
                         ExtendedPANID = extPanId,
@@ -192,7 +192,7 @@ public class MockAccessMagicPairStudioRemoteSource(
 
     override suspend fun querySubDeviceConnectResult(
         body: StudioSubDeviceBindResultRequestBody
-    ): ApiResponseWithJava<List<StudioSubDeviceConnectResultResponseBody>> {
+    ): ApiResponseWithJava<List<StudioSubDeviceConnectResultResponseBody?>> {
         return delegate.querySubDeviceConnectResult(body)
     }
 }

@@ -14,6 +14,7 @@ import com.drabevan.arms.lifecycle.ILifecycleConfiguration
 import com.drabevan.arms.lifecycle.delegate.AppLifecycles
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.utils.initDeviceId
+import com.drabevan.module.studio.R
 import com.drabevan.module.studio.access.AccessActionHandler
 import com.drabevan.module.studio.access.OpenWebviewActionHandler
 import com.drabevan.module.studio.access.ThemeModeActionHandler
@@ -79,7 +80,7 @@ class ConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
     }
 
     private fun initNewCore(application: Application) {
-        initDeviceId(application)
+        application.initDeviceId()
         // These keys must match the handlerClassNames sent when launching the studio page; a
         // renamed key leaves that handler unfound.
         HandlerRegistryHelper.register("access-action") { AccessActionHandler() }

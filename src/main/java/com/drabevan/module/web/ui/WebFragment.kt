@@ -334,7 +334,7 @@ class WebFragment : BaseFragment() {
 
                 enableJsCallHandler = bundle.getBoolean(KEY_ENABLE_JS_CALL_HANDLER, true)
 
-                handlerClassNames = bundle.getStringArray(KEY_HANDLER_CLASS_NAMES)?.toList() ?: emptyList()
+                handlerClassNames = bundle.getCharSequenceArray(KEY_HANDLER_CLASS_NAMES)?.map { it.toString() } ?: emptyList()
 
                 jsInterfaceKeys = bundle.getStringArray(KEY_JS_INTERFACE_KEYS)?.toList() ?: emptyList()
 

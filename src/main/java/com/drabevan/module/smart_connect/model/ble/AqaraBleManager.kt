@@ -432,9 +432,9 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
         /**
          * This starts with only writeUUID. A longer list lets discovery fall back to other UUIDs.
          */
-        var writeUUIDs: List<UUID> = mutableListOf(this.writeUUID)
+        var writeUUIDs: MutableList<UUID> = mutableListOf(this.writeUUID)
 
-        var readUUIDs: List<UUID> = mutableListOf(this.readUUID)
+        var readUUIDs: MutableList<UUID> = mutableListOf(this.readUUID)
 
     }
 

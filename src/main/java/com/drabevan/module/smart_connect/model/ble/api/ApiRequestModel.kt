@@ -21,25 +21,25 @@ class ApiRequestModel(
     override suspend fun getCustomRequest(
         url: String,
         headers: Map<String, String>,
-        params: Map<String, Any>
-    ): String? =
-        api(CommonApi::class.java).getCustomRequest(baseUrl + url, headerMap + headers, params)
+        queryParams: Map<String, Any?>
+    ): String =
+        api(CommonApi::class.java).getCustomRequest(baseUrl + url, headerMap + headers, queryParams)
 
     override suspend fun getRequest(
         url: String,
         headers: Map<String, String>,
-        params: Map<String, Any>
-    ): ApiResponseWithJava<String>? =
-        doRemoteSource { api(CommonApi::class.java).getRequest(baseUrl + url, headerMap + headers, params) }
+        queryParams: Map<String, Any?>
+    ): ApiResponseWithJava<String> =
+        doRemoteSource { api(CommonApi::class.java).getRequest(baseUrl + url, headerMap + headers, queryParams) }
 
-    suspend fun <T> getRequestTyped(
+    suspend fun <T : Any> getRequestTyped(
         url: String,
         headers: Map<String, String>,
-        params: Map<String, Any>
-    ): ApiResponseWithJava<T>? = doRemoteSource {
+        queryParams: Map<String, Any?>
+    ): ApiResponseWithJava<T> = doRemoteSource {
         // The response's data field holds the JSON text, which is parsed again into the typed
         // response.
-        api(CommonApi::class.java).getRequest(baseUrl + url, headerMap + headers, params).run {
+        api(CommonApi::class.java).getRequest(baseUrl + url, headerMap + headers, queryParams).run {
             parseApiResponse<T>(data)
         }
     }
@@ -57,22 +57,22 @@ class ApiRequestModel(
     override suspend fun postCustomRequest(
         url: String,
         headers: Map<String, String>,
-        params: String
-    ): String? =
-        api(CommonApi::class.java).postCustomRequest(baseUrl + url, headerMap + headers, params)
+        body: String
+    ): String =
+        api(CommonApi::class.java).postCustomRequest(baseUrl + url, headerMap + headers, body)
 
     override suspend fun postRequest(
         url: String,
         headers: Map<String, String>,
-        params: Any
-    ): ApiResponseWithJava<String>? =
-        doRemoteSource { api(CommonApi::class.java).postRequest(baseUrl + url, headerMap + headers, params) }
+        body: Any
+    ): ApiResponseWithJava<String> =
+        doRemoteSource { api(CommonApi::class.java).postRequest(baseUrl + url, headerMap + headers, body) }
 
-    suspend fun <T> postRequestTyped(
+    suspend fun <T : Any> postRequestTyped(
         url: String,
         headers: Map<String, String>,
         params: Any
-    ): ApiResponseWithJava<T>? = doRemoteSource {
+    ): ApiResponseWithJava<T> = doRemoteSource {
         api(CommonApi::class.java).postRequest(baseUrl + url, headerMap + headers, params).run {
             parseApiResponse<T>(data)
         }

@@ -8,14 +8,14 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-internal interface CommonApi {
+interface CommonApi {
 
     @GET
     suspend fun getRequest(
         @Url url: String,
         @HeaderMap headers: Map<String, String> = emptyMap(),
-        @QueryMap params: Map<String, Any?>
-    ): ApiResponseWithJava<String?>
+        @QueryMap queryParams: Map<String, Any?>
+    ): ApiResponseWithJava<String>
 
     /**
      * Returns the raw body as a String instead of the ApiResponseWithJava wrapper.
@@ -24,7 +24,7 @@ internal interface CommonApi {
     suspend fun getCustomRequest(
         @Url url: String,
         @HeaderMap headers: Map<String, String> = emptyMap(),
-        @QueryMap params: Map<String, Any?>
+        @QueryMap queryParams: Map<String, Any?>
     ): String
 
     @POST
@@ -32,7 +32,7 @@ internal interface CommonApi {
         @Url url: String,
         @HeaderMap headers: Map<String, String> = emptyMap(),
         @Body body: Any
-    ): ApiResponseWithJava<String?>
+    ): ApiResponseWithJava<String>
 
     @POST
     suspend fun postCustomRequest(

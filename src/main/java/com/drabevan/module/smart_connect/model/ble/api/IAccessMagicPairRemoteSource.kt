@@ -22,7 +22,7 @@ import com.drabevan.module.smart_connect.magicpair.entities.RandomCodeResponseBo
  * by its Zigbee network parameters (channel, PAN ID, extended PAN ID, EUI-64) plus the optional
  * fields.
  */
-internal interface IAccessMagicPairRemoteSource {
+interface IAccessMagicPairRemoteSource {
 
     /**
      * 云端账号绑定设备

@@ -16,7 +16,7 @@ import com.drabevan.module.smart_connect.magicpair.entities.StudioTraitReadRespo
  * Remote calls for pairing through the Studio open API, as opposed to the app endpoints behind
  * IAccessMagicPairRemoteSource. All are suspend functions.
  */
-internal interface IAccessMagicPairStudioRemoteSource {
+interface IAccessMagicPairStudioRemoteSource {
 
     suspend fun commandExecute(devices: List<StudioCommandExecuteEntity>): ApiResponseWithJava<String>
 

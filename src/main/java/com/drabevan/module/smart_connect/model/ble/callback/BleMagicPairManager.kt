@@ -26,7 +26,7 @@ import java.util.Locale
 import java.util.zip.CRC32
 import kotlin.math.min
 
-class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCallBackImpl() {
+open class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCallBackImpl() {
 
     private val mDepository: BleAccessDepository by lazy {
         BleAccessDepository()
@@ -42,7 +42,7 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
     var did = ""
 
     private var authenticationSuccess: (() -> Unit)? = null
-    private var authenticationFail: ((Int?, String) -> Unit)? = null
+    private var authenticationFail: ((Int, String?) -> Unit)? = null
     val deviceJoinState = MutableLiveData<DeviceJoinState>()
 
     private fun requestDeviceId() {
@@ -62,7 +62,7 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
 
     private fun login() {
         queryLTML(did) {
-            write(BleCommand.START_LOGIN.bytes, bleData.getLocalPublicKeyNoCompressed())
+            write(BleCommand.START_LOGIN.bytes, bleData.localPublicKeyNoCompressed)
         }
     }
 
@@ -71,7 +71,7 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
         if (null == local || local.isBlank()){
             bleError(BleOptionException(10003,"LTMK is not a valid"))
         }else{
-            bleData.setLTMK(Hex.decode(local))
+            bleData.LTMK = Hex.decode(local)
         }
         block()
     }
@@ -79,10 +79,10 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
     fun authentication(
         needRegister: Boolean, passCode: String?,
         successCallback: (() -> Unit)? = null,
-        failCallback: ((Int?, String) -> Unit)? = null
+        failCallback: ((Int, String?) -> Unit)? = null
     ) {
         oobEnable = !passCode.isNullOrBlank()
-        bleData.setPassCode(passCode ?: "")
+        bleData.passCode = passCode ?: ""
         this.needRegister = needRegister
         reAuthentication(successCallback,failCallback)
     }
@@ -97,7 +97,7 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
                     .subscribe({
                         var ltmk = it.data.getString("ltmk")
                         if (ltmk.isNotBlank()) {
-                            bleData.setLTMK(Hex.decode(ltmk))
+                            bleData.LTMK = Hex.decode(ltmk)
                             mDepository.putLTMKByLocal(did,ltmk)
                             block()
                         } else {
@@ -113,7 +113,7 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
                     .subscribe({
                         val ltmk = it.data?.firstOrNull()?.value ?: ""
                         if (ltmk.isNotBlank()) {
-                            bleData.setLTMK(Hex.decode(ltmk))
+                            bleData.LTMK = Hex.decode(ltmk)
                             mDepository.putLTMKByLocal(did,ltmk)
                             block()
                         } else {
@@ -129,7 +129,7 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
 
     fun reAuthentication(
         authenticationSuccess: (() -> Unit)? = null,
-        authenticationFail: ((Int?, String) -> Unit)? = null) {
+        authenticationFail: ((Int, String?) -> Unit)? = null) {
         this.authenticationSuccess = authenticationSuccess
         this.authenticationFail = authenticationFail
         if (did.isBlank()) {
@@ -171,21 +171,21 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
                 val pincodeLenUse = min(pincodeLen.toInt(), passcodeLength)
                 when (commissionMode) {
                     0x01.toByte() -> {
-                        if (bleData.getPassCode().isBlank()) {
-                            bleData.setPassCode(SecureRandomUtil.randomDigits(pincodeLenUse))
-                            write(BleCommand.SYNC_ECC_KEY.bytes, bleData.getLocalPublicKeyNoCompressed())
+                        if (bleData.passCode.isBlank()) {
+                            bleData.passCode = SecureRandomUtil.randomDigits(pincodeLenUse)
+                            write(BleCommand.SYNC_ECC_KEY.bytes, bleData.localPublicKeyNoCompressed)
                         }
                     }
                     0x00.toByte() -> {
-                        write(BleCommand.SYNC_ECC_KEY.bytes, bleData.getLocalPublicKeyNoCompressed())
+                        write(BleCommand.SYNC_ECC_KEY.bytes, bleData.localPublicKeyNoCompressed)
                     }
                 }
             }
             BleCommand.SYNC_ECC_KEY -> {
-                bleData.setRemoteKey(dataList)
+                bleData.remoteKey = dataList
                 val appRandom = bleData.getAppRandom()
                 val authValue = bleData.getAuthValue()
-                val aiotRandom = bleData.getAiotRandom()
+                val aiotRandom = bleData.aiotRandom
                 val sharedKey = bleData.getSharedKey()
                 val appConfirm = (JdkHmacUtils.hmac(appRandom + authValue, sharedKey)
                     ?: byteArrayOf())
@@ -217,10 +217,10 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
                 login()
             }
             BleCommand.START_LOGIN -> {
-                bleData.setRemoteKey(dataList)
+                bleData.remoteKey = dataList
                 bleData.saveLoginData()
                 val crc32Engine = CRC32().apply {
-                    update(bleData.getRemoteKey()!!.copyOfRange(1, 65))
+                    update(bleData.remoteKey!!.copyOfRange(1, 65))
                 }
                 write(BleCommand.VERIFY_LOGIN.bytes, bleData.encrypt(ByteUtil.intToBytesBig(crc32Engine.value.toInt())))
             }
@@ -239,14 +239,14 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
     }
 
     @SuppressLint("CheckResult")
-    fun putLTMK(did: String = this.did, ltmk: String = Hex.toHexString(bleData.getLTMK()), macAddress: String = "") {
+    fun putLTMK(did: String = this.did, ltmk: String = Hex.toHexString(bleData.LTMK), macAddress: String = "") {
         mDepository.putLTMKByLocal(did,ltmk)
         GlobalScope.safeLaunch{
-            mDepository.reportBleInfo(Hex.toHexString(bleData.getBeaconKey()),Hex.toHexString(bleData.getLTMK()),Hex.toHexString(bleData.getNonceRegister()),macAddress,did)
+            mDepository.reportBleInfo(Hex.toHexString(bleData.beaconKey),Hex.toHexString(bleData.LTMK),Hex.toHexString(bleData.nonceRegister),macAddress,did)
         }
     }
 
-    override fun write(data: ByteArray, function: ((Int?) -> Unit)?) {
+    override fun write(data: ByteArray, function: ((Int) -> Unit)?) {
         mDataManager.writeByteArray(this, data, function)
     }
 
@@ -266,7 +266,7 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
         }
         deviceJoinState.postValue(DeviceJoinState.DataError(bleOptionException.errorCode,bleOptionException.errorMessage))
         MainLooperHelper.getInstance().runOnMainThread {
-            authenticationFail?.invoke(bleOptionException.errorCode,bleOptionException.errorMessage ?: "")
+            authenticationFail?.invoke(bleOptionException.errorCode,bleOptionException.errorMessage)
             authenticationFail = null
         }
     }
@@ -276,18 +276,18 @@ class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDataCall
     }
 
     fun getLTMK(did: String):String? {
-        if (bleData.getLTMK().size == 0) {
+        if (bleData.LTMK.size == 0) {
             return mDepository.getLTMKByLocal(did)
         }else{
-            return Hex.toHexString(bleData.getLTMK())
+            return Hex.toHexString(bleData.LTMK)
         }
     }
 
     fun startBleAccess(scanResult: ScanResult, passCode: String?){
         oobEnable = !passCode.isNullOrBlank()
-        bleData.setPassCode(passCode ?: "")
+        bleData.passCode = passCode ?: ""
         val broadcastEntity =  scanResult.getMPBroadcastResult()
-        needRegister = needRegister && broadcastEntity?.isCommissioned == 0
+        needRegister = needRegister && broadcastEntity?.IsCommissioned == 0
         reAuthentication()
     }
 

@@ -62,7 +62,7 @@ class MPDataManager(private val mDataManager: IDataCallBack, private val iDataFo
 
     override fun bleError(bleOptionException: BleOptionException) {
         super.bleError(bleOptionException)
-        _traitResponses.tryEmit(toApiResponse(bleOptionException))
+        _traitResponses.tryEmit(bleOptionException.toApiResponse())
     }
 
     // 处理接收到的数据
@@ -88,7 +88,7 @@ class MPDataManager(private val mDataManager: IDataCallBack, private val iDataFo
         if (!mDataManager.isConnected()) {
              // This is emitted before the flow is returned, so only a collector that is already
              // active receives it.
-             _traitResponses.tryEmit(toApiResponse(BleOptionException(10007)))
+             _traitResponses.tryEmit(BleOptionException(10007).toApiResponse())
         } else {
             // Ids start at 1 and grow with each connected request.
             val requestId = ++autoincrementId
@@ -101,15 +101,14 @@ class MPDataManager(private val mDataManager: IDataCallBack, private val iDataFo
             // 发送请求
             val byteArray = iDataFormat.entityToByteArray(requestEntity)
             if (byteArray == null) {
-                _traitResponses.tryEmit(toApiResponse(BleOptionException(10016)))
+                _traitResponses.tryEmit(BleOptionException(10016).toApiResponse())
             } else {
                 // 发送请求到设备
                 write(
-                    data = iDataFormat.cmd,
+                    cmd = iDataFormat.cmd,
                     byteArray = byteArray,
-                    waitResponse = true,
-                    function = {
-                        _traitResponses.tryEmit(toApiResponse(BleOptionException(it)))
+                    function2 = {
+                        _traitResponses.tryEmit(BleOptionException(it).toApiResponse())
                     }
                 )
             }

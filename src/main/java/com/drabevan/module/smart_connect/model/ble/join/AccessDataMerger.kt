@@ -47,7 +47,7 @@ class AccessDataMerger(
             }
             output.write(byteArrayOf(data[0]))
             output.write(sn)
-            output.write(byteArrayOf())
+            output.write(byteArrayOf(if (encrypted) 1 else 0))
             if (encrypted) {
                 Logs.i("解密的包头信息：${Data(decryptData)}${Data(data)}")
             }

@@ -63,12 +63,12 @@ class AccessMagicPairStudioRemoteSource(
         gatewayDeviceId: String,
         otaInstallCode: String,
         gatewayMAC: String
-    ): ApiResponseWithJava<AddOrUpdateZigbeeNetworkEntity> {
+    ): ApiResponseWithJava<AddOrUpdateZigbeeNetworkEntity?> {
         val list = listOf(
             StudioCommandExecuteEntity(
-                did = gatewayDeviceId,
+                deviceId = gatewayDeviceId,
                 endpointId = 1,
-                traitId = "NetworkCommissioning",
+                functionCode = "NetworkCommissioning",
                 commandCode = "TriggerZigbeeNetworkInfoUpload",
                 args = listOf(
                     StudioCommandExecuteArg("InstallCode", otaInstallCode),
@@ -105,10 +105,10 @@ class AccessMagicPairStudioRemoteSource(
 
         val list2 = listOf(
             StudioTraitReadRequestItem(
-                did = gatewayDeviceId,
+                deviceId = gatewayDeviceId,
                 endpointId = 2,
-                traitId = "ZigbeeNetworkDiagnostics",
-                keys = listOf(
+                functionCode = "ZigbeeNetworkDiagnostics",
+                traitCodes = listOf(
                     "PANID",
                     "ExtendedPANID",
                     "ZigbeeExtendedPANID",
@@ -144,7 +144,7 @@ class AccessMagicPairStudioRemoteSource(
             }
         }
         // The returned status is the trait read's, not the command's.
-        val ret = ApiResponseWithJava.copyStatus<AddOrUpdateZigbeeNetworkEntity>(hubZigbee)
+        val ret = ApiResponseWithJava.copyStatus<AddOrUpdateZigbeeNetworkEntity?>(hubZigbee)
         ret.data = AddOrUpdateZigbeeNetworkEntity(
             Channel = channel,
             ExtendedPANID = extPanId,
@@ -168,7 +168,7 @@ class AccessMagicPairStudioRemoteSource(
     ): ApiResponseWithJava<String> {
         // With a blank mac, the text after the first "." in deviceId is used. If deviceId has no
         // ".", the whole deviceId is used.
-        val finalMac = deviceZigbeeInfo.mac.ifBlank {
+        val finalMac = deviceZigbeeInfo.Mac.ifBlank {
             deviceId.substringAfter(".") // 取后缀
         }
         val data = mutableMapOf<String, Any>()
@@ -224,7 +224,7 @@ class AccessMagicPairStudioRemoteSource(
         return ApiResponseWithJava.copyStatus(apiRet, toList(apiRet.data, StudioGatewayConnectResultResponseBody::class.java))
     }
 
-    override suspend fun querySubDeviceConnectResult(body: StudioSubDeviceBindResultRequestBody): ApiResponseWithJava<List<StudioSubDeviceConnectResultResponseBody>> {
+    override suspend fun querySubDeviceConnectResult(body: StudioSubDeviceBindResultRequestBody): ApiResponseWithJava<List<StudioSubDeviceConnectResultResponseBody?>> {
         val apiRet = apiRequestModel.postRequest(API_SUBDEVICE_BIND_RESULT, body = body)
         return ApiResponseWithJava.copyStatus(apiRet, toList(apiRet.data, StudioSubDeviceConnectResultResponseBody::class.java))
     }
