@@ -39,6 +39,9 @@ public class PlayerState {
     private final MutableLiveData<List<RecordBeanDateWrapper>> recordData = new MutableLiveData<>();
     private final LiveData<Boolean> soundEnabled = Transformations.map(muted, m -> !Boolean.TRUE.equals(m));
     private final MutableLiveData<Boolean> soundSupported = new MutableLiveData<>(true);
+    private final MutableLiveData<String> title = new MutableLiveData<>();
+    private final MutableLiveData<String> videoResolution = new MutableLiveData<>();
+    private final MutableLiveData<Integer> badState = new MutableLiveData<>();
     private volatile int streamStatus;
     private volatile boolean waitingRender;
 
@@ -105,6 +108,15 @@ public class PlayerState {
     public MutableLiveData<Integer> playSpeedLiveData() { return playSpeed; }
 
     public MutableLiveData<List<RecordBeanDateWrapper>> recordDataLiveData() { return recordData; }
+
+    /** The title the playback pages show over the video. */
+    public MutableLiveData<String> getTitleLiveData() { return title; }
+
+    /** The name of the resolution being played. */
+    public MutableLiveData<String> getVideoResolutionLiveData() { return videoResolution; }
+
+    /** A bad stream state to tell the user of (a toast per state code). */
+    public MutableLiveData<Integer> getBadStateLiveData() { return badState; }
 
     public void setLoadingStatus(int status) { loadingStatus.postValue(status); }
 

@@ -77,11 +77,11 @@ public class CalendarDialogHelper {
         // state.
         Drawable mutateFucDrawable = nextButton.getBackground().mutate();
         Drawable mutatePreDrawable = prevButton.getBackground().mutate();
-        if (maximumDate.getYear() == currentMonth.l0() && maximumDate.getMonth() == currentMonth.h0()){
+        if (maximumDate.getYear() == currentMonth.getYear() && maximumDate.getMonth() == currentMonth.getMonthValue()){
             // 255 * 0.3 = 76.5, truncated to 76.
             mutateFucDrawable.setAlpha((int) (255*0.3));
             mutatePreDrawable.setAlpha(255);
-        }else if (minimumDate.getYear() == currentMonth.l0() && minimumDate.getMonth() == currentMonth.h0()){
+        }else if (minimumDate.getYear() == currentMonth.getYear() && minimumDate.getMonth() == currentMonth.getMonthValue()){
             mutatePreDrawable.setAlpha((int) (255*0.3));
             mutateFucDrawable.setAlpha(255);
         }else {
@@ -108,8 +108,8 @@ public class CalendarDialogHelper {
     }
 
     public LocalDateTime toLocalDateTime(RecordBeanDateWrapper wrapper){
-        Instant instant = Instant.F(wrapper.getStartDateSecond());
-        ZoneId zoneId = ZoneId.t();
+        Instant instant = Instant.ofEpochSecond(wrapper.getStartDateSecond());
+        ZoneId zoneId = ZoneId.systemDefault();
         return LocalDateTime.ofInstant(instant, zoneId);
     }
 
@@ -179,12 +179,12 @@ public class CalendarDialogHelper {
 
     public final void onPrevClick(View view) {
         if (calendarView != null){
-            calendarView.B();
+            calendarView.goToPrevious();
         }
     }
     public final void onNextClick(View view) {
         if (calendarView != null){
-            calendarView.A();
+            calendarView.goToNext();
         }
     }
 
@@ -211,7 +211,7 @@ public class CalendarDialogHelper {
         // the decorators and title are left as they were.
         if (calendarView == null || cloudList == null || cloudList.isEmpty()) {
             if (calendarView != null){
-                calendarView.V().g().o(false).g();
+                calendarView.state().edit().setShowWeekDays(false).commit();
             }
             return;
         }
@@ -219,14 +219,14 @@ public class CalendarDialogHelper {
         // by start time.
         LocalDateTime startLdt = toLocalDateTime(cloudList.get(0));
         // The range starts on day 1 of the first record's month.
-        LocalDate first = LocalDate.of(startLdt.b0(),startLdt.W(),1);
+        LocalDate first = LocalDate.of(startLdt.getYear(),startLdt.getMonth(),1);
         LocalDateTime lastLocalTime = toLocalDateTime(cloudList.get(cloudList.size() - 1));
-        Month month = lastLocalTime.W();
+        Month month = lastLocalTime.getMonth();
         // It ends on the last day of the last record's month. month.length takes a leap-year flag,
         // so February ends on 28 or 29.
-        LocalDate last = LocalDate.of(lastLocalTime.b0(),month,month.length(IsoChronology.INSTANCE.z(lastLocalTime.b0())));
+        LocalDate last = LocalDate.of(lastLocalTime.getYear(),month,month.length(IsoChronology.INSTANCE.isLeapYear(lastLocalTime.getYear())));
 
-        if (first.q(last)) {
+        if (first.isAfter(last)) {
             return;
         }
 
@@ -234,17 +234,17 @@ public class CalendarDialogHelper {
         // up on the calendar.
         if (disableDecorator == null) {
             disableDecorator =  new PrimeDayDisableDecorator(cloudList);
-            calendarView.l(disableDecorator);
+            calendarView.addDecorator(disableDecorator);
         } else {
             disableDecorator.setRecords(cloudList);
         }
 
         //设置选中的范围
-        calendarView.V().g().n(first).l(last).o(false).g();
+        calendarView.state().edit().setMinimumDate(first).setMaximumDate(last).setShowWeekDays(false).commit();
 
         // The arrows follow the given record's month, while the title follows the calendar's
         // current date.
-        LocalDate selectDate = toLocalDateTime(recordBean).C();
+        LocalDate selectDate = toLocalDateTime(recordBean).toLocalDate();
         updateArrowAlpha(selectDate);
 
         CalendarDay calendarDate = calendarView.getCurrentDate();
@@ -254,7 +254,7 @@ public class CalendarDialogHelper {
 
         // When the range is a single month, both arrows are dimmed, overriding updateArrowAlpha,
         // which dims only one.
-        if (last.h0() == first.h0() && last.l0() == first.l0()){
+        if (last.getMonthValue() == first.getMonthValue() && last.getYear() == first.getYear()){
             Drawable mutateFucDrawable = nextButton.getBackground().mutate();
             mutateFucDrawable.setAlpha((int) (255*0.3));
             Drawable mutatePreDrawable = prevButton.getBackground().mutate();
@@ -263,7 +263,7 @@ public class CalendarDialogHelper {
             nextButton.setImageDrawable(mutateFucDrawable);
         }
 
-        calendarView.q();
+        calendarView.invalidateDecorators();
     }
 
     public void show(Context context, RecordBeanDateWrapper recordBean, List<RecordBeanDateWrapper> cloudList) {
@@ -327,7 +327,7 @@ public class CalendarDialogHelper {
                         continue;
                     }
                     LocalDateTime ldt = toLocalDateTime(wrapper);
-                    if (day.getYear() == ldt.b0() && day.getMonth() == ldt.X() && day.getDay() == ldt.N()) {
+                    if (day.getYear() == ldt.getYear() && day.getMonth() == ldt.getMonthValue() && day.getDay() == ldt.getDayOfMonth()) {
                         return true;
                     }
 
@@ -345,7 +345,7 @@ public class CalendarDialogHelper {
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.a(new DotSpan(5,Color.BLUE));
+            view.addSpan(new DotSpan(5,Color.BLUE));
         }
     }
 
@@ -368,7 +368,7 @@ public class CalendarDialogHelper {
                         continue;
                     }
                     LocalDateTime ldt = toLocalDateTime(wrapper);
-                    if (day.getYear() == ldt.b0() && day.getMonth() == ldt.X() && day.getDay() == ldt.N()) {
+                    if (day.getYear() == ldt.getYear() && day.getMonth() == ldt.getMonthValue() && day.getDay() == ldt.getDayOfMonth()) {
                         return true;
                     }
 
@@ -388,7 +388,7 @@ public class CalendarDialogHelper {
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.j(true);
+            view.setDaysDisabled(true);
         }
     }
 }

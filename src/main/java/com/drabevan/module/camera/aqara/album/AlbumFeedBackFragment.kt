@@ -128,7 +128,7 @@ class AlbumFeedBackFragment : BaseBackStackFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadingDialog = LoadingDialog.create(context)
+        loadingDialog = LoadingDialog.newInstance(context)
     }
 
     override fun onDestroy() {
@@ -178,12 +178,12 @@ class AlbumFeedBackFragment : BaseBackStackFragment() {
             }
         }
         albumFeedbackListAdapter = AlbumFeedbackListAdapter(
-            onTypeItemClick = { currentItem: ItemEntity<*>, _: Int, isLongClick: Boolean ->
+            onItemClick = { currentItem: ItemEntity<*>, _: Int, isLongClick: Boolean ->
                 if (isLongClick) {
                     // A long click clears every other item, so at most this one stays selected.
                     list.forEach {
                         if (it != currentItem) {
-                            it.setSelected(false)
+                            it.isSelected = false
                         }
                     }
                     // The whole range is redrawn because any row may have lost its selection.
@@ -194,10 +194,10 @@ class AlbumFeedBackFragment : BaseBackStackFragment() {
                 }
                 updateCommitBtnVisibility()
             },
-            onDescChange = { item: ItemEntity<*>, i: Int ->
+            onDataChanged = { item: ItemEntity<*>, i: Int ->
             }
         )
-        albumFeedbackListAdapter.albumFeedbackDescItemProvider.setOnPrivateUrlClickListener {
+        albumFeedbackListAdapter.albumFeedbackDescItemProvider.onPrivateUrlClickListener = View.OnClickListener {
             // The private page opens only when a URL is present.
             if (feedbackViewModel.devicePrivateUrl.isNullOrEmpty().not()) {
                 feedbackViewModel.devicePrivateUrl?.let { it1 ->
@@ -227,7 +227,7 @@ class AlbumFeedBackFragment : BaseBackStackFragment() {
                         (item.userData as? AlbumFeedbackDesEntity)?.run {
                             // A null or empty feedbackId means nothing has been submitted yet, so
                             // the text stays editable.
-                            isEditable = feedbackRespondEntity?.feedbackId?.isEmpty() ?: true
+                            editable = feedbackRespondEntity?.feedbackId?.isEmpty() ?: true
                         }
                         feedbackRespondEntity?.desc?.run {
                             (item.userData as? AlbumFeedbackDesEntity)?.desc = this

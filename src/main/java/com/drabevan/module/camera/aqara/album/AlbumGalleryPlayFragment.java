@@ -510,7 +510,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                         } else {
                             showLoadingError(getString(2132019755));
                         }
-                    } else if (error != -1 && !viewModel.getAwsManager().isCloudFileValid(data.getAwsSpec(), data.getPath(), data.getVideoName())) {
+                    } else if (error != -1 && !viewModel.getAwsManager().doesObjectExist(data.getAwsSpec(), data.getPath(), data.getVideoName())) {
                         showLoadingError(getString(2132019773));
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(() -> closePage(), 1000L);
@@ -845,7 +845,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         }
         // The local download copy is removed only for non-lock devices before the cloud delete.
         if (!isLockDevice()) {
-            viewModel.getAwsManager().deleteLocalFile(getApplicationContext(), data, did, null);
+            viewModel.getAwsManager().deleteVideo(getApplicationContext(), data, did, null);
         }
         Set<Integer> typeIds = viewModel.getCurrentTypeLiveData().getValue();
         viewModel.deleteCloudGalleryData(typeIds, data, onlyUpdateList);
@@ -930,10 +930,10 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDispatchEvent(GalleryDownloadEvent event) {
-        if (event.getProgress() == -1) {
+        if (event.getStatus() == -1) {
             showLoadingError(getString(2132019562));
         } else {
-            showProgressLoading(event.getVideoName(), null, event.getProgress());
+            showProgressLoading(event.getFilePath(), null, event.getStatus());
         }
     }
 
@@ -1209,9 +1209,9 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             String videoName = data.getVideoName();
             // For locked videos the snapshot file is downloaded and shared instead of the video.
             String fileName = isLockedVideo(data.getVideoName(), data.getVideoLen()) ? data.getSnapshotName() : videoName;
-            String localPath = viewModel.getAwsManager().getDownloadFilePath(getApplicationContext(), data.getPath(), fileName);
-            if (!viewModel.getAwsManager().isDownloaded(getApplicationContext(), data.getPath(), fileName)) {
-                int result = viewModel.getAwsManager().download(getApplicationContext(), data.getAwsSpec(), data.getPath(), fileName,
+            String localPath = viewModel.getAwsManager().buildCachePath(getApplicationContext(), data.getPath(), fileName);
+            if (!viewModel.getAwsManager().isCached(getApplicationContext(), data.getPath(), fileName)) {
+                int result = viewModel.getAwsManager().downloadVideoV2(getApplicationContext(), data.getAwsSpec(), data.getPath(), fileName,
                         data.getKey(), new TransferListener() {
                             @Override
                             public void onError(int error, Exception e) {
@@ -1310,7 +1310,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         stop();
         File file = null;
         if (galleryData != null) {
-            file = viewModel.getAwsManager().getDownloadFile(getApplicationContext(), galleryData.getPath(), galleryData.getVideoName());
+            file = viewModel.getAwsManager().findCachedFile(getApplicationContext(), galleryData.getPath(), galleryData.getVideoName());
         } else if (localGalleryData != null) {
             file = new File(localGalleryData.getPath());
         }
@@ -1474,7 +1474,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
 
     public final Unit onSharePermissionGranted(String localFile, String mimeType, List list) {
         File file = new File(localFile);
-        viewModel.getAwsManager().prepareShareFile(file)
+        viewModel.getAwsManager().shareFileSingle(file)
                 .as(AutoDispose.autoDisposable(getMScopeProvider()))
                 .subscribe((file1) -> shareFile(mimeType, file1));
         return null;
@@ -1620,7 +1620,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             @Override
             public void onCancel(DialogInterface dialog) {
                 isDownloading = false;
-                viewModel.getAwsManager().cancelAll();
+                viewModel.getAwsManager().release();
                 if (loadingDialog != null) {
                     loadingDialog.setOnCancelListener(null);
                 }
@@ -1680,7 +1680,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
      */
     public final Integer doSaveToLocal(String did, GalleryData data, Boolean show) throws Exception {
         if (show) {
-            return AWSManager.saveToLocal(getApplicationContext(), did, data);
+            return AWSManager.saveToMediaStore(getApplicationContext(), did, data);
         }
         return 0;
     }
@@ -1688,7 +1688,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     public final void onSavedToLocal(GalleryData data, Integer resId) throws Exception {
         // The saved state is re-read from disk rather than taken from the result. The toast shows
         // only if the user is still on the saved item.
-        setHasSavedToLocal(viewModel.getAwsManager().hasSavedToLocal(getApplicationContext(), did, data));
+        setHasSavedToLocal(viewModel.getAwsManager().isVideoCached(getApplicationContext(), did, data));
         refreshLocalData();
         if (resId == 0) {
             return;
@@ -1926,7 +1926,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             viewPager.setOffscreenPageLimit(3);
             viewPager.setCurrentItem(currentIndex);
             if (galleryData != null) {
-                setHasSavedToLocal(viewModel.getAwsManager().hasSavedToLocal(getContext(), did, galleryData));
+                setHasSavedToLocal(viewModel.getAwsManager().isVideoCached(getContext(), did, galleryData));
             }
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -1940,7 +1940,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                     if (galleryData != null) {
                         galleryData = galleryDataList.get(position);
                         // 切换后刷新保存按钮状态
-                        setHasSavedToLocal(viewModel.getAwsManager().hasSavedToLocal(getContext(), did, galleryData));
+                        setHasSavedToLocal(viewModel.getAwsManager().isVideoCached(getContext(), did, galleryData));
                         currentPlayer = playerFragments.get(position);
                         // Fires once, when the user reaches one of the last two cloud items.
                         if (position >= galleryDataList.size() - 2) {

@@ -172,7 +172,7 @@ public class AlbumPlayerFragment extends Fragment {
         }
         // Path and snapshot name are joined with no separator added.
         AwsPhoto awsPhoto = new AwsPhoto(data.getPath() + data.getSnapshotName(), data.getKey(), data.getAwsSpec());
-        Glide.with(getActivity()).M(new RequestOptions().B()).d(awsPhoto).into(new SimpleTarget<Drawable>() {
+        Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions().dontAnimate()).load(awsPhoto).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 if (coverView != null) {
@@ -209,7 +209,7 @@ public class AlbumPlayerFragment extends Fragment {
         }
         // On -2 the listener's onSuccess is called synchronously on the calling thread. Other
         // results are left to the listener's own callbacks.
-        int result = viewModel.getAwsManager().downloadFile(getActivity(), data.getAwsSpec(), data.getPath(), data.getVideoName(), data.getKey(), listener);
+        int result = viewModel.getAwsManager().downloadVideoV2(getActivity(), data.getAwsSpec(), data.getPath(), data.getVideoName(), data.getKey(), listener);
         if (result == -2) {
             listener.onSuccess(result);
         }
@@ -256,7 +256,7 @@ public class AlbumPlayerFragment extends Fragment {
         videoView.setVisibility(View.VISIBLE);
         stop();
         if (data != null) {
-            curFile = viewModel.getAwsManager().getLocalFile(getActivity(), data.getPath(), data.getVideoName());
+            curFile = viewModel.getAwsManager().findCachedFile(getActivity(), data.getPath(), data.getVideoName());
         } else {
             curFile = new File(localData.getPath());
         }

@@ -81,14 +81,14 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                     // with the URL. With a null key nothing is loaded, so a recycled holder keeps
                     // its old image.
                     byte[] bytekey = Base64.decode(key.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                    Glide.with(holder.itemView).d(new EncryptImageUrl(url,bytekey)).n().into(holder.imageView);
+                    Glide.with(holder.itemView).load(new EncryptImageUrl(url,bytekey)).circleCrop().into(holder.imageView);
                 }
             } else {
                 // Without a URL the default drawable is used. Faces are circle-cropped, and cars
                 // get dp_12 rounded corners.
                 RequestOptions options = RequestOptions
                         .bitmapTransform(new CircleCrop());
-                Glide.with(holder.itemView).h(R.drawable.car_face_default_img).apply(options).into(holder.imageView);
+                Glide.with(holder.itemView).load(R.drawable.car_face_default_img).apply(options).into(holder.imageView);
             }
         }else if(itemData instanceof CarInfo){
             CarInfo carInfo=(CarInfo)itemData;
@@ -98,10 +98,10 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                 String key = carInfo.getEncryKey();
                 if (key != null) {
                     byte[] bytekey = Base64.decode(key.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                    Glide.with(holder.itemView).d(new EncryptImageUrl(url,bytekey)).apply(RequestOptions.bitmapTransform(new RoundedCorners((int)holder.itemView.getResources().getDimension(R.dimen.dp_12)))).into(holder.imageView);
+                    Glide.with(holder.itemView).load(new EncryptImageUrl(url,bytekey)).apply(RequestOptions.bitmapTransform(new RoundedCorners((int)holder.itemView.getResources().getDimension(R.dimen.dp_12)))).into(holder.imageView);
                 }
             } else {
-                Glide.with(holder.itemView).h(R.drawable.car_face_default_img).apply(RequestOptions.bitmapTransform(new RoundedCorners((int)holder.itemView.getResources().getDimension(R.dimen.dp_12)))).into(holder.imageView);
+                Glide.with(holder.itemView).load(R.drawable.car_face_default_img).apply(RequestOptions.bitmapTransform(new RoundedCorners((int)holder.itemView.getResources().getDimension(R.dimen.dp_12)))).into(holder.imageView);
             }
         }
 

@@ -143,8 +143,8 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     val currentSelectDateInMsLiveData: MutableLiveData<Long> = MutableLiveData(-1L)
     val cloudStorageServiceStatusLiveData: MutableLiveData<CloudStorageServiceOpenStatus> = MutableLiveData()
     val cloudStorageServiceStatusV2LiveData: MutableLiveData<CloudStorageServiceStatusV2> = MutableLiveData()
-    internal var did: String = ""
-    internal var model: String = ""
+    var did: String = ""
+    var model: String = ""
     var isShared: Boolean = false
         private set
 
@@ -508,7 +508,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         return AqaraTitleItemEntity(c.timeInMillis)
     }
 
-    private fun notifyAlbumListUpdate(set: Set<Int>) {
+    internal fun notifyAlbumListUpdate(set: Set<Int>) {
         val albumListState = getAlbumListState(set)
         // Assigning the list to itself goes through the albumList setter.
         albumListState.albumList = albumListState.albumList
@@ -518,7 +518,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         }
     }
 
-    private fun onDeleteRemoteSuccess(
+    internal fun onDeleteRemoteSuccess(
         state: AlbumListState,
         list: List<ItemEntity<*>>,
         set: Set<Int>
@@ -884,19 +884,6 @@ open class AlbumViewModel : BaseRefreshViewModel() {
      * In multi-choice mode every type set shares one state. Otherwise each type set gets its own
      * state, created on first use.
      */
-    /** The item after the one playing in the current list (titles skipped), or null at its end. */
-    fun getNextGalleryItem(): ItemEntity<*>? = nextItemAfterCurrent { it.userData is GalleryData || it.userData is LocalGalleryData }
-
-    /** The next cloud clip after the one playing, to preload it. */
-    fun getNextVideoItem(): ItemEntity<*>? = nextItemAfterCurrent { it.userData is GalleryData }
-
-    private fun nextItemAfterCurrent(accept: (ItemEntity<*>) -> Boolean): ItemEntity<*>? {
-        val list = getAlbumListState(currentType).albumList
-        val index = list.indexOf(currentPlayItemLiveData.value ?: return null)
-        if (index < 0) return null
-        return list.subList(index + 1, list.size).firstOrNull(accept)
-    }
-
     fun getAlbumListState(typeList: Set<Int>): AlbumListState {
         return if (multiChoiceMode) {
             multiChoiceAlbumListState
@@ -1893,7 +1880,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
 
 
 
-    fun updateCurrentCarName(newCarName: String, carId: Long?) {
+    fun updateCurrentCarName(newCarName: String, carId: Long? = null) {
         // Without a chosen id and without an open group, the request still carries a single id of 0
         // rather than an empty array.
         val carIds = carIdArray ?: longArrayOf(0)
@@ -1943,7 +1930,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             }
     }
 
-    fun updateCurrentFaceName(newFaceName: String, faceId: Long?) {
+    fun updateCurrentFaceName(newFaceName: String, faceId: Long? = null) {
         val faceIds = faceIdArray ?: longArrayOf(0)
         val currentFaceIdArray = if (faceId == null) faceIds else longArrayOf(faceId)
 

@@ -28,9 +28,9 @@ public class GalleryManagerBinder extends ItemViewBinder<GalleryManageFragment.G
 
 
     public RequestOptions requestOptions = new RequestOptions()
-            .k()
-            .w0(2131231837)
-            .x(2131231837)
+            .centerCrop()
+            .placeholder(2131231837)
+            .error(2131231837)
             .priority(Priority.HIGH);
 
 
@@ -42,16 +42,16 @@ public class GalleryManagerBinder extends ItemViewBinder<GalleryManageFragment.G
     public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull GalleryManageFragment.GalleryManagerItem item) {
         // Type 1 rows always show the same fixed drawable and ignore iconUrl.
         if (item.type == 1) {
-            Glide.with(holder.imageView).M(requestOptions).h(2131231266).into(holder.imageView);
+            Glide.with(holder.imageView).applyDefaultRequestOptions(requestOptions).load(2131231266).into(holder.imageView);
         } else {
             // A null or empty iconUrl shows the default drawable without the shared request
             // options.
             if (TextUtils.isEmpty(item.iconUrl)) {
                 Glide.with(holder.imageView)
-                        .h(2131231837)
+                        .load(2131231837)
                         .into(holder.imageView);
             } else {
-                Glide.with(holder.imageView).M(requestOptions).load(item.iconUrl).into(holder.imageView);
+                Glide.with(holder.imageView).applyDefaultRequestOptions(requestOptions).load(item.iconUrl).into(holder.imageView);
             }
         }
         // INVISIBLE rather than GONE keeps the ring's layout space, so rows do not shift when

@@ -84,7 +84,7 @@ public class AwsDataFetcher implements DataFetcher<InputStream> {
                 throw new CancellationException("");
             }
 
-            final byte[] encryptKey = AESUtils.toKeyBytes(photo.getEncryptionKey().toCharArray());
+            final byte[] encryptKey = AESUtils.generateKey(photo.getEncryptionKey().toCharArray());
             final Cipher decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             //noinspection ConstantConditions
             decryptCipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(encryptKey, "AES"), new IvParameterSpec(AWSManager.getInstance().iv));

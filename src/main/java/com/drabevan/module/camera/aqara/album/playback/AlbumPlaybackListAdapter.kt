@@ -125,6 +125,7 @@ class AlbumPlaybackListAdapter(
         )
     }
 
+    @JvmName("setDiffNewDataThen")
     fun setDiffNewData(newData: List<ItemEntity<*>>, doIt: Runnable) {
         getDiffer().submitList(newData.toMutableList(), doIt)
     }

@@ -477,7 +477,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
     }
 
     private fun autoPlayNext() {
-        if (albumViewModel.getNextGalleryItem() != null) {
+        if (albumViewModel.nextGalleryItem != null) {
             autoReplayAndPause(true)
         } else {
             // Has been the last video
@@ -1062,7 +1062,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                         // Playback starts only if this is still the current item.
                         if (mCurData == currentPlayItem) {
                             // Preload the next video
-                            val nextUserData = albumViewModel.getNextVideoItem()?.userData
+                            val nextUserData = albumViewModel.nextVideoItem?.userData
                             if (nextUserData is GalleryData) {
                                 downloadCloudToLocal(nextUserData, object : TransferListener {
                                     override fun onSuccess(code: Int) {

@@ -995,7 +995,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
      */
     private void setSpeedRate(int speed) {
         speedPanel.setVisibility(View.GONE);
-        playerContext.getPlayer().setPlayBackSpeed(speed);
+        playerContext.getPlayer().hasCapability(speed);
     }
 
     /**
@@ -1359,35 +1359,35 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                 .observe(getViewLifecycleOwner(), this::handlePlayerError);
         playerContext.getPlayerState().getTitleLiveData()
                 .observe(getViewLifecycleOwner(), this::updateTitleTexts);
-        playerContext.getPlayerState().getRenderingLiveData()
+        playerContext.getPlayerState().renderingLiveData()
                 .observe(getViewLifecycleOwner(), this::setRendering);
-        playerContext.getPlayerState().getSeekingLiveData()
+        playerContext.getPlayerState().seekingLiveData()
                 .observe(getViewLifecycleOwner(), this::setSeeking);
-        playerContext.getPlayerState().getMuteLiveData()
+        playerContext.getPlayerState().mutedLiveData()
                 .observe(getViewLifecycleOwner(), this::setMuted);
 
-        playerContext.getPlayerState().getVideoSpeedLiveData()
+        playerContext.getPlayerState().playSpeedLiveData()
                 .observe(getViewLifecycleOwner(), this::onSpeedChanged);
 
-        playerContext.getPlayerState().getHasAudioStreamLiveData()
+        playerContext.getPlayerState().soundSupportedLiveData()
                 .observe(getViewLifecycleOwner(), this::setHasAudioStream);
 
         playerContext.getPlayerState().getVideoResolutionLiveData()
                 .observe(getViewLifecycleOwner(), this::updateResolution);
 
-        playerContext.getPlayerState().getStreamStateLiveData()
+        playerContext.getPlayerState().streamStatusLiveData()
                 .observe(getViewLifecycleOwner(), this::onStreamStateChanged);
 
-        playerContext.getPlayerState().getVoiceCallingLiveData()
+        playerContext.getPlayerState().voiceCallOpenLiveData()
                 .observe(getViewLifecycleOwner(), this::setVoiceCalling);
 
-        playerContext.getPlayerState().getRecordingMp4LiveData()
+        playerContext.getPlayerState().recordingLiveData()
                 .observe(getViewLifecycleOwner(), this::onRecordingChanged);
 
-        playerContext.getPlayerState().getPlayerOnPauseLiveData()
+        playerContext.getPlayerState().pausedLiveData()
                 .observe(getViewLifecycleOwner(), this::setPlayerOnPause);
 
-        playerContext.getPlayerState().getPlayTsLiveData()
+        playerContext.getPlayerState().seekTimestampLiveData()
                 .observe(getViewLifecycleOwner(), this::onSeekTsChanged);
 
         oldAssociateVm.getEmptyVideoInfoLiveData()
@@ -1752,7 +1752,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     }
 
     private boolean isNetworkAllowed() {
-        return NetUtils.isNetworkConnected() && !userSkipped;
+        return com.drabevan.module.player.utils.NetUtils.isNetworkConnected() && !userSkipped;
     }
 
     /**
@@ -1774,19 +1774,19 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         for (VideoResolutionEntity entity : resolutionList) {
             switch (entity.getType()) {
                 case 4:
-                    resolutionItem4.setText(entity.getNameResId());
+                    resolutionItem4.setText(entity.getNameRes());
                     resolutionItem4.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    resolutionItem3.setText(entity.getNameResId());
+                    resolutionItem3.setText(entity.getNameRes());
                     resolutionItem3.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    resolutionItem2.setText(entity.getNameResId());
+                    resolutionItem2.setText(entity.getNameRes());
                     resolutionItem2.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    resolutionItem1.setText(entity.getNameResId());
+                    resolutionItem1.setText(entity.getNameRes());
                     resolutionItem1.setVisibility(View.VISIBLE);
                     break;
             }
@@ -1812,9 +1812,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         }
 
         if (selected != null) {
-            resolutionSwitchText.setText(selected.getNameResId());
-            portraitResolutionText.setText(selected.getNameResId());
-            landscapeResolutionText.setText(selected.getNameResId());
+            resolutionSwitchText.setText(selected.getNameRes());
+            portraitResolutionText.setText(selected.getNameRes());
+            landscapeResolutionText.setText(selected.getNameRes());
 
             switch (selected.getType()) {
                 case 4:
@@ -1934,7 +1934,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                         if (playerPaused || streamState != 2 || streamType == 1) {
                             long ts = System.currentTimeMillis() / 1000;
                             playbackVm.setPendingStartRecordTs(ts);
-                            playerContext.getPlayer().startLive();
+                            playerContext.getPlayer().startPlayback();
                         }
                         playerContext.getPlayer().startPreview();
 
@@ -2430,16 +2430,16 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     @Override
     public void initViewModel() {
         super.initViewModel();
-        cameraPlaybackVm = new ViewModelProvider(CommonUtils.getViewModelStoreOwner(this)).get(CameraPlaybackViewModel.class);
+        cameraPlaybackVm = new ViewModelProvider(CommonUtils.findRootFragment(this)).get(CameraPlaybackViewModel.class);
         cameraPlaybackVm.setCalendarEnable(true);
-        p2pPlaybackVm = new ViewModelProvider(CommonUtils.getViewModelStoreOwner(this)).get(CameraP2pPlaybackViewModel.class);
+        p2pPlaybackVm = new ViewModelProvider(CommonUtils.findRootFragment(this)).get(CameraP2pPlaybackViewModel.class);
         p2pPlaybackVm.initViewModel(deviceId, deviceModel, shared);
         p2pPlaybackVm.setConfigEntity(pageConfig);
         p2pPlaybackVm.setScreenshotService(this::getPreviewBitmap);
-        playbackVm = new ViewModelProvider(CommonUtils.getViewModelStoreOwner(this)).get(PlaybackViewModel.class);
+        playbackVm = new ViewModelProvider(CommonUtils.findRootFragment(this)).get(PlaybackViewModel.class);
         playbackVm.setSupportTimelineEvent(pageConfig.isSupportTimelineEvent);
         playbackVm.initViewModel(deviceId);
-        cameraVm = new ViewModelProvider(CommonUtils.getViewModelStoreOwner(this)).get(CameraViewModel.class);
+        cameraVm = new ViewModelProvider(CommonUtils.findRootFragment(this)).get(CameraViewModel.class);
     }
 
     @Override
@@ -2669,7 +2669,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        oldAssociateVm = new ViewModelProvider(CommonUtils.getViewModelStoreOwner(this)).get(CameraOldAssociateEventViewModel.class);
+        oldAssociateVm = new ViewModelProvider(CommonUtils.findRootFragment(this)).get(CameraOldAssociateEventViewModel.class);
     }
 
     /**
@@ -3016,7 +3016,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
      * caller.
      */
     public final String saveBitmapToFile(Context context, Bitmap preview) {
-        String fileName = pageConfig.getPhotoSaveDir() + File.separator + CameraLocalStoreUtil.currentTimestamp() + ".jpg";
+        String fileName = pageConfig.photoSaveDir + File.separator + CameraLocalStoreUtil.currentTimestamp() + ".jpg";
         if (MediaStoreUtils.saveBitmapAsJpeg(context, preview, fileName)) {
             return fileName;
         }

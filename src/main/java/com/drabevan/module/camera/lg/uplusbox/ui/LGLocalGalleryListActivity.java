@@ -119,7 +119,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
         Intent intent = new Intent(context, LGLocalGalleryListActivity.class);
         intent.putExtra("title", title);
         intent.putExtra(EXTRA_DID, did);
-        PageSkipUtils.startActivity(context, intent);
+        PageSkipUtils.startActivitySafely(context, intent);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
     private void loadGalleryData() {
         galleryData = new LocalGallerySetData();
         selectedList.clear();
-        List<File> ls = CameraLocalStoreUtil.getLocalFiles(deviceId);
+        List<File> ls = CameraLocalStoreUtil.listLocalFiles(deviceId);
         List<LocalGalleryData> cameraFileList = new ArrayList<>();
         for (File file : ls) {
             if (file.getAbsolutePath().endsWith(".jpg")) {
@@ -239,7 +239,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
                 .onTerminateDetach()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider()))
+                .as(AutoDispose.autoDisposable(getMScopeProvider()))
                 .subscribe(files -> {
                     buildItems(galleryData);
                 });
@@ -625,7 +625,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
                         removeDeletedFiles(pendingDeleteList);
                     }
                 })
-                .as(AutoDispose.autoDisposable(getScopeProvider()))
+                .as(AutoDispose.autoDisposable(getMScopeProvider()))
                 .subscribe(n -> {
                 }, e -> {
                 });
@@ -653,7 +653,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
                         removeDeletedFiles(pendingDeleteList);
                     }
                 })
-                .as(AutoDispose.autoDisposable(getScopeProvider()))
+                .as(AutoDispose.autoDisposable(getMScopeProvider()))
                 .subscribe(n -> {
                 }, e -> {
                 });
@@ -673,7 +673,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
                 .onTerminateDetach()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider()))
+                .as(AutoDispose.autoDisposable(getMScopeProvider()))
                 .subscribe(files -> {
                     buildItems(galleryData);
                     exitEditMode();
@@ -763,7 +763,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
                     galleryData.setCameraFileList(files);
                     return files;
                 })
-                .as(AutoDispose.autoDisposable(getScopeProvider()))
+                .as(AutoDispose.autoDisposable(getMScopeProvider()))
                 .subscribe(files -> {
                     buildItems(galleryData);
                 });

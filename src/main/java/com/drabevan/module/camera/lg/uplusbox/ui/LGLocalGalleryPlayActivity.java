@@ -169,7 +169,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
         intent.putExtra("setLocData", gallerySetData);
         // NEW_TASK allows launching from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PageSkipUtils.startActivity(context, intent);
+        PageSkipUtils.startActivitySafely(context, intent);
     }
 
     private static LocalGalleryData createLocalGalleryData(File file, int videoType) {
@@ -325,7 +325,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
                     titleBar.setTextCenter(getString(R.string.lumi_lg_common_ios_list_video));
                 }
 
-                String timestampFormat = FormatUtils.formatDate(this, localGalleryData.getTime());
+                String timestampFormat = FormatUtils.formatRelativeDate(this, localGalleryData.getTime());
                 titleBar.getmTvCenterBottom().setText(timestampFormat + " "
                         + DateUtil.INSTANCE.formatHour12(this, localGalleryData.getTime()));
             } else {
@@ -336,12 +336,12 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
             if (!landscape) {
                 updateCenterText();
 
-                String timestampFormat = FormatUtils.formatDate(this, galleryData.getTriggerTime());
+                String timestampFormat = FormatUtils.formatRelativeDate(this, galleryData.getTriggerTime());
                String time;
                if (galleryData.startTime()!=null){
-                   time = FormatUtils.formatTime(galleryData.startTime()) + "-" + FormatUtils.formatTime(galleryData.endTime());
+                   time = FormatUtils.formatHourMinute(galleryData.startTime()) + "-" + FormatUtils.formatHourMinute(galleryData.endTime());
                }else {
-                   time = FormatUtils.formatTime(galleryData.getTriggerTime());
+                   time = FormatUtils.formatHourMinute(galleryData.getTriggerTime());
                }
                 titleBar.getmTvCenterBottom().setText(timestampFormat + " " + time);
             } else {
@@ -574,7 +574,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::updateProgress)
-                .as(AutoDispose.autoDisposable(this.getScopeProvider()))
+                .as(AutoDispose.autoDisposable(this.getMScopeProvider()))
                 .subscribe();
     }
 

@@ -384,7 +384,7 @@ public class LGLocalPlayerFragment extends Fragment {
     }
 
     private void handleVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        videoView.setVideoSize(width, height);
+        videoView.updateVideoSize(width, height);
     }
 
     private void handlePrepared(MediaPlayer.OnPreparedListener preparedListener, MediaPlayer mp) {

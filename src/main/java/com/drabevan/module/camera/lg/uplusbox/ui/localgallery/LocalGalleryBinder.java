@@ -31,7 +31,7 @@ public class LocalGalleryBinder extends ItemViewBinder<LocalGalleryData, LocalGa
 
     public View.OnClickListener clickListener;
     public RequestOptions requestOptions = new RequestOptions()
-            .k()
+            .centerCrop()
             .priority(Priority.LOW);
     public boolean editMode;
 
@@ -121,7 +121,7 @@ public class LocalGalleryBinder extends ItemViewBinder<LocalGalleryData, LocalGa
 
     public final void bindThumbnail(ItemViewHolder itemViewHolder, LocalGalleryData data) {
         Glide.with(itemViewHolder.thumbnail)
-                .M(requestOptions)
+                .applyDefaultRequestOptions(requestOptions)
                 .load(data.getPath())
                 .transition(new GenericTransitionOptions<Drawable>().transition(R.anim.view_module_camera_zoom_scale))
                 .into(itemViewHolder.thumbnail);

@@ -38,9 +38,9 @@ public class LocalGalleryDataDateSetBinder extends ItemViewBinder<LocalGallerySe
     public View.OnClickListener clickListener;
     public boolean editMode;
     public RequestOptions requestOptions = new RequestOptions()
-            .k()
-            .w0(R.color.common_bg_black)
-            .x(R.color.common_bg_black)
+            .centerCrop()
+            .placeholder(R.color.common_bg_black)
+            .error(R.color.common_bg_black)
             .priority(Priority.HIGH);
 
     public LocalGalleryDataDateSetBinder(View.OnClickListener mListener) {
