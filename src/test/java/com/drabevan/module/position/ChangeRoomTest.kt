@@ -1,31 +1,25 @@
 package com.drabevan.module.position
 
 import cloud.CloudServer
-import cloud.DeviceHandlers
 import cloud.SpaceHandlers
-import com.alibaba.android.arouter.launcher.ARouter
-import com.drabevan.api.position.IPosition
-import com.drabevan.api.position.ISupportPosition
+import com.drabevan.arn.DevicePageFromMain
+import com.drabevan.arn.pkgs.ahcore.ServiceModule
 import com.drabevan.module.position.model.entity.result.PositionViewBean
-import com.drabevan.module.position.ui.PositionActivity
-import com.drabevan.module.position.ui.fragment.home.HomeManagerFragment
 import com.drabevan.module.position.ui.fragment.room.ChangeRoomFragment
-import com.drabevan.module.position.ui.fragment.room.RoomManagerFragment
-import com.evririo.aqara.service.bean.RoomsEntity
-import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.facebook.react.bridge.JavaOnlyMap
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A position screen as the app opens it through the /position/IPosition provider (PositionActivity
- * hosting the screen its route names): a device moved to another room through the room chooser. One test a class: the
- * module's repositories are process-wide, as in the app.
+ * A device moved to another room as a user moves it from the app's start: a device's page (Main, the
+ * Device tab, the device's row, its plugin) asks for the room chooser (its DevicePosition message), the
+ * room is tapped there and the device is in it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeRoomTest {
@@ -38,38 +32,27 @@ class ChangeRoomTest {
         }
     }
 
-    private val position get() = ARouter.getInstance().build("/position/IPosition").navigation() as IPosition
-
-    @Before
-    fun router() = AppSession.routerOnThisApplication()
+    private fun spaceOf(user: String, did: String) = server.stateOf<Map<String, List<JsonObject>>>("device.devices") { mutableMapOf() }[user]!!
+        .first { it["deviceId"].asString == did }.getAsJsonObject("space")["spaceId"].asString
 
     @Test
-    fun aDeviceIsMovedToTheChosenRoom() {
-        val user = AppSession.logIn(server)
-        val home = SpaceHandlers.addHome(server, user, "Flat")
-        val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
-        val bedroom = SpaceHandlers.addRoom(server, user, home, "Bedroom")
-        val lamp = DeviceHandlers.addDevice(server, user, kitchen, "Lamp", "Light")
-        var chosen: RoomsEntity? = null
+    fun aDevicesPageMovesItToTheRoomChosen() {
+        val device = DevicePageFromMain(server).also { it.open() }
+        val home = spaceOf(device.user, device.did)
+        SpaceHandlers.addRoom(server, device.user, home, "Kitchen")
+        val bedroom = SpaceHandlers.addRoom(server, device.user, home, "Bedroom")
 
-        // The app holds the user's homes (and their rooms) once it has started.
-        val support = ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition
-        val homes = support.startWatchPositionTable(true).filter { !it.isLoading }.take(1).test()
-        runUntil { homes.valueCount() > 0 }
-
-        position.goChangeRoom(lamp, home) { chosen = it }
+        ServiceModule().router(JavaOnlyMap.of("pageName", "DevicePosition", "params", JavaOnlyMap.of("did", device.did, "curPos", home)))
         val screen = openedScreen().screen<ChangeRoomFragment>()
-        runUntil { screen.getAdapter().data.any { (it as? PositionViewBean<*>)?.mainInfo == "Bedroom" } }
-        val row = screen.getAdapter().data.indexOfFirst { (it as? PositionViewBean<*>)?.mainInfo == "Bedroom" }
-        // The row as the list shows it, tapped.
-        val adapter = screen.getAdapter()
-        val holder = adapter.createViewHolder(screen.mRecyclerView, adapter.getItemViewType(row))
-        adapter.bindViewHolder(holder, row)
-        holder.itemView.performClick()
-        runUntil { chosen != null }
+        val rows = screen.getAdapter()
+        runUntil { rows.data.any { (it as? PositionViewBean<*>)?.mainInfo == "Bedroom" } }
+        val index = rows.data.indexOfFirst { (it as? PositionViewBean<*>)?.mainInfo == "Bedroom" }
+        rows.recyclerView.scrollToPosition(index)
+        var row: android.view.View? = null
+        runUntil { row = rows.recyclerView.findViewHolderForAdapterPosition(index)?.itemView; row != null }
+        row!!.performClick()
 
-        assertEquals(bedroom, chosen!!.roomId)
-        assertEquals(bedroom, server.stateOf<Map<String, List<com.google.gson.JsonObject>>>("device.devices") { mutableMapOf() }[user]!!
-            .first { it["deviceId"].asString == lamp }.getAsJsonObject("space")["spaceId"].asString)
+        runUntil { spaceOf(device.user, device.did) == bedroom }
+        assertEquals(bedroom, spaceOf(device.user, device.did))
     }
 }

@@ -1,11 +1,7 @@
 package com.drabevan.module.position
 
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,36 +9,44 @@ import com.drabevan.api.position.ISupportPosition
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.commonui.dialog.ClearableEditDialog
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
-import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
-import com.drabevan.module.homeconfiguration.ui.HomeMainFragment
-import com.drabevan.module.homeconfiguration.ui.fragment.HomePageFragment
+import com.drabevan.module.homeconfiguration.DashboardFromMain
+import com.drabevan.module.homeconfiguration.DashboardFromMain.all
+import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
+import com.drabevan.module.position.model.entity.result.AddressInfo
+import com.drabevan.module.position.model.entity.result.PositionViewBean
 import com.drabevan.module.position.ui.PositionActivity
 import com.drabevan.module.position.ui.fragment.home.CreateNewHomeFragment
 import com.drabevan.module.position.ui.fragment.home.HomeManagerFragment
+import com.drabevan.module.position.ui.dialog.InviteMemberDialog
+import com.drabevan.module.position.ui.dialog.MemberPermissionDialog
+import com.drabevan.module.position.ui.fragment.address.AddressListFragment
 import com.drabevan.module.position.ui.fragment.home.HomeSettingFragment
+import com.drabevan.module.position.ui.fragment.room.CreateNewRoomFragment
+import com.drabevan.module.position.ui.fragment.room.RoomManagerFragment
+import com.drabevan.module.position.ui.fragment.share.InviteMemberFragment
+import com.drabevan.module.position.ui.fragment.share.MemberManagerFragment
+import com.drabevan.module.position.ui.fragment.share.MemberWaitingAgreeFragment
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.R
-import com.evririo.aqaralife.main.MainActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Homes as a user manages them from the home page's home menu (the app's start: log-in, Main, the home
  * page): a new home is named and saved in family management (an empty name is refused with the code's
- * message), the current home renamed and deleted in its settings.
+ * message), the current home renamed and deleted in its settings, its address chosen there (which gives
+ * it its time zone), a member invited there and the invitation withdrawn, a room added in room management.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomesFromStartTest {
@@ -58,41 +62,29 @@ class HomesFromStartTest {
     @Before
     fun router() = AppSession.routerOnThisApplication()
 
+    @After
+    fun close() = DashboardFromMain.close()
+
     private inline fun <reified F : Fragment> PositionActivity.shown(): F {
         runUntil { supportFragmentManager.fragments.any { it is F && it.isResumed } }
-        return supportFragmentManager.fragments.first { it is F && it.isResumed } as F
+        return supportFragmentManager.fragments.last { it is F && it.isResumed } as F
     }
 
     /**
-     * Main, then the home page as the start's route opens it, with the current home; its home name's
-     * menu, then the row [entry] of that menu (family management, home settings, room management).
+     * The home page from Main with the current home; its home name's menu, then the row [entry] of that
+     * menu (family management, home settings, room management).
      */
     private fun fromTheHomePagesMenu(entry: Int, home: String): PositionActivity {
-        val app = RuntimeEnvironment.getApplication()
-        // The device has room for the theme pack the home page downloads.
-        ShadowStatFs.registerStats(app.filesDir, 1 shl 16, 1 shl 16, 1 shl 16)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ARouter.getInstance().build("/homepage/main_activity")
-            .withString("router_fragment_target_path", "/homepage/main_activity/fragment").navigation(main)
-        var intent: Intent? = null
-        runUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
-        val activity = Robolectric.buildActivity(HomeMainActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.fragments.first { it is HomeMainFragment }
-        var page: HomePageFragment? = null
-        runUntil { page = host.childFragmentManager.fragments.firstOrNull { it is HomePageFragment } as HomePageFragment?; page?.view != null }
-
+        val page = DashboardFromMain.open()
         // Main has the homes module load the user's homes; the home page's menu offers the current one's pages.
         val positions = ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition
         runUntil { positions.getCurrentHome()?.homeId == home }
         var name: View? = null
-        runUntil { name = page?.view?.let { v -> all(v).lastOrNull { it.id == R.id.tv_home_name && it.hasOnClickListeners() } }; name != null }
+        runUntil { name = page.view?.all()?.lastOrNull { it.id == R.id.tv_home_name && it.hasOnClickListeners() }; name != null }
         name!!.performClick()
-        val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.popup_enums_list)
-        tapRow(menu, app.getString(entry))
+        page.requireActivity().tapPopupRow(page.getString(entry))
         return openedScreen()
     }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** Types into the name dialog the cell opened and confirms it. */
     private fun enterName(name: String) {
@@ -141,19 +133,106 @@ class HomesFromStartTest {
         assertEquals(listOf("Flat"), cloudHomes(user))
     }
 
+    @Test
+    fun theHomesAddressIsChosenInItsSettingsAndGivesItsTimeZone() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val screen = fromTheHomePagesMenu(R.string.home_manage_home_setting, cabin)
+        val settings = screen.shown<HomeSettingFragment>().requireView()
+
+        settings.findViewById<View>(R.id.cc_address).performClick()
+        // Country, province, city: each level a page of its own.
+        listOf("Japan", "Tokyo", "Shinjuku").forEachIndexed { level, place ->
+            runUntil { screen.supportFragmentManager.fragments.count { it is AddressListFragment && it.isResumed } == level + 1 }
+            tapAddress(screen.shown(), place)
+        }
+        runUntil { cloudHome(user, cabin).get("locationId")?.asString == "loc.jp.13.shinjuku" }
+        assertEquals("GMT+09:00", cloudHome(user, cabin).get("timeZone").asString)
+        runUntil { settings.findViewById<CommonCell>(R.id.cc_time_zone).tvCellRight.text.contains("+09") }
+        assertTrue(settings.findViewById<CommonCell>(R.id.cc_address).tvCellRight.text.contains("Shinjuku"))
+    }
+
+    @Test
+    fun aRoomIsAddedInRoomManagementAndListed() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        SpaceHandlers.addRoom(server, user, cabin, "Kitchen")
+        val screen = fromTheHomePagesMenu(R.string.home_manage_room_manage, cabin)
+        var rooms = screen.shown<RoomManagerFragment>()
+        runUntil { rooms.getAdapter().data.size == 1 }
+
+        rooms.requireView().findViewById<View>(R.id.iv_add).performClick()
+        val create = screen.shown<CreateNewRoomFragment>().requireView()
+        create.findViewById<View>(R.id.cc_room_name).performClick()
+        enterName("Attic")
+        create.findViewById<View>(R.id.tv_save).performClick()
+
+        rooms = screen.shown<RoomManagerFragment>()
+        runUntil { rooms.getAdapter().data.size == 2 }
+        assertEquals(listOf("Kitchen", "Attic"), rooms.getAdapter().data.map { (it as PositionViewBean<*>).mainInfo })
+    }
+
+    @Test
+    fun aMemberIsInvitedFromTheHomesSettingsAndTheInvitationWithdrawn() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val screen = fromTheHomePagesMenu(R.string.home_manage_home_setting, cabin)
+        val settings = screen.shown<HomeSettingFragment>()
+
+        settings.requireView().findViewById<View>(R.id.members_invite).performClick()
+        // Invited as a member of this app (not through a chat app), as a plain user.
+        shownDialog<InviteMemberDialog>(screen).requireView().findViewById<View>(R.id.iv_aqara).performClick()
+        shownDialog<MemberPermissionDialog>(screen).requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        val invite = screen.shown<InviteMemberFragment>()
+        // The account field heads the page's list (of the devices a member may be given).
+        invite.edAccount!!.setText("guest@example.com")
+        invite.tvToolbarRight!!.performClick()
+
+        // The member's page: the invitation waits for the guest's answer.
+        val member = screen.shown<MemberManagerFragment>()
+        var waiting: View? = null
+        runUntil { waiting = member.childFragmentManager.fragments.filterIsInstance<MemberWaitingAgreeFragment>().firstOrNull()?.view; waiting != null }
+        runUntil { shares().any { it.get("positionId").asString == cabin } }
+        waiting!!.findViewById<View>(R.id.tvAction).performClick()
+        var confirm: View? = null
+        runUntil { confirm = ShadowDialog.getLatestDialog()?.findViewById(R.id.tv_dialog_right); confirm?.isShown == true }
+        confirm!!.performClick()
+        runUntil { shares().none { it.get("positionId").asString == cabin } }
+        assertTrue(shares().none { it.get("positionId").asString == cabin })
+    }
+
+    private inline fun <reified D : androidx.fragment.app.DialogFragment> shownDialog(screen: PositionActivity): D {
+        var found: D? = null
+        runUntil {
+            found = screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments + (it.parentFragment?.childFragmentManager?.fragments ?: emptyList()) }
+                .filterIsInstance<D>().lastOrNull { it.view != null }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The home shares (invitations) the cloud holds. */
+    @Suppress("UNCHECKED_CAST")
+    private fun shares() = server.stateOf<List<JsonObject>>("home.shares") { mutableListOf() }
+
     /** The names of the homes the cloud holds for the user. */
     @Suppress("UNCHECKED_CAST")
     private fun cloudHomes(user: String) = (server.state["space.homes"] as Map<String, List<JsonObject>>)[user].orEmpty()
         .filter { it.get("parentSpaceId").asString.isEmpty() }.map { it.get("name").asString }
 
-    private fun tapRow(rows: RecyclerView, text: String) {
-        runUntil { rows.measuredWidth > 0 && (0 until rows.childCount).any { hasText(rows.getChildAt(it), text) } }
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { hasText(it, text) }.performClick()
-    }
+    /** The cloud's record of the user's home. */
+    @Suppress("UNCHECKED_CAST")
+    private fun cloudHome(user: String, home: String) =
+        (server.state["space.homes"] as Map<String, List<JsonObject>>)[user].orEmpty().first { it.get("spaceId").asString == home }
 
-    private fun hasText(v: View, text: String): Boolean = when (v) {
-        is TextView -> v.text.toString() == text
-        is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
-        else -> false
+    /** Taps the address row of the place in the list (scrolled to, as a user does). */
+    private fun tapAddress(list: AddressListFragment, place: String) {
+        val rows = list.getAdapter()
+        runUntil { rows.data.any { (it as AddressInfo).location?.name == place && !it.isTitle } }
+        val index = rows.data.indexOfFirst { (it as AddressInfo).location?.name == place && !it.isTitle }
+        rows.recyclerView.scrollToPosition(index)
+        var row: View? = null
+        runUntil { row = rows.recyclerView.findViewHolderForAdapterPosition(index)?.itemView; row != null }
+        row!!.performClick()
     }
 }

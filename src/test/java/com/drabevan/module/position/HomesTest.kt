@@ -2,7 +2,6 @@ package com.drabevan.module.position
 
 import cloud.CloudServer
 import com.drabevan.external.http.ApiResponseWithJava
-import com.drabevan.module.position.model.entity.request.UpdatePositionBody
 import com.drabevan.module.position.model.repository.PositionRepository
 import com.evririo.aqara.position.architecture.vo.PositionDbEntity
 import com.evririo.aqara.service.bean.HomeEntity
@@ -19,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Rules of the homes a signed-in user keeps with the cloud through the position module (creating,
- * renaming and deleting run from the app's start in HomesFromStartTest): homes list in the order they
- * were sorted; a home's address and time zone are kept.
+ * renaming, deleting and a home's address and time zone run from the app's start in
+ * HomesFromStartTest): homes list in the order they were sorted.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomesTest {
@@ -58,18 +57,5 @@ class HomesTest {
 
         assertTrue(awaitResult(PositionRepository.getInstance().sortHomes(listOf(house, flat))).isSuccess)
         assertEquals(listOf("House", "Flat"), homeNames())
-    }
-
-    @Test
-    fun aHomesAddressAndTimeZoneAreKept() {
-        AppSession.logIn(server)
-        val flat: HomeEntity = await(PositionSupportService().addNewHome(PositionDbEntity().apply { positionName = "Flat"; timeZone = "GMT" }))
-        val repository = PositionRepository.getInstance()
-
-        assertTrue(awaitResult(repository.updatePositionTimezone(UpdatePositionBody(flat.homeId, "loc.jp.13.shinjuku", 0, "GMT+09:00", "Asia/Tokyo"))).isSuccess)
-
-        val home = awaitResult(repository.loadMoreHomes(0, 50)).data.second.single().getPositionDbEntity()!!
-        assertEquals("GMT+09:00", home.timeZone)
-        assertEquals("loc.jp.13.shinjuku", home.locationId)
     }
 }

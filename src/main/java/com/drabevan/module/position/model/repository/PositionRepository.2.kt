@@ -1,5 +1,6 @@
 package com.drabevan.module.position.model.repository
 
+import java.util.concurrent.Future
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import com.alibaba.android.arouter.launcher.ARouter
@@ -367,7 +368,7 @@ class PositionRepository internal constructor() : BaseModel() {
         }
     }
 
-    fun saveRoomInfo2DB(data: List<PositionDbEntity>,homeId: String, offset: Int) {
+    fun saveRoomInfo2DB(data: List<PositionDbEntity>,homeId: String, offset: Int): Future<*>? =
         AppUtils.diskIO()?.submit {
             database.runInTransaction {
                 // Rooms of this home at or past offset are dropped before the page is inserted,
@@ -378,7 +379,6 @@ class PositionRepository internal constructor() : BaseModel() {
                 }
             }
         }
-    }
 
     /**
      * 检测地址是否存在

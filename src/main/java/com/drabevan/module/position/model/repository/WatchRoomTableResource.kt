@@ -35,7 +35,8 @@ class WatchRoomTableResource(
     }
 
     override fun saveRemoteResult(item: List<PositionDbEntity>) {
-        repository.saveRoomInfo2DB(item, homeId, 0)
+        // Waited for: the list is read back from the table right after this returns.
+        repository.saveRoomInfo2DB(item, homeId, 0)?.get()
     }
 
     override fun isRefresh() = isForceRefresh

@@ -11,6 +11,7 @@ import com.drabevan.commonui.dialog.CustomAlertDialog
 import com.drabevan.external.base.ui.fragment.BaseFragmentRvWithRefresh
 import com.drabevan.module.position.R
 import com.drabevan.module.position.model.entity.request.AddressParams
+import com.drabevan.module.position.model.entity.result.Level
 import com.drabevan.module.position.model.entity.result.LocationEntity
 import com.drabevan.module.position.ui.adpater.AddressAdapter
 import com.drabevan.module.position.viewmodel.AddressBusinessViewModel
@@ -49,7 +50,12 @@ class AddressListFragment : BaseFragmentRvWithRefresh() {
     override fun initData(savedInstanceState: Bundle?) {
         val params = addressParams ?: AddressParams()
         addressViewModel.addressParam = params
-        addressViewModel.initData(params)
+        // The first level lists the countries; a level below one lists the places of the one chosen before.
+        if (params.locationLevel == Level.DEFAULT) {
+            addressViewModel.initData(params)
+        } else {
+            addressViewModel.queryLocationAddressWithLiveData(pLocationId = params.locationId, selectAddress = params.mLastSelectedAddress)
+        }
     }
 
     fun showNoHomeAddressesDialog(onCancel: () -> Unit, onConfirm: () -> Unit) {
