@@ -2,7 +2,9 @@ package com.drabevan.module.position
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
+import cloud.DeviceHandlers
 import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.ISupportPosition
@@ -17,6 +19,7 @@ import com.drabevan.module.position.model.entity.result.PositionViewBean
 import com.drabevan.module.position.ui.PositionActivity
 import com.drabevan.module.position.ui.fragment.home.CreateNewHomeFragment
 import com.drabevan.module.position.ui.fragment.home.HomeManagerFragment
+import com.drabevan.module.position.ui.adpater.PrivacyDevicePermissionAdapter
 import com.drabevan.module.position.ui.dialog.InviteMemberDialog
 import com.drabevan.module.position.ui.dialog.MemberPermissionDialog
 import com.drabevan.module.position.ui.fragment.address.AddressListFragment
@@ -46,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
  * Homes as a user manages them from the home page's home menu (the app's start: log-in, Main, the home
  * page): a new home is named and saved in family management (an empty name is refused with the code's
  * message), the current home renamed and deleted in its settings, its address chosen there (which gives
- * it its time zone), a member invited there and the invitation withdrawn, a room added in room management.
+ * it its time zone), a member invited there with the use of the home's camera and the invitation withdrawn, a room added in room management.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomesFromStartTest {
@@ -173,9 +176,10 @@ class HomesFromStartTest {
     }
 
     @Test
-    fun aMemberIsInvitedFromTheHomesSettingsAndTheInvitationWithdrawn() {
+    fun aMemberIsInvitedFromTheHomesSettingsWithTheUseOfACameraAndTheInvitationWithdrawn() {
         val user = AppSession.logIn(server)
         val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val camera = DeviceHandlers.addDevice(server, user, SpaceHandlers.addRoom(server, user, cabin, "Hall"), "Door camera", "Camera")
         val screen = fromTheHomePagesMenu(R.string.home_manage_home_setting, cabin)
         val settings = screen.shown<HomeSettingFragment>()
 
@@ -186,13 +190,27 @@ class HomesFromStartTest {
         val invite = screen.shown<InviteMemberFragment>()
         // The account field heads the page's list (of the devices a member may be given).
         invite.edAccount!!.setText("guest@example.com")
+        // The home's camera, whose use its owner gives a member device by device, ticked.
+        val devices = invite.requireView().findViewById<RecyclerView>(R.id.position_recycler_view)
+        val rows = devices.adapter as PrivacyDevicePermissionAdapter
+        runUntil { rows.data.any { it.deviceId == camera } }
+        val index = rows.data.indexOfFirst { it.deviceId == camera } + rows.headerLayoutCount
+        devices.scrollToPosition(index)
+        var row: View? = null
+        runUntil { row = devices.findViewHolderForAdapterPosition(index)?.itemView?.findViewById(R.id.cell_device); row != null }
+        row!!.performClick()
         invite.tvToolbarRight!!.performClick()
+        // Asked whether the member may use the ticked devices: yes.
+        var authorize: SecondaryConfirmationDialog? = null
+        runUntil { authorize = invite.parentFragmentManager.fragments.filterIsInstance<SecondaryConfirmationDialog>().firstOrNull { it.view != null }; authorize != null }
+        authorize!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
 
         // The member's page: the invitation waits for the guest's answer.
         val member = screen.shown<MemberManagerFragment>()
         var waiting: View? = null
         runUntil { waiting = member.childFragmentManager.fragments.filterIsInstance<MemberWaitingAgreeFragment>().firstOrNull()?.view; waiting != null }
-        runUntil { shares().any { it.get("positionId").asString == cabin } }
+        runUntil { shares().any { it.get("positionId").asString == cabin } && grants(camera).isNotEmpty() }
+        assertEquals(shares().filter { it.get("positionId").asString == cabin }.map { it.get("shareId").asString }, grants(camera))
         waiting!!.findViewById<View>(R.id.tvAction).performClick()
         var confirm: View? = null
         runUntil { confirm = ShadowDialog.getLatestDialog()?.findViewById(R.id.tv_dialog_right); confirm?.isShown == true }
@@ -210,6 +228,9 @@ class HomesFromStartTest {
         }
         return found!!
     }
+
+    /** The shares (members) the cloud lets use the device. */
+    private fun grants(device: String) = server.stateOf<Map<String, List<String>>>("home.privacy") { mutableMapOf() }[device].orEmpty()
 
     /** The home shares (invitations) the cloud holds. */
     @Suppress("UNCHECKED_CAST")
