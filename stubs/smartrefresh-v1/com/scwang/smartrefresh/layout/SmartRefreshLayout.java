@@ -2,7 +2,8 @@
 // served v2 2.0.5 needs the old support library). Pulling the content down while it is at its top moves
 // it and reveals the header (a RefreshHeader child); released past the header's height it refreshes
 // (onRefresh) and stays open until finishRefresh; with a TwoLevelHeader, released past twice that height
-// it asks for the second level. Load-more is not offered.
+// it asks for the second level. Pulling it up while it is at its bottom loads more (onLoadMore) until
+// finishLoadMore; getState tells which side is busy.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -15,6 +16,9 @@ import android.widget.FrameLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -22,6 +26,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private final int touchSlop;
     private SimpleMultiPurposeListener listener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private RefreshState state = RefreshState.None;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean refreshing;
@@ -43,13 +50,26 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    public RefreshState getState() {
+        return state;
+    }
+
     @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
-    /** Kept for callers; the stand-in has no load-more footer. */
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
@@ -59,6 +79,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh(boolean success) {
         refreshing = false;
+        state = RefreshState.None;
+        moveTo(0, false);
+        return this;
+    }
+
+    public RefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    public RefreshLayout finishLoadMore() {
+        refreshing = false;
+        state = RefreshState.None;
         moveTo(0, false);
         return this;
     }
@@ -66,10 +98,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** Opens the header and refreshes as if it had been pulled down. */
     public boolean autoRefresh() {
         if (refreshing) return false;
+        startRefresh();
+        return true;
+    }
+
+    private void startRefresh() {
         refreshing = true;
+        state = RefreshState.Refreshing;
         moveTo(headerHeight(), false);
         if (listener != null) listener.onRefresh(this);
-        return true;
+        if (refreshListener != null) refreshListener.onRefresh(this);
     }
 
     private RefreshHeader header() {
@@ -108,7 +146,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private void moveTo(int newOffset, boolean isDragging) {
-        offset = Math.max(0, newOffset);
+        offset = enableLoadMore && loadMoreListener != null ? newOffset : Math.max(0, newOffset);
         applyOffset();
         int h = headerHeight();
         if (listener != null) listener.onHeaderMoving(header(), isDragging, offset / (float) h, offset, h, 3 * h);
@@ -116,7 +154,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!enableRefresh || refreshing) return false;
+        if (refreshing) return false;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
@@ -125,7 +163,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 View content = content();
                 boolean atTop = content == null || !content.canScrollVertically(-1);
-                if (atTop && ev.getY() - downY > touchSlop) dragging = true;
+                boolean atBottom = content == null || !content.canScrollVertically(1);
+                if (enableRefresh && atTop && ev.getY() - downY > touchSlop) dragging = true;
+                if (enableLoadMore && loadMoreListener != null && atBottom && downY - ev.getY() > touchSlop) dragging = true;
                 break;
             default:
                 break;
@@ -156,9 +196,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (header instanceof TwoLevelHeader && offset >= 2 * h && ((TwoLevelHeader) header).openTwoLevel(this)) {
             moveTo(getHeight(), false);
         } else if (offset >= h) {
+            startRefresh();
+        } else if (offset <= -h) {
             refreshing = true;
-            moveTo(h, false);
-            if (listener != null) listener.onRefresh(this);
+            state = RefreshState.Loading;
+            moveTo(-h, false);
+            loadMoreListener.onLoadMore(this);
         } else {
             moveTo(0, false);
         }

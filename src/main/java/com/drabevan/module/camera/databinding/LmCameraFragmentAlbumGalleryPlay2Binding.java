@@ -20,18 +20,6 @@ public final class LmCameraFragmentAlbumGalleryPlay2Binding implements ViewBindi
     private final LinearLayout rootView;
 
     @NonNull
-    public final View c;
-
-    @NonNull
-    public final View d;
-
-    @NonNull
-    public final View f;
-
-    @NonNull
-    public final View g;
-
-    @NonNull
     public final ImageView ivBack;
 
     @NonNull
@@ -46,12 +34,8 @@ public final class LmCameraFragmentAlbumGalleryPlay2Binding implements ViewBindi
     @NonNull
     public final ViewPager2 viewPager;
 
-    private LmCameraFragmentAlbumGalleryPlay2Binding(@NonNull LinearLayout rootView, @NonNull View c, @NonNull View d, @NonNull View f, @NonNull View g, @NonNull ImageView ivBack, @NonNull ImageView ivMute, @NonNull LoadingLayout loading, @NonNull SmartRefreshLayout refreshLayout, @NonNull ViewPager2 viewPager) {
+    private LmCameraFragmentAlbumGalleryPlay2Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivMute, @NonNull LoadingLayout loading, @NonNull SmartRefreshLayout refreshLayout, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.c = c;
-        this.d = d;
-        this.f = f;
-        this.g = g;
         this.ivBack = ivBack;
         this.ivMute = ivMute;
         this.loading = loading;
@@ -81,22 +65,6 @@ public final class LmCameraFragmentAlbumGalleryPlay2Binding implements ViewBindi
 
     @NonNull
     public static LmCameraFragmentAlbumGalleryPlay2Binding bind(@NonNull View rootView) {
-        View c = ViewBindings.findChildViewById(rootView, R.id.c);
-        if (c == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.c)));
-        }
-        View d = ViewBindings.findChildViewById(rootView, R.id.d);
-        if (d == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.d)));
-        }
-        View f = ViewBindings.findChildViewById(rootView, R.id.f);
-        if (f == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.f)));
-        }
-        View g = ViewBindings.findChildViewById(rootView, R.id.g);
-        if (g == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.g)));
-        }
         ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
         if (ivBack == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_back)));
@@ -117,6 +85,6 @@ public final class LmCameraFragmentAlbumGalleryPlay2Binding implements ViewBindi
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.viewPager)));
         }
-        return new LmCameraFragmentAlbumGalleryPlay2Binding((LinearLayout) rootView, c, d, f, g, ivBack, ivMute, loading, refreshLayout, viewPager);
+        return new LmCameraFragmentAlbumGalleryPlay2Binding((LinearLayout) rootView, ivBack, ivMute, loading, refreshLayout, viewPager);
     }
 }

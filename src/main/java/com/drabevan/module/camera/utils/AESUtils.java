@@ -15,6 +15,18 @@ public class AESUtils {
         return cipher.doFinal(data);
     }
 
+    /** Decrypts the file [in] into [out]; false (and no [out] kept) when it fails. */
+    public static boolean decryptFile(java.io.File in, java.io.File out, byte[] key, byte[] iv) {
+        try {
+            byte[] data = java.nio.file.Files.readAllBytes(in.toPath());
+            java.nio.file.Files.write(out.toPath(), decrypt(data, key, iv));
+            return true;
+        } catch (Exception e) {
+            out.delete();
+            return false;
+        }
+    }
+
     /** The AES key a hex key string stands for (two hex characters a byte: "0011..ff" gives 16 bytes). */
     public static byte[] generateKey(char[] hexKey) {
         byte[] key = new byte[hexKey.length / 2];

@@ -61,7 +61,7 @@ internal class AlbumFaceCarContentItemProvider(
                 faceUrl?.let { urlString ->
                     Glide.with(context)
                         .load(EncryptImageUrl(urlString,ivBytes ))
-                        .n().into(ivPic)
+                        .circleCrop().into(ivPic)
                 }
 
             } catch (e: Exception) {

@@ -63,8 +63,7 @@ import java.util.concurrent.TimeUnit
 class AlbumGalleryFilterFragment : BaseFragment() {
 
 
-    override val navigationBgColor: Int
-        get() = android.R.color.black
+    override fun getNavigationBgColor(): Int = android.R.color.black
 
     private val TAG = "javaClass"
 
@@ -100,8 +99,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         }
         return super.onBackPressedSupport()
     }
-    override val resLayoutId: Int
-        get() = R.layout.layout_album_filter_list
+    override fun getResLayoutId(): Int = R.layout.layout_album_filter_list
     /**
      * Shared state is reset on destroy. The date filter is cleared and the type goes back to the
      * first tab, which also drops any face or car filter.
@@ -158,7 +156,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                         // string when there is none. The rename dialog opens only when under the
                         // limit.
                         albumViewModel.queryFaceLimit(
-                            service.currentPosition.value ?: "",
+                            service.getCurrentPosition().value ?: "",
                             object : AlbumViewModel.FaceLimitListener {
 
                                 override fun onSuccess(
@@ -350,7 +348,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         }
         // With more than one item, a face or car opens its edit dialog. With a single item, only a
         // car reacts and opens the check page. A lone face does nothing.
-        faceCarListAdapter = FaceCarListAdapter(action = { item: ItemEntity<*>, position: Int ->
+        faceCarListAdapter = FaceCarListAdapter({ item: ItemEntity<*>, position: Int ->
             if (showItems.size > 1) {
                 if (item.userData is FaceInfo) {
                     showFaceEditorDialog(item.userData as FaceInfo)
@@ -433,8 +431,8 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         albumViewModel.faceInfoMap.let { faceInfoMap ->
             albumViewModel.faceIdArray?.let {
                 it.forEach {
-                    val aqaraFaceItemEntity = AqaraFaceItemEntity(faceInfo =faceInfoMap[it],
-                        canScollLeft = albumViewModel.faceIdArray?.size != 1)
+                    val aqaraFaceItemEntity = AqaraFaceItemEntity(faceInfoMap[it],
+                        albumViewModel.faceIdArray?.size != 1)
                     showItems.add(aqaraFaceItemEntity)
                 }
             }
@@ -460,8 +458,8 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         albumViewModel.carInfoMap.let { faceInfoMap ->
             albumViewModel.carIdArray?.let {
                 it.forEach {
-                    val faceItemEntity = AqaraCarItemEntity(carInfo = faceInfoMap[it],
-                        canScollLeft = albumViewModel.carIdArray?.size != 1)
+                    val faceItemEntity = AqaraCarItemEntity(faceInfoMap[it],
+                        albumViewModel.carIdArray?.size != 1)
                     showItems.add(faceItemEntity)
                 }
             }
@@ -909,7 +907,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                 }).
                 setConfirmClickListener(getString(R.string.camera_delete), object : OnClickListener {
                     override fun onClick(dialog: DialogFragment, text: String?) {
-                        albumViewModel.deleteCarInfo(this@AlbumGalleryFilterFragment, it)
+                        albumViewModel.removeCarFromDevice(it.carId)
                         dialog.dismiss()
                     }
                 }).show(childFragmentManager,null)
@@ -953,7 +951,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                 }).
                 setConfirmClickListener(getString(R.string.camera_delete), object : OnClickListener {
                     override fun onClick(dialog: DialogFragment, text: String?) {
-                        albumViewModel.deleteFaceInfo(this@AlbumGalleryFilterFragment, it)
+                        albumViewModel.removeFaceFromDevice(it.faceId)
                         dialog.dismiss()
                     }
                 }).show(childFragmentManager,null)

@@ -84,8 +84,8 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
     private fun createViewPagerUserInputConflictHandler(): UserInputConflictHandler {
         return object : UserInputConflictHandler {
             override fun onInteractionStart() {
-                viewBinding.f.t(false)
-                viewBinding.g.isUserInputEnabled = false
+                viewBinding.refreshLayout.setEnableRefresh(false)
+                viewBinding.viewPager.isUserInputEnabled = false
             }
 
             /**
@@ -94,8 +94,8 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
              */
             override fun onInteractionEnd(scrollable: Boolean) {
                 if (scrollable) {
-                    viewBinding.f.t(true)
-                    viewBinding.g.isUserInputEnabled = true
+                    viewBinding.refreshLayout.setEnableRefresh(true)
+                    viewBinding.viewPager.isUserInputEnabled = true
                 }
             }
         }
@@ -104,7 +104,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
     private fun getCurrentFragment(position: Int): AlbumPlayerContainerFragment? {
         // Any failure during lookup yields null instead of throwing.
         return kotlin.runCatching {
-            val adapter = viewBinding.g.adapter as? AlbumGalleryPlay2Adapter
+            val adapter = viewBinding.viewPager.adapter as? AlbumGalleryPlay2Adapter
             adapter?.getFragmentAtPosition(position)
         }.getOrNull()
     }
@@ -124,7 +124,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
             // The page fragment may not be created yet when its page is selected, so the lookup is
             // retried once after the next layout pass. If it is still missing, that page gets no
             // handler.
-            viewBinding.g.post {
+            viewBinding.viewPager.post {
                 currentActiveFragment = getCurrentFragment(position)
                 currentActiveFragment?.setUserInputConflictHandler(
                     createViewPagerUserInputConflictHandler()
@@ -144,7 +144,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
         }
         updateMuteIcon(binding, albumViewModel.muteLiveData.value == true)
 
-        binding.d.clickWithFilter {
+        binding.ivMute.clickWithFilter {
             val newState = !(albumViewModel.muteLiveData.value == true)
             albumViewModel.muteLiveData.value = newState
             SharedPrefUtils.putBooleanPref(
@@ -161,10 +161,10 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
 
     private fun initViewPager(binding: LmCameraFragmentAlbumGalleryPlay2Binding) {
         // Keeps two pages on each side alive, so nearby players are not recreated on every swipe.
-        binding.g.offscreenPageLimit = 2
+        binding.viewPager.offscreenPageLimit = 2
         adapter = AlbumGalleryPlay2Adapter(this, showLandscape = isLandscape)
-        binding.g.adapter = adapter
-        binding.g.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.adapter = adapter
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Once any page has been selected, currentData is non-null, and later list updates
@@ -174,7 +174,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
                 // With two items, position 0 equals itemCount - 2, so only lowerLoadMore runs
                 // because of the else-if. With one item, itemCount - 2 is -1, so position 0
                 // triggers upperLoadMore.
-                val adapter = binding.g.adapter ?: return
+                val adapter = binding.viewPager.adapter ?: return
                 // 滑到倒数第二页时向后加载更多，滑到第一页时向前加载更多
                 if (position == adapter.itemCount - 2) {
                     albumVideoViewModel.lowerLoadMore()
@@ -187,8 +187,8 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
 
         // Runs after layout, so the initial page's fragment can be found even when onPageSelected
         // fired too early.
-        binding.g.post {
-            handlePageSelection(binding.g.currentItem)
+        binding.viewPager.post {
+            handlePageSelection(binding.viewPager.currentItem)
         }
     }
 
@@ -234,16 +234,16 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
     }
 
     private fun refresh(binding: LmCameraFragmentAlbumGalleryPlay2Binding) {
-        binding.f.f0 {
+        binding.refreshLayout.setOnRefreshListener {
             albumVideoViewModel.upperLoadMore()
         }
-        binding.f.i0 {
+        binding.refreshLayout.setOnLoadMoreListener {
             albumVideoViewModel.lowerLoadMore()
         }
     }
 
     private fun updateMuteIcon(binding: LmCameraFragmentAlbumGalleryPlay2Binding, muted: Boolean) {
-        binding.d.setImageResource(
+        binding.ivMute.setImageResource(
             if (muted) R.drawable.lm_common_icon_mute_close_24
             else R.drawable.lm_common_icon_mute_open_24
         )
@@ -263,13 +263,13 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
 
     override fun initViewModel() {
         super.initViewModel()
-        handleResult(albumVideoViewModel.cameraListLiveData, onSuccess = { data ->
-            val f = viewBinding.f
+        albumVideoViewModel.cameraListLiveData.handleResult(success = { data ->
+            val f = viewBinding.refreshLayout
             if (f.state.isHeader && !f.state.isFinishing) {
-                f.J()
+                f.finishRefresh()
             }
             if (f.state.isFooter && !f.state.isFinishing) {
-                f.v()
+                f.finishLoadMore()
             }
             adapter.updateList(data.cameraFileList)
             if (currentData == null) {
@@ -283,7 +283,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
                             // If the video is not in the list, the pager stays on its current
                             // item.
                             if (it != -1) {
-                                viewBinding.g.setCurrentItem(it, false)
+                                viewBinding.viewPager.setCurrentItem(it, false)
                             }
                         }
                     }
@@ -304,7 +304,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
                 // Without page params from the entity, the request defaults to the current home
                 // position only.
                 if (reqParams == null) {
-                    reqParams = CurPageReqParams(homePositionId = LumiConfigWrapper.getHomePositionId())
+                    reqParams = CurPageReqParams(positionId = LumiConfigWrapper.getHomePositionId())
                 }
                 // A missing trigger time becomes -1, which skips the time window and keeps the
                 // params as given.
@@ -328,7 +328,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
                 if (entity.cameraFileList.isEmpty()) {
                     albumVideoViewModel.getVideoList(reqParams)
                 } else {
-                    albumVideoViewModel.videoList = entity.cameraFileList
+                    albumVideoViewModel.setVideoList(entity.cameraFileList)
                     showSuccess()
                 }
             }
@@ -347,9 +347,9 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
                             val fileList = response.data.fileList
                             if (fileList.isNotEmpty()) {
                                 mergeGalleryData(data, fileList[0])
-                                albumVideoViewModel.videoList = listOf(data)
-                                viewBinding.f.X(false)
-                                viewBinding.f.T(false)
+                                albumVideoViewModel.setVideoList(listOf(data))
+                                viewBinding.refreshLayout.setEnableRefresh(false)
+                                viewBinding.refreshLayout.setEnableLoadMore(false)
                                 showSuccess()
                             }
                         }
@@ -370,11 +370,11 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.c.clickWithFilter { _mActivity.onBackPressed() }
+        viewBinding.ivBack.clickWithFilter { _mActivity.onBackPressed() }
         refresh(viewBinding)
         initViewPager(viewBinding)
         initMuteButton(viewBinding)
-        viewBinding.d.isVisible = !isLandscape
+        viewBinding.ivMute.isVisible = !isLandscape
         if (isLandscape) {
             ScreenOrientationUtils.setLandscape(activity)
         } else {
@@ -390,16 +390,16 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
         } else {
             ScreenOrientationUtils.setPortrait(activity)
         }
-        viewBinding.d.isVisible = !isLandscape
-        val currentPosition = viewBinding.g.currentItem
+        viewBinding.ivMute.isVisible = !isLandscape
+        val currentPosition = viewBinding.viewPager.currentItem
         // showLandscape is fixed when the adapter is built and is passed into each page's
         // arguments. Because of that, the adapter is rebuilt with the same list, and the position
         // is restored without animation.
         adapter = AlbumGalleryPlay2Adapter(
             this, adapter.itemList, isLandscape
         )
-        viewBinding.g.adapter = adapter
-        viewBinding.g.setCurrentItem(currentPosition, false)
+        viewBinding.viewPager.adapter = adapter
+        viewBinding.viewPager.setCurrentItem(currentPosition, false)
     }
 
     override fun onDestroyView() {
@@ -407,7 +407,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
         // this binding.
         currentActiveFragment?.setUserInputConflictHandler(null)
         currentActiveFragment = null
-        (viewBinding.g.adapter as? AlbumGalleryPlay2Adapter)?.clearFragmentCache()
+        (viewBinding.viewPager.adapter as? AlbumGalleryPlay2Adapter)?.clearFragmentCache()
         super.onDestroyView()
     }
 
@@ -416,7 +416,7 @@ class AlbumGalleryPlay2Fragment : BaseFragment(),
      * argument is forwarded. On other devices the activity just requests landscape.
      */
     fun jumpLandscapePage() {
-        if (LumiRouterManager.getInstance().isTablet()) {
+        if (LumiRouterManager.instance.isTablet) {
             val build =
                 ARouter.getInstance().build("/lm_camera/CAMERA_AQARA_CAMERA_LANDSCAPE_ACTIVITY")
                     .withString(

@@ -46,6 +46,8 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.camera.CameraLandscapeActivity
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ad.tip.AdTipProvider
+import com.drabevan.module.camera.component.closeFamilyProtectTip
+import com.drabevan.module.camera.component.loadFamilyProtectTip
 import com.drabevan.module.camera.ad.tip.DeviceInfoSource
 import com.drabevan.module.camera.ad.tip.PositionHelperFallbackSource
 import com.drabevan.module.camera.ad.tip.TipController
@@ -95,7 +97,7 @@ import org.jetbrains.anko.dimen
 
 class AlbumPlayerContainerFragment : BaseFragment() {
 
-    private val viewBinding by lazy { LmCameraFragmentVideoLogBinding.bind(requireView()) }
+    internal val viewBinding by lazy { LmCameraFragmentVideoLogBinding.bind(requireView()) }
     internal val curData by lazy { arguments?.getParcelable<GalleryData>("data") }
     /**
      * These view models are scoped to the root fragment and shared with it, while
@@ -127,7 +129,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         EventIconAdapter()
     }
 
-    private val isLandscape by lazy {
+    internal val isLandscape by lazy {
         // This parses as (argument ?: false) && !portrait. The page is landscape only when
         // "ShowLandscape" is true and the camera is not portrait. Missing arguments give portrait.
         arguments?.getBoolean("ShowLandscape") ?: false && !CameraConfig.isPortraitCamera(curData?.deviceModel ?: "")
@@ -215,7 +217,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     private fun canShowDeleteButton(): Boolean {
         return when {
             // 1. 共享设备仅在当前类型集合为 {999} 时允许删除
-            albumViewModel.isShared() -> {
+            albumViewModel.isShared -> {
                 val permissions = albumViewModel.currentTypeLiveData.value
                 // Null or any set other than exactly {999} hides the delete button for shared
                 // devices.
@@ -248,8 +250,8 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         val type = if (isLandscape) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
         // The layout is chosen from isLandscape, not from the current configuration. The view
         // named "loading" inside it becomes the UI state view.
-        val layoutResId = getLayoutByOrientation(_mActivity, getResLayoutId(), type)
-        setMUiState(AppUtils.findViewByName(layoutResId.context, layoutResId, "loading") as LoadingLayout?)
+        val layoutResId = _mActivity.getLayoutByOrientation(getResLayoutId(), type)
+        mUiState = AppUtils.findViewByName(layoutResId.context, layoutResId, "loading") as LoadingLayout?
         return layoutResId
     }
 
@@ -340,8 +342,8 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                 val textView = viewBinding.tvFamilyProtectPlanTip ?: return@launch
                 val closeBtn = viewBinding.ivFamilyTipClose ?: return@launch
                 TipController(container, textView, closeBtn).bind(
-                    onShow = { provider.onTipShow() },
-                    onHide = { provider.onTipHide() }
+                    provider = { loadFamilyProtectTip(provider) },
+                    onClose = { closeFamilyProtectTip(provider, it) }
                 )
 
             }
@@ -550,7 +552,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         val rv = requireNotNull(viewBinding.rvTags)
         val curData = curData ?: return
         rv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        eventIconAdapter.setMaxSize(maxIconNum)
+        eventIconAdapter.maxSize = maxIconNum
         rv.adapter = eventIconAdapter
         rv.setHasFixedSize(true)
         // Multi-tag and AI clips get up to maxIconNum event icons. Other clips get one icon chosen
@@ -738,7 +740,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                             }
                         }
 
-                        id != -1 && !albumViewModel.awsManager.isRemoteFileExist(
+                        id != -1 && !albumViewModel.awsManager.doesObjectExist(
                             curData.awsSpec, curData.path, curData.videoName
                         ) -> {
                             showErrorInfo(getString(R.string.file_does_not_exist_with_ReferenceCode))
@@ -759,7 +761,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
             }
 
         }
-        val downloadResCode = albumViewModel.awsManager.download(
+        val downloadResCode = albumViewModel.awsManager.downloadVideoV2WithCallback(
             getApp(),
             curData.awsSpec,
             curData.path,
@@ -796,7 +798,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
 
     private fun isFileExist(curData: GalleryData? = this.curData): Boolean {
         if (curData == null) return false
-        return albumViewModel.awsManager.isLocalFileExist(context, albumVideoViewModel.did, curData)
+        return albumViewModel.awsManager.isVideoCached(context, albumVideoViewModel.did, curData)
     }
 
     private suspend fun checkWatermarkEnabled(downKey: String): Boolean? {
@@ -891,7 +893,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                         initLoadingDialog()?.showLoading(getString(R.string.delete_folder_hint))
                         // The local copy is removed before the remote delete. onDeleteSuccess runs
                         // only from the remote callback.
-                        albumViewModel.awsManager.deleteLocalFile(
+                        albumViewModel.awsManager.deleteVideo(
                             applicationContext, curData, albumVideoViewModel.did, null
                         )
                         albumVideoViewModel.doDeleteAqaraAwsVideoList(
@@ -978,9 +980,9 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                         CameraLocalStoreUtil.getCameraDir(albumVideoViewModel.did) + File.separator + videoName
                     )
                 }
-            initLoadingDialog()?.showSuccess(getString(R.string.toast_has_save_to_local))
+            initLoadingDialog()?.showSuccessWithText(getString(R.string.toast_has_save_to_local))
         } catch (e: Exception) {
-            initLoadingDialog()?.showError("${e.message}")
+            initLoadingDialog()?.showFailureWithText("${e.message}")
         }
     }
 
@@ -1026,7 +1028,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
             if (!isAdded || activity == null) return@post
             val margin = requireActivity().dimen(R.dimen.lm_common_ui_dimensions_x12)
             val padding = requireActivity().dimen(R.dimen.lm_common_ui_dimensions_x8)
-            val width = PlayerUtils.getScreenWidth(requireContext(), false) -
+            val width = PlayerUtils.getScreenWidth(requireContext()) -
                     requireActivity().dimen(R.dimen.lm_common_ui_dimensions_x8) * 2 -
                     binding.tvDetail!!.width - margin
             // Icons that fit equal the free width divided by (x8 + x12). For example, with a 1080

@@ -5,21 +5,20 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 private class AlbumPlayerContainerFragmentObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Two wrappers around the same function compare equal, so one can stand in for the other.
    */
   public override fun equals(other: Any?): kotlin.Boolean {
-    return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
   }
 
   /**
    * Hashes the function so equal wrappers share a hash.
    */
   public override fun hashCode(): kotlin.Int {
-    return functionDelegate.hashCode()
+    return getFunctionDelegate().hashCode()
   }
 
   public override fun onChanged(t: Any?) {

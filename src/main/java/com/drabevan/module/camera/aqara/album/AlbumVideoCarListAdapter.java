@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.drabevan.module.camera.aqara.album.entity.CarInfo;
 import com.drabevan.module.camera.utils.image.EncryptImageUrl;
+import com.drabevan.module.camera.R;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ class AlbumVideoViewModel : BaseViewModel() {
     fun doDeleteAqaraAwsVideoList(
         did: String,
         videoNames: List<String>,
-        block: (ApiResponseWithJava<GallerySetData?>) -> Unit
+        block: (ApiResponseWithJava<GallerySetData>) -> Unit
     ) {
         this.viewModelScope.safeLaunch {
             val response = repo.doDeleteAqaraAwsVideoList(

@@ -1413,6 +1413,22 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             }
     }
 
+    /** Hears the family's named-face limit: whether the named faces reached it, and the counts. */
+    interface FaceLimitListener {
+        fun onSuccess(overLimit: Boolean, limit: LimitEntity)
+    }
+
+    /** The named-face limit of the home [positionId]; the listener hears it only when the query succeeds. */
+    fun queryFaceLimit(positionId: String, listener: FaceLimitListener) {
+        albumRepository.queryFamilyFaceLimit(positionId).autoDispose(this).subscribe {
+            if (it.isSuccess) {
+                val limit = it.data ?: return@subscribe
+                faceLimitEntity = limit
+                listener.onSuccess(limit.currentNumber >= limit.limitNumber, LimitEntity(limit.currentNumber, limit.limitNumber))
+            }
+        }
+    }
+
     fun queryCarLimit(onSuccess: (() -> Unit)? = null) {
         albumRepository.getCarLimit(did = did).autoDispose(this).subscribe {
             if (it.isSuccess) {

@@ -12,9 +12,9 @@ internal suspend fun AlbumPlayerContainerFragment.checkWatermarkEnabled(did: Str
     return try {
         val cameraRepository = CameraRepository()
         val response =
-            cameraRepository.readPointValue(did, listOf("4.60.85")).p2 {
+            cameraRepository.readPointValue(did, listOf("4.60.85")).filter {
                 !it.isLoading
-            }.n() as ApiResponseWithJava<ReadPointValueRespondEntity>
+            }.blockingFirst()
         
         if (response.isSuccess) {
             val value = response.data?.data?.firstOrNull { it?.dataKey == "4.60.85" }?.value

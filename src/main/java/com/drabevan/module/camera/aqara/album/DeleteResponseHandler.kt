@@ -22,14 +22,14 @@ internal class DeleteResponseHandler(
             fragment.changeOrientation()
             fragment.initLoadingDialog()?.dismiss()
             // Broadcasts the deleted item before this screen is left.
-            LiveEventBus.get("event_key_delete_video").post(data)
-            if (!fragment.isLandscape()) {
+            LiveEventBus.get("event_key_delete_video", GalleryData::class.java).post(data)
+            if (!fragment.isLandscape) {
                 fragment.requireActivity().onBackPressed()
             } else {
                 //横屏删除的时候，需要切回竖屏再退出
                 MainLooperHelper.getInstance().runOnMainThread({
-                    AppManager.getInstance().getTopActivity()?.onBackPressed();
-                }, 500);
+                    AppManager.getInstance().getTopActivity()?.onBackPressed()
+                }, 500L)
             }
         } else if (p1.isError) {
             //删除失败

@@ -21,7 +21,7 @@ private suspend fun AlbumPlayerContainerFragment.doWatermarkWork(data: GalleryDa
         val isWatermarkEnabled = checkWatermarkEnabled(did)
          
             // 获取原始文件
-            val originalPath = albumViewModel.awsManager.w(applicationContext, data.path, data.videoName)
+            val originalPath = albumViewModel.awsManager.buildCachePath(applicationContext, data.path, data.videoName)
             val originalFile = File(originalPath)
             
             // With the watermark off, the original file is passed on unchanged, with no
@@ -43,7 +43,7 @@ private suspend fun AlbumPlayerContainerFragment.doWatermarkWork(data: GalleryDa
 
             // The watermark output path is derived from the original file, so an earlier transcode
             // of the same file is reused instead of redone.
-            val transcodeFile = transcodeHelper.getWatermarkFile(originalFile)
+            val transcodeFile = with(transcodeHelper) { originalFile.getWatermarkFile() }
             // 若已存在，直接返回
             if (transcodeFile.exists()) {
                 Logs.d("WatermarkAction", "水印文件已存在: ${transcodeFile.absolutePath}")
@@ -57,7 +57,7 @@ private suspend fun AlbumPlayerContainerFragment.doWatermarkWork(data: GalleryDa
                 return
             } 
             // 启动转码任务
-            val watermark = transcodeHelper.loadWatermarkFromResource(requireContext(), lumi.module.camera.R.drawable.camera_watermark)
+            val watermark = transcodeHelper.loadWatermarkFromResource(requireContext(), com.drabevan.module.camera.R.drawable.camera_watermark)
             val config = TranscodeConfig(
                 originalFile,
                 transcodeFile,
@@ -70,17 +70,19 @@ private suspend fun AlbumPlayerContainerFragment.doWatermarkWork(data: GalleryDa
             // The loading dialog is shown on the main thread before the transcode starts, so later
             // callbacks can update or dismiss it.
             withContext(Dispatchers.Main) {
-                initLoadingDialog()?.k()
+                initLoadingDialog()?.showSpinOnly()
             }
             
             // 启动转码
             VideoTranscoderManager.getInstance().startTranscode(config, object : VideoTranscoderCallback {
+                override fun onStart() {}
+
                 override fun onProgress(progress: Int, processedFrames: Long, totalFrames: Long) {
                     // Every callback switches to the UI thread through runOnUiThread.
                     // requireActivity throws if the fragment is no longer attached when a callback
                     // fires.
                     requireActivity().runOnUiThread {
-                        initLoadingDialog()?.c("$progress%")
+                        initLoadingDialog()?.showProgress("$progress%", progress)
                     }
                 }
                 
@@ -96,7 +98,7 @@ private suspend fun AlbumPlayerContainerFragment.doWatermarkWork(data: GalleryDa
                 
                 override fun onError(error: String, throwable: Throwable?) {
                     requireActivity().runOnUiThread {
-                        val errorMsg = if (isDownload) getString(lumi.module.camera.R.string.AA1814) else getString(lumi.module.camera.R.string.AA0742)
+                        val errorMsg = if (isDownload) getString(com.drabevan.module.camera.R.string.AA1814) else getString(com.drabevan.module.camera.R.string.AA0742)
                         showErrorInfo(errorMsg)
                         Logs.e("WatermarkAction", "${if (isDownload) "下载" else "分享"}转码失败: $error", throwable)
                     }
@@ -113,7 +115,7 @@ private suspend fun AlbumPlayerContainerFragment.doWatermarkWork(data: GalleryDa
        
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            val errorMsg = if (isDownload) getString(lumi.module.camera.R.string.AA1814) else getString(lumi.module.camera.R.string.AA0742)
+            val errorMsg = if (isDownload) getString(com.drabevan.module.camera.R.string.AA1814) else getString(com.drabevan.module.camera.R.string.AA0742)
             showErrorInfo(errorMsg)
             Logs.e("WatermarkAction", "${if (isDownload) "下载" else "分享"}水印视频异常", e)
         }

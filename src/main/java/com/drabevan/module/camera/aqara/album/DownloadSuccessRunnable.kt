@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class DownloadSuccessRunnable(val fragment: AlbumPlayerContainerFragment): Runnable {
     override fun run() {
-        fragment.getViewBinding().spinView.visibility = View.VISIBLE
+        fragment.viewBinding.spinView.visibility = View.VISIBLE
     }
 }

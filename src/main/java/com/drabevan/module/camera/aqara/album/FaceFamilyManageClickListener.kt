@@ -11,7 +11,7 @@ class FaceFamilyManageClickListener(private val position: ISupportPosition?, pri
         // Without a position source nothing opens, but the dialog is still dismissed.
         position?.let {
             // A missing current position falls back to an empty string.
-            val currentPosition = it.currentPosition.value ?: ""
+            val currentPosition = it.getCurrentPosition().value ?: ""
 
             val fragment2: ISupportFragment = LumiFaceManagerSDK.getFaceFamilyManagementFragment(
                 currentPosition, albumFragment.albumViewModel.did, albumFragment.albumViewModel.model, true

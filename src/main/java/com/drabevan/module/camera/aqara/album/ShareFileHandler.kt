@@ -18,7 +18,7 @@ internal class ShareFileHandler(
         val file = File(path)
         // The subscription is tied to the fragment's scope provider, so it is disposed with that
         // scope.
-        fragment.getAlbumViewModel().getAwsManager().shareReady(file).`as`(AutoDispose.autoDisposable(fragment.getMScopeProvider())).subscribe { watermarkFile ->
+        fragment.albumViewModel.awsManager.shareFileSingle(file).`as`(AutoDispose.autoDisposable(fragment.mScopeProvider)).subscribe { watermarkFile ->
                 if (watermarkFile != null) {
                     // 处理分享文件名
                     val shareFileName = "${watermarkFile.nameWithoutExtension.replace("_watermarked", "")}" +
@@ -32,12 +32,12 @@ internal class ShareFileHandler(
                     fragment.mSharedFile = shareFile
 
                     // 使用FileProvider构建安全的文件URI
-                    Share2.Builder(fragment.getActivity())
+                    Share2.Builder(fragment.activity)
                         .setContentType(type)
                         .setShareFileUri(
                             FileProvider.getUriForFile(
-                                fragment.getApplicationContext(),
-                                fragment.getApplicationContext().packageName + ".fileprovider",
+                                fragment.applicationContext,
+                                fragment.applicationContext.packageName + ".fileprovider",
                                 shareFile
                             )
                         )

@@ -37,11 +37,11 @@ class VidoeGroupTitleItemProvider(onSelected: ((data: ItemEntity<*>, position: I
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val data = adapter?.data
+        val data = getAdapter()?.data
         data?.let { data ->
             if (buttonView.tag is BaseViewHolder) {
                 val holder = buttonView.tag as BaseViewHolder
-                val position = holder.adapterPosition - (adapter?.headerLayoutCount ?: 0)
+                val position = holder.adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
                 // 判定从position到下一Title的位置是否全部要同时Check
                 var n = 0;
                 val size = data.size
@@ -54,7 +54,7 @@ class VidoeGroupTitleItemProvider(onSelected: ((data: ItemEntity<*>, position: I
                         n = i
                         break
                     }
-                    item.setSelected(isChecked)
+                    item.isSelected = isChecked
                 }
                 // n stays 0 when no later title exists, so the group runs to the end of the list.
                 if (n == 0) {
@@ -62,7 +62,7 @@ class VidoeGroupTitleItemProvider(onSelected: ((data: ItemEntity<*>, position: I
                 }
                 // The "select" payload lets holders rebind in part. For the example above the
                 // count is 7 - 3 = 4.
-                adapter?.notifyItemRangeChanged(position, n - position, "select")
+                getAdapter()?.notifyItemRangeChanged(position, n - position, "select")
             }
         }
 

@@ -3,6 +3,7 @@ package com.drabevan.module.camera.lg.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import com.evririo.aqara.service.bean.BlockDetailAttrsEntity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;

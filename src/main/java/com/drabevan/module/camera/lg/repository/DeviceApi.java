@@ -2,7 +2,7 @@ package com.drabevan.module.camera.lg.repository;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drabevan.external.http.ApiResponseWithJava;
-import com.drabevan.module.camera.lg.entity.BlockDetailAttrsEntity;
+import com.evririo.aqara.service.bean.BlockDetailAttrsEntity;
 import com.drabevan.module.camera.lg.entity.HubAlertConfigEntity;
 
 import io.reactivex.Single;

@@ -7,7 +7,7 @@ import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.arms.utils.SingletonHolder
 import com.drabevan.external.http.ApiResponseWithJava
-import com.drabevan.module.camera.lg.entity.BlockDetailAttrsEntity
+import com.evririo.aqara.service.bean.BlockDetailAttrsEntity
 import com.drabevan.module.camera.lg.entity.HubAlertConfigEntity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

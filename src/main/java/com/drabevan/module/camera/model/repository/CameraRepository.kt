@@ -741,6 +741,10 @@ class CameraRepository : BaseModel() {
     fun getDeviceSettingConfig2(did: String, viewId: String): Single<String> =
         api(CameraApi::class.java).getDeviceSettingConfig2(did, viewId, "").subscribeOn(Schedulers.io())
 
+    /** The present values of the device's data points [keys] (view/data/query), loading state first. */
+    fun readPointValue(did: String, keys: List<String>): Flowable<ApiResponseWithJava<ReadPointValueRespondEntity>> =
+        createRequest { CameraRepositoryReadPointValueResource(it, did, keys, this) }
+
     /** The present values of the device's data points [keys] (view/data/query/new). */
     suspend fun queryResourcePointKotlin(did: String, keys: List<String>): ApiResponseWithJava<ReadPointValueRespondEntity> =
         api(CameraApi::class.java).queryResourceNewKotlin(

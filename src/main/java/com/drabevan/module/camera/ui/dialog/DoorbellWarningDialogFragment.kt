@@ -26,7 +26,7 @@ class DoorbellWarningDialogFragment : BaseDialogFragment(), View.OnClickListener
     override fun getWidth() = width
     override fun getGravity() = gravity
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick(fragment: DoorbellWarningDialogFragment?)
     }
 

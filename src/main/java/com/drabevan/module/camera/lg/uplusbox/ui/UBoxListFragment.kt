@@ -69,26 +69,19 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
 
     internal val videoAdapter by lazy { UBoxVideoAdapter(UBoxVideoAdapterListener(this)) }
 
-    override val adapter: BaseQuickAdapter<*, BaseViewHolder>
-        get() = videoAdapter
+    override fun getAdapter(): BaseQuickAdapter<*, BaseViewHolder> = videoAdapter
 
-    override val layoutManager: RecyclerView.LayoutManager
-        get() = StickyHeadersLinearLayoutManager<BaseQuickAdapter<Any,BaseViewHolder>>(context)
+    override fun getLayoutManager(): RecyclerView.LayoutManager = StickyHeadersLinearLayoutManager<BaseQuickAdapter<Any,BaseViewHolder>>(context)
 
-    override val resLayoutId
-        get() = R.layout.ubox_fragment_video_list
+    override fun getResLayoutId(): Int = R.layout.ubox_fragment_video_list
 
-    override val viewModel: BaseRefreshViewModel?
-        get() = uPlusBoxListViewModel
+    override fun getViewModel(): BaseRefreshViewModel? = uPlusBoxListViewModel
 
-    override val isEnableRefresh: Boolean
-        get() = true
+    override fun isEnableRefresh(): Boolean = true
 
-    override val isEnableLoadMore: Boolean
-        get() = true
+    override fun isEnableLoadMore(): Boolean = true
 
-    override val isDarkMode
-        get() = true
+    override fun isDarkMode(): Boolean = true
 
     private val typeClickListener = View.OnClickListener { view ->
         val flowLayout = requireView().findViewById<FlowLayout>(R.id.flow_layout)
@@ -175,7 +168,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         // terms check in loadData, so nothing is loaded for it.
         ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
-        loadingDialog = LoadingDialog.create(context)
+        loadingDialog = LoadingDialog.newInstance(context)
         arguments?.let {
             did = it.getString(DID)
             model = it.getString(MODE)
@@ -184,10 +177,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
     }
 
     private fun initObserver() {
-        handleResult(
-            uPlusBoxListViewModel.loadVideoListRespondLiveData,
-            {}
-        )
+        uPlusBoxListViewModel.loadVideoListRespondLiveData.handleResult({})
         uPlusBoxListViewModel.uboxListLiveData.observe(viewLifecycleOwner, Observer {
             // A non-empty list goes through the diff callback set in onViewCreated, so changes
             // animate. An empty list replaces the data directly. The select icon is shown only
@@ -203,11 +193,10 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
             mRecyclerView.scrollToPosition(0)
         })
 
-        handleResultWithDialog(
-            uPlusBoxListViewModel.deleteVideoRespond,
-            onSuccess = {
+        uPlusBoxListViewModel.deleteVideoRespond.handleResultWithDialog(
+            success = {
                 setSelectMode(false)
-                if (adapter.data.size == 0) {
+                if (videoAdapter.data.size == 0) {
                     if (activity != null && activity?.isFinishing != true) {
                         uPlusBoxListViewModel.refresh()
                         uPlusBoxListViewModel.loadStorageData(
@@ -386,9 +375,9 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
                     return@setOnClickListener
                 }
                 CustomAlertDialog.Builder(it).apply {
-                    setGravity(Gravity.BOTTOM)
-                    setResId(R.layout.dialog_confirm_layout)
-                    setTitle(context.getString(R.string.ubox_confirm_remove))
+                    gravity = Gravity.BOTTOM
+                    resId = R.layout.dialog_confirm_layout
+                    title(context.getString(R.string.ubox_confirm_remove))
                     addLeftListener(
                         context.getString(R.string.ubox_cancel),
                         UBoxListFragmentLeftListener()
@@ -403,9 +392,9 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         requireView().findViewById<TextView>(R.id.tv_save).setOnClickListener {
             context?.let {
                 CustomAlertDialog.Builder(it).apply {
-                    setGravity(Gravity.BOTTOM)
-                    setResId(R.layout.dialog_confirm_layout)
-                    setTitle(context.getString(R.string.ubox_confirm_save))
+                    gravity = Gravity.BOTTOM
+                    resId = R.layout.dialog_confirm_layout
+                    title(context.getString(R.string.ubox_confirm_save))
                     addLeftListener(
                         context.getString(R.string.ubox_cancel),
                         UBoxListFragmentLeftListener()
@@ -545,7 +534,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         loadingDialog.hide()
         // Zero or fewer loaded items shows the empty page and hides the select icon. An empty page
         // after earlier pages keeps the loaded items and reports success.
-        if (uPlusBoxListViewModel.getAlreadyLoad() <= 0) {
+        if (uPlusBoxListViewModel.alreadyLoad <= 0) {
             requireView().findViewById<ImageView>(R.id.iv_select).visibility = View.GONE
             super.showEmpty()
         } else {
@@ -558,7 +547,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         // refresh, since those have their own indicators.
         if (!mIsLoadingMore && !mIsManualRefreshing) {
             super.showLoading(message)
-            loadingDialog.showLoading()
+            loadingDialog.showLoading(message)
         }
     }
 

@@ -61,8 +61,7 @@ class VideoFragment : BaseFragment() {
   var isPlayingOnPause = false
   var isResume = false
 
-  override val resLayoutId: Int
-    get() = R.layout.fragment_video
+  override fun getResLayoutId(): Int = R.layout.fragment_video
 
   override fun getNavigationBgColor(): Int {
     return android.R.color.black
@@ -232,7 +231,7 @@ class VideoFragment : BaseFragment() {
 
         })
 
-    requireView().findViewById<VideoView>(R.id.videoView).setMaxScale(3f, 0)
+    requireView().findViewById<VideoView>(R.id.videoView).setMaxZoom(3f, 0)
     requireView().findViewById<VideoView>(R.id.videoView).setOverPinchable(false)
     requireView().findViewById<VideoView>(R.id.videoView).setOnClickListener {
       videoViewClickListener?.onClick(it)

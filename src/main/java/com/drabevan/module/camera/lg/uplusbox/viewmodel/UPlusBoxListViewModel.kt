@@ -52,20 +52,20 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GetGalleryPlayerViewModel 
     private val uPlusBoxRepository by lazy { UPlusBoxRepository() }
     var galleryPosition = 0
 
-    private val galleryPlayerViewModel = object : GalleryPlayerViewModel {
-        override var currentPosition: Int
-            get() = galleryPosition
-            set(value) {
-                galleryPosition = value
-            }
-        override val galleryDataList: LiveData<List<GalleryData<*, *>>>
-            get() = galleryListLiveData
+    private val galleryPlayerViewModel = object : GalleryPlayerViewModel() {
+        override fun getCurrentPosition(): Int = galleryPosition
+
+        override fun setCurrentPosition(currentPosition: Int) {
+            galleryPosition = currentPosition
+        }
+
+        override fun getGalleryDataList(): LiveData<List<GalleryData<*, *>>> = galleryListLiveData
+
         override fun getGalleryDataSetSize() {
 
         }
 
-        override val isCanBeDeleted: Boolean
-            get() = true
+        override fun isCanBeDeleted(): Boolean = true
 
     }
 
@@ -120,11 +120,10 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GetGalleryPlayerViewModel 
             UBoxGalleryData(video.auth, did, video).apply {
                 // The callback returns deleteVideoRespond so the caller can observe the delete
                 // result.
-                onDeleteCallback =
-                    { currentData ->
-                        deleteSelectedVideos(mutableListOf(currentData!!))
-                        deleteVideoRespond
-                    }
+                setOnDeleteCallback { currentData ->
+                    deleteSelectedVideos(mutableListOf(currentData!!))
+                    deleteVideoRespond
+                }
             }
         }.toMutableList().also {
             galleryListLiveData.value = it
@@ -365,8 +364,8 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GetGalleryPlayerViewModel 
         //2.按照url 删除,非title选中的
         if (deleteUrlVideo.isNotEmpty()) {
             val dataBody = DeleteVideoBody(
-                deviceId = did,
-                videoFiles = deleteUrlVideo.map { it.videoFileId }.toMutableList()
+                did = did,
+                videoFileIds = deleteUrlVideo.mapNotNull { it.videoFileId }.toMutableList()
             )
             // Both requests may run. Each one posts to deleteVideoRespond, so observers can
             // receive two results.
@@ -380,7 +379,7 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GetGalleryPlayerViewModel 
 
         if (deleteTimeList.isNotEmpty()) {
             val dataBody = DeleteVideoByDateBody(
-                deviceId = did,
+                did = did,
                 videoType = videoType.value,
                 dates = deleteTimeList.map { it.time.replace("/", "") }.toMutableList()
             )

@@ -164,7 +164,7 @@ public class UBoxGalleryData extends GalleryData<File, UBoxPhoto> {
 
                                                         return rxDownloader.downloadFile(url, false, hd, storageDir, video.getVideoFileId() + encrypt_file_suffix);
                                                     })
-                                            .f2((Consumer<Resource<DownloadRespond>>) resource -> {
+                                            .doOnNext((Consumer<Resource<DownloadRespond>>) resource -> {
                                                 switch (resource.getStatus()) {
                                                     case LOADING:
                                                         if (null != resource.getData()) {
@@ -176,9 +176,9 @@ public class UBoxGalleryData extends GalleryData<File, UBoxPhoto> {
                                                         break;
                                                 }
                                             })
-                                            .H3(Resource.Companion.error("Not data", null))
+                                            .last(Resource.Companion.error("Not data", null))
                                             .filter(resource -> null != resource.getData())
-                                            .H1()
+                                            .toSingle()
                                             .map(resource -> {
                                                 setState(LOADED);
                                                 File downloadFile = new File(resource.getData().getFilePath());
@@ -207,7 +207,7 @@ public class UBoxGalleryData extends GalleryData<File, UBoxPhoto> {
 
     private File decryptFile(String mKey, File encryptFile) {
         try {
-            byte[] key = AESUtils.charsToBytes(mKey.toCharArray());
+            byte[] key = AESUtils.generateKey(mKey.toCharArray());
             File originalFile;
             String[] originalFileNames = encryptFile.getName().split("\\.");
 
@@ -286,7 +286,7 @@ public class UBoxGalleryData extends GalleryData<File, UBoxPhoto> {
 
     private boolean saveFileToLocal(File originalFile, File newOutFile) {
         if (originalFile.exists() && originalFile.isFile() && originalFile.canRead()) {
-            return MediaStoreUtils.saveToMediaStore(AppManagerKt.getApp(), originalFile, newOutFile.getAbsolutePath());
+            return MediaStoreUtils.copyFile(AppManagerKt.getApp(), originalFile, newOutFile.getAbsolutePath());
         }
         return false;
     }
@@ -297,7 +297,7 @@ public class UBoxGalleryData extends GalleryData<File, UBoxPhoto> {
             @Override
             public SingleSource<File> apply(File originalFile) throws Exception {
                 File newOutFile = new File(
-                        CameraLocalStoreUtil.getLocalStoreDir(did) + File.separator + originalFile.getName() + ".mp4"
+                        CameraLocalStoreUtil.getLocalDir(did) + File.separator + originalFile.getName() + ".mp4"
                 );
                 if (saveFileToLocal(originalFile, newOutFile)) {
                     return Single.just(newOutFile);

@@ -48,7 +48,7 @@ public class UBoxItemViewBinder extends ItemViewBinder<UBoxViewEntity, UBoxItemV
 
         if(video.getVideo() != null) {
             Glide.with(holder.itemView)
-                    .d(new UBoxPhoto(video.getVideo(), video.getAuth()))
+                    .load(new UBoxPhoto(video.getVideo(), video.getAuth()))
                     .into(holder.actionIcon);
         }else{
             // Clearing keeps a recycled view from still showing the previous item's image.
