@@ -68,12 +68,12 @@ class CameraDeviceService : ICamera {
         did: String,
         changeAttr: String,
         changeValue: String,
-        receiveRespondJson: (json: String) -> Unit
+        receiveRespondJson: (json: String?) -> Unit
     ) {
         // The single modeViewModel is re-bound to this did on every call, so writeNewMode always
         // targets the device passed in here.
         modeViewModel.initViewModel(did, "")
-        modeViewModel.writeNewMode(changeAttr, changeValue, receiveRespondJson)
+        modeViewModel.writeNewMode(changeAttr, changeValue) { receiveRespondJson(it.data) }
     }
 
     override fun getAqaraCameraFragment(cameraEntity: CameraEntity): ISupportFragment {
@@ -128,11 +128,11 @@ class CameraDeviceService : ICamera {
         val pageConfig = CameraPageConfigEntity(cameraEntity)
         // New-style detail pages ignore playbackTimestamp, albumType and showLandscape and always
         // open the camera page.
-        if (pageConfig.isNewDetailPage()) {
+        if (pageConfig.isNewDetailPage) {
             if (isTablet()) {
                 // Tablets show the camera fragment inside the pad dialog container with
                 // orientation locked. Phones open the camera activity.
-                cameraEntity.setLockOrientation(true)
+                cameraEntity.isLockOrientation = true
                 ARouter.getInstance()
                     .build("/app/PadBaseDialogContainer")
                     .withString(
@@ -285,8 +285,8 @@ class CameraDeviceService : ICamera {
             )
             .withString("did", cameraEntity.did)
             .withString("model", cameraEntity.model)
-            .withBoolean("isShared", cameraEntity.isShared())
-            .withBoolean("isOrientation", cameraEntity.isLockOrientation())
+            .withBoolean("isShared", cameraEntity.isShared)
+            .withBoolean("isOrientation", cameraEntity.isLockOrientation)
             .withBoolean(
                 "isRoot",
                 isLockTransverse,
@@ -320,8 +320,8 @@ class CameraDeviceService : ICamera {
             )
             .withString("did", cameraEntity.did)
             .withString("model", cameraEntity.model)
-            .withBoolean("isShared", cameraEntity.isShared())
-            .withBoolean("isOrientation", cameraEntity.isLockOrientation())
+            .withBoolean("isShared", cameraEntity.isShared)
+            .withBoolean("isOrientation", cameraEntity.isLockOrientation)
             .withBoolean("isRoot", isLockTransverse)
             .apply {
                 // The same route and extras as the car album, keyed by faceIdList and titled with
@@ -343,8 +343,8 @@ class CameraDeviceService : ICamera {
         GalleryManageFragment.newInstance(
             cameraEntity.did,
             cameraEntity.model,
-            cameraEntity.isShared(),
-            cameraEntity.isLockOrientation()
+            cameraEntity.isShared,
+            cameraEntity.isLockOrientation
         )
 
     override fun getAssociateCardListFragment(did: String): ISupportFragment {
@@ -386,7 +386,7 @@ class CameraDeviceService : ICamera {
             .navigation()
     }
 
-    override fun getStorageService(service: (String) -> Unit) {
+    override fun getStorageService(service: (String?) -> Unit) {
         uplusBoxVM.getStorageService {
             service.invoke(it)
         }
@@ -468,10 +468,10 @@ class CameraDeviceService : ICamera {
         CustomAlertDialog.Builder(context)
             .title(title)
             .apply {
-                setDialogOk(context.getString(R.string.ok))
-                setGravity(Gravity.BOTTOM)
-                setResId(R.layout.lumi_message_box_view_night)
-                setCancelable(true)
+                dialogOk = context.getString(R.string.ok)
+                gravity = Gravity.BOTTOM
+                resId = R.layout.lumi_message_box_view_night
+                cancelable = true
             }
             .build()
             .show()

@@ -9,13 +9,13 @@ import com.drabevan.module.camera.model.repository.CameraRepository
 internal suspend fun checkWatermarkEnabled(did: String): Boolean {
     return try {
         val response = CameraRepository().readPointValue(did, listOf("4.60.85"))
-            .p2 { WatermarkResponseFilter(it) }
-            .n()
+            .filter { WatermarkResponseFilter(it) }
+            .blockingFirst()
 
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // Only the exact string "1" counts as enabled; a missing key, a null value or any
             // other value means disabled.
-            val resultValue = response.data?.getData()?.find { it?.getDataKey() == "4.60.85" }?.getValue()
+            val resultValue = response.data?.data?.find { it?.dataKey == "4.60.85" }?.value
             val isEnabled = resultValue == "1"
             Logs.d("WatermarkAction", "水印开关点值 4.60.85 = $resultValue, isEnabled = $isEnabled")
             isEnabled

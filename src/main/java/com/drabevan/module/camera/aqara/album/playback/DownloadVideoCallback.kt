@@ -19,7 +19,7 @@ internal class DownloadVideoCallback(
         // posts a GalleryDownloadSuccessEvent. -3 and -1 show the same failure text. Other values
         // are ignored.
         when (integer) {
-            -3 -> fragment.mLoadingDialog?.showFailed(fragment.getString(2132024837))
+            -3 -> fragment.mLoadingDialog?.showFailureWithText(fragment.getString(2132024837))
             -2 -> {
                 val string = fragment.getString(2132024838)
                 fragment.showLoadingSuccess(string)
@@ -31,7 +31,7 @@ internal class DownloadVideoCallback(
                 EventBus.getDefault().post(GalleryDownloadSuccessEvent(data))
             }
 
-            -1 -> fragment.mLoadingDialog?.showFailed(fragment.getString(2132024837))
+            -1 -> fragment.mLoadingDialog?.showFailureWithText(fragment.getString(2132024837))
         }
     }
 }
