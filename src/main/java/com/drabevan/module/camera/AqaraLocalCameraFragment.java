@@ -596,15 +596,15 @@ public class AqaraLocalCameraFragment extends BaseFragment implements View.OnCli
             if (type != 0) {
                 if (type != 1) {
                     if (type == 2) {
-                        resolutionOption2.setText(option.getNameResId());
+                        resolutionOption2.setText(option.getNameRes());
                         resolutionOption2.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    resolutionOption1.setText(option.getNameResId());
+                    resolutionOption1.setText(option.getNameRes());
                     resolutionOption1.setVisibility(View.VISIBLE);
                 }
             } else {
-                resolutionOption0.setText(option.getNameResId());
+                resolutionOption0.setText(option.getNameRes());
                 resolutionOption0.setVisibility(View.VISIBLE);
             }
         }
@@ -619,7 +619,7 @@ public class AqaraLocalCameraFragment extends BaseFragment implements View.OnCli
             }
         }
         if (entity != null) {
-            resolutionButton.setText(entity.getNameResId());
+            resolutionButton.setText(entity.getNameRes());
             int type = entity.getType();
             if (type != 0) {
                 if (type != 1) {
@@ -775,7 +775,7 @@ public class AqaraLocalCameraFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         List<String> attrs = new ArrayList<>(setVideoAttrs);
         if (pageConfig.isSupportPTZ) {
             attrs.addAll(ptzAttrs);
@@ -824,7 +824,7 @@ public class AqaraLocalCameraFragment extends BaseFragment implements View.OnCli
     public void onReceiveVoiceChannelEvent(CameraVoiceChannelEvent channelEvent) {
         // Only a closing channel is acted on; the talk is stopped so the mic does not stay open
         // against a closed channel.
-        if (!channelEvent.isChannelOpen()) {
+        if (!channelEvent.isOpen()) {
             player.stopAudioTalk();
         }
     }
@@ -872,7 +872,7 @@ public class AqaraLocalCameraFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onViewCreated(View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         boolean isLandscape = false;
         Activity activity = getActivity();

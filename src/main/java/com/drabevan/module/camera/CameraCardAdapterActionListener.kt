@@ -22,7 +22,7 @@ class CameraCardAdapterActionListener(private val item: CameraListRespondEntityI
      * container, phones the camera activity. Always returns false.
      */
     override fun onGoToDetailPage(cameraEntity: CameraEntity?): Boolean {
-        if (LumiRouterManager.getInstance().isTablet()) {
+        if (LumiRouterManager.instance.isTablet) {
             cameraEntity?.cameraMainPagePath = "/app/PadBaseDialogContainer"
         } else {
             //APP放到Activity打开

@@ -21,14 +21,14 @@ class CameraCardLandscapeActionListener(private val cameraCardEntity: CameraList
      * start. Tablets get the dialog container with neither flag set. Always returns false.
      */
     override fun onGoToDetailPage(cameraEntity: CameraEntity?): Boolean {
-        if (LumiRouterManager.getInstance().isTablet()) {
+        if (LumiRouterManager.instance.isTablet) {
             cameraEntity?.cameraMainPagePath = "/app/PadBaseDialogContainer"
         } else {
             cameraEntity?.cameraMainPagePath = "/lm_camera/AQARA_CAMERA_ACTIVITY"
             // Both flags are set only on phones.
-            cameraEntity?.lockOrientation = true
+            cameraEntity?.isLockOrientation = true
             //仅手机需要支持横竖屏
-            cameraEntity?.showLandscape = true //直接横屏打开直播页
+            cameraEntity?.isShowLandscape = true //直接横屏打开直播页
         }
         return false
     }

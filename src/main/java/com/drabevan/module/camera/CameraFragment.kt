@@ -5,16 +5,19 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.request.RequestOptions
 import com.drabevan.api.camera.CameraEntity
 import com.drabevan.module.camera.config.CameraPageConfigEntity
+import com.drabevan.module.camera.config.ComponentEntity
 import com.drabevan.module.camera.databinding.LmCameraFragmentAqaraCameraMainBinding
 import com.drabevan.module.camera.doorbell.DoorbellIncomingCoordinator
 import com.drabevan.module.camera.manager.PlayerKey
@@ -45,6 +48,8 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
     var playerContext: PlayerContext? = null
         private set
     private var playerKey: PlayerKey? = null
+    /** The components the tab bar offers, in its order. */
+    private var components: List<ComponentEntity> = emptyList()
     private var voiceCalling = false
     var doorbellCoordinator: DoorbellIncomingCoordinator? = null
         private set
@@ -92,6 +97,35 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
         initId(view)
         initZoomView()
         startLive(entity)
+        initComponentTabs(config)
+    }
+
+    /**
+     * The camera's components (modes with the PTZ, playback, visitor records ... as its page config lists them): a
+     * button each in the tab bar, the default component shown under the video, a tapped button's component instead.
+     */
+    private fun initComponentTabs(config: CameraPageConfigEntity) {
+        components = config.componentList.filter { it.visible && it.fragmentClass != null }
+        binding.tabBtnLayout.removeAllViews()
+        components.forEach { component ->
+            val tab = TextView(requireContext())
+            tab.text = getString(component.textResId)
+            tab.gravity = Gravity.CENTER
+            tab.setCompoundDrawablesWithIntrinsicBounds(0, component.iconResId, 0, 0)
+            tab.setOnClickListener { showComponent(component) }
+            binding.tabBtnLayout.addView(tab, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        val shown = config.defaultComponent?.takeIf { it in components } ?: components.firstOrNull() ?: return
+        if (childFragmentManager.findFragmentById(R.id.fl_components) == null) showComponent(shown)
+    }
+
+    /** Shows [component]'s fragment (with the page's arguments unless it has its own) in the components area. */
+    fun showComponent(component: ComponentEntity) {
+        val fragmentClass = component.fragmentClass ?: return
+        val fragment = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, fragmentClass.name)
+        fragment.arguments = component.fragmentArgument ?: arguments
+        childFragmentManager.beginTransaction().replace(R.id.fl_components, fragment).commitNow()
+        components.forEachIndexed { i, c -> binding.tabBtnLayout.getChildAt(i)?.isSelected = c == component }
     }
 
     /** Creates (or takes) the camera's player, puts its video view in the video area and starts it. */

@@ -34,6 +34,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.api.camera.CameraEntity
+import com.drabevan.commonui.dialog.DialogFragmentFactory
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.RxTextUtils
 import com.drabevan.external.utils.SPUtils
@@ -42,7 +43,6 @@ import com.drabevan.module.camera.manager.FloatingWindowManager
 import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.manager.PlayerManager
 import com.drabevan.module.camera.model.entity.CameraListRespondEntityItem
-import com.drabevan.module.camera.ui.dialog.DialogFragmentFactory
 import com.drabevan.module.camera.utils.JumpToPageUtil
 import com.drabevan.module.camera.viewmodel.CameraListViewModel
 import com.drabevan.module.homeconfiguration.IHomeConfiguration
@@ -290,7 +290,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
         }
         // On tablets both lists are emptied while the page is hidden. onSupportVisible refills
         // them from cameraListLiveData.
-        if (LumiRouterManager.getInstance().isTablet()) {
+        if (LumiRouterManager.instance.isTablet) {
             landscapeAdapter.data.clear()
             portraitAdapter.data.clear()
         }
@@ -354,7 +354,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
         }
 
         ivLandscape.setOnClickListener {
-            val isTablet = LumiRouterManager.getInstance().isTablet()
+            val isTablet = LumiRouterManager.instance.isTablet
             if (isTablet) {
                 val currentPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                 val position =
@@ -404,7 +404,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
         }
 
 
-        if (!LumiRouterManager.getInstance().isTablet()) {
+        if (!LumiRouterManager.instance.isTablet) {
             // Phones only; on tablets the toolbar gets no status-bar offset.
             ImmersionBar.setTitleBar(_mActivity, appToolbar)
         }
@@ -598,7 +598,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                         IHomeConfiguration::class.java
                     )
                     if (interfaces != null) {
-                        interfaces.appendPanelCards(_mActivity, mutableListOf(entity), addTipHeaderCallback(this, ivCancel))
+                        interfaces.appendPanelCards(_mActivity, mutableListOf(entity), TipHeaderCallback(this, ivCancel))
                     }
                 }
             }
@@ -664,7 +664,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
 
     //进入编辑模式
     private fun showEditFragment() {
-        val isTablet = LumiRouterManager.getInstance().isTablet()
+        val isTablet = LumiRouterManager.instance.isTablet
         DialogFragmentFactory.getDialogFragment(isTablet).show(
             _mActivity,
             CameraListEditFragment.newInstance(null),
@@ -684,7 +684,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                 switchCamera(it, item.deviceId, item.deviceId, item.deviceModel, item.deviceName, false)
             }
             holder.aqaraCameraCardView?.run {
-                actionListener = cameraCardConvertActionListener(item)
+                actionListener = CameraCardAdapterActionListener(item)
             }
 
         }
@@ -703,10 +703,10 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                 }
             }
             viewHolder.aqaraCameraCardView?.clipToOutline = true
-            viewHolder.aqaraCameraCardView?.stopPlayOnDetachedFromWindow = true
+            viewHolder.aqaraCameraCardView?.stopOnDetach = true
             viewHolder.aqaraCameraCardView?.targetView = viewHolder.itemView
             viewHolder.aqaraCameraCardView?.playbackEnable = false
-            viewHolder.aqaraCameraCardView?.autoPauseWhenGoBackFromDetailPage = false
+            viewHolder.aqaraCameraCardView?.setAutoPauseWhenGoBackFromDetailPage(false)
             viewHolder.aqaraCameraCardView?.startEventListener = object : CameraManualStartEventListener {
                 // The set check keeps retain and release balanced. Each key is retained at most
                 // once per adapter, and onDestroyView releases whatever is still in the set.
@@ -732,8 +732,8 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
             // index, and header positions or positions past the data are skipped. Only holders
             // that are currently laid out are found, so off-screen positions do nothing.
             val cardListPosition = position - headerLayoutCount
-            if (cardListPosition >= 0 && cardListPosition < defItemCount) {
-                val recyclerView = weakRecyclerView.get()
+            if (cardListPosition >= 0 && cardListPosition < getDefItemCount()) {
+                val recyclerView = recyclerViewOrNull
                 (recyclerView?.findViewHolderForLayoutPosition(position) as ViewHolder?)?.aqaraCameraCardView?.run {
                     startPlayByEntity(this, position, getItem(cardListPosition))
                 }
@@ -762,7 +762,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                 switchCamera(cameraCardView, detailItem.deviceId, detailItem.deviceId, detailItem.deviceModel, detailItem.deviceName, false)
                 cameraCardView.visibility = View.VISIBLE
                 cameraCardView.autoHideBottomCtrl = true
-                cameraCardView.actionListener = cameraLandscapeConvertActionListener(detailItem)
+                cameraCardView.actionListener = CameraCardLandscapeActionListener(detailItem)
                 lastIndex = index
                 index++
             }
@@ -782,10 +782,10 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
         override fun onItemViewHolderCreated(viewHolder: ViewHolder, viewType: Int) {
             super.onItemViewHolderCreated(viewHolder, viewType)
             viewHolder.cardViewList.forEach { cameraCardView ->
-                cameraCardView.stopPlayOnDetachedFromWindow = true
+                cameraCardView.stopOnDetach = true
                 cameraCardView.targetView = viewHolder.itemView
                 cameraCardView.playbackEnable = false
-                cameraCardView.autoPauseWhenGoBackFromDetailPage = false
+                cameraCardView.setAutoPauseWhenGoBackFromDetailPage(false)
                 cameraCardView.startEventListener = object : CameraManualStartEventListener {
                     override fun bind(playerKey: PlayerKey) {
                         if (!playerKeySet.contains(playerKey)) {
@@ -810,9 +810,9 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
          */
         fun startPlayByPosition(position: Int) {
             val cardListPosition = position - headerLayoutCount
-            if (cardListPosition >= 0 && cardListPosition < defItemCount) {
+            if (cardListPosition >= 0 && cardListPosition < getDefItemCount()) {
                 val cardEntityList = getItem(cardListPosition)
-                val recyclerView = weakRecyclerView.get()
+                val recyclerView = recyclerViewOrNull
                 (recyclerView?.findViewHolderForLayoutPosition(position) as ViewHolder?)?.run {
                     // A page has at most four entries, matching the four slot views in ViewHolder,
                     // so index stays inside cardViewList.
@@ -846,20 +846,11 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
         // 保存请求
         private var requestMap = mutableMapOf<PlayerKey, Disposable>()
 
-        private var recyclerView: RecyclerView? = null
-
-        @CallSuper
-        override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-            super.onAttachedToRecyclerView(recyclerView)
-            this.recyclerView = recyclerView
-        }
-
         @CallSuper
         override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
             // Swapping adapters in changeAdapterByOrientation detaches the old adapter, so its
             // pending password queries are disposed on every orientation switch.
             super.onDetachedFromRecyclerView(recyclerView)
-            this.recyclerView = null
             disposeAll()
         }
 
@@ -876,7 +867,6 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                 // player key, so both places must change together.
                 this.id = "camera_card_${did}_$id"
                 this.cameraMainPagePath = "/lm_camera/AQARA_CAMERA_ACTIVITY"
-                cardName = this.deviceName
             }
             return cameraEntity
         }
@@ -906,7 +896,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                                             val hasPwd = it as Int
                                             if (hasPwd != 1) {
                                                 // 仅在卡片仍处于可见范围内时播放
-                                                (recyclerView?.layoutManager as LinearLayoutManager?)?.run {
+                                                (recyclerViewOrNull?.layoutManager as LinearLayoutManager?)?.run {
                                                     val start = findFirstVisibleItemPosition()
                                                     val end = findLastVisibleItemPosition()
                                                     if (start != RecyclerView.NO_POSITION && end != RecyclerView.NO_POSITION && start <= position && position <= end) {
@@ -938,7 +928,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
             if (!playerContext.player.isMuted && !FloatingWindowManager.getInstance().isFloating()) {
                 playerContext.resetError() // 先复位错误
                 playerContext.player.isMuted = false
-                aqaraCameraCardView.autoShowPwdInputDialog = false
+                aqaraCameraCardView.setAutoShowPwdInputDialog(false)
 
             }
         }
@@ -947,8 +937,7 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
             // An empty device id clears the card instead of building an entity.
             if (did != "") {
                 getCameraEntity(id, did, model).also {
-                    it.autoStart = autoShowPawDialog
-                    it.cardName = name
+                    it.isAutoStart = autoShowPawDialog
                     it.deviceName = name
                     aqaraCameraCardView.cameraEntity = it
                 }

@@ -66,7 +66,12 @@ class AppHomeRouter : IHomeRouter {
     override fun gotoEnergyPage(context: Context, panelEntity: PanelBoardEntity) {}
     override fun gotoAutomationListPage(context: Context) {}
     override fun gotoAutomationHomePage(context: Context, panelEntity: PanelBoardEntity) {}
-    override fun gotoHouseMonitorService(context: Context, panelEntity: PanelBoardEntity) {}
+    /** The monitoring panel opens the camera list of the panel's home (the camera module's whole-house monitoring). */
+    override fun gotoHouseMonitorService(context: Context, panelEntity: PanelBoardEntity) {
+        ARouter.getInstance().build("/lm_camera/AQARA_CAMERA_LIST_ACTIVITY")
+            .withString("PositionId", panelEntity.positionId ?: PositionHelper.getInstance().currentHomeId.value.orEmpty())
+            .navigation(context)
+    }
     override fun gotoCustomPage(context: Context, panelEntity: PanelBoardEntity) {}
     override fun goToControlMatterLock(deviceId: String, homeId: String, roomId: String, lockId: String, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?) {}
     override fun gotoSecurityHomePage(context: Context, panelEntity: PanelBoardEntity) {}

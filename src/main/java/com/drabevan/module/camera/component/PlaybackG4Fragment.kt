@@ -107,9 +107,9 @@ class PlaybackG4Fragment : BaseFragment(), SupportPlayback, AndroidExtensions {
 
     private fun updateTimeWidgetStyle() {
         if (isLandscape) {
-            rootLayout.setBackgroundResource(2131100363)
+            rootLayout.setBackgroundResource(R.color.lm_camera_time_widget_landscape_bg)
         } else {
-            rootLayout.setBackgroundResource(2131231919)
+            rootLayout.setBackgroundResource(R.drawable.lm_camera_time_widget_portrait_bg)
         }
     }
 

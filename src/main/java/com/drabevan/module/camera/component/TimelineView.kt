@@ -1183,7 +1183,7 @@ class TimelineView @JvmOverloads constructor(
             eventPopupWindow?.showAsDropDown(
                 divideTimeShift,
                 0,
-                resources.getDimensionPixelSize(2131167704),
+                resources.getDimensionPixelSize(R.dimen.dp_8),
                 Gravity.CENTER_HORIZONTAL
             )
             //3秒后自动关闭弹窗
