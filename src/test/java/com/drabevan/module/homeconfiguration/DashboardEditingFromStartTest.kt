@@ -18,6 +18,7 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import cloud.DeviceHandlers
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
 import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelBoardManagerAdapter
+import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelEditAdapter
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelBoardManagerFragment
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
  * Editing the home dashboard from the app's start (log-in, Main, the home page): the panel manager
  * opened from the page's add button hides a panel and opens a panel's editor, where it is renamed;
  * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
- * a panel from a room.
+ * a panel from a room; the editor adds a device card picked in the card chooser and saves it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardEditingFromStartTest {
@@ -53,7 +54,6 @@ class DashboardEditingFromStartTest {
 
     private lateinit var user: String
     private lateinit var home: String
-
     @Before
     fun logInWithAHome() {
         user = AppSession.logIn(server)
@@ -69,6 +69,26 @@ class DashboardEditingFromStartTest {
     private fun RecyclerView.row(name: String): View {
         var row: View? = null
         runUntil { row = (0 until childCount).map { getChildAt(it) }.firstOrNull { name in it.texts() }; row != null }
+        return row!!
+    }
+
+    /** Types [text] into the edit dialog the screen shows and confirms it. */
+    private fun HomeMainActivity.enterInEditDialog(text: String) {
+        var input: EditText? = null
+        runUntil { input = supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<EditText>(R.id.et_input) }; input != null }
+        input!!.setText(text)
+        input!!.rootView.findViewById<View>(R.id.right).performClick()
+    }
+
+    /** The row reading [name] in a shown list with the id (a pager shows one such list a page). */
+    private fun shownRow(listId: Int, name: String): View {
+        var row: View? = null
+        runUntil {
+            row = DashboardFromMain.shownView(listId).rootView.all().filter { it.id == listId && it.isShown }
+                .flatMap { list -> (list as RecyclerView).let { l -> (0 until l.childCount).map { l.getChildAt(it) } } }
+                .firstOrNull { name in it.texts() }
+            row != null
+        }
         return row!!
     }
 
@@ -106,10 +126,7 @@ class DashboardEditingFromStartTest {
 
         val editor = rows.openEditor("Living room")
         editor.shown(R.id.mTvTitle).performClick()
-        var input: EditText? = null
-        runUntil { input = editor.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<EditText>(R.id.et_input) }; input != null }
-        input!!.setText("Lounge")
-        input!!.rootView.findViewById<View>(R.id.right).performClick()
+        editor.enterInEditDialog("Lounge")
         editor.findViewById<View>(R.id.mTvRight).performClick()
         runUntil { cloudPanels().any { it["name"].asString == "Lounge" } }
         assertEquals(setOf("Lounge", "Bedroom"), cloudPanels().map { it["name"].asString }.toSet())
@@ -154,5 +171,30 @@ class DashboardEditingFromStartTest {
         DashboardFromMain.shownView(R.id.createPanelBtn).performClick()
         runUntil { cloudPanels().any { it["name"].asString == "Kitchen" } }
         assertEquals(listOf("Living room", "Kitchen"), cloudPanels().map { it["name"].asString })
+    }
+
+    @Test
+    fun theEditorAddsAChosenDeviceCardAndSavesThePanel() {
+        val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
+        DeviceHandlers.addDevice(server, user, kitchen, "Ceiling lamp", "Light")
+        createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
+        val editor = DashboardFromMain.open().panelManagerRows().openEditor("Living room")
+        editor.shown(R.id.mTvAddCard).performClick()
+
+        // The chooser's device page lists the home's devices: the lamp is picked and added.
+        (DashboardFromMain.shownView(R.id.rv_group_fragment_select) as RecyclerView).row(editor.getString(R.string.common_device)).performClick()
+        shownRow(R.id.home_card_list, "Ceiling lamp").performClick()
+        DashboardFromMain.shownView(R.id.text_commit).performClick()
+        // The editor's list takes the card, then the panel is saved.
+        runUntil {
+            editor.window.decorView.all().mapNotNull { (it as? RecyclerView)?.adapter as? HomePanelEditAdapter }
+                .any { list -> list.getDataList().any { it.name == "Ceiling lamp" } }
+        }
+        editor.shown(R.id.mTvRight).performClick()
+        fun cards() = cloudPanels().single()["childNodes"].asJsonArray.flatMap { group ->
+            listOf(group.asJsonObject) + (group.asJsonObject["childNodes"]?.asJsonArray?.map { it.asJsonObject } ?: emptyList())
+        }.mapNotNull { it["name"]?.takeIf { name -> !name.isJsonNull }?.asString }
+        runUntil { "Ceiling lamp" in cards() }
+        assertTrue(cards().toString(), "Ceiling lamp" in cards())
     }
 }

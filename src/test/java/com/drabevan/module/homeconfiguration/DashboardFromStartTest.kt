@@ -12,6 +12,8 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.barView
 import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
 import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
+import com.drabevan.external.LumiCorePushManager
+import com.drabevan.module.alink.SpecDeviceCard
 import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.UIStyle
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
  * The home dashboard from the app's start (log-in, Main, the home page): the theme pack is
  * downloaded and applied and the current home's panels are shown with their cards; another panel
  * is chosen from the page's bar, another home from its home menu; a scene runs from its card; the
- * security card changes the home's mode.
+ * security card changes the home's mode; a device card shows the value the cloud pushes.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardFromStartTest {
@@ -143,5 +145,19 @@ class DashboardFromStartTest {
         fun enabled() = DashboardHandlers.securityOf(server, home).map { it.asJsonObject }.filter { it["enable"].asInt == 1 }.map { it["name"].asString }
         runUntil { "away" in enabled() }
         assertEquals(listOf("basic", "away"), enabled())
+    }
+
+    @Test
+    fun aDeviceCardShowsTheValueTheCloudPushes() {
+        SpecDeviceCard.add(server, home, "40")
+        val card = SpecDeviceCard.openFromMain()
+        runUntil { card.tv_cardState?.text?.toString() == "40% | Living room" }
+
+        // The cloud's push of the dimmer's new level, as the push channel hands it to the core.
+        LumiCorePushManager.getInstance().onMessage(
+            """{"type":"res_subscribe","result":{"subjectId":"${SpecDeviceCard.DID}","path":"${SpecDeviceCard.LEVEL_PATH}.0","value":70,"timeStamp":${System.currentTimeMillis()}}}"""
+        )
+        runUntil { card.tv_cardState?.text?.toString() == "70% | Living room" }
+        assertEquals("70% | Living room", card.tv_cardState?.text?.toString())
     }
 }

@@ -105,8 +105,9 @@ class HomePanelFragment : HomeBaseFragment() {
     //列表适配器
     private val adapter: HomeCardFlowAdapter by lazy {
         // Attaches itself to the RecyclerView only on first access, so that first access must come
-        // after the view exists; requireView throws before then.
-        HomeCardFlowAdapter().also {
+        // after the view exists; requireView throws before then. The cards' taps and long-press
+        // menu are set up by HomePanelAdapterLambda.
+        HomePanelAdapterLambda(this)().also {
             requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter = it
         }
     }
