@@ -26,8 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * For tests: a dimmer's card on the home page, built from the spec the cloud serves (the dimmer's level
- * function 8 with its current-level trait 1, in percent) and the level the dimmer reports.
+ * For tests: a dimmer's card on the home page, built from the spec the cloud serves (the level function 8
+ * with its current-level trait 1, in percent, and its minimum-level trait 2, which the dimmer does not
+ * offer) and the level the dimmer reports.
  */
 object SpecDeviceCard {
     const val DID = "lumi.dimmer.1"
@@ -36,7 +37,7 @@ object SpecDeviceCard {
     /** Serves the spec, puts the dimmer's card on a panel "Living room" of the home and has the dimmer report [level]. */
     fun add(server: CloudServer, home: String, level: String) {
         SpecHandlers.setSpec(server, """{"funcList":[{"funcId":8,"funcCode":"LevelControl",
-            "traits":[{"traitId":1,"traitCode":"CurrentLevel","params":{"4":"%"}}]}],"typeToFuncs":{"Dimmer":[8]}}""")
+            "traits":[{"traitId":1,"traitCode":"CurrentLevel","params":{"4":"%"}},{"traitId":2,"traitCode":"MinLevel"}]}],"typeToFuncs":{"Dimmer":[8]}}""")
         val dimmer = EndPointEx().apply {
             deviceId = DID; subjectModel = "lumi.dimmer.v1"; endpointId = 1; deviceTypes = "Dimmer"
             endpointName = "Dimmer"; positionId = home; positionName = "Living room"; paths.add(LEVEL_PATH)
@@ -58,7 +59,8 @@ object SpecDeviceCard {
 /**
  * The card and trait spec data from the app's start: the spec the cloud serves is loaded when Main
  * starts, and a device card on the home page is built from it (its functions and traits, with the
- * trait's unit), so the card shows the device's value as the spec describes it.
+ * trait's unit), so the card shows the device's value as the spec describes it; of the spec's traits the
+ * card holds only those the device's paths name.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpecDataFromStartTest {
@@ -81,5 +83,6 @@ class SpecDataFromStartTest {
         // The dimmer's level with the spec's unit, then its room.
         runUntil { card.tv_cardState?.text?.toString() == "40% | Living room" }
         assertEquals("40% | Living room", card.tv_cardState?.text?.toString())
+        assertEquals(listOf("CurrentLevel"), card.currentDeviceInfo!!.traitList.map { it.traitCode }.distinct())
     }
 }
