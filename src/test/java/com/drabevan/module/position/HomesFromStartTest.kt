@@ -19,6 +19,7 @@ import com.drabevan.module.position.model.entity.result.PositionViewBean
 import com.drabevan.module.position.ui.PositionActivity
 import com.drabevan.module.position.ui.fragment.home.CreateNewHomeFragment
 import com.drabevan.module.position.ui.fragment.home.HomeManagerFragment
+import com.drabevan.module.position.ui.adpater.MembersAdapter
 import com.drabevan.module.position.ui.adpater.PrivacyDevicePermissionAdapter
 import com.drabevan.module.position.ui.dialog.InviteMemberDialog
 import com.drabevan.module.position.ui.dialog.MemberPermissionDialog
@@ -27,6 +28,7 @@ import com.drabevan.module.position.ui.fragment.home.HomeSettingFragment
 import com.drabevan.module.position.ui.fragment.room.CreateNewRoomFragment
 import com.drabevan.module.position.ui.fragment.room.RoomManagerFragment
 import com.drabevan.module.position.ui.fragment.share.InviteMemberFragment
+import com.drabevan.module.position.ui.fragment.share.MemberAgreedFragment
 import com.drabevan.module.position.ui.fragment.share.MemberManagerFragment
 import com.drabevan.module.position.ui.fragment.share.MemberWaitingAgreeFragment
 import com.evririo.aqaralife.AppSession
@@ -49,7 +51,8 @@ import org.robolectric.shadows.ShadowToast
  * Homes as a user manages them from the home page's home menu (the app's start: log-in, Main, the home
  * page): a new home is named and saved in family management (an empty name is refused with the code's
  * message), the current home renamed and deleted in its settings, its address chosen there (which gives
- * it its time zone), a member invited there with the use of the home's camera and the invitation withdrawn, a room added in room management.
+ * it its time zone), a member invited there with the use of the home's camera and the invitation withdrawn, a member who
+ * accepted removed, a room added in room management.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomesFromStartTest {
@@ -216,6 +219,39 @@ class HomesFromStartTest {
         runUntil { confirm = ShadowDialog.getLatestDialog()?.findViewById(R.id.tv_dialog_right); confirm?.isShown == true }
         confirm!!.performClick()
         runUntil { shares().none { it.get("positionId").asString == cabin } }
+        assertTrue(shares().none { it.get("positionId").asString == cabin })
+    }
+
+    @Test
+    fun aMemberWhoAcceptedIsRemovedFromTheHomesSettings() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        // A guest who accepted the owner's invitation on their own phone.
+        (shares() as MutableList<JsonObject>).add(JsonObject().apply {
+            addProperty("shareId", "share.guest"); addProperty("positionId", cabin); addProperty("hostId", user)
+            addProperty("guestId", "200001"); addProperty("account", "guest@example.com"); addProperty("state", 1)
+            addProperty("permission", 3); addProperty("remark", "Guest"); addProperty("createTime", System.currentTimeMillis())
+        })
+        val screen = fromTheHomePagesMenu(R.string.home_manage_home_setting, cabin)
+
+        // The member's row in the home's settings, then the member's page.
+        val members = screen.shown<HomeSettingFragment>().requireView().findViewById<RecyclerView>(R.id.members_rv)
+        val list = members.adapter as MembersAdapter
+        runUntil { list.data.any { it.shareId == "share.guest" } }
+        val index = list.data.indexOfFirst { it.shareId == "share.guest" }
+        members.scrollToPosition(index)
+        var row: View? = null
+        runUntil { row = members.findViewHolderForAdapterPosition(index)?.itemView; row != null }
+        row!!.performClick()
+        val member = screen.shown<MemberManagerFragment>()
+        var agreed: View? = null
+        runUntil { agreed = member.childFragmentManager.fragments.filterIsInstance<MemberAgreedFragment>().firstOrNull()?.view; agreed != null }
+        agreed!!.findViewById<View>(R.id.tvActionAccept).performClick()
+        var confirm: View? = null
+        runUntil { confirm = ShadowDialog.getLatestDialog()?.findViewById(R.id.tv_dialog_right); confirm?.isShown == true }
+        confirm!!.performClick()
+
+        runUntil { shares().none { it.get("shareId").asString == "share.guest" } }
         assertTrue(shares().none { it.get("positionId").asString == cabin })
     }
 

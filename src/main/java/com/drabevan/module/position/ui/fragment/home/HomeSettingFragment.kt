@@ -88,9 +88,25 @@ class HomeSettingFragment : BaseFragment() {
     private val membersInvite by lazy { view?.findViewById<View>(R.id.members_invite) as TextView } // 邀请提交
     private val membersLayout by lazy { view?.findViewById<View>(R.id.ll_members) as View } // 家庭成员占位view
     /**
-     * Tapping the add-button item triggers the same invite action as the invite text.
+     * Tapping the add-button item triggers the same invite action as the invite text; a member's row
+     * opens that member's page.
      */
-    private val membersAdapter by lazy { MembersAdapter { membersInvite.performClick() } }
+    private val membersAdapter by lazy {
+        MembersAdapter { member ->
+            if (member == null) membersInvite.performClick() else goMember(member)
+        }
+    }
+
+    private fun goMember(member: ShareInfoEntity) {
+        start(ARouter.getInstance().build("/position/MemberManagerFragment")
+            .withSerializable("extra_share_info", member)
+            .withString("extra_home_name", home?.homeName)
+            .withString("extra_home_id", home?.homeId)
+            .withString("extra_home_zone", home?.timeZone)
+            .withBoolean("extra_home_host", home?.permission == 0)
+            .withString("extra_target_class_name", this::class.java.name)
+            .navigation() as ISupportFragment)
+    }
 
     private val homeSettingViewModel by viewModels<HomeSettingViewModel>()
     private val homeShareViewModel by activityViewModels<HomeShareViewModel>()
