@@ -576,7 +576,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     private void scheduleHideIfPlaying() {
         if (this.displayState == 0) {
             PlayerContext playerContext = this.playerContext;
-            if (playerContext != null && (playerContext.getPlayer().isMuted() || this.playerContext.getPlayerState().getConnectState() != 0)
+            if (playerContext != null && (playerContext.getPlayer().isMuted() || this.playerContext.getPlayerState().getStreamStatus() != 0)
                     && (this.paused || !this.hideWhenDelayReach) && this.fullScreenEnable) {
                 scheduleHideControls();
             }
@@ -611,7 +611,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
      */
     private void updateSnapshotLayer() {
         if (displayState == 0) {
-            if (Boolean.TRUE.equals(playerContext.getPlayerState().getPauseLiveData().getValue()) && playerContext.getPlayerState().getConnectState() != 3) {
+            if (Boolean.TRUE.equals(playerContext.getPlayerState().pausedLiveData().getValue()) && playerContext.getPlayerState().getStreamStatus() != 3) {
                 snapshotLayer.setVisibility(0);
                 // Posted so the capture runs after the snapshot layer becomes visible.
                 post(this::captureSnapshot);
@@ -679,7 +679,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     private void updateStorageHint() {
         if (this.displayState == 0) {
             PlayerContext playerContext = this.playerContext;
-            if (playerContext != null && (playerContext.getPlayer().isMuted() || this.playerContext.getPlayerState().getConnectState() != 0)
+            if (playerContext != null && (playerContext.getPlayer().isMuted() || this.playerContext.getPlayerState().getStreamStatus() != 0)
                     && (this.paused || !this.hideWhenDelayReach)) {
                 if (this.storageStateEnable) {
                     AppLog.INSTANCE.e(VideoCardView.class, "GROUP_TEMP_TEST", "   ivStorageState.setVisibility(View.VISIBLE)  ");
@@ -774,7 +774,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     }
 
     private void resetPlayerIfNeeded() {
-        if (playerContext.getPlayerState().getConnectState() == 0 && playerContext.getPlayer().isLive() && playerContext.getErrorInfo().errorCode != 700002) {
+        if (playerContext.getPlayerState().getStreamStatus() == 0 && playerContext.getPlayer().isLive() && playerContext.getErrorInfo().errorCode != 700002) {
             playerContext.getPlayer().setPassword(null);
         }
     }
@@ -933,15 +933,15 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         if (aqaraPwdPlayerErrorHandler != null) {
             aqaraPwdPlayerErrorHandler.getStateLiveData().observe(getViewLifecycleOwner(), this::setPwdState);
         }
-        this.playerContext.getPlayerState().getPauseLiveData().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
+        this.playerContext.getPlayerState().pausedLiveData().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
         this.playerContext.getErrorLiveData().observe(getViewLifecycleOwner(), this::handlePlayerError);
-        this.playerContext.getPlayerState().getRenderingLiveData().observe(getViewLifecycleOwner(), rendering -> setRendering((boolean) rendering));
-        this.playerContext.getPlayerState().getPlayingLiveData().observe(getViewLifecycleOwner(), this::setPlaying);
-        this.playerContext.getPlayerState().getVideoSpeedLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
-        this.playerContext.getPlayerState().getHasAudioStreamLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
-        this.playerContext.getPlayerState().getVideoResolutionLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoResolution);
-        this.playerContext.getPlayerState().getStreamStateLiveData().observe(getViewLifecycleOwner(), this::setCurrentStreamState);
-        this.playerContext.getPlayerState().getConnectStateLiveData().observe(getViewLifecycleOwner(), this::onConnectStateChanged);
+        this.playerContext.getPlayerState().renderingLiveData().observe(getViewLifecycleOwner(), rendering -> setRendering((boolean) rendering));
+        this.playerContext.getPlayerState().videoVisibleLiveData().observe(getViewLifecycleOwner(), this::setPlaying);
+        this.playerContext.getPlayerState().playSpeedLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
+        this.playerContext.getPlayerState().soundSupportedLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
+        this.playerContext.getPlayerState().videoSizeLiveData().observe(getViewLifecycleOwner(), size -> setCurrentVideoResolution(size.getWidth() + ":" + size.getHeight()));
+        this.playerContext.getPlayerState().streamStatusLiveData().observe(getViewLifecycleOwner(), this::setCurrentStreamState);
+        this.playerContext.getPlayerState().streamStatusLiveData().observe(getViewLifecycleOwner(), this::onConnectStateChanged);
     }
 
     private void bindViews(View view) {
@@ -1432,6 +1432,10 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         this.showingFloatWindow = showingFloatWindow;
         updateViewState();
         refreshControls();
+    }
+
+    public CameraManualStartEventListener getStartEventListener() {
+        return manualStartEventListener;
     }
 
     public void setStartEventListener(CameraManualStartEventListener startEventListener) {

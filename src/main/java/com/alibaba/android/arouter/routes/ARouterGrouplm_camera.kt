@@ -49,8 +49,7 @@ import com.drabevan.module.camera.setting.fence.FenceAreaFragment
 import com.drabevan.module.camera.setting.fence.MouthInstallSuggestionFragment
 import com.drabevan.module.camera.setting.fence.MouthInstructionFragment
 import com.drabevan.module.camera.setting.guide.AssociateEventGuideFragment
-import com.drabevan.module.camera.setting.guide.CarManagerGuideFragment
-import com.drabevan.module.camera.setting.guide.PackageGuideFragment
+import com.drabevan.module.carmanager.ui.fragment.CarManagerGuideFragment
 import com.drabevan.module.camera.widget.guide.GuideFinishFragment
 import com.drabevan.module.camera.widget.guide.GuideInstall1Fragment
 import com.drabevan.module.camera.widget.guide.GuideInstall2Fragment
@@ -141,7 +140,7 @@ class `ARouter$$Group$$lm_camera` : IRouteGroup {
         atlas["/lm_camera/LOCK_CAMERA_ACTIVITY"] = RouteMeta.build(RouteType.ACTIVITY, LockCameraActivity::class.java, "/lm_camera/lock_camera_activity", "lm_camera", object : HashMap<String, Int>() { init { put("lock_camera_entity", 10) } }, -1, Integer.MIN_VALUE)
         atlas["/lm_camera/LOCK_CAMERA_ACTIVITY/fragment"] = RouteMeta.build(RouteType.FRAGMENT, LockCameraFragmentV2::class.java, "/lm_camera/lock_camera_activity/fragment", "lm_camera", null, -1, Integer.MIN_VALUE)
         atlas["/lm_camera/MouthInstallSuggestionFragment"] = RouteMeta.build(RouteType.FRAGMENT, MouthInstallSuggestionFragment::class.java, "/lm_camera/mouthinstallsuggestionfragment", "lm_camera", null, -1, Integer.MIN_VALUE)
-        atlas["/lm_camera/PackageGuideFragment"] = RouteMeta.build(RouteType.FRAGMENT, PackageGuideFragment::class.java, "/lm_camera/packageguidefragment", "lm_camera", null, -1, Integer.MIN_VALUE)
+        atlas["/lm_camera/PackageGuideFragment"] = RouteMeta.build(RouteType.FRAGMENT, AssociateEventGuideFragment::class.java, "/lm_camera/packageguidefragment", "lm_camera", null, -1, Integer.MIN_VALUE)
         atlas["/lm_camera/PtzAlbumTipsActivity"] = RouteMeta.build(RouteType.ACTIVITY, PtzAlbumTipsActivity::class.java, "/lm_camera/ptzalbumtipsactivity", "lm_camera", null, -1, Integer.MIN_VALUE)
         atlas["/lm_camera/UBoxPlayerFragment"] = RouteMeta.build(RouteType.FRAGMENT, GalleryPlayerFragment::class.java, "/lm_camera/uboxplayerfragment", "lm_camera", null, -1, Integer.MIN_VALUE)
         // All four keys share code 8, the same code that model and did have on the detection

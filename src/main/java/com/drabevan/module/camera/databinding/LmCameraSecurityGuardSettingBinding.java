@@ -49,7 +49,7 @@ public final class LmCameraSecurityGuardSettingBinding implements ViewBinding {
     public final LinearLayout layoutContent;
 
     @NonNull
-    public final View needPayForServiceWidget;
+    public final CameraNeedPayForServiceWidget needPayForServiceWidget;
 
     @NonNull
     public final CameraNeedPayForServiceWidget needPayWidget;
@@ -76,7 +76,7 @@ public final class LmCameraSecurityGuardSettingBinding implements ViewBinding {
     public final View rtspSwitchDivideLine;
 
     @NonNull
-    public final View securityGuardSwitch;
+    public final ImageView securityGuardSwitch;
 
     @NonNull
     public final View serviceMaskView;
@@ -99,7 +99,7 @@ public final class LmCameraSecurityGuardSettingBinding implements ViewBinding {
     @NonNull
     public final View viewCover;
 
-    private LmCameraSecurityGuardSettingBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout constraintLayoutDefault, @NonNull TextView eventColorTitle, @NonNull RecyclerView eventItemRecyclerView, @NonNull Group groupSubDividerDefault, @NonNull ImageView ivDivideLineDefault, @NonNull ImageView ivIconDefault, @NonNull ImageView ivSwitch, @NonNull LinearLayout layoutContent, @NonNull View needPayForServiceWidget, @NonNull CameraNeedPayForServiceWidget needPayWidget, @NonNull View poleLeftDefault, @NonNull AppBarLayout publicAppbar, @NonNull ImageView publicNav, @NonNull Toolbar publicToolbar, @NonNull FrameLayout publicToolbarBack, @NonNull TextView publicToolbarTitle, @NonNull View rtspSwitchDivideLine, @NonNull View securityGuardSwitch, @NonNull View serviceMaskView, @NonNull View subDividerDefault, @NonNull TextView tvRightDescDefault, @NonNull TextView tvRtspSwitch, @NonNull TextView tvSubTitleDefault, @NonNull TextView tvSubTitleSuffixDefault, @NonNull View viewCover) {
+    private LmCameraSecurityGuardSettingBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout constraintLayoutDefault, @NonNull TextView eventColorTitle, @NonNull RecyclerView eventItemRecyclerView, @NonNull Group groupSubDividerDefault, @NonNull ImageView ivDivideLineDefault, @NonNull ImageView ivIconDefault, @NonNull ImageView ivSwitch, @NonNull LinearLayout layoutContent, @NonNull CameraNeedPayForServiceWidget needPayForServiceWidget, @NonNull CameraNeedPayForServiceWidget needPayWidget, @NonNull View poleLeftDefault, @NonNull AppBarLayout publicAppbar, @NonNull ImageView publicNav, @NonNull Toolbar publicToolbar, @NonNull FrameLayout publicToolbarBack, @NonNull TextView publicToolbarTitle, @NonNull View rtspSwitchDivideLine, @NonNull ImageView securityGuardSwitch, @NonNull View serviceMaskView, @NonNull View subDividerDefault, @NonNull TextView tvRightDescDefault, @NonNull TextView tvRtspSwitch, @NonNull TextView tvSubTitleDefault, @NonNull TextView tvSubTitleSuffixDefault, @NonNull View viewCover) {
         this.rootView = rootView;
         this.constraintLayoutDefault = constraintLayoutDefault;
         this.eventColorTitle = eventColorTitle;
@@ -182,7 +182,7 @@ public final class LmCameraSecurityGuardSettingBinding implements ViewBinding {
         if (layoutContent == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.layout_content)));
         }
-        View needPayForServiceWidget = ViewBindings.findChildViewById(rootView, R.id.need_pay_for_service_widget);
+        CameraNeedPayForServiceWidget needPayForServiceWidget = ViewBindings.findChildViewById(rootView, R.id.need_pay_for_service_widget);
         if (needPayForServiceWidget == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.need_pay_for_service_widget)));
         }
@@ -218,7 +218,7 @@ public final class LmCameraSecurityGuardSettingBinding implements ViewBinding {
         if (rtspSwitchDivideLine == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rtsp_switch_divide_line)));
         }
-        View securityGuardSwitch = ViewBindings.findChildViewById(rootView, R.id.security_guard_switch);
+        ImageView securityGuardSwitch = ViewBindings.findChildViewById(rootView, R.id.security_guard_switch);
         if (securityGuardSwitch == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.security_guard_switch)));
         }

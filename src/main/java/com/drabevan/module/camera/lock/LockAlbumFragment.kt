@@ -29,7 +29,7 @@ class LockAlbumFragment : BaseBackStackFragment(), RootFragment {
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to container.
-        return inflater.inflate(resLayoutId, container, false)
+        return inflater.inflate(getResLayoutId(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

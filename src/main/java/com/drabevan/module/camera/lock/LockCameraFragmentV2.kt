@@ -179,7 +179,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     )
     private var mQuitTimerDispose: Disposable? = null
     private val defOptions: RequestOptions = RequestOptions()
-        .k()
+        .centerCrop()
         .priority(Priority.LOW)
 
     private lateinit var titleBar: com.drabevan.module.camera.ui.titlebar.TitleBar
@@ -304,9 +304,9 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         // A locked orientation never listens for rotation. Otherwise listening starts, and the
         // page rotates once when landscape is wanted but not current.
         if (isLockOrientation) {
-            autoRotationUtil?.stopListening()
+            autoRotationUtil?.disable()
         } else {
-            autoRotationUtil?.startListening()
+            autoRotationUtil?.enable()
             val isCurrentLandscape =
                 _mActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (showLandscape && !isCurrentLandscape) {
@@ -328,7 +328,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     }
 
     private fun changeScreenOrientation(screenOrientation: Int) {
-        autoRotationUtil?.toggleOrientation()
+        autoRotationUtil?.setRequestedOrientationSafe(screenOrientation)
     }
 
     /**
@@ -413,7 +413,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
 
         // Render state follows this LiveData. Buttons stay disabled until it is true, and the
         // first true value schedules the first-frame setup.
-        mediaCodecPlayer!!.playerState.isVoiceCallLive().observe(viewLifecycleOwner) {
+        mediaCodecPlayer!!.playerState.renderingLiveData().observe(viewLifecycleOwner) {
             setIsRenderSurface(it)
             if (it) {
                 LockCameraTestUtils.get().onFirstRender()
@@ -421,13 +421,13 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             }
         }
 
-        mediaCodecPlayer!!.errorInfo.observe(viewLifecycleOwner) {
+        mediaCodecPlayer!!.errorLiveData.observe(viewLifecycleOwner) {
             // Error code 700000 is ignored entirely.
             if (it.errorCode == 700000) {
                 return@observe
             }
             // A network type of 0 is reported as a network error whatever the error code was.
-            if (NetUtils.getNetworkType(app) == 0) {
+            if (NetUtils.getConnectedNetworkType(app) == 0) {
                 isNetworkError = true
                 updateViewState()
                 return@observe
@@ -470,19 +470,19 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             }
             updateViewState()
         }
-        mediaCodecPlayer!!.playerState.networkSpeed().observe(viewLifecycleOwner) {
+        mediaCodecPlayer!!.playerState.netSpeed.observe(viewLifecycleOwner) {
             tvNetworkSpeed.text = it
             tvLandscapeNetworkSpeed.text = it
         }
         // The last observed mute state is kept so checkDefaultStatus prefers it over defaultMuted.
-        mediaCodecPlayer!!.playerState.muteState().observe(viewLifecycleOwner) {
+        mediaCodecPlayer!!.playerState.mutedLiveData().observe(viewLifecycleOwner) {
             val iconRes = if (it) R.drawable.ic_previewmode_mute else R.drawable.ic_previewmode_vol
             ivLandscapeVol.setImageResource(iconRes)
             ivVol.setImageResource(iconRes)
             currentIsMute = it
         }
         // The connect state drives the loading text shown under the wave.
-        mediaCodecPlayer!!.playerState.connectState().observe(viewLifecycleOwner) {
+        mediaCodecPlayer!!.playerState.streamStatusLiveData().observe(viewLifecycleOwner) {
             if (isForceReleasing) {
                 return@observe
             }
@@ -490,16 +490,16 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             updateLoadingViewVisibility()
             updateLoadingText()
         }
-        mediaCodecPlayer?.playerState?.streamState()
+        mediaCodecPlayer?.playerState?.streamStatusLiveData()
             ?.observe(viewLifecycleOwner, Observer<Int> {
                 currentStreamState = it
             })
-        mediaCodecPlayer?.playerState?.voiceCallState()?.observe(
+        mediaCodecPlayer?.playerState?.voiceCallOpenLiveData()?.observe(
             viewLifecycleOwner,
             Observer<Boolean?> {
                 updateVoiceCallState()
             })
-        mediaCodecPlayer?.playerState?.recordState()?.observe(
+        mediaCodecPlayer?.playerState?.recordingLiveData()?.observe(
             viewLifecycleOwner,
             Observer<Boolean?> {
                 updateRecordMp4State()
@@ -538,7 +538,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
                     handler.post {
                         if (filePath != null && filePath.isNotEmpty() && checkActivity()) {
                             Glide.with(ivThumbnail)
-                                .M(defOptions)
+                                .applyDefaultRequestOptions(defOptions)
                                 .load(filePath).transition(
                                     GenericTransitionOptions<Drawable>()
                                         .transition(FADE_VIEW_ANIM)
@@ -716,12 +716,12 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         when (actionTypeEvent.actionType) {
             1 -> {
                 outDisableSystemOrientation = false
-                autoRotationUtil?.stopListening()
+                autoRotationUtil?.disable()
             }
             2 -> {
                 outDisableSystemOrientation = true
                 if (systemOrientationEnable()) {
-                    autoRotationUtil?.startListening()
+                    autoRotationUtil?.enable()
                 }
             }
             else -> {}
@@ -827,7 +827,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         startTimer()
         when (v?.id) {
             R.id.land_iv_vol, R.id.iv_vol -> {
-                val muted = mediaCodecPlayer?.playerState?.muteState()?.value == true
+                val muted = mediaCodecPlayer?.playerState?.mutedLiveData()?.value == true
                 mediaCodecPlayer?.player?.setTalkEnabled(!muted)
             }
             R.id.land_iv_voice, R.id.iv_voice -> if (!isVoiceCalling()) {
@@ -908,7 +908,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             }
         } else if (activity?.let {
                 it.isGranted(
-                    PermissionUtils.getPERMISSIONS_AUDIO_GROUP()
+                    PermissionUtils.getPERMISSIONS_AUDIO_GROUP().toList()
                 )
             } == true) {
             mediaCodecPlayer?.player?.startPreview()
@@ -926,7 +926,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     }
 
     private fun isVoiceCalling(): Boolean {
-        return mediaCodecPlayer?.playerState?.voiceCallState()?.value == true
+        return mediaCodecPlayer?.playerState?.voiceCallOpenLiveData()?.value == true
     }
 
     private fun updateVoiceCallState() {
@@ -964,12 +964,12 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             }
         } else if ((activity?.let {
                 it.isGranted(
-                    PermissionUtils.getPERMISSIONS_IMAGE()
+                    PermissionUtils.getPERMISSIONS_IMAGE().toList()
                 )
             } == true) ||
             (activity?.let {
                 it.isGranted(
-                    PermissionUtils.getPERMISSIONS_WRITE_AND_READ_GROUP()
+                    PermissionUtils.getPERMISSIONS_WRITE_AND_READ_GROUP().toList()
                 )
             } == true)
         ) {
@@ -1005,7 +1005,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     }
 
     private fun isRecordingMp4(): Boolean {
-        return mediaCodecPlayer?.playerState?.recordState()?.value == true
+        return mediaCodecPlayer?.playerState?.recordingLiveData()?.value == true
     }
 
     /**
@@ -1098,7 +1098,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     private fun screenShotThumbnail(filePath: String) {
         //使用Glide加载图片
         Glide.with(ivThumbnail)
-            .M(defOptions)
+            .applyDefaultRequestOptions(defOptions)
             .load(filePath).transition(GenericTransitionOptions<Drawable>().transition(FADE_VIEW_ANIM))
             .into(ivThumbnail)
         //设置提示文字
@@ -1259,7 +1259,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     private fun isNeedShowFlowProtected(): Boolean {
         // The prompt appears only with flow protection on, the user not having allowed data usage,
         // and network type 3.
-        return NetUtils.isFlowProtectEnabled() && !isAllowUseFlow && NetUtils.getNetworkType(app) == 3
+        return NetUtils.isGprsProtectEnabled() && !isAllowUseFlow && NetUtils.getConnectedNetworkType(app) == 3
     }
 
     /**
@@ -1534,8 +1534,10 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         if (mQuiteDialog == null) {
             mQuiteDialog = CustomAlertDialog.Builder(_mActivity)
                 .title(getString(R.string.quit_tip))
-                .addLeftListener(getString(R.string.cancel)) { dialog, _ ->
-                }
+                .addLeftListener(getString(R.string.cancel), object : CustomAlertDialog.OnDialogLeftClickListener {
+                    override fun onDialogLeftClick(view: View?, dialog: Dialog?) {
+                    }
+                })
                 .addRightListener(getString(R.string.confirm), object : CustomAlertDialog.OnDialogRightClickListener {
                     override fun onDialogRightClick(v: View?, dialog: Dialog?) {
                         // Confirming ends the countdown, the call and any recording before going
@@ -1632,7 +1634,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
                 (window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv())
             window.navigationBarColor = Color.BLACK
             if (titleBar.ivLeft.drawable != null) {
-                CommonUtils.tintImageView(titleBar.ivLeft, Color.WHITE)
+                CommonUtils.tintImage(titleBar.ivLeft, Color.WHITE)
             }
             // The alpha style uses a transparent title bar with a gradient panel. Otherwise it
             // uses a solid dark colour.

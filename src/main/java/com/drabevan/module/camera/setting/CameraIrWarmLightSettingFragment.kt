@@ -173,7 +173,7 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
         EventBus.getDefault().register(this)
         settingViewModel.subscribeDeviceProp(listOf(DATA_KEY))
         binding.apply {
-            warmLightLayout.setOnClickListener {
+            constraintLayoutWarm.setOnClickListener {
                 setPendingWriteValue(VALUE_WARM_LIGHT)
                 settingViewModel.changeAttrValue(
                     mapOf(
@@ -182,17 +182,17 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
                     )
                 )
             }
-            autoSwitchLayout.setOnClickListener {
+            constraintLayout1.setOnClickListener {
                 updateToIR(VALUE_AUTO_SWITCH)
             }
             // Both layouts select auto switch.
-            autoSwitchAltLayout.setOnClickListener {
+            constraintLayoutIr.setOnClickListener {
                 updateToIR(VALUE_AUTO_SWITCH)
             }
-            alwaysOpenLayout.setOnClickListener {
+            constraintLayout2.setOnClickListener {
                 updateToIR(VALUE_ALWAYS_OPEN)
             }
-            alwaysCloseLayout.setOnClickListener {
+            constraintLayout3.setOnClickListener {
                 updateToIR(VALUE_ALWAYS_CLOSE)
             }
             llIrWarmLightTime.setOnClickListener {
@@ -205,7 +205,7 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
                 )
             }
         }
-        getTvToolbarTitle()?.text = titleStr
+        tvToolbarTitle?.text = titleStr
     }
 
     override fun initData(savedInstanceState: Bundle?) {

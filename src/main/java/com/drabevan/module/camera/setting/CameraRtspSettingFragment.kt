@@ -120,7 +120,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
         }
     }
 
-    final override fun <T : View?> findViewByIdCached(
+    final override fun <T : View> findViewByIdCached(
         owner: AndroidExtensionsBase,
         id: Int,
         viewClass: Class<T>
@@ -135,9 +135,9 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         // The right toolbar action is shown but disabled and dimmed to 0.2 alpha.
-        getTvToolbarRight()?.visibility = View.VISIBLE
-        getTvToolbarRight()?.isEnabled = false
-        getTvToolbarRight()?.alpha = .2f
+        tvToolbarRight?.visibility = View.VISIBLE
+        tvToolbarRight?.isEnabled = false
+        tvToolbarRight?.alpha = .2f
         settingViewModel.singleRefreshLiveEvent.observe(this) {
             queryResValue()
         }
@@ -289,7 +289,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
         }
         adapter = BaseBinderAdapter()
         val itemDelegate = TextCopyItemBinder()
-        itemDelegate.setOnCopyClickListener(object : TextCopyItemBinder.OnCopyClickListener {
+        itemDelegate.onCopyClickListener = (object : TextCopyItemBinder.OnCopyClickListener {
             override fun onCopyClick(position: Int) {
                 // The copied text is the credential-stripped URL shown in the row, not the raw
                 // address.
@@ -310,7 +310,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
         binding.rtspRecyclerView.adapter = adapter
         adapter?.setNewInstance(list)
         binding.rtspRecyclerView.layoutManager = LinearLayoutManager(context)
-        getTvToolbarTitle()?.text = titleStr
+        tvToolbarTitle?.text = titleStr
         // Content stays hidden until the first query result reports the real enable state.
         setRtspEnable(false)
     }
@@ -445,7 +445,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
     }
 
     private fun showWorkModeTipDialog() {
-        val dialog = RtspTipDialog().setTextContent(getString(R.string.camera_rtsp_work_mode_tip))
+        val dialog = RtspTipDialog().setTextContentChained(getString(R.string.camera_rtsp_work_mode_tip))
             .setCancelClickListener(
                 getString(R.string.sub_ok),
                 object : OnClickListener {
@@ -465,7 +465,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
     }
 
     private fun showTipDialog() {
-        val dialog = RtspTipDialog().setTextContent(getString(R.string.camera_rtsp_tip))
+        val dialog = RtspTipDialog().setTextContentChained(getString(R.string.camera_rtsp_tip))
             .setCancelClickListener(
                 getString(R.string.sub_ok),
                 object : OnClickListener {

@@ -168,7 +168,7 @@ class CameraSecurityGuardSettingFragment : BaseFragment(),
 
         binding.needPayForServiceWidget.cloudStorageServiceOpenStatusLiveData.observe(this) {
             // The mask covers the event settings whenever the cloud storage service is not open.
-            binding.serviceMaskView.visibility = if (it.isOpen) View.GONE else View.VISIBLE
+            binding.serviceMaskView.visibility = if (it.isOpen()) View.GONE else View.VISIBLE
         }
 
         binding.serviceMaskView.setOnClickListener {

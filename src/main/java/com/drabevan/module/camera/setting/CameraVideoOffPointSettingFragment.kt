@@ -134,9 +134,9 @@ class CameraVideoOffPointSettingFragment : BaseFragment() {
         super.initData(savedInstanceState)
 
         // Save stays disabled until fetched data makes the state valid.
-        getTvToolbarRight()?.visibility = View.VISIBLE
-        getTvToolbarRight()?.isEnabled = false
-        getTvToolbarRight()?.alpha = 0.2f
+        tvToolbarRight?.visibility = View.VISIBLE
+        tvToolbarRight?.isEnabled = false
+        tvToolbarRight?.alpha = 0.2f
 
         settingViewModel.singleRefreshLiveEvent.observe(this) {
             queryResValue()
@@ -215,7 +215,7 @@ class CameraVideoOffPointSettingFragment : BaseFragment() {
         }
 
 
-        getTvToolbarRight()?.setOnClickListener {
+        tvToolbarRight?.setOnClickListener {
             videoOffPointerEntity?.let {
                 val jsonString = Gson().toJson(it)
                 settingViewModel.changeAttrValue(VIDEO_OFF_POINT_KEY, jsonString)
@@ -223,7 +223,7 @@ class CameraVideoOffPointSettingFragment : BaseFragment() {
 
         }
 
-        getTvToolbarTitle()?.text = titleStr
+        tvToolbarTitle?.text = titleStr
     }
     //endregion
     private fun queryResValue() {
@@ -265,11 +265,11 @@ class CameraVideoOffPointSettingFragment : BaseFragment() {
         }
 
         if (enable) {
-            getTvToolbarRight()?.isEnabled = true
-            getTvToolbarRight()?.alpha = 1.0f
+            tvToolbarRight?.isEnabled = true
+            tvToolbarRight?.alpha = 1.0f
         } else {
-            getTvToolbarRight()?.isEnabled = false
-            getTvToolbarRight()?.alpha = 0.2f
+            tvToolbarRight?.isEnabled = false
+            tvToolbarRight?.alpha = 0.2f
         }
     }
 

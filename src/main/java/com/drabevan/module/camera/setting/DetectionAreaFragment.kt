@@ -227,7 +227,7 @@ class DetectionAreaFragment : BaseFragment(), RootFragment {
                 // keys still in it, keeping retains and releases paired.
                 if (!playerKeySet.contains(key)) {
                     key?.let { playerKeySet.add(it) }
-                    PlayerManager.retainPlayer(key)
+                    PlayerManager.retainPlayer(key!!)
                 }
             }
 
@@ -265,7 +265,7 @@ class DetectionAreaFragment : BaseFragment(), RootFragment {
             null
         } else {
             return PlayerManager.getPlayerContext(key) ?: PlayerManager.getOrCreatePlayer(
-                context,
+                requireContext(),
                 cameraEntity?.protocolType ?: return null,
                 key
             )

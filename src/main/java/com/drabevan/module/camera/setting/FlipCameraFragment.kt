@@ -136,7 +136,7 @@ class FlipCameraFragment : BaseFragment() {
         // or model was missing.
         var playerContext = createPlayerIfNeed()
         playerContext?.let {
-            it.playerState?.seekingLiveData?.observe(viewLifecycleOwner, {
+            it.playerState?.seekingLiveData()?.observe(viewLifecycleOwner, {
                 setSeeking(it)
             })
 
@@ -172,7 +172,7 @@ class FlipCameraFragment : BaseFragment() {
                 // more than once.
                 if (!playerKeySet.contains(playerKey)) {
                     playerKey?.let { playerKeySet.add(it) }
-                    PlayerManager.retainPlayer(playerKey)
+                    PlayerManager.retainPlayer(playerKey!!)
                 }
             }
 
@@ -181,7 +181,7 @@ class FlipCameraFragment : BaseFragment() {
                 // holder's reference.
                 if (playerKeySet.contains(playerKey)) {
                     playerKeySet.remove(playerKey)
-                    PlayerManager.releasePlayerRef(playerKey)
+                    PlayerManager.releasePlayerRef(playerKey!!)
                 }
             }
         })
@@ -192,7 +192,7 @@ class FlipCameraFragment : BaseFragment() {
             switchPosition()
         }
 
-        getTvToolbarRight()?.setOnClickListener {
+        tvToolbarRight?.setOnClickListener {
         }
 
 
@@ -244,7 +244,7 @@ class FlipCameraFragment : BaseFragment() {
             if (playerContext == null) {
                 // With no protocolType, no player is created and null is returned.
                 cameraEntity?.protocolType?.let {
-                    playerContext = PlayerManager.getOrCreatePlayer(context, it, playerKey!!)
+                    playerContext = PlayerManager.getOrCreatePlayer(requireContext(), it, playerKey!!)
                 }
             }
             return playerContext

@@ -119,8 +119,8 @@ internal class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClic
         cameraEntity = CameraEntity(mDid, mModel, "")
         createPlayerIfNeed()?.run {
             // Observers are bound to the view lifecycle so they stop when the view is destroyed.
-            playerState?.seekingData?.observe(viewLifecycleOwner) { setSeeking(it) }
-            playerState?.renderingData?.observe(viewLifecycleOwner) { setRendering(it) }
+            playerState?.seekingLiveData()?.observe(viewLifecycleOwner) { setSeeking(it) }
+            playerState?.renderingLiveData()?.observe(viewLifecycleOwner) { setRendering(it) }
         }
         cardView = view?.findViewById(R.id.camera_thumbnail_view)
         cardView?.setActionListener(object : AqaraCameraCardView.ActionListener {
@@ -154,7 +154,7 @@ internal class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClic
                 // exactly one releasePlayerRef in unbind or onDestroy.
                 if (!playerKeySet.contains(playerKey)) {
                     playerKey?.let { playerKeySet.add(it) }
-                    PlayerManager.retainPlayer(playerKey)
+                    PlayerManager.retainPlayer(playerKey!!)
 
                 }
             }
@@ -162,7 +162,7 @@ internal class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClic
             override fun unbind(playerKey: PlayerKey?) {
                 if (playerKeySet.contains(playerKey)) {
                     playerKeySet.remove(playerKey)
-                    PlayerManager.releasePlayerRef(playerKey)
+                    PlayerManager.releasePlayerRef(playerKey!!)
                 }
             }
 
@@ -260,7 +260,7 @@ internal class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClic
                         array =
                             JSON.parseObject(originRegions).getJSONArray("detect_region")
                     } catch (ex: Exception) {
-                        Logs.always(ex.message)
+                        Logs.a(ex.message)
                     }
                 }
                 // A null or empty array leaves the view's default status. Otherwise there is one
@@ -328,7 +328,7 @@ internal class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClic
                 playerContext =
                     cameraEntity?.protocolType?.let {
                         PlayerManager.getOrCreatePlayer(
-                            context,
+                            requireContext(),
                             it,
                             playerKey
                         )

@@ -90,7 +90,7 @@ class PreviewCameraFragment : BaseFragment() {
             var playerContext = PlayerManager.getPlayerContext(it)
             if (playerContext == null) {
                 val protocolType = cameraEntity?.protocolType ?: return@let null
-                playerContext = PlayerManager.getOrCreatePlayer(context, protocolType, it)
+                playerContext = PlayerManager.getOrCreatePlayer(requireContext(), protocolType, it)
             }
             playerContext
         }
@@ -164,7 +164,7 @@ class PreviewCameraFragment : BaseFragment() {
 
         // Observers are bound to viewLifecycleOwner, so updates stop once the view is destroyed.
         val context = createPlayerIfNeed()
-        context?.playerState?.seekingLiveData?.observe(viewLifecycleOwner) { isSeeking ->
+        context?.playerState?.seekingLiveData()?.observe(viewLifecycleOwner) { isSeeking ->
             setSeeking(isSeeking)
         }
         context?.playerState?.renderingLiveData()?.observe(viewLifecycleOwner) { rendering ->
@@ -198,14 +198,14 @@ class PreviewCameraFragment : BaseFragment() {
                 // a key already held.
                 if (!playerKeySet.contains(playerKey)) {
                     playerKey?.let(playerKeySet::add)
-                    PlayerManager.retainPlayer(playerKey)
+                    PlayerManager.retainPlayer(playerKey!!)
                 }
             }
 
             override fun unbind(playerKey: PlayerKey?) {
                 if (playerKeySet.contains(playerKey)) {
                     playerKeySet.remove(playerKey)
-                    PlayerManager.releasePlayerRef(playerKey)
+                    PlayerManager.releasePlayerRef(playerKey!!)
                 }
             }
         }

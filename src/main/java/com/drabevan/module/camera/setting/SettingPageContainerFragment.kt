@@ -10,8 +10,7 @@ import com.drabevan.module.camera.setting.fence.MouthInstallSuggestionFragment
 
 @Route(path = "/lm_camera/LOCAL_SETTING_FRAGMENT")
 class SettingPageContainerFragment : BaseFragment(), RootFragment {
-    override val resLayoutId: Int
-        get() = R.layout.fragment_717_aqara_setting_page
+    override fun getResLayoutId(): Int = R.layout.fragment_717_aqara_setting_page
 
     /**
      * Pops only while more than one child entry exists; otherwise returns false so the host

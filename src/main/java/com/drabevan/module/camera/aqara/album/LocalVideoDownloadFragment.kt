@@ -292,7 +292,7 @@ class LocalVideoDownloadFragment : BaseFragment(), AndroidExtensions {
         )
         if (mediaCodecPlayer == null) {
             mediaCodecPlayer = PlayerManager.getOrCreatePlayer(
-                context,
+                requireContext(),
                 cameraEntity?.protocolType ?: 0,
                 PlayerKey(cameraEntity?.did, "playback_${cameraEntity?.id}")
             )

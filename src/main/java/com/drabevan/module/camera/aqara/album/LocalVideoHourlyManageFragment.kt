@@ -280,7 +280,7 @@ class LocalVideoHourlyManageFragment : BaseFragment(){
         // The player is created once per fragment and fetched by the key (did, "playback_<id>").
         if (mediaCodecPlayer == null) {
             mediaCodecPlayer = PlayerManager.getOrCreatePlayer(
-                context, cameraEntity?.protocolType ?: 0,
+                requireContext(), cameraEntity?.protocolType ?: 0,
                 PlayerKey(cameraEntity?.did, "playback_${cameraEntity?.id}")
             )
         }

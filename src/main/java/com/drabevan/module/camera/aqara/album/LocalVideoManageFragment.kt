@@ -157,7 +157,7 @@ class LocalVideoManageFragment : BaseFragment() {
         // The player is looked up once per fragment instance and then reused.
         if (mediaCodecPlayer == null) {
             mediaCodecPlayer = PlayerManager.getOrCreatePlayer(
-                context,
+                requireContext(),
                 cameraEntity?.protocolType ?: 0,
                 getPlayerKey()
             )

@@ -167,7 +167,7 @@ abstract class BaseVideoActivity : AppCompatActivity(), AndroidExtensions {
                         "GROUP_CAMERA_PLAYER",
                         "restarting player $key..."
                     )
-                    player.start()
+                    player.startPlayback()
 
                     // 验证播放状态
                     AppLog.i(
@@ -205,7 +205,7 @@ abstract class BaseVideoActivity : AppCompatActivity(), AndroidExtensions {
                             playerKeySet.add(id)
                         }
                         // ref + 1
-                        PlayerManager.retainPlayer(id)
+                        PlayerManager.retainPlayer(id!!)
                     }
                 }
 
@@ -223,7 +223,7 @@ abstract class BaseVideoActivity : AppCompatActivity(), AndroidExtensions {
                             playerKeySet.remove(id)
                         }
                         // ref - 1
-                        PlayerManager.releasePlayerRef(id)
+                        PlayerManager.releasePlayerRef(id!!)
                     }
                 }
             })

@@ -244,7 +244,7 @@ abstract class BaseVideoActivity2 : BaseActivity() {
                             playerKeySet.add(playerKey)
                         }
                         // 保留对应的播放器
-                        PlayerManager.retainPlayer(playerKey)
+                        PlayerManager.retainPlayer(playerKey!!)
                     }
                 }
 

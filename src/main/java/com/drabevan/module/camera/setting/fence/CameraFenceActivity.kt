@@ -133,7 +133,7 @@ class CameraFenceActivity : BaseVideoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the value is already in place when the base class's
         // onCreate runs.
-        supportFullscreen = true
+        isSupportFullscreen = true
         super.onCreate(savedInstanceState)
 
         // binding is lateinit and only assigned in initBindingView. Using it here throws unless

@@ -48,7 +48,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class already has the fullscreen choice during its
         // own setup.
-        this.setSupportFullscreen(true)
+        this.isSupportFullscreen = true
         super.onCreate(savedInstanceState)
         // binding is lateinit and is filled by initBindingView, so this must come after
         // super.onCreate; reading it any earlier throws UninitializedPropertyAccessException.
@@ -209,7 +209,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
                     this@CameraFencePortActivity.lifecycleScope.launch {
                         // The view switches to the defaults only after the device accepts them, so
                         // a failed write leaves the drawn fence unchanged.
-                        val defaultData = viewManager?.defaultData
+                        val defaultData = viewManager?.getDefaultData()
                         val pointId = "4.29.701"
                         val pointVaue = Gson().toJson(defaultData)
                         val map = HashMap<String, String>()
@@ -277,7 +277,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
         // Hide UI first
         this.supportActionBar?.hide()
         this.binding.fullscreenControls.visibility = View.VISIBLE
-        this.setFullscreen(false)
+        this.isFullscreen = false
         this.hideHandler.removeCallbacks(this.showPart2Runnable)
     }
 
@@ -293,7 +293,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
      * enters fullscreen.
      */
     private fun toggle() {
-        if (this.isFullscreen()) {
+        if (this.isFullscreen) {
             this.hide()
         } else {
             this.show()
@@ -302,7 +302,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
 
     private fun show() {
         this.binding.fullscreenControls.visibility = View.GONE
-        this.setFullscreen(true)
+        this.isFullscreen = true
         this.hideHandler.removeCallbacks(this.hidePart2Runnable)
     }
 

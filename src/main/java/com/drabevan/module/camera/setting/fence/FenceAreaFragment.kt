@@ -76,7 +76,7 @@ class FenceAreaFragment() : BaseCameraFragment() {
                 // A new player is created only when an entity is present. With no entity, the
                 // result stays null even though a key existed.
                 playerContext = cameraEntity?.let { entity ->
-                    PlayerManager.getOrCreatePlayer(context, entity.protocolType, it)
+                    PlayerManager.getOrCreatePlayer(requireContext(), entity.protocolType, it)
                 }
             } else {
                 AppLog.i(FenceAreaFragment::class.java, "GROUP_CAMERA_PLAYER", "reusing existing player")
@@ -226,7 +226,7 @@ class FenceAreaFragment() : BaseCameraFragment() {
         titleStr=""
         setTitle("")
         val playerContext = createPlayerIfNeed()
-        playerContext?.playerState?.seekingLiveData?.observe(viewLifecycleOwner) {
+        playerContext?.playerState?.seekingLiveData()?.observe(viewLifecycleOwner) {
             // A null emission throws here.
             setSeeking(it!!)
         }
@@ -282,7 +282,7 @@ class FenceAreaFragment() : BaseCameraFragment() {
             controllerViewModel.getCurrentPosition()
         }
         view.findViewById<TextView>(R.id.cm_tv_add_edit).setOnClickListener {
-            FenceManager.jumpFenceEdit(cameraEntity)
+            FenceManager.INSTANCE.jumpFenceEdit(cameraEntity)
         }
 
         switchEntry?.setOnClickListener {

@@ -137,7 +137,7 @@ class MouthInstallSuggestionFragment : BaseCameraFragment() {
         AppLog.i(MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER", "onViewCreated() - cameraEntity: $cameraEntity")
         titleStr = arguments?.getString(KEY_TITLE)
         if (titleStr != null) {
-            title = titleStr as String
+            setTitle(titleStr as String)
         }
         // Defaults to false when there are no arguments.
         fromGuide = arguments?.getBoolean(KEY_FROM_GUIDE, false)?:false
@@ -150,7 +150,7 @@ class MouthInstallSuggestionFragment : BaseCameraFragment() {
         cardView = view.findViewById(R.id.video_card_view)
         cardView?.setFullScreenEnable(false)
         cardView?.setStorageStateEnable(false)
-        cardView?.setStartEventListener(object : CameraManualStartEventListener() {
+        cardView?.setStartEventListener(object : CameraManualStartEventListener {
             override fun bind(playerKey: PlayerKey?) {
                 AppLog.i(MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER", "binding playerKey: $playerKey")
                 playerKey?.let {
@@ -250,7 +250,7 @@ class MouthInstallSuggestionFragment : BaseCameraFragment() {
             if (playerContext == null) {
                 AppLog.i(MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER", "creating new player")
                 playerContext = cameraEntity?.let { entity ->
-                    PlayerManager.getOrCreatePlayer(context, entity.protocolType, playerKey)
+                    PlayerManager.getOrCreatePlayer(requireContext(), entity.protocolType, playerKey)
                 }
             } else {
                 AppLog.i(MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER", "reusing existing player")

@@ -51,16 +51,16 @@ class AssociateEventGuideFragment : BaseFragment() {
         setTitle(R.string.lm_camera_package_setting_guide_title)
 
         with(binding) {
-            btnNext.visibility = View.VISIBLE
+            nextButton.visibility = View.VISIBLE
 
             pager.adapter = AssociateEventGuideViewPager2Adapter()
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // On the last page, e.g. position 3 of 4 items, the button reads "finish".
                     if (pager.adapter?.itemCount == position + 1) {
-                        btnNext.text = getString(R.string.finish)
+                        nextButton.text = getString(R.string.finish)
                     } else {
-                        btnNext.text = getString(R.string.lm_common_action_next)
+                        nextButton.text = getString(R.string.lm_common_action_next)
                     }
                 }
             })
@@ -68,7 +68,7 @@ class AssociateEventGuideFragment : BaseFragment() {
             TabLayoutMediator(tabLayout, pager) { _, _ ->
             }.attach()
 
-            btnNext.setOnClickListener {
+            nextButton.setOnClickListener {
                 val currentItem = pager.currentItem
                 val lastCount = pager.adapter?.itemCount ?: 0
                 // Advances until the last page. On the last page, or with no adapter (count 0),
