@@ -3,7 +3,8 @@
  * layout API (a user's panels per home and their cards: list, read by page, create, modify, append,
  * hide, reorder, remove, made from rooms or a theme, suggested per room, shared with members, card
  * modify/delete, the cards a home offers), the cards' data (server time, scene runs and their
- * results, the home's security modes and their arming, alarm log) and device resource subscriptions.
+ * results, the home's security modes and their arming, alarm log), device resource subscriptions and
+ * the trait values a card's editor writes (kept as the device's values, which trait/read answers).
  * Panels are kept per user (the UserId header); a panel or card gets an id when it is first stored.
  * A home's security modes are the four standard ones (basic, home, away, night), kept per home; arming
  * one of the three modes disarms the other two.
@@ -303,6 +304,15 @@ public final class DashboardHandlers implements CloudServer.Area {
             subscriptions(s, r).removeAll(subjectsOf(r));
             return "";
         });
+        // ---- a card's device traits written (its name, icon, room): kept as the device's values
+        s.on("POST", V + "app/qlink/trait/write", r -> {
+            JsonObject body = r.json();
+            for (JsonElement t : body.getAsJsonArray("traits")) {
+                JsonObject trait = t.getAsJsonObject();
+                CameraHandlers.setTrait(s, body.get("deviceId").getAsString(), trait.get("path").getAsString(), trait.get("value").getAsString());
+            }
+            return "";
+        });
     }
 
     /** The cards of the given types ("a,b"; all when empty) that a home offers. */
@@ -384,6 +394,12 @@ public final class DashboardHandlers implements CloudServer.Area {
     }
 
     /** Trigger code of a scene run to the scene run. */
+    /** The value a device's trait path holds (as written by a card's editor). */
+    public static String traitValue(CloudServer s, String deviceId, String path) {
+        Map<String, String> traits = s.stateOf("qlink.traits", ConcurrentHashMap::new);
+        return traits.get(deviceId + "|" + path);
+    }
+
     public static Map<String, String> sceneRuns(CloudServer s) {
         return s.stateOf("dashboard.sceneRuns", ConcurrentHashMap::new);
     }

@@ -16,6 +16,14 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import cloud.DeviceHandlers
+import cloud.CameraHandlers
+import cloud.SpecHandlers
+import android.app.Activity
+import android.content.ContextWrapper
+import android.widget.TextView
+import com.drabevan.module.alink.SpecDeviceCard
+import com.drabevan.module.homeconfiguration.model.entity.EndPointEx
+import com.drabevan.module.homeconfiguration.model.entity.UIStyle
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
 import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelBoardManagerAdapter
 import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelEditAdapter
@@ -39,7 +47,8 @@ import org.robolectric.RobolectricTestRunner
  * Editing the home dashboard from the app's start (log-in, Main, the home page): the panel manager
  * opened from the page's add button hides a panel and opens a panel's editor, where it is renamed;
  * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
- * a panel from a room; the editor adds a device card picked in the card chooser and saves it.
+ * a panel from a room; the editor adds a device card picked in the card chooser and saves it; a
+ * device card's own editor, from the card's long-press menu, renames its device.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardEditingFromStartTest {
@@ -196,5 +205,32 @@ class DashboardEditingFromStartTest {
         }.mapNotNull { it["name"]?.takeIf { name -> !name.isJsonNull }?.asString }
         runUntil { "Ceiling lamp" in cards() }
         assertTrue(cards().toString(), "Ceiling lamp" in cards())
+    }
+
+    @Test
+    fun aDeviceCardIsRenamedInItsEditorFromItsMenu() {
+        // A lamp's second endpoint, whose label (its name) the spec describes; the card's editor edits it.
+        SpecHandlers.setSpec(server, """{"funcList":[{"funcId":8,"funcCode":"LevelControl","traits":[{"traitId":1,"traitCode":"CurrentLevel"}]},
+            {"funcId":130,"funcCode":"EndpointLabel","traits":[{"traitId":32915,"traitCode":"EndpointName"}]}],"typeToFuncs":{"Dimmer":[8,130]}}""")
+        val lamp = EndPointEx().apply {
+            deviceId = "lumi.lamp.1"; subjectModel = "lumi.lamp.v1"; endpointId = 2; deviceTypes = "Dimmer"
+            endpointName = "Lamp"; positionId = home; positionName = "Living room"; paths.add("2.8.1")
+        }
+        createPanel("Living room", home, PanelBoardEntity(type = Group.DEVICE_ENDPOINT_PANEL.typeName, name = "Lamp",
+            uiStyle = UIStyle(cardStyle = "switch_midd_panel")).apply { subjects = mutableListOf(lamp) })
+        CameraHandlers.setTrait(server, "lumi.lamp.1", "2.130.32915", "Lamp")
+        val card = SpecDeviceCard.openFromMain()
+
+        // A long press on the card offers its editor.
+        card.findViewById<View>(R.id.layout_card_container).performLongClick()
+        generateSequence(card.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
+            .tapPopupRow(card.context.getString(R.string.card_menu_edit))
+        val editor = DashboardFromMain.next(HomeMainActivity::class.java)
+        val name = editor.shown(R.id.mh_edit_name_tv) as TextView
+        runUntil { name.text.toString() == "Lamp" }
+        name.performClick()
+        editor.enterInEditDialog("Reading lamp")
+        runUntil { DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32915") == "Reading lamp" }
+        assertEquals("Reading lamp", DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32915"))
     }
 }

@@ -202,7 +202,8 @@ open class HomeCardEditFragment : HomeBaseFragment() {
             // first read are ignored.
             if (trait !is Trait) return@clickWithFilter
             val newDialog = EditDialog().apply {
-                editName = requireView().findViewById<RxTextView>(R.id.mh_edit_name_tv).text.toString()
+                // The page's view: inside apply, a bare requireView() is the dialog's, which has none yet.
+                editName = this@HomeCardEditFragment.requireView().findViewById<RxTextView>(R.id.mh_edit_name_tv).text.toString()
 
                 setRightClickListener {
                     it.dismiss()
