@@ -6,9 +6,23 @@ import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
+import cloud.SpaceHandlers
+import com.drabevan.module.homeconfiguration.DashboardFromMain
+import com.drabevan.module.homeconfiguration.DashboardFromMain.barView
+import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
+import com.drabevan.module.homeconfiguration.DashboardFromMain.shown
+import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
+import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
+import com.drabevan.module.homeconfiguration.Group
+import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
+import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
+import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelBoardManagerFragment
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -17,6 +31,7 @@ import com.evririo.aqaralife.main.MainActivity
 import com.evririo.aqaralife.plugin.ui.PluginContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * A screen asks for a runtime permission: the explanation pop-up shows, and the system answer reaches the callbacks.
  * The scan page as a user opens it (Main, Plugin tab, the scan icon) asks for the camera: denied, the "open
- * settings" dialog comes and the page closes.
+ * settings" dialog comes and the page closes. A panel's wallpaper page asks for the photos: granted, the picker opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class PermissionFlowTest {
@@ -43,6 +58,9 @@ class PermissionFlowTest {
             server = CloudSetup.start()
         }
     }
+
+    @After
+    fun close() = DashboardFromMain.close()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val activity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
@@ -70,17 +88,42 @@ class PermissionFlowTest {
         return Robolectric.buildActivity(PluginContainerActivity::class.java, intent).setup().get()
     }
 
+    /**
+     * Granted: the wallpaper page of a panel's editor (home page, add button, panel manager, the panel's row, cover
+     * setting) asks for the photos when its add tile is tapped; granted, it opens the system photo picker.
+     */
     @Test
-    fun grantedPermissionReachesOnGranted() {
-        var granted = false
-        activity.requestPermission(Manifest.permission.CAMERA, onGranted = { granted = true }, onDenied = { throw AssertionError("denied") })
+    fun grantedTheWallpaperPageOpensThePhotoPicker() {
+        val user = AppSession.logIn(server)
+        val home = SpaceHandlers.addHome(server, user, "House")
+        choose(home, "House")
+        createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
+        val page = DashboardFromMain.open()
+        runUntil { page.childFragmentManager.fragments.isNotEmpty() }
+        page.barView(R.id.fl_iv_plus).performClick()
+        page.requireActivity().tapPopupRow(page.getString(R.string.homepage_board_edit_management))
+        val rows = page.shown(HomePanelBoardManagerFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        var row: View? = null
+        runUntil { row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Living room" in it.texts() }; row != null }
+        row!!.findViewById<View>(R.id.iv_home_panel_closeable).performClick()
+        val editor = DashboardFromMain.next(HomeMainActivity::class.java)
+        DashboardFromMain.shownView(R.id.mTvCoverSetting).performClick()
+
+        // The grid starts with the add tile: its guide is confirmed, then the pop-up explains the request.
+        val grid = DashboardFromMain.shownView(R.id.rv_bg_layout) as RecyclerView
+        var add: View? = null
+        runUntil { add = grid.findViewHolderForAdapterPosition(0)?.itemView; add != null }
+        add!!.performClick()
+        DashboardFromMain.shownView(R.id.tv_confirm).performClick()
+        runUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
         val popup = shadowOf(app).latestPopupWindow
         assertTrue("explanation pop-up not shown", popup != null && popup.isShowing)
 
-        assertEquals(listOf(Manifest.permission.CAMERA), answer(grant = true))
-        assertTrue(granted)
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), answer(grant = true, screen = editor))
         assertTrue("pop-up left open", !popup.isShowing)
-        assertTrue(activity.isGranted(Manifest.permission.CAMERA))
+        var picker: Intent? = null
+        runUntil { picker = shadowOf(editor).nextStartedActivity; picker?.action == MediaStore.ACTION_PICK_IMAGES }
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker?.action)
     }
 
     @Test
