@@ -212,6 +212,41 @@ public final class DashboardHandlers implements CloudServer.Area {
             }
             return out;
         });
+        // the other way round: the home's panels a member may be given, and the member's panels set
+        s.on("GET", LAYOUT + "share/member/options", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : panelsOf(s, r)) {
+                if (!matches(p, "positionId", r.param("positionId")) || !matches(p, "applyTo", r.param("applyTo"))) continue;
+                JsonArray shared = p.has("sharedTos") ? p.getAsJsonArray("sharedTos") : new JsonArray();
+                JsonArray tos = new JsonArray();
+                for (JsonElement m : shared) {
+                    JsonObject to = new JsonObject();
+                    to.addProperty("userId", m.getAsString());
+                    tos.add(to);
+                }
+                JsonObject option = new JsonObject();
+                option.add("name", p.get("name"));
+                option.add("layoutEntityId", p.get("layoutEntityId"));
+                option.add("themeType", p.get("themeType"));
+                option.add("isHidden", p.get("isHidden"));
+                option.add("sharedTos", tos);
+                option.addProperty("selected", shared.contains(new com.google.gson.JsonPrimitive(nz(r.param("memberUserId")))));
+                out.add(option);
+            }
+            return out;
+        });
+        s.on("POST", LAYOUT + "share/setMemberDashboards", r -> {
+            JsonObject body = r.json();
+            com.google.gson.JsonPrimitive member = new com.google.gson.JsonPrimitive(str(body, "memberId"));
+            JsonArray chosen = body.getAsJsonArray("layoutEntityIds");
+            for (JsonObject p : panelsOf(s, r)) {
+                JsonArray shared = p.has("sharedTos") ? p.getAsJsonArray("sharedTos") : new JsonArray();
+                shared.remove(member);
+                if (chosen.contains(p.get("layoutEntityId"))) shared.add(member);
+                p.add("sharedTos", shared);
+            }
+            return "";
+        });
         // ---- cards of a panel
         s.on("POST", V + "app/layout/dashboard/panel/modify", r -> {
             JsonObject body = r.json();
