@@ -2,9 +2,12 @@ package com.drabevan.module.position
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.DeviceHandlers
+import cloud.HomeHandlers
 import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.ISupportPosition
@@ -23,6 +26,7 @@ import com.drabevan.module.position.ui.adpater.MembersAdapter
 import com.drabevan.module.position.ui.adpater.PrivacyDevicePermissionAdapter
 import com.drabevan.module.position.ui.dialog.InviteMemberDialog
 import com.drabevan.module.position.ui.dialog.MemberPermissionDialog
+import com.drabevan.module.position.viewmodel.PositionViewModel
 import com.drabevan.module.position.ui.fragment.address.AddressListFragment
 import com.drabevan.module.position.ui.fragment.home.HomeSettingFragment
 import com.drabevan.module.position.ui.fragment.room.CreateNewRoomFragment
@@ -52,7 +56,7 @@ import org.robolectric.shadows.ShadowToast
  * page): a new home is named and saved in family management (an empty name is refused with the code's
  * message), the current home renamed and deleted in its settings, its address chosen there (which gives
  * it its time zone), a member invited there with the use of the home's camera and the invitation withdrawn, a member who
- * accepted removed, a room added in room management.
+ * accepted removed, a room added in room management, the homes reordered in family management.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomesFromStartTest {
@@ -253,6 +257,40 @@ class HomesFromStartTest {
 
         runUntil { shares().none { it.get("shareId").asString == "share.guest" } }
         assertTrue(shares().none { it.get("positionId").asString == cabin })
+    }
+
+    @Test
+    fun theHomesAreReorderedInFamilyManagement() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        SpaceHandlers.addHome(server, user, "Flat")
+        val screen = fromTheHomePagesMenu(R.string.home_manage_family_manage, cabin)
+        val list = screen.shown<HomeManagerFragment>()
+        val homes = list.getAdapter()
+        runUntil { homes.data.size == 2 }
+        assertEquals(listOf("Cabin", "Flat"), homes.data.map { it.mainInfo })
+
+        list.requireView().findViewById<View>(R.id.iv_sort).performClick()
+        // Flat dragged above Cabin (both rows on screen): the list's ItemTouchHelper callback, called as a drag calls it.
+        val rows = homes.recyclerView
+        var from: RecyclerView.ViewHolder? = null
+        var to: RecyclerView.ViewHolder? = null
+        runUntil { from = rows.findViewHolderForAdapterPosition(1); to = rows.findViewHolderForAdapterPosition(0); from != null && to != null }
+        val drag = homes.draggableModule.itemTouchHelperCallback
+        drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG)
+        assertTrue(drag.onMove(rows, from!!, to!!))
+        drag.onMoved(rows, from!!, 1, to!!, 0, 0, 0)
+        drag.clearView(rows, from!!)
+        // The page compares the new order with the loaded one before its save sends it.
+        val model = ViewModelProvider(list)[PositionViewModel::class.java]
+        runUntil { model.isModified.value == true }
+        list.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+
+        runUntil { HomeHandlers.children(server, user, "").map { it.get("name").asString } == listOf("Flat", "Cabin") }
+        assertEquals(listOf("Flat", "Cabin"), HomeHandlers.children(server, user, "").map { it.get("name").asString })
+        // Sorting is left once the cloud took the order, with the list in it.
+        runUntil { list.requireView().findViewById<View>(R.id.tv_confirm).visibility == View.GONE }
+        assertEquals(listOf("Flat", "Cabin"), homes.data.map { it.mainInfo })
     }
 
     private inline fun <reified D : androidx.fragment.app.DialogFragment> shownDialog(screen: PositionActivity): D {
