@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.drabevan.camera.log.AppLog;
 import com.drabevan.module.PLAYER_TYPE;
 import com.drabevan.module.p2p.IP2pConnector;
+import com.drabevan.module.p2p.entity.P2pConnectorV2;
 import com.drabevan.module.p2p.entity.SeekParameter;
 import com.drabevan.module.player.audio.AudioRecordingV2;
 import com.drabevan.module.player.internal.datasource.BufferPools;
@@ -614,6 +615,15 @@ public class AqaraCameraPlayer extends BasePlayer {
     @Override
     public String getPassword() {
         return this.dataSource;
+    }
+
+    /** The connector's mode 3 fetches the camera's record list; it comes back as info 711 (the player state's record data). */
+    @Override
+    public void requestTimeSlots() {
+        Loader loader = player != null ? player.getLoader() : null;
+        if (loader != null && loader.getConnector() instanceof P2pConnectorV2) {
+            ((P2pConnectorV2) loader.getConnector()).startConnect(getPassword(), 3);
+        }
     }
 
     @Override

@@ -241,6 +241,10 @@ public abstract class BasePlayer {
     /** The device password the player connects with (the camera player keeps it as its data source). */
     public abstract String getPassword();
 
+    /** Asks the device again for its SD-card record list (none here: only P2P cameras keep one). */
+    public void requestTimeSlots() {
+    }
+
     public abstract void release();
 
     /**

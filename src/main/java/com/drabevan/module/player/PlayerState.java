@@ -27,7 +27,6 @@ public class PlayerState {
     private final MutableLiveData<Integer> volume = new MutableLiveData<>();
     private final MutableLiveData<Integer> loadingStatus = new MutableLiveData<>(0);
     private final MutableLiveData<Boolean> videoVisible = new MutableLiveData<>(false);
-    private final MutableLiveData<List> capability = new MutableLiveData<>();
     private final MutableLiveData<Boolean> voiceCallOpen = new MutableLiveData<>(false);
     private final MutableLiveData<Integer> voiceCallState = new MutableLiveData<>();
     private final MutableLiveData<Size> videoSize = new MutableLiveData<>();
@@ -76,7 +75,9 @@ public class PlayerState {
 
     public MutableLiveData<Boolean> videoVisibleLiveData() { return videoVisible; }
 
-    public MutableLiveData<List> capabilityLiveData() { return capability; }
+    /** The SD-card record list as the player context posts it (info 711): the same data as recordDataLiveData(). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public MutableLiveData<List> capabilityLiveData() { return (MutableLiveData) recordData; }
 
     public MutableLiveData<Boolean> voiceCallOpenLiveData() { return voiceCallOpen; }
 

@@ -21,7 +21,7 @@ class LocalVideoDownloadAdapter(
     private val onItemClick: (DownloadTask) -> Unit,
     private val onDeleteClick: (DownloadTask) -> Unit
 ) : RecyclerView.Adapter<LocalVideoDownloadAdapter.ViewHolder>() {
-    var tasks: List<DownloadTask> = mutableListOf()
+    var tasks: MutableList<DownloadTask> = mutableListOf()
         private set
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -112,7 +112,7 @@ class LocalVideoDownloadAdapter(
      * show only after another notify call.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun submitList(newTasks: List<DownloadTask>) {
+    fun submitList(newTasks: MutableList<DownloadTask>) {
         tasks = newTasks
         notifyDataSetChanged()
     }

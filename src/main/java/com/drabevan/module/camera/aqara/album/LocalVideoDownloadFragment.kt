@@ -60,7 +60,7 @@ class LocalVideoDownloadFragment : BaseFragment(), AndroidExtensions {
             onDeleteClick = { task ->
                 cameraLocalVideosViewModel.deleteDownload(task)
             },
-            onPlayClick = { task ->
+            onItemClick = { task ->
             }
         )
     }
@@ -111,9 +111,9 @@ class LocalVideoDownloadFragment : BaseFragment(), AndroidExtensions {
         findViewByIdCached(this, R.id.iv_more, ImageView::class.java)?.clickWithFilter {
             ActionPopupWindow(
                 requireContext(),
-                onTaskManagerClick = {
+                onStartClick = {
                 },
-                onCancelAllClick = {
+                onCancelClick = {
                     showCancelConfirmDialog()
                 }
             ).show(findViewByIdCached(this, R.id.iv_more, ImageView::class.java)!!)
@@ -188,7 +188,7 @@ class LocalVideoDownloadFragment : BaseFragment(), AndroidExtensions {
             cameraLocalVideosViewModel.taskLiveData.value = null
         }
 
-        LiveEventBus.get(cameraLocalVideosViewModel.EVENT_EXIT_DOWNLOAD)
+        LiveEventBus.get<Any>(cameraLocalVideosViewModel.EVENT_EXIT_DOWNLOAD)
             .observe(this) {
                 onBackPressedSupport()
             }
@@ -201,8 +201,8 @@ class LocalVideoDownloadFragment : BaseFragment(), AndroidExtensions {
         if (secondaryConfirmationDialog == null) {
             val dataSource = SecondaryConfirmationDialog()
             dataSource.setUIType(1000)
-            dataSource.title = getString(R.string.VIDEOS_EXIT_CONFIRM_TITLE)
-            dataSource.contentInfo = getString(R.string.VIDEOS_EXIT_CONFIRM_TITLE)
+            dataSource.setTitle(getString(R.string.VIDEOS_EXIT_CONFIRM_TITLE))
+            dataSource.setContentInfo(getString(R.string.VIDEOS_EXIT_CONFIRM_TITLE))
             dataSource.setContentColor(requireContext().resources.getColor(R.color.color_FF8440))
             dataSource.setConfirmClickListener(
                 getString(com.drabevan.external.R.string.UI_DELETE),

@@ -65,10 +65,10 @@ class LocalVideoHourlyManageFragment : BaseFragment(){
     private val localVideoAdapter by lazy {
         // The callback runs once per toggled row; every row's userData must be a TimeSlot or the
         // cast throws.
-        LocalVideoListAdapter { item: ItemEntity, selected: Boolean ->
+        LocalVideoListAdapter { item: ItemEntity<*>, _: Int, _: Boolean ->
             //单个条目勾选状态变化时同步已选列表
             val timeSlot = item.userData as TimeSlot
-            if (selected) {
+            if (item.isSelected) {
                 cameraLocalVideosViewModel.selectedTimeSlots.add(timeSlot)
             } else {
                 cameraLocalVideosViewModel.selectedTimeSlots.remove(timeSlot)
@@ -194,7 +194,7 @@ class LocalVideoHourlyManageFragment : BaseFragment(){
             if (!timeSlots.isNullOrEmpty()) {
                 // Rows are shown in ascending start time.
                 val sorted = timeSlots.sortedBy { it.startTimeSecond }
-                val list = sorted.map { LocalDetailsVideoEntity(it) as ItemEntity }
+                val list = sorted.map { LocalDetailsVideoEntity(it) as ItemEntity<*> }
                 localVideoAdapter.data.clear()
                 localVideoAdapter.data.addAll(list)
                 localVideoAdapter.notifyDataSetChanged()
@@ -300,11 +300,11 @@ class LocalVideoHourlyManageFragment : BaseFragment(){
             // gives startTime 3,600,000 and videoDuration 60,000.
             val downloadTasks = cameraLocalVideosViewModel.selectedTimeSlots.map {
                 DownloadTask(
-                    did = cameraEntity?.did ?: "",
-                    date = FormatUtils.formatYearMonthDayTime(it.startTimeSecond),
+                    cameraDid = cameraEntity?.did ?: "",
+                    fileName = FormatUtils.formatYearMonthDayTime(it.startTimeSecond),
                     status = 2,
-                    startTime = it.startTimeSecond * 1000,
-                    videoDuration = (it.endTimeSecond - it.startTimeSecond) * 1000
+                    timeStamp = it.startTimeSecond * 1000,
+                    videoLength = (it.endTimeSecond - it.startTimeSecond) * 1000
                 )
             }
 
@@ -338,7 +338,7 @@ class LocalVideoHourlyManageFragment : BaseFragment(){
             view?.findViewById<TextView>(R.id.tv_refresh)?.visibility = View.VISIBLE
             view?.findViewById<TextView>(R.id.tv_empty)?.text = getString(R.string.lm_device_busy)
         } else {
-            val itemEntities = mediaCodecPlayer?.playerState?.itemsLiveData?.value
+            val itemEntities = mediaCodecPlayer?.playerState?.recordDataLiveData()?.value
             if (itemEntities.isNullOrEmpty()) {
                 view?.findViewById<ImageView>(R.id.iv_bg)?.setImageResource(R.drawable.lm_camera_video_empty_icon)
                 view?.findViewById<TextView>(R.id.tv_refresh)?.visibility = View.GONE

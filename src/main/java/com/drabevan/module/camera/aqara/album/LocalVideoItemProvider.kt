@@ -15,9 +15,6 @@ import com.drabevan.module.p2p.entity.TimeSlot
 import kotlin.math.abs
 
 class LocalVideoItemProvider(onItemClick: ((entity : ItemEntity<*>, position : Int, isSelectView : Boolean) -> Unit)) : AlbumSelectableItemProvider(onItemClick) {
-    private val layoutId: Int = R.layout.camera_item_album_content_local_video
-    private var itemViewType: Int = 0
-
     override fun convert(helper: BaseViewHolder, data: ItemEntity<*>) {
         super.convert(helper, data)
         val timeView = helper.getView<TextView>(R.id.camera_album_local_video_item_timestamp)
@@ -57,11 +54,11 @@ class LocalVideoItemProvider(onItemClick: ((entity : ItemEntity<*>, position : I
     }
 
     override val layoutId: Int get() {
-         return layoutId
+         return R.layout.camera_item_album_content_local_video
     }
 
     override val itemViewType: Int get() {
-         return itemViewType
+         return 0
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {

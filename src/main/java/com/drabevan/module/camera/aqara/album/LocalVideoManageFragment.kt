@@ -276,7 +276,7 @@ class LocalVideoManageFragment : BaseFragment() {
             view?.findViewById<TextView>(R.id.tv_empty)?.text =
                 getString(R.string.home_camera_local_video_off)
         } else {
-            val data = mediaCodecPlayer?.playerState?.timeSlots?.value
+            val data = mediaCodecPlayer?.playerState?.recordDataLiveData()?.value
             // When recording is on but no slots have loaded or any exist, the "nothing recorded"
             // state is shown.
             if (data.isNullOrEmpty()) {
@@ -300,7 +300,7 @@ class LocalVideoManageFragment : BaseFragment() {
             // list in descending order.
             latestTimeStamp = timeSlots.first().startDateSecond * 1000
 
-            val listData = mutableListOf<ItemEntity>()
+            val listData = mutableListOf<ItemEntity<*>>()
             timeSlots.forEach { timeSlot ->
                 val realTimeSlots = timeSlot.recordBeans.filter { it.type == 0 && it.len > 1 }
                 if (realTimeSlots.isEmpty()) return@forEach
@@ -369,7 +369,7 @@ class LocalVideoManageFragment : BaseFragment() {
         view?.findViewById<TextView>(R.id.tv_time)?.clickWithFilter {
             showAlbumCalendarDialog(
                 latestTimeStamp,
-                mediaCodecPlayer?.playerState?.timeSlots?.value ?: mutableListOf()
+                mediaCodecPlayer?.playerState?.recordDataLiveData()?.value ?: mutableListOf()
             )
         }
         val cameraEntity = this.cameraEntity
@@ -416,7 +416,7 @@ class LocalVideoManageFragment : BaseFragment() {
         initMediaPlayer()
         requireView().findViewById<RecyclerView>(R.id.rv_some).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.rv_some).adapter = localVideoAdapter
-        mediaCodecPlayer?.playerState?.timeSlots?.observe(this){
+        mediaCodecPlayer?.playerState?.recordDataLiveData()?.observe(this){
             dismissDialog()
             // Days are sorted newest first by startDateSecond. updateUi relies on this order when
             // it takes the first wrapper as the latest day.
@@ -451,7 +451,7 @@ class LocalVideoManageFragment : BaseFragment() {
             if (it) {
                 // No slots yet means they were never fetched. A loading dialog is shown until the
                 // timeSlots observer dismisses it.
-                if (mediaCodecPlayer?.playerState?.timeSlots?.value == null) {
+                if (mediaCodecPlayer?.playerState?.recordDataLiveData()?.value == null) {
                     showLoadingDialog()
                     view?.findViewById<View>(R.id.cl_local_video_empty)?.visibility =
                         View.VISIBLE

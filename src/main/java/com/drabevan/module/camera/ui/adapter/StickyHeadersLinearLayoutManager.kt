@@ -32,47 +32,48 @@ open class StickyHeadersLinearLayoutManager<T : RecyclerView.Adapter<*>> @JvmOve
         view.removeItemDecoration(decoration)
         super.onDetachedFromWindow(view, recycler)
     }
+}
 
-    /** The last header at or before [position], or NO_POSITION. */
-    private fun headerPositionFor(headers: StickyHeaders, position: Int): Int {
-        for (p in position downTo 0) if (headers.isStickyHeader(p)) return p
-        return RecyclerView.NO_POSITION
-    }
+/** The last header at or before [position], or NO_POSITION. */
+private fun headerPositionFor(headers: StickyHeaders, position: Int): Int {
+    for (p in position downTo 0) if (headers.isStickyHeader(p)) return p
+    return RecyclerView.NO_POSITION
+}
 
-    @Suppress("UNCHECKED_CAST")
-    private fun drawStickyHeader(c: Canvas, parent: RecyclerView) {
-        val adapter = parent.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return
-        val headers = adapter as? StickyHeaders ?: return
-        val first = findFirstVisibleItemPosition()
-        if (first == RecyclerView.NO_POSITION) return
-        val headerPosition = headerPositionFor(headers, first)
-        if (headerPosition == RecyclerView.NO_POSITION) return
-        val holder = adapter.createViewHolder(parent, adapter.getItemViewType(headerPosition))
-        adapter.bindViewHolder(holder, headerPosition)
-        val header = holder.itemView
-        (adapter as? StickyHeaders.ViewSetup)?.prepareView(header)
-        val vertical = orientation == RecyclerView.VERTICAL
-        header.measure(
-            View.MeasureSpec.makeMeasureSpec(if (vertical) parent.width else 0, if (vertical) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED),
-            View.MeasureSpec.makeMeasureSpec(if (vertical) 0 else parent.height, if (vertical) View.MeasureSpec.UNSPECIFIED else View.MeasureSpec.EXACTLY)
-        )
-        header.layout(0, 0, header.measuredWidth, header.measuredHeight)
-        // The next header pushes the pinned one out as it reaches it.
-        var offset = 0
-        for (i in 0 until childCount) {
-            val child = getChildAt(i) ?: continue
-            val position = getPosition(child)
-            if (position > headerPosition && headers.isStickyHeader(position)) {
-                val start = if (vertical) child.top else child.left
-                val size = if (vertical) header.measuredHeight else header.measuredWidth
-                if (start in 1 until size) offset = start - size
-                break
-            }
+/** Draws the pinned header over a linear or grid list (also [StickyHeadersGridLayoutManager]). */
+@Suppress("UNCHECKED_CAST")
+internal fun LinearLayoutManager.drawStickyHeader(c: Canvas, parent: RecyclerView) {
+    val adapter = parent.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return
+    val headers = adapter as? StickyHeaders ?: return
+    val first = findFirstVisibleItemPosition()
+    if (first == RecyclerView.NO_POSITION) return
+    val headerPosition = headerPositionFor(headers, first)
+    if (headerPosition == RecyclerView.NO_POSITION) return
+    val holder = adapter.createViewHolder(parent, adapter.getItemViewType(headerPosition))
+    adapter.bindViewHolder(holder, headerPosition)
+    val header = holder.itemView
+    (adapter as? StickyHeaders.ViewSetup)?.prepareView(header)
+    val vertical = orientation == RecyclerView.VERTICAL
+    header.measure(
+        View.MeasureSpec.makeMeasureSpec(if (vertical) parent.width else 0, if (vertical) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED),
+        View.MeasureSpec.makeMeasureSpec(if (vertical) 0 else parent.height, if (vertical) View.MeasureSpec.UNSPECIFIED else View.MeasureSpec.EXACTLY)
+    )
+    header.layout(0, 0, header.measuredWidth, header.measuredHeight)
+    // The next header pushes the pinned one out as it reaches it.
+    var offset = 0
+    for (i in 0 until childCount) {
+        val child = getChildAt(i) ?: continue
+        val position = getPosition(child)
+        if (position > headerPosition && headers.isStickyHeader(position)) {
+            val start = if (vertical) child.top else child.left
+            val size = if (vertical) header.measuredHeight else header.measuredWidth
+            if (start in 1 until size) offset = start - size
+            break
         }
-        c.save()
-        if (vertical) c.translate(0f, offset.toFloat()) else c.translate(offset.toFloat(), 0f)
-        header.draw(c)
-        c.restore()
-        (adapter as? StickyHeaders.ViewSetup)?.recycleView(header)
     }
+    c.save()
+    if (vertical) c.translate(0f, offset.toFloat()) else c.translate(offset.toFloat(), 0f)
+    header.draw(c)
+    c.restore()
+    (adapter as? StickyHeaders.ViewSetup)?.recycleView(header)
 }
