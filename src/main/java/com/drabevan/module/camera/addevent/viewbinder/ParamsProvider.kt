@@ -34,7 +34,7 @@ class ParamsProvider : BaseItemProvider<Any>() {
 
                 helper.itemView.tag = item
                 //判断是不是支持侧滑
-                adapter?.also {
+                getAdapter()?.also {
                     var isSupportSliding = false
                     // The slide icon shows only when the next row has the same view type, so the
                     // last row never shows it.
@@ -47,7 +47,7 @@ class ParamsProvider : BaseItemProvider<Any>() {
         }
     }
 
-    override fun getItemViewType(): Int = 1
-    override fun getLayoutId(): Int = R.layout.item_event_record_params
+    override val itemViewType: Int = 1
+    override val layoutId: Int = R.layout.item_event_record_params
 
 }
