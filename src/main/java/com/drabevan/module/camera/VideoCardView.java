@@ -281,9 +281,8 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
             updateViewState();
             return;
         }
-        // For 700006, detail must parse as an integer or Integer.valueOf throws. A detail of 917
-        // uses up the budget, so no silent retry happens.
-        if (errorCode == 700006 && Integer.valueOf(playerError.detail).intValue() == 917) {
+        // For 700006 an extra code of 917 uses up the budget, so no silent retry happens.
+        if (errorCode == 700006 && playerError.extraCode == 917) {
             this.retryCount = 1;
         }
         // retry once automatically before showing the error state
@@ -484,7 +483,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     private void onVideoOffRetry() {
         VideoOnOffPlayerErrorHandler errorHandler = this.videoOnOffErrorHandler;
         if (errorHandler != null) {
-            errorHandler.retry();
+            errorHandler.enableVideo();
         }
     }
 
@@ -762,11 +761,11 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     }
 
     private void setVideoSpeed(int videoSpeed) {
-        playerContext.getPlayer().setScale(videoSpeed);
+        playerContext.getPlayer().hasCapability(videoSpeed);
     }
 
     private void setVideoResolution(int videoResolutionType) {
-        playerContext.getPlayer().setResolutionType(videoResolutionType);
+        playerContext.getPlayer().checkCapability(videoResolutionType);
     }
 
     private void resetRecordedPosition() {
@@ -774,7 +773,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     }
 
     private void resetPlayerIfNeeded() {
-        if (playerContext.getPlayerState().getStreamStatus() == 0 && playerContext.getPlayer().isLive() && playerContext.getErrorInfo().errorCode != 700002) {
+        if (playerContext.getPlayerState().getStreamStatus() == 0 && playerContext.getPlayer().isLive() && playerContext.getError().errorCode != 700002) {
             playerContext.getPlayer().setPassword(null);
         }
     }

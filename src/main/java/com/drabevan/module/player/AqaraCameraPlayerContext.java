@@ -355,6 +355,20 @@ public class AqaraCameraPlayerContext extends PlayerContext {
         this.videoVisible = isvisible;
     }
 
+    /** Set by the settings pages' video card (VideoCardView), which shows this player in a card. */
+    public boolean cardMode;
+
+    public void setCardMode(boolean cardMode) {
+        this.cardMode = cardMode;
+    }
+
+    /** The card turns it off for the G4, G4 Pro and G400 models. */
+    public boolean modelOptimizationEnabled = true;
+
+    public void setModelOptimizationEnabled(boolean enabled) {
+        this.modelOptimizationEnabled = enabled;
+    }
+
 
     public final void onVoiceCallStateChanged(int state) {
         // State 3 counts as closed; every other value counts as open.
