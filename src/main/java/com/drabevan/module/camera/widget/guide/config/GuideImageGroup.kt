@@ -10,12 +10,12 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class GuideImageGroup(
     val groupTitle: String? = null,
-    @StringRes val groupTitleRes: Int = 0,
+    @StringRes val text: Int = 0,
     val images: List<GuideImageItem> = emptyList()
 ) : Parcelable {
     
     /**
      * 是否有标题
      */
-    fun hasGroupTitle(): Boolean = !groupTitle.isNullOrEmpty() || groupTitleRes != 0
+    fun hasGroupTitle(): Boolean = !groupTitle.isNullOrEmpty() || text != 0
 }

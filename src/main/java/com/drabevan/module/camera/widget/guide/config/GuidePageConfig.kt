@@ -14,12 +14,12 @@ data class GuidePageConfig(
     /**
      * 当前页码（从 0 开始）
      */
-    val pageIndex: Int = 0,
+    val stepIndex: Int = 0,
 
     /**
      * 总页数
      */
-    val totalPages: Int = 4,
+    val totalSteps: Int = 4,
 
     /**
      * 标题文本（支持直接传入字符串）
@@ -30,7 +30,7 @@ data class GuidePageConfig(
      * 标题文本（支持 string 资源 ID）
      */
     @StringRes
-    val titleRes: Int = 0,
+    val stepDescRes: Int = 0,
 
     /**
      * 描述文本（支持直接传入字符串）
@@ -41,7 +41,7 @@ data class GuidePageConfig(
      * 描述文本（支持 string 资源 ID）
      */
     @StringRes
-    val descriptionRes: Int = 0,
+    val stepDescTextRes: Int = 0,
 
     /**
      * 图片组列表
@@ -51,7 +51,7 @@ data class GuidePageConfig(
     /**
      * 是否显示跳过按钮
      */
-    val showJumpButton: Boolean = true,
+    val showThirdButton: Boolean = true,
 
     /**
      * 跳过按钮文本（支持直接传入字符串）
@@ -62,7 +62,7 @@ data class GuidePageConfig(
      * 跳过按钮文本（支持 string 资源 ID）
      */
     @StringRes
-    val jumpButtonTextRes: Int = 0,
+    val thirdButtonText: Int = 0,
 
     /**
      * 下一步按钮文本（支持直接传入字符串）
@@ -73,21 +73,24 @@ data class GuidePageConfig(
      * 下一步按钮文本（支持 string 资源 ID）
      */
     @StringRes
-    val nextButtonTextRes: Int = 0,
+    val secondaryButtonText: Int = 0,
 
     /**
      * 是否为最后一页
      */
-    val isLastPage: Boolean = false
+    val isLastPage: Boolean = false,
+
+    /** Space kept below the buttons (the configs' last pages). */
+    val showBottomSpace: Boolean = false
 ) : Parcelable {
 
     /**
      * 获取进度文本（例如 "1/5"）
      */
     fun getProgressText(): String {
-        // pageIndex is zero-based, so it is shifted by one for display: index 0 of 4 pages gives
+        // stepIndex is zero-based, so it is shifted by one for display: index 0 of 4 pages gives
         // "1/4".
-        return "${pageIndex + 1}/$totalPages"
+        return "${stepIndex + 1}/$totalSteps"
     }
 
     /**
@@ -95,8 +98,8 @@ data class GuidePageConfig(
      */
     fun hasDescription(): Boolean {
         // Either a non-empty string or a non-zero resource ID counts as a description, since 0 is
-        // the "no resource" default; an empty string with descriptionRes 0 gives false.
-        return !description.isNullOrEmpty() || descriptionRes != 0
+        // the "no resource" default; an empty string with stepDescTextRes 0 gives false.
+        return !description.isNullOrEmpty() || stepDescTextRes != 0
     }
 
     /**
