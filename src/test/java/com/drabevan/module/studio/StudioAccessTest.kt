@@ -12,11 +12,13 @@ import android.webkit.JsPromptResult
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import camerax.CameraScene
 import cloud.CloudServer
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.external.LumiCoreManager
 import com.drabevan.module.login.ui.activity.LoginWrapperActivity
 import com.drabevan.module.login.ui.fragment.LoginWithViewPagerFragment
+import com.drabevan.module.studio.access.AccessQrScanHostActivity
 import com.drabevan.module.web.ui.WebActivity
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
@@ -25,11 +27,14 @@ import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.main.LaunchGuidePrefs
 import com.evririo.aqaralife.main.SplashActivity
+import com.evririo.aqaralife.scan.qrPicture
 import com.evririo.aqaralife.service.PreService
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,6 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.math.BigInteger
 import java.net.InetAddress
 
 /**
@@ -71,6 +78,9 @@ class StudioAccessTest {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
     }
+
+    @After
+    fun nothingInFrontOfTheCamera() = CameraScene.show(null)
 
     /** Splash → login screen (terms accepted) → the studio entry → the studio page; returns its web view. */
     private fun openStudioPage(): WebView {
@@ -174,6 +184,44 @@ class StudioAccessTest {
         call("checkDevice", JSONObject().put("onSuccess", "refused")
             .put("devices", JSONArray().put(byProduct.getValue(17))).put("pairCodes", JSONArray().put(JSONObject().put("pairCode", "12"))))
         assertEquals(10003, answer("refused").getInt("code"))
+    }
+
+    /** A magic-pair QR code: "MP_" and, in base 36, the 144 bits version, vendor, product, flow, discovery, discriminator, passcode, .. */
+    private fun magicPairCode(vendor: Int, product: Int, discriminator: Int, passcode: Int): String =
+        "MP_" + BigInteger(listOf(1 to 3, vendor to 16, product to 16, 0 to 2, 2 to 8, discriminator to 12, passcode to 17, 0 to 2, 0x5EED to 64, 0 to 4)
+            .joinToString("") { (value, bits) -> value.toString(2).padStart(bits, '0') }, 2).toString(36)
+
+    /** The page's QR scan with [picture] in front of the camera: the scan page opens, reads it and closes; returns what the page hears. */
+    private fun scanQr(picture: android.graphics.Bitmap): JSONObject {
+        CameraScene.show(picture)
+        call("startQrScan", JSONObject().put("onSuccess", "scanning"))
+        assertEquals(0, answer("scanning").getInt("code"))
+        val scanPage = MainTabs.follow(AccessQrScanHostActivity::class.java)
+        val scanned = answer("onQrCodeScanned")
+        runUntil { scanPage.isFinishing }
+        assertTrue("the scan page stays open", scanPage.isFinishing)
+        return scanned
+    }
+
+    @Test
+    fun theQrCodeOfAFoundDeviceIsScannedAndAnotherCodeIsRefused() {
+        web = openStudioPage()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        call("startMdnsScan", JSONObject())
+        announce(0xA51, 4447, 21)
+        answer("onMdnsDeviceFound")
+        call("stopMdnsScan", JSONObject())
+
+        val code = magicPairCode(4447, 21, 0xA51, 24680)
+        val matched = scanQr(qrPicture(code))
+        assertEquals(0, matched.getInt("code"))
+        assertEquals(code, matched.getJSONObject("data").getString("rawData"))
+        assertEquals(24680, matched.getJSONObject("data").getInt("passcode"))
+
+        // The code of a device that was not found nearby: the handler's error, and the page's toast says so.
+        val refused = scanQr(qrPicture(magicPairCode(4447, 22, 0x123, 1)))
+        assertEquals(-4005, refused.getInt("code"))
+        assertEquals(app.getString(R.string.smart_connect_access_qr_code_invalid), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
