@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.JsPromptResult
 import android.webkit.WebView
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import camerax.CameraScene
@@ -80,7 +81,10 @@ class StudioAccessTest {
     }
 
     @After
-    fun nothingInFrontOfTheCamera() = CameraScene.show(null)
+    fun cameraOff() {
+        CameraScene.show(null)
+        ProcessCameraProvider.getInstance(app).get().unbindAll()
+    }
 
     /** Splash → login screen (terms accepted) → the studio entry → the studio page; returns its web view. */
     private fun openStudioPage(): WebView {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.camera.lifecycle.ProcessCameraProvider
 import camerax.CameraScene
 import cloud.CloudServer
 import com.evririo.aqaralife.AppSession
@@ -53,8 +54,12 @@ class ScanQrTest {
     @Before
     fun camera() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
+    /** The camera sees nothing and is let go, as the page's own stop does (the test leaves its screens open). */
     @After
-    fun nothingShown() = CameraScene.show(null)
+    fun cameraOff() {
+        CameraScene.show(null)
+        ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication()).get().unbindAll()
+    }
 
     /** Logged in, the Plugin tab's scan icon tapped with [picture] in front of the camera: the scan page it starts. */
     private fun scan(picture: Bitmap): PluginContainerActivity {
