@@ -18,6 +18,10 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import cloud.DeviceHandlers
 import cloud.CameraHandlers
 import cloud.SpecHandlers
+import com.drabevan.module.position.openedScreen
+import com.drabevan.module.position.model.entity.result.PositionViewBean
+import com.drabevan.module.position.screen
+import com.drabevan.module.position.ui.fragment.room.ChangeRoomFragment
 import android.app.Activity
 import android.content.ContextWrapper
 import android.widget.TextView
@@ -45,7 +49,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Editing the home dashboard from the app's start (log-in, Main, the home page): the panel manager
- * opened from the page's add button hides a panel and opens a panel's editor, where it is renamed;
+ * opened from the page's add button hides a panel, reorders panels by dragging one and opens a
+ * panel's editor, where it is renamed;
  * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
  * a panel from a room; the editor adds a device card picked in the card chooser and saves it; a
  * device card's own editor, from the card's long-press menu, renames its device.
@@ -141,6 +146,35 @@ class DashboardEditingFromStartTest {
         assertEquals(setOf("Lounge", "Bedroom"), cloudPanels().map { it["name"].asString }.toSet())
     }
 
+    /** Sends a touch event to the list at the point (x, y) of the list. */
+    private fun RecyclerView.touch(action: Int, x: Float, y: Float) {
+        val now = android.os.SystemClock.uptimeMillis()
+        val event = android.view.MotionEvent.obtain(now, now, action, x, y, 0)
+        dispatchTouchEvent(event)
+        event.recycle()
+        runUntil { !isLayoutRequested }
+    }
+
+    @Test
+    fun thePanelManagerReordersPanelsByDraggingOne() {
+        createPanel("Living room", home)
+        createPanel("Bedroom", home)
+        val rows = DashboardFromMain.open().panelManagerRows()
+        val first = rows.row("Living room")
+        runUntil { rows.row("Bedroom").left > first.left }
+        val handle = first.findViewById<View>(R.id.rx_drag_handle)
+
+        // Held on its handle, the first panel is dragged past the second one and let go.
+        val x = first.left + first.width / 2f
+        val y = first.top + first.height / 2f
+        rows.touch(android.view.MotionEvent.ACTION_DOWN, x, y)
+        handle.performLongClick()
+        for (step in 1..4) rows.touch(android.view.MotionEvent.ACTION_MOVE, x + step * (first.width + 8) / 4f, y)
+        rows.touch(android.view.MotionEvent.ACTION_UP, x + first.width + 8, y)
+        runUntil { cloudPanels().map { it["name"].asString } == listOf("Bedroom", "Living room") }
+        assertEquals(listOf("Bedroom", "Living room"), cloudPanels().map { it["name"].asString })
+    }
+
     @Test
     fun aThemeFromTheStoreIsDownloadedAndApplied() {
         createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
@@ -207,30 +241,60 @@ class DashboardEditingFromStartTest {
         assertTrue(cards().toString(), "Ceiling lamp" in cards())
     }
 
-    @Test
-    fun aDeviceCardIsRenamedInItsEditorFromItsMenu() {
-        // A lamp's second endpoint, whose label (its name) the spec describes; the card's editor edits it.
+    /**
+     * A lamp's second endpoint on a panel card, whose label (its name) the spec describes, in the
+     * given room (the device's room trait), and the card's editor opened from the card's long-press menu.
+     */
+    private fun openLampEditor(room: String): HomeMainActivity {
         SpecHandlers.setSpec(server, """{"funcList":[{"funcId":8,"funcCode":"LevelControl","traits":[{"traitId":1,"traitCode":"CurrentLevel"}]},
             {"funcId":130,"funcCode":"EndpointLabel","traits":[{"traitId":32915,"traitCode":"EndpointName"}]}],"typeToFuncs":{"Dimmer":[8,130]}}""")
         val lamp = EndPointEx().apply {
             deviceId = "lumi.lamp.1"; subjectModel = "lumi.lamp.v1"; endpointId = 2; deviceTypes = "Dimmer"
-            endpointName = "Lamp"; positionId = home; positionName = "Living room"; paths.add("2.8.1")
+            endpointName = "Lamp"; positionId = room; positionName = "Living room"; paths.add("2.8.1")
         }
         createPanel("Living room", home, PanelBoardEntity(type = Group.DEVICE_ENDPOINT_PANEL.typeName, name = "Lamp",
             uiStyle = UIStyle(cardStyle = "switch_midd_panel")).apply { subjects = mutableListOf(lamp) })
         CameraHandlers.setTrait(server, "lumi.lamp.1", "2.130.32915", "Lamp")
+        CameraHandlers.setTrait(server, "lumi.lamp.1", "0.130.32914", room)
         val card = SpecDeviceCard.openFromMain()
 
         // A long press on the card offers its editor.
         card.findViewById<View>(R.id.layout_card_container).performLongClick()
         generateSequence(card.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
             .tapPopupRow(card.context.getString(R.string.card_menu_edit))
-        val editor = DashboardFromMain.next(HomeMainActivity::class.java)
+        return DashboardFromMain.next(HomeMainActivity::class.java)
+    }
+
+    @Test
+    fun aDeviceCardIsRenamedInItsEditorFromItsMenu() {
+        val editor = openLampEditor(home)
         val name = editor.shown(R.id.mh_edit_name_tv) as TextView
         runUntil { name.text.toString() == "Lamp" }
         name.performClick()
         editor.enterInEditDialog("Reading lamp")
         runUntil { DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32915") == "Reading lamp" }
         assertEquals("Reading lamp", DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32915"))
+    }
+
+    @Test
+    fun aDeviceCardsEditorMovesItsDeviceToAnotherRoom() {
+        val living = SpaceHandlers.addRoom(server, user, home, "Living room")
+        val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
+        val editor = openLampEditor(living)
+        // The room cell takes taps once the endpoint's label is read (its name shows then).
+        val name = editor.shown(R.id.mh_edit_name_tv) as TextView
+        runUntil { name.text.toString() == "Lamp" }
+        editor.shown(R.id.mh_room_cv).performClick()
+
+        // The home's room chooser: the kitchen is chosen.
+        val rooms = openedScreen().screen<ChangeRoomFragment>().getAdapter()
+        runUntil { rooms.data.any { (it as? PositionViewBean<*>)?.mainInfo == "Kitchen" } }
+        val index = rooms.data.indexOfFirst { (it as? PositionViewBean<*>)?.mainInfo == "Kitchen" }
+        rooms.recyclerView.scrollToPosition(index)
+        var row: View? = null
+        runUntil { row = rooms.recyclerView.findViewHolderForAdapterPosition(index)?.itemView; row != null }
+        row!!.performClick()
+        runUntil { DashboardHandlers.traitValue(server, "lumi.lamp.1", "0.130.32914") == kitchen }
+        assertEquals(kitchen, DashboardHandlers.traitValue(server, "lumi.lamp.1", "0.130.32914"))
     }
 }

@@ -5,11 +5,15 @@ import android.widget.TextView
 import cloud.CloudServer
 import cloud.DashboardHandlers
 import cloud.SpaceHandlers
+import cloud.DeviceHandlers
+import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
 import com.drabevan.module.homeconfiguration.DashboardFromMain.barView
 import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
+import com.drabevan.module.homeconfiguration.DashboardFromMain.shown
+import com.drabevan.module.homeconfiguration.ui.fragment.HomeAllCardFragment
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
 import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.external.LumiCorePushManager
@@ -36,7 +40,8 @@ import org.robolectric.RobolectricTestRunner
  * The home dashboard from the app's start (log-in, Main, the home page): the theme pack is
  * downloaded and applied and the current home's panels are shown with their cards; another panel
  * is chosen from the page's bar, another home from its home menu; a scene runs from its card; the
- * security card changes the home's mode; a device card shows the value the cloud pushes.
+ * security card changes the home's mode; a device card shows the value the cloud pushes; a home
+ * with devices and no panel opens the overview, which lists the devices by room.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardFromStartTest {
@@ -159,5 +164,19 @@ class DashboardFromStartTest {
         )
         runUntil { card.tv_cardState?.text?.toString() == "70% | Living room" }
         assertEquals("70% | Living room", card.tv_cardState?.text?.toString())
+    }
+
+    @Test
+    fun theOverviewListsTheHomesDevicesByRoom() {
+        val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
+        DeviceHandlers.addDevice(server, user, kitchen, "Ceiling lamp", "Light")
+        // A home with a device and no panel: the empty page offers the device statistics.
+        val page = DashboardFromMain.open()
+        var tip: View? = null
+        runUntil { tip = page.view?.all()?.firstOrNull { it.id == R.id.button_tips_text && it.isShown }; tip != null }
+        tip!!.performClick()
+        val list = page.shown(HomeAllCardFragment::class.java).requireView().findViewById<RecyclerView>(R.id.all_card_list)
+        runUntil { "Ceiling lamp" in list.texts() }
+        assertEquals(listOf("Kitchen", "Ceiling lamp"), list.texts().filter { it != "" }.distinct().take(2))
     }
 }

@@ -1,6 +1,7 @@
 package com.drabevan.module.homeconfiguration
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +35,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Sharing a dashboard from the app's start: the home page's menu, the home's settings, the page of a
  * member who accepted, its dashboard cell, the guide, then the home's panel ticked and shared: the
- * cloud holds the member among the panel's shares.
+ * cloud holds the member among the panel's shares; a home without panels shows the member that
+ * there is nothing to share.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardShareFromStartTest {
@@ -53,21 +55,22 @@ class DashboardShareFromStartTest {
     @After
     fun close() = DashboardFromMain.close()
 
-    @Test
-    fun aDashboardIsSharedWithAMemberFromTheMembersPage() {
-        val user = AppSession.logIn(server)
-        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
-        val panel = DashboardFromMain.createPanel("Evening", cabin)
+    /**
+     * The share page of a guest who accepted the owner's invitation to [home], opened from the
+     * home page's menu, the home's settings, the member's row, the member's page and its dashboard
+     * cell (after the guide).
+     */
+    private fun openMembersSharePage(user: String, home: String): View {
         // A guest who accepted the owner's invitation on their own phone.
         @Suppress("UNCHECKED_CAST")
         (server.stateOf<List<JsonObject>>("home.shares") { mutableListOf() } as MutableList<JsonObject>).add(JsonObject().apply {
-            addProperty("shareId", "share.guest"); addProperty("positionId", cabin); addProperty("hostId", user)
+            addProperty("shareId", "share.guest"); addProperty("positionId", home); addProperty("hostId", user)
             addProperty("guestId", "200001"); addProperty("account", "guest@example.com"); addProperty("state", 1)
             addProperty("permission", 3); addProperty("remark", "Guest"); addProperty("createTime", System.currentTimeMillis())
         })
         val page = DashboardFromMain.open()
         val positions = ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition
-        runUntil { positions.getCurrentHome()?.homeId == cabin }
+        runUntil { positions.getCurrentHome()?.homeId == home }
         var name: View? = null
         runUntil { name = page.view?.all()?.lastOrNull { it.id == R.id.tv_home_name && it.hasOnClickListeners() }; name != null }
         name!!.performClick()
@@ -78,6 +81,8 @@ class DashboardShareFromStartTest {
         var settings: HomeSettingFragment? = null
         runUntil { settings = screen.supportFragmentManager.fragments.lastOrNull { it is HomeSettingFragment && it.isResumed } as HomeSettingFragment?; settings != null }
         val members = settings!!.requireView().findViewById<RecyclerView>(R.id.members_rv)
+        // The list gets its adapter with the home's first member answer.
+        runUntil { members.adapter != null }
         val list = members.adapter as MembersAdapter
         runUntil { list.data.any { it.shareId == "share.guest" } }
         val index = list.data.indexOfFirst { it.shareId == "share.guest" }
@@ -94,7 +99,15 @@ class DashboardShareFromStartTest {
 
         // The guide first (once), then the home's panels to tick.
         shown<PanelShareGuideDialog>(screen).requireView().findViewById<View>(R.id.tv_confirm).performClick()
-        val share = shown<HomePanelShareFragment>(screen).requireView()
+        return shown<HomePanelShareFragment>(screen).requireView()
+    }
+
+    @Test
+    fun aDashboardIsSharedWithAMemberFromTheMembersPage() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val panel = DashboardFromMain.createPanel("Evening", cabin)
+        val share = openMembersSharePage(user, cabin)
         val panels = share.findViewById<RecyclerView>(R.id.rv_pannel_share_list)
         var cell: View? = null
         runUntil { cell = panels.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.view_cell_item); cell != null }
@@ -103,6 +116,16 @@ class DashboardShareFromStartTest {
 
         runUntil { sharedTos(user, panel.layoutEntityId!!).contains("200001") }
         assertEquals(listOf("200001"), sharedTos(user, panel.layoutEntityId!!))
+    }
+
+    @Test
+    fun aHomeWithoutPanelsHasNothingToShareWithAMember() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val share = openMembersSharePage(user, cabin)
+        var hint: TextView? = null
+        runUntil { hint = share.all().firstOrNull { it.id == R.id.tv_empty_hint && it.isShown } as TextView?; hint != null }
+        assertEquals(share.context.getString(R.string.share_this_user_not_have_sharable_panel), hint!!.text.toString())
     }
 
     /** The fragment of type F shown anywhere on the screen (dialogs included), once its view is there. */

@@ -240,6 +240,8 @@ class HomesFromStartTest {
 
         // The member's row in the home's settings, then the member's page.
         val members = screen.shown<HomeSettingFragment>().requireView().findViewById<RecyclerView>(R.id.members_rv)
+        // The list gets its adapter with the home's first member answer.
+        runUntil { members.adapter != null }
         val list = members.adapter as MembersAdapter
         runUntil { list.data.any { it.shareId == "share.guest" } }
         val index = list.data.indexOfFirst { it.shareId == "share.guest" }

@@ -47,7 +47,10 @@ class HomePanelBoardManagerFragment : HomeBaseFragment() {
         adapter.addChildClickViewIds(R.id.iv_dimmable_scene, R.id.iv_home_panel_closeable)
         adapter.setOnItemChildClickListener { _, child, position ->
             val panel = adapter.getItemOrNull(position) ?: return@setOnItemChildClickListener
-            if (child.id == R.id.iv_dimmable_scene) switchHidden(panel, position) else editOrRemove(panel, position)
+            when (child.id) {
+                R.id.iv_dimmable_scene -> switchHidden(panel, position)
+                R.id.iv_home_panel_closeable -> editOrRemove(panel, position)
+            }
         }
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.getItemOrNull(position)?.itemType == HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL_ADD) addPanel()
