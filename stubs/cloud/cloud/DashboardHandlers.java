@@ -248,21 +248,29 @@ public final class DashboardHandlers implements CloudServer.Area {
             return "";
         });
         // ---- cards of a panel
+        // A card changed or removed on its panel: the panel's id, with the cards as its children.
         s.on("POST", V + "app/layout/dashboard/panel/modify", r -> {
-            JsonObject body = r.json();
-            JsonObject card = findCard(panelsOf(s, r), str(body, "layoutEntityId"));
-            if (card == null) return CloudServer.Reply.error(NOT_FOUND, "card not found");
-            for (String k : new String[]{"name", "uiStyle", "subjects", "positionId", "positionName"}) {
-                if (body.has(k) && !body.get(k).isJsonNull()) card.add(k, body.get(k));
+            JsonObject panel = find(panelsOf(s, r), str(r.json(), "layoutEntityId"));
+            if (panel == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+            for (JsonElement e : r.json().getAsJsonArray("childNodes")) {
+                JsonObject change = e.getAsJsonObject();
+                JsonObject card = findCard(panel.getAsJsonArray("childNodes"), str(change, "layoutEntityId"));
+                if (card == null) return CloudServer.Reply.error(NOT_FOUND, "card not found");
+                for (String k : new String[]{"name", "uiStyle", "subjects", "positionId", "positionName"}) {
+                    if (change.has(k) && !change.get(k).isJsonNull()) card.add(k, change.get(k));
+                }
             }
             return "";
         });
         s.on("POST", V + "app/layout/dashboard/panel/delete", r -> {
-            String id = str(r.json(), "layoutEntityId");
-            for (JsonObject p : panelsOf(s, r)) {
-                if (removeCard(p.getAsJsonArray("childNodes"), id)) return "";
+            JsonObject panel = find(panelsOf(s, r), str(r.json(), "layoutEntityId"));
+            if (panel == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
+            for (JsonElement e : r.json().getAsJsonArray("childNodes")) {
+                if (!removeCard(panel.getAsJsonArray("childNodes"), str(e.getAsJsonObject(), "layoutEntityId"))) {
+                    return CloudServer.Reply.error(NOT_FOUND, "card not found");
+                }
             }
-            return CloudServer.Reply.error(NOT_FOUND, "card not found");
+            return "";
         });
         // ---- theme packs: the catalogue, each pack a small zip (its colour table) served for download
         s.on("GET", LAYOUT + "theme/packs", r -> {

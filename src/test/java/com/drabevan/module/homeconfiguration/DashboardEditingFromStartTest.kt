@@ -27,6 +27,7 @@ import android.content.ContextWrapper
 import android.widget.TextView
 import com.drabevan.module.alink.SpecDeviceCard
 import com.drabevan.module.homeconfiguration.model.entity.EndPointEx
+import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
 import com.drabevan.module.homeconfiguration.model.entity.UIStyle
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
 import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelBoardManagerAdapter
@@ -53,7 +54,8 @@ import org.robolectric.RobolectricTestRunner
  * panel's editor, where it is renamed;
  * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
  * a panel from a room; the editor adds a device card picked in the card chooser and saves it; a
- * device card's own editor, from the card's long-press menu, renames its device.
+ * device card's own editor, from the card's long-press menu, renames its device and moves it to
+ * another room; a card is deleted from its long-press menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardEditingFromStartTest {
@@ -79,6 +81,8 @@ class DashboardEditingFromStartTest {
     fun close() = DashboardFromMain.close()
 
     private fun cloudPanels() = DashboardHandlers.panelsOf(server, user)
+
+    private val app get() = org.robolectric.RuntimeEnvironment.getApplication()
 
     private fun RecyclerView.row(name: String): View {
         var row: View? = null
@@ -242,10 +246,10 @@ class DashboardEditingFromStartTest {
     }
 
     /**
-     * A lamp's second endpoint on a panel card, whose label (its name) the spec describes, in the
-     * given room (the device's room trait), and the card's editor opened from the card's long-press menu.
+     * A lamp's second endpoint on a panel card (beside [others]), whose label (its name) the spec
+     * describes, in the given room (the device's room trait); a long press on the card shows its menu.
      */
-    private fun openLampEditor(room: String): HomeMainActivity {
+    private fun pressLampCard(room: String, vararg others: PanelBoardEntity): Activity {
         SpecHandlers.setSpec(server, """{"funcList":[{"funcId":8,"funcCode":"LevelControl","traits":[{"traitId":1,"traitCode":"CurrentLevel"}]},
             {"funcId":130,"funcCode":"EndpointLabel","traits":[{"traitId":32915,"traitCode":"EndpointName"}]}],"typeToFuncs":{"Dimmer":[8,130]}}""")
         val lamp = EndPointEx().apply {
@@ -253,15 +257,17 @@ class DashboardEditingFromStartTest {
             endpointName = "Lamp"; positionId = room; positionName = "Living room"; paths.add("2.8.1")
         }
         createPanel("Living room", home, PanelBoardEntity(type = Group.DEVICE_ENDPOINT_PANEL.typeName, name = "Lamp",
-            uiStyle = UIStyle(cardStyle = "switch_midd_panel")).apply { subjects = mutableListOf(lamp) })
+            uiStyle = UIStyle(cardStyle = "switch_midd_panel")).apply { subjects = mutableListOf(lamp) }, *others)
         CameraHandlers.setTrait(server, "lumi.lamp.1", "2.130.32915", "Lamp")
         CameraHandlers.setTrait(server, "lumi.lamp.1", "0.130.32914", room)
         val card = SpecDeviceCard.openFromMain()
-
-        // A long press on the card offers its editor.
         card.findViewById<View>(R.id.layout_card_container).performLongClick()
-        generateSequence(card.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
-            .tapPopupRow(card.context.getString(R.string.card_menu_edit))
+        return generateSequence(card.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
+    }
+
+    /** The lamp card's editor, opened from the card's long-press menu. */
+    private fun openLampEditor(room: String): HomeMainActivity {
+        pressLampCard(room).tapPopupRow(app.getString(R.string.card_menu_edit))
         return DashboardFromMain.next(HomeMainActivity::class.java)
     }
 
@@ -296,5 +302,18 @@ class DashboardEditingFromStartTest {
         row!!.performClick()
         runUntil { DashboardHandlers.traitValue(server, "lumi.lamp.1", "0.130.32914") == kitchen }
         assertEquals(kitchen, DashboardHandlers.traitValue(server, "lumi.lamp.1", "0.130.32914"))
+    }
+
+    @Test
+    fun aCardIsDeletedFromItsMenu() {
+        val scene = PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night").apply {
+            subjects = mutableListOf(HomeSceneEntity(sceneId = "scene.night", sceneName = "Good night", positionId = home))
+        }
+        // The card's menu offers its removal, which is confirmed.
+        pressLampCard(home, scene).tapPopupRow(app.getString(R.string.card_menu_delete))
+        DashboardFromMain.shownView(R.id.tv_right).performClick()
+        fun cardNames() = cloudPanels().single()["childNodes"].asJsonArray.map { it.asJsonObject["name"].asString }
+        runUntil { cardNames() == listOf("Good night") }
+        assertEquals(listOf("Good night"), cardNames())
     }
 }

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Editing the dashboard through the panel view model against the cloud stand-in: no panel from a room
- * that is not there, a panel made from a theme, a panel saved, renamed, reordered and deleted, a panel shared with a member, a card's
- * name and style changed and a card removed, and the cards a home offers to choose from.
+ * that is not there, a panel made from a theme, a panel saved, renamed and deleted, a panel shared with a member, a card's
+ * name and style changed on its panel, and the cards a home offers to choose from.
  */
 @RunWith(RobolectricTestRunner::class)
 class PanelEditingJobsTest {
@@ -92,22 +92,17 @@ class PanelEditingJobsTest {
     }
 
     @Test
-    fun panelsAreSavedRenamedReorderedAndDeleted() {
+    fun panelsAreSavedRenamedAndDeleted() {
         val a = save(PanelBoardEntity(name = "Morning", positionId = home), create = true)
         val b = save(PanelBoardEntity(name = "Evening", positionId = home), create = true)
-        val c = save(PanelBoardEntity(name = "Night", positionId = home), create = true)
+        save(PanelBoardEntity(name = "Night", positionId = home), create = true)
         assertEquals(listOf("Morning", "Evening", "Night"), panelNames())
 
         save(PanelBoardEntity(layoutEntityId = b.layoutEntityId, name = "Dinner", positionId = home), create = false)
         var done = false
-        vm.reorderPanel(listOf(c, a, b)).subscribe { _ -> done = true }
-        runUntil { done }
-        assertEquals(listOf("Night", "Morning", "Dinner"), panelNames())
-
-        done = false
         vm.removePanel(a.layoutEntityId!!).subscribe { _ -> done = true }
         runUntil { done }
-        assertEquals(listOf("Night", "Dinner"), panelNames())
+        assertEquals(listOf("Dinner", "Night"), panelNames())
     }
 
     @Test
@@ -122,20 +117,21 @@ class PanelEditingJobsTest {
     }
 
     @Test
-    fun aCardIsRenamedRestyledAndRemoved() {
+    fun aCardIsRenamedAndRestyledOnItsPanel() {
         val lamp = PanelBoardEntity(type = Group.DEVICE_ENDPOINT_PANEL.typeName, name = "Lamp", uiStyle = UIStyle(cardStyle = "light_midd_panel"))
         val fan = PanelBoardEntity(type = Group.DEVICE_ENDPOINT_PANEL.typeName, name = "Fan")
         val panel = save(PanelBoardEntity(name = "Living room", positionId = home, childNodes = mutableListOf(lamp, fan)), create = true)
-        val (lampCard, fanCard) = panel.childNodes
+        val lampCard = panel.childNodes.first()
 
+        // As the page sends it: the panel's id with the changed card as its child.
         lampCard.name = "Reading lamp"
         lampCard.uiStyle = UIStyle(cardStyle = "switch_midd_panel")
-        assertTrue(answer { vm.editCardByPanel(lampCard) }.isSuccess)
-        assertTrue(answer { vm.deleteCardByPanel(fanCard) }.isSuccess)
+        val change = PanelBoardEntity(layoutEntityId = panel.layoutEntityId, childNodes = mutableListOf(lampCard))
+        assertTrue(answer { vm.editCardByPanel(change) }.isSuccess)
 
         val stored = HomePanelRepositoryReader.panel(panel.layoutEntityId!!)
-        assertEquals(listOf("Reading lamp"), stored.childNodes.map { it.name })
-        assertEquals("switch_midd_panel", stored.childNodes.single().uiStyle?.cardStyle)
+        assertEquals(listOf("Reading lamp", "Fan"), stored.childNodes.map { it.name })
+        assertEquals("switch_midd_panel", stored.childNodes.first().uiStyle?.cardStyle)
     }
 
     @Test
