@@ -121,6 +121,6 @@ class App : Application() {
             "com.drabevan.module.camera.push.CameraSDKAutoInitialization",
             "com.drabevan.sdk.device.function.LumiDeviceFunctionSDKAutoInitialization"
         )
-        private val PROVIDER_TABLES = listOf("arouterapi", "app", "position", "Arn", "Moduleweb", "devicefunction", "router")
+        private val PROVIDER_TABLES = listOf("arouterapi", "app", "position", "Arn", "Moduleweb", "devicefunction", "router", "lmcamera")
     }
 }
