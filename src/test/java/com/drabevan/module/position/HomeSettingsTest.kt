@@ -1,12 +1,10 @@
 package com.drabevan.module.position
 
-import androidx.lifecycle.LiveData
 import cloud.CloudServer
 import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.IWallpaper
 import com.drabevan.external.http.ApiResponseWithJava
-import com.drabevan.module.position.viewmodel.LabelsViewModel
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -19,10 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A home's settings as the module's models drive them against the cloud (nothing in the app opens the
- * room settings or the wallpaper page; inviting a member and their device permissions run from the
- * app's start in HomesFromStartTest): a room's type label is set, and the home's wallpaper is set
- * through the /wallpaper/IWallpaper provider.
+ * A home's wallpaper set through the /wallpaper/IWallpaper provider (nothing in the app calls the
+ * provider: a room's type label, name and wallpaper run from the app's start in HomesFromStartTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSettingsTest {
@@ -35,32 +31,10 @@ class HomeSettingsTest {
         }
     }
 
-    /** Keeps a LiveData active, as the screen observing it does. */
-    private fun <T> LiveData<T>.watched(): LiveData<T> = apply { observeForever { } }
-
     private fun <T> await(flow: Flowable<ApiResponseWithJava<T>>): ApiResponseWithJava<T> {
         val subscriber = flow.filter { !it.isLoading }.take(1).test()
         runUntil { subscriber.valueCount() > 0 || subscriber.errorCount() > 0 }
         return subscriber.values().first()
-    }
-
-    @Test
-    fun aRoomTypeLabelIsSet() {
-        val user = AppSession.logIn(server)
-        val home = SpaceHandlers.addHome(server, user, "Flat")
-        val room = SpaceHandlers.addRoom(server, user, home, "Den")
-        val labels = LabelsViewModel()
-        val names = labels.mergeRoomLabels.watched()
-
-        labels.queryRoomLabel(room)
-        runUntil { labels.roomLabel.value?.isSuccess == true }
-        val study = labels.roomLabel.value!!.data.first { it.defName == "Study" }.apply { choice = true }
-        labels.setLabel(study, "101.1", room)
-        runUntil { labels.setLabelResult.value?.isSuccess == true }
-        labels.queryRoomLabel(room)
-        runUntil { names.value == "Study" }
-
-        assertEquals("Study", names.value)
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.drabevan.module.position
 
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.DeviceHandlers
@@ -12,6 +14,7 @@ import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.ISupportPosition
 import com.drabevan.commonui.cell.CommonCell
+import com.drabevan.commonui.indexpicker.IndexPickerView
 import com.drabevan.commonui.dialog.ClearableEditDialog
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
 import com.drabevan.module.homeconfiguration.DashboardFromMain
@@ -27,6 +30,12 @@ import com.drabevan.module.position.ui.adpater.PrivacyDevicePermissionAdapter
 import com.drabevan.module.position.ui.dialog.InviteMemberDialog
 import com.drabevan.module.position.ui.dialog.MemberPermissionDialog
 import com.drabevan.module.position.viewmodel.PositionViewModel
+import com.drabevan.module.position.ui.adpater.LabelsAdapter
+import com.drabevan.module.position.ui.adpater.WallpaperAdapter
+import com.drabevan.module.position.ui.fragment.room.LabelsFragment
+import com.drabevan.module.position.ui.fragment.room.RoomSettingFragment
+import com.drabevan.module.position.ui.fragment.wallpaper.WallpaperSettingFragment
+import com.drabevan.module.position.viewmodel.WallpaperSettingViewModel
 import com.drabevan.module.position.ui.fragment.address.AddressListFragment
 import com.drabevan.module.position.ui.fragment.home.HomeSettingFragment
 import com.drabevan.module.position.ui.fragment.room.CreateNewRoomFragment
@@ -55,8 +64,10 @@ import org.robolectric.shadows.ShadowToast
  * Homes as a user manages them from the home page's home menu (the app's start: log-in, Main, the home
  * page): a new home is named and saved in family management (an empty name is refused with the code's
  * message), the current home renamed and deleted in its settings, its address chosen there (which gives
- * it its time zone), a member invited there with the use of the home's camera and the invitation withdrawn, a member who
- * accepted removed, a room added in room management, the homes reordered in family management.
+ * it its time zone, its list's side index jumping to a letter), a member invited there with the use of the home's camera and the invitation withdrawn, a member who
+ * accepted removed, a room added in room management, the homes reordered in family management; a room's
+ * settings opened from its row in room management: its type label chosen, the room renamed and deleted,
+ * its wallpaper chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomesFromStartTest {
@@ -163,6 +174,26 @@ class HomesFromStartTest {
     }
 
     @Test
+    fun theAddressListJumpsToTheLetterTouchedInItsSideIndex() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val screen = fromTheHomePagesMenu(R.string.home_manage_home_setting, cabin)
+        screen.shown<HomeSettingFragment>().requireView().findViewById<View>(R.id.cc_address).performClick()
+        val countries = screen.shown<AddressListFragment>()
+        val rows = countries.getAdapter().data
+        // The index lists the countries' initials once they are in.
+        val bar = countries.requireView().findViewById<IndexPickerView>(R.id.side_index_bar)
+        runUntil { countries.addressViewModel.indexChar.value == listOf("G", "J") && rows.any { (it as AddressInfo).isTitle } && bar.height > 0 }
+        val japan = rows.indexOfFirst { (it as AddressInfo).isTitle && it.title == "J" }
+        val list = countries.mRecyclerView.layoutManager as LinearLayoutManager
+        assertEquals(0, list.findFirstVisibleItemPosition())
+
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.height * 1.5f / 2, 0))
+        runUntil { list.findFirstVisibleItemPosition() == japan }
+        assertEquals(japan, list.findFirstVisibleItemPosition())
+    }
+
+    @Test
     fun aRoomIsAddedInRoomManagementAndListed() {
         val user = AppSession.logIn(server)
         val cabin = SpaceHandlers.addHome(server, user, "Cabin")
@@ -240,10 +271,8 @@ class HomesFromStartTest {
 
         // The member's row in the home's settings, then the member's page.
         val members = screen.shown<HomeSettingFragment>().requireView().findViewById<RecyclerView>(R.id.members_rv)
-        // The list gets its adapter with the home's first member answer.
-        runUntil { members.adapter != null }
+        runUntil { (members.adapter as? MembersAdapter)?.data?.any { it.shareId == "share.guest" } == true }
         val list = members.adapter as MembersAdapter
-        runUntil { list.data.any { it.shareId == "share.guest" } }
         val index = list.data.indexOfFirst { it.shareId == "share.guest" }
         members.scrollToPosition(index)
         var row: View? = null
@@ -295,6 +324,92 @@ class HomesFromStartTest {
         assertEquals(listOf("Flat", "Cabin"), homes.data.map { it.mainInfo })
     }
 
+    @Test
+    fun aRoomsTypeIsChosenInItsSettings() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val den = SpaceHandlers.addRoom(server, user, cabin, "Den")
+        val (screen, settings) = roomSettings(cabin)
+
+        settings.requireView().findViewById<View>(R.id.cc_room_type).performClick()
+        val labels = screen.shown<LabelsFragment>().requireView().findViewById<RecyclerView>(R.id.rv_items)
+        val rows = labels.adapter as LabelsAdapter
+        runUntil { rows.data.any { it.defName == "Study" } }
+        tapRow(labels, rows.data.indexOfFirst { it.defName == "Study" })
+
+        runUntil { tags("$den/101.1").isNotEmpty() }
+        assertEquals(listOf(rows.data.first { it.defName == "Study" }.tagId), tags("$den/101.1"))
+        runUntil { settings.requireView().findViewById<CommonCell>(R.id.cc_room_type).tvCellRight.text == "Study" }
+        assertEquals("Study", settings.requireView().findViewById<CommonCell>(R.id.cc_room_type).tvCellRight.text)
+    }
+
+    @Test
+    fun aRoomIsRenamedAndDeletedInItsSettings() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        SpaceHandlers.addRoom(server, user, cabin, "Den")
+        SpaceHandlers.addRoom(server, user, cabin, "Hall")
+        val (screen, settings) = roomSettings(cabin)
+
+        settings.requireView().findViewById<View>(R.id.cc_home_name).performClick()
+        enterName("Library")
+        runUntil { rooms(user, cabin) == listOf("Library", "Hall") }
+        assertEquals(listOf("Library", "Hall"), rooms(user, cabin))
+
+        settings.requireView().findViewById<View>(R.id.tv_delete).performClick()
+        runUntil { rooms(user, cabin) == listOf("Hall") }
+        // Back in room management, whose list is reloaded without it.
+        val list = screen.shown<RoomManagerFragment>().getAdapter()
+        runUntil { list.data.map { (it as PositionViewBean<*>).mainInfo } == listOf("Hall") }
+        assertEquals(listOf("Hall"), list.data.map { (it as PositionViewBean<*>).mainInfo })
+    }
+
+    @Test
+    fun aRoomsWallpaperIsChosenInItsSettings() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val den = SpaceHandlers.addRoom(server, user, cabin, "Den")
+        val (screen, settings) = roomSettings(cabin)
+
+        settings.requireView().findViewById<View>(R.id.cc_home_wallpaper).performClick()
+        val page = screen.shown<WallpaperSettingFragment>()
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.rv_items)
+        val wallpapers = grid.adapter as WallpaperAdapter
+        // The page marks the room's wallpaper (none yet: the first) once the cloud's list is in.
+        val model = ViewModelProvider(page)[WallpaperSettingViewModel::class.java]
+        runUntil { model.selectedWallpaperIndex.value != null }
+        tapRow(grid, wallpapers.data.indexOfFirst { it.picUrl.endsWith("forest.png") })
+        page.requireView().findViewById<View>(R.id.public_toolbar_right).performClick()
+
+        val room = { HomeHandlers.children(server, user, cabin).first { it.get("spaceId").asString == den } }
+        runUntil { room().get("background")?.asString.orEmpty().endsWith("forest.png") }
+        assertTrue(room().get("background").asString.endsWith("forest.png"))
+        screen.shown<RoomSettingFragment>()
+    }
+
+    /** Room management from the home page's menu, then the first room's row: its settings. */
+    private fun roomSettings(home: String): Pair<PositionActivity, RoomSettingFragment> {
+        val screen = fromTheHomePagesMenu(R.string.home_manage_room_manage, home)
+        val rooms = screen.shown<RoomManagerFragment>().getAdapter()
+        runUntil { rooms.data.isNotEmpty() }
+        tapRow(rooms.recyclerView, 0)
+        return screen to screen.shown()
+    }
+
+    /** Taps the row at [index] of the list, scrolled to as a user does. */
+    private fun tapRow(list: RecyclerView, index: Int) {
+        list.scrollToPosition(index)
+        var row: View? = null
+        runUntil { row = list.findViewHolderForAdapterPosition(index)?.itemView; row != null }
+        row!!.performClick()
+    }
+
+    /** The names of a home's rooms the cloud holds. */
+    private fun rooms(user: String, home: String) = HomeHandlers.children(server, user, home).map { it.get("name").asString }
+
+    /** The labels the cloud holds for a room and label kind ("room/kind"). */
+    private fun tags(key: String) = server.stateOf<Map<String, List<String>>>("home.tags") { mutableMapOf() }[key].orEmpty()
+
     private inline fun <reified D : androidx.fragment.app.DialogFragment> shownDialog(screen: PositionActivity): D {
         var found: D? = null
         runUntil {
@@ -326,10 +441,6 @@ class HomesFromStartTest {
     private fun tapAddress(list: AddressListFragment, place: String) {
         val rows = list.getAdapter()
         runUntil { rows.data.any { (it as AddressInfo).location?.name == place && !it.isTitle } }
-        val index = rows.data.indexOfFirst { (it as AddressInfo).location?.name == place && !it.isTitle }
-        rows.recyclerView.scrollToPosition(index)
-        var row: View? = null
-        runUntil { row = rows.recyclerView.findViewHolderForAdapterPosition(index)?.itemView; row != null }
-        row!!.performClick()
+        tapRow(rows.recyclerView, rows.data.indexOfFirst { (it as AddressInfo).location?.name == place && !it.isTitle })
     }
 }

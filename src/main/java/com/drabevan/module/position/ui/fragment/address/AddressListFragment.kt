@@ -1,13 +1,16 @@
 package com.drabevan.module.position.ui.fragment.address
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.commonui.dialog.CustomAlertDialog
+import com.drabevan.commonui.indexpicker.IndexPickerView
 import com.drabevan.external.base.ui.fragment.BaseFragmentRvWithRefresh
 import com.drabevan.module.position.R
 import com.drabevan.module.position.model.entity.request.AddressParams
@@ -22,7 +25,7 @@ import me.yokeyword.fragmentation.ISupportFragment
 /**
  * One level of the address tree (`extra_address_params`): choosing an address that has children
  * opens the next level, choosing a bottom one hands it to the shared data and returns to the page
- * that asked (the params' target class).
+ * that asked (the params' target class). Its side index jumps to a letter's group.
  */
 @Route(path = "/position/AddressListFragment")
 class AddressListFragment : BaseFragmentRvWithRefresh() {
@@ -43,8 +46,22 @@ class AddressListFragment : BaseFragmentRvWithRefresh() {
         setTitle(addressParams?.title ?: getString(R.string.home_global_region))
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The side index lists the groups' letters; a letter touched brings its group's title to the top.
+        view.findViewById<IndexPickerView>(R.id.side_index_bar).setIndexListener(object : IndexPickerView.IndexListener {
+            override fun onIndexSelect(title: String) {
+                val index = addressAdapter.data.indexOfFirst { it.isTitle && it.title == title }
+                if (index >= 0) (mRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+            }
+        })
+    }
+
     override fun initObserver(savedInstanceState: Bundle?) {
         addressViewModel.locations.handleResult(success = { addressAdapter.setList(it) })
+        addressViewModel.indexChar.observe(viewLifecycleOwner) {
+            requireView().findViewById<IndexPickerView>(R.id.side_index_bar).updateIndexList(it)
+        }
     }
 
     override fun initData(savedInstanceState: Bundle?) {

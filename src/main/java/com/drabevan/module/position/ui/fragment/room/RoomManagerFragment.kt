@@ -123,7 +123,8 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
 
 
     private val adapter by lazy {
-        RoomListAdapter { showCloseSortTipDialog() }
+        // The row hands its room: while sorting a tap asks whether to leave sorting, else it opens the room's settings.
+        RoomListAdapter { if (isDraggable) showCloseSortTipDialog() else goRoomSetting(it) }
     }
 
     override fun getAdapter(): BaseQuickAdapter<*, BaseViewHolder> {
@@ -194,6 +195,13 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
         } ?: let {
             Logs.e("home entity is null")
         }
+    }
+
+    private fun goRoomSetting(room: RoomsEntity) {
+        start(ARouter.getInstance().build("/position/RoomSettingFragment")
+                .withParcelable("extra_room_info", room)
+                .withParcelable("extra_home_info", home)
+                .navigation() as ISupportFragment)
     }
 
     private var isDraggable: Boolean = false

@@ -20,7 +20,7 @@ import me.yokeyword.fragmentation.ISupportFragment
 
 /**
  * Settings of a room (`extra_room_info`) of a home (`extra_home_info`): its name, its room type and
- * region labels, and deleting it.
+ * region labels, its wallpaper, and deleting it.
  */
 @Route(path = "/position/RoomSettingFragment")
 class RoomSettingFragment : BaseFragment() {
@@ -39,6 +39,11 @@ class RoomSettingFragment : BaseFragment() {
         binding.ccHomeName.clickWithFilter { showRenameDialog() }
         binding.ccRoomType.clickWithFilter { openLabels("101.1") }
         binding.ccRegion.clickWithFilter { openLabels("101.2") }
+        binding.ccHomeWallpaper.clickWithFilter {
+            start(ARouter.getInstance().build("/position/WallpaperSettingFragment")
+                .withParcelable("extra_room_info", room)
+                .navigation() as ISupportFragment)
+        }
         binding.tvDelete.clickWithFilter {
             roomSettingViewModel.deleteRoom(room?.roomId.orEmpty(), home?.homeId.orEmpty(), home?.rooms?.size ?: 0)
         }

@@ -15,17 +15,19 @@ import com.drabevan.module.position.model.entity.request.SetWallpaperBody
 import com.drabevan.module.position.ui.adpater.WallpaperAdapter
 import com.drabevan.module.position.viewmodel.WallpaperSettingViewModel
 import com.evririo.aqara.service.bean.HomeEntity
+import com.evririo.aqara.service.bean.RoomsEntity
 
 /**
- * The wallpaper of a home (`home_entity`): the cloud's wallpapers, the current one selected; the
- * chosen one is saved for the home. Without a home (a home being created) the choice is handed
- * back as the fragment result ("urls").
+ * The wallpaper of a home (`home_entity`) or of a room (`extra_room_info`, from the room's settings):
+ * the cloud's wallpapers, the current one selected; the chosen one is saved for that home or room.
+ * Without either (a home being created) the choice is handed back as the fragment result ("urls").
  */
 @Route(path = "/position/WallpaperSettingFragment")
 class WallpaperSettingFragment : BaseFragment() {
     private val wallpaperViewModel by viewModels<WallpaperSettingViewModel>()
     private val binding by lazy { PositionWallpaperSettingFragmentBinding.bind(requireView()) }
     private val home by lazy { arguments?.getParcelable<HomeEntity>("home_entity") }
+    private val room by lazy { arguments?.getParcelable<RoomsEntity>("extra_room_info") }
     private val wallpaperAdapter: WallpaperAdapter by lazy {
         WallpaperAdapter { bean, index ->
             chosen = bean.picUrl
@@ -43,13 +45,13 @@ class WallpaperSettingFragment : BaseFragment() {
         binding.rvItems.adapter = wallpaperAdapter
         binding.publicToolbarRight.setText(R.string.confirm)
         binding.publicToolbarRight.clickWithFilter { save() }
-        wallpaperViewModel.wrapPageData(home)
+        room?.let { wallpaperViewModel.wrapPageData(it.background.orEmpty(), it.roomId) } ?: wallpaperViewModel.wrapPageData(home)
     }
 
     override fun initObserver(savedInstanceState: Bundle?) {
         wallpaperViewModel.wallpaperList.handleResult(success = {
             wallpaperAdapter.setList(it)
-            wallpaperViewModel.getSelectedIndex(home?.background)
+            wallpaperViewModel.getSelectedIndex(room?.background ?: home?.background)
         })
         wallpaperViewModel.selectedWallpaperIndex.observe(viewLifecycleOwner) {
             chosen = it.first
@@ -63,14 +65,14 @@ class WallpaperSettingFragment : BaseFragment() {
     }
 
     private fun save() {
-        val homeId = home?.homeId
-        if (homeId.isNullOrEmpty()) {
+        val positionId = room?.roomId ?: home?.homeId
+        if (positionId.isNullOrEmpty()) {
             setFragmentResult(Activity.RESULT_OK, Bundle().apply {
                 putString("urls", listOf(SetWallpaperBody(chosen, "")).toJson())
             })
             closePage()
         } else {
-            wallpaperViewModel.setWallpaper(chosen, homeId)
+            wallpaperViewModel.setWallpaper(chosen, positionId)
         }
     }
 
