@@ -78,6 +78,10 @@ import com.drabevan.module.camera.ui.dialog.FilterAIDialogFragment
 import com.drabevan.module.camera.ui.dialog.FilterDialogFragment
 import com.drabevan.module.camera.ui.dialog.TimelineTipDialog
 import com.drabevan.module.camera.utils.CommonUtils
+import com.drabevan.module.camera.utils.JumpToPageUtil
+import com.drabevan.arms.base.ui.fragment.BaseSupportFragment
+import com.drabevan.module.position.model.manager.PositionHelper
+import me.yokeyword.fragmentation.ISupportFragment
 import com.drabevan.module.camera.utils.FormatUtils
 import com.drabevan.module.camera.utils.image.EncryptImageUrl
 import com.drabevan.module.camera.viewmodel.CameraOldAssociateEventViewModel
@@ -456,7 +460,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             }
             CompoundAlbumPlaybackBottomFragment().apply {
                 val albumEntity =
-                    AlbumStartUtils.albumConfigEntity(cameraRootViewModel.model, cameraRootViewModel.did, cameraRootViewModel.isShared, albumViewModel.isLockOrientation, "", false, null, null, cameraRootViewModel.deviceInfo?.firmwareVersion)
+                    AlbumStartUtils.albumConfigEntity(cameraRootViewModel.model, cameraRootViewModel.did, cameraRootViewModel.isShared, this@CameraPlaybackFragment.albumViewModel.isLockOrientation, "", false, null, null, cameraRootViewModel.deviceInfo?.firmwareVersion)
                 albumEntity.independent = false
                 albumEntity.albumStyle = 2
 
@@ -946,9 +950,49 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     ) {
         _mActivity.requestPermission(
             *PermissionUtils.PERMISSIONS_MEDIA_GROUP,
-            onGranted = { },
+            onGranted = { openFiles() },
             autoCheck = true
         )
+    }
+
+    /** The source's whole video list: the cloud's all-videos page, or the SD card's local videos. */
+    private fun openFiles() {
+        when (cameraPlaybackViewModel.dataSource) {
+            0 -> JumpToPageUtil.jumpToCameraAllFragment(cameraRootViewModel.did, PositionHelper.getInstance().currentPosition.value)
+            else -> (CommonUtils.findRootFragment(this) as BaseSupportFragment).start(
+                ARouter.getInstance().build("/lm_camera/AQARA_LOCAL_VIDEOS_CONTAINER_FRAGMENT")
+                    .withParcelable("key_camera_entity", cameraViewModel.cameraEntity)
+                    .navigation() as ISupportFragment
+            )
+        }
+    }
+
+    /**
+     * Shows the bottom page of the data source [tabIndex] (0: the cloud album, 1: the SD card's records), its
+     * filter icon, and follows its play position; other values do nothing.
+     */
+    private fun switchDataSourceTab(tabIndex: Int?) {
+        when (tabIndex) {
+            0 -> {
+                updateFilterEnable(true)
+                binding.btnFilter.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_camera_album_filter, context?.theme))
+                switchBottomTab("tab2")
+                binding.btnStyle.isVisible = true
+                cameraPlaybackViewModel.currentPlayTsLiveData.observe(viewLifecycleOwner, albumTsObserver)
+                cameraPlaybackViewModel.firstVisibleEventItemTsLiveData.observe(viewLifecycleOwner, firstVisibleEventItemTsObserver)
+            }
+
+            1 -> {
+                // Filtering is only offered when some record has a type other than 0, 1 or 21
+                updateFilterEnable(recordBeanDateWrappers.any { wrapper ->
+                    wrapper.recordBeans.any { it.type != 0 && it.type != 1 && it.type != 21 }
+                })
+                binding.btnFilter.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_camera_xstream_filter, context?.theme))
+                switchBottomTab("tab4")
+                cameraPlaybackViewModel.currentP2pPlayTsLiveData.observe(viewLifecycleOwner, p2pTsObserver)
+                binding.btnStyle.isVisible = false
+            }
+        }
     }
 
     private fun onStyleToggleClick(
@@ -1537,10 +1581,18 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                                 || !tmpSelectedEventColorList.isNullOrEmpty() || choices.any { it.isSelected }
 
                     override fun onResetClick(dialog: BottomMultipleCheckWithEnableItemDialog?) {
-                    // Reset clears only the top-level rows. updateTmpSelect then rebuilds the tmp
-                    // selection from them.
+                    // Every row, face, plate and package choice is cleared, then the pending
+                    // selection is rebuilt from them, so it matches what the dialog shows.
                     choices.forEach { it.setSelected(false) }
+                    facChoices.forEach { it.isSelected = false }
+                    updateFaceTypeChoice(facChoices)
+                    carChoices.forEach { it.isSelected = false }
+                    updateCarTypeChoice(carChoices)
+                    packageChoices.forEach { it.isSelected = false }
                     updateTmpSelect(choices,facChoices,carChoices,packageChoices)
+                    updatePackageTypeChoice(ArrayList())
+                    updateTmpEventSelect(emptyList())
+                    updateAssociateTypeChoice(emptyList())
                     filterTypeDialog?.refreshList()
                     }
                 })
@@ -2358,6 +2410,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
 
         cameraP2pPlaybackViewModel.timelineListLiveData.observe(viewLifecycleOwner) {
+            updateTimeWidgetData(it)
             updateFilesVisibility()
         }
 
@@ -2377,16 +2430,10 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             cameraPlaybackViewModel.currentPlayTsLiveData.removeObserver(albumTsObserver)
             cameraPlaybackViewModel.currentP2pPlayTsLiveData.removeObserver(p2pTsObserver)
             cameraPlaybackViewModel.firstVisibleEventItemTsLiveData.removeObserver(firstVisibleEventItemTsObserver)
-            lifecycleScope.safeLaunch(onComplete = {
-                // Re-attach the play position observers that match the new data source
-                if (source == 1) {
-                    cameraPlaybackViewModel.currentP2pPlayTsLiveData.observe(viewLifecycleOwner, p2pTsObserver)
-                } else {
-                    cameraPlaybackViewModel.currentPlayTsLiveData.observe(viewLifecycleOwner, albumTsObserver)
-                    cameraPlaybackViewModel.firstVisibleEventItemTsLiveData.observe(
-                        viewLifecycleOwner, firstVisibleEventItemTsObserver)
-                }
-            }) {
+            // The camera's device info (its firmware decides the album's tabs) is loaded before the
+            // source's bottom page is shown.
+            lifecycleScope.safeLaunch(onComplete = { switchDataSourceTab(source) }) {
+                cameraRootViewModel.getDeviceInfo()
                 updateFilesVisibility()
             }
         }
@@ -2441,6 +2488,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             onTypeClick(it)
         }
         binding.btnFrameFilter.setOnClickListener { showFrameFilter() }
+        binding.btnFiles.setOnClickListener { onPermissionClick(it) }
         binding.ivTimelineStyle.setOnClickListener {
             // A null or TIMELINE style flips to EVENT; only EVENT flips back to TIMELINE.
             val style = when (cameraPlaybackViewModel.styleLiveData.value) {

@@ -1,0 +1,129 @@
+/*
+ * Cloud stand-in endpoints of a camera's cloud album (module.camera aqara/album, CameraAlbumApi): the clips a
+ * camera recorded, kept per camera, listed by time range (newest first, paged) and by the days that hold them,
+ * and the object store the clips live in (the app reads them with the S3 client at the endpoint the
+ * list names: this server, path-style). A clip is stored AES-CBC encrypted under its own hex key, with the IV
+ * the app's AWSManager decrypts with, as a camera uploads it.
+ */
+package cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class AlbumHandlers implements CloudServer.Area {
+    private static final String VIDEO = "/app/v1.0/lumi/devex/camera/video/";
+    static final String BUCKET = "camera-album";
+    private static final byte[] IV = {0x2b, 0x7e, 0x15, 0x16, 0x28, (byte) 0xae, (byte) 0xd2, (byte) 0xa6,
+            (byte) 0xab, (byte) 0xf7, 0x15, (byte) 0x88, 0x09, (byte) 0xcf, 0x4f, 0x3c};
+
+    @Override
+    public void register(CloudServer server) {
+        server.on("GET", VIDEO + "query", request -> {
+            List<JsonObject> clips = inRange(server, request.param("did"), request.param("startTime"), request.param("endTime"));
+            int start = Integer.parseInt(orDefault(request.param("startIndex"), "0"));
+            int size = Integer.parseInt(orDefault(request.param("size"), "30"));
+            JsonArray page = new JsonArray();
+            for (int i = start; i < Math.min(clips.size(), start + size); i++) page.add(clips.get(i));
+            JsonObject set = store(server);
+            set.add("fileList", page);
+            set.addProperty("startIndex", start);
+            set.addProperty("totalNum", clips.size());
+            return set;
+        });
+        server.on("GET", VIDEO + "query/event/exist", request -> {
+            Set<String> days = new LinkedHashSet<>();
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            String month = request.param("month");
+            for (JsonObject c : clipsOf(server, request.param("did"))) {
+                String d = day.format(new Date(c.get("triggerTime").getAsLong()));
+                if (month == null || d.startsWith(month)) days.add(d);
+            }
+            return new ArrayList<>(days);
+        });
+        // The camera's cloud recognition types (none: the album shows its plain event types).
+        server.on("GET", VIDEO + "cloud/type", request -> new JsonArray());
+        server.on("GET", "/" + BUCKET + "/{dir}/{name}", request -> {
+            byte[] body = objects(server).get(request.pathParams.get("dir") + "/" + request.pathParams.get("name"));
+            return body == null ? CloudServer.Reply.raw(404, "<Error><Code>NoSuchKey</Code></Error>", "application/xml")
+                    : CloudServer.Reply.bytes(body, "application/octet-stream");
+        });
+    }
+
+    /** Adds a clip the camera [did] recorded at [triggerTime] (ms) of the event type [videoType]; returns its file name. */
+    public static String addClip(CloudServer server, String did, long triggerTime, int videoType, byte[] video) throws Exception {
+        String name = "clip" + triggerTime + ".mp4";
+        byte[] key = new byte[16];
+        new SecureRandom().nextBytes(key);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : key) hex.append(String.format("%02x", b));
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(IV));
+        objects(server).put(did + "/" + name, cipher.doFinal(video));
+        JsonObject c = new JsonObject();
+        c.addProperty("fileName", name);
+        c.addProperty("videoName", name);
+        c.addProperty("snapshotName", "");
+        c.addProperty("path", did + "/");
+        c.addProperty("key", hex.toString());
+        c.addProperty("videoLen", 10);
+        c.addProperty("videoType", videoType);
+        c.addProperty("triggerTime", triggerTime);
+        c.addProperty("deviceId", did);
+        clipsOf(server, did).add(c);
+        clipsOf(server, did).sort((a, b) -> Long.compare(b.get("triggerTime").getAsLong(), a.get("triggerTime").getAsLong()));
+        return name;
+    }
+
+    /** The clips the cloud holds for [did], newest first. */
+    public static List<JsonObject> clipsOf(CloudServer server, String did) {
+        Map<String, List<JsonObject>> all = server.stateOf("album.clips", ConcurrentHashMap::new);
+        return all.computeIfAbsent(did, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private static Map<String, byte[]> objects(CloudServer server) {
+        return server.stateOf("album.objects", ConcurrentHashMap::new);
+    }
+
+    private static List<JsonObject> inRange(CloudServer server, String did, String from, String to) {
+        long start = from == null ? 0 : Long.parseLong(from);
+        long end = to == null ? Long.MAX_VALUE : Long.parseLong(to);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : clipsOf(server, did)) {
+            long t = c.get("triggerTime").getAsLong();
+            if (t >= start && t <= end) out.add(c);
+        }
+        return out;
+    }
+
+    /** The store's access as a camera's album answer carries it: this server as the endpoint, no region. */
+    private static JsonObject store(CloudServer server) {
+        JsonObject set = new JsonObject();
+        set.addProperty("awsAccessKey", "album-access");
+        set.addProperty("awsSecretKey", "album-secret");
+        set.addProperty("sessionToken", "album-session");
+        set.addProperty("bucketName", BUCKET);
+        set.addProperty("region", "");
+        set.addProperty("endpoint", server.baseUrl().replaceAll("/$", ""));
+        return set;
+    }
+
+    private static String orDefault(String value, String fallback) {
+        return value == null || value.isEmpty() ? fallback : value;
+    }
+}
