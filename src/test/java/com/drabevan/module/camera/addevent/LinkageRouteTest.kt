@@ -1,0 +1,140 @@
+package com.drabevan.module.camera.addevent
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import cloud.CameraLinkHandlers
+import cloud.CloudServer
+import com.drabevan.commonui.cell.CommonCell
+import com.alibaba.android.arouter.launcher.ARouter
+import com.drabevan.module.camera.CameraActivity
+import com.drabevan.module.camera.addevent.base.Constants
+import com.evririo.aqaralife.AppSession
+import com.drabevan.module.camera.R
+import com.drabevan.module.homeconfiguration.DashboardFromMain.all
+import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.MainTabs
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A camera's event linkage page, opened by its route as the camera page's Linkage button hands it its camera
+ * (device id and model), hosted by the camera activity for a signed-in user: a door sensor's "opened" event is linked to the camera (add,
+ * event, the sensor, its event, save), the cloud keeps it and the camera's linkage list shows it with its device;
+ * a linkage is switched off from its row, the cloud holds it off and the reloaded list shows it off; adding a
+ * linkage the cloud holds already is refused: the add page stays open, without its add-failure message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LinkageRouteTest {
+    companion object {
+        private lateinit var server: CloudServer
+        private const val MODEL = "lumi.camera.acn003"
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    private fun Activity.shown(id: Int): View {
+        var view: View? = null
+        runUntil { view = window.decorView.all().lastOrNull { it.id == id && it.isShown }; view != null }
+        return view!!
+    }
+
+    private fun Activity.tap(text: String) {
+        var row: View? = null
+        runUntil { row = window.decorView.all().lastOrNull { it is TextView && it.isShown && it.text.toString() == text }; row != null }
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The camera's linkage list, opened by its route with the camera the camera page hands it. */
+    private fun openLinkages(did: String): Activity {
+        AppSession.logIn(server)
+        AppSession.routerOnThisApplication()
+        ARouter.getInstance().build("/lm_camera/AQARA_CAMERA_ACTIVITY")
+            .withString("router_fragment_target_path", "/lm_camera/CAMERA_AQARA_CONNECT_EVENT_RECORD_FRAGMENT")
+            .withString(Constants.INTENT_KEY_DEVICE_ID, did).withString(Constants.INTENT_KEY_DEVICE_MODEL, MODEL).withString("model", MODEL)
+            .navigation()
+        return MainTabs.follow(CameraActivity::class.java)
+    }
+
+    /** Waits (running the main looper) until [condition] holds, and fails if it never does. */
+    private fun waitFor(condition: () -> Boolean) {
+        runUntil(condition)
+        assertTrue(condition())
+    }
+
+    @Test
+    fun linkageAdded() {
+        val did = "lumi.cam.link1"
+        CameraLinkHandlers.addLinkSubject(server, did, "lumi.door.1", "Front door", "lumi.sensor_magnet.v2", "door.open", "Door opened", "door.close", "Door closed")
+        val page = openLinkages(did)
+        page.shown(R.id.btn_add_event).performClick()
+        page.tap(page.getString(R.string.lm_event))
+        page.tap("Front door")
+        page.tap("Door opened")
+        page.tap(page.getString(R.string.common_save))
+        waitFor { CameraLinkHandlers.linksOf(server, did).isNotEmpty() }
+        val link = CameraLinkHandlers.linksOf(server, did).single()
+        assertEquals("lumi.door.1" to "door.open", link.get("subjectId").asString to link.get("eventDefinitionId").asString)
+        waitFor { page.shown(R.id.rv_items).texts().containsAll(listOf("Door opened", "Front door")) }
+    }
+
+    @Test
+    fun linkageSwitchedOff() {
+        val did = "lumi.cam.link2"
+        CameraLinkHandlers.linksOf(server, did).add(JsonObject().apply {
+            addProperty("eventId", "link.x"); addProperty("eventDefinitionId", "door.open"); addProperty("eventName", "Door opened")
+            addProperty("subjectId", "lumi.door.2"); addProperty("subjectName", "Back door"); addProperty("color", "#4660FF")
+            addProperty("linkState", 1); addProperty("linkEventType", 1)
+        })
+        val page = openLinkages(did)
+        runUntil { "Back door" in page.shown(R.id.rv_items).texts() }
+        val row = page.shown(R.id.commonCell) as CommonCell
+        row.ivCellRight.performClick()
+        waitFor { CameraLinkHandlers.linksOf(server, did).single().get("linkState").asInt == 0 }
+        waitFor {
+            val icon = (page.shown(R.id.commonCell) as CommonCell).ivCellRight.drawable
+            icon != null && shadowOf(icon).createdFromResId == R.mipmap.icon_commun_switch_unselected
+        }
+    }
+
+    @Test
+    fun linkageHeldAlreadyRefused() {
+        val did = "lumi.cam.link3"
+        CameraLinkHandlers.addLinkSubject(server, did, "lumi.door.3", "Side door", "lumi.sensor_magnet.v2", "door.open", "Door opened")
+        CameraLinkHandlers.linksOf(server, did).add(JsonObject().apply {
+            addProperty("eventId", "link.y"); addProperty("eventDefinitionId", "door.open"); addProperty("eventName", "Door opened")
+            addProperty("subjectId", "lumi.door.3"); addProperty("subjectName", "Side door"); addProperty("color", "#4660FF")
+            addProperty("linkState", 1); addProperty("linkEventType", 1)
+        })
+        val page = openLinkages(did)
+        waitFor { "Side door" in page.shown(R.id.rv_items).texts() }
+        page.shown(R.id.fab_add_event).performClick()
+        page.tap(page.getString(R.string.lm_event))
+        page.tap("Side door")
+        page.tap("Door opened")
+        val adds = server.seen.count { it.endsWith("link/event/subject/add") }
+        page.tap(page.getString(R.string.common_save))
+        waitFor { server.seen.count { it.endsWith("link/event/subject/add") } > adds }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The cloud's "held already" answer keeps the add page open, without the page's own add-failure message.
+        assertTrue(page.getString(R.string.common_save) in page.window.decorView.texts())
+        assertNotEquals(page.getString(R.string.add_failure), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, CameraLinkHandlers.linksOf(server, did).size)
+    }
+}
