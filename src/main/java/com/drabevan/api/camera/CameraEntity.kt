@@ -17,7 +17,8 @@ class CameraEntity @JvmOverloads constructor(
     var deviceName: String = name ?: ""
     var isShared: Boolean = shareable
     var id: String = ""
-    var protocolType: Int = 0
+    /** The player's protocol (1: the camera's own P2P link, as the camera list and pages open a camera without naming one). */
+    var protocolType: Int = 1
     var isAutoStart: Boolean = true
     var isLockOrientation: Boolean = false
     var cameraMainPagePath: String = ""

@@ -1681,9 +1681,9 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         }
 
         // Each attach restarts the view's own lifecycle. The previous detach drove it to
-        // ON_DESTROY, so it is reset to INITIALIZED and moved to ON_CREATE before onViewCreated
-        // adds observers.
-        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
+        // ON_DESTROY, which a registry cannot leave, so a new one is moved to ON_CREATE before
+        // onViewCreated adds observers.
+        lifecycleRegistry = new LifecycleRegistry(this);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         if (cameraEntity != null) {
             // Must run before checkPwd and addOwnerListener, because it builds config and

@@ -25,6 +25,7 @@ import com.drabevan.module.camera.manager.PlayerManager
 import com.drabevan.module.camera.utils.CommonUtils
 import com.drabevan.module.camera.utils.PageSkipUtils
 import com.drabevan.module.camera.viewmodel.CameraViewModel
+import com.drabevan.module.camera.viewmodel.ControllerViewModel
 import com.drabevan.module.player.PlayerContext
 import java.io.File
 
@@ -40,6 +41,7 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
     private val binding get() = _binding!!
 
     val cameraViewModel: CameraViewModel by viewModels({ CommonUtils.findRootFragment(this) })
+    private val controllerViewModel: ControllerViewModel by viewModels({ CommonUtils.findRootFragment(this) })
 
     var cameraEntity: CameraEntity? = null
         private set
@@ -85,6 +87,7 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
         cameraViewModel.configEntity = config
         cameraViewModel.initViewModel(entity.did ?: "", entity.model ?: "", entity.isShared)
         modeViewModel.initViewModel(entity.did ?: "", entity.model ?: "")
+        controllerViewModel.initViewModel(entity.did ?: "", entity.model ?: "")
 
         binding.publicToolbarTitle.text = entity.deviceName
         binding.publicToolbarBack.setOnClickListener { activity?.onBackPressed() }
@@ -156,8 +159,10 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
             binding.portraitBottomLayoutController.setRecordVideoEnable(rendering == true)
             binding.portraitBottomLayoutController.setVoiceCallEnable(rendering == true)
         }
+        // The player and its source are made ready, then the live stream starts (as the floating and RN views start it).
         player.player?.let {
-            if (it.prepare()) it.startPreview()
+            it.prepareAsync()
+            it.startPlayback()
         }
     }
 

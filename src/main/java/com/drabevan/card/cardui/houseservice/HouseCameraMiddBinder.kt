@@ -12,6 +12,7 @@ import com.drabevan.card.extensions.setDigitHighlight
 import com.drabevan.card.uiModel.camera.CameraPlayUiModel
 import com.drabevan.card.utils.CardImageUrlManager
 import com.drabevan.external.manager.load
+import com.drabevan.card.R
 import org.jetbrains.anko.textColor
 
 /**
@@ -36,7 +37,7 @@ class HouseCameraMiddBinder : BaseCardBinder<CameraPlayUiModel, CardHouseMiddBin
 
         childBinding.tvName.text = context.getString(2132026053)
         childBinding.tvName.textColor = context.color(
-            if (isActive) 2131099764 else 2131099767
+            if (isActive) R.color.card_camera_name_text else R.color.card_camera_inactive_text
         )
 
         childBinding.tvCardState.text = item.getCardStateText(context)
@@ -44,9 +45,9 @@ class HouseCameraMiddBinder : BaseCardBinder<CameraPlayUiModel, CardHouseMiddBin
         if (item.cardUi.isHD) childBinding.tvCardState.setDigitHighlight()
         // Offline is checked before empty, so an offline card always gets the offline colour.
         childBinding.tvCardState.textColor = when {
-            item.isOffline() -> context.color(2131099767)
-            item.isEmpty() -> context.color(2131099766)
-            else ->  context.color(2131099763)
+            item.isOffline() -> context.color(R.color.card_camera_inactive_text)
+            item.isEmpty() -> context.color(R.color.card_camera_empty_text)
+            else ->  context.color(R.color.card_camera_state_text)
         }
 
         // 离线

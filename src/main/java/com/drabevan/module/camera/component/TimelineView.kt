@@ -65,7 +65,7 @@ class TimelineView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), LifecycleOwner, SupportPlayback, View.OnClickListener,
     EventCardPopupWindow.OnMoreClickListener {
-    private val lifecycleRegistry = LifecycleRegistry(this)
+    private var lifecycleRegistry = LifecycleRegistry(this)
 
     var isLandscape = false
         set(value) {
@@ -398,8 +398,8 @@ class TimelineView @JvmOverloads constructor(
 
     private fun updateRecordEvent() {
         val eventList = mutableListOf<TimelineEventInfo>()
-        // Assumes recordBeanDateWrappers has already been set by updateTimeWidgetData.
-        this.recordBeanDateWrappers!!.let { wrappers ->
+        // Without the record list (set by updateTimeWidgetData) there are no record events yet.
+        this.recordBeanDateWrappers?.let { wrappers ->
             var lastDateTime: String? = null
             wrappers.forEach { recordBeanDateWrapper ->
                 if (recordBeanDateWrapper.startDateSecond == 0L) return@forEach
@@ -552,8 +552,9 @@ class TimelineView @JvmOverloads constructor(
             return
         }
         // Each attach starts a new create cycle, paired with ON_DESTROY on detach, so LiveData
-        // observers and ON_DESTROY-scoped subscriptions end at detach.
-        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
+        // observers and ON_DESTROY-scoped subscriptions end at detach. A registry cannot leave
+        // DESTROYED, so each cycle has a new one.
+        lifecycleRegistry = LifecycleRegistry(this)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
         // Runs on every attach, so views are looked up and listeners and observers registered

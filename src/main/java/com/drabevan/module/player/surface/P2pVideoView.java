@@ -108,13 +108,13 @@ public class P2pVideoView extends FrameLayout {
             switch (integer) {
                 case 0:
                 case 1:
-                    statusText.setText(2132019308);
+                    statusText.setText(R.string.camera_player_connecting);
                     break;
                 case 2:
-                    statusText.setText(2132019150);
+                    statusText.setText(R.string.camera_player_loading);
                     break;
                 case 3:
-                    statusText.setText(2132019309);
+                    statusText.setText(R.string.camera_player_reconnecting);
                     break;
             }
         }

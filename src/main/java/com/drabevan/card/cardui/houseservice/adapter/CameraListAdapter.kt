@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.dimen
+import com.drabevan.card.R
 import org.jetbrains.anko.textColor
 
 /**
@@ -32,7 +33,7 @@ class CameraListAdapter : BaseQuickAdapter<CameraListBean, BaseViewHolder>(21316
 
         binding.tvName.text= item.name
         binding.tvName.textColor = context.getColor(
-            if (isSelected) 2131099766 else 2131099767
+            if (isSelected) R.color.card_camera_empty_text else R.color.card_camera_inactive_text
         )
         binding.ivMain.loadCardState(item.icon, isSelected)
         binding.container.backgroundDrawable = GradientDrawable().apply {

@@ -28,10 +28,10 @@ class GuideInstall2Fragment : BaseXFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         v?: return
         when(v.id){
-            R.id.iv_back -> pop()
+            R.id.ivBack -> pop()
             // Passes cameraEntity on unchanged. Step three reads it from "config" to check the
             // model.
-            R.id.btn_next -> start(GuideInstall3Fragment.newInstance(cameraEntity))
+            R.id.btnNext -> start(GuideInstall3Fragment.newInstance(cameraEntity))
             // Skip leaves the install steps for the detection guide from any step.
             R.id.btn_skip -> InstallGuideManager.jumpDetectionGuide(this, cameraEntity)
         }

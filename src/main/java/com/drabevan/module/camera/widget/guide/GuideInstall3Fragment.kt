@@ -27,9 +27,9 @@ class GuideInstall3Fragment : BaseXFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         v?: return
         when(v.id){
-            R.id.iv_back -> pop()
+            R.id.ivBack -> pop()
             // Forwards the entity to step four, whether it was read here from "config" or not.
-            R.id.btn_next -> start(GuideInstall4Fragment.newInstance(cameraEntity))
+            R.id.btnNext -> start(GuideInstall4Fragment.newInstance(cameraEntity))
             R.id.btn_skip -> InstallGuideManager.jumpDetectionGuide(this, cameraEntity)
         }
     }

@@ -27,10 +27,10 @@ class GuideInstall4Fragment : BaseXFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         v?: return
         when(v.id){
-            R.id.iv_back -> pop()
+            R.id.ivBack -> pop()
             // This is the last step, so next and skip both lead to the detection guide. There is
             // no step five to start.
-            R.id.btn_next -> InstallGuideManager.jumpDetectionGuide(this, cameraEntity)
+            R.id.btnNext -> InstallGuideManager.jumpDetectionGuide(this, cameraEntity)
             R.id.btn_skip -> InstallGuideManager.jumpDetectionGuide(this, cameraEntity)
         }
     }

@@ -1,0 +1,67 @@
+package com.drabevan.module.camera
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.drabevan.module.camera.model.entity.CameraListRespondEntityItem
+import cloud.CameraHandlers
+import cloud.CloudServer
+import com.drabevan.module.homeconfiguration.DashboardFromMain
+import com.drabevan.module.homeconfiguration.DashboardFromMain.all
+import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
+import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
+import com.drabevan.module.homeconfiguration.Group
+import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
+import com.evririo.aqaralife.AppSession.runUntil
+
+/**
+ * The camera pages from the app's start, for tests: the home's cameras in the cloud, the home page's
+ * monitoring card tapped (its camera list), a camera's card tapped (its camera page).
+ */
+object CameraFromMain {
+    /** A camera of the home: its device id, model and name. */
+    data class Camera(val did: String, val model: String, val name: String)
+
+    /**
+     * Adds [cameras] to [home] in the cloud, puts a monitoring card on the home page and taps it:
+     * the camera list it opens, once it lists the cameras.
+     */
+    fun openList(server: CloudServer, home: String, vararg cameras: Camera): CameraListActivity {
+        cameras.forEach { CameraHandlers.addCamera(server, home, it.did, it.model, it.name) }
+        createPanel("Cameras", home, PanelBoardEntity(type = Group.MONITOR_CONTROL_PANEL.typeName, name = "Cameras"))
+        val cards = DashboardFromMain.open().shownCards("Cameras")
+        // The card counts the home's cameras once it has them (before that a tap only says there are none).
+        val count = cards.context.getString(com.drabevan.card.R.string.camera_count, cameras.size)
+        var card: View? = null
+        runUntil { card = cards.all().firstOrNull { it is TextView && it.text.toString() == count }?.let { cards.findContainingItemView(it) }; card != null }
+        // The card's container takes the tap (the home page's card adapter listens to it).
+        card!!.all().first { it.id == com.drabevan.module.homeconfiguration.R.id.layout_card_container }.performClick()
+        val list = DashboardFromMain.next(CameraListActivity::class.java)
+        runUntil { cardNames(list).size == cameras.size }
+        return list
+    }
+
+    /** The names of the cameras the list's cards show, in its order. */
+    fun cardNames(list: CameraListActivity): List<String> {
+        val cards = list.window.decorView.all().first { it.id == R.id.lm_camera_recyclerView } as RecyclerView
+        return (cards.adapter as BaseQuickAdapter<*, *>).data.map { (it as CameraListRespondEntityItem).deviceName }
+    }
+
+    /** Taps the camera's name on its card in [list]: the camera page's container it opens, once shown. */
+    fun openContainer(list: CameraListActivity, name: String): AqaraCameraContainerFragment {
+        list.window.decorView.all().first { it.id == R.id.tv_camera_name && (it as TextView).text.toString() == name }.performClick()
+        val activity = DashboardFromMain.next(CameraActivity::class.java)
+        var container: AqaraCameraContainerFragment? = null
+        runUntil { container = activity.supportFragmentManager.fragments.filterIsInstance<AqaraCameraContainerFragment>().firstOrNull(); container?.view != null }
+        return container ?: throw AssertionError("no camera page shown")
+    }
+
+    /** Taps the camera's name on its card in [list]: the camera page it opens, once shown. */
+    fun openCamera(list: CameraListActivity, name: String): CameraFragment {
+        val container = openContainer(list, name)
+        var page: CameraFragment? = null
+        runUntil { page = container.childFragmentManager.fragments.filterIsInstance<CameraFragment>().firstOrNull(); page?.view != null }
+        return page ?: throw AssertionError("no camera page shown")
+    }
+}

@@ -1,0 +1,128 @@
+package com.drabevan.module.camera
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cloud.CameraHandlers
+import cloud.CameraUiHandlers
+import cloud.CloudServer
+import cloud.SpaceHandlers
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dlong.rep.dlroundmenuview.DLRoundMenuView
+import com.drabevan.module.camera.CameraFromMain.Camera
+import com.drabevan.module.camera.component.adapter.entity.CameraModeEntity
+import com.drabevan.module.homeconfiguration.DashboardFromMain
+import com.drabevan.module.homeconfiguration.DashboardFromMain.all
+import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.p2p.entity.PpcsIotType
+import com.drabevan.module.player.PlayerContext
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ppcs.device.StandInCamera
+
+/**
+ * The camera pages from the app's start (log-in, Main, the home page's monitoring card): the camera list
+ * shows the home's cameras; a camera's card opens its camera page, whose live stream comes from the stand-in
+ * camera; the PTZ pad turns a pan-tilt camera; a mode is switched on from the mode grid; an offline camera's page shows it offline.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraFromStartTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    private lateinit var home: String
+    private val door = Camera("lumi.cam.door", "lumi.camera.agl003", "Front door")
+    private val yard = Camera("lumi.cam.yard", "lumi.camera.gwpagl01", "Yard")
+
+    @Before
+    fun logInWithAHome() {
+        val user = AppSession.logIn(server)
+        home = SpaceHandlers.addHome(server, user, "House")
+        choose(home, "House")
+    }
+
+    @After
+    fun close() = DashboardFromMain.close()
+
+    @Test
+    fun theCameraListShowsTheHomesCameras() {
+        val list = CameraFromMain.openList(server, home, door, yard)
+        assertEquals(listOf("Front door", "Yard"), CameraFromMain.cardNames(list))
+    }
+
+    @Test
+    fun aCameraCardOpensItsLiveView() {
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, door), "Front door")
+        val camera = StandInCamera.get(CameraHandlers.p2pIdOf(door.did))
+        runUntil { PpcsIotType.PPCS_IOTYPE_STREAM_START_REQ in camera.commands }
+        assertEquals(listOf(PpcsIotType.PPCS_IOTYPE_AUTH_REQ, PpcsIotType.PPCS_IOTYPE_STREAM_START_REQ), camera.commands.take(2))
+        // The player's video sits in the page's video area, with no error over it.
+        val player = page.playerContext!!
+        assertSame(page.requireView().findViewById<View>(R.id.layout_surfaceView_contain), player.videoView.parent)
+        assertEquals(PlayerContext.NO_ERROR.errorCode, player.error.errorCode)
+    }
+
+    @Test
+    fun thePtzPadTurnsTheCamera() {
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, yard), "Yard")
+        var pad: DLRoundMenuView? = null
+        runUntil { pad = page.requireView().all().firstOrNull { it is DLRoundMenuView && it.isShown && it.width > 0 } as DLRoundMenuView?; pad != null }
+        // A tap on the pad's left quarter.
+        val x = pad!!.width * 0.1f
+        val y = pad!!.height / 2f
+        val now = SystemClock.uptimeMillis()
+        pad!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        pad!!.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val operations = CameraUiHandlers.operationsOf(server, yard.did)
+        runUntil { operations.isNotEmpty() }
+        assertEquals("ctrl_ptz", operations[0]["method"].asString)
+        assertEquals("left", operations[0]["params"].asJsonObject["action"].asString)
+    }
+
+    @Test
+    fun aModeIsSwitchedOnFromTheModeGrid() {
+        CameraHandlers.resourcesOf(server, door.did)["white_light_enable"] = "0"
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, door), "Front door")
+        var light: View? = null
+        runUntil {
+            val grid = page.requireView().all().filterIsInstance<RecyclerView>().firstOrNull { list ->
+                (list.adapter as? BaseQuickAdapter<*, *>)?.data?.any { (it as? CameraModeEntity)?.type == "white_light_enable" } == true
+            }
+            val index = (grid?.adapter as BaseQuickAdapter<*, *>?)?.data?.indexOfFirst { (it as? CameraModeEntity)?.type == "white_light_enable" } ?: -1
+            light = grid?.findViewHolderForAdapterPosition(index)?.itemView
+            light != null && page.modeViewModel.currentWhiteLightSwitch.value == false
+        }
+        // The white light, off, is switched on.
+        light!!.findViewById<View>(R.id.btn_mode).performClick()
+        runUntil { CameraHandlers.resourcesOf(server, door.did)["white_light_enable"] == "1" }
+        assertEquals("1", CameraHandlers.resourcesOf(server, door.did)["white_light_enable"])
+    }
+
+    @Test
+    fun anOfflineCameraShowsItsOfflineState() {
+        val porch = Camera("lumi.cam.porch", "lumi.camera.agl003", "Porch")
+        StandInCamera.get(CameraHandlers.p2pIdOf(porch.did)).isOnline = false
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, porch), "Porch")
+        val abnormal = page.requireView().findViewById<View>(R.id.rl_abnormal_layout)
+        runUntil { abnormal.isShown }
+        assertEquals(page.getString(R.string.camera_offline), page.requireView().findViewById<TextView>(R.id.tv_abnormal).text.toString())
+    }
+}
