@@ -1,5 +1,6 @@
 package com.drabevan.module.camera
 
+import android.content.pm.ActivityInfo
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -35,7 +36,8 @@ import ppcs.device.StandInCamera
 /**
  * The camera pages from the app's start (log-in, Main, the home page's monitoring card): the camera list
  * shows the home's cameras; a camera's card opens its camera page, whose live stream comes from the stand-in
- * camera; the PTZ pad turns a pan-tilt camera; a mode is switched on from the mode grid; an offline camera's page shows it offline.
+ * camera; the PTZ pad turns a pan-tilt camera; a mode is switched on from the mode grid; an offline camera's page shows it offline; full screen opens the
+ * landscape live view.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraFromStartTest {
@@ -124,5 +126,16 @@ class CameraFromStartTest {
         val abnormal = page.requireView().findViewById<View>(R.id.rl_abnormal_layout)
         runUntil { abnormal.isShown }
         assertEquals(page.getString(R.string.camera_offline), page.requireView().findViewById<TextView>(R.id.tv_abnormal).text.toString())
+    }
+
+    @Test
+    fun fullScreenOpensTheLandscapeLiveView() {
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, door), "Front door")
+        page.requireView().findViewById<View>(R.id.iv_fullscreen).performClick()
+        val landscape = DashboardFromMain.next(CameraLandscapeActivity::class.java)
+        var shown: CameraFragment? = null
+        runUntil { shown = landscape.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<CameraFragment>().firstOrNull(); shown?.view != null }
+        assertEquals(door.did, shown!!.cameraEntity!!.did)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, landscape.requestedOrientation)
     }
 }
