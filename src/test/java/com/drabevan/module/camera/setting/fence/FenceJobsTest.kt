@@ -1,0 +1,97 @@
+package com.drabevan.module.camera.setting.fence
+
+import android.view.MotionEvent
+import android.view.View
+import cloud.CameraHandlers
+import cloud.CameraSettingHandlers
+import cloud.CloudServer
+import com.drabevan.api.camera.CameraEntity
+import com.drabevan.module.camera.R
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.MainTabs
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The camera's fence line (no page of the tree opens the fence pages: the device-settings page that would is not
+ * in it), opened by the fence's own caller (FenceManager.jumpFenceEdit, the route with the camera) after logging
+ * in: the editor shows the fence the camera holds; a corner dragged and saved is written to the camera
+ * (resource 4.29.701) as fractions of the picture; a fence whose edges cross is refused and nothing is written.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FenceJobsTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @BeforeClass
+        @JvmStatic
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    private val square = """{"polygon_num":"1","polygon_visible":"1","polygons":[{"id":"1","points_num":"4","points":[""" +
+        """{"x":"0.25","y":"0.25"},{"x":"0.75","y":"0.25"},{"x":"0.75","y":"0.75"},{"x":"0.25","y":"0.75"}]}]}"""
+
+    /** The camera holds a square fence; its editor is opened as the fence area page opens it (the fence read
+     *  answered once the editor is laid out, as on a device). */
+    private fun openEditor(did: String): Pair<CameraFenceActivity, DraggableLineView> {
+        AppSession.logIn(server)
+        AppSession.routerOnThisApplication()
+        CameraHandlers.resourcesOf(server, did)["4.29.701"] = square
+        val answer = CameraSettingHandlers.holdReads(server)
+        FenceManager.INSTANCE.jumpFenceEdit(CameraEntity(did, "lumi.camera.gwpagl01", "Porch"))
+        val editor = MainTabs.follow(CameraFenceActivity::class.java)
+        editor.findViewById<View>(R.id.ll_guide_gesture)!!.performClick()
+        val lines = editor.findViewById<DraggableLineView>(R.id.draggable_line_view)!!
+        AppSession.runUntil { lines.width > 0 }
+        answer.countDown()
+        AppSession.runUntil { lines.points.size == 4 }
+        return editor to lines
+    }
+
+    private fun drag(lines: DraggableLineView, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val w = lines.width
+        val h = lines.height
+        lines.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX * w, fromY * h, 0))
+        lines.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX * w, toY * h, 0))
+        lines.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX * w, toY * h, 0))
+    }
+
+    private fun savedCorners(did: String) =
+        Gson().fromJson(CameraHandlers.resourcesOf(server, did)["4.29.701"], FenceListData::class.java)
+            .polygons[0].points!!.map { it.x!!.toFloat() to it.y!!.toFloat() }
+
+    @Test
+    fun aCornerDraggedIsSavedToTheCamera() {
+        val (editor, lines) = openEditor("lumi.cam.fence1")
+        drag(lines, 0.25f, 0.25f, 0.1f, 0.2f)
+        editor.findViewById<View>(R.id.submit_image)!!.performClick()
+
+        AppSession.runUntil { editor.isFinishing }
+        val corners = savedCorners("lumi.cam.fence1")
+        assertEquals(4, corners.size)
+        assertEquals(0.1f, corners[0].first, 0.01f)
+        assertEquals(0.2f, corners[0].second, 0.01f)
+        assertEquals(0.75f to 0.75f, corners[2])
+    }
+
+    @Test
+    fun aFenceWhoseEdgesCrossIsRefused() {
+        val (editor, lines) = openEditor("lumi.cam.fence2")
+        drag(lines, 0.25f, 0.25f, 0.9f, 0.5f)
+        editor.findViewById<View>(R.id.submit_image)!!.performClick()
+
+        AppSession.runUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(editor.getString(R.string.camera_fence_no_failure), ShadowToast.getTextOfLatestToast())
+        assertFalse(editor.isFinishing)
+        assertEquals(square, CameraHandlers.resourcesOf(server, "lumi.cam.fence2")["4.29.701"])
+    }
+}
