@@ -8,17 +8,19 @@ import android.widget.TextView
 import cloud.CameraLinkHandlers
 import cloud.CloudServer
 import com.drabevan.commonui.cell.CommonCell
-import com.alibaba.android.arouter.launcher.ARouter
-import com.drabevan.module.camera.CameraActivity
-import com.drabevan.module.camera.addevent.base.Constants
+import cloud.SpaceHandlers
+import com.drabevan.module.camera.CameraFromMain
+import com.drabevan.module.camera.CameraFromMain.Camera
+import com.drabevan.module.homeconfiguration.DashboardFromMain
+import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.evririo.aqaralife.AppSession
 import com.drabevan.module.camera.R
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
-import com.evririo.aqaralife.MainTabs
 import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -30,14 +32,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A camera's event linkage page, opened by its route as the camera page's Linkage button hands it its camera
- * (device id and model), hosted by the camera activity for a signed-in user: a door sensor's "opened" event is linked to the camera (add,
+ * A camera's event linkage from the app's start (log-in, Main, the home page's monitoring card, the camera list, a
+ * G2H Pro's camera page, its mode grid's Linkage button): a door sensor's "opened" event is linked to the camera (add,
  * event, the sensor, its event, save), the cloud keeps it and the camera's linkage list shows it with its device;
  * a linkage is switched off from its row, the cloud holds it off and the reloaded list shows it off; adding a
  * linkage the cloud holds already is refused: the add page stays open, without its add-failure message.
  */
 @RunWith(RobolectricTestRunner::class)
-class LinkageRouteTest {
+class LinkageFromStartTest {
     companion object {
         private lateinit var server: CloudServer
         private const val MODEL = "lumi.camera.acn003"
@@ -61,15 +63,17 @@ class LinkageRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The camera's linkage list, opened by its route with the camera the camera page hands it. */
+    @After
+    fun close() = DashboardFromMain.close()
+
+    /** The camera's linkage list, opened from its camera page's mode grid. */
     private fun openLinkages(did: String): Activity {
-        AppSession.logIn(server)
-        AppSession.routerOnThisApplication()
-        ARouter.getInstance().build("/lm_camera/AQARA_CAMERA_ACTIVITY")
-            .withString("router_fragment_target_path", "/lm_camera/CAMERA_AQARA_CONNECT_EVENT_RECORD_FRAGMENT")
-            .withString(Constants.INTENT_KEY_DEVICE_ID, did).withString(Constants.INTENT_KEY_DEVICE_MODEL, MODEL).withString("model", MODEL)
-            .navigation()
-        return MainTabs.follow(CameraActivity::class.java)
+        val home = SpaceHandlers.addHome(server, AppSession.logIn(server), "House")
+        choose(home, "House")
+        val camera = CameraFromMain.openCamera(CameraFromMain.openList(server, home, Camera(did, MODEL, "Porch")), "Porch")
+        val page = camera.requireActivity()
+        page.tap(page.getString(R.string.camera_mode_associate))
+        return page
     }
 
     /** Waits (running the main looper) until [condition] holds, and fails if it never does. */
