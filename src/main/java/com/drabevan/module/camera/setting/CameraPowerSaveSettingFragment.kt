@@ -72,7 +72,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
                 "pir_stay_time",
                 "",
             ),
-            if (cameraViewModel.configEntity?.isG4Pro == true || cameraViewModel.configEntity?.isG400 == true)
+            if (cameraViewModel.configEntity?.isG4Pro() == true || cameraViewModel.configEntity?.isG400() == true)
                 SettingEntity(
                     getString(R.string.doorbell_pir_sensitivity) + "｜" + getString(R.string.doorbell_motion_alert_sensitivity),
                     getString(R.string.sensitivity_update_tips),
@@ -139,7 +139,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
             }
         }
         stringSinglePickerDialog.apply {
-            this.title = title
+            setTitle(title)
             setCurrentIndex(currentIndex)
             setOnIndexPickListener(onIndexPickListener)
         }
@@ -192,7 +192,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
                 settingEntity.resValue = it[settingEntity.resId]
 
             }
-            val entityList = mutableListOf<SettingItemEntity>()
+            val entityList = mutableListOf<ItemEntity<*>>()
             settingEntityList.forEach { settingEntity ->
                 entityList.add(SettingItemEntity(settingEntity))
             }
@@ -205,7 +205,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadingDialog = LoadingDialog.a(context)
+        loadingDialog = LoadingDialog.newInstance(context)
         arguments?.getString("Did")?.let {
             did = it
             // initViewModel only runs when the "Did" argument is present.
@@ -275,7 +275,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
             }
         }
         // The device model is passed before the adapter is attached to the list.
-        settingListAdapter.setDeviceModel(cameraViewModel.configEntity?.model)
+        settingListAdapter.deviceModel = cameraViewModel.configEntity?.model
         requireView().findViewById<RecyclerView>(R.id.rv_setting_list).adapter = settingListAdapter
     }
 
@@ -308,7 +308,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
     private fun showDelayRecordDialog(value: String, canSelect: Boolean) {
         // One field is shared by the three pickers, so the previous dialog is dismissed before its
         // reference is replaced.
-        this.mStringSinglePickerDialog?.dismiss3()
+        this.mStringSinglePickerDialog?.dismiss()
         val list = mutableListOf<PickerItem>()
         // 0..30 is inclusive, giving 31 rows; row 5 shows as "5" plus the seconds label and writes
         // "5".
@@ -318,7 +318,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
         this.mStringSinglePickerDialog = getTextSingleList(
             getActivity(), getString(R.string.doorbell_pir_stay_time), value, list,
             {
-                mStringSinglePickerDialog?.dismiss3()
+                mStringSinglePickerDialog?.dismiss()
                 // The picker index maps back into this same list, so the value written is, for
                 // example, "7" for the eighth row.
                 changeDeviceAttr("pir_stay_time", list[it].value)
@@ -335,7 +335,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
      * 检测间隔 15s or 30s or 1min
      */
     private fun showDetectIntervalDialog(value: String, canSelect: Boolean) {
-        this.mStringSinglePickerDialog?.dismiss3()
+        this.mStringSinglePickerDialog?.dismiss()
         val list = mutableListOf<PickerItem>()
         list.add(PickerItem("15${getString(R.string.sec)}", "15", getString(R.string.recommend_success)))
         list.add(PickerItem("30${getString(R.string.sec)}", "30", getString(R.string.recommend_success)))
@@ -344,7 +344,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
         this.mStringSinglePickerDialog = getTextSingleList(
             getActivity(), getString(R.string.doorbell_intelligence_detection_cycle), value, list,
             {
-                mStringSinglePickerDialog?.dismiss3()
+                mStringSinglePickerDialog?.dismiss()
                 changeDeviceAttr("pir_interval", list[it].value)
             }, canSelect
         )
@@ -358,11 +358,11 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
      * 人体识别灵敏度：G4Pro、G400 为 1-5 档，其余型号为高、低两档
      */
     private fun showDetectSensitivityDialog(value: String, canSelect: Boolean) {
-        this.mStringSinglePickerDialog?.dismiss3()
+        this.mStringSinglePickerDialog?.dismiss()
         val list = mutableListOf<PickerItem>()
         // G4Pro and G400 offer values "1" to "5"; other models offer only "0" (high) and "2"
         // (low), so a reported "1" matches nothing and the picker opens on high.
-        if (cameraViewModel.configEntity?.isG4Pro == true) {
+        if (cameraViewModel.configEntity?.isG4Pro() == true) {
             val prefix = requireContext().getString(R.string.trespassing_sensitivity_item)
             list.add(
                 PickerItem(
@@ -399,7 +399,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
                     ""
                 )
             )
-        } else if (cameraViewModel.configEntity?.isG400 == true) {
+        } else if (cameraViewModel.configEntity?.isG400() == true) {
             val prefix = requireContext().getString(R.string.trespassing_sensitivity_item)
             list.add(
                 PickerItem(
@@ -457,7 +457,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
         this.mStringSinglePickerDialog = getTextSingleList(
             getActivity(), getString(R.string.intelligence_detection_sensitivity), value, list,
             {
-                mStringSinglePickerDialog?.dismiss3()
+                mStringSinglePickerDialog?.dismiss()
                 changeDeviceAttr("pir_sensivity", list[it].value)
             }, canSelect
         )

@@ -5,9 +5,7 @@ import android.view.View
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.camera.R
 
-class SelectAreaGuideDialog: BaseBottomSheetDialog() {
-
-    override fun getResLayoutId(): Int = R.layout.dialog_motion_area_guide
+class SelectAreaGuideDialog: BaseBottomSheetDialog(R.layout.dialog_motion_area_guide) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
