@@ -58,6 +58,19 @@ public final class AlbumHandlers implements CloudServer.Area {
         });
         // The camera's cloud recognition types (none: the album shows its plain event types).
         server.on("GET", VIDEO + "cloud/type", request -> new JsonArray());
+        // A camera's cloud storage is open once the cloud holds clips of it.
+        server.on("GET", "/app/v1.0/lumi/vas/device/share/open/status", request -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("status", clipsOf(server, request.param("deviceId")).isEmpty() ? 0 : 1);
+            status.addProperty("vasType", 0);
+            return status;
+        });
+        // The AI tags clips can carry (none).
+        server.on("GET", VIDEO + "intelligent/tags", request -> {
+            JsonObject tags = new JsonObject();
+            tags.add("tagList", new JsonArray());
+            return tags;
+        });
         server.on("GET", "/" + BUCKET + "/{dir}/{name}", request -> {
             byte[] body = objects(server).get(request.pathParams.get("dir") + "/" + request.pathParams.get("name"));
             return body == null ? CloudServer.Reply.raw(404, "<Error><Code>NoSuchKey</Code></Error>", "application/xml")

@@ -262,7 +262,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     val carInfoSubject: PublishSubject<Unit> = PublishSubject.create()
     val eventTypeColorSubject: PublishSubject<Unit> = PublishSubject.create()
     var algorithmTypes: List<CloudAlgorithmVideoTypeEntity> = emptyList()
-    lateinit var aiModelTypes: List<VideoSubTag>
+    var aiModelTypes: List<VideoSubTag> = emptyList()
         private set
     val cacheDeviceInfos: MutableMap<String, DeviceInfo?> = LinkedHashMap()
 
