@@ -25,13 +25,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A device's RN page reached as a user reaches it: logged in, a hub in the chosen home whose type the
+ * A device's RN page reached as a user reaches it: logged in, a root device (a hub unless named) in the chosen home whose type the
  * market's RN plugin serves; Main's Device tab, the hub's row; its plugin's detail page installs the
  * plugin and opens it for the device. The RN container then finds the installed bundle and starts
  * rendering it: React Native's engine (SoLoader, Hermes/JSC) is native code whose start fails on this
  * JVM host, so the page is tested up to the host's Java side.
  */
-class DevicePageFromMain(private val server: CloudServer) {
+class DevicePageFromMain(private val server: CloudServer, private val name: String = "Hub") {
     lateinit var user: String
     lateinit var did: String
     lateinit var page: Intent
@@ -42,7 +42,7 @@ class DevicePageFromMain(private val server: CloudServer) {
         val app = RuntimeEnvironment.getApplication()
         user = AppSession.logIn(server)
         val home = SpaceHandlers.addHome(server, user, "House")
-        did = DeviceHandlers.addDevice(server, user, home, "Hub", "Root")
+        did = DeviceHandlers.addDevice(server, user, home, name, "Root")
         PluginHandlers.addPlugin(server, BUNDLE, JsonObject().apply {
             addProperty("name", "Hub panel"); addProperty("sumary", "The hub's own page"); addProperty("pluginType", "rn")
             addProperty("category", "device_control"); add("deviceTypes", JsonArray().apply { add("Root") })
@@ -55,7 +55,7 @@ class DevicePageFromMain(private val server: CloudServer) {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.tab_device).performClick()
         val rows = main.findViewById<RecyclerView>(R.id.home_recycler)
-        val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.device_name)?.text == "Hub" } }
+        val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.device_name)?.text == name } }
         runUntil { row() != null }
         row()!!.performClick()
         fun next(): Intent? {

@@ -2460,6 +2460,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
 
         cameraViewModel.supportSdcardDownloadLiveData.observe(viewLifecycleOwner) { updateFilesVisibility() }
+        // The files button shows where the camera can hand its SD-card videos over (asked by nothing else).
+        cameraViewModel.querySupportSdcardDownload()
         cameraRootViewModel.portraitFullScreenStateLiveData.observe(viewLifecycleOwner) {
             setPortraitFullScreen(it != CameraViewModel.PortraitFullScreenState.Normal)
         }
