@@ -43,5 +43,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment() {
         albumTimelineViewModel.getAlbumListState(albumTimelineViewModel.currentType).albumListLiveData
             .observe(viewLifecycleOwner) { listAdapter.setList(ArrayList(it)) }
         albumTimelineViewModel.currentPlayItemLiveData.observe(viewLifecycleOwner) { listAdapter.notifyPlayStateChanged() }
+        // The list loads the album's clips of its types when it is shown.
+        albumTimelineViewModel.refresh(activity, albumTimelineViewModel.currentType)
     }
 }
