@@ -7,15 +7,23 @@ import cloud.CloudServer
 import cloud.FaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.utils.TIME
 import com.drabevan.module.carmanager.bean.CarInfoGroup
 import com.drabevan.module.carmanager.repository.CarRepository
 import com.drabevan.module.carmanager.ui.fragment.CarListAdapter
+import com.drabevan.module.carmanager.ui.fragment.CarManagerGuideFragment
+import com.drabevan.module.carmanager.ui.fragment.CarPrivacyAgreementDialog
+import com.drabevan.module.carmanager.ui.fragment.CreateCarGroupFragment
+import com.drabevan.module.carmanager.viewmodel.CarManagerViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.drabevan.module.carmanager.ui.fragment.CarManagerFragment
 import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.FaceActivity
 import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
 import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment
+import com.drabevan.module.facemanager.ui.fragment.face.FaceStatusFragment
+import com.drabevan.module.facemanager.ui.fragment.face.SyncDeviceFragment
 import com.drabevan.module.facemanager.ui.fragment.face.UnknownFaceFragment
 import android.widget.CheckBox
 import android.widget.TextView
@@ -25,6 +33,7 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import io.reactivex.Flowable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -90,6 +99,33 @@ class FaceAndPlateManagementTest {
     }
 
     @Test
+    fun aHomeFaceSyncedToTheCameraShowsItsStatus() {
+        AppSession.logIn(server)
+        CameraHandlers.addCamera(server, "home-sync", "lumi.cam.sync", "lumi.camera.gwpgl1", "Hall")
+        await(FaceRepository().sendFaceInfo2Family("home-sync", "u6", "k6", "Dana"))
+
+        LumiFaceManagerSDK.goFaceManagementByDeviceId("lumi.cam.sync", "lumi.camera.gwpgl1", "home-sync")
+        val activity = openedFaceActivity()
+        runUntil { activity.supportFragmentManager.fragments.any { it is FaceManagerFragment && it.view != null } }
+        activity.findViewById<android.view.View>(R.id.tv_sync).performClick()
+
+        // Step 1: the home's face ticked; step 2: the camera (chosen already) started.
+        var sync: SyncDeviceFragment? = null
+        runUntil { sync = activity.supportFragmentManager.fragments.filterIsInstance<SyncDeviceFragment>().firstOrNull(); (sync?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) > 0 }
+        val rows = sync!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows.getChildAt(0).performClick()
+        val next = sync!!.requireView().findViewById<TextView>(R.id.tv_next_step)
+        next.performClick()
+        Thread.sleep(TIME) // the button takes no second tap within its filter's window
+        next.performClick()
+
+        var status: FaceStatusFragment? = null
+        runUntil { status = activity.supportFragmentManager.fragments.filterIsInstance<FaceStatusFragment>().firstOrNull(); status?.view != null }
+        assertEquals(status!!.getString(R.string.lumi_fm_title_success), status!!.requireView().findViewById<TextView>(R.id.desc_text).text.toString())
+        assertEquals(listOf("Dana"), await(FaceRepository().queryDeviceFaceInfo("lumi.cam.sync")).data!!.map { it.faceName })
+    }
+
+    @Test
     fun cameraPlateManagementListsThePlatesOnTheCamera() {
         AppSession.logIn(server)
         CameraHandlers.addCamera(server, "home-plates", "lumi.cam.car", "lumi.camera.gwpgl1", "Gate")
@@ -131,6 +167,56 @@ class FaceAndPlateManagementTest {
 
         val left = await(FaceRepository().queryDeviceFaceInfo("lumi.cam.seen")).data!!
         assertEquals(listOf("Carol"), left.map { it.faceName })
+    }
+
+    /** The camera's plate management (the user agreed to its privacy terms before), once its plate limit is known. */
+    private fun plateManagement(did: String): Pair<FaceActivity, CarManagerFragment> {
+        CarPrivacyAgreementDialog.setCarPrivacyAgreeState("lumi.camera.gwpgl1", true)
+        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", did).putExtra("jump_source", 1)).setup().get()
+        val screen = LumiFaceManagerSDK.getCarManagementFragmentByDeviceId(did, "lumi.camera.gwpgl1", 0, false) as CarManagerFragment
+        activity.start(screen)
+        runUntil { screen.view != null && ViewModelProvider(screen)[CarManagerViewModel::class.java].limitEntityLiveData.value != null }
+        return activity to screen
+    }
+
+    @Test
+    fun aPlateTheCameraSawIsNamedAsANewGroup() {
+        val user = AppSession.logIn(server)
+        val plate = FaceHandlers.addPlateSighting(server, user, "lumi.cam.group")
+        val (activity, screen) = plateManagement("lumi.cam.group")
+
+        activity.findViewById<android.view.View>(R.id.tvAddAndImport).performClick()
+        var group: CreateCarGroupFragment? = null
+        runUntil { group = activity.supportFragmentManager.fragments.filterIsInstance<CreateCarGroupFragment>().firstOrNull(); (group?.view?.findViewById<RecyclerView>(R.id.rv_face)?.childCount ?: 0) > 0 }
+        val page = group!!.requireView()
+        page.findViewById<RecyclerView>(R.id.rv_face).getChildAt(0).findViewById<CheckBox>(R.id.smart_scene_log_select_status).performClick()
+        page.findViewById<TextView>(R.id.et_name).text = "Family car"
+        page.findViewById<TextView>(R.id.tv_save).performClick()
+        // A group of one plate is confirmed first.
+        runUntil { group!!.childFragmentManager.findFragmentByTag("create_car_group")?.view != null }
+        (group!!.childFragmentManager.findFragmentByTag("create_car_group") as SecondaryConfirmationDialog)
+            .requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+
+        runUntil { group!!.isRemoving || !group!!.isAdded }
+        val named = await(CarRepository().queryDeviceCarInfo("lumi.cam.group")).data!!
+        assertEquals(listOf(plate to "Family car"), named.map { it.carId to it.carName })
+        runUntil { (list(activity, R.id.car_recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Family car"), (list(activity, R.id.car_recyclerView)!!.adapter as CarListAdapter).data
+            .map { (it.userData as CarInfoGroup).carInfoList.first().carName })
+    }
+
+    @Test
+    fun plateManagementsHelpOpensTheCarGuide() {
+        AppSession.logIn(server)
+        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.guide").putExtra("jump_source", 1)).setup().get()
+        val screen = LumiFaceManagerSDK.getCarManagementFragmentByDeviceId("lumi.cam.guide", "lumi.camera.gwpgl1", 0, false) as CarManagerFragment
+        activity.start(screen)
+        runUntil { screen.view != null }
+
+        screen.requireView().findViewById<android.view.View>(R.id.iv_faq).performClick()
+        var guide: CarManagerGuideFragment? = null
+        runUntil { guide = activity.supportFragmentManager.fragments.filterIsInstance<CarManagerGuideFragment>().firstOrNull(); guide?.view != null }
+        assertTrue(guide!!.isVisible)
     }
 
     @Test

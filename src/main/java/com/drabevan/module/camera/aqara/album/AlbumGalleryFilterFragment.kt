@@ -166,7 +166,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                                     if (overLimit) {
                                         val doorbellWarningDialogFragment =
                                             DoorbellWarningDialogFragment()
-                                        doorbellWarningDialogFragment.setConfirmListener { }
+                                        doorbellWarningDialogFragment.setConfirmListener(FaceFamilyManageClickListener(service, this@AlbumGalleryFilterFragment))
                                         doorbellWarningDialogFragment.setContentText(
                                             getString(
                                                 R.string.camera_face_num_add_limit,
@@ -644,7 +644,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
             val carLimitEntity = albumViewModel.carLimitEntity
             if (carLimitEntity != null && carLimitEntity.markCurrentNumber >= carLimitEntity.markLimitNumber) {
                 val doorbellWarningDialogFragment = DoorbellWarningDialogFragment()
-                doorbellWarningDialogFragment.setConfirmListener { }
+                doorbellWarningDialogFragment.setConfirmListener(CarLimitWarningClickListener(this))
                 doorbellWarningDialogFragment.setContentText(
                     getString(
                         R.string.car_num_add_limit,

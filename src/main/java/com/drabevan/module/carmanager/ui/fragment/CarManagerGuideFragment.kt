@@ -3,6 +3,7 @@ package com.drabevan.module.carmanager.ui.fragment
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.external.base.ui.fragment.BaseFragment
+import com.drabevan.module.carmanager.R
 
 /**
  * View lookups go through the delegated AndroidExtensions implementation.
@@ -10,8 +11,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 class CarManagerGuideFragment  : BaseFragment(), AndroidExtensions by AndroidExtensionsImpl() {
 
     override fun getResLayoutId(): Int {
-        // layout resource id
-        return 2131624580
+        return R.layout.lm_face_car_guide_fragment
     }
 
     /**

@@ -481,7 +481,10 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         faceManagerVM.querySupportDevices(mHomeId ?: "")
     }
 
+    /** The sync page: faces picked and sent to a supported device (this camera chosen first), then their status. */
     private fun goSyncPage() {
+        ARouter.getInstance().build("/lm_face/SyncDeviceFragment").withString(SyncDeviceFragment.EXTRA_DEVICE_ID, mDid)
+            .navigation().let { start(it as ISupportFragment) }
     }
 
     /**

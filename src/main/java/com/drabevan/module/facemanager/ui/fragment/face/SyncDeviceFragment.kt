@@ -445,7 +445,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                 // count to equal mSelectFaceList.size. An empty response gives 0, which matches
                 // only an empty selection.
                 val hasImportFaceCount = apiResponse.data.count {
-                    mSelectFaceList.contains(it) && it.isImport()
+                    mSelectFaceList.any { face -> face.faceId == it.faceId } && it.isImport()
                 }
                 if (hasImportFaceCount == selectCount) {
                     jumpStatusPage(3, 0)
@@ -563,9 +563,10 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
             .subscribe({
                 if (it.isSuccess or it.isEmpty) {
                     val selectCount = mSelectFaceList.size
-                    // A null data list counts as 0 synced faces.
-                    val successQueryFaceCount = it.data?.count {
-                        mSelectFaceList.contains(it) && it.isSuccess()
+                    // A null data list counts as 0 synced faces. Faces are matched by id: the
+                    // device's copy differs from the picked one in its send state and tick.
+                    val successQueryFaceCount = it.data?.count { info ->
+                        mSelectFaceList.any { face -> face.faceId == info.faceId } && info.isSuccess()
                     } ?: 0
 
                     if (successQueryFaceCount == selectCount) {
