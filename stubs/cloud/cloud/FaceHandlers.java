@@ -205,6 +205,15 @@ public final class FaceHandlers implements CloudServer.Area {
         return id;
     }
 
+    /** A plate a camera saw that nobody named (type 0), held by the camera; returns its id. */
+    public static long addPlateSighting(CloudServer server, String userId, String did) {
+        JsonObject body = new JsonObject();
+        body.addProperty(CAR.title, "");
+        long id = Long.parseLong(create(server, CAR, userId, body));
+        held(server, CAR, did).add(id);
+        return id;
+    }
+
     private static JsonObject synced(JsonObject r) {
         JsonObject copy = r.deepCopy();
         copy.addProperty("sendState", 2);

@@ -182,9 +182,11 @@ class CreateCarGroupFragment : BaseFragment() {
             }
         }
 
-        // The page closes only after a successful rename; on failure it stays open.
+        // The page closes only after a successful rename, the plate list told to reload; on
+        // failure it stays open.
         carManagerVM.carNameUpdateRespondLiveData.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
+                carShareVM.notifyRefreshFaceData()
                 activity?.onBackPressed()
             }
         }
