@@ -22,10 +22,12 @@ import com.drabevan.module.camera.databinding.LmCameraFragmentAqaraCameraMainBin
 import com.drabevan.module.camera.doorbell.DoorbellIncomingCoordinator
 import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.manager.PlayerManager
+import com.drabevan.module.camera.utils.CameraLocalStoreUtil
 import com.drabevan.module.camera.utils.CommonUtils
 import com.drabevan.module.camera.utils.PageSkipUtils
 import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.camera.viewmodel.ControllerViewModel
+import com.drabevan.module.permission.requestRecordPermission
 import com.drabevan.module.player.PlayerContext
 import java.io.File
 
@@ -52,7 +54,6 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
     private var playerKey: PlayerKey? = null
     /** The components the tab bar offers, in its order. */
     private var components: List<ComponentEntity> = emptyList()
-    private var voiceCalling = false
     var doorbellCoordinator: DoorbellIncomingCoordinator? = null
         private set
     val glideOptions: RequestOptions = RequestOptions().centerCrop()
@@ -154,6 +155,23 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
             binding.rlAbnormalLayout.visibility = if (abnormal) View.VISIBLE else View.GONE
             binding.tvAbnormal.text = if (abnormal) getString(R.string.camera_offline) else ""
         }
+        // The speaker shows the player's sound-off state; talk and recording show theirs.
+        player.playerState.mutedLiveData().observe(viewLifecycleOwner) { muted ->
+            val icon = if (muted == true) R.drawable.ic_closed_speak else R.drawable.ic_btn_speak
+            binding.ivVol.setImageResource(icon)
+            binding.landscapeIvVol.setImageResource(icon)
+        }
+        player.playerState.voiceCallOpenLiveData().observe(viewLifecycleOwner) { calling ->
+            cameraViewModel.setVoiceCalling(calling == true)
+            binding.portraitBottomLayoutController.setVoiceCalling(calling == true)
+            binding.landscapeLlyFunctionList.setVoiceCalling(calling == true)
+        }
+        player.playerState.recordingLiveData().observe(viewLifecycleOwner) { recording ->
+            binding.portraitBottomLayoutController.setVideoRecording(recording == true)
+            binding.landscapeLlyFunctionList.setVideoRecording(recording == true)
+            binding.llyRecordTime.visibility = if (recording == true) View.VISIBLE else View.GONE
+        }
+        player.player?.setVideoRecorderListener(null)
         player.playerState.renderingLiveData().observe(viewLifecycleOwner) { rendering ->
             binding.portraitBottomLayoutController.setScreenshotEnable(rendering == true)
             binding.portraitBottomLayoutController.setRecordVideoEnable(rendering == true)
@@ -166,12 +184,10 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
         }
     }
 
+    /** The speaker: the player's sound is switched off or on (setTalkEnabled is its sound-off switch, as the cards use it). */
     private fun toggleMute() {
-        val player = playerContext?.player ?: return
-        player.setMuted(!player.isMuted)
-        val icon = if (player.isMuted) R.drawable.ic_closed_speak else R.drawable.ic_btn_speak
-        binding.ivVol.setImageResource(icon)
-        binding.landscapeIvVol.setImageResource(icon)
+        val context = playerContext ?: return
+        context.player?.setTalkEnabled(context.playerState.mutedLiveData().value != true)
     }
 
     private fun openLandscape() {
@@ -182,14 +198,13 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
             .navigation(activity)
     }
 
+    /** Talk: the microphone's sound is sent to the camera (startPreview starts the talk-back, release ends it). */
     override fun onVoiceCallClick() {
-        val player = playerContext?.player ?: return
-        val calling = !voiceCalling
-        if (player.setTalkEnabled(calling)) {
-            voiceCalling = calling
-            cameraViewModel.setVoiceCalling(calling)
-            binding.portraitBottomLayoutController.setVoiceCalling(calling)
-            binding.landscapeLlyFunctionList.setVoiceCalling(calling)
+        val context = playerContext ?: return
+        if (context.playerState.voiceCallOpenLiveData().value == true) {
+            context.player?.release()
+        } else {
+            activity?.requestRecordPermission({ context.player?.startPreview() })
         }
     }
 
@@ -202,12 +217,16 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
         binding.landscapeLlyFunctionList.setVideoPause(pause)
     }
 
+    /** Records the live stream to an MP4 in the camera's video folder, or stops the recording. */
     override fun onRecordVideoClick() {
         val player = playerContext?.player ?: return
-        val recording = if (player.isRecording) !player.stopRecording() else player.startRecording()
-        binding.portraitBottomLayoutController.setVideoRecording(recording)
-        binding.landscapeLlyFunctionList.setVideoRecording(recording)
-        binding.llyRecordTime.visibility = if (recording) View.VISIBLE else View.GONE
+        if (player.isRecording) {
+            player.stopRecording()
+            return
+        }
+        val folder = pageConfig?.videoSaveDir ?: return
+        player.setPathGenerator { folder + File.separator + CameraLocalStoreUtil.currentTimestamp() + ".mp4" }
+        player.startRecording()
     }
 
     override fun onScreenShotClick() {

@@ -183,9 +183,10 @@ public class AqaraCameraPlayerContext extends PlayerContext {
 
         public final void syncMuteState() {
             Boolean isMute = playerState.mutedLiveData().getValue();
-            // Written only on mismatch, so observers do not get a duplicate emission.
-            if (isMute != null && isMute != isMuted()) {
-                playerState.mutedLiveData().setValue(isMuted());
+            // The sound-off flag that setTalkEnabled sets is what isBuffering() reports (isMuted() answers
+            // whether the player runs). Written only on mismatch, so observers do not get a duplicate emission.
+            if (isMute != null && isMute != isBuffering()) {
+                playerState.mutedLiveData().setValue(isBuffering());
             }
         }
 
@@ -205,6 +206,7 @@ public class AqaraCameraPlayerContext extends PlayerContext {
             } else {
                 playerState.bufferingLiveData().postValue(false);
             }
+            syncMuteState();
             return res;
         }
     }

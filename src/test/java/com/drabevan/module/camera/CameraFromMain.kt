@@ -1,10 +1,14 @@
 package com.drabevan.module.camera
 
+import android.graphics.SurfaceTexture
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drabevan.module.camera.model.entity.CameraListRespondEntityItem
+import com.drabevan.module.player.surface.TextureRenderView
 import cloud.CameraHandlers
 import cloud.CloudServer
 import com.drabevan.module.homeconfiguration.DashboardFromMain
@@ -14,6 +18,9 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
 import com.drabevan.module.homeconfiguration.Group
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.evririo.aqaralife.AppSession.runUntil
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
  * The camera pages from the app's start, for tests: the home's cameras in the cloud, the home page's
@@ -63,5 +70,41 @@ object CameraFromMain {
         var page: CameraFragment? = null
         runUntil { page = container.childFragmentManager.fragments.filterIsInstance<CameraFragment>().firstOrNull(); page?.view != null }
         return page ?: throw AssertionError("no camera page shown")
+    }
+
+    /**
+     * The page's video view gets its surface as a device's window gives a shown TextureView one (Robolectric draws
+     * no window, so none comes), then the page waits for its first picture: the player renders the stand-in
+     * camera's stream on it.
+     */
+    fun showVideo(page: CameraFragment) {
+        val view = page.requireView().all().first { it is TextureRenderView } as TextureRenderView
+        val texture = SurfaceTexture(0)
+        view.setSurfaceTexture(texture)
+        view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
+        runUntil { page.playerContext!!.playerState.renderingLiveData().value == true }
+        if (page.playerContext!!.playerState.renderingLiveData().value != true) throw AssertionError("no picture shown")
+    }
+
+    /**
+     * The phone's AAC codecs (a device: Robolectric lists none), for a test to register before the app looks for
+     * them: the decoder turns each access unit into one frame's PCM (1024 samples of a quiet tone), the encoder
+     * each microphone chunk into one small access unit, so the player's sound and talk paths run as on a phone.
+     */
+    fun phoneAudioCodecs() {
+        val aac = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 16000, 1)
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("phone.aac.decoder").setIsEncoder(false)
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(false).build())
+            .build())
+        ShadowMediaCodec.addDecoder("phone.aac.decoder", ShadowMediaCodec.CodecConfig(4096, 4096) { input, output ->
+            input.position(input.limit())
+            for (i in 0 until 1024) output.putShort(if (i % 32 < 16) 300 else -300)
+        })
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, ShadowMediaCodec.CodecConfig(16384, 4096) { input, output ->
+            val unit = ByteArray(input.remaining() / 8)
+            input.get(unit)
+            input.position(input.limit())
+            output.put(unit)
+        })
     }
 }

@@ -11,7 +11,10 @@ import java.nio.ByteBuffer;
 /**
  * Plays decoded 16-bit PCM through an AudioTrack and keeps the audio clock: the presentation time of the
  * sample the track is playing, which the players follow to keep video in step. The track is made by
- * configure (from the decoder's output format), plays while set playing, and is flushed on a seek.
+ * configure (from the decoder's output format), plays between start and stop, and is flushed on a seek.
+ * The players' loops hand it their sound-off flag through setPlaying (their isPlaying() is the flag that
+ * setAudioEnabled sets, true while the sound is off): while it is set (as it is until the first hand-over),
+ * the track is paused and gets no samples.
  */
 public class AudioPlayback {
     public static final long INVALID_MEDIA_CLOCK_TIME = -1;
@@ -20,7 +23,8 @@ public class AudioPlayback {
     private int streamType = AudioManager.STREAM_MUSIC;
     private int sampleRate;
     private int frameBytes;
-    private boolean playing;
+    private boolean started;
+    private boolean muted = true;
     private int playSpeed = 1;
     private long basePtsUs = INVALID_MEDIA_CLOCK_TIME;
     private long framesWritten;
@@ -42,7 +46,7 @@ public class AudioPlayback {
         int min = AudioTrack.getMinBufferSize(rate, mask, AudioFormat.ENCODING_PCM_16BIT);
         track = new AudioTrack(streamType, rate, mask, AudioFormat.ENCODING_PCM_16BIT, Math.max(min, 4096),
                 AudioTrack.MODE_STREAM);
-        if (playing) {
+        if (started && !muted) {
             track.play();
         }
     }
@@ -52,7 +56,7 @@ public class AudioPlayback {
     }
 
     public synchronized void write(ByteBuffer buffer, long presentationTimeUs) {
-        if (track == null || buffer == null) {
+        if (track == null || buffer == null || muted) {
             return;
         }
         if (basePtsUs == INVALID_MEDIA_CLOCK_TIME) {
@@ -67,11 +71,17 @@ public class AudioPlayback {
     }
 
     public synchronized void start() {
-        setPlaying(true);
+        started = true;
+        if (track != null && !muted) {
+            track.play();
+        }
     }
 
     public synchronized void stop() {
-        setPlaying(false);
+        started = false;
+        if (track != null) {
+            track.pause();
+        }
         flush();
     }
 
@@ -83,17 +93,20 @@ public class AudioPlayback {
         framesWritten = 0;
     }
 
+    /** The sound-off flag the players' loops set (see the class comment). */
     public synchronized boolean isPlaying() {
-        return playing;
+        return muted;
     }
 
-    public synchronized void setPlaying(boolean playing) {
-        this.playing = playing;
+    /** Sets the sound-off flag: the track pauses and drops what it holds, or plays again once started. */
+    public synchronized void setPlaying(boolean muted) {
+        this.muted = muted;
         if (track != null) {
-            if (playing) {
-                track.play();
-            } else {
+            if (muted) {
                 track.pause();
+                flush();
+            } else if (started) {
+                track.play();
             }
         }
     }

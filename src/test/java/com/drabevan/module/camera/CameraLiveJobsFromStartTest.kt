@@ -1,0 +1,109 @@
+package com.drabevan.module.camera
+
+import android.Manifest
+import android.view.View
+import cloud.CameraHandlers
+import cloud.CloudServer
+import cloud.SpaceHandlers
+import com.drabevan.module.camera.CameraFromMain.Camera
+import com.drabevan.module.homeconfiguration.DashboardFromMain
+import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
+import ppcs.device.StandInCamera
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The live view's controls from the app's start (log-in, Main, the home page's monitoring card, the camera list, the
+ * camera's page, its video shown): the speaker tap lets the camera's sound out; talk sends the microphone's sound to
+ * the camera.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraLiveJobsFromStartTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+
+    @Before
+    fun logInWithAHome() {
+        CameraFromMain.phoneAudioCodecs()
+        val user = AppSession.logIn(server)
+        val home = SpaceHandlers.addHome(server, user, "House")
+        choose(home, "House")
+        homeId = home
+    }
+
+    private lateinit var homeId: String
+
+    @After
+    fun close() {
+        DashboardFromMain.close()
+        ShadowAudioRecord.clearSource()
+    }
+
+    /** The page of a camera of the home (each test its own camera), its video shown. */
+    private fun livePage(door: Camera): CameraFragment {
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, homeId, door), door.name)
+        CameraFromMain.showVideo(page)
+        return page
+    }
+
+    private fun tap(page: CameraFragment, id: Int) = page.requireView().findViewById<View>(id).performClick()
+
+    @Test
+    fun theSpeakerLetsTheCamerasSoundOut() {
+        val heard = AtomicInteger()
+        val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> heard.addAndGet(data.size) }
+        ShadowAudioTrack.addAudioDataListener(listener)
+        try {
+            val page = livePage(Camera("lumi.cam.hall", "lumi.camera.agl003", "Hall"))
+            val state = page.playerContext!!.playerState
+            assertEquals(true, state.mutedLiveData().value)
+            assertEquals(0, heard.get())
+            tap(page, R.id.iv_vol)
+            runUntil { heard.get() > 0 }
+            assertEquals(false, state.mutedLiveData().value)
+            assertTrue(heard.get() > 0)
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener)
+        }
+    }
+
+    @Test
+    fun talkSendsTheMicrophonesSoundToTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The microphone hears a steady tone.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = if (i % 32 < 16) 40 else -40
+                return sizeInBytes
+            }
+        })
+        val door = Camera("lumi.cam.door", "lumi.camera.agl003", "Front door")
+        val page = livePage(door)
+        val camera = StandInCamera.get(CameraHandlers.p2pIdOf(door.did))
+        tap(page, R.id.iv_voice_call)
+        runUntil { camera.talkFrames > 0 }
+        assertEquals(true, page.playerContext!!.playerState.voiceCallOpenLiveData().value)
+        assertTrue(camera.talkFrames > 0)
+    }
+}
