@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * The loading picture of a camera's video view: its image is drawn from the bottom up to the current
  * progress (0..1). With a custom progress the owner drives it: startProgress runs the progress from
- * where it is to a target over a duration, telling the listener at each step; stopProgress ends the
+ * where it is to a target over a duration, telling the listener at each step that changes it; stopProgress ends the
  * run and starts over from 0. Without one the picture is drawn whole.
  */
 class BitmapWave @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -41,7 +41,11 @@ class BitmapWave @JvmOverloads constructor(context: Context, attrs: AttributeSet
             this.duration = duration
             interpolator = LinearInterpolator()
             addUpdateListener {
-                currentProgress = it.animatedValue as Float
+                // A run's first step (start() gives it at once) is where the progress already stands: only
+                // a change is told, so a listener that starts the next run from there does not start it again.
+                val value = it.animatedValue as Float
+                if (value == currentProgress) return@addUpdateListener
+                currentProgress = value
                 invalidate()
                 listener?.onProgress(currentProgress)
             }

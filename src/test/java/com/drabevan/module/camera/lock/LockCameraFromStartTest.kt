@@ -1,7 +1,9 @@
 package com.drabevan.module.camera.lock
 
 import android.content.Intent
+import cloud.CameraHandlers
 import cloud.CloudServer
+import com.drabevan.api.camera.LockCameraEntity
 import com.drabevan.arn.ArnBridge
 import com.drabevan.arn.DevicePageFromMain
 import com.drabevan.arn.pkgs.ahcore.ServiceModule
@@ -18,11 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ppcs.device.StandInCamera
 
 /**
- * A door lock's album as a user reaches it: the lock's page (Main, the Device tab, the lock's row, its
- * plugin) asks for its album (the plugin's LockAlbum message), the camera service (ICamera) opens the lock
- * album on the tab the message names, for the lock.
+ * A door lock's camera as a user reaches it: the lock's page (Main, the Device tab, the lock's row, its
+ * plugin) asks for its remote monitor or its album (the plugin's RemoteMonitor / LockAlbum messages), the
+ * camera service opens the lock camera screen, whose live view asks the lock's camera for its stream, or
+ * the lock album on the tab the message names.
  */
 @RunWith(RobolectricTestRunner::class)
 class LockCameraFromStartTest {
@@ -57,6 +61,18 @@ class LockCameraFromStartTest {
         var intent: Intent? = null
         runUntil { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent?.component?.className == cls.name }
         return intent!!
+    }
+
+    @Test
+    fun aLocksPageOpensItsCameraWhoseLiveViewAsksForTheStream() {
+        val lock = lockPage()
+        ServiceModule().router(JavaOnlyMap.of("pageName", "RemoteMonitor", "params", JavaOnlyMap.of("did", lock.did)))
+
+        val intent = started(LockCameraActivity::class.java)
+        assertEquals(lock.did, intent.getParcelableExtra<LockCameraEntity>(LockCameraEntity.EXTRA_STRING)!!.did)
+        Robolectric.buildActivity(LockCameraActivity::class.java, intent).setup()
+        val camera = StandInCamera.get(CameraHandlers.p2pIdOf(lock.did))
+        runUntil { StandInCamera.STREAM_START_REQ in camera.commands }
     }
 
     @Test
