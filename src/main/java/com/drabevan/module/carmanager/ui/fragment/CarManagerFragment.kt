@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
@@ -88,7 +89,8 @@ class CarManagerFragment : BaseFragment() {
 
     private val mRecyclerView: SlideRecyclerView by lazy { view?.findViewById<View>(R.id.car_recyclerView) as SlideRecyclerView }
 
-    private val carShareVM: CarShareViewModel by viewModels()
+    // Shared with the plate screens it opens (the group page tells it to reload through it).
+    private val carShareVM: CarShareViewModel by activityViewModels()
     private val mCarViewModel: CarViewModel by viewModels()
     private val carManagerVM: CarManagerViewModel by viewModels()
 
