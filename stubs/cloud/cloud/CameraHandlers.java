@@ -325,7 +325,8 @@ public final class CameraHandlers implements CloudServer.Area {
         return all.computeIfAbsent(String.valueOf(did), k -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
     }
 
-    private static Map<Integer, JsonObject> cruisesOf(CloudServer server) {
+    /** The cruises of all cameras, by id (each with its did, name and stops). */
+    public static Map<Integer, JsonObject> cruisesOf(CloudServer server) {
         return server.stateOf(CRUISES, () -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
     }
 

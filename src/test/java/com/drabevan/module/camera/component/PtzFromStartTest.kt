@@ -1,6 +1,17 @@
 package com.drabevan.module.camera.component
 
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.drabevan.external.model.entity.LifeHelperItemViewBean
+import com.drabevan.module.camera.component.adapter.entity.CameraModeEntity
+import com.drabevan.module.camera.component.cruise.view.CenterMenuItemBean
+import com.drabevan.module.camera.component.cruise.view.CruiseEditFragment
+import com.drabevan.module.camera.component.cruise.view.PresetPositionEntityWrap
+import com.drabevan.module.camera.model.entity.CruiseEntity
+import com.drabevan.module.camera.model.entity.PresetPositionEntity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CameraHandlers
@@ -18,6 +29,7 @@ import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,7 +40,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A pan-tilt camera's presets and cruises from the app's start (log-in, Main, the home page's monitoring card, the
- * camera list, the camera's page): the PTZ row's preset button lists the camera's presets and a tapped one is run.
+ * camera list, the camera's page): the PTZ row's preset button lists the camera's presets and a tapped one is run; a
+ * cruise over two of them is made from the mode grid's cruise button (the cruise list's add, the cruise's name and
+ * stops, save) and kept by the cloud.
  */
 @RunWith(RobolectricTestRunner::class)
 class PtzFromStartTest {
@@ -49,6 +63,9 @@ class PtzFromStartTest {
         val user = AppSession.logIn(server)
         home = SpaceHandlers.addHome(server, user, "House")
         choose(home, "House")
+        // Each test starts from a camera with no presets or cruises (the cloud lives as long as the class).
+        CameraHandlers.presetsOf(server, yard.did).clear()
+        CameraHandlers.cruisesOf(server).values.removeIf { it["did"].asString == yard.did }
     }
 
     @After
@@ -71,6 +88,97 @@ class PtzFromStartTest {
         runUntil { button = page.requireView().all().firstOrNull { it.id == id && it.isShown }; button != null }
         return button!!
     }
+
+    /** The row of [list] whose item is [row], scrolled to and laid out. */
+    private fun rowOf(list: RecyclerView, row: (Any?) -> Boolean): View {
+        var view: View? = null
+        runUntil {
+            val index = (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst(row)
+            if (index >= 0) list.scrollToPosition(index)
+            view = if (index < 0) null else list.findViewHolderForAdapterPosition(index)?.itemView
+            view != null
+        }
+        return view!!
+    }
+
+    /** The button of the mode [type] in the camera page's mode grid, scrolled to. */
+    private fun modeButton(page: CameraFragment, type: String): View {
+        var grid: RecyclerView? = null
+        runUntil {
+            grid = page.requireView().all().filterIsInstance<RecyclerView>().firstOrNull { list ->
+                (list.adapter as? BaseQuickAdapter<*, *>)?.data?.any { (it as? CameraModeEntity)?.type == type } == true
+            }
+            grid != null
+        }
+        return rowOf(grid!!) { (it as? CameraModeEntity)?.type == type }.findViewById(R.id.btn_mode)
+    }
+
+    @Test
+    fun aPanoramaStartsWithTheCamerasFirstTurn() {
+        val hall = Camera("lumi.cam.pano", "lumi.camera.agl010", "Hall")
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, hall), "Hall")
+        modeButton(page, "panorama_positioning").performClick()
+        shownView(R.id.btn_bottom).performClick()
+        // The sweep's first step: the camera is turned to its first shot (the far right, tagged 0).
+        runUntil { CameraHandlers.resourcesOf(server, hall.did)["ptz_position"] != null }
+        val turn = JsonParser.parseString(CameraHandlers.resourcesOf(server, hall.did)["ptz_position"]).asJsonObject
+        assertEquals("0", turn["index"].asString)
+        assertEquals(140, turn["x"].asInt)
+    }
+
+    @Test
+    fun aCruiseIsMadeOverTwoPresets() {
+        savedPreset(601, "Gate", "{\"x\":10,\"y\":0}")
+        savedPreset(602, "Garden", "{\"x\":-40,\"y\":5}")
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, yard), "Yard")
+        modeButton(page, "ptz_cruise_enable").performClick()
+        // The first use shows the cruises' guide; its button opens the cruise list, whose add opens a new cruise.
+        shownView(R.id.btn_confirm).performClick()
+        shownView(R.id.iv_add).performClick()
+        var edit: CruiseEditFragment? = null
+        runUntil { edit = fragments(page.requireActivity().supportFragmentManager).filterIsInstance<CruiseEditFragment>().firstOrNull(); edit?.view != null }
+        val rows = edit!!.requireView().findViewById<RecyclerView>(R.id.rv_items)
+        // Its name,
+        rowOf(rows) { (it as? LifeHelperItemViewBean)?.action == edit!!.CRUISE_NAME_ACTION_ID }.performClick()
+        (shownView(com.drabevan.commonui.R.id.tv_dialog_edit_data) as EditText).setText("Patrol")
+        shownView(com.drabevan.commonui.R.id.tv_dialog_picker_one_confirm).performClick()
+        // its stops: both presets ticked in the preset chooser,
+        rowOf(rows) { it is CenterMenuItemBean && it.action == edit!!.ADD_POSITION_MENU_ACTION_ID }.performClick()
+        val presets = shownView(R.id.list_view) as RecyclerView
+        listOf("Gate", "Garden").forEach { name ->
+            rowOf(presets) { ((it as? PresetPositionEntityWrap)?.data as? PresetPositionEntity)?.name == name }.performClick()
+        }
+        shownView(R.id.dialog_tv_confirm).performClick()
+        // and saved.
+        edit!!.requireView().findViewById<View>(R.id.public_toolbar_right).performClick()
+        val cruises = CameraHandlers.cruisesOf(server)
+        runUntil { cruises.values.any { it["did"].asString == yard.did } }
+        val cruise = cruises.values.first { it["did"].asString == yard.did }
+        assertEquals("Patrol", cruise["name"].asString)
+        assertEquals(listOf("Gate", "Garden"), cruise["positionList"].asJsonArray.map { it.asJsonObject["name"].asString })
+    }
+
+    @Test
+    fun aCruiseIsRunFromTheCruiseList() {
+        savedPreset(701, "Gate", "{\"x\":10,\"y\":0}")
+        val cruise = JsonObject()
+        cruise.addProperty("did", yard.did)
+        cruise.addProperty("id", 702)
+        cruise.addProperty("name", "Round")
+        cruise.add("positionList", com.google.gson.JsonArray())
+        cruise.addProperty("type", 0)
+        CameraHandlers.cruisesOf(server)[702] = cruise
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, yard), "Yard")
+        modeButton(page, "ptz_cruise_enable").performClick()
+        shownView(R.id.btn_confirm).performClick()
+        val list = shownView(R.id.rv_list) as RecyclerView
+        rowOf(list) { (it as? CruiseEntity)?.name == "Round" }.performClick()
+        runUntil { CameraHandlers.resourcesOf(server, yard.did)["ptz_current_cruise"] == "702" }
+        assertEquals("702", CameraHandlers.resourcesOf(server, yard.did)["ptz_current_cruise"])
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
     fun aPresetIsChosenFromThePresetListAndRun() {
