@@ -49,7 +49,7 @@ public final class FaceHandlers implements CloudServer.Area {
         server.on("GET", APP + "additional/file/upload/pre", request -> {
             String name = request.param("file");
             JsonObject sign = new JsonObject();
-            String url = server.baseUrl() + "/upload/" + request.param("type") + "/" + name;
+            String url = server.baseUrl().replaceAll("/$", "") + "/upload/" + request.param("type") + "/" + name;
             sign.addProperty("url", url);
             sign.addProperty("uploadUrl", url);
             sign.addProperty("dir", request.param("type"));
@@ -91,8 +91,8 @@ public final class FaceHandlers implements CloudServer.Area {
             for (JsonObject r : records(server, k, request.header("UserId"))) {
                 if (request.param("positionId").equals(str(r, "positionId"))) count++;
             }
-            limit.addProperty("currentNumber", count);
-            limit.addProperty("limitNumber", LIMIT);
+            limit.addProperty("markCurrentNumber", count);
+            limit.addProperty("markLimitNumber", LIMIT);
             return limit;
         });
         server.on("GET", APP + k.name + "/support/device/info", request -> {

@@ -21,7 +21,17 @@ import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.FaceActivity
 import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
+import com.drabevan.module.facemanager.ui.fragment.face.AddFaceFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment
+import com.drabevan.module.facemanager.ui.fragment.face.FacePrivacyAgreementDialog
+import com.drabevan.module.facemanager.ui.fragment.face.FamilyFaceManagerFragment
+import com.drabevan.module.facemanager.ui.fragment.face.viewmodel.FaceManagerViewModel
+import com.drabevan.module.permission.utils.PermissionUtils
+import android.app.Activity
+import android.net.Uri
+import android.provider.MediaStore
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import com.drabevan.module.facemanager.ui.fragment.face.FaceStatusFragment
 import com.drabevan.module.facemanager.ui.fragment.face.SyncDeviceFragment
 import com.drabevan.module.facemanager.ui.fragment.face.UnknownFaceFragment
@@ -45,8 +55,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Face and plate management of a camera as the camera screens open them, through
- * LumiFaceManagerSDK: the face host activity shows the camera's faces, the plate screen its plates,
- * each as the cloud holds them for that camera.
+ * LumiFaceManagerSDK (nothing in the tree opens them from the app's start: the device-settings page
+ * that would is not in it): the face host activity shows the camera's faces, the plate screen its
+ * plates, each as the cloud holds them for that camera; faces are added from a picked photo, synced
+ * to a camera; plates the camera saw are named into a group.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceAndPlateManagementTest {
@@ -96,6 +108,46 @@ class FaceAndPlateManagementTest {
         val shown = (list(activity, R.id.rv_face)!!.adapter as FaceListAdapter).data
             .map { (it.userData as FaceInfoGroup).faceInfoList.first().faceName }
         assertEquals(listOf("Alice"), shown)
+    }
+
+    @Test
+    fun aFacePickedFromThePhotosIsNamedAndListedForTheHome() {
+        AppSession.logIn(server)
+        CameraHandlers.addCamera(server, "home-add", "lumi.cam.add", "lumi.camera.gwpgl1", "Porch")
+        FacePrivacyAgreementDialog.setFacePrivacyAgreeState("lumi.camera.gwpgl1", true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.PERMISSIONS_IMAGE)
+        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.add").putExtra("jump_source", 1)).setup().get()
+        val family = LumiFaceManagerSDK.getFaceFamilyManagementFragment("home-add", "lumi.cam.add", "lumi.camera.gwpgl1") as FamilyFaceManagerFragment
+        activity.start(family)
+        runUntil { family.view != null && ViewModelProvider(family)[FaceManagerViewModel::class.java].familyFaceLimitResult.value?.data != null }
+
+        family.requireView().findViewById<android.view.View>(R.id.tv_add_and_import).performClick()
+        var add: AddFaceFragment? = null
+        runUntil { add = activity.supportFragmentManager.fragments.filterIsInstance<AddFaceFragment>().firstOrNull(); add?.view != null }
+        val page = add!!.requireView()
+        // The picture tile: the chooser's album entry, a photo picked, then cropped (the crop app writes its output).
+        page.findViewById<android.view.View>(R.id.rl_upload_container).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_album).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = File(activity.cacheDir, "photo.png").also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        photo.copyTo(File(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!))
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        val complete = page.findViewById<TextView>(R.id.public_toolbar_right)
+        // Named through the name dialog, then completed.
+        page.findViewById<android.view.View>(R.id.tv_face_name).performClick()
+        val naming = ShadowDialog.getLatestDialog()
+        naming.findViewById<TextView>(R.id.account).text = "Eve"
+        naming.findViewById<android.view.View>(R.id.right_button).performClick()
+        runUntil { complete.isEnabled }
+        complete.performClick()
+
+        runUntil { !add!!.isAdded && (family.requireView().findViewById<RecyclerView>(R.id.rv_face).adapter?.itemCount ?: 0) > 0 }
+        val shown = (family.requireView().findViewById<RecyclerView>(R.id.rv_face).adapter as FaceListAdapter).data
+            .map { (it.userData as FaceInfoGroup).faceInfoList.first().faceName }
+        assertEquals(listOf("Eve"), shown)
     }
 
     @Test
@@ -188,14 +240,15 @@ class FaceAndPlateManagementTest {
         activity.findViewById<android.view.View>(R.id.tvAddAndImport).performClick()
         var group: CreateCarGroupFragment? = null
         runUntil { group = activity.supportFragmentManager.fragments.filterIsInstance<CreateCarGroupFragment>().firstOrNull(); (group?.view?.findViewById<RecyclerView>(R.id.rv_face)?.childCount ?: 0) > 0 }
+        // The plates it may still name are counted from the camera's limit, once known.
+        runUntil { ViewModelProvider(group!!)[CarManagerViewModel::class.java].limitEntityLiveData.value != null }
         val page = group!!.requireView()
         page.findViewById<RecyclerView>(R.id.rv_face).getChildAt(0).findViewById<CheckBox>(R.id.smart_scene_log_select_status).performClick()
         page.findViewById<TextView>(R.id.et_name).text = "Family car"
         page.findViewById<TextView>(R.id.tv_save).performClick()
         // A group of one plate is confirmed first.
         runUntil { group!!.childFragmentManager.findFragmentByTag("create_car_group")?.view != null }
-        (group!!.childFragmentManager.findFragmentByTag("create_car_group") as SecondaryConfirmationDialog)
-            .requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        group!!.childFragmentManager.findFragmentByTag("create_car_group")!!.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
 
         runUntil { group!!.isRemoving || !group!!.isAdded }
         val named = await(CarRepository().queryDeviceCarInfo("lumi.cam.group")).data!!

@@ -222,17 +222,18 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
     }
 
 
+    /** The picture chooser's choice: PicSelectDialog hands on the view tapped, camera or album. */
     override fun onClick(view: View?) {
         val id = view?.id
         when (id) {
-            R.id.menu_take_photo_btn -> {
+            R.id.tv_camera -> {
                 activity?.let {
                     it.requestCameraPermission({
                         photoFile = PhotoUtils.takePicture(this@AddFaceFragment, TAKE_PHOTO_REQUEST_CODE)
                     })
                 }
             }
-            R.id.menu_picture_album_btn -> {
+            R.id.tv_album -> {
                 activity?.let {
                     it.requestImagePermissions({
                         selectAlbum()
