@@ -607,10 +607,10 @@ class AlbumStartUtils {
                         6 -> {
                             resName = app.getString(R.string.G350_image_animal_title)
                             type = 21
-                            resId1 = 2131231759
-                            resId2 = 2131231718
-                            resId3 = 2131231759
-                            resId4 = 2131231719
+                            resId1 = R.drawable.lm_camera_album_event_animal
+                            resId2 = R.drawable.lm_camera_album_event_animal_state
+                            resId3 = R.drawable.lm_camera_album_event_animal
+                            resId4 = R.drawable.lm_camera_album_event_animal_tag
                         }
 
                         // 人脸识别

@@ -138,7 +138,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     val selectModeEnableLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     val faceLimitLiveData: MutableLiveData<FamilyLimitEntity> = MutableLiveData()
     val carLimitLiveData: MutableLiveData<LimitEntity> = MutableLiveData()
-    var currentSelectDateInMs: Long = 0L
+    var currentSelectDateInMs: Long = -1L
 
     val currentSelectDateInMsLiveData: MutableLiveData<Long> = MutableLiveData(-1L)
     val cloudStorageServiceStatusLiveData: MutableLiveData<CloudStorageServiceOpenStatus> = MutableLiveData()

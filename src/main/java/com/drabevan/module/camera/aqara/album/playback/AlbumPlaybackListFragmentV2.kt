@@ -24,7 +24,13 @@ class AlbumPlaybackListFragmentV2 : BaseFragment() {
         AlbumPlaybackListAdapter(
             albumTimelineViewModel, true,
             onItemClick = { item, _, selectMode ->
-                if (!selectMode) albumTimelineViewModel.currentPlayItemLiveData.value = item
+                if (!selectMode) {
+                    // The top half plays the item on the jump event, as its own next-item play does:
+                    // true then false fires it once.
+                    albumTimelineViewModel.currentPlayItemLiveData.value = item
+                    albumTimelineViewModel.jumpToDetailFragmentLiveEvent.value = true
+                    albumTimelineViewModel.jumpToDetailFragmentLiveEvent.value = false
+                }
             },
             onItemLongClick = null,
             getCurrentPlayData = { albumTimelineViewModel.currentPlayItemLiveData.value },

@@ -50,6 +50,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.log.Logs
+import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.album.LocalGalleryData
@@ -2167,9 +2168,30 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         }
     }
 
+    /**
+     * 检查水印开关状态（设备点值 4.60.85），读取失败或出现异常时按未开启处理
+     */
     private suspend fun checkWatermarkEnabled(did: String): Boolean {
         return withContext(Dispatchers.IO) {
-            false
+            try {
+                val response = CameraRepository().readPointValue(did, listOf("4.60.85"))
+                    .filter { WatermarkResponseFilter(it) }
+                    .blockingFirst()
+                if (response.isSuccess) {
+                    // Only the exact string "1" counts as enabled; a missing key, a null value or
+                    // any other value means disabled.
+                    val resultValue = response.data?.data?.find { it?.dataKey == "4.60.85" }?.value
+                    val isEnabled = resultValue == "1"
+                    Logs.d("WatermarkAction", "\u6c34\u5370\u5f00\u5173\u70b9\u503c 4.60.85 = $resultValue, isEnabled = $isEnabled")
+                    isEnabled
+                } else {
+                    Logs.e("WatermarkAction", "\u8bfb\u53d6\u6c34\u5370\u5f00\u5173\u5931\u8d25: ${response.message}")
+                    false
+                }
+            } catch (e: Exception) {
+                Logs.e("WatermarkAction", "\u68c0\u67e5\u6c34\u5370\u5f00\u5173\u5f02\u5e38\uff0c\u9ed8\u8ba4\u4e0d\u5f00\u542f", e)
+                false
+            }
         }
     }
 
@@ -2186,7 +2208,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                 }
                 return
             }
-            val bitmap = helper.loadWatermarkFromResource(requireContext(), 2131232027)
+            val bitmap = helper.loadWatermarkFromResource(requireContext(), R.drawable.camera_watermark)
             val config = TranscodeConfig(file, watermarkFile, bitmap, 0.95f, 0.95f, 1.0f)
             initLoadingDialog()?.showSpinOnly()
             VideoTranscoderManager.getInstance().startTranscode(config, object : VideoTranscoderCallback {
@@ -2203,6 +2225,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                 override fun onError(error: String, e: Throwable?) {
                     requireActivity().runOnUiThread {
                         initLoadingDialog()?.dismiss()
+                        showErrorInfo(-1, getString(if (isDownload) R.string.cmc____save_fail else R.string.cmc____share_fail))
                     }
                 }
 
