@@ -11,7 +11,7 @@ class LumiCameraRouter : ICameraRouter {
         // parameter order.
         val entity = CameraEntity(deviceId, deviceModel, deviceName, isSharedDevice)
         // Pages opened through this router leave the orientation unlocked.
-        entity.lockOrientation = false
+        entity.isLockOrientation = false
         cameraDeviceService.jumpToAqaraCameraActivity(entity)
     }
 

@@ -49,7 +49,7 @@ object PushMessageExample {
             println("PushMessageExample  value: ${pushMessage.value}")
             
             // 获取解析后的PTZ位置值
-            val ptzValue = pushMessage.ptzPositionValue
+            val ptzValue = pushMessage.getPtzPositionValue()
             // A parsed message may still lack a PTZ value, so these fields print only when it is
             // present.
             if (ptzValue != null) {
@@ -82,6 +82,6 @@ object PushMessageExample {
     fun getPtzPositionFromJson(json: String): PtzPositionValue? {
         val pushMessage = createEntityFromJson(json)
         // Null both when parsing fails and when the message has no PTZ value.
-        return pushMessage?.ptzPositionValue
+        return pushMessage?.getPtzPositionValue()
     }
 }

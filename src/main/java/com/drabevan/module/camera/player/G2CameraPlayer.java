@@ -445,7 +445,7 @@ public class G2CameraPlayer extends P2PCameraPlayer {
                 Bitmap bitmap = videoView.getBitmapOfView();
                 if (bitmap != null && getCurrentPosition() > 0) {
                     // 抓取截图
-                    Glide.E(AppManagerKt.getApp()).d(new BitmapImageUrl(getDeviceId() + "_" + getCurrentPosition(), bitmap)).A1();
+                    Glide.with(AppManagerKt.getApp()).load(new BitmapImageUrl(getDeviceId() + "_" + getCurrentPosition(), bitmap)).preload();
                     lastCapturedTime = getCurrentPosition();
                 }
             }

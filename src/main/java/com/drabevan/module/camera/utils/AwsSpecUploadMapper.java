@@ -35,9 +35,8 @@ public final class AwsSpecUploadMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object apply(Object value) throws Exception {
         // A non-Integer upstream value throws ClassCastException.
-        return AWSManager.invokeSpecDownload(
-                this.awsManager, this.type, this.spec, this.bucket, this.filePath, this.objectKey, this.file, this.transListener, this.callback, (Integer) value);
+        return this.awsManager.downloadAndDecryptSpec(this.type, this.spec, this.bucket, this.filePath, this.objectKey, this.file, this.transListener, this.callback, (Integer) value);
     }
 }

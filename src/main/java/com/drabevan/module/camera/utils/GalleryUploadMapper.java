@@ -35,9 +35,8 @@ public final class GalleryUploadMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object apply(Object value) throws Exception {
         // A non-Integer upstream value throws ClassCastException.
-        return AWSManager.invokeSyncDownload(
-                this.awsManager, this.type, this.gallerySetData, this.bucket, this.objectKey, this.filePath, this.file, this.callback, (Integer) value);
+        return this.awsManager.downloadAndDecrypt(this.type, this.gallerySetData, this.bucket, this.filePath, this.objectKey, this.file, this.callback, (Integer) value);
     }
 }
