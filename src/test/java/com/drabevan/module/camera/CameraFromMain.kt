@@ -1,9 +1,13 @@
 package com.drabevan.module.camera
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
+import android.view.TextureView
 import android.view.View
+import android.view.ViewRootImpl
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,9 +22,13 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
 import com.drabevan.module.homeconfiguration.Group
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.evririo.aqaralife.AppSession.runUntil
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowTextureView
 
 /**
  * The camera pages from the app's start, for tests: the home's cameras in the cloud, the home page's
@@ -73,11 +81,13 @@ object CameraFromMain {
     }
 
     /**
-     * The page's video view gets its surface as a device's window gives a shown TextureView one (Robolectric draws
-     * no window, so none comes), then the page waits for its first picture: the player renders the stand-in
-     * camera's stream on it.
+     * The page's window is shown to the user and its video view gets its surface, as a device's window server does
+     * (Robolectric leaves the window app-invisible and draws none, so no surface comes), then the page waits for its
+     * first picture: the player renders the stand-in camera's stream on it.
      */
     fun showVideo(page: CameraFragment) {
+        (page.requireView().rootView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        runUntil { page.requireView().windowVisibility == View.VISIBLE }
         val view = page.requireView().all().first { it is TextureRenderView } as TextureRenderView
         val texture = SurfaceTexture(0)
         view.setSurfaceTexture(texture)
@@ -87,11 +97,13 @@ object CameraFromMain {
     }
 
     /**
-     * The phone's AAC codecs (a device: Robolectric lists none), for a test to register before the app looks for
-     * them: the decoder turns each access unit into one frame's PCM (1024 samples of a quiet tone), the encoder
-     * each microphone chunk into one small access unit, so the player's sound and talk paths run as on a phone.
+     * The phone's media codecs (a device: Robolectric lists none), for a test to register before the app looks for
+     * them: the AAC decoder turns each access unit into one frame's PCM (1024 samples of a quiet tone), the AAC
+     * encoder each microphone chunk into one small access unit, and the hardware H.264 decoder takes the pictures
+     * (reporting their size, as the player's video view needs for a snapshot), so the player's sound, talk and
+     * picture paths run as on a phone.
      */
-    fun phoneAudioCodecs() {
+    fun phoneCodecs() {
         val aac = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 16000, 1)
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("phone.aac.decoder").setIsEncoder(false)
             .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(false).build())
@@ -100,11 +112,35 @@ object CameraFromMain {
             input.position(input.limit())
             for (i in 0 until 1024) output.putShort(if (i % 32 < 16) 300 else -300)
         })
+        val avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("phone.avc.decoder").setIsEncoder(false)
+            .setIsHardwareAccelerated(true)
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(false)
+                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)).build())
+            .build())
+        ShadowMediaCodec.addDecoder("phone.avc.decoder", ShadowMediaCodec.CodecConfig(1 shl 20, 16) { input, _ -> input.position(input.limit()) })
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, ShadowMediaCodec.CodecConfig(16384, 4096) { input, output ->
             val unit = ByteArray(input.remaining() / 8)
             input.get(unit)
             input.position(input.limit())
             output.put(unit)
         })
+    }
+}
+
+/**
+ * The video renderer's stand-in for the camera tests (a device: the GPU composes the decoder's pictures into a
+ * TextureView's surface texture, which Robolectric does not draw): a TextureView that holds a surface texture reads
+ * back one solid grey picture; one without a surface texture reads back nothing, as on a device.
+ */
+@Implements(TextureView::class)
+class ShadowRenderedTextureView : ShadowTextureView() {
+    @field:RealObject
+    private lateinit var view: TextureView
+
+    @Implementation
+    protected fun getBitmap(bitmap: Bitmap?): Bitmap? {
+        if (bitmap != null && view.isAvailable) bitmap.eraseColor(Color.GRAY)
+        return bitmap
     }
 }

@@ -2,6 +2,7 @@ package com.drabevan.module.camera
 
 import android.Manifest
 import android.view.View
+import android.widget.TextView
 import cloud.CameraHandlers
 import cloud.CloudServer
 import cloud.SpaceHandlers
@@ -21,15 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import ppcs.device.StandInCamera
+import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The live view's controls from the app's start (log-in, Main, the home page's monitoring card, the camera list, the
  * camera's page, its video shown): the speaker tap lets the camera's sound out; talk sends the microphone's sound to
- * the camera.
+ * the camera; a snapshot is saved in the camera's folder.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraLiveJobsFromStartTest {
@@ -45,7 +48,7 @@ class CameraLiveJobsFromStartTest {
 
     @Before
     fun logInWithAHome() {
-        CameraFromMain.phoneAudioCodecs()
+        CameraFromMain.phoneCodecs()
         val user = AppSession.logIn(server)
         val home = SpaceHandlers.addHome(server, user, "House")
         choose(home, "House")
@@ -105,5 +108,17 @@ class CameraLiveJobsFromStartTest {
         runUntil { camera.talkFrames > 0 }
         assertEquals(true, page.playerContext!!.playerState.voiceCallOpenLiveData().value)
         assertTrue(camera.talkFrames > 0)
+    }
+
+    @Test
+    @Config(shadows = [ShadowRenderedTextureView::class])
+    fun aSnapshotIsSavedInTheCamerasFolder() {
+        val page = livePage(Camera("lumi.cam.yard", "lumi.camera.agl003", "Yard"))
+        val folder = File(page.pageConfig!!.photoSaveDir!!)
+        tap(page, R.id.iv_video_screenshot)
+        val tip = page.requireView().findViewById<TextView>(R.id.tv_view_tips_toast)
+        runUntil { tip.isShown }
+        assertEquals(page.getString(R.string.screenshot_txt), tip.text.toString())
+        assertTrue(folder.listFiles()!!.any { it.name.endsWith(".jpg") && it.length() > 0 })
     }
 }

@@ -38,7 +38,7 @@ class CameraRecordFromStartTest {
 
     @Test
     fun aRecordingBecomesAnMp4InTheCamerasFolder() {
-        CameraFromMain.phoneAudioCodecs()
+        CameraFromMain.phoneCodecs()
         val user = AppSession.logIn(server)
         val home = SpaceHandlers.addHome(server, user, "House")
         choose(home, "House")
