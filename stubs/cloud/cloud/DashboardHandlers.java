@@ -4,7 +4,8 @@
  * hide, reorder, remove, made from rooms or a theme, suggested per room, shared with members, card
  * modify/delete, the cards a home offers), the cards' data (server time, scene runs and their
  * results, the home's security modes and their arming, alarm log), device resource subscriptions and
- * the trait values a card's editor writes (kept as the device's values, which trait/read answers).
+ * the trait values a card's editor writes (kept as the device's values, which trait/read answers);
+ * whole-home light and air-conditioner cards are read with their service's counts.
  * Panels are kept per user (the UserId header); a panel or card gets an id when it is first stored.
  * A home's security modes are the four standard ones (basic, home, away, night), kept per home; arming
  * one of the three modes disarms the other two.
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class DashboardHandlers implements CloudServer.Area {
@@ -50,9 +52,10 @@ public final class DashboardHandlers implements CloudServer.Area {
             JsonObject dashboard = p.deepCopy();
             if (pageNum >= 0) {
                 JsonArray page = new JsonArray();
-                for (int i = pageNum * pageSize; i < all.size() && i < (pageNum + 1) * pageSize; i++) page.add(all.get(i));
+                for (int i = pageNum * pageSize; i < all.size() && i < (pageNum + 1) * pageSize; i++) page.add(all.get(i).deepCopy());
                 dashboard.add("childNodes", page);
             }
+            withServices(s, r.header("UserId"), dashboard.getAsJsonArray("childNodes"));
             JsonObject out = new JsonObject();
             out.addProperty("pageNum", Math.max(pageNum, 0));
             out.addProperty("pageSize", pageSize);
@@ -124,6 +127,8 @@ public final class DashboardHandlers implements CloudServer.Area {
             return "";
         });
         s.on("POST", LAYOUT + "dashboard/createFromRooms", r -> {
+            Object hold = s.state.get("dashboard.hold");
+            if (hold != null) ((CountDownLatch) hold).await();
             JsonObject body = r.json();
             String user = r.header("UserId");
             JsonArray out = new JsonArray();
@@ -570,6 +575,27 @@ public final class DashboardHandlers implements CloudServer.Area {
             return sb.toString();
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Holds every panel made from rooms until the returned latch is counted down (a test sees the page wait for it). */
+    public static CountDownLatch holdCreates(CloudServer server) {
+        CountDownLatch hold = new CountDownLatch(1);
+        server.state.put("dashboard.hold", hold);
+        return hold;
+    }
+
+    /** Whole-home light and air-conditioner cards carry their service's current counts (HomeServiceHandlers). */
+    private static void withServices(CloudServer s, String user, JsonArray cards) {
+        for (JsonElement e : cards) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("childNodes") && c.get("childNodes").isJsonArray()) withServices(s, user, c.getAsJsonArray("childNodes"));
+            String type = str(c, "type");
+            String category = type.equals("light_control_panel") ? "Lighting" : type.equals("temperature_control_panel") ? "HeaterCooler" : null;
+            JsonArray subjects = c.has("subjects") && c.get("subjects").isJsonArray() ? c.getAsJsonArray("subjects") : null;
+            if (category == null || subjects == null || subjects.size() == 0) continue;
+            JsonObject service = HomeServiceHandlers.serviceOf(s, user, str(subjects.get(0).getAsJsonObject(), "positionId"), category);
+            if (service != null) subjects.set(0, service);
         }
     }
 

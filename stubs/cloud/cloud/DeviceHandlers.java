@@ -143,12 +143,12 @@ public final class DeviceHandlers implements CloudServer.Area {
         }
     }
 
-    private static String key(int endpointId, String functionCode, String traitCode) {
+    static String key(int endpointId, String functionCode, String traitCode) {
         return endpointId + "#" + functionCode + "#" + traitCode;
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, JsonObject> values(JsonObject device) {
+    static Map<String, JsonObject> values(JsonObject device) {
         return (Map<String, JsonObject>) (Object) VALUES.computeIfAbsent(device.get("deviceId").getAsString(), k -> new ConcurrentHashMap<>());
     }
 

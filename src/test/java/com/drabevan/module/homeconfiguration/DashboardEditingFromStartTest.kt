@@ -215,7 +215,13 @@ class DashboardEditingFromStartTest {
         // The guide offers a panel per room; the room chooser lists the home's rooms.
         (DashboardFromMain.shownView(R.id.rvGuide) as RecyclerView).row(page.getString(R.string.homeconfiguration_room_board)).performClick()
         (DashboardFromMain.shownView(R.id.recyclerView) as RecyclerView).row("Kitchen").performClick()
-        DashboardFromMain.shownView(R.id.createPanelBtn).performClick()
+        // The cloud's answer comes once the page shows it is waiting for it.
+        val hold = DashboardHandlers.holdCreates(server)
+        val create = DashboardFromMain.shownView(R.id.createPanelBtn)
+        create.performClick()
+        val screen = generateSequence(create.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<androidx.fragment.app.FragmentActivity>().first()
+        runUntil { screen.supportFragmentManager.fragments.any { it is com.drabevan.module.homeconfiguration.ui.widget.InitDialog } }
+        hold.countDown()
         runUntil { cloudPanels().any { it["name"].asString == "Kitchen" } }
         assertEquals(listOf("Living room", "Kitchen"), cloudPanels().map { it["name"].asString })
     }

@@ -79,7 +79,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
         HomePanelEditAdapter().apply {
             setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
-                    R.id.mIvDelete -> {
+                    R.id.iv_home_panel_closeable -> {
                         isChanged = true
                         removeCard(position)
                         // Switches to the empty state once the last card is deleted.
@@ -87,7 +87,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
                             showEmpty()
                         }
                     }
-                    R.id.mTvSetting -> {
+                    R.id.iv_home_panel_hide -> {
                         // Show card setting dialog
                         val card = getItemInstance(position)
                         val fragment = HomeCardStyleFragment.getInstance(card)
@@ -98,9 +98,9 @@ class HomePanelEditFragment : HomeBaseFragment() {
                             setData(position, card)
                         }
                     }
-                    R.id.mTvDrag -> {
+                    R.id.drag_handle -> {
                         val child = view.parent as? View
-                        child?.findViewById<View>(R.id.mTvSetting)?.let {
+                        child?.findViewById<View>(R.id.iv_home_panel_hide)?.let {
                             // Dragging opens the settings only for cards whose setting button is
                             // visible.
                             if (it.visibility == View.VISIBLE) {

@@ -421,8 +421,8 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
     }
 
     /**
-     * These itemType values must stay in step with the view types of AirConditionerCardAdapter and
-     * AirConditionerSpanSizeLookup.
+     * These itemType values must stay in step with the view types of HomeServiceAirConditionerAdapter and
+     * HomeServiceAirConditionerSettingFragmentSpanSizeLookup.
      */
     companion object {
         const val HOME_SERVICE_AC_CONTROL_CARD = 0//空调功能分区卡片（开关、模式、温度...)
