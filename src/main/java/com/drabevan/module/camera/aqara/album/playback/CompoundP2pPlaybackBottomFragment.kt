@@ -16,6 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.core.extensions.safeLaunch
 import com.drabevan.external.utils.log.Logs
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.config.AlbumStartUtils
 import com.drabevan.module.camera.databinding.LmCameraP2pPlaybackBottomFragmentBinding
 import com.drabevan.module.camera.special_baby.SpecialBabyPointManager
@@ -144,10 +145,10 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
     private fun getBgColorFromVideoType(type: Int): Int {
         // Several video types share one colour resource. Any type not listed gets the last one.
         return when (type) {
-            5, 8, 11, 22, 23, 25, 28 -> 2131100330
-            19, 24, 14, 12 -> 2131100329
-            1, 6, 7, 9, 13, 18, 20, 26 -> 2131100362
-            else -> 2131100361
+            5, 8, 11, 22, 23, 25, 28 -> R.color.camera_playback_record_linkage
+            19, 24, 14, 12 -> R.color.camera_playback_record_device
+            1, 6, 7, 9, 13, 18, 20, 26 -> R.color.camera_playback_record_detection
+            else -> R.color.camera_playback_record_plain
         }
     }
 
@@ -746,24 +747,24 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
             LinkedHashMap<Int, ScaleTimeRulerEntity>().apply {
                 put(1, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(10),
-                    scaleX = resources.getDimensionPixelSize(2131166147),
+                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section),
                 ))
                 put(3, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(30),
-                    scaleX = resources.getDimensionPixelSize(2131166147),
+                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section),
                 ))
                 put(4, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(60),
-                    scaleX = resources.getDimensionPixelSize(2131166679),
+                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section_hour),
                 ))
                 put(5, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(60),
-                    scaleX = resources.getDimensionPixelSize(2131166346),
+                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section_hour_halves),
                     levelSubdivision = 2
                 ))
             }
         )
-        binding.timeRuler.setEventHeight(resources.getDimensionPixelSize(2131166234))
+        binding.timeRuler.setEventHeight(resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_event_height))
         binding.timeRuler.setScaleLevelMinutes(1)
         binding.timeRuler.setOnScrollListener(object : TimeRulerView.OnScrollListener {
             var prevState = 0

@@ -437,7 +437,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         // Reason 1 shows a toast only while the page is not stopped. Other reasons are ignored.
         private void showFailToast(int reason) {
             if (reason == 1 && !stopped) {
-                Toast toast = Toast.makeText(getContext(), 2132021819, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getContext(), R.string.camera_playback_record_failed, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
@@ -458,11 +458,11 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             statusAction.setVisibility(View.GONE);
         } else {
             statusAction.setVisibility(View.VISIBLE);
-            statusAction.setText(2132019047);
+            statusAction.setText(R.string.camera_playback_continue);
             statusExtra.setVisibility(View.GONE);
         }
 
-        statusTitle.setText(2132019291);
+        statusTitle.setText(R.string.camera_playback_mobile_data);
     }
 
     private void showStatusFour() {
@@ -475,8 +475,8 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
         statusIcon.setVisibility(View.VISIBLE);
         statusTitle.setVisibility(View.VISIBLE);
-        statusIcon.setImageResource(2131231256);
-        statusTitle.setText(2132024760);
+        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
+        statusTitle.setText(R.string.camera_offline);
     }
 
     private void showStatusFive() {
@@ -487,10 +487,10 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusIcon.setVisibility(View.VISIBLE);
         statusTitle.setVisibility(View.VISIBLE);
         statusAction.setVisibility(View.VISIBLE);
-        statusAction.setText(2132020010);
-        statusIcon.setImageResource(2131231256);
-        statusTitle.setText(2132019435);
-        statusAction.setText(2132024540);
+        statusAction.setText(R.string.RetryTips);
+        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
+        statusTitle.setText(R.string.ErrorInfo);
+        statusAction.setText(R.string.camera_playback_retry_later);
         statusExtra.setVisibility(View.GONE);
     }
 
@@ -505,10 +505,10 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     private void showExitDialog() {
         if (exitDialog == null) {
             exitDialog = new CustomAlertDialog.Builder(getActivity())
-                    .title(getString(2132020002))
-                    .content(getString(2132019260))
+                    .title(getString(R.string.camera_playback_password_locked))
+                    .content(getString(R.string.camera_playback_password_locked_hint))
                     .contentGravity(Gravity.CENTER)
-                    .addOkListener(getString(2132019683), this::onExitClicked)
+                    .addOkListener(getString(R.string.Confirm), this::onExitClicked)
                     .build();
         }
         exitDialog.show();
@@ -519,8 +519,8 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
         if (leaveDialog == null && activity != null) {
             leaveDialog = new CustomAlertDialog.Builder(activity)
-                    .title(getString(2132020698))
-                    .addOkListener(getString(2132019683), v -> activity.onBackPressed())
+                    .title(getString(R.string.camera_playback_device_locked))
+                    .addOkListener(getString(R.string.Confirm), v -> activity.onBackPressed())
                     .build();
         }
         if (leaveDialog != null) {
@@ -536,10 +536,10 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusIcon.setVisibility(View.VISIBLE);
         statusTitle.setVisibility(View.VISIBLE);
         statusAction.setVisibility(View.VISIBLE);
-        statusAction.setText(2132020010);
-        statusIcon.setImageResource(2131231256);
-        statusTitle.setText(2132019051);
-        statusAction.setText(2132020010);
+        statusAction.setText(R.string.RetryTips);
+        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
+        statusTitle.setText(R.string.NoVideo);
+        statusAction.setText(R.string.RetryTips);
         statusExtra.setVisibility(View.GONE);
     }
 
@@ -551,10 +551,10 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusIcon.setVisibility(View.VISIBLE);
         statusTitle.setVisibility(View.VISIBLE);
         statusAction.setVisibility(View.VISIBLE);
-        statusAction.setText(2132020010);
-        statusIcon.setImageResource(2131231256);
-        statusTitle.setText(2132019754);
-        statusAction.setText(2132020010);
+        statusAction.setText(R.string.RetryTips);
+        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
+        statusTitle.setText(R.string.camera_playback_unavailable);
+        statusAction.setText(R.string.RetryTips);
         statusExtra.setVisibility(View.GONE);
     }
 
@@ -586,11 +586,11 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                     "passwordFullScreenDialogForPlayback");
         }
 
-        passwordDialogFragment.setTitle(getString(2132019434));
+        passwordDialogFragment.setTitle(getString(R.string.camera_playback_password_title));
         if (failed) {
-            passwordDialogFragment.setWrongSubTitle(getString(2132019295));
+            passwordDialogFragment.setWrongSubTitle(getString(R.string.camera_playback_password_wrong));
         } else {
-            passwordDialogFragment.setNormalSubTitle(getString(2132024980));
+            passwordDialogFragment.setNormalSubTitle(getString(R.string.camera_playback_password_hint));
         }
     }
 
@@ -635,20 +635,20 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusTitle.setVisibility(View.GONE);
         statusSubtitle.setVisibility(View.GONE);
         statusIcon.setVisibility(View.VISIBLE);
-        statusIcon.setImageResource(2131231698);
+        statusIcon.setImageResource(R.drawable.camera_playback_video_off);
         if (pageConfig.isSupportMyGuard) {
             statusExtra.setVisibility(View.VISIBLE);
             statusAction.setVisibility(View.GONE);
         } else {
             statusAction.setVisibility(View.VISIBLE);
-            statusAction.setText(2132019446);
+            statusAction.setText(R.string.camera_turn_on_video);
         }
 
         if (shared) {
             statusAction.setVisibility(View.GONE);
         } else {
             statusAction.setVisibility(View.VISIBLE);
-            statusAction.setText(2132019446);
+            statusAction.setText(R.string.camera_turn_on_video);
         }
     }
 
@@ -659,10 +659,10 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         if (what == -1001) {
             if (!badStateToastShown) {
                 badStateToastShown = true;
-                showToast(getString(2132019069));
+                showToast(getString(R.string.camera_playback_bad_network));
             }
         } else if (what == -1002 && recordingMp4) {
-            showToast(getString(2132019075));
+            showToast(getString(R.string.camera_playback_bad_network_recording));
         }
     }
 
@@ -773,7 +773,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START,
-                    (int) getResources().getDimension(2131166379)
+                    (int) getResources().getDimension(R.dimen.camera_playback_preview_margin_landscape)
             );
 
             set.setDimensionRatio(R.id.frame_container, null);
@@ -807,7 +807,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                     ConstraintSet.END,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END,
-                    (int) getResources().getDimension(2131166179)
+                    (int) getResources().getDimension(R.dimen.camera_playback_preview_margin)
             );
 
             set.setDimensionRatio(R.id.frame_container, pageConfig.getDimensionRatio());
@@ -827,18 +827,18 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         speed16Item.setSelected(false);
         switch (playSpeed) {
             case 1:
-                portraitSpeedText.setText(2132024185);
-                landscapeSpeedText.setText(2132024185);
+                portraitSpeedText.setText(R.string.camera_playback_speed_1x);
+                landscapeSpeedText.setText(R.string.camera_playback_speed_1x);
                 speed1Item.setSelected(true);
                 break;
             case 2:
-                portraitSpeedText.setText(2132019346);
-                landscapeSpeedText.setText(2132019346);
+                portraitSpeedText.setText(R.string.camera_playback_speed_2x);
+                landscapeSpeedText.setText(R.string.camera_playback_speed_2x);
                 speed2Item.setSelected(true);
                 break;
             case 4:
-                portraitSpeedText.setText(2132019347);
-                landscapeSpeedText.setText(2132019347);
+                portraitSpeedText.setText(R.string.camera_playback_speed_4x);
+                landscapeSpeedText.setText(R.string.camera_playback_speed_4x);
                 speed4Item.setSelected(true);
                 break;
             case 8:
@@ -857,7 +857,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     private void updateHintText() {
         String hint = "";
         if ((seeking || rendering || playerPaused && !videoOff) && streamState == 1) {
-            hint = getString(2132019299);
+            hint = getString(R.string.LoadingVideo);
         }
         TextUtils.isEmpty(hint);
 
@@ -871,8 +871,8 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         PlayerContext playerContext = this.playerContext;
         if (playerContext != null) {
             if (pageConfig.recordIndicatorType == 1) {
-                landscapeRecordTime.setText(2132018690);
-                portraitRecordTime.setText(2132018690);
+                landscapeRecordTime.setText(R.string.camera_playback_recording);
+                portraitRecordTime.setText(R.string.camera_playback_recording);
             } else {
                 landscapeRecordTime.setText(formatTime(playerContext.getPlayer().getDuration()));
                 portraitRecordTime.setText(formatTime(this.playerContext.getPlayer().getDuration()));
@@ -1029,11 +1029,11 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) landscapeRecordIndicator.getLayoutParams();
         if (landscape) {
             marginLayoutParams.setMargins(0,
-                    (int) getResources().getDimension(2131166290), 0, 0);
+                    (int) getResources().getDimension(R.dimen.camera_playback_record_indicator_margin_top_landscape), 0, 0);
         } else {
             marginLayoutParams.setMargins(0,
-                    (int) getResources().getDimension(2131166900),
-                    (int) getResources().getDimension(2131166043),
+                    (int) getResources().getDimension(R.dimen.camera_playback_record_indicator_margin_top),
+                    (int) getResources().getDimension(R.dimen.camera_playback_record_indicator_margin_end),
                     0);
         }
         landscapeRecordIndicator.setLayoutParams(marginLayoutParams);
@@ -1686,7 +1686,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         uiHandler.removeMessages(1);
         previewLayout.setVisibility(View.GONE);
         if (pageConfig.isLGCamera()) {
-            LGLocalGalleryPlayActivity.launchWithPath(getContext(), deviceId, getString(2132019386), path);
+            LGLocalGalleryPlayActivity.launchWithPath(getContext(), deviceId, getString(R.string.camera_playback_album), path);
         } else {
             AlbumConfigEntity albumConfigEntity = new AlbumConfigEntity(deviceId, deviceModel, path, shared, lockOrientation);
             albumConfigEntity.setShowLandscape(landscape);
@@ -1850,8 +1850,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
     /**
      * Rules applied: playable and prepared starts playback, playable but not yet prepared stops
-     * the player, and not playable calls resumePlayer. The prepared listener is set on every
-     * playable pass so the next preparation is caught.
+     * the player and prepares it (its prepared listener then comes back here prepared), and not
+     * playable calls resumePlayer. The prepared listener is set on every playable pass so the next
+     * preparation is caught.
      */
     private void applyPlayable(boolean canPlay) {
         this.canPlay = canPlay;
@@ -1859,6 +1860,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             playerContext.getPlayer().setPreparedListener(preparedListener);
             if (!preparePending) {
                 playerContext.getPlayer().stop();
+                playerContext.getPlayer().prepareAsync();
             } else {
                 startPlayer();
             }
@@ -1872,9 +1874,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     private void updateVolumeIcons() {
         Drawable icon;
         if (muted) {
-            icon = ContextCompat.getDrawable(getContext(), 2131232024);
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_live_mute_off);
         } else {
-            icon = ContextCompat.getDrawable(getContext(), 2131232025);
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_live_mute_on);
         }
 
         volumeButtonRight.setImageDrawable(icon);
@@ -1941,7 +1943,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                         return null;
                     },
                     p -> {
-                        Toast.makeText(getApplicationContext(), 2132025072, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), R.string.camera_playback_microphone_denied, Toast.LENGTH_SHORT).show();
                         return null;
                     });
         } else {
@@ -2108,9 +2110,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
     private void onPanelOpenChanged(Boolean open) {
         if (open) {
-            panelButton.setImageResource(2131231741);
+            panelButton.setImageResource(R.drawable.camera_playback_panel_open);
         } else {
-            panelButton.setImageResource(2131231763);
+            panelButton.setImageResource(R.drawable.camera_playback_panel_closed);
         }
     }
 
@@ -2415,9 +2417,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     public final void updateAudioIcons() {
         Drawable icon;
         if (playerPaused) {
-            icon = ContextCompat.getDrawable(getContext(), 2131231767);
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_btn_play);
         } else {
-            icon = ContextCompat.getDrawable(getContext(), 2131231765);
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_btn_pause);
         }
         portraitAudioButton.setImageDrawable(icon);
         landscapeAudioButton.setImageDrawable(icon);
@@ -2721,6 +2723,8 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             PlayerManager.releasePlayerRef(getPlayerKey());
             playerContext = null;
         }
+        // Play decisions posted while the page was closing would find no player.
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -2966,8 +2970,11 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         }
 
         // The card view supplies seconds. Multiplying by 1000 gives the millisecond form the
-        // pending-seek LiveData and seekToTs expect, so 4000 becomes 4000000.
-        if (cameraEntity.getTimestampFrom() == BaseCameraEntity.TIMESTAMP_FROM_CARD_VIEW) {
+        // pending-seek LiveData and seekToTs expect, so 4000 becomes 4000000. A card that was live
+        // (timestamp 0, no recorded position) hands no position: the timeline starts at the
+        // card's latest recording.
+        if (cameraEntity.getTimestampFrom() == BaseCameraEntity.TIMESTAMP_FROM_CARD_VIEW
+                && cameraEntity.getPlaybackTimestamp() > 0) {
             long ts = cameraEntity.getPlaybackTimestamp() * 1000L;
             p2pPlaybackVm.setLastPlaybackAbleTs(ts);
             cameraPlaybackVm.setPendingP2pSeekingTs(ts);
@@ -3104,9 +3111,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     public void setVideoRecording(boolean recording) {
         Drawable icon;
         if (recording) {
-            icon = ContextCompat.getDrawable(getContext(), 2131231825);
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_btn_recording);
         } else {
-            icon = ContextCompat.getDrawable(getContext(), 2131231822);
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_btn_record);
         }
         recordButton.setImageDrawable(icon);
         recordButtonLandscape.setImageDrawable(icon);
@@ -3196,13 +3203,13 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             portraitClearButton.setVisibility(View.GONE);
             portraitFullScreenPanel.setVisibility(View.GONE);
             portraitTopPanel.setVisibility(View.VISIBLE);
-            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(2131166457);
+            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.map_bottom_height);
         } else {
             portraitClearButton.setVisibility(View.VISIBLE);
             portraitTopPanel.setVisibility(View.GONE);
             portraitClearButton.setRotation(state == CameraViewModel.PortraitFullScreenState.PortraitFull.INSTANCE ? 0f : 180f);
             portraitFullScreenPanel.setVisibility(View.VISIBLE);
-            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(2131166634);
+            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.player_bottom_height);
         }
     }
 
@@ -3249,8 +3256,8 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             // Indicator type 1 shows a fixed label in place of a running time. updateRecordTime
             // follows the same rule.
             if (pageConfig.recordIndicatorType == 1) {
-                landscapeRecordTime.setText(2132018690);
-                portraitRecordTime.setText(2132018690);
+                landscapeRecordTime.setText(R.string.camera_playback_recording);
+                portraitRecordTime.setText(R.string.camera_playback_recording);
             } else {
                 landscapeRecordTime.setText(formatTime(0L));
                 portraitRecordTime.setText(formatTime(0L));
@@ -3309,10 +3316,10 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                 .apply(glideOptions)
                 .transition(
                         new GenericTransitionOptions<>()
-                                .transition(2130772056)
+                                .transition(R.anim.camera_fade_in)
                 )
                 .into(previewImage);
-        previewHintText.setText(2132020059);
+        previewHintText.setText(R.string.camera_playback_saved_to_album);
         previewLayout.setVisibility(View.VISIBLE);
         // When isNeedBlockTheOperation returns true, the preview is hidden here and its pending
         // auto-hide is dropped.
