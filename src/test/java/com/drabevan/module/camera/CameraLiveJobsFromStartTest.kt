@@ -7,6 +7,7 @@ import cloud.CameraHandlers
 import cloud.CloudServer
 import cloud.SpaceHandlers
 import com.drabevan.module.camera.CameraFromMain.Camera
+import com.drabevan.module.camera.manager.FloatingWindowManager
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.evririo.aqaralife.AppSession
@@ -14,6 +15,7 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -32,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * The live view's controls from the app's start (log-in, Main, the home page's monitoring card, the camera list, the
  * camera's page, its video shown): the speaker tap lets the camera's sound out; talk sends the microphone's sound to
- * the camera; a snapshot is saved in the camera's folder.
+ * the camera; a snapshot is saved in the camera's folder; the float button moves the camera to a floating window.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraLiveJobsFromStartTest {
@@ -120,5 +122,24 @@ class CameraLiveJobsFromStartTest {
         runUntil { tip.isShown }
         assertEquals(page.getString(R.string.screenshot_txt), tip.text.toString())
         assertTrue(folder.listFiles()!!.any { it.name.endsWith(".jpg") && it.length() > 0 })
+    }
+
+    @Test
+    fun theFloatButtonMovesTheCameraToAFloatingWindow() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW)
+        val page = livePage(Camera("lumi.cam.porch", "lumi.camera.agl003", "Porch"))
+        val player = page.playerContext!!
+        val windows = FloatingWindowManager.getInstance()
+        tap(page, R.id.iv_float)
+        // The page leaves; once the system has destroyed it, its camera plays on in the floating window.
+        assertTrue(page.requireActivity().isFinishing)
+        DashboardFromMain.destroyFinished()
+        try {
+            runUntil { windows.isFloating }
+            assertTrue(windows.isFloating)
+            assertSame(player, windows.floatView.cameraPlayer)
+        } finally {
+            windows.stopFloat()
+        }
     }
 }

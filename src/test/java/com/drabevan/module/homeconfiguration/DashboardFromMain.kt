@@ -81,6 +81,12 @@ object DashboardFromMain {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Destroys the opened screens that finished, as the system does once it has left them. */
+    fun destroyFinished() {
+        opened.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); opened -= it }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The activity the app started last, set up as the system would. */
     fun <T : Activity> next(cls: Class<T>): T {
         var intent: Intent? = null
