@@ -3,8 +3,8 @@
  * precedes a session with the stand-in camera of stubs/ppcs. A camera's P2P id is "p2p." + its did; the sign
  * answer carries the camera's public key (StandInCamera.publicKeyHex), so the app and the camera agree on the
  * stream key. A device password set with setDevicePassword is checked by the sign step. Camera settings
- * (resources) are kept per device: res/write stores the values sent, res/query answers the asked attributes
- * that have a value. PTZ preset positions and cruises are kept per device: a preset set without an id is
+ * (resources) are kept per device: res/write stores the values sent, res/query (and the direct read, res/direct/query)
+ * answers the asked attributes that have a value. PTZ preset positions and cruises are kept per device: a preset set without an id is
  * added with the next id, with an id renamed; a cruise may only visit the device's presets, and a listed
  * cruise shows each stop with its preset's name and position. Running a preset or cruise records it as the
  * device's current one. The cameras of a home (added with addCamera) are listed in their saved order, which
@@ -77,6 +77,22 @@ public final class CameraHandlers implements CloudServer.Area {
                 }
             }
             return out;
+        });
+        // The direct read (the device asked at once, e.g. where a pan-tilt camera points): the asked attributes that
+        // have a value, as the text of an attr/value list.
+        server.on("POST", "/app/v1.0/lumi/res/direct/query", request -> {
+            JsonObject body = request.json();
+            Map<String, String> values = resourcesOf(server, body.get("did").getAsString());
+            JsonArray out = new JsonArray();
+            for (JsonElement attr : body.getAsJsonArray("attrs")) {
+                String value = values.get(attr.getAsString());
+                if (value == null) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("attr", attr.getAsString());
+                r.addProperty("value", value);
+                out.add(r);
+            }
+            return out.toString();
         });
         registerPtz(server);
         registerHome(server);

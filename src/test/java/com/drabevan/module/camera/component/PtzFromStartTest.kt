@@ -21,6 +21,7 @@ import com.drabevan.module.camera.CameraFromMain
 import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.CameraFragment
 import com.drabevan.module.camera.R
+import com.drabevan.module.camera.ShadowRenderedTextureView
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
@@ -37,12 +38,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * A pan-tilt camera's presets and cruises from the app's start (log-in, Main, the home page's monitoring card, the
- * camera list, the camera's page): the PTZ row's preset button lists the camera's presets and a tapped one is run; a
- * cruise over two of them is made from the mode grid's cruise button (the cruise list's add, the cruise's name and
- * stops, save) and kept by the cloud.
+ * camera list, the camera's page): the PTZ row's preset button saves where the camera points (with the live picture)
+ * and lists the camera's presets, a tapped one is run; a cruise over two of them is made from the mode grid's cruise
+ * button (the cruise list's add, the cruise's name and stops, save) and kept by the cloud, and run from the list; a
+ * panorama's sweep starts by turning the camera to its first shot.
  */
 @RunWith(RobolectricTestRunner::class)
 class PtzFromStartTest {
@@ -152,7 +155,7 @@ class PtzFromStartTest {
         // and saved.
         edit!!.requireView().findViewById<View>(R.id.public_toolbar_right).performClick()
         val cruises = CameraHandlers.cruisesOf(server)
-        runUntil { cruises.values.any { it["did"].asString == yard.did } }
+        runUntil { synchronized(cruises) { cruises.values.any { it["did"].asString == yard.did } } }
         val cruise = cruises.values.first { it["did"].asString == yard.did }
         assertEquals("Patrol", cruise["name"].asString)
         assertEquals(listOf("Gate", "Garden"), cruise["positionList"].asJsonArray.map { it.asJsonObject["name"].asString })
@@ -179,6 +182,25 @@ class PtzFromStartTest {
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    @Config(shadows = [ShadowRenderedTextureView::class])
+    fun theCamerasPositionIsSavedAsAPreset() {
+        CameraFromMain.phoneCodecs()
+        // Where the camera points now, as it reports it.
+        CameraHandlers.resourcesOf(server, yard.did)["ptz_position"] = "{\"x\":25,\"y\":-3}"
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, yard), "Yard")
+        CameraFromMain.showVideo(page)
+        ptzButton(page, R.id.btn_mode2).performClick()
+        shownView(R.id.btn_confirm).performClick()
+        // The list's add shows the live picture with a name; the name is changed and the position saved.
+        shownView(R.id.iv_add).performClick()
+        (shownView(R.id.et_name) as EditText).setText("Porch")
+        shownView(R.id.btn_save_position).performClick()
+        val presets = CameraHandlers.presetsOf(server, yard.did)
+        runUntil { synchronized(presets) { presets.values.any { it["name"].asString == "Porch" } } }
+        assertEquals("{\"x\":25,\"y\":-3}", presets.values.first { it["name"].asString == "Porch" }["position"].asString)
+    }
 
     @Test
     fun aPresetIsChosenFromThePresetListAndRun() {
