@@ -20,6 +20,7 @@ import com.drabevan.module.camera.config.CameraPageConfigEntity
 import com.drabevan.module.camera.config.ComponentEntity
 import com.drabevan.module.camera.databinding.LmCameraFragmentAqaraCameraMainBinding
 import com.drabevan.module.camera.doorbell.DoorbellIncomingCoordinator
+import com.drabevan.module.camera.manager.FloatingWindowManager
 import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.manager.PlayerManager
 import com.drabevan.module.camera.utils.CameraLocalStoreUtil
@@ -54,6 +55,8 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
     private var playerKey: PlayerKey? = null
     /** The components the tab bar offers, in its order. */
     private var components: List<ComponentEntity> = emptyList()
+    /** Set by the float button: the page's camera moves to the floating window when the page's view goes. */
+    private var floatOnExit = false
     var doorbellCoordinator: DoorbellIncomingCoordinator? = null
         private set
     val glideOptions: RequestOptions = RequestOptions().centerCrop()
@@ -97,6 +100,7 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
         binding.ivVol.setOnClickListener { toggleMute() }
         binding.landscapeIvVol.setOnClickListener { toggleMute() }
         binding.ivFullscreen.setOnClickListener { openLandscape() }
+        binding.ivFloat.setOnClickListener { cameraViewModel.isNeedBlockTheOperation(activity) { backToFloat() } }
 
         initId(view)
         initZoomView()
@@ -192,6 +196,15 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
         context.player?.setTalkEnabled(context.playerState.mutedLiveData().value != true)
     }
 
+    /**
+     * The floating mini player: the page closes and its camera goes on playing in a floating window (started as the
+     * page's view goes, as the SD card playback page's float button does).
+     */
+    private fun backToFloat() {
+        floatOnExit = true
+        activity?.onBackPressed()
+    }
+
     private fun openLandscape() {
         val entity = cameraEntity ?: return
         ARouter.getInstance().build("/lm_camera/CAMERA_AQARA_CAMERA_LANDSCAPE_ACTIVITY")
@@ -255,6 +268,11 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
         playerContext?.let { player ->
             player.videoView?.let { (it.parent as? ViewGroup)?.removeView(it) }
             player.unlockVideoView2(this, false)
+        }
+        val entity = cameraEntity
+        if (floatOnExit && entity != null) {
+            floatOnExit = false
+            FloatingWindowManager.getInstance().startFloat2(requireActivity(), CameraEntity(entity))
         }
         playerKey?.let { PlayerManager.releasePlayerRef(it) }
         _binding = null
