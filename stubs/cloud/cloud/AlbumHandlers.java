@@ -1,6 +1,7 @@
 /*
  * Cloud stand-in endpoints of a camera's cloud album (module.camera aqara/album, CameraAlbumApi): the clips a
- * camera recorded, kept per camera, listed by time range (newest first, paged) and by the days that hold them,
+ * camera (or a door lock's camera) recorded, kept per device, listed by time range (newest first, paged) and by the
+ * days that hold them, a lock's deleted by name,
  * and the object store the clips live in (the app reads them with the S3 client at the endpoint the
  * list names: this server, path-style). A clip is stored AES-CBC encrypted under its own hex key, with the IV
  * the app's AWSManager decrypts with, as a camera uploads it.
@@ -14,7 +15,9 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -28,23 +31,35 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class AlbumHandlers implements CloudServer.Area {
     private static final String VIDEO = "/app/v1.0/lumi/devex/camera/video/";
+    private static final String LOCK_VIDEO = "/app/v1.0/lumi/devex/lock/video/";
     static final String BUCKET = "camera-album";
     private static final byte[] IV = {0x2b, 0x7e, 0x15, 0x16, 0x28, (byte) 0xae, (byte) 0xd2, (byte) 0xa6,
             (byte) 0xab, (byte) 0xf7, 0x15, (byte) 0x88, 0x09, (byte) 0xcf, 0x4f, 0x3c};
 
     @Override
     public void register(CloudServer server) {
-        server.on("GET", VIDEO + "query", request -> {
+        server.on("GET", VIDEO + "query", request ->
+                page(server, inRange(server, request.param("did"), request.param("startTime"), request.param("endTime")), request));
+        // A lock's clips (its album): the same answer, of the one type asked for (the album tab's less 1000).
+        server.on("GET", LOCK_VIDEO + "query", request -> {
             List<JsonObject> clips = inRange(server, request.param("did"), request.param("startTime"), request.param("endTime"));
-            int start = Integer.parseInt(orDefault(request.param("startIndex"), "0"));
-            int size = Integer.parseInt(orDefault(request.param("size"), "30"));
-            JsonArray page = new JsonArray();
-            for (int i = start; i < Math.min(clips.size(), start + size); i++) page.add(clips.get(i));
-            JsonObject set = store(server);
-            set.add("fileList", page);
-            set.addProperty("startIndex", start);
-            set.addProperty("totalNum", clips.size());
-            return set;
+            clips.removeIf(c -> !c.get("videoType").getAsString().equals(request.param("videoType")));
+            return page(server, clips, request);
+        });
+        // A lock's or a camera's clips deleted by name (the same body for both).
+        server.on("POST", LOCK_VIDEO + "delete", request -> delete(server, request));
+        server.on("POST", VIDEO + "delete", request -> delete(server, request));
+        // A camera's clips of whole days deleted (each day named by its local midnight in ms, as the album's day titles
+        // hold it), of the listed types where a list is sent.
+        server.on("POST", VIDEO + "all/delete", request -> {
+            JsonObject body = request.json();
+            Set<Long> days = new HashSet<>();
+            for (JsonElement d : body.getAsJsonArray("dates")) days.add(Long.parseLong(d.getAsString()));
+            Set<Integer> types = new HashSet<>();
+            if (body.has("videoTypeList")) for (JsonElement t : body.getAsJsonArray("videoTypeList")) types.add(t.getAsInt());
+            clipsOf(server, body.get("deviceId").getAsString()).removeIf(c -> days.contains(dayStart(c.get("triggerTime").getAsLong()))
+                    && (types.isEmpty() || types.contains(c.get("videoType").getAsInt())));
+            return "";
         });
         server.on("GET", VIDEO + "query/event/exist", request -> {
             Set<String> days = new LinkedHashSet<>();
@@ -122,6 +137,39 @@ public final class AlbumHandlers implements CloudServer.Area {
             if (t >= start && t <= end) out.add(c);
         }
         return out;
+    }
+
+    /** Local midnight (ms) of the day [time] falls in. */
+    private static long dayStart(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Drops the clips the body names (videoNames) from its device's (did). */
+    private static JsonObject delete(CloudServer server, CloudServer.Request request) {
+        JsonObject body = request.json();
+        Set<String> names = new LinkedHashSet<>();
+        for (JsonElement n : body.getAsJsonArray("videoNames")) names.add(n.getAsString());
+        clipsOf(server, body.get("did").getAsString()).removeIf(c -> names.contains(c.get("videoName").getAsString()));
+        return store(server);
+    }
+
+    /** One page of [clips] (startIndex, size) with the store's access, as the album lists them. */
+    private static JsonObject page(CloudServer server, List<JsonObject> clips, CloudServer.Request request) {
+        int start = Integer.parseInt(orDefault(request.param("startIndex"), "0"));
+        int size = Integer.parseInt(orDefault(request.param("size"), "30"));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(clips.size(), start + size); i++) page.add(clips.get(i));
+        JsonObject set = store(server);
+        set.add("fileList", page);
+        set.addProperty("startIndex", start);
+        set.addProperty("totalNum", clips.size());
+        return set;
     }
 
     /** The store's access as a camera's album answer carries it: this server as the endpoint, no region. */

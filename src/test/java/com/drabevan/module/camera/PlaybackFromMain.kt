@@ -1,11 +1,22 @@
 package com.drabevan.module.camera
 
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import cloud.AlbumHandlers
+import cloud.CloudServer
+import com.drabevan.module.camera.album.GalleryData
+import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackListAdapter
+import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackListFragmentV2
+import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackTimelineFragment
+import com.drabevan.module.camera.aqara.album.playback.CompoundAlbumPlaybackTopFragment
 import com.evririo.aqaralife.AppSession.runUntil
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /**
  * A camera page's playback tab from the app's start, for tests: the tab tapped on the camera page
- * (CameraFromMain.openCamera), its playback page once shown.
+ * (CameraFromMain.openCamera), its playback page once shown; a cloud clip played from it.
  */
 object PlaybackFromMain {
     /** Taps the playback tab (the second of the page's tabs) of [page]: the playback page, once shown. */
@@ -14,5 +25,35 @@ object PlaybackFromMain {
         var playback: CameraPlaybackFragment? = null
         runUntil { playback = page.childFragmentManager.fragments.filterIsInstance<CameraPlaybackFragment>().firstOrNull(); playback?.view != null }
         return playback ?: throw AssertionError("no playback tab shown")
+    }
+
+    /** Switches [playback]'s cloud album to its event list and taps the row of the clip [name] once listed. */
+    fun tapCloudClip(playback: CameraPlaybackFragment, name: String) {
+        fun pages() = playback.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        // The cloud album (the source the tab opens on) shows its timeline first, then takes the style switch.
+        runUntil { pages().any { it is AlbumPlaybackTimelineFragment } }
+        playback.requireView().findViewById<View>(R.id.iv_timeline_style).performClick()
+        var row: View? = null
+        runUntil {
+            val rows = pages().filterIsInstance<AlbumPlaybackListFragmentV2>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_items)
+            val index = (rows?.adapter as? AlbumPlaybackListAdapter)?.data?.indexOfFirst { (it.userData as? GalleryData)?.videoName == name } ?: -1
+            row = if (index < 0) null else rows?.findViewHolderForAdapterPosition(index)?.itemView
+            row != null
+        }
+        (row ?: throw AssertionError("the clip is not listed")).performClick()
+    }
+
+    /**
+     * Puts [clip] (of event type [videoType]) in the cloud for [camera] of [home], opens the camera's playback tab from
+     * the start and plays the clip from its event list: the playback's top page and the clip's local (decrypted) file.
+     */
+    fun playCloudClip(server: CloudServer, home: String, camera: CameraFromMain.Camera, videoType: Int, clip: ByteArray): Pair<CompoundAlbumPlaybackTopFragment, File> {
+        val name = AlbumHandlers.addClip(server, camera.did, System.currentTimeMillis() - 60_000, videoType, clip)
+        val playback = openPlayback(CameraFromMain.openCamera(CameraFromMain.openList(server, home, camera), camera.name))
+        tapCloudClip(playback, name)
+        // Where the playback keeps the clip it fetched from the cloud's object store and decrypted.
+        val local = File(RuntimeEnvironment.getApplication().cacheDir, "cameraGallery/${camera.did}/$name")
+        runUntil { local.isFile && local.length() == clip.size.toLong() }
+        return playback.childFragmentManager.fragments.filterIsInstance<CompoundAlbumPlaybackTopFragment>().first() to local
     }
 }

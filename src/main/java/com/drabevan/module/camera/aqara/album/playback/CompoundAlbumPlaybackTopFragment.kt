@@ -2150,7 +2150,8 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
             if (!isLandscape) {
                 DialogUtils.INSTANCE.compatPadDialog(this, parentFragment, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
             }
-            show(childFragmentManager, null)
+            // Shown in this page's child manager (inside apply, a bare childFragmentManager is the unattached dialog's).
+            show(this@CompoundAlbumPlaybackTopFragment.childFragmentManager, null)
         }
     }
 
