@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
+import cloud.ConnectHandlers
 import cloud.DeviceHandlers
 import cloud.PluginHandlers
 import cloud.SpaceHandlers
@@ -25,13 +26,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A device's RN page reached as a user reaches it: logged in, a root device (a hub unless named) in the chosen home whose type the
+ * A device's RN page reached as a user reaches it: logged in, a root device (a hub unless named; of the model given, if one is) in the chosen home whose type the
  * market's RN plugin serves; Main's Device tab, the hub's row; its plugin's detail page installs the
  * plugin and opens it for the device. The RN container then finds the installed bundle and starts
  * rendering it: React Native's engine (SoLoader, Hermes/JSC) is native code whose start fails on this
  * JVM host, so the page is tested up to the host's Java side.
  */
-class DevicePageFromMain(private val server: CloudServer, private val name: String = "Hub") {
+class DevicePageFromMain(private val server: CloudServer, private val name: String = "Hub", private val model: String? = null) {
     lateinit var user: String
     lateinit var did: String
     lateinit var page: Intent
@@ -43,6 +44,8 @@ class DevicePageFromMain(private val server: CloudServer, private val name: Stri
         user = AppSession.logIn(server)
         val home = SpaceHandlers.addHome(server, user, "House")
         did = DeviceHandlers.addDevice(server, user, home, name, "Root")
+        // a model given: the cloud's device detail names it (the page reads its device's model there)
+        if (model != null) ConnectHandlers.addGateway(server, did, model, name, true)
         PluginHandlers.addPlugin(server, BUNDLE, JsonObject().apply {
             addProperty("name", "Hub panel"); addProperty("sumary", "The hub's own page"); addProperty("pluginType", "rn")
             addProperty("category", "device_control"); add("deviceTypes", JsonArray().apply { add("Root") })

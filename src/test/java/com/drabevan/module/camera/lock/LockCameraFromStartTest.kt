@@ -1,12 +1,26 @@
 package com.drabevan.module.camera.lock
 
 import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import cloud.AlbumHandlers
 import cloud.CameraHandlers
 import cloud.CloudServer
 import com.drabevan.api.camera.LockCameraEntity
 import com.drabevan.arn.ArnBridge
 import com.drabevan.arn.DevicePageFromMain
+import com.drabevan.arn.base.BaseReactFragment
 import com.drabevan.arn.pkgs.ahcore.ServiceModule
+import com.drabevan.module.camera.album.GalleryData
+import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
+import com.drabevan.module.camera.R
+import com.drabevan.module.camera.aqara.album.AlbumListFragment
+import com.drabevan.module.camera.aqara.album.ViewPagerWithTabFragment
+import com.drabevan.module.camera.aqara.album.entity.ItemEntity
+import com.drabevan.module.camera.model.repository.DeviceModelConstants
+import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.facebook.react.bridge.JavaOnlyMap
@@ -21,12 +35,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ppcs.device.StandInCamera
+import java.util.Calendar
 
 /**
  * A door lock's camera as a user reaches it: the lock's page (Main, the Device tab, the lock's row, its
  * plugin) asks for its remote monitor or its album (the plugin's RemoteMonitor / LockAlbum messages), the
  * camera service opens the lock camera screen, whose live view asks the lock's camera for its stream, or
- * the lock album on the tab the message names.
+ * the lock album on the tab the message names, listing the lock's clips of that tab from the cloud, where a
+ * video selected is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class LockCameraFromStartTest {
@@ -46,9 +62,11 @@ class LockCameraFromStartTest {
     private var page: ISupportFragment? = null
 
     private fun lockPage(): DevicePageFromMain {
-        val lock = DevicePageFromMain(server, "Front door").also { it.open() }
+        val lock = DevicePageFromMain(server, "Front door", DeviceModelConstants.LOCK_MODEL_WBZAC1).also { it.open() }
         page = ArnBridge.getInstance().currentFragmentRf.get() as ISupportFragment
         page!!.supportDelegate.onResume()
+        // the page knows its device's model once the cloud's device detail is in
+        runUntil { (page as BaseReactFragment).getInputDeviceModel() == DeviceModelConstants.LOCK_MODEL_WBZAC1 }
         return lock
     }
 
@@ -75,14 +93,67 @@ class LockCameraFromStartTest {
         runUntil { StandInCamera.STREAM_START_REQ in camera.commands }
     }
 
-    @Test
-    fun aLocksPageOpensItsAlbumOnTheVideoTab() {
-        val lock = lockPage()
-        ServiceModule().router(JavaOnlyMap.of("pageName", "LockAlbum", "params", JavaOnlyMap.of("type", 2)))
+    private fun allFragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
-        val album = Robolectric.buildActivity(LockAlbumActivity::class.java, started(LockAlbumActivity::class.java)).setup().get()
-        val albumPage = album.supportFragmentManager.fragments.filterIsInstance<LockAlbumFragment>().single()
-        assertEquals(lock.did, albumPage.lockAlbumEntity.did)
-        assertEquals(setOf(1002), albumPage.lockAlbumEntity.type)
+    /** The lock's album opened from its page on the video tab (as the plugin asks), with two videos of one day and a picture in the cloud. */
+    private inner class VideoTab {
+        val lock = lockPage()
+        private val time = System.currentTimeMillis() - 60_000
+        val video = AlbumHandlers.addClip(server, lock.did, time, 2, ByteArray(64) { it.toByte() })
+        val other = AlbumHandlers.addClip(server, lock.did, sameDay(time), 2, ByteArray(64) { (it + 1).toByte() })
+        val picture = AlbumHandlers.addClip(server, lock.did, time - 120_000, 1, ByteArray(64))
+        val album: LockAlbumActivity
+        val rows: RecyclerView
+
+        init {
+            ServiceModule().router(JavaOnlyMap.of("pageName", "LockAlbum", "params", JavaOnlyMap.of("type", 2)))
+            album = Robolectric.buildActivity(LockAlbumActivity::class.java, started(LockAlbumActivity::class.java)).setup().get()
+            var list: AlbumListFragment? = null
+            // the tab shown: the message's
+            runUntil { list = fragments().filterIsInstance<AlbumListFragment>().firstOrNull { it.isResumed }; list?.view != null }
+            rows = list!!.requireView().all().filterIsInstance<RecyclerView>().first()
+        }
+
+        /** A second later or earlier than [time], on its day. */
+        private fun sameDay(time: Long): Long {
+            fun day(t: Long) = Calendar.getInstance().apply { timeInMillis = t }.get(Calendar.DAY_OF_YEAR)
+            return if (day(time + 1000) == day(time)) time + 1000 else time - 1000
+        }
+
+        fun fragments(): List<Fragment> = allFragments(album.supportFragmentManager.fragments)
+
+        fun shown() = (rows.adapter as BaseQuickAdapter<*, *>).data.mapNotNull { ((it as? ItemEntity<*>)?.userData as? GalleryData)?.videoName }
+
+        fun row(name: String): View {
+            val index = (rows.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { ((it as? ItemEntity<*>)?.userData as? GalleryData)?.videoName == name }
+            return rows.findViewHolderForAdapterPosition(index)!!.itemView
+        }
+    }
+
+    @Test
+    fun aLocksPageOpensItsAlbumListingItsVideos() {
+        val tab = VideoTab()
+        runUntil { tab.shown().isNotEmpty() }
+        // the video tab lists the lock's videos, not its picture
+        assertEquals(setOf(tab.video, tab.other), tab.shown().toSet())
+        assertEquals(2, tab.shown().size)
+    }
+
+    @Test
+    fun aVideoSelectedInTheLockAlbumIsDeleted() {
+        val tab = VideoTab()
+        runUntil { tab.shown().isNotEmpty() }
+        val page = tab.fragments().filterIsInstance<ViewPagerWithTabFragment>().single().requireView()
+        page.findViewById<View>(R.id.imgSelect).performClick()
+        tab.row(tab.video).performClick()
+        page.findViewById<View>(R.id.tvConfirmDelete).performClick()
+        var confirm: View? = null
+        runUntil { confirm = tab.fragments().filterIsInstance<SecondaryConfirmationDialog>().firstOrNull()?.view?.findViewById(com.drabevan.commonui.R.id.tv_confirm); confirm != null }
+        confirm!!.performClick()
+
+        runUntil { tab.shown() == listOf(tab.other) }
+        assertEquals(listOf(tab.other), tab.shown())
+        // the cloud keeps the lock's other video and its picture
+        assertEquals(setOf(tab.other, tab.picture), AlbumHandlers.clipsOf(server, tab.lock.did).map { it.get("videoName").asString }.toSet())
     }
 }

@@ -52,7 +52,12 @@ class AlbumListFragment : BaseFragmentRvWithRefresh() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val state = albumViewModel.getAlbumListState(currentType)
-        state.albumListLiveData.observe(viewLifecycleOwner) { albumAdapter.setList(ArrayList(it)) }
+        state.albumListLiveData.observe(viewLifecycleOwner) {
+            albumAdapter.setList(ArrayList(it))
+            // setList starts the load-more module over (Complete, so it would load more again at once): the
+            // state the last load left is shown again (the view model sets it before the list)
+            showLoadMoreState(state.loadMoreStateLiveData.value)
+        }
         state.loadAlbumListRespondLiveData.observe(viewLifecycleOwner, Observer<ApiResponseWithJava<*>> {
             when {
                 it.isLoading() -> showLoading()
@@ -62,12 +67,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh() {
             }
         })
         state.loadMoreStateLiveData.observe(viewLifecycleOwner) {
-            when (it) {
-                LoadMoreStatus.Complete -> mLoadMoreModule?.loadMoreComplete()
-                LoadMoreStatus.Fail -> mLoadMoreModule?.loadMoreFail()
-                LoadMoreStatus.End -> mLoadMoreModule?.loadMoreEnd()
-                else -> {}
-            }
+            showLoadMoreState(it)
             mIsLoadingMore = false
         }
         albumViewModel.doRefreshLiveEvent.observe(viewLifecycleOwner) { if (it == currentType) onRefresh() }
@@ -78,6 +78,15 @@ class AlbumListFragment : BaseFragmentRvWithRefresh() {
             albumAdapter.notifyChangeToSelectMode(selectMode)
         }
         if (savedInstanceState == null) onRefresh()
+    }
+
+    private fun showLoadMoreState(status: LoadMoreStatus?) {
+        when (status) {
+            LoadMoreStatus.Complete -> mLoadMoreModule?.loadMoreComplete()
+            LoadMoreStatus.Fail -> mLoadMoreModule?.loadMoreFail()
+            LoadMoreStatus.End -> mLoadMoreModule?.loadMoreEnd()
+            else -> {}
+        }
     }
 
     override fun onRefresh() {
