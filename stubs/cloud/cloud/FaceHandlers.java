@@ -207,8 +207,19 @@ public final class FaceHandlers implements CloudServer.Area {
 
     /** A plate a camera saw that nobody named (type 0), held by the camera; returns its id. */
     public static long addPlateSighting(CloudServer server, String userId, String did) {
+        return addPlateSighting(server, userId, did, null, "");
+    }
+
+    /** The same with its picture as the camera uploads it: [picture] encrypted, stored here, its key in Base64. */
+    public static long addPlateSighting(CloudServer server, String userId, String did, byte[] picture, String encryKey) {
         JsonObject body = new JsonObject();
         body.addProperty(CAR.title, "");
+        body.addProperty("encryKey", encryKey);
+        if (picture != null) {
+            String name = "camera_car/plate-" + NEXT_ID.get() + ".jpg";
+            files(server).put(name, picture);
+            body.addProperty("originalUrl", server.baseUrl().replaceAll("/$", "") + "/upload/" + name);
+        }
         long id = Long.parseLong(create(server, CAR, userId, body));
         held(server, CAR, did).add(id);
         return id;

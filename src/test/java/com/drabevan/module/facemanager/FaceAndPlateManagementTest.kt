@@ -14,6 +14,9 @@ import com.drabevan.module.carmanager.ui.fragment.CarListAdapter
 import com.drabevan.module.carmanager.ui.fragment.CarManagerGuideFragment
 import com.drabevan.module.carmanager.ui.fragment.CarPrivacyAgreementDialog
 import com.drabevan.module.carmanager.ui.fragment.CreateCarGroupFragment
+import com.drabevan.module.carmanager.ui.fragment.ImageFragment
+import com.drabevan.module.facemanager.image.AESCodec
+import com.drabevan.module.player.zoomlayout.ZoomImageView
 import com.drabevan.module.carmanager.viewmodel.CarManagerViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.drabevan.module.carmanager.ui.fragment.CarManagerFragment
@@ -201,10 +204,15 @@ class FaceAndPlateManagementTest {
         val seen = FaceHandlers.addSighting(server, user, "lumi.cam.seen")
         await(FaceRepository().sendFaceInfo2Device("lumi.cam.seen", "u4", "k4", "Carol"))
 
+        // The home's face management (as the album's full-library warning opens it) lists them under its tip.
         val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.seen").putExtra("jump_source", 1)).setup().get()
-        val screen = UnknownFaceFragment.create("home-seen", "lumi.cam.seen", "lumi.camera.gwpgl1")
-        activity.start(screen)
-        runUntil { (screen.view?.findViewById<RecyclerView>(R.id.rv_faces)?.adapter?.itemCount ?: 0) > 0 }
+        val family = LumiFaceManagerSDK.getFaceFamilyManagementFragment("home-seen", "lumi.cam.seen", "lumi.camera.acn003") as FamilyFaceManagerFragment
+        activity.start(family)
+        runUntil { family.view != null }
+        family.requireView().findViewById<android.view.View>(R.id.tv_has_no_name_tip).performClick()
+        var found: UnknownFaceFragment? = null
+        runUntil { found = activity.supportFragmentManager.fragments.filterIsInstance<UnknownFaceFragment>().firstOrNull(); (found?.view?.findViewById<RecyclerView>(R.id.rv_faces)?.adapter?.itemCount ?: 0) > 0 }
+        val screen = found!!
         val shown = (screen.requireView().findViewById<RecyclerView>(R.id.rv_faces).adapter as FaceListAdapter).data
         assertEquals(listOf(seen), shown.map { (it.userData as FaceInfoGroup).faceInfoList.first().faceId })
 
@@ -256,6 +264,26 @@ class FaceAndPlateManagementTest {
         runUntil { (list(activity, R.id.car_recyclerView)?.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Family car"), (list(activity, R.id.car_recyclerView)!!.adapter as CarListAdapter).data
             .map { (it.userData as CarInfoGroup).carInfoList.first().carName })
+    }
+
+    @Test
+    fun aPlatesPictureIsShownFromTheGroupPage() {
+        val user = AppSession.logIn(server)
+        // The camera's picture of the plate, encrypted as it uploads it.
+        val key = "0123456789abcdef".toByteArray()
+        val picture = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        FaceHandlers.addPlateSighting(server, user, "lumi.cam.image", AESCodec.encrypt(picture, key), android.util.Base64.encodeToString(key, android.util.Base64.NO_WRAP))
+        val (activity, _) = plateManagement("lumi.cam.image")
+
+        activity.findViewById<android.view.View>(R.id.tvAddAndImport).performClick()
+        var group: CreateCarGroupFragment? = null
+        runUntil { group = activity.supportFragmentManager.fragments.filterIsInstance<CreateCarGroupFragment>().firstOrNull(); (group?.view?.findViewById<RecyclerView>(R.id.rv_face)?.childCount ?: 0) > 0 }
+        group!!.requireView().findViewById<RecyclerView>(R.id.rv_face).getChildAt(0).performClick()
+
+        var shown: ZoomImageView? = null
+        runUntil { shown = activity.supportFragmentManager.fragments.filterIsInstance<ImageFragment>().firstOrNull()?.view?.findViewById(R.id.zoomImageView); shown?.drawable != null }
+        // The camera's 64x32 picture, decrypted (scaled to the page as Glide fits it).
+        assertEquals(shown!!.drawable.intrinsicWidth, 2 * shown!!.drawable.intrinsicHeight)
     }
 
     @Test
