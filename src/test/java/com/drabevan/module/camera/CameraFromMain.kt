@@ -49,7 +49,13 @@ object CameraFromMain {
         // The card counts the home's cameras once it has them (before that a tap only says there are none).
         val count = cards.context.getString(com.drabevan.card.R.string.camera_count, cameras.size)
         var card: View? = null
-        runUntil { card = cards.all().firstOrNull { it is TextView && it.text.toString() == count }?.let { cards.findContainingItemView(it) }; card != null }
+        // The tap reads the card's entity as the adapter holds it then: a refetched dashboard refills it a moment later.
+        val adapter = cards.adapter as com.drabevan.module.homeconfiguration.ui.adapter.HomeCardFlowAdapter
+        runUntil {
+            card = cards.all().firstOrNull { it is TextView && it.text.toString() == count }?.let { cards.findContainingItemView(it) }
+            val entity = card?.let { adapter.getItemInstanceOrNull(cards.getChildAdapterPosition(it)) }
+            (entity?.data as? com.drabevan.card.uiModel.camera.CameraPlayUiModel)?.getCameraList()?.isNotEmpty() == true
+        }
         // The card's container takes the tap (the home page's card adapter listens to it).
         card!!.all().first { it.id == com.drabevan.module.homeconfiguration.R.id.layout_card_container }.performClick()
         val list = DashboardFromMain.next(CameraListActivity::class.java)
