@@ -96,11 +96,11 @@ class LocalVideosFromStartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.PERMISSIONS_MEDIA_GROUP)
         files.performClick()
 
-        // the card's recordings by hour; an hour's clips
+        // the card's recordings by hour; the clips of an hour that holds two or more (the newest may hold one)
         val hours = next<LocalVideoManageFragment>(fm).requireView().findViewById<RecyclerView>(R.id.rv_some)
         val adapter = { hours.adapter as LocalVideoListAdapter }
         runUntil { adapter().data.any { it is LocalHourlyVideoEntity } }
-        val hour = adapter().data.first { it is LocalHourlyVideoEntity } as LocalHourlyVideoEntity
+        val hour = adapter().data.first { it is LocalHourlyVideoEntity && it.userData!!.list.size >= 2 } as LocalHourlyVideoEntity
         tap(hours, adapter().data.indexOf(hour))
         val hourPage = next<LocalVideoHourlyManageFragment>(fm)
         val clips = hourPage.requireView().findViewById<RecyclerView>(R.id.rv_view)
