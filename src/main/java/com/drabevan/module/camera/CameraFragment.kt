@@ -1,6 +1,7 @@
 package com.drabevan.module.camera
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -12,7 +13,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.request.RequestOptions
 import com.drabevan.api.camera.CameraEntity
@@ -23,6 +26,8 @@ import com.drabevan.module.camera.doorbell.DoorbellIncomingCoordinator
 import com.drabevan.module.camera.manager.FloatingWindowManager
 import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.manager.PlayerManager
+import com.drabevan.module.camera.setting.spanorama.PanoramaManager
+import com.drabevan.module.camera.setting.spanorama.PanoramaViewModel
 import com.drabevan.module.camera.utils.CameraLocalStoreUtil
 import com.drabevan.module.camera.utils.CommonUtils
 import com.drabevan.module.camera.utils.PageSkipUtils
@@ -30,6 +35,10 @@ import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.camera.viewmodel.ControllerViewModel
 import com.drabevan.module.permission.requestRecordPermission
 import com.drabevan.module.player.PlayerContext
+import com.drabevan.module.player.camera.CameraMediaManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -45,6 +54,7 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
 
     val cameraViewModel: CameraViewModel by viewModels({ CommonUtils.findRootFragment(this) })
     private val controllerViewModel: ControllerViewModel by viewModels({ CommonUtils.findRootFragment(this) })
+    private val panoramaViewModel: PanoramaViewModel by activityViewModels()
 
     var cameraEntity: CameraEntity? = null
         private set
@@ -105,7 +115,26 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
         initId(view)
         initZoomView()
         startLive(entity)
+        observePanoramaShots(entity)
         initComponentTabs(config)
+    }
+
+    /**
+     * The panorama's sweep (the panorama dialog and the mode grid share the activity's panorama view model): each shot
+     * the camera reports ready is taken from the live picture, saved in the camera's panorama folder and added to the
+     * stitch, then the camera is turned to the next shot (after the last, to its end position).
+     */
+    private fun observePanoramaShots(entity: CameraEntity) {
+        panoramaViewModel.photoShotLiveEvent.observe(viewLifecycleOwner) { index ->
+            val shot = playerContext?.videoView?.getBitmapOfSource() ?: return@observe panoramaViewModel.panoramaCreateFail()
+            val app = requireContext().applicationContext
+            val path = PanoramaManager.getSavePanoramaPath(entity.did ?: "", app) + File.separator + "$index.jpg"
+            viewLifecycleOwner.lifecycleScope.launch {
+                val saved = withContext(Dispatchers.IO) { CameraMediaManager.saveBitmap(app, shot, Bitmap.CompressFormat.JPEG, path, 95) }
+                panoramaViewModel.addImage(index, if (saved) path else null)
+                panoramaViewModel.turnIndex(index + 1)
+            }
+        }
     }
 
     /**

@@ -5,7 +5,7 @@ import java.io.File
 
 /**
  * Collects the shots of one camera's panorama sweep and stitches them with [PanoramaStitcher] into the camera's
- * panorama file (files/panorama/<did>.jpg).
+ * panorama file (files/panorama/<did>/panorama_finish.jpg, the picture the camera's panorama dialog shows).
  */
 class LMPanoramaStitcherHelper(private val did: String, private val context: Context) {
 
@@ -16,7 +16,7 @@ class LMPanoramaStitcherHelper(private val did: String, private val context: Con
     private val imagePaths = mutableListOf<String>()
 
     val outputPath: String
-        get() = File(File(context.filesDir, "panorama"), "$did.jpg").path
+        get() = File(File(File(context.filesDir, "panorama"), did), "panorama_finish.jpg").path
 
     fun create() {
         if (stitcher == null) stitcher = PanoramaStitcher()

@@ -1,6 +1,9 @@
 package com.drabevan.module.camera.component
 
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -12,6 +15,9 @@ import com.drabevan.module.camera.component.cruise.view.CruiseEditFragment
 import com.drabevan.module.camera.component.cruise.view.PresetPositionEntityWrap
 import com.drabevan.module.camera.model.entity.CruiseEntity
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
+import com.drabevan.module.camera.setting.spanorama.PanoramaManager
+import com.drabevan.external.LumiCorePushManager
+import java.io.File
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CameraHandlers
@@ -45,7 +51,7 @@ import org.robolectric.annotation.Config
  * camera list, the camera's page): the PTZ row's preset button saves where the camera points (with the live picture)
  * and lists the camera's presets, a tapped one is run; a cruise over two of them is made from the mode grid's cruise
  * button (the cruise list's add, the cruise's name and stops, save) and kept by the cloud, and run from the list; a
- * panorama's sweep starts by turning the camera to its first shot.
+ * panorama is made over the camera's sweep (turned shot by shot as it reports each turn done) and shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class PtzFromStartTest {
@@ -116,17 +122,48 @@ class PtzFromStartTest {
         return rowOf(grid!!) { (it as? CameraModeEntity)?.type == type }.findViewById(R.id.btn_mode)
     }
 
+    /** The device's report that it turned to [turn] (a res_subscribe push of "ptz_position"), as the push service hands it on. */
+    private fun reportTurned(did: String, turn: JsonObject) {
+        val value = JsonObject().apply {
+            addProperty("index", turn["index"].asString); addProperty("result", "1"); addProperty("x", turn["x"].asString); addProperty("y", turn["y"].asString)
+        }.toString()
+        val result = JsonObject().apply {
+            addProperty("pushType", "res_subscribe"); addProperty("subjectId", did); addProperty("attr", "ptz_position"); addProperty("value", value)
+        }
+        LumiCorePushManager.getInstance().onMessage("""{"type":"res","result":$result}""")
+    }
+
     @Test
-    fun aPanoramaStartsWithTheCamerasFirstTurn() {
+    @Config(shadows = [ShadowRenderedTextureView::class])
+    fun aPanoramaIsMadeOverTheCamerasSweep() {
+        CameraFromMain.phoneCodecs()
         val hall = Camera("lumi.cam.pano", "lumi.camera.agl010", "Hall")
         val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, hall), "Hall")
+        CameraFromMain.showVideo(page)
         modeButton(page, "panorama_positioning").performClick()
         shownView(R.id.btn_bottom).performClick()
-        // The sweep's first step: the camera is turned to its first shot (the far right, tagged 0).
-        runUntil { CameraHandlers.resourcesOf(server, hall.did)["ptz_position"] != null }
-        val turn = JsonParser.parseString(CameraHandlers.resourcesOf(server, hall.did)["ptz_position"]).asJsonObject
-        assertEquals("0", turn["index"].asString)
-        assertEquals(140, turn["x"].asInt)
+        // The camera is turned to each shot, from the far right (tagged 0) to the far left, and reports each turn done;
+        // the live picture is shot there and the camera turned on, after the last shot to its end.
+        val resources = CameraHandlers.resourcesOf(server, hall.did)
+        fun turn() = resources["ptz_position"]?.let { JsonParser.parseString(it).asJsonObject }
+        val turns = (0 until PanoramaManager.PIC_MAX_COUNT).map { step ->
+            runUntil { turn()?.get("index")?.asString == "$step" }
+            turn()!!.also { reportTurned(hall.did, it) }["x"].asInt
+        }
+        assertEquals(listOf(140, 70, 0, -70, -140), turns)
+        runUntil { turn()?.get("index")?.asString == "end" }
+        // The shots are stitched into the camera's panorama, which the dialog shows, and shows again when reopened.
+        val saved = File(PanoramaManager.getSavePanoramaPath(hall.did, page.requireContext()), "panorama_finish.jpg")
+        fun ImageView.bitmap() = (drawable as? BitmapDrawable)?.bitmap
+        val first = shownView(R.id.image_view) as ImageView
+        runUntil { first.bitmap() != null }
+        val panorama = BitmapFactory.decodeFile(saved.path)
+        assertEquals(panorama.width to panorama.height, first.bitmap()!!.width to first.bitmap()!!.height)
+        shownView(R.id.iv_back).performClick()
+        modeButton(page, "panorama_positioning").performClick()
+        var again: ImageView? = null
+        runUntil { again = (shownView(R.id.image_view) as ImageView).takeIf { it !== first }; again?.bitmap() != null }
+        assertEquals(panorama.width, again!!.bitmap()!!.width)
     }
 
     @Test

@@ -6,15 +6,15 @@ import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
-/** The camera panorama's fixed values: how many shots one sweep takes and where a camera's stitched picture is kept. */
+/** The camera panorama's fixed values: how many shots one sweep takes and the folder a camera's shots and panorama are kept in. */
 object PanoramaManager {
     /** Shots per sweep. */
     const val PIC_MAX_COUNT = 5
 
-    /** The stitched panorama of a camera: files/panorama/<did>.jpg. */
+    /** The folder of a camera's panorama, files/panorama/<did> (the dialog reads the stitched picture in it). */
     @JvmStatic
     fun getSavePanoramaPath(did: String, context: Context): String =
-        File(File(context.filesDir, "panorama"), "$did.jpg").path
+        File(File(context.filesDir, "panorama"), did).path
 
     /**
      * The automatic test's stand-in for the device's answer to sweep step [index]: the "ptz_position" report that the
