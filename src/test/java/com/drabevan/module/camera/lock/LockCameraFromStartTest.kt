@@ -16,6 +16,7 @@ import com.drabevan.arn.pkgs.ahcore.ServiceModule
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
 import com.drabevan.module.camera.R
+import com.drabevan.module.camera.aqara.album.AlbumGalleryPlayFragment
 import com.drabevan.module.camera.aqara.album.AlbumListFragment
 import com.drabevan.module.camera.aqara.album.ViewPagerWithTabFragment
 import com.drabevan.module.camera.aqara.album.entity.ItemEntity
@@ -34,7 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import ppcs.device.StandInCamera
+import java.io.File
 import java.util.Calendar
 
 /**
@@ -155,5 +159,20 @@ class LockCameraFromStartTest {
         assertEquals(listOf(tab.other), tab.shown())
         // the cloud keeps the lock's other video and its picture
         assertEquals(setOf(tab.other, tab.picture), AlbumHandlers.clipsOf(server, tab.lock.did).map { it.get("videoName").asString }.toSet())
+    }
+
+    @Test
+    fun aVideoTappedInTheLockAlbumPlaysInTheClipPlayer() {
+        val tab = VideoTab()
+        runUntil { tab.shown().isNotEmpty() }
+        // the phone's player knows the video once fetched from the cloud's store (where the album keeps it)
+        val local = File(RuntimeEnvironment.getApplication().cacheDir, "cameraGallery/${tab.lock.did}/${tab.video}")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.absolutePath), ShadowMediaPlayer.MediaInfo(10_000, 0))
+        tab.row(tab.video).performClick()
+
+        var player: AlbumGalleryPlayFragment? = null
+        runUntil { player = tab.fragments().filterIsInstance<AlbumGalleryPlayFragment>().firstOrNull(); player?.currentPlayer?.isPlaying == true }
+        assertEquals(tab.video, player!!.currentPlayer.curData.videoName)
+        assertEquals(64L, local.length())
     }
 }

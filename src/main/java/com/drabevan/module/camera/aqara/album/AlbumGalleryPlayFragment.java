@@ -52,6 +52,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.external.utils.DialogUtils;
 import com.drabevan.external.utils.MainLooperHelper;
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.album.GalleryData;
 import com.drabevan.module.camera.album.GallerySetData;
 import com.drabevan.module.camera.album.LocalGalleryData;
@@ -345,7 +346,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         ivFullScreen = (ImageView) view.findViewById(2131428381);
         titleBar = (TitleBar) view.findViewById(2131429646);
         ivTitleRight = titleBar.getIvRight();
-        titleBar.setImageViewRight(2131231693);
+        titleBar.setImageViewRight(R.drawable.camera_icon_download_24px);
         tvCurrentTime = view.findViewById(2131430085);
         seekBar = view.findViewById(2131429355);
         tvTotalTime = view.findViewById(2131430083);
@@ -436,7 +437,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         startPlaybackPolling();
         //全屏返回按钮事件
         titleBar.setOnLeftClickListener(this::onBackClick);
-        titleBar.getmTvCenterBottom().setTextColor(getResources().getColor(2131100364));
+        titleBar.getmTvCenterBottom().setTextColor(getResources().getColor(R.color.white));
         initData();
         // With orientation locked, the stored preference decides the layout. Otherwise the real
         // configuration does. This value is what back press later restores.
@@ -1262,15 +1263,15 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         }
         seekBarPortrait.setProgress(0);
         seekBar.setProgress(0);
-        ivPlayPortrait.setImageResource(2131231694);
-        ivPlay.setImageResource(2131231694);
+        ivPlayPortrait.setImageResource(R.drawable.ic_btn_play);
+        ivPlay.setImageResource(R.drawable.ic_btn_play);
     }
 
     public void pause() {
         if (currentPlayer.isPlaying()) {
             currentPlayer.pause();
-            ivPlayPortrait.setImageResource(2131231694);
-            ivPlay.setImageResource(2131231694);
+            ivPlayPortrait.setImageResource(R.drawable.ic_btn_play);
+            ivPlay.setImageResource(R.drawable.ic_btn_play);
         }
     }
 
@@ -1293,16 +1294,16 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         }
         // The icon switches to playing only when replay reports success.
         if (!currentPlayer.isPlaying() && currentPlayer.replay()) {
-            ivPlayPortrait.setImageResource(2131231688);
-            ivPlay.setImageResource(2131231688);
+            ivPlayPortrait.setImageResource(R.drawable.ic_btn_pause);
+            ivPlay.setImageResource(R.drawable.ic_btn_pause);
         }
 
     }
 
     public void resetPlayer() {
         if (currentPlayer != null && currentPlayer.reset()) {
-            ivPlayPortrait.setImageResource(2131231694);
-            ivPlay.setImageResource(2131231694);
+            ivPlayPortrait.setImageResource(R.drawable.ic_btn_play);
+            ivPlay.setImageResource(R.drawable.ic_btn_play);
         }
     }
 
@@ -1414,8 +1415,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
 
     private void onVideoPrepared() {
         dismissLoading();
-        ivPlayPortrait.setImageResource(2131231688);
-        ivPlay.setImageResource(2131231688);
+        ivPlayPortrait.setImageResource(R.drawable.ic_btn_pause);
+        ivPlay.setImageResource(R.drawable.ic_btn_pause);
         //给进度条设置最大值
         seekBarPortrait.setMax(currentPlayer.getDuration());
         seekBar.setMax(currentPlayer.getDuration());
@@ -1425,8 +1426,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         if (currentPlayer != null) {
             updateCurrentPosition(currentPlayer.getDuration());
         }
-        ivPlayPortrait.setImageResource(2131231694);
-        ivPlay.setImageResource(2131231694);
+        ivPlayPortrait.setImageResource(R.drawable.ic_btn_play);
+        ivPlay.setImageResource(R.drawable.ic_btn_play);
     }
 
     @Override
@@ -2076,8 +2077,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             ivLockSave.setVisibility(View.VISIBLE);
             ivDeletePortrait.setVisibility(View.GONE);
             ivLockDelete.setVisibility(View.VISIBLE);
-            titleBar.setBarPanelBackgroundResource(2131230969);
-            bottomBar.setBackgroundResource(2131230968);
+            titleBar.setBarPanelBackgroundResource(R.drawable.base_barpanel_bg_gradient);
+            bottomBar.setBackgroundResource(R.drawable.camera_player_lock_bar);
 
             if (DeviceModelConstants.isDacnLockModel(model)) {
                 ivFullScreen.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.drabevan.module.camera.aqara.album
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -102,6 +103,10 @@ class AlbumListFragment : BaseFragmentRvWithRefresh() {
     private fun onItemClick(item: ItemEntity<*>) {
         if (albumViewModel.inSelectMode.value == true) return
         albumViewModel.currentPlayItemLiveData.value = item
-        (CommonUtils.findRootFragment(this) as? ISupportFragment)?.supportDelegate?.start(AlbumGalleryPlayFragment())
+        // Started from the album's page inside the root, so the player is the root's child and shares its view model
+        // (started from the root itself it was the root's sibling, found no item and closed).
+        val root = CommonUtils.findRootFragment(this)
+        val page = generateSequence<Fragment>(this) { it.parentFragment }.first { it.parentFragment === root }
+        (page as? ISupportFragment)?.supportDelegate?.start(AlbumGalleryPlayFragment())
     }
 }
