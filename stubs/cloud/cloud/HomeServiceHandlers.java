@@ -1,8 +1,9 @@
 /*
  * Cloud stand-in endpoints of the whole-home services (module.homeconfiguration's HomeServiceApi): a
  * home's lights or air conditioners counted per room (service/query), answered from the user's devices
- * of that kind (DeviceHandlers) and their on/off values; the light group switch of a home or room
- * (ai/write, function AILightControl, command Switch: SwitchMode "2" turns its lights on, "0" off),
+ * of that kind (DeviceHandlers) and their on/off values; the light or air-conditioner group switch of
+ * a home or room (ai/write, function AILightControl or AIAirConditionerControl, command Switch:
+ * SwitchMode "2" turns its lights or air conditioners on, "0" off),
  * which changes the stored values; the group's recommended modes (ai/read: none). The dashboard's
  * whole-home cards carry the same counts (DashboardHandlers fills their subjects with serviceOf).
  */
@@ -42,10 +43,12 @@ public final class HomeServiceHandlers implements CloudServer.Area {
                     if ("SwitchMode".equals(DashboardHandlers.str(p.getAsJsonObject(), "paramId"))) on = DashboardHandlers.str(p.getAsJsonObject(), "value");
                 }
             }
-            if (!"AILightControl".equals(DashboardHandlers.str(body, "functionId")) || (!"0".equals(on) && !"2".equals(on))) {
+            String function = DashboardHandlers.str(body, "functionId");
+            String type = "AILightControl".equals(function) ? "Light" : "AIAirConditionerControl".equals(function) ? "AirConditioner" : null;
+            if (type == null || (!"0".equals(on) && !"2".equals(on))) {
                 return CloudServer.Reply.error(400, "unsupported command");
             }
-            List<JsonObject> lights = devicesIn(s, user, DashboardHandlers.str(body, "roomId"), "Light");
+            List<JsonObject> lights = devicesIn(s, user, DashboardHandlers.str(body, "roomId"), type);
             if (lights.isEmpty()) return CloudServer.Reply.error(DashboardHandlers.NOT_FOUND, "no devices to control");
             for (JsonObject d : lights) {
                 JsonObject value = new JsonObject();

@@ -7,7 +7,7 @@
  */
 package cloud;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,7 +18,12 @@ public final class SpecHandlers implements CloudServer.Area {
     @Override
     public void register(CloudServer s) {
         s.on("GET", V + "config", r -> state(s).getOrDefault("spec", "{}"));
-        s.on("GET", V + "label/icon", r -> new JsonObject());
+        s.on("GET", V + "label/icon", r -> JsonParser.parseString(state(s).getOrDefault("icons", "{}")));
+    }
+
+    /** Sets the label icons the cloud answers (the JSON text of iconIds, deviceTypeIcon and applianceIcon). */
+    public static void setIcons(CloudServer server, String json) {
+        state(server).put("icons", json);
     }
 
     /** Sets the spec the cloud answers (the JSON text of funcList and typeToFuncs). */

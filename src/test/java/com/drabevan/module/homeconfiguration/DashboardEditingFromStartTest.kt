@@ -54,8 +54,8 @@ import org.robolectric.RobolectricTestRunner
  * panel's editor, where it is renamed;
  * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
  * a panel from a room; the editor adds a device card picked in the card chooser and saves it; a
- * device card's own editor, from the card's long-press menu, renames its device and moves it to
- * another room; a card is deleted from its long-press menu.
+ * device card's own editor, from the card's long-press menu, renames its device, gives it another of
+ * the icons the cloud offers its type and moves it to another room; a card is deleted from its long-press menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardEditingFromStartTest {
@@ -257,7 +257,8 @@ class DashboardEditingFromStartTest {
      */
     private fun pressLampCard(room: String, vararg others: PanelBoardEntity): Activity {
         SpecHandlers.setSpec(server, """{"funcList":[{"funcId":8,"funcCode":"LevelControl","traits":[{"traitId":1,"traitCode":"CurrentLevel"}]},
-            {"funcId":130,"funcCode":"EndpointLabel","traits":[{"traitId":32915,"traitCode":"EndpointName"}]}],"typeToFuncs":{"Dimmer":[8,130]}}""")
+            {"funcId":130,"funcCode":"EndpointLabel","traits":[{"traitId":32915,"traitCode":"EndpointName"},{"traitId":32913,"traitCode":"EndpointIcon"}]}],
+            "typeToFuncs":{"Dimmer":[8,130]}}""")
         val lamp = EndPointEx().apply {
             deviceId = "lumi.lamp.1"; subjectModel = "lumi.lamp.v1"; endpointId = 2; deviceTypes = "Dimmer"
             endpointName = "Lamp"; positionId = room; positionName = "Living room"; paths.add("2.8.1")
@@ -286,6 +287,19 @@ class DashboardEditingFromStartTest {
         editor.enterInEditDialog("Reading lamp")
         runUntil { DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32915") == "Reading lamp" }
         assertEquals("Reading lamp", DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32915"))
+    }
+
+    @Test
+    fun aDeviceCardsIconIsChosenInItsEditor() {
+        // The cloud's label icons offer a dimmer two icons; the lamp shows the first.
+        SpecHandlers.setIcons(server, """{"deviceTypeIcon":[{"deviceType":"Dimmer","iconIds":["lamp_round","lamp_bulb"]}]}""")
+        CameraHandlers.setTrait(server, "lumi.lamp.1", "2.130.32913", "lamp_round")
+        val icons = openLampEditor(home).shown(R.id.mh_edit_name_list_rv) as RecyclerView
+        // The dimmer's icons and the entry that opens the full list.
+        runUntil { icons.childCount == 3 }
+        icons.getChildAt(1).performClick()
+        runUntil { DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32913") == "lamp_bulb" }
+        assertEquals("lamp_bulb", DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32913"))
     }
 
     @Test

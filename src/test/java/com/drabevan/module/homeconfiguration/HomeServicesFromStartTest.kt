@@ -1,0 +1,101 @@
+package com.drabevan.module.homeconfiguration
+
+import android.view.View
+import android.view.ViewRootImpl
+import cloud.CloudServer
+import cloud.DeviceHandlers
+import cloud.SpaceHandlers
+import com.drabevan.module.homeconfiguration.DashboardFromMain.all
+import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
+import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
+import com.drabevan.module.homeconfiguration.base.BaseCardWidget
+import com.drabevan.module.homeconfiguration.model.entity.HomeServiceEntity
+import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
+import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The whole-home services from the app's start (log-in, Main, the home page): the home's light card
+ * opens the whole-home light page, whose room row switches the room's lights on; the home's
+ * air-conditioner card opens the whole-home air-conditioner page, whose room row switches the room's
+ * air conditioners on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeServicesFromStartTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    private lateinit var user: String
+    private lateinit var home: String
+
+    @Before
+    fun logInWithAHome() {
+        user = AppSession.logIn(server)
+        home = SpaceHandlers.addHome(server, user, "House")
+        choose(home, "House")
+    }
+
+    @After
+    fun close() = DashboardFromMain.close()
+
+    /** The home's card of the service on the home page, tapped: the service's page, once it shows the room's row. */
+    private fun openServicePage(group: Group, room: String): BaseCardWidget {
+        createPanel("Living room", home, PanelBoardEntity(type = group.typeName, name = "Whole home").apply {
+            subjects = mutableListOf(HomeServiceEntity(positionId = home))
+        })
+        val cards = DashboardFromMain.open().shownCards("Living room")
+        var card: View? = null
+        runUntil { card = cards.all().firstOrNull { it.id == R.id.layout_card_container && it.isShown }; card != null }
+        card!!.performClick()
+        val page = DashboardFromMain.next(HomeMainActivity::class.java)
+        // The page's window is shown as a device's window server shows it (Robolectric leaves it
+        // app-invisible, and its cards follow their data only while their window is visible).
+        (page.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        var row: BaseCardWidget? = null
+        runUntil {
+            row = page.window.decorView.all().filterIsInstance<BaseCardWidget>().firstOrNull { it.cardBean?.positionId == room && it.isShown }
+            row != null
+        }
+        return row!!
+    }
+
+    @Test
+    fun theLightPagesRoomRowSwitchesTheRoomsLightsOn() {
+        val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
+        val lamp = DeviceHandlers.addDevice(server, user, kitchen, "Ceiling lamp", "Light")
+        val row = openServicePage(Group.LIGHT_CONTROL_PANEL, kitchen)
+        var switch: View? = null
+        runUntil { switch = row.findViewById<View>(R.id.iv_on_off)?.takeIf { it.hasOnClickListeners() }; switch != null }
+        switch!!.performClick()
+        runUntil { DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff") == "true" }
+        assertEquals("true", DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff"))
+    }
+
+    @Test
+    fun theAirConditionerPagesRoomRowSwitchesTheRoomsAirConditionersOn() {
+        val bedroom = SpaceHandlers.addRoom(server, user, home, "Bedroom")
+        val ac = DeviceHandlers.addDevice(server, user, bedroom, "Air conditioner", "AirConditioner")
+        val row = openServicePage(Group.TEMPERATURE_CONTROL_PANEL, bedroom)
+        var switch: View? = null
+        runUntil { switch = row.findViewById<View>(R.id.iv_switch_sign)?.takeIf { it.hasOnClickListeners() }; switch != null }
+        switch!!.performClick()
+        runUntil { DeviceHandlers.traitValue(server, user, ac, "Output", "OnOff") == "true" }
+        assertEquals("true", DeviceHandlers.traitValue(server, user, ac, "Output", "OnOff"))
+    }
+}
