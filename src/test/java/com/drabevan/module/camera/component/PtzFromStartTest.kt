@@ -1,7 +1,9 @@
 package com.drabevan.module.camera.component
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.EditText
@@ -44,6 +46,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -51,7 +54,8 @@ import org.robolectric.annotation.Config
  * camera list, the camera's page): the PTZ row's preset button saves where the camera points (with the live picture)
  * and lists the camera's presets, a tapped one is run; a cruise over two of them is made from the mode grid's cruise
  * button (the cruise list's add, the cruise's name and stops, save) and kept by the cloud, and run from the list; a
- * panorama is made over the camera's sweep (turned shot by shot as it reports each turn done) and shown.
+ * panorama is made over the camera's sweep (turned shot by shot as it reports each turn done) and shown, and a tap on
+ * a saved panorama points the camera there.
  */
 @RunWith(RobolectricTestRunner::class)
 class PtzFromStartTest {
@@ -152,18 +156,33 @@ class PtzFromStartTest {
         }
         assertEquals(listOf(140, 70, 0, -70, -140), turns)
         runUntil { turn()?.get("index")?.asString == "end" }
-        // The shots are stitched into the camera's panorama, which the dialog shows, and shows again when reopened.
+        // The shots are stitched into the camera's panorama, which the dialog shows.
         val saved = File(PanoramaManager.getSavePanoramaPath(hall.did, page.requireContext()), "panorama_finish.jpg")
-        fun ImageView.bitmap() = (drawable as? BitmapDrawable)?.bitmap
-        val first = shownView(R.id.image_view) as ImageView
-        runUntil { first.bitmap() != null }
+        val picture = shownView(R.id.image_view) as ImageView
+        runUntil { picture.drawable is BitmapDrawable }
         val panorama = BitmapFactory.decodeFile(saved.path)
-        assertEquals(panorama.width to panorama.height, first.bitmap()!!.width to first.bitmap()!!.height)
-        shownView(R.id.iv_back).performClick()
+        val shown = (picture.drawable as BitmapDrawable).bitmap
+        assertEquals(panorama.width to panorama.height, shown.width to shown.height)
+    }
+
+    @Test
+    fun theCameraIsPointedFromItsSavedPanorama() {
+        val hall = Camera("lumi.cam.pano2", "lumi.camera.agl010", "Hall")
+        // A panorama made before, kept in the camera's panorama folder.
+        val saved = File(PanoramaManager.getSavePanoramaPath(hall.did, RuntimeEnvironment.getApplication()), "panorama_finish.jpg")
+        saved.parentFile!!.mkdirs()
+        saved.outputStream().use { Bitmap.createBitmap(IntArray(400 * 100) { 0xff000000.toInt() or it }, 400, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, hall), "Hall")
         modeButton(page, "panorama_positioning").performClick()
-        var again: ImageView? = null
-        runUntil { again = (shownView(R.id.image_view) as ImageView).takeIf { it !== first }; again?.bitmap() != null }
-        assertEquals(panorama.width, again!!.bitmap()!!.width)
+        val picture = shownView(R.id.image_view) as ImageView
+        runUntil { picture.drawable is BitmapDrawable && picture.width > 0 }
+        // A tap halfway between the middle and the right edge turns the camera half its sweep to the right (x falls to the right).
+        val x = picture.width * 0.75f
+        val y = picture.height * 0.5f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        val resources = CameraHandlers.resourcesOf(server, hall.did)
+        runUntil { resources["ptz_position"] != null }
+        assertEquals("{\"x\":-92,\"y\":0}", resources["ptz_position"])
     }
 
     @Test
