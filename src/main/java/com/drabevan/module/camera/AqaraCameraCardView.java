@@ -1045,8 +1045,8 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
     }
 
     /**
-     * Does nothing until a player is bound. Enabling installs the prepared listener and stops the
-     * player while prepared is false. The callback's setPrepare(true) re-enters updatePlayState,
+     * Does nothing until a player is bound. Enabling installs the prepared listener, and stops and
+     * prepares the player while prepared is false. The callback's setPrepare(true) re-enters updatePlayState,
      * which calls this again and reaches resumePlayback.
      */
     private void setCanPlay(boolean visible) {
@@ -1056,6 +1056,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
                 playerContext.getPlayer().setPreparedListener(preparedListener);
                 if (!prepared) {
                     playerContext.getPlayer().stop();
+                    playerContext.getPlayer().prepareAsync();
                 } else {
                     resumePlayback();
                 }
