@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.aqara.album
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -11,9 +13,12 @@ import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.PlaybackFromMain
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.aqara.album.playback.CompoundP2pPlaybackBottomFragment
+import com.drabevan.module.camera.aqara.album.playback.CompoundP2pPlaybackTopFragment
 import com.drabevan.module.camera.widget.scheduletimeruler.ScheduleTimeRulerView
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.player.AqaraCameraPlayer
+import com.drabevan.module.player.internal.loader.P2PMediaSourceLoader
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -46,23 +51,61 @@ class PlaybackFromStartTest {
     private fun <T : Fragment> shown(fm: FragmentManager, page: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (page.isInstance(it)) page.cast(it) else shown(it.childFragmentManager, page) }
 
-    @Test
-    fun theSdCardsRecordingsAreOnTheTimelineAndTheNewestIsPlayedFromTheCamera() {
+    /** Logs in, opens the camera [did]'s page from Main and switches its playback tab to the SD card: its pages and the camera. */
+    private fun sdPlayback(did: String): Triple<CompoundP2pPlaybackTopFragment, CompoundP2pPlaybackBottomFragment, StandInCamera> {
         val user = AppSession.logIn(server)
         val home = SpaceHandlers.addHome(server, user, "House")
         choose(home, "House")
-        val yard = Camera("lumi.cam.playback", "lumi.camera.gwpgl1", "Yard")
+        val yard = Camera(did, "lumi.camera.gwpgl1", "Yard")
         val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, yard), "Yard")
         val playback = PlaybackFromMain.openPlayback(page)
         playback.requireView().findViewById<View>(R.id.btn_switch_source).performClick()
-        val camera = StandInCamera.get(CameraHandlers.p2pIdOf(yard.did))
-        // the camera's record list on the timeline, and the recording at its newest end played from the card
         var bottom: CompoundP2pPlaybackBottomFragment? = null
         runUntil { bottom = shown(playback.childFragmentManager, CompoundP2pPlaybackBottomFragment::class.java); bottom?.view != null }
-        val ruler = bottom!!.requireView().findViewById<ScheduleTimeRulerView>(R.id.timeRuler)
+        val top = shown(playback.childFragmentManager, CompoundP2pPlaybackTopFragment::class.java)!!
+        return Triple(top, bottom!!, StandInCamera.get(CameraHandlers.p2pIdOf(yard.did)))
+    }
+
+    @Test
+    fun theSdCardsRecordingsAreOnTheTimelineAndTheNewestIsPlayedFromTheCamera() {
+        val (_, bottom, camera) = sdPlayback("lumi.cam.playback")
+        // the camera's record list on the timeline, and the recording at its newest end played from the card
+        val ruler = bottom.requireView().findViewById<ScheduleTimeRulerView>(R.id.timeRuler)
         runUntil { ruler.getData().isNotEmpty() && camera.playbackStarts.isNotEmpty() }
         val times = ruler.getData().flatMap { listOf(it.startTime, it.endTime) }
         val asked = camera.playbackStarts.last() * 1000
         assertTrue("asked $asked in ${times.minOrNull()}..${times.maxOrNull()}", asked >= times.min() && asked <= times.max() && times.max() - asked <= 10 * 60_000)
+    }
+
+    @Test
+    fun aRecordingDraggedToOnTheTimelineIsPlayedFromThatTime() {
+        val (top, bottom, camera) = sdPlayback("lumi.cam.seek")
+        val ruler = bottom.requireView().findViewById<ScheduleTimeRulerView>(R.id.timeRuler)
+        // the player takes the camera's frames once no seek is left waiting for its first frame
+        fun played() = ((top.playerContext.player as AqaraCameraPlayer).player?.loader as? P2PMediaSourceLoader)
+            ?.let { !it.buffering && it.timestamps.isEmpty() } == true
+        runUntil { ruler.getData().isNotEmpty() && camera.playbackStarts.isNotEmpty() && played() }
+        // the oldest recording (the newest plays) dragged under the cursor line, 30 s into it
+        val record = ruler.getData().minBy { it.endTime }
+        val target = record.endTime + 30_000
+        val pxPerMs = ruler.resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section) / 600_000f
+        drag(ruler, (target - ruler.cursorTimeValue) * pxPerMs)
+        runUntil { camera.playbackStarts.last() * 1000 in record.endTime..record.startTime && played() }
+        val asked = camera.playbackStarts.last() * 1000
+        assertTrue("asked $asked for ${record.endTime}..${record.startTime}", Math.abs(asked - target) <= 30_000)
+        assertTrue("the player still waits for the camera", played())
+    }
+
+    /** Drags [ruler] by [dy] pixels (down is positive) in steps and lets go after holding still (no fling). */
+    private fun drag(ruler: View, dy: Float) {
+        val down = SystemClock.uptimeMillis()
+        var t = down
+        var y = 400f
+        fun send(action: Int) = ruler.dispatchTouchEvent(MotionEvent.obtain(down, t, action, ruler.width / 2f, y, 0))
+        send(MotionEvent.ACTION_DOWN)
+        repeat(20) { t += 50; y += dy / 20; send(MotionEvent.ACTION_MOVE) }
+        t += 500
+        send(MotionEvent.ACTION_MOVE)
+        send(MotionEvent.ACTION_UP)
     }
 }

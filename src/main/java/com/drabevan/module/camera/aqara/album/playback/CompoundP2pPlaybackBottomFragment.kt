@@ -588,7 +588,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         //上一个按钮是否可用
         cameraOldAssociateEventViewModel.preBtnEnableLiveData.observe(viewLifecycleOwner) {
             // A disabled player state overrides the view model and keeps the button off.
-            if (cameraViewModel.mediaCodecPlayer?.playerState?.bufferingLiveData()?.value == true) {
+            if (cameraViewModel.mediaCodecPlayer?.playerState?.recordingLiveData()?.value == true) {
                 binding.preBtn.isEnabled = false
             } else {
                 binding.preBtn.isEnabled = it
@@ -603,7 +603,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
 
         //下一个按钮是否可用
         cameraOldAssociateEventViewModel.nextBtnEnableLiveData.observe(viewLifecycleOwner) {
-            if (cameraViewModel.mediaCodecPlayer?.playerState?.bufferingLiveData()?.value == true) {
+            if (cameraViewModel.mediaCodecPlayer?.playerState?.recordingLiveData()?.value == true) {
                 binding.nextBtn.isEnabled = false
             } else {
                 binding.nextBtn.isEnabled = it
@@ -657,7 +657,8 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         // 获取播放器引用
         cameraViewModel.mediaCodecPlayer?.also { player ->
             // 订阅禁用状态（true 时禁用时间轴及上下切换按钮）
-            player.playerState?.bufferingLiveData()?.observe(viewLifecycleOwner) { isRendering ->
+            // Disabled while a clip is recorded, as the page's calendar and the live timeline are.
+            player.playerState?.recordingLiveData()?.observe(viewLifecycleOwner) { isRendering ->
                 binding.timeRuler.disable = isRendering
                 if (isRendering) {
                     binding.preBtn.isEnabled = false

@@ -2026,11 +2026,14 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
     /**
      * Starts playback and applies the one-shot pending seek, then clears it so later starts do not
-     * jump back. With "show all events" the seek carries no type list.
+     * jump back. With "show all events" the seek carries no type list. The player is resumed where
+     * it was (unpaused and prepared, as the cards resume it): startPlayback also seeks to live (-1),
+     * which a playback connection never answers, so the player would wait for live frames forever.
      */
     private void startPlayer() {
         if (canPlay) {
-            playerContext.getPlayer().startPlayback();
+            playerContext.getPlayer().setMuted(false);
+            playerContext.getPlayer().prepare();
             if (pendingSeekTs != 0) {
                 if (oldAssociateVm.isShowAllEvent()) {
                     playerContext.getPlayer().seekWithParameter(new SeekParameter(pendingSeekTs));
