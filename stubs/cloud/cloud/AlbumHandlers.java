@@ -38,8 +38,18 @@ public final class AlbumHandlers implements CloudServer.Area {
 
     @Override
     public void register(CloudServer server) {
-        server.on("GET", VIDEO + "query", request ->
-                page(server, inRange(server, request.param("did"), request.param("startTime"), request.param("endTime")), request));
+        // A camera's clips of the types asked for (videoTypeList "[6, 21]"; type 0, the default tab's, is every type).
+        server.on("GET", VIDEO + "query", request -> {
+            List<JsonObject> clips = inRange(server, request.param("did"), request.param("startTime"), request.param("endTime"));
+            Set<String> types = new HashSet<>();
+            for (String t : orDefault(request.param("videoTypeList"), "").replaceAll("[\\[\\] ]", "").split(",")) if (!t.isEmpty()) types.add(t);
+            if (!types.isEmpty() && !types.contains("0")) clips.removeIf(c -> !types.contains(c.get("videoType").getAsString()));
+            // Of the faces or plates asked for (idList "[5, 7]"), where some are: the clips that show one of them.
+            Set<String> ids = new HashSet<>();
+            for (String id : orDefault(request.param("idList"), "").replaceAll("[\\[\\] ]|null", "").split(",")) if (!id.isEmpty()) ids.add(id);
+            if (!ids.isEmpty()) clips.removeIf(c -> { for (JsonElement id : c.getAsJsonArray("idList")) if (ids.contains(id.getAsString())) return false; return true; });
+            return page(server, clips, request);
+        });
         // A lock's clips (its album): the same answer, of the one type asked for (the album tab's less 1000).
         server.on("GET", LOCK_VIDEO + "query", request -> {
             List<JsonObject> clips = inRange(server, request.param("did"), request.param("startTime"), request.param("endTime"));
@@ -80,6 +90,13 @@ public final class AlbumHandlers implements CloudServer.Area {
             status.addProperty("vasType", 0);
             return status;
         });
+        // A home's whole-home service (its Plus package): not bought.
+        server.on("GET", "/app/v1.0/lumi/vas/home/share/open/status", request -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("status", 0);
+            status.addProperty("vasType", 0);
+            return status;
+        });
         // The AI tags clips can carry (none).
         server.on("GET", VIDEO + "intelligent/tags", request -> {
             JsonObject tags = new JsonObject();
@@ -95,6 +112,11 @@ public final class AlbumHandlers implements CloudServer.Area {
 
     /** Adds a clip the camera [did] recorded at [triggerTime] (ms) of the event type [videoType]; returns its file name. */
     public static String addClip(CloudServer server, String did, long triggerTime, int videoType, byte[] video) throws Exception {
+        return addClip(server, did, triggerTime, videoType, video, new long[0]);
+    }
+
+    /** The same with the faces or plates the camera recognised in it ([ids]: their face or plate ids). */
+    public static String addClip(CloudServer server, String did, long triggerTime, int videoType, byte[] video, long[] ids) throws Exception {
         String name = "clip" + triggerTime + ".mp4";
         byte[] key = new byte[16];
         new SecureRandom().nextBytes(key);
@@ -113,6 +135,9 @@ public final class AlbumHandlers implements CloudServer.Area {
         c.addProperty("videoType", videoType);
         c.addProperty("triggerTime", triggerTime);
         c.addProperty("deviceId", did);
+        JsonArray idList = new JsonArray();
+        for (long id : ids) idList.add(id);
+        c.add("idList", idList);
         clipsOf(server, did).add(c);
         clipsOf(server, did).sort((a, b) -> Long.compare(b.get("triggerTime").getAsLong(), a.get("triggerTime").getAsLong()));
         return name;

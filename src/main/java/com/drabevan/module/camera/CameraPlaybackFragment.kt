@@ -362,18 +362,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 calendarDialogFragment?.lifecycle?.removeObserver(this)
             }
         })
-        calendarDialogFragment?.setOnDateSelectedListener(object : CalendarDialogFragment.OnDateSelectedListener {
-            override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
-                if (selected) {
-                    model.year = date.year
-                    model.month = date.month
-                    model.day = date.day
-                    model.isCalendarResult = true
-                }
-            }
-
-            override fun onDialogDateLive() {}
-        })
+        // The picked day becomes the album's selected date (its list reloads from it) and the calendar's.
+        calendarDialogFragment?.setOnDateSelectedListener(AlbumCalendarDateListener(model, this))
         albumTimeList.clear()
         // This local format shadows the field. It formats in the default time zone, so each day
         // string follows the device zone.

@@ -5,6 +5,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.camera.AppConfigManager
 import com.drabevan.external.LumiCoreManager
 import com.drabevan.module.camera.album.GalleryData
+import com.drabevan.module.camera.aqara.album.AlbumFragment
+import com.drabevan.module.camera.config.AlbumStartUtils
+import com.drabevan.module.position.model.manager.PositionHelper
 
 /**
  * The camera module's page navigation: the cloud-storage pages and the help pages are web pages on the
@@ -27,11 +30,17 @@ class JumpToPageUtil {
             })
         }
 
-        /** All videos of a home (the album), of one device when did is given. */
+        /**
+         * All videos of a home (the album), of one device when did is given: the album page takes the device and its
+         * tabs as its settings ("config"), as its other openers hand them; a home's videos of every device have no page here.
+         */
         fun jumpToCameraAllFragment(did: String?, positionId: String?) {
             ARouter.getInstance().build("/lm_camera/AQARA_CAMERA_ALBUM_ACTIVITY")
                 .withString("did", did)
                 .withString("positionId", positionId)
+                .withParcelable(AlbumFragment.KEY_CONFIG, did?.let {
+                    AlbumStartUtils.albumConfigEntity(null, it, !PositionHelper.getInstance().isCurrentHomeAdmin, false, "", true, null, null)
+                })
                 .navigation()
         }
 

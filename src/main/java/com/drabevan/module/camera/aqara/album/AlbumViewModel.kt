@@ -120,6 +120,10 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     val removeFaceFromDeviceLiveData: MutableLiveData<ApiResponseWithJava<String>> = MutableLiveData()
 
     var currentType: Set<Int> = setOf(0)
+        set(value) {
+            field = value
+            currentTypeLiveData.value = value
+        }
     val currentTypeLiveData: MutableLiveData<Set<Int>> = MutableLiveData(setOf(0))
 
     val cloudLengthResultLiveData: MutableLiveData<CloudLengthResultEntity> = MutableLiveData()
@@ -138,7 +142,16 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     val selectModeEnableLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     val faceLimitLiveData: MutableLiveData<FamilyLimitEntity> = MutableLiveData()
     val carLimitLiveData: MutableLiveData<LimitEntity> = MutableLiveData()
+    /** A new date is published and the album reloaded from it; setting the same value again reloads nothing. */
     var currentSelectDateInMs: Long = -1L
+        set(value) {
+            val old = field
+            field = value
+            if (old != value) {
+                currentSelectDateInMsLiveData.value = value
+                refreshByCurrentSelectDateInMs()
+            }
+        }
 
     val currentSelectDateInMsLiveData: MutableLiveData<Long> = MutableLiveData(-1L)
     val cloudStorageServiceStatusLiveData: MutableLiveData<CloudStorageServiceOpenStatus> = MutableLiveData()

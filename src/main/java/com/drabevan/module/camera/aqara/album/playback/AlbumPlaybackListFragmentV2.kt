@@ -5,9 +5,11 @@ import android.view.View
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.module.camera.aqara.album.AlbumTimelineViewModel
+import com.drabevan.module.camera.aqara.album.entity.ItemEntity
 import com.drabevan.module.camera.utils.CommonUtils
 import com.drabevan.module.camera.viewmodel.CameraPlaybackViewModel
 
@@ -46,8 +48,13 @@ class AlbumPlaybackListFragmentV2 : BaseFragment() {
             layoutManager = LinearLayoutManager(view.context)
             adapter = listAdapter
         }
-        albumTimelineViewModel.getAlbumListState(albumTimelineViewModel.currentType).albumListLiveData
-            .observe(viewLifecycleOwner) { listAdapter.setList(ArrayList(it)) }
+        // The list follows the album's current types (a filter picks others): the list of those types.
+        var shown: LiveData<List<ItemEntity<*>>>? = null
+        albumTimelineViewModel.currentTypeLiveData.observe(viewLifecycleOwner) { type ->
+            shown?.removeObservers(viewLifecycleOwner)
+            shown = albumTimelineViewModel.getAlbumListState(type).albumListLiveData
+            shown?.observe(viewLifecycleOwner) { listAdapter.setList(ArrayList(it)) }
+        }
         albumTimelineViewModel.currentPlayItemLiveData.observe(viewLifecycleOwner) { listAdapter.notifyPlayStateChanged() }
         // The list loads the album's clips of its types when it is shown.
         albumTimelineViewModel.refresh(activity, albumTimelineViewModel.currentType)

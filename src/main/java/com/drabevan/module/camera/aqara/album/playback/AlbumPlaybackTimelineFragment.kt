@@ -5,6 +5,7 @@ import android.view.View
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.aqara.album.AlbumTimelineViewModel
 import com.drabevan.module.camera.aqara.album.entity.ItemEntity
@@ -51,8 +52,13 @@ class AlbumPlaybackTimelineFragment : BaseFragment() {
 
             override fun onTimeBarActionUp() {}
         }
-        albumTimelineViewModel.getAlbumListState(albumTimelineViewModel.currentType).albumListLiveData
-            .observe(viewLifecycleOwner) { eventRulerView.setNewInstance(toRulerItems(it)) }
+        // The ruler follows the album's current types (a filter picks others): the clips of those types.
+        var shown: LiveData<List<ItemEntity<*>>>? = null
+        albumTimelineViewModel.currentTypeLiveData.observe(viewLifecycleOwner) { type ->
+            shown?.removeObservers(viewLifecycleOwner)
+            shown = albumTimelineViewModel.getAlbumListState(type).albumListLiveData
+            shown?.observe(viewLifecycleOwner) { eventRulerView.setNewInstance(toRulerItems(it)) }
+        }
         cameraPlaybackViewModel.currentPlayTsLiveData.observe(viewLifecycleOwner) { eventRulerView.updateTimelineByTs(it) }
     }
 

@@ -1,0 +1,170 @@
+package com.drabevan.module.camera.aqara.album
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import cloud.AlbumHandlers
+import cloud.CameraHandlers
+import cloud.CloudServer
+import cloud.SpaceHandlers
+import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
+import com.drabevan.module.camera.CameraFromMain
+import com.drabevan.module.camera.CameraFromMain.Camera
+import com.drabevan.module.camera.CameraPlaybackFragment
+import com.drabevan.module.camera.PlaybackFromMain
+import com.drabevan.module.camera.R
+import com.drabevan.module.camera.album.GalleryData
+import com.drabevan.module.camera.aqara.album.entity.ItemEntity
+import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackListAdapter
+import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackListFragmentV2
+import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackTimelineFragment
+import com.drabevan.module.camera.ui.CalendarDialogFragment
+import com.drabevan.module.camera.ui.dialog.BottomMultipleCheckWithEnableItemDialog
+import com.drabevan.module.homeconfiguration.DashboardFromMain
+import com.drabevan.module.homeconfiguration.DashboardFromMain.all
+import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.permission.utils.PermissionUtils
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
+
+/**
+ * The cloud album of a camera's playback tab from the app's start (log-in, Main, the home page's monitoring card, the
+ * camera's card, the playback tab), browsed by day from its calendar and filtered by event type from its filter.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlbumDayAndFilterFromStartTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    private lateinit var home: String
+    // A camera each test (the cloud keeps its clips for the whole class).
+    private val yard = Camera("lumi.cam.album." + System.nanoTime(), "lumi.camera.gwpgl1", "Yard")
+
+    @Before
+    fun logInWithAHome() {
+        val user = AppSession.logIn(server)
+        home = SpaceHandlers.addHome(server, user, "House")
+        choose(home, "House")
+    }
+
+    @After
+    fun close() = DashboardFromMain.close()
+
+    /** The camera's playback tab, switched to its event list once that lists [count] clips. */
+    private fun openEventList(count: Int): CameraPlaybackFragment {
+        val playback = PlaybackFromMain.openPlayback(CameraFromMain.openCamera(CameraFromMain.openList(server, home, yard), yard.name))
+        // The cloud album (the source the tab opens on) shows its timeline first, then takes the style switch.
+        runUntil { playback.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is AlbumPlaybackTimelineFragment } }
+        playback.requireView().findViewById<View>(R.id.iv_timeline_style).performClick()
+        runUntil { listed(playback).size == count }
+        assertEquals(count, listed(playback).size)
+        return playback
+    }
+
+    /** The clips the playback's event list shows, by name. */
+    private fun listed(playback: CameraPlaybackFragment): List<String> {
+        val list = playback.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<AlbumPlaybackListFragmentV2>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_items)
+        return (list?.adapter as? AlbumPlaybackListAdapter)?.data.orEmpty().mapNotNull { (it.userData as? GalleryData)?.videoName }
+    }
+
+    @Test
+    fun aDayPickedInTheCalendarTakesTheListBackToThatDay() {
+        val zone = ZoneId.systemDefault()
+        val day = LocalDate.now(zone).minusDays(2)
+        val today = AlbumHandlers.addClip(server, yard.did, System.currentTimeMillis() - 60_000, 6, ByteArray(64))
+        val older = AlbumHandlers.addClip(server, yard.did,
+            day.minusDays(1).atTime(LocalTime.NOON).atZone(zone).toInstant().toEpochMilli(), 6, ByteArray(64))
+        val playback = openEventList(2)
+        playback.requireView().findViewById<View>(R.id.btn_calendar).performClick()
+        var calendar: MaterialCalendarView? = null
+        runUntil {
+            calendar = playback.childFragmentManager.fragments.filterIsInstance<CalendarDialogFragment>().firstOrNull()?.materialCalendarView
+            calendar != null
+        }
+        calendar!!.setCurrentDate(day)
+        calendar!!.all().first { it is TextView && it.isEnabled && it.text.toString() == day.dayOfMonth.toString() }.performClick()
+        // The list starts at the picked day (its midnight): the clips from before it, not today's.
+        runUntil { listed(playback) == listOf(older) }
+        assertEquals(listOf(older), listed(playback))
+        assertEquals(false, listed(playback).contains(today))
+    }
+
+    @Test
+    fun anEventTypePickedInTheFilterListsOnlyItsClips() {
+        val animal = AlbumHandlers.addClip(server, yard.did, System.currentTimeMillis() - 60_000, 6, ByteArray(64))
+        AlbumHandlers.addClip(server, yard.did, System.currentTimeMillis() - 120_000, 5, ByteArray(64))
+        val playback = openEventList(2)
+        playback.requireView().findViewById<View>(R.id.btn_filter).performClick()
+        var dialog: BottomMultipleCheckWithEnableItemDialog? = null
+        runUntil { dialog = ShadowDialog.getShownDialogs().filterIsInstance<BottomMultipleCheckWithEnableItemDialog>().lastOrNull(); dialog?.isShowing == true }
+        val title = playback.getString(R.string.G350_image_animal_title)
+        var row: View? = null
+        runUntil {
+            row = dialog!!.findViewById<RecyclerView>(R.id.recycler_view).all()
+                .firstOrNull { it.id == R.id.title_text_view && (it as TextView).text.toString() == title }
+            row != null
+        }
+        dialog!!.findViewById<RecyclerView>(R.id.recycler_view).findContainingItemView(row!!)!!
+            .findViewById<View>(R.id.item_layout).performClick()
+        dialog!!.findViewById<View>(R.id.confirm_button).performClick()
+        runUntil { listed(playback) == listOf(animal) }
+        assertEquals(listOf(animal), listed(playback))
+    }
+    @Test
+    fun theFilesButtonOpensTheCamerasAlbumWhoseCalendarListsAPickedDaysClips() {
+        val zone = ZoneId.systemDefault()
+        val day = LocalDate.now(zone).minusDays(2)
+        val today = AlbumHandlers.addClip(server, yard.did, System.currentTimeMillis() - 60_000, 6, ByteArray(64))
+        val ofTheDay = AlbumHandlers.addClip(server, yard.did, day.atTime(LocalTime.NOON).atZone(zone).toInstant().toEpochMilli(), 6, ByteArray(64))
+        // The camera hands its videos over (the files button shows), the phone's media permission granted.
+        CameraHandlers.resourcesOf(server, yard.did)["support_SDvideo_download"] = "1"
+        val playback = PlaybackFromMain.openPlayback(CameraFromMain.openCamera(CameraFromMain.openList(server, home, yard), yard.name)).requireView()
+        val files = playback.findViewById<View>(R.id.btn_files)
+        runUntil { files.visibility == View.VISIBLE }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.PERMISSIONS_MEDIA_GROUP)
+        files.performClick()
+        val album = DashboardFromMain.next(AlbumActivity::class.java)
+        fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+        fun shown(): List<String> = fragments(album.supportFragmentManager.fragments).filterIsInstance<AlbumListFragment>()
+            .firstOrNull { it.isResumed }?.view?.all()?.filterIsInstance<RecyclerView>()?.firstOrNull()?.adapter
+            .let { it as? BaseQuickAdapter<*, *> }?.data.orEmpty().mapNotNull { ((it as? ItemEntity<*>)?.userData as? GalleryData)?.videoName }
+        runUntil { shown().toSet() == setOf(today, ofTheDay) }
+        assertEquals(setOf(today, ofTheDay), shown().toSet())
+        // The page's title opens its calendar; the day picked there.
+        val page = fragments(album.supportFragmentManager.fragments).filterIsInstance<ViewPagerWithTabFragment>().first()
+        page.requireView().findViewById<View>(R.id.tvTitle).performClick()
+        var calendar: MaterialCalendarView? = null
+        runUntil {
+            calendar = page.childFragmentManager.fragments.filterIsInstance<com.drabevan.commonui.dialog.CalendarDialogFragment>().firstOrNull()
+                ?.view?.all()?.filterIsInstance<MaterialCalendarView>()?.firstOrNull()
+            calendar != null
+        }
+        calendar!!.setCurrentDate(day)
+        calendar!!.all().first { it is TextView && it.isEnabled && it.text.toString() == day.dayOfMonth.toString() }.performClick()
+        runUntil { shown() == listOf(ofTheDay) }
+        assertEquals(listOf(ofTheDay), shown())
+    }
+}
