@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -41,12 +42,14 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 /**
@@ -54,8 +57,8 @@ import org.robolectric.annotation.Config
  * camera list, the camera's page): the PTZ row's preset button saves where the camera points (with the live picture)
  * and lists the camera's presets, a tapped one is run; a cruise over two of them is made from the mode grid's cruise
  * button (the cruise list's add, the cruise's name and stops, save) and kept by the cloud, and run from the list; a
- * panorama is made over the camera's sweep (turned shot by shot as it reports each turn done) and shown, and a tap on
- * a saved panorama points the camera there.
+ * panorama is made over the camera's sweep (turned shot by shot as it reports each turn done) and shown, or ends in
+ * an error when the camera reports one, and a tap on a saved panorama points the camera there.
  */
 @RunWith(RobolectricTestRunner::class)
 class PtzFromStartTest {
@@ -163,6 +166,23 @@ class PtzFromStartTest {
         val panorama = BitmapFactory.decodeFile(saved.path)
         val shown = (picture.drawable as BitmapDrawable).bitmap
         assertEquals(panorama.width to panorama.height, shown.width to shown.height)
+    }
+
+    @Test
+    fun aSweepTheCameraReportsFailedEndsInAnError() {
+        val hall = Camera("lumi.cam.pano3", "lumi.camera.agl010", "Hall")
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, hall), "Hall")
+        modeButton(page, "panorama_positioning").performClick()
+        val create = shownView(R.id.btn_bottom) as Button
+        create.performClick()
+        assertFalse(create.isEnabled)
+        val resources = CameraHandlers.resourcesOf(server, hall.did)
+        runUntil { resources["ptz_position"] != null }
+        // The camera cannot turn: the sweep ends with the error, and the panorama can be made again.
+        reportTurned(hall.did, JsonObject().apply { addProperty("index", "error"); addProperty("x", "140"); addProperty("y", "0") })
+        runUntil { create.isEnabled }
+        assertEquals(page.getString(R.string.module_camera_spec_mode_auto_create_panolama_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(page.getString(R.string.module_camera_spec_mode_auto_create_yelayout_qiu_binded_recreate), create.text.toString())
     }
 
     @Test
