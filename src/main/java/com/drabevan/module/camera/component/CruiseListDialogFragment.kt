@@ -143,7 +143,7 @@ class CruiseListDialogFragment(
 
     override fun onRefresh() {
         // requireView throws if no view exists yet or any longer.
-        val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.refresh)
+        val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_view)
         refreshCallback(swipeRefreshLayout)
     }
 
@@ -151,7 +151,7 @@ class CruiseListDialogFragment(
      * Lets the caller stop the spinner once the refresh callback's load finishes.
      */
     fun updateRefreshing(refresh: Boolean) {
-        val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.refresh)
+        val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_view)
         swipeRefreshLayout.isRefreshing = refresh
     }
 

@@ -183,6 +183,6 @@ class PresetPositionListDialogFragment(
 
     fun updateRefreshing(isFit: Boolean) {
         // Throws if called before the view exists.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.srl)!!.isRefreshing = isFit
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_view)!!.isRefreshing = isFit
     }
 }
