@@ -205,6 +205,25 @@ public final class FaceHandlers implements CloudServer.Area {
         return id;
     }
 
+    /** A face named [name] in the home [home], held by the camera [did] (synced to it); returns its id. */
+    public static long addFace(CloudServer server, String userId, String home, String did, String name) {
+        JsonObject body = new JsonObject();
+        body.addProperty("faceName", name);
+        body.addProperty("positionId", home);
+        long id = Long.parseLong(create(server, FACE, userId, body));
+        held(server, FACE, did).add(id);
+        return id;
+    }
+
+    /** A plate named [name] that the camera [did] holds; returns its id. */
+    public static long addPlate(CloudServer server, String userId, String did, String name) {
+        JsonObject body = new JsonObject();
+        body.addProperty(CAR.title, name);
+        long id = Long.parseLong(create(server, CAR, userId, body));
+        held(server, CAR, did).add(id);
+        return id;
+    }
+
     /** A plate a camera saw that nobody named (type 0), held by the camera; returns its id. */
     public static long addPlateSighting(CloudServer server, String userId, String did) {
         return addPlateSighting(server, userId, did, null, "");
@@ -223,6 +242,14 @@ public final class FaceHandlers implements CloudServer.Area {
         long id = Long.parseLong(create(server, CAR, userId, body));
         held(server, CAR, did).add(id);
         return id;
+    }
+
+    /** The user's faces (or plates, [plates]) of [ids], as a camera's album lists the ones its clips show. */
+    static JsonArray details(CloudServer server, String userId, Set<Long> ids, boolean plates) {
+        Kind k = plates ? CAR : FACE;
+        JsonArray out = new JsonArray();
+        for (JsonObject r : records(server, k, userId)) if (ids.contains(r.get(k.id).getAsLong())) out.add(r);
+        return out;
     }
 
     private static JsonObject synced(JsonObject r) {

@@ -674,17 +674,17 @@ class AlbumStartUtils {
                             } else if (userData.idList.size != 1 || faceInfo1.size != 1) {
                                 resName = app.getString(R.string.multiple_faces_detail)
                                 type = STRANGER_DETECTED
-                                resId4 = 2131231738
-                                resId2 = 2131231737
-                                resId1 = 2131232004
-                                resId3 = 2131231773
+                                resId4 = R.drawable.lm_camera_album_event_stranger_tag
+                                resId2 = R.drawable.lm_camera_album_event_stranger_state
+                                resId1 = R.drawable.lm_camera_album_event_stranger
+                                resId3 = R.drawable.lm_camera_album_event_stranger_mark
                             } else {
                                 resName =
                                     app.getString(R.string.P2_detail_include_names, names)
-                                resId1 = 2131232006
-                                resId2 = 2131231710
-                                resId3 = 2131231747
-                                resId4 = 2131231711
+                                resId1 = R.drawable.lm_camera_album_event_person
+                                resId2 = R.drawable.lm_camera_album_event_person_state
+                                resId3 = R.drawable.lm_camera_album_event_person_mark
+                                resId4 = R.drawable.lm_camera_album_event_person_tag
                                 type = PERSON_DETECTED
                             }
                         }

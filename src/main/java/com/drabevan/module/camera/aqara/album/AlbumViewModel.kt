@@ -86,18 +86,58 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     var carGroupName: String? = null
     var carIdArray: LongArray? = null
     var carIdResponseWithJava: ApiResponseWithJava<List<CarInfo>>? = null
+        set(value) {
+            field = value
+            carIdQueryRespondLiveData.postValue(value)
+        }
     var carLimitEntity: LimitEntity? = null
+        set(value) {
+            field = value
+            carLimitLiveData.value = value
+        }
     var cloudStorageServiceStatus: CloudStorageServiceOpenStatus? = null
+        set(value) {
+            field = value
+            cloudStorageServiceStatusLiveData.value = value
+        }
     var cloudStorageServiceStatusV2: CloudStorageServiceStatusV2? = null
+        set(value) {
+            field = value
+            cloudStorageServiceStatusV2LiveData.value = value
+        }
     var devicePrivateUrl: String? = null
     var eventConditionResponseWithJava: ApiResponseWithJava<List<EventConditionEntity>>? = null
+        set(value) {
+            field = value
+            eventConditionQueryRespondLiveData.value = value
+        }
     var eventIdList: List<String>? = null
+    /** A successful answer fills the colours by event type; every answer is published. */
     var eventTypeColorResponseWithJava: ApiResponseWithJava<List<TypeColorEntity>>? = null
+        set(value) {
+            field = value
+            if (value != null && value.isSuccess) {
+                value.data.forEach { entity -> entity.videoEventType?.let { eventTypeColorMap[it] = entity } }
+            }
+            eventTypeColorRespondLiveData.postValue(value)
+        }
     var existDateQueryResponseWithJava: ApiResponseWithJava<List<AlbumDataExistEntity>>? = null
+        set(value) {
+            field = value
+            existDateLiveEvent.postValue(value)
+        }
     var faceGroupName: String? = null
     var faceIdArray: LongArray? = null
     var faceIdResponseWithJava: ApiResponseWithJava<List<FaceInfo>>? = null
+        set(value) {
+            field = value
+            faceIdQueryRespondLiveData.postValue(value)
+        }
     var faceLimitEntity: FamilyLimitEntity? = null
+        set(value) {
+            field = value
+            faceLimitLiveData.value = value
+        }
     val albumRepository: CameraAlbumRepository = CameraAlbumRepository()
     val cameraRepository: CameraRepository = CameraRepository()
 

@@ -1,5 +1,6 @@
 package com.drabevan.module.camera.aqara.album
 
+import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -8,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import cloud.AlbumHandlers
 import cloud.CameraHandlers
 import cloud.CloudServer
+import cloud.FaceHandlers
 import cloud.SpaceHandlers
 import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
 import com.drabevan.module.camera.CameraFromMain
@@ -21,6 +23,7 @@ import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackListAdapter
 import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackListFragmentV2
 import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackTimelineFragment
 import com.drabevan.module.camera.ui.CalendarDialogFragment
+import com.drabevan.module.camera.ui.dialog.BottomMultiFaceCheckDialog
 import com.drabevan.module.camera.ui.dialog.BottomMultipleCheckWithEnableItemDialog
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
@@ -58,13 +61,14 @@ class AlbumDayAndFilterFromStartTest {
         }
     }
 
+    private lateinit var user: String
     private lateinit var home: String
     // A camera each test (the cloud keeps its clips for the whole class).
     private val yard = Camera("lumi.cam.album." + System.nanoTime(), "lumi.camera.gwpgl1", "Yard")
 
     @Before
     fun logInWithAHome() {
-        val user = AppSession.logIn(server)
+        user = AppSession.logIn(server)
         home = SpaceHandlers.addHome(server, user, "House")
         choose(home, "House")
     }
@@ -88,6 +92,21 @@ class AlbumDayAndFilterFromStartTest {
         val list = playback.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<AlbumPlaybackListFragmentV2>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_items)
         return (list?.adapter as? AlbumPlaybackListAdapter)?.data.orEmpty().mapNotNull { (it.userData as? GalleryData)?.videoName }
+    }
+
+    /** The dialog of [cls] once shown. */
+    private fun <T : Dialog> shown(cls: Class<T>): T {
+        var dialog: T? = null
+        runUntil { dialog = ShadowDialog.getShownDialogs().filterIsInstance(cls).lastOrNull { it.isShowing }; dialog != null }
+        return dialog ?: throw AssertionError("no ${cls.simpleName} shown")
+    }
+
+    /** The row of [dialog]'s list whose text view [textId] reads [text], once listed. */
+    private fun row(dialog: Dialog, textId: Int, text: String): View {
+        val list = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        var row: View? = null
+        runUntil { row = list.all().firstOrNull { it.id == textId && (it as TextView).text.toString() == text }?.let { list.findContainingItemView(it) }; row != null }
+        return row ?: throw AssertionError("no row $text")
     }
 
     @Test
@@ -118,18 +137,9 @@ class AlbumDayAndFilterFromStartTest {
         AlbumHandlers.addClip(server, yard.did, System.currentTimeMillis() - 120_000, 5, ByteArray(64))
         val playback = openEventList(2)
         playback.requireView().findViewById<View>(R.id.btn_filter).performClick()
-        var dialog: BottomMultipleCheckWithEnableItemDialog? = null
-        runUntil { dialog = ShadowDialog.getShownDialogs().filterIsInstance<BottomMultipleCheckWithEnableItemDialog>().lastOrNull(); dialog?.isShowing == true }
-        val title = playback.getString(R.string.G350_image_animal_title)
-        var row: View? = null
-        runUntil {
-            row = dialog!!.findViewById<RecyclerView>(R.id.recycler_view).all()
-                .firstOrNull { it.id == R.id.title_text_view && (it as TextView).text.toString() == title }
-            row != null
-        }
-        dialog!!.findViewById<RecyclerView>(R.id.recycler_view).findContainingItemView(row!!)!!
-            .findViewById<View>(R.id.item_layout).performClick()
-        dialog!!.findViewById<View>(R.id.confirm_button).performClick()
+        val filter = shown(BottomMultipleCheckWithEnableItemDialog::class.java)
+        row(filter, R.id.title_text_view, playback.getString(R.string.G350_image_animal_title)).findViewById<View>(R.id.item_layout).performClick()
+        filter.findViewById<View>(R.id.confirm_button).performClick()
         runUntil { listed(playback) == listOf(animal) }
         assertEquals(listOf(animal), listed(playback))
     }
@@ -148,11 +158,11 @@ class AlbumDayAndFilterFromStartTest {
         files.performClick()
         val album = DashboardFromMain.next(AlbumActivity::class.java)
         fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-        fun shown(): List<String> = fragments(album.supportFragmentManager.fragments).filterIsInstance<AlbumListFragment>()
+        fun clips(): List<String> = fragments(album.supportFragmentManager.fragments).filterIsInstance<AlbumListFragment>()
             .firstOrNull { it.isResumed }?.view?.all()?.filterIsInstance<RecyclerView>()?.firstOrNull()?.adapter
             .let { it as? BaseQuickAdapter<*, *> }?.data.orEmpty().mapNotNull { ((it as? ItemEntity<*>)?.userData as? GalleryData)?.videoName }
-        runUntil { shown().toSet() == setOf(today, ofTheDay) }
-        assertEquals(setOf(today, ofTheDay), shown().toSet())
+        runUntil { clips().toSet() == setOf(today, ofTheDay) }
+        assertEquals(setOf(today, ofTheDay), clips().toSet())
         // The page's title opens its calendar; the day picked there.
         val page = fragments(album.supportFragmentManager.fragments).filterIsInstance<ViewPagerWithTabFragment>().first()
         page.requireView().findViewById<View>(R.id.tvTitle).performClick()
@@ -164,7 +174,27 @@ class AlbumDayAndFilterFromStartTest {
         }
         calendar!!.setCurrentDate(day)
         calendar!!.all().first { it is TextView && it.isEnabled && it.text.toString() == day.dayOfMonth.toString() }.performClick()
-        runUntil { shown() == listOf(ofTheDay) }
-        assertEquals(listOf(ofTheDay), shown())
+        runUntil { clips() == listOf(ofTheDay) }
+        assertEquals(listOf(ofTheDay), clips())
+    }
+
+    @Test
+    fun aFacePickedInTheFilterListsOnlyTheClipsShowingIt() {
+        val ann = FaceHandlers.addFace(server, user, home, yard.did, "Ann")
+        val withAnn = AlbumHandlers.addClip(server, yard.did, System.currentTimeMillis() - 60_000, 7, ByteArray(64), longArrayOf(ann))
+        AlbumHandlers.addClip(server, yard.did, System.currentTimeMillis() - 120_000, 7, ByteArray(64))
+        val playback = openEventList(2)
+        playback.requireView().findViewById<View>(R.id.btn_filter).performClick()
+        val filter = shown(BottomMultipleCheckWithEnableItemDialog::class.java)
+        // The faces' row (type 7) ticked, then its way on to the faces: the camera's and the home's named faces.
+        val faces = row(filter, R.id.title_text_view, playback.getString(R.string.G5_preview_device_motion))
+        faces.findViewById<View>(R.id.item_layout).performClick()
+        faces.findViewById<View>(R.id.nav_layout).performClick()
+        val picker = shown(BottomMultiFaceCheckDialog::class.java)
+        row(picker, R.id.tvTitle, "Ann").performClick()
+        picker.findViewById<View>(R.id.confirm).performClick()
+        filter.findViewById<View>(R.id.confirm_button).performClick()
+        runUntil { listed(playback) == listOf(withAnn) }
+        assertEquals(listOf(withAnn), listed(playback))
     }
 }
