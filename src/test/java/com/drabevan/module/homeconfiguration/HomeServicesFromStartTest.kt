@@ -54,32 +54,11 @@ class HomeServicesFromStartTest {
     @After
     fun close() = DashboardFromMain.close()
 
-    /** The home's card of the service on the home page, tapped: the service's page, once it shows the room's row. */
-    private fun openServicePage(group: Group, room: String): BaseCardWidget {
-        createPanel("Living room", home, PanelBoardEntity(type = group.typeName, name = "Whole home").apply {
-            subjects = mutableListOf(HomeServiceEntity(positionId = home))
-        })
-        val cards = DashboardFromMain.open().shownCards("Living room")
-        var card: View? = null
-        runUntil { card = cards.all().firstOrNull { it.id == R.id.layout_card_container && it.isShown }; card != null }
-        card!!.performClick()
-        val page = DashboardFromMain.next(HomeMainActivity::class.java)
-        // The page's window is shown as a device's window server shows it (Robolectric leaves it
-        // app-invisible, and its cards follow their data only while their window is visible).
-        (page.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
-        var row: BaseCardWidget? = null
-        runUntil {
-            row = page.window.decorView.all().filterIsInstance<BaseCardWidget>().firstOrNull { it.cardBean?.positionId == room && it.isShown }
-            row != null
-        }
-        return row!!
-    }
-
     @Test
     fun theLightPagesRoomRowSwitchesTheRoomsLightsOn() {
         val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
         val lamp = DeviceHandlers.addDevice(server, user, kitchen, "Ceiling lamp", "Light")
-        val row = openServicePage(Group.LIGHT_CONTROL_PANEL, kitchen)
+        val row = openServicePage(home, Group.LIGHT_CONTROL_PANEL, kitchen)
         var switch: View? = null
         runUntil { switch = row.findViewById<View>(R.id.iv_on_off)?.takeIf { it.hasOnClickListeners() }; switch != null }
         switch!!.performClick()
@@ -91,11 +70,32 @@ class HomeServicesFromStartTest {
     fun theAirConditionerPagesRoomRowSwitchesTheRoomsAirConditionersOn() {
         val bedroom = SpaceHandlers.addRoom(server, user, home, "Bedroom")
         val ac = DeviceHandlers.addDevice(server, user, bedroom, "Air conditioner", "AirConditioner")
-        val row = openServicePage(Group.TEMPERATURE_CONTROL_PANEL, bedroom)
+        val row = openServicePage(home, Group.TEMPERATURE_CONTROL_PANEL, bedroom)
         var switch: View? = null
         runUntil { switch = row.findViewById<View>(R.id.iv_switch_sign)?.takeIf { it.hasOnClickListeners() }; switch != null }
         switch!!.performClick()
         runUntil { DeviceHandlers.traitValue(server, user, ac, "Output", "OnOff") == "true" }
         assertEquals("true", DeviceHandlers.traitValue(server, user, ac, "Output", "OnOff"))
     }
+}
+
+/** The home's card of the service on the home page (Main's), tapped: the service's page, once it shows the room's row. */
+internal fun openServicePage(home: String, group: Group, room: String): BaseCardWidget {
+    createPanel("Living room", home, PanelBoardEntity(type = group.typeName, name = "Whole home").apply {
+        subjects = mutableListOf(HomeServiceEntity(positionId = home))
+    })
+    val cards = DashboardFromMain.open().shownCards("Living room")
+    var card: View? = null
+    runUntil { card = cards.all().firstOrNull { it.id == R.id.layout_card_container && it.isShown }; card != null }
+    card!!.performClick()
+    val page = DashboardFromMain.next(HomeMainActivity::class.java)
+    // The page's window is shown as a device's window server shows it (Robolectric leaves it
+    // app-invisible, and its cards follow their data only while their window is visible).
+    (page.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+    var row: BaseCardWidget? = null
+    runUntil {
+        row = page.window.decorView.all().filterIsInstance<BaseCardWidget>().firstOrNull { it.cardBean?.positionId == room && it.isShown }
+        row != null
+    }
+    return row!!
 }
