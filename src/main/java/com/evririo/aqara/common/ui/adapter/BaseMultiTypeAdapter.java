@@ -8,7 +8,8 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 
-import com.evririo.aqara.ifttt.sceneeditpage.view.CommonRvSpaceBean;
+import com.drabevan.external.model.entity.CommonRvSpaceBean;
+import com.drabevan.module.camera.ui.adapter.StickyHeaders;
 
 import java.util.List;
 
@@ -178,12 +179,12 @@ public class BaseMultiTypeAdapter extends MultiTypeAdapter implements StickyHead
     }
 
     @Override
-    public void setupStickyHeader(View view) {
+    public void prepareView(View view) {
         view.setBackgroundColor(view.getResources().getColor(backgroundColorId));
     }
 
     @Override
-    public void clearStickyHeader(View view) {
+    public void recycleView(View view) {
         // 0 is fully transparent, which removes the sticky background.
         view.setBackgroundColor(0);
     }

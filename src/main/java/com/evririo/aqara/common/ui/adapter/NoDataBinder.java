@@ -172,7 +172,7 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
             h.fifthPanel.setVisibility(View.VISIBLE);
             h.fourthPanel.setVisibility(View.GONE);
             // Opens the web page even when no listener is set.
-            h.fifthTitle.setOnClickListener(view -> SettingWebActivity.start(view.getContext(), BaseWebApi.AIOT_URLType.AQARA_HOME));
+            h.fifthTitle.setOnClickListener(view -> SettingWebActivity.startWebPageByType(view.getContext(), BaseWebApi.AIOT_URLType.AQARA_HOME));
             h.fifthButton.setOnClickListener(v -> onFirstButtonClick(item, v));
             // The button is shown only when isCurrentHomeAdmin2 is true.
             h.fifthButton.setVisibility(PositionHelper2.getInstance().isCurrentHomeAdmin2() ? View.VISIBLE : View.GONE);
@@ -204,9 +204,9 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
             h.linkText.setOnClickListener(view -> {
                 // The link target depends on which of the two guide types is bound.
                 if (item.getType() == NoDataType.TYPE_EMPTY_GUIDE) {
-                    SettingWebActivity.start(view.getContext(), BaseWebApi.AIOT_URLType.AUTOMATION_DEFAULT_GUIDE);
+                    SettingWebActivity.startWebPageByType(view.getContext(), BaseWebApi.AIOT_URLType.AUTOMATION_DEFAULT_GUIDE);
                 } else if (item.getType() == NoDataType.TYPE_EMPTY_GUIDE_ALT) {
-                    SettingWebActivity.start(view.getContext(), BaseWebApi.AIOT_URLType.SCENE_DEFAULT_GUIDE);
+                    SettingWebActivity.startWebPageByType(view.getContext(), BaseWebApi.AIOT_URLType.SCENE_DEFAULT_GUIDE);
                 }
             });
             // Visible only when isCurrentHomeAdmin2 is true and isAutomation2 is false.

@@ -11,7 +11,7 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import com.evririo.aqara.application.utils.TextFormatUtils;
+import com.drabevan.module.chart.utils.CommonUtils;
 import com.evririo.aqara.device.devicepage.statechart.BaseStateChartConstants;
 
 @Keep
@@ -218,11 +218,11 @@ public class LogEntity implements Parcelable {
     }
 
     public float getValueFloat() {
-        return TextFormatUtils.parseFloat(value);
+        return CommonUtils.parseFloatSafe(value);
     }
 
     public int getValueInt() {
-        return TextFormatUtils.parseInt(value);
+        return CommonUtils.parseIntSafe(value);
     }
 
     public void setDrawDash(int drawDash) {

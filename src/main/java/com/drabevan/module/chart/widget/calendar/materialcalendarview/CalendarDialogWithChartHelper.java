@@ -90,7 +90,7 @@ public class CalendarDialogWithChartHelper {
         Drawable left = leftArrow.getResources().getDrawable(R.drawable.btn_leftpager);
 
         // 判断是否为最大月份
-        boolean isMaxMonth = max.getYear() == localDate.l0() && (max.getMonth() == localDate.h0());
+        boolean isMaxMonth = max.getYear() == localDate.getYear() && (max.getMonth() == localDate.getMonthValue());
 
         if (isMaxMonth) {
             left.setAlpha(255);                 // 左箭头可用
@@ -113,8 +113,8 @@ public class CalendarDialogWithChartHelper {
      * current zone.
      */
     public LocalDateTime toDateTime(RecordBeanDateWrapper wrapper){
-        Instant instant = Instant.F(wrapper.timeStamp);
-        ZoneId zone = ZoneId.t();
+        Instant instant = Instant.ofEpochSecond(wrapper.timeStamp);
+        ZoneId zone = ZoneId.systemDefault();
         return LocalDateTime.ofInstant(instant, zone);
     }
 
@@ -194,14 +194,14 @@ public final boolean isDialogShowing() {
 
     public final void onPrevClick(View v) {
         if (calendarView != null){
-            calendarView.B();
+            calendarView.goToPrevious();
         }
 
     }
 
     public final void onNextClick(View v) {
         if (calendarView != null){
-            calendarView.A();
+            calendarView.goToNext();
         }
     }
 
@@ -227,44 +227,44 @@ public final boolean isDialogShowing() {
         // 1700000000.
         dateWrapper.timeStamp = selectedMillis / 1000;
         LocalDateTime nowDateTime = toDateTime(dateWrapper);
-        Month month = nowDateTime.W();
-        int year = nowDateTime.b0();
+        Month month = nowDateTime.getMonth();
+        int year = nowDateTime.getYear();
         // Month.length returns 28 to 31, so start is the last day of the selected month, not of
         // the current one.
-        int lastDay = month.length(IsoChronology.INSTANCE.z(year));
+        int lastDay = month.length(IsoChronology.INSTANCE.isLeapYear(year));
         LocalDate start = LocalDate.of(year, month, lastDay);
 
         LocalDateTime now_ldt = toDateTime(dateWrapper);
-        Month m = now_ldt.W();
-        int end_day = now_ldt.N();
-        int end_year = now_ldt.b0();
+        Month m = now_ldt.getMonth();
+        int end_day = now_ldt.getDayOfMonth();
+        int end_year = now_ldt.getYear();
         LocalDate end = LocalDate.of(end_year, m, end_day);
 
         if (calendarView != null ){
-            calendarView.V().g()
-                    .l(start)
-                    .o(false)
-                    .g();
+            calendarView.state().edit()
+                    .setMaximumDate(start)
+                    .setShowWeekDays(false)
+                    .commit();
         }else{
-            calendarView.V().g()
-                    .l(start)
-                    .o(false)
-                    .g();
+            calendarView.state().edit()
+                    .setMaximumDate(start)
+                    .setShowWeekDays(false)
+                    .commit();
         }
 
         // Handed to calendarView once; later shows only move the decorator's today field to the
         // selected date.
         if (disableDecorator == null) {
             disableDecorator = new PrimeDayDisableDecorator(end);
-            calendarView.l(disableDecorator);
+            calendarView.addDecorator(disableDecorator);
         }else {
             disableDecorator.today = end;
             calendarView.setCurrentDate(end);
         }
 
-        LocalDateTime ldt = LocalDateTime.ofInstant(Instant.F(dateWrapper.timeStamp),  ZoneId.t());
-        calendarView.setSelectedDate(ldt.C());
-        updateArrowIcons(ldt.C());
+        LocalDateTime ldt = LocalDateTime.ofInstant(Instant.ofEpochSecond(dateWrapper.timeStamp),  ZoneId.systemDefault());
+        calendarView.setSelectedDate(ldt.toLocalDate());
+        updateArrowIcons(ldt.toLocalDate());
 
         // 设置标题文字
         CalendarDay currentDate = calendarView.getCurrentDate();
@@ -287,17 +287,17 @@ public final boolean isDialogShowing() {
         }
 
         private boolean isOutOfRange(CalendarDay day){
-            return today.q(day.getDate()) || today.u(day.getDate());
+            return today.isAfter(day.getDate()) || today.isEqual(day.getDate());
         }
 
         @Override
-        public boolean a(final CalendarDay day) {
+        public boolean shouldDecorate(final CalendarDay day) {
             return !isOutOfRange(day);
         }
 
         @Override
-        public void b(final DayViewFacade view) {
-            view.j(true);
+        public void decorate(final DayViewFacade view) {
+            view.setDaysDisabled(true);
         }
     }
 
@@ -316,13 +316,13 @@ public final boolean isDialogShowing() {
                 // Entries with type 2 never get a dot, even when their date matches.
                 if (dateWrapper.type == 2) continue;
                 LocalDateTime currentTime = toDateTime(dateWrapper);
-                if (day.getYear() != currentTime.b0()) {
+                if (day.getYear() != currentTime.getYear()) {
                     continue;
                 }
-                if (day.getMonth() != currentTime.X()) {
+                if (day.getMonth() != currentTime.getMonthValue()) {
                     continue;
                 }
-                if (day.getDay() != currentTime.N()){
+                if (day.getDay() != currentTime.getDayOfMonth()){
                     continue;
                 }
                 return true;
@@ -331,13 +331,13 @@ public final boolean isDialogShowing() {
         }
 
         @Override
-        public boolean a(final CalendarDay day) {
+        public boolean shouldDecorate(final CalendarDay day) {
             return hasDotOn(day);
         }
 
         @Override
-        public void b(final DayViewFacade view) {
-            view.a(new DotSpan(5, Color.BLUE));
+        public void decorate(final DayViewFacade view) {
+            view.addSpan(new DotSpan(5, Color.BLUE));
         }
 
         public void setDotDates(List<RecordBeanDateWrapper> dotDates) {
