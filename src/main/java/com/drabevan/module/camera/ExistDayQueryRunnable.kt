@@ -13,7 +13,7 @@ internal class ExistDayQueryRunnable(
      * Queries one calendar month, from startTS to one month later.
      */
     override fun run() {
-        val startTS = date.date.M(ZoneId.t()).C().X()
+        val startTS = date.date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
         val calendar = Calendar.getInstance()
         calendar.clear()
@@ -22,6 +22,6 @@ internal class ExistDayQueryRunnable(
         calendar.add(Calendar.MONTH, 1)
         val endTs = calendar.timeInMillis
 
-        albumViewModel.queryExistDataDayList(startTS, endTs)
+        albumViewModel.queryExistDataDayList(startTS, endTs, null, null)
     }
 }

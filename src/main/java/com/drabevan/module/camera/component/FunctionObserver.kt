@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class FunctionObserver(private val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -19,7 +18,7 @@ internal class FunctionObserver(private val function: (Any?) -> Any?) : Observer
     override fun equals(other: Any?): Boolean {
         // Another adapter wrapping the same function matches, so removeObserver finds it.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
         } else {
             false
         }
@@ -29,6 +28,6 @@ internal class FunctionObserver(private val function: (Any?) -> Any?) : Observer
      * Must agree with equals for hash-based lookups.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

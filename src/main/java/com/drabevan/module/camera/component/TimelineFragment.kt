@@ -577,6 +577,9 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
             playerState.renderingLiveData().observe(viewLifecycleOwner) {
                 rendering = it!!
             }
+            playerState.recordDataLiveData().observe(viewLifecycleOwner) {
+                updateTimeWidgetData(it)
+            }
             getErrorHandler(VideoOnOffPlayerErrorHandler::class.java)?.sleepStateLiveData?.observe(viewLifecycleOwner){video ->
                 video?.let { isVideoOff = it }
             }

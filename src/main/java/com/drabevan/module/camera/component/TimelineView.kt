@@ -753,6 +753,10 @@ class TimelineView @JvmOverloads constructor(
                 this@TimelineView.rendering = it
             }
 
+            playerState?.recordDataLiveData()?.observe(this@TimelineView) {
+                this@TimelineView.updateTimeWidgetData(it)
+            }
+
             //录像切换视图状态
             playerState?.streamStatusLiveData()?.observe(this@TimelineView) {
                 updateRecordEvent()

@@ -9,7 +9,7 @@ import com.cytavel.kace.AndroidExtensionsBase
 import com.evririo.aqara.common.ui.loading.SpinView
 import com.drabevan.module.player.surface.VideoView
 import com.drabevan.module.player.ui.BitmapWave
-import com.drabevan.module.player.zoomlayout.SimpleSelectAreaView
+import com.drabevan.module.camera.widget.SelectAreaView as SimpleSelectAreaView
 
 /**
  * These private inline accessors hold the only copy of each number and view class. The Activity

@@ -3,6 +3,7 @@ package com.drabevan.module.camera.lg.entity;
 import android.content.Context;
 
 import com.drabevan.module.camera.utils.FormatUtils;
+import com.evririo.aqara.application.base.BaseDeviceEntity;
 
 /**
  * Gateway device whose typed fields sit on top of the property handling inherited from

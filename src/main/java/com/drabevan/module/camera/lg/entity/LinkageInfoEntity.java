@@ -3,6 +3,8 @@ package com.drabevan.module.camera.lg.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evririo.aqara.service.bean.BlockDetailAttrsEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 

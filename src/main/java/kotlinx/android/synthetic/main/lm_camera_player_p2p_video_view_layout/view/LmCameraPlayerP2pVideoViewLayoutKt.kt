@@ -7,7 +7,7 @@ import com.cytavel.kace.KaceViewUtils
 import com.evririo.aqara.common.ui.loading.SpinView
 import com.drabevan.module.player.surface.VideoView
 import com.drabevan.module.player.ui.BitmapWave
-import com.drabevan.module.player.zoomlayout.SimpleSelectAreaView
+import com.drabevan.module.camera.widget.SelectAreaView as SimpleSelectAreaView
 
 /**
  * These accessors take any View as the root, so they need no AndroidExtensionsBase cast. Their
