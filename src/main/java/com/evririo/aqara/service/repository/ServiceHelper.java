@@ -141,7 +141,7 @@ public class ServiceHelper {
                         emitServiceIds(
                                 key, emitter
                         )
-        ).subscribeOn(Schedulers.d());
+        ).subscribeOn(Schedulers.io());
     }
 
     public final void emitServiceIds(String key, SingleEmitter<List<String>> emitter) throws Exception {
@@ -269,7 +269,7 @@ public class ServiceHelper {
     }
 
     public void queryShortcutBlocks(String subjectId, Callback<List<BlockDetailEntity>> callback) {
-        IFTTTManagerAPI.querySubjectBlocks(subjectId, "shortcut", false
+        IFTTTManagerAPI.querySubjectBlock(subjectId, "shortcut", false
                 , "", new CallbackOnUiThread<String>() {
                     @Override
                     public void onSuccessUi(String result) {

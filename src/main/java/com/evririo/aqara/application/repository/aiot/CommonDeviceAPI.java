@@ -17,7 +17,7 @@ import com.evririo.aqara.R;
 import com.evririo.aqara.application.helper.HttpHelper;
 import com.evririo.aqara.application.helper.UserInfoHelper;
 import com.drabevan.module.camera.exception.ResponseError;
-import com.evririo.aqara.application.helper.rxjava.SchedulerHelper;
+import com.drabevan.external.utils.RxUtils;
 import com.evririo.aqara.application.repository.BaseAPIManager;
 import com.evririo.aqara.application.repository.CloudStorageServiceOpenStatus;
 import com.evririo.aqara.application.repository.CloudStorageServiceStatusV2;
@@ -155,7 +155,7 @@ public class CommonDeviceAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("did", did);
         jsonObject.put("positionId", positionId);
-        HttpHelper.getInstance().postString(bindUserApi,
+        HttpHelper.getInstance().sendPost(bindUserApi,
                 jsonObject.toJSONString(), callback);
     }
 
@@ -170,7 +170,7 @@ public class CommonDeviceAPI {
         HashMap<String, Object> map = new HashMap<>();
         map.put("deviceId", deviceId);
         map.put("type", type);
-        HttpHelper.getInstance().requestWithParams(lockQueryApi, map, callback);
+        HttpHelper.getInstance().sendGetWithParams(lockQueryApi, map, callback);
     }
 
     /**
@@ -181,7 +181,7 @@ public class CommonDeviceAPI {
      */
     public static void bindUserWithHomeKit(BindUserWithHomeKit bean, Callback<String> callback) {
         // Only the first element of bean.getDids() is sent, so the list must be non-empty.
-        HttpHelper.getInstance().postJson(bindUserApi,
+        HttpHelper.getInstance().sendPostJson(bindUserApi,
                 (JSONObject) JSONObject.toJSON(bean.getDids().get(0)), callback);
     }
 
@@ -190,7 +190,7 @@ public class CommonDeviceAPI {
         // onTerminateDetach drops the references between this Single and its subscriber once it
         // ends or is disposed. The pending Callback, which holds the emitter, therefore does not
         // keep the subscriber reachable.
-        return Single.create((SingleOnSubscribe<OfflineInferEntity>) emitter -> HttpHelper.getInstance().getByQuery(offlineInferApi,
+        return Single.create((SingleOnSubscribe<OfflineInferEntity>) emitter -> HttpHelper.getInstance().sendGet(offlineInferApi,
                 params.toString(), new Callback<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -201,13 +201,13 @@ public class CommonDeviceAPI {
                     public void onFailed(int code, String message) {
                         emitter.onError(new ResponseError(code, message));
                     }
-                })).onTerminateDetach().compose(SchedulerHelper.applySchedulers());
+                })).onTerminateDetach().compose(RxUtils.io_main());
     }
 
     public static void cancelUpgradeBatch(List<String> dids, Callback<String> callback){
         JSONObject param = new JSONObject();
         param.put("dids", dids);
-        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + upgradeCancelApi, param.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + upgradeCancelApi, param.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -227,7 +227,7 @@ public class CommonDeviceAPI {
         }
 
         return Single.create((SingleOnSubscribe<List<AddDeviceListCategoryEntitiy>>) emitter ->
-                HttpHelper.getInstance().getByQuery(supportQueryApi,
+                HttpHelper.getInstance().sendGet(supportQueryApi,
                 params.toString(), new Callback<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -238,13 +238,13 @@ public class CommonDeviceAPI {
                     public void onFailed(int code, String message) {
                         emitter.onError(new ResponseError(code, message));
                     }
-                })).onTerminateDetach().compose(SchedulerHelper.applySchedulers());
+                })).onTerminateDetach().compose(RxUtils.io_main());
     }
 
     public static void checkServiceUsage(String deviceId, Callback<String> callback){
         JSONObject params = new JSONObject();
         params.put("deviceId", deviceId);
-        HttpHelper.getInstance().requestWithParams(payCheckUsingApi, params, new CallbackOnUiThread<String>() {
+        HttpHelper.getInstance().sendGetWithParams(payCheckUsingApi, params, new CallbackOnUiThread<String>() {
             @Override
             public void onFailedUi(int code, String msg) {
                 callback.onFailed(code, msg);
@@ -292,26 +292,26 @@ public class CommonDeviceAPI {
     }
 
     public static void selectReplaceDevice(String did, Callback<String> callback){
-        HttpHelper.getInstance().getByQuery(replaceSelectApi, "did=" + did, callback);
+        HttpHelper.getInstance().sendGet(replaceSelectApi, "did=" + did, callback);
     }
 
     public static void queryCheckConfig(String did, Callback<String> callback){
-        HttpHelper.getInstance().getByQuery(checkConfigApi, "did=" + did, callback);
+        HttpHelper.getInstance().sendGet(checkConfigApi, "did=" + did, callback);
     }
 
     public static void querySequenceDetail(String deviceId, String actionId, Callback<String> callback) {
-        HttpHelper.getInstance().getByQuery(sequenceDetailApi, "deviceId=" + deviceId+"&actionId="+actionId, callback);
+        HttpHelper.getInstance().sendGet(sequenceDetailApi, "deviceId=" + deviceId+"&actionId="+actionId, callback);
     }
 
     public static void deleteCustomAction(String customId, Callback<String> callback) {
         JSONObject param = new JSONObject();
         param.put("customActionId", customId);
-        HttpHelper.getInstance().requestWithParams(customActionDeleteApi, param, callback);
+        HttpHelper.getInstance().sendGetWithParams(customActionDeleteApi, param, callback);
     }
 
     public static void querySubdeviceConnectInfo(String did, Callback<String> callback) {
         String parm = "&did=" + did;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + subdeviceConnectInfoApi, "GET", parm, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + subdeviceConnectInfoApi, "GET", parm, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -361,7 +361,7 @@ public class CommonDeviceAPI {
 
     public static void queryChildDevices(String did, Callback<String> callback) {
         String parm = "did=" + did;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + childrenQueryApi, "GET", parm, HttpHelper.getDefaultHeaders(), new Callback<String>() {
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + childrenQueryApi, "GET", parm, HttpHelper.getDefaultHeaders(), new Callback<String>() {
             @Override
             public void onSuccess(String res) {
                 // A body that parses to null is passed on as "[]", so callers always get JSON
@@ -388,7 +388,7 @@ public class CommonDeviceAPI {
         return Single.create((SingleOnSubscribe<DeviceSubscribeInfo>) emitter -> {
             HashMap<String, Object> map = new HashMap<>();
             map.put("deviceId", did);
-            HttpHelper.getInstance().requestWithParams(cloudStorageServiceStatusApi, map, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(cloudStorageServiceStatusApi, map, new Callback<String>() {
                 @Override
                 public void onSuccess(String res) {
                     DeviceSubscribeInfo deviceSubscribeInfo = new DeviceSubscribeInfo();
@@ -408,7 +408,7 @@ public class CommonDeviceAPI {
     }
 
     public static void querySupportedGateways(String positionId, String model, int startIndex, int size, Callback<String> callback) {
-        HttpHelper.getInstance().getByQuery(gatewaySupportApi,
+        HttpHelper.getInstance().sendGet(gatewaySupportApi,
                 "positionId=" + positionId + "&model=" + model
                         + "&startIndex=" + startIndex+"&size="+size, callback);
     }
@@ -417,7 +417,7 @@ public class CommonDeviceAPI {
         return Single.create((SingleOnSubscribe<CloudStorageServiceStatusV2>) emitter -> {
             HashMap<String, Object> map = new HashMap<>();
             map.put("did", did);
-            HttpHelper.getInstance().requestWithParams(vasOpenStatusApi, map, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(vasOpenStatusApi, map, new Callback<String>() {
                 @Override
                 public void onSuccess(String res) {
                     // An empty response succeeds with a default CloudStorageServiceStatusV2 rather
@@ -439,7 +439,7 @@ public class CommonDeviceAPI {
 
     public static void querySupportedGatewaysV2(String positionId, String model, int startIndex,
                                                 int size, Callback<String> callback) {
-        HttpHelper.getInstance().getByQuery(gatewaySupportNewApi,
+        HttpHelper.getInstance().sendGet(gatewaySupportNewApi,
                 "positionId=" + positionId + "&model=" + model
                         + "&startIndex=" + startIndex+"&size="+size, callback);
     }
@@ -448,7 +448,7 @@ public class CommonDeviceAPI {
         return Single.create((SingleOnSubscribe<CloudStorageServiceOpenStatus>) emitter -> {
             HashMap<String, Object> map = new HashMap<>();
             map.put("did", did);
-            HttpHelper.getInstance().requestWithParams(familyProtectPlanApi, map, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(familyProtectPlanApi, map, new Callback<String>() {
                 @Override
                 public void onSuccess(String res) {
                     // An empty response succeeds with a default CloudStorageServiceOpenStatus
@@ -469,7 +469,7 @@ public class CommonDeviceAPI {
     }
 
     public static void querySupportGatewayByModel(String subjectModel, String area, Callback<String> callback) {
-        HttpHelper.getInstance().getByQuery(supportGatewayQueryApi,
+        HttpHelper.getInstance().sendGet(supportGatewayQueryApi,
                 "subjectModel=" + subjectModel + "&area=" + area, callback);
     }
 
@@ -484,7 +484,7 @@ public class CommonDeviceAPI {
         // subscribed. A late or repeated subscription still queries the window from this moment.
         JSONObject param = buildEnergyHistoryRequest(did, dimensionType, attrs);
         return Single.create((SingleOnSubscribe<String>) emitter -> {
-            HttpHelper.getInstance().postJson(historyAggrQueryNewApi, param,
+            HttpHelper.getInstance().sendPostJson(historyAggrQueryNewApi, param,
                     new Callback<String>() {
                         @Override
                         public void onSuccess(String response) {
@@ -510,7 +510,7 @@ public class CommonDeviceAPI {
                 }
             }
             return map;
-        }).compose(SchedulerHelper.applySchedulers());
+        }).compose(RxUtils.io_main());
     }
 
     public static void queryGuideByModel(String model, Callback<String> callback) {
@@ -523,7 +523,7 @@ public class CommonDeviceAPI {
                 ? UserInfoHelper.getInstance().getUserInfo2().getArea()
                 : (!LocationHelper.getCountryCode2().equals("USA") ? "CHN" : "USA");
         params.put("area", area);
-        HttpHelper.getInstance().requestWithParams(guideQueryApi, params, callback);
+        HttpHelper.getInstance().sendGetWithParams(guideQueryApi, params, callback);
     }
 
     public static Single<DeviceSubscribeInfo> getDeviceSubscribeInfo(String did, String type) {
@@ -531,7 +531,7 @@ public class CommonDeviceAPI {
             HashMap<String, Object> map = new HashMap<>();
             map.put("deviceId", did);
             map.put("type", type);
-            HttpHelper.getInstance().requestWithParams(payServiceStatusApi, map, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(payServiceStatusApi, map, new Callback<String>() {
                 @Override
                 public void onSuccess(String res) {
                     // An empty response still succeeds with a default object. did and type are
@@ -560,7 +560,7 @@ public class CommonDeviceAPI {
         // The result is discarded. retry(2) resubscribes after a failure, so the same body is
         // posted up to three times in all.
         Single.create((SingleOnSubscribe<String>) emitter -> {
-            HttpHelper.getInstance().postJson(viewPanelConfigRefreshApi, param, new Callback<String>() {
+            HttpHelper.getInstance().sendPostJson(viewPanelConfigRefreshApi, param, new Callback<String>() {
                 @Override
                 public void onSuccess(String res) {
                     emitter.onSuccess(res);
@@ -574,7 +574,7 @@ public class CommonDeviceAPI {
         })
         .retry(2)
         .onTerminateDetach()
-        .compose(SchedulerHelper.applySchedulers()).subscribe();
+        .compose(RxUtils.io_main()).subscribe();
     }
 
     /**
@@ -594,7 +594,7 @@ public class CommonDeviceAPI {
         param.put("newDeviceId", newDid);
         param.put("rename", "1");
         param.put("remove", "1");
-        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + replaceApi, param.toString(), HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + replaceApi, param.toString(), HttpHelper.getDefaultHeaders(), callback);
     }
 
     public static Single<Double> getDeviceSumCostEnergyHistory(String did, String dimensionType) {
@@ -602,7 +602,7 @@ public class CommonDeviceAPI {
         attrs.add("cost_energy");
         // As in getDeviceCostEnergyHistory, the window is computed now, not at subscription time.
         JSONObject param = buildEnergyHistoryRequest(did, dimensionType, attrs);
-        return Single.create((SingleOnSubscribe<Double>) emitter -> HttpHelper.getInstance().postJson(historyAggrQueryNewApi, param,
+        return Single.create((SingleOnSubscribe<Double>) emitter -> HttpHelper.getInstance().sendPostJson(historyAggrQueryNewApi, param,
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -627,7 +627,7 @@ public class CommonDeviceAPI {
                             emitter.onError(new ResponseError(code, message));
                         }
                     }
-                })).compose(SchedulerHelper.applySchedulers());
+                })).compose(RxUtils.io_main());
     }
 
     /**
@@ -641,7 +641,7 @@ public class CommonDeviceAPI {
         JSONObject param = new JSONObject();
         param.put("did", did);
         param.put("unbindRule", method);
-        HttpHelper.getInstance().postJson(unbindApi, param, callback);
+        HttpHelper.getInstance().sendPostJson(unbindApi, param, callback);
     }
 
     /**
@@ -653,7 +653,7 @@ public class CommonDeviceAPI {
         JSONObject param = new JSONObject();
         param.put("did", did);
         param.put("unbindRule", "00001");
-        HttpHelper.getInstance().postJson(unbindApi, param, callback);
+        HttpHelper.getInstance().sendPostJson(unbindApi, param, callback);
     }
 
     /**
@@ -677,7 +677,7 @@ public class CommonDeviceAPI {
                 JSONObject param = new JSONObject();
                 param.put("did", did);
                 param.put("unbindRule", "00001");
-                HttpHelper.getInstance().postJson(unbindApi, param, callback);
+                HttpHelper.getInstance().sendPostJson(unbindApi, param, callback);
             }
         });
     }
@@ -700,7 +700,7 @@ public class CommonDeviceAPI {
         // trim is never called on null. A non-blank channel is sent untrimmed, e.g. " 1 " stays "
         // 1 ".
         jsonObject.put("channel", TextUtils.isEmpty(channel) || TextUtils.isEmpty(channel.trim()) ? "0" : channel);
-        HttpHelper.getInstance().postJson(customActionQueryApi, jsonObject, callback);
+        HttpHelper.getInstance().sendPostJson(customActionQueryApi, jsonObject, callback);
     }
 
     public static Single<String> sceneRelatedInfo(String did, int subjectType, List<String> configIds) {
@@ -711,7 +711,7 @@ public class CommonDeviceAPI {
         param.put("configValues", Arrays.asList(1, 2));
         param.put("configIds", configIds);
         return Single.create(emitter -> {
-            HttpHelper.getInstance().requestWithParams(scenePanelInfoApi, param, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(scenePanelInfoApi, param, new Callback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     emitter.onSuccess(response);
@@ -740,7 +740,7 @@ public class CommonDeviceAPI {
                 jsonObject.put("modes", modes);
             }
         }
-        HttpHelper.getInstance().postJson(customActionQueryApi, jsonObject, callback);
+        HttpHelper.getInstance().sendPostJson(customActionQueryApi, jsonObject, callback);
     }
 
     public static Single<String> sceneRelatedInfoPro(String did, int subjectType,List<String> type){
@@ -749,7 +749,7 @@ public class CommonDeviceAPI {
         param.put("subjectType",subjectType);
         param.put("type",type);
         return Single.create(emitter -> {
-            HttpHelper.getInstance().requestWithParams(scenePanelInfoApi, param, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(scenePanelInfoApi, param, new Callback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     emitter.onSuccess(response);
@@ -774,7 +774,7 @@ public class CommonDeviceAPI {
             param.put("deviceId", deviceId);
         }
 
-        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + alertSilencerApi, param.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + alertSilencerApi, param.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -783,7 +783,7 @@ public class CommonDeviceAPI {
         param.put("did", did);
         param.put("configIds", configIds);
         return Single.create(emitter -> {
-            HttpHelper.getInstance().requestWithParams(scenePanelQuerySubscribeApi, param, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(scenePanelQuerySubscribeApi, param, new Callback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     emitter.onSuccess(response);
@@ -800,7 +800,7 @@ public class CommonDeviceAPI {
     public static void setSilencerBatch(List<String> deviceIds, Callback<String> callback) {
         JSONObject param = new JSONObject();
         param.put("deviceIds", deviceIds);
-        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + alertSilencerBatchApi, param.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + alertSilencerBatchApi, param.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -815,7 +815,7 @@ public class CommonDeviceAPI {
         param.put("method", method);
         param.put("subjectId", subjectId);
         param.put("extraKey", extraKey);
-        HttpHelper.getInstance().postJson(countdownTaskPauseApi, param, callback);
+        HttpHelper.getInstance().sendPostJson(countdownTaskPauseApi, param, callback);
     }
 
     public static Single<String> sceneSupportSubDeviceWithGateway(String did, String type,boolean sameGateway){
@@ -824,7 +824,7 @@ public class CommonDeviceAPI {
         param.put("type", type);
         param.put("sameGateway", sameGateway);
         return Single.create(emitter -> {
-            HttpHelper.getInstance().requestWithParams(scenePanelQuerySubscribeApi, param, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(scenePanelQuerySubscribeApi, param, new Callback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     emitter.onSuccess(response);
@@ -846,7 +846,7 @@ public class CommonDeviceAPI {
         param.put("subjectIds",subjectIds);
         param.put("isFull",isFull);
         return Single.create(emitter -> {
-            HttpHelper.getInstance().postJson(scenePanelAssociateConfigApi, param, new Callback<String>() {
+            HttpHelper.getInstance().sendPostJson(scenePanelAssociateConfigApi, param, new Callback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     emitter.onSuccess(response);
@@ -863,7 +863,7 @@ public class CommonDeviceAPI {
     public static void sendWifiAck(Callback<String> callback) {
         JSONObject param = new JSONObject();
         param.put("ack", 1);
-        HttpHelper.getInstance().postByUrl(sendWifiToGatewayApi,
+        HttpHelper.getInstance().addRequest(sendWifiToGatewayApi,
                 param.toString(), null, callback);
     }
 
@@ -873,7 +873,7 @@ public class CommonDeviceAPI {
     public static void querySupportGateway(String didModel, Callback<String> callback) {
         // Posts the text "subjectModel=..." as the body, while querySupportGatewayByModel sends
         // the same key as a GET query on the same path.
-        HttpHelper.getInstance().postString(supportGatewayQueryApi,
+        HttpHelper.getInstance().sendPost(supportGatewayQueryApi,
                 "subjectModel=" + didModel, callback);
     }
 
@@ -889,7 +889,7 @@ public class CommonDeviceAPI {
         for (String str : map.keySet()) {
             param.put(str, map.get(str));
         }
-        HttpHelper.getInstance().postByUrl(sendWifiToGatewayApi,
+        HttpHelper.getInstance().addRequest(sendWifiToGatewayApi,
                 param.toString(), null, callback);
     }
 
@@ -906,7 +906,7 @@ public class CommonDeviceAPI {
         // both.
         String param = byPosition ? "positionId=" + positionId
                 : "deviceId=" + deviceId;
-        HttpHelper.getInstance().getByUrl(BaseAPIManager.getBaseUrl() + alertDeviceQueryApi, param, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().sendGetRequest(BaseAPIManager.getBaseUrl() + alertDeviceQueryApi, param, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -925,7 +925,7 @@ public class CommonDeviceAPI {
         param.put("bindKey", bindKey);
         // Every credentials request also carries the country domain from LocationHelper.
         param.put("country_domain", LocationHelper.getCountryDomain());
-        HttpHelper.getInstance().postByUrl(sendWifiToGatewayApi,
+        HttpHelper.getInstance().addRequest(sendWifiToGatewayApi,
                 param.toString(), null, callback);
     }
 
@@ -938,7 +938,7 @@ public class CommonDeviceAPI {
      */
     public static void queryAlertDeviceByPosition(String positionId, String deviceId, Callback<String> callback) {
         String param = "positionId=" + positionId + "&deviceId=" + deviceId;
-        HttpHelper.getInstance().getByUrl(BaseAPIManager.getBaseUrl() + alertDeviceQueryApi, param, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().sendGetRequest(BaseAPIManager.getBaseUrl() + alertDeviceQueryApi, param, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -959,13 +959,13 @@ public class CommonDeviceAPI {
         param.put("subjectModel", subjectModel);
         param.put("extraKey", extraKey);
         param.put("actions", actions);
-        HttpHelper.getInstance().postJson(countdownTaskApi, param, callback);
+        HttpHelper.getInstance().sendPostJson(countdownTaskApi, param, callback);
     }
 
     public static void queryFirmware(String positionId, Callback<String> callback) {
         // An empty positionId sends a null query, with no positionId key at all.
         String param = !TextUtils.isEmpty(positionId) ? "positionId=" + positionId : null;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + firmwareQueryApi, "GET", param, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + firmwareQueryApi, "GET", param, HttpHelper.getDefaultHeaders(), callback);
     }
 
     public static void setCustomAction(ProfilesEntity.DefaultCustomActionsBean entity, Callback<String> callback) {
@@ -978,7 +978,7 @@ public class CommonDeviceAPI {
         param.put("value", entity.getValue());
         param.put("actionId", entity.getActionId());
         ALog.d("url = " + BaseAPIManager.getBaseUrl() + customActionSetApi);
-        HttpHelper.getInstance().postJson(customActionSetApi, param, callback);
+        HttpHelper.getInstance().sendPostJson(customActionSetApi, param, callback);
     }
 
     public static Single<String> queryAssociateInfo(String did, String subjectType, String mType){
@@ -989,7 +989,7 @@ public class CommonDeviceAPI {
         // configValues is always [1, 2], as in sceneRelatedInfo.
         param.put("configValues",Arrays.asList(1, 2));
         return Single.create(emitter -> {
-            HttpHelper.getInstance().requestWithParams(scenePanelAssociateInfoApi, param, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(scenePanelAssociateInfoApi, param, new Callback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     emitter.onSuccess(response);
@@ -1017,7 +1017,7 @@ public class CommonDeviceAPI {
         param.put("subjectType",subjectType);
         param.put("configValues",Arrays.asList(1,2));
         return Single.create(emitter -> {
-            HttpHelper.getInstance().requestWithParams(scenePanelAssociateInfoApi, param, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(scenePanelAssociateInfoApi, param, new Callback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     emitter.onSuccess(response);
@@ -1050,29 +1050,29 @@ public class CommonDeviceAPI {
             param.put("subType", subType);
         }
         param.put("preview", preview);
-        HttpHelper.getInstance().postJson(customActionSetApi, param, callback);
+        HttpHelper.getInstance().sendPostJson(customActionSetApi, param, callback);
     }
 
     public static void queryBindKey(String positionId, final Callback callback) {
         JSONObject bindKeyParam = new JSONObject();
         bindKeyParam.put("positionId", positionId);
-        HttpHelper.getInstance().postJson(bindKeyApi, bindKeyParam, callback);
+        HttpHelper.getInstance().sendPostJson(bindKeyApi, bindKeyParam, callback);
     }
 
     public static void stopSequence(String deviceId, Callback<String> callback) {
         JSONObject object = new JSONObject();
         object.put("deviceId", deviceId);
-        HttpHelper.getInstance().postJson(sequenceStopApi, object, callback);
+        HttpHelper.getInstance().sendPostJson(sequenceStopApi, object, callback);
     }
 
     public static void queryBindStatus(String bindKey, final Callback callback) {
         JSONObject map = new JSONObject();
         map.put("bindKey", bindKey);
-        HttpHelper.getInstance().requestWithParams(bindQueryLegacyApi, map, callback);
+        HttpHelper.getInstance().sendGetWithParams(bindQueryLegacyApi, map, callback);
     }
 
     public static void joinGateway(Callback<String> callback){
-        HttpHelper.getInstance().postString(joinGatewayApi, "", callback);
+        HttpHelper.getInstance().sendPost(joinGatewayApi, "", callback);
     }
 
 
@@ -1082,7 +1082,7 @@ public class CommonDeviceAPI {
         StringBuilder params = new StringBuilder().append("symbols=" + symbols.toString()+"&");
         params.append("area=" + area);
 
-        return Single.create((SingleOnSubscribe<List<ConfigurationEntity>>) emitter -> HttpHelper.getInstance().getByQuery(configQueryByAreaApi,
+        return Single.create((SingleOnSubscribe<List<ConfigurationEntity>>) emitter -> HttpHelper.getInstance().sendGet(configQueryByAreaApi,
             params.toString(), new Callback<String>() {
                 @Override
                 public void onSuccess(String response) {
@@ -1093,7 +1093,7 @@ public class CommonDeviceAPI {
                 public void onFailed(int code, String message) {
                     emitter.onError(new ResponseError(code, message));
                 }
-            })).onTerminateDetach().compose(SchedulerHelper.applySchedulers());
+            })).onTerminateDetach().compose(RxUtils.io_main());
     }
 
 
@@ -1101,7 +1101,7 @@ public class CommonDeviceAPI {
         // retry(3) allows up to four requests in total before the error reaches the subscriber. No
         // scheduler is applied here.
         return Single.create((SingleOnSubscribe<String>)emitter ->{
-            HttpHelper.getInstance().getByQuery(viewConfigSupportInfoQueryApi,
+            HttpHelper.getInstance().sendGet(viewConfigSupportInfoQueryApi,
                 "", new Callback<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -1120,7 +1120,7 @@ public class CommonDeviceAPI {
         HashMap<String, Object> map = new HashMap<>();
         map.put("subjectId", subjectId);
         map.put("extraKey", extraKey);
-        HttpHelper.getInstance().requestWithParams(countdownTaskQueryApi, map, callback);
+        HttpHelper.getInstance().sendGetWithParams(countdownTaskQueryApi, map, callback);
     }
 
     /**
@@ -1131,7 +1131,7 @@ public class CommonDeviceAPI {
     public static void unbindBluetoothGateway(String did, Callback<String> callback) {
         JSONObject param = new JSONObject();
         param.put("deviceId", did);
-        HttpHelper.getInstance().postJson(unbindGatewayApi, param, callback);
+        HttpHelper.getInstance().sendPostJson(unbindGatewayApi, param, callback);
     }
 
     public static Single<JSONArray> queryDeviceDataNew(String did, String processMethod, List<String> readKeys) {
@@ -1163,7 +1163,7 @@ public class CommonDeviceAPI {
         map.put("deviceId", deviceId);
         map.put("typeValue", typeValue);
         map.put("typeName", typeName);
-        HttpHelper.getInstance().postJson(lockQueryApi, map, callback);
+        HttpHelper.getInstance().sendPostJson(lockQueryApi, map, callback);
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class CommonDeviceAPI {
         dataInfoBean.put("readKeys", readKeys);
         dataInfoBeans.add(dataInfoBean);
         map.put("dataInfoBeans", dataInfoBeans);
-        HttpHelper.getInstance().postJson(viewDataQueryNewApi, map, new Callback<String>() {
+        HttpHelper.getInstance().sendPostJson(viewDataQueryNewApi, map, new Callback<String>() {
             @Override
             public void onSuccess(String res) {
                 // Starts empty, so a missing "data" key or an unparsable body still ends in
@@ -1214,7 +1214,7 @@ public class CommonDeviceAPI {
      * @param callback
      */
     public static void uploadDeviceInfo(JSONObject param, Callback<String> callback) {
-        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + infoUploadApi,
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + infoUploadApi,
                 param.toString(), HttpHelper.getDefaultHeaders(), callback);
     }
 
@@ -1224,7 +1224,7 @@ public class CommonDeviceAPI {
         // writes a quoted JSON array.
         StringBuilder params = new StringBuilder().append("dids=" + did.toString());
 
-        return Single.create((SingleOnSubscribe<List<DeviceDetailEntity>>) emitter -> HttpHelper.getInstance().getByQuery(deviceDetailQueryApi,
+        return Single.create((SingleOnSubscribe<List<DeviceDetailEntity>>) emitter -> HttpHelper.getInstance().sendGet(deviceDetailQueryApi,
                 params.toString(), new Callback<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -1235,13 +1235,13 @@ public class CommonDeviceAPI {
                     public void onFailed(int code, String message) {
                         emitter.onError(new ResponseError(code, message));
                     }
-                })).onTerminateDetach().compose(SchedulerHelper.applySchedulers());
+                })).onTerminateDetach().compose(RxUtils.io_main());
     }
     public static void renameDevice(String did, String name, Callback<String> callback) {
         JSONObject param = new JSONObject();
         param.put("did", did);
         param.put("name", name);
-        HttpHelper.getInstance().postByUrl(BaseAPIManager.getBaseUrl() + infoUploadApi,
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + infoUploadApi,
                 param.toString(), HttpHelper.getDefaultHeaders(), callback);
     }
 
@@ -1255,7 +1255,7 @@ public class CommonDeviceAPI {
         // Writes a one-element JSON array by hand. A did of d1 and an area of CHN give
         // dids=["d1"]&area=CHN.
         String parm = "dids=[\"" + did + "\"]&"+"area="+area;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + deviceDetailQueryApi, "GET",
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + deviceDetailQueryApi, "GET",
                 parm, HttpHelper.getDefaultHeaders(), new Callback<String>() {
                     @Override
                     public void onSuccess(String res) {
@@ -1290,7 +1290,7 @@ public class CommonDeviceAPI {
         if(didMap!=null) {
             param.put("didMap", didMap);
         }
-        HttpHelper.getInstance().postJson(firmwareUpgradeApi, param, callback);
+        HttpHelper.getInstance().sendPostJson(firmwareUpgradeApi, param, callback);
     }
 
     public static Single<String> queryDeviceUIByModelV2(String did,String model,String productId) {
@@ -1301,7 +1301,7 @@ public class CommonDeviceAPI {
         if (!TextUtils.isEmpty(productId)) {
             params.append("&options=" + productId);
         }
-        return Single.create((SingleOnSubscribe<String>) emitter -> HttpHelper.getInstance().getByQuery(viewConfigQueryApi, params.toString(),
+        return Single.create((SingleOnSubscribe<String>) emitter -> HttpHelper.getInstance().sendGet(viewConfigQueryApi, params.toString(),
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String res) {
@@ -1316,7 +1316,7 @@ public class CommonDeviceAPI {
     }
 
     public static void reportBluetooth(String string, Callback<String> callback) {
-        HttpHelper.getInstance().postString(bluetoothReportApi, string, callback);
+        HttpHelper.getInstance().sendPost(bluetoothReportApi, string, callback);
     }
 
 
@@ -1329,7 +1329,7 @@ public class CommonDeviceAPI {
      */
     public static void queryPositionDevices(String positionId, int startIndex, int size, Callback<String> callback) {
         String parm = "positionId=" + positionId + "&startIndex=" + startIndex+"&size=" + size;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + positionDeviceQueryApi, "GET",
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + positionDeviceQueryApi, "GET",
                 parm, HttpHelper.getDefaultHeaders(), new Callback<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -1355,7 +1355,7 @@ public class CommonDeviceAPI {
         if (!TextUtils.isEmpty(version)) {
             params.append("&version=" + version);
         }
-        HttpHelper.getInstance().getByQuery(viewConfigQueryApi, params.toString(), callback);
+        HttpHelper.getInstance().sendGet(viewConfigQueryApi, params.toString(), callback);
     }
 
     /**
@@ -1369,7 +1369,7 @@ public class CommonDeviceAPI {
         // The page size is fixed at 100, and filtering covers only this page. Matches beyond it
         // need a larger startIndex.
         String parm = "positionId=" + positionId + "&startIndex=" + startIndex+ "&size=" + 100;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + positionDeviceQueryApi, "GET",
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + positionDeviceQueryApi, "GET",
                 parm, HttpHelper.getDefaultHeaders(), new Callback<String>() {
                     @Override
                     public void onSuccess(String res) {
@@ -1420,7 +1420,7 @@ public class CommonDeviceAPI {
         if (!TextUtils.isEmpty(type)) {
             params.append("&type=" + type);
         }
-        HttpHelper.getInstance().getByQuery(deviceTemplateQueryApi, params.toString(), callback);
+        HttpHelper.getInstance().sendGet(deviceTemplateQueryApi, params.toString(), callback);
     }
 
     /**
@@ -1451,7 +1451,7 @@ public class CommonDeviceAPI {
         if (!TextUtils.isEmpty(deviceName)) {
             params.append("&deviceName=" + deviceName);
         }
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + positionDeviceQueryApi, "GET",
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + positionDeviceQueryApi, "GET",
                 params.toString(), HttpHelper.getDefaultHeaders(), new Callback<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -1484,7 +1484,7 @@ public class CommonDeviceAPI {
     public static void queryFirmwareByDid(String did, Callback<String> callback) {
         // An empty did sends a null query, with no did key at all.
         String parm = !TextUtils.isEmpty(did) ? "did=" + did : null;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + firmwareQueryApi, "GET", parm, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + firmwareQueryApi, "GET", parm, HttpHelper.getDefaultHeaders(), callback);
     }
 
     // 写入数据
@@ -1498,7 +1498,7 @@ public class CommonDeviceAPI {
         dataInfoObj.put("data", data);
         dataInfoBeans.add(dataInfoObj);
         param.put("dataInfoBeans", dataInfoBeans);
-        HttpHelper.getInstance().postJson(viewWriteNewApi, param, new Callback<String>() {
+        HttpHelper.getInstance().sendPostJson(viewWriteNewApi, param, new Callback<String>() {
             @Override
             public void onSuccess(String res) {
                 callback.onSuccess(res);
@@ -1518,7 +1518,7 @@ public class CommonDeviceAPI {
      * @param callback
      */
     public static void queryUpgradeProcess(String did, final Callback<String> callback) {
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + upgradeProcessInfoApi, "GET", "did=" + did, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + upgradeProcessInfoApi, "GET", "did=" + did, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1532,12 +1532,12 @@ public class CommonDeviceAPI {
         JSONObject param = new JSONObject();
         param.put("subjectId", model);
         param.put("data", data);
-        HttpHelper.getInstance().postJson(customActionWriteApi, param, callback);
+        HttpHelper.getInstance().sendPostJson(customActionWriteApi, param, callback);
     }
 
 
     public static void queryUpgradeProgress(String did, final Callback<String> callback) {
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + upgradeProgressApi, "GET",
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + upgradeProgressApi, "GET",
                 "did=" + did, HttpHelper.getDefaultHeaders(), callback);
     }
 
@@ -1551,7 +1551,7 @@ public class CommonDeviceAPI {
     public static void queryBindKeyRaw(String positionId, Callback<String> callback) {
         JSONObject param = new JSONObject();
         param.put("positionId", positionId);
-        HttpHelper.getInstance().postString(bindKeyApi, param.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(bindKeyApi, param.toJSONString(), callback);
     }
 
     public static void queryBindKeyWithCipher(String positionId, String connectType, String deviceCipherText, Callback<String> callback) {
@@ -1559,7 +1559,7 @@ public class CommonDeviceAPI {
         param.put("positionId", positionId);
         param.put("connectType", connectType);
         param.put("deviceCipherText", deviceCipherText);
-        HttpHelper.getInstance().postString(bindKeyApi, param.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(bindKeyApi, param.toJSONString(), callback);
     }
 
     /**
@@ -1569,7 +1569,7 @@ public class CommonDeviceAPI {
      * @param callback
      */
     public static void queryBluetoothByMac(String mac, Callback<String> callback) {
-        HttpHelper.getInstance().getByQuery(bluetoothQueryApi,
+        HttpHelper.getInstance().sendGet(bluetoothQueryApi,
                 "macAddress=" + mac, callback);
     }
 
@@ -1582,7 +1582,7 @@ public class CommonDeviceAPI {
     public static void queryBindStatusByKey(final String bindKey, final Callback<String> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("bindKey", bindKey);
-        HttpHelper.getInstance().requestWithParams(bindQueryApi, params, callback);
+        HttpHelper.getInstance().sendGetWithParams(bindQueryApi, params, callback);
     }
 
     /**
@@ -1595,7 +1595,7 @@ public class CommonDeviceAPI {
         String param2 = "&startIndex=" + startIndex;
         // The page size is fixed at 300 gateways per request.
         String param3 = "&size=" + 300;
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + positionGatewayQueryApi, "GET",
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + positionGatewayQueryApi, "GET",
                 param1 + param2 + param3, HttpHelper.getDefaultHeaders(), callback);
     }
 
@@ -1607,7 +1607,7 @@ public class CommonDeviceAPI {
     public static void queryDeviceOnline(String did, Callback<String> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("did", did);
-        HttpHelper.getInstance().requestWithParams(onlineQueryApi, params, callback);
+        HttpHelper.getInstance().sendGetWithParams(onlineQueryApi, params, callback);
     }
 
     /**
@@ -1617,7 +1617,7 @@ public class CommonDeviceAPI {
      * @param callback
      */
     public static void queryThreeCode(String did, Callback<String> callback) {
-        HttpHelper.getInstance().requestByUrl(BaseAPIManager.getBaseUrl() + threeCodeQueryApi, "GET", "did=" + did, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + threeCodeQueryApi, "GET", "did=" + did, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1626,7 +1626,7 @@ public class CommonDeviceAPI {
     public static Single<String> queryInstallCode(String deviceId) {
         JSONObject param = new JSONObject();
         param.put("did", deviceId);
-        return Single.create((SingleOnSubscribe<String>) emitter -> HttpHelper.getInstance().requestWithParams(installCodeApi, param, new Callback<String>() {
+        return Single.create((SingleOnSubscribe<String>) emitter -> HttpHelper.getInstance().sendGetWithParams(installCodeApi, param, new Callback<String>() {
             @Override
             public void onSuccess(String response) {
                 emitter.onSuccess(response);
@@ -1636,7 +1636,7 @@ public class CommonDeviceAPI {
             public void onFailed(int code, String message) {
                 emitter.onError(new ResponseError(code, message));
             }
-        })).onTerminateDetach().compose(SchedulerHelper.applySchedulers());
+        })).onTerminateDetach().compose(RxUtils.io_main());
     }
 
     public static Single<List<VerifyManageBean>> queryLockKeyList(String deviceId, int type) {
@@ -1644,7 +1644,7 @@ public class CommonDeviceAPI {
             HashMap<String, Object> map = new HashMap<>();
             map.put("deviceId", deviceId);
             map.put("type", type);
-            HttpHelper.getInstance().requestWithParams(lockQueryApi, map, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(lockQueryApi, map, new Callback<String>() {
                 @Override
                 public void onSuccess(String res) {
                     // An empty response succeeds with an empty list instead of being parsed.
@@ -1668,7 +1668,7 @@ public class CommonDeviceAPI {
             HashMap<String, Object> map = new HashMap<>();
             map.put("deviceId", deviceId);
             map.put("type", type);
-            HttpHelper.getInstance().requestWithParams(lockQueryApi, map, new Callback<String>() {
+            HttpHelper.getInstance().sendGetWithParams(lockQueryApi, map, new Callback<String>() {
                 @Override
                 public void onSuccess(String res) {
                     // An empty response succeeds with an empty list instead of being parsed.

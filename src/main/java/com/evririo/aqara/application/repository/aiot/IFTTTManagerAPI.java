@@ -133,7 +133,7 @@ public class IFTTTManagerAPI {
         // instance reached twice in the rule is written as a "$ref" reference, unlike the entity
         // posts further down.
         String string = JSON.toJSONString(serviceAlarmRule);
-        HttpHelper.getInstance().postString(SERVICE_RULE_UPDATE , string ,callback);
+        HttpHelper.getInstance().sendPost(SERVICE_RULE_UPDATE , string ,callback);
 
     }
 
@@ -165,7 +165,7 @@ public class IFTTTManagerAPI {
         // these keys only when the caller supplies usable values.
         jsonObject.put("state", 0);
         jsonObject.put("messageType", 1);
-        HttpHelper.getInstance().getWithParams(ALERT_LOG_QUERY, jsonObject, callback);
+        HttpHelper.getInstance().sendGetWithParams(ALERT_LOG_QUERY, jsonObject, callback);
     }
 
     /**
@@ -178,7 +178,7 @@ public class IFTTTManagerAPI {
             String ruleId, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("ruleId", ruleId);
-        HttpHelper.getInstance().postJson(SERVICE_RULE_DELETE , jsonObject , callback);
+        HttpHelper.getInstance().sendPostJson(SERVICE_RULE_DELETE , jsonObject , callback);
     }
 
 
@@ -193,7 +193,7 @@ public class IFTTTManagerAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("subjectId", subjectId);
         jsonObject.put("index", index);
-        HttpHelper.getInstance().postJson(SERVICE_ALERT_CONFIRM , jsonObject , callback);
+        HttpHelper.getInstance().sendPostJson(SERVICE_ALERT_CONFIRM , jsonObject , callback);
     }
 
 
@@ -208,7 +208,7 @@ public class IFTTTManagerAPI {
         // The query string is plain concatenation with no URL encoding, so the id must already be
         // query-safe. A null id is sent as the text "null".
         String params = "serviceId="+serviceId;
-        HttpHelper.getInstance().getWithQuery(targetUrl , params , callback);
+        HttpHelper.getInstance().sendGet(targetUrl , params , callback);
     }
 
     /**
@@ -218,7 +218,7 @@ public class IFTTTManagerAPI {
      * @param callback
      */
     public static void queryServiceRuleActions(String positionId, Callback<String> callback) {
-        HttpHelper.getInstance().getWithQuery(SERVICE_RULE_ACTION_QUERY, "positionId=" + positionId, callback);
+        HttpHelper.getInstance().sendGet(SERVICE_RULE_ACTION_QUERY, "positionId=" + positionId, callback);
     }
 
     /**
@@ -227,7 +227,7 @@ public class IFTTTManagerAPI {
      * @param viewId
      */
     public static void queryBlockAlertStatus(String viewId ,Callback<String> callback) {
-        HttpHelper.getInstance().getWithQuery(BLOCK_ALERT_STATUS_QUERY , "panelId="+viewId ,callback);
+        HttpHelper.getInstance().sendGet(BLOCK_ALERT_STATUS_QUERY , "panelId="+viewId ,callback);
     }
 
     /**
@@ -239,7 +239,7 @@ public class IFTTTManagerAPI {
     public static void subscribeBlockAlertStatus(String viewId, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("panelId", viewId);
-        HttpHelper.getInstance().postJson(BLOCK_ALERT_STATUS_SUBSCRIBE , jsonObject , callback);
+        HttpHelper.getInstance().sendPostJson(BLOCK_ALERT_STATUS_SUBSCRIBE , jsonObject , callback);
 
     }
 
@@ -252,7 +252,7 @@ public class IFTTTManagerAPI {
     public static void queryCategoryIcons(String category, Callback<String> callback) {
         Map<String, Object> reqParams = new HashMap<>();
         reqParams.put("category", category);
-        HttpHelper.getInstance().getWithParams(CATEGORY_ICON_QUERY, reqParams ,callback);
+        HttpHelper.getInstance().sendGetWithParams(CATEGORY_ICON_QUERY, reqParams ,callback);
 
     }
 
@@ -274,7 +274,7 @@ public class IFTTTManagerAPI {
         if (categoryIds != null && !categoryIds.isEmpty()) {
             object.put("categoryIds", categoryIds);
         }
-        HttpHelper.getInstance().postJson(SUBJECT_POSITION_ACTION_QUERY, object, callback);
+        HttpHelper.getInstance().sendPostJson(SUBJECT_POSITION_ACTION_QUERY, object, callback);
     }
 
     /**
@@ -293,7 +293,7 @@ public class IFTTTManagerAPI {
         jsonArray.addAll(linkageIds);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("linkageIds" ,jsonArray);
-        HttpHelper.getInstance().postString(DEV_CLOSE_ALARM , jsonObject.toJSONString(),callback);
+        HttpHelper.getInstance().sendPost(DEV_CLOSE_ALARM , jsonObject.toJSONString(),callback);
     }
 
 
@@ -308,7 +308,7 @@ public class IFTTTManagerAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("parentModel",modelCode);
         jsonObject.put("type",type);
-        HttpHelper.getInstance().getWithParams(MODEL_QUERY, jsonObject, callback);
+        HttpHelper.getInstance().sendGetWithParams(MODEL_QUERY, jsonObject, callback);
     }
 
     /**
@@ -320,7 +320,7 @@ public class IFTTTManagerAPI {
     public static void judgeSensitive(String content, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("content", content);
-        HttpHelper.getInstance().getWithParams(SENSITIVE_JUDGE, jsonObject, callback);
+        HttpHelper.getInstance().sendGetWithParams(SENSITIVE_JUDGE, jsonObject, callback);
     }
 
     /**
@@ -335,7 +335,7 @@ public class IFTTTManagerAPI {
         // checkDevice is always 1 for this check.
         jsonObject.put("checkDevice",1);
         jsonObject.put("positionId",positionId);
-        HttpHelper.getInstance().postJson(SECURITY_CHECK, jsonObject, callback);
+        HttpHelper.getInstance().sendPostJson(SECURITY_CHECK, jsonObject, callback);
 
     }
 
@@ -346,7 +346,7 @@ public class IFTTTManagerAPI {
      * @param callback
      */
     public static void querySecurityList(String positionId, Callback<String> callback){
-        HttpHelper.getInstance().getWithQuery(SECURITY_LIST_QUERY, "positionId="+positionId, callback);
+        HttpHelper.getInstance().sendGet(SECURITY_LIST_QUERY, "positionId="+positionId, callback);
     }
 
     /**
@@ -367,7 +367,7 @@ public class IFTTTManagerAPI {
         String raw = JSON.toJSONString(securitySelectRequestEntity, SerializerFeature.DisableCircularReferenceDetect);
 
         // postWithHeaders is given the absolute URL, so the base URL is prepended here.
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SECURITY_SELECT, raw, HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + SECURITY_SELECT, raw, HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -387,7 +387,7 @@ public class IFTTTManagerAPI {
         reqParams.put("positionId", positionId);
         // includeMatter is always true for security trigger queries.
         reqParams.put("includeMatter", true);
-        HttpHelper.getInstance().getWithParams(SECURITY_TRIGGER_QUERY, reqParams ,callback);
+        HttpHelper.getInstance().sendGetWithParams(SECURITY_TRIGGER_QUERY, reqParams ,callback);
     }
 
     /**
@@ -399,7 +399,7 @@ public class IFTTTManagerAPI {
     public static void deleteScene(String sceneId, Callback<String> callback){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("sceneId", sceneId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_DELETE , jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + SCENE_DELETE , jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
 
     }
@@ -413,7 +413,7 @@ public class IFTTTManagerAPI {
     public static void batchDeleteScenes(ArrayList<String> sceneIds, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("sceneIds", sceneIds);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_BATCH_DELETE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + SCENE_BATCH_DELETE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -448,7 +448,7 @@ public class IFTTTManagerAPI {
         if (messageType > 0) {
             requestParams.put("messageType", messageType);
         }
-        HttpHelper.getInstance().getWithParams(ALERT_LOG_QUERY, requestParams, callback);
+        HttpHelper.getInstance().sendGetWithParams(ALERT_LOG_QUERY, requestParams, callback);
     }
 
     /**
@@ -464,7 +464,7 @@ public class IFTTTManagerAPI {
         jsonObject.put("startTime",startTime);
         jsonObject.put("endTime",endTime);
         jsonObject.put("positionId",positionId);
-        HttpHelper.getInstance().postJson(ALERT_LOG_REMOVE, jsonObject, callback);
+        HttpHelper.getInstance().sendPostJson(ALERT_LOG_REMOVE, jsonObject, callback);
 
     }
 
@@ -475,7 +475,7 @@ public class IFTTTManagerAPI {
      * @param callback
      */
     public static void querySceneExecuteResult(String triggerCode, Callback<String> callback) {
-        HttpHelper.getInstance().getWithQuery(SCENE_EXECUTE_RESULT_QUERY, "triggerCode=" + triggerCode, callback);
+        HttpHelper.getInstance().sendGet(SCENE_EXECUTE_RESULT_QUERY, "triggerCode=" + triggerCode, callback);
     }
 
     /**
@@ -500,7 +500,7 @@ public class IFTTTManagerAPI {
         // base already included. Circular reference detection is off for the same reason as in
         // selectSecurity.
         String raw = JSON.toJSONString(sceneEditEntity, SerializerFeature.DisableCircularReferenceDetect);
-        HttpHelper.getInstance().postWithHeaders(url, raw, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().addRequest(url, raw, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -511,7 +511,7 @@ public class IFTTTManagerAPI {
      */
     public static void createAutomation(AutomationEditEntity automationEditEntity , Callback<String> callback) {
         String raw = JSON.toJSONString(automationEditEntity, SerializerFeature.DisableCircularReferenceDetect);
-        HttpHelper.getInstance().postString(IFTTT_CREATE , raw ,callback);
+        HttpHelper.getInstance().sendPost(IFTTT_CREATE , raw ,callback);
     }
 
     /**
@@ -522,7 +522,7 @@ public class IFTTTManagerAPI {
      */
     public static void createAlertIfttt(AutomationEditEntity automationEditEntity, Callback<String> callback) {
         String raw = JSON.toJSONString(automationEditEntity, SerializerFeature.DisableCircularReferenceDetect);
-        HttpHelper.getInstance().postString(ALERT_IFTTT_CREATE, raw, callback);
+        HttpHelper.getInstance().sendPost(ALERT_IFTTT_CREATE, raw, callback);
     }
 
     /**
@@ -538,7 +538,7 @@ public class IFTTTManagerAPI {
         // than the caller's List.
         jsonObject.put("positionList", JSON.parseArray(JSON.toJSONString(positionList)));
         jsonObject.put("deleteLabel", deleteLabel);
-        HttpHelper.getInstance().postString(SCENE_DELETE_POSITION, jsonObject.toString(), callback);
+        HttpHelper.getInstance().sendPost(SCENE_DELETE_POSITION, jsonObject.toString(), callback);
     }
 
     /**
@@ -570,7 +570,7 @@ public class IFTTTManagerAPI {
      */
     public static void updateAutomation(AutomationEditEntity sceneEditEntity, Callback<String> callback) {
         String raw = JSON.toJSONString(sceneEditEntity, SerializerFeature.DisableCircularReferenceDetect);
-        HttpHelper.getInstance().postString(IFTTT_UPDATE, raw, callback);
+        HttpHelper.getInstance().sendPost(IFTTT_UPDATE, raw, callback);
     }
 
     /**
@@ -601,7 +601,7 @@ public class IFTTTManagerAPI {
         }
         // applicationSide=1 is always appended last, after the optional parameters.
         stringBuilder.append("&applicationSide=1");
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         SUBJECT_ACTION_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     // The response is unwrapped before the caller sees it: only the value stored
@@ -631,7 +631,7 @@ public class IFTTTManagerAPI {
     public static void queryExecuteDetail(String executeCode, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("executeCode", executeCode);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + EXECUTE_QUERY_DETAIL, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + EXECUTE_QUERY_DETAIL, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -651,7 +651,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append(startIndex);
         stringBuilder.append("&size=");
         stringBuilder.append(size);
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         LINKAGE_QUERY_LIST, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -683,7 +683,7 @@ public class IFTTTManagerAPI {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("subjectId=");
         stringBuilder.append(subjectId);
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         SCENE_QUERY_LIST, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -708,7 +708,7 @@ public class IFTTTManagerAPI {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("sceneId=");
         stringBuilder.append(sceneId);
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         SCENE_QUERY_DETAIL, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -739,7 +739,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append(size);
         stringBuilder.append("&startIndex=");
         stringBuilder.append(startIndex);
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         POSITION_SCENE_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -788,7 +788,7 @@ public class IFTTTManagerAPI {
             stringBuilder.append("&categoryValue=");
             stringBuilder.append(categoryValue);
         }
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         POSITION_SCENE_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -818,7 +818,7 @@ public class IFTTTManagerAPI {
         if (!TextUtils.isEmpty(linkageGroupId)) {
             reqParams.put("linkageGroupId", linkageGroupId);
         }
-        HttpHelper.getInstance().getWithParams(ALERT_QUERY, reqParams, callback);
+        HttpHelper.getInstance().sendGetWithParams(ALERT_QUERY, reqParams, callback);
     }
 
     /**
@@ -836,7 +836,7 @@ public class IFTTTManagerAPI {
         reqParams.put("startIndex", startIndex);
         // group "alert" narrows the shared action query to actions usable by alerts.
         reqParams.put("group", "alert");
-        HttpHelper.getInstance().getWithParams(ACTION_QUERY, reqParams, callback);
+        HttpHelper.getInstance().sendGetWithParams(ACTION_QUERY, reqParams, callback);
     }
 
     /**
@@ -846,7 +846,7 @@ public class IFTTTManagerAPI {
      */
     public static void confirmAlertBatch(JSONArray jsonArray, Callback<String> callback) {
         // jsonArray must not be null. It is posted as the whole body, not wrapped in an object.
-        HttpHelper.getInstance().postString(ALERT_CONFIRM_BATCH, jsonArray.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(ALERT_CONFIRM_BATCH, jsonArray.toJSONString(), callback);
     }
 
     /**
@@ -856,7 +856,7 @@ public class IFTTTManagerAPI {
      * @param callback
      */
     public static void querySecurityEventCustom(String linkageId, Callback<String> callback) {
-        HttpHelper.getInstance().getWithQuery(SECURITY_EVENT_CUSTOM_QUERY, "linkageId=" + linkageId, callback);
+        HttpHelper.getInstance().sendGet(SECURITY_EVENT_CUSTOM_QUERY, "linkageId=" + linkageId, callback);
     }
 
     /**
@@ -868,7 +868,7 @@ public class IFTTTManagerAPI {
     public static void deleteAlertIfttt(String linkageId, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("linkageId", linkageId);
-        HttpHelper.getInstance().postString(ALERT_IFTTT_DELETE, jsonObject.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(ALERT_IFTTT_DELETE, jsonObject.toJSONString(), callback);
     }
 
     /**
@@ -882,7 +882,7 @@ public class IFTTTManagerAPI {
         // The entity's name is sent under the key linkageGroupName.
         jsonObject.put("linkageGroupName", homeAlertInfoEntity.getName());
         jsonObject.put("linkageGroupId", homeAlertInfoEntity.getLinkageGroupId());
-        HttpHelper.getInstance().postString(ALERT_UPDATE, jsonObject.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(ALERT_UPDATE, jsonObject.toJSONString(), callback);
     }
 
     /**
@@ -899,7 +899,7 @@ public class IFTTTManagerAPI {
         // enable goes out as an integer: true becomes 1 and false becomes 0.
         jsonObject.put("enable", enable ? 1 : 0);
         jsonObject.put("options", options);
-        HttpHelper.getInstance().postString(ALERT_SELECT, jsonObject.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(ALERT_SELECT, jsonObject.toJSONString(), callback);
     }
 
 
@@ -914,7 +914,7 @@ public class IFTTTManagerAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("beginTimeBand", beginTimeBand);
         jsonObject.put("linkageId", linkageId);
-        HttpHelper.getInstance().postString(ALERT_SCHEDULE_CREATE, jsonObject.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(ALERT_SCHEDULE_CREATE, jsonObject.toJSONString(), callback);
     }
 
     /**
@@ -930,7 +930,7 @@ public class IFTTTManagerAPI {
             stringBuilder.append("linkageGroupId=");
             stringBuilder.append(linkageGroupId);
         }
-        HttpHelper.getInstance().getWithQuery(ALERT_SCHEDULE_QUERY, stringBuilder.toString(), callback);
+        HttpHelper.getInstance().sendGet(ALERT_SCHEDULE_QUERY, stringBuilder.toString(), callback);
     }
 
     /**
@@ -943,7 +943,7 @@ public class IFTTTManagerAPI {
         jsonObject.put("beginTimeBand", timeBandEntity.getBeginTimeBand());
         jsonObject.put("scheduleId", timeBandEntity.getScheduleId());
         jsonObject.put("linkageId", timeBandEntity.getLinkageId());
-        HttpHelper.getInstance().postString(ALERT_SCHEDULE_UPDATE, jsonObject.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(ALERT_SCHEDULE_UPDATE, jsonObject.toJSONString(), callback);
     }
 
     /**
@@ -955,7 +955,7 @@ public class IFTTTManagerAPI {
     public static void deleteLinkage(String linkageId, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("linkageId", linkageId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + IFTTT_DELETE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + IFTTT_DELETE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -969,7 +969,7 @@ public class IFTTTManagerAPI {
     public static void deleteAlertSchedule(String scheduleId, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("scheduleId", scheduleId);
-        HttpHelper.getInstance().postString(ALERT_SCHEDULE_DELETE, jsonObject.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(ALERT_SCHEDULE_DELETE, jsonObject.toJSONString(), callback);
     }
 
     /**
@@ -989,7 +989,7 @@ public class IFTTTManagerAPI {
         } else if (!TextUtils.isEmpty(serviceId)) {
             jsonObject.put("serviceId", serviceId);
         }
-        HttpHelper.getInstance().postString(ALERT_CONFIRM, jsonObject.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(ALERT_CONFIRM, jsonObject.toJSONString(), callback);
     }
 
     /**
@@ -1003,7 +1003,7 @@ public class IFTTTManagerAPI {
             return;
         }
         String raw = JSON.toJSONString(blockSortRequestEntity, SerializerFeature.DisableCircularReferenceDetect);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + BLOCK_ASSIGN, raw, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + BLOCK_ASSIGN, raw, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class IFTTTManagerAPI {
             return;
         }
         String raw = JSON.toJSONString(jsonObject, SerializerFeature.DisableCircularReferenceDetect);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + PANEL_BLOCK_LIST, raw, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + PANEL_BLOCK_LIST, raw, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1043,7 +1043,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append(did);
         stringBuilder.append("&subjectType=");
         stringBuilder.append(subjectType);
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         ACTION_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -1079,7 +1079,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append(startIndex);
         stringBuilder.append("&subjectType=");
         stringBuilder.append(subjectType);
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         ACTION_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -1113,7 +1113,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append(startIndex);
         stringBuilder.append("&subjectType=");
         stringBuilder.append(subjectType);
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -1154,7 +1154,7 @@ public class IFTTTManagerAPI {
         stringBuilder.append(size);
         stringBuilder.append("&did=");
         stringBuilder.append(did);
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -1188,7 +1188,7 @@ public class IFTTTManagerAPI {
         reqParams.put("did", did);
         reqParams.put("size", size);
         reqParams.put("startIndex", startIndex);
-        HttpHelper.getInstance().getWithParams(TRIGGER_QUERY, reqParams, callback);
+        HttpHelper.getInstance().sendGetWithParams(TRIGGER_QUERY, reqParams, callback);
     }
 
     /**
@@ -1204,7 +1204,7 @@ public class IFTTTManagerAPI {
         reqParams.put("index", index);
         // Same endpoint as queryServiceDetail, addressed by subject and index instead of by
         // service id.
-        HttpHelper.getInstance().getWithParams(SERVICE_QUERY_DETAIL, reqParams, callback);
+        HttpHelper.getInstance().sendGetWithParams(SERVICE_QUERY_DETAIL, reqParams, callback);
     }
 
     /**
@@ -1218,7 +1218,7 @@ public class IFTTTManagerAPI {
         Map<String, Object> reqParams = new HashMap<>();
         reqParams.put("subjectId", subjectId);
         reqParams.put("index", index);
-        HttpHelper.getInstance().getWithParams(SERVICE_RULE_QUERY, reqParams, callback);
+        HttpHelper.getInstance().sendGetWithParams(SERVICE_RULE_QUERY, reqParams, callback);
     }
 
     /**
@@ -1237,7 +1237,7 @@ public class IFTTTManagerAPI {
         if (!TextUtils.isEmpty(index)) {
             params += "&index=" + index;
         }
-        HttpHelper.getInstance().getWithHeaders(BaseAPIManager.getBaseUrl() + SUBJECT_BLOCK_QUERY, params, HttpHelper.getDefaultHeaders(), callback);
+        HttpHelper.getInstance().sendGetRequest(BaseAPIManager.getBaseUrl() + SUBJECT_BLOCK_QUERY, params, HttpHelper.getDefaultHeaders(), callback);
     }
 
     /**
@@ -1249,7 +1249,7 @@ public class IFTTTManagerAPI {
     public static void queryGeofence(String positionId, Callback<String> callback) {
         // level=1 is always sent.
         String params = "positionId=" + positionId + "&level=1";
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() + GEOFENCE_QUERY, "GET", params,
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + GEOFENCE_QUERY, "GET", params,
                 HttpHelper.getDefaultHeaders(), callback);
     }
 
@@ -1264,7 +1264,7 @@ public class IFTTTManagerAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("name", name);
         jsonObject.put("linkageId", linkageId);
-        HttpHelper.getInstance().postJson(IFTTT_RENAME, jsonObject, callback);
+        HttpHelper.getInstance().sendPostJson(IFTTT_RENAME, jsonObject, callback);
     }
 
     /**
@@ -1286,7 +1286,7 @@ public class IFTTTManagerAPI {
         if (!TextUtils.isEmpty(linkageName)) {
             jsonObject.put("linkageName", linkageName);
         }
-        HttpHelper.getInstance().postString(ALERT_UPDATE, jsonObject.toJSONString(), callback);
+        HttpHelper.getInstance().sendPost(ALERT_UPDATE, jsonObject.toJSONString(), callback);
     }
 
     /**
@@ -1298,7 +1298,7 @@ public class IFTTTManagerAPI {
     public static void batchDeleteLinkages(ArrayList<String> linkageIds, Callback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("linkageIds", linkageIds);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + IFTTT_BATCH_DELETE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + IFTTT_BATCH_DELETE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1314,7 +1314,7 @@ public class IFTTTManagerAPI {
         jsonObject.put("linkageId", linkageId);
         // enable goes out as an integer: true becomes 1 and false becomes 0.
         jsonObject.put("enable", status ? 1 : 0);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + IFTTT_ENABLE, jsonObject.toString(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + IFTTT_ENABLE, jsonObject.toString(),
                 HttpHelper.getDefaultHeaders(), callback);
     }
 
@@ -1330,7 +1330,7 @@ public class IFTTTManagerAPI {
         // caller.
         jsonObject.put("userId", UserInfoHelper.getInstance().getUserInfo2().getUserId());
         jsonObject.put("sceneId", sceneId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_RUN, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + SCENE_RUN, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1347,7 +1347,7 @@ public class IFTTTManagerAPI {
         jsonObject.put("name", name);
         // The parameter named enable is sent under the key "check".
         jsonObject.put("check", enable);
-        HttpHelper.getInstance().postString(LINKAGE_COPY, jsonObject.toString(), callback);
+        HttpHelper.getInstance().sendPost(LINKAGE_COPY, jsonObject.toString(), callback);
     }
 
 
@@ -1364,7 +1364,7 @@ public class IFTTTManagerAPI {
         // A copied scene is always marked to show on the homepage.
         jsonObject.put("isShowInHomepage", true);
         jsonObject.put("check", enable);
-        HttpHelper.getInstance().postString(SCENE_COPY, jsonObject.toString(), callback);
+        HttpHelper.getInstance().sendPost(SCENE_COPY, jsonObject.toString(), callback);
     }
 
     /**
@@ -1378,7 +1378,7 @@ public class IFTTTManagerAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("linkageId", linkageId);
         jsonObject.put("positionId", positionId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + LINKAGE_RELOCATE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + LINKAGE_RELOCATE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1391,7 +1391,7 @@ public class IFTTTManagerAPI {
      */
     public static void renameScene(String sceneId, String name, Callback<String> callback) {
         // 名称校验不通过时直接以错误码21回调
-        if (FormatUtils.isInvalidName(name)) {
+        if (!FormatUtils.isValidName(name)) {
             // No request is sent on this path and the error text is null, so failure handlers must
             // accept a null message.
             callback.onFailed(21, null);
@@ -1400,7 +1400,7 @@ public class IFTTTManagerAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("sceneId", sceneId);
         jsonObject.put("name", name);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_RENAME, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + SCENE_RENAME, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1417,7 +1417,7 @@ public class IFTTTManagerAPI {
         jsonObject.put("sceneId", sceneId);
         jsonObject.put("name", name);
         jsonObject.put("iconId", iconId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_RENAME, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + SCENE_RENAME, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1432,7 +1432,7 @@ public class IFTTTManagerAPI {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("sceneId", sceneId);
         jsonObject.put("iconId", iconId);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SCENE_ICON_UPDATE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + SCENE_ICON_UPDATE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1458,7 +1458,7 @@ public class IFTTTManagerAPI {
         jsonObject.put("templates", jsonArray);
         jsonObject.put("positionId", positionId);
         jsonObject.put("gatewayId", gatewayId);
-        HttpHelper.getInstance().postString(TEMPLATE_CREATE, jsonObject.toString(), callback);
+        HttpHelper.getInstance().sendPost(TEMPLATE_CREATE, jsonObject.toString(), callback);
     }
 
     /**
@@ -1476,7 +1476,7 @@ public class IFTTTManagerAPI {
         // The trigger entities are embedded in the object, so circular reference detection is
         // disabled for the same reason as in selectSecurity.
         String raw = JSON.toJSONString(jsonObject, SerializerFeature.DisableCircularReferenceDetect);
-        HttpHelper.getInstance().postString(SECURITY_EVENT_CUSTOM_SET, raw, callback);
+        HttpHelper.getInstance().sendPost(SECURITY_EVENT_CUSTOM_SET, raw, callback);
     }
 
     /**
@@ -1485,7 +1485,7 @@ public class IFTTTManagerAPI {
      */
     public static void queryLinkageDetail(String linkageId, Callback<String> callback) {
         String params = "linkageId=" + linkageId;
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() + LINKAGE_QUERY_DETAIL, "GET", params,
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + LINKAGE_QUERY_DETAIL, "GET", params,
                 HttpHelper.getDefaultHeaders(), callback);
     }
 
@@ -1514,7 +1514,7 @@ public class IFTTTManagerAPI {
             stringBuilder.append("&categoryValue=");
             stringBuilder.append(categoryValue);
         }
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() + POSITION_LINKAGE_QUERY,
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() + POSITION_LINKAGE_QUERY,
                 "GET", stringBuilder.toString(),
                 HttpHelper.getDefaultHeaders(), new Callback<String>() {
                     @Override
@@ -1544,7 +1544,7 @@ public class IFTTTManagerAPI {
         }
         stringBuilder.append("&type=3");
         stringBuilder.append("&applicationSide=1");
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         SUBJECT_TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -1579,7 +1579,7 @@ public class IFTTTManagerAPI {
             stringBuilder.append("&type=3");
         }
         stringBuilder.append("&applicationSide=1");
-        HttpHelper.getInstance().requestWithHeaders(BaseAPIManager.getBaseUrl() +
+        HttpHelper.getInstance().sendRequest(BaseAPIManager.getBaseUrl() +
                         SUBJECT_TRIGGER_QUERY, "GET", stringBuilder.toString(), HttpHelper.getDefaultHeaders(),
                 new Callback<String>() {
                     @Override
@@ -1603,7 +1603,7 @@ public class IFTTTManagerAPI {
         jsonObject.put("subjectId", subjectId);
         jsonObject.put("index", index);
         jsonObject.put("state", state);
-        HttpHelper.getInstance().postWithHeaders(BaseAPIManager.getBaseUrl() + SERVICE_RULE_UPDATE_ENABLE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + SERVICE_RULE_UPDATE_ENABLE, jsonObject.toString(), HttpHelper.getDefaultHeaders(),
                 callback);
     }
 
@@ -1627,6 +1627,6 @@ public class IFTTTManagerAPI {
         }
         jsonObject.put("conditions", serviceAlarmRule.getConditions());
         jsonObject.put("colour", serviceAlarmRule.getColour());
-        HttpHelper.getInstance().postJson(SERVICE_RULE_CREATE, jsonObject, callback);
+        HttpHelper.getInstance().sendPostJson(SERVICE_RULE_CREATE, jsonObject, callback);
     }
 }

@@ -45,7 +45,7 @@ public class ServiceManagerAPI {
         JSONObject object = new JSONObject();
         object.put("serviceIds", sids);
         object.put("panelId", panelId);
-        HttpHelper.getInstance().enqueuePost(url, object.toString(), HttpHelper.getCommonHeaders(), callback);
+        HttpHelper.getInstance().addRequest(url, object.toString(), HttpHelper.getCommonHeaders(), callback);
     }
 
     //获取传感器设备日志
@@ -216,7 +216,7 @@ public class ServiceManagerAPI {
         if (serviceTypes != null) {
             object.put("serviceTypes", serviceTypes);
         }
-        HttpHelper.getInstance().enqueuePost(url, object.toString(), HttpHelper.getCommonHeaders(), new Callback<String>() {
+        HttpHelper.getInstance().addRequest(url, object.toString(), HttpHelper.getCommonHeaders(), new Callback<String>() {
             @Override
             public void onSuccess(String s) {
                 // callback is called without a null check here, so it must not be null.
@@ -240,7 +240,7 @@ public class ServiceManagerAPI {
             object.put("isUserInteractive", isUserInteractive);
         }
         // Uses buildHeaders(null) instead of the common headers used elsewhere in this class.
-        HttpHelper.getInstance().enqueuePost(url, object.toString(), HttpHelper.buildHeaders(null), callback);
+        HttpHelper.getInstance().addRequest(url, object.toString(), HttpHelper.buildHeaders(null), callback);
     }
 
     public static void queryAttributesOfServices(List<String> sids, Callback<String> callback) {
@@ -289,7 +289,7 @@ public class ServiceManagerAPI {
             return;
         }
         object.put("serviceIds", serviceIds);
-        HttpHelper.getInstance().enqueuePost(url, object.toString(), HttpHelper.getCommonHeaders(), callback);
+        HttpHelper.getInstance().addRequest(url, object.toString(), HttpHelper.getCommonHeaders(), callback);
     }
 
     public static int activeState = 1;
@@ -317,7 +317,7 @@ public class ServiceManagerAPI {
         object.put("name", name);
         object.put("serviceId", serviceId);
         object.put("iconId", iconId);
-        HttpHelper.getInstance().enqueuePost(BaseAPIManager.getBaseUrl() + updateServicePath,
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + updateServicePath,
                 object.toString(),
                 HttpHelper.getCommonHeaders(),
                 callback);
@@ -335,7 +335,7 @@ public class ServiceManagerAPI {
             data.put(pair.attrName, pair.attrValue);
         }
         params.put("data", data);
-        HttpHelper.getInstance().enqueuePost(url, params.toString(), HttpHelper.getCommonHeaders(), callback);
+        HttpHelper.getInstance().addRequest(url, params.toString(), HttpHelper.getCommonHeaders(), callback);
     }
 
     /**
@@ -406,7 +406,7 @@ public class ServiceManagerAPI {
             serviceList.add(entity.getSid());
         }
         object.put("serviceIds", serviceList);
-        HttpHelper.getInstance().enqueuePost(url,
+        HttpHelper.getInstance().addRequest(url,
                 object.toString(),
                 HttpHelper.getCommonHeaders(),
                 webResultCallback);
@@ -431,7 +431,7 @@ public class ServiceManagerAPI {
     public static void queryCategoryIcons(String category, Callback<String> resultCallback) {
         String params = "category=" + category;
         // Uses the decrypting GET variant, unlike the other queries in this class.
-        HttpHelper.getInstance().enqueueGetDecrypted(
+        HttpHelper.getInstance().sendGetRequest(
                 BaseAPIManager.getBaseUrl() + categoryIconQueryPath,
                 params,
                 HttpHelper.getCommonHeaders(),
@@ -447,7 +447,7 @@ public class ServiceManagerAPI {
         JSONObject object = new JSONObject();
         object.put("serviceId", serviceId);
         object.put("iconId", iconId);
-        HttpHelper.getInstance().enqueuePost(BaseAPIManager.getBaseUrl() + updateServicePath,
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + updateServicePath,
                 object.toString(),
                 HttpHelper.getCommonHeaders(),
                 callback);
@@ -462,7 +462,7 @@ public class ServiceManagerAPI {
         JSONObject object = new JSONObject();
         object.put("serviceId", serviceId);
         object.put("name", name);
-        HttpHelper.getInstance().enqueuePost(BaseAPIManager.getBaseUrl() + updateServicePath,
+        HttpHelper.getInstance().addRequest(BaseAPIManager.getBaseUrl() + updateServicePath,
                 object.toString(),
                 HttpHelper.getCommonHeaders(),
                 callback);

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evririo.aqara.application.utils.TextFormatUtils;
-import com.evririo.aqara.common.ui.ClearableEditText;
+import com.drabevan.commonui.ClearableEditText;
 
 import java.util.regex.Pattern;
 
@@ -396,10 +396,10 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
 
       if(decimalMode){
         float value;
-        if(TextFormatUtils.a(text)) {
-          value = TextFormatUtils.e(text,-1);
+        if(TextFormatUtils.isDecimal(text)) {
+          value = TextFormatUtils.parseFloat(text,-1);
         }else if(TextUtils.isDigitsOnly(text)){
-          value = TextFormatUtils.g(text,-1);
+          value = TextFormatUtils.parseInt(text,-1);
         }else{
           disableRightButton();
           return;
@@ -418,7 +418,7 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
           disableRightButton();
           return;
         }
-        int value = TextFormatUtils.g(text,-1);
+        int value = TextFormatUtils.parseInt(text,-1);
         // Inclusive bounds. With min 1 and max 10, both "1" and "10" enable the button.
         if(value>=minValue&&value<=maxValue){
           enableRightButton();
