@@ -128,7 +128,7 @@ public final class AlbumHandlers implements CloudServer.Area {
         JsonObject c = new JsonObject();
         c.addProperty("fileName", name);
         c.addProperty("videoName", name);
-        c.addProperty("snapshotName", "");
+        c.addProperty("snapshotName", "clip" + triggerTime + ".jpg");
         c.addProperty("path", did + "/");
         c.addProperty("key", hex.toString());
         c.addProperty("videoLen", 10);
@@ -189,9 +189,16 @@ public final class AlbumHandlers implements CloudServer.Area {
         int start = Integer.parseInt(orDefault(request.param("startIndex"), "0"));
         int size = Integer.parseInt(orDefault(request.param("size"), "30"));
         JsonArray page = new JsonArray();
-        for (int i = start; i < Math.min(clips.size(), start + size); i++) page.add(clips.get(i));
+        Set<Long> shown = new HashSet<>();
+        for (int i = start; i < Math.min(clips.size(), start + size); i++) {
+            page.add(clips.get(i));
+            if (clips.get(i).has("idList")) for (JsonElement id : clips.get(i).getAsJsonArray("idList")) shown.add(id.getAsLong());
+        }
         JsonObject set = store(server);
         set.add("fileList", page);
+        // The faces and plates the page's clips show, as their user keeps them.
+        set.add("idDetailList", FaceHandlers.details(server, request.header("UserId"), shown, false));
+        set.add("carDetailList", FaceHandlers.details(server, request.header("UserId"), shown, true));
         set.addProperty("startIndex", start);
         set.addProperty("totalNum", clips.size());
         return set;

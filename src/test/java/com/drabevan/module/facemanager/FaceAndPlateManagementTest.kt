@@ -58,10 +58,11 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Face and plate management of a camera as the camera screens open them, through
- * LumiFaceManagerSDK (nothing in the tree opens them from the app's start: the device-settings page
- * that would is not in it): the face host activity shows the camera's faces, the plate screen its
- * plates, each as the cloud holds them for that camera; faces are added from a picked photo, synced
- * to a camera; plates the camera saw are named into a group.
+ * LumiFaceManagerSDK (from the app's start only the album's full-library warnings open them, with a face
+ * or plate to remove: FacesAndPlatesFromStartTest; the device-settings page that would open the rest is
+ * not in the tree): the face host activity shows the camera's faces, the plate screen its plates, each
+ * as the cloud holds them for that camera; faces are added from a picked photo, synced to a camera;
+ * plates the camera saw are named into a group.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceAndPlateManagementTest {
@@ -298,30 +299,5 @@ class FaceAndPlateManagementTest {
         var guide: CarManagerGuideFragment? = null
         runUntil { guide = activity.supportFragmentManager.fragments.filterIsInstance<CarManagerGuideFragment>().firstOrNull(); guide?.view != null }
         assertTrue(guide!!.isVisible)
-    }
-
-    @Test
-    fun platesDeletedFromTheCameraLeaveIt() {
-        AppSession.logIn(server)
-        val cars = CarRepository()
-        val plate = await(cars.checkImageValid("u5", "k5", "CD-456")).data!!.toLong()
-        await(cars.addDeviceCar("lumi.cam.del", arrayOf(plate)))
-
-        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.del").putExtra("jump_source", 1)).setup().get()
-        val screen = LumiFaceManagerSDK.getCarManagementFragmentByDeviceId("lumi.cam.del", "lumi.camera.gwpgl1", 0, false) as CarManagerFragment
-        activity.start(screen)
-        runUntil { (screen.view?.findViewById<RecyclerView>(R.id.car_recyclerView)?.adapter?.itemCount ?: 0) > 0 }
-
-        // Edit, select all, delete and confirm.
-        screen.requireView().findViewById<TextView>(R.id.tv_manager).performClick()
-        screen.requireView().findViewById<CheckBox>(R.id.cbSelectAll).isChecked = true
-        screen.requireView().findViewById<TextView>(R.id.tvDelete).performClick()
-        runUntil { screen.childFragmentManager.findFragmentByTag("import_face")?.view != null }
-        (screen.childFragmentManager.findFragmentByTag("import_face") as SecondaryConfirmationDialog)
-            .requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
-
-        var left: List<Any>? = null
-        runUntil { left = await(cars.queryDeviceCarInfo("lumi.cam.del")).data; left?.isEmpty() == true }
-        assertEquals(emptyList<Any>(), left)
     }
 }

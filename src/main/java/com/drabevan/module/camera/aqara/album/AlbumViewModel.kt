@@ -149,7 +149,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     val muteLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
     var multiChoiceMode = false
-    var firstRefresh: Boolean = false
+    var firstRefresh: Boolean = true
     val HasName: Int = 1
     var multiChoiceAlbumListState: AlbumListState = AlbumListState()
     var pendingDeleteType: Set<Int> = setOf(-1)
@@ -354,6 +354,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         this.albumConfigEntity = albumConfigEntity
         init(did, model)
         faceIdArray = albumConfigEntity.faceIdArray
+        carIdArray = albumConfigEntity.carIdArray
         // setOf(-1) is treated as "no specific type", so the jump event only fires for a real type
         // set.
         albumConfigEntity.type?.let {

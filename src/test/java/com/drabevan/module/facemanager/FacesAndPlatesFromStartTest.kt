@@ -1,0 +1,151 @@
+package com.drabevan.module.facemanager
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cloud.CloudServer
+import cloud.FaceHandlers
+import cloud.SpaceHandlers
+import cloud.AlbumHandlers
+import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
+import com.drabevan.module.camera.CameraFromMain.Camera
+import com.drabevan.module.camera.PlaybackFromMain
+import com.drabevan.module.camera.aqara.album.AlbumGalleryFilterFragment
+import com.drabevan.module.camera.ui.dialog.DoorbellWarningDialogFragment
+import com.drabevan.module.carmanager.bean.CarInfoGroup
+import com.drabevan.module.carmanager.repository.CarRepository
+import com.drabevan.module.carmanager.ui.fragment.CarListAdapter
+import com.drabevan.module.carmanager.ui.fragment.CarManagerFragment
+import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
+import com.drabevan.module.facemanager.model.repository.FaceRepository
+import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
+import com.drabevan.module.facemanager.ui.fragment.face.FamilyFaceManagerFragment
+import com.drabevan.module.homeconfiguration.DashboardFromMain
+import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
+import com.evririo.aqaralife.CloudSetup
+import com.drabevan.external.http.ApiResponseWithJava
+import io.reactivex.Flowable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Face and plate management from the app's start (log-in, Main, the home page's monitoring card, the camera's card, its
+ * playback tab, the album its files button opens, a clip played): the clip's chip of a face or plate the camera saw opens
+ * that face's (plate's) album; its name tapped while the library is full warns, and the warning's manage button opens
+ * the home's faces (the camera's plates), where one is removed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FacesAndPlatesFromStartTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    private lateinit var user: String
+    private lateinit var home: String
+    private val door = Camera("lumi.cam.faces", "lumi.camera.gwpgl1", "Door")
+    private val gate = Camera("lumi.cam.plates", "lumi.camera.gwpgl1", "Gate")
+
+    @Before
+    fun logInWithAHome() {
+        user = AppSession.logIn(server)
+        home = SpaceHandlers.addHome(server, user, "House")
+        choose(home, "House")
+    }
+
+    @After
+    fun close() = DashboardFromMain.close()
+
+    private fun <T> await(flow: Flowable<ApiResponseWithJava<T>>): T {
+        val subscriber = flow.filter { !it.isLoading }.take(1).test()
+        runUntil { subscriber.valueCount() > 0 }
+        return subscriber.values().first().data
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T {
+        var found: T? = null
+        runUntil { found = fragments(supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull(); found?.view != null }
+        return found ?: throw AssertionError("no ${T::class.java.simpleName} shown")
+    }
+
+    /**
+     * A clip of the camera showing the face (or plate) [id], played from the camera's album from the start; the face's
+     * (or plate's) chip under it tapped: its album, once it knows the name; the name tapped with the library full, and
+     * the warning's manage button tapped: the screen it leaves the user on.
+     */
+    private fun manageFromAlbum(camera: Camera, id: Long, plate: Boolean): FragmentActivity {
+        val name = AlbumHandlers.addClip(server, camera.did, System.currentTimeMillis() - 60_000, if (plate) 20 else 7, ByteArray(64), longArrayOf(id))
+        val (activity, player) = PlaybackFromMain.openAlbumClip(server, home, camera, name)
+        val chips = player.requireView().findViewById<RecyclerView>(com.drabevan.module.camera.R.id.rv_face_list)
+        runUntil { chips.findViewHolderForAdapterPosition(0) != null }
+        chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val album = activity.shown<AlbumGalleryFilterFragment>()
+        runUntil { (if (plate) album.albumViewModel.carInfoMap else album.albumViewModel.faceInfoMap).containsKey(id) }
+        album.requireView().findViewById<TextView>(R.id.tv_name).performClick()
+        activity.shown<DoorbellWarningDialogFragment>().requireView()
+            .findViewById<View>(com.drabevan.module.camera.R.id.camera_doorbell_warning_dialog_confirm).performClick()
+        return activity
+    }
+
+    /** Taps the first row of [rows], then the page's delete and its confirmation. */
+    private fun deleteFirst(page: Fragment, rows: RecyclerView, delete: Int) {
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        page.requireView().findViewById<TextView>(delete).performClick()
+        runUntil { page.childFragmentManager.findFragmentByTag("import_face")?.view != null }
+        (page.childFragmentManager.findFragmentByTag("import_face") as SecondaryConfirmationDialog)
+            .requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+    }
+
+    @Test
+    fun aFullFaceLibraryLeadsToTheHomesFacesWhereOneIsRemoved() {
+        repeat(FULL) { FaceHandlers.addFace(server, user, home, door.did, "Face $it") }
+        val seen = FaceHandlers.addSighting(server, user, door.did)
+
+        val family = manageFromAlbum(door, seen, plate = false).shown<FamilyFaceManagerFragment>()
+        val rows = family.requireView().findViewById<RecyclerView>(R.id.rv_face)
+        runUntil { rows.adapter!!.itemCount == FULL && rows.findViewHolderForAdapterPosition(0) != null }
+        // The page opens in edit mode: the first face ticked, deleted and confirmed.
+        val removed = ((rows.adapter as FaceListAdapter).data[0].userData as FaceInfoGroup).faceInfoList.first().faceName
+        deleteFirst(family, rows, R.id.tv_delete)
+
+        runUntil { rows.adapter!!.itemCount == FULL - 1 }
+        val left = await(FaceRepository().queryUserFaceList(home)).map { it.faceName }
+        assertEquals(FULL - 1, left.size)
+        assertFalse(removed in left)
+    }
+
+    @Test
+    fun aFullPlateLibraryLeadsToTheCamerasPlatesWhereOneIsDeleted() {
+        repeat(FULL) { FaceHandlers.addPlate(server, user, gate.did, "AB-$it") }
+        val seen = FaceHandlers.addPlateSighting(server, user, gate.did)
+
+        val plates = manageFromAlbum(gate, seen, plate = true).shown<CarManagerFragment>()
+        val rows = plates.requireView().findViewById<RecyclerView>(R.id.car_recyclerView)
+        runUntil { rows.adapter!!.itemCount == FULL && rows.findViewHolderForAdapterPosition(0) != null }
+        val removed = ((rows.adapter as CarListAdapter).data[0].userData as CarInfoGroup).carInfoList.first().carName
+        deleteFirst(plates, rows, R.id.tvDelete)
+
+        var left: List<String?> = emptyList()
+        runUntil { left = await(CarRepository().queryDeviceCarInfo(gate.did)).map { it.carName }; left.size == FULL }
+        assertFalse(removed in left)
+    }
+}
+
+/** How many named faces a home, or named plates a camera, may hold (the cloud's limit). */
+private const val FULL = 30
