@@ -7,6 +7,7 @@
  * the trait values a card's editor writes (kept as the device's values, which trait/read answers);
  * whole-home light and air-conditioner cards are read with their service's counts.
  * Panels are kept per user (the UserId header); a panel or card gets an id when it is first stored.
+ * A member also lists the panels other users shared with them, and removing one drops only the share.
  * A home's security modes are the four standard ones (basic, home, away, night), kept per home; arming
  * one of the three modes disarms the other two.
  */
@@ -41,10 +42,19 @@ public final class DashboardHandlers implements CloudServer.Area {
                 head.add("childNodes", new JsonArray());
                 out.add(head);
             }
+            // A member also holds the panels other users shared with them, marked as not their own.
+            for (JsonObject p : sharedWith(s, r.header("UserId"))) {
+                if (!matches(p, "positionId", r.param("positionId")) || !matches(p, "applyTo", r.param("applyTo"))) continue;
+                JsonObject head = p.deepCopy();
+                head.add("childNodes", new JsonArray());
+                head.addProperty("createdByOwner", false);
+                out.add(head);
+            }
             return out;
         });
         s.on("GET", LAYOUT + "dashboard/get/new", r -> {
             JsonObject p = find(panelsOf(s, r), r.param("layoutEntityId"));
+            if (p == null) p = find(sharedWith(s, r.header("UserId")), r.param("layoutEntityId"));
             if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
             JsonArray all = p.getAsJsonArray("childNodes");
             int pageNum = intOr(r.param("pageNum"), -1);
@@ -85,6 +95,12 @@ public final class DashboardHandlers implements CloudServer.Area {
         });
         s.on("POST", LAYOUT + "dashboard/remove", r -> {
             JsonObject p = find(panelsOf(s, r), r.param("layoutEntityId"));
+            JsonObject shared = find(sharedWith(s, r.header("UserId")), r.param("layoutEntityId"));
+            // A panel shared with the user is removed from what they are shared; its owner keeps it.
+            if (p == null && shared != null) {
+                shared.getAsJsonArray("sharedTos").remove(new com.google.gson.JsonPrimitive(nz(r.header("UserId"))));
+                return "";
+            }
             if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
             panelsOf(s, r).remove(p);
             return "";
@@ -420,6 +436,20 @@ public final class DashboardHandlers implements CloudServer.Area {
 
     private static List<JsonObject> panelsOf(CloudServer s, CloudServer.Request r) {
         return panelsOf(s, r.header("UserId"));
+    }
+
+    /** The other users' panels shared with a user (their sharedTos name the user). */
+    private static List<JsonObject> sharedWith(CloudServer s, String userId) {
+        Map<String, List<JsonObject>> byUser = s.stateOf("dashboard.panels", ConcurrentHashMap::new);
+        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(nz(userId));
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : byUser.entrySet()) {
+            if (e.getKey().equals(nz(userId))) continue;
+            for (JsonObject p : e.getValue()) {
+                if (p.has("sharedTos") && p.getAsJsonArray("sharedTos").contains(me)) out.add(p);
+            }
+        }
+        return out;
     }
 
     /** The device resources a user's cards are subscribed to ("subjectId"). */
