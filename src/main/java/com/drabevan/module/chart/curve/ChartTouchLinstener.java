@@ -8,10 +8,10 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.drabevan.module.chart.curve.utils.MPPointF;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.drabevan.module.chart.curve.utils.TouchViewAgent;
-import com.drabevan.module.chart.curve.utils.Utils;
-import com.drabevan.module.chart.curve.utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Turns touch events into touchMatrix changes: drag, pinch zoom, and a decaying fling stepped by
@@ -31,15 +31,15 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
     public VelocityTracker velocityTracker;
     public Matrix touchMatrix = new Matrix();
     public Matrix savedMatrix = new Matrix();
-    public MPPointF touchStartPoint = MPPointF.c(0f, 0f);
-    public MPPointF midPoint = MPPointF.c(0f, 0f);
+    public MPPointF touchStartPoint = MPPointF.getInstance(0f, 0f);
+    public MPPointF midPoint = MPPointF.getInstance(0f, 0f);
     public boolean isScaleLocked = false;
     public float initialSpacingX = 1f;
     public float initialSpacingY = 1f;
     public float initialPinchDistance = 1f;
     public long lastAnimationTime = 0L;
-    public MPPointF flingPosition = MPPointF.c(0f, 0f);
-    public MPPointF flingVelocity = MPPointF.c(0f, 0f);
+    public MPPointF flingPosition = MPPointF.getInstance(0f, 0f);
+    public MPPointF flingVelocity = MPPointF.getInstance(0f, 0f);
 
     public GestureDetector gestureDetector;
     public boolean dragEnabled = false;
@@ -117,8 +117,8 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
     public static void calcMidPoint(MPPointF point, MotionEvent event) {
         float x = event.getX(0) + event.getX(1);
         float y = event.getY(0) + event.getY(1);
-        point.c = x / 2f;
-        point.d = y / 2f;
+        point.x = x / 2f;
+        point.y = y / 2f;
     }
 
     public static float getPinchDistance(MotionEvent event) {
@@ -132,26 +132,26 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
      * Runs once per step while a fling is active; zero velocity makes it return at once.
      */
     public void continueFling() {
-        if (flingVelocity.c == 0f && flingVelocity.d == 0f) {
+        if (flingVelocity.x == 0f && flingVelocity.y == 0f) {
             return;
         }
         long now = AnimationUtils.currentAnimationTimeMillis();
         // Velocity decays by 10% per step before moving. For example, 1000 px/s falls to about 349
         // after 10 steps and below 0.01 after 110.
-        flingVelocity.c *= 0.9f;
-        flingVelocity.d *= 0.9f;
+        flingVelocity.x *= 0.9f;
+        flingVelocity.y *= 0.9f;
         // Scaling by elapsed seconds keeps the distance independent of frame rate.
         float timeInterval = (now - lastAnimationTime) / 1000.0f;
-        flingPosition.c += flingVelocity.c * timeInterval;
-        flingPosition.d += flingVelocity.d * timeInterval;
-        MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, flingPosition.c, flingPosition.d, 0);
+        flingPosition.x += flingVelocity.x * timeInterval;
+        flingPosition.y += flingVelocity.y * timeInterval;
+        MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, flingPosition.x, flingPosition.y, 0);
         // Only horizontal movement is applied. It is measured from touchStartPoint because
         // performDrag restarts from savedMatrix.
-        performDrag(event, flingPosition.c - touchStartPoint.c, 0);
+        performDrag(event, flingPosition.x - touchStartPoint.x, 0);
         event.recycle();
         touchMatrix = chartAgent.getViewPortHandler().refresh(touchMatrix, chartAgent.getChartView(), false);
         lastAnimationTime = now;
-        if (Math.abs(flingVelocity.c) >= 0.01 || Math.abs(flingVelocity.d) >= 0.01) {
+        if (Math.abs(flingVelocity.x) >= 0.01 || Math.abs(flingVelocity.y) >= 0.01) {
             //扔出足够快的时候，就一直处理
             Utils.postInvalidateOnAnimation(chartAgent.getChartView());
         } else {
@@ -182,7 +182,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
 
     public MPPointF getTouchValuePoint(float x, float y) {
         ViewPortHandler viewPortHandler = chartAgent.getViewPortHandler();
-        return MPPointF.c(x - viewPortHandler.offsetLeft(), -(chartAgent.getChartView().getMeasuredHeight() - y - viewPortHandler.offsetBottom()));
+        return MPPointF.getInstance(x - viewPortHandler.offsetLeft(), -(chartAgent.getChartView().getMeasuredHeight() - y - viewPortHandler.offsetBottom()));
     }
 
     public boolean isDragEnabled() {
@@ -208,7 +208,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
             return;
         }
 
-        MPPointF togetherPoint = getTouchValuePoint(midPoint.c, midPoint.d);
+        MPPointF togetherPoint = getTouchValuePoint(midPoint.x, midPoint.y);
         ViewPortHandler viewPortHandler = chartAgent.getViewPortHandler();
         float scaleX;
         float scaleY;
@@ -230,7 +230,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
             if (canScaleYAxis || scaleXOnly) {
                 if (canScaleXAxis) {
                     touchMatrix.set(savedMatrix);
-                    touchMatrix.postScale(scaleX, scaleY, togetherPoint.c, togetherPoint.d);
+                    touchMatrix.postScale(scaleX, scaleY, togetherPoint.x, togetherPoint.y);
                     if (!isScaleLocked) { // lock scaling
                         float[] matrixValues = new float[9];
                         touchMatrix.getValues(matrixValues);
@@ -249,11 +249,11 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
                 boolean canXZoomIn = !isScaleInX && viewPortHandler.canZoomInMoreX();
                 if (canXZoomOut || canXZoomIn) {
                     touchMatrix.set(savedMatrix);
-                    touchMatrix.postScale(scaleX, scaleXOnly ? 1f : scaleX, togetherPoint.c, togetherPoint.d);
+                    touchMatrix.postScale(scaleX, scaleXOnly ? 1f : scaleX, togetherPoint.x, togetherPoint.y);
                 }
             }
         }
-        MPPointF.h(togetherPoint);
+        MPPointF.recycleInstance(togetherPoint);
     }
 
 
@@ -348,10 +348,10 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
                     if (touchMode == DRAG) {
                         resetFlingVelocity();
                         lastAnimationTime = AnimationUtils.currentAnimationTimeMillis();
-                        flingPosition.c = event.getRawX();
-                        flingPosition.d = event.getRawY();
-                        flingVelocity.c = velocityX;
-                        flingVelocity.d = velocityY;
+                        flingPosition.x = event.getRawX();
+                        flingPosition.y = event.getRawY();
+                        flingVelocity.x = velocityX;
+                        flingVelocity.y = velocityY;
                         Utils.postInvalidateOnAnimation(chartAgent.getChartView());
                     }
                 }
@@ -378,13 +378,13 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
                     // UP and CANCEL.
                     shouldInvalidate = false;
                     chartAgent.onGestureStart();
-                    performDrag(event, event.getRawX() - touchStartPoint.c, event.getRawY() - touchStartPoint.d);
+                    performDrag(event, event.getRawX() - touchStartPoint.x, event.getRawY() - touchStartPoint.y);
                 } else if (touchMode == X_ZOOM || touchMode == Y_ZOOM || touchMode == PINCH_ZOOM) {
                     shouldInvalidate = false;
                     chartAgent.onGestureStart();
                     performPinchZoom(event);
                 } else if (touchMode == NONE //没有事件
-                        && Math.abs(distance(event.getRawX(), touchStartPoint.c, event.getRawY(), touchStartPoint.d))
+                        && Math.abs(distance(event.getRawX(), touchStartPoint.x, event.getRawY(), touchStartPoint.y))
                         > dragTriggerDistance //滑动距离超过触发距离
                         && !scaleXOnly) {
                     // A drag starts only after the finger moves beyond dragTriggerDistance and
@@ -407,8 +407,8 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
 
     public final void saveTouchStart(MotionEvent event) {
         savedMatrix.set(touchMatrix);
-        touchStartPoint.c = event.getRawX();
-        touchStartPoint.d = event.getRawY();
+        touchStartPoint.x = event.getRawX();
+        touchStartPoint.y = event.getRawY();
     }
 
     public void setDragEnabled(boolean attrChange) {
@@ -419,7 +419,7 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
      * set the trigger distance for drag-gestures
      */
     public void setDragTriggerDistance(float trigger) {
-        // Converted through Utils.e, like the constructor argument.
+        // Converted through Utils.convertDpToPixel, like the constructor argument.
         dragTriggerDistance = Utils.convertDpToPixel(trigger);
     }
 
@@ -428,8 +428,8 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
     }
 
     public void resetFlingVelocity() {
-        flingVelocity.c = 0f;
-        flingVelocity.d = 0f;
+        flingVelocity.x = 0f;
+        flingVelocity.y = 0f;
     }
 
 

@@ -26,8 +26,8 @@ import androidx.annotation.Nullable;
 
 import com.drabevan.module.chart.bean.DeviceAttrEntity;
 import com.drabevan.module.chart.curve.utils.TouchViewAgent;
-import com.drabevan.module.chart.curve.utils.Transformer;
-import com.drabevan.module.chart.curve.utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.drabevan.module.chart.utils.FormatUtils;
 
 import java.util.ArrayList;
@@ -175,7 +175,8 @@ public class ZigBeeCurveView extends View {
     public final void ensureTouchAgent() {
         if (touchAgent == null) {
             ViewPortHandler handler = new ViewPortHandler();
-            handler.setMaxScale(2.0f);
+            handler.setMaximumScaleX(2.0f);
+            handler.setMaximumScaleY(2.0f);
             transformer = new Transformer(handler);
             touchAgent = new TouchViewAgent(this, handler, touchMatrix);
             touchListener = new ChartTouchLinstener(touchAgent, touchMatrix, 3.0f);

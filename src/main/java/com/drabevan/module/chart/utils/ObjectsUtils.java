@@ -1,5 +1,6 @@
 package com.drabevan.module.chart.utils;
 
+import com.evririo.aqara.application.utils.JsonUtils;
 import android.text.TextUtils;
 
 import java.util.List;
@@ -11,11 +12,11 @@ public class ObjectsUtils {
      * matching JSON field names.
      */
     public static <T> T convertObject(Object o, Class<T> cls) {
-        return JsonUtils.fromJson(JsonUtils.toJson(o), cls);
+        return JsonUtils.toObject(JsonUtils.toJson(o), cls);
     }
 
     public static <T> List<T> convertList(List<T> list, Class<T> cls) {
-        return JsonUtils.fromJsonArray(JsonUtils.toJson(list), cls);
+        return JsonUtils.toObjects(JsonUtils.toJson(list), cls);
     }
 
     public static boolean isNotNull(Object object) {

@@ -1,5 +1,6 @@
 package com.drabevan.module.chart.utils;
 
+import com.evririo.aqara.application.utils.JsonUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,11 +42,11 @@ public class PageSkipUtils {
         }
 
         String json = intent.getStringExtra(dataKey);
-        if (TextUtils.isEmpty(json) || !JsonUtils.isJsonObject(json)) {
+        if (TextUtils.isEmpty(json) || !JsonUtils.isJsonObj(json)) {
             return null;
         }
 
-        return JsonUtils.fromJson(json, cls);
+        return JsonUtils.toObject(json, cls);
     }
     public static <T> T getDataFromFragment(@NonNull Fragment fragment, @NonNull Class<T> cls) {
         return getDataFromFragmentWithKey(fragment, DEFAULT_DATA_KEY, cls);
@@ -60,11 +61,11 @@ public class PageSkipUtils {
         }
 
         String json = bundle.getString(dataKey);
-        if (TextUtils.isEmpty(json) || !JsonUtils.isJsonObject(json)) {
+        if (TextUtils.isEmpty(json) || !JsonUtils.isJsonObj(json)) {
             return null;
         }
 
-        return JsonUtils.fromJson(json, cls);
+        return JsonUtils.toObject(json, cls);
     }
     //endregion
 
@@ -89,7 +90,7 @@ public class PageSkipUtils {
             return null;
         }
 
-        return JsonUtils.fromJsonArray(json, cls);
+        return JsonUtils.toObjects(json, cls);
     }
     public static <T> List<T> getListFromFragment(@NonNull Fragment fragment, @NonNull Class<T> cls) {
         return getListFromFragmentWithKey(fragment, DEFAULT_DATA_KEY, cls);
@@ -105,7 +106,7 @@ public class PageSkipUtils {
             return null;
         }
 
-        return JsonUtils.fromJsonArray(json, cls);
+        return JsonUtils.toObjects(json, cls);
     }
     //endregion
 
@@ -170,7 +171,7 @@ public class PageSkipUtils {
         T t = newFragmentInstance(fragmentClass);
         // JSON that is not an object, arrays included, is dropped. The fragment is then returned
         // without arguments.
-        if (ObjectsUtils.isNotNull(t) && JsonUtils.isJsonObject(json)) {
+        if (ObjectsUtils.isNotNull(t) && JsonUtils.isJsonObj(json)) {
             Bundle bundle = new Bundle();
             bundle.putString(DEFAULT_DATA_KEY, json);
             t.setArguments(bundle);

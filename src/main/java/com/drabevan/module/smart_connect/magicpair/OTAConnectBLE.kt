@@ -37,7 +37,7 @@ class OTAConnectBLE(private val aqaraBLEManager: AqaraBleManager, internal val m
         // Scans for up to 15000 ms for the first broadcast with the same discriminator. If that
         // result carries no device, neither callback runs.
         scannerDeviceByScanKey({
-            it.discriminator == deviceEntity.discriminator
+            it.Discriminator == deviceEntity.Discriminator
         }, 15000, {
             (it as IBLEResult).bleScanResult?.device?.let { device ->
                 aqaraBLEManager.connectDevice(device = device, success = {
@@ -61,7 +61,7 @@ class OTAConnectBLE(private val aqaraBLEManager: AqaraBleManager, internal val m
     override fun isEnabled(): Boolean {
         // Only checks that location and BLE permissions are granted, not whether the adapter is
         // on.
-        return isGranted(app,*(PermissionUtils.PERMISSIONS_GPS_GROUP + PermissionUtils.PERMISSIONS_BLE_GROUP))
+        return app.isGranted((PermissionUtils.PERMISSIONS_GPS_GROUP + PermissionUtils.PERMISSIONS_BLE_GROUP).toList())
     }
 
     override fun reconnectDevice(

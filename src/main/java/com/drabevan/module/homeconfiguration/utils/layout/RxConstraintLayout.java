@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drabevan.module.homeconfiguration.utils.layout.helper.RxBaseHelper;
+import com.drabevan.commonui.layout.helper.RxBaseHelper;
 import com.drabevan.module.homeconfiguration.utils.layout.iface.RxHelper;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.drabevan.module.homeconfiguration.utils.layout.helper.RxTextViewHelper;
+import com.drabevan.commonui.layout.helper.RxTextViewHelper;
 import com.drabevan.module.homeconfiguration.utils.layout.iface.RxHelper;
 
 /**
@@ -43,8 +43,8 @@ public class RxEditText extends AppCompatEditText implements RxHelper<RxTextView
 
         // Until this runs, both sizes are 0, so drawables set during the superclass constructor
         // keep the bounds they were given.
-        drawableWidth = mHelper.getIconWidth();
-        drawableHeight = mHelper.getIconWidth();
+        drawableWidth = mHelper.getDrawableWidth();
+        drawableHeight = mHelper.getDrawableWidth();
     }
 
     @Override

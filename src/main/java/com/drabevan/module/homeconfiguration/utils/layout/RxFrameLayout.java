@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.drabevan.module.homeconfiguration.utils.layout.helper.RxBaseHelper;
+import com.drabevan.commonui.layout.helper.RxBaseHelper;
 
 /**
  * A FrameLayout carrying an RxBaseHelper for its extra attributes.

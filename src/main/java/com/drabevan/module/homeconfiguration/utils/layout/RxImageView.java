@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.drabevan.module.homeconfiguration.utils.layout.helper.RxImageViewHelper;
+import com.drabevan.commonui.layout.helper.RxImageViewHelper;
 
 /**
  * An ImageView whose drawing can be taken over entirely by RxImageViewHelper.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.drabevan.module.homeconfiguration.utils.layout.helper.RxTextViewHelper;
+import com.drabevan.commonui.layout.helper.RxTextViewHelper;
 import com.drabevan.module.homeconfiguration.utils.layout.iface.RxHelper;
 
 /**
@@ -70,9 +70,9 @@ public class RxTextView  extends AppCompatTextView implements RxHelper<RxTextVie
         if(helper != null) {
             // The icon width and height come from the helper. When either is 0, drawables keep the
             // bounds the caller gave them.
-            int propotionX = helper.getIconWidth();
-            int propotionY = helper.getIconHeight();
-            int offset = helper.getIconOffset();
+            int propotionX = helper.getDrawableWidth();
+            int propotionY = helper.getDrawableHeight();
+            int offset = helper.getDrawablePadding();
             if(propotionX!=0 && propotionY!=0) {
                 if (left != null) {
                     helper.setDrawableBounds(left,propotionX,propotionY,0,offset);
@@ -95,9 +95,9 @@ public class RxTextView  extends AppCompatTextView implements RxHelper<RxTextVie
     @Override
     public void setCompoundDrawablesRelative(@Nullable Drawable start, @Nullable Drawable top, @Nullable Drawable end, @Nullable Drawable bottom) {
         if(helper != null){
-            int propotionX = helper.getIconWidth();
-            int propotionY = helper.getIconHeight();
-            int offset = helper.getIconOffset();
+            int propotionX = helper.getDrawableWidth();
+            int propotionY = helper.getDrawableHeight();
+            int offset = helper.getDrawablePadding();
             if(propotionX!=0 && propotionY!=0) {
                 // Start and end are handled the same as left and right in setCompoundDrawables.
                 if (start != null) {

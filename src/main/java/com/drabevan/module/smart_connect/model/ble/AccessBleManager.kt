@@ -145,14 +145,14 @@ class AccessBleManager private constructor(private val builder: BLEAccessBuilder
     bleScanConnectDisposable?.dispose()
     // scan for the device whose advertised MAC matches; on error fall back to the given scan result
     bleScanConnectDisposable = bleScanner.findDeviceByBle()
-      .p2 { result ->
+      .filter { result ->
         LumiFrameData.getMacByScanResult(result.scanRecord?.bytes ?: byteArrayOf())
           .equals(mac, true)
       }
-      .d7(10, TimeUnit.SECONDS)
-      .E4 {
+      .timeout(10, TimeUnit.SECONDS)
+      .onErrorReturn {
         builder.scanResult
-      }.n4(AndroidSchedulers.mainThread())
+      }.observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         Logs.d("搜索到设备：$it")
         bleRealResult = it

@@ -1,6 +1,6 @@
 package com.drabevan.module.homeconfiguration.utils.layout.iface;
 
-import com.drabevan.module.homeconfiguration.utils.layout.helper.RxBaseHelper;
+import com.drabevan.commonui.layout.helper.RxBaseHelper;
 
 /**
  * Implementers return a helper whose type is RxBaseHelper or a subtype.
