@@ -60,11 +60,12 @@ class AlbumClipPlayerFromStartTest {
     fun close() = DashboardFromMain.close()
 
     /**
-     * Puts a clip of event type [videoType] in the cloud for [camera], taps it in the camera's album: the clip player,
-     * once it plays the clip (the phone's player knows the file the album fetched).
+     * Puts a clip of event type [videoType] in the cloud for [camera] (after an older one), taps it in the camera's
+     * album: the clip player, once it plays that clip (the phone's player knows the file the album fetched).
      */
     private fun play(camera: Camera, videoType: Int): AlbumGalleryPlayFragment {
         val time = System.currentTimeMillis() - 60_000
+        AlbumHandlers.addClip(server, camera.did, time - 60_000, videoType, ByteArray(64))
         val name = AlbumHandlers.addClip(server, camera.did, time, videoType, ByteArray(64) { it.toByte() })
         val local = File(RuntimeEnvironment.getApplication().cacheDir, "cameraGallery/${camera.did}/$name")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.absolutePath), ShadowMediaPlayer.MediaInfo(10_000, 0))
