@@ -32,6 +32,8 @@ import io.reactivex.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -90,6 +92,16 @@ class FacesAndPlatesFromStartTest {
      * the warning's manage button tapped: the screen it leaves the user on.
      */
     private fun manageFromAlbum(camera: Camera, id: Long, plate: Boolean): FragmentActivity {
+        val album = albumFromClip(camera, id, plate)
+        album.requireView().findViewById<TextView>(R.id.tv_name).performClick()
+        val activity = album.requireActivity()
+        activity.shown<DoorbellWarningDialogFragment>().requireView()
+            .findViewById<View>(com.drabevan.module.camera.R.id.camera_doorbell_warning_dialog_confirm).performClick()
+        return activity
+    }
+
+    /** The album of the face (plate) [id] that its chip under a clip of [camera] opens, once the album knows its name. */
+    private fun albumFromClip(camera: Camera, id: Long, plate: Boolean): AlbumGalleryFilterFragment {
         val name = AlbumHandlers.addClip(server, camera.did, System.currentTimeMillis() - 60_000, if (plate) 20 else 7, ByteArray(64), longArrayOf(id))
         val (activity, player) = PlaybackFromMain.openAlbumClip(server, home, camera, name)
         val chips = player.requireView().findViewById<RecyclerView>(com.drabevan.module.camera.R.id.rv_face_list)
@@ -97,10 +109,7 @@ class FacesAndPlatesFromStartTest {
         chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val album = activity.shown<AlbumGalleryFilterFragment>()
         runUntil { (if (plate) album.albumViewModel.carInfoMap else album.albumViewModel.faceInfoMap).containsKey(id) }
-        album.requireView().findViewById<TextView>(R.id.tv_name).performClick()
-        activity.shown<DoorbellWarningDialogFragment>().requireView()
-            .findViewById<View>(com.drabevan.module.camera.R.id.camera_doorbell_warning_dialog_confirm).performClick()
-        return activity
+        return album
     }
 
     /** Taps the first row of [rows], then the page's delete and its confirmation. */
@@ -144,6 +153,28 @@ class FacesAndPlatesFromStartTest {
         var left: List<String?> = emptyList()
         runUntil { left = await(CarRepository().queryDeviceCarInfo(gate.did)).map { it.carName }; left.size == FULL }
         assertFalse(removed in left)
+    }
+
+    @Test
+    fun aPlateIsNamedFromItsAlbumAndAnInvalidNameShowsTheNameError() {
+        val seen = FaceHandlers.addPlateSighting(server, user, gate.did)
+        val album = albumFromClip(gate, seen, plate = true)
+        album.requireView().findViewById<TextView>(R.id.tv_name).performClick()
+        var rename: Fragment? = null
+        runUntil { rename = album.childFragmentManager.findFragmentByTag("renameDialog"); rename?.view != null }
+        val text = rename!!.requireView().findViewById<TextView>(com.drabevan.module.camera.R.id.layout_edit_text)
+        val confirm = rename!!.requireView().findViewById<TextView>(com.drabevan.module.camera.R.id.tv_confirm_dialog_confirm)
+
+        // A name with a character names may not hold: the code's format error, the dialog stays.
+        text.text = "Gate/1"
+        confirm.performClick()
+        assertEquals(album.getString(com.drabevan.module.camera.R.string.name_format_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(rename!!.isAdded)
+        text.text = "Family car"
+        confirm.performClick()
+        var named: List<String?> = emptyList()
+        runUntil { named = await(CarRepository().queryDeviceCarInfo(gate.did)).map { it.carName }; named == listOf("Family car") }
+        assertEquals(listOf("Family car"), named)
     }
 }
 

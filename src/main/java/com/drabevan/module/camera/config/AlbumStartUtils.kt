@@ -834,10 +834,10 @@ class AlbumStartUtils {
                                     resId3 = 2131231740
                                     resId4 = 2131231706
                                 } else {
-                                    resId1 = 2131232005
-                                    resId2 = 2131231775
-                                    resId3 = 2131231777
-                                    resId4 = 2131231776
+                                    resId1 = R.drawable.lm_camera_album_event_unknown_vehicle
+                                    resId2 = R.drawable.lm_camera_album_event_unknown_vehicle_state
+                                    resId3 = R.drawable.lm_camera_album_event_unknown_vehicle_mark
+                                    resId4 = R.drawable.lm_camera_album_event_unknown_vehicle_tag
                                 }
                                 type = UNKNOWN_VEHICLE_DETECTED
                             } else {
