@@ -5,13 +5,18 @@ import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.DashboardHandlers
 import cloud.SpaceHandlers
+import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.barView
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
 import com.drabevan.module.homeconfiguration.DashboardFromMain.shown
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
 import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
+import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
+import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
+import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
 import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelBoardManagerAdapter
+import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelEditAdapter
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePageFragment
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelBoardManagerFragment
 import com.evririo.aqaralife.AppSession
@@ -27,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The panel manager from the app's start (log-in, Main, the home page's add button): a member removes
- * a panel another user shared with them.
+ * a panel another user shared with them; a panel's editor, opened from its tile, removes a card by its
+ * close mark and saves the panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class PanelManagerFromStartTest {
@@ -57,6 +63,10 @@ class PanelManagerFromStartTest {
         return row!!
     }
 
+    private fun scene(name: String, home: String) = PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = name).apply {
+        subjects = mutableListOf(HomeSceneEntity(sceneId = "scene.$name", sceneName = name, positionId = home))
+    }
+
     @Test
     fun aMemberRemovesAPanelSharedWithThemInThePanelManager() {
         // The home's owner made a panel and shared it with a member, who logs in on their phone.
@@ -76,5 +86,35 @@ class PanelManagerFromStartTest {
         val tiles = rows.adapter as HomePanelBoardManagerAdapter
         runUntil { tiles.data.none { it.name == "Evening" } }
         assertEquals(listOf("Evening"), DashboardHandlers.panelsOf(server, owner).map { it["name"].asString })
+    }
+
+    @Test
+    fun aCardIsRemovedInThePanelsEditorByItsCloseMark() {
+        val user = AppSession.logIn(server)
+        val home = SpaceHandlers.addHome(server, user, "House")
+        choose(home, "House")
+        val morning = createPanel("Living room", home, scene("Good night", home), scene("Good morning", home)).childNodes[1]
+        val rows = DashboardFromMain.open().panelManagerRows()
+        rows.row("Living room").findViewById<View>(R.id.iv_home_panel_closeable).performClick()
+        val editor = DashboardFromMain.next(HomeMainActivity::class.java)
+
+        // The editor's list shows the panel's cards, each with its close mark.
+        var list: RecyclerView? = null
+        runUntil { list = editor.window.decorView.all().firstOrNull { (it as? RecyclerView)?.adapter is HomePanelEditAdapter } as RecyclerView?; list != null }
+        val cards = list!!.adapter as HomePanelEditAdapter
+        var card: View? = null
+        runUntil {
+            val index = cards.data.indexOfFirst { (it as? PanelBoardEntity)?.layoutEntityId == morning.layoutEntityId }
+            card = if (index < 0) null else list!!.findViewHolderForAdapterPosition(index + cards.headerLayoutCount)?.itemView
+            card != null
+        }
+        card!!.findViewById<View>(R.id.iv_home_panel_closeable).performClick()
+        editor.findViewById<View>(R.id.mTvRight).performClick()
+
+        fun names() = DashboardHandlers.panelsOf(server, user).single()["childNodes"].asJsonArray.flatMap { group ->
+            listOf(group.asJsonObject) + (group.asJsonObject["childNodes"]?.asJsonArray?.map { it.asJsonObject } ?: emptyList())
+        }.mapNotNull { it["name"]?.takeIf { name -> !name.isJsonNull }?.asString }
+        runUntil { "Good morning" !in names() }
+        assertEquals(listOf("Good night"), names().filter { it.startsWith("Good") })
     }
 }
