@@ -24,23 +24,11 @@ import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.FaceActivity
 import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
-import com.drabevan.module.facemanager.ui.fragment.face.AddFaceFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment
-import com.drabevan.module.facemanager.ui.fragment.face.FacePrivacyAgreementDialog
-import com.drabevan.module.facemanager.ui.fragment.face.FamilyFaceManagerFragment
-import com.drabevan.module.facemanager.ui.fragment.face.viewmodel.FaceManagerViewModel
-import com.drabevan.module.permission.utils.PermissionUtils
-import android.app.Activity
-import android.net.Uri
-import android.provider.MediaStore
-import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import com.drabevan.module.facemanager.ui.fragment.face.FaceStatusFragment
 import com.drabevan.module.facemanager.ui.fragment.face.SyncDeviceFragment
-import com.drabevan.module.facemanager.ui.fragment.face.UnknownFaceFragment
 import android.widget.CheckBox
 import android.widget.TextView
-import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -58,10 +46,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Face and plate management of a camera as the camera screens open them, through
- * LumiFaceManagerSDK (from the app's start only the album's full-library warnings open them, with a face
- * or plate to remove: FacesAndPlatesFromStartTest; the device-settings page that would open the rest is
- * not in the tree): the face host activity shows the camera's faces, the plate screen its plates, each
- * as the cloud holds them for that camera; faces are added from a picked photo, synced to a camera;
+ * LumiFaceManagerSDK (from the app's start only the album's full-library warnings open the home's faces and the
+ * camera's plates: FacesAndPlatesFromStartTest adds, removes and lists unknown faces there; the camera's own face
+ * page with its sync is opened by nothing in the tree): the face host activity shows the camera's faces, the plate
+ * screen its plates, each as the cloud holds them for that camera; a home's face is synced to a camera;
  * plates the camera saw are named into a group.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -115,46 +103,6 @@ class FaceAndPlateManagementTest {
     }
 
     @Test
-    fun aFacePickedFromThePhotosIsNamedAndListedForTheHome() {
-        AppSession.logIn(server)
-        CameraHandlers.addCamera(server, "home-add", "lumi.cam.add", "lumi.camera.gwpgl1", "Porch")
-        FacePrivacyAgreementDialog.setFacePrivacyAgreeState("lumi.camera.gwpgl1", true)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.PERMISSIONS_IMAGE)
-        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.add").putExtra("jump_source", 1)).setup().get()
-        val family = LumiFaceManagerSDK.getFaceFamilyManagementFragment("home-add", "lumi.cam.add", "lumi.camera.gwpgl1") as FamilyFaceManagerFragment
-        activity.start(family)
-        runUntil { family.view != null && ViewModelProvider(family)[FaceManagerViewModel::class.java].familyFaceLimitResult.value?.data != null }
-
-        family.requireView().findViewById<android.view.View>(R.id.tv_add_and_import).performClick()
-        var add: AddFaceFragment? = null
-        runUntil { add = activity.supportFragmentManager.fragments.filterIsInstance<AddFaceFragment>().firstOrNull(); add?.view != null }
-        val page = add!!.requireView()
-        // The picture tile: the chooser's album entry, a photo picked, then cropped (the crop app writes its output).
-        page.findViewById<android.view.View>(R.id.rl_upload_container).performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_album).performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        val photo = File(activity.cacheDir, "photo.png").also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        val crop = shadowOf(activity).nextStartedActivityForResult
-        photo.copyTo(File(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!))
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
-        val complete = page.findViewById<TextView>(R.id.public_toolbar_right)
-        // Named through the name dialog, then completed.
-        page.findViewById<android.view.View>(R.id.tv_face_name).performClick()
-        val naming = ShadowDialog.getLatestDialog()
-        naming.findViewById<TextView>(R.id.account).text = "Eve"
-        naming.findViewById<android.view.View>(R.id.right_button).performClick()
-        runUntil { complete.isEnabled }
-        complete.performClick()
-
-        runUntil { !add!!.isAdded && (family.requireView().findViewById<RecyclerView>(R.id.rv_face).adapter?.itemCount ?: 0) > 0 }
-        val shown = (family.requireView().findViewById<RecyclerView>(R.id.rv_face).adapter as FaceListAdapter).data
-            .map { (it.userData as FaceInfoGroup).faceInfoList.first().faceName }
-        assertEquals(listOf("Eve"), shown)
-    }
-
-    @Test
     fun aHomeFaceSyncedToTheCameraShowsItsStatus() {
         AppSession.logIn(server)
         CameraHandlers.addCamera(server, "home-sync", "lumi.cam.sync", "lumi.camera.gwpgl1", "Hall")
@@ -197,37 +145,6 @@ class FaceAndPlateManagementTest {
         val shown = (list(activity, R.id.car_recyclerView)!!.adapter as CarListAdapter).data
             .map { (it.userData as CarInfoGroup).carInfoList.first().carName }
         assertEquals(listOf("AB-123"), shown)
-    }
-
-    @Test
-    fun unknownFacesAreListedAndRemovedFromTheCamera() {
-        val user = AppSession.logIn(server)
-        val seen = FaceHandlers.addSighting(server, user, "lumi.cam.seen")
-        await(FaceRepository().sendFaceInfo2Device("lumi.cam.seen", "u4", "k4", "Carol"))
-
-        // The home's face management (as the album's full-library warning opens it) lists them under its tip.
-        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.seen").putExtra("jump_source", 1)).setup().get()
-        val family = LumiFaceManagerSDK.getFaceFamilyManagementFragment("home-seen", "lumi.cam.seen", "lumi.camera.acn003") as FamilyFaceManagerFragment
-        activity.start(family)
-        runUntil { family.view != null }
-        family.requireView().findViewById<android.view.View>(R.id.tv_has_no_name_tip).performClick()
-        var found: UnknownFaceFragment? = null
-        runUntil { found = activity.supportFragmentManager.fragments.filterIsInstance<UnknownFaceFragment>().firstOrNull(); (found?.view?.findViewById<RecyclerView>(R.id.rv_faces)?.adapter?.itemCount ?: 0) > 0 }
-        val screen = found!!
-        val shown = (screen.requireView().findViewById<RecyclerView>(R.id.rv_faces).adapter as FaceListAdapter).data
-        assertEquals(listOf(seen), shown.map { (it.userData as FaceInfoGroup).faceInfoList.first().faceId })
-
-        // Edit, select all, delete and confirm: the sighting leaves the camera.
-        screen.requireView().findViewById<android.view.View>(R.id.iv_edit).performClick()
-        screen.requireView().findViewById<CheckBox>(R.id.cb_select_all).isChecked = true
-        screen.requireView().findViewById<TextView>(R.id.tv_delete).performClick()
-        runUntil { screen.childFragmentManager.findFragmentByTag("import_face")?.view != null }
-        val confirm = screen.childFragmentManager.findFragmentByTag("import_face") as SecondaryConfirmationDialog
-        confirm.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
-        runUntil { screen.requireView().findViewById<RecyclerView>(R.id.rv_faces).adapter!!.itemCount == 0 }
-
-        val left = await(FaceRepository().queryDeviceFaceInfo("lumi.cam.seen")).data!!
-        assertEquals(listOf("Carol"), left.map { it.faceName })
     }
 
     /** The camera's plate management (the user agreed to its privacy terms before), once its plate limit is known. */

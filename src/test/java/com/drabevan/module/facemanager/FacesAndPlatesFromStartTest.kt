@@ -1,6 +1,11 @@
 package com.drabevan.module.facemanager
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -20,7 +25,10 @@ import com.drabevan.module.carmanager.ui.fragment.CarListAdapter
 import com.drabevan.module.carmanager.ui.fragment.CarManagerFragment
 import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
 import com.drabevan.module.facemanager.model.repository.FaceRepository
+import com.drabevan.module.facemanager.ui.fragment.face.AddFaceFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
+import com.drabevan.module.facemanager.ui.fragment.face.UnknownFaceFragment
+import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.facemanager.ui.fragment.face.FamilyFaceManagerFragment
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
@@ -33,7 +41,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -121,22 +135,91 @@ class FacesAndPlatesFromStartTest {
             .requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
     }
 
-    @Test
-    fun aFullFaceLibraryLeadsToTheHomesFacesWhereOneIsRemoved() {
+    /** The home's faces as the full library's warning opens them (in edit mode), once they list its [FULL] faces. */
+    private fun fullHomesFaces(seen: Long = FaceHandlers.addSighting(server, user, door.did)): FamilyFaceManagerFragment {
         repeat(FULL) { FaceHandlers.addFace(server, user, home, door.did, "Face $it") }
-        val seen = FaceHandlers.addSighting(server, user, door.did)
-
         val family = manageFromAlbum(door, seen, plate = false).shown<FamilyFaceManagerFragment>()
         val rows = family.requireView().findViewById<RecyclerView>(R.id.rv_face)
         runUntil { rows.adapter!!.itemCount == FULL && rows.findViewHolderForAdapterPosition(0) != null }
+        return family
+    }
+
+    private fun faceNames(rows: RecyclerView) = (rows.adapter as FaceListAdapter).data.map { (it.userData as FaceInfoGroup).faceInfoList.first().faceName }
+
+    @Test
+    fun aFullFaceLibraryLeadsToTheHomesFacesWhereOneIsRemoved() {
+        val family = fullHomesFaces()
+        val rows = family.requireView().findViewById<RecyclerView>(R.id.rv_face)
         // The page opens in edit mode: the first face ticked, deleted and confirmed.
-        val removed = ((rows.adapter as FaceListAdapter).data[0].userData as FaceInfoGroup).faceInfoList.first().faceName
+        val removed = faceNames(rows)[0]
         deleteFirst(family, rows, R.id.tv_delete)
 
         runUntil { rows.adapter!!.itemCount == FULL - 1 }
         val left = await(FaceRepository().queryUserFaceList(home)).map { it.faceName }
         assertEquals(FULL - 1, left.size)
         assertFalse(removed in left)
+    }
+
+    @Test
+    fun aFaceRemovedMakesRoomForOnePickedFromThePhotosNamedAndListed() {
+        val family = fullHomesFaces()
+        val page = family.requireView()
+        val rows = page.findViewById<RecyclerView>(R.id.rv_face)
+        deleteFirst(family, rows, R.id.tv_delete)
+        runUntil { rows.adapter!!.itemCount == FULL - 1 }
+
+        // The add button (edit mode left on the removal), its privacy terms agreed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.PERMISSIONS_IMAGE)
+        page.findViewById<View>(R.id.tv_add_and_import).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.privacy_button_confirm).performClick()
+        val activity = family.requireActivity()
+        val add = activity.shown<AddFaceFragment>().requireView()
+        // The picture tile: the chooser's album entry, a photo picked, then cropped (the crop app writes its output).
+        add.findViewById<View>(R.id.rl_upload_container).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_album).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = File(activity.cacheDir, "photo.png").also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        photo.copyTo(File(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!))
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        // Named through the name dialog, then completed.
+        add.findViewById<View>(R.id.tv_face_name).performClick()
+        val naming = ShadowDialog.getLatestDialog()
+        naming.findViewById<TextView>(R.id.account).text = "Eve"
+        naming.findViewById<View>(R.id.right_button).performClick()
+        val complete = add.findViewById<TextView>(R.id.public_toolbar_right)
+        runUntil { complete.isEnabled }
+        complete.performClick()
+
+        runUntil { rows.adapter!!.itemCount == FULL && "Eve" in faceNames(rows) }
+        assertTrue("Eve" in await(FaceRepository().queryUserFaceList(home)).map { it.faceName })
+    }
+
+    @Test
+    fun theHomesFacesListTheUnknownFacesWhereOneIsRemoved() {
+        val seen = FaceHandlers.addSighting(server, user, door.did)
+        val family = fullHomesFaces(seen)
+        // Edit mode left, then the unknown faces' tip.
+        family.requireView().findViewById<View>(R.id.tv_edit_cancel).performClick()
+        family.requireView().findViewById<View>(R.id.tv_has_no_name_tip).performClick()
+        val unknown = family.requireActivity().shown<UnknownFaceFragment>()
+        val rows = unknown.requireView().findViewById<RecyclerView>(R.id.rv_faces)
+        runUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf(seen), (rows.adapter as FaceListAdapter).data.map { (it.userData as FaceInfoGroup).faceInfoList.first().faceId })
+
+        // Edit, select all, delete and confirm: the sighting leaves the camera, its named faces stay.
+        unknown.requireView().findViewById<View>(R.id.iv_edit).performClick()
+        unknown.requireView().findViewById<CheckBox>(R.id.cb_select_all).isChecked = true
+        unknown.requireView().findViewById<TextView>(R.id.tv_delete).performClick()
+        runUntil { unknown.childFragmentManager.findFragmentByTag("import_face")?.view != null }
+        (unknown.childFragmentManager.findFragmentByTag("import_face") as SecondaryConfirmationDialog)
+            .requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        runUntil { rows.adapter!!.itemCount == 0 }
+        val left = await(FaceRepository().queryDeviceFaceInfo(door.did))
+        assertFalse(left.any { it.faceId == seen })
+        assertEquals(FULL, left.size)
     }
 
     @Test
