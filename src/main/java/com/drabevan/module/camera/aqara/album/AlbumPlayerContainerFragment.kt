@@ -46,8 +46,6 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.camera.CameraLandscapeActivity
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ad.tip.AdTipProvider
-import com.drabevan.module.camera.component.closeFamilyProtectTip
-import com.drabevan.module.camera.component.loadFamilyProtectTip
 import com.drabevan.module.camera.ad.tip.DeviceInfoSource
 import com.drabevan.module.camera.ad.tip.PositionHelperFallbackSource
 import com.drabevan.module.camera.ad.tip.TipController
@@ -342,8 +340,9 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                 val textView = viewBinding.tvFamilyProtectPlanTip ?: return@launch
                 val closeBtn = viewBinding.ivFamilyTipClose ?: return@launch
                 TipController(container, textView, closeBtn).bind(
-                    provider = { loadFamilyProtectTip(provider) },
-                    onClose = { closeFamilyProtectTip(provider, it) }
+                    // The album page's tip is the one for id 1002.
+                    provider = { provider.getTip(1002) },
+                    onClose = { provider.close(it) }
                 )
 
             }
@@ -729,11 +728,37 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                             if (!isRetrying) {
                                 isRetrying = true
                                 // Refresh token
-                                albumViewModel.refreshToken(curData.triggerTime).subscribe {
-                                    // Retry download after refreshing token
-                                    if (curData == this@AlbumPlayerContainerFragment.curData) {
-                                        doDownload(block)
+                                albumViewModel.refreshToken(curData.triggerTime).subscribe { responseWithJava ->
+                                    // Loading updates are skipped; only a final response leads to a download or an error.
+                                    if (responseWithJava.isLoading) return@subscribe
+                                    // An empty response is treated like success, but it still needs a non-empty file list.
+                                    if (responseWithJava.isEmpty || responseWithJava.isSuccess) {
+                                        val setData = responseWithJava.data
+                                        val fileList: List<GalleryData> = setData.fileList
+                                        // Credentials come from the first returned file only and are copied into data's
+                                        // existing awsSpec before the download starts.
+                                        if (fileList.isNotEmpty()) {
+                                            // 从响应中获取AWS参数
+                                            val awsParams = setData.fileList[0].awsSpec
+
+                                            // 设置AWS参数到数据对象
+                                            curData.awsSpec.sessionToken = awsParams.sessionToken
+                                            curData.awsSpec.awsAccessKey = awsParams.awsAccessKey
+                                            curData.awsSpec.awsSecretKey = awsParams.awsSecretKey
+                                            curData.awsSpec.bucketName = awsParams.bucketName
+                                            curData.awsSpec.region = awsParams.region
+                                            curData.awsSpec.endpoint = awsParams.endpoint
+
+                                            // Retry download after refreshing token
+                                            if (curData == this@AlbumPlayerContainerFragment.curData) {
+                                                doDownload(block)
+                                            }
+                                            // Returning here skips the error shown when no file is available.
+                                            return@subscribe
+                                        }
                                     }
+                                    // 没有可用文件时提示失败
+                                    showErrorInfo(getString(2132019755))
                                 }
                             } else {
                                 showErrorInfo(getString(R.string.download_failed))

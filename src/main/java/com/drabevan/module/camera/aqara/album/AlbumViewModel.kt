@@ -52,6 +52,7 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.module.camera.special_baby.SpecialBabyPointManager
 import com.drabevan.module.camera.utils.AWSManager
 import com.drabevan.module.camera.utils.AwsSpec
+import com.drabevan.module.camera.utils.JumpToPageUtil
 import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity
 import com.drabevan.module.lock.entity.DeviceInfo
 import com.drabevan.module.permission.isGranted
@@ -728,12 +729,21 @@ open class AlbumViewModel : BaseRefreshViewModel() {
                 model,
                 typeSet
             ).`as`(AutoDispose.autoDisposable(this)).subscribe { response ->
-                if (response.isSuccess) {
+                state.deleteVideoRespondLiveData.value =
+                    response
+                val status = response.status
+                // EMPTY counts like SUCCESS here: either way the local list is cleared and paging restarts
+                // from zero.
+                if (status === ApiResponseWithJava.Status.SUCCESS || status === ApiResponseWithJava.Status.EMPTY) {
                     state.albumList.clear()
                     state.alreadyLoad = 0
                     notifyAlbumListUpdate(typeSet)
+                    // The affected types are posted first, then setOf(-1).
+                    doRefreshLiveEvent.value =
+                        typeSet
+                    doRefreshLiveEvent.value =
+                        setOf(-1)
                 }
-                state.deleteVideoRespondLiveData.value = response
             }
         }
     }
@@ -1314,6 +1324,18 @@ open class AlbumViewModel : BaseRefreshViewModel() {
                 }
 
                 override fun onClick(widget: View) {
+                    // The V2 web view opens only when the account is upgradable and the V2 status is loaded;
+                    // otherwise the pay page opens.
+                    if (isToUpdate.element) {
+                        val upgradeTypeBean = cloudStorageServiceStatusV2
+                        if (upgradeTypeBean != null) {
+                            upgradeTypeBean.jumpToWebView(did)
+                        } else {
+                            JumpToPageUtil.jumpToStoragePayPage()
+                        }
+                    } else {
+                        JumpToPageUtil.jumpToStoragePayPage()
+                    }
                 }
             },
                     upgradeStart, upgradeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -29,9 +29,8 @@ class AlbumDescDialog : BaseBottomSheetDialog() {
         LmCameraAlbumDescDialogBinding.bind(requireView())
     }
 
-    override fun getResLayoutId(): Int {
-        return R.layout.lm_camera_album_desc_dialog
-    }
+    override val resLayoutId: Int
+        get() = R.layout.lm_camera_album_desc_dialog
 
     override fun getHeight(context: Context): Int {
         return WindowManager.LayoutParams.WRAP_CONTENT
@@ -55,13 +54,13 @@ class AlbumDescDialog : BaseBottomSheetDialog() {
             val contentText = listOf(timeText, cameraText, locationText).filter { !it.isNullOrBlank() }.joinToString(" | ")
             viewBinding.videoContentText.text = contentText
 
-            viewBinding.tvVideoDesc.text = data.videoAIDesc
-            viewBinding.tvVideoDesc.visibility = if (!data.videoAIDesc.isNullOrBlank()) View.VISIBLE else View.GONE
+            viewBinding.videoDescText.text = data.videoAIDesc
+            viewBinding.videoDescText.visibility = if (!data.videoAIDesc.isNullOrBlank()) View.VISIBLE else View.GONE
             val tags = data.videoAITags
             // Tags ["a", "b"] become "#a\t\t#b".
-            viewBinding.tvVideoTags?.text = tags?.joinToString("\t\t") { "#$it" }
+            viewBinding.videoTagsText?.text = tags?.joinToString("\t\t") { "#$it" }
             // Hidden when tags are null or empty.
-            viewBinding.tvVideoTags.visibility = if (!tags.isNullOrEmpty()) View.VISIBLE else View.GONE
+            viewBinding.videoTagsText.visibility = if (!tags.isNullOrEmpty()) View.VISIBLE else View.GONE
 
             viewBinding.feedbackText.clickWithFilter {
                 data.let {
