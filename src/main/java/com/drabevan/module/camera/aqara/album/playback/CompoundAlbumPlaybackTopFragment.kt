@@ -463,6 +463,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                 if (gone) {
                     view.visibility = View.GONE
                 }
+                animationList.remove(animation)
                 // Ending any animation returns action to idle, so the next show or hide is not
                 // blocked.
                 action = idle

@@ -22,7 +22,7 @@ internal class ShareReadyCallback(
      */
     override fun invoke(list: List<String>?) {
         val file = File(path)
-        val single = fragment.albumViewModel.awsManager.shareReady(file)
+        val single = fragment.albumViewModel.awsManager.shareFileSingle(file)
         // The subscription is tied to the fragment's scope provider, so it is disposed with the
         // fragment.
         val proxy = single.`as`(AutoDispose.autoDisposable(fragment.mScopeProvider))
