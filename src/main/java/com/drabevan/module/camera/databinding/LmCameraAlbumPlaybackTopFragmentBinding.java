@@ -176,7 +176,13 @@ public final class LmCameraAlbumPlaybackTopFragmentBinding implements ViewBindin
     public final LinearLayout rlAbnormalLayout;
 
     @NonNull
+    public final ImageView screenshotImage;
+
+    @NonNull
     public final View screenshotTipLayout;
+
+    @NonNull
+    public final TextView tipText;
 
     @NonNull
     public final View seekTimeLayout;
@@ -250,7 +256,7 @@ public final class LmCameraAlbumPlaybackTopFragmentBinding implements ViewBindin
     @NonNull
     public final ZoomImageView zoomIv;
 
-    private LmCameraAlbumPlaybackTopFragmentBinding(@NonNull LinearLayout rootView, @NonNull DetectTouchFrameLayout bottomControlLayout, @NonNull ConstraintLayout bottomControlLayoutLandscape, @NonNull ConstraintLayout bottomControlLayoutPortrait, @NonNull Button btDelete, @NonNull Button btDownload, @NonNull Button btFeedback, @NonNull Button btReserve, @NonNull Button btReserve1, @NonNull Button btShare, @NonNull LinearLayout emptyLayout, @NonNull FrameLayout flPlaySpeed, @NonNull ShapeFrameLayout flRecordMoveTime, @NonNull View inflate, @NonNull ImageView ivAbnormalIcon, @NonNull ImageView ivBack, @NonNull ImageView ivBackPortrait, @NonNull ImageView ivClickBlocker, @NonNull ImageView ivExitFullScreen, @NonNull ImageView ivFloat, @NonNull ImageView ivFloatLandscape, @NonNull ImageView ivFullScreen, @NonNull ImageView ivFullScreenPortrait, @NonNull ImageView ivFullscreen, @NonNull ImageView ivLandscapeVideoScreenshot, @NonNull ImageView ivMore, @NonNull ImageView ivMoreLandscape, @NonNull ImageView ivMute, @NonNull ImageView ivMuteBottom, @NonNull ImageView ivMuteLandscape, @NonNull ImageView ivMutePortrait, @NonNull ImageView ivOpenClosePanel, @NonNull ImageView ivPanelSwitch, @NonNull ImageView ivPlay, @NonNull ImageView ivPlayLandscape, @NonNull ImageView ivScreenshot, @NonNull ImageView ivScreenshotLandscape, @NonNull ImageView ivThumbnail, @NonNull ImageView ivTypeIconLandscape, @NonNull ImageView ivTypeIconPortrait, @NonNull FrameLayout leftControlLayout, @NonNull FrameLayout leftControlLayoutLandscape, @NonNull FrameLayout leftControlLayoutPortrait, @NonNull LinearLayout llyThumbnail, @NonNull LinearLayout loadingLayout, @NonNull FrameLayout menuLayout, @NonNull ConstraintLayout moreLayout, @NonNull TextView netSpeed, @NonNull ProgressBar progressBar, @NonNull ProgressBar recordLoading, @NonNull LinearLayout rlAbnormalLayout, @NonNull View screenshotTipLayout, @NonNull View seekTimeLayout, @NonNull VideoView surfaceView, @NonNull DetectTouchFrameLayout topControlLayout, @NonNull LinearLayout topControlLayoutLandscape, @NonNull LinearLayout topControlLayoutPortrait, @NonNull FrameLayout topControlLayoutPortraitFull, @NonNull TextView tvAbnormal, @NonNull TextView tvBtn, @NonNull TextView tvPlaySpeed, @NonNull TextView tvPlaySpeedLandscape, @NonNull TextView tvRecordMoveTime, @NonNull TextView tvRetry, @NonNull TextView tvSeekTime, @NonNull TextView tvSpeed, @NonNull TextView tvSpeedFast, @NonNull TextView tvSpeedHalf, @NonNull TextView tvSpeedLandscape, @NonNull TextView tvSpeedNormal, @NonNull TextView tvSpeedSlow, @NonNull TextView tvSpeedX2, @NonNull TextView tvThumbnail, @NonNull VideoView videoView, @NonNull ZoomImageView zoomImageView, @NonNull ZoomImageView zoomIv) {
+    private LmCameraAlbumPlaybackTopFragmentBinding(@NonNull LinearLayout rootView, @NonNull DetectTouchFrameLayout bottomControlLayout, @NonNull ConstraintLayout bottomControlLayoutLandscape, @NonNull ConstraintLayout bottomControlLayoutPortrait, @NonNull Button btDelete, @NonNull Button btDownload, @NonNull Button btFeedback, @NonNull Button btReserve, @NonNull Button btReserve1, @NonNull Button btShare, @NonNull LinearLayout emptyLayout, @NonNull FrameLayout flPlaySpeed, @NonNull ShapeFrameLayout flRecordMoveTime, @NonNull View inflate, @NonNull ImageView ivAbnormalIcon, @NonNull ImageView ivBack, @NonNull ImageView ivBackPortrait, @NonNull ImageView ivClickBlocker, @NonNull ImageView ivExitFullScreen, @NonNull ImageView ivFloat, @NonNull ImageView ivFloatLandscape, @NonNull ImageView ivFullScreen, @NonNull ImageView ivFullScreenPortrait, @NonNull ImageView ivFullscreen, @NonNull ImageView ivLandscapeVideoScreenshot, @NonNull ImageView ivMore, @NonNull ImageView ivMoreLandscape, @NonNull ImageView ivMute, @NonNull ImageView ivMuteBottom, @NonNull ImageView ivMuteLandscape, @NonNull ImageView ivMutePortrait, @NonNull ImageView ivOpenClosePanel, @NonNull ImageView ivPanelSwitch, @NonNull ImageView ivPlay, @NonNull ImageView ivPlayLandscape, @NonNull ImageView ivScreenshot, @NonNull ImageView ivScreenshotLandscape, @NonNull ImageView ivThumbnail, @NonNull ImageView ivTypeIconLandscape, @NonNull ImageView ivTypeIconPortrait, @NonNull FrameLayout leftControlLayout, @NonNull FrameLayout leftControlLayoutLandscape, @NonNull FrameLayout leftControlLayoutPortrait, @NonNull LinearLayout llyThumbnail, @NonNull LinearLayout loadingLayout, @NonNull FrameLayout menuLayout, @NonNull ConstraintLayout moreLayout, @NonNull TextView netSpeed, @NonNull ProgressBar progressBar, @NonNull ProgressBar recordLoading, @NonNull LinearLayout rlAbnormalLayout, @NonNull ImageView screenshotImage, @NonNull View screenshotTipLayout, @NonNull TextView tipText, @NonNull View seekTimeLayout, @NonNull VideoView surfaceView, @NonNull DetectTouchFrameLayout topControlLayout, @NonNull LinearLayout topControlLayoutLandscape, @NonNull LinearLayout topControlLayoutPortrait, @NonNull FrameLayout topControlLayoutPortraitFull, @NonNull TextView tvAbnormal, @NonNull TextView tvBtn, @NonNull TextView tvPlaySpeed, @NonNull TextView tvPlaySpeedLandscape, @NonNull TextView tvRecordMoveTime, @NonNull TextView tvRetry, @NonNull TextView tvSeekTime, @NonNull TextView tvSpeed, @NonNull TextView tvSpeedFast, @NonNull TextView tvSpeedHalf, @NonNull TextView tvSpeedLandscape, @NonNull TextView tvSpeedNormal, @NonNull TextView tvSpeedSlow, @NonNull TextView tvSpeedX2, @NonNull TextView tvThumbnail, @NonNull VideoView videoView, @NonNull ZoomImageView zoomImageView, @NonNull ZoomImageView zoomIv) {
         this.rootView = rootView;
         this.bottomControlLayout = bottomControlLayout;
         this.bottomControlLayoutLandscape = bottomControlLayoutLandscape;
@@ -302,7 +308,9 @@ public final class LmCameraAlbumPlaybackTopFragmentBinding implements ViewBindin
         this.progressBar = progressBar;
         this.recordLoading = recordLoading;
         this.rlAbnormalLayout = rlAbnormalLayout;
+        this.screenshotImage = screenshotImage;
         this.screenshotTipLayout = screenshotTipLayout;
+        this.tipText = tipText;
         this.seekTimeLayout = seekTimeLayout;
         this.surfaceView = surfaceView;
         this.topControlLayout = topControlLayout;
@@ -551,6 +559,14 @@ public final class LmCameraAlbumPlaybackTopFragmentBinding implements ViewBindin
         if (rlAbnormalLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rl_abnormal_layout)));
         }
+        ImageView screenshotImage = ViewBindings.findChildViewById(rootView, R.id.screenshot_image);
+        if (screenshotImage == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.screenshot_image)));
+        }
+        TextView tipText = ViewBindings.findChildViewById(rootView, R.id.tip_text);
+        if (tipText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tip_text)));
+        }
         View screenshotTipLayout = ViewBindings.findChildViewById(rootView, R.id.screenshot_tip_layout);
         if (screenshotTipLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.screenshot_tip_layout)));
@@ -651,6 +667,6 @@ public final class LmCameraAlbumPlaybackTopFragmentBinding implements ViewBindin
         if (zoomIv == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.zoom_iv)));
         }
-        return new LmCameraAlbumPlaybackTopFragmentBinding((LinearLayout) rootView, bottomControlLayout, bottomControlLayoutLandscape, bottomControlLayoutPortrait, btDelete, btDownload, btFeedback, btReserve, btReserve1, btShare, emptyLayout, flPlaySpeed, flRecordMoveTime, inflate, ivAbnormalIcon, ivBack, ivBackPortrait, ivClickBlocker, ivExitFullScreen, ivFloat, ivFloatLandscape, ivFullScreen, ivFullScreenPortrait, ivFullscreen, ivLandscapeVideoScreenshot, ivMore, ivMoreLandscape, ivMute, ivMuteBottom, ivMuteLandscape, ivMutePortrait, ivOpenClosePanel, ivPanelSwitch, ivPlay, ivPlayLandscape, ivScreenshot, ivScreenshotLandscape, ivThumbnail, ivTypeIconLandscape, ivTypeIconPortrait, leftControlLayout, leftControlLayoutLandscape, leftControlLayoutPortrait, llyThumbnail, loadingLayout, menuLayout, moreLayout, netSpeed, progressBar, recordLoading, rlAbnormalLayout, screenshotTipLayout, seekTimeLayout, surfaceView, topControlLayout, topControlLayoutLandscape, topControlLayoutPortrait, topControlLayoutPortraitFull, tvAbnormal, tvBtn, tvPlaySpeed, tvPlaySpeedLandscape, tvRecordMoveTime, tvRetry, tvSeekTime, tvSpeed, tvSpeedFast, tvSpeedHalf, tvSpeedLandscape, tvSpeedNormal, tvSpeedSlow, tvSpeedX2, tvThumbnail, videoView, zoomImageView, zoomIv);
+        return new LmCameraAlbumPlaybackTopFragmentBinding((LinearLayout) rootView, bottomControlLayout, bottomControlLayoutLandscape, bottomControlLayoutPortrait, btDelete, btDownload, btFeedback, btReserve, btReserve1, btShare, emptyLayout, flPlaySpeed, flRecordMoveTime, inflate, ivAbnormalIcon, ivBack, ivBackPortrait, ivClickBlocker, ivExitFullScreen, ivFloat, ivFloatLandscape, ivFullScreen, ivFullScreenPortrait, ivFullscreen, ivLandscapeVideoScreenshot, ivMore, ivMoreLandscape, ivMute, ivMuteBottom, ivMuteLandscape, ivMutePortrait, ivOpenClosePanel, ivPanelSwitch, ivPlay, ivPlayLandscape, ivScreenshot, ivScreenshotLandscape, ivThumbnail, ivTypeIconLandscape, ivTypeIconPortrait, leftControlLayout, leftControlLayoutLandscape, leftControlLayoutPortrait, llyThumbnail, loadingLayout, menuLayout, moreLayout, netSpeed, progressBar, recordLoading, rlAbnormalLayout, screenshotImage, screenshotTipLayout, tipText, seekTimeLayout, surfaceView, topControlLayout, topControlLayoutLandscape, topControlLayoutPortrait, topControlLayoutPortraitFull, tvAbnormal, tvBtn, tvPlaySpeed, tvPlaySpeedLandscape, tvRecordMoveTime, tvRetry, tvSeekTime, tvSpeed, tvSpeedFast, tvSpeedHalf, tvSpeedLandscape, tvSpeedNormal, tvSpeedSlow, tvSpeedX2, tvThumbnail, videoView, zoomImageView, zoomIv);
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.aqara.album.AlbumTimelineViewModel
 import com.drabevan.module.camera.aqara.album.entity.ItemEntity
+import com.drabevan.module.camera.aqara.album.mutliple_tag.MultipleTagEventDetailViewModel
 import com.drabevan.module.camera.utils.CommonUtils
 import com.drabevan.module.camera.viewmodel.CameraPlaybackViewModel
 import com.drabevan.module.camera.widget.eventruler.EventRulerView
@@ -27,7 +28,11 @@ class AlbumPlaybackTimelineFragment : BaseFragment() {
     private val albumTimelineViewModel by viewModels<AlbumTimelineViewModel>({ CommonUtils.findRootFragment(this) })
     private val cameraPlaybackViewModel by viewModels<CameraPlaybackViewModel>({ CommonUtils.findRootFragment(this) })
 
-    private lateinit var eventRulerView: EventRulerView
+    internal lateinit var eventRulerView: EventRulerView
+
+    /** Where the ruler's first and last events stand in its list (-1 with none). */
+    internal var eventStartIndex = -1
+    internal var eventEndIndex = -1
 
     override fun getResLayoutId(): Int = R.layout.lm_camera_album_playback_timeline_fragment2
 
@@ -57,9 +62,19 @@ class AlbumPlaybackTimelineFragment : BaseFragment() {
         albumTimelineViewModel.currentTypeLiveData.observe(viewLifecycleOwner) { type ->
             shown?.removeObservers(viewLifecycleOwner)
             shown = albumTimelineViewModel.getAlbumListState(type).albumListLiveData
-            shown?.observe(viewLifecycleOwner) { eventRulerView.setNewInstance(toRulerItems(it)) }
+            shown?.observe(viewLifecycleOwner) { list ->
+                val items = toRulerItems(list)
+                eventStartIndex = items.indexOfFirst { it is EventItemEntity<*> }
+                eventEndIndex = items.indexOfLast { it is EventItemEntity<*> }
+                eventRulerView.setNewInstance(items)
+            }
         }
         cameraPlaybackViewModel.currentPlayTsLiveData.observe(viewLifecycleOwner) { eventRulerView.updateTimelineByTs(it) }
+    }
+
+    /** A tag picked in a clip's event detail (its seekItem: the playback's bottom half and the album player ignore it) is sought on the ruler. */
+    internal fun handleEventDetailState(state: MultipleTagEventDetailViewModel.DetailState) {
+        state.seekItem?.let { eventRulerView.seekByOuter(it.triggerTime, null, true) }
     }
 
     /** Clips as events (later edge first, as the ruler runs downwards in time) with the gaps between them. */

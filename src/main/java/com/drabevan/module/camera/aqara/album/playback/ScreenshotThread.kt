@@ -33,18 +33,18 @@ internal class ScreenshotThread(private val fragment: CompoundAlbumPlaybackTopFr
             // The save can finish after the activity is gone, and Glide must not start on a
             // destroyed activity.
             if (activity.isDestroyed) return
-            Glide.with(fragment.binding.screenshotImage).M(fragment.defOptions)
+            Glide.with(fragment.binding.screenshotImage).applyDefaultRequestOptions(fragment.defOptions)
                 .load(path)
                 .transition(GenericTransitionOptions<Drawable>().transition(2130772056))
                 .into(fragment.binding.screenshotImage)
             fragment.binding.tipText.setText(string.camera_play_screenshot_saved)
-            fragment.binding.galleryEntry.apply {
+            fragment.binding.screenshotTipLayout.apply {
                 visibility = View.VISIBLE
                 setOnClickListener { view ->
                     if (fragment.cameraViewModel.isNeedBlockTheOperation(fragment.activity) { jumpToGalleryFromPreview(fragment, path) }
                     ) {
                         fragment.handler.removeMessages(fragment.DELAY_IGNORE)
-                        fragment.binding.galleryEntry.visibility = View.GONE
+                        fragment.binding.screenshotTipLayout.visibility = View.GONE
                     }
                 }
             }

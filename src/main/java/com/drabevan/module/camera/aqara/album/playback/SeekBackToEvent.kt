@@ -12,9 +12,9 @@ internal class SeekBackToEvent(private val fragment: AlbumPlaybackTimelineFragme
         var i = index - 1
         val start = fragment.eventStartIndex
         while (start <= i) {
-            when (val item = fragment.binding.rightPopup.adapter.data[i]) {
-                is EventItemEntity -> {
-                    fragment.binding.rightPopup.seekByOuter(item.endTime, item.data, true)
+            when (val item = fragment.eventRulerView.adapter.data[i]) {
+                is EventItemEntity<*> -> {
+                    fragment.eventRulerView.seekByOuter(item.endTime, item.data, true)
                     return
                 }
                 else -> {

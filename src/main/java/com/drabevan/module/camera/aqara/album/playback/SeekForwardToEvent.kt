@@ -12,9 +12,9 @@ internal class SeekForwardToEvent(private val fragment: AlbumPlaybackTimelineFra
         var i = index + 1
         val end = fragment.eventEndIndex
         while (i <= end) {
-            when (val item = fragment.binding.rightPopup.adapter.data[i]) {
-                is EventItemEntity -> {
-                    fragment.binding.rightPopup.seekByOuter(item.endTime, item.data, true)
+            when (val item = fragment.eventRulerView.adapter.data[i]) {
+                is EventItemEntity<*> -> {
+                    fragment.eventRulerView.seekByOuter(item.endTime, item.data, true)
                     return
                 }
 
