@@ -60,15 +60,16 @@ public final class AlbumHandlers implements CloudServer.Area {
         server.on("POST", LOCK_VIDEO + "delete", request -> delete(server, request));
         server.on("POST", VIDEO + "delete", request -> delete(server, request));
         // A camera's clips of whole days deleted (each day named by its local midnight in ms, as the album's day titles
-        // hold it), of the listed types where a list is sent.
+        // hold it; no day named: every day, as the album's delete-all sends), of the listed types where a list is sent
+        // (type 0, the default tab's, is every type).
         server.on("POST", VIDEO + "all/delete", request -> {
             JsonObject body = request.json();
             Set<Long> days = new HashSet<>();
             for (JsonElement d : body.getAsJsonArray("dates")) days.add(Long.parseLong(d.getAsString()));
             Set<Integer> types = new HashSet<>();
             if (body.has("videoTypeList")) for (JsonElement t : body.getAsJsonArray("videoTypeList")) types.add(t.getAsInt());
-            clipsOf(server, body.get("deviceId").getAsString()).removeIf(c -> days.contains(dayStart(c.get("triggerTime").getAsLong()))
-                    && (types.isEmpty() || types.contains(c.get("videoType").getAsInt())));
+            clipsOf(server, body.get("deviceId").getAsString()).removeIf(c -> (days.isEmpty() || days.contains(dayStart(c.get("triggerTime").getAsLong())))
+                    && (types.isEmpty() || types.contains(0) || types.contains(c.get("videoType").getAsInt())));
             return "";
         });
         server.on("GET", VIDEO + "query/event/exist", request -> {
@@ -125,6 +126,11 @@ public final class AlbumHandlers implements CloudServer.Area {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(IV));
         objects(server).put(did + "/" + name, cipher.doFinal(video));
+        // The clip's snapshot, uploaded beside it and encrypted alike: a plain picture of the clip's frame size.
+        java.awt.image.BufferedImage frame = new java.awt.image.BufferedImage(16, 9, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream snapshot = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(frame, "png", snapshot);
+        objects(server).put(did + "/clip" + triggerTime + ".jpg", cipher.doFinal(snapshot.toByteArray()));
         JsonObject c = new JsonObject();
         c.addProperty("fileName", name);
         c.addProperty("videoName", name);

@@ -1,5 +1,6 @@
 package com.drabevan.module.camera.aqara.album
 
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,12 +19,14 @@ import com.evririo.aqaralife.CloudSetup
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -31,7 +34,7 @@ import java.io.File
 /**
  * The album's clip player from the app's start (log-in, Main, the home page's monitoring card, the camera's card, its
  * playback tab, the album its files button opens): a clip tapped in the album plays, fetched from the cloud's object
- * store, and AI feedback given on it reaches the cloud.
+ * store, is saved to the phone's videos, and AI feedback given on it reaches the cloud.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlbumClipPlayerFromStartTest {
@@ -84,6 +87,18 @@ class AlbumClipPlayerFromStartTest {
         val player = play(yard, 6)
         // the player is prepared: its time bar spans the clip
         assertEquals(10_000, player.seekBarPortrait.max)
+    }
+
+    @Test
+    fun aPlayingClipIsSavedToThePhonesVideos() {
+        val player = play(Camera("lumi.cam.album.save", "lumi.camera.gwpgl1", "Gate"), 6)
+        // the title bar's save mark: the phone's video collection gets the clip under its name
+        player.ivTitleRight.performClick()
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        val name = player.galleryData.videoName
+        val saved = { resolver.insertStatements.any { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == name } }
+        runUntil(saved)
+        assertTrue(saved())
     }
 
     @Test
