@@ -70,7 +70,7 @@ class JsConvertManager private constructor() {
     fun getWidgetDataFromJs(view: WebView?, unpacking: ConfigJsUnpacking?, deviceDataKeyDataMap: ArrayMap<String, WidgetData>, method: ConfigJsMethod): Observable<List<WidgetData>> {
 
         if (unpacking != null && view != null){
-            val list = mutableListOf<WidgetData>()
+            val list = mutableListOf<WidgetData?>()
             // Only keys that already have a cached widget are passed to the script; absent keys
             // are skipped, not sent as null.
             for (i in unpacking.datakeys) {
@@ -110,7 +110,7 @@ class JsConvertManager private constructor() {
                                 // same instance is returned, so holders of the cached object see
                                 // the new values.
                                 if (deviceDataKeyDataMap[dataKey] != null){
-                                    deviceDataKeyDataMap[dataKey].updateByJsData(widget)
+                                    deviceDataKeyDataMap[dataKey]!!.updateByJsData(widget)
                                     local_widget = deviceDataKeyDataMap[dataKey]
                                 }else{
                                     //没有的则使用js解析处的新创建
@@ -120,7 +120,7 @@ class JsConvertManager private constructor() {
 
                                 //做标记
                                 local_widget.isLoading = false
-                                local_widget.fromJs = true
+                                local_widget.isFromJs = true
 
                                 widgetDataList.add(local_widget)
                             }
@@ -142,7 +142,7 @@ class JsConvertManager private constructor() {
      * 获取JS 解析蓝牙数据后的UI数据，必须返回List<WidgetData>
      */
     fun getWidgetDataFromJsByBLE(webView : WebView, bleData : String, deviceDataKeyDataMap: ArrayMap<String, WidgetData>, method: ConfigJsMethod): Observable<List<WidgetData>> {
-        val params = mutableListOf<WidgetData>()
+        val params = mutableListOf<WidgetData?>()
         // With no ble_unpacking, the returned stream never emits or completes.
         val unpacking = method.ble_unpacking.firstOrNull() ?: return Observable.never()
         for (i in unpacking.datakeys) {
@@ -300,7 +300,7 @@ class JsConvertManager private constructor() {
                             .flatMap<JSONObject> {
                                 SettingLocalDataKeyManager.getInstance().putDataKey(dataKey, value)
                                 var event = DevicePropChangeEvent(dataKey, System.currentTimeMillis(), value, did, "")
-                                EventBus.getDefault().q(event)
+                                EventBus.getDefault().post(event)
                                 return@flatMap Single.never<JSONObject>()
                             }.onErrorReturn {
                                 params

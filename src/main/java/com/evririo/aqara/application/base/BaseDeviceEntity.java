@@ -2,14 +2,18 @@ package com.evririo.aqara.application.base;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evririo.aqara.device.devicewidgets.WidgetData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A device as the device pages hold it: its id, model, name and parent, the property keys it
@@ -23,6 +27,10 @@ public class BaseDeviceEntity implements Parcelable {
     public String parentDeviceId;
     public List<String> propList = new ArrayList<>();
     public Map<String, String> deviceStatusMap = new HashMap<>();
+    /** Each data point of the device by its data key, as its setting page's scripts read and update them. */
+    private final ArrayMap<String, WidgetData> deviceDatakeyDataMap = new ArrayMap<>();
+    /** The data keys a script updated for a reported property, which the page shows anew. */
+    private final Set<String> refreshDataKeys = new HashSet<>();
 
     public BaseDeviceEntity() {
     }
@@ -39,6 +47,19 @@ public class BaseDeviceEntity implements Parcelable {
         for (Map.Entry<String, Object> entry : props.entrySet()) {
             deviceStatusMap.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
         }
+    }
+
+    public ArrayMap<String, WidgetData> getDeviceDatakeyDataMap() {
+        return deviceDatakeyDataMap;
+    }
+
+    public Set<String> getRefreshDataKeys() {
+        return refreshDataKeys;
+    }
+
+    /** One property's new value, as a report would bring it. */
+    public void updateSingleDeviceProp(String key, String value) {
+        deviceStatusMap.put(key, value);
     }
 
     public String getDid() {

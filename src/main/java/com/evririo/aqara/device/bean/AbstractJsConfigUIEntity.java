@@ -119,7 +119,7 @@ public abstract class AbstractJsConfigUIEntity {
                         }
                     }
                     return subData;
-                })).observeOn(AndroidSchedulers.c());
+                })).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<List<WidgetData>> recurrenceparseJs(WebView webView, BaseDeviceEntity entity, final List<ConfigJsUnpacking> unpacks, final int index) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.external.base.viewmodel.BaseLifeHelperViewModel
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.smart_connect.model.ble.AqaraBleManager
 import com.drabevan.module.smart_connect.model.ble.BleScanner
@@ -49,15 +49,15 @@ open class BleAccessViewModel : BaseLifeHelperViewModel() {
         if (result != null) {
             this.result = result
             bleManager.connect(result.device)
-                .N0(3, 100)
-                .S0(false)
-                .k()
+                .retry(3, 100)
+                .useAutoConnect(false)
+                .enqueue()
         }
 
     }
 
     fun disconnect() {
-        bleManager.disconnect().k()
+        bleManager.disconnect().enqueue()
     }
 
     override fun onCleared() {
@@ -94,22 +94,21 @@ open class BleAccessViewModel : BaseLifeHelperViewModel() {
         // With no current activity there is nothing to ask permissions from, so neither scanning
         // nor timeoutBlock happens.
         if (currentActivity != null) {
-            requestPermissionKt(
-                currentActivity,
+            currentActivity.requestPermission(
                 *(PermissionUtils.getPERMISSIONS_BLE_GROUP() + PermissionUtils.getPERMISSIONS_GPS_GROUP()),
                 onGranted = {
                     //重新连接
                     bleScanner.findDeviceByBle()
-                        .p2 { scan ->
+                        .filter { scan ->
                             scan.device.address.equals(macAddress, true)
                         }
-                        .M3 {
+                        .doOnNext {
                             // Scanning stops before connecting, so the matching device is
                             // connected only once.
                             bleScanner.stopScan()
                             connect(it)
                         }
-                        .d7(timeout, TimeUnit.SECONDS)
+                        .timeout(timeout, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(this))
                         .subscribe(
@@ -124,9 +123,6 @@ open class BleAccessViewModel : BaseLifeHelperViewModel() {
                         )
                 },
                 onDenied = {
-                    timeoutBlock.invoke(IllegalStateException("CheckPermission Error"))
-                },
-                onPermanentlyDenied = {
                     timeoutBlock.invoke(IllegalStateException("CheckPermission Error"))
                 }
             )

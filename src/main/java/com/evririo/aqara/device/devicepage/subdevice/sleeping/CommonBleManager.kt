@@ -2,8 +2,10 @@ package com.evririo.aqara.device.devicepage.subdevice.sleeping
 
 import com.evririo.aqara.R
 import android.app.Application
+import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -90,7 +92,7 @@ class CommonBleManager {
             // An invalid address, including an empty macAddress, returns without posting any
             // state, so listeners keep the previous code.
             if (!BluetoothAdapter.checkBluetoothAddress(mac)) return
-            if (!bleManager.isBleEnabled) return
+            if (!bleManager.isBleEnabled()) return
             updateBleConnect("2")
             // The callback handles a failed scan or connect, so the state falls back from "2" to
             // "1".
@@ -111,14 +113,14 @@ class CommonBleManager {
         if (mContext != null) {
             CustomAlertDialog.Builder(mContext)
                 .title(mContext.getString(R.string.please_open_ble))
-                .addLeftListener(mContext.getString(R.string.cancel)) { _, dialog ->
+                .addLeftListener(mContext.getString(R.string.cancel), object : CustomAlertDialog.OnDialogLeftClickListener { override fun onDialogLeftClick(view: View?, dialog: Dialog?) {
                     dialog?.dismiss()
-                }.addRightListener(mContext.getString(R.string.to_open)) { _, dialog ->
+                } }).addRightListener(mContext.getString(R.string.to_open), object : CustomAlertDialog.OnDialogRightClickListener { override fun onDialogRightClick(view: View?, dialog: Dialog?) {
                     dialog?.dismiss()
                     // Retries with the last stored macAddress, not an address given here.
                     reconnect()
 
-                }.build().show()
+                } }).build().show()
         }
     }
 
@@ -137,7 +139,7 @@ class CommonBleManager {
         bleConnectState.observeForever {
             when (it) {
                 ConnectionState.Ready -> {
-                    devLogin(PositionHelper2.getInstance().currentPosition)
+                    devLogin(PositionHelper2.getInstance().currentPositionValue)
                 }
                 ConnectionState.Connecting -> {
                     RNToastUtil.showToast(AppManager.getInstance().app, AppManager.getInstance().app.getString(R.string.connecting_dev), 1)
@@ -151,12 +153,13 @@ class CommonBleManager {
                     if (it.isTimeout) {
                         RNToastUtil.showToast(AppManager.getInstance().app, AppManager.getInstance().app.getString(R.string.bluetooth_time_out))
                     }
-                    if (bleManager.isBleEnabled) {
+                    if (bleManager.isBleEnabled()) {
                         updateBleConnect("1")
                     } else {
                         updateBleConnect("0")
                     }
                 }
+                else -> {}
             }
             Logs.d("蓝牙连接状态：$it")
         }
@@ -170,6 +173,7 @@ class CommonBleManager {
                     // A data error drops the link rather than retrying the login.
                     disconnect()
                 }
+                else -> {}
             }
             Logs.d("蓝牙登陆状态：$it")
 

@@ -15,7 +15,7 @@ class AqaraLEDBleDataCenter : BleDataCenter {
     }
 
     override fun startConnect() {
-        mSleepBleManager.bleManager.setJoinDataCallBack(mSleepBleManager.mKLVFormatManager)
+        mSleepBleManager.bleManager.joinDataCallBack = mSleepBleManager.mKLVFormatManager
     }
 
     override fun disconnect() {

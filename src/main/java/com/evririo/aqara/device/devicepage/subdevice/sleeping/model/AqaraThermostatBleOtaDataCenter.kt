@@ -26,7 +26,7 @@ class AqaraThermostatBleOtaDataCenter : BleDataCenter {
                             mSleepBleManager.deviceJson?.getString("name")
                     )
                 }
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ finish() }, {
                     // Errors also call finish, so the caller proceeds even when the query or
                     // upload fails.
@@ -38,8 +38,8 @@ class AqaraThermostatBleOtaDataCenter : BleDataCenter {
     }
 
     override fun startConnect() {
-        mSleepBleManager.bleManager.setJoinDataCallBack(mSleepBleManager.mKLVFormatManager)
-        mSleepBleManager.bleManager.setOtaCallBack(mSleepBleManager.mBleOTAManager)
+        mSleepBleManager.bleManager.joinDataCallBack = mSleepBleManager.mKLVFormatManager
+        mSleepBleManager.bleManager.otaCallBack = mSleepBleManager.mBleOTAManager
     }
 
     override fun disconnect() {

@@ -26,7 +26,7 @@ class AqaraVoiceRemoteControlBleOtaDataCenter : BleDataCenter {
                             mSleepBleManager.deviceJson?.getString("name")
                     )
                 }
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ finish() }, {
                     // finish runs on both paths, so a failed upload never leaves the caller
                     // waiting.
@@ -38,10 +38,10 @@ class AqaraVoiceRemoteControlBleOtaDataCenter : BleDataCenter {
     }
 
     override fun startConnect() {
-        mSleepBleManager.bleManager.setJoinDataCallBack(mSleepBleManager.mKLVFormatManager)
+        mSleepBleManager.bleManager.joinDataCallBack = mSleepBleManager.mKLVFormatManager
         // The OTA callback is set in addition to the data callback, so mBleOTAManager gets its
         // callbacks.
-        mSleepBleManager.bleManager.setOtaCallBack(mSleepBleManager.mBleOTAManager)
+        mSleepBleManager.bleManager.otaCallBack = mSleepBleManager.mBleOTAManager
     }
 
     override fun disconnect() {
