@@ -18,6 +18,15 @@ public class TextFormatUtils {
         }
     }
 
+    /**
+     * Whether a data point's value stands for a value list's entry: both are numbers of the same
+     * value, such as "1" and "1.0" (equal texts are matched by the callers themselves).
+     */
+    public static boolean isValueMatch(String value, String valueItem) {
+        return FormatUtils.isValidNumberValue(value) && FormatUtils.isValidNumberValue(valueItem)
+                && Float.parseFloat(value) == Float.parseFloat(valueItem);
+    }
+
     public static int parseInt(String text, int defaultValue) {
         try {
             return Integer.parseInt(text.trim());

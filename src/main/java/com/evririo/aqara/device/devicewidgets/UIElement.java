@@ -73,11 +73,11 @@ public class UIElement {
     }
 
     public String getDesc() {
-        // JSON text goes through MainText; plain text goes through TextParseUtils.h.
+        // JSON text goes through MainText; plain text goes through TextParseUtils.parseText.
         if (isJSONObject(desc)) {
             return parseMainText(desc);
         } else {
-            return TextParseUtils.h(desc);
+            return TextParseUtils.parseText(desc);
         }
     }
 
@@ -85,14 +85,14 @@ public class UIElement {
         if (isJSONObject(hint)) {
             return parseMainText(hint);
         }
-        return TextParseUtils.h(hint);
+        return TextParseUtils.parseText(hint);
     }
 
     public String getTitle() {
         if (isJSONObject(title)) {
             return parseMainText(title);
         } else {
-            return TextParseUtils.h(title);
+            return TextParseUtils.parseText(title);
         }
     }
 
@@ -150,7 +150,7 @@ public class UIElement {
         if (isJSONObject(desc)) {
             return parseMainText(2, desc, dataList);
         }
-        return TextParseUtils.h(desc);
+        return TextParseUtils.parseText(desc);
     }
 
     @SuppressLint("WrongConstant")
@@ -158,7 +158,7 @@ public class UIElement {
         if (isJSONObject(hint)) {
             return parseMainText(3, hint, dataList);
         }
-        return TextParseUtils.h(hint);
+        return TextParseUtils.parseText(hint);
     }
 
     @SuppressLint("WrongConstant")
@@ -166,7 +166,7 @@ public class UIElement {
         if (isJSONObject(title)) {
             return parseMainText(1, title, dataList);
         }
-        return TextParseUtils.h(title);
+        return TextParseUtils.parseText(title);
     }
 
     public String getDataKey() {
@@ -178,7 +178,7 @@ public class UIElement {
         if (isJSONObject(desc)) {
             return parseMainTextDefault(desc);
         }
-        return TextParseUtils.h(desc);
+        return TextParseUtils.parseText(desc);
     }
 
     //获取默认值
@@ -186,7 +186,7 @@ public class UIElement {
         if (isJSONObject(hint)) {
             return parseMainTextDefault(hint);
         }
-        return TextParseUtils.h(hint);
+        return TextParseUtils.parseText(hint);
     }
 
     /**
@@ -207,14 +207,14 @@ public class UIElement {
         if (isJSONObject(subTitle)) {
             return parseMainTextDefault(subTitle);
         }
-        return TextParseUtils.h(subTitle);
+        return TextParseUtils.parseText(subTitle);
     }
 
     public String getDefaultTitle() {
         if (isJSONObject(title)) {
             return parseMainTextDefault(title);
         }
-        return TextParseUtils.h(title);
+        return TextParseUtils.parseText(title);
     }
 
     public String getDisable() {
@@ -336,7 +336,7 @@ public class UIElement {
         if (isJSONObject(subTitle)) {
             return parseMainText(subTitle);
         }
-        return TextParseUtils.h(subTitle);
+        return TextParseUtils.parseText(subTitle);
     }
 
     /**
@@ -433,7 +433,7 @@ public class UIElement {
     public String parseHint() {
         try {
             JSONObject jsonObject = JSON.parseObject(hint);
-            return TextParseUtils.h(jsonObject.getString("default"));
+            return TextParseUtils.parseText(jsonObject.getString("default"));
         } catch (Exception e) {
             return hint;
         }
@@ -464,7 +464,7 @@ public class UIElement {
     public String parseTitle() {
         try {
             JSONObject jsonObject = JSON.parseObject(title);
-            return TextParseUtils.h(jsonObject.getString("default"));
+            return TextParseUtils.parseText(jsonObject.getString("default"));
         } catch (Exception e) {
             return title;
         }
