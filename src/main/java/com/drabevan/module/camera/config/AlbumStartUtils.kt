@@ -829,10 +829,10 @@ class AlbumStartUtils {
                                 else
                                     resName = app.getString(R.string.P2_multiple_car_detail)
                                 if (empty) {
-                                    resId1 = 2131231998
-                                    resId2 = 2131231705
-                                    resId3 = 2131231740
-                                    resId4 = 2131231706
+                                    resId1 = R.drawable.lm_camera_album_event_vehicle
+                                    resId2 = R.drawable.lm_camera_album_event_vehicle_state
+                                    resId3 = R.drawable.lm_camera_album_event_vehicle_mark
+                                    resId4 = R.drawable.lm_camera_album_event_vehicle_tag
                                 } else {
                                     resId1 = R.drawable.lm_camera_album_event_unknown_vehicle
                                     resId2 = R.drawable.lm_camera_album_event_unknown_vehicle_state
@@ -843,10 +843,10 @@ class AlbumStartUtils {
                             } else {
                                 resName =
                                     app.getString(R.string.P2_detail_include_names, names)
-                                resId1 = 2131231998
-                                resId2 = 2131231705
-                                resId3 = 2131231740
-                                resId4 = 2131231706
+                                resId1 = R.drawable.lm_camera_album_event_vehicle
+                                resId2 = R.drawable.lm_camera_album_event_vehicle_state
+                                resId3 = R.drawable.lm_camera_album_event_vehicle_mark
+                                resId4 = R.drawable.lm_camera_album_event_vehicle_tag
                                 type = VEHICLE_DETECTED
                             }
                         }
