@@ -409,23 +409,23 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     }
 
     private void handlePwdAction() {
-        // In normal mode this toggles pause, calling playing() only when resuming. A local lock
+        // In normal mode this toggles pause, calling resetError() only when resuming. A local lock
         // takes precedence over storage mode.
         if (state == MODE_NORMAL) {
             boolean paused = playerOnPause;
             boolean newPauseValue = !paused;
             if (paused) {
-                playerContext.playing();
+                playerContext.resetError();
             }
-            playerContext.getPlayer().setPaused(newPauseValue);
+            playerContext.getPlayer().setMuted(newPauseValue);
             setAutoShowPwdInputDialog(true);
         } else if (CameraLocalStoreUtil.isLocked(getContext(), deviceId)) {
             showLockDialog();
         } else if (state == MODE_STORAGE) {
-            checkPwdUtil.showPwdInputDialog(true);
+            checkPwdUtil.showPwdDialog(true);
         } else {
-            playerContext.playing();
-            playerContext.getPlayer().setPaused(false);
+            playerContext.resetError();
+            playerContext.getPlayer().setMuted(false);
             setAutoShowPwdInputDialog(true);
         }
     }
@@ -488,7 +488,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         // Cancelling first keeps a single restart pending. The restart runs after the stored
         // unlock delay in ms; zero or less means no automatic restart.
         handler.removeCallbacks(restartPlayerTask);
-        long unlockTime = CameraLocalStoreUtil.getUnlockDelay(getContext(), deviceId);
+        long unlockTime = CameraLocalStoreUtil.getLockRemainingMs(getContext(), deviceId);
         if (unlockTime > 0L) {
             handler.postDelayed(restartPlayerTask, unlockTime);
         }
@@ -545,11 +545,11 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     }
 
     private void attachVideoView() {
-        CameraVideoView videoView = playerContext.obtainVideoView(this);
+        CameraVideoView videoView = playerContext.lockVideoView(this);
         // Nothing happens when the view is already in videoFrame, so repeated calls do not reset
         // first render or the page flag.
         if (videoView != null && videoView.getParent() != videoFrame) {
-            videoView.setPlayMode(false, 2);
+            videoView.setLoadingState(false, 2);
             videoView.getZoomLayout().setTouchEnable(false);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             // A View can have only one parent, and addView throws while the old parent still holds
@@ -601,7 +601,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     }
 
     private void setVideoSpeed(int videoSpeed) {
-        playerContext.getPlayer().setVideoSpeed(videoSpeed);
+        playerContext.getPlayer().hasCapability(videoSpeed);
     }
 
     private void showUnconfiguredState() {
@@ -622,7 +622,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         if (recordingMp4) {
             return;
         }
-        playerContext.getPlayer().setVideoResolution(videoResolutionType);
+        playerContext.getPlayer().checkCapability(videoResolutionType);
     }
 
     private void onPwdErrorHint(boolean showPwdErrorHint) {
@@ -703,23 +703,23 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         PlayerContext context = PlayerManager.getPlayerContext(getPlayerKey());
         AppLog.INSTANCE.i(AqaraCameraImageCardView.class, "GROUP_CAMERA_PLAYER", "createPlayerIfNeed() ");
         if (context == null) {
-            context = PlayerManager.createPlayerContext(getContext(), cameraEntity.getProtocolType(), getPlayerKey());
+            context = PlayerManager.getOrCreatePlayer(getContext(), cameraEntity.getProtocolType(), getPlayerKey());
         }
         // cameraEntityChanged is consumed here once. The new entity's autoStart sets the pause
         // flag only while the player is not yet prepared, so an existing prepared player keeps its
         // pause state.
-        if (cameraEntityChanged && !context.getPlayer().isPrepared()) {
-            context.getPlayer().setPaused(!cameraEntity.isAutoStart());
+        if (cameraEntityChanged && !context.getPlayer().isMuted()) {
+            context.getPlayer().setMuted(!cameraEntity.isAutoStart());
         }
         cameraEntityChanged = false;
         if (context instanceof AqaraCameraPlayerContext) {
             AqaraCameraPlayerContext aqaraContext = (AqaraCameraPlayerContext) context;
-            aqaraContext.setFullScreenMode(false);
+            aqaraContext.setAutoRelease(true);
             CameraConfig.Companion companion = CameraConfig.Companion;
             // G4, G4 Pro and G400 models get talk disabled on the context.
             if (companion.isG4Camera(cameraEntity.getModel()) || companion.isG4ProCamera(cameraEntity.getModel())
                     || companion.isG400Camera(cameraEntity.getModel())) {
-                aqaraContext.setSupportTalk(false);
+                aqaraContext.setVideoVisible(false);
             }
             // Load mode 2 is set for every Aqara context. setRendering loads the cached image only
             // in mode 2, while reloadImage switches to mode 4.
@@ -745,13 +745,13 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
 
     private void detachVideoView() {
         // Callbacks into this card are cleared before the view is removed and handed back.
-        playerContext.getPlayer().setCallbackHandler(null);
-        CameraVideoView videoView = playerContext.obtainVideoView(this);
+        playerContext.getPlayer().setVideoRecorderListener(null);
+        CameraVideoView videoView = playerContext.lockVideoView(this);
         if (videoView != null) {
             videoView.setOnClickListener(null);
             videoView.setOnScrollDirectionListener(null);
             videoFrame.removeView(videoView);
-            playerContext.releaseVideoView(this, true);
+            playerContext.unlockVideoView2(this, true);
         }
     }
 
@@ -776,7 +776,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     }
 
     private void pausePlayback() {
-        playerContext.getPlayer().pause();
+        playerContext.getPlayer().resume();
     }
 
     private void showNormalState() {
@@ -787,7 +787,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
 
     private void turnVideoOff() {
         if (videoOffErrorHandler != null) {
-            videoOffErrorHandler.turnVideoOff();
+            videoOffErrorHandler.disableVideo();
         }
     }
 
@@ -796,7 +796,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
 
     private void turnVideoOn() {
         if (videoOffErrorHandler != null) {
-            videoOffErrorHandler.turnVideoOn();
+            videoOffErrorHandler.enableVideo();
         }
     }
 
@@ -811,10 +811,10 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
             // the last blurred one. A null bitmap leaves lastBlurTs unchanged and sets
             // blurPending, so the same snapshot is tried again on the next call.
             if (videoView.getParent() == videoFrame
-                    && playerContext.getPlayer().getSnapshotTimestamp() != lastBlurTs) {
+                    && playerContext.getPlayer().getCurrentPosition() != lastBlurTs) {
                 Bitmap bitmap = videoView.getBitmapOfView();
                 if (bitmap != null) {
-                    lastBlurTs = playerContext.getPlayer().getSnapshotTimestamp();
+                    lastBlurTs = playerContext.getPlayer().getCurrentPosition();
                     blurPending = false;
                 } else {
                     blurPending = true;
@@ -822,14 +822,14 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
                 // The image is looked up as "<deviceId>_<timestamp>". If that fails, the captured
                 // view bitmap is blurred instead; with no bitmap, blurImage stays as it was.
                 Glide.with(getContext())
-                        .load(new BitmapImageUrl(deviceId + "_" + playerContext.getPlayer().getSnapshotTimestamp(), null))
-                        .l0(true)
+                        .load(new BitmapImageUrl(deviceId + "_" + playerContext.getPlayer().getCurrentPosition(), null))
+                        .skipMemoryCache(true)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource,
                                     @Nullable Transition<? super Drawable> transition) {
                                 Glide.with(getContext()).load(resource)
-                                        .J0(new BlurTransformation(25, 2))
+                                        .transform(new BlurTransformation(25, 2))
                                         .into(blurImage);
                             }
 
@@ -837,7 +837,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 if (bitmap != null) {
                                     Glide.with(getContext()).load(bitmap)
-                                            .J0(new BlurTransformation(25, 2))
+                                            .transform(new BlurTransformation(25, 2))
                                             .into(blurImage);
                                 }
                             }
@@ -866,7 +866,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     private void initPlayer() {
         playerContext = createPlayerIfNeed();
         // Paired with PlayerManager.release in onDetachedFromWindow, under the same key.
-        PlayerManager.acquire(getPlayerKey());
+        PlayerManager.retainPlayer(getPlayerKey());
         cameraViewModel.setMediaCodecPlayer(playerContext);
         videoOffErrorHandler = playerContext.getErrorHandler(VideoOnOffPlayerErrorHandler.class);
         pwdErrorHandler = playerContext.getErrorHandler(AqaraPwdPlayerErrorHandler.class);
@@ -879,7 +879,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
             for (VideoResolutionEntity entity : liveResolutionList) {
                 map.put(entity.getType(), entity.getValue());
             }
-            playerContext.getPlayer().setLiveResolutionMap(map);
+            playerContext.getPlayer().setOptions(map);
         }
         List<VideoResolutionEntity> playbackResolutionList = pageConfig.getPlaybackResolutionList();
         if (!playbackResolutionList.isEmpty()) {
@@ -887,38 +887,38 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
             for (VideoResolutionEntity entity : playbackResolutionList) {
                 map.put(entity.getType(), entity.getValue());
             }
-            playerContext.getPlayer().setPlaybackResolutionMap(map);
+            playerContext.getPlayer().setExtraOptions(map);
         }
         if (videoOffErrorHandler != null) {
             // All observers use this card as owner. They receive values only while updateLifecycle
             // keeps it started or resumed, and they are removed when detach sends ON_DESTROY.
-            videoOffErrorHandler.getVideoOffLiveData().observe(getViewLifecycleOwner(), this::setVideoOff);
+            videoOffErrorHandler.getSleepStateLiveData().observe(getViewLifecycleOwner(), this::setVideoOff);
         }
         if (pwdErrorHandler != null) {
-            pwdErrorHandler.getPwdStateLiveData().observe(getViewLifecycleOwner(), this::setPwdState);
+            pwdErrorHandler.getStateLiveData().observe(getViewLifecycleOwner(), this::setPwdState);
         }
-        playerContext.getPlayerState().getPauseLiveData().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
+        playerContext.getPlayerState().pausedLiveData().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
         playerContext.getErrorLiveData().observe(getViewLifecycleOwner(), info -> onErrorInfo(info));
-        playerContext.getPlayerState().getRenderingLiveData()
+        playerContext.getPlayerState().renderingLiveData()
                 .observe(getViewLifecycleOwner(), rendering -> setRendering((boolean) rendering));
-        playerContext.getPlayerState().getPlayingLiveData().observe(getViewLifecycleOwner(), this::setPlaying);
-        playerContext.getPlayerState().getSeekingLiveData().observe(getViewLifecycleOwner(), this::setSeeking);
-        playerContext.getPlayerState().getMuteLiveData().observe(getViewLifecycleOwner(), this::setMute);
-        playerContext.getPlayerState().getVideoSpeedLiveData()
+        playerContext.getPlayerState().videoVisibleLiveData().observe(getViewLifecycleOwner(), this::setPlaying);
+        playerContext.getPlayerState().seekingLiveData().observe(getViewLifecycleOwner(), this::setSeeking);
+        playerContext.getPlayerState().mutedLiveData().observe(getViewLifecycleOwner(), this::setMute);
+        playerContext.getPlayerState().playSpeedLiveData()
                 .observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
-        playerContext.getPlayerState().getHasAudioStreamLiveData()
+        playerContext.getPlayerState().soundSupportedLiveData()
                 .observe(getViewLifecycleOwner(), this::setHasAudioStream);
         playerContext.getPlayerState().getVideoResolutionLiveData()
                 .observe(getViewLifecycleOwner(), this::setCurrentVideoResolution);
-        playerContext.getPlayerState().getStreamStateLiveData()
+        playerContext.getPlayerState().streamStatusLiveData()
                 .observe(getViewLifecycleOwner(), this::setCurrentStreamState);
-        playerContext.getPlayerState().getVoiceCallingLiveData()
+        playerContext.getPlayerState().voiceCallOpenLiveData()
                 .observe(getViewLifecycleOwner(), this::setVoiceCalling);
-        playerContext.getPlayerState().getRecordingMp4LiveData()
+        playerContext.getPlayerState().recordingLiveData()
                 .observe(getViewLifecycleOwner(), this::setRecordingMp4);
-        playerContext.getPlayerState().getPendingStartRecordTsLiveData()
+        playerContext.getPlayerState().seekTimestampLiveData()
                 .observe(getViewLifecycleOwner(), ts -> setPendingStartRecordTs((long) ts));
-        playerContext.getPlayerState().getConnectStatusLiveData()
+        playerContext.getPlayerState().streamStatusLiveData()
                 .observe(getViewLifecycleOwner(), status -> onConnectStatusChanged(status));
     }
 
@@ -1016,8 +1016,8 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
             boolean playable = false;
             // 700000 is NO_ERROR. A code without a case shows no overlay but still calls
             // setCanPlay(false), which pauses playback.
-            if (errorInfo.getCode() != 700000) {
-                switch (errorInfo.getCode()) {
+            if (errorInfo.getErrorCode() != 700000) {
+                switch (errorInfo.getErrorCode()) {
                     case 700001:
                         showPausedState();
                         break;
@@ -1050,7 +1050,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         if (!showingState) {
             // Normal state is not restored while the password handler is handling, so its prompt
             // stays.
-            if (pwdErrorHandler == null || !pwdErrorHandler.isHandling()) {
+            if (pwdErrorHandler == null || !pwdErrorHandler.isQuerying()) {
                 showNormalState();
             }
         }
@@ -1059,7 +1059,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     }
 
     private void init(Context context) {
-        ViewTreeViewModelStoreOwner.set(this, this);
+        ViewTreeViewModelStoreOwner.setViewModelStoreOwner(this, this);
         initView(LayoutInflater.from(context).inflate(2131624350, this));
     }
 
@@ -1067,8 +1067,8 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         if (state == MODE_NORMAL) {
             // Shown only once the player is prepared or reports a connect status other than 0, and
             // hidden once the auto hide delay is reached while playing.
-            if (playerContext != null && (playerContext.getPlayer().isPrepared()
-                    || playerContext.getPlayerState().getConnectStatus() != 0)) {
+            if (playerContext != null && (playerContext.getPlayer().isMuted()
+                    || playerContext.getPlayerState().getStreamStatus() != 0)) {
                 if (!playerOnPause && hideWhenDelayReach) {
                     fullScreenButton.setVisibility(View.GONE);
                 } else if (fullScreenEnable) {
@@ -1115,7 +1115,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     }
 
     private boolean needCheckNetwork() {
-        return NetUtils.isNetworkAvailable() && !networkChecked;
+        return NetUtils.isGprsProtectEnabled() && !networkChecked;
     }
 
     private void updatePauseButton() {
@@ -1151,7 +1151,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
                     showLockedState();
                     break;
                 }
-                if (pwdErrorHandler != null && pwdErrorHandler.getRetryCount() >= 5) {
+                if (pwdErrorHandler != null && pwdErrorHandler.getErrorCount() >= 5) {
                     showLockedState();
                     break;
                 }
@@ -1196,7 +1196,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     private void restartPlayer() {
         // Skipped when there is no player or the card is detached.
         if (playerContext != null && isAttachedToWindow()) {
-            playerContext.playing();
+            playerContext.resetError();
             refreshCardImage();
         }
     }
@@ -1215,8 +1215,8 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         if (state == MODE_NORMAL) {
             // Same visibility rule as the full screen button, gated by storageStateEnable instead
             // of fullScreenEnable.
-            if (playerContext != null && (playerContext.getPlayer().isPrepared()
-                    || playerContext.getPlayerState().getConnectStatus() != 0)) {
+            if (playerContext != null && (playerContext.getPlayer().isMuted()
+                    || playerContext.getPlayerState().getStreamStatus() != 0)) {
                 if (!playerOnPause && hideWhenDelayReach) {
                     storageStateImage.setVisibility(View.GONE);
                 } else {
@@ -1275,13 +1275,14 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
      */
     private void setCanPlay(boolean enable) {
         // With no player this does nothing, not even recording canPlay. The first enable calls
-        // start(). Once onPrepared has set prepared, later enables go through resumePlayback().
+        // stop() and prepareAsync(). Once onPrepared has set prepared, later enables go through resumePlayback().
         if (playerContext != null) {
             canPlay = enable;
             if (enable) {
-                playerContext.getPlayer().setOnPreparedListener(preparedListener);
+                playerContext.getPlayer().setPreparedListener(preparedListener);
                 if (!prepared) {
-                    playerContext.getPlayer().start();
+                    playerContext.getPlayer().stop();
+                    playerContext.getPlayer().prepareAsync();
                 } else {
                     resumePlayback();
                 }
@@ -1351,8 +1352,8 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
 
     private void updateRecordDuration(Long tick) throws Exception {
         if (playerContext != null) {
-            recordText.setText(formatDuration(playerContext.getPlayer().getRecordDuration()));
-            landscapeRecText.setText(formatDuration(playerContext.getPlayer().getRecordDuration()));
+            recordText.setText(formatDuration(playerContext.getPlayer().getDuration()));
+            landscapeRecText.setText(formatDuration(playerContext.getPlayer().getDuration()));
         }
     }
 
@@ -1384,12 +1385,12 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         setErrorState(errorInfo);
         // Only code 700003 sets videoOff, and setVideoOff(true) also pauses playback. Every other
         // code clears the flag without resuming.
-        if (errorInfo.getCode() == 700003) {
+        if (errorInfo.getErrorCode() == 700003) {
             setVideoOff(true);
         } else {
             setVideoOff(false);
         }
-        int code = errorInfo.getCode();
+        int code = errorInfo.getErrorCode();
         // Only codes 700004 and 700006 can reach the retry below. 700008 sets retryCount to 1 and
         // redraws, and every other code, including 700000, just redraws from errorInfo.
         if (code != 700004) {
@@ -1405,7 +1406,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
             // Code 700006 carries a sub code in errorMsg, which must parse as an integer; anything
             // else throws NumberFormatException here. Sub code 917 sets retryCount to 1, which
             // skips the automatic retry below.
-            int subCode = Integer.valueOf(errorInfo.errorMsg);
+            int subCode = Integer.valueOf(errorInfo.extraCode);
             if (subCode != -1) {
                 if (subCode == 917) {
                     retryCount = 1;
@@ -1416,10 +1417,10 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         }
         // 自动重试一次，仍失败再显示错误状态
         if (retryCount < 1) {
-            // Example: the first 700004 finds retryCount 0, calls playing() and leaves the overlay
+            // Example: the first 700004 finds retryCount 0, calls resetError() and leaves the overlay
             // as it is. A second 700004 before any frame renders finds 1 and shows the connect
             // error. setRendering resets the count to 0.
-            playerContext.playing();
+            playerContext.resetError();
             retryCount++;
             return;
         }
@@ -1642,7 +1643,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
                             || pwdState == AqaraPwdPlayerErrorHandler.PwdState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR
                             || pwdState == AqaraPwdPlayerErrorHandler.PwdState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK)) {
                         playerContext.getPlayer().setPassword(null);
-                        playerContext.playing();
+                        playerContext.resetError();
                     }
                 }
 
@@ -1663,14 +1664,14 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
                 }
             });
             playerContext.addOwnerListener(ownerListener);
-            FloatingWindowManager.get().registerListener(floatStatusListener);
+            FloatingWindowManager.getInstance().addStatusListener(floatStatusListener);
             attachVideoView();
-            boolean showing = FloatingWindowManager.get().isShowing();
+            boolean showing = FloatingWindowManager.getInstance().isFloating();
             setShowingFloatWindow(showing);
             // A floating window that is showing is closed when the entity asks to auto start, with
             // detachVideoView as the callback.
             if (showing && cameraEntity.isAutoStart()) {
-                AqaraCameraFloatUtil.closeFloatWindow(getContext(), this, cameraEntity, this::detachVideoView);
+                AqaraCameraFloatUtil.showFloatWithListener(getContext(), this, cameraEntity, this::detachVideoView);
             }
         } else {
             // Without an entity the card shows the not-configured state (MODE_PAYMENT). No player,
@@ -1726,16 +1727,16 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
                     actionListener.onGoToOfflineHelpPage();
                 }
             } else if (state == MODE_PWD_INPUT) {
-                AqaraCameraFloatUtil.closeFloatWindow(getContext(), this, cameraEntity, this::detachVideoView);
-                playerContext.playing();
+                AqaraCameraFloatUtil.showFloatWithListener(getContext(), this, cameraEntity, this::detachVideoView);
+                playerContext.resetError();
             } else if (state == MODE_STORAGE) {
-                checkPwdUtil.showPwdInputDialog(true);
+                checkPwdUtil.showPwdDialog(true);
             } else if (state == MODE_PAYMENT) {
                 if (actionListener != null) {
                     actionListener.onGoToCameraConfigPage();
                 }
             } else {
-                playerContext.playing();
+                playerContext.resetError();
                 refreshCardImage();
             }
         } else if (id == 2131428379) {
@@ -1796,11 +1797,11 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         EventBus.getDefault().unregister(this);
         if (cameraEntity != null) {
             playerContext.removeOwnerListener(ownerListener);
-            FloatingWindowManager.get().unregisterListener(floatStatusListener);
+            FloatingWindowManager.getInstance().removeStatusListener(floatStatusListener);
             ArrayList<String> keys = new ArrayList<>(subscribeKeys);
             cameraViewModel.unsubscribeDeviceProp(keys);
-            P2pCameraApiV2.getInstance().clearRequestQueue();
-            checkPwdUtil.release();
+            P2pCameraApiV2.getInstance().clearScreenShot();
+            checkPwdUtil.reset();
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             errorInfo = NO_ERROR;
             lastBlurTs = -1L;
@@ -1809,11 +1810,11 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
                 // Detach pauses playback only when asked to, and not while the stream is in the
                 // floating window or on another page.
                 if (stopPlayOnDetachedFromWindow && !showingFloatWindow && !goToOtherPage) {
-                    playerContext.getPlayer().setPaused(true);
+                    playerContext.getPlayer().setMuted(true);
                 }
                 // Release uses getPlayerKey(), so cameraEntity must still be the old entity here.
                 // detachVideoView needs playerContext, so playerContext is cleared last.
-                PlayerManager.release(getPlayerKey());
+                PlayerManager.releasePlayerRef(getPlayerKey());
                 detachVideoView();
                 playerContext = null;
             }
@@ -1834,7 +1835,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
             if (!attr.equals("P2P_capture_status")) {
                 if (attr.equals("set_video")) {
                     if (videoOffErrorHandler != null) {
-                        videoOffErrorHandler.queryVideoState(deviceId);
+                        videoOffErrorHandler.querySleepState(deviceId);
                     }
                 }
             } else {
@@ -1884,7 +1885,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
 
     public void setAutoShowPwdInputDialog(boolean autoShowPwdInputDialog) {
         this.autoShowPwdInputDialog = autoShowPwdInputDialog;
-        checkPwdUtil.setAutoShowPwdInputDialog(autoShowPwdInputDialog);
+        checkPwdUtil.setDialogEnabled(autoShowPwdInputDialog);
     }
 
     public void setBottomCtrlBackground(Drawable drawable) {
@@ -1925,11 +1926,11 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         }
         // The old player is paused unless the floating window is showing it.
         if (playerContext != null && !showingFloatWindow) {
-            playerContext.getPlayer().setPaused(true);
+            playerContext.getPlayer().setMuted(true);
         }
         // Removing and re-adding runs onDetachedFromWindow and then onAttachedToWindow. The new
         // entity is stored only after removeView, because detach releases the player under the key
-        // built from the old entity. prepared is cleared so that setCanPlay calls start() rather
+        // built from the old entity. prepared is cleared so that setCanPlay prepares the player rather
         // than resumePlayback() for the new player.
         if (isAttachedToWindow()) {
             // 重新挂载以按新的设备重建播放器
@@ -2003,7 +2004,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
             // Coming back from the detail page pauses the player when configured; coming back from
             // full screen keeps playing.
             if (wasGoToOtherPage && goToPageType == 1 && autoPauseWhenGoBackFromDetailPage) {
-                playerContext.getPlayer().setPaused(true);
+                playerContext.getPlayer().setMuted(true);
             }
             if (startEventListener != null) {
                 startEventListener.bind(getPlayerKey());
@@ -2232,8 +2233,8 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         if (hasCachedImage()) {
             File dir = new File(getContext().getCacheDir(), "imageDecoder");
             Glide.with(getContext()).load(new File(dir, deviceId + ".jpg"))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .G0(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(cardImage);
         }
     }

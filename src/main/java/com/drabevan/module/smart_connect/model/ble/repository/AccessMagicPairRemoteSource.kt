@@ -30,8 +30,8 @@ class AccessMagicPairRemoteSource(private val depository: BleAccessDepository = 
         token: String?,
         deviceDid: String?,
         productId: String?
-    ): ApiResponseWithJava<RandomCodeResponseBody>? {
-        return depository.getBindRandomCodeMagicPair(token, deviceDid, productId)
+    ): ApiResponseWithJava<RandomCodeResponseBody?> {
+        return depository.getBindRandomCodeMagicPair(token, deviceDid, productId) as ApiResponseWithJava<RandomCodeResponseBody?>
     }
 
     override suspend fun getDeviceIdByCloudMagicPair(
@@ -45,7 +45,7 @@ class AccessMagicPairRemoteSource(private val depository: BleAccessDepository = 
         countryCode: String?,
         models: String?,
         token1: String?
-    ): ApiResponseWithJava<CertIdByDeviceIdResponseBody>? {
+    ): ApiResponseWithJava<CertIdByDeviceIdResponseBody?> {
         // Arguments are passed by position in the interface's order, so reordering either
         // parameter list silently swaps values of the same type, such as random and cloudId (both
         // Int).
@@ -60,18 +60,18 @@ class AccessMagicPairRemoteSource(private val depository: BleAccessDepository = 
             countryCode,
             models,
             token1
-        )
+        ) as ApiResponseWithJava<CertIdByDeviceIdResponseBody?>
     }
 
-    override suspend fun getCloudCert(): ApiResponseWithJava<CertResponseBody>? {
-        return depository.getCloudCert()
+    override suspend fun getCloudCert(): ApiResponseWithJava<CertResponseBody?> {
+        return depository.getCloudCert() as ApiResponseWithJava<CertResponseBody?>
     }
 
     override suspend fun certConfirmToken(
         token: String?,
         certId: String?
-    ): ApiResponseWithJava<CertConfirmTokenResponseBody>? {
-        return depository.certConfirmToken(token, certId)
+    ): ApiResponseWithJava<CertConfirmTokenResponseBody?> {
+        return depository.certConfirmToken(token, certId) as ApiResponseWithJava<CertConfirmTokenResponseBody?>
     }
 
     /**
@@ -80,37 +80,37 @@ class AccessMagicPairRemoteSource(private val depository: BleAccessDepository = 
     override suspend fun getBindKey(
         deviceDid: String,
         requestId: String
-    ): ApiResponseWithJava<BindKeyResponseBody> {
+    ): ApiResponseWithJava<BindKeyResponseBody?> {
         // the three middle parameters keep their defaults
-        return depository.getBindKey(deviceDid, requestId = requestId)
+        return depository.getBindKey(deviceDid, appUrl = requestId) as ApiResponseWithJava<BindKeyResponseBody?>
     }
 
-    override suspend fun bleDeviceBindUser(data: BleDeviceBindUserRequestBody): ApiResponseWithJava<String>? {
+    override suspend fun bleDeviceBindUser(data: BleDeviceBindUserRequestBody): ApiResponseWithJava<String> {
         return depository.bleDeviceBindUser(data)
     }
 
     override suspend fun queryGatewayBindState(
         gatewayDid: String?,
         deviceDid: String?
-    ): ApiResponseWithJava<DeviceBindResponseBody> {
+    ): ApiResponseWithJava<DeviceBindResponseBody?> {
         // The device DID takes priority. The gateway DID is used only when deviceDid is null or
         // empty, and a null gatewayDid is sent as an empty string, so exactly one queryBindState
         // call is made.
-        return if (!deviceDid.isNullOrEmpty()) depository.queryBindState(deviceDid) else depository.queryBindState(
+        return (if (!deviceDid.isNullOrEmpty()) depository.queryBindState(deviceDid) else depository.queryBindState(
             gatewayDid ?: ""
-        )
+        )) as ApiResponseWithJava<DeviceBindResponseBody?>
     }
 
     override suspend fun getGatewayZigbeeInfo(
         productId: String,
         deviceDid: String,
         userId: String
-    ): ApiResponseWithJava<AddOrUpdateZigbeeNetworkEntity> {
-        return depository.getGatewayAccessInfo(productId, deviceDid, userId)
+    ): ApiResponseWithJava<AddOrUpdateZigbeeNetworkEntity?> {
+        return depository.getGatewayAccessInfo(productId, deviceDid, userId) as ApiResponseWithJava<AddOrUpdateZigbeeNetworkEntity?>
     }
 
-    override suspend fun queryZigbeeSubDeviceBindState(subDeviceDid: String): ApiResponseWithJava<DeviceBindResponseBody> {
-        return depository.querySubDeviceConnectInfo(subDeviceDid)
+    override suspend fun queryZigbeeSubDeviceBindState(subDeviceDid: String): ApiResponseWithJava<DeviceBindResponseBody?> {
+        return depository.querySubDeviceConnectInfo(subDeviceDid) as ApiResponseWithJava<DeviceBindResponseBody?>
     }
 
     override suspend fun zigbeeDeviceBindGateway(
@@ -124,7 +124,7 @@ class AccessMagicPairRemoteSource(private val depository: BleAccessDepository = 
 
     override suspend fun resWrite(
         gatewayDid: String,
-        stringMaps: MutableMap<String, String>
+        stringMaps: Map<String, String>
     ): ApiResponseWithJava<String> {
         // The string map is wrapped in a fastjson JSONObject, the type the depository takes. Every
         // value stays a string, e.g. {"a" to "1"} becomes {"a":"1"}.
@@ -132,16 +132,16 @@ class AccessMagicPairRemoteSource(private val depository: BleAccessDepository = 
     }
 
     override suspend fun queryDeviceDetail(
-        subDeviceList: MutableList<String>,
+        subDeviceList: List<String>,
         returnFiled: String
-    ): ApiResponseWithJava<MutableList<DeviceDetailResponseBody>> {
+    ): ApiResponseWithJava<List<DeviceDetailResponseBody>> {
         return depository.queryDeviceDetail(subDeviceList, returnFiled)
     }
 
     override suspend fun resRead(
         meshgroupId: String,
-        blueRes: MutableList<String>
-    ): ApiResponseWithJava<MutableList<AttrEntity>> {
+        blueRes: List<String>
+    ): ApiResponseWithJava<List<AttrEntity>> {
         return depository.resRead(meshgroupId, blueRes)
     }
 }
