@@ -105,6 +105,8 @@ public class MaterialCalendarView extends LinearLayout {
             maximumDate = max;
             weekDays.setVisibility(showWeekDays ? VISIBLE : GONE);
             render();
+            // The grid of a range is laid out anew: its month is told again, as a paged calendar re-selects its page.
+            if (monthListener != null && minimumDate != null && maximumDate != null) monthListener.onMonthChanged(MaterialCalendarView.this, getCurrentDate());
         }
     }
 

@@ -383,6 +383,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         calendarDialogFragment?.let { showDialog(it) }
         calendarDialogFragment?.showDataExist(childFragmentManager, { materialCalendarView, calendarDay ->
             materialCalendarView.setCurrentDate(calendarDay.date)
+            // The month shown is asked for the days holding clips; existDateLiveEvent marks them.
+            materialCalendarView.post(ExistDayQueryRunnable(calendarDay, model))
             // The model receives the same list that marks days in the dialog, and it is refilled
             // on every open.
             model.albumTimeList = albumTimeList
