@@ -117,9 +117,15 @@ public final class FaceHandlers implements CloudServer.Area {
         });
         server.on("GET", DEVEX + k.name + "/limit", request -> {
             JsonObject limit = new JsonObject();
-            limit.addProperty("markCurrentNumber", held(server, k, request.param("deviceId")).size());
+            // The camera's named records count against its mark limit, the ones it saw unnamed against the other.
+            int named = 0, unnamed = 0;
+            Set<Long> held = held(server, k, request.param("deviceId"));
+            for (JsonObject r : records(server, k, request.header("UserId"))) {
+                if (held.contains(r.get(k.id).getAsLong())) { if (r.get("type").getAsInt() == 1) named++; else unnamed++; }
+            }
+            limit.addProperty("markCurrentNumber", named);
             limit.addProperty("markLimitNumber", LIMIT);
-            limit.addProperty("noMarkCurrentNumber", 0);
+            limit.addProperty("noMarkCurrentNumber", unnamed);
             limit.addProperty("noMarkLimitNumber", LIMIT);
             return limit;
         });
@@ -166,7 +172,9 @@ public final class FaceHandlers implements CloudServer.Area {
                 for (JsonElement e : request.json().getAsJsonArray("updateNameList")) {
                     JsonObject update = e.getAsJsonObject();
                     for (JsonObject r : records(server, k, request.header("UserId"))) {
-                        if (r.get(k.id).getAsLong() == update.get("carId").getAsLong()) r.add(k.title, update.get("carName"));
+                        if (r.get(k.id).getAsLong() != update.get("carId").getAsLong()) continue;
+                        r.add(k.title, update.get("carName"));
+                        r.addProperty("type", str(r, k.title).isEmpty() ? 0 : 1);
                     }
                 }
                 return "";

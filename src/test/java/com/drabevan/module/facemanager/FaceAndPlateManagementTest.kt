@@ -4,22 +4,8 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CameraHandlers
 import cloud.CloudServer
-import cloud.FaceHandlers
-import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.TIME
-import com.drabevan.module.carmanager.bean.CarInfoGroup
-import com.drabevan.module.carmanager.repository.CarRepository
-import com.drabevan.module.carmanager.ui.fragment.CarListAdapter
-import com.drabevan.module.carmanager.ui.fragment.CarManagerGuideFragment
-import com.drabevan.module.carmanager.ui.fragment.CarPrivacyAgreementDialog
-import com.drabevan.module.carmanager.ui.fragment.CreateCarGroupFragment
-import com.drabevan.module.carmanager.ui.fragment.ImageFragment
-import com.drabevan.module.facemanager.image.AESCodec
-import com.drabevan.module.player.zoomlayout.ZoomImageView
-import com.drabevan.module.carmanager.viewmodel.CarManagerViewModel
-import androidx.lifecycle.ViewModelProvider
-import com.drabevan.module.carmanager.ui.fragment.CarManagerFragment
 import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.FaceActivity
@@ -27,14 +13,12 @@ import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
 import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceStatusFragment
 import com.drabevan.module.facemanager.ui.fragment.face.SyncDeviceFragment
-import android.widget.CheckBox
 import android.widget.TextView
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import io.reactivex.Flowable
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,12 +29,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Face and plate management of a camera as the camera screens open them, through
- * LumiFaceManagerSDK (from the app's start only the album's full-library warnings open the home's faces and the
- * camera's plates: FacesAndPlatesFromStartTest adds, removes and lists unknown faces there; the camera's own face
- * page with its sync is opened by nothing in the tree): the face host activity shows the camera's faces, the plate
- * screen its plates, each as the cloud holds them for that camera; a home's face is synced to a camera;
- * plates the camera saw are named into a group.
+ * Face management of a camera as the camera screens open it, through LumiFaceManagerSDK (from the app's start only
+ * the album's full-library warnings open the home's faces and the camera's plates: FacesAndPlatesFromStartTest and
+ * PlatesFromStartTest run their jobs there; the camera's own face page with its sync is opened by nothing in the
+ * tree): the face host activity shows the camera's faces as the cloud holds them; a home's face is synced to a camera.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceAndPlateManagementTest {
@@ -127,94 +109,5 @@ class FaceAndPlateManagementTest {
         runUntil { status = activity.supportFragmentManager.fragments.filterIsInstance<FaceStatusFragment>().firstOrNull(); status?.view != null }
         assertEquals(status!!.getString(R.string.lumi_fm_title_success), status!!.requireView().findViewById<TextView>(R.id.desc_text).text.toString())
         assertEquals(listOf("Dana"), await(FaceRepository().queryDeviceFaceInfo("lumi.cam.sync")).data!!.map { it.faceName })
-    }
-
-    @Test
-    fun cameraPlateManagementListsThePlatesOnTheCamera() {
-        AppSession.logIn(server)
-        CameraHandlers.addCamera(server, "home-plates", "lumi.cam.car", "lumi.camera.gwpgl1", "Gate")
-        val cars = CarRepository()
-        val plate = await(cars.checkImageValid("u3", "k3", "AB-123")).data!!.toLong()
-        await(cars.addDeviceCar("lumi.cam.car", arrayOf(plate)))
-
-        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.car").putExtra("jump_source", 1)).setup().get()
-        activity.start(LumiFaceManagerSDK.getCarManagementFragmentByDeviceId("lumi.cam.car", "lumi.camera.gwpgl1", 0, false))
-        runUntil { activity.supportFragmentManager.fragments.any { it is CarManagerFragment } }
-        runUntil { (list(activity, R.id.car_recyclerView)?.adapter?.itemCount ?: 0) > 0 }
-
-        val shown = (list(activity, R.id.car_recyclerView)!!.adapter as CarListAdapter).data
-            .map { (it.userData as CarInfoGroup).carInfoList.first().carName }
-        assertEquals(listOf("AB-123"), shown)
-    }
-
-    /** The camera's plate management (the user agreed to its privacy terms before), once its plate limit is known. */
-    private fun plateManagement(did: String): Pair<FaceActivity, CarManagerFragment> {
-        CarPrivacyAgreementDialog.setCarPrivacyAgreeState("lumi.camera.gwpgl1", true)
-        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", did).putExtra("jump_source", 1)).setup().get()
-        val screen = LumiFaceManagerSDK.getCarManagementFragmentByDeviceId(did, "lumi.camera.gwpgl1", 0, false) as CarManagerFragment
-        activity.start(screen)
-        runUntil { screen.view != null && ViewModelProvider(screen)[CarManagerViewModel::class.java].limitEntityLiveData.value != null }
-        return activity to screen
-    }
-
-    @Test
-    fun aPlateTheCameraSawIsNamedAsANewGroup() {
-        val user = AppSession.logIn(server)
-        val plate = FaceHandlers.addPlateSighting(server, user, "lumi.cam.group")
-        val (activity, screen) = plateManagement("lumi.cam.group")
-
-        activity.findViewById<android.view.View>(R.id.tvAddAndImport).performClick()
-        var group: CreateCarGroupFragment? = null
-        runUntil { group = activity.supportFragmentManager.fragments.filterIsInstance<CreateCarGroupFragment>().firstOrNull(); (group?.view?.findViewById<RecyclerView>(R.id.rv_face)?.childCount ?: 0) > 0 }
-        // The plates it may still name are counted from the camera's limit, once known.
-        runUntil { ViewModelProvider(group!!)[CarManagerViewModel::class.java].limitEntityLiveData.value != null }
-        val page = group!!.requireView()
-        page.findViewById<RecyclerView>(R.id.rv_face).getChildAt(0).findViewById<CheckBox>(R.id.smart_scene_log_select_status).performClick()
-        page.findViewById<TextView>(R.id.et_name).text = "Family car"
-        page.findViewById<TextView>(R.id.tv_save).performClick()
-        // A group of one plate is confirmed first.
-        runUntil { group!!.childFragmentManager.findFragmentByTag("create_car_group")?.view != null }
-        group!!.childFragmentManager.findFragmentByTag("create_car_group")!!.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
-
-        runUntil { group!!.isRemoving || !group!!.isAdded }
-        val named = await(CarRepository().queryDeviceCarInfo("lumi.cam.group")).data!!
-        assertEquals(listOf(plate to "Family car"), named.map { it.carId to it.carName })
-        runUntil { (list(activity, R.id.car_recyclerView)?.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("Family car"), (list(activity, R.id.car_recyclerView)!!.adapter as CarListAdapter).data
-            .map { (it.userData as CarInfoGroup).carInfoList.first().carName })
-    }
-
-    @Test
-    fun aPlatesPictureIsShownFromTheGroupPage() {
-        val user = AppSession.logIn(server)
-        // The camera's picture of the plate, encrypted as it uploads it.
-        val key = "0123456789abcdef".toByteArray()
-        val picture = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        FaceHandlers.addPlateSighting(server, user, "lumi.cam.image", AESCodec.encrypt(picture, key), android.util.Base64.encodeToString(key, android.util.Base64.NO_WRAP))
-        val (activity, _) = plateManagement("lumi.cam.image")
-
-        activity.findViewById<android.view.View>(R.id.tvAddAndImport).performClick()
-        var group: CreateCarGroupFragment? = null
-        runUntil { group = activity.supportFragmentManager.fragments.filterIsInstance<CreateCarGroupFragment>().firstOrNull(); (group?.view?.findViewById<RecyclerView>(R.id.rv_face)?.childCount ?: 0) > 0 }
-        group!!.requireView().findViewById<RecyclerView>(R.id.rv_face).getChildAt(0).performClick()
-
-        var shown: ZoomImageView? = null
-        runUntil { shown = activity.supportFragmentManager.fragments.filterIsInstance<ImageFragment>().firstOrNull()?.view?.findViewById(R.id.zoomImageView); shown?.drawable != null }
-        // The camera's 64x32 picture, decrypted (scaled to the page as Glide fits it).
-        assertEquals(shown!!.drawable.intrinsicWidth, 2 * shown!!.drawable.intrinsicHeight)
-    }
-
-    @Test
-    fun plateManagementsHelpOpensTheCarGuide() {
-        AppSession.logIn(server)
-        val activity = Robolectric.buildActivity(FaceActivity::class.java, Intent().putExtra("device_id", "lumi.cam.guide").putExtra("jump_source", 1)).setup().get()
-        val screen = LumiFaceManagerSDK.getCarManagementFragmentByDeviceId("lumi.cam.guide", "lumi.camera.gwpgl1", 0, false) as CarManagerFragment
-        activity.start(screen)
-        runUntil { screen.view != null }
-
-        screen.requireView().findViewById<android.view.View>(R.id.iv_faq).performClick()
-        var guide: CarManagerGuideFragment? = null
-        runUntil { guide = activity.supportFragmentManager.fragments.filterIsInstance<CarManagerGuideFragment>().firstOrNull(); guide?.view != null }
-        assertTrue(guide!!.isVisible)
     }
 }

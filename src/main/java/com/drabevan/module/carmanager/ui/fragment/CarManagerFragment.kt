@@ -899,6 +899,7 @@ class CarManagerFragment : BaseFragment() {
             carManagerVM.removeCarFromDeviceResult.handleResultWithDialog(
                 success = {
                     setEditMode(false)
+                    view?.postDelayed(LoadDataRunnable(this@CarManagerFragment), 1000L)
                     Toast.makeText(requireActivity(), getApp().getText(R.string.delete_success), Toast.LENGTH_SHORT).show()
                 }
             )
