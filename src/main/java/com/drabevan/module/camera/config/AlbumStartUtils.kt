@@ -810,10 +810,10 @@ class AlbumStartUtils {
                                     } else {
                                         app.getString(R.string.P2_car_detail_names, names)
                                     }
-                                resId1 = 2131232000
-                                resId2 = 2131231720
-                                resId3 = 2131231760
-                                resId4 = 2131231721
+                                resId1 = R.drawable.lm_camera_album_event_vehicles
+                                resId2 = R.drawable.lm_camera_album_event_vehicles_state
+                                resId3 = R.drawable.lm_camera_album_event_vehicles_mark
+                                resId4 = R.drawable.lm_camera_album_event_vehicles_tag
                                 type = VEHICLE_DETECTED
                             } else if (userData.idList.size != 1 || carInfo1.size != 1) {
                                 // With no ids, the text uses car_ai and the same icons as a single

@@ -87,13 +87,15 @@ class AlbumCarFilterFromStartTest {
     fun aPlatePickedInTheFilterListsOnlyTheClipsShowingIt() {
         val mine = FaceHandlers.addPlate(server, user, gate.did, "AB-123")
         val other = FaceHandlers.addPlate(server, user, gate.did, "CD-456")
-        val withMine = AlbumHandlers.addClip(server, gate.did, System.currentTimeMillis() - 60_000, 20, ByteArray(64), longArrayOf(mine))
-        AlbumHandlers.addClip(server, gate.did, System.currentTimeMillis() - 120_000, 20, ByteArray(64), longArrayOf(other))
+        val now = System.currentTimeMillis()
+        val withMine = AlbumHandlers.addClip(server, gate.did, now - 60_000, 20, ByteArray(64), longArrayOf(mine))
+        val withBoth = AlbumHandlers.addClip(server, gate.did, now - 90_000, 20, ByteArray(64), longArrayOf(mine, other))
+        AlbumHandlers.addClip(server, gate.did, now - 120_000, 20, ByteArray(64), longArrayOf(other))
         val playback = PlaybackFromMain.openPlayback(CameraFromMain.openCamera(CameraFromMain.openList(server, home, gate), gate.name))
         // The cloud album (the source the tab opens on) shows its timeline first, then takes the style switch.
         runUntil { playback.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is AlbumPlaybackTimelineFragment } }
         playback.requireView().findViewById<View>(R.id.iv_timeline_style).performClick()
-        runUntil { listed(playback).size == 2 }
+        runUntil { listed(playback).size == 3 }
         playback.requireView().findViewById<View>(R.id.btn_filter).performClick()
         // The cars' row (type 20) ticked, then its way on to the camera's plates.
         val (filter, cars) = row(BottomMultipleCheckWithEnableItemDialog::class.java, R.id.title_text_view, playback.getString(R.string.car_approaching))
@@ -103,7 +105,7 @@ class AlbumCarFilterFromStartTest {
         plate.performClick()
         picker.findViewById<View>(R.id.confirm).performClick()
         filter.findViewById<View>(R.id.confirm_button).performClick()
-        runUntil { listed(playback) == listOf(withMine) }
-        assertEquals(listOf(withMine), listed(playback))
+        runUntil { listed(playback) == listOf(withMine, withBoth) }
+        assertEquals(listOf(withMine, withBoth), listed(playback))
     }
 }
