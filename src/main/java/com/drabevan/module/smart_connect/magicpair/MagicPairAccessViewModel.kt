@@ -127,7 +127,7 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         if (result.isError) {
             val localErrorMsg = (result.message ?: "")
                 .ifBlank {
-                    getAccessErrorMessage(applicationContext, result.errorCode) ?: ""
+                    applicationContext.getAccessErrorMessage(result.errorCode) ?: ""
                 }
             result.message = localErrorMsg
         }
@@ -188,31 +188,31 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
             val countryCode = config.countryCode.uppercase()
             val addOrUpdateWifiEndpointNetworkEntity: AddOrUpdateWifiEndpointNetworkEntity =
                 AddOrUpdateWifiEndpointNetworkEntity(
-                    ssid = ssid,
-                    passphrase = passphrase,
-                    type = type,
-                    key = key,
-                    port = port,
-                    did = did,
-                    aport = aport,
-                    countryDomain = coapServer,
-                    timeZone = config.positionZoneId,
-                    countryCode = countryCode
+                    SSID = ssid,
+                    Credentials = passphrase,
+                    Type = type,
+                    RelayKey = key,
+                    RelayPort = port,
+                    CloudIdOfStation = did,
+                    AlivePort = aport,
+                    CountryDomain = coapServer,
+                    TimeZone = config.positionZoneId,
+                    CountryCode = countryCode
                 )
             // A blank key is never written, so the device receives no bindkey field at all.
             bindKey?.let {
                 if (it.isNotBlank()) {
-                    addOrUpdateWifiEndpointNetworkEntity.bindkey = it
+                    addOrUpdateWifiEndpointNetworkEntity.Bindkey = it
                 }
             }
             val writeWithResponse = viewModel.writeWithResponse(
-                traitsEntitys = mutableListOf(
+                traits = mutableListOf(
                     TraitEntity(
                         "1.171.40038",
                         addOrUpdateWifiEndpointNetworkEntity
                     )
                 ),
-                resultPaths = listOf(
+                responsePath = listOf(
                     "1.171.40039"
                 )
             )
@@ -263,30 +263,30 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         // present.
         if (!ssid.isNullOrBlank()) {
             addOrUpdateWiFiNetworkEntity.SSID = ssid
-            addOrUpdateWiFiNetworkEntity.encryption = 4
+            addOrUpdateWiFiNetworkEntity.Encryption = 4
         }
         if (!credentials.isNullOrBlank()) {
-            addOrUpdateWiFiNetworkEntity.credentials = credentials
+            addOrUpdateWiFiNetworkEntity.Credentials = credentials
         }
         bindKey?.let {
             if (it.isNotBlank()) {
-                addOrUpdateWiFiNetworkEntity.bindkey = it
+                addOrUpdateWiFiNetworkEntity.Bindkey = it
             }
         }
         // Unlike the endpoint write, countryDomain stays unset when coapServer is blank.
         if (config.coapServer.isNotBlank()) {
-            addOrUpdateWiFiNetworkEntity.countryDomain = config.coapServer
+            addOrUpdateWiFiNetworkEntity.CountryDomain = config.coapServer
         }
-        addOrUpdateWiFiNetworkEntity.timeZone = config.positionZoneId
-        addOrUpdateWiFiNetworkEntity.countryCode = config.countryCode.uppercase()
+        addOrUpdateWiFiNetworkEntity.TimeZone = config.positionZoneId
+        addOrUpdateWiFiNetworkEntity.CountryCode = config.countryCode.uppercase()
         val writeWithResponse = magicPairConnectViewModel.writeWithResponse(
-            traitsEntitys = mutableListOf(
+            traits = mutableListOf(
                 TraitEntity(
                     "1.171.33033",
                     addOrUpdateWiFiNetworkEntity
                 )
             ),
-            resultPaths = listOf(
+            responsePath = listOf(
                 "1.171.33034"
             )
         )
@@ -310,11 +310,11 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         magicPairConnectViewModel: MagicPairConnectViewModel
     ): ApiResponseWithJava<String> {
         // 加密类型，判断是否需要鉴权
-        val encryptionType = registrationInformationEntity?.encryptionType ?: 0
-        val supportedEcosystem = registrationInformationEntity?.supportedEcosystem ?: 0
-        val uniqueId = registrationInformationEntity?.uniqueId ?: ""
-        val mac = registrationInformationEntity?.mac ?: ""
-        val cloudId = registrationInformationEntity?.cloudId ?: ""
+        val encryptionType = registrationInformationEntity?.EncryptionType ?: 0
+        val supportedEcosystem = registrationInformationEntity?.SupportedEcosystem ?: 0
+        val uniqueId = registrationInformationEntity?.UniqueId ?: ""
+        val mac = registrationInformationEntity?.Mac ?: ""
+        val cloudId = registrationInformationEntity?.CloudId ?: ""
         val certRequest = remoteSource.getCloudCert()
         if (!certRequest.isSuccess) {
             return ApiResponseWithJava.copyStatus(certRequest)
@@ -322,10 +322,10 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         // Certificate flow: cloud cert, device check type 7, cloud random code, device signature
         // type 0, cloud did and token, device token type 8, cloud token confirm, and finally the
         // did is sent to the device as type 4.
-        val cert = certRequest.data.cert
+        val cert = certRequest.data!!.cert
         val queryVerifyDeviceAuthenticity = magicPairConnectViewModel.queryVerifyDeviceAuthenticity(
-            verifyType = 7,
-            verifyValue = cert
+            traitType = 7,
+            requestCode = cert
         )
         if (!queryVerifyDeviceAuthenticity.isSuccess) {
             return ApiResponseWithJava.copyStatus(queryVerifyDeviceAuthenticity)
@@ -333,7 +333,7 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         val cmdParams = queryVerifyDeviceAuthenticity.data
         // The device must answer the cloud certificate with cmd 4; any other reply, or none, fails
         // with 10031.
-        if (cmdParams == null || cmdParams.cmd != 4) {
+        if (cmdParams == null || cmdParams.Cmd != 4) {
             return ApiResponseWithJava.apiError<String>(
                 10031,
                 "Public Key Validation Failed Response",
@@ -341,18 +341,18 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
             )
         }
         // Kept on the instance for the later BLE bind request.
-        deviceCert = cmdParams.params.toString()
+        deviceCert = cmdParams.Params.toString()
         val bindRandomCodeMagicPair = remoteSource.getBindRandomCodeMagicPair(
-            deviceCert=deviceCert
+            deviceCert
         )
         if (!bindRandomCodeMagicPair.isSuccess) {
             return ApiResponseWithJava.copyStatus(bindRandomCodeMagicPair)
         }
-        val randomCode = bindRandomCodeMagicPair.data.randomCode
+        val randomCode = bindRandomCodeMagicPair.data!!.randomCode
         val queryVerifyDeviceAuthenticityRandom =
             magicPairConnectViewModel.queryVerifyDeviceAuthenticity(
-                verifyType = 0,
-                verifyValue = randomCode
+                traitType = 0,
+                requestCode = randomCode
             )
         if (!queryVerifyDeviceAuthenticityRandom.isSuccess) {
             return ApiResponseWithJava.copyStatus(queryVerifyDeviceAuthenticityRandom)
@@ -361,22 +361,22 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         // as null.
         val certSignEntity: CertSignEntity? = runCatching {
             val certSignJson =
-                queryVerifyDeviceAuthenticityRandom.data.params.toString()
+                queryVerifyDeviceAuthenticityRandom.data.Params.toString()
             certSignJson.toBean(CertSignEntity::class.java)
         }.getOrNull()
-        val tokenHash = certSignEntity?.tokenHash
-        val signedValue = certSignEntity?.signedValue
+        val tokenHash = certSignEntity?.TokenHash
+        val signedValue = certSignEntity?.SignedValue
         val getDeviceIdByCloudMagicPair = remoteSource.getDeviceIdByCloudMagicPair(
-            mac = mac,
-            supportedEcosystem = supportedEcosystem,
-            encryptionType = encryptionType,
-            uniqueId = uniqueId,
-            positionId = positionId,
-            signedValue = signedValue,
-            tokenHash = tokenHash,
-            deviceCert = deviceCert,
-            deviceId = magicPairConnectViewModel.deviceId,
-            cloudId = cloudId
+            mac,
+            supportedEcosystem,
+            encryptionType,
+            uniqueId,
+            positionId ?: "",
+            signedValue,
+            tokenHash,
+            deviceCert,
+            magicPairConnectViewModel.deviceId,
+            cloudId
         )
         // certId is read before the success check because it becomes the error message on failure.
         val certId = getDeviceIdByCloudMagicPair.data?.certId
@@ -391,17 +391,17 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         val did_token = getDeviceIdByCloudMagicPair.data?.token ?: ""
         val queryVerifyDeviceAuthenticityToken =
             magicPairConnectViewModel.queryVerifyDeviceAuthenticity(
-                verifyType = 8,
-                verifyValue = did_token
+                traitType = 8,
+                requestCode = did_token
             )
         if (!queryVerifyDeviceAuthenticityToken.isSuccess) {
             return ApiResponseWithJava.copyStatus(queryVerifyDeviceAuthenticityToken)
         }
         val cmdParamsTokenHash =
-            queryVerifyDeviceAuthenticityToken.data.params.toString()
+            queryVerifyDeviceAuthenticityToken.data.Params.toString()
         val certConfirmToken = remoteSource.certConfirmToken(did, cmdParamsTokenHash)
         // Only a false result aborts, with 10026.
-        if (!certConfirmToken.data.result) {
+        if (!certConfirmToken.data!!.result) {
             return ApiResponseWithJava.apiError<String>(
                 10026,
                 "token check failed",
@@ -409,13 +409,13 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
             )
         }
         val queryVerifyDeviceAuthenticityDid = magicPairConnectViewModel.queryVerifyDeviceAuthenticity(
-                verifyType = 4,
-                verifyValue = did
+                traitType = 4,
+                requestCode = did
             )
         // The did is stored on the manager whenever it is non-blank, whatever the type 4 write
         // returned. The returned status comes from that write and the data is always the did.
         if (did.isNotBlank()) {
-            magicPairConnectViewModel.magicPairManager?.setDid(did)
+            magicPairConnectViewModel.magicPairManager?.did = did
             Logs.d("下发did成功:${queryVerifyDeviceAuthenticityDid.data}")
         }
         val result = ApiResponseWithJava.copyStatus<String>(queryVerifyDeviceAuthenticityDid)
@@ -432,38 +432,38 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         magicPairConnectViewModel: MagicPairConnectViewModel
     ): ApiResponseWithJava<String> {
         // 加密类型，判断是否需要鉴权
-        val encryptionType = registrationInformationEntity?.encryptionType ?: 0
-        val supportedEcosystem = registrationInformationEntity?.supportedEcosystem ?: 0
-        val uniqueId = registrationInformationEntity?.uniqueId ?: ""
-        val mac = registrationInformationEntity?.mac ?: ""
-        val cloudId = registrationInformationEntity?.cloudId ?: ""
+        val encryptionType = registrationInformationEntity?.EncryptionType ?: 0
+        val supportedEcosystem = registrationInformationEntity?.SupportedEcosystem ?: 0
+        val uniqueId = registrationInformationEntity?.UniqueId ?: ""
+        val mac = registrationInformationEntity?.Mac ?: ""
+        val cloudId = registrationInformationEntity?.CloudId ?: ""
         val bindRandomCodeMagicPair = remoteSource.getBindRandomCodeMagicPair(
-            mac = mac
+            null, null, mac
         )
         if (!bindRandomCodeMagicPair.isSuccess) {
             return ApiResponseWithJava.copyStatus(bindRandomCodeMagicPair)
         }
-        val randomCode = bindRandomCodeMagicPair.data.randomCode
+        val randomCode = bindRandomCodeMagicPair.data!!.randomCode
         val signResult = magicPairConnectViewModel.queryVerifyDeviceAuthenticity(
-            verifyType = 0,
-            verifyValue = randomCode
+            traitType = 0,
+            requestCode = randomCode
         )
         if (!signResult.isSuccess) {
             return ApiResponseWithJava.copyStatus(signResult)
         }
         // If data is null, this becomes the text "null", and that text is sent as the signed
         // value.
-        val tupleSign = signResult.data?.params.toString()
+        val tupleSign = signResult.data?.Params.toString()
 
         val getDeviceIdByCloudMagicPair = remoteSource.getDeviceIdByCloudMagicPair(
-            mac = mac,
-            supportedEcosystem = supportedEcosystem,
-            encryptionType = encryptionType,
-            uniqueId = uniqueId,
-            positionId = positionId,
-            signedValue = tupleSign,
-            deviceId = magicPairConnectViewModel.deviceId,
-            cloudId = cloudId
+            mac,
+            supportedEcosystem,
+            encryptionType,
+            uniqueId,
+            positionId ?: "",
+            tupleSign,
+            net = magicPairConnectViewModel.deviceId,
+            pid = cloudId
         )
         val certId = getDeviceIdByCloudMagicPair.data?.certId
         if (!getDeviceIdByCloudMagicPair.isSuccess) {
@@ -475,11 +475,11 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         }
         var did = getDeviceIdByCloudMagicPair.data?.did ?: ""
         val queryVerifyDeviceAuthenticityDid = magicPairConnectViewModel.queryVerifyDeviceAuthenticity(
-                verifyType = 4,
-                verifyValue = did
+                traitType = 4,
+                requestCode = did
             )
         if (did.isNotBlank()) {
-            magicPairConnectViewModel.magicPairManager?.setDid(did)
+            magicPairConnectViewModel.magicPairManager?.did = did
             Logs.d("下发did成功:${queryVerifyDeviceAuthenticityDid.data}")
         }
         val result = ApiResponseWithJava.copyStatus<String>(queryVerifyDeviceAuthenticityDid)
@@ -506,7 +506,7 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         // Localization and time sync go out before the registration read. first() waits for one
         // emission and its status is ignored.
         magicPairConnectViewModel.writeWithoutResponse(
-            traitsEntitys = mutableListOf(
+            traits = mutableListOf(
                 localizationConfigurationTrait,
                 timeSyncTrait
             )
@@ -541,7 +541,7 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
                 }
         // Missing registration info maps to -1, which skips verification and returns success with
         // empty data.
-        val encryptionType = registrationInformationEntity?.encryptionType ?: -1
+        val encryptionType = registrationInformationEntity?.EncryptionType ?: -1
         this@MagicPairAccessViewModel.registrationInformationEntity = registrationInformationEntity
 
         // 0 uses the tuple flow, 1 the certificate flow; any other value needs no verification.
@@ -554,7 +554,7 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
             1 -> {
                 Logs.d("使用证书生成did")
                 // 尝试开启BLE的MTU
-                magicPairConnectViewModel.magicPairManager?.setUseMtu(true)
+                magicPairConnectViewModel.magicPairManager?.useMtu = true
                 supportCert(config.positionId, registrationInformationEntity, magicPairConnectViewModel)
             }
 
@@ -568,7 +568,7 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         if (result.isSuccess) {
             if (!result.data.isNullOrBlank()) {
                 magicPairConnectViewModel.magicPairManager?.putLTMK(
-                        deviceId = this.registrationInformationEntity?.mac ?: "")
+                        did = this.registrationInformationEntity?.Mac ?: "")
             }
         }
         return result
@@ -586,8 +586,8 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         // Without registration info, the part of the device id after the first dot is used,
         // uppercased: "x.ab12" gives "AB12". With no dot, indexOf returns -1, so the whole id is
         // used.
-        val macShort = registrationInformationEntity?.mac ?: deviceId.substring(deviceId.indexOf(".") + 1).uppercase()
-        val accessTimes = registrationInformationEntity?.lastResetType ?: 0
+        val macShort = registrationInformationEntity?.Mac ?: deviceId.substring(deviceId.indexOf(".") + 1).uppercase()
+        val accessTimes = registrationInformationEntity?.LastResetType ?: 0
         val userId = config.userId
         // The user id check runs only when a user id is configured.
         if (userId.isNotBlank()) {
@@ -607,7 +607,7 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
             .toString()
             .toIntOrNull()
             .run {
-                this != null && this.isAqaraDeviceVId()
+                this != null && isAqaraDeviceVId(this)
             }
 
         // deviceCert is null unless the certificate flow ran earlier on this instance.
@@ -619,45 +619,45 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         if (!postMacCheckCode.isSuccess) {
             return ApiResponseWithJava.copyStatus(postMacCheckCode)
         }
-        val randomCode = postMacCheckCode.data.randomCode
+        val randomCode = postMacCheckCode.data!!.randomCode
         val queryVerifyDeviceAuthenticityRandom =
             magicPairConnectViewModel.queryVerifyDeviceAuthenticity(
-                verifyType = 0,
-                verifyValue = randomCode
+                traitType = 0,
+                requestCode = randomCode
             )
         if (!queryVerifyDeviceAuthenticityRandom.isSuccess) {
             return ApiResponseWithJava.copyStatus(queryVerifyDeviceAuthenticityRandom)
         }
-        val randomCodeSign = queryVerifyDeviceAuthenticityRandom.data.params.toString()
+        val randomCodeSign = queryVerifyDeviceAuthenticityRandom.data.Params.toString()
 
         val certSignEntity: CertSignEntity? = runCatching {
             randomCodeSign.toBean(CertSignEntity::class.java)
         }.getOrNull()
-        val tokenHash = certSignEntity?.tokenHash
-        val signedValue = certSignEntity?.signedValue
+        val tokenHash = certSignEntity?.TokenHash
+        val signedValue = certSignEntity?.SignedValue
 
-        val ltmk = magicPairConnectViewModel.magicPairManager?.getLTMK(deviceId = deviceId) ?: ""
-        val productId = magicPairConnectViewModel.deviceEntity?.productId.toString()
+        val ltmk = magicPairConnectViewModel.magicPairManager?.getLTMK(did = deviceId) ?: ""
+        val productId = magicPairConnectViewModel.deviceEntity?.ProductId.toString()
         // If the signature did not parse as CertSignEntity, the raw signed text is sent as
         // uniqueId.
         val uniqueId_SignedValue = signedValue ?: randomCodeSign
         val positionzoneId = config.positionId
         val accessTimeStr = accessTimes.toString()
         val vidCheck = if (vid) "1" else "0"
-        val encryptionType = registrationInformationEntity?.encryptionType ?: 0
+        val encryptionType = registrationInformationEntity?.EncryptionType ?: 0
         val networkId = gatewayId
         val requestBody = BleDeviceBindUserRequestBody(
-            did = deviceId,
-            productId = productId,
-            uniqueId = uniqueId_SignedValue,
-            positionZoneId = positionzoneId,
-            macShort = macShort,
+            deviceId = deviceId,
+            pId = productId,
+            securityCode = uniqueId_SignedValue,
+            positionId = positionzoneId,
+            mac = macShort,
             ltmk = ltmk,
-            accessTimes = accessTimeStr,
-            vidCheck = vidCheck,
+            restore = accessTimeStr,
+            boundEcoSystem = vidCheck,
             encryptionType = encryptionType,
-            tokenHash = tokenHash,
-            network_id = networkId
+            tokenSign = tokenHash,
+            gatewayId = networkId
         )
         val request = remoteSource.bleDeviceBindUser(requestBody)
         // 将绑定结果通知设备，失败不影响返回
@@ -720,8 +720,8 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
             }
 
         // Missing zigbee info sends blank installCode and mac to the gateway lookup.
-        val installCode = zigbeeInfo?.installCode ?: ""
-        val mac = zigbeeInfo?.mac ?: ""
+        val installCode = zigbeeInfo?.InstallCode ?: ""
+        val mac = zigbeeInfo?.Mac ?: ""
         //zigbee 获取网关信息
         val gatewayZigbeeInfo = remoteSource.getGatewayZigbeeInfo(gatewayId, installCode, mac)
 
@@ -729,13 +729,13 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
             return ApiResponseWithJava.copyStatus(gatewayZigbeeInfo)
         }
         val bindRequest = magicPairConnectViewModel.writeWithResponse(
-            traitsEntitys = mutableListOf(
+            traits = mutableListOf(
                 TraitEntity(
                     "1.171.33037",
                     gatewayZigbeeInfo.data
                 )
             ),
-            resultPaths = listOf(
+            responsePath = listOf(
                 "1.171.33038"
             )
         ).first()
@@ -754,7 +754,7 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
             ApiResponseWithJava.apiError<String>(zigbeeErrorCode, bindRequest.message, "")
         } else {
             val zigbeeDeviceBindGateway = remoteSource.zigbeeDeviceBindGateway(
-                magicPairConnectViewModel.deviceId, gatewayId, force = false, subDevice = zigbeeInfo!!
+                magicPairConnectViewModel.deviceId, gatewayId, false, zigbeeInfo!!
             )
             zigbeeDeviceBindGateway
         }
@@ -791,7 +791,7 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         val result = ApiResponseWithJava.copyStatus<List<SupportedNetworkType>>(
             queryWithResponse
         )
-        result.data = toSupportedNetworkTypes(bitMap)
+        result.data = bitMap.toSupportedNetworkTypes()
         return result
     }
 
@@ -850,11 +850,11 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
             }
 
             // 第二步：如果 intList 存在，尝试用它转换为 SupportedWifiBand 枚举列表
-            intList?.let { toSupportedWifiBands(it) }
+            intList?.let { it.toSupportedWifiBands() }
 
             // 第三步：如果 toSupportedWifiBands 转换失败（返回 null）或 intList 为 null
             // 则 fallback 到位掩码处理
-            ?: toSupportedWifiBandsFromBitmap(traitEntity.intValue())
+            ?: traitEntity.intValue().toSupportedWifiBandsFromBitmap()
         } ?: emptyList()
 
         return ApiResponseWithJava.copyStatus<List<SupportedWifiBand>>(result).apply {
@@ -868,11 +868,11 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
     suspend fun queryDeviceAccessState(key: String = bindKey ?: ""): ApiResponseWithJava<DeviceBindResponseBody> {
         val response = this.remoteSource.queryGatewayBindState(key)
         if (response.isSuccess) {
-            return response.data.let {
+            return response.data!!.let {
                 val errorMsg = it.errorMsg
                 when (val state = it.state) {
                     0 -> {//成功
-                        response
+                        ApiResponseWithJava.copyStatus(response, it)
                     }
 
                     // States 1, 2 and a missing state are treated like a failed request and thrown
@@ -910,7 +910,7 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
     ): ApiResponseWithJava<DeviceBindResponseBody> {
         val response = remoteSource.queryZigbeeSubDeviceBindState(gatewayId)
         if (response.isSuccess) {
-            val it = response.data
+            val it = response.data!!
             return it.let {
                 val errorMsg = it.errorMsg
                 when (val state = it.state) {
