@@ -43,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A camera's plates from the app's start (log-in, Main, the home page's monitoring card, the camera's card, its playback
@@ -150,7 +151,7 @@ class PlatesFromStartTest {
     @Test
     fun onceAPlateIsRemovedAPlateTheCameraSawIsNamedAsANewGroup() {
         val (plates, rows) = fullPlates()
-        val seen = await(CarRepository().queryDeviceCarInfo(gate.did)).single { it.type == 0 }.carId
+        FaceHandlers.addPlateSighting(server, user, gate.did)
         // A named plate removed to make room (the page opens in edit mode for it); the list is loaded again.
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         plates.requireView().findViewById<TextView>(R.id.tvDelete).performClick()
@@ -160,24 +161,29 @@ class PlatesFromStartTest {
         val add = plates.requireView().findViewById<TextView>(R.id.tvAddAndImport)
         runUntil { rows.adapter!!.itemCount == FULL_LIBRARY - 1 && add.isEnabled }
 
-        // Add: the plate terms agreed, then the new group's page lists the plate the camera saw.
+        // Add: the plate terms agreed, then the new group's page lists the two plates the camera saw.
         add.performClick()
         var terms: View? = null
         runUntil { terms = ShadowDialog.getLatestDialog()?.findViewById(R.id.privacy_btn_submit); terms != null }
         terms!!.performClick()
         val group = plates.requireActivity().shown<CreateCarGroupFragment>()
         val page = group.requireView()
-        runUntil { page.findViewById<RecyclerView>(R.id.rv_face).childCount > 0 && ViewModelProvider(group)[CarManagerViewModel::class.java].limitEntityLiveData.value != null }
-        page.findViewById<RecyclerView>(R.id.rv_face).getChildAt(0).findViewById<CheckBox>(R.id.smart_scene_log_select_status).performClick()
+        val seen = page.findViewById<RecyclerView>(R.id.rv_face)
+        runUntil { seen.childCount == 2 && ViewModelProvider(group)[CarManagerViewModel::class.java].limitEntityLiveData.value != null }
+        // The library has room for one more named plate: the second one ticked is refused.
+        seen.getChildAt(0).findViewById<CheckBox>(R.id.smart_scene_log_select_status).performClick()
+        seen.getChildAt(1).findViewById<CheckBox>(R.id.smart_scene_log_select_status).performClick()
+        assertEquals(group.getString(R.string.manager_tips_of_protect), ShadowToast.getTextOfLatestToast())
+        val first = ((seen.adapter as CarListAdapter).data[0].userData as CarInfoGroup).carInfoList.single().carId
         page.findViewById<TextView>(R.id.et_name).text = "Family car"
         page.findViewById<TextView>(R.id.tv_save).performClick()
         // A group of one plate is confirmed first.
         runUntil { group.childFragmentManager.findFragmentByTag("create_car_group")?.view != null }
         group.childFragmentManager.findFragmentByTag("create_car_group")!!.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
 
-        // The cloud holds the plate named; the camera's plates list it among the named groups.
+        // The cloud holds the first plate named, the other one still unnamed; the camera's plates list it among the named groups.
         runUntil { !group.isAdded }
-        assertEquals("Family car", await(CarRepository().queryDeviceCarInfo(gate.did)).single { it.carId == seen }.carName)
+        assertEquals(listOf(first), await(CarRepository().queryDeviceCarInfo(gate.did)).filter { it.carName == "Family car" }.map { it.carId })
         runUntil { (rows.adapter as CarListAdapter).data.any { (it.userData as CarInfoGroup).carInfoList.first().carName == "Family car" } }
         assertEquals(FULL_LIBRARY, rows.adapter!!.itemCount)
     }
