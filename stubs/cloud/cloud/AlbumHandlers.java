@@ -40,15 +40,7 @@ public final class AlbumHandlers implements CloudServer.Area {
     public void register(CloudServer server) {
         // A camera's clips of the types asked for (videoTypeList "[6, 21]"; type 0, the default tab's, is every type).
         server.on("GET", VIDEO + "query", request -> {
-            List<JsonObject> clips = inRange(server, request.param("did"), request.param("startTime"), request.param("endTime"));
-            Set<String> types = new HashSet<>();
-            for (String t : orDefault(request.param("videoTypeList"), "").replaceAll("[\\[\\] ]", "").split(",")) if (!t.isEmpty()) types.add(t);
-            if (!types.isEmpty() && !types.contains("0")) clips.removeIf(c -> !types.contains(c.get("videoType").getAsString()));
-            // Of the faces or plates asked for (idList "[5, 7]"), where some are: the clips that show one of them.
-            Set<String> ids = new HashSet<>();
-            for (String id : orDefault(request.param("idList"), "").replaceAll("[\\[\\] ]|null", "").split(",")) if (!id.isEmpty()) ids.add(id);
-            if (!ids.isEmpty()) clips.removeIf(c -> { for (JsonElement id : c.getAsJsonArray("idList")) if (ids.contains(id.getAsString())) return false; return true; });
-            return page(server, clips, request);
+            return page(server, asked(inRange(server, request.param("did"), request.param("startTime"), request.param("endTime")), request), request);
         });
         // A lock's clips (its album): the same answer, of the one type asked for (the album tab's less 1000).
         server.on("GET", LOCK_VIDEO + "query", request -> {
@@ -76,7 +68,8 @@ public final class AlbumHandlers implements CloudServer.Area {
             Set<String> days = new LinkedHashSet<>();
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
             String month = request.param("month");
-            for (JsonObject c : clipsOf(server, request.param("did"))) {
+            // The days holding clips of the types, faces or plates asked for, as the list query picks them.
+            for (JsonObject c : asked(new ArrayList<>(clipsOf(server, request.param("did"))), request)) {
                 String d = day.format(new Date(c.get("triggerTime").getAsLong()));
                 if (month == null || d.startsWith(month)) days.add(d);
             }
@@ -168,6 +161,18 @@ public final class AlbumHandlers implements CloudServer.Area {
             if (t >= start && t <= end) out.add(c);
         }
         return out;
+    }
+
+    /** Of [clips], those of the types asked for (videoTypeList "[6, 21]"; type 0, the default tab's, is every type) and of
+     *  the faces or plates asked for (idList "[5, 7]"), where some are: the clips that show one of them. */
+    private static List<JsonObject> asked(List<JsonObject> clips, CloudServer.Request request) {
+        Set<String> types = new HashSet<>();
+        for (String t : orDefault(request.param("videoTypeList"), "").replaceAll("[\\[\\] ]", "").split(",")) if (!t.isEmpty()) types.add(t);
+        if (!types.isEmpty() && !types.contains("0")) clips.removeIf(c -> !types.contains(c.get("videoType").getAsString()));
+        Set<String> ids = new HashSet<>();
+        for (String id : orDefault(request.param("idList"), "").replaceAll("[\\[\\] ]|null", "").split(",")) if (!id.isEmpty()) ids.add(id);
+        if (!ids.isEmpty()) clips.removeIf(c -> { for (JsonElement id : c.getAsJsonArray("idList")) if (ids.contains(id.getAsString())) return false; return true; });
+        return clips;
     }
 
     /** Local midnight (ms) of the day [time] falls in. */
