@@ -666,10 +666,10 @@ class AlbumStartUtils {
                                             names
                                         )
                                     }
-                                resId1 = 2131232001
-                                resId2 = 2131231722
-                                resId3 = 2131231761
-                                resId4 = 2131231723
+                                resId1 = R.drawable.lm_camera_album_event_persons
+                                resId2 = R.drawable.lm_camera_album_event_persons_state
+                                resId3 = R.drawable.lm_camera_album_event_persons_mark
+                                resId4 = R.drawable.lm_camera_album_event_persons_tag
                                 type = PERSON_DETECTED
                             } else if (userData.idList.size != 1 || faceInfo1.size != 1) {
                                 resName = app.getString(R.string.multiple_faces_detail)

@@ -181,9 +181,13 @@ class AlbumDayAndFilterFromStartTest {
     @Test
     fun aFacePickedInTheFilterListsOnlyTheClipsShowingIt() {
         val ann = FaceHandlers.addFace(server, user, home, yard.did, "Ann")
-        val withAnn = AlbumHandlers.addClip(server, yard.did, System.currentTimeMillis() - 60_000, 7, ByteArray(64), longArrayOf(ann))
-        AlbumHandlers.addClip(server, yard.did, System.currentTimeMillis() - 120_000, 7, ByteArray(64))
-        val playback = openEventList(2)
+        val bob = FaceHandlers.addFace(server, user, home, yard.did, "Bob")
+        val now = System.currentTimeMillis()
+        val withAnn = AlbumHandlers.addClip(server, yard.did, now - 60_000, 7, ByteArray(64), longArrayOf(ann))
+        // A clip showing both is listed (its row names them) and kept by the filter of one.
+        val withBoth = AlbumHandlers.addClip(server, yard.did, now - 90_000, 7, ByteArray(64), longArrayOf(ann, bob))
+        AlbumHandlers.addClip(server, yard.did, now - 120_000, 7, ByteArray(64))
+        val playback = openEventList(3)
         playback.requireView().findViewById<View>(R.id.btn_filter).performClick()
         val filter = shown(BottomMultipleCheckWithEnableItemDialog::class.java)
         // The faces' row (type 7) ticked, then its way on to the faces: the camera's and the home's named faces.
@@ -194,7 +198,7 @@ class AlbumDayAndFilterFromStartTest {
         row(picker, R.id.tvTitle, "Ann").performClick()
         picker.findViewById<View>(R.id.confirm).performClick()
         filter.findViewById<View>(R.id.confirm_button).performClick()
-        runUntil { listed(playback) == listOf(withAnn) }
-        assertEquals(listOf(withAnn), listed(playback))
+        runUntil { listed(playback) == listOf(withAnn, withBoth) }
+        assertEquals(listOf(withAnn, withBoth), listed(playback))
     }
 }
