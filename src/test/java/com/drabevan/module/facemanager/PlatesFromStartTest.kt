@@ -14,6 +14,7 @@ import cloud.FaceHandlers
 import cloud.SpaceHandlers
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
 import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.utils.TIME
 import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.PlaybackFromMain
 import com.drabevan.module.camera.aqara.album.AlbumGalleryFilterFragment
@@ -49,7 +50,8 @@ import org.robolectric.shadows.ShadowToast
  * A camera's plates from the app's start (log-in, Main, the home page's monitoring card, the camera's card, its playback
  * tab, the album its files button opens, a clip played, the plate's chip under it): the plate's album shows its picture;
  * with the camera's plate library full, its name tapped warns and the warning opens the camera's plates, whose help
- * opens the car guide and whose add button, once a plate is removed, names a plate the camera saw as a new group.
+ * opens the car guide and whose add button warns while the library is full and, once a plate is removed, names a plate
+ * the camera saw as a new group.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlatesFromStartTest {
@@ -152,20 +154,33 @@ class PlatesFromStartTest {
     fun onceAPlateIsRemovedAPlateTheCameraSawIsNamedAsANewGroup() {
         val (plates, rows) = fullPlates()
         FaceHandlers.addPlateSighting(server, user, gate.did)
-        // A named plate removed to make room (the page opens in edit mode for it); the list is loaded again.
+        val add = plates.requireView().findViewById<TextView>(R.id.tvAddAndImport)
+        // Done, then add with the library full: the plate terms agreed (they also open the car guide, left by back), the
+        // add only warns, and the warning's delete button puts the page back in edit mode.
+        plates.requireView().findViewById<View>(R.id.tv_manager).performClick()
+        add.performClick()
+        var terms: View? = null
+        runUntil { terms = ShadowDialog.getLatestDialog()?.findViewById(R.id.privacy_btn_submit); terms != null }
+        terms!!.performClick()
+        var warning: Fragment? = null
+        runUntil { warning = plates.parentFragmentManager.findFragmentByTag("confirm"); warning?.view != null }
+        warning!!.requireView().findViewById<View>(R.id.confirm_text).performClick()
+        plates.requireActivity().onBackPressed()
+        runUntil { plates.isVisible }
+        assertEquals(View.VISIBLE, plates.requireView().findViewById<View>(R.id.llDelete).visibility)
+
+        // A named plate removed to make room; the list is loaded again.
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         plates.requireView().findViewById<TextView>(R.id.tvDelete).performClick()
         runUntil { plates.childFragmentManager.findFragmentByTag("import_face")?.view != null }
         (plates.childFragmentManager.findFragmentByTag("import_face") as SecondaryConfirmationDialog)
             .requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
-        val add = plates.requireView().findViewById<TextView>(R.id.tvAddAndImport)
         runUntil { rows.adapter!!.itemCount == FULL_LIBRARY - 1 && add.isEnabled }
 
-        // Add: the plate terms agreed, then the new group's page lists the two plates the camera saw.
+        // Add again (the button takes no second tap within its filter's window): the new group's page lists the two
+        // plates the camera saw.
+        Thread.sleep(TIME)
         add.performClick()
-        var terms: View? = null
-        runUntil { terms = ShadowDialog.getLatestDialog()?.findViewById(R.id.privacy_btn_submit); terms != null }
-        terms!!.performClick()
         val group = plates.requireActivity().shown<CreateCarGroupFragment>()
         val page = group.requireView()
         val seen = page.findViewById<RecyclerView>(R.id.rv_face)
