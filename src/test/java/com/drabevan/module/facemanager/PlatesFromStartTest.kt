@@ -151,6 +151,22 @@ class PlatesFromStartTest {
     }
 
     @Test
+    fun aGroupsRowOpensTheGroupsAlbum() {
+        val (plates, rows) = fullPlates()
+        val first = fragments(plates.requireActivity().supportFragmentManager.fragments).filterIsInstance<AlbumGalleryFilterFragment>().single()
+        // Out of edit mode, a group's row opens the album of the group's plates, named after the group.
+        plates.requireView().findViewById<View>(R.id.tv_manager).performClick()
+        val name = ((rows.adapter as CarListAdapter).data[0].userData as CarInfoGroup).carInfoList.single().carName
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var album: AlbumGalleryFilterFragment? = null
+        runUntil {
+            album = fragments(plates.requireActivity().supportFragmentManager.fragments).filterIsInstance<AlbumGalleryFilterFragment>().firstOrNull { it !== first }
+            album?.view?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == name
+        }
+        assertEquals(name, album!!.requireView().findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
     fun onceAPlateIsRemovedAPlateTheCameraSawIsNamedAsANewGroup() {
         val (plates, rows) = fullPlates()
         FaceHandlers.addPlateSighting(server, user, gate.did)
