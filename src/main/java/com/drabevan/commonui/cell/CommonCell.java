@@ -152,7 +152,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                 // With changeSwitchAfterLoading set, only the state flips and the switch image is
                 // left as it was. The caller is expected to redraw it later, for example through
                 // setIvCellRightSelected.
-                if (!changeSwitchAfterLoading) ivCellRight.setImageResource(rightSelected ? R.drawable.switch_selected : R.drawable.switch_normal);
+                if (!changeSwitchAfterLoading) ivCellRight.setImageResource(rightSelected ? 2131232424 : 2131232423);
                 if (switchClickListener != null) {
                     switchClickListener.onSwitchClick(this, rightSelected);
                 }
@@ -504,19 +504,19 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                 setIvRightClickable(true);
                 break;
             case RIGHT_TYPE_SWITCH:
-                ivCellRight.setImageResource(rightSelected ? R.drawable.switch_selected : R.drawable.switch_normal);
+                ivCellRight.setImageResource(rightSelected ? 2131232424 : 2131232423);
                 ivCellRight.setPadding(0, 0, 0, 0);
                 ivCellRight.setVisibility(VISIBLE);
                 setIvRightClickable(true);
                 break;
             case RIGHT_TYPE_ARROW:
-                ivCellRight.setImageResource(R.drawable.commonui_cell_right_arrow);
+                ivCellRight.setImageResource(2131232332);
                 ivCellRight.setVisibility(VISIBLE);
                 setIvRightClickable(false);
                 break;
             case RIGHT_TYPE_ICON_TOGGLE:
                 if (rightSelected) {
-                    ivCellRight.setImageResource(R.drawable.commonui_cell_right_selected);
+                    ivCellRight.setImageResource(2131232334);
                     ivCellRight.setPadding(0, 0, 0, 0);
                     ivCellRight.setVisibility(VISIBLE);
                 } else {
@@ -550,7 +550,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                         getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_v));
                 tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_text_size));
                 tvCellRight.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_accent));
-                tvCellRight.setBackgroundResource(R.drawable.commonui_cell_right_box);
+                tvCellRight.setBackgroundResource(2131232419);
                 // The boxed styles 1 and 2 hide the right icon and the icon left of the text.
                 // Styles -1 and 3 leave both icons as they are.
                 ivCellRight.setVisibility(GONE);
@@ -561,7 +561,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                         getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v));
                 tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_text_size));
                 tvCellRight.setTextColor(getResources().getColor(android.R.color.white));
-                tvCellRight.setBackgroundResource(R.drawable.commonui_cell_right_box_filled);
+                tvCellRight.setBackgroundResource(2131232400);
                 ivCellRight.setVisibility(GONE);
                 ivCellRightTextLeft.setVisibility(GONE);
                 break;
@@ -647,12 +647,12 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                 tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
                 // The intrinsic bounds variant is needed because a drawable fresh from resources
                 // has no bounds, and setCompoundDrawables would draw nothing.
-                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.commonui_cell_right_icon), null, null, null);
+                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2131232399), null, null, null);
                 tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
                 break;
             case ABOVE_STYLE_WARNING:
                 tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
-                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.commonui_cell_right_warning), null, null, null);
+                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2131232416), null, null, null);
                 tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
                 break;
             default:

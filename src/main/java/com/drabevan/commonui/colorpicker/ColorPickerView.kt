@@ -334,7 +334,7 @@ class ColorPickerView @JvmOverloads constructor(
             pickerWidth = getDimension(5, 0f)
             pickerHeight = getDimension(2, 0f)
             // The -1 check lets a layout turn off the picker drawable.
-            getResourceId(4, R.drawable.commonui_color_picker_marker)
+            getResourceId(4, 2131232389)
                 .takeIf { it != -1 }
                 ?.let { pickerDrawable = AppCompatResources.getDrawable(context, it) }
 

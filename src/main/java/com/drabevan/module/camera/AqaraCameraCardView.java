@@ -856,7 +856,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateExtraButton.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setVisibility(VISIBLE);
-        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
+        stateIcon.setImageResource(2131231700);
         stateTitle.setText(R.string.camera_error_femware_low_help);
         stateButton.setText(R.string.aqara_camera_fix_to_resume_002);
     }
@@ -870,7 +870,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateButton.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setVisibility(VISIBLE);
-        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
+        stateIcon.setImageResource(2131231257);
         stateTitle.setText(R.string.aqara_camera_app_pwd_error_locked);
     }
 
@@ -882,7 +882,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateExtraButton.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setVisibility(VISIBLE);
-        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
+        stateIcon.setImageResource(2131231700);
         stateTitle.setText(R.string.aqara_camera_floating_help_003);
         stateButton.setText(R.string.aqara_camera_floating_help_button_004);
     }
@@ -895,7 +895,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateDesc.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setText(R.string.aqara_camera_web_mode_help);
-        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
+        stateIcon.setImageResource(2131231700);
 
         if (config.isSupportMyGuard) {
             stateExtraButton.setVisibility(VISIBLE);
@@ -922,7 +922,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateTitle.setVisibility(VISIBLE);
         stateButton.setVisibility(VISIBLE);
         stateButton.setText(R.string.device_turn_off_button);
-        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
+        stateIcon.setImageResource(2131231257);
         stateTitle.setText(R.string.device_turn_off);
         stateButton.setText(R.string.device_turn_off_button);
         stateExtraButton.setVisibility(GONE);
@@ -937,7 +937,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateTitle.setVisibility(VISIBLE);
         stateButton.setVisibility(VISIBLE);
         stateButton.setText(R.string.device_turn_off_button);
-        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
+        stateIcon.setImageResource(2131231257);
         stateTitle.setText(R.string.camera_error_tcp_help);
         stateButton.setText(R.string.device_turn_off_button);
         stateExtraButton.setVisibility(GONE);
@@ -951,7 +951,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateExtraButton.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setVisibility(VISIBLE);
-        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
+        stateIcon.setImageResource(2131231700);
         stateTitle.setText(R.string.aqara_video_pwd_set_pwd);
         stateButton.setText(R.string.aqara_video_pwd_set_button);
     }
@@ -964,7 +964,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateExtraButton.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setVisibility(VISIBLE);
-        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
+        stateIcon.setImageResource(2131231257);
         stateTitle.setText(R.string.aqaralife_camera_explore);
         stateButton.setText(R.string.aqaralife_camera_add_error);
     }

@@ -305,10 +305,10 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
             val shown = binding.ivShowHide.tag as Boolean
             binding.ivShowHide.tag = !shown
             if (shown) {
-                binding.ivShowHide.setImageResource(R.drawable.lm_camera_mode_list_expand)
+                binding.ivShowHide.setImageResource(2131231663)
                 binding.recyclerView.visibility = View.GONE
             } else {
-                binding.ivShowHide.setImageResource(R.drawable.lm_camera_mode_list_collapse)
+                binding.ivShowHide.setImageResource(2131231795)
                 binding.recyclerView.visibility = View.VISIBLE
             }
         }
@@ -579,7 +579,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         val commonCameraCtrlEntity =
             CameraCtrlEntity(0, 0, null,
                 2132019040,
-                R.drawable.lm_camera_ctrl_preset,
+                2131231797,
                 View.OnClickListener {
                     if (presetPositionGuideEnable) {
                         val guideDialog = GuideDialog().setConfirmClickListener {
@@ -650,7 +650,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         val ctrlPtzG3Entity = CameraCtrlEntity(commonCameraCtrlEntity)
         ctrlPtzG3Entity.leftTitle = 2132022227
-        ctrlPtzG3Entity.drawableIdLeft = R.drawable.lm_camera_mode_ir
+        ctrlPtzG3Entity.drawableIdLeft = 2131231525
         ctrlPtzG3Entity.onLeftBtnClickListener = View.OnClickListener {
             onCtrlPtzG3Click()
         }
@@ -658,14 +658,14 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         val ctrlPtzG5Entity = CameraCtrlEntity(commonCameraCtrlEntity)
         ctrlPtzG5Entity.leftTitle = 2132017758
-        ctrlPtzG5Entity.drawableIdLeft = R.drawable.lm_camera_ctrl_calibrate
+        ctrlPtzG5Entity.drawableIdLeft = 2131231807
         ctrlPtzG5Entity.onLeftBtnClickListener = View.OnClickListener {
             processMode("ptz_calibration", true)
         }
         allCtrlMap["mode_local_PTZ_g5_key"] = ctrlPtzG5Entity
 
         val mTop_show_hide_key = CameraModeEntity(
-            R.drawable.lm_camera_mode_ptz, 0,
+            2131231626, 0,
             2132017608, "mode_local_top_show_hide_key"
         ) {
             val entity = allCtrlMap["mode_local_top_show_hide_key"]
@@ -690,7 +690,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["mode_local_top_show_hide_key"] = mTop_show_hide_key
 
         val mIr_key = CameraModeEntity(
-            R.drawable.lm_camera_mode_ir, 0,
+            2131231525, 0,
             2132022227,
             "ir_key"
         ) {
@@ -704,8 +704,8 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         // every list.
         if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mAssociate_key = CameraModeEntity(
-                R.drawable.lm_camera_mode_associate,
-                if (associatedEventEnable) R.drawable.lm_camera_mode_label_new else 0,
+                2131231566,
+                if (associatedEventEnable) 2131231609 else 0,
                 2132017652,
                 "mode_local_associate_key"
             ) {
@@ -715,7 +715,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         }
 
         val mAlbum_key = CameraModeEntity(
-            R.drawable.lm_camera_mode_album, 0, 2132019018, "mode_local_album_key"
+            2131231564, 0, 2132019018, "mode_local_album_key"
         ) {
             cameraViewModel.isNeedBlockTheOperation(activity) {
                 onAlbumClick()
@@ -724,7 +724,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["mode_local_album_key"] = mAlbum_key
 
         val mWhite_light_enble = CameraModeEntity(
-            R.drawable.lm_camera_mode_white_light, 0,
+            2131231637, 0,
             2132017863,
             "white_light_enable"
         ) {
@@ -735,7 +735,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["white_light_enable"] = mWhite_light_enble
 
         val mCameraTimelapseSwitch = CameraModeEntity(
-            R.drawable.lm_camera_mode_timelapse, 0, 2132025132, "camera_timelapse_switch"
+            2131231632, 0, 2132025132, "camera_timelapse_switch"
         ) {
             val open = modeViewModel.currentTimelapseSwitch.value ?: return@CameraModeEntity
             processMode("camera_timelapse_switch", !open)
@@ -743,7 +743,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["camera_timelapse_switch"] = mCameraTimelapseSwitch
 
         val mHumans_track_enable = CameraModeEntity(
-            R.drawable.lm_camera_mode_human_track, 0, 2132019265, "humans_track_enable"
+            2131231633, 0, 2132019265, "humans_track_enable"
         ) {
             // The guide shows once. After confirming, the flag is stored as false and the toggle
             // is applied only if the current state is known.
@@ -764,7 +764,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["humans_track_enable"] = mHumans_track_enable
 
         val mPets_track_enable = CameraModeEntity(
-            R.drawable.lm_camera_mode_pet_track, 0, 2132019267, "pets_track_enable"
+            2131231590, 0, 2132019267, "pets_track_enable"
         ) {
             // This works like human tracking: the guide shows once, then the switch toggles.
             if (petTrackGuideEnable) {
@@ -784,7 +784,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["pets_track_enable"] = mPets_track_enable
 
         val mPtz_cruise_enable = CameraModeEntity(
-            R.drawable.lm_camera_mode_cruise, 0, 2132019262, "ptz_cruise_enable"
+            2131231578, 0, 2132019262, "ptz_cruise_enable"
         ) {
             // The guide shows once before the first cruise list. After that the list opens
             // directly.
@@ -803,7 +803,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mWhole_house_monitoring = CameraModeEntity(
-                R.drawable.lm_camera_mode_all_cameras, 0, 2132026053, "WHOLE_HOUSE_MONITORING"
+                2131231639, 0, 2132026053, "WHOLE_HOUSE_MONITORING"
             ) {
                 val positionId = PositionHelper.getInstance().currentPosition.value
                 ARouter.getInstance().build("/lm_camera/AQARA_CAMERA_LIST_ACTIVITY")
@@ -818,7 +818,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mWhole_house_vide0 = CameraModeEntity(
-                R.drawable.lm_camera_mode_all_videos, 0, 2132024577, "WHOLE_HOUSE_VIDE0"
+                2131231638, 0, 2132024577, "WHOLE_HOUSE_VIDE0"
             ) {
                 val positionId = PositionHelper.getInstance().currentPosition.value
 
@@ -828,7 +828,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         }
 
         val mQuick_reply_enable = CameraModeEntity(
-            R.drawable.lm_camera_mode_quick_reply, 0, 2132019002, "quick_reply_enable"
+            2131231627, 0, 2132019002, "quick_reply_enable"
         ) {
             val fragment = QuickReplyBottomDialog()
             fragment.show(parentFragmentManager, "Quick Reply")
@@ -836,7 +836,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["quick_reply_enable"] = mQuick_reply_enable
 
         val mMode_local_more_key = CameraModeEntity(
-            R.drawable.lm_camera_mode_more, 0,
+            2131231603, 0,
             2132019748, "mode_local_more_key"
         ) {
             cameraViewModel.isNeedBlockTheOperation(activity) {
@@ -845,7 +845,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         }
         allCtrlMap["mode_local_more_key"] = mMode_local_more_key
 
-        val mClose_up_track_enable = CameraModeEntity(R.drawable.lm_camera_mode_close_up, 0, 2132024120, "close_up_track_enable") {
+        val mClose_up_track_enable = CameraModeEntity(2131231575, 0, 2132024120, "close_up_track_enable") {
             // Taps are ignored until the attribute has been reported. When turning the feature on,
             // the notice dialog comes before the close-up dialog, once per did. The preference is
             // cleared before the dialog is shown.
@@ -875,7 +875,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         allCtrlMap["close_up_track_enable"] = mClose_up_track_enable
 
-        val panoramaPositioning = CameraModeEntity(R.drawable.lm_camera_mode_panorama, 0, 2132023257, "panorama_positioning") {
+        val panoramaPositioning = CameraModeEntity(2131231613, 0, 2132023257, "panorama_positioning") {
             dialogHelper.showPanoramaDialog(childFragmentManager, null)
         }
         allCtrlMap[panoramaPositioning.type] = panoramaPositioning
@@ -903,7 +903,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mMode_local_associate_device_key = CameraModeEntity(
-                R.drawable.lm_camera_mode_associate_device, 0,
+                2131231565, 0,
                 2132020636,
                 "mode_local_associate_device_key"
             ) {

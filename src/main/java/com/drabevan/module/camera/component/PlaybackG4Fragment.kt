@@ -109,7 +109,7 @@ class PlaybackG4Fragment : BaseFragment(), SupportPlayback, AndroidExtensions {
         if (isLandscape) {
             rootLayout.setBackgroundResource(R.color.lm_camera_time_widget_landscape_bg)
         } else {
-            rootLayout.setBackgroundResource(R.drawable.lm_camera_time_widget_portrait_bg)
+            rootLayout.setBackgroundResource(2131231919)
         }
     }
 

@@ -607,10 +607,10 @@ class AlbumStartUtils {
                         6 -> {
                             resName = app.getString(R.string.G350_image_animal_title)
                             type = 21
-                            resId1 = R.drawable.lm_camera_album_event_animal
-                            resId2 = R.drawable.lm_camera_album_event_animal_state
-                            resId3 = R.drawable.lm_camera_album_event_animal
-                            resId4 = R.drawable.lm_camera_album_event_animal_tag
+                            resId1 = 2131231759
+                            resId2 = 2131231718
+                            resId3 = 2131231759
+                            resId4 = 2131231719
                         }
 
                         // 人脸识别
@@ -666,25 +666,25 @@ class AlbumStartUtils {
                                             names
                                         )
                                     }
-                                resId1 = R.drawable.lm_camera_album_event_persons
-                                resId2 = R.drawable.lm_camera_album_event_persons_state
-                                resId3 = R.drawable.lm_camera_album_event_persons_mark
-                                resId4 = R.drawable.lm_camera_album_event_persons_tag
+                                resId1 = 2131232001
+                                resId2 = 2131231722
+                                resId3 = 2131231761
+                                resId4 = 2131231723
                                 type = PERSON_DETECTED
                             } else if (userData.idList.size != 1 || faceInfo1.size != 1) {
                                 resName = app.getString(R.string.multiple_faces_detail)
                                 type = STRANGER_DETECTED
-                                resId4 = R.drawable.lm_camera_album_event_stranger_tag
-                                resId2 = R.drawable.lm_camera_album_event_stranger_state
-                                resId1 = R.drawable.lm_camera_album_event_stranger
-                                resId3 = R.drawable.lm_camera_album_event_stranger_mark
+                                resId4 = 2131231738
+                                resId2 = 2131231737
+                                resId1 = 2131232004
+                                resId3 = 2131231773
                             } else {
                                 resName =
                                     app.getString(R.string.P2_detail_include_names, names)
-                                resId1 = R.drawable.lm_camera_album_event_person
-                                resId2 = R.drawable.lm_camera_album_event_person_state
-                                resId3 = R.drawable.lm_camera_album_event_person_mark
-                                resId4 = R.drawable.lm_camera_album_event_person_tag
+                                resId1 = 2131232006
+                                resId2 = 2131231710
+                                resId3 = 2131231747
+                                resId4 = 2131231711
                                 type = PERSON_DETECTED
                             }
                         }
@@ -810,10 +810,10 @@ class AlbumStartUtils {
                                     } else {
                                         app.getString(R.string.P2_car_detail_names, names)
                                     }
-                                resId1 = R.drawable.lm_camera_album_event_vehicles
-                                resId2 = R.drawable.lm_camera_album_event_vehicles_state
-                                resId3 = R.drawable.lm_camera_album_event_vehicles_mark
-                                resId4 = R.drawable.lm_camera_album_event_vehicles_tag
+                                resId1 = 2131232000
+                                resId2 = 2131231720
+                                resId3 = 2131231760
+                                resId4 = 2131231721
                                 type = VEHICLE_DETECTED
                             } else if (userData.idList.size != 1 || carInfo1.size != 1) {
                                 // With no ids, the text uses car_ai and the same icons as a single
@@ -829,24 +829,24 @@ class AlbumStartUtils {
                                 else
                                     resName = app.getString(R.string.P2_multiple_car_detail)
                                 if (empty) {
-                                    resId1 = R.drawable.lm_camera_album_event_vehicle
-                                    resId2 = R.drawable.lm_camera_album_event_vehicle_state
-                                    resId3 = R.drawable.lm_camera_album_event_vehicle_mark
-                                    resId4 = R.drawable.lm_camera_album_event_vehicle_tag
+                                    resId1 = 2131231998
+                                    resId2 = 2131231705
+                                    resId3 = 2131231740
+                                    resId4 = 2131231706
                                 } else {
-                                    resId1 = R.drawable.lm_camera_album_event_unknown_vehicle
-                                    resId2 = R.drawable.lm_camera_album_event_unknown_vehicle_state
-                                    resId3 = R.drawable.lm_camera_album_event_unknown_vehicle_mark
-                                    resId4 = R.drawable.lm_camera_album_event_unknown_vehicle_tag
+                                    resId1 = 2131232005
+                                    resId2 = 2131231775
+                                    resId3 = 2131231777
+                                    resId4 = 2131231776
                                 }
                                 type = UNKNOWN_VEHICLE_DETECTED
                             } else {
                                 resName =
                                     app.getString(R.string.P2_detail_include_names, names)
-                                resId1 = R.drawable.lm_camera_album_event_vehicle
-                                resId2 = R.drawable.lm_camera_album_event_vehicle_state
-                                resId3 = R.drawable.lm_camera_album_event_vehicle_mark
-                                resId4 = R.drawable.lm_camera_album_event_vehicle_tag
+                                resId1 = 2131231998
+                                resId2 = 2131231705
+                                resId3 = 2131231740
+                                resId4 = 2131231706
                                 type = VEHICLE_DETECTED
                             }
                         }

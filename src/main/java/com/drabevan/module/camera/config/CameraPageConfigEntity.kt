@@ -747,50 +747,50 @@ class CameraPageConfigEntity : Parcelable {
 
         val controllerFragment = ComponentEntity()
         controllerFragment.fragmentClass = ControllerFragment::class.java
-        controllerFragment.iconResId = R.drawable.lm_camera_tab_ptz
+        controllerFragment.iconResId = 2131231939
         controllerFragment.textResId = 2132025037
 
         val cameraModeFragment = ComponentEntity()
         cameraModeFragment.fragmentClass = CameraModeFragment::class.java
-        cameraModeFragment.iconResId = R.drawable.lm_camera_tab_camera_mode
+        cameraModeFragment.iconResId = 2131231947
         cameraModeFragment.textResId = 2132019204
 
         val modeFragment = ComponentEntity()
         modeFragment.fragmentClass = CameraG5ModeFragment::class.java
-        modeFragment.iconResId = R.drawable.lm_camera_tab_modes
+        modeFragment.iconResId = 2131231944
         modeFragment.textResId = 2132019259
 
 
         val playbackFragment = ComponentEntity()
         playbackFragment.fragmentClass = PlaybackFragment::class.java
-        playbackFragment.iconResId = R.drawable.lm_camera_tab_playback
+        playbackFragment.iconResId = 2131231950
         playbackFragment.textResId = 2132019203
 
         // The three playback entries share icon and text resources and differ only in fragment
         // class.
         val playbackFragmentTemp = ComponentEntity()
         playbackFragmentTemp.fragmentClass = LGPlaybackFragment::class.java
-        playbackFragmentTemp.iconResId = R.drawable.lm_camera_tab_playback
+        playbackFragmentTemp.iconResId = 2131231950
         playbackFragmentTemp.textResId = 2132019203
 
         val playbackG4Fragment = ComponentEntity()
         playbackG4Fragment.fragmentClass = PlaybackG4Fragment::class.java
-        playbackG4Fragment.iconResId = R.drawable.lm_camera_tab_playback
+        playbackG4Fragment.iconResId = 2131231950
         playbackG4Fragment.textResId = 2132019203
 
         val g5PlaybackFragmentTemp = ComponentEntity()
         g5PlaybackFragmentTemp.fragmentClass = CameraPlaybackFragment::class.java
-        g5PlaybackFragmentTemp.iconResId = R.drawable.lm_camera_tab_playback
+        g5PlaybackFragmentTemp.iconResId = 2131231950
         g5PlaybackFragmentTemp.textResId = 2132019203
 
         val visitorRecordFragment = ComponentEntity()
         visitorRecordFragment.fragmentClass = VisitorRecordFragment::class.java
-        visitorRecordFragment.iconResId = R.drawable.lm_camera_tab_visitors
+        visitorRecordFragment.iconResId = 2131231943
         visitorRecordFragment.textResId = 2132019084
 
         val visitorRecordFragmentTemp = ComponentEntity()
         visitorRecordFragmentTemp.fragmentClass = VisitorRecordFragment::class.java
-        visitorRecordFragmentTemp.iconResId = R.drawable.lm_camera_tab_visitors
+        visitorRecordFragmentTemp.iconResId = 2131231943
         visitorRecordFragmentTemp.textResId = 2132017603
 
         // controlPanelLeftBtnFunction becomes 1 only for acn006 and acn007; every other model
@@ -1002,7 +1002,7 @@ class CameraPageConfigEntity : Parcelable {
     fun setDefaultComponent() {
         val defaultComponent = ComponentEntity()
         defaultComponent.fragmentClass = CameraPlaybackFragment::class.java
-        defaultComponent.iconResId = R.drawable.lm_camera_tab_playback
+        defaultComponent.iconResId = 2131231950
         defaultComponent.textResId = 2132019203
 
         componentList.clear()

@@ -346,7 +346,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         ivFullScreen = (ImageView) view.findViewById(2131428381);
         titleBar = (TitleBar) view.findViewById(2131429646);
         ivTitleRight = titleBar.getIvRight();
-        titleBar.setImageViewRight(R.drawable.camera_icon_download_24px);
+        titleBar.setImageViewRight(2131231693);
         tvCurrentTime = view.findViewById(2131430085);
         seekBar = view.findViewById(2131429355);
         tvTotalTime = view.findViewById(2131430083);
@@ -2077,8 +2077,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             ivLockSave.setVisibility(View.VISIBLE);
             ivDeletePortrait.setVisibility(View.GONE);
             ivLockDelete.setVisibility(View.VISIBLE);
-            titleBar.setBarPanelBackgroundResource(R.drawable.base_barpanel_bg_gradient);
-            bottomBar.setBackgroundResource(R.drawable.camera_player_lock_bar);
+            titleBar.setBarPanelBackgroundResource(2131230969);
+            bottomBar.setBackgroundResource(2131230968);
 
             if (DeviceModelConstants.isDacnLockModel(model)) {
                 ivFullScreen.setVisibility(View.GONE);

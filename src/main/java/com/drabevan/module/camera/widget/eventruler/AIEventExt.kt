@@ -183,7 +183,7 @@ fun getIcon4ByVideoType(videoType: Int): Int {
     return when (videoType) {
         4 -> 2131231704
         5 -> 2131231736
-        6 -> R.drawable.lm_camera_album_event_animal_tag
+        6 -> 2131231719
         7 -> 2131231711
         8 -> 2131231715
         9 -> 2131231727

@@ -2210,7 +2210,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                 }
                 return
             }
-            val bitmap = helper.loadWatermarkFromResource(requireContext(), R.drawable.camera_watermark)
+            val bitmap = helper.loadWatermarkFromResource(requireContext(), 2131232027)
             val config = TranscodeConfig(file, watermarkFile, bitmap, 0.95f, 0.95f, 1.0f)
             initLoadingDialog()?.showSpinOnly()
             VideoTranscoderManager.getInstance().startTranscode(config, object : VideoTranscoderCallback {

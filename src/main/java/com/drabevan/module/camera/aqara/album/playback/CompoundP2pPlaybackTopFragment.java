@@ -475,7 +475,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
         statusIcon.setVisibility(View.VISIBLE);
         statusTitle.setVisibility(View.VISIBLE);
-        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
+        statusIcon.setImageResource(2131231256);
         statusTitle.setText(R.string.camera_offline);
     }
 
@@ -488,7 +488,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusTitle.setVisibility(View.VISIBLE);
         statusAction.setVisibility(View.VISIBLE);
         statusAction.setText(R.string.RetryTips);
-        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
+        statusIcon.setImageResource(2131231256);
         statusTitle.setText(R.string.ErrorInfo);
         statusAction.setText(R.string.camera_playback_retry_later);
         statusExtra.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusTitle.setVisibility(View.VISIBLE);
         statusAction.setVisibility(View.VISIBLE);
         statusAction.setText(R.string.RetryTips);
-        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
+        statusIcon.setImageResource(2131231256);
         statusTitle.setText(R.string.NoVideo);
         statusAction.setText(R.string.RetryTips);
         statusExtra.setVisibility(View.GONE);
@@ -552,7 +552,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusTitle.setVisibility(View.VISIBLE);
         statusAction.setVisibility(View.VISIBLE);
         statusAction.setText(R.string.RetryTips);
-        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
+        statusIcon.setImageResource(2131231256);
         statusTitle.setText(R.string.camera_playback_unavailable);
         statusAction.setText(R.string.RetryTips);
         statusExtra.setVisibility(View.GONE);
@@ -635,7 +635,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusTitle.setVisibility(View.GONE);
         statusSubtitle.setVisibility(View.GONE);
         statusIcon.setVisibility(View.VISIBLE);
-        statusIcon.setImageResource(R.drawable.camera_playback_video_off);
+        statusIcon.setImageResource(2131231698);
         if (pageConfig.isSupportMyGuard) {
             statusExtra.setVisibility(View.VISIBLE);
             statusAction.setVisibility(View.GONE);
@@ -1874,9 +1874,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     private void updateVolumeIcons() {
         Drawable icon;
         if (muted) {
-            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_live_mute_off);
+            icon = ContextCompat.getDrawable(getContext(), 2131232024);
         } else {
-            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_live_mute_on);
+            icon = ContextCompat.getDrawable(getContext(), 2131232025);
         }
 
         volumeButtonRight.setImageDrawable(icon);
@@ -2113,9 +2113,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
     private void onPanelOpenChanged(Boolean open) {
         if (open) {
-            panelButton.setImageResource(R.drawable.camera_playback_panel_open);
+            panelButton.setImageResource(2131231741);
         } else {
-            panelButton.setImageResource(R.drawable.camera_playback_panel_closed);
+            panelButton.setImageResource(2131231763);
         }
     }
 
@@ -3114,9 +3114,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     public void setVideoRecording(boolean recording) {
         Drawable icon;
         if (recording) {
-            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_btn_recording);
+            icon = ContextCompat.getDrawable(getContext(), 2131231825);
         } else {
-            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_btn_record);
+            icon = ContextCompat.getDrawable(getContext(), 2131231822);
         }
         recordButton.setImageDrawable(icon);
         recordButtonLandscape.setImageDrawable(icon);
