@@ -542,14 +542,14 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
             case NO_LEFT_TYPE:
                 tvCellRight.setPadding(0, 0, 0, 0);
                 tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_text_size));
-                tvCellRight.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_plain));
+                tvCellRight.setTextColor(getResources().getColor(2131101277));
                 tvCellRight.setBackgroundResource(0);
                 break;
             case RIGHT_TEXT_STYLE_SMALL:
                 tvCellRight.setPadding(getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_v),
                         getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_v));
                 tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_text_size));
-                tvCellRight.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_accent));
+                tvCellRight.setTextColor(getResources().getColor(2131101246));
                 tvCellRight.setBackgroundResource(2131232419);
                 // The boxed styles 1 and 2 hide the right icon and the icon left of the text.
                 // Styles -1 and 3 leave both icons as they are.
@@ -568,7 +568,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
             case RIGHT_TEXT_STYLE_PLAIN:
                 tvCellRight.setPadding(0, 0, 0, 0);
                 tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_text_size));
-                tvCellRight.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_accent));
+                tvCellRight.setTextColor(getResources().getColor(2131101246));
                 tvCellRight.setBackgroundResource(0);
                 break;
         }
@@ -634,31 +634,31 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
         tvRightBottomText = tvRightBottomStr;
         switch (leftType) {
             case ABOVE_STYLE_NORMAL:
-                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
+                tvCellRightAbove.setTextColor(getResources().getColor(2131101266));
                 tvCellRightAbove.setCompoundDrawables(null, null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
+                tvCellRightBottom.setTextColor(getResources().getColor(2131101266));
                 break;
             case ABOVE_STYLE_LIGHT:
-                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
+                tvCellRightAbove.setTextColor(getResources().getColor(2131101318));
                 tvCellRightAbove.setCompoundDrawables(null, null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
+                tvCellRightBottom.setTextColor(getResources().getColor(2131101318));
                 break;
             case ABOVE_STYLE_ICON:
-                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
+                tvCellRightAbove.setTextColor(getResources().getColor(2131101266));
                 // The intrinsic bounds variant is needed because a drawable fresh from resources
                 // has no bounds, and setCompoundDrawables would draw nothing.
                 tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2131232399), null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
+                tvCellRightBottom.setTextColor(getResources().getColor(2131101266));
                 break;
             case ABOVE_STYLE_WARNING:
-                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
+                tvCellRightAbove.setTextColor(getResources().getColor(2131101318));
                 tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2131232416), null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
+                tvCellRightBottom.setTextColor(getResources().getColor(2131101318));
                 break;
             default:
-                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_default));
+                tvCellRightAbove.setTextColor(getResources().getColor(2131101283));
                 tvCellRightAbove.setCompoundDrawables(null, null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_default));
+                tvCellRightBottom.setTextColor(getResources().getColor(2131101283));
                 break;
         }
     }

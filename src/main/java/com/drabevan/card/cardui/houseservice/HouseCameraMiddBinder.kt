@@ -37,7 +37,7 @@ class HouseCameraMiddBinder : BaseCardBinder<CameraPlayUiModel, CardHouseMiddBin
 
         childBinding.tvName.text = context.getString(2132026053)
         childBinding.tvName.textColor = context.color(
-            if (isActive) R.color.card_camera_name_text else R.color.card_camera_inactive_text
+            if (isActive) 2131099764 else 2131099767
         )
 
         childBinding.tvCardState.text = item.getCardStateText(context)
@@ -47,7 +47,7 @@ class HouseCameraMiddBinder : BaseCardBinder<CameraPlayUiModel, CardHouseMiddBin
         childBinding.tvCardState.textColor = when {
             item.isOffline() -> context.color(R.color.card_camera_inactive_text)
             item.isEmpty() -> context.color(R.color.card_camera_empty_text)
-            else ->  context.color(R.color.card_camera_state_text)
+            else ->  context.color(2131099763)
         }
 
         // 离线

@@ -908,7 +908,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
                 "mode_local_associate_device_key"
             ) {
                 // The associate device page is loaded as the root of the fragment container.
-                loadRootFragment(R.id.fragment_container, AssociateDeviceFragmentV2())
+                loadRootFragment(2131428076, AssociateDeviceFragmentV2())
             }
             allCtrlMap["mode_local_associate_device_key"] = mMode_local_associate_device_key
         }

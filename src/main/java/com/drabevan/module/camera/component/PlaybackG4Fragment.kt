@@ -107,7 +107,7 @@ class PlaybackG4Fragment : BaseFragment(), SupportPlayback, AndroidExtensions {
 
     private fun updateTimeWidgetStyle() {
         if (isLandscape) {
-            rootLayout.setBackgroundResource(R.color.lm_camera_time_widget_landscape_bg)
+            rootLayout.setBackgroundResource(2131100363)
         } else {
             rootLayout.setBackgroundResource(2131231919)
         }

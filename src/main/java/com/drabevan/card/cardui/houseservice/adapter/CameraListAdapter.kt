@@ -33,7 +33,7 @@ class CameraListAdapter : BaseQuickAdapter<CameraListBean, BaseViewHolder>(21316
 
         binding.tvName.text= item.name
         binding.tvName.textColor = context.getColor(
-            if (isSelected) R.color.card_camera_empty_text else R.color.card_camera_inactive_text
+            if (isSelected) 2131099766 else 2131099767
         )
         binding.ivMain.loadCardState(item.icon, isSelected)
         binding.container.backgroundDrawable = GradientDrawable().apply {

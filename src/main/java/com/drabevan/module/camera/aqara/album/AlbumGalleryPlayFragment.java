@@ -437,7 +437,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         startPlaybackPolling();
         //全屏返回按钮事件
         titleBar.setOnLeftClickListener(this::onBackClick);
-        titleBar.getmTvCenterBottom().setTextColor(getResources().getColor(R.color.white));
+        titleBar.getmTvCenterBottom().setTextColor(getResources().getColor(2131100364));
         initData();
         // With orientation locked, the stored preference decides the layout. Otherwise the real
         // configuration does. This value is what back press later restores.

@@ -145,10 +145,10 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
     private fun getBgColorFromVideoType(type: Int): Int {
         // Several video types share one colour resource. Any type not listed gets the last one.
         return when (type) {
-            5, 8, 11, 22, 23, 25, 28 -> R.color.camera_playback_record_linkage
-            19, 24, 14, 12 -> R.color.camera_playback_record_device
-            1, 6, 7, 9, 13, 18, 20, 26 -> R.color.camera_playback_record_detection
-            else -> R.color.camera_playback_record_plain
+            5, 8, 11, 22, 23, 25, 28 -> 2131100330
+            19, 24, 14, 12 -> 2131100329
+            1, 6, 7, 9, 13, 18, 20, 26 -> 2131100362
+            else -> 2131100361
         }
     }
 
