@@ -541,14 +541,14 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
         switch (leftType) {
             case NO_LEFT_TYPE:
                 tvCellRight.setPadding(0, 0, 0, 0);
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_text_size));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131166168));
                 tvCellRight.setTextColor(getResources().getColor(2131101277));
                 tvCellRight.setBackgroundResource(0);
                 break;
             case RIGHT_TEXT_STYLE_SMALL:
-                tvCellRight.setPadding(getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_v),
-                        getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_v));
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_text_size));
+                tvCellRight.setPadding(getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(2131166345),
+                        getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(2131166345));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131168220));
                 tvCellRight.setTextColor(getResources().getColor(2131101246));
                 tvCellRight.setBackgroundResource(2131232419);
                 // The boxed styles 1 and 2 hide the right icon and the icon left of the text.
@@ -557,9 +557,9 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                 ivCellRightTextLeft.setVisibility(GONE);
                 break;
             case RIGHT_TEXT_STYLE_WHITE:
-                tvCellRight.setPadding(getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v),
-                        getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v));
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_text_size));
+                tvCellRight.setPadding(getResources().getDimensionPixelSize(2131166157), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v),
+                        getResources().getDimensionPixelSize(2131166157), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131168219));
                 tvCellRight.setTextColor(getResources().getColor(android.R.color.white));
                 tvCellRight.setBackgroundResource(2131232400);
                 ivCellRight.setVisibility(GONE);
@@ -567,7 +567,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                 break;
             case RIGHT_TEXT_STYLE_PLAIN:
                 tvCellRight.setPadding(0, 0, 0, 0);
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_text_size));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131166168));
                 tvCellRight.setTextColor(getResources().getColor(2131101246));
                 tvCellRight.setBackgroundResource(0);
                 break;
@@ -834,7 +834,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
             ivCellLeftBottom.setImageResource(id);
             // Showing an icon raises the item's minimum height, and hiding it does not lower it
             // again.
-            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.commonui_cell_min_height_with_icon));
+            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(2131166039));
         }else {
             ivCellLeftBottom.setVisibility(GONE);
         }
@@ -846,7 +846,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
         if(id != -1) {
             ivCellLeft.setVisibility(VISIBLE);
             ivCellLeft.setImageResource(id);
-            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.commonui_cell_min_height_with_icon));
+            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(2131166039));
         }else {
             ivCellLeft.setVisibility(GONE);
         }

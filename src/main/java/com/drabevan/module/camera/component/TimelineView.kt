@@ -1188,7 +1188,7 @@ class TimelineView @JvmOverloads constructor(
             eventPopupWindow?.showAsDropDown(
                 divideTimeShift,
                 0,
-                resources.getDimensionPixelSize(R.dimen.dp_8),
+                resources.getDimensionPixelSize(2131167704),
                 Gravity.CENTER_HORIZONTAL
             )
             //3秒后自动关闭弹窗

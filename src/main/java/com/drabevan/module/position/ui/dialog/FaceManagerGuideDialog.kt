@@ -35,7 +35,7 @@ class FaceManagerGuideDialog(private val addFace: () -> Unit, private val accept
      * Resolved through the application context at construction, so it needs no attached fragment
      * context.
      */
-    private var indicatorWidth =  getApp().dimen(R.dimen.fm_indicator_width)
+    private var indicatorWidth =  getApp().dimen(2131166268)
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM
@@ -105,7 +105,7 @@ class FaceManagerGuideDialog(private val addFace: () -> Unit, private val accept
                 // halfway from page 1 to page 2 it sits at 1.5 widths plus the offset.
                 viewIndicator.translationX =
                     indicatorWidth * (position + positionOffset) + resources.getDimensionPixelOffset(
-                        R.dimen.facerecognition_guide_page_view_indicator_origin_offet_start
+                        2131167471
                     )
             }
 

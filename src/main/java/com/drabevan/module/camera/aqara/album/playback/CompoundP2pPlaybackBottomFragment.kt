@@ -748,24 +748,24 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
             LinkedHashMap<Int, ScaleTimeRulerEntity>().apply {
                 put(1, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(10),
-                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section),
+                    scaleX = resources.getDimensionPixelSize(2131166147),
                 ))
                 put(3, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(30),
-                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section),
+                    scaleX = resources.getDimensionPixelSize(2131166147),
                 ))
                 put(4, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(60),
-                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section_hour),
+                    scaleX = resources.getDimensionPixelSize(2131166679),
                 ))
                 put(5, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(60),
-                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section_hour_halves),
+                    scaleX = resources.getDimensionPixelSize(2131166346),
                     levelSubdivision = 2
                 ))
             }
         )
-        binding.timeRuler.setEventHeight(resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_event_height))
+        binding.timeRuler.setEventHeight(resources.getDimensionPixelSize(2131166234))
         binding.timeRuler.setScaleLevelMinutes(1)
         binding.timeRuler.setOnScrollListener(object : TimeRulerView.OnScrollListener {
             var prevState = 0

@@ -773,7 +773,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START,
-                    (int) getResources().getDimension(R.dimen.camera_playback_preview_margin_landscape)
+                    (int) getResources().getDimension(2131166379)
             );
 
             set.setDimensionRatio(R.id.frame_container, null);
@@ -807,7 +807,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                     ConstraintSet.END,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END,
-                    (int) getResources().getDimension(R.dimen.camera_playback_preview_margin)
+                    (int) getResources().getDimension(2131166179)
             );
 
             set.setDimensionRatio(R.id.frame_container, pageConfig.getDimensionRatio());
@@ -1029,11 +1029,11 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) landscapeRecordIndicator.getLayoutParams();
         if (landscape) {
             marginLayoutParams.setMargins(0,
-                    (int) getResources().getDimension(R.dimen.camera_playback_record_indicator_margin_top_landscape), 0, 0);
+                    (int) getResources().getDimension(2131166290), 0, 0);
         } else {
             marginLayoutParams.setMargins(0,
                     (int) getResources().getDimension(R.dimen.camera_playback_record_indicator_margin_top),
-                    (int) getResources().getDimension(R.dimen.camera_playback_record_indicator_margin_end),
+                    (int) getResources().getDimension(2131166043),
                     0);
         }
         landscapeRecordIndicator.setLayoutParams(marginLayoutParams);
@@ -3206,13 +3206,13 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             portraitClearButton.setVisibility(View.GONE);
             portraitFullScreenPanel.setVisibility(View.GONE);
             portraitTopPanel.setVisibility(View.VISIBLE);
-            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.map_bottom_height);
+            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(2131166457);
         } else {
             portraitClearButton.setVisibility(View.VISIBLE);
             portraitTopPanel.setVisibility(View.GONE);
             portraitClearButton.setRotation(state == CameraViewModel.PortraitFullScreenState.PortraitFull.INSTANCE ? 0f : 180f);
             portraitFullScreenPanel.setVisibility(View.VISIBLE);
-            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.player_bottom_height);
+            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(2131166634);
         }
     }
 
