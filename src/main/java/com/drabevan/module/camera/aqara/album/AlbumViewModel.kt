@@ -1326,13 +1326,9 @@ open class AlbumViewModel : BaseRefreshViewModel() {
                 override fun onClick(widget: View) {
                     // The V2 web view opens only when the account is upgradable and the V2 status is loaded;
                     // otherwise the pay page opens.
-                    if (isToUpdate.element) {
-                        val upgradeTypeBean = cloudStorageServiceStatusV2
-                        if (upgradeTypeBean != null) {
-                            upgradeTypeBean.jumpToWebView(did)
-                        } else {
-                            JumpToPageUtil.jumpToStoragePayPage()
-                        }
+                    val upgradeTypeBean = cloudStorageServiceStatusV2
+                    if (isToUpdate.element && upgradeTypeBean != null) {
+                        upgradeTypeBean.jumpToWebView(did)
                     } else {
                         JumpToPageUtil.jumpToStoragePayPage()
                     }

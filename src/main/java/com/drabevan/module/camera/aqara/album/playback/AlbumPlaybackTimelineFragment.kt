@@ -31,8 +31,8 @@ class AlbumPlaybackTimelineFragment : BaseFragment() {
     internal lateinit var eventRulerView: EventRulerView
 
     /** Where the ruler's first and last events stand in its list (-1 with none). */
-    internal var eventStartIndex = -1
-    internal var eventEndIndex = -1
+    internal val eventStartIndex get() = eventRulerView.adapter.data.indexOfFirst { it is EventItemEntity<*> }
+    internal val eventEndIndex get() = eventRulerView.adapter.data.indexOfLast { it is EventItemEntity<*> }
 
     override fun getResLayoutId(): Int = R.layout.lm_camera_album_playback_timeline_fragment2
 
@@ -62,12 +62,7 @@ class AlbumPlaybackTimelineFragment : BaseFragment() {
         albumTimelineViewModel.currentTypeLiveData.observe(viewLifecycleOwner) { type ->
             shown?.removeObservers(viewLifecycleOwner)
             shown = albumTimelineViewModel.getAlbumListState(type).albumListLiveData
-            shown?.observe(viewLifecycleOwner) { list ->
-                val items = toRulerItems(list)
-                eventStartIndex = items.indexOfFirst { it is EventItemEntity<*> }
-                eventEndIndex = items.indexOfLast { it is EventItemEntity<*> }
-                eventRulerView.setNewInstance(items)
-            }
+            shown?.observe(viewLifecycleOwner) { eventRulerView.setNewInstance(toRulerItems(it)) }
         }
         cameraPlaybackViewModel.currentPlayTsLiveData.observe(viewLifecycleOwner) { eventRulerView.updateTimelineByTs(it) }
     }
