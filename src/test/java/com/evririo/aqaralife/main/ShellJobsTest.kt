@@ -16,6 +16,7 @@ import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.R
 import com.evririo.aqara.location.repository.LocationHelper
 import com.evririo.aqaralife.main.launch.LaunchAccessGate
+import com.evririo.aqaralife.main.model.CommunityViewModel
 import com.evririo.aqaralife.main.sync.SyncLoadingActivity
 import com.evririo.aqaralife.main.tab.CommunityFragment
 import com.evririo.aqaralife.main.tab.DeviceListFragment
@@ -24,6 +25,7 @@ import com.evririo.aqaralife.plugin.ui.PluginFragment
 import com.evririo.aqaralife.space.repository.SpaceManagerProvider
 import com.evririo.aqaralife.space.ui.SelectSpaceActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,8 +43,9 @@ import kotlinx.coroutines.runBlocking
 /**
  * From log-in to the main screen as the app runs it: the log-in result leads to the choose-a-home
  * screen, the chosen home becomes current, the first sync runs to its end and Main opens on the
- * Plugin tab; each tab opens when tapped, Community shows its page (whose JS bridge answers the
- * page's calls), and Back leaves only when pressed twice in a row.
+ * Plugin tab; each tab opens when tapped, Community shows its page (the app's own by default, the
+ * area's from the cloud, none outside the app's addresses; its JS bridge answers the page's calls),
+ * and Back leaves only when pressed twice in a row.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
@@ -104,11 +107,8 @@ class ShellJobsTest {
         assertEquals(house, SpaceManagerProvider.getManager().currentSpace?.spaceId)
     }
 
-    @Test
-    fun communityShowsThePageTheCloudGivesForTheArea() {
-        val user = AppSession.logIn(server)
-        val page = "https://community.brand.example/forum"
-        SpaceHandlers.setCommunityEntrance(server, LocationHelper.getServerCode2(app).orEmpty(), "AH_Forum_global", page)
+    /** Main opened on its Community tab; its page's web view once it has loaded an address starting with [page]. */
+    private fun communityPage(page: String): Pair<MainActivity, WebView> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.tab_community).performClick()
         var web: WebView? = null
@@ -116,17 +116,40 @@ class ShellJobsTest {
             web = main.findFragment(CommunityFragment::class.java).view?.let { firstWebView(it) }
             web?.let { shadowOf(it).lastLoadedUrl }?.startsWith(page) == true
         }
+        assertTrue(shadowOf(web!!).lastLoadedUrl, shadowOf(web!!).lastLoadedUrl.startsWith(page))
+        return main to web!!
+    }
+
+    @Test
+    fun communityShowsThePageTheCloudGivesForTheArea() {
+        val user = AppSession.logIn(server)
+        val area = LocationHelper.getServerCode2(app).orEmpty()
+        // With no community entrance for the area, the tab loads the app's own community page.
+        val default = "https://community.vendor.example/h5/?type=app"
+        communityPage(default)
+
+        // An entrance outside the app's own addresses is refused: the page stays on the default one.
+        val outside = "https://forum.elsewhere.example/"
+        SpaceHandlers.setCommunityEntrance(server, area, "AH_Forum_global", outside)
+        val (shell, refused) = communityPage(default)
+        val model = ViewModelProvider(shell.findFragment(CommunityFragment::class.java))[CommunityViewModel::class.java]
+        runUntil { model.communityUrl.value == outside }
+        assertEquals(outside, model.communityUrl.value)
+        assertTrue(shadowOf(refused).lastLoadedUrl.startsWith(default))
+
+        val page = "https://community.brand.example/forum"
+        SpaceHandlers.setCommunityEntrance(server, area, "AH_Forum_global", page)
+        val web = communityPage(page).second
         // The web page adds the app's parameters (theme, language) to the address, and the
         // signed-in user's id: the framework knows the user the log-in saved.
-        assertTrue(shadowOf(web!!).lastLoadedUrl.startsWith(page))
-        assertTrue(shadowOf(web!!).lastLoadedUrl.contains("userId=$user"))
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("userId=$user"))
 
         // A call the page makes through the app's JS bridge is answered with the cloud's reply.
-        val bridge = shadowOf(web!!).getJavascriptInterface("lmApp") as JsBridge
+        val bridge = shadowOf(web).getJavascriptInterface("lmApp") as JsBridge
         bridge.CallNative("""{"MethodName":"queryTransfer","Parameters":{"queryUrl":"/user/check/isreg","queryType":"POST",
             "onSuccess":"onRegistered","queryParams":{"account":"nobody@example.com"}}}""")
-        runUntil { shadowOf(web!!).lastEvaluatedJavascript?.startsWith("H5Invoke(\"onRegistered\"") == true }
-        assertTrue(shadowOf(web!!).lastEvaluatedJavascript, shadowOf(web!!).lastEvaluatedJavascript.contains("isreg"))
+        runUntil { shadowOf(web).lastEvaluatedJavascript?.startsWith("H5Invoke(\"onRegistered\"") == true }
+        assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("isreg"))
     }
 
     private fun MainActivity.tabFragment(cls: Class<out Fragment>) = supportFragmentManager.fragments.first { cls.isInstance(it) }

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.drabevan.module.login.ui.activity.LoginWrapperActivity
 import com.drabevan.module.web.ui.WebActivity
@@ -29,8 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
 /**
- * The terms page from the Profile tab of Main (after log-in): a row opens its document on the web
- * page; the revoke page opened from it keeps its button off until the countdown has run, then
+ * The terms page from the Profile tab of Main (after log-in): a row opens its document, which the web
+ * page loads; the revoke page opened from it keeps its button off until the countdown has run, then
  * withdraws the stored consent and returns to login.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +47,12 @@ class ProfileTermsTest {
         }
     }
 
+    private fun firstWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
     @Test
     fun termsOpenTheirDocumentAndRevokingReturnsToLogin() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -54,8 +62,12 @@ class ProfileTermsTest {
         terms.findViewById<View>(R.id.row_terms_of_usage).performClick()
         var document: Intent? = null
         runUntil { document = app.nextStartedActivity; document != null }
-        assertEquals(WebActivity::class.java.name, document!!.component?.className)
-        assertTrue(document!!.getStringExtra("url")!!.contains("Terms-of-Service"))
+        val address = "https://cdn.vendor.example/cdn/app/mainland/static/docs/Life-Terms-of-Service-Agreement-en.html"
+        // The web page loads the document (the app's own document host is on its address list).
+        val page = MainTabs.follow(WebActivity::class.java, document!!)
+        var web: WebView? = null
+        runUntil { web = firstWebView(page.window.decorView); web?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertTrue(shadowOf(web!!).lastLoadedUrl, shadowOf(web!!).lastLoadedUrl.startsWith(address))
 
         terms.findViewById<View>(R.id.card_revoke_container).performClick()
         val revokeIntent = shadowOf(terms).nextStartedActivity

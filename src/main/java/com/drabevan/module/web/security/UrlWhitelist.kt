@@ -36,6 +36,7 @@ class UrlWhitelist {
         "brand-cn.example",
         "home.brand-cn.example",
         "cdn.brand.example",
+        "cdn.vendor.example", "community.vendor.example", "forum.vendor.example", "sit-forum.vendor.example",
         "localhost",
         "127.0.0.1"
     )
