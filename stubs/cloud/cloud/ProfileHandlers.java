@@ -1,7 +1,7 @@
 /*
  * Cloud stand-in endpoints of the Profile tab: avatar upload and nickname report (ProfileApi), the
  * terms and privacy list (ProfileTermsPrivacyApi), the region list of the open API (LifeRegionApi),
- * forum topic creation, the studio workspaces and the devices listed under a workspace (kept in memory, added by addWorkspace/addStudioDevice), and the spec-test read/write of a
+ * forum topic creation, the studio workspaces and the devices listed under a workspace (kept in memory, added by addWorkspace/addStudioDevice), the studio's device access page (a plain page), and the spec-test read/write of a
  * device. What the app sends is kept in memory per user (the UserId header) and answered from it.
  */
 package cloud;
@@ -99,6 +99,9 @@ public final class ProfileHandlers implements CloudServer.Area {
             }
             return out;
         });
+        // The studio's device access page (H5 base address + /aqara-life-studio/index.html): a plain page.
+        server.on("GET", "/aqara-life-studio/index.html", request -> CloudServer.Reply.raw(200,
+                "<html><head><title>Studio</title></head><body><h1>Studio</h1></body></html>", "text/html"));
     }
 
     /** A studio workspace the user's builder account holds. */

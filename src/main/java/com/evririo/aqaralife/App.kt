@@ -11,6 +11,7 @@ import com.drabevan.external.init.IInitialization
 import com.drabevan.module.chart.LumiChartManager
 import com.drabevan.module.chart.bean.config.DefaultChartConfig
 import com.drabevan.module.homeconfiguration.LMHomeManager
+import com.evririo.aqara.application.base.AppBuildConfig
 import com.evririo.aqara.application.base.AppContext
 import com.evririo.aqaralife.home.AppHomeRouter
 import com.evririo.aqaralife.home.AppPanelPermissionStrategy
@@ -22,8 +23,8 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 /**
  * The Application the manifest names. It registers the route tables, starts the shared framework
  * (LumiCoreManager → AppDelegate → the configurations listed as manifest meta-data) with the cloud
- * base URL from the `cloud_base_url` setting (the system property `app.cloud.url` overrides it), and
- * runs ApplicationDelegate's hooks.
+ * base URL from the `cloud_base_url` setting (the system property `app.cloud.url` overrides it), sets the
+ * older sibling's build settings, and runs ApplicationDelegate's hooks.
  */
 class App : Application() {
 
@@ -37,16 +38,15 @@ class App : Application() {
         AppContext.setContext(this)
         registerRoutes()
         val baseUrl = System.getProperty("app.cloud.url") ?: getString(R.string.cloud_base_url)
-        LumiCoreManager.getInstance().init(
-            this,
-            (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0,
-            LumiCoreManager.LumiCoreSDKConfig.builder()
-                .baseUrl(baseUrl)
-                .baseH5Url(baseUrl)
-                .baseImageUrl(baseUrl)
-                .baseDocsUrl(baseUrl)
-                .build()
-        )
+        val debuggable = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        val config = LumiCoreManager.LumiCoreSDKConfig.builder()
+            .baseUrl(baseUrl)
+            .baseH5Url(baseUrl)
+            .baseImageUrl(baseUrl)
+            .baseDocsUrl(baseUrl)
+            .build()
+        setBuildConfig(debuggable, config)
+        LumiCoreManager.getInstance().init(this, debuggable, config)
         RetrofitUrlManager.getInstance().putDomain(LIFE_OPEN_API, baseUrl)
         runInitializations()
         LumiReactNativeBridgeService.init(this)
@@ -69,6 +69,21 @@ class App : Application() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         ApplicationDelegate.onConfigurationChanged(newConfig)
+    }
+
+    /**
+     * The older sibling's build settings, read by its helpers (web debugging, region, HTTP headers, the studio
+     * page's address): the build's debuggable flag, the package's version name, the framework's default country,
+     * the app identity handed to the framework, and the H5 base address from the `h5_base_url` setting (the system
+     * property `app.h5.url` overrides it).
+     */
+    private fun setBuildConfig(debuggable: Boolean, config: LumiCoreManager.LumiCoreSDKConfig) {
+        AppBuildConfig.isDebug = debuggable
+        AppBuildConfig.versionName = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
+        AppBuildConfig.defaultCountryCode = com.drabevan.external.BuildConfig.DEFAULT_COUNTRY_CODE
+        AppBuildConfig.AppId = config.appId.orEmpty()
+        AppBuildConfig.AppKey = config.appKey.orEmpty()
+        AppBuildConfig.BASE_H5_URL_V2 = System.getProperty("app.h5.url") ?: getString(R.string.h5_base_url)
     }
 
     /**

@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.net.Uri
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.view.View
@@ -50,7 +51,7 @@ import java.net.InetAddress
 
 /**
  * The studio's device access page as a developer reaches it: the launcher opens the login screen of a debuggable
- * build, the studio entry laid over it opens the studio page, and the page drives the access handlers through its
+ * build, the studio entry laid over it opens the studio page (served at the H5 base address), and the page drives the access handlers through its
  * prompt calls (each answered with H5Invoke(callback, envelope)).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +100,11 @@ class StudioAccessTest {
         entry!!.performClick()
         val studio = MainTabs.follow(WebActivity::class.java)
         var view: WebView? = null
-        runUntil { view = firstWebView(studio.window.decorView); view != null }
+        runUntil { view = firstWebView(studio.window.decorView); view?.let { shadowOf(it).lastLoadedUrl } != null }
+        // The page is the studio page at the H5 base address (the app.h5.url setting: the stand-in).
+        val loaded = Uri.parse(shadowOf(view!!).lastLoadedUrl)
+        assertEquals(Uri.parse(System.getProperty("app.h5.url")).authority, loaded.authority)
+        assertEquals("/aqara-life-studio/index.html", loaded.path)
         return view!!
     }
 
