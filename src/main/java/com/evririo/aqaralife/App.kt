@@ -127,7 +127,7 @@ class App : Application() {
         const val LIFE_OPEN_API = "life_open_api"
         private const val ROUTES = "com.alibaba.android.arouter.routes"
         private val ROUTE_GROUPS = listOf(
-            "arouterapi", "account", "app", "card_service", "homepage", "lm_camera", "lm_car", "lm_device_function",
+            "arouterapi", "account", "app", "card_service", "device", "homepage", "lm_camera", "lm_car", "lm_device_function",
             "lm_face", "lm_module_web", "lm_msg_chart", "lm_path", "lm_rn", "location", "login",
             "module_core", "ota", "plugin", "position", "pre", "privacy", "profile", "reactnative",
             "region", "router", "space", "update", "wallpaper", "web"

@@ -1,11 +1,10 @@
 package com.drabevan.module.facemanager
 
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import cloud.CameraHandlers
 import cloud.CloudServer
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.TIME
+import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.FaceActivity
@@ -13,26 +12,24 @@ import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
 import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceStatusFragment
 import com.drabevan.module.facemanager.ui.fragment.face.SyncDeviceFragment
+import com.drabevan.module.homeconfiguration.DashboardFromMain
 import android.widget.TextView
-import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.device.ui.DeviceSettingFromMain
 import io.reactivex.Flowable
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * Face management of a camera as the camera screens open it, through LumiFaceManagerSDK (from the app's start only
- * the album's full-library warnings open the home's faces and the camera's plates: FacesAndPlatesFromStartTest and
- * PlatesFromStartTest run their jobs there; the camera's own face page with its sync is opened by nothing in the
- * tree): the face host activity shows the camera's faces as the cloud holds them; a home's face is synced to a camera.
+ * A camera's own face page from the camera's settings (log-in, Main, the home page's monitoring card, the camera, its
+ * mode grid's More, the settings' faces row; from the album only the full-library warnings open the home's faces and
+ * the camera's plates: FacesAndPlatesFromStartTest and PlatesFromStartTest run their jobs there): the face page shows
+ * the camera's faces as the cloud holds them; a home's face is synced to the camera.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceAndPlateManagementTest {
@@ -45,8 +42,8 @@ class FaceAndPlateManagementTest {
         }
     }
 
-    @Before
-    fun router() = AppSession.routerOnThisApplication()
+    @After
+    fun close() = DashboardFromMain.close()
 
     private fun <T> await(flow: Flowable<ApiResponseWithJava<T>>): ApiResponseWithJava<T> {
         val subscriber = flow.filter { !it.isLoading }.take(1).test()
@@ -54,13 +51,14 @@ class FaceAndPlateManagementTest {
         return subscriber.values().first()
     }
 
-    /** Starts the activity the router asked for, as the system would. */
-    private fun openedFaceActivity(): FaceActivity {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        runUntil { app.peekNextStartedActivity() != null }
-        val intent: Intent = app.nextStartedActivity
-        assertEquals(FaceActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(FaceActivity::class.java, intent).setup().get()
+    /** The camera's settings opened from the app's start and their faces row tapped: the face page it opens. */
+    private fun openFaces(camera: Camera, withFaces: (home: String) -> Unit): FaceActivity {
+        val (settings, home) = DeviceSettingFromMain.open(server, camera)
+        withFaces(home)
+        DeviceSettingFromMain.tap(settings, com.evririo.aqaralife.R.string.device_setting_faces)
+        val activity = DashboardFromMain.next(FaceActivity::class.java)
+        assertEquals(home, activity.intent.getStringExtra("homeId"))
+        return activity
     }
 
     private fun list(activity: FaceActivity, id: Int): RecyclerView? =
@@ -68,14 +66,11 @@ class FaceAndPlateManagementTest {
 
     @Test
     fun cameraFaceManagementListsTheFacesOnTheCamera() {
-        AppSession.logIn(server)
-        CameraHandlers.addCamera(server, "home-faces", "lumi.cam.face", "lumi.camera.gwpgl1", "Door")
-        val faces = FaceRepository()
-        assertEquals(ApiResponseWithJava.Status.SUCCESS, await(faces.sendFaceInfo2Device("lumi.cam.face", "u1", "k1", "Alice")).status)
-        await(faces.sendFaceInfo2Device("lumi.cam.other", "u2", "k2", "Bob"))
-
-        LumiFaceManagerSDK.goFaceManagementByDeviceId("lumi.cam.face", "lumi.camera.gwpgl1", "home-faces")
-        val activity = openedFaceActivity()
+        val activity = openFaces(Camera("lumi.cam.face", "lumi.camera.gwpgl1", "Door")) {
+            val faces = FaceRepository()
+            assertEquals(ApiResponseWithJava.Status.SUCCESS, await(faces.sendFaceInfo2Device("lumi.cam.face", "u1", "k1", "Alice")).status)
+            await(faces.sendFaceInfo2Device("lumi.cam.other", "u2", "k2", "Bob"))
+        }
         runUntil { activity.supportFragmentManager.fragments.any { it is FaceManagerFragment } }
         runUntil { (list(activity, R.id.rv_face)?.adapter?.itemCount ?: 0) > 0 }
 
@@ -86,12 +81,9 @@ class FaceAndPlateManagementTest {
 
     @Test
     fun aHomeFaceSyncedToTheCameraShowsItsStatus() {
-        AppSession.logIn(server)
-        CameraHandlers.addCamera(server, "home-sync", "lumi.cam.sync", "lumi.camera.gwpgl1", "Hall")
-        await(FaceRepository().sendFaceInfo2Family("home-sync", "u6", "k6", "Dana"))
-
-        LumiFaceManagerSDK.goFaceManagementByDeviceId("lumi.cam.sync", "lumi.camera.gwpgl1", "home-sync")
-        val activity = openedFaceActivity()
+        val activity = openFaces(Camera("lumi.cam.sync", "lumi.camera.gwpgl1", "Hall")) { home ->
+            await(FaceRepository().sendFaceInfo2Family(home, "u6", "k6", "Dana"))
+        }
         runUntil { activity.supportFragmentManager.fragments.any { it is FaceManagerFragment && it.view != null } }
         activity.findViewById<android.view.View>(R.id.tv_sync).performClick()
 

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.evririo.aqaralife.reactnative.LumiRNTouchListener
 import com.evririo.aqaralife.service.AppService
+import com.evririo.aqaralife.service.DeviceSettingsService
 import com.evririo.aqaralife.service.PreService
 import com.evririo.aqaralife.service.RegionService
 import com.evririo.aqaralife.service.UpdateService
@@ -16,6 +17,7 @@ public class `ARouter$$Providers$$app` : IProviderGroup {
     // Each key is the fully qualified interface name a caller asks for. The value's path and group
     // point back to the group table that registers the same class.
     map["com.drabevan.common.service.app.IApp"] = RouteMeta.build(RouteType.PROVIDER, AppService::class.java, "/app/IApp", "app", null, -1, Int.MIN_VALUE)
+    map["com.drabevan.common.service.device.IDeviceSettings"] = RouteMeta.build(RouteType.PROVIDER, DeviceSettingsService::class.java, "/app/IDeviceSettings", "app", null, -1, Int.MIN_VALUE)
     map["com.drabevan.sdk.reactnative.api.LumiReactNativeTouchListener"] = RouteMeta.build(RouteType.PROVIDER, LumiRNTouchListener::class.java, "/app/rn/touch_listener", "app", null, -1, Int.MIN_VALUE)
     // Keying PreService under the router's own PretreatmentService interface lets the router find
     // it by that type.

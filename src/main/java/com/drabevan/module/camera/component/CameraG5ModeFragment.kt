@@ -535,9 +535,10 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
     private fun updateBottomList(list: List<String>) {
         // The list is rebuilt in key order. Keys with no entry in allCtrlMap are skipped without
         // notice, including the associate keys when the SDK check below excluded them. No adapter
-        // notify is sent here, and the only call happens before the adapter is attached.
+        // notify is sent here, and the only call happens before the adapter is attached. The device
+        // settings' More ends every list.
         bottomDataList.clear()
-        list.forEach {
+        (list + "mode_local_more_key").forEach {
             allCtrlMap[it]?.let { entity ->
                 bottomDataList.add(entity)
             }
@@ -1063,7 +1064,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
                 // ClassNotFoundException is swallowed, so the tap then opens nothing.
                 val moduleDevice = ARouter.getInstance().build("/app/IDeviceSettings").navigation()
                 if (moduleDevice is IDeviceSettings) {
-                    moduleDevice.startDeviceSettingsActivity(modeViewModel.model, modeViewModel.did, modeViewModel.deviceName)
+                    moduleDevice.startDeviceSettingsActivity(modeViewModel.did, modeViewModel.model, modeViewModel.deviceName)
                 }
             } catch (e: ClassNotFoundException) {
             }

@@ -325,7 +325,7 @@ class SettingDetectionFragment : BaseFragment(), RootFragment, View.OnClickListe
                 (settingViewModel.deviceDatakeyDataMap.get("14.106.85") as WidgetData?)?.let {
                     var regionsStr = it.value
                     val targetFragment = ARouter.getInstance()
-                        .build("/module_setting/sence_area_setting/fragment")
+                        .build("/lm_camera/CAMERA_MOTION_DETECTION_AREA_FRAGMENT")
                         .withString("did", mDid)
                         .withString("model", mModel)
                         .withString("regions", regionsStr)

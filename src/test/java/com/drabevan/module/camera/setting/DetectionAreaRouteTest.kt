@@ -6,19 +6,17 @@ import android.view.View
 import android.view.ViewRootImpl
 import cloud.CameraHandlers
 import cloud.CloudServer
-import com.alibaba.android.arouter.facade.Postcard
-import com.alibaba.android.arouter.launcher.ARouter
-import com.drabevan.api.camera.CameraEntity
-import com.drabevan.module.camera.CameraActivity
 import com.drabevan.module.camera.CameraFromMain
+import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.LmCameraDetectionAreaSelectionView
+import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.player.surface.TextureRenderView
-import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
-import com.evririo.aqaralife.MainTabs
+import com.evririo.aqaralife.device.ui.DeviceSettingFromMain
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,10 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The camera's detection areas, on pages that nothing in the tree opens (the detection area by the detection
- * settings' area item, SettingDetectionFragment, which only the absent device-settings page would open; the scene
- * area by nothing): opened by their routes with the extras their callers hand, for a signed-in user. The grid shows
- * over the camera's live picture; the cells chosen are written to the camera when saved.
+ * The camera's detection areas from the camera's settings (log-in, Main, the home page's monitoring card, the camera,
+ * its mode grid's More, the settings' detection row): the detection page's area item opens the detection area, its
+ * scene area item the scene area. The grid shows over the camera's live picture; the cells chosen are written to the
+ * camera when saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetectionAreaRouteTest {
@@ -43,19 +41,22 @@ class DetectionAreaRouteTest {
         }
     }
 
+    @After
+    fun close() = DashboardFromMain.close()
+
     /**
-     * Opens the routed settings page [path] with [extras] in the camera activity for a signed-in user, shows its
-     * window and hands the card's video view its surface, as a device's window server does: the page then shows the
-     * stand-in camera's picture.
+     * Opens the camera's detection page from its settings and taps its item [item]; shows the page's window and hands
+     * the area's video view its surface, as a device's window server does: the area then shows the stand-in camera's
+     * picture.
      */
-    private fun openOverLiveView(path: String, extras: (Postcard) -> Postcard): CameraActivity {
+    private fun openOverLiveView(did: String, item: Int): SettingPageLocalActivity {
         CameraFromMain.phoneCodecs()
-        AppSession.logIn(server)
-        AppSession.routerOnThisApplication()
-        extras(ARouter.getInstance().build("/lm_camera/AQARA_CAMERA_ACTIVITY").withString("router_fragment_target_path", path))
-            .navigation()
-        val page = MainTabs.follow(CameraActivity::class.java)
+        val (settings, _) = DeviceSettingFromMain.open(server, Camera(did, "lumi.camera.agl003", "Hall"))
+        DeviceSettingFromMain.tap(settings, com.evririo.aqaralife.R.string.device_setting_detection)
+        val page = DashboardFromMain.next(SettingPageLocalActivity::class.java)
         val root = page.window.decorView
+        runUntil { root.findViewById<View>(item)?.isShown == true }
+        root.findViewById<View>(item).performClick()
         (root.parent as ViewRootImpl).dispatchAppVisibility(true)
         runUntil { root.all().any { it is TextureRenderView && it.isAttachedToWindow } }
         val video = root.all().first { it is TextureRenderView } as TextureRenderView
@@ -73,19 +74,16 @@ class DetectionAreaRouteTest {
         val did = "lumi.cam.area1"
         val empty = """{"detect_region":"${"0".repeat(36)}"}"""
         CameraHandlers.resourcesOf(server, did)["14.77.701"] = empty
-        val page = openOverLiveView("/lm_camera/AQARA_CAMERA_DETECT_AREA_FRAGMENT") {
-            it.withParcelable("camera_entity", CameraEntity(did, "lumi.camera.agl003", "").apply { id = "preview" })
-                .withString("data_key", "14.77.701").withString("detect_region", empty).withInt("rows", 9).withInt("cols", 16)
-        }
-        val grid = page.findViewById<LmCameraDetectionAreaSelectionView>(R.id.da_select_view)
-        runUntil { grid.isShown && grid.width > 0 }
+        val page = openOverLiveView(did, R.id.detect_area_item)
+        var grid: LmCameraDetectionAreaSelectionView? = null
+        runUntil { grid = page.window.decorView.all().filterIsInstance<LmCameraDetectionAreaSelectionView>().firstOrNull(); grid?.isShown == true && grid!!.width > 0 }
 
         // A drag along the first row over its first four cells.
-        val cell = grid.width / 16f
-        touch(grid, MotionEvent.ACTION_DOWN, cell / 2, 1f)
-        for (i in 1..3) touch(grid, MotionEvent.ACTION_MOVE, cell * (i + 0.5f), 1f)
-        touch(grid, MotionEvent.ACTION_UP, cell * 3.5f, 1f)
-        val save = page.findViewById<View>(R.id.public_toolbar_right)
+        val cell = grid!!.width / 16f
+        touch(grid!!, MotionEvent.ACTION_DOWN, cell / 2, 1f)
+        for (i in 1..3) touch(grid!!, MotionEvent.ACTION_MOVE, cell * (i + 0.5f), 1f)
+        touch(grid!!, MotionEvent.ACTION_UP, cell * 3.5f, 1f)
+        val save = page.window.decorView.all().first { it.id == R.id.public_toolbar_right && it.isShown }
         assertTrue(save.isEnabled)
         save.performClick()
 
@@ -98,20 +96,19 @@ class DetectionAreaRouteTest {
     fun aSceneCellTappedIsSavedToTheCamera() {
         val did = "lumi.cam.area2"
         val none = List(24) { 0 }.joinToString(",", "[", "]")
-        val page = openOverLiveView("/lm_camera/CAMERA_MOTION_DETECTION_AREA_FRAGMENT") {
-            it.withString("did", did).withString("model", "lumi.camera.agl003").withString("regions", none).withString("dataKey", "14.106.85")
-        }
-        val grid = page.findViewById<View>(R.id.sence_area_view)
-        runUntil { grid.isShown && grid.height > 0 }
+        CameraHandlers.resourcesOf(server, did)["14.106.85"] = none
+        val page = openOverLiveView(did, R.id.sence_area_item)
+        var grid: View? = null
+        runUntil { grid = page.window.decorView.all().firstOrNull { it.id == R.id.sence_area_view }; grid?.isShown == true && grid!!.height > 0 }
 
         // The third cell of the second row.
-        val x = grid.width / 6f * 2.5f
-        val y = grid.height / 4f * 1.5f
-        touch(grid, MotionEvent.ACTION_DOWN, x, y)
-        touch(grid, MotionEvent.ACTION_UP, x, y)
-        page.findViewById<View>(R.id.text_view_right).performClick()
+        val x = grid!!.width / 6f * 2.5f
+        val y = grid!!.height / 4f * 1.5f
+        touch(grid!!, MotionEvent.ACTION_DOWN, x, y)
+        touch(grid!!, MotionEvent.ACTION_UP, x, y)
+        page.window.decorView.all().first { it.id == R.id.text_view_right && it.isShown }.performClick()
 
-        runUntil { CameraHandlers.resourcesOf(server, did)["14.106.85"] != null }
+        runUntil { CameraHandlers.resourcesOf(server, did)["14.106.85"] != none }
         val chosen = List(24) { if (it == 8) 1 else 0 }.joinToString(",", "[", "]")
         assertEquals("""{"detect_region":"$chosen"}""", CameraHandlers.resourcesOf(server, did)["14.106.85"])
     }

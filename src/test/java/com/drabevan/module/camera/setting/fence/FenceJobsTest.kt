@@ -5,12 +5,15 @@ import android.view.View
 import cloud.CameraHandlers
 import cloud.CameraSettingHandlers
 import cloud.CloudServer
-import com.drabevan.api.camera.CameraEntity
+import com.drabevan.module.camera.CameraActivity
+import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.R
+import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.CloudSetup
-import com.evririo.aqaralife.MainTabs
+import com.evririo.aqaralife.device.ui.DeviceSettingFromMain
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -20,10 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The camera's fence line (no page of the tree opens the fence pages: the device-settings page that would is not
- * in it), opened by the fence's own caller (FenceManager.jumpFenceEdit, the route with the camera) after logging
- * in: the editor shows the fence the camera holds; a corner dragged and saved is written to the camera
- * (resource 4.29.701) as fractions of the picture; a fence whose edges cross is refused and nothing is written.
+ * The camera's fence line from the camera's settings (log-in, Main, the home page's monitoring card, the camera, its
+ * mode grid's More, the settings' fence row, the fence page's edit): the editor shows the fence the camera holds; a
+ * corner dragged and saved is written to the camera (resource 4.29.701) as fractions of the picture; a fence whose
+ * edges cross is refused and nothing is written.
  */
 @RunWith(RobolectricTestRunner::class)
 class FenceJobsTest {
@@ -40,20 +43,26 @@ class FenceJobsTest {
     private val square = """{"polygon_num":"1","polygon_visible":"1","polygons":[{"id":"1","points_num":"4","points":[""" +
         """{"x":"0.25","y":"0.25"},{"x":"0.75","y":"0.25"},{"x":"0.75","y":"0.75"},{"x":"0.25","y":"0.75"}]}]}"""
 
-    /** The camera holds a square fence; its editor is opened as the fence area page opens it (the fence read
-     *  answered once the editor is laid out, as on a device). */
+    @After
+    fun close() = DashboardFromMain.close()
+
+    /** The camera holds a square fence; its editor is opened from the fence page (the fence read answered once the
+     *  editor is laid out, as on a device). */
     private fun openEditor(did: String): Pair<CameraFenceActivity, DraggableLineView> {
-        AppSession.logIn(server)
-        AppSession.routerOnThisApplication()
         CameraHandlers.resourcesOf(server, did)["4.29.701"] = square
+        val (settings, _) = DeviceSettingFromMain.open(server, Camera(did, "lumi.camera.agl003", "Porch"))
+        DeviceSettingFromMain.tap(settings, com.evririo.aqaralife.R.string.device_setting_fence)
+        val fences = DashboardFromMain.next(CameraActivity::class.java)
+        AppSession.runUntil { fences.findViewById<View>(R.id.cm_tv_add_edit)?.isShown == true }
         val answer = CameraSettingHandlers.holdReads(server)
-        FenceManager.INSTANCE.jumpFenceEdit(CameraEntity(did, "lumi.camera.gwpagl01", "Porch"))
-        val editor = MainTabs.follow(CameraFenceActivity::class.java)
+        fences.findViewById<View>(R.id.cm_tv_add_edit)!!.performClick()
+        val editor = DashboardFromMain.next(CameraFenceActivity::class.java)
         editor.findViewById<View>(R.id.ll_guide_gesture)!!.performClick()
         val lines = editor.findViewById<DraggableLineView>(R.id.draggable_line_view)!!
         AppSession.runUntil { lines.width > 0 }
         answer.countDown()
         AppSession.runUntil { lines.points.size == 4 }
+        ShadowToast.reset()
         return editor to lines
     }
 
