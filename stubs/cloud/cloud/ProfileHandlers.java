@@ -53,7 +53,8 @@ public final class ProfileHandlers implements CloudServer.Area {
             JsonObject out = new JsonObject();
             JsonArray servers = new JsonArray();
             JsonArray countries = new JsonArray();
-            String[][] regions = {{"CN", "CHN", "China"}, {"USA", "USA", "United States"}, {"GER", "DEU", "Germany"}};
+            // Server codes in the form the app compares them with its current country's, which the app keys by country code.
+            String[][] regions = {{"CHN", "CHN", "China"}, {"USA", "USA", "United States"}, {"DEU", "DEU", "Germany"}};
             for (String[] r : regions) {
                 JsonObject s = new JsonObject();
                 s.addProperty("serverCode", r[0]);

@@ -19,22 +19,28 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Region choice from the region row of Main's Profile tab (after log-in) (the profile container's region page, asked to log
- * out on a server change): the cloud's countries are listed, a country on another server asks for
+ * out on a server change): the cloud's countries are listed, the current country only tells that the server is the
+ * same, a country on another server asks for
  * confirmation, and once confirmed the user is logged out, the app uses that country (its addresses
  * still pointing at this machine's cloud) and the login screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the current country first, as a fresh app has it (it lives once per process)
 class RegionChoiceTest {
 
     companion object {
@@ -55,14 +61,30 @@ class RegionChoiceTest {
         else -> emptyList()
     }
 
-    @Test
-    fun anotherServersCountryIsConfirmedAndUsed() {
+    /** Logs in and opens the region list from the Profile tab, once the cloud's countries are listed. */
+    private fun openRegionList(): RecyclerView {
         AppSession.logIn(server)
         MainTabs.open(R.id.tab_profile).findViewById<View>(R.id.profile_row_region).performClick()
-        val activity = MainTabs.follow(ProfileContainerActivity::class.java)
-        val list = activity.findViewById<RecyclerView>(R.id.rv_area)
+        val list = MainTabs.follow(ProfileContainerActivity::class.java).findViewById<RecyclerView>(R.id.rv_area)
         runUntil { rowsOf(list).any { "Germany" in textsOf(it) } }
+        return list
+    }
 
+    @Test
+    fun currentCountryIsTheSameServer() {
+        val list = openRegionList()
+        val current = LocationHelper.getCurrentCountry()!!
+        rowsOf(list).first { current.name in textsOf(it) }.findViewById<View>(R.id.cell).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(list.context.getString(R.string.TheServerIsSame), ShadowToast.getTextOfLatestToast())
+        assertNull("no server-change question", ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tv_confirm))
+        assertTrue(AppSession.account.isLogin())
+    }
+
+    @Test
+    fun otherServersCountryIsConfirmedAndUsed() {
+        val list = openRegionList()
         val before = LocationHelper.getCurrentCountry()
         val target = listOf("Germany" to "DEU", "United States" to "USA").first { it.second != before?.countryCode }
         val row = rowsOf(list).first { target.first in textsOf(it) }
