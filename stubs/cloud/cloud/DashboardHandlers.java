@@ -75,6 +75,9 @@ public final class DashboardHandlers implements CloudServer.Area {
         });
         s.on("POST", LAYOUT + "dashboard/create", r -> {
             JsonObject p = r.json();
+            // A panel for a home the user no longer holds (removed from another phone) is refused.
+            String home = str(p, "positionId");
+            if (!home.isEmpty() && SpaceHandlers.findSpace(s, r.header("UserId"), home) == null) return CloudServer.Reply.error(NOT_FOUND, "home not found");
             p.addProperty("layoutEntityId", newId("dashboard"));
             p.addProperty("userId", nz(r.header("UserId")));
             p.addProperty("createTime", System.currentTimeMillis());

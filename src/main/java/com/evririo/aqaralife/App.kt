@@ -136,6 +136,6 @@ class App : Application() {
             "com.drabevan.module.camera.push.CameraSDKAutoInitialization",
             "com.drabevan.sdk.device.function.LumiDeviceFunctionSDKAutoInitialization"
         )
-        private val PROVIDER_TABLES = listOf("arouterapi", "app", "position", "Arn", "Moduleweb", "devicefunction", "router", "lmcamera")
+        private val PROVIDER_TABLES = listOf("arouterapi", "app", "position", "Arn", "Moduleweb", "devicefunction", "router", "lmcamera", "homeconfiguration")
     }
 }

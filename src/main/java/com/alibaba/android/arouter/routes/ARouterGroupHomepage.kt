@@ -22,12 +22,13 @@ import com.drabevan.module.homeconfiguration.ui.fragment.HomeWallpaperCropFragme
 import com.drabevan.module.homeconfiguration.ui.fragment.homesevice.HomeServiceAirConditionerSettingFragment
 import com.drabevan.module.homeconfiguration.ui.fragment.homesevice.HomeServiceLightHouseSettingFragment
 import com.drabevan.module.homeconfiguration.ui.fragment.themepanel.HomeThemePanelGuideFragment
+import com.drabevan.module.homeconfiguration.service.HomeConfigurationService
 
 // ARouter loads this class by its generated name
 open class `ARouter$$Group$$homepage` : IRouteGroup {
     /**
      * Every path starts with /homepage, matching the group string and class suffix, so ARouter
-     * loads all nineteen routes together the first time any one is requested.
+     * loads all twenty routes together the first time any one is requested.
      */
     override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
         // Priority -1 and extra Int.MIN_VALUE are the same on every route in these groups.
@@ -45,6 +46,7 @@ open class `ARouter$$Group$$homepage` : IRouteGroup {
         atlas.put("/homepage/device_card_guide_fragment", RouteMeta.build(RouteType.FRAGMENT, HomeCardEditGuideFragment::class.java, "/homepage/device_card_guide_fragment", "homepage", null, -1, Int.MIN_VALUE))
         atlas.put("/homepage/device_setting_fragment", RouteMeta.build(RouteType.FRAGMENT, HomeCardEditFragment::class.java, "/homepage/device_setting_fragment", "homepage", null, -1, Int.MIN_VALUE))
         atlas.put("/homepage/device_setting_list_fragment", RouteMeta.build(RouteType.FRAGMENT, HomeCardEditListFragment::class.java, "/homepage/device_setting_list_fragment", "homepage", null, -1, Int.MIN_VALUE))
+        atlas.put("/homepage/home_configuration_service", RouteMeta.build(RouteType.PROVIDER, HomeConfigurationService::class.java, "/homepage/home_configuration_service", "homepage", null, -1, Int.MIN_VALUE))
         atlas.put("/homepage/home_service_ac_house_fragment", RouteMeta.build(RouteType.FRAGMENT, HomeServiceAirConditionerSettingFragment::class.java, "/homepage/home_service_ac_house_fragment", "homepage", null, -1, Int.MIN_VALUE))
         atlas.put("/homepage/home_service_light_house_fragment", RouteMeta.build(RouteType.FRAGMENT, HomeServiceLightHouseSettingFragment::class.java, "/homepage/home_service_light_house_fragment", "homepage", null, -1, Int.MIN_VALUE))
         atlas.put("/homepage/main_activity", RouteMeta.build(RouteType.ACTIVITY, HomeMainActivity::class.java, "/homepage/main_activity", "homepage", null, -1, Int.MIN_VALUE))
