@@ -116,11 +116,15 @@ class PluginTabTest {
     }
 
     @Test
-    fun searchFromTheOfficialListFindsAPluginByNameOrShowsTheEmptyState() {
+    fun theOfficialListShowsItsFirstPageAndSearchFindsAPluginByNameOrShowsTheEmptyState() {
         val main = market()
         main.findViewById<View>(R.id.tv_view_all_official).performClick()
         val list = MainTabs.follow(PluginContainerActivity::class.java)
         assertEquals(PluginContainerActivity.PAGE_OFFICIAL_LIST, list.intent.getStringExtra(PluginContainerActivity.EXTRA_PAGE))
+        val official = list.findViewById<RecyclerView>(R.id.rvOfficialList)
+        runUntil { itemsOf<PluginInfoBean>(official).isNotEmpty() }
+        val names = itemsOf<PluginInfoBean>(official).map { it.pluginName }
+        assertTrue(names.toString(), names.containsAll(listOf("Curtain Control", "Light Panel")))
         list.findViewById<TitleBar>(R.id.titleBar).ivRight.performClick()
         runUntil { list.supportFragmentManager.fragments.any { it is PluginSearchFragment && it.isResumed } }
 

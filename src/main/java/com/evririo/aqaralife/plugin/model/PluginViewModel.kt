@@ -209,10 +209,12 @@ class PluginViewModel : ViewModel() {
     }
 
     fun loadOfficialPage(selectedDeviceType: String?, pageSize: Int, reset: Boolean) {
+        val current = _officialPage.value ?: PluginPageBean()
+        // The list's first load and a newly picked device type start at page 1, as a reset does.
+        val first = reset || current.list.isEmpty() || selectedDeviceType != officialDeviceType
         officialDeviceType = selectedDeviceType
         officialPageSize = pageSize
-        val current = _officialPage.value ?: PluginPageBean()
-        val page = if (reset) 1 else current.pageNum + 1
+        val page = if (first) 1 else current.pageNum + 1
         viewModelScope.launch {
             repository.getPluginPage(
                 PluginListQueryBean(
@@ -227,7 +229,7 @@ class PluginViewModel : ViewModel() {
                     is PluginResponse.Success -> {
                         _loading.postValue(false)
                         val data = response.data
-                        val list = if (reset) data.list else current.list + data.list
+                        val list = if (first) data.list else current.list + data.list
                         _officialPage.postValue(data.copy(list = list.toMutableList()))
                     }
                     is PluginResponse.Error -> {
