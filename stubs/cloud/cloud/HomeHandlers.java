@@ -4,8 +4,9 @@
  * are the spaces SpaceHandlers keeps per user (the UserId header), so a home made here is also in
  * the open API's space list; the fields only this API knows (time zone, sort order, location,
  * background) are kept on the same records. Device rooms are the devices' spaces of DeviceHandlers.
- * Also: sharing a home with another account (invite, accept, list, remove; an accepted guest lists
- * the home with the invite's permission), room-type and region labels of a room (a fixed label set,
+ * Also: sharing a home with another account (invite, refused with 801 for an account nobody signed up,
+ * accept, list, remove; an accepted guest lists the home with the invite's permission; the invitation's
+ * web page), room-type and region labels of a room (a fixed label set,
  * the choices kept per room), wallpapers (a fixed set; a home's choice kept on the home) and the
  * address tree of the address list (a few countries, provinces and cities with their time zones),
  * and the privacy devices of a home (its cameras and locks), each granted to the shares chosen.
@@ -37,6 +38,24 @@ public final class HomeHandlers implements CloudServer.Area {
             {"loc.jp", "", "Japan", "2", "", ""},
             {"loc.jp.13", "loc.jp", "Tokyo", "3", "", ""},
             {"loc.jp.13.shinjuku", "loc.jp.13", "Shinjuku", "4", "GMT+09:00", "Asia/Tokyo"},
+            {"loc.fr", "", "France", "2", "", ""},
+            {"loc.fr.idf", "loc.fr", "Ile-de-France", "3", "", ""},
+            {"loc.fr.idf.paris", "loc.fr.idf", "Paris", "4", "GMT+01:00", "Europe/Paris"},
+            {"loc.it", "", "Italy", "2", "", ""},
+            {"loc.it.lz", "loc.it", "Lazio", "3", "", ""},
+            {"loc.it.lz.rome", "loc.it.lz", "Rome", "4", "GMT+01:00", "Europe/Rome"},
+            {"loc.mx", "", "Mexico", "2", "", ""},
+            {"loc.mx.cmx", "loc.mx", "Mexico City", "3", "", ""},
+            {"loc.mx.cmx.mexico", "loc.mx.cmx", "Mexico City", "4", "GMT-06:00", "America/Mexico_City"},
+            {"loc.es", "", "Spain", "2", "", ""},
+            {"loc.es.md", "loc.es", "Madrid", "3", "", ""},
+            {"loc.es.md.madrid", "loc.es.md", "Madrid", "4", "GMT+01:00", "Europe/Madrid"},
+            {"loc.se", "", "Sweden", "2", "", ""},
+            {"loc.se.ab", "loc.se", "Stockholm", "3", "", ""},
+            {"loc.se.ab.stockholm", "loc.se.ab", "Stockholm", "4", "GMT+01:00", "Europe/Stockholm"},
+            {"loc.gb", "", "United Kingdom", "2", "", ""},
+            {"loc.gb.eng", "loc.gb", "England", "3", "", ""},
+            {"loc.gb.eng.london", "loc.gb.eng", "London", "4", "GMT+00:00", "Europe/London"},
     };
 
     @Override
@@ -219,6 +238,9 @@ public final class HomeHandlers implements CloudServer.Area {
                 String home = str(body, "positionId");
                 if (SpaceHandlers.findSpace(server, request.header("UserId"), home) == null) return CloudServer.Reply.error(404, "no such home: " + home);
                 if (str(body, "account").isEmpty()) return CloudServer.Reply.error(302, "account is empty");
+                if (!server.<java.util.Map<String, ?>>stateOf("login.accounts", java.util.concurrent.ConcurrentHashMap::new).containsKey(str(body, "account"))) {
+                    return CloudServer.Reply.error(LoginHandlers.NOT_REGISTERED, "account not registered");
+                }
                 share = new JsonObject();
                 share.addProperty("shareId", "share." + System.nanoTime());
                 share.addProperty("positionId", home);
@@ -241,6 +263,10 @@ public final class HomeHandlers implements CloudServer.Area {
             result.add("shareId", share.get("shareId"));
             return result;
         });
+        // The family invitation's web page (the app's family_invite_share_path under the web-page host).
+        server.on("GET", "/h5/{env}/familyInvite", request -> CloudServer.Reply.raw(200,
+                "<html><body><h1>Invitation to a home</h1><p>" + String.valueOf(request.param("username")).replaceAll("[<>&]", "")
+                        + " invites you to join a home.</p></body></html>", "text/html; charset=utf-8"));
         server.on("GET", PREFIX + "/position/share/query", request -> {
             JsonArray out = new JsonArray();
             for (JsonObject share : shares(server)) {

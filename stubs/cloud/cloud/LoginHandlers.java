@@ -265,6 +265,12 @@ public final class LoginHandlers implements CloudServer.Area {
         return ok;
     }
 
+    /** An account signed up on another phone (a home's guest, say). */
+    public static void addAccount(CloudServer server, String account) {
+        Map<String, Account> accounts = server.stateOf("login.accounts", ConcurrentHashMap::new);
+        accounts.putIfAbsent(account, new Account(String.valueOf(100000 + accounts.size() + 1), account, ""));
+    }
+
     /** The account is protected by a digital token from now on: its password alone no longer logs in. */
     public static void protectWithDigitalToken(CloudServer server, String account) {
         server.<Map<String, String>>stateOf("login.digitalTokens", ConcurrentHashMap::new).put(account, "");

@@ -1,5 +1,6 @@
 package com.drabevan.module.position
 
+import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.DeviceHandlers
 import cloud.HomeHandlers
+import cloud.LoginHandlers
 import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.ISupportPosition
@@ -44,6 +46,9 @@ import com.drabevan.module.position.ui.fragment.share.InviteMemberFragment
 import com.drabevan.module.position.ui.fragment.share.MemberAgreedFragment
 import com.drabevan.module.position.ui.fragment.share.MemberManagerFragment
 import com.drabevan.module.position.ui.fragment.share.MemberWaitingAgreeFragment
+import com.evririo.aqara.location.repository.LocationHelper
+import com.evririo.aqara.share.ShareDialog
+import com.evririo.aqara.share.ShareType
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -57,15 +62,18 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
 /**
  * Homes as a user manages them from the home page's home menu (the app's start: log-in, Main, the home
  * page): a new home is named and saved in family management (an empty name is refused with the code's
  * message), the current home renamed and deleted in its settings, its address chosen there (which gives
- * it its time zone, its list's side index jumping to a letter), a member invited there with the use of the home's camera and the invitation withdrawn, a member who
- * accepted removed, a room added in room management, the homes reordered in family management; a room's
+ * it its time zone, its list's side index jumping to a letter), a member invited there with the use of the home's camera and the invitation withdrawn (an
+ * account of a kind the region does not take refused; an account the cloud does not know sent the invitation by e-mail), a member who has not
+ * answered reminded by SMS, a member who accepted removed, a room added in room management, the homes reordered in family management; a room's
  * settings opened from its row in room management: its type label chosen, the room renamed and deleted,
  * its wallpaper chosen.
  */
@@ -183,12 +191,13 @@ class HomesFromStartTest {
         val rows = countries.getAdapter().data
         // The index lists the countries' initials once they are in.
         val bar = countries.requireView().findViewById<IndexPickerView>(R.id.side_index_bar)
-        runUntil { countries.addressViewModel.indexChar.value == listOf("G", "J") && rows.any { (it as AddressInfo).isTitle } && bar.height > 0 }
+        val letters = listOf("F", "G", "I", "J", "M", "S", "U")
+        runUntil { countries.addressViewModel.indexChar.value == letters && rows.any { (it as AddressInfo).isTitle } && bar.height > 0 }
         val japan = rows.indexOfFirst { (it as AddressInfo).isTitle && it.title == "J" }
         val list = countries.mRecyclerView.layoutManager as LinearLayoutManager
         assertEquals(0, list.findFirstVisibleItemPosition())
 
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.height * 1.5f / 2, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.height * (letters.indexOf("J") + 0.5f) / letters.size, 0))
         runUntil { list.findFirstVisibleItemPosition() == japan }
         assertEquals(japan, list.findFirstVisibleItemPosition())
     }
@@ -218,16 +227,8 @@ class HomesFromStartTest {
         val user = AppSession.logIn(server)
         val cabin = SpaceHandlers.addHome(server, user, "Cabin")
         val camera = DeviceHandlers.addDevice(server, user, SpaceHandlers.addRoom(server, user, cabin, "Hall"), "Door camera", "Camera")
-        val screen = fromTheHomePagesMenu(R.string.home_manage_home_setting, cabin)
-        val settings = screen.shown<HomeSettingFragment>()
-
-        settings.requireView().findViewById<View>(R.id.members_invite).performClick()
-        // Invited as a member of this app (not through a chat app), as a plain user.
-        shownDialog<InviteMemberDialog>(screen).requireView().findViewById<View>(R.id.iv_aqara).performClick()
-        shownDialog<MemberPermissionDialog>(screen).requireView().findViewById<View>(R.id.tv_confirm).performClick()
-        val invite = screen.shown<InviteMemberFragment>()
-        // The account field heads the page's list (of the devices a member may be given).
-        invite.edAccount!!.setText("guest@example.com")
+        LoginHandlers.addAccount(server, "guest@example.com")
+        val (screen, invite) = invitePage(cabin)
         // The home's camera, whose use its owner gives a member device by device, ticked.
         val devices = invite.requireView().findViewById<RecyclerView>(R.id.position_recycler_view)
         val rows = devices.adapter as PrivacyDevicePermissionAdapter
@@ -237,6 +238,8 @@ class HomesFromStartTest {
         var row: View? = null
         runUntil { row = devices.findViewHolderForAdapterPosition(index)?.itemView?.findViewById(R.id.cell_device); row != null }
         row!!.performClick()
+        // The account field heads the page's list (of the devices a member may be given).
+        invite.edAccount!!.setText("guest@example.com")
         invite.tvToolbarRight!!.performClick()
         // Asked whether the member may use the ticked devices: yes.
         var authorize: SecondaryConfirmationDialog? = null
@@ -267,18 +270,7 @@ class HomesFromStartTest {
             addProperty("guestId", "200001"); addProperty("account", "guest@example.com"); addProperty("state", 1)
             addProperty("permission", 3); addProperty("remark", "Guest"); addProperty("createTime", System.currentTimeMillis())
         })
-        val screen = fromTheHomePagesMenu(R.string.home_manage_home_setting, cabin)
-
-        // The member's row in the home's settings, then the member's page.
-        val members = screen.shown<HomeSettingFragment>().requireView().findViewById<RecyclerView>(R.id.members_rv)
-        runUntil { (members.adapter as? MembersAdapter)?.data?.any { it.shareId == "share.guest" } == true }
-        val list = members.adapter as MembersAdapter
-        val index = list.data.indexOfFirst { it.shareId == "share.guest" }
-        members.scrollToPosition(index)
-        var row: View? = null
-        runUntil { row = members.findViewHolderForAdapterPosition(index)?.itemView; row != null }
-        row!!.performClick()
-        val member = screen.shown<MemberManagerFragment>()
+        val member = memberPage(cabin, "share.guest")
         var agreed: View? = null
         runUntil { agreed = member.childFragmentManager.fragments.filterIsInstance<MemberAgreedFragment>().firstOrNull()?.view; agreed != null }
         agreed!!.findViewById<View>(R.id.tvActionAccept).performClick()
@@ -288,6 +280,74 @@ class HomesFromStartTest {
 
         runUntil { shares().none { it.get("shareId").asString == "share.guest" } }
         assertTrue(shares().none { it.get("positionId").asString == cabin })
+    }
+
+    @Test
+    fun anInviteeAccountOfAKindTheRegionDoesNotTakeIsRefusedAndAnAccountItTakesInvited() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        LoginHandlers.addAccount(server, "ines.varga@example.com")
+        val (screen, invite) = invitePage(cabin)
+        val region = LocationHelper.getCurrentCountry()
+        // A region whose log-in takes e-mail addresses only.
+        LocationHelper.applyCountry(LocationHelper.getAllCountries().first { it.countryCode == "DEU" })
+        try {
+            val sent = { server.seen.count { it.endsWith("/position/share/invite") } }
+            val before = sent()
+            invite.edAccount!!.setText("ines.varga-at-example")
+            invite.tvToolbarRight!!.performClick()
+            assertEquals(screen.getString(R.string.christ_wrong_email_format), ShadowToast.getTextOfLatestToast())
+            assertEquals(before, sent())
+
+            invite.edAccount!!.setText("ines.varga@example.com")
+            Thread.sleep(600) // the send button's click filter
+            invite.tvToolbarRight!!.performClick()
+            runUntil { shares().any { it.get("positionId").asString == cabin } }
+            assertEquals(listOf("ines.varga@example.com"), shares().filter { it.get("positionId").asString == cabin }.map { it.get("account").asString })
+        } finally {
+            LocationHelper.applyCountry(region)
+        }
+    }
+
+    @Test
+    fun anInviteeTheCloudDoesNotKnowIsSentTheInvitationByEmail() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val (_, invite) = invitePage(cabin)
+        invite.edAccount!!.setText("newcomer@example.com")
+        invite.tvToolbarRight!!.performClick()
+        // The cloud knows no such account: the page offers to send the invitee a message.
+        var send: View? = null
+        runUntil { send = ShadowDialog.getLatestDialog()?.findViewById(R.id.tv_dialog_right); send?.isShown == true }
+        send!!.performClick()
+
+        val mail = shareTo(invite, ShareType.EMAIL)
+        assertEquals("mailto:newcomer@example.com", mail.dataString)
+        // The text names the inviter and the invitation's page, which the cloud serves.
+        val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = text.substringAfter(": ")
+        assertTrue(text, text.contains(" invites you to join a home: ") && link.contains("/familyInvite?isReg=0&username="))
+        assertTrue(URL(link).readText().contains("invites you to join a home"))
+        assertTrue(shares().none { it.get("positionId").asString == cabin })
+    }
+
+    @Test
+    fun aMemberWhoHasNotAnsweredIsRemindedBySms() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        (shares() as MutableList<JsonObject>).add(JsonObject().apply {
+            addProperty("shareId", "share.waiting"); addProperty("positionId", cabin); addProperty("hostId", user)
+            addProperty("account", "13812345678"); addProperty("state", 2)
+            addProperty("permission", 3); addProperty("remark", "Nora"); addProperty("createTime", System.currentTimeMillis())
+        })
+        val member = memberPage(cabin, "share.waiting")
+        var waiting: MemberWaitingAgreeFragment? = null
+        runUntil { waiting = member.childFragmentManager.fragments.filterIsInstance<MemberWaitingAgreeFragment>().firstOrNull { it.view != null }; waiting != null }
+        waiting!!.requireView().findViewById<View>(R.id.tvRemind).performClick()
+
+        val sms = shareTo(waiting!!, ShareType.SMS)
+        assertEquals("smsto:13812345678", sms.dataString)
+        assertTrue(sms.getStringExtra("sms_body")!!.contains("/familyInvite?isReg=1&username="))
     }
 
     @Test
@@ -385,6 +445,38 @@ class HomesFromStartTest {
         runUntil { room().get("background")?.asString.orEmpty().endsWith("forest.png") }
         assertTrue(room().get("background").asString.endsWith("forest.png"))
         screen.shown<RoomSettingFragment>()
+    }
+
+    /** The home's invite page from its settings: invite, as a member of this app (not through a chat app), as a plain user. */
+    private fun invitePage(home: String): Pair<PositionActivity, InviteMemberFragment> {
+        val screen = fromTheHomePagesMenu(R.string.home_manage_home_setting, home)
+        screen.shown<HomeSettingFragment>().requireView().findViewById<View>(R.id.members_invite).performClick()
+        shownDialog<InviteMemberDialog>(screen).requireView().findViewById<View>(R.id.iv_aqara).performClick()
+        shownDialog<MemberPermissionDialog>(screen).requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        return screen to screen.shown()
+    }
+
+    /** The member's row of the share in the home's settings tapped: the member's page. */
+    private fun memberPage(home: String, shareId: String): MemberManagerFragment {
+        val screen = fromTheHomePagesMenu(R.string.home_manage_home_setting, home)
+        val members = screen.shown<HomeSettingFragment>().requireView().findViewById<RecyclerView>(R.id.members_rv)
+        runUntil { (members.adapter as? MembersAdapter)?.data?.any { it.shareId == shareId } == true }
+        tapRow(members, (members.adapter as MembersAdapter).data.indexOfFirst { it.shareId == shareId })
+        return screen.shown()
+    }
+
+    /** The share dialog the page showed, its [type] tapped: the intent the phone was asked to start. */
+    private fun shareTo(page: Fragment, type: ShareType): Intent {
+        var item: View? = null
+        runUntil {
+            val list = (page.childFragmentManager.findFragmentByTag("ShareDialog") as? ShareDialog)?.view?.findViewById<RecyclerView>(R.id.rv_share)
+            item = list?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { row -> row.tag == type } }
+            item != null
+        }
+        item!!.performClick()
+        var sent: Intent? = null
+        runUntil { shadowOf(page.requireActivity()).nextStartedActivity?.let { sent = it }; sent?.action == Intent.ACTION_SENDTO }
+        return sent!!
     }
 
     /** Room management from the home page's menu, then the first room's row: its settings. */

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.evririo.aqaralife.main.MainActivity
 import com.evririo.aqaralife.reactnative.LumiRNTouchListener
+import com.evririo.aqaralife.service.AccountTypeService
 import com.evririo.aqaralife.service.AppService
 import com.evririo.aqaralife.service.DeviceSettingsService
 
@@ -17,6 +18,7 @@ class `ARouter$$Group$$app` : IRouteGroup {
         }
         // Three route types share group app, and put replaces any entry already stored under the
         // same key.
+        atlas.put("/app/IAccountType", RouteMeta.build(RouteType.PROVIDER, AccountTypeService::class.java, "/app/iaccounttype", "app", null, -1, Int.MIN_VALUE))
         atlas.put("/app/IApp", RouteMeta.build(RouteType.PROVIDER, AppService::class.java, "/app/iapp", "app", null, -1, Int.MIN_VALUE))
         atlas.put("/app/IDeviceSettings", RouteMeta.build(RouteType.PROVIDER, DeviceSettingsService::class.java, "/app/ideviceSettings", "app", null, -1, Int.MIN_VALUE))
         atlas.put("/app/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity::class.java, "/app/mainactivity", "app", null, -1, Int.MIN_VALUE))

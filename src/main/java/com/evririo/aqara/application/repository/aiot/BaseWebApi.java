@@ -1,5 +1,9 @@
 package com.evririo.aqara.application.repository.aiot;
 
+import com.evririo.aqara.R;
+import com.evririo.aqara.application.base.AppContext;
+import com.evririo.aqara.application.repository.BaseAPIManager;
+
 /**
  * The app's web pages: the page kinds the settings web page opens (carried as the "aiotType" extra)
  * and the FAQ configuration identifiers.
@@ -25,5 +29,17 @@ public class BaseWebApi {
         AUTOMATION_DEFAULT_GUIDE,
         SCENE_DEFAULT_GUIDE,
         FAMILY_INVITE_SHARE
+    }
+
+    /**
+     * The address of a page kind's web page on the current server's web-page host, ready for its query
+     * parameters. The tree names the page of one kind only: the family invitation's (the
+     * family_invite_share_path setting).
+     */
+    public static String buildAiotUrl(AIOT_URLType type) {
+        if (type != AIOT_URLType.FAMILY_INVITE_SHARE) {
+            throw new IllegalArgumentException("no web page is named for " + type);
+        }
+        return BaseAPIManager.getBaseH5Url() + AppContext.getContext().getString(R.string.family_invite_share_path);
     }
 }
