@@ -525,11 +525,11 @@ class HomePanelFragment : HomeBaseFragment() {
         pagingViewModel.loadMoreEnd.observe(viewLifecycleOwner) {
             Logs.d("loadMoreEnd")
             loadMoreModule.loadMoreEnd()
-            // The footer with the add-card button or shared-user tip is added only once paging
-            // reaches its end, and only on non-HD.
+            // The footer with the add-card button or shared-user tip is set only once paging
+            // reaches its end, and only on non-HD; a later end (a refresh) replaces it.
             if (!isHD()) {
                 val item = LayoutInflater.from(context).inflate(R.layout.home_layout_panel_footer, null)
-                adapter.addFooterView(item)
+                adapter.setFooterView(item)
                 initAdapterFooterView(adapter)
             }
         }
