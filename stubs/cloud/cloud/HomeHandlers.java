@@ -238,7 +238,7 @@ public final class HomeHandlers implements CloudServer.Area {
                 String home = str(body, "positionId");
                 if (SpaceHandlers.findSpace(server, request.header("UserId"), home) == null) return CloudServer.Reply.error(404, "no such home: " + home);
                 if (str(body, "account").isEmpty()) return CloudServer.Reply.error(302, "account is empty");
-                if (!server.<java.util.Map<String, ?>>stateOf("login.accounts", java.util.concurrent.ConcurrentHashMap::new).containsKey(str(body, "account"))) {
+                if (!LoginHandlers.accounts(server).containsKey(str(body, "account"))) {
                     return CloudServer.Reply.error(LoginHandlers.NOT_REGISTERED, "account not registered");
                 }
                 share = new JsonObject();

@@ -222,6 +222,11 @@ public final class LoginHandlers implements CloudServer.Area {
     // ---- state
 
     Map<String, Account> accounts() {
+        return accounts(server);
+    }
+
+    /** account -> its record: the accounts signed up, which other areas look up (a home's invitee). */
+    static Map<String, Account> accounts(CloudServer server) {
         return server.stateOf("login.accounts", ConcurrentHashMap::new);
     }
 
@@ -267,7 +272,7 @@ public final class LoginHandlers implements CloudServer.Area {
 
     /** An account signed up on another phone (a home's guest, say). */
     public static void addAccount(CloudServer server, String account) {
-        Map<String, Account> accounts = server.stateOf("login.accounts", ConcurrentHashMap::new);
+        Map<String, Account> accounts = accounts(server);
         accounts.putIfAbsent(account, new Account(String.valueOf(100000 + accounts.size() + 1), account, ""));
     }
 

@@ -96,16 +96,17 @@ class ShareHelperService : IShareHelper {
         shareSheet(context, title, id)
     }
 
-    private fun shareSheet(context: Activity, subject: String, text: String) {
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, text)
-        context.startActivity(Intent.createChooser(send, null))
-    }
-
     override fun getWeChatInfo(activity: Activity, listener: ThirdPartAuthListener) {
         listener.onError(0, UnsupportedOperationException("WeChat sign-in is not in the tree"))
     }
 
     override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
     }
+}
+
+/** [text] under [subject] to the phone's system share sheet (the share dialog's other targets, the mini-program share). */
+internal fun shareSheet(context: Activity, subject: String, text: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+        .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, text)
+    context.startActivity(Intent.createChooser(send, null))
 }

@@ -2,7 +2,6 @@ package com.evririo.aqaralife.service
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 
 import androidx.fragment.app.Fragment
 
@@ -49,9 +48,6 @@ class ShareService : IAppShare {
      */
     override fun shareInviteByMini(activity: Activity, url: String) {
         val link = BaseWebApi.buildAiotUrl(BaseWebApi.AIOT_URLType.FAMILY_INVITE_SHARE) + "shareId=" + url
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.share_invite_title))
-            .putExtra(Intent.EXTRA_TEXT, link)
-        activity.startActivity(Intent.createChooser(send, null))
+        shareSheet(activity, activity.getString(R.string.share_invite_title), link)
     }
 }
