@@ -9,7 +9,8 @@
  * Panels are kept per user (the UserId header); a panel or card gets an id when it is first stored.
  * A member also lists the panels other users shared with them, and removing one drops only the share.
  * A home's security modes are the four standard ones (basic, home, away, night), kept per home; arming
- * one of the three modes disarms the other two.
+ * one of the three modes disarms the other two, and arming a mode with abnormal devices is refused (764)
+ * unless the app ignores them.
  */
 package cloud;
 
@@ -29,6 +30,7 @@ public final class DashboardHandlers implements CloudServer.Area {
     static final String V = "/app/v1.0/lumi/";
     static final String LAYOUT = V + "app/layout/";
     public static final int NOT_FOUND = 707;
+    static final int ABNORMAL_DEVICES = 764;
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
     @Override
@@ -353,6 +355,15 @@ public final class DashboardHandlers implements CloudServer.Area {
             }
             if (target == null) return CloudServer.Reply.error(NOT_FOUND, "security mode not found");
             int enable = intOr(r.param("enable"), 0);
+            // Arming a mode with abnormal devices is refused with the mode, unless the app ignores them (options 1).
+            JsonArray abnormal = target.getAsJsonArray("abnormalDevice");
+            if (enable == 1 && abnormal != null && abnormal.size() > 0 && intOr(r.param("options"), 0) != 1) {
+                JsonObject refused = new JsonObject();
+                refused.addProperty("code", ABNORMAL_DEVICES);
+                refused.addProperty("message", "the security mode has abnormal devices");
+                refused.add("result", target);
+                return CloudServer.Reply.raw(200, refused.toString(), "application/json");
+            }
             if (enable == 1 && target.get("options").getAsInt() != 0) {
                 for (JsonElement m : modes) {
                     if (m.getAsJsonObject().get("options").getAsInt() != 0) m.getAsJsonObject().addProperty("enable", 0);

@@ -130,7 +130,7 @@ class App : Application() {
             "arouterapi", "account", "app", "card_service", "device", "homepage", "lm_camera", "lm_car", "lm_device_function",
             "lm_face", "lm_module_web", "lm_msg_chart", "lm_path", "lm_rn", "location", "login",
             "module_core", "ota", "plugin", "position", "pre", "privacy", "profile", "reactnative",
-            "region", "router", "share", "share_helper", "space", "update", "wallpaper", "web"
+            "region", "router", "security", "share", "share_helper", "space", "update", "wallpaper", "web"
         )
         private val INITIALIZATIONS = listOf(
             "com.drabevan.module.camera.push.CameraSDKAutoInitialization",

@@ -9,6 +9,7 @@ import com.evririo.aqaralife.service.AppService
 import com.evririo.aqaralife.service.DeviceSettingsService
 import com.evririo.aqaralife.service.PreService
 import com.evririo.aqaralife.service.RegionService
+import com.evririo.aqaralife.service.SecurityService
 import com.evririo.aqaralife.service.ShareHelperService
 import com.evririo.aqaralife.service.ShareService
 import com.evririo.aqaralife.service.UpdateService
@@ -32,5 +33,6 @@ public class `ARouter$$Providers$$app` : IProviderGroup {
     map["com.drabevan.common.service.app.IAccountType"] = RouteMeta.build(RouteType.PROVIDER, AccountTypeService::class.java, "/app/IAccountType", "app", null, -1, Int.MIN_VALUE)
     map["com.drabevan.common.service.share.IAppShare"] = RouteMeta.build(RouteType.PROVIDER, ShareService::class.java, "/share/IShare", "share", null, -1, Int.MIN_VALUE)
     map["com.evririo.aqara.share.IShareHelper"] = RouteMeta.build(RouteType.PROVIDER, ShareHelperService::class.java, "/share_helper/IShareHelper", "share_helper", null, -1, Int.MIN_VALUE)
+    map["com.drabevan.api.security.ISecurity"] = RouteMeta.build(RouteType.PROVIDER, SecurityService::class.java, "/security/ISecurity", "security", null, -1, Int.MIN_VALUE)
   }
 }
