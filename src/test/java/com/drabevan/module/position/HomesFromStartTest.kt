@@ -358,7 +358,10 @@ class HomesFromStartTest {
         val screen = fromTheHomePagesMenu(R.string.home_manage_family_manage, cabin)
         val list = screen.shown<HomeManagerFragment>()
         val homes = list.getAdapter()
-        runUntil { homes.data.size == 2 }
+        // A user drags once the list has settled: the page first shows the homes it keeps, then those of the cloud's
+        // answer, which replace the rows and count as unmodified, so a drag made before that answer is undone.
+        val model = ViewModelProvider(list)[PositionViewModel::class.java]
+        runUntil { model.mPositionLiveData.value?.isSuccess == true }
         assertEquals(listOf("Cabin", "Flat"), homes.data.map { it.mainInfo })
 
         list.requireView().findViewById<View>(R.id.iv_sort).performClick()
@@ -373,7 +376,6 @@ class HomesFromStartTest {
         drag.onMoved(rows, from!!, 1, to!!, 0, 0, 0)
         drag.clearView(rows, from!!)
         // The page compares the new order with the loaded one before its save sends it.
-        val model = ViewModelProvider(list)[PositionViewModel::class.java]
         runUntil { model.isModified.value == true }
         list.requireView().findViewById<View>(R.id.tv_confirm).performClick()
 
