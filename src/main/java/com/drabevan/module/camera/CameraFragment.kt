@@ -1,6 +1,7 @@
 package com.drabevan.module.camera
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -13,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +26,7 @@ import com.drabevan.module.camera.config.CameraPageConfigEntity
 import com.drabevan.module.camera.config.ComponentEntity
 import com.drabevan.module.camera.databinding.LmCameraFragmentAqaraCameraMainBinding
 import com.drabevan.module.camera.doorbell.DoorbellIncomingCoordinator
+import com.drabevan.module.camera.doorbell.DoorbellIncomingRegistry
 import com.drabevan.module.camera.manager.FloatingWindowManager
 import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.manager.PlayerManager
@@ -100,7 +104,7 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
         cameraViewModel.cameraEntity = entity
         cameraViewModel.configEntity = config
         cameraViewModel.initViewModel(entity.did ?: "", entity.model ?: "", entity.isShared)
-        modeViewModel.initViewModel(entity.did ?: "", entity.model ?: "")
+        modeViewModel.initViewModel(entity.did ?: "", entity.model ?: "", entity.deviceName)
         controllerViewModel.initViewModel(entity.did ?: "", entity.model ?: "")
 
         binding.publicToolbarTitle.text = entity.deviceName
@@ -117,6 +121,35 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
         startLive(entity)
         observePanoramaShots(entity)
         initComponentTabs(config)
+        if (config.isDoorbellIncoming) startDoorbellCall(entity)
+    }
+
+    /**
+     * A doorbell's ring (the page opened for it, isDoorbellIncoming): the call's view (hang up, answer, quick reply) in
+     * the components area, over the page in landscape; answer starts the page's talk, hang up leaves the page. The call
+     * is active in the registry (no second page opens for the camera) until the page's view goes.
+     */
+    private fun startDoorbellCall(entity: CameraEntity) {
+        val landscape = { resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE }
+        val coordinator = DoorbellIncomingCoordinator(this, cameraViewModel, R.id.fl_fragments_container, R.id.fl_components,
+            object : DoorbellIncomingCoordinator.AddToContainer {
+                override fun add(fragmentClass: Class<out Fragment>, containerId: Int) {
+                    val fragment = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, fragmentClass.name)
+                    childFragmentManager.beginTransaction().replace(containerId, fragment).commitNow()
+                }
+            },
+            object : DoorbellIncomingCoordinator.ApplyConstraint {
+                override fun apply() { binding.flFragmentsContainer.isVisible = landscape() }
+            },
+            object : DoorbellIncomingCoordinator.BoolSupplier { override fun get() = landscape() },
+            Runnable { activity?.onBackPressed() },
+            object : DoorbellIncomingCoordinator.VoiceCallActions {
+                override fun isVoiceCalling() = playerContext?.playerState?.voiceCallOpenLiveData()?.value == true
+                override fun startVoiceCall() = onVoiceCallClick()
+            })
+        doorbellCoordinator = coordinator
+        coordinator.start(true)
+        DoorbellIncomingRegistry.setIncomingActive(entity.did, activity)
     }
 
     /**
@@ -149,7 +182,8 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
             tab.text = getString(component.textResId)
             tab.gravity = Gravity.CENTER
             tab.setCompoundDrawablesWithIntrinsicBounds(0, component.iconResId, 0, 0)
-            tab.setOnClickListener { showComponent(component) }
+            // The shown component's tab tapped again keeps its page.
+            tab.setOnClickListener { if (!tab.isSelected) showComponent(component) }
             binding.tabBtnLayout.addView(tab, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
         val shown = config.defaultComponent?.takeIf { it in components } ?: components.firstOrNull() ?: return
@@ -294,6 +328,7 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
 
     override fun onDestroyView() {
         mainHandler.removeMessages(1)
+        doorbellCoordinator?.let { DoorbellIncomingRegistry.setIncomingInactive(cameraEntity?.did) }
         playerContext?.let { player ->
             player.videoView?.let { (it.parent as? ViewGroup)?.removeView(it) }
             player.unlockVideoView2(this, false)

@@ -1252,7 +1252,7 @@ open class CameraViewModel : BaseViewModel() {
 
     fun writeQuickReplyPresetVoice(it: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            writeResourceKotlin(hashMapOf<String, Any>(ATTR_QUICK_REPLY_PRESET_VOICE to it))
+            writeQuickReplyPresetVoiceBody(it)
         }
     }
 
