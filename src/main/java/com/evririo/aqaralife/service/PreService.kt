@@ -13,7 +13,13 @@ import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.common.service.account.IAccount
 import com.drabevan.common.service.login.ILogin
+import com.evririo.aqaralife.home.AppHomeRouter
 import com.evririo.aqaralife.main.launch.LaunchAccessGate
+import com.evririo.aqaralife.space.repository.SpaceManagerProvider
+import com.evririo.aqaralife.space.repository.SpaceRepository
+import com.evririo.aqaralife.state.Response
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * Pretreatment runs before ARouter navigations. Returning false here consumes the route, so it is
@@ -56,6 +62,11 @@ class PreService : PretreatmentService {
 
                 "/api/cleanUserInfo" -> {
                     cleanData { }
+                    false
+                }
+
+                "/device/DeviceListActivity" -> {
+                    openDeviceList(context ?: getApp(), it.extras.getString("position_id").orEmpty())
                     false
                 }
 
@@ -113,6 +124,21 @@ class PreService : PretreatmentService {
             navigation()
             // The previous top activity is finished after the selection page starts.
             activity?.finish()
+        }
+    }
+
+    /**
+     * The app's device list is Main's Device tab (the home router's device list page), which lists the current space's
+     * devices only: the home (position_id) is made the current space first, as the space choice makes it.
+     */
+    private fun openDeviceList(context: Context, homeId: String) {
+        val spaces = SpaceManagerProvider.getManager()
+        MainScope().launch {
+            if (spaces.currentSpace?.spaceId != homeId) {
+                (spaces.querySpaces() as? Response.Success)?.data?.let { SpaceRepository().findSpaceById(homeId, it) }
+                    ?.let { spaces.switchCurrentSpace(it) }
+            }
+            AppHomeRouter().gotoDeviceListPage(context)
         }
     }
 

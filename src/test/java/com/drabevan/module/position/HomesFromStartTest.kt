@@ -3,6 +3,7 @@ package com.drabevan.module.position
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -53,6 +54,7 @@ import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.R
+import com.evririo.aqaralife.main.MainActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,7 +75,8 @@ import java.net.URL
  * message), the current home renamed and deleted in its settings, its address chosen there (which gives
  * it its time zone, its list's side index jumping to a letter), a member invited there with the use of the home's camera and the invitation withdrawn (an
  * account of a kind the region does not take refused; an account the cloud does not know sent the invitation by e-mail), a member who has not
- * answered reminded by SMS, a member who accepted removed, a room added in room management, the homes reordered in family management; a room's
+ * answered reminded by SMS, a member who accepted removed, a room added in room management, the homes reordered in family management, a home's
+ * devices counted on its settings' Devices row, which opens their list (Main's device list, of that home); a room's
  * settings opened from its row in room management: its type label chosen, the room renamed and deleted,
  * its wallpaper chosen.
  */
@@ -384,6 +387,30 @@ class HomesFromStartTest {
         // Sorting is left once the cloud took the order, with the list in it.
         runUntil { list.requireView().findViewById<View>(R.id.tv_confirm).visibility == View.GONE }
         assertEquals(listOf("Flat", "Cabin"), homes.data.map { it.mainInfo })
+    }
+
+    @Test
+    fun aHomesDevicesRowCountsItsDevicesAndOpensTheirList() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val flat = SpaceHandlers.addHome(server, user, "Flat")
+        val hall = SpaceHandlers.addRoom(server, user, flat, "Hall")
+        listOf("Lamp" to "Light", "Plug" to "Outlet", "Sensor" to "MotionSensor").forEach { (name, type) -> DeviceHandlers.addDevice(server, user, hall, name, type) }
+        // Flat's settings from its row in family management, Cabin being the current home.
+        val screen = fromTheHomePagesMenu(R.string.home_manage_family_manage, cabin)
+        val homes = screen.shown<HomeManagerFragment>().getAdapter()
+        runUntil { homes.data.any { it.mainInfo == "Flat" } }
+        tapRow(homes.recyclerView, homes.data.indexOfFirst { it.mainInfo == "Flat" })
+        val devices = screen.shown<HomeSettingFragment>().requireView().findViewById<CommonCell>(R.id.cc_device_manager)
+        runUntil { devices.tvCellRight.text == "3" }
+        assertEquals("3", devices.tvCellRight.text)
+
+        devices.performClick()
+        // Main's device list, of Flat.
+        val rows = DashboardFromMain.next(MainActivity::class.java).findViewById<RecyclerView>(R.id.home_recycler)
+        val names = { (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.device_name)?.text?.toString() } }
+        runUntil { names().size == 3 }
+        assertEquals(listOf("Lamp", "Plug", "Sensor"), names())
     }
 
     @Test

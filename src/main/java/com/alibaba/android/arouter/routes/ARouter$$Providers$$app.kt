@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.evririo.aqaralife.reactnative.LumiRNTouchListener
 import com.evririo.aqaralife.service.AccountTypeService
 import com.evririo.aqaralife.service.AppService
+import com.evririo.aqaralife.service.DeviceService
 import com.evririo.aqaralife.service.DeviceSettingsService
 import com.evririo.aqaralife.service.PreService
 import com.evririo.aqaralife.service.RegionService
@@ -30,6 +31,7 @@ public class `ARouter$$Providers$$app` : IProviderGroup {
     map["com.drabevan.common.service.web.IChartWeb"] = RouteMeta.build(RouteType.PROVIDER, WebService::class.java, "/web/IWeb", "web", null, -1, Int.MIN_VALUE)
     map["com.drabevan.common.service.update.IUpdate"] = RouteMeta.build(RouteType.PROVIDER, UpdateService::class.java, "/update/UpdateService", "update", null, -1, Int.MIN_VALUE)
     map["com.drabevan.common.service.region.IRegion"] = RouteMeta.build(RouteType.PROVIDER, RegionService::class.java, "/region/RegionService", "region", null, -1, Int.MIN_VALUE)
+    map["com.drabevan.common.service.device.IDevice"] = RouteMeta.build(RouteType.PROVIDER, DeviceService::class.java, "/device/IDevice", "device", null, -1, Int.MIN_VALUE)
     map["com.drabevan.common.service.app.IAccountType"] = RouteMeta.build(RouteType.PROVIDER, AccountTypeService::class.java, "/app/IAccountType", "app", null, -1, Int.MIN_VALUE)
     map["com.drabevan.common.service.share.IAppShare"] = RouteMeta.build(RouteType.PROVIDER, ShareService::class.java, "/share/IShare", "share", null, -1, Int.MIN_VALUE)
     map["com.evririo.aqara.share.IShareHelper"] = RouteMeta.build(RouteType.PROVIDER, ShareHelperService::class.java, "/share_helper/IShareHelper", "share_helper", null, -1, Int.MIN_VALUE)
