@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The Device tab from the app's start (log-in, Main, the tab tapped): the current home's devices over
- * more than one page, a row's quick switch, an empty home, a load the cloud refuses (with and without
+ * more than one page, a row's quick switch tapped twice, an empty home, a load the cloud refuses (with and without
  * rows shown), a refresh, a tap on a row
  * (the plugin's detail, which installs and opens it, then the installed plugin's page directly, or the
  * word that none serves it), and the
@@ -78,11 +78,23 @@ class DeviceTabTest {
         runUntil { main.findViewById<TextView>(R.id.home_subtitle).text == main.getString(R.string.home_subtitle_count, 1) && switch().visibility == View.VISIBLE }
         val switch = switch()
         assertTrue(!switch.isChecked)
+        // a throw in the list's work on the main thread (its coroutines) goes to the thread's handler, which on a
+        // phone ends the app
+        val thrown = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
 
         switch.performClick()
         runUntil { DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff") == "true" && switch().isChecked && switch().isEnabled }
         assertEquals(ShadowToast.getTextOfLatestToast(), "true", DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff"))
         assertTrue(switch().isChecked)
+
+        // tapped again, the second state reaches the cloud and the row shows it
+        switch().performClick()
+        runUntil { DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff") == "false" && !switch().isChecked && switch().isEnabled }
+        assertEquals(ShadowToast.getTextOfLatestToast(), "false", DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff"))
+        assertTrue(!switch().isChecked)
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     @Test

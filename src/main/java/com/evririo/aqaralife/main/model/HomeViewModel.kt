@@ -76,8 +76,9 @@ class HomeViewModel : BaseViewModel() {
     }
 
     /**
-     * transformLatest drops the old space's pager on a switch. cachedIn comes last so the loading
-     * marks are part of what is cached.
+     * transformLatest drops the old space's pager on a switch. The pager is cached before the combine,
+     * which hands its PagingData on again at each change of the switching set (a PagingData's page
+     * events are collected once); cachedIn comes last too so the loading marks are part of what is cached.
      */
     val devicePagingData: Flow<PagingData<HomeDeviceRowItem>> by lazy {
         currentSpaceId
@@ -90,6 +91,7 @@ class HomeViewModel : BaseViewModel() {
                     }
                 )
             }
+            .cachedIn(viewModelScope)
             .combine(switchingDeviceIds) { pagingData, switchingIds ->
                 // Marks the rows whose quick switch request is still running.
                 pagingData.map { row ->
