@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.aqara.album
 
+import android.content.Intent
+import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -18,6 +20,7 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.google.gson.JsonParser
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,7 +37,8 @@ import java.io.File
 /**
  * The album's clip player from the app's start (log-in, Main, the home page's monitoring card, the camera's card, its
  * playback tab, the album its files button opens): a clip tapped in the album plays, fetched from the cloud's object
- * store, is saved to the phone's videos, and AI feedback given on it reaches the cloud.
+ * store, is saved to the phone's videos, is shared through the phone's share sheet, and AI feedback given on it reaches
+ * the cloud.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlbumClipPlayerFromStartTest {
@@ -99,6 +103,21 @@ class AlbumClipPlayerFromStartTest {
         val saved = { resolver.insertStatements.any { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == name } }
         runUntil(saved)
         assertTrue(saved())
+    }
+
+    @Test
+    fun aPlayingClipIsSharedThroughTheShareSheet() {
+        val player = play(Camera("lumi.cam.album.share", "lumi.camera.gwpgl1", "Drive"), 6)
+        player.ivShare.performClick()
+        // the share sheet gets the clip's copy from the app's file provider
+        var chooser: Intent? = null
+        runUntil { chooser = shadowOf(album).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.evririo.aqaralife.fileprovider", uri.authority)
+        val shared = RuntimeEnvironment.getApplication().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        assertArrayEquals(ByteArray(64) { it.toByte() }, shared)
     }
 
     @Test
