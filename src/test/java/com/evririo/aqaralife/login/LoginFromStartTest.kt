@@ -182,6 +182,36 @@ class LoginFromStartTest {
     }
 
     @Test
+    fun aPhoneNumberIsRefusedWithTheEmailMessageInGermanyAndLogsInInChina() {
+        val user = phoneNumber()
+        signUp(user, "secret-2")
+        AppSession.account.cleanData()
+        val form = loginPage()
+        form.type(R.id.ed_login_account, user)
+        form.type(R.id.ed_password, "secret-2")
+        form.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
+        val region = LocationHelper.getCurrentCountry()
+        // A region whose log-in takes e-mail addresses only: nothing reaches the cloud.
+        LocationHelper.applyCountry(LocationHelper.getAllCountries().first { it.countryCode == "DEU" })
+        try {
+            val logIns = { server.seen.count { it.endsWith("/auth/login/password") } }
+            val before = logIns()
+            form.findViewById<View>(R.id.btn_sign_in).performClick()
+            runUntil { ShadowToast.getLatestToast() != null }
+            assertEquals(app.getString(R.string.christ_wrong_email_format), ShadowToast.getTextOfLatestToast())
+            assertEquals(before, logIns())
+        } finally {
+            LocationHelper.applyCountry(region)
+        }
+
+        // Back in China (the app's first region), which takes phone numbers too.
+        Thread.sleep(600) // the button's click filter
+        form.findViewById<View>(R.id.btn_sign_in).performClick()
+        next(SelectSpaceActivity::class.java)
+        assertEquals(user, AppSession.account.getUserAccount())
+    }
+
+    @Test
     fun anAccountWithADigitalTokenIsAskedForTheTokensCodeAfterItsPassword() {
         val user = "tok${System.nanoTime()}@example.com"
         signUp(user, "secret-6")
@@ -251,7 +281,8 @@ class LoginFromStartTest {
 
     @Test
     fun signUpFromTheLoginScreensLink() {
-        val user = "sue${System.nanoTime()}@example.com"
+        // China's sign-up takes phone numbers only.
+        val user = phoneNumber()
         val form = loginPage()
         tap(form, app.getString(R.string.reg))
         followRoute()
@@ -341,6 +372,9 @@ class LoginFromStartTest {
         assertTrue(main.isFinishing)
         assertFalse(server.stateOf<Map<String, String>>("login.tokens") { mutableMapOf() }.containsKey(token))
     }
+
+    /** A mainland mobile number no other test has used. */
+    private fun phoneNumber() = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
 
     /** An account made as the sign-up screens make it (a code to the account, then the account with it). */
     private fun signUp(user: String, password: String) {
