@@ -1,14 +1,19 @@
 package com.evririo.aqaralife.device.ui
 
+import android.view.View
+import android.widget.TextView
+import cloud.CameraHandlers
 import cloud.CloudServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.common.service.device.IDeviceSettings
 import com.drabevan.module.camera.CameraFromMain.Camera
+import com.drabevan.module.camera.R
+import com.drabevan.module.camera.setting.SettingDetectingEventFragment
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.ota.firmware.LumiUpgradeFirmwareActivity
 import com.evririo.aqaralife.AppSession
+import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
-import com.evririo.aqaralife.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -21,7 +26,8 @@ import org.robolectric.RuntimeEnvironment
  * A camera's settings page from the app's start (log-in, Main, the home page's monitoring card, the camera, its mode
  * grid's More): it lists the camera's setting pages as the camera module's config gives them to the model, and the
  * firmware upgrade, which opens for the camera; other models get the rows their config gives them. The device-settings
- * service (which the More asks in the home channel) opens the page and the upgrade for the device it is given.
+ * service (which the More asks in the home channel) opens the page and the upgrade for the device it is given. The
+ * camera's detection page: its sensitivity and its events sub-pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingFromStartTest {
@@ -81,5 +87,35 @@ class DeviceSettingFromStartTest {
         assertEquals(listOf("lumi.cam.svc", "lumi.camera.agl003"), listOf(page.intent.getStringExtra("did"), page.intent.getStringExtra("model")))
         service.startUpgradeFirmwareActivity(page, "lumi.cam.svc", false, false)
         assertEquals("lumi.cam.svc", DashboardFromMain.next(LumiUpgradeFirmwareActivity::class.java).intent.getStringExtra("did"))
+    }
+
+    private fun View.tap(id: Int) = findViewById<View>(id).performClick()
+
+    /**
+     * The detection page's sensitivity row opens its picker: the sensitivity chosen is written to the camera's two
+     * points and shown. Its cloud recording row opens the events sub-page with that type's notice, which opens again
+     * after going back.
+     */
+    @Test
+    fun theDetectionPagesSensitivityAndCloudRecordingNotice() {
+        val cam = Camera("lumi.cam.det1", "lumi.camera.gwpagl01", "Yard")
+        val resources = CameraHandlers.resourcesOf(server, cam.did)
+        val detection = DeviceSettingFromMain.openDetection(server, cam)
+        detection.requireView().tap(R.id.sensitivity_item)
+        DeviceSettingFromMain.pick(detection.getString(R.string.str_sensitivity_high))
+        runUntil { resources["14.104.85"] == "2" }
+        assertEquals(listOf("2", "2"), listOf(resources["14.104.85"], resources["14.136.85"]))
+        assertEquals(detection.getString(R.string.camera_home_setting_item_detection_value_high),
+            detection.requireView().findViewById<TextView>(R.id.sensitivity_value).text.toString())
+
+        repeat(2) {
+            detection.requireView().tap(R.id.detection_cloud_item)
+            val events = DeviceSettingFromMain.shownPage<SettingDetectingEventFragment>(detection.requireActivity())
+            val notice = events.requireView().findViewById<TextView>(R.id.tv_notice)
+            runUntil { notice.isShown }
+            assertEquals(events.getString(R.string.camera_setting_cloud_record_notice), notice.text.toString())
+            detection.requireActivity().onBackPressed()
+            runUntil { detection.isVisible }
+        }
     }
 }
