@@ -71,10 +71,14 @@ object DeviceSettingRows {
         return rows
     }
 
-    /** A camera setting page, hosted by the camera activity with the did, model and title the page reads. */
+    /**
+     * A camera setting page, hosted by the camera activity under its root (CameraSettingPageFragment) with the did,
+     * model and title the page reads.
+     */
     private fun cameraPage(@StringRes label: Int, path: String, did: String, model: String) = DeviceSettingRow(label) {
         ARouter.getInstance().build("/lm_camera/AQARA_CAMERA_ACTIVITY")
-            .withString("router_fragment_target_path", path)
+            .withString("router_fragment_target_path", "/device/camera_setting_page")
+            .withString("page", path)
             .withString("did", did)
             .withString("model", model)
             .withString("title", it.getString(label))

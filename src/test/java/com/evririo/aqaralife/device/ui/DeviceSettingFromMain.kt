@@ -1,8 +1,10 @@
 package com.evririo.aqaralife.device.ui
 
+import android.graphics.SurfaceTexture
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewRootImpl
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -21,12 +23,14 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.shownView
+import com.drabevan.module.player.surface.TextureRenderView
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 
 /**
  * A camera's settings page from the app's start, for tests: a user logged in with a home holding the camera, the
- * home page's monitoring card, the camera's page and its mode grid's More; the pages its rows open and their pickers.
+ * home page's monitoring card, the camera's page and its mode grid's More; the pages its rows open, their pickers and
+ * the camera card's video.
  */
 object DeviceSettingFromMain {
     /** Logs a new user in with a home of [camera] and opens the camera's settings page; returns the page and the home. */
@@ -88,5 +92,19 @@ object DeviceSettingFromMain {
             wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, action, wheel.width / 2f, wheel.height / 2f + y, 0))
         }
         shownView(R.id.dialog_confirm_btn).performClick()
+    }
+
+    /**
+     * The page's window is shown and the camera card's video view gets its surface, as a device's window server does
+     * (see CameraFromMain.showVideo), until [shown] holds.
+     */
+    fun showVideo(page: Fragment, shown: () -> Boolean) {
+        (page.requireView().rootView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        var view: TextureRenderView? = null
+        runUntil { view = page.requireView().all().firstOrNull { it is TextureRenderView } as TextureRenderView?; view != null }
+        val texture = SurfaceTexture(0)
+        view!!.setSurfaceTexture(texture)
+        view!!.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view!!.width, view!!.height)
+        runUntil(shown)
     }
 }

@@ -6,11 +6,16 @@ import cloud.CameraHandlers
 import cloud.CloudServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.common.service.device.IDeviceSettings
+import com.drabevan.module.camera.CameraActivity
+import com.drabevan.module.camera.CameraFromMain
 import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.R
+import com.drabevan.module.camera.setting.CameraHomingPointSettingFragment
+import com.drabevan.module.camera.setting.PreviewCameraFragment
 import com.drabevan.module.camera.setting.SettingDetectingEventFragment
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.ota.firmware.LumiUpgradeFirmwareActivity
+import com.google.gson.JsonParser
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -27,7 +32,8 @@ import org.robolectric.RuntimeEnvironment
  * grid's More): it lists the camera's setting pages as the camera module's config gives them to the model, and the
  * firmware upgrade, which opens for the camera; other models get the rows their config gives them. The device-settings
  * service (which the More asks in the home channel) opens the page and the upgrade for the device it is given. The
- * camera's detection page: its sensitivity and its events sub-pages.
+ * camera's pages: the detection page's sensitivity and its events sub-pages, a homing point taken from where the
+ * camera points.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingFromStartTest {
@@ -117,5 +123,34 @@ class DeviceSettingFromStartTest {
             detection.requireActivity().onBackPressed()
             runUntil { detection.isVisible }
         }
+    }
+
+    /**
+     * A homing point set at the camera's current position: the homing page's current-position choice, its set
+     * position (the preview with the camera's card and controller), the preview's save taking where the camera points,
+     * and the homing page's save writing that point to the camera.
+     */
+    @Test
+    fun aHomingPointIsSetWhereTheCameraPoints() {
+        CameraFromMain.phoneCodecs()
+        val cam = Camera("lumi.cam.home1", "lumi.camera.gwpagl01", "Yard")
+        val resources = CameraHandlers.resourcesOf(server, cam.did)
+        resources["PTZ_home_point"] = """{"mode":0,"x":999,"y":999}"""
+        resources["ptz_position"] = """{"x":120,"y":45}"""
+        val (settings, _) = DeviceSettingFromMain.open(server, cam)
+        DeviceSettingFromMain.tap(settings, R.string.device_setting_homing_point)
+        val host = DashboardFromMain.next(CameraActivity::class.java)
+        val page = DeviceSettingFromMain.shownPage<CameraHomingPointSettingFragment>(host)
+        runUntil { page.requireView().findViewById<View>(R.id.iv_right_default).isShown }
+        page.requireView().tap(R.id.camera_home_point_current)
+        page.requireView().tap(R.id.constraintLayout_set_pointer)
+        val preview = DeviceSettingFromMain.shownPage<PreviewCameraFragment>(host)
+        DeviceSettingFromMain.showVideo(preview) { preview.tvToolbarRight!!.isEnabled }
+        preview.tvToolbarRight!!.performClick()
+        runUntil { page.isVisible && page.tvToolbarRight!!.isEnabled }
+        page.tvToolbarRight!!.performClick()
+        runUntil { resources["PTZ_home_point"]!!.contains("120") }
+        val point = JsonParser.parseString(resources["PTZ_home_point"]).asJsonObject
+        assertEquals(listOf(1, 120, 45), listOf("mode", "x", "y").map { point.get(it).asInt })
     }
 }
