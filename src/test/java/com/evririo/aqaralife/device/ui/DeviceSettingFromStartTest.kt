@@ -11,9 +11,12 @@ import com.drabevan.module.camera.CameraFromMain
 import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.setting.CameraHomingPointSettingFragment
+import com.drabevan.module.camera.setting.CameraIrWarmLightSettingFragment
+import com.drabevan.module.camera.setting.CameraPeriodSettingFragment
 import com.drabevan.module.camera.setting.PreviewCameraFragment
 import com.drabevan.module.camera.setting.SettingDetectingEventFragment
 import com.drabevan.module.homeconfiguration.DashboardFromMain
+import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.ota.firmware.LumiUpgradeFirmwareActivity
 import com.google.gson.JsonParser
 import com.evririo.aqaralife.AppSession
@@ -21,6 +24,7 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +36,8 @@ import org.robolectric.RuntimeEnvironment
  * grid's More): it lists the camera's setting pages as the camera module's config gives them to the model, and the
  * firmware upgrade, which opens for the camera; other models get the rows their config gives them. The device-settings
  * service (which the More asks in the home channel) opens the page and the upgrade for the device it is given. The
- * camera's pages: the detection page's sensitivity and its events sub-pages, a homing point taken from where the
- * camera points.
+ * camera's pages: the detection period and the night-vision timer set on the period page, the detection page's
+ * sensitivity and its events sub-pages, a homing point taken from where the camera points.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingFromStartTest {
@@ -96,6 +100,77 @@ class DeviceSettingFromStartTest {
     }
 
     private fun View.tap(id: Int) = findViewById<View>(id).performClick()
+
+    /**
+     * The detection period row opens the period page with the period both its points hold; a new end time and days
+     * saved are written to both points (the combination's two resource ids the page is handed), and the detection page
+     * reads them back and shows them.
+     */
+    @Test
+    fun theDetectionPeriodIsChangedOnBothItsPoints() {
+        val cam = Camera("lumi.cam.per1", "lumi.camera.gwpagl01", "Yard")
+        val resources = CameraHandlers.resourcesOf(server, cam.did)
+        val period = """{"starttime":"22:00","endtime":"06:30","repeat":[0,1,1,1,1,1,0]}"""
+        resources["14.107.85"] = period
+        resources["14.115.85"] = period
+        val detection = DeviceSettingFromMain.openDetection(server, cam)
+        detection.requireView().tap(R.id.detect_period_item)
+        val page = DeviceSettingFromMain.shownPage<CameraPeriodSettingFragment>(detection.requireActivity())
+        val workdays = page.getString(R.string.day_working_day)
+        runUntil { page.requireView().texts().contains(workdays) }
+        assertEquals(listOf("22:00", "06:30", workdays), listOf(R.id.period_start_value, R.id.period_end_value, R.id.period_repeat_value)
+            .map { page.requireView().findViewById<TextView>(it).text.toString() })
+
+        page.requireView().tap(R.id.period_end_item)
+        DeviceSettingFromMain.pick("07:00")
+        page.requireView().tap(R.id.period_repeat_item)
+        val everyDay = page.getString(R.string.common_label_every_day)
+        DeviceSettingFromMain.pick(everyDay)
+        page.tvToolbarRight!!.performClick()
+        val saved = """{"starttime":"22:00","endtime":"07:00","repeat":[1,1,1,1,1,1,1]}"""
+        runUntil { resources["14.107.85"] == saved }
+        assertEquals(listOf(saved, saved), listOf(resources["14.107.85"], resources["14.115.85"]))
+        val shown = detection.requireView().findViewById<TextView>(R.id.period_value)
+        val expected = everyDay + "\n 22:00-" + detection.getString(R.string.camera_setting_period_next_day) + "07:00"
+        runUntil { detection.isVisible && shown.text.toString() == expected }
+        assertEquals(expected, shown.text.toString())
+    }
+
+    /**
+     * The night-vision page's warm-light timer (its row shown where the page is opened with the timer, as only its
+     * newInstance opens it) opens the period page on the point it names, read from the camera: the new start time is
+     * written to that point alone and shown on the timer row.
+     */
+    @Test
+    fun theWarmLightTimerIsChangedOnItsOwnPoint() {
+        val cam = Camera("lumi.cam.per2", "lumi.camera.gwpagl01", "Porch")
+        val resources = CameraHandlers.resourcesOf(server, cam.did)
+        resources["ir_cut"] = "3"
+        resources["4.190.700"] = """{"starttime":"19:00","endtime":"23:00","repeat":[1,1,1,1,1,1,1]}"""
+        val (settings, _) = DeviceSettingFromMain.open(server, cam)
+        ARouter.getInstance().build("/lm_camera/AQARA_CAMERA_ACTIVITY")
+            .withString("router_fragment_target_path", "/device/camera_setting_page")
+            .withString("page", "/lm_camera/AQARA_CAMERA_IR_WARM_LIGHT_SETTING_FRAGMENT")
+            .withString("did", cam.did).withString("model", cam.model)
+            .withBoolean(CameraIrWarmLightSettingFragment.IS_SUPPORT_TIMER_KEY, true)
+            .navigation(settings)
+        val host = DashboardFromMain.next(CameraActivity::class.java)
+        val nightVision = DeviceSettingFromMain.shownPage<CameraIrWarmLightSettingFragment>(host)
+        val timer = nightVision.requireView().findViewById<View>(R.id.ll_ir_warm_light_time)
+        runUntil { timer.isShown }
+        timer.performClick()
+        val page = DeviceSettingFromMain.shownPage<CameraPeriodSettingFragment>(host)
+        runUntil { page.requireView().texts().contains("23:00") }
+        page.requireView().tap(R.id.period_start_item)
+        DeviceSettingFromMain.pick("18:30")
+        page.tvToolbarRight!!.performClick()
+        runUntil { resources["4.190.700"]!!.contains("18:30") }
+        assertEquals("""{"starttime":"18:30","endtime":"23:00","repeat":[1,1,1,1,1,1,1]}""", resources["4.190.700"])
+        assertFalse(resources.containsKey("14.107.85"))
+        val shown = nightVision.requireView().findViewById<TextView>(R.id.tv_ir_warm_light_time)
+        runUntil { nightVision.isVisible && shown.text.contains("18:30-23:00") }
+        assertEquals(nightVision.getString(R.string.common_label_every_day) + " 18:30-23:00", shown.text.toString())
+    }
 
     /**
      * The detection page's sensitivity row opens its picker: the sensitivity chosen is written to the camera's two
