@@ -3,6 +3,7 @@ package com.drabevan.module.camera.addevent
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import cloud.CameraLinkHandlers
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -36,7 +38,9 @@ import org.robolectric.shadows.ShadowToast
  * G2H Pro's camera page, its mode grid's Linkage button): a door sensor's "opened" event is linked to the camera (add,
  * event, the sensor, its event, save), the cloud keeps it and the camera's linkage list shows it with its device;
  * a linkage is switched off from its row, the cloud holds it off and the reloaded list shows it off; adding a
- * linkage the cloud holds already is refused: the add page stays open, without its add-failure message.
+ * linkage the cloud holds already is refused: the add page stays open, without its add-failure message; a linkage is
+ * renamed from its row. A G5's Linkage button opens the linkage guide first, whose next leads through its pages to the
+ * camera's linkage list of the newer form, where a linkage is renamed too.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinkageFromStartTest {
@@ -67,10 +71,10 @@ class LinkageFromStartTest {
     fun close() = DashboardFromMain.close()
 
     /** The camera's linkage list, opened from its camera page's mode grid. */
-    private fun openLinkages(did: String): Activity {
+    private fun openLinkages(did: String, model: String = MODEL): Activity {
         val home = SpaceHandlers.addHome(server, AppSession.logIn(server), "House")
         choose(home, "House")
-        val camera = CameraFromMain.openCamera(CameraFromMain.openList(server, home, Camera(did, MODEL, "Porch")), "Porch")
+        val camera = CameraFromMain.openCamera(CameraFromMain.openList(server, home, Camera(did, model, "Porch")), "Porch")
         val page = camera.requireActivity()
         page.tap(page.getString(R.string.camera_mode_associate))
         return page
@@ -98,14 +102,28 @@ class LinkageFromStartTest {
         waitFor { page.shown(R.id.rv_items).texts().containsAll(listOf("Door opened", "Front door")) }
     }
 
+    /** The cloud holds a linkage of the back door's "opened" event for the camera [did]. */
+    private fun backDoorLinked(did: String) = CameraLinkHandlers.linksOf(server, did).add(JsonObject().apply {
+        addProperty("eventId", "link.x"); addProperty("eventDefinitionId", "door.open"); addProperty("eventName", "Door opened")
+        addProperty("subjectId", "lumi.door.2"); addProperty("subjectName", "Back door"); addProperty("color", "#4660FF")
+        addProperty("linkState", 1); addProperty("linkEventType", 1)
+    })
+
+    /** Renames the listed linkage of [did] to [name] from its row's rename: the cloud keeps the name and the list shows it. */
+    private fun renameLinkage(page: Activity, did: String, name: String) {
+        page.shown(R.id.rename_item).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edittex).setText(name)
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { CameraLinkHandlers.linksOf(server, did).single().get("eventName").asString == name }
+        waitFor { name in page.shown(R.id.rv_items).texts() }
+    }
+
     @Test
     fun linkageSwitchedOff() {
         val did = "lumi.cam.link2"
-        CameraLinkHandlers.linksOf(server, did).add(JsonObject().apply {
-            addProperty("eventId", "link.x"); addProperty("eventDefinitionId", "door.open"); addProperty("eventName", "Door opened")
-            addProperty("subjectId", "lumi.door.2"); addProperty("subjectName", "Back door"); addProperty("color", "#4660FF")
-            addProperty("linkState", 1); addProperty("linkEventType", 1)
-        })
+        backDoorLinked(did)
         val page = openLinkages(did)
         runUntil { "Back door" in page.shown(R.id.rv_items).texts() }
         val row = page.shown(R.id.commonCell) as CommonCell
@@ -140,5 +158,24 @@ class LinkageFromStartTest {
         assertTrue(page.getString(R.string.common_save) in page.window.decorView.texts())
         assertNotEquals(page.getString(R.string.add_failure), ShadowToast.getTextOfLatestToast())
         assertEquals(1, CameraLinkHandlers.linksOf(server, did).size)
+    }
+
+    @Test
+    fun linkageRenamed() {
+        val did = "lumi.cam.link4"
+        backDoorLinked(did)
+        val page = openLinkages(did)
+        renameLinkage(page, did, "Garage door")
+    }
+
+    @Test
+    fun aG5sLinkageGuideLeadsToItsListWhereALinkageIsRenamed() {
+        val did = "lumi.cam.link5"
+        backDoorLinked(did)
+        val page = openLinkages(did, "lumi.camera.agl003")
+        // The guide's four pages, next on each; on the last it reads finish and closes the guide.
+        repeat(4) { page.shown(R.id.btnNext).performClick() }
+        waitFor { "Back door" in page.shown(R.id.rv_items).texts() }
+        renameLinkage(page, did, "Garage door")
     }
 }
