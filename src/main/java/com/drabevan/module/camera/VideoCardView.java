@@ -116,7 +116,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     public int streamState;
     public PlayerContext playerContext;
     public CameraViewModel cameraViewModel;
-    public CameraEntity cameraEntity;
+    private CameraEntity cameraEntity;
     @Nullable
     public VideoOnOffPlayerErrorHandler videoOnOffErrorHandler;
     @Nullable

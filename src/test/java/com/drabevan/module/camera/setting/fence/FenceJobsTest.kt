@@ -8,6 +8,8 @@ import cloud.CloudServer
 import com.drabevan.module.camera.CameraActivity
 import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.R
+import com.drabevan.module.camera.VideoCardView
+import com.drabevan.module.p2p.entity.PpcsIotType
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.CloudSetup
@@ -21,12 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import ppcs.device.StandInCamera
 
 /**
  * The camera's fence line from the camera's settings (log-in, Main, the home page's monitoring card, the camera, its
  * mode grid's More, the settings' fence row, the fence page's edit): the editor shows the fence the camera holds; a
  * corner dragged and saved is written to the camera (resource 4.29.701) as fractions of the picture; a fence whose
- * edges cross is refused and nothing is written.
+ * edges cross is refused and nothing is written. The settings' fence effect row opens the effect page, whose card plays
+ * the camera's live picture: its play button pauses it and plays it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class FenceJobsTest {
@@ -102,5 +106,24 @@ class FenceJobsTest {
         assertEquals(editor.getString(R.string.camera_fence_no_failure), ShadowToast.getTextOfLatestToast())
         assertFalse(editor.isFinishing)
         assertEquals(square, CameraHandlers.resourcesOf(server, "lumi.cam.fence2")["4.29.701"])
+    }
+
+    @Test
+    fun theEffectPagesPlayButtonPausesAndPlaysTheCamerasPicture() {
+        val did = "lumi.cam.fence3"
+        val (settings, _) = DeviceSettingFromMain.open(server, Camera(did, "lumi.camera.agl003", "Porch"))
+        DeviceSettingFromMain.tap(settings, com.evririo.aqaralife.R.string.device_setting_fence_effect)
+        val page = DashboardFromMain.next(CameraEffectSettingsActivity::class.java)
+        val card = page.findViewById<VideoCardView>(R.id.card_view)
+        val camera = StandInCamera.get(CameraHandlers.p2pIdOf(did))
+        AppSession.runUntil { PpcsIotType.PPCS_IOTYPE_STREAM_START_REQ in camera.commands && card.playerContext != null }
+        val paused = card.playerContext!!.playerState.pausedLiveData()
+
+        page.findViewById<View>(R.id.iv_ac_play)!!.performClick()
+        AppSession.runUntil { paused.value == true }
+        assertEquals(true, paused.value)
+        page.findViewById<View>(R.id.iv_ac_play)!!.performClick()
+        AppSession.runUntil { paused.value == false }
+        assertEquals(false, paused.value)
     }
 }
