@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CameraHandlers
 import cloud.CameraUiHandlers
@@ -13,11 +14,14 @@ import cloud.SpaceHandlers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
 import com.drabevan.module.camera.CameraFromMain.Camera
+import com.drabevan.module.camera.aqara.album.AlbumFragment
+import com.drabevan.module.camera.aqara.settingpage.GalleryManageFragment
 import com.drabevan.module.camera.component.adapter.entity.CameraModeEntity
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.drabevan.module.p2p.entity.PpcsIotType
+import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.player.PlayerContext
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
@@ -31,13 +35,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ppcs.device.StandInCamera
 
 /**
  * The camera pages from the app's start (log-in, Main, the home page's monitoring card): the camera list
  * shows the home's cameras; a camera's card opens its camera page, whose live stream comes from the stand-in
- * camera; the PTZ pad turns a pan-tilt camera; a mode is switched on from the mode grid; an offline camera's page shows it offline; full screen opens the
- * landscape live view.
+ * camera; the PTZ pad turns a pan-tilt camera; a mode is switched on from the mode grid; the mode grid's Album tile opens
+ * the camera's albums; an offline camera's page shows it offline; full screen opens the landscape live view.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraFromStartTest {
@@ -104,18 +110,42 @@ class CameraFromStartTest {
         CameraHandlers.resourcesOf(server, door.did)["white_light_enable"] = "0"
         val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, door), "Front door")
         var light: View? = null
-        runUntil {
-            val grid = page.requireView().all().filterIsInstance<RecyclerView>().firstOrNull { list ->
-                (list.adapter as? BaseQuickAdapter<*, *>)?.data?.any { (it as? CameraModeEntity)?.type == "white_light_enable" } == true
-            }
-            val index = (grid?.adapter as BaseQuickAdapter<*, *>?)?.data?.indexOfFirst { (it as? CameraModeEntity)?.type == "white_light_enable" } ?: -1
-            light = grid?.findViewHolderForAdapterPosition(index)?.itemView
-            light != null && page.modeViewModel.currentWhiteLightSwitch.value == false
-        }
+        runUntil { light = modeTile(page, "white_light_enable"); light != null && page.modeViewModel.currentWhiteLightSwitch.value == false }
         // The white light, off, is switched on.
         light!!.findViewById<View>(R.id.btn_mode).performClick()
         runUntil { CameraHandlers.resourcesOf(server, door.did)["white_light_enable"] == "1" }
         assertEquals("1", CameraHandlers.resourcesOf(server, door.did)["white_light_enable"])
+    }
+
+    /** The tile of the mode [type] in [page]'s mode grid, once the grid shows it. */
+    private fun modeTile(page: CameraFragment, type: String): View? {
+        val grid = page.requireView().all().filterIsInstance<RecyclerView>().firstOrNull { list ->
+            (list.adapter as? BaseQuickAdapter<*, *>)?.data?.any { (it as? CameraModeEntity)?.type == type } == true
+        }
+        val index = (grid?.adapter as BaseQuickAdapter<*, *>?)?.data?.indexOfFirst { (it as? CameraModeEntity)?.type == type } ?: -1
+        return grid?.findViewHolderForAdapterPosition(index)?.itemView
+    }
+
+    @Test
+    fun theAlbumTileOpensTheCamerasAlbums() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.PERMISSIONS_MEDIA_GROUP)
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, door), "Front door")
+        var tile: View? = null
+        runUntil { tile = modeTile(page, "mode_local_album_key"); tile != null }
+        tile!!.findViewById<View>(R.id.btn_mode).performClick()
+        fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+        fun shown() = fragments(page.requireActivity().supportFragmentManager.fragments)
+        // The albums' page lists the camera's albums once each is loaded, the phone's saved files first; that row opens them.
+        var first: View? = null
+        runUntil {
+            val albums = shown().filterIsInstance<GalleryManageFragment>().firstOrNull()
+            first = albums?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView
+            first != null && albums!!.managerItems.values.all { it.isLoadingDismissed }
+        }
+        assertEquals(page.getString(R.string.video_manager_thumbnail), first!!.findViewById<TextView>(R.id.tvIconName).text.toString())
+        first!!.performClick()
+        runUntil { shown().any { it is AlbumFragment && it.isResumed } }
+        assertTrue(shown().any { it is AlbumFragment && it.isResumed })
     }
 
     @Test

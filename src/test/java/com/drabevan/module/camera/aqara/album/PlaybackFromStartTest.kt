@@ -1,8 +1,10 @@
 package com.drabevan.module.camera.aqara.album
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import cloud.CameraHandlers
@@ -23,16 +25,18 @@ import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import org.junit.After
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ppcs.device.StandInCamera
 
 /**
  * A camera's SD-card playback from the app's start (log-in, Main, the home page's monitoring card, the camera's card,
- * the camera page's playback tab switched to the SD card).
+ * the camera page's playback tab switched to the SD card). Its tab tapped again keeps the SD card's playback.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackFromStartTest {
@@ -94,6 +98,16 @@ class PlaybackFromStartTest {
         val asked = camera.playbackStarts.last() * 1000
         assertTrue("asked $asked for ${record.endTime}..${record.startTime}", Math.abs(asked - target) <= 30_000)
         assertTrue("the player still waits for the camera", played())
+    }
+
+    @Test
+    fun thePlaybackTabTappedAgainKeepsTheSdCardsPlayback() {
+        val top = sdPlayback("lumi.cam.again").first
+        val playback = top.requireParentFragment()
+        playback.requireParentFragment().requireView().findViewById<ViewGroup>(R.id.tab_btn_layout).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(top, shown(playback.childFragmentManager, CompoundP2pPlaybackTopFragment::class.java))
+        assertTrue(top.isResumed && playback.isResumed)
     }
 
     /** Drags [ruler] by [dy] pixels (down is positive) in steps and lets go after holding still (no fling). */
