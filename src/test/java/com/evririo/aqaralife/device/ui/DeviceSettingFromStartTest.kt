@@ -184,10 +184,12 @@ class DeviceSettingFromStartTest {
         val detection = DeviceSettingFromMain.openDetection(server, cam)
         detection.requireView().tap(R.id.sensitivity_item)
         DeviceSettingFromMain.pick(detection.getString(R.string.str_sensitivity_high))
-        runUntil { resources["14.104.85"] == "2" }
+        val high = detection.getString(R.string.camera_home_setting_item_detection_value_high)
+        val shown = detection.requireView().findViewById<TextView>(R.id.sensitivity_value)
+        // The row shows the value once the cloud's answer to the write is back.
+        runUntil { shown.text.toString() == high }
         assertEquals(listOf("2", "2"), listOf(resources["14.104.85"], resources["14.136.85"]))
-        assertEquals(detection.getString(R.string.camera_home_setting_item_detection_value_high),
-            detection.requireView().findViewById<TextView>(R.id.sensitivity_value).text.toString())
+        assertEquals(high, shown.text.toString())
 
         repeat(2) {
             detection.requireView().tap(R.id.detection_cloud_item)
