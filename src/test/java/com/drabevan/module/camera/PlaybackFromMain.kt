@@ -22,6 +22,7 @@ import com.drabevan.module.permission.utils.PermissionUtils
 import com.evririo.aqaralife.AppSession.runUntil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /**
@@ -87,6 +88,8 @@ object PlaybackFromMain {
             row = if (index < 0) null else rows?.findViewHolderForAdapterPosition(index)?.itemView
             row != null
         }
+        // The phone's media player plays the clip it is handed (Robolectric's knows only the media a test registers).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
         (row ?: throw AssertionError("the clip is not listed")).performClick()
         var player: AlbumGalleryPlayFragment? = null
         runUntil { player = fragments(album.supportFragmentManager.fragments).filterIsInstance<AlbumGalleryPlayFragment>().firstOrNull(); player?.view != null }

@@ -30,8 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
@@ -68,14 +66,13 @@ class AlbumClipPlayerFromStartTest {
 
     /**
      * Puts a clip of event type [videoType] in the cloud for [camera] (after an older one), taps it in the camera's
-     * album: the clip player, once it plays that clip (the phone's player knows the file the album fetched).
+     * album: the clip player, once it plays that clip, fetched to the phone.
      */
     private fun play(camera: Camera, videoType: Int): AlbumGalleryPlayFragment {
         val time = System.currentTimeMillis() - 60_000
         AlbumHandlers.addClip(server, camera.did, time - 60_000, videoType, ByteArray(64))
         val name = AlbumHandlers.addClip(server, camera.did, time, videoType, ByteArray(64) { it.toByte() })
         val local = File(RuntimeEnvironment.getApplication().cacheDir, "cameraGallery/${camera.did}/$name")
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.absolutePath), ShadowMediaPlayer.MediaInfo(10_000, 0))
         val (screen, player) = PlaybackFromMain.openAlbumClip(server, home, camera, name)
         album = screen
         runUntil { player.currentPlayer?.isPlaying == true }
