@@ -1,5 +1,6 @@
 package com.drabevan.module.camera
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.SurfaceTexture
@@ -22,10 +23,13 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
 import com.drabevan.module.homeconfiguration.Group
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.evririo.aqaralife.AppSession.runUntil
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowTextureView
@@ -100,6 +104,17 @@ object CameraFromMain {
         view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
         runUntil { page.playerContext!!.playerState.renderingLiveData().value == true }
         if (page.playerContext!!.playerState.renderingLiveData().value != true) throw AssertionError("no picture shown")
+    }
+
+    /** The microphone, allowed, hears a steady tone (Robolectric's AudioRecord reads from this source). */
+    fun microphoneHearsATone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = if (i % 32 < 16) 40 else -40
+                return sizeInBytes
+            }
+        })
     }
 
     /**

@@ -95,14 +95,7 @@ class CameraLiveJobsFromStartTest {
 
     @Test
     fun talkSendsTheMicrophonesSoundToTheCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // The microphone hears a steady tone.
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = if (i % 32 < 16) 40 else -40
-                return sizeInBytes
-            }
-        })
+        CameraFromMain.microphoneHearsATone()
         val door = Camera("lumi.cam.door", "lumi.camera.agl003", "Front door")
         val page = livePage(door)
         val camera = StandInCamera.get(CameraHandlers.p2pIdOf(door.did))

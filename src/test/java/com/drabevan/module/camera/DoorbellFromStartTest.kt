@@ -1,6 +1,5 @@
 package com.drabevan.module.camera
 
-import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -88,13 +87,7 @@ class DoorbellFromStartTest {
 
     @Test
     fun aRingShowsTheCallWhichIsAnsweredByTalkAndHungUpByLeaving() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = if (i % 32 < 16) 40 else -40
-                return sizeInBytes
-            }
-        })
+        CameraFromMain.microphoneHearsATone()
         CameraQuickReplyHandlers.addFile(server, door.did, "bell_file", "Please leave it at the door", 1, 2)
         val page = ring()
         assertEquals(door.name, page.requireView().findViewById<TextView>(R.id.tv_device_name).text.toString())
