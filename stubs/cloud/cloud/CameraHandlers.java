@@ -100,29 +100,42 @@ public final class CameraHandlers implements CloudServer.Area {
     }
 
     /**
-     * The device cards of a camera page: the endpoints of a home that can be related to a camera (added with
-     * addRelatableEndpoint), listed with whether each is related to the asked camera (only the related ones when
-     * filterActive is true); relate/set stores or drops a relation. trait/read answers the stored trait values
+     * The device cards of a camera page: the endpoints of the asked home's devices (DeviceHandlers' devices in the home
+     * or its rooms), each a home page device card listed with whether it is related to the asked camera (only the
+     * related ones when filterActive is true); relate/set stores or drops a relation. trait/read answers the stored trait values
      * (setTrait) of each asked device path; a device with none stored answers no traits.
      */
     private static void registerDeviceCards(CloudServer server) {
         server.on("GET", "/app/v1.0/lumi/app/qlink/relate/endpoint/{relateType}/{filterActive}", request -> {
             String camera = request.param("subjectId");
             boolean onlyRelated = Boolean.parseBoolean(request.param("filterActive"));
+            String home = String.valueOf(request.param("positionId"));
             JsonArray cards = new JsonArray();
-            for (JsonObject endpoint : relatableOf(server, request.param("positionId"))) {
-                String key = camera + "|" + endpoint.get("deviceId").getAsString() + "|" + endpoint.get("endpointId").getAsInt();
-                boolean related = relations(server).contains(key);
-                if (onlyRelated && !related) continue;
-                JsonObject subject = endpoint.deepCopy();
-                subject.addProperty("related", related ? 1 : 0);
-                JsonArray subjects = new JsonArray();
-                subjects.add(subject);
-                JsonObject card = new JsonObject();
-                card.addProperty("layoutEntityId", endpoint.get("deviceId").getAsString() + "." + endpoint.get("endpointId").getAsInt());
-                card.addProperty("type", request.param("relateType"));
-                card.add("subjects", subjects);
-                cards.add(card);
+            for (JsonObject device : DeviceHandlers.devicesOf(server, request.header("UserId"))) {
+                JsonObject space = device.getAsJsonObject("space");
+                if (!home.equals(space.get("spaceId").getAsString()) && !home.equals(space.get("parentSpaceId").getAsString())) continue;
+                for (JsonElement e : device.getAsJsonArray("endpoints")) {
+                    JsonObject endpoint = e.getAsJsonObject();
+                    String key = camera + "|" + device.get("deviceId").getAsString() + "|" + endpoint.get("endpointId").getAsInt();
+                    boolean related = relations(server).contains(key);
+                    if (onlyRelated && !related) continue;
+                    JsonObject subject = new JsonObject();
+                    subject.add("deviceId", device.get("deviceId"));
+                    subject.add("deviceName", device.get("deviceName"));
+                    subject.add("endpointId", endpoint.get("endpointId"));
+                    subject.add("endpointName", endpoint.get("endpointName"));
+                    subject.add("deviceTypes", endpoint.get("deviceType"));
+                    subject.add("positionId", space.get("spaceId"));
+                    subject.add("positionName", space.get("name"));
+                    subject.addProperty("related", related ? 1 : 0);
+                    JsonArray subjects = new JsonArray();
+                    subjects.add(subject);
+                    JsonObject card = new JsonObject();
+                    card.addProperty("layoutEntityId", key.substring(camera.length() + 1));
+                    card.addProperty("type", "device_endpoint_panel");
+                    card.add("subjects", subjects);
+                    cards.add(card);
+                }
             }
             return cards;
         });
@@ -156,25 +169,14 @@ public final class CameraHandlers implements CloudServer.Area {
         });
     }
 
-    /** Adds an endpoint of a home that a camera can be related to. */
-    public static void addRelatableEndpoint(CloudServer server, String positionId, String deviceId, int endpointId, String name) {
-        JsonObject e = new JsonObject();
-        e.addProperty("deviceId", deviceId);
-        e.addProperty("endpointId", endpointId);
-        e.addProperty("deviceName", name);
-        e.addProperty("endpointName", name);
-        e.addProperty("positionId", positionId);
-        relatableOf(server, positionId).add(e);
+    /** Whether a camera is related to a device's endpoint. */
+    public static boolean related(CloudServer server, String camera, String deviceId, int endpointId) {
+        return relations(server).contains(camera + "|" + deviceId + "|" + endpointId);
     }
 
     /** Sets the value a device reports for a trait path. */
     public static void setTrait(CloudServer server, String deviceId, String path, String value) {
         traits(server).put(deviceId + "|" + path, value);
-    }
-
-    private static java.util.List<JsonObject> relatableOf(CloudServer server, String positionId) {
-        Map<String, java.util.List<JsonObject>> all = server.stateOf("camera.relatable", ConcurrentHashMap::new);
-        return all.computeIfAbsent(String.valueOf(positionId), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     private static java.util.Set<String> relations(CloudServer server) {

@@ -10,16 +10,21 @@ import androidx.recyclerview.widget.RecyclerView
 import cloud.CameraHandlers
 import cloud.CameraUiHandlers
 import cloud.CloudServer
+import cloud.DeviceHandlers
 import cloud.SpaceHandlers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
 import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.aqara.album.AlbumFragment
 import com.drabevan.module.camera.aqara.settingpage.GalleryManageFragment
+import com.drabevan.module.camera.component.adapter.AssociateCardListAdapter
 import com.drabevan.module.camera.component.adapter.entity.CameraModeEntity
+import com.drabevan.module.camera.model.entity.DeviceCardEntity
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.homeconfiguration.DashboardFromMain.shownView
+import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.module.p2p.entity.PpcsIotType
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.player.PlayerContext
@@ -28,6 +33,7 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,7 +49,8 @@ import ppcs.device.StandInCamera
  * The camera pages from the app's start (log-in, Main, the home page's monitoring card): the camera list
  * shows the home's cameras; a camera's card opens its camera page, whose live stream comes from the stand-in
  * camera; the PTZ pad turns a pan-tilt camera; a mode is switched on from the mode grid; the mode grid's Album tile opens
- * the camera's albums; an offline camera's page shows it offline; full screen opens the landscape live view.
+ * the camera's albums; its associate-device tile links a device of the home to the camera and unlinks it; an offline
+ * camera's page shows it offline; full screen opens the landscape live view.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraFromStartTest {
@@ -56,13 +63,14 @@ class CameraFromStartTest {
         }
     }
 
+    private lateinit var user: String
     private lateinit var home: String
     private val door = Camera("lumi.cam.door", "lumi.camera.agl003", "Front door")
     private val yard = Camera("lumi.cam.yard", "lumi.camera.gwpagl01", "Yard")
 
     @Before
     fun logInWithAHome() {
-        val user = AppSession.logIn(server)
+        user = AppSession.logIn(server)
         home = SpaceHandlers.addHome(server, user, "House")
         choose(home, "House")
     }
@@ -146,6 +154,42 @@ class CameraFromStartTest {
         first!!.performClick()
         runUntil { shown().any { it is AlbumFragment && it.isResumed } }
         assertTrue(shown().any { it is AlbumFragment && it.isResumed })
+    }
+
+    @Test
+    fun theAssociateDeviceTileLinksAHomeDeviceToTheCamera() {
+        val room = SpaceHandlers.addRoom(server, user, home, "Yard")
+        val porch = DeviceHandlers.addDevice(server, user, room, "Porch Light", "Light")
+        DeviceHandlers.addDevice(server, user, room, "Gate Sensor", "ContactSensor")
+        val step = Camera("lumi.cam.step", "lumi.camera.agl013", "Front Step")
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, step), "Front Step")
+        var tile: View? = null
+        runUntil { tile = modeTile(page, "mode_local_associate_device_key"); tile != null }
+        tile!!.findViewById<View>(R.id.btn_mode).performClick()
+        // The edit page lists the home's devices, linked as [linked] says; Porch Light's switch flips it, then back.
+        fun switchPorchLight(vararg linked: Int) {
+            var rows: RecyclerView? = null
+            fun shows(related: List<Int>): Boolean {
+                rows = page.requireActivity().window.decorView.all().firstOrNull { it is RecyclerView && it.isShown && it.adapter is AssociateCardListAdapter } as RecyclerView?
+                return (rows?.adapter as AssociateCardListAdapter?)?.data?.map { (it.userData as DeviceCardEntity).subjects[0].isRelated } == related && rows!!.childCount == 2
+            }
+            runUntil { shows(linked.toList()) }
+            assertEquals(listOf("Porch Light", "Yard|Porch Light", "Gate Sensor", "Yard|Gate Sensor"), rows!!.texts())
+            rows!!.getChildAt(0).findViewById<View>(R.id.iv_switch).performClick()
+            runUntil { shows(listOf(1 - linked[0], linked[1])) }
+            page.requireActivity().onBackPressed()
+        }
+        // The page opens on its empty state, whose link opens the edit page; Porch Light linked, its card shows on the page.
+        shownView(R.id.btn_edit).performClick()
+        switchPorchLight(0, 0)
+        assertTrue(CameraHandlers.related(server, step.did, porch, 1))
+        runUntil { page.requireView().findViewById<View>(R.id.mFlContent).texts().contains("Porch Light") }
+        assertFalse(page.requireView().findViewById<View>(R.id.scroll).isShown)
+        // Unlinked from the edit page, the page shows its empty state again.
+        shownView(R.id.tv_edit).performClick()
+        switchPorchLight(1, 0)
+        assertFalse(CameraHandlers.related(server, step.did, porch, 1))
+        runUntil { page.requireView().findViewById<View>(R.id.scroll).isShown }
     }
 
     @Test

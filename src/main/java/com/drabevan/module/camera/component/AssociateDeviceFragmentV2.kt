@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
+import com.drabevan.api.position.ISupportPosition
 import com.drabevan.arms.base.ui.fragment.BaseSupportFragment
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.clickWithFilter
@@ -89,6 +90,20 @@ class AssociateDeviceFragmentV2 : BaseFragment(), View.OnClickListener, AndroidE
                 associateFragment.onNewBundle(associateFragment.arguments ?: Bundle())
             }
         })
+
+        // As the edit page does: the view model is set to the current home before the related cards are asked for.
+        (ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition?)?.getCurrentHomeId()?.observe(viewLifecycleOwner) { homeId ->
+            if (!homeId.isNullOrEmpty()) {
+                deviceCardViewModel.initViewModel(homeId)
+                deviceCardViewModel.queryRelateDeviceCard(cameraViewModel.did)
+            }
+        }
+    }
+
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        // Shown again after the edit page, whose view model is its own: the related cards are asked for again.
+        deviceCardViewModel.queryRelateDeviceCard(cameraViewModel.did)
     }
 
     override fun onClick(v: View?) {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import cloud.CameraHandlers
 import cloud.CloudServer
+import cloud.DeviceHandlers
 import com.drabevan.module.camera.startCameraFramework
 import com.drabevan.external.LumiCoreManager
 import org.junit.After
@@ -47,9 +48,9 @@ class DeviceCardJobsTest {
 
     @Test
     fun aHomeEndpointIsRelatedToTheCameraWhenItsFirmwareAllows() {
-        CameraHandlers.addRelatableEndpoint(server, "home-dc", "lumi.sensor.door", 1, "Door")
-        CameraHandlers.addRelatableEndpoint(server, "home-dc", "lumi.switch.hall", 2, "Hall")
-        CameraHandlers.setTrait(server, "lumi.switch.hall", "2.148.33025", "0")
+        val door = DeviceHandlers.addDevice(server, "u-9", "home-dc", "Door", "ContactSensor")
+        val hallId = DeviceHandlers.addDevice(server, "u-9", "home-dc", "Hall", "Switch")
+        CameraHandlers.setTrait(server, hallId, "2.148.33025", "0")
         val vm = DeviceCardViewModel().apply { initViewModel("home-dc") }
 
         vm.queryAllDeviceCard("lumi.cam.dc")
@@ -70,7 +71,7 @@ class DeviceCardJobsTest {
         vm.relateDeviceCardLiveData.value = null
         vm.queryRelateDeviceCard("lumi.cam.dc")
         waitFor("the related cards") { vm.relateDeviceCardLiveData.value?.isSuccess == true }
-        assertEquals(listOf("lumi.sensor.door"), vm.relateDeviceCardLiveData.value!!.data.map { it.subjects[0].deviceId })
+        assertEquals(listOf(door), vm.relateDeviceCardLiveData.value!!.data.map { it.subjects[0].deviceId })
         assertNull(vm.changeStateLiveData.value?.takeIf { !it.isSuccess })
     }
 }
