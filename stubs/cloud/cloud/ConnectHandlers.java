@@ -12,6 +12,7 @@
  * addFirmware): a device's firmware with a newer version is offered; an upgrade asked for advances by
  * half on each progress query and then ends, the device on the new version, or in failure for a
  * device marked to fail (later queries answer that end until another upgrade); a cancel stops it.
+ * A device's detail answers such a gateway, else such a firmware device, else a camera a home holds.
  */
 package cloud;
 
@@ -40,6 +41,7 @@ import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
 import org.bouncycastle.openssl.jcajce.JcaPKCS8Generator;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import ppcs.device.StandInCamera;
 
 public final class ConnectHandlers implements CloudServer.Area {
     /** The vendor id the stand-in gateway shares itself under. */
@@ -109,6 +111,18 @@ public final class ConnectHandlers implements CloudServer.Area {
         return d;
     }
 
+    /** A camera's detail from its home's record (CameraHandlers), online while the camera itself is (StandInCamera). */
+    private static JsonObject cameraDetail(JsonObject c) {
+        JsonObject d = new JsonObject();
+        d.add("did", c.get("deviceId"));
+        d.add("model", c.get("deviceModel"));
+        d.add("deviceName", c.get("deviceName"));
+        d.add("positionId", c.get("positionId"));
+        d.add("homeId", c.get("positionId"));
+        d.addProperty("state", StandInCamera.get(CameraHandlers.p2pIdOf(c.get("deviceId").getAsString())).isOnline() ? 1 : 0);
+        return d;
+    }
+
     private static void registerGatewayReplacement(CloudServer server) {
         Map<String, JsonObject> replacements = server.stateOf("connect.replacements", ConcurrentHashMap::new);
         server.on("GET", "/app/v1.0/lumi/app/dev/query/detail", request -> {
@@ -118,6 +132,8 @@ public final class ConnectHandlers implements CloudServer.Area {
                 if (g != null) out.add(detail(g));
                 JsonObject f = firmwareOf(server).get(did);
                 if (g == null && f != null) out.add(firmwareDetail(f));
+                JsonObject c = FaceHandlers.camera(server, did);
+                if (g == null && f == null && c != null) out.add(cameraDetail(c));
             }
             return out;
         });

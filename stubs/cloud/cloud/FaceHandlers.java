@@ -325,7 +325,7 @@ public final class FaceHandlers implements CloudServer.Area {
         return cameras == null ? new ArrayList<>() : cameras;
     }
 
-    private static JsonObject camera(CloudServer server, String did) {
+    static JsonObject camera(CloudServer server, String did) {
         Map<String, List<JsonObject>> homes = server.stateOf("camera.homes", ConcurrentHashMap::new);
         for (List<JsonObject> cameras : homes.values()) {
             for (JsonObject c : cameras) if (did.equals(str(c, "deviceId"))) return c;

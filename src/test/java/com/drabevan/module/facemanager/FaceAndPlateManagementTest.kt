@@ -8,6 +8,7 @@ import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.FaceActivity
+import com.drabevan.module.facemanager.ui.fragment.face.AddFaceFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
 import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceStatusFragment
@@ -24,12 +25,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A camera's own face page from the camera's settings (log-in, Main, the home page's monitoring card, the camera, its
  * mode grid's More, the settings' faces row; from the album only the full-library warnings open the home's faces and
  * the camera's plates: FacesAndPlatesFromStartTest and PlatesFromStartTest run their jobs there): the face page shows
- * the camera's faces as the cloud holds them; a home's face is synced to the camera.
+ * the camera's faces as the cloud holds them, and its Add opens the Add face page; a home's face is synced to the camera.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceAndPlateManagementTest {
@@ -65,7 +67,7 @@ class FaceAndPlateManagementTest {
         activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(id) }
 
     @Test
-    fun cameraFaceManagementListsTheFacesOnTheCamera() {
+    fun cameraFaceManagementListsTheFacesOnTheCameraAndItsAddOpensAddFace() {
         val activity = openFaces(Camera("lumi.cam.face", "lumi.camera.gwpgl1", "Door")) {
             val faces = FaceRepository()
             assertEquals(ApiResponseWithJava.Status.SUCCESS, await(faces.sendFaceInfo2Device("lumi.cam.face", "u1", "k1", "Alice")).status)
@@ -77,6 +79,15 @@ class FaceAndPlateManagementTest {
         val shown = (list(activity, R.id.rv_face)!!.adapter as FaceListAdapter).data
             .map { (it.userData as FaceInfoGroup).faceInfoList.first().faceName }
         assertEquals(listOf("Alice"), shown)
+
+        // Add, the camera online and its face terms agreed: the Add face page for this camera.
+        activity.findViewById<android.view.View>(R.id.tv_add_and_import).performClick()
+        var agree: android.view.View? = null
+        runUntil { agree = ShadowDialog.getLatestDialog()?.findViewById(R.id.privacy_button_confirm); agree != null }
+        agree!!.performClick()
+        var add: AddFaceFragment? = null
+        runUntil { add = activity.supportFragmentManager.fragments.filterIsInstance<AddFaceFragment>().firstOrNull(); add?.view != null }
+        assertEquals("lumi.cam.face", add!!.mDid)
     }
 
     @Test
