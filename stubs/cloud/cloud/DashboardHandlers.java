@@ -2,9 +2,10 @@
  * Cloud stand-in endpoints of the home dashboard (module.homeconfiguration and the card module): the
  * layout API (a user's panels per home and their cards: list, read by page, create, modify, append,
  * hide, reorder, remove, made from rooms or a theme, suggested per room, shared with members, card
- * modify/delete, the cards a home offers), the cards' data (server time, scene runs and their
- * results, the home's security modes and their arming, alarm log), device resource subscriptions and
- * the trait values a card's editor writes (kept as the device's values, which trait/read answers);
+ * modify/delete, the cards a home offers, a room's device cards carrying each device's endpoint as
+ * DeviceHandlers.endpointOf gives it), the cards' data (server time, scene runs and their results, the
+ * home's security modes and their arming, alarm log), device resource subscriptions and the trait
+ * values cards write, one device or several (kept as the device's values, DeviceHandlers.writePath);
  * whole-home light and air-conditioner cards are read with their service's counts.
  * Panels are kept per user (the UserId header); a panel or card gets an id when it is first stored.
  * A member also lists the panels other users shared with them, and removing one drops only the share.
@@ -382,13 +383,11 @@ public final class DashboardHandlers implements CloudServer.Area {
             subscriptions(s, r).removeAll(subjectsOf(r));
             return "";
         });
-        // ---- a card's device traits written (its name, icon, room): kept as the device's values
-        s.on("POST", V + "app/qlink/trait/write", r -> {
-            JsonObject body = r.json();
-            for (JsonElement t : body.getAsJsonArray("traits")) {
-                JsonObject trait = t.getAsJsonObject();
-                CameraHandlers.setTrait(s, body.get("deviceId").getAsString(), trait.get("path").getAsString(), trait.get("value").getAsString());
-            }
+        // ---- a card's device traits written (its switch, name, icon, room, usage, statistics), one device or several:
+        // kept as the device's values (DeviceHandlers.writePath), those of a path the spec does not know as reported values
+        s.on("POST", V + "app/qlink/trait/write", r -> writeTraits(s, r.header("UserId"), r.json()));
+        s.on("POST", V + "app/qlink/batch/trait/write", r -> {
+            for (JsonElement d : r.json().getAsJsonArray("devices")) writeTraits(s, r.header("UserId"), d.getAsJsonObject());
             return "";
         });
     }
@@ -423,13 +422,7 @@ public final class DashboardHandlers implements CloudServer.Area {
         JsonArray cards = new JsonArray();
         for (JsonObject d : DeviceHandlers.devicesOf(s, user)) {
             if (!str(d.getAsJsonObject("space"), "spaceId").equals(str(room, "spaceId"))) continue;
-            JsonObject subject = new JsonObject();
-            subject.addProperty("deviceId", str(d, "deviceId"));
-            subject.addProperty("deviceName", str(d, "deviceName"));
-            subject.addProperty("positionId", str(room, "spaceId"));
-            subject.addProperty("positionName", str(room, "name"));
-            subject.addProperty("endpointName", str(d, "deviceName"));
-            subject.addProperty("endpointPositionName", str(room, "name"));
+            JsonObject subject = DeviceHandlers.endpointOf(d);
             JsonArray subjects = new JsonArray();
             subjects.add(subject);
             JsonObject card = new JsonObject();
@@ -485,13 +478,16 @@ public final class DashboardHandlers implements CloudServer.Area {
         return out;
     }
 
-    /** Trigger code of a scene run to the scene run. */
-    /** The value a device's trait path holds (as written by a card's editor). */
-    public static String traitValue(CloudServer s, String deviceId, String path) {
-        Map<String, String> traits = s.stateOf("qlink.traits", ConcurrentHashMap::new);
-        return traits.get(deviceId + "|" + path);
+    private static String writeTraits(CloudServer s, String user, JsonObject device) {
+        String did = device.get("deviceId").getAsString();
+        for (JsonElement t : device.getAsJsonArray("traits")) {
+            String path = t.getAsJsonObject().get("path").getAsString(), value = t.getAsJsonObject().get("value").getAsString();
+            if (!DeviceHandlers.writePath(s, user, did, path, value)) CameraHandlers.setTrait(s, did, path, value);
+        }
+        return "";
     }
 
+    /** Trigger code of a scene run to the scene run. */
     public static Map<String, String> sceneRuns(CloudServer s) {
         return s.stateOf("dashboard.sceneRuns", ConcurrentHashMap::new);
     }

@@ -54,7 +54,7 @@ public final class HomeServiceHandlers implements CloudServer.Area {
                 JsonObject value = new JsonObject();
                 value.addProperty("value", "2".equals(on));
                 value.addProperty("time", System.currentTimeMillis());
-                DeviceHandlers.values(d).put(DeviceHandlers.key(1, "Output", "OnOff"), value);
+                DeviceHandlers.values(d).put(DeviceHandlers.key(DeviceHandlers.ENDPOINT, "Output", "OnOff"), value);
             }
             return "";
         });
@@ -92,7 +92,7 @@ public final class HomeServiceHandlers implements CloudServer.Area {
         int on = 0, off = 0;
         List<JsonObject> devices = devicesIn(s, user, id, kind[0]);
         for (JsonObject d : devices) {
-            JsonObject value = DeviceHandlers.values(d).get(DeviceHandlers.key(1, "Output", "OnOff"));
+            JsonObject value = DeviceHandlers.values(d).get(DeviceHandlers.key(DeviceHandlers.ENDPOINT, "Output", "OnOff"));
             if (value != null && value.get("value").getAsBoolean()) on++; else off++;
         }
         JsonObject count = new JsonObject();
