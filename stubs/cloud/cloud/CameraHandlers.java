@@ -101,9 +101,10 @@ public final class CameraHandlers implements CloudServer.Area {
 
     /**
      * The device cards of a camera page: the endpoints of the asked home's devices (DeviceHandlers' devices in the home
-     * or its rooms), each a home page device card listed with whether it is related to the asked camera (only the
-     * related ones when filterActive is true); relate/set stores or drops a relation. trait/read answers the stored trait values
-     * (setTrait) of each asked device path; a device with none stored answers no traits.
+     * or its rooms), each a home page device card (its subject as DeviceHandlers.endpointOf gives it) listed with
+     * whether it is related to the asked camera (only the related ones when filterActive is true); relate/set stores
+     * or drops a relation. trait/read answers the values of each asked device path, a home device's as it holds them
+     * (DeviceHandlers.readPath), others' as stored (setTrait); a device with none answers no traits.
      */
     private static void registerDeviceCards(CloudServer server) {
         server.on("GET", "/app/v1.0/lumi/app/qlink/relate/endpoint/{relateType}/{filterActive}", request -> {
@@ -114,28 +115,18 @@ public final class CameraHandlers implements CloudServer.Area {
             for (JsonObject device : DeviceHandlers.devicesOf(server, request.header("UserId"))) {
                 JsonObject space = device.getAsJsonObject("space");
                 if (!home.equals(space.get("spaceId").getAsString()) && !home.equals(space.get("parentSpaceId").getAsString())) continue;
-                for (JsonElement e : device.getAsJsonArray("endpoints")) {
-                    JsonObject endpoint = e.getAsJsonObject();
-                    String key = camera + "|" + device.get("deviceId").getAsString() + "|" + endpoint.get("endpointId").getAsInt();
-                    boolean related = relations(server).contains(key);
-                    if (onlyRelated && !related) continue;
-                    JsonObject subject = new JsonObject();
-                    subject.add("deviceId", device.get("deviceId"));
-                    subject.add("deviceName", device.get("deviceName"));
-                    subject.add("endpointId", endpoint.get("endpointId"));
-                    subject.add("endpointName", endpoint.get("endpointName"));
-                    subject.add("deviceTypes", endpoint.get("deviceType"));
-                    subject.add("positionId", space.get("spaceId"));
-                    subject.add("positionName", space.get("name"));
-                    subject.addProperty("related", related ? 1 : 0);
-                    JsonArray subjects = new JsonArray();
-                    subjects.add(subject);
-                    JsonObject card = new JsonObject();
-                    card.addProperty("layoutEntityId", key.substring(camera.length() + 1));
-                    card.addProperty("type", "device_endpoint_panel");
-                    card.add("subjects", subjects);
-                    cards.add(card);
-                }
+                JsonObject subject = DeviceHandlers.endpointOf(device);
+                String key = camera + "|" + subject.get("deviceId").getAsString() + "|" + subject.get("endpointId").getAsInt();
+                boolean related = relations(server).contains(key);
+                if (onlyRelated && !related) continue;
+                subject.addProperty("related", related ? 1 : 0);
+                JsonArray subjects = new JsonArray();
+                subjects.add(subject);
+                JsonObject card = new JsonObject();
+                card.addProperty("layoutEntityId", key.substring(camera.length() + 1));
+                card.addProperty("type", "device_endpoint_panel");
+                card.add("subjects", subjects);
+                cards.add(card);
             }
             return cards;
         });
@@ -152,7 +143,8 @@ public final class CameraHandlers implements CloudServer.Area {
                 JsonArray traits = new JsonArray();
                 for (JsonElement t : d.getAsJsonObject().getAsJsonArray("traits")) {
                     String path = t.getAsJsonObject().get("path").getAsString();
-                    String value = traits(server).get(did + "|" + path);
+                    String value = DeviceHandlers.readPath(server, request.header("UserId"), did, path);
+                    if (value == null) value = traits(server).get(did + "|" + path);
                     if (value == null) continue;
                     JsonObject trait = new JsonObject();
                     trait.addProperty("path", path);

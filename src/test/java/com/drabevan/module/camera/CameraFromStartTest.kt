@@ -182,13 +182,13 @@ class CameraFromStartTest {
         // The page opens on its empty state, whose link opens the edit page; Porch Light linked, its card shows on the page.
         shownView(R.id.btn_edit).performClick()
         switchPorchLight(0, 0)
-        assertTrue(CameraHandlers.related(server, step.did, porch, 1))
+        assertTrue(CameraHandlers.related(server, step.did, porch, 2))
         runUntil { page.requireView().findViewById<View>(R.id.mFlContent).texts().contains("Porch Light") }
         assertFalse(page.requireView().findViewById<View>(R.id.scroll).isShown)
         // Unlinked from the edit page, the page shows its empty state again.
         shownView(R.id.tv_edit).performClick()
         switchPorchLight(1, 0)
-        assertFalse(CameraHandlers.related(server, step.did, porch, 1))
+        assertFalse(CameraHandlers.related(server, step.did, porch, 2))
         runUntil { page.requireView().findViewById<View>(R.id.scroll).isShown }
     }
 
