@@ -156,8 +156,9 @@ class HomeCardDataViewModel : BaseViewModel() {
         forceReload: Boolean = false
     ):
             Single<ApiResponseWithJava<List<EndPointEx>>> {
-        // This Single is cold, so nothing runs until the caller subscribes. The work runs on the
-        // handle executor and the result is delivered on the main thread.
+        // This Single is cold, so nothing runs until the caller subscribes. The spec is built on the
+        // handle executor and the traits read on the io scheduler, but the card's traits are synced on
+        // the main thread, where a tap sets the value it writes (a sync resets that value).
         val disposable = Single.just(endPointExs).subscribeOn(
             Schedulers.from(
                 AppConfigModule.getInstance(
@@ -172,7 +173,7 @@ class HomeCardDataViewModel : BaseViewModel() {
                 HomeQLinkConfigManager.getInstance().getDeviceSpec(it.toMutableList(), itemTypes)
             }
             it
-        }.flatMap {
+        }.observeOn(AndroidSchedulers.mainThread()).flatMap {
             val filterTraitMap = mutableMapOf<String, MutableList<Trait>>()
             // 过滤数据
             it.forEach { data ->
@@ -214,6 +215,7 @@ class HomeCardDataViewModel : BaseViewModel() {
                 )
             }
             return@flatMap repository.readFunctionConfig(filterTraitMap, true, true)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map<ApiResponseWithJava<List<EndPointEx>>> { response ->
                     if (response.isSuccess) {
                         response.data?.forEach { item ->
