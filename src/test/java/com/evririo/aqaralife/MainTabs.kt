@@ -22,9 +22,14 @@ object MainTabs {
     fun logInWithHome(server: CloudServer, homeName: String): Pair<String, String> {
         val user = AppSession.logIn(server)
         val home = SpaceHandlers.addHome(server, user, homeName)
+        chooseHome(home)
+        return user to home
+    }
+
+    /** Makes the logged-in user's [home] the current one, as the home choice after log-in does. */
+    fun chooseHome(home: String) {
         val manager = SpaceManagerProvider.getManager()
         runBlocking { manager.switchCurrentSpace((manager.querySpaces(null, true) as Response.Success).data.first { it.spaceId == home }) }
-        return user to home
     }
 
     /** Opens Main as the app does after log-in and taps the tab [tabId]. */

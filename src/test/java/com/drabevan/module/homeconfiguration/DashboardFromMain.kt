@@ -10,11 +10,19 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.ISupportPosition
+import com.drabevan.module.alink.aqaraSpecFunctionMap
+import com.drabevan.module.homeconfiguration.base.BaseDeviceCardWidget
+import com.drabevan.module.homeconfiguration.model.entity.CreateBoardEntity
 import com.drabevan.module.homeconfiguration.model.repository.HomePanelRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.evririo.aqara.service.bean.HomeEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
 import com.drabevan.module.homeconfiguration.ui.HomeMainFragment
+import com.drabevan.module.homeconfiguration.ui.fragment.HomeAllCardFragment
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePageFragment
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelFragment
 import com.evririo.aqaralife.AppSession
@@ -56,12 +64,30 @@ object DashboardFromMain {
         return reply.data
     }
 
+    /** A panel of a room's device cards, made as the panel manager's room panel makes it (the room chooser's create). */
+    fun roomPanel(homeId: String, roomId: String) {
+        // The cloud's answer is handed over on the main thread, which waits here as a screen does.
+        var reply: com.drabevan.external.http.ApiResponseWithJava<*>? = null
+        CoroutineScope(Dispatchers.IO).launch { reply = HomePanelRepository().createBoardFromRooms(CreateBoardEntity(homeId, listOf(roomId))).first { !it.isLoading } }
+        runUntil { reply != null }
+        assertTrue(reply!!.message, reply!!.isSuccess)
+    }
+
+    /** The card of the named device in a panel's card list. */
+    fun RecyclerView.deviceCard(name: String): BaseDeviceCardWidget {
+        var card: BaseDeviceCardWidget? = null
+        runUntil { card = all().filterIsInstance<BaseDeviceCardWidget>().firstOrNull { it.tv_name?.text?.toString() == name }; card != null }
+        return card!!
+    }
+
     /** Opens the home page from Main for the logged-in user's current home; returns its page once shown. */
     fun open(): HomePageFragment {
         // The device has room for the theme pack the home page downloads first.
         ShadowStatFs.registerStats(app.filesDir, 1 shl 16, 1 shl 16, 1 shl 16)
         AppSession.routerOnThisApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
+        // Main's start loads the spec the device cards are built from.
+        runUntil { aqaraSpecFunctionMap.isNotEmpty() }
         ARouter.getInstance().build("/homepage/main_activity")
             .withString("router_fragment_target_path", "/homepage/main_activity/fragment").navigation(main)
         val host = next(HomeMainActivity::class.java).supportFragmentManager.fragments.first { it is HomeMainFragment }
@@ -100,6 +126,14 @@ object DashboardFromMain {
         var found: T? = null
         runUntil { found = parentFragmentManager.fragments.filterIsInstance(cls).firstOrNull(); found?.view != null }
         return found!!
+    }
+
+    /** The overview, opened from the empty page's device statistics link (a home with devices and no panel). */
+    fun HomePageFragment.openOverview(): HomeAllCardFragment {
+        var tip: View? = null
+        runUntil { tip = view?.all()?.firstOrNull { it.id == R.id.button_tips_text && it.isShown }; tip != null }
+        tip!!.performClick()
+        return shown(HomeAllCardFragment::class.java)
     }
 
     /** The card list of the named panel, once its cards are laid out. */

@@ -12,12 +12,17 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
 import com.drabevan.module.homeconfiguration.DashboardFromMain.barView
 import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
-import com.drabevan.module.homeconfiguration.DashboardFromMain.shown
-import com.drabevan.module.homeconfiguration.ui.fragment.HomeAllCardFragment
+import com.drabevan.module.homeconfiguration.DashboardFromMain.deviceCard
+import com.drabevan.module.homeconfiguration.DashboardFromMain.openOverview
+import com.drabevan.module.homeconfiguration.DashboardFromMain.roomPanel
+import com.drabevan.module.homeconfiguration.base.BaseDeviceCardWidget
+import com.drabevan.module.homeconfiguration.ui.adapter.HomeOverviewAdapter
+import androidx.appcompat.widget.SwitchCompat
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.evririo.aqaralife.MainTabs
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
 import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.external.LumiCorePushManager
-import com.drabevan.module.alink.SpecDeviceCard
 import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.UIStyle
@@ -40,8 +45,10 @@ import org.robolectric.RobolectricTestRunner
  * The home dashboard from the app's start (log-in, Main, the home page): the theme pack is
  * downloaded and applied and the current home's panels are shown with their cards; another panel
  * is chosen from the page's bar, another home from its home menu; a scene runs from its card; the
- * security card changes the home's mode; a device card shows the value the cloud pushes; a home
- * with devices and no panel opens the overview, which lists the devices by room.
+ * security card changes the home's mode; on a room's panel, a device card shows the state the cloud
+ * pushes, and its switch turns the device on, as the Device tab then shows (and a device switched there
+ * shows on its card); a home with devices and no panel opens the overview, which counts the devices by
+ * their state and lists them by room.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardFromStartTest {
@@ -152,30 +159,83 @@ class DashboardFromStartTest {
         assertEquals(listOf("basic", "away"), enabled())
     }
 
-    @Test
-    fun aDeviceCardShowsTheValueTheCloudPushes() {
-        SpecDeviceCard.add(server, home, "40")
-        val card = SpecDeviceCard.openFromMain()
-        runUntil { card.tv_cardState?.text?.toString() == "40% | Living room" }
+    /** A room "Studio" of the home with a Light, an Outlet and a ContactSensor, and its panel if asked; returns the devices' ids. */
+    private fun studio(panel: Boolean = true): List<String> {
+        val studio = SpaceHandlers.addRoom(server, user, home, "Studio")
+        val ids = listOf("Drafting Lamp" to "Light", "Espresso Plug" to "Outlet", "Door Sensor" to "ContactSensor")
+            .map { (name, type) -> DeviceHandlers.addDevice(server, user, studio, name, type) }
+        if (panel) roomPanel(home, studio)
+        return ids
+    }
 
-        // The cloud's push of the dimmer's new level, as the push channel hands it to the core.
+    private val BaseDeviceCardWidget.isOn get() = iv_switch?.takeIf { it.isShown }?.tag as Boolean?
+
+    @Test
+    fun aDeviceCardShowsTheStateTheCloudPushes() {
+        val (lamp) = studio()
+        val card = DashboardFromMain.open().shownCards("Studio").deviceCard("Drafting Lamp")
+        runUntil { card.isOn == false }
+
+        // The cloud's push of the lamp switched on, as the push channel hands it to the core.
         LumiCorePushManager.getInstance().onMessage(
-            """{"type":"res_subscribe","result":{"subjectId":"${SpecDeviceCard.DID}","path":"${SpecDeviceCard.LEVEL_PATH}.0","value":70,"timeStamp":${System.currentTimeMillis()}}}"""
+            """{"type":"res_subscribe","result":{"subjectId":"$lamp","path":"2.132.32920.0","value":1,"timeStamp":${System.currentTimeMillis()}}}"""
         )
-        runUntil { card.tv_cardState?.text?.toString() == "70% | Living room" }
-        assertEquals("70% | Living room", card.tv_cardState?.text?.toString())
+        runUntil { card.isOn == true }
+        assertEquals(true, card.isOn)
+    }
+
+    @Test
+    fun aDeviceCardsSwitchTurnsItOnAndTheDeviceTabAgrees() {
+        val (lamp, plug) = studio()
+        val page = DashboardFromMain.open()
+        fun card(name: String) = page.shownCards("Studio").deviceCard(name)
+        // Both switches show, off.
+        runUntil { card("Drafting Lamp").isOn == false && card("Espresso Plug").isOn == false }
+        assertEquals(listOf(false, false), listOf(card("Drafting Lamp").isOn, card("Espresso Plug").isOn))
+        card("Drafting Lamp").iv_switch!!.performClick()
+        runUntil { DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff") == "true" }
+        assertEquals("true", DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff"))
+        // The card reads the lamp back from the cloud.
+        runUntil { card("Drafting Lamp").isOn == true }
+        assertEquals(true, card("Drafting Lamp").isOn)
+
+        // The Device tab shows the lamp on; the plug switched on there shows on its card once the home page is pulled down.
+        MainTabs.chooseHome(home)
+        val main = MainTabs.open(com.evririo.aqaralife.R.id.tab_device)
+        fun switch(name: String): SwitchCompat {
+            val rows = main.findViewById<RecyclerView>(com.evririo.aqaralife.R.id.home_recycler)
+            var row: View? = null
+            runUntil { row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { name in it.texts() }; row != null }
+            return row!!.findViewById(com.evririo.aqaralife.R.id.device_switch)
+        }
+        runUntil { switch("Drafting Lamp").isChecked }
+        assertTrue(switch("Drafting Lamp").isChecked)
+        switch("Espresso Plug").performClick()
+        runUntil { DeviceHandlers.traitValue(server, user, plug, "Output", "OnOff") == "true" }
+        assertEquals("true", DeviceHandlers.traitValue(server, user, plug, "Output", "OnOff"))
+        page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        runUntil { card("Espresso Plug").isOn == true }
+        assertEquals(true, card("Espresso Plug").isOn)
+    }
+
+    @Test
+    fun theOverviewCountsTheHomesDevicesByTheirState() {
+        val (lamp, _, sensor) = studio(panel = false)
+        // The lamp is on, the sensor offline.
+        DeviceHandlers.writePath(server, user, lamp, "2.132.32920", "1")
+        DeviceHandlers.writePath(server, user, sensor, "2.128.32901", "0")
+        val rows = DashboardFromMain.open().openOverview().requireView().findViewById<RecyclerView>(R.id.rv_overview)
+        fun boards() = (rows.adapter as HomeOverviewAdapter).data.filter { it.itemType != 8 }.associate { it.itemType to it.childNodes.map { c -> c.name } }
+        // Devices offline or low (0): the sensor; lights on (2): the lamp; the plug, off, counts in neither.
+        runUntil { boards() == mapOf(0 to listOf("Door Sensor"), 2 to listOf("Drafting Lamp")) }
+        assertEquals(mapOf(0 to listOf("Door Sensor"), 2 to listOf("Drafting Lamp")), boards())
     }
 
     @Test
     fun theOverviewListsTheHomesDevicesByRoom() {
         val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
         DeviceHandlers.addDevice(server, user, kitchen, "Ceiling lamp", "Light")
-        // A home with a device and no panel: the empty page offers the device statistics.
-        val page = DashboardFromMain.open()
-        var tip: View? = null
-        runUntil { tip = page.view?.all()?.firstOrNull { it.id == R.id.button_tips_text && it.isShown }; tip != null }
-        tip!!.performClick()
-        val list = page.shown(HomeAllCardFragment::class.java).requireView().findViewById<RecyclerView>(R.id.all_card_list)
+        val list = DashboardFromMain.open().openOverview().requireView().findViewById<RecyclerView>(R.id.all_card_list)
         runUntil { "Ceiling lamp" in list.texts() }
         assertEquals(listOf("Kitchen", "Ceiling lamp"), list.texts().filter { it != "" }.distinct().take(2))
     }
