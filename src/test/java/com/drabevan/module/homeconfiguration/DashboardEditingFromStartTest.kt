@@ -14,10 +14,10 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.shown
 import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
 import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
+import com.drabevan.module.homeconfiguration.DashboardFromMain.deviceCard
+import com.drabevan.module.homeconfiguration.DashboardFromMain.roomPanel
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import cloud.DeviceHandlers
-import cloud.CameraHandlers
-import cloud.SpecHandlers
 import com.drabevan.module.position.openedScreen
 import com.drabevan.module.position.model.entity.result.PositionViewBean
 import com.drabevan.module.position.screen
@@ -25,10 +25,6 @@ import com.drabevan.module.position.ui.fragment.room.ChangeRoomFragment
 import android.app.Activity
 import android.content.ContextWrapper
 import android.widget.TextView
-import com.drabevan.module.alink.SpecDeviceCard
-import com.drabevan.module.homeconfiguration.model.entity.EndPointEx
-import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
-import com.drabevan.module.homeconfiguration.model.entity.UIStyle
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
 import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelBoardManagerAdapter
 import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelEditAdapter
@@ -54,8 +50,9 @@ import org.robolectric.RobolectricTestRunner
  * panel's editor, where it is renamed;
  * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
  * a panel from a room; the editor adds a device card picked in the card chooser and saves it; a
- * device card's own editor, from the card's long-press menu, renames its device, gives it another of
- * the icons the cloud offers its type and moves it to another room; a card is deleted from its long-press menu.
+ * device card on a room's panel has its own editor, from the card's long-press menu, which renames its
+ * device, gives it another of the icons the cloud offers its type and moves it to another room; a card is
+ * deleted from its long-press menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardEditingFromStartTest {
@@ -251,62 +248,53 @@ class DashboardEditingFromStartTest {
         assertTrue(cards().toString(), "Ceiling lamp" in cards())
     }
 
-    /**
-     * A lamp's second endpoint on a panel card (beside [others]), whose label (its name) the spec
-     * describes, in the given room (the device's room trait); a long press on the card shows its menu.
-     */
-    private fun pressLampCard(room: String, vararg others: PanelBoardEntity): Activity {
-        SpecHandlers.setSpec(server, """{"funcList":[{"funcId":8,"funcCode":"LevelControl","traits":[{"traitId":1,"traitCode":"CurrentLevel"}]},
-            {"funcId":130,"funcCode":"EndpointLabel","traits":[{"traitId":32915,"traitCode":"EndpointName"},{"traitId":32913,"traitCode":"EndpointIcon"}]}],
-            "typeToFuncs":{"Dimmer":[8,130]}}""")
-        val lamp = EndPointEx().apply {
-            deviceId = "lumi.lamp.1"; subjectModel = "lumi.lamp.v1"; endpointId = 2; deviceTypes = "Dimmer"
-            endpointName = "Lamp"; positionId = room; positionName = "Living room"; paths.add("2.8.1")
-        }
-        createPanel("Living room", home, PanelBoardEntity(type = Group.DEVICE_ENDPOINT_PANEL.typeName, name = "Lamp",
-            uiStyle = UIStyle(cardStyle = "switch_midd_panel")).apply { subjects = mutableListOf(lamp) }, *others)
-        CameraHandlers.setTrait(server, "lumi.lamp.1", "2.130.32915", "Lamp")
-        CameraHandlers.setTrait(server, "lumi.lamp.1", "0.130.32914", room)
-        val card = SpecDeviceCard.openFromMain()
+    /** A lamp in a room "Living room" of the home, on the room's panel; a long press on its card shows its menu. */
+    private fun pressLampCard(): Activity {
+        val living = SpaceHandlers.addRoom(server, user, home, "Living room")
+        lamp = DeviceHandlers.addDevice(server, user, living, "Lamp", "Light")
+        roomPanel(home, living)
+        val card = DashboardFromMain.open().shownCards("Living room").deviceCard("Lamp")
         card.findViewById<View>(R.id.layout_card_container).performLongClick()
         return generateSequence(card.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
     }
 
+    private lateinit var lamp: String
+
+    /** The value the cloud holds at a path of the lamp. */
+    private fun lampValue(path: String) = DeviceHandlers.readPath(server, user, lamp, path)
+
     /** The lamp card's editor, opened from the card's long-press menu. */
-    private fun openLampEditor(room: String): HomeMainActivity {
-        pressLampCard(room).tapPopupRow(app.getString(R.string.card_menu_edit))
+    private fun openLampEditor(): HomeMainActivity {
+        pressLampCard().tapPopupRow(app.getString(R.string.card_menu_edit))
         return DashboardFromMain.next(HomeMainActivity::class.java)
     }
 
     @Test
     fun aDeviceCardIsRenamedInItsEditorFromItsMenu() {
-        val editor = openLampEditor(home)
+        val editor = openLampEditor()
         val name = editor.shown(R.id.mh_edit_name_tv) as TextView
         runUntil { name.text.toString() == "Lamp" }
         name.performClick()
         editor.enterInEditDialog("Reading lamp")
-        runUntil { DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32915") == "Reading lamp" }
-        assertEquals("Reading lamp", DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32915"))
+        runUntil { lampValue("2.130.32915") == "Reading lamp" }
+        assertEquals("Reading lamp", lampValue("2.130.32915"))
     }
 
     @Test
     fun aDeviceCardsIconIsChosenInItsEditor() {
-        // The cloud's label icons offer a dimmer two icons; the lamp shows the first.
-        SpecHandlers.setIcons(server, """{"deviceTypeIcon":[{"deviceType":"Dimmer","iconIds":["lamp_round","lamp_bulb"]}]}""")
-        CameraHandlers.setTrait(server, "lumi.lamp.1", "2.130.32913", "lamp_round")
-        val icons = openLampEditor(home).shown(R.id.mh_edit_name_list_rv) as RecyclerView
-        // The dimmer's icons and the entry that opens the full list.
+        // The cloud's label icons offer a light two icons; the lamp shows the first.
+        val icons = openLampEditor().shown(R.id.mh_edit_name_list_rv) as RecyclerView
+        // The light's icons and the entry that opens the full list.
         runUntil { icons.childCount == 3 }
         icons.getChildAt(1).performClick()
-        runUntil { DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32913") == "lamp_bulb" }
-        assertEquals("lamp_bulb", DashboardHandlers.traitValue(server, "lumi.lamp.1", "2.130.32913"))
+        runUntil { lampValue("2.130.32913") == "light_2" }
+        assertEquals("light_2", lampValue("2.130.32913"))
     }
 
     @Test
     fun aDeviceCardsEditorMovesItsDeviceToAnotherRoom() {
-        val living = SpaceHandlers.addRoom(server, user, home, "Living room")
         val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
-        val editor = openLampEditor(living)
+        val editor = openLampEditor()
         // The room cell takes taps once the endpoint's label is read (its name shows then).
         val name = editor.shown(R.id.mh_edit_name_tv) as TextView
         runUntil { name.text.toString() == "Lamp" }
@@ -320,20 +308,17 @@ class DashboardEditingFromStartTest {
         var row: View? = null
         runUntil { row = rooms.recyclerView.findViewHolderForAdapterPosition(index)?.itemView; row != null }
         row!!.performClick()
-        runUntil { DashboardHandlers.traitValue(server, "lumi.lamp.1", "0.130.32914") == kitchen }
-        assertEquals(kitchen, DashboardHandlers.traitValue(server, "lumi.lamp.1", "0.130.32914"))
+        runUntil { lampValue("0.130.32914") == kitchen }
+        assertEquals(kitchen, lampValue("0.130.32914"))
     }
 
     @Test
     fun aCardIsDeletedFromItsMenu() {
-        val scene = PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night").apply {
-            subjects = mutableListOf(HomeSceneEntity(sceneId = "scene.night", sceneName = "Good night", positionId = home))
-        }
         // The card's menu offers its removal, which is confirmed.
-        pressLampCard(home, scene).tapPopupRow(app.getString(R.string.card_menu_delete))
+        pressLampCard().tapPopupRow(app.getString(R.string.card_menu_delete))
         DashboardFromMain.shownView(R.id.tv_right).performClick()
         fun cardNames() = cloudPanels().single()["childNodes"].asJsonArray.map { it.asJsonObject["name"].asString }
-        runUntil { cardNames() == listOf("Good night") }
-        assertEquals(listOf("Good night"), cardNames())
+        runUntil { cardNames().isEmpty() }
+        assertEquals(emptyList<String>(), cardNames())
     }
 }
