@@ -6,19 +6,16 @@
  * the device types the stand-in knows (DeviceHandlers.TYPES): the functions its devices have, numbered
  * as the app's code reads them (BasicInformation 128 with Reachable 32901, EndpointLabel 130 with the
  * endpoint's icon, room, name, usage, statistics and room name, Output 132 with OnOff 32920), two icons
- * per type (a switchable type's also the icons of that usage) and each type's category. A test may set
- * others with setSpec, setIcons and setCategories.
+ * per type (a switchable type's also the icons of that usage) and each type's category.
  */
 package cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class SpecHandlers implements CloudServer.Area {
     private static final String V = "/app/v1.0/lumi/app/aqara/spec/";
@@ -26,9 +23,9 @@ public final class SpecHandlers implements CloudServer.Area {
 
     @Override
     public void register(CloudServer s) {
-        s.on("GET", V + "config", r -> state(s).getOrDefault("spec", spec().toString()));
-        s.on("GET", V + "label/icon", r -> JsonParser.parseString(state(s).getOrDefault("icons", labelIcons().toString())));
-        s.on("GET", "/app/v1.0/lumi/app/qlink/device/category/types", r -> JsonParser.parseString(state(s).getOrDefault("categories", categories().toString())));
+        s.on("GET", V + "config", r -> spec().toString());
+        s.on("GET", V + "label/icon", r -> labelIcons());
+        s.on("GET", "/app/v1.0/lumi/app/qlink/device/category/types", r -> categories());
     }
 
     private static JsonArray functions() {
@@ -159,24 +156,5 @@ public final class SpecHandlers implements CloudServer.Area {
             }
         }
         return null;
-    }
-
-    /** Sets the device categories the cloud answers (the JSON text of the list of category, categoryName and types). */
-    public static void setCategories(CloudServer server, String json) {
-        state(server).put("categories", json);
-    }
-
-    /** Sets the label icons the cloud answers (the JSON text of iconIds, deviceTypeIcon and applianceIcon). */
-    public static void setIcons(CloudServer server, String json) {
-        state(server).put("icons", json);
-    }
-
-    /** Sets the spec the cloud answers (the JSON text of funcList and typeToFuncs). */
-    public static void setSpec(CloudServer server, String json) {
-        state(server).put("spec", json);
-    }
-
-    private static Map<String, String> state(CloudServer server) {
-        return server.stateOf("spec.config", ConcurrentHashMap::new);
     }
 }

@@ -53,9 +53,7 @@ class DeviceRemoteDataSource : BaseModel() {
         }
         val api = api(DeviceApi::class.java)
         return runCatching {
-            // One comma-separated value: the request signer (DefaultInterceptorStrategy.resignUrlParams) puts each
-            // query name back with its first value only, so repeated deviceIds keys would ask for the first device alone.
-            api.getDeviceDefinitions(listOf(deviceCodes.joinToString(",")))
+            api.getDeviceDefinitions(deviceCodes)
         }.fold(
             onSuccess = { response -> response.toResponse(LOAD_DEFINITIONS_FAILED) { it.orEmpty() } },
             onFailure = { throwable -> throwable.toErrorResponse(LOAD_DEFINITIONS_FAILED) },

@@ -301,13 +301,15 @@ class DefaultInterceptorStrategy : IInterceptorStrategy {
         }
         val builder = request.url.newBuilder()
         val list = ArrayList<Pair<String, String>>()
-        paramaternames.forEach {
-            val value = request.url.queryParameter(it)
-            if (value == null || value.isEmpty()) {
-            } else {
-                // queryParameter returns the decoded value, so it is re-encoded with URLEncoder (a
-                // space becomes "+").
-                list.add(Pair(it, URLEncoder.encode(value)))
+        paramaternames.forEach { name ->
+            // Every value of a repeated name is kept (e.g. one deviceIds key per id).
+            request.url.queryParameterValues(name).forEach { value ->
+                if (value == null || value.isEmpty()) {
+                } else {
+                    // queryParameterValues returns decoded values, so each is re-encoded with URLEncoder
+                    // (a space becomes "+").
+                    list.add(Pair(name, URLEncoder.encode(value)))
+                }
             }
         }
         if(list.size > 1) {
@@ -317,6 +319,8 @@ class DefaultInterceptorStrategy : IInterceptorStrategy {
         }
         list.forEach {
             builder.removeAllQueryParameters(it.first)
+        }
+        list.forEach {
             builder.addEncodedQueryParameter(it.first, it.second)
         }
         return builder.build()
