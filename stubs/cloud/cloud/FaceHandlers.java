@@ -3,8 +3,9 @@
  * module.carmanager): a user's faces and plates (kept per user, the UserId header), which cameras
  * hold which of them (a face or plate sent to a camera counts as synced at once), the limits, the
  * devices a face or plate is on, a home's cameras that recognise faces and plates (the cameras
- * CameraHandlers keeps per home), and the pictures: a pre-signed upload address on this server,
- * where the app PUTs the (encrypted) picture and later reads it back.
+ * CameraHandlers keeps per home, each under its home's name as SpaceHandlers keeps it), and the
+ * pictures: a pre-signed upload address on this server, where the app PUTs the (encrypted) picture
+ * and later reads it back.
  */
 package cloud;
 
@@ -97,7 +98,12 @@ public final class FaceHandlers implements CloudServer.Area {
         });
         server.on("GET", APP + k.name + "/support/device/info", request -> {
             JsonArray out = new JsonArray();
-            for (JsonObject camera : cameras(server, request.param("positionId"))) out.add(device(camera, k, true));
+            for (JsonObject camera : cameras(server, request.param("positionId"))) {
+                JsonObject d = device(camera, k, true);
+                JsonObject space = SpaceHandlers.findSpace(server, request.header("UserId"), str(camera, "positionId"));
+                d.addProperty("positionName", space == null ? "" : str(space, "name"));
+                out.add(d);
+            }
             return out;
         });
         // A camera's records, each synced.
