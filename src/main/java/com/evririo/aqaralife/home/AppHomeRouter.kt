@@ -2,8 +2,11 @@ package com.evririo.aqaralife.home
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.IPosition
 import com.drabevan.module.homeconfiguration.IHomeRouter
@@ -12,7 +15,9 @@ import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.WeatherEntity
 import com.drabevan.module.position.model.manager.PositionHelper
+import com.evririo.aqaralife.device.model.DisplayDeviceItem
 import com.evririo.aqaralife.main.MainActivity
+import com.evririo.aqaralife.main.model.HomeViewModel
 
 /**
  * The app's side of the home page's router (LMHomeManager.setHomeRouter, set at the app's start):
@@ -57,7 +62,13 @@ class AppHomeRouter : IHomeRouter {
     override fun gotoOverviewPage(context: Context) {}
     override fun gotoHomeLocationPage(context: Context, weather: WeatherEntity) {}
     override fun gotoSecurityDialogByKey(context: Context, type: String, key: String, onConfirm: (() -> Unit)?, onCancel: (() -> Unit)?) {}
-    override fun gotoDeviceHomePage(context: Context, endPoint: EndPointEx) {}
+    /** A device card opens its device as the Device tab's row does (HomeViewModel.openDevice), over the card's screen. */
+    override fun gotoDeviceHomePage(context: Context, endPoint: EndPointEx) {
+        val screen = context as ComponentActivity
+        val devices = ViewModelProvider(screen).get(HomeViewModel::class.java)
+        if (devices.init(screen)) devices.openDevicesIn(screen.lifecycleScope) { screen }
+        devices.openDevice(DisplayDeviceItem(endPoint.deviceId.orEmpty(), endPoint.deviceName.orEmpty(), endPoint.deviceTypes_2))
+    }
     override fun gotoDeviceGroupPage(context: Context) {}
     override fun gotoSceneListPage(context: Context) {}
     override fun gotoSceneHomePage(context: Context, panelEntity: PanelBoardEntity) {}

@@ -30,6 +30,7 @@ import com.drabevan.module.homeconfiguration.ui.card.SceneMiddCardWidget
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.plugin.ui.PluginContainerActivity
 import com.google.android.material.tabs.TabLayout
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
@@ -47,8 +48,8 @@ import org.robolectric.RobolectricTestRunner
  * is chosen from the page's bar, another home from its home menu; a scene runs from its card; the
  * security card changes the home's mode; on a room's panel, a device card shows the state the cloud
  * pushes, and its switch turns the device on, as the Device tab then shows (and a device switched there
- * shows on its card); a home with devices and no panel opens the overview, which counts the devices by
- * their state and lists them by room.
+ * shows on its card), and a tap on a device card opens the device as the Device tab does; a home with
+ * devices and no panel opens the overview, which counts the devices by their state and lists them by room.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardFromStartTest {
@@ -216,6 +217,19 @@ class DashboardFromStartTest {
         page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         runUntil { card("Espresso Plug").isOn == true }
         assertEquals(true, card("Espresso Plug").isOn)
+    }
+
+    @Test
+    fun aDeviceCardsTapOpensItsDeviceAsTheDeviceTabDoes() {
+        val (lamp) = studio()
+        val card = DashboardFromMain.open().shownCards("Studio").deviceCard("Drafting Lamp")
+        runUntil { card.isOn == false }
+        card.findViewById<View>(R.id.layout_card_container).performClick()
+        // The light's plugin, not installed yet, opens on its detail page for the lamp, as the Device tab's row opens it.
+        val detail = MainTabs.nextStarted()
+        assertEquals(PluginContainerActivity.PAGE_DETAIL, detail.getStringExtra(PluginContainerActivity.EXTRA_PAGE))
+        assertEquals("com.demo.light.panel", detail.getStringExtra(PluginContainerActivity.EXTRA_PLUGIN_ID))
+        assertEquals(lamp, detail.getStringExtra(PluginContainerActivity.EXTRA_DID))
     }
 
     @Test

@@ -15,9 +15,13 @@ import com.evririo.aqaralife.device.repository.DeviceRepository
 import com.evririo.aqaralife.main.ui.HomeDeviceRowItem
 import com.evririo.aqaralife.plugin.repository.DevicePluginRepository
 import com.evririo.aqaralife.plugin.repository.PluginLocalBrokenException
+import com.evririo.aqaralife.plugin.ui.PluginContainerActivity
+import com.evririo.aqaralife.plugin.ui.PluginInstalledLauncher
 import com.evririo.aqaralife.space.repository.SpaceManagerProvider
 import com.evririo.aqaralife.state.Response
+import com.evririo.aqaralife.utils.ToastUtil
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,6 +33,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * ViewModel of the home device list.
@@ -105,9 +110,10 @@ class HomeViewModel : BaseViewModel() {
             .cachedIn(viewModelScope)
     }
 
-    fun init(context: Context) {
-        // Later calls are ignored. The application context outlives any Activity passed in.
-        if (appContext != null) return
+    /** True at the first call; later calls are ignored and give false. */
+    fun init(context: Context): Boolean {
+        // The application context outlives any Activity passed in.
+        if (appContext != null) return false
         appContext = context.applicationContext
 
         viewModelScope.launch {
@@ -133,6 +139,7 @@ class HomeViewModel : BaseViewModel() {
                 currentSpaceId.value = currentSpace?.spaceId
             }
         }
+        return true
     }
 
     fun openDevice(device: DisplayDeviceItem) {
@@ -190,6 +197,43 @@ class HomeViewModel : BaseViewModel() {
                         payload = launchPayload
                     )
                 )
+            }
+        }
+    }
+
+    /**
+     * Opens each device openDevice resolves while [scope] runs: the installed plugin's page, the
+     * plugin's detail or the message. [context] is asked for when a page opens; null opens nothing.
+     */
+    fun openDevicesIn(scope: CoroutineScope, context: () -> Context?) = scope.launch {
+        openDeviceEvents.collectLatest { action ->
+            when (action) {
+                is DeviceLaunchAction.OpenPlugin -> {
+                    // The record lookup runs on IO. When it returns, the screen may be gone.
+                    // collectLatest also cancels this step if a newer event arrives.
+                    val installedPlugin = withContext(Dispatchers.IO) {
+                        getInstalledPluginRecord(action.bundleId)
+                    }
+                    PluginInstalledLauncher.openInstalledPlugin(
+                        context() ?: return@collectLatest,
+                        action.payload.deviceId,
+                        null,
+                        installedPlugin
+                    )
+                }
+
+                is DeviceLaunchAction.OpenPluginDetail -> {
+                    PluginContainerActivity.launch(
+                        context = context() ?: return@collectLatest,
+                        page = PluginContainerActivity.PAGE_DETAIL,
+                        did = action.payload.deviceId,
+                        pluginId = action.pluginId
+                    )
+                }
+
+                is DeviceLaunchAction.ShowError -> {
+                    ToastUtil.showToast(action.message)
+                }
             }
         }
     }

@@ -25,23 +25,18 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.alink.ALinkConfigManager
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.databinding.FragmentHomeBinding
-import com.evririo.aqaralife.main.model.DeviceLaunchAction
 import com.evririo.aqaralife.main.model.HomeViewModel
 import com.evririo.aqaralife.main.sync.SyncCompletePopup
 import com.evririo.aqaralife.main.sync.SyncGuidePrefs
 import com.evririo.aqaralife.main.ui.DeviceListAdapter
 import com.evririo.aqaralife.main.ui.DeviceListLoadStateAdapter
-import com.evririo.aqaralife.plugin.ui.PluginContainerActivity
-import com.evririo.aqaralife.plugin.ui.PluginInstalledLauncher
 import com.evririo.aqaralife.utils.ToastUtil
 import com.evririo.aqaralife.utils.gone
 import com.evririo.aqaralife.utils.visible
 import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 
@@ -128,42 +123,8 @@ class DeviceListFragment : BaseFragment() {
         viewModel.subtitleCount.observe(viewLifecycleOwner) { count ->
             updateSubtitle(count!!)
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.openDeviceEvents.collectLatest { action ->
-                when (action) {
-                    is DeviceLaunchAction.OpenPlugin -> {
-                        // The record lookup runs on IO. When it returns, the fragment may be
-                        // detached or its view destroyed. collectLatest also cancels this step if
-                        // a newer event arrives.
-                        val installedPlugin = withContext(Dispatchers.IO) {
-                            viewModel.getInstalledPluginRecord(action.bundleId)
-                        }
-                        if (!isAdded || _binding == null) {
-                            return@collectLatest
-                        }
-                        PluginInstalledLauncher.openInstalledPlugin(
-                            requireContext(),
-                            action.payload.deviceId,
-                            null,
-                            installedPlugin
-                        )
-                    }
-
-                    is DeviceLaunchAction.OpenPluginDetail -> {
-                        PluginContainerActivity.launch(
-                            context = requireContext(),
-                            page = PluginContainerActivity.PAGE_DETAIL,
-                            did = action.payload.deviceId,
-                            pluginId = action.pluginId
-                        )
-                    }
-
-                    is DeviceLaunchAction.ShowError -> {
-                        ToastUtil.showToast(action.message)
-                    }
-                }
-            }
-        }
+        // Once the fragment is detached or its view destroyed, nothing opens.
+        viewModel.openDevicesIn(viewLifecycleOwner.lifecycleScope) { context?.takeIf { isAdded && _binding != null } }
     }
 
     override fun isDarkMode(): Boolean {
