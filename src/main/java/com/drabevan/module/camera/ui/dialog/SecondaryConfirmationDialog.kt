@@ -72,7 +72,7 @@ class SecondaryConfirmationDialog : BaseDialogFragment() {
     private var canceledOnTouchOutside = true
 
     override fun getResLayout(): Int {
-        return R.layout.dialog_secondary_confirmation
+        return R.layout.camera_dialog_secondary_confirmation
     }
 
     /**
