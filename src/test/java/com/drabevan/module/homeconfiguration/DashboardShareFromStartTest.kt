@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Sharing a dashboard from the app's start: the home page's menu, the home's settings, the page of a
- * member who accepted, its dashboard cell, the guide, then the home's panel ticked and shared: the
+ * member who accepted, its dashboard cell, the guide's Got it, then the home's panel ticked and shared: the
  * cloud holds the member among the panel's shares; a home without panels shows the member that
  * there is nothing to share.
  */
@@ -97,8 +97,10 @@ class DashboardShareFromStartTest {
         }
         agreed!!.findViewById<View>(R.id.cellSharePanel).performClick()
 
-        // The guide first (once), then the home's panels to tick.
-        shown<PanelShareGuideDialog>(screen).requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        // The guide first (once): its button reads Got it and opens the home's panels to tick.
+        val guide = shown<PanelShareGuideDialog>(screen).requireView().findViewById<TextView>(R.id.tv_confirm)
+        assertEquals(screen.getString(R.string.got_it), guide.text.toString())
+        guide.performClick()
         return shown<HomePanelShareFragment>(screen).requireView()
     }
 

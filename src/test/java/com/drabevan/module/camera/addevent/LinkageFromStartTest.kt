@@ -1,6 +1,7 @@
 package com.drabevan.module.camera.addevent
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -23,6 +24,7 @@ import com.evririo.aqaralife.CloudSetup
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,7 +41,8 @@ import org.robolectric.shadows.ShadowToast
  * event, the sensor, its event, save), the cloud keeps it and the camera's linkage list shows it with its device;
  * a linkage is switched off from its row, the cloud holds it off and the reloaded list shows it off; adding a
  * linkage the cloud holds already is refused: the add page stays open, without its add-failure message; a linkage is
- * renamed from its row. A G5's Linkage button opens the linkage guide first, whose next leads through its pages to the
+ * renamed from its row; one deleted from its row offers Cancel, which keeps it, and Delete, which the cloud and the list
+ * then no longer hold. A G5's Linkage button opens the linkage guide first, whose next leads through its pages to the
  * camera's linkage list of the newer form, where a linkage is renamed too.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -166,6 +169,25 @@ class LinkageFromStartTest {
         backDoorLinked(did)
         val page = openLinkages(did)
         renameLinkage(page, did, "Garage door")
+    }
+
+    @Test
+    fun aLinkageDeletedFromItsRowIsKeptOnCancelAndGoneOnDelete() {
+        val did = "lumi.cam.link6"
+        backDoorLinked(did)
+        val page = openLinkages(did)
+        waitFor { "Back door" in page.shown(R.id.rv_items).texts() }
+        val ask = { page.shown(R.id.delete_item).performClick(); shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog() }
+        val tap = { dialog: Dialog, word: Int -> dialog.window!!.decorView.all().first { it is TextView && it.text.toString() == page.getString(word) }.performClick() }
+        val dialog = ask()
+        assertTrue(dialog.window!!.decorView.texts().containsAll(listOf(page.getString(R.string.camera_cancel), page.getString(R.string.delete))))
+        tap(dialog, R.string.camera_cancel)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertEquals(1, CameraLinkHandlers.linksOf(server, did).size)
+        tap(ask(), R.string.delete)
+        waitFor { CameraLinkHandlers.linksOf(server, did).isEmpty() }
+        waitFor { "Back door" !in page.window.decorView.texts() }
     }
 
     @Test
