@@ -874,12 +874,13 @@ public class AqaraCameraPlayer extends BasePlayer {
                 Log.d("AqaraCameraPlayer", "stopRecordVideo: 录制时间不足1秒，当前已录制" + (currentTime - this.recordStartTime) + "ms，停止请求被忽略");
                 return false;
             } else {
-                this.recorder.stopRecording();
+                Mp4Recorder recorder = this.recorder;
+                recorder.stopRecording();
 
                 try {
-                    // join blocks the caller until the recorder finishes. An interrupt is printed
-                    // and the recorder is dropped anyway.
-                    this.recorder.join();
+                    // join blocks the caller until the recorder stopped finishes (its end clears the
+                    // field). An interrupt is printed and the recorder is dropped anyway.
+                    recorder.join();
                 } catch (InterruptedException error) {
                     error.printStackTrace();
                 }
