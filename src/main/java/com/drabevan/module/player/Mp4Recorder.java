@@ -55,8 +55,9 @@ public class Mp4Recorder extends Thread implements VideoRecorder{
     public BasePlayer.OnVideoRecorderEventListener eventListener;
 
     /**
-     * Clears running and interrupts, so a sleep in run() ends at once. The finally block in run()
-     * still closes and publishes the file.
+     * Clears running and interrupts, so a sleep in run() ends at once, and a stop that comes before
+     * run() has set running still ends the loop. The finally block in run() still closes and
+     * publishes the file.
      */
     @Override
     public void stopRecording() {
@@ -237,7 +238,7 @@ public class Mp4Recorder extends Thread implements VideoRecorder{
                 eventListener.onStartRecord();
             }
 
-            while (running) {
+            while (running && !isInterrupted()) {
                 // Waits until writeFrame has fixed the start time.
                 if (syncStartTimeUs == 0) {
                     // sleep to avoid a busy loop until the start time is known
