@@ -27,6 +27,7 @@ import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.fragment.face.AddFaceFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
+import com.drabevan.module.facemanager.ui.fragment.face.FaceRecognitionSupportFragment
 import com.drabevan.module.facemanager.ui.fragment.face.UnknownFaceFragment
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.facemanager.ui.fragment.face.FamilyFaceManagerFragment
@@ -37,9 +38,11 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.drabevan.external.http.ApiResponseWithJava
 import io.reactivex.Flowable
+import me.yokeyword.fragmentation.SupportHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,7 +61,8 @@ import org.robolectric.RobolectricTestRunner
  * Face and plate management from the app's start (log-in, Main, the home page's monitoring card, the camera's card, its
  * playback tab, the album its files button opens, a clip played): the clip's chip of a face or plate the camera saw opens
  * that face's (plate's) album; its name tapped while the library is full warns, and the warning's manage button opens
- * the home's faces (the camera's plates), where one is removed.
+ * the home's faces (the camera's plates), where one is removed; the faces' supported devices page goes back to them by its
+ * back arrow.
  */
 @RunWith(RobolectricTestRunner::class)
 class FacesAndPlatesFromStartTest {
@@ -220,6 +224,18 @@ class FacesAndPlatesFromStartTest {
         val left = await(FaceRepository().queryDeviceFaceInfo(door.did))
         assertFalse(left.any { it.faceId == seen })
         assertEquals(FULL, left.size)
+    }
+
+    @Test
+    fun theSupportedDevicesPagesBackArrowReturnsToTheHomesFaces() {
+        val family = fullHomesFaces()
+        family.requireView().findViewById<View>(R.id.btn_support_list).performClick()
+        val activity = family.requireActivity()
+        val support = activity.shown<FaceRecognitionSupportFragment>()
+        support.requireView().findViewById<View>(R.id.public_toolbar_back).performClick()
+        runUntil { !support.isAdded }
+        assertFalse(support.isAdded || activity.isFinishing)
+        assertSame(family, SupportHelper.getTopFragment(family.parentFragmentManager))
     }
 
     @Test
