@@ -71,7 +71,8 @@ object PlaybackFromMain {
 
     /**
      * Opens the album of [camera] of [home] from the start (its playback tab's files button, the media permissions
-     * granted) and taps the clip [name] once listed: the album's screen and the clip player it opens, once shown.
+     * granted) and taps the clip [name] once listed: the album's screen and the clip player it opens, once it plays the
+     * clip (while the player fetches the clip, under its loading dialog, it ignores taps on the clip's face and plate chips).
      */
     fun openAlbumClip(server: CloudServer, home: String, camera: CameraFromMain.Camera, name: String): Pair<AlbumActivity, AlbumGalleryPlayFragment> {
         val playback = openPlayback(CameraFromMain.openCamera(CameraFromMain.openList(server, home, camera), camera.name))
@@ -93,6 +94,7 @@ object PlaybackFromMain {
         (row ?: throw AssertionError("the clip is not listed")).performClick()
         var player: AlbumGalleryPlayFragment? = null
         runUntil { player = fragments(album.supportFragmentManager.fragments).filterIsInstance<AlbumGalleryPlayFragment>().firstOrNull(); player?.view != null }
+        runUntil { player?.currentPlayer?.isPlaying == true }
         return album to (player ?: throw AssertionError("no clip player shown"))
     }
 }
