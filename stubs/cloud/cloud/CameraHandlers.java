@@ -4,7 +4,8 @@
  * answer carries the camera's public key (StandInCamera.publicKeyHex), so the app and the camera agree on the
  * stream key. A device password set with setDevicePassword is checked by the sign step. Camera settings
  * (resources) are kept per device: res/write stores the values sent, res/query (and the direct read, res/direct/query)
- * answers the asked attributes that have a value. PTZ preset positions and cruises are kept per device: a preset set without an id is
+ * answers the asked attributes that have a value; a camera whose rtsp_enable is written 1 reports its RTSP address
+ * (rtsp_url, see rtsp), written 0 none. PTZ preset positions and cruises are kept per device: a preset set without an id is
  * added with the next id, with an id renamed; a cruise may only visit the device's presets, and a listed
  * cruise shows each stop with its preset's name and position. Running a preset or cruise records it as the
  * device's current one. The cameras of a home (added with addCamera) are listed in their saved order, which
@@ -54,6 +55,7 @@ public final class CameraHandlers implements CloudServer.Area {
             for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("data").entrySet()) {
                 values.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
+            if (body.getAsJsonObject("data").has("rtsp_enable")) rtsp(values, body.get("subjectId").getAsString());
             return "";
         });
         server.on("POST", "/app/v1.0/lumi/res/query", request -> {
@@ -344,6 +346,21 @@ public final class CameraHandlers implements CloudServer.Area {
     public static Map<String, String> resourcesOf(CloudServer server, String did) {
         Map<String, Map<String, String>> all = server.stateOf(RESOURCES, ConcurrentHashMap::new);
         return all.computeIfAbsent(did, k -> new ConcurrentHashMap<>());
+    }
+
+    /**
+     * RTSP switched on: the camera serves its stream on this machine (StandInRtspSource, its path the did) and reports
+     * the address with its own user (the did's last part) and password (from its P2P id); switched off, no address.
+     */
+    private static void rtsp(Map<String, String> values, String did) throws java.io.IOException {
+        if (!"1".equals(values.get("rtsp_enable"))) {
+            values.remove("rtsp_url");
+            return;
+        }
+        String user = did.substring(did.lastIndexOf('.') + 1) + ":" + Integer.toHexString(p2pIdOf(did).hashCode());
+        JsonObject urls = new JsonObject();
+        urls.addProperty("main", lancamera.StandInRtspSource.start().url(did).replace("rtsp://", "rtsp://" + user + "@"));
+        values.put("rtsp_url", urls.toString());
     }
 
     /** The P2P id the cloud gives a camera. */

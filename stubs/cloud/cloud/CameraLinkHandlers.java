@@ -4,7 +4,9 @@
  * list those subjects and a subject's events; subject/add keeps a linkage (an event of a subject, with its
  * colour) per camera and refuses the same event of the same subject twice (786, as the app reads it);
  * subject/query lists a camera's linkages with their subject's name, update/rename/delete change them. The
- * colour options are a fixed palette, each marked selected where a linkage of the camera uses it.
+ * colour options are a fixed palette, each marked selected where a linkage of the camera uses it. The camera's
+ * security guard (subject/security/...): its switch is kept per camera (off until written) and its query lists the
+ * camera's linkages as the guarded events (name, colour, the subject's name as the message).
  */
 package cloud;
 
@@ -61,6 +63,26 @@ public final class CameraLinkHandlers implements CloudServer.Area {
             JsonArray out = new JsonArray();
             linksOf(server, request.param("observerSubjectId")).forEach(out::add);
             return out;
+        });
+        server.on("GET", base + "subject/security/query", request -> {
+            String camera = request.param("observerSubjectId");
+            JsonArray data = new JsonArray();
+            for (JsonObject l : linksOf(server, camera)) {
+                JsonObject event = new JsonObject();
+                event.addProperty("color", text(l, "color"));
+                event.addProperty("eventName", text(l, "eventName"));
+                event.addProperty("eventMessage", text(l, "subjectName"));
+                data.add(event);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("linkState", guards(server).getOrDefault(String.valueOf(camera), 0));
+            out.add("data", data);
+            return out;
+        });
+        server.on("POST", base + "subject/security/enable", request -> {
+            JsonObject body = request.json();
+            guards(server).put(text(body, "observerSubjectId"), body.get("enable").getAsInt());
+            return "";
         });
         server.on("POST", base + "subject/add", request -> {
             JsonObject body = request.json();
@@ -142,6 +164,11 @@ public final class CameraLinkHandlers implements CloudServer.Area {
     public static List<JsonObject> linksOf(CloudServer server, String camera) {
         Map<String, List<JsonObject>> all = server.stateOf("camera.linkEvents", ConcurrentHashMap::new);
         return all.computeIfAbsent(String.valueOf(camera), k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Each camera's security guard switch (1 on), as last written. */
+    private static Map<String, Integer> guards(CloudServer server) {
+        return server.stateOf("camera.securityGuards", ConcurrentHashMap::new);
     }
 
     private static JsonObject linkOf(CloudServer server, String camera, String eventId) {

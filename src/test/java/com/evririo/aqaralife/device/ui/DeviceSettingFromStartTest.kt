@@ -13,6 +13,8 @@ import com.drabevan.module.camera.R
 import com.drabevan.module.camera.setting.CameraHomingPointSettingFragment
 import com.drabevan.module.camera.setting.CameraIrWarmLightSettingFragment
 import com.drabevan.module.camera.setting.CameraPeriodSettingFragment
+import com.drabevan.module.camera.setting.CameraRtspSettingFragment
+import com.drabevan.module.camera.setting.CameraSecurityGuardSettingFragment
 import com.drabevan.module.camera.setting.PreviewCameraFragment
 import com.drabevan.module.camera.setting.SettingDetectingEventFragment
 import com.drabevan.module.homeconfiguration.DashboardFromMain
@@ -22,14 +24,17 @@ import com.google.gson.JsonParser
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import lancamera.StandInRtspSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A camera's settings page from the app's start (log-in, Main, the home page's monitoring card, the camera, its mode
@@ -37,7 +42,8 @@ import org.robolectric.RuntimeEnvironment
  * firmware upgrade, which opens for the camera; other models get the rows their config gives them. The device-settings
  * service (which the More asks in the home channel) opens the page and the upgrade for the device it is given. The
  * camera's pages: the detection period and the night-vision timer set on the period page, the detection page's
- * sensitivity and its events sub-pages, a homing point taken from where the camera points.
+ * sensitivity and its events sub-pages, a homing point taken from where the camera points, RTSP switched on and the
+ * security guard.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingFromStartTest {
@@ -229,5 +235,39 @@ class DeviceSettingFromStartTest {
         runUntil { resources["PTZ_home_point"]!!.contains("120") }
         val point = JsonParser.parseString(resources["PTZ_home_point"]).asJsonObject
         assertEquals(listOf(1, 120, 45), listOf("mode", "x", "y").map { point.get(it).asInt })
+    }
+
+    /**
+     * RTSP switched on (after its tip's OK): the page's loading waits for the address the camera reports once its RTSP
+     * is on, then closes, and the page shows the address (without its user and password) and its host.
+     */
+    @Test
+    fun rtspSwitchedOnShowsTheCamerasAddress() {
+        val cam = Camera("lumi.cam.rtsp1", "lumi.camera.gwpagl01", "Yard")
+        val (settings, _) = DeviceSettingFromMain.open(server, cam)
+        DeviceSettingFromMain.tap(settings, R.string.device_setting_rtsp)
+        val page = DeviceSettingFromMain.shownPage<CameraRtspSettingFragment>(DashboardFromMain.next(CameraActivity::class.java))
+        page.requireView().tap(R.id.iv_rtsp_switch)
+        DashboardFromMain.shownView(R.id.cancel_view).performClick()
+        val address = StandInRtspSource.start().url(cam.did)
+        runUntil { page.requireView().texts().contains(address) }
+        assertTrue(page.requireView().texts().containsAll(listOf(address, "127.0.0.1")))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** The security guard switched on is kept by the cloud: the page shows it on (its guarded events), and so does the page opened again. */
+    @Test
+    fun theSecurityGuardSwitchedOnIsKept() {
+        val (settings, _) = DeviceSettingFromMain.open(server, Camera("lumi.cam.guard1", "lumi.camera.gwpagl01", "Yard"))
+        val open = {
+            DeviceSettingFromMain.tap(settings, R.string.device_setting_security_guard)
+            DeviceSettingFromMain.shownPage<CameraSecurityGuardSettingFragment>(DashboardFromMain.next(CameraActivity::class.java))
+        }
+        val page = open()
+        page.requireView().tap(R.id.security_guard_switch)
+        runUntil { page.requireView().findViewById<View>(R.id.event_item_recycler_view).isShown }
+        val again = open().requireView().findViewById<View>(R.id.event_item_recycler_view)
+        runUntil { again.isShown }
+        assertTrue(again.isShown)
     }
 }
