@@ -34,6 +34,7 @@ import com.drabevan.module.camera.setting.spanorama.PanoramaManager
 import com.drabevan.module.camera.setting.spanorama.PanoramaViewModel
 import com.drabevan.module.camera.utils.CameraLocalStoreUtil
 import com.drabevan.module.camera.utils.CommonUtils
+import com.drabevan.module.camera.utils.FormatUtils
 import com.drabevan.module.camera.utils.PageSkipUtils
 import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.camera.viewmodel.ControllerViewModel
@@ -76,6 +77,7 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
     val glideOptions: RequestOptions = RequestOptions().centerCrop()
 
     val mainHandler = Handler(Looper.getMainLooper()) { msg ->
+        if (msg.what == 2) showRecordTime()
         if (msg.what == 1) {
             _binding?.let {
                 it.llyThumbnail.visibility = View.GONE
@@ -239,6 +241,8 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
             binding.portraitBottomLayoutController.setVideoRecording(recording == true)
             binding.landscapeLlyFunctionList.setVideoRecording(recording == true)
             binding.llyRecordTime.visibility = if (recording == true) View.VISIBLE else View.GONE
+            mainHandler.removeMessages(2)
+            if (recording == true) showRecordTime()
         }
         player.player?.setVideoRecorderListener(null)
         player.playerState.renderingLiveData().observe(viewLifecycleOwner) { rendering ->
@@ -251,6 +255,14 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
             it.prepareAsync()
             it.startPlayback()
         }
+    }
+
+    /** The recording-time row reads the recording's length (the player's duration, in ms), each half second while it records. */
+    private fun showRecordTime() {
+        val context = playerContext ?: return
+        val time = _binding?.tvRecordTime ?: return
+        time.text = FormatUtils.formatDuration(((context.player?.duration ?: 0L) / 1000).toInt())
+        if (context.playerState.recordingLiveData().value == true) mainHandler.sendEmptyMessageDelayed(2, 500)
     }
 
     /** The speaker: the player's sound is switched off or on (setTalkEnabled is its sound-off switch, as the cards use it). */
@@ -327,7 +339,7 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
     }
 
     override fun onDestroyView() {
-        mainHandler.removeMessages(1)
+        mainHandler.removeCallbacksAndMessages(null)
         doorbellCoordinator?.let { DoorbellIncomingRegistry.setIncomingInactive(cameraEntity?.did) }
         playerContext?.let { player ->
             player.videoView?.let { (it.parent as? ViewGroup)?.removeView(it) }

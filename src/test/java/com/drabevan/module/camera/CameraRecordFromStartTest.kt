@@ -1,6 +1,7 @@
 package com.drabevan.module.camera
 
 import android.view.View
+import android.widget.TextView
 import cloud.CloudServer
 import cloud.SpaceHandlers
 import com.drabevan.module.camera.CameraFromMain.Camera
@@ -20,7 +21,8 @@ import java.io.File
 /**
  * Recording the live view from the app's start (log-in, Main, the home page's monitoring card, the camera list, the
  * camera's page, its video shown): the record button, tapped again after the recording's first second, leaves an MP4
- * in the camera's folder. (A class of its own: the camera folder's root is fixed for the process by its first test.)
+ * in the camera's folder, and meanwhile the recording-time row counts its seconds. (A class of its own: the camera
+ * folder's root is fixed for the process by its first test.)
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraRecordFromStartTest {
@@ -51,6 +53,10 @@ class CameraRecordFromStartTest {
         // The player ignores a stop in a recording's first second.
         val started = System.currentTimeMillis()
         runUntil { System.currentTimeMillis() - started > 1200 && player.player!!.duration > 0 }
+        // The recording-time row counts the recording's seconds.
+        val time = page.requireView().findViewById<TextView>(R.id.tv_record_time)
+        runUntil { time.text.toString() == "00:00:01" }
+        assertEquals("00:00:01", time.text.toString())
         page.requireView().findViewById<View>(R.id.iv_record_videos).performClick()
         runUntil { player.playerState.recordingLiveData().value == false && folder.listFiles()!!.any { it.name.endsWith(".mp4") } }
         val clip = folder.listFiles()!!.first { it.name.endsWith(".mp4") }
