@@ -455,7 +455,7 @@ public final class DashboardHandlers implements CloudServer.Area {
     }
 
     /** The other users' panels shared with a user (their sharedTos name the user). */
-    private static List<JsonObject> sharedWith(CloudServer s, String userId) {
+    static List<JsonObject> sharedWith(CloudServer s, String userId) {
         Map<String, List<JsonObject>> byUser = s.stateOf("dashboard.panels", ConcurrentHashMap::new);
         com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(nz(userId));
         List<JsonObject> out = new ArrayList<>();
@@ -583,7 +583,7 @@ public final class DashboardHandlers implements CloudServer.Area {
         return false;
     }
 
-    private static boolean matches(JsonObject o, String key, String wanted) {
+    static boolean matches(JsonObject o, String key, String wanted) {
         return wanted == null || wanted.isEmpty() || !o.has(key) || o.get(key).isJsonNull() || o.get(key).getAsString().equals(wanted);
     }
 

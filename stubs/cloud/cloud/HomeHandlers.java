@@ -5,7 +5,8 @@
  * the open API's space list; the fields only this API knows (time zone, sort order, location,
  * background) are kept on the same records. Device rooms are the devices' spaces of DeviceHandlers.
  * Also: sharing a home with another account (invite, refused with 801 for an account nobody signed up,
- * accept, list, remove; an accepted guest lists the home with the invite's permission; the invitation's
+ * accept, list with each member's dashboard counts, remove; an accepted guest lists the home with the
+ * invite's permission; the invitation's
  * web page), room-type and region labels of a room (a fixed label set,
  * the choices kept per room), wallpapers (a fixed set; a home's choice kept on the home) and the
  * address tree of the address list (a few countries, provinces and cities with their time zones),
@@ -283,6 +284,13 @@ public final class HomeHandlers implements CloudServer.Area {
                 info.add("permission", share.has("permission") ? share.get("permission") : new com.google.gson.JsonPrimitive(3));
                 info.add("state", share.get("state"));
                 info.add("createTime", share.get("createTime"));
+                // The member's panels on the home (their own and those shared with them), and the host's among them.
+                List<JsonObject> held = new ArrayList<>(DashboardHandlers.panelsOf(server, str(share, "guestId")));
+                held.addAll(DashboardHandlers.sharedWith(server, str(share, "guestId")));
+                held.removeIf(p -> !DashboardHandlers.matches(p, "positionId", str(share, "positionId")));
+                info.addProperty("dashboardCount", held.size());
+                held.retainAll(DashboardHandlers.panelsOf(server, str(share, "hostId")));
+                info.addProperty("sharedFromUserCount", held.size());
                 out.add(info);
             }
             return out;

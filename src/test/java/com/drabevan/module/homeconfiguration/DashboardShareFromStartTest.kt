@@ -10,6 +10,7 @@ import cloud.DashboardHandlers
 import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.ISupportPosition
+import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelShareFragment
@@ -55,6 +56,9 @@ class DashboardShareFromStartTest {
     @After
     fun close() = DashboardFromMain.close()
 
+    /** The member's page the share page was opened from. */
+    private lateinit var memberPage: View
+
     /**
      * The share page of a guest who accepted the owner's invitation to [home], opened from the
      * home page's menu, the home's settings, the member's row, the member's page and its dashboard
@@ -95,7 +99,8 @@ class DashboardShareFromStartTest {
             val member = screen.supportFragmentManager.fragments.lastOrNull { it is MemberManagerFragment && it.isResumed }
             agreed = member?.childFragmentManager?.fragments?.filterIsInstance<MemberAgreedFragment>()?.firstOrNull()?.view; agreed != null
         }
-        agreed!!.findViewById<View>(R.id.cellSharePanel).performClick()
+        memberPage = agreed!!
+        memberPage.findViewById<View>(R.id.cellSharePanel).performClick()
 
         // The guide first (once): its button reads Got it and opens the home's panels to tick.
         val guide = shown<PanelShareGuideDialog>(screen).requireView().findViewById<TextView>(R.id.tv_confirm)
@@ -118,6 +123,11 @@ class DashboardShareFromStartTest {
 
         runUntil { sharedTos(user, panel.layoutEntityId!!).contains("200001") }
         assertEquals(listOf("200001"), sharedTos(user, panel.layoutEntityId!!))
+        // Back on the member's page (the app asks for the home's shares again), the dashboard is counted.
+        val count = memberPage.findViewById<CommonCell>(R.id.cellSharePanel).getTvCellLeftBottom()
+        val counted = memberPage.context.getString(R.string.position_share_panel_sub_title, 1)
+        runUntil { count.text.toString() == counted }
+        assertEquals(counted, count.text.toString())
     }
 
     @Test
