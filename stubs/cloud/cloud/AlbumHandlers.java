@@ -1,7 +1,7 @@
 /*
  * Cloud stand-in endpoints of a camera's cloud album (module.camera aqara/album, CameraAlbumApi): the clips a
  * camera (or a door lock's camera) recorded, kept per device, listed by time range (newest first, paged) and by the
- * days that hold them, a lock's deleted by name,
+ * days that hold them, a lock's deleted by name, a colour for each event type they show,
  * and the object store the clips live in (the app reads them with the S3 client at the endpoint the
  * list names: this server, path-style). A clip is stored AES-CBC encrypted under its own hex key, with the IV
  * the app's AWSManager decrypts with, as a camera uploads it.
@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -74,6 +75,21 @@ public final class AlbumHandlers implements CloudServer.Area {
                 if (month == null || d.startsWith(month)) days.add(d);
             }
             return new ArrayList<>(days);
+        });
+        // Each event type's colour (videoEventTypeList "[21, 22]"; 0: every event type of the camera's clips): a plain
+        // colour of its own, its hue stepped on by the type.
+        server.on("GET", "/app/v1.0/lumi/app/config/video/type/color", request -> {
+            Set<Integer> types = new TreeSet<>();
+            for (String t : orDefault(request.param("videoEventTypeList"), "").replaceAll("[\\[\\] ]", "").split(",")) if (!t.isEmpty()) types.add(Integer.parseInt(t));
+            if (types.remove(0)) for (JsonObject c : clipsOf(server, request.param("deviceId"))) types.addAll(eventTypes(c.get("videoType").getAsInt()));
+            JsonArray colors = new JsonArray();
+            for (int type : types) {
+                JsonObject color = new JsonObject();
+                color.addProperty("colorId", String.format("#%06X", java.awt.Color.HSBtoRGB(type * 0.618034f % 1, 0.75f, 0.8f) & 0xFFFFFF));
+                color.addProperty("videoEventType", type);
+                colors.add(color);
+            }
+            return colors;
         });
         // The camera's cloud recognition types (none: the album shows its plain event types).
         server.on("GET", VIDEO + "cloud/type", request -> new JsonArray());
@@ -173,6 +189,19 @@ public final class AlbumHandlers implements CloudServer.Area {
         for (String id : orDefault(request.param("idList"), "").replaceAll("[\\[\\] ]|null", "").split(",")) if (!id.isEmpty()) ids.add(id);
         if (!ids.isEmpty()) clips.removeIf(c -> { for (JsonElement id : c.getAsJsonArray("idList")) if (ids.contains(id.getAsString())) return false; return true; });
         return clips;
+    }
+
+    /** A clip's video type and the event types the album shows it as (AlbumStartUtils.getEventDesData's numbering: a
+     *  face's 1 or 2 and a plate's 3 or 4 by whether the phone knows it); the types not listed show as 0. */
+    private static final int[][] EVENT_TYPES = {{4, 22}, {5, 20}, {6, 21}, {7, 1, 2}, {8, 8}, {9, 16}, {11, 23}, {12, 9},
+            {13, 10}, {14, 11}, {18, 17}, {28, 18}, {19, 19}, {20, 3, 4}, {22, 101}, {23, 12}, {24, 13}, {25, 14}, {26, 15},
+            {30, 24}, {31, 25}, {32, 26}, {33, 27}, {34, 28}, {35, 29}, {36, 31}, {37, 30}};
+
+    private static List<Integer> eventTypes(int videoType) {
+        List<Integer> out = new ArrayList<>();
+        for (int[] e : EVENT_TYPES) if (e[0] == videoType) for (int i = 1; i < e.length; i++) out.add(e[i]);
+        if (out.isEmpty()) out.add(0);
+        return out;
     }
 
     /** Local midnight (ms) of the day [time] falls in. */
