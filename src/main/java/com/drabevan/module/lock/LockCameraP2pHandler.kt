@@ -34,6 +34,9 @@ class LockCameraP2pHandler(looper: Looper, private val connector: LockCameraP2pC
 
     private var stopAutoDisconnectTime = 0L
 
+    /** Listening asked for (5, until 6): it starts once the session is connected if asked before. */
+    private var audio = false
+
     /** How long (ms) after a stop of the video the session is closed; 0 closes it at once. */
     fun setStopAutoDisconnectTime(time: Long) {
         stopAutoDisconnectTime = time
@@ -52,14 +55,14 @@ class LockCameraP2pHandler(looper: Looper, private val connector: LockCameraP2pC
                 connector.onDataClear()
                 sendEmptyMessageDelayed(MSG_DISCONNECT, stopAutoDisconnectTime.coerceAtLeast(0))
             }
-            MSG_START_AUDIO -> if (connector.session >= 0) {
-                cmd.startAudio(connector.session)
-                cmd.addAudioFrameListener(connector.session, object : LockCameraAudioFrameCallback() {
-                    override fun getShareKey() = connector.getP2pShareKey()
-                    override fun onSuccess(rsp: LockCameraFrameEntity) = connector.onDataAdd(rsp)
-                })
+            MSG_START_AUDIO -> {
+                audio = true
+                if (connector.session >= 0) startAudio(connector.session)
             }
-            MSG_STOP_AUDIO -> if (connector.session >= 0) cmd.stopAudio(connector.session)
+            MSG_STOP_AUDIO -> {
+                audio = false
+                if (connector.session >= 0) cmd.stopAudio(connector.session)
+            }
             MSG_START_TALK -> if (connector.session >= 0) cmd.startTalk(connector.session)
             MSG_TALK_FRAME -> if (connector.session >= 0) cmd.sendTalkToCamera(connector.session, msg.obj as LockCameraFrameEntity)
             MSG_STOP_TALK -> if (connector.session >= 0) cmd.stopTalk(connector.session)
@@ -76,7 +79,10 @@ class LockCameraP2pHandler(looper: Looper, private val connector: LockCameraP2pC
             override fun onSuccess(session: Int) {
                 connector.session = session
                 connector.onConnected()
-                post { startVideo(session) }
+                post {
+                    startVideo(session)
+                    if (audio) startAudio(session)
+                }
             }
 
             override fun onError(e: Throwable) {
@@ -101,6 +107,14 @@ class LockCameraP2pHandler(looper: Looper, private val connector: LockCameraP2pC
             override fun onSuccess(rsp: LockCameraFrameEntity) = connector.onDataAdd(rsp)
         })
         connector.onStreamStateChange(STREAM_PLAYING)
+    }
+
+    private fun startAudio(session: Int) {
+        LockCameraCmdImpl.instance.startAudio(session)
+        LockCameraCmdImpl.instance.addAudioFrameListener(session, object : LockCameraAudioFrameCallback() {
+            override fun getShareKey() = connector.getP2pShareKey()
+            override fun onSuccess(rsp: LockCameraFrameEntity) = connector.onDataAdd(rsp)
+        })
     }
 
     /** Drops every queued command; the connector drops this handler afterwards. */

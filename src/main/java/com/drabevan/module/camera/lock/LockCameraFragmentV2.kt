@@ -236,7 +236,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         private const val MSG_ON_PAUSE_STOP = 3
 
         // 缩略图淡入动画资源
-        private const val FADE_VIEW_ANIM = 2130772056
+        private const val FADE_VIEW_ANIM = R.anim.camera_fade_in
 
         fun newInstance(lockCameraEntity: LockCameraEntity): LockCameraFragmentV2 {
             val args = Bundle()
@@ -611,6 +611,8 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         attachVideoView()
         updateLoadingViewVisibility()
         mediaCodecPlayer!!.resetError()
+        // The player and its source are made ready (as the camera page and cards do), then the stream starts.
+        mediaCodecPlayer?.player?.prepareAsync()
         mediaCodecPlayer?.player?.prepare()
     }
 

@@ -15,6 +15,7 @@ import com.drabevan.arn.base.BaseReactFragment
 import com.drabevan.arn.pkgs.ahcore.ServiceModule
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
+import com.drabevan.module.camera.CameraFromMain
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.aqara.album.AlbumGalleryPlayFragment
 import com.drabevan.module.camera.aqara.album.AlbumListFragment
@@ -24,8 +25,10 @@ import com.drabevan.module.camera.model.repository.DeviceModelConstants
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.device.ui.DeviceSettingFromMain
 import com.facebook.react.bridge.JavaOnlyMap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -87,14 +90,21 @@ class LockCameraFromStartTest {
 
     @Test
     fun aLocksPageOpensItsCameraWhoseLiveViewAsksForTheStream() {
+        CameraFromMain.phoneCodecs()
         val lock = lockPage()
         ServiceModule().router(JavaOnlyMap.of("pageName", "RemoteMonitor", "params", JavaOnlyMap.of("did", lock.did)))
 
         val intent = started(LockCameraActivity::class.java)
         assertEquals(lock.did, intent.getParcelableExtra<LockCameraEntity>(LockCameraEntity.EXTRA_STRING)!!.did)
-        Robolectric.buildActivity(LockCameraActivity::class.java, intent).setup()
+        val activity = Robolectric.buildActivity(LockCameraActivity::class.java, intent).setup().get()
         val camera = StandInCamera.get(CameraHandlers.p2pIdOf(lock.did))
         runUntil { StandInCamera.STREAM_START_REQ in camera.commands }
+        assertTrue(StandInCamera.STREAM_START_REQ in camera.commands)
+        // the picture: once the player renders the stream, the page lets the user record it
+        val page = activity.supportFragmentManager.fragments.single { it is LockCameraFragmentV2 }
+        val record = page.requireView().findViewById<View>(R.id.iv_record_video)
+        DeviceSettingFromMain.showVideo(page) { record.isEnabled }
+        assertTrue(record.isEnabled)
     }
 
     private fun allFragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
