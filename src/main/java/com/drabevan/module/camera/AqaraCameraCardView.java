@@ -768,10 +768,10 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
 
     public final void updateTimeText(Long nums) throws Exception {
         if (playerContext != null) {
-            long recordTime = playerContext.getPlayer().getDuration();
+            long recordTime = playerContext.getPlayer().getDuration() / 1000;
             String recordTimeFormat = formatDuration(recordTime);
             startRecordingTimeText.setText(recordTimeFormat);
-            recordTimeText.setText(formatDuration(playerContext.getPlayer().getDuration()));
+            recordTimeText.setText(recordTimeFormat);
         }
     }
 

@@ -1352,8 +1352,8 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
 
     private void updateRecordDuration(Long tick) throws Exception {
         if (playerContext != null) {
-            recordText.setText(formatDuration(playerContext.getPlayer().getDuration()));
-            landscapeRecText.setText(formatDuration(playerContext.getPlayer().getDuration()));
+            recordText.setText(formatDuration(playerContext.getPlayer().getDuration() / 1000));
+            landscapeRecText.setText(formatDuration(playerContext.getPlayer().getDuration() / 1000));
         }
     }
 

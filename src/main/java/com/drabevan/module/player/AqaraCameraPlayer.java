@@ -643,7 +643,7 @@ public class AqaraCameraPlayer extends BasePlayer {
     }
 
     /**
-     * 0 when no recording is in progress.
+     * The recording's length in milliseconds (its recorder's); 0 when no recording is in progress.
      */
     @Override
     public long getDuration() {

@@ -1050,8 +1050,8 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     }
 
     private fun updateRecordMp4StateText() {
-        // The player's duration is passed in as a count of seconds.
-        tvRecordTime.text = secondToHms(mediaCodecPlayer?.player?.duration)
+        // The player's duration is the recording's milliseconds; the row reads its whole seconds.
+        tvRecordTime.text = secondToHms(mediaCodecPlayer?.player?.duration?.div(1000))
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import cloud.CameraHandlers
@@ -19,18 +20,22 @@ import com.drabevan.module.camera.aqara.album.playback.CompoundP2pPlaybackTopFra
 import com.drabevan.module.camera.widget.scheduletimeruler.ScheduleTimeRulerView
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.player.AqaraCameraPlayer
 import com.drabevan.module.player.internal.loader.P2PMediaSourceLoader
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.evririo.aqaralife.device.ui.DeviceSettingFromMain
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ppcs.device.StandInCamera
 
@@ -108,6 +113,24 @@ class PlaybackFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(top, shown(playback.childFragmentManager, CompoundP2pPlaybackTopFragment::class.java))
         assertTrue(top.isResumed && playback.isResumed)
+    }
+
+    @Test
+    fun aRecordingOfTheSdCardsPlaybackCountsItsSecondsOnItsRow() {
+        CameraFromMain.phoneCodecs()
+        val (top, _, camera) = sdPlayback("lumi.cam.record")
+        val player = top.playerContext
+        val record = top.requireView().findViewById<View>(R.id.iv_record_portrait)
+        DeviceSettingFromMain.showVideo(top) { camera.playbackStarts.isNotEmpty() && record.isEnabled }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.PERMISSIONS_IMAGE)
+        record.performClick()
+        runUntil { player.playerState.recordingLiveData().value == true }
+        // The row counts the recording's seconds (the recorder's clock: the camera's frames, sent as they play).
+        val time = top.requireView().findViewById<TextView>(R.id.tv_record_time_portrait)
+        runUntil { time.text.toString() == "00:00:01" }
+        assertEquals("00:00:01", time.text.toString())
+        record.performClick()
+        runUntil { player.playerState.recordingLiveData().value == false }
     }
 
     /** Drags [ruler] by [dy] pixels (down is positive) in steps and lets go after holding still (no fling). */

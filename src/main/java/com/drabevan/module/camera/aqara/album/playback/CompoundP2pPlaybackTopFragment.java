@@ -874,8 +874,8 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                 landscapeRecordTime.setText(R.string.camera_playback_recording);
                 portraitRecordTime.setText(R.string.camera_playback_recording);
             } else {
-                landscapeRecordTime.setText(formatTime(playerContext.getPlayer().getDuration()));
-                portraitRecordTime.setText(formatTime(this.playerContext.getPlayer().getDuration()));
+                landscapeRecordTime.setText(formatTime(playerContext.getPlayer().getDuration() / 1000));
+                portraitRecordTime.setText(formatTime(this.playerContext.getPlayer().getDuration() / 1000));
             }
         }
     }
