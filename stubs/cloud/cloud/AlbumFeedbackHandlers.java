@@ -2,12 +2,15 @@
  * Cloud stand-in endpoints of the AI feedback on a camera's album clips (module.camera aqara/album, CameraAlbumApi
  * app/ai/feedback/*): the feedback kinds offered for a recognition category, and the feedback users send on a clip,
  * kept per device as sent (type, description, the clip it names by event type and time, its extra) under a new id,
- * read back for that clip and withdrawn by id.
+ * read back for that clip and withdrawn by id; and the documents the feedback page links (app/query/language: for each
+ * model and tag asked, e.g. a model's device_term privacy terms, a plain page on this machine's web-page host).
  */
 package cloud;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 import java.util.Map;
@@ -54,6 +57,21 @@ public final class AlbumFeedbackHandlers implements CloudServer.Area {
             String id = request.param("feedbackId");
             for (List<JsonObject> list : all(server).values()) list.removeIf(f -> f.get("feedbackId").getAsString().equals(id));
             return "";
+        });
+        // Each tag of each key (a device model) asked: its document's address, the plain page LoginHandlers serves at docs/.
+        server.on("POST", "/app/v1.0/lumi/app/query/language", request -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement asked : JsonParser.parseString(request.body).getAsJsonArray()) {
+                String key = asked.getAsJsonObject().get("key").getAsString();
+                for (JsonElement tag : asked.getAsJsonObject().getAsJsonArray("tags")) {
+                    JsonObject doc = new JsonObject();
+                    doc.addProperty("key", key);
+                    doc.addProperty("tag", tag.getAsString());
+                    doc.addProperty("value", server.baseUrl() + "docs/" + tag.getAsString() + (key.isEmpty() ? "" : "-" + key));
+                    out.add(doc);
+                }
+            }
+            return out;
         });
     }
 

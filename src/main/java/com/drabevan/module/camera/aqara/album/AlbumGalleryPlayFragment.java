@@ -1814,7 +1814,9 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             return;
         }
         AlbumFeedBackFragment feedbackFragment = AlbumFeedBackFragment.Companion.newInstance(galleryData, viewModel.getDid(), viewModel.getModel());
-        ((BaseFragment) supportFragment).start(feedbackFragment);
+        // Started in the player's own stack inside the root, so back pops it there (the root's stack is the activity's
+        // only step, where back closes the album).
+        start(feedbackFragment);
     }
 
     /**

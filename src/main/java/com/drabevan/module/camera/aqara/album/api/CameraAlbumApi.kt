@@ -129,7 +129,7 @@ interface CameraAlbumApi {
     fun getCarLimit(@Query("deviceId") deviceId: String): Single<ApiResponseWithJava<LimitEntity>>
 
     @POST("app/v1.0/lumi/app/ai/feedback/delete")
-    fun removeFeedback(@Body body: Map<String, Any>): Single<ApiResponseWithJava<String>>
+    fun removeFeedback(@Body body: Map<String, @JvmSuppressWildcards Any>): Single<ApiResponseWithJava<String>>
 
     @POST("app/v1.0/lumi/app/ai/feedback/create")
     fun createNewFeedback(@Body body: FeedbackRequestBody): Single<ApiResponseWithJava<String>>
