@@ -96,7 +96,8 @@ class LockCameraFromStartTest {
 
         val intent = started(LockCameraActivity::class.java)
         assertEquals(lock.did, intent.getParcelableExtra<LockCameraEntity>(LockCameraEntity.EXTRA_STRING)!!.did)
-        val activity = Robolectric.buildActivity(LockCameraActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(LockCameraActivity::class.java, intent).setup()
+        val activity = screen.get()
         val camera = StandInCamera.get(CameraHandlers.p2pIdOf(lock.did))
         runUntil { StandInCamera.STREAM_START_REQ in camera.commands }
         assertTrue(StandInCamera.STREAM_START_REQ in camera.commands)
@@ -105,6 +106,10 @@ class LockCameraFromStartTest {
         val record = page.requireView().findViewById<View>(R.id.iv_record_video)
         DeviceSettingFromMain.showVideo(page) { record.isEnabled }
         assertTrue(record.isEnabled)
+        // back leaves the screen (and its player, which would go on drawing into the next test)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        screen.pause().stop().destroy()
     }
 
     private fun allFragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
