@@ -5,7 +5,7 @@
  * the open API's space list; the fields only this API knows (time zone, sort order, location,
  * background) are kept on the same records. Device rooms are the devices' spaces of DeviceHandlers.
  * Also: sharing a home with another account (invite, refused with 801 for an account nobody signed up,
- * accept, list with each member's dashboard counts, remove; an accepted guest lists the home with the
+ * accept, list with each member's dashboard counts, a member's remark, remove; an accepted guest lists the home with the
  * invite's permission; the invitation's
  * web page), room-type and region labels of a room (a fixed label set,
  * the choices kept per room), wallpapers (a fixed set; a home's choice kept on the home) and the
@@ -308,6 +308,17 @@ public final class HomeHandlers implements CloudServer.Area {
             if (share == null) return CloudServer.Reply.error(404, "no such share");
             shares(server).remove(share);
             return "";
+        });
+        // The remark the host gives a member's account, kept on the host's shares with that account.
+        server.on("POST", PREFIX + "/app/relation/remark", request -> {
+            JsonObject body = request.json();
+            boolean found = false;
+            for (JsonObject share : shares(server)) {
+                if (!str(share, "hostId").equals(request.header("UserId")) || !str(share, "account").equals(str(body, "account"))) continue;
+                share.addProperty("remark", str(body, "remark"));
+                found = true;
+            }
+            return found ? "" : CloudServer.Reply.error(404, "no such member");
         });
     }
 

@@ -267,13 +267,7 @@ class HomesFromStartTest {
     fun aMemberWhoAcceptedIsRemovedFromTheHomesSettings() {
         val user = AppSession.logIn(server)
         val cabin = SpaceHandlers.addHome(server, user, "Cabin")
-        // A guest who accepted the owner's invitation on their own phone.
-        (shares() as MutableList<JsonObject>).add(JsonObject().apply {
-            addProperty("shareId", "share.guest"); addProperty("positionId", cabin); addProperty("hostId", user)
-            addProperty("guestId", "200001"); addProperty("account", "guest@example.com"); addProperty("state", 1)
-            addProperty("permission", 3); addProperty("remark", "Guest"); addProperty("createTime", System.currentTimeMillis())
-        })
-        val member = memberPage(cabin, "share.guest")
+        val member = memberPage(cabin, acceptedGuest(user, cabin))
         var agreed: View? = null
         runUntil { agreed = member.childFragmentManager.fragments.filterIsInstance<MemberAgreedFragment>().firstOrNull()?.view; agreed != null }
         agreed!!.findViewById<View>(R.id.tvActionAccept).performClick()
@@ -281,8 +275,29 @@ class HomesFromStartTest {
         runUntil { confirm = ShadowDialog.getLatestDialog()?.findViewById(R.id.tv_dialog_right); confirm?.isShown == true }
         confirm!!.performClick()
 
-        runUntil { shares().none { it.get("shareId").asString == "share.guest" } }
+        runUntil { shares().none { it.get("positionId").asString == cabin } }
         assertTrue(shares().none { it.get("positionId").asString == cabin })
+    }
+
+    @Test
+    fun aMemberWhoAcceptedIsGivenARemarkNameOnTheirPage() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val guest = acceptedGuest(user, cabin)
+        val member = memberPage(cabin, guest)
+        var agreed: View? = null
+        runUntil { agreed = member.childFragmentManager.fragments.filterIsInstance<MemberAgreedFragment>().firstOrNull()?.view; agreed != null }
+        agreed!!.findViewById<View>(R.id.ivEdit).performClick()
+        enterName("Grandma")
+
+        // The cloud keeps it; the page shows it and the home's members, asked again, read it.
+        val remark = agreed!!.findViewById<TextView>(R.id.tvRemark)
+        val members = member.parentFragmentManager.fragments.filterIsInstance<HomeSettingFragment>().first()
+            .requireView().findViewById<RecyclerView>(R.id.members_rv).adapter as MembersAdapter
+        runUntil { members.data.any { it.shareId == guest && it.remark == "Grandma" } && remark.text.toString() == "Grandma" }
+        assertEquals("Grandma", shares().first { it.get("shareId").asString == guest }.get("remark").asString)
+        assertEquals("Grandma", remark.text.toString())
+        assertEquals("Grandma", members.data.first { it.shareId == guest }.remark)
     }
 
     @Test
@@ -492,6 +507,17 @@ class HomesFromStartTest {
         runUntil { (members.adapter as? MembersAdapter)?.data?.any { it.shareId == shareId } == true }
         tapRow(members, (members.adapter as MembersAdapter).data.indexOfFirst { it.shareId == shareId })
         return screen.shown()
+    }
+
+    /** A guest (guest@example.com) who accepted the owner's invitation to [home] on their own phone: the share's id. */
+    private fun acceptedGuest(user: String, home: String): String {
+        val shareId = "share.guest.$home"
+        (shares() as MutableList<JsonObject>).add(JsonObject().apply {
+            addProperty("shareId", shareId); addProperty("positionId", home); addProperty("hostId", user)
+            addProperty("guestId", "200001"); addProperty("account", "guest@example.com"); addProperty("state", 1)
+            addProperty("permission", 3); addProperty("remark", "Guest"); addProperty("createTime", System.currentTimeMillis())
+        })
+        return shareId
     }
 
     /** The share dialog the page showed, its [type] tapped: the intent the phone was asked to start. */
