@@ -76,7 +76,7 @@ import java.net.URL
  * it its time zone, its list's side index jumping to a letter), a member invited there with the use of the home's camera and the invitation withdrawn (an
  * account of a kind the region does not take refused; an account the cloud does not know sent the invitation by e-mail), a member who has not
  * answered reminded by SMS, a member who accepted removed, a room added in room management, the homes reordered in family management, a home's
- * devices counted on its settings' Devices row, which opens their list (Main's device list, of that home); a room's
+ * devices counted on its settings' Devices row (its rooms on Room management), which opens their list (Main's device list, of that home); a room's
  * settings opened from its row in room management: its type label chosen, the room renamed and deleted,
  * its wallpaper chosen.
  */
@@ -410,6 +410,7 @@ class HomesFromStartTest {
         val cabin = SpaceHandlers.addHome(server, user, "Cabin")
         val flat = SpaceHandlers.addHome(server, user, "Flat")
         val hall = SpaceHandlers.addRoom(server, user, flat, "Hall")
+        SpaceHandlers.addRoom(server, user, flat, "Den")
         listOf("Lamp" to "Light", "Plug" to "Outlet", "Sensor" to "MotionSensor").forEach { (name, type) -> DeviceHandlers.addDevice(server, user, hall, name, type) }
         // Flat's settings from its row in family management, Cabin being the current home.
         val screen = fromTheHomePagesMenu(R.string.home_manage_family_manage, cabin)
@@ -419,6 +420,7 @@ class HomesFromStartTest {
         val devices = screen.shown<HomeSettingFragment>().requireView().findViewById<CommonCell>(R.id.cc_device_manager)
         runUntil { devices.tvCellRight.text == "3" }
         assertEquals("3", devices.tvCellRight.text)
+        assertEquals("2 rooms", devices.rootView.findViewById<CommonCell>(R.id.cc_room_manager).tvCellRight.text)
 
         devices.performClick()
         // Main's device list, of Flat.
