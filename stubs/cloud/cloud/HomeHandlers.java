@@ -479,6 +479,10 @@ public final class HomeHandlers implements CloudServer.Area {
         copy(s, h, "summerTimeZoneAutoSwitch", "summerTimeZoneAutoSwitch");
         List<JsonObject> rooms = children(server, userId, id);
         h.addProperty("roomCount", rooms.size());
+        // The accounts that accepted the home's invitations (a pending one has not joined it yet).
+        int shared = 0;
+        for (JsonObject share : shares(server)) if (str(share, "positionId").equals(id) && share.get("state").getAsInt() == ACCEPTED) shared++;
+        h.addProperty("shareCount", shared);
         JsonArray rs = new JsonArray();
         for (JsonObject r : rooms) rs.add(room(r));
         h.add("rooms", rs);
