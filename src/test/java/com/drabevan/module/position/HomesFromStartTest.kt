@@ -33,6 +33,7 @@ import com.drabevan.module.position.ui.adpater.PrivacyDevicePermissionAdapter
 import com.drabevan.module.position.ui.dialog.InviteMemberDialog
 import com.drabevan.module.position.ui.dialog.MemberPermissionDialog
 import com.drabevan.module.position.viewmodel.PositionViewModel
+import com.drabevan.module.position.viewmodel.RoomManagerViewModel
 import com.drabevan.module.position.ui.adpater.LabelsAdapter
 import com.drabevan.module.position.ui.adpater.WallpaperAdapter
 import com.drabevan.module.position.ui.fragment.room.LabelsFragment
@@ -75,7 +76,7 @@ import java.net.URL
  * message), the current home renamed and deleted in its settings, its address chosen there (which gives
  * it its time zone, its list's side index jumping to a letter), a member invited there with the use of the home's camera and the invitation withdrawn (an
  * account of a kind the region does not take refused; an account the cloud does not know sent the invitation by e-mail), a member who has not
- * answered reminded by SMS, a member who accepted removed, a room added in room management, the homes reordered in family management, a home's
+ * answered reminded by SMS, a member who accepted removed, a room added in room management, the rooms reordered there (Finish saves the order), the homes reordered in family management, a home's
  * devices counted on its settings' Devices row (its rooms on Room management), which opens their list (Main's device list, of that home); a room's
  * settings opened from its row in room management: its type label chosen, the room renamed and deleted,
  * its wallpaper chosen.
@@ -223,6 +224,41 @@ class HomesFromStartTest {
         rooms = screen.shown<RoomManagerFragment>()
         runUntil { rooms.getAdapter().data.size == 2 }
         assertEquals(listOf("Kitchen", "Attic"), rooms.getAdapter().data.map { (it as PositionViewBean<*>).mainInfo })
+    }
+
+    @Test
+    fun theRoomsAreReorderedInRoomManagementAndFinishSavesTheOrder() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        listOf("Hall", "Loft", "Den").forEach { SpaceHandlers.addRoom(server, user, cabin, it) }
+        val screen = fromTheHomePagesMenu(R.string.home_manage_room_manage, cabin)
+        val page = screen.shown<RoomManagerFragment>()
+        val list = page.getAdapter()
+        // Dragged once the cloud's answer has replaced the rows the page first showed (see the homes' reorder).
+        val model = ViewModelProvider(page)[RoomManagerViewModel::class.java]
+        runUntil { model.homeRoomsForUI.value?.isSuccess == true && list.data.size == 3 }
+
+        page.requireView().findViewById<View>(R.id.iv_sort).performClick()
+        // Loft dragged above Hall: the list's ItemTouchHelper callback, called as a drag calls it.
+        val rows = list.recyclerView
+        var from: RecyclerView.ViewHolder? = null
+        var to: RecyclerView.ViewHolder? = null
+        runUntil { from = rows.findViewHolderForAdapterPosition(1); to = rows.findViewHolderForAdapterPosition(0); from != null && to != null }
+        val drag = list.draggableModule.itemTouchHelperCallback
+        drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG)
+        assertTrue(drag.onMove(rows, from!!, to!!))
+        drag.onMoved(rows, from!!, 1, to!!, 0, 0, 0)
+        drag.clearView(rows, from!!)
+        runUntil { model.isModified.value == true }
+        val finish = page.requireView().findViewById<View>(R.id.public_toolbar_right)
+        finish.performClick()
+
+        runUntil { rooms(user, cabin) == listOf("Loft", "Hall", "Den") }
+        assertEquals(listOf("Loft", "Hall", "Den"), rooms(user, cabin))
+        // Sorting is left once the cloud took the order.
+        runUntil { finish.visibility == View.GONE }
+        assertEquals(View.GONE, finish.visibility)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.iv_sort).visibility)
     }
 
     @Test
