@@ -37,6 +37,7 @@ import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.R
+import com.evririo.aqaralife.location.RegionListActivity
 import com.evririo.aqaralife.main.LaunchGuidePrefs
 import com.evririo.aqaralife.main.MainActivity
 import com.evririo.aqaralife.main.SplashActivity
@@ -338,6 +339,18 @@ class LoginFromStartTest {
         assertEquals(WebActivity::class.java.name, page.component!!.className)
         // In the app's language (English here).
         assertEquals("https://docs.example/app/static/docs/terms-of-service-en.html", page.getStringExtra(WebActivity.KEY_URL))
+    }
+
+    @Test
+    fun theLoginPagesBarReadsTheRegionAndATapOnItOpensTheRegionList() {
+        loginPage()
+        val region = shown<LoginWithViewPagerFragment>().requireView().findViewById<TextView>(R.id.public_toolbar_right)
+        val name = LocationHelper.getCurrentCountry().name
+        runUntil { region.text.toString() == name }
+        assertEquals(name, region.text.toString())
+
+        region.performClick()
+        assertEquals(RegionListActivity::class.java.name, nextIntent().component!!.className)
     }
 
     @Test
