@@ -241,7 +241,7 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
         ) {
             override fun onClick(widget: View) {
                 // If the terms list has not loaded yet, an empty list is passed instead of null.
-                termsPrivacyViewModel.getTargetUrl("terms_use", termsPrivacyViewModel.termsList.value ?: emptyList()) {
+                termsPrivacyViewModel.getTargetUrl("user_privacy_agreement", termsPrivacyViewModel.termsList.value ?: emptyList()) {
                     webService.goTermsOrPrivacy(_mActivity, it)
                 }
                 hideSoftInput()
@@ -257,7 +257,7 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
             getApp().color(R.color.app_color_link)
         ) {
             override fun onClick(widget: View) {
-                termsPrivacyViewModel.getTargetUrl("user_privacy_agreement", termsPrivacyViewModel.termsList.value ?: emptyList()) {
+                termsPrivacyViewModel.getTargetUrl("terms_use", termsPrivacyViewModel.termsList.value ?: emptyList()) {
                     webService.goTermsOrPrivacy(_mActivity, it)
                 }
                 hideSoftInput()
