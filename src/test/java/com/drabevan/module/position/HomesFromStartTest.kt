@@ -15,6 +15,7 @@ import cloud.HomeHandlers
 import cloud.LoginHandlers
 import cloud.SpaceHandlers
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drabevan.api.position.ISupportPosition
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.commonui.indexpicker.IndexPickerView
@@ -239,16 +240,7 @@ class HomesFromStartTest {
         runUntil { model.homeRoomsForUI.value?.isSuccess == true && list.data.size == 3 }
 
         page.requireView().findViewById<View>(R.id.iv_sort).performClick()
-        // Loft dragged above Hall: the list's ItemTouchHelper callback, called as a drag calls it.
-        val rows = list.recyclerView
-        var from: RecyclerView.ViewHolder? = null
-        var to: RecyclerView.ViewHolder? = null
-        runUntil { from = rows.findViewHolderForAdapterPosition(1); to = rows.findViewHolderForAdapterPosition(0); from != null && to != null }
-        val drag = list.draggableModule.itemTouchHelperCallback
-        drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG)
-        assertTrue(drag.onMove(rows, from!!, to!!))
-        drag.onMoved(rows, from!!, 1, to!!, 0, 0, 0)
-        drag.clearView(rows, from!!)
+        dragSecondRowAboveFirst(list) // Loft above Hall
         runUntil { model.isModified.value == true }
         val finish = page.requireView().findViewById<View>(R.id.public_toolbar_right)
         finish.performClick()
@@ -419,16 +411,7 @@ class HomesFromStartTest {
         assertEquals(listOf("Cabin", "Flat"), homes.data.map { it.mainInfo })
 
         list.requireView().findViewById<View>(R.id.iv_sort).performClick()
-        // Flat dragged above Cabin (both rows on screen): the list's ItemTouchHelper callback, called as a drag calls it.
-        val rows = homes.recyclerView
-        var from: RecyclerView.ViewHolder? = null
-        var to: RecyclerView.ViewHolder? = null
-        runUntil { from = rows.findViewHolderForAdapterPosition(1); to = rows.findViewHolderForAdapterPosition(0); from != null && to != null }
-        val drag = homes.draggableModule.itemTouchHelperCallback
-        drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG)
-        assertTrue(drag.onMove(rows, from!!, to!!))
-        drag.onMoved(rows, from!!, 1, to!!, 0, 0, 0)
-        drag.clearView(rows, from!!)
+        dragSecondRowAboveFirst(homes) // Flat above Cabin
         // The page compares the new order with the loaded one before its save sends it.
         runUntil { model.isModified.value == true }
         list.requireView().findViewById<View>(R.id.tv_confirm).performClick()
@@ -579,6 +562,19 @@ class HomesFromStartTest {
         runUntil { rooms.data.isNotEmpty() }
         tapRow(rooms.recyclerView, 0)
         return screen to screen.shown()
+    }
+
+    /** The list's second row dragged above its first (both on screen): its ItemTouchHelper callback, called as a drag calls it. */
+    private fun dragSecondRowAboveFirst(list: BaseQuickAdapter<*, *>) {
+        val rows = list.recyclerView
+        var from: RecyclerView.ViewHolder? = null
+        var to: RecyclerView.ViewHolder? = null
+        runUntil { from = rows.findViewHolderForAdapterPosition(1); to = rows.findViewHolderForAdapterPosition(0); from != null && to != null }
+        val drag = list.draggableModule.itemTouchHelperCallback
+        drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG)
+        assertTrue(drag.onMove(rows, from!!, to!!))
+        drag.onMoved(rows, from!!, 1, to!!, 0, 0, 0)
+        drag.clearView(rows, from!!)
     }
 
     /** Taps the row at [index] of the list, scrolled to as a user does. */
