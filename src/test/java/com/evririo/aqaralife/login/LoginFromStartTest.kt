@@ -342,6 +342,23 @@ class LoginFromStartTest {
     }
 
     @Test
+    fun theSignUpPagesPrivacyAndTermsLinksEachOpenTheirOwnDocument() {
+        tap(loginPage(), app.getString(R.string.reg))
+        followRoute()
+        val agree = shown<SignUpFragment>().requireView().findViewById<TextView>(R.id.tvAgree)
+        runUntil { agree.text.contains(app.getString(R.string.app_terms)) }
+        fun opened(link: Int): String? {
+            tap(agree, app.getString(link))
+            val page = nextIntent()
+            assertEquals(WebActivity::class.java.name, page.component!!.className)
+            return page.getStringExtra(WebActivity.KEY_URL)
+        }
+
+        assertEquals("https://docs.example/app/static/docs/privacy-policy-en.html", opened(R.string.app_privacy))
+        assertEquals("https://docs.example/app/static/docs/terms-of-service-en.html", opened(R.string.app_terms))
+    }
+
+    @Test
     fun theLoginPagesBarReadsTheRegionAndATapOnItOpensTheRegionList() {
         loginPage()
         val region = shown<LoginWithViewPagerFragment>().requireView().findViewById<TextView>(R.id.public_toolbar_right)
