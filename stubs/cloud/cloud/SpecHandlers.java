@@ -6,13 +6,18 @@
  * the device types the stand-in knows (DeviceHandlers.TYPES): the functions its devices have, numbered
  * as the app's code reads them (BasicInformation 128 with Reachable 32901, EndpointLabel 130 with the
  * endpoint's icon, room, name, usage, statistics and room name, Output 132 with OnOff 32920), two icons
- * per type (a switchable type's also the icons of that usage) and each type's category.
+ * per type (a switchable type's also the icons of that usage) and each type's category. The card
+ * language data (CardDataApi.qLanguageConfigByZip) is a gzip file of JSON keyed by language, then by
+ * key, which the config answer names by its url and MD5 and this area serves: in "en", each known
+ * type's name under ql.d.<type>, each spec trait's name under ql.t.<traitCode> and the words of its
+ * choices under ql.t.<traitCode>.<key>, all spelt from the codes (AirConditioner reads Air conditioner).
  */
 package cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Locale;
 import java.util.Map;
@@ -20,12 +25,60 @@ import java.util.Map;
 public final class SpecHandlers implements CloudServer.Area {
     private static final String V = "/app/v1.0/lumi/app/aqara/spec/";
     private static final JsonArray FUNCTIONS = functions();
+    private static final String LANGUAGE = "/app/v1.0/lumi/app/qlink/language/";
+    private static final byte[] LANGUAGE_PACK = languagePack();
 
     @Override
     public void register(CloudServer s) {
         s.on("GET", V + "config", r -> spec().toString());
         s.on("GET", V + "label/icon", r -> labelIcons());
         s.on("GET", "/app/v1.0/lumi/app/qlink/device/category/types", r -> categories());
+        s.on("GET", LANGUAGE + "config", r -> {
+            JsonObject config = new JsonObject();
+            config.addProperty("url", s.baseUrl() + LANGUAGE.substring(1) + "language.gz");
+            config.addProperty("md5", md5(LANGUAGE_PACK));
+            return config;
+        });
+        s.on("GET", LANGUAGE + "language.gz", r -> CloudServer.Reply.bytes(LANGUAGE_PACK, "application/gzip"));
+    }
+
+    /** A code in plain words: AirConditioner gives "Air conditioner". */
+    private static String words(String code) {
+        String spaced = code.replaceAll("(?<=[a-z])(?=[A-Z])", " ");
+        return spaced.charAt(0) + spaced.substring(1).toLowerCase(Locale.ROOT);
+    }
+
+    /** The language data, gzipped: {"en": {key: text}}. */
+    private static byte[] languagePack() {
+        JsonObject en = new JsonObject();
+        for (String[] type : DeviceHandlers.TYPES) en.addProperty("ql.d." + type[0], words(type[0]));
+        for (JsonElement f : FUNCTIONS) {
+            for (JsonElement t : f.getAsJsonObject().getAsJsonArray("traits")) {
+                String code = t.getAsJsonObject().get("traitCode").getAsString();
+                en.addProperty("ql.t." + code, words(code));
+                JsonElement values = t.getAsJsonObject().getAsJsonObject("params").get("6");
+                if (values == null) continue;
+                for (JsonElement v : JsonParser.parseString(values.getAsString()).getAsJsonArray()) {
+                    String key = v.getAsJsonObject().get("key").getAsString();
+                    en.addProperty("ql.t." + code + "." + key, words(key));
+                }
+            }
+        }
+        JsonObject all = new JsonObject();
+        all.add("en", en);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.GZIPOutputStream gzip = new java.util.zip.GZIPOutputStream(out)) {
+            gzip.write(all.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static String md5(byte[] bytes) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02x", b));
+        return hex.toString();
     }
 
     private static JsonArray functions() {

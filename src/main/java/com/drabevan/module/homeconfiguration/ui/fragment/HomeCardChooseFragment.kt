@@ -466,7 +466,7 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
         // 设备筛选
         val typesContainer = findView<ViewGroup>(R.id.fl_types)
         if (currentGroupType == "device_endpoint_panel") {
-            roomsContainer?.findViewById<TextView>(R.id.tv_types)?.text = currentTypeName.takeIf { !it.isNullOrBlank() } ?: getString(R.string.common_all)
+            typesContainer?.findViewById<TextView>(R.id.tv_types)?.text = currentTypeName.takeIf { !it.isNullOrBlank() } ?: getString(R.string.common_all)
             typesContainer?.visibility = View.VISIBLE
         } else {
             typesContainer?.visibility = View.GONE
