@@ -42,7 +42,7 @@ class App : Application() {
         val config = LumiCoreManager.LumiCoreSDKConfig.builder()
             .baseUrl(baseUrl)
             .baseH5Url(baseUrl)
-            .baseImageUrl(baseUrl)
+            .baseImageUrl(baseUrl.removeSuffix("/"))
             .baseDocsUrl(baseUrl)
             .build()
         setBuildConfig(debuggable, config)
