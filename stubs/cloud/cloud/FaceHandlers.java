@@ -1,11 +1,11 @@
 /*
  * Cloud stand-in endpoints of face and licence-plate management (module.facemanager and
- * module.carmanager): a user's faces and plates (kept per user, the UserId header), which cameras
- * hold which of them (a face or plate sent to a camera counts as synced at once), the limits, the
- * devices a face or plate is on, a home's cameras that recognise faces and plates (the cameras
- * CameraHandlers keeps per home, each under its home's name as SpaceHandlers keeps it), and the
- * pictures: a pre-signed upload address on this server, where the app PUTs the (encrypted) picture
- * and later reads it back.
+ * module.carmanager): a user's faces and plates (kept per user, the UserId header), their names
+ * given or changed, which cameras hold which of them (a face or plate sent to a camera counts as
+ * synced at once), the limits, the devices a face or plate is on, a home's cameras that recognise
+ * faces and plates (the cameras CameraHandlers keeps per home, each under its home's name as
+ * SpaceHandlers keeps it), and the pictures: a pre-signed upload address on this server, where the
+ * app PUTs the (encrypted) picture and later reads it back.
  */
 package cloud;
 
@@ -173,19 +173,18 @@ public final class FaceHandlers implements CloudServer.Area {
             }
             return out;
         });
-        if (k == CAR) {
-            server.on("POST", "/app/v1.0/lumi/devex/car/update", request -> {
-                for (JsonElement e : request.json().getAsJsonArray("updateNameList")) {
-                    JsonObject update = e.getAsJsonObject();
-                    for (JsonObject r : records(server, k, request.header("UserId"))) {
-                        if (r.get(k.id).getAsLong() != update.get("carId").getAsLong()) continue;
-                        r.add(k.title, update.get("carName"));
-                        r.addProperty("type", str(r, k.title).isEmpty() ? 0 : 1);
-                    }
+        // Each listed record of the user renamed (named once it has a name).
+        server.on("POST", DEVEX + k.name + "/update", request -> {
+            for (JsonElement e : request.json().getAsJsonArray("updateNameList")) {
+                JsonObject update = e.getAsJsonObject();
+                for (JsonObject r : records(server, k, request.header("UserId"))) {
+                    if (r.get(k.id).getAsLong() != update.get(k.id).getAsLong()) continue;
+                    r.add(k.title, update.get(k.title));
+                    r.addProperty("type", str(r, k.title).isEmpty() ? 0 : 1);
                 }
-                return "";
-            });
-        }
+            }
+            return "";
+        });
     }
 
     private static String create(CloudServer server, Kind k, String user, JsonObject body) {

@@ -62,7 +62,7 @@ import org.robolectric.RobolectricTestRunner
  * playback tab, the album its files button opens, a clip played): the clip's chip of a face or plate the camera saw opens
  * that face's (plate's) album; its name tapped while the library is full warns, and the warning's manage button opens
  * the home's faces (the camera's plates), where one is removed; the faces' supported devices page goes back to them by its
- * back arrow.
+ * back arrow; a face or plate named from its album keeps that name in the cloud.
  */
 @RunWith(RobolectricTestRunner::class)
 class FacesAndPlatesFromStartTest {
@@ -128,6 +128,14 @@ class FacesAndPlatesFromStartTest {
         val album = activity.shown<AlbumGalleryFilterFragment>()
         runUntil { (if (plate) album.albumViewModel.carInfoMap else album.albumViewModel.faceInfoMap).containsKey(id) }
         return album
+    }
+
+    /** The name of [album] tapped, under the library's limit: its rename dialog, once shown. */
+    private fun renameDialog(album: AlbumGalleryFilterFragment): Fragment {
+        album.requireView().findViewById<TextView>(R.id.tv_name).performClick()
+        var rename: Fragment? = null
+        runUntil { rename = album.childFragmentManager.findFragmentByTag("renameDialog"); rename?.view != null }
+        return rename ?: throw AssertionError("no rename dialog shown")
     }
 
     /** Taps the first row of [rows], then the page's delete and its confirmation. */
@@ -258,22 +266,36 @@ class FacesAndPlatesFromStartTest {
     fun aPlateIsNamedFromItsAlbumAndAnInvalidNameShowsTheNameError() {
         val seen = FaceHandlers.addPlateSighting(server, user, gate.did)
         val album = albumFromClip(gate, seen, plate = true)
-        album.requireView().findViewById<TextView>(R.id.tv_name).performClick()
-        var rename: Fragment? = null
-        runUntil { rename = album.childFragmentManager.findFragmentByTag("renameDialog"); rename?.view != null }
-        val text = rename!!.requireView().findViewById<TextView>(com.drabevan.module.camera.R.id.layout_edit_text)
-        val confirm = rename!!.requireView().findViewById<TextView>(com.drabevan.module.camera.R.id.tv_confirm_dialog_confirm)
+        val rename = renameDialog(album)
+        val text = rename.requireView().findViewById<TextView>(com.drabevan.module.camera.R.id.layout_edit_text)
+        val confirm = rename.requireView().findViewById<TextView>(com.drabevan.module.camera.R.id.tv_confirm_dialog_confirm)
 
         // A name with a character names may not hold: the code's format error, the dialog stays.
         text.text = "Gate/1"
         confirm.performClick()
         assertEquals(album.getString(com.drabevan.module.camera.R.string.name_format_error), ShadowToast.getTextOfLatestToast())
-        assertTrue(rename!!.isAdded)
+        assertTrue(rename.isAdded)
         text.text = "Family car"
         confirm.performClick()
         var named: List<String?> = emptyList()
         runUntil { named = await(CarRepository().queryDeviceCarInfo(gate.did)).map { it.carName }; named == listOf("Family car") }
         assertEquals(listOf("Family car"), named)
+    }
+
+    @Test
+    fun aFaceRenamedFromItsAlbumIsSavedUnderTheNewName() {
+        val ida = FaceHandlers.addFace(server, user, home, door.did, "Ida Penn")
+        val album = albumFromClip(door, ida, plate = false)
+        val rename = renameDialog(album).requireView()
+        rename.findViewById<TextView>(com.drabevan.module.camera.R.id.layout_edit_text).text = "Ida Vance"
+        rename.findViewById<TextView>(com.drabevan.module.camera.R.id.tv_confirm_dialog_confirm).performClick()
+
+        var named: List<String?> = emptyList()
+        runUntil { named = await(FaceRepository().queryUserFaceList(home)).map { it.faceName }; named == listOf("Ida Vance") }
+        assertEquals(listOf("Ida Vance"), named)
+        val name = album.requireView().findViewById<TextView>(R.id.tv_name)
+        runUntil { name.text.toString() == "Ida Vance" }
+        assertEquals("Ida Vance", name.text.toString())
     }
 }
 
