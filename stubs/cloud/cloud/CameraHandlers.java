@@ -241,7 +241,7 @@ public final class CameraHandlers implements CloudServer.Area {
         cameras.add(c);
     }
 
-    private static java.util.List<JsonObject> camerasOf(CloudServer server, String positionId) {
+    static java.util.List<JsonObject> camerasOf(CloudServer server, String positionId) {
         return homes(server).computeIfAbsent(positionId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 

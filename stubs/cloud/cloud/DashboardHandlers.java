@@ -2,10 +2,13 @@
  * Cloud stand-in endpoints of the home dashboard (module.homeconfiguration and the card module): the
  * layout API (a user's panels per home and their cards: list, read by page, create, modify, append,
  * hide, reorder, remove, made from rooms or a theme, suggested per room, shared with members, card
- * modify/delete, the cards a home offers, a room's device cards carrying each device's endpoint as
- * DeviceHandlers.endpointOf gives it), the cards' data (server time, scene runs and their results, the
- * home's security modes and their arming, alarm log), device resource subscriptions and the trait
- * values cards write, one device or several (kept as the device's values, DeviceHandlers.writePath);
+ * modify/delete, the cards a home offers: a room's device cards carrying each device's endpoint as
+ * DeviceHandlers.endpointOf gives it, the security card, the whole-home light and temperature cards when
+ * the home has lights or air conditioners (the home's service their subject), and when it has cameras
+ * (CameraHandlers) the home's camera card and each camera's carousel and player cards), the cards'
+ * data (server time, scene runs and their results, the home's security modes and their arming, alarm
+ * log), device resource subscriptions and the trait values cards write, one device or several (kept
+ * as the device's values, DeviceHandlers.writePath);
  * the images of the cards' switches and device icons (placeholders of each state, stubs/cloud/images);
  * whole-home light and air-conditioner cards are read with their service's counts.
  * Panels are kept per user (the UserId header); a panel or card gets an id when it is first stored.
@@ -206,7 +209,7 @@ public final class DashboardHandlers implements CloudServer.Area {
             }
             return out;
         });
-        // ---- the cards a home offers (the card chooser): device cards of the home's devices, the security card
+        // ---- the cards a home offers (the card chooser): device cards of the home's devices, the security card, whole-home and camera cards
         s.on("GET", LAYOUT + "collection/panels", r -> homeCards(s, r.header("UserId"), r.param("positionId"), r.param("types")));
         s.on("GET", LAYOUT + "collection/panels/scan", r -> {
             JsonArray all = homeCards(s, r.header("UserId"), r.param("positionId"), r.param("types"));
@@ -418,7 +421,60 @@ public final class DashboardHandlers implements CloudServer.Area {
             card.addProperty("positionId", nz(homeId));
             out.add(card);
         }
+        // The whole-home light and temperature cards, when the home has such devices: the home's service is their subject.
+        String[][] services = {{"light_control_panel", "Lighting", "Light"}, {"temperature_control_panel", "HeaterCooler", "AirConditioner"}};
+        for (String[] k : services) {
+            JsonObject service = HomeServiceHandlers.serviceOf(s, user, homeId, k[1]);
+            if ((wanted != null && !wanted.contains(k[0])) || service == null || !hasDevice(s, user, homeId, k[2])) continue;
+            out.add(card(k[0], nz(homeId), service));
+        }
+        // The home's camera card (the home its subject), and each camera's carousel and player cards (the camera its subject).
+        List<JsonObject> cameras = homeId == null ? new ArrayList<>() : CameraHandlers.camerasOf(s, homeId);
+        if (!cameras.isEmpty() && (wanted == null || wanted.contains("house_camera_panel"))) {
+            JsonObject home = new JsonObject();
+            home.addProperty("isTop", true);
+            home.addProperty("positionId", homeId);
+            home.addProperty("positionName", str(SpaceHandlers.findSpace(s, user, homeId), "name"));
+            JsonObject card = card("house_camera_panel", homeId, home);
+            card.addProperty("name", "All cameras");
+            out.add(card);
+        }
+        for (String type : new String[]{"monitor_carousel_panel", "player_panel"}) {
+            if (wanted != null && !wanted.contains(type)) continue;
+            for (JsonObject c : cameras) {
+                JsonObject camera = new JsonObject();
+                for (String k : new String[]{"deviceId", "deviceName", "positionId"}) camera.add(k, c.get(k));
+                camera.add("subjectModel", c.get("deviceModel"));
+                camera.add("endpointName", c.get("deviceName"));
+                camera.addProperty("endpointId", 1);
+                camera.addProperty("deviceTypes", "Camera");
+                camera.addProperty("positionName", str(SpaceHandlers.findSpace(s, user, str(c, "positionId")), "name"));
+                JsonObject card = card(type, str(c, "positionId"), camera);
+                card.addProperty("name", str(c, "deviceName"));
+                out.add(card);
+            }
+        }
         return out;
+    }
+
+    private static JsonObject card(String type, String positionId, JsonObject subject) {
+        JsonObject card = new JsonObject();
+        card.addProperty("type", type);
+        card.addProperty("positionId", positionId);
+        JsonArray subjects = new JsonArray();
+        subjects.add(subject);
+        card.add("subjects", subjects);
+        return card;
+    }
+
+    /** Whether the home or one of its rooms holds a device of the type. */
+    private static boolean hasDevice(CloudServer s, String user, String homeId, String type) {
+        for (JsonObject d : DeviceHandlers.devicesOf(s, user)) {
+            JsonObject space = d.getAsJsonObject("space");
+            boolean inHome = str(space, "spaceId").equals(nz(homeId)) || str(space, "parentSpaceId").equals(nz(homeId));
+            if (inHome && d.getAsJsonArray("deviceTypesList").contains(new com.google.gson.JsonPrimitive(type))) return true;
+        }
+        return false;
     }
 
     /** A room's panel: one device card per device of the room (DeviceHandlers' devices in that space). */

@@ -49,7 +49,8 @@ import org.robolectric.RobolectricTestRunner
  * opened from the page's add button hides a panel, reorders panels by dragging one and opens a
  * panel's editor, where it is renamed;
  * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
- * a panel from a room; the editor adds a device card picked in the card chooser and saves it; a
+ * a panel from a room; the editor adds a device card picked in the card chooser and saves it, and the
+ * whole-home light card from the chooser's home-service page; a
  * device card on a room's panel has its own editor, from the card's long-press menu, which renames its
  * device, gives it another of the icons the cloud offers its type and moves it to another room; a card is
  * deleted from its long-press menu.
@@ -223,29 +224,48 @@ class DashboardEditingFromStartTest {
         assertEquals(listOf("Living room", "Kitchen"), cloudPanels().map { it["name"].asString })
     }
 
+    /** The panel's cards in the cloud, those of its groups included. */
+    private fun cloudCards() = cloudPanels().single()["childNodes"].asJsonArray.flatMap { group ->
+        listOf(group.asJsonObject) + (group.asJsonObject["childNodes"]?.asJsonArray?.map { it.asJsonObject } ?: emptyList())
+    }
+
+    /** In the named panel's editor, the card named [card] on the card chooser's [tab] is ticked and added, and the panel is saved. */
+    private fun addFromChooser(panel: String, tab: Int, card: String) {
+        val editor = DashboardFromMain.open().panelManagerRows().openEditor(panel)
+        editor.shown(R.id.mTvAddCard).performClick()
+        (DashboardFromMain.shownView(R.id.rv_group_fragment_select) as RecyclerView).row(editor.getString(tab)).performClick()
+        shownRow(R.id.home_card_list, card).performClick()
+        DashboardFromMain.shownView(R.id.text_commit).performClick()
+        // The editor's list takes the card, then the panel is saved.
+        runUntil {
+            editor.window.decorView.all().mapNotNull { (it as? RecyclerView)?.adapter as? HomePanelEditAdapter }
+                .any { list -> list.getDataList().any { it.name == card } }
+        }
+        editor.shown(R.id.mTvRight).performClick()
+    }
+
     @Test
     fun theEditorAddsAChosenDeviceCardAndSavesThePanel() {
         val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
         DeviceHandlers.addDevice(server, user, kitchen, "Ceiling lamp", "Light")
         createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
-        val editor = DashboardFromMain.open().panelManagerRows().openEditor("Living room")
-        editor.shown(R.id.mTvAddCard).performClick()
-
         // The chooser's device page lists the home's devices: the lamp is picked and added.
-        (DashboardFromMain.shownView(R.id.rv_group_fragment_select) as RecyclerView).row(editor.getString(R.string.common_device)).performClick()
-        shownRow(R.id.home_card_list, "Ceiling lamp").performClick()
-        DashboardFromMain.shownView(R.id.text_commit).performClick()
-        // The editor's list takes the card, then the panel is saved.
-        runUntil {
-            editor.window.decorView.all().mapNotNull { (it as? RecyclerView)?.adapter as? HomePanelEditAdapter }
-                .any { list -> list.getDataList().any { it.name == "Ceiling lamp" } }
-        }
-        editor.shown(R.id.mTvRight).performClick()
-        fun cards() = cloudPanels().single()["childNodes"].asJsonArray.flatMap { group ->
-            listOf(group.asJsonObject) + (group.asJsonObject["childNodes"]?.asJsonArray?.map { it.asJsonObject } ?: emptyList())
-        }.mapNotNull { it["name"]?.takeIf { name -> !name.isJsonNull }?.asString }
+        addFromChooser("Living room", R.string.common_device, "Ceiling lamp")
+        fun cards() = cloudCards().mapNotNull { it["name"]?.takeIf { name -> !name.isJsonNull }?.asString }
         runUntil { "Ceiling lamp" in cards() }
         assertTrue(cards().toString(), "Ceiling lamp" in cards())
+    }
+
+    @Test
+    fun theChoosersHomeServicePageAddsTheWholeHomeLightCard() {
+        val hall = SpaceHandlers.addRoom(server, user, home, "Hall")
+        DeviceHandlers.addDevice(server, user, hall, "Hall Lamp", "Light")
+        createPanel("Balcony", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
+        // The home has a light: its home-service page offers the whole-home light card, the home its subject.
+        addFromChooser("Balcony", R.string.common_home_service_t, app.getString(R.string.home_light))
+        fun lights() = cloudCards().filter { it["type"]?.asString == Group.LIGHT_CONTROL_PANEL.typeName }
+        runUntil { lights().isNotEmpty() }
+        assertEquals(home, lights().single()["subjects"].asJsonArray[0].asJsonObject["positionId"].asString)
     }
 
     /** A lamp in a room "Living room" of the home, on the room's panel; a long press on its card shows its menu. */
