@@ -2,9 +2,11 @@
  * Cloud stand-in endpoints of the home dashboard (module.homeconfiguration and the card module): the
  * layout API (a user's panels per home and their cards: list, read by page, create, modify, append,
  * hide, reorder, remove, made from rooms or a theme, suggested per room, shared with members, card
- * modify/delete, the cards a home offers: a room's device cards carrying each device's endpoint as
- * DeviceHandlers.endpointOf gives it, the security card, the whole-home light and temperature cards when
- * the home has lights or air conditioners (the home's service their subject), and when it has cameras
+ * modify/delete, the cards a home offers: a room's device cards, each with its own id (card.<deviceId>)
+ * and carrying the device's endpoint as DeviceHandlers.endpointOf gives it, only the lights' or the air
+ * conditioners' when the query names the category (Lighting, HeaterCooler), the security card, the
+ * whole-home light and temperature cards when the home has lights or air conditioners (the home's
+ * service their subject), and when it has cameras
  * (CameraHandlers) the home's camera card and each camera's carousel and player cards), the cards'
  * data (server time, scene runs and their results, the home's security modes and their arming, alarm
  * log), device resource subscriptions and the trait values cards write, one device or several (kept
@@ -210,9 +212,9 @@ public final class DashboardHandlers implements CloudServer.Area {
             return out;
         });
         // ---- the cards a home offers (the card chooser): device cards of the home's devices, the security card, whole-home and camera cards
-        s.on("GET", LAYOUT + "collection/panels", r -> homeCards(s, r.header("UserId"), r.param("positionId"), r.param("types")));
+        s.on("GET", LAYOUT + "collection/panels", r -> homeCards(s, r.header("UserId"), r.param("positionId"), r.param("types"), r.param("category")));
         s.on("GET", LAYOUT + "collection/panels/scan", r -> {
-            JsonArray all = homeCards(s, r.header("UserId"), r.param("positionId"), r.param("types"));
+            JsonArray all = homeCards(s, r.header("UserId"), r.param("positionId"), r.param("types"), r.param("category"));
             int from = intOr(r.param("scanIndex"), 0) * intOr(r.param("fuzzySize"), all.size());
             int to = Math.min(all.size(), from + intOr(r.param("fuzzySize"), all.size()));
             JsonArray page = new JsonArray();
@@ -404,14 +406,20 @@ public final class DashboardHandlers implements CloudServer.Area {
         });
     }
 
-    /** The cards of the given types ("a,b"; all when empty) that a home offers. */
-    private static JsonArray homeCards(CloudServer s, String user, String homeId, String types) {
+    /** The cards of the given types ("a,b"; all when empty) that a home offers; device cards only of the category's devices when one is given. */
+    private static JsonArray homeCards(CloudServer s, String user, String homeId, String types, String category) {
         List<String> wanted = types == null || types.isEmpty() ? null : java.util.Arrays.asList(types.toLowerCase().split(","));
         JsonArray out = new JsonArray();
         if (wanted == null || wanted.contains("device_endpoint_panel")) {
+            // The service pages ask for one category's cards (a room's lights, its air conditioners).
+            String kind = "Lighting".equals(category) ? "Light" : "HeaterCooler".equals(category) ? "AirConditioner" : null;
             for (JsonObject space : SpaceHandlers.spacesOf(s, user)) {
                 boolean inHome = str(space, "spaceId").equals(nz(homeId)) || str(space, "parentSpaceId").equals(nz(homeId));
-                if (inHome) out.addAll(roomPanel(s, user, space, homeId).getAsJsonArray("childNodes"));
+                if (!inHome) continue;
+                for (JsonElement c : roomPanel(s, user, space, homeId).getAsJsonArray("childNodes")) {
+                    String kinds = str(c.getAsJsonObject().getAsJsonArray("subjects").get(0).getAsJsonObject(), "deviceTypes");
+                    if (kind == null || java.util.Arrays.asList(kinds.split(",")).contains(kind)) out.add(c);
+                }
             }
         }
         if (wanted == null || wanted.contains("security_guard_panel")) {
@@ -491,6 +499,7 @@ public final class DashboardHandlers implements CloudServer.Area {
             JsonArray subjects = new JsonArray();
             subjects.add(subject);
             JsonObject card = new JsonObject();
+            card.addProperty("layoutEntityId", "card." + str(d, "deviceId"));
             card.addProperty("type", "device_endpoint_panel");
             card.addProperty("name", str(d, "deviceName"));
             card.add("subjects", subjects);

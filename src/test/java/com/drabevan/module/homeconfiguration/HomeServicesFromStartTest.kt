@@ -2,6 +2,7 @@ package com.drabevan.module.homeconfiguration
 
 import android.view.View
 import android.view.ViewRootImpl
+import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.DeviceHandlers
 import cloud.SpaceHandlers
@@ -9,15 +10,19 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
 import com.drabevan.module.homeconfiguration.DashboardFromMain.shownCards
+import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.module.homeconfiguration.base.BaseCardWidget
 import com.drabevan.module.homeconfiguration.model.entity.HomeServiceEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
+import com.drabevan.module.homeconfiguration.ui.fragment.homesevice.HomeServiceLightAdapter
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
  * The whole-home services from the app's start (log-in, Main, the home page): the home's light card
  * opens the whole-home light page, whose room row switches the room's lights on; the home's
  * air-conditioner card opens the whole-home air-conditioner page, whose room row switches the room's
- * air conditioners on.
+ * air conditioners on; the light page's room row opens the room's page, which shows each of the room's lights.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeServicesFromStartTest {
@@ -64,6 +69,33 @@ class HomeServicesFromStartTest {
         switch!!.performClick()
         runUntil { DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff") == "true" }
         assertEquals("true", DeviceHandlers.traitValue(server, user, lamp, "Output", "OnOff"))
+    }
+
+    @Test
+    fun theRoomsPageShowsEachOfTheRoomsLights() {
+        val bedroom = SpaceHandlers.addRoom(server, user, home, "Bedroom")
+        DeviceHandlers.addDevice(server, user, bedroom, "Ceiling lamp", "Light")
+        DeviceHandlers.addDevice(server, user, bedroom, "Bed lamp", "Light")
+        DeviceHandlers.addDevice(server, user, bedroom, "Desk outlet", "Outlet")
+        val row = openServicePage(home, Group.LIGHT_CONTROL_PANEL, bedroom)
+        var tapped: View = row
+        while (tapped.id != R.id.light_card_bg) tapped = tapped.parent as View
+        tapped.performClick()
+        var list: RecyclerView? = null
+        runUntil {
+            list = row.rootView.all().filterIsInstance<RecyclerView>()
+                .firstOrNull { (it.adapter as? HomeServiceLightAdapter)?.data.orEmpty().any { card -> card.itemType == 0 } }
+            list != null
+        }
+        val cards = (list!!.adapter as HomeServiceLightAdapter).data.toList()
+        cards.forEachIndexed { index, card ->
+            if (card.itemType != 0) return@forEachIndexed
+            list!!.scrollToPosition(index + 1)
+            runUntil { list!!.findViewHolderForAdapterPosition(index + 1)?.itemView?.texts()?.contains(card.name.orEmpty()) == true }
+            assertTrue(card.name, list!!.findViewHolderForAdapterPosition(index + 1)!!.itemView.texts().contains(card.name.orEmpty()))
+        }
+        // The room's outlet is no light: the page does not list it.
+        assertFalse(cards.any { it.name == "Desk outlet" })
     }
 
     @Test
