@@ -458,7 +458,8 @@ open class RoomHeaterCoolerBigCardWidget @JvmOverloads constructor(
         // When this position is absent, one forced refresh is made per widget instance, because
         // refreshData is never reset.
         mHomeServiceViewModel.acHomeServiceLiveData.liveDataObserve(this, {
-            val data = it.positions?.firstOrNull { data ->
+            // The whole home's card takes the top entity, a room's card its room.
+            val data = if (it.positionId == cardBean?.positionId) it else it.positions?.firstOrNull { data ->
                 data.positionId == cardBean?.positionId
             }
             if (data != null) {

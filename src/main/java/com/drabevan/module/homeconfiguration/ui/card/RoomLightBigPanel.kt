@@ -405,9 +405,9 @@ open class RoomLightBigPanel @JvmOverloads constructor(context: Context, cardLay
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         mHomeServiceViewModel.lightHomeServiceLiveData.liveDataObserve(this,{
-            // Updates are matched to this card by positionId, and ones for other positions are
-            // ignored.
-            val lightHomeData = it.positions?.find { positionEntity -> positionEntity.positionId == this.cardBean?.positionId}
+            // Updates are matched to this card by positionId: the whole home's card takes the top
+            // entity, a room's card its room; ones for other positions are ignored.
+            val lightHomeData = if (it.positionId == this.cardBean?.positionId) it else it.positions?.find { positionEntity -> positionEntity.positionId == this.cardBean?.positionId}
             if (lightHomeData != null) {
                 observerDataChanged(lightHomeData)
             }

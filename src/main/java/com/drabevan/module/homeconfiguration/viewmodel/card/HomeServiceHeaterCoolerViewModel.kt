@@ -317,6 +317,7 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
     private fun updateHomeService(roomId: String) {
         val homeService = _acHomeServiceLiveData.value?.data ?: return
         if (homeService.positionId == roomId) {
+            homeService.recommendData = positionRecommendScene[roomId]
             // Posts the same object again so observers redraw after its resources were changed in
             // place.
             _acHomeServiceLiveData.postValue(_acHomeServiceLiveData.value)

@@ -344,6 +344,7 @@ class HomeServiceLightViewModel : BaseViewModel() {
 
         // update overview data
         if (entity.positionId == positionId) {
+            entity.recommendData = positionRecommendScene[positionId]
             // Re-posting the same, already mutated object makes LiveData observers redraw the
             // overview.
             _lightHomeServiceLiveData.postValue(_lightHomeServiceLiveData.value)
