@@ -2,6 +2,7 @@ package com.drabevan.module.homeconfiguration
 
 import android.view.View
 import android.view.ViewRootImpl
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.DeviceHandlers
@@ -14,6 +15,7 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.module.homeconfiguration.base.BaseCardWidget
 import com.drabevan.module.homeconfiguration.model.entity.HomeServiceEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
+import com.drabevan.module.homeconfiguration.ui.card.RoomLightBigPanel
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
 import com.drabevan.module.homeconfiguration.ui.fragment.homesevice.HomeServiceLightAdapter
 import com.evririo.aqaralife.AppSession
@@ -33,7 +35,8 @@ import org.robolectric.RobolectricTestRunner
  * The whole-home services from the app's start (log-in, Main, the home page): the home's light card
  * opens the whole-home light page, whose room row switches the room's lights on; the home's
  * air-conditioner card opens the whole-home air-conditioner page, whose room row switches the room's
- * air conditioners on; the light page's room row opens the room's page, which shows each of the room's lights.
+ * air conditioners on; the light page's room row opens the room's page, which shows each of the room's lights; the home's
+ * light card on the home page shows the home's light state and its switch turns every lamp of the home on.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeServicesFromStartTest {
@@ -108,6 +111,28 @@ class HomeServicesFromStartTest {
         switch!!.performClick()
         runUntil { DeviceHandlers.traitValue(server, user, ac, "Output", "OnOff") == "true" }
         assertEquals("true", DeviceHandlers.traitValue(server, user, ac, "Output", "OnOff"))
+    }
+
+    @Test
+    fun theWholeHomeLightCardShowsTheHomeAndSwitchesItsLampsOn() {
+        val bedroom = SpaceHandlers.addRoom(server, user, home, "Bedroom")
+        val lamps = listOf("Ceiling lamp", "Bed lamp").map { DeviceHandlers.addDevice(server, user, bedroom, it, "Light") }
+        createPanel("Living room", home, PanelBoardEntity(type = Group.LIGHT_CONTROL_PANEL.typeName, name = "Whole home").apply {
+            subjects = mutableListOf(HomeServiceEntity(positionId = home))
+        })
+        val cards = DashboardFromMain.open().shownCards("Living room")
+        // The home page's window is shown as a device's window server shows it.
+        (cards.rootView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        var card: RoomLightBigPanel? = null
+        runUntil {
+            card = cards.all().filterIsInstance<RoomLightBigPanel>().firstOrNull { it.cardBean?.positionId == home }
+            card?.findViewById<View>(R.id.iv_on_off)?.hasOnClickListeners() == true
+        }
+        assertEquals("All lights off", card!!.findViewById<TextView>(R.id.tv_card_state).text.toString())
+        card!!.findViewById<View>(R.id.iv_on_off).performClick()
+        val on = { lamps.all { DeviceHandlers.traitValue(server, user, it, "Output", "OnOff") == "true" } }
+        runUntil(on)
+        assertEquals(true, on())
     }
 }
 
