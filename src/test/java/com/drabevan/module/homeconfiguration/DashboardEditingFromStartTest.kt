@@ -26,8 +26,10 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.widget.TextView
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
+import com.drabevan.module.homeconfiguration.ui.adapter.HomeCardChooseAdapter
 import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelBoardManagerAdapter
 import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelEditAdapter
+import com.drabevan.module.homeconfiguration.ui.adapter.PopupWindowEnumsAdapter
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelBoardManagerFragment
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
@@ -50,7 +52,8 @@ import org.robolectric.RobolectricTestRunner
  * panel's editor, where it is renamed;
  * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
  * a panel from a room; the editor adds a device card picked in the card chooser and saves it, and the
- * whole-home light card from the chooser's home-service page; a
+ * whole-home light card from the chooser's home-service page, whose type filter lists the home's device
+ * types by name and keeps one type's cards; a
  * device card on a room's panel has its own editor, from the card's long-press menu, which renames its
  * device, gives it another of the icons the cloud offers its type and moves it to another room; a card is
  * deleted from its long-press menu.
@@ -229,11 +232,17 @@ class DashboardEditingFromStartTest {
         listOf(group.asJsonObject) + (group.asJsonObject["childNodes"]?.asJsonArray?.map { it.asJsonObject } ?: emptyList())
     }
 
-    /** In the named panel's editor, the card named [card] on the card chooser's [tab] is ticked and added, and the panel is saved. */
-    private fun addFromChooser(panel: String, tab: Int, card: String) {
+    /** The card chooser's [tab], opened by + Add card in the named panel's editor (which it returns). */
+    private fun openChooser(panel: String, tab: Int): HomeMainActivity {
         val editor = DashboardFromMain.open().panelManagerRows().openEditor(panel)
         editor.shown(R.id.mTvAddCard).performClick()
         (DashboardFromMain.shownView(R.id.rv_group_fragment_select) as RecyclerView).row(editor.getString(tab)).performClick()
+        return editor
+    }
+
+    /** In the named panel's editor, the card named [card] on the card chooser's [tab] is ticked and added, and the panel is saved. */
+    private fun addFromChooser(panel: String, tab: Int, card: String) {
+        val editor = openChooser(panel, tab)
         shownRow(R.id.home_card_list, card).performClick()
         DashboardFromMain.shownView(R.id.text_commit).performClick()
         // The editor's list takes the card, then the panel is saved.
@@ -266,6 +275,26 @@ class DashboardEditingFromStartTest {
         fun lights() = cloudCards().filter { it["type"]?.asString == Group.LIGHT_CONTROL_PANEL.typeName }
         runUntil { lights().isNotEmpty() }
         assertEquals(home, lights().single()["subjects"].asJsonArray[0].asJsonObject["positionId"].asString)
+    }
+
+    @Test
+    fun theCardChoosersTypeFilterListsTheHomesDeviceTypesAndKeepsOne() {
+        val studio = SpaceHandlers.addRoom(server, user, home, "Studio")
+        DeviceHandlers.addDevice(server, user, studio, "Desk lamp", "Light")
+        DeviceHandlers.addDevice(server, user, studio, "Heater plug", "Outlet")
+        createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
+        val editor = openChooser("Living room", R.string.common_device)
+
+        val types = DashboardFromMain.shownView(R.id.fl_types)
+        val cards = generateSequence(types.parent) { it.parent }.filterIsInstance<RecyclerView>().first().adapter as HomeCardChooseAdapter
+        fun shownCards() = cards.data.filter { it.itemType != -1 }.map { it.name }
+        runUntil { shownCards().size == 2 }
+        assertEquals(editor.getString(R.string.common_all), types.findViewById<TextView>(R.id.tv_types).text.toString())
+        types.performClick()
+        val rows = (DashboardFromMain.shownView(R.id.popup_enums_list) as RecyclerView).adapter as PopupWindowEnumsAdapter
+        assertEquals(listOf(editor.getString(R.string.common_all), "Light", "Outlet"), rows.data.map { it.name })
+        editor.tapPopupRow("Light")
+        assertEquals(listOf("Desk lamp"), shownCards())
     }
 
     /** A lamp in a room "Living room" of the home, on the room's panel; a long press on its card shows its menu. */

@@ -21,19 +21,6 @@ import com.evririo.aqaralife.CloudSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.recyclerview.widget.RecyclerView
-import android.view.View
-import android.widget.TextView
-import com.drabevan.module.homeconfiguration.DashboardFromMain.barView
-import com.drabevan.module.homeconfiguration.DashboardFromMain.shown
-import com.drabevan.module.homeconfiguration.DashboardFromMain.shownView
-import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
-import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
-import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
-import com.drabevan.module.homeconfiguration.ui.adapter.HomeCardChooseAdapter
-import com.drabevan.module.homeconfiguration.ui.adapter.PopupWindowEnumsAdapter
-import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelBoardManagerFragment
-import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,8 +30,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Editing the dashboard through the panel view model against the cloud stand-in: no panel from a room
  * that is not there, a panel made from a theme, a panel saved, renamed and deleted, a panel shared with a member, a card's
- * name and style changed on its panel, and the cards a home offers to choose from; from the app's start,
- * the card chooser's type filter lists the home's device types by name and keeps one type's cards.
+ * name and style changed on its panel, and the cards a home offers to choose from.
  */
 @RunWith(RobolectricTestRunner::class)
 class PanelEditingJobsTest {
@@ -69,9 +55,6 @@ class PanelEditingJobsTest {
         positions.setCurrentPosition(HomeEntity().apply { setHomeId(home); setHomeName("House") }, null) {}
         runUntil { getPositionId() == home }
     }
-
-    @After
-    fun close() = DashboardFromMain.close()
 
     private fun <T> await(live: LiveData<ApiResponseWithJava<T>>, start: () -> Unit): ApiResponseWithJava<T> {
         // The value held from an earlier request is not this request's answer.
@@ -164,41 +147,6 @@ class PanelEditingJobsTest {
         val offered = await(cards.cardList) { cards.queryCardList(Group.DEVICE_ENDPOINT_PANEL.typeName, home) }
         assertTrue(offered.message, offered.isSuccess)
         assertEquals(setOf("Ceiling lamp", "Door sensor"), offered.data.map { it.name }.toSet())
-    }
-
-    private fun RecyclerView.row(text: String): View {
-        var row: View? = null
-        runUntil { row = (0 until childCount).map { getChildAt(it) }.firstOrNull { text in it.texts() }; row != null }
-        return row ?: throw AssertionError("no row $text")
-    }
-
-    @Test
-    fun theCardChoosersTypeFilterListsTheHomesDeviceTypesAndKeepsOne() {
-        val studio = SpaceHandlers.addRoom(server, user, home, "Studio")
-        DeviceHandlers.addDevice(server, user, studio, "Desk lamp", "Light")
-        DeviceHandlers.addDevice(server, user, studio, "Heater plug", "Outlet")
-        DashboardFromMain.createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
-        // Home page + -> board management -> the panel's tile -> + Add card -> the device tab.
-        val page = DashboardFromMain.open()
-        page.barView(R.id.fl_iv_plus).performClick()
-        page.requireActivity().tapPopupRow(page.getString(R.string.homepage_board_edit_management))
-        val tiles = page.shown(HomePanelBoardManagerFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        tiles.row("Living room").findViewById<View>(R.id.iv_home_panel_closeable).performClick()
-        val editor = DashboardFromMain.next(HomeMainActivity::class.java)
-        runUntil { editor.findViewById<View>(R.id.mTvAddCard)?.isShown == true }
-        editor.findViewById<View>(R.id.mTvAddCard).performClick()
-        (shownView(R.id.rv_group_fragment_select) as RecyclerView).row(editor.getString(R.string.common_device)).performClick()
-
-        val types = shownView(R.id.fl_types)
-        val cards = generateSequence(types.parent) { it.parent }.filterIsInstance<RecyclerView>().first().adapter as HomeCardChooseAdapter
-        fun shownCards() = cards.data.filter { it.itemType != -1 }.map { it.name }
-        runUntil { shownCards().size == 2 }
-        assertEquals(editor.getString(R.string.common_all), types.findViewById<TextView>(R.id.tv_types).text.toString())
-        types.performClick()
-        val rows = (shownView(R.id.popup_enums_list) as RecyclerView).adapter as PopupWindowEnumsAdapter
-        assertEquals(listOf(editor.getString(R.string.common_all), "Light", "Outlet"), rows.data.map { it.name })
-        editor.tapPopupRow("Light")
-        assertEquals(listOf("Desk lamp"), shownCards())
     }
 
     /** The answer of a request the view model hands back (observed on the main thread). */
