@@ -11,7 +11,6 @@
  * data (server time, scene runs and their results, the home's security modes and their arming, alarm
  * log), device resource subscriptions and the trait values cards write, one device or several (kept
  * as the device's values, DeviceHandlers.writePath);
- * the images of the cards' switches and device icons (placeholders of each state, stubs/cloud/images);
  * whole-home light and air-conditioner cards are read with their service's counts.
  * Panels are kept per user (the UserId header); a panel or card gets an id when it is first stored.
  * A member also lists the panels other users shared with them, and removing one drops only the share.
@@ -304,14 +303,6 @@ public final class DashboardHandlers implements CloudServer.Area {
                 }
             }
             return "";
-        });
-        // ---- the cards' function and device icons (this server is the app's image host): a placeholder image of each
-        // state, from stubs/cloud/images/function_icon (a switch on or off and its ground) and service_icon (each
-        // icon the label icons name, on and off); others are not served
-        s.on("GET", "/h5/{region}/homepage/kanban/{theme}/{screen}/service_widget/{folder}/{name}", r -> {
-            java.io.File icon = new java.io.File(System.getProperty("user.dir"), "stubs/cloud/images/" + r.param("folder") + "/" + r.param("name"));
-            return icon.isFile() ? CloudServer.Reply.bytes(java.nio.file.Files.readAllBytes(icon.toPath()), "image/png")
-                    : CloudServer.Reply.raw(404, "", "text/plain");
         });
         // ---- theme packs: the catalogue, each pack a small zip (its colour table) served for download
         s.on("GET", LAYOUT + "theme/packs", r -> {
