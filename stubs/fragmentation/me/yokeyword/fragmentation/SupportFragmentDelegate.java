@@ -1,8 +1,10 @@
 // Stand-in for Fragmentation (me.yokeyword.fragmentation), not served by any registry: what an
 // ISupportFragment forwards its callbacks and navigation calls to. It tracks whether the fragment is
-// visible to the user (resumed, not hidden, parent visible) and calls onLazyInitView on the first
-// visibility, onSupportVisible/onSupportInvisible on each change, onEnterAnimationEnd once the enter
-// animation is over, and hands results back to the starter when the fragment goes.
+// visible to the user: from the creation of its view, or its resume, while it is not hidden, its
+// user-visible hint is true and its parent is visible, until it pauses or is hidden (so a pager's page
+// kept started off screen counts as visible). It calls onLazyInitView on the first visibility,
+// onSupportVisible/onSupportInvisible on each change, onEnterAnimationEnd once the enter animation is
+// over, and hands results back to the starter when the fragment goes.
 package me.yokeyword.fragmentation;
 
 import android.app.Activity;
@@ -55,6 +57,7 @@ public class SupportFragmentDelegate {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
+        dispatchVisibleIfShown();
         post(() -> {
             if (!enterAnimRunning) notifyEnterAnimationEnd();
         });
@@ -96,6 +99,10 @@ public class SupportFragmentDelegate {
     }
 
     public void onResume() {
+        dispatchVisibleIfShown();
+    }
+
+    private void dispatchVisibleIfShown() {
         if (!fragment.isHidden() && fragment.getUserVisibleHint() && isParentVisible()) dispatchVisible(true);
     }
 
@@ -104,7 +111,7 @@ public class SupportFragmentDelegate {
     }
 
     public void onHiddenChanged(boolean hidden) {
-        if (fragment.isResumed()) dispatchVisible(!hidden && isParentVisible());
+        if (hidden || fragment.isResumed()) dispatchVisible(!hidden && isParentVisible());
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -2,6 +2,9 @@ package com.drabevan.module.homeconfiguration
 
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import cloud.DashboardHandlers
@@ -36,6 +39,7 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePageFragment
 import com.drabevan.module.homeconfiguration.ui.widget.DownloadProgressButton
+import com.drabevan.module.homeconfiguration.viewmodel.HomeCardListViewModel
 import com.drabevan.module.homeconfiguration.utils.skin.hepler.ThemeStyle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,7 +57,8 @@ import org.robolectric.RobolectricTestRunner
  * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
  * a panel from a room; the editor adds a device card picked in the card chooser and saves it, and the
  * whole-home light card from the chooser's home-service page, whose type filter lists the home's device
- * types by name and keeps one type's cards; a
+ * types by name and keeps one type's cards, and whose device page, opened after its video page, lists the
+ * home's devices; a
  * device card on a room's panel has its own editor, from the card's long-press menu, which renames its
  * device, gives it another of the icons the cloud offers its type and moves it to another room; a card is
  * deleted from its long-press menu.
@@ -295,6 +300,28 @@ class DashboardEditingFromStartTest {
         assertEquals(listOf(editor.getString(R.string.common_all), "Light", "Outlet"), rows.data.map { it.name })
         editor.tapPopupRow("Light")
         assertEquals(listOf("Desk lamp"), shownCards())
+    }
+
+    @Test
+    fun theChoosersDevicePageOpenedAfterItsVideoPageListsTheHomesDevices() {
+        val studio = SpaceHandlers.addRoom(server, user, home, "Studio")
+        DeviceHandlers.addDevice(server, user, studio, "Desk lamp", "Light")
+        DeviceHandlers.addDevice(server, user, studio, "Heater plug", "Outlet")
+        createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
+        val editor = openChooser("Living room", R.string.common_stream_resource)
+
+        // The device page, made off screen beside the video page, gets the cloud's answer before it is opened.
+        fun pages(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }
+        var page: Fragment? = null
+        runUntil {
+            page = pages(editor.supportFragmentManager).firstOrNull { it.arguments?.getString("currentGroupType") == "device_endpoint_panel" }
+            page?.let { ViewModelProvider(it)[HomeCardListViewModel::class.java].cardList.value?.isSuccess } == true
+        }
+        (DashboardFromMain.shownView(R.id.rv_group_fragment_select) as RecyclerView).row(editor.getString(R.string.common_device)).performClick()
+        val cards = page!!.requireView().findViewById<RecyclerView>(R.id.home_card_list).adapter as HomeCardChooseAdapter
+        fun listed() = cards.data.filter { it.itemType != -1 }.map { it.name }.toSet()
+        runUntil { listed() == setOf("Desk lamp", "Heater plug") }
+        assertEquals(setOf("Desk lamp", "Heater plug"), listed())
     }
 
     /** A lamp in a room "Living room" of the home, on the room's panel; a long press on its card shows its menu. */
