@@ -4,7 +4,8 @@
  * answer carries the camera's public key (StandInCamera.publicKeyHex), so the app and the camera agree on the
  * stream key. A device password set with setDevicePassword is checked by the sign step. Camera settings
  * (resources) are kept per device: res/write stores the values sent, res/query (and the direct read, res/direct/query)
- * answers the asked attributes that have a value; a camera whose rtsp_enable is written 1 reports its RTSP address
+ * answers the asked attributes that have a value (res/query also a home's or room's, HomeServiceHandlers.attrOf); a camera
+ * whose rtsp_enable is written 1 reports its RTSP address
  * (rtsp_url, see rtsp), written 0 none. PTZ preset positions and cruises are kept per device: a preset set without an id is
  * added with the next id, with an id renamed; a cruise may only visit the device's presets, and a listed
  * cruise shows each stop with its preset's name and position. Running a preset or cruise records it as the
@@ -69,6 +70,7 @@ public final class CameraHandlers implements CloudServer.Area {
                 Map<String, String> values = resourcesOf(server, did);
                 for (JsonElement option : item.getAsJsonObject().getAsJsonArray("options")) {
                     String value = values.get(option.getAsString());
+                    if (value == null) value = HomeServiceHandlers.attrOf(server, request.header("UserId"), did, option.getAsString());
                     if (value == null) continue;
                     JsonObject r = new JsonObject();
                     r.addProperty("subjectId", did);

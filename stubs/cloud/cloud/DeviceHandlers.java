@@ -184,7 +184,8 @@ public final class DeviceHandlers implements CloudServer.Area {
     /**
      * Adds a device of the given type to a user's space (a home or a room). Each device has one endpoint
      * with a read-only BasicInformation/Reachable trait (reachable); a "Light", "Outlet", "Switch" or
-     * "AirConditioner" also has a writable Output/OnOff trait, starting off. Its endpoint's label (icon,
+     * "AirConditioner" also has a writable Output/OnOff trait, starting off; an "AirConditioner" keeps a set
+     * temperature too (HeaterCooler/CoolingTemperature, 26; the whole-home services set it). Its endpoint's label (icon,
      * statistics on, and an outlet's or a switch's usage, its own type) is kept with its values.
      * Returns the device id.
      */
@@ -215,6 +216,7 @@ public final class DeviceHandlers implements CloudServer.Area {
         devicesOf(server, userId).add(d);
         put(d, key(ENDPOINT, "BasicInformation", "Reachable"), new JsonPrimitive(true));
         if (switchable) put(d, key(ENDPOINT, "Output", "OnOff"), new JsonPrimitive(false));
+        if (type.equals("AirConditioner")) put(d, key(ENDPOINT, "HeaterCooler", "CoolingTemperature"), new JsonPrimitive(26));
         put(d, key(ENDPOINT, "EndpointLabel", "EndpointIcon"), new JsonPrimitive(SpecHandlers.icons(type)[0]));
         put(d, key(ENDPOINT, "EndpointLabel", "EndpointStatistics"), new JsonPrimitive("1"));
         if (type.equals("Outlet") || type.equals("Switch")) put(d, key(ENDPOINT, "EndpointLabel", "EndpointApplianceType"), new JsonPrimitive(type));
@@ -247,7 +249,7 @@ public final class DeviceHandlers implements CloudServer.Area {
         return s;
     }
 
-    private static void put(JsonObject device, String key, JsonElement v) {
+    static void put(JsonObject device, String key, JsonElement v) {
         JsonObject value = new JsonObject();
         value.add("value", v);
         value.addProperty("time", System.currentTimeMillis());
