@@ -1,10 +1,11 @@
 // Stand-in for Fragmentation (me.yokeyword.fragmentation), not served by any registry: what an
 // ISupportFragment forwards its callbacks and navigation calls to. It tracks whether the fragment is
-// visible to the user: from the creation of its view, or its resume, while it is not hidden, its
-// user-visible hint is true and its parent is visible, until it pauses or is hidden (so a pager's page
-// kept started off screen counts as visible). It calls onLazyInitView on the first visibility,
-// onSupportVisible/onSupportInvisible on each change, onEnterAnimationEnd once the enter animation is
-// over, and hands results back to the starter when the fragment goes.
+// visible to the user (resumed, not hidden, its user-visible hint true, parent visible) and calls
+// onLazyInitView on the first visibility, onSupportVisible/onSupportInvisible on each change,
+// onEnterAnimationEnd once the enter animation is over, and hands results back to the starter when the
+// fragment goes. A page that a pager keeps started beside the current one, its view made and not yet
+// left (paused), also counts as visible to isSupportVisible while it is not hidden and its parent is
+// visible; its callbacks wait for its resume.
 package me.yokeyword.fragmentation;
 
 import android.app.Activity;
@@ -25,6 +26,8 @@ public class SupportFragmentDelegate {
     private FragmentAnimator fragmentAnimator;
     private Bundle savedInstanceState;
     private boolean visible;
+    /** From the creation of its view until it first pauses: a page kept started beside the current one. */
+    private boolean viewMadeNotLeft;
     private boolean lazyInitDone;
     private boolean enterAnimRunning;
     private boolean enterAnimEndDone;
@@ -57,7 +60,7 @@ public class SupportFragmentDelegate {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        dispatchVisibleIfShown();
+        viewMadeNotLeft = true;
         post(() -> {
             if (!enterAnimRunning) notifyEnterAnimationEnd();
         });
@@ -99,19 +102,20 @@ public class SupportFragmentDelegate {
     }
 
     public void onResume() {
-        dispatchVisibleIfShown();
+        if (isShown()) dispatchVisible(true);
     }
 
-    private void dispatchVisibleIfShown() {
-        if (!fragment.isHidden() && fragment.getUserVisibleHint() && isParentVisible()) dispatchVisible(true);
+    private boolean isShown() {
+        return !fragment.isHidden() && fragment.getUserVisibleHint() && isParentVisible();
     }
 
     public void onPause() {
+        viewMadeNotLeft = false;
         dispatchVisible(false);
     }
 
     public void onHiddenChanged(boolean hidden) {
-        if (hidden || fragment.isResumed()) dispatchVisible(!hidden && isParentVisible());
+        if (fragment.isResumed()) dispatchVisible(!hidden && isParentVisible());
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -124,6 +128,7 @@ public class SupportFragmentDelegate {
 
     public void onDestroyView() {
         visible = false;
+        viewMadeNotLeft = false;
     }
 
     public void onDestroy() {
@@ -157,7 +162,7 @@ public class SupportFragmentDelegate {
     }
 
     public boolean isSupportVisible() {
-        return visible;
+        return visible || (viewMadeNotLeft && isShown());
     }
 
     public void onLazyInitView(Bundle savedInstanceState) {
