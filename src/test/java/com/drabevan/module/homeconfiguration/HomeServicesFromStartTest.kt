@@ -15,6 +15,7 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.texts
 import com.drabevan.module.homeconfiguration.base.BaseCardWidget
 import com.drabevan.module.homeconfiguration.model.entity.HomeServiceEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
+import com.drabevan.module.homeconfiguration.ui.card.RoomHeaterCoolerBigCardWidget
 import com.drabevan.module.homeconfiguration.ui.card.RoomLightBigPanel
 import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
 import com.drabevan.module.homeconfiguration.ui.fragment.homesevice.HomeServiceLightAdapter
@@ -35,8 +36,10 @@ import org.robolectric.RobolectricTestRunner
  * The whole-home services from the app's start (log-in, Main, the home page): the home's light card
  * opens the whole-home light page, whose room row switches the room's lights on; the home's
  * air-conditioner card opens the whole-home air-conditioner page, whose room row switches the room's
- * air conditioners on; the light page's room row opens the room's page, which shows each of the room's lights; the home's
- * light card on the home page shows the home's light state and its switch turns every lamp of the home on.
+ * air conditioners on and whose whole-home row raises the set temperature of the home's air conditioners
+ * that are on; the light page's room row opens the room's page, which shows each of the room's lights; the home's
+ * light card on the home page shows the home's light state and its switch turns every lamp of the home on; the
+ * home's temperature card shows no warning and its + raises the set temperature of the air conditioners that are on.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeServicesFromStartTest {
@@ -114,6 +117,20 @@ class HomeServicesFromStartTest {
     }
 
     @Test
+    fun theAirConditionerPagesWholeHomeRowRaisesTheTemperatureOfTheHomesAirConditionersThatAreOn() {
+        val bedroom = SpaceHandlers.addRoom(server, user, home, "Bedroom")
+        val ac = DeviceHandlers.addDevice(server, user, bedroom, "Air conditioner", "AirConditioner")
+        val row = openServicePage(home, Group.TEMPERATURE_CONTROL_PANEL, home)
+        var switch: View? = null
+        runUntil { switch = row.findViewById<View>(R.id.iv_switch_sign)?.takeIf { it.hasOnClickListeners() }; switch != null }
+        switch!!.performClick()
+        runUntil { DeviceHandlers.traitValue(server, user, ac, "Output", "OnOff") == "true" }
+        row.findViewById<View>(R.id.iv_raise).performClick()
+        runUntil { DeviceHandlers.traitValue(server, user, ac, "HeaterCooler", "CoolingTemperature") == "27" }
+        assertEquals("27", DeviceHandlers.traitValue(server, user, ac, "HeaterCooler", "CoolingTemperature"))
+    }
+
+    @Test
     fun theWholeHomeLightCardShowsTheHomeAndSwitchesItsLampsOn() {
         val bedroom = SpaceHandlers.addRoom(server, user, home, "Bedroom")
         val lamps = listOf("Ceiling lamp", "Bed lamp").map { DeviceHandlers.addDevice(server, user, bedroom, it, "Light") }
@@ -133,6 +150,32 @@ class HomeServicesFromStartTest {
         val on = { lamps.all { DeviceHandlers.traitValue(server, user, it, "Output", "OnOff") == "true" } }
         runUntil(on)
         assertEquals(true, on())
+    }
+
+    @Test
+    fun theWholeHomeTemperatureCardShowsNoWarningAndItsPlusRaisesTheAirConditionersThatAreOn() {
+        val den = SpaceHandlers.addRoom(server, user, home, "Den")
+        val cooler = DeviceHandlers.addDevice(server, user, den, "Den Cooler", "AirConditioner")
+        DeviceHandlers.writePath(server, user, cooler, "2.132.32920", "1")
+        createPanel("Climate", home, PanelBoardEntity(type = Group.TEMPERATURE_CONTROL_PANEL.typeName, name = "Whole home").apply {
+            subjects = mutableListOf(HomeServiceEntity(positionId = home))
+        })
+        val cards = DashboardFromMain.open().shownCards("Climate")
+        (cards.rootView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        var card: RoomHeaterCoolerBigCardWidget? = null
+        // The card has its recommended commands (ai/read) once its subject carries them.
+        runUntil {
+            card = cards.all().filterIsInstance<RoomHeaterCoolerBigCardWidget>().firstOrNull { it.cardBean?.positionId == home }
+            (card?.cardBean?.subjects?.firstOrNull() as? HomeServiceEntity)?.recommendData != null
+        }
+        assertEquals("26", card!!.findViewById<TextView>(R.id.tv_temp).text.toString())
+        assertEquals(View.GONE, card!!.findViewById<View>(R.id.tv_tips_group).visibility)
+        card!!.findViewById<View>(R.id.iv_raise).performClick()
+        val raised = { DeviceHandlers.traitValue(server, user, cooler, "HeaterCooler", "CoolingTemperature") == "27" }
+        val shown = { card!!.findViewById<TextView>(R.id.tv_temp).text.toString() == "27" }
+        runUntil { raised() && shown() }
+        assertTrue(raised())
+        assertTrue(shown())
     }
 }
 
