@@ -246,6 +246,15 @@ class DashboardEditingFromStartTest {
     }
 
     /** In the named panel's editor, the card named [card] on the card chooser's [tab] is ticked and added, and the panel is saved. */
+    /** The home's Studio with a Desk lamp and a Heater plug, and the chooser of a panel Living room opened on the tab. */
+    private fun studioChooser(tab: Int): HomeMainActivity {
+        val studio = SpaceHandlers.addRoom(server, user, home, "Studio")
+        DeviceHandlers.addDevice(server, user, studio, "Desk lamp", "Light")
+        DeviceHandlers.addDevice(server, user, studio, "Heater plug", "Outlet")
+        createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
+        return openChooser("Living room", tab)
+    }
+
     private fun addFromChooser(panel: String, tab: Int, card: String) {
         val editor = openChooser(panel, tab)
         shownRow(R.id.home_card_list, card).performClick()
@@ -284,11 +293,7 @@ class DashboardEditingFromStartTest {
 
     @Test
     fun theCardChoosersTypeFilterListsTheHomesDeviceTypesAndKeepsOne() {
-        val studio = SpaceHandlers.addRoom(server, user, home, "Studio")
-        DeviceHandlers.addDevice(server, user, studio, "Desk lamp", "Light")
-        DeviceHandlers.addDevice(server, user, studio, "Heater plug", "Outlet")
-        createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
-        val editor = openChooser("Living room", R.string.common_device)
+        val editor = studioChooser(R.string.common_device)
 
         val types = DashboardFromMain.shownView(R.id.fl_types)
         val cards = generateSequence(types.parent) { it.parent }.filterIsInstance<RecyclerView>().first().adapter as HomeCardChooseAdapter
@@ -304,11 +309,7 @@ class DashboardEditingFromStartTest {
 
     @Test
     fun theChoosersDevicePageOpenedAfterItsVideoPageListsTheHomesDevices() {
-        val studio = SpaceHandlers.addRoom(server, user, home, "Studio")
-        DeviceHandlers.addDevice(server, user, studio, "Desk lamp", "Light")
-        DeviceHandlers.addDevice(server, user, studio, "Heater plug", "Outlet")
-        createPanel("Living room", home, PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
-        val editor = openChooser("Living room", R.string.common_stream_resource)
+        val editor = studioChooser(R.string.common_stream_resource)
 
         // The device page, made off screen beside the video page, gets the cloud's answer before it is opened.
         fun pages(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }

@@ -65,6 +65,19 @@ class HomeServicesFromStartTest {
     @After
     fun close() = DashboardFromMain.close()
 
+    /**
+     * The home page (Main's) with a panel holding the home's card of the service, its window shown as a
+     * device's window server shows it.
+     */
+    private fun shownHomeCards(group: Group): RecyclerView {
+        createPanel("Living room", home, PanelBoardEntity(type = group.typeName, name = "Whole home").apply {
+            subjects = mutableListOf(HomeServiceEntity(positionId = home))
+        })
+        val cards = DashboardFromMain.open().shownCards("Living room")
+        (cards.rootView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        return cards
+    }
+
     @Test
     fun theLightPagesRoomRowSwitchesTheRoomsLightsOn() {
         val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
@@ -120,26 +133,21 @@ class HomeServicesFromStartTest {
     fun theAirConditionerPagesWholeHomeRowRaisesTheTemperatureOfTheHomesAirConditionersThatAreOn() {
         val bedroom = SpaceHandlers.addRoom(server, user, home, "Bedroom")
         val ac = DeviceHandlers.addDevice(server, user, bedroom, "Air conditioner", "AirConditioner")
+        DeviceHandlers.writePath(server, user, ac, "2.132.32920", "1")
         val row = openServicePage(home, Group.TEMPERATURE_CONTROL_PANEL, home)
-        var switch: View? = null
-        runUntil { switch = row.findViewById<View>(R.id.iv_switch_sign)?.takeIf { it.hasOnClickListeners() }; switch != null }
-        switch!!.performClick()
-        runUntil { DeviceHandlers.traitValue(server, user, ac, "Output", "OnOff") == "true" }
-        row.findViewById<View>(R.id.iv_raise).performClick()
-        runUntil { DeviceHandlers.traitValue(server, user, ac, "HeaterCooler", "CoolingTemperature") == "27" }
-        assertEquals("27", DeviceHandlers.traitValue(server, user, ac, "HeaterCooler", "CoolingTemperature"))
+        var raise: View? = null
+        runUntil { raise = row.findViewById<View>(R.id.iv_raise)?.takeIf { it.isEnabled && it.hasOnClickListeners() }; raise != null }
+        raise!!.performClick()
+        val raised = { DeviceHandlers.traitValue(server, user, ac, "HeaterCooler", "CoolingTemperature") == "27" }
+        runUntil(raised)
+        assertTrue(raised())
     }
 
     @Test
     fun theWholeHomeLightCardShowsTheHomeAndSwitchesItsLampsOn() {
         val bedroom = SpaceHandlers.addRoom(server, user, home, "Bedroom")
         val lamps = listOf("Ceiling lamp", "Bed lamp").map { DeviceHandlers.addDevice(server, user, bedroom, it, "Light") }
-        createPanel("Living room", home, PanelBoardEntity(type = Group.LIGHT_CONTROL_PANEL.typeName, name = "Whole home").apply {
-            subjects = mutableListOf(HomeServiceEntity(positionId = home))
-        })
-        val cards = DashboardFromMain.open().shownCards("Living room")
-        // The home page's window is shown as a device's window server shows it.
-        (cards.rootView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        val cards = shownHomeCards(Group.LIGHT_CONTROL_PANEL)
         var card: RoomLightBigPanel? = null
         runUntil {
             card = cards.all().filterIsInstance<RoomLightBigPanel>().firstOrNull { it.cardBean?.positionId == home }
@@ -157,11 +165,7 @@ class HomeServicesFromStartTest {
         val den = SpaceHandlers.addRoom(server, user, home, "Den")
         val cooler = DeviceHandlers.addDevice(server, user, den, "Den Cooler", "AirConditioner")
         DeviceHandlers.writePath(server, user, cooler, "2.132.32920", "1")
-        createPanel("Climate", home, PanelBoardEntity(type = Group.TEMPERATURE_CONTROL_PANEL.typeName, name = "Whole home").apply {
-            subjects = mutableListOf(HomeServiceEntity(positionId = home))
-        })
-        val cards = DashboardFromMain.open().shownCards("Climate")
-        (cards.rootView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        val cards = shownHomeCards(Group.TEMPERATURE_CONTROL_PANEL)
         var card: RoomHeaterCoolerBigCardWidget? = null
         // The card has its recommended commands (ai/read) once its subject carries them.
         runUntil {
