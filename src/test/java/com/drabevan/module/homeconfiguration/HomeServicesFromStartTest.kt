@@ -5,6 +5,7 @@ import android.view.ViewRootImpl
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
+import com.chad.library.adapter.base.BaseQuickAdapter
 import cloud.DeviceHandlers
 import cloud.SpaceHandlers
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
@@ -199,6 +200,12 @@ internal fun openServicePage(home: String, group: Group, room: String): BaseCard
     var row: BaseCardWidget? = null
     runUntil {
         row = page.window.decorView.all().filterIsInstance<BaseCardWidget>().firstOrNull { it.cardBean?.positionId == room && it.isShown }
+        // The whole-home row can leave a room's row below the screen, where the list makes no view for it.
+        if (row == null) page.window.decorView.all().filterIsInstance<RecyclerView>().forEach { list ->
+            val rows = list.adapter as? BaseQuickAdapter<*, *> ?: return@forEach
+            val index = rows.data.indexOfFirst { (it as? PanelBoardEntity)?.positionId == room }
+            if (index >= 0) list.scrollToPosition(index + rows.headerLayoutCount)
+        }
         row != null
     }
     return row!!
