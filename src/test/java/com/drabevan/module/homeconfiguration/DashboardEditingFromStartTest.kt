@@ -245,7 +245,6 @@ class DashboardEditingFromStartTest {
         return editor
     }
 
-    /** In the named panel's editor, the card named [card] on the card chooser's [tab] is ticked and added, and the panel is saved. */
     /** The home's Studio with a Desk lamp and a Heater plug, and the chooser of a panel Living room opened on the tab. */
     private fun studioChooser(tab: Int): HomeMainActivity {
         val studio = SpaceHandlers.addRoom(server, user, home, "Studio")
@@ -255,6 +254,7 @@ class DashboardEditingFromStartTest {
         return openChooser("Living room", tab)
     }
 
+    /** In the named panel's editor, the card named [card] on the card chooser's [tab] is ticked and added, and the panel is saved. */
     private fun addFromChooser(panel: String, tab: Int, card: String) {
         val editor = openChooser(panel, tab)
         shownRow(R.id.home_card_list, card).performClick()

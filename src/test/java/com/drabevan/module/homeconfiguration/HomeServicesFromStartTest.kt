@@ -5,9 +5,9 @@ import android.view.ViewRootImpl
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
-import com.chad.library.adapter.base.BaseQuickAdapter
 import cloud.DeviceHandlers
 import cloud.SpaceHandlers
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.drabevan.module.homeconfiguration.DashboardFromMain.createPanel
