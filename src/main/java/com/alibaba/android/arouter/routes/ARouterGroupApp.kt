@@ -20,7 +20,7 @@ class `ARouter$$Group$$app` : IRouteGroup {
         // same key.
         atlas.put("/app/IAccountType", RouteMeta.build(RouteType.PROVIDER, AccountTypeService::class.java, "/app/iaccounttype", "app", null, -1, Int.MIN_VALUE))
         atlas.put("/app/IApp", RouteMeta.build(RouteType.PROVIDER, AppService::class.java, "/app/iapp", "app", null, -1, Int.MIN_VALUE))
-        atlas.put("/app/IDeviceSettings", RouteMeta.build(RouteType.PROVIDER, DeviceSettingsService::class.java, "/app/ideviceSettings", "app", null, -1, Int.MIN_VALUE))
+        atlas.put("/app/IDeviceSettings", RouteMeta.build(RouteType.PROVIDER, DeviceSettingsService::class.java, "/app/idevicesettings", "app", null, -1, Int.MIN_VALUE))
         atlas.put("/app/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity::class.java, "/app/mainactivity", "app", null, -1, Int.MIN_VALUE))
         atlas.put("/app/rn/touch_listener", RouteMeta.build(RouteType.PROVIDER, LumiRNTouchListener::class.java, "/app/rn/touch_listener", "app", null, -1, Int.MIN_VALUE))
     }
