@@ -32,7 +32,7 @@ object CameraEncryptionManager {
         /**
          * The service is looked up through ARouter on every call. The cast gives null when the
          * route resolves to nothing or to another type, and every method below then falls back to
-         * an empty or negative value.
+         * an empty or negative value, or to an error.
          */
         return ARouter.getInstance()
             .build("/lm_camera/encryption/service")
@@ -68,7 +68,7 @@ object CameraEncryptionManager {
         deviceId: String
     ): Single<Bitmap?> {
         return getEncryptionService()?.decryptImage(encryptedData, positionId, deviceId)
-            ?: Single.just(null)
+            ?: Single.error<Bitmap?>(Exception("Encryption service not available"))
     }
 
     /**
@@ -79,7 +79,7 @@ object CameraEncryptionManager {
         secretKey: String
     ): Single<Bitmap?> {
         return getEncryptionService()?.decryptImageWithKey(encryptedData, secretKey)
-            ?: Single.just(null)
+            ?: Single.error<Bitmap?>(Exception("Encryption service not available"))
     }
 
 
@@ -185,7 +185,7 @@ object CameraEncryptionManager {
         deviceId: String
     ): Single<Bitmap?> {
         return getEncryptionService()?.smartDecryptImage(encryptedData, positionId, deviceId)
-            ?: Single.just(null)
+            ?: Single.error<Bitmap?>(Exception("Encryption service not available"))
     }
 
     /**
@@ -197,7 +197,7 @@ object CameraEncryptionManager {
         deviceId: String
     ): Single<ByteArray?> {
         return getEncryptionService()?.smartDecryptImageToBytes(encryptedData, positionId, deviceId)
-            ?: Single.just(null)
+            ?: Single.error<ByteArray?>(Exception("Encryption service not available"))
     }
 
     /**
@@ -209,7 +209,7 @@ object CameraEncryptionManager {
         deviceId: String
     ): Single<ByteArray?> {
         return getEncryptionService()?.decryptImageToBytes(encryptedData, positionId, deviceId)
-            ?: Single.just(null)
+            ?: Single.error<ByteArray?>(Exception("Encryption service not available"))
     }
 
     /**
@@ -220,7 +220,7 @@ object CameraEncryptionManager {
         secretKey: String
     ): Single<ByteArray?> {
         return getEncryptionService()?.decryptImageToBytesWithKey(encryptedData, secretKey)
-            ?: Single.just(null)
+            ?: Single.error<ByteArray?>(Exception("Encryption service not available"))
     }
 
     /**
