@@ -30,21 +30,25 @@ class PushDispatch private constructor() : IPushCallBack {
         }
     }
 
+    private fun callbackSnapshot() = PushManager.getInstance().allCallback.let { callbacks ->
+        synchronized(callbacks) { callbacks.toList() }
+    }
+
     override fun onConnectChanged(connected: Boolean) {
         // A callback that throws stops delivery to the callbacks after it.
-        PushManager.getInstance().allCallback.forEach {
+        callbackSnapshot().forEach {
             it.onConnectChanged(connected)
         }
     }
 
     override fun onMessage(context: Context, message: Push.Message) {
-        PushManager.getInstance().allCallback.forEach {
+        callbackSnapshot().forEach {
             it.onMessage(context, message)
         }
     }
 
     override fun onNotification(context: Context, notification: Push.Notification) {
-        PushManager.getInstance().allCallback.forEach {
+        callbackSnapshot().forEach {
             it.onNotification(context, notification)
         }
     }
@@ -54,7 +58,7 @@ class PushDispatch private constructor() : IPushCallBack {
      * @param notification the notification which is clicked,do not do any action after clicked the  notification
      */
     override fun onNotificationClickedWithNoAction(context: Context, notification: Push.Notification) {
-        PushManager.getInstance().allCallback.forEach {
+        callbackSnapshot().forEach {
             it.onNotificationClickedWithNoAction(context, notification)
         }
     }
@@ -64,7 +68,7 @@ class PushDispatch private constructor() : IPushCallBack {
      * @param notification opened notification
      */
     override fun onNotificationOpened(context: Context, notification: Push.Notification) {
-        PushManager.getInstance().allCallback.forEach {
+        callbackSnapshot().forEach {
             it.onNotificationOpened(context, notification)
         }
     }
@@ -76,7 +80,7 @@ class PushDispatch private constructor() : IPushCallBack {
      */
     override fun onNotificationReceivedInApp(context: Context?, notification: Push.Notification) {
         // Context may be null here and is passed on unchanged.
-        PushManager.getInstance().allCallback.forEach {
+        callbackSnapshot().forEach {
             it.onNotificationReceivedInApp(context, notification)
         }
     }
@@ -87,7 +91,7 @@ class PushDispatch private constructor() : IPushCallBack {
      * @param notification dismissed notification
      */
     override fun onNotificationRemoved(context: Context?, notification: Push.Notification) {
-        PushManager.getInstance().allCallback.forEach {
+        callbackSnapshot().forEach {
             it.onNotificationRemoved(context, notification)
         }
     }
