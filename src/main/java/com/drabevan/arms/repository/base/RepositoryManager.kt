@@ -46,8 +46,10 @@ class RepositoryManager private constructor(var mApplication: Application,
     override fun getContext(): Context = mApplication
 
     override fun <T> obtainRetrofitService(service: Class<T>): T {
-        if (mRetrofitServiceCache == null) {
-            mRetrofitServiceCache = mCacheFactory.build(CacheType.RETROFIT_SERVICE_CACHE) as Cache<String, Any>
+        synchronized(this) {
+            if (mRetrofitServiceCache == null) {
+                mRetrofitServiceCache = mCacheFactory.build(CacheType.RETROFIT_SERVICE_CACHE) as Cache<String, Any>
+            }
         }
         requireNotNull(mRetrofitServiceCache) { "Cannot return null from a Cache.Factory#build(int) method" }
 
@@ -68,8 +70,10 @@ class RepositoryManager private constructor(var mApplication: Application,
 
     override fun <DB : RoomDatabase> obtainRoomDatabase(database: Class<DB>, dbName: String): DB {
 
-        if (mRoomDatabaseCache == null) {
-            mRoomDatabaseCache = mCacheFactory.build(CacheType.ROOM_DATABASE_CACHE_TYPE) as Cache<String, Any>
+        synchronized(this) {
+            if (mRoomDatabaseCache == null) {
+                mRoomDatabaseCache = mCacheFactory.build(CacheType.ROOM_DATABASE_CACHE_TYPE) as Cache<String, Any>
+            }
         }
         requireNotNull(mRoomDatabaseCache) { "Cannot return null from a Cache.Factory#build(int) method" }
 
