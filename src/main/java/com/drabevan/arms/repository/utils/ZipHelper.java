@@ -77,11 +77,14 @@ public class ZipHelper {
         defl.setInput(strBytes);
         defl.finish();
         byte[] outputBytes = new byte[32767];
-        //压缩的字符长度
-        int compressLen = defl.deflate(outputBytes);
-        byte[] saveArray = new byte[compressLen];
-        System.arraycopy(outputBytes, 0, saveArray, 0,
-                compressLen);
+        ByteArrayOutputStream saveStream = new ByteArrayOutputStream();
+        while (!defl.finished()) {
+            //压缩的字符长度
+            int compressLen = defl.deflate(outputBytes);
+            saveStream.write(outputBytes, 0, compressLen);
+        }
+        defl.end();
+        byte[] saveArray = saveStream.toByteArray();
         return saveArray;
     }
 
@@ -102,9 +105,11 @@ public class ZipHelper {
             gzip = new GZIPInputStream(in, len);
             byte[] buffer = new byte[len];
             int offset = 0;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             while ((offset = gzip.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, offset, charset));
+                out.write(buffer, 0, offset);
             }
+            sb.append(new String(out.toByteArray(), charset));
             str = sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
@@ -156,6 +161,9 @@ public class ZipHelper {
     public static String inflateWithCharset(byte[] strBytes, String charset) {
         byte[] bytes2 = inflate(strBytes);
         String s = null;
+        if (bytes2 == null) {
+            return s;
+        }
         try {
             s = new String(bytes2, 0, bytes2.length, charset);
         } catch (UnsupportedEncodingException e) {
