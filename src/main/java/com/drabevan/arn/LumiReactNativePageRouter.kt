@@ -58,9 +58,10 @@ class LumiReactNativePageRouter : ILumiReactNativePageRouter {
             Logs.e("model:" + deviceModel + ",did:" + did + ",targetPage:" + targetPage + " is filtered,because it has launched")
             return
         }
-        // Every accepted launch posts its own clear. An earlier pending clear can therefore null
-        // this value before its own 500 ms pass.
+        // Every accepted launch replaces any pending clear with its own, so this value holds for
+        // its full 500 ms.
         lastStartParams = StartParams(deviceModel, did, targetPage)
+        handle.removeCallbacksAndMessages(null)
         handle.postDelayed({
             lastStartParams = null
         }, CLEAR_LAST_PARAMS_DELAY)
