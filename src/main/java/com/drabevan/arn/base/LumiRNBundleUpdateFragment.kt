@@ -254,10 +254,15 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
                     startElapsedMs = businessBundleUpdateStartMs,
                     extra = "code=$errorCode, msg=$errorMsg"
                 )
-                // The fallback looks for the local business bundle through the bundle id
-                // configured for the model. With no configured id the error is shown.
+                // The fallback looks for the local business bundle through the explicit input
+                // bundle id, else the bundle id configured for the model. With neither id the
+                // error is shown.
                 val manager = LumiReactNativeManager.getInstance().bundleManager
-                val bundleIdByConfig = manager.getBundleIdByModelFromConfig(getInputDeviceModel())
+                val bundleIdByConfig = if (getInputBundleId().isNotEmpty()) {
+                    getInputBundleId()
+                } else {
+                    manager.getBundleIdByModelFromConfig(getInputDeviceModel())
+                }
                 val hasLocalBusinessBundle = !bundleIdByConfig.isNullOrEmpty() &&
                         manager.findBundleByBundleIdFromLocal(bundleIdByConfig) != null
                 if (hasLocalBusinessBundle) {
