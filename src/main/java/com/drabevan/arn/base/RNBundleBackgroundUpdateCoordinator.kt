@@ -43,6 +43,8 @@ internal object RNBundleBackgroundUpdateCoordinator {
         ownerTag: String,
         onReadyCallback: (() -> Unit)? = null
     ) {
+        var invokeNow = false
+        var startedFlight: BackgroundFlight? = null
         val shouldStart = synchronized(lock) {
             // elapsedRealtime is monotonic and keeps counting through deep sleep, so wall-clock
             // changes cannot shorten or extend the cooldown.
@@ -56,6 +58,7 @@ internal object RNBundleBackgroundUpdateCoordinator {
                     "RNLoadTrace",
                     "RNBundleBackgroundUpdateCoordinator stage=skip_base_recently_completed, owner=$ownerTag, cooldown=${now - lastDoneAt}ms"
                 )
+                invokeNow = true
                 false
             } else {
                 val existing = baseFlight
@@ -101,6 +104,7 @@ internal object RNBundleBackgroundUpdateCoordinator {
                                 onReadyCallback?.let { add(it) }
                             }
                         )
+                        startedFlight = baseFlight
                         Logs.d(
                             "RNLoadTrace",
                             "RNBundleBackgroundUpdateCoordinator stage=start_base_flight, owner=$ownerTag"
@@ -114,9 +118,7 @@ internal object RNBundleBackgroundUpdateCoordinator {
         // cooldown. Otherwise it is already attached to the running flight or the pending request
         // and runs from there.
         if (!shouldStart) {
-            val now = SystemClock.elapsedRealtime()
-            val lastDoneAt = synchronized(lock) { lastCompletedAt[BASE_KEY] }
-            if (lastDoneAt != null && now - lastDoneAt < COMPLETION_COOLDOWN_MS) {
+            if (invokeNow) {
                 onReadyCallback?.invoke()
             }
             return
@@ -139,7 +141,7 @@ internal object RNBundleBackgroundUpdateCoordinator {
                     dispatchBaseReadyCallbacks()
                 }
                 if (isBaseTerminal(status)) {
-                    completeBaseFlight()
+                    completeBaseFlight(startedFlight)
                 }
             }
 
@@ -148,7 +150,7 @@ internal object RNBundleBackgroundUpdateCoordinator {
                     "RNLoadTrace",
                     "RNBundleBackgroundUpdateCoordinator stage=base_error, code=$code, msg=$errorMsg"
                 )
-                completeBaseFlight()
+                completeBaseFlight(startedFlight)
             }
         })
     }
@@ -228,10 +230,15 @@ internal object RNBundleBackgroundUpdateCoordinator {
     }
 
     fun completeBaseFlight() {
+        completeBaseFlight(null)
+    }
+
+    private fun completeBaseFlight(expected: BackgroundFlight?) {
         val callbacks = synchronized(lock) {
             // This return leaves completeBaseFlight. A second completion, such as an error after
             // FINISH, does nothing and does not move the cooldown.
             val flight = baseFlight ?: return
+            if (expected != null && flight !== expected) return
             baseFlight = null
             lastCompletedAt[BASE_KEY] = SystemClock.elapsedRealtime()
             // The callbacks are copied under the lock and invoked after it is released. A callback
@@ -312,11 +319,14 @@ internal object RNBundleBackgroundUpdateCoordinator {
     private fun scheduleProcessPendingUpdates(delayMs: Long = ACTIVE_PAGE_RETRY_MS, reason: String = "") {
         // Only one retry runnable is kept. Each new queued request cancels the previous post and
         // restarts the 1_500 ms wait.
-        processPendingRunnable?.let { mainHandler.removeCallbacks(it) }
+        var self: Runnable? = null
         val runnable = Runnable {
             // The runnable runs on the main looper, and it clears its own reference before either
             // rescheduling or draining.
-            processPendingRunnable = null
+            synchronized(lock) {
+                if (processPendingRunnable !== self) return@Runnable
+                processPendingRunnable = null
+            }
             if (hasActiveRnPages()) {
                 val state = synchronized(lock) {
                     PendingState(pendingBaseRequest != null, pendingBusinessRequests.size)
@@ -332,8 +342,12 @@ internal object RNBundleBackgroundUpdateCoordinator {
             }
             drainPendingRequests()
         }
-        processPendingRunnable = runnable
-        mainHandler.postDelayed(runnable, delayMs)
+        self = runnable
+        synchronized(lock) {
+            processPendingRunnable?.let { mainHandler.removeCallbacks(it) }
+            processPendingRunnable = runnable
+            mainHandler.postDelayed(runnable, delayMs)
+        }
     }
 
     private fun drainPendingRequests() {
@@ -397,9 +411,9 @@ internal object RNBundleBackgroundUpdateCoordinator {
             lastCompletedAt.clear()
             pendingBaseRequest = null
             pendingBusinessRequests.clear()
+            processPendingRunnable?.let { mainHandler.removeCallbacks(it) }
+            processPendingRunnable = null
         }
-        processPendingRunnable?.let { mainHandler.removeCallbacks(it) }
-        processPendingRunnable = null
     }
 
     data class BackgroundFlight(
