@@ -222,6 +222,7 @@ class AqaraBluetoothManager(private val myReactContext: ReactApplicationContext)
 
 
     fun openBluetooth(promise: Promise) {
+        openDispose?.dispose()
         bluetoothOpenPromise = promise
         bleClient.enableBle()
         // Fires a single tick 5 s after the call. If the broadcast hasn't already settled the
@@ -445,6 +446,10 @@ class AqaraBluetoothManager(private val myReactContext: ReactApplicationContext)
         } else {
             val service = bluetoothGatt.getService(UUID.fromString(serviceUUID))
             logBle("service address is $service")
+            if (service == null) {
+                sendEvent(BluetoothEvent.AqaraBluetoothCharacteristicDiscoverFailedEvent, DiscoverFailedError(DiscoverFailedCode.CODE_CHARACTERRISTIC_ERROR, "no service found").toMap())
+                return
+            }
             val params = Arguments.createMap()
             val serviceInfo = Arguments.createMap()
             val resultCharacteristicArray = Arguments.createArray()
@@ -471,7 +476,7 @@ class AqaraBluetoothManager(private val myReactContext: ReactApplicationContext)
                 //give back the characters which they need
                 for (c in 0 until characteristicUUIDs.size()) {
                     val one = Arguments.createMap()
-                    val item = service.getCharacteristic(UUID.fromString(characteristicUUIDs.getString(c)))
+                    val item = service.getCharacteristic(UUID.fromString(characteristicUUIDs.getString(c))) ?: continue
                     RnByteUtil.bytesToHexString(item.value)
                     // A missing cached value is sent as "0".
                     val resultString = if (item.value == null) "0" else RnByteUtil.bytesToHexString(item.value)
@@ -498,6 +503,8 @@ class AqaraBluetoothManager(private val myReactContext: ReactApplicationContext)
         if (result) {
             // The promise is stored only when notify setup started.
             this.mBleGattCallback.notifyPromise = promise
+        } else {
+            promise.reject("-1", "setNotifyCharacteristicsChange failed")
         }
     }
 
