@@ -151,6 +151,7 @@ class FileOperateImpl : FileOperateListener {
         } catch (e: Exception) {
             e.printStackTrace()
             promise.reject(e)
+            return
         }
 
         RNNetUtils.getInstance()
@@ -209,7 +210,7 @@ class FileOperateImpl : FileOperateListener {
                         // directories are listed with size -1
                         putInt("size", -1)
                         array.pushMap(this)
-                        continue
+                        return@apply
                     }
                     putInt("size", localFile.length().toInt())
                     array.pushMap(this)
@@ -284,7 +285,10 @@ class FileOperateImpl : FileOperateListener {
     }
 
     override fun uploadFile(reactContext: ReactContext, fileName: String, fileType: String, filePath: String, promise: Promise) {
-        val currentFragmentRf = (ArnBridge.getInstance().currentFragmentRf.get() ?: return) as BaseReactFragment
+        val currentFragmentRf = (ArnBridge.getInstance().currentFragmentRf.get() ?: run {
+            promise.reject("-1", "current fragment is null")
+            return
+        }) as BaseReactFragment
 
         MainLooperHelper.getInstance().runOnMainThread {
 
@@ -302,6 +306,7 @@ class FileOperateImpl : FileOperateListener {
                             .writeTimeout(6000, TimeUnit.SECONDS)
                             .build()
                         val result = okHttpClient.newCall(request).execute()
+                        result.close()
                         val map = Arguments.createMap()
                         map.putInt("status",result.code)
                         map.putString("path",response.data.path)
