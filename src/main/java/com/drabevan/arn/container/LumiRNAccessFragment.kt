@@ -71,7 +71,7 @@ class LumiRNAccessFragment : LumiRNBundleUpdateFragment() {
                     val baseImageUrl = LumiConfigWrapper.getBaseImageUrl()
                     extraAccessInfo.putString(
                         "guideImageUrl",
-                        baseImageUrl + it.data.guidePage?.imgUrl
+                        it.data.guidePage?.imgUrl?.let { imgUrl -> baseImageUrl + imgUrl }
                     )
 
                     // 入网指引文案
