@@ -165,17 +165,21 @@ internal class RNRemoteBundleManager : RNBaseBundleManager() {
                                 val unpackState = RNZipUtils.unzipAtomicReplace(filePath, RNLocalBundleFilePath.INSTANCE.bundleDirPath)
                                 if (unpackState) {
                                     // 4-2. 通知解压完成并返回解压后的本地Bundle信息
+                                    val localBundleId = if (bundleId == "aqara.rn.base")
+                                        "android_base" // 当前服务器使用 android_base 标识基础包
+                                    else
+                                        bundleId
                                     if (responseBundle.plugin.upgradeType == 3) {
                                         updateListener.onUpdateStatusChanged(
                                             RNBundleUpdateStatus.FINISH,
                                             responseBundle,
-                                            localBundleInfo = findBundleByBundleIdFromLocal(bundleId)
+                                            localBundleInfo = findBundleByBundleIdFromLocal(localBundleId)
                                         )
                                     } else {
                                         updateListener.onUpdateStatusChanged(
                                             RNBundleUpdateStatus.SILENT_FINISH,
                                             responseBundle,
-                                            localBundleInfo = findBundleByBundleIdFromLocal(bundleId)
+                                            localBundleInfo = findBundleByBundleIdFromLocal(localBundleId)
                                         )
                                     }
                                     // 删除原始压缩包
