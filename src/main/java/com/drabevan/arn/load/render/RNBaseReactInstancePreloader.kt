@@ -16,11 +16,12 @@ import com.drabevan.external.utils.log.Logs
 object RNBaseReactInstancePreloader {
 
     /**
-     * Volatile because the ready listener writes this from the React background thread, outside
-     * the lock.
+     * Volatile because the ready listener writes this from another thread.
      */
     @Volatile
     private var cachedHolder: CachedManagerHolder? = null
+
+    private var pendingManager: ReactInstanceManager? = null
 
     @Synchronized
     fun warmUpIfPossible(baseBundleInfo: RNLocalBundleInfo?) {
@@ -42,15 +43,24 @@ object RNBaseReactInstancePreloader {
             return
         }
         currentHolder?.destroySafely()
+        cachedHolder = null
 
         // Built with no activity, because no page is open yet.
         val reactInstanceManager = RNReactInstanceFactory.create(null, baseBundleInfo)
         reactInstanceManager.addReactInstanceEventListener(object : ReactInstanceEventListener {
             override fun onReactContextInitialized(context: ReactContext) {
-                // The holder is stored only once the context is ready, so take() returns null
-                // until then.
-                cachedHolder = CachedManagerHolder(cacheKey, reactInstanceManager)
                 reactInstanceManager.removeReactInstanceEventListener(this)
+                synchronized(this@RNBaseReactInstancePreloader) {
+                    // A manager replaced or cleared while it was starting is destroyed instead of cached.
+                    if (pendingManager !== reactInstanceManager) {
+                        runCatching { reactInstanceManager.destroy() }
+                        return
+                    }
+                    pendingManager = null
+                    // The holder is stored only once the context is ready, so take() returns null
+                    // until then.
+                    cachedHolder = CachedManagerHolder(cacheKey, reactInstanceManager)
+                }
                 Logs.d(
                     "RNLoadTrace",
                     "RNBaseReactInstancePreloader stage=warm_up_ready, " +
@@ -59,6 +69,7 @@ object RNBaseReactInstancePreloader {
                 )
             }
         })
+        pendingManager = reactInstanceManager
         reactInstanceManager.createReactContextInBackground()
     }
 
@@ -87,6 +98,7 @@ object RNBaseReactInstancePreloader {
     fun clear() {
         cachedHolder?.destroySafely()
         cachedHolder = null
+        pendingManager = null
     }
 
     private fun isManagerUsable(reactInstanceManager: ReactInstanceManager): Boolean {
