@@ -25,8 +25,8 @@ class RNCacheViewRender : RNBaseViewRender() {
     private var renderListener: OnReactViewRenderListener? = null
 
     private fun startLoadBusinessBundle() {
-        // Does nothing unless the base React context already exists. The ready listener only logs
-        // and does not retry.
+        // Does nothing unless the base React context already exists. The ready listener calls this
+        // again once the context is created.
         reactInstanceManager?.currentReactContext?.also { reactContext ->
             reactContext.catalystInstance?.also {
                 // The business script is loaded into the same catalyst instance, on top of the
@@ -118,6 +118,9 @@ class RNCacheViewRender : RNBaseViewRender() {
      */
     private val reactInstanceEventListener = ReactInstanceManager.ReactInstanceEventListener {
         Logs.d("cache is ready.")
+        if (businessBundleInfo != null) {
+            startLoadBusinessBundle()
+        }
     }
 
     /**
