@@ -197,6 +197,13 @@ class RNStandardViewRender: RNBaseViewRender() {
                 )
                 return
             }
+            if (businessBundleInfo == null) {
+                renderListener.onError(
+                    30002,
+                    "Bundle(Business) package not found in local directory."
+                )
+                return
+            }
         }
         this.deviceModel = deviceModel
         this.initialProperties = initialProperties
