@@ -57,8 +57,8 @@ abstract class NativeMediator : BridgeMediator() {
     private fun parseList(list: List<Any>): List<String> = MutableList(list.size) { list[it] as String }
 
     /**
-     * Does nothing when no current activity is available. The left button only dismisses. The
-     * right button opens the system location settings with request code 1000.
+     * Does nothing when no current activity is available. The left button dismisses and answers
+     * false. The right button opens the system location settings with request code 1000.
      */
     private fun toOpenGPS() {
         Log.d(TAG, "toOpenGPS: ")
@@ -69,6 +69,7 @@ abstract class NativeMediator : BridgeMediator() {
                     .addLeftListener(LumiConfigWrapper.getApp().getString(R.string.rn_common_key_1139),object : CustomAlertDialog.OnDialogLeftClickListener{
                         override fun onDialogLeftClick(view: View?, dialog: Dialog?) {
                             dialog?.dismiss()
+                            promise.resolve(false)
                         }
 
                     })
