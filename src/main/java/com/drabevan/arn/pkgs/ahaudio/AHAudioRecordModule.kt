@@ -85,6 +85,8 @@ class AHAudioRecordModule(var reactContext: ReactApplicationContext) :
             if (isPause) {
                 isPause = false
                 mMediaRecorder!!.resume()
+                cachePromise = promise
+                return
             } else {
                 clearRecordStatus()
                 mMediaRecorder = MediaRecorder()
@@ -162,6 +164,12 @@ class AHAudioRecordModule(var reactContext: ReactApplicationContext) :
         Log.i(TAG, "stop with react : $fromReact")
         endTime = System.currentTimeMillis()
         Log.i(TAG, "endTime : $endTime")
+        try {
+            // Stops first so the file is finalized before its length is read.
+            mMediaRecorder?.stop()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         // Prefers the length read from the file. Falls back to elapsed time when the path is null,
         // empty or unreadable.
         val duration = getVideoRecordDuration(filePath, endTime - startTime)
@@ -192,6 +200,10 @@ class AHAudioRecordModule(var reactContext: ReactApplicationContext) :
         try {
             // Errors here are only logged. The fields below are cleared either way.
             mMediaRecorder!!.stop()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
             mMediaRecorder!!.reset()
             mMediaRecorder!!.release()
         } catch (e: Exception) {
@@ -199,7 +211,6 @@ class AHAudioRecordModule(var reactContext: ReactApplicationContext) :
         }
         isPause = false
         mMediaRecorder = null
-        filePath = null
         cachePromise = null
     }
 
@@ -212,7 +223,7 @@ class AHAudioRecordModule(var reactContext: ReactApplicationContext) :
             return
         }
         val newFile = File(filePath!!)
-        newFile.deleteOnExit()
+        newFile.delete()
         filePath = null
     }
 
