@@ -3,6 +3,7 @@ package com.drabevan.arn.pkgs.ahaudio;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -48,16 +49,17 @@ public class PcmToWavUtil {
      * @param outFilename 目标文件路径
      */
     public void pcmToWav(String inFilename, String outFilename) {
-        FileInputStream in;
-        FileOutputStream out;
+        FileInputStream in = null;
+        FileOutputStream out = null;
         long totalAudioLen;
         long totalDataLen;
         // 源采样率
         long longSampleRate = sampleRate;
         // 声道数
-        int channels = 2;
+        int channels = Integer.bitCount(channelConfig);
+        int bitsPerSample = audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
         // 每秒传输字节数
-        long byteRate = 16 * sampleRate * channels / 8;
+        long byteRate = bitsPerSample * sampleRate * channels / 8;
         // With a negative bufferSize this allocation throws NegativeArraySizeException before any
         // file is opened.
         byte[] data = new byte[bufferSize];
@@ -71,8 +73,8 @@ public class PcmToWavUtil {
             totalDataLen = totalAudioLen + 44 - 8;
             // The header goes first and is sized from the input file. totalDataLen is the RIFF
             // size, which is the file length minus 8: a 64000-byte PCM file gives 64000 + 36 =
-            // 64036. byteRate assumes 2 channels and 16 bits, so at the default rate it is 16 *
-            // 8000 * 2 / 8 = 32000.
+            // 64036. byteRate follows the channel count and sample size, so at the default
+            // settings it is 16 * 8000 * 2 / 8 = 32000.
             writeWavHeader(out, totalAudioLen, totalDataLen, longSampleRate, channels, byteRate);
             // 为wav文件填写头文件
             // 写入真正的音频数据
@@ -88,6 +90,19 @@ public class PcmToWavUtil {
             // Errors are only printed. The method returns normally, and the output file may be
             // partial.
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -157,12 +172,12 @@ public class PcmToWavUtil {
         header[30] = (byte) ((byteRate >> 16) & 0xff);
         header[31] = (byte) ((byteRate >> 24) & 0xff);
         // 每个采样点的采样位数×通道数的值
-        header[32] = (byte) (2 * 16 / 8); // block align
-        // Block align and bits per sample are fixed here at 4 and 16, whatever the arguments say.
+        header[32] = (byte) (byteRate / sampleRate); // block align
+        // Block align and bits per sample are derived from byteRate, sampleRate and channels.
         // They must match the byteRate passed in.
         header[33] = 0;
         // 每个采样点中的bit数量,34,35
-        header[34] = 16; // bits per sample
+        header[34] = (byte) (byteRate / sampleRate * 8 / channels); // bits per sample
         header[35] = 0;
         // 以下是data属性部分
         // 数据的标识符,36-39(值为"data"),这个用来存储真正的音频数据
