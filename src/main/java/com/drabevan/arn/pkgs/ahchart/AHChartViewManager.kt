@@ -24,6 +24,8 @@ class AHChartViewManager : SimpleViewManager<RNChartRootView>() {
     const val REACT_CLASS = "AHChartPage"
   }
   
+  private val pendingReplaces = HashMap<RNChartRootView, Runnable>()
+  
   override fun createViewInstance(reactContext: ThemedReactContext): RNChartRootView {
     val view = RNChartRootView(reactContext)
     return view
@@ -36,7 +38,7 @@ class AHChartViewManager : SimpleViewManager<RNChartRootView>() {
   override fun onAfterUpdateTransaction(view: RNChartRootView) {
     super.onAfterUpdateTransaction(view)
     if (view.tag != null) {
-      view.postDelayed({
+      val replace = pendingReplaces.getOrPut(view) { Runnable {
         Log.e(REACT_CLASS, "Fragment added : ${view.parent}, ${view.id},${view.tag}")
         try {
           val chartFragment = view.tag as RNChartFragment
@@ -50,12 +52,14 @@ class AHChartViewManager : SimpleViewManager<RNChartRootView>() {
         } catch (e: Exception) {
           e.printStackTrace()
         }
-      }, 200)
+      } }
+      view.postDelayed(replace, 200)
     }
   }
   
   override fun onDropViewInstance(view: RNChartRootView) {
     super.onDropViewInstance(view)
+    pendingReplaces.remove(view)?.let { view.removeCallbacks(it) }
     if (view.tag != null) {
       Log.e(REACT_CLASS, "Fragment removed : ${view.parent}, ${view.id},${view.tag}")
       try {
