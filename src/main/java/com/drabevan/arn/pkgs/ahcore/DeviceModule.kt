@@ -83,6 +83,10 @@ class DeviceModule : BaseJavaModule() {
     try {
       // Null entries are dropped before the list reaches the bridge.
       val attrs = readableArray.toArrayList().filterNotNull()
+      if (ArnBridge.getInstance().currentBridge == null) {
+        promise.reject(IllegalStateException("No current bridge"))
+        return
+      }
       when(flagI) {
         0 -> {
           ArnBridge.getInstance().currentBridge?.subscribeAttr(attrs, promise)
