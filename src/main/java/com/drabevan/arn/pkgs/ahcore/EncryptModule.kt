@@ -61,9 +61,9 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
                 val inputStreamReader = InputStreamReader(bufferInput, Charset.defaultCharset())
                 val bufferedReader = BufferedReader(inputStreamReader, DEFAULT_BUFFER_SIZE)
                 var data = ""
-                // the last line starting with the key wins
+                // the last line for the key wins
                 bufferedReader.readLines().forEach {
-                    if (it.startsWith(key)) {
+                    if (it.startsWith("$key:")) {
                         data = it
                     }
                 }
@@ -109,7 +109,7 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
                 val lists = bufferedReader.readLines().toMutableList()
                 val tempList = lists.toMutableList()
                 tempList.forEach {
-                    if (it.startsWith(key)) {
+                    if (it.startsWith("$key:")) {
                         lists.remove(it)
                     }
                 }
@@ -136,6 +136,8 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun encryptAqEd(key: String, fromPath: String, toPath: String, promise: Promise) {
+        var fromInputStream: FileInputStream? = null
+        var toInputStream: FileOutputStream? = null
         try {
 
             val secretKeyOrigin = key + "+" + ArnBridge.instance.currentDid
@@ -146,8 +148,8 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
                 file.parentFile?.mkdirs()
             }
             file.createNewFile()
-            val fromInputStream = FileInputStream(fromPath)
-            val toInputStream = FileOutputStream(toPath)
+            fromInputStream = FileInputStream(fromPath)
+            toInputStream = FileOutputStream(toPath)
             val totalBytes = mutableListOf<Byte>()
             val bytes = ByteArray(1024)
             var length: Int
@@ -165,11 +167,16 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
         } catch (e: Throwable) {
             e.printStackTrace()
             promise.reject(e)
+        } finally {
+            fromInputStream?.close()
+            toInputStream?.close()
         }
     }
 
     @ReactMethod
     fun decryptAqEd(key: String, fromPath: String, toPath: String, promise: Promise) {
+        var fromInputStream: FileInputStream? = null
+        var toInputStream: FileOutputStream? = null
         try {
 
             val secretKeyOrigin = key + "+" + ArnBridge.instance.currentDid
@@ -180,8 +187,8 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
                 file.parentFile?.mkdirs()
             }
             file.createNewFile()
-            val fromInputStream = FileInputStream(fromPath)
-            val toInputStream = FileOutputStream(toPath)
+            fromInputStream = FileInputStream(fromPath)
+            toInputStream = FileOutputStream(toPath)
             val totalBytes = mutableListOf<Byte>()
             val bytes = ByteArray(1024)
             var length: Int
@@ -199,11 +206,16 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
 
         } catch (e: Throwable) {
             promise.reject(e)
+        } finally {
+            fromInputStream?.close()
+            toInputStream?.close()
         }
     }
 
     @ReactMethod
     fun encryptAqEd2(key: String, fromPath: String, toPath: String, promise: Promise) {
+        var fromInputStream: FileInputStream? = null
+        var toInputStream: FileOutputStream? = null
         try {
 
             val secretKeyOrigin = key + "+" + ArnBridge.instance.currentDid
@@ -214,8 +226,8 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
                 file.parentFile?.mkdirs()
             }
             file.createNewFile()
-            val fromInputStream = FileInputStream(fromPath)
-            val toInputStream = FileOutputStream(toPath)
+            fromInputStream = FileInputStream(fromPath)
+            toInputStream = FileOutputStream(toPath)
             val totalBytes = mutableListOf<Byte>()
             val bytes = ByteArray(1024)
             var length: Int
@@ -238,12 +250,17 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
         } catch (e: Throwable) {
             e.printStackTrace()
             promise.reject(e)
+        } finally {
+            fromInputStream?.close()
+            toInputStream?.close()
         }
     }
 
 
     @ReactMethod
     fun decryptAqEd2(key: String, fromPath: String, toPath: String, promise: Promise) {
+        var fromInputStream: FileInputStream? = null
+        var toInputStream: FileOutputStream? = null
         try {
 
             val secretKeyOrigin = key + "+" + ArnBridge.instance.currentDid
@@ -254,8 +271,8 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
                 file.parentFile?.mkdirs()
             }
             file.createNewFile()
-            val fromInputStream = FileInputStream(fromPath)
-            val toInputStream = FileOutputStream(toPath)
+            fromInputStream = FileInputStream(fromPath)
+            toInputStream = FileOutputStream(toPath)
             val totalBytes = mutableListOf<Byte>()
             val bytes = ByteArray(1024)
             var length: Int
@@ -278,6 +295,9 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
 
         } catch (e: Throwable) {
             promise.reject(e)
+        } finally {
+            fromInputStream?.close()
+            toInputStream?.close()
         }
     }
 
@@ -457,7 +477,7 @@ class EncryptModule(var reactContext: ReactApplicationContext) :
                 val tempList = lists.toMutableList()
                 var data = ""
                 tempList.forEach {
-                    if (it.startsWith(key)) {
+                    if (it.startsWith("$key:")) {
                         return@forEach
                     } else {
                         data += it + "\r"
