@@ -220,8 +220,8 @@ class ServiceModule : BaseJavaModule() {
         val fragment: LumiRNLifecycleEventCallbackFragment? =
             ArnBridge.instance.currentFragmentRf.get() as LumiRNLifecycleEventCallbackFragment?
         val activity: FragmentActivity? = fragment?.getActivity()
-        // The permission check and request run on the main thread, and nothing runs when there is
-        // no activity.
+        // The permission check and request run on the main thread, and the promise is rejected
+        // when there is no activity.
         MainLooperHelper.getInstance().runOnMainThread(Runnable {
             if (activity != null && activity.isGranted(PermissionUtils.PERMISSIONS_IMAGE.toList())) {
                 doSaveToAlbum(imageUrl, promise)
@@ -232,6 +232,8 @@ class ServiceModule : BaseJavaModule() {
                 }, {
                     promise.reject(Throwable("Permission Denied"))
                 })
+            } else {
+                promise.reject(Throwable("No activity"))
             }
         })
     }
@@ -243,7 +245,6 @@ class ServiceModule : BaseJavaModule() {
             imageUrl.replace("file://", "")
         )
         if (success) promise.resolve(true) else promise.reject(Throwable("Permission Denied"))
-        promise.resolve(true)
     }
 
     @ReactMethod
