@@ -35,6 +35,7 @@ class StorageModule : BaseJavaModule() {
         // The stored Kotlin type follows the JS type; Null and unknown types store nothing.
         when (value.type) {
             ReadableType.Null -> {
+                promise.resolve(null)
             }
             ReadableType.Boolean -> {
                 val boolValue = value.asBoolean()
