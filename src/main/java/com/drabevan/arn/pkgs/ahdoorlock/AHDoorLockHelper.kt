@@ -88,6 +88,7 @@ object AHDoorLockHelper {
                 pwdTimes = pwdTryTimes
                 setTryTimes(did, model, pwdTryTimes)
                 if (doorlockPasswordDialog == null) {
+                    var handled = false
                     doorlockPasswordDialog = RNPasswordDialog(activity)
                     doorlockPasswordDialog?.setTitle(activity.getString(R.string.ir_pwd_dialog_label))
 
@@ -98,7 +99,7 @@ object AHDoorLockHelper {
                                 doorlockPasswordDialog?.clearCode()
                                 return
                             }
-                            val pwd = code ?: ""
+                            val pwd = if (code.isNullOrEmpty()) "" else MD5Utils.getMD5(code).lowercase()
                             writeLockCommand(
                                 did,
                                 model,
@@ -106,6 +107,7 @@ object AHDoorLockHelper {
                                 cmdId,
                                 value,
                                 {
+                                    handled = true
                                     doorlockPasswordDialog?.dismiss()
                                     onSuccess()
                                 },
@@ -124,12 +126,12 @@ object AHDoorLockHelper {
                     doorlockPasswordDialog?.setOnDismissListener {
                         doorlockPasswordDialog?.clearCode()
                         doorlockPasswordDialog = null
-                        onCancel()
+                        if (!handled) onCancel()
                     }
 
+                    // The dismiss listener above reports the cancel.
                     doorlockPasswordDialog?.setCloseClickListener {
                         doorlockPasswordDialog?.dismiss()
-                        onCancel()
                     }
                 }
 
@@ -169,8 +171,8 @@ object AHDoorLockHelper {
             // 获取栈顶 Activity
             var activity = ActivityUtils.getInstance().getTopActivityRef()?.get()
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                // 如果密码有，则对密码进行MD5加密
-                val writePwd = if (pwd.isNotEmpty()) MD5Utils.getMD5(pwd).lowercase() else pwd
+                // 密码在输入时已进行MD5加密
+                val writePwd = pwd
                 pwdCache = writePwd
 
                 val jsonBody = JSONObject()
@@ -317,7 +319,7 @@ object AHDoorLockHelper {
             }
             // 当有效时间不为 -1 的时候，如果密码缓存时间小于设定的时间，则不需要输入密码
             else {
-                pwd = if (System.currentTimeMillis() - lastTime > effectiveTimestamp) {
+                pwd = if (System.currentTimeMillis() - lastTime < effectiveTimestamp) {
                     pwdCache
                 } else {
                     ""
