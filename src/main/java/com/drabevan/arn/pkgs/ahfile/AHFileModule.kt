@@ -165,7 +165,7 @@ class AHFileModule(reactContext: ReactApplicationContext) : BaseJavaModule() {
         try {
             val file = File(filePath)
             if (!file.exists()) {
-                promise.resolve(Throwable("file not exist"))
+                promise.reject(Throwable("file not exist"))
                 return
             }
 
