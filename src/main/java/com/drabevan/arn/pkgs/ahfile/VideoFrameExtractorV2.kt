@@ -103,7 +103,11 @@ object VideoFrameExtractorV2 {
                 val mime = format.getString(MediaFormat.KEY_MIME)
                 // Only the first video track that declares a frame rate is used.
                 if (mime?.startsWith("video/") == true && format.containsKey("frame-rate")) {
-                    return format.getInteger("frame-rate").toFloat()
+                    return try {
+                        format.getInteger("frame-rate").toFloat()
+                    } catch (e: ClassCastException) {
+                        format.getFloat("frame-rate")
+                    }
                 }
             }
         } catch (e: Exception) {
