@@ -64,9 +64,13 @@ class AHMatterModule : BaseJavaModule() {
                 optBoolean(rn, "commissioner", false),
                 optInt(rn, "fabricCount", 0),
             )
-            // If no config or Matter module is set, nothing is called and the promise is not
-            // settled here.
-            LumiReactNativeManager.instance.lumiRNConfig?.rnRNMatterModule?.bindMatter(params, promise)
+            // If no config or Matter module is set, the promise is rejected here.
+            val matterModule = LumiReactNativeManager.instance.lumiRNConfig?.rnRNMatterModule
+            if (matterModule == null) {
+                promise.reject("BIND_MATTER_ERROR", "Matter module is not configured")
+            } else {
+                matterModule.bindMatter(params, promise)
+            }
         } catch (e: Exception) {
             promise.reject("BIND_MATTER_ERROR", "parse bindMatter params error: ${e.message}", e)
         }
