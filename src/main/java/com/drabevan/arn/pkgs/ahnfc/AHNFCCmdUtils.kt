@@ -39,14 +39,19 @@ object AHNFCCmdUtils {
 
     /**
      * Wraps data as 03, length, data, FE. Three bytes give 03 03 d0 d1 d2 FE, while null or empty
-     * data gives 03 00 FE. The length goes through toByte, so sizes above 255 wrap.
+     * data gives 03 00 FE. Sizes of 255 or more use the three-byte length form FF, high, low.
      */
     fun buildTlvCommandForNdefData(data: ByteArray?): ByteArray {
         return data?.let {
             val tlvResult = if (data.isEmpty()) {
                 byteArrayOf(0x03, 0x00, 0xFE.toByte())
-            } else {
+            } else if (data.size < 0xFF) {
                 byteArrayOf(0x03, data.size.toByte(), *data, 0xFE.toByte())
+            } else {
+                byteArrayOf(
+                    0x03, 0xFF.toByte(), (data.size shr 8).toByte(), data.size.toByte(),
+                    *data, 0xFE.toByte()
+                )
             }
             return tlvResult
         } ?: run {
