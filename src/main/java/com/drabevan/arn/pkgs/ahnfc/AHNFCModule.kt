@@ -98,7 +98,7 @@ class AHNFCModule : BaseJavaModule() {
         val activity = fragment?.activity
         if (activity != null) {
             // Without a current activity nothing is disabled.
-            nfcAdapter!!.disableReaderMode(activity)
+            nfcAdapter?.disableReaderMode(activity)
         }
     }
 
@@ -140,6 +140,7 @@ class AHNFCModule : BaseJavaModule() {
                             val nfcTagType = AHNFCCmdUtils.getNfcTagTypeByResponse(version)
                             //is UNKNOWN?
                             if (nfcTagType === AHNFCNtag.UNKNOWN) {
+                                mifareUltralight.close()
                                 promise.reject(ERR_CODE_NOT_SUPPORT_NFC_TYPE, "Not support NFC type.")
                                 return
                             }
@@ -164,7 +165,7 @@ class AHNFCModule : BaseJavaModule() {
                             log.append("ndefType: $ndefType\n")
                             log.append("ndefMaxSize: $maxSize\n")
                             ndef.connect() //start connect
-                            val message = ndef.getNdefMessage()
+                            val message = try { ndef.getNdefMessage() } finally { ndef.close() }
                             val records = message?.records ?: null
                             //parse records
                             if (records != null) {
@@ -270,6 +271,7 @@ class AHNFCModule : BaseJavaModule() {
                                 return
                             }
                             mifareUltralight.connect() //start connect
+                            try {
                             val version = mifareUltralight.transceive(AHNFCCmdUtils.buildReadCCCommand()) //send command
                             val nfcTagType = AHNFCCmdUtils.getNfcTagTypeByResponse(version)
 
@@ -296,9 +298,6 @@ class AHNFCModule : BaseJavaModule() {
                                         Logs.d("authResponse: " + AHNFCUtils.bytesToHexString(authResponse))
                                     } catch (e: Exception) {
                                         e.printStackTrace()
-                                        // The connection is closed on this path because it returns
-                                        // early, before the outer catch.
-                                        mifareUltralight.close()
                                         promise.reject(ERR_CODE_PWD_AUTH_FAILED, "Password auth failed.")
                                         return
                                     }
@@ -409,6 +408,9 @@ class AHNFCModule : BaseJavaModule() {
                             // Resolves only after every page write and any password setup have
                             // returned without throwing.
                             promise.resolve(ERR_CODE_WRITE_SUCCESS)
+                            } finally {
+                                mifareUltralight.close()
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                             promise.reject(ERR_CODE_READ_OR_WRITE_FAILED, e) //reject -> RN catch
@@ -459,6 +461,7 @@ class AHNFCModule : BaseJavaModule() {
                                 return
                             }
                             mifareUltralight.connect() //start connect
+                            try {
                             val version = mifareUltralight.transceive(AHNFCCmdUtils.buildReadCCCommand()) //send command
                             val nfcTagType = AHNFCCmdUtils.getNfcTagTypeByResponse(version)
 
@@ -485,7 +488,6 @@ class AHNFCModule : BaseJavaModule() {
                                         Logs.d("authResponse: " + AHNFCUtils.bytesToHexString(authResponse))
                                     } catch (e: Exception) {
                                         e.printStackTrace()
-                                        mifareUltralight.close()
                                         promise.reject(ERR_CODE_PWD_AUTH_FAILED, "Password auth failed.")
                                         return
                                     }
@@ -528,6 +530,9 @@ class AHNFCModule : BaseJavaModule() {
                                 Logs.d("clearPwdResponse: " + AHNFCUtils.bytesToHexString(clearPwdResponse))
                             }
                             promise.resolve(ERR_CODE_WRITE_SUCCESS)
+                            } finally {
+                                mifareUltralight.close()
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                             promise.reject(ERR_CODE_READ_OR_WRITE_FAILED, e) //reject -> RN catch
