@@ -32,7 +32,7 @@ class P2pPlayerCache private constructor() {
 
   private fun checkAndInit(view: P2pPlayerView): Boolean {
     val infoMap = cacheViewInfoMap[view.hashCode()] ?: return false
-    val needPlay = cacheStateMap[view.hashCode()] ?: false
+    val needPlay = cacheStateMap.remove(view.hashCode()) ?: false
 
     val deviceId = infoMap.getString("deviceId") ?: ""
     val deviceModel = infoMap.getString("deviceModel")
