@@ -155,6 +155,12 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
      */
     private var threadPoolExecutor = ThreadPoolExecutor(2, Int.MAX_VALUE, 1, TimeUnit.DAYS, LinkedBlockingDeque(2))
 
+    private fun reopenExecutorIfShutdown() {
+        if (threadPoolExecutor.isShutdown) {
+            threadPoolExecutor = ThreadPoolExecutor(2, Int.MAX_VALUE, 1, TimeUnit.DAYS, LinkedBlockingDeque(2))
+        }
+    }
+
     /**
      * Starts released: guarded methods do nothing until initPlayer.
      */
@@ -788,6 +794,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
         Log.d(TAG, "initPlayer():$deviceId , $playType")
         // The flag must be cleared before initMediaPlayer, which returns early while it is set.
         attrIsRelease = false
+        reopenExecutorIfShutdown()
         attrDeviceId = deviceId
         attrPlayerType = playType
         attrPwd = pwd
@@ -859,6 +866,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
         rotationUtil?.disable()
         removeAllViews()
         detachVideoView()
+        threadPoolExecutor.shutdown()
     }
 
     /**
@@ -942,6 +950,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
             // initMediaPlayer.
             if (attrDeviceId.isNotEmpty()) {
                 attrIsRelease = false
+                reopenExecutorIfShutdown()
                 p2pCameraPlayer?.player?.prepare()
             }
         }
@@ -967,8 +976,8 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) : FrameLayout(th
         // the main thread.
         if (!attrIsRelease == true && attrDeviceId.isNotEmpty() && p2pCameraPlayer != null && p2pCameraPlayer!!.videoView != null) {
             threadPoolExecutor.execute(java.lang.Runnable {
-                val bitmap = p2pCameraPlayer?.videoView!!.bitmapOfSource
-                val fileName = saveBitmapToFile(attrDeviceId, bitmap!!)
+                val bitmap = p2pCameraPlayer?.videoView?.bitmapOfSource ?: return@Runnable
+                val fileName = saveBitmapToFile(attrDeviceId, bitmap)
                 if (fileName != null) {
                     handler.post {
                         attrPlayerCallback.onScreenshotSuccess(fileName)
