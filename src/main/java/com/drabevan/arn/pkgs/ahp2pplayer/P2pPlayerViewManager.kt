@@ -85,16 +85,18 @@ class P2pPlayerViewManager : SimpleViewManager<P2pPlayerView>() {
     }
 
     @ReactProp(name = PROP_INIT_INFO)
-    fun setInitInfo(view: P2pPlayerView, info: ReadableMap) {
+    fun setInitInfo(view: P2pPlayerView, info: ReadableMap?) {
         logT("setInitInfo")
+        if (info == null) return
         mainHandler.post {
             P2pPlayerCache.INSTANCE.setPageInfo(view, info)
         }
     }
 
     @ReactProp(name = PROP_PAGE_TAG)
-    fun setPageTag(view: P2pPlayerView, pageTag: String) {
+    fun setPageTag(view: P2pPlayerView, pageTag: String?) {
         logT("setPageTag")
+        if (pageTag == null) return
         mainHandler.post {
             P2pPlayerCache.INSTANCE.setPageTag(view, pageTag)
         }
