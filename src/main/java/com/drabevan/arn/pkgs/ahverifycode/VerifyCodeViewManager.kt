@@ -57,7 +57,7 @@ class VerifyCodeViewManager(private val myReactContext: ReactApplicationContext)
       Log.e("ReactNative", "setWidth---width"+width);
       // The params are assigned back so the view lays itself out again. Changing the field alone
       // would not.
-      val lp = verifyCodeView.layoutParams;
+      val lp = verifyCodeView.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       lp.width = width;
       verifyCodeView.layoutParams = lp;
   }
@@ -65,7 +65,7 @@ class VerifyCodeViewManager(private val myReactContext: ReactApplicationContext)
   @ReactProp(name = "height",defaultInt = -1)
   fun setHeight(verifyCodeView: VerifyCodeView, height: Int) {
       Log.e("ReactNative", "height");
-      val lp = verifyCodeView.layoutParams;
+      val lp = verifyCodeView.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       lp.height = height;
       verifyCodeView.layoutParams = lp;
   }
@@ -77,7 +77,7 @@ class VerifyCodeViewManager(private val myReactContext: ReactApplicationContext)
   }
 
   @ReactProp(name = "textColor")
-  fun setTextColor(view: VerifyCodeView, color: String) {
+  fun setTextColor(view: VerifyCodeView, color: String?) {
         // Color.parseColor throws on an unknown color string. The error is caught, so the previous
         // color stays.
         try {
