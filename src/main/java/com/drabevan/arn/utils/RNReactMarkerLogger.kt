@@ -122,20 +122,22 @@ object RNReactMarkerLogger {
         pageStartElapsedMs: Long,
     ) {
         // Replaces any earlier page, resetting all metrics to zero and the render start to unset.
-        pageTraceContext = PageTraceContext(
-            pageName = pageName,
-            model = model,
-            did = did,
-            bundleId = bundleId,
-            pageStartElapsedMs = pageStartElapsedMs,
-        )
+        synchronized(this) {
+            pageTraceContext = PageTraceContext(
+                pageName = pageName,
+                model = model,
+                did = did,
+                bundleId = bundleId,
+                pageStartElapsedMs = pageStartElapsedMs,
+            )
+        }
     }
 
     /**
      * Clears only when model and did match, so a late destroy of an earlier page does not wipe the
      * trace of the page created after it.
      */
-    fun onPageDestroyed(model: String, did: String) {
+    fun onPageDestroyed(model: String, did: String) = synchronized(this) {
         val context = pageTraceContext ?: return
         if (context.model == model && context.did == did) {
             pageTraceContext = null
@@ -145,7 +147,7 @@ object RNReactMarkerLogger {
     /**
      * Ignored when no page is being traced.
      */
-    fun onRenderStart(renderStartMs: Long) {
+    fun onRenderStart(renderStartMs: Long) = synchronized(this) {
         val context = pageTraceContext ?: return
         pageTraceContext = context.copy(renderStartElapsedMs = renderStartMs)
     }
@@ -159,10 +161,11 @@ object RNReactMarkerLogger {
         val now = SystemClock.elapsedRealtime()
         // Read once so the recording and the log line below both work from the same context, even
         // if a page event replaces it meanwhile.
-        val context = pageTraceContext
+        val context = synchronized(this) {
+            pageTraceContext?.also { pageTraceContext = it.copy(metrics = it.metrics.record(marker, tag, now)) }
+        }
         if (context != null) {
             val metrics = context.metrics.record(marker, tag, now)
-            pageTraceContext = context.copy(metrics = metrics)
             if (marker == ReactMarkerConstants.CONTENT_APPEARED) {
                 // Logs the freshly recorded metrics, not the snapshot read above, so the summary
                 // includes the CONTENT_APPEARED timestamp itself.
