@@ -17,14 +17,17 @@ object RNZipUtils {
         } else {
             // 如果是文件，添加文件到ZIP
             val fis = FileInputStream(file)
-            zos.putNextEntry(ZipEntry(fileName))
-            val bytes = ByteArray(1024)
-            var length: Int
-            while (fis.read(bytes).also { length = it } > 0) {
-                zos.write(bytes, 0, length)
+            try {
+                zos.putNextEntry(ZipEntry(fileName))
+                val bytes = ByteArray(1024)
+                var length: Int
+                while (fis.read(bytes).also { length = it } > 0) {
+                    zos.write(bytes, 0, length)
+                }
+                zos.closeEntry()
+            } finally {
+                fis.close()
             }
-            zos.closeEntry()
-            fis.close()
         }
     }
 
@@ -43,8 +46,11 @@ object RNZipUtils {
         var zipPath = ""
         try {
             val zos = ZipOutputStream(FileOutputStream(outputZipFile))
-            addFileToZip(sourceFile, sourceFile.name, zos)
-            zos.close()
+            try {
+                addFileToZip(sourceFile, sourceFile.name, zos)
+            } finally {
+                zos.close()
+            }
             zipPath = outputZipFile.absolutePath
         } catch (e: IOException) {
             e.printStackTrace()
