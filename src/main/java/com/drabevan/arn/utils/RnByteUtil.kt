@@ -127,10 +127,10 @@ object RnByteUtil {
      */
     fun getBinaryStrFromByte2(b: Byte): String {
         var result = ""
-        var a: Byte = b
+        var a: Int = b.toInt() and 0xFF
         for (i in 0..7) {
             val c = a % 2
-            a = (a.toInt() shr 1).toByte() // 右移运算符
+            a = a shr 1 // 右移运算符
             result = c.toString() + result
         }
         return result
