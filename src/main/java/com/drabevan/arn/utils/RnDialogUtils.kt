@@ -139,14 +139,11 @@ object RnDialogUtils {
         // spot.
         decorView?.visibility = View.INVISIBLE
 
-        // While showing, the window consumes down, up and cancel events and routes them through
+        // While showing, the window consumes touch events and routes each touch-down through
         // onRequestClose rather than dismissing directly.
         decorView?.setOnTouchListener { _, event ->
             if (isDialogShow()) {
-                if (event.action == MotionEvent.ACTION_DOWN ||
-                    event.action == MotionEvent.ACTION_UP ||
-                    event.action == MotionEvent.ACTION_CANCEL
-                ) {
+                if (event.action == MotionEvent.ACTION_DOWN) {
                     requestCloseDialog()
                 }
                 true
