@@ -143,7 +143,7 @@ object RnFileUtil {
                         val progress = Math.ceil((sum * 1.0f / total * 100).toDouble()).toLong()
                         Log.w("ReactNative", "download progress : $progress")
                         // 100 is held back here so that it is emitted only after flush.
-                        if (progress != 100L) {
+                        if (total > 0 && progress != 100L) {
                             // 小于100的进度使用onNext发射
                             progressMap[progress] = file
                             e.onNext(progressMap)
@@ -153,6 +153,7 @@ object RnFileUtil {
                     resultMap.clear()
                     resultMap[100L] = file
                     e.onNext(resultMap)
+                    e.onComplete()
                     Log.w("ReactNative", "下载成功")
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -173,6 +174,7 @@ object RnFileUtil {
                 }
             } else {
                 // 下载失败
+                response.close()
                 e.onNext(LinkedHashMap())
             }
         }, BackpressureStrategy.BUFFER)
@@ -181,8 +183,10 @@ object RnFileUtil {
     }
 
     fun copyAssetsFile(assetsFileName: String, desPath: String, desName: String): Boolean {
+        var inputStream: InputStream? = null
+        var fileOutputStream: FileOutputStream? = null
         try {
-            val inputStream = ArnBridge.instance.context.assets.open(assetsFileName)
+            inputStream = ArnBridge.instance.context.assets.open(assetsFileName)
             val desPathFile = File(desPath)
             val desNameFile = File(desPath, desName)
             var asDirExsit = true
@@ -190,13 +194,13 @@ object RnFileUtil {
                 asDirExsit = desPathFile.mkdirs()
             }
             if (!asDirExsit) {
-                return true
+                return false
             }
             // A plain file at the target path is removed by the delete in delDir, so the asset
             // replaces it.
             delDir("$desPath${File.separator}$desName", false)
             if (desNameFile.exists() || desNameFile.createNewFile()) {
-                val fileOutputStream = FileOutputStream(desNameFile)
+                fileOutputStream = FileOutputStream(desNameFile)
                 val bytes = ByteArray(1024)
                 var read: Int
                 while (true) {
@@ -212,6 +216,13 @@ object RnFileUtil {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try {
+                inputStream?.close()
+                fileOutputStream?.close()
+            } catch (e2: IOException) {
+                e2.printStackTrace()
+            }
         }
         return false
     }
@@ -235,16 +246,21 @@ object RnFileUtil {
                 val filenames = assetManager.list("$assetFolderName/$fileName")
                 if (filenames != null && filenames.isNotEmpty()) {
                     // 如果是目录
-                    copyDirFromAsset(context, "$assetFolderName/$fileName", "$desDir/$fileName")
+                    if (!copyDirFromAsset(context, "$assetFolderName/$fileName", "$desDir/$fileName")) {
+                        return false
+                    }
                     continue
                 }
                 // 如果是文件
                 val inputStream = assetManager.open("$assetFolderName/$fileName")
                 val outputStream = FileOutputStream("$desDir/$fileName")
-                copyFile(inputStream, outputStream)
-                inputStream.close()
-                outputStream.flush()
-                outputStream.close()
+                try {
+                    copyFile(inputStream, outputStream)
+                    outputStream.flush()
+                } finally {
+                    inputStream.close()
+                    outputStream.close()
+                }
             }
             isSuccess = true
         } catch (e: IOException) {
