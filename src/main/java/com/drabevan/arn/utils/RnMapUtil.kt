@@ -166,6 +166,7 @@ object RnMapUtil {
                 is Boolean -> destinationArray.pushBoolean(it)
                 is Double -> destinationArray.pushDouble(it)
                 is Int -> destinationArray.pushInt(it)
+                is Long -> destinationArray.pushDouble(it.toDouble())
                 is String -> destinationArray.pushString(it)
                 is Map<*, *> -> {
                     // Unchecked cast: nested maps must have String keys.
@@ -196,6 +197,7 @@ object RnMapUtil {
                 is Boolean -> destinationMap.putBoolean(it.key, element)
                 is Double -> destinationMap.putDouble(it.key, element)
                 is Int -> destinationMap.putInt(it.key, element)
+                is Long -> destinationMap.putDouble(it.key, element.toDouble())
                 is String -> destinationMap.putString(it.key, element)
                 is Map<*, *> -> destinationMap.putMap(
                     it.key,
