@@ -22,7 +22,7 @@ object RnToastUtil {
         // when the first toast is created.
         handler.post {
             if (mToast == null) {
-                mToast = Toast.makeText(context, content, duration)
+                mToast = Toast.makeText(context?.applicationContext ?: context, content, duration)
             } else {
                 mToast!!.setText(content)
             }
