@@ -88,6 +88,7 @@ class RNPasswordDialog : AlertDialog {
 	private var mEtCodeFour: TCodeEditText? = null
 
 	private var mAuthCodeLayout: FrameLayout? = null
+	private val mFocusRunnable = Runnable { focusEdit() }
 	var mTcodeList: MutableList<TCodeEditText?>? = ArrayList()
 	var mCurFocusEdit: EditText? = null
 
@@ -338,14 +339,21 @@ class RNPasswordDialog : AlertDialog {
 		super.onAttachedToWindow()
 		// Calls focusEdit 100 ms later through the container's message queue rather than during
 		// attachment.
-		mAuthCodeLayout!!.postDelayed({ focusEdit() }, 100)
+		mAuthCodeLayout!!.postDelayed(mFocusRunnable, 100)
+	}
+
+	override fun onDetachedFromWindow() {
+		mAuthCodeLayout?.removeCallbacks(mFocusRunnable)
+		super.onDetachedFromWindow()
 	}
 
 	public override fun onCreate(savedInstanceState: Bundle?) {
 		setContentView(R.layout.dialog_password)
 		// Colors and sizes must be read before initView, because setEditItem and the subtitle
 		// margin use them.
-		mWrongColor = context.resources.getColor(R.color.red)
+		if (mWrongColor == 0) {
+			mWrongColor = context.resources.getColor(R.color.red)
+		}
 		mSubTitleColor = context.resources.getColor(R.color.color_white)
 		mSize = 4
 		mTextColor = context.resources.getColor(R.color.color_white)
