@@ -150,7 +150,7 @@ class CameraConstants {
             const val SETTING_NAME_BODY_INTERVAL = "body_interval"
             const val SETTING_KEY_BODY_DURATION = "14.115.85"
             const val SETTING_NAME_BODY_DURATION = "body_duration"
-            const val SETTING_KEY_FACE_DURATION = " 14.111.85"
+            const val SETTING_KEY_FACE_DURATION = "14.111.85"
             const val SETTING_NAME_FACE_DURATION = "face_duration"
             const val SETTING_KEY_FENCE_ENTRY = "4.34.85" // 进入围栏
             const val SETTING_KEY_FENCE_EXIT = "4.38.85" // 离开围栏
