@@ -21,12 +21,6 @@ import org.jetbrains.anko.dimen
  */
 class HouseCameraBigBinder : BaseCardBinder<CameraPlayUiModel, CardMultipleCameraBigBinding>() {
 
-    /**
-     * One adapter per binder, shared by every card it binds, so currentIndex persists across
-     * rebinds.
-     */
-    private val mAdapter by lazy { CameraListAdapter() }
-
     override fun getChildBinding(inflater: LayoutInflater, rootView: ViewGroup): CardMultipleCameraBigBinding =
         CardMultipleCameraBigBinding.inflate(inflater, rootView, true)
 
@@ -41,6 +35,7 @@ class HouseCameraBigBinder : BaseCardBinder<CameraPlayUiModel, CardMultipleCamer
 
         // Selects the first camera only when there are cameras and nothing is selected yet, so an
         // existing selection survives rebinds.
+        val mAdapter = (childBinding.recyclerList.adapter as? CameraListAdapter) ?: CameraListAdapter()
         if (!item.isEmpty() && mAdapter.currentIndex < 0) mAdapter.currentIndex = 0
 
         childBinding.emptyText?.visibility = if (item.isEmpty()) View.VISIBLE else View.GONE
