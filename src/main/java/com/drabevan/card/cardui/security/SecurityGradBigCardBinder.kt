@@ -100,7 +100,7 @@ class SecurityGradBigCardBinder : BaseCardBinder<SecurityGuardUiModel, CardSecur
         childBinding.apply {
             // There are three layouts. No zones shows the closed layout. Only basic zones shows
             // the empty layout. Any non-basic zone shows the group title.
-            groupTitle.visibility = if (allData.isNotEmpty()) View.VISIBLE else View.GONE
+            groupTitle.visibility = if (extendData.isNotEmpty()) View.VISIBLE else View.GONE
             layoutClose.visibility = if (allData.isEmpty()) View.VISIBLE else View.GONE
             layoutEmpty.visibility =
                 if (extendData.isEmpty() && allData.isNotEmpty()) View.VISIBLE else View.GONE
