@@ -3,6 +3,7 @@ package com.drabevan.card.cardui.security.adapter
 import android.os.CountDownTimer
 import android.view.View
 import android.view.animation.AnimationUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.card.R
@@ -229,6 +230,12 @@ class SecurityGuardAdapter :
         if (v.isClickable) {
             super.setOnItemClick(v, position)
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        timerMap.values.forEach { it.cancel() }
+        timerMap.clear()
     }
 
     companion object {
