@@ -40,11 +40,14 @@ class SecurityLogAdapter :
                 oldItem: SecuritySectionEntity,
                 newItem: SecuritySectionEntity
             ): Boolean {
-                // Only the line visibility and video support decide a redraw, so a change in
-                // message text alone does not rebind the row.
+                // Line visibility, video support and the shown log fields decide a redraw.
                 return oldItem.isShowUp == newItem.isShowUp
                         && oldItem.isShowDown == newItem.isShowDown
                         && oldItem.bean?.supportSecurityVideo() == newItem.bean?.supportSecurityVideo()
+                        && oldItem.bean?.message == newItem.bean?.message
+                        && oldItem.bean?.messageType == newItem.bean?.messageType
+                        && oldItem.bean?.convertSource() == newItem.bean?.convertSource()
+                        && oldItem.bean?.messages?.pictureUrl == newItem.bean?.messages?.pictureUrl
             }
 
             override fun getChangePayload(
