@@ -99,7 +99,7 @@ public final class CardHouseMiddBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.img_detail;
+            id = R.id.img_more;
             ImageView imgMore = ViewBindings.findChildViewById(rootView, id);
             if (imgMore == null) {
                 break missingId;
