@@ -22,9 +22,7 @@ data class PositionSubject(
     }
 
     override fun hashCode(): Int {
-        var result = positionId.hashCode()
-        result = 31 * result + subjectModel.hashCode()
-        return result
+        return positionId.hashCode()
     }
 
     companion object {
