@@ -46,6 +46,10 @@ data class SecurityEntity(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return linkageId.hashCode()
+    }
+
     companion object {
         const val CARD_STATE_DEFAULT = 0
 
