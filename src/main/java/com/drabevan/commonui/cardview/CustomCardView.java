@@ -27,13 +27,14 @@ public class CustomCardView extends CardView {
     }
 
     public CustomCardView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, androidx.cardview.R.attr.cardViewStyle);
     }
 
     public CustomCardView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The card's own radius stays 0; the clip path in onDraw does all the rounding. Only this
-        // constructor reads the corner attributes, so the other two leave every corner square.
+        // The card's own radius stays 0; the clip path in onDraw does all the rounding. Only the
+        // constructors given attributes read the corner attributes, so the one-argument
+        // constructor leaves every corner square.
         super.setRadius(0);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomCardView);
         topLeftRadius = typedArray.getDimension(2, 0.0f);
