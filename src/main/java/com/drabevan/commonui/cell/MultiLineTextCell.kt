@@ -270,7 +270,11 @@ open class MultiLineTextCell : ConstraintLayout {
     }
 
     private fun updateShowDot() {
-        ivPlaceHolder.visibility = if (isShowDot) View.VISIBLE else View.GONE
+        if (isShowDot) {
+            ivPlaceHolder.visibility = View.VISIBLE
+        } else if (ivPlaceHolder.layoutParams.width == context.dimen(R.dimen.padding_m_7)) {
+            ivPlaceHolder.visibility = View.GONE
+        }
 
         // The dot only ever sets the arrow flag and never clears it. The arrow view itself is
         // refreshed only in updateUIByModel.
@@ -279,9 +283,11 @@ open class MultiLineTextCell : ConstraintLayout {
         }
         // ivPlaceHolder is shared with the right icon, so the dot resets it to its own smaller
         // size.
-        ivPlaceHolder.layoutParams.apply {
-            width = context.dimen(R.dimen.padding_m_7)
-            height = context.dimen(R.dimen.padding_m_7)
+        if (isShowDot) {
+            ivPlaceHolder.layoutParams.apply {
+                width = context.dimen(R.dimen.padding_m_7)
+                height = context.dimen(R.dimen.padding_m_7)
+            }
         }
     }
     //endregion
@@ -297,6 +303,9 @@ open class MultiLineTextCell : ConstraintLayout {
 
     fun setOnItemListener(listener: OnItemClickListener) {
         onItemClickListener = listener
+        itemView.setOnClickListener {
+            onItemClickListener?.onItemClick(it)
+        }
     }
 
     // selected
