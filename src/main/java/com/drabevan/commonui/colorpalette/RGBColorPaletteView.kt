@@ -452,7 +452,7 @@ class RGBColorPaletteView : View {
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
         // Preserve the aspect ratio of the gamut bitmap
-        val aspectRatio = (gamutBitmapWidth / gamutBitmapHeight).toFloat()
+        val aspectRatio = gamutBitmapWidth.toFloat() / gamutBitmapHeight
 
         val calculatedWidth: Int
         val calculatedHeight: Int
