@@ -21,6 +21,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.ViewScopeProvider
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.abs
 import kotlin.math.sqrt
@@ -89,6 +90,8 @@ class ColorPickerView @JvmOverloads constructor(
 
     private var touchX = -1f
     private var touchY = -1f
+    private var downX = 0f
+    private var downY = 0f
     private var isColorFoundOnCanvas = false
     private val longPressRunnable = Runnable {
         performLongClick()
@@ -102,6 +105,7 @@ class ColorPickerView @JvmOverloads constructor(
     private var hsGamutBitmap: Bitmap? = null
     private val gamutClipPath = Path()
     private var isClipPathDirty = true
+    private var gamutDisposable: Disposable? = null
 
     // HS变化回调
     private var hsChangedListener: ((hue: Float, saturation: Float, color: Int) -> Unit)? = null
@@ -211,7 +215,8 @@ class ColorPickerView @JvmOverloads constructor(
         // Padding by half the picker size lets the marker sit fully inside the view at any
         // gradient edge. hsToView, viewToHS and the clip path rely on the same insets.
         setPadding(paddingH, paddingV, paddingH, paddingV)
-        Single.fromCallable {
+        gamutDisposable?.dispose()
+        gamutDisposable = Single.fromCallable {
             createHSGamutBitmap(gamutBitmapSize, gamutBrightness)
         }
             .subscribeOn(Schedulers.io())
@@ -287,14 +292,22 @@ class ColorPickerView @JvmOverloads constructor(
         parent.requestDisallowInterceptTouchEvent(true)
         removeCallbacks(longPressRunnable)
         postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout().toLong())
-        isMoving = true
+        isMoving = false
+        downX = event.x
+        downY = event.y
         updateTouchPosition(event.x, event.y)
         invalidate()
     }
 
     private fun handleTouchMove(event: MotionEvent) {
-        if (!isMoving && isPointInView(event.x, event.y, touchSlop.toFloat())) {
-            postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout().toLong())
+        if (!isMoving && isPointInView(event.x, event.y, touchSlop.toFloat()) &&
+            abs(event.x - downX) <= touchSlop && abs(event.y - downY) <= touchSlop
+        ) {
+            removeCallbacks(longPressRunnable)
+            postDelayed(
+                longPressRunnable,
+                (ViewConfiguration.getLongPressTimeout() - (event.eventTime - event.downTime)).coerceAtLeast(0L)
+            )
         } else {
             isMoving = true
             removeCallbacks(longPressRunnable)
@@ -583,9 +596,19 @@ class ColorPickerView @JvmOverloads constructor(
      */
     fun isHSGamutMode(): Boolean = hsGamutMode
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hsGamutMode && hsGamutBitmap == null && width > 0 && height > 0) {
+            generateHSGamutBitmap()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeCallbacks(longPressRunnable)
+        if (hsGamutMode) {
+            setImageDrawable(null)
+        }
         recycleGamutBitmap()
     }
 
