@@ -109,11 +109,13 @@ public class CommonGridDecoration extends
     public final void drawHorizontal(Canvas c, RecyclerView parent) {
         int childCount = parent.getChildCount();
         int spanCount = getSpanCount2(parent);
+        int itemCount = parent.getAdapter().getItemCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            // The edge test here uses the attached child index and the attached child count, not
-            // adapter positions.
-            if (isEdgeItem(parent, i, spanCount, childCount)) {
+            // The edge test here uses the layout position and the adapter item count, as
+            // getItemOffsets does.
+            int pos = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition();
+            if (isEdgeItem(parent, pos, spanCount, itemCount)) {
                 if (!includeEdge) {
                     continue;
                 }
