@@ -20,11 +20,11 @@ import com.drabevan.commonui.R
 class ActionSheetsDialog : BaseDialogFragment() {
 
     /**
-     * Resolved once, on first access, so it must not be read before the view exists; the cast
-     * throws if the layout lacks this id.
+     * Resolved from the current view on each access, so it must not be read before the view
+     * exists; the cast throws if the layout lacks this id.
      */
-    private val llSheetsContainer by lazy { view?.findViewById<View>(R.id.ll_bottomsheet) as LinearLayout }
-    private val tvActionSheetsBottom by lazy { view?.findViewById<View>(R.id.tv_sheets_bottom) as AppCompatButton }
+    private val llSheetsContainer: LinearLayout get() = view?.findViewById<View>(R.id.ll_bottomsheet) as LinearLayout
+    private val tvActionSheetsBottom: AppCompatButton get() = view?.findViewById<View>(R.id.tv_sheets_bottom) as AppCompatButton
 
     private var mBottomClickListener: View.OnClickListener? = null
     /**
