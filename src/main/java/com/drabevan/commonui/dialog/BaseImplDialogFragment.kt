@@ -74,7 +74,7 @@ open class BaseImplDialogFragment constructor(@LayoutRes private val layoutRes :
             dialog?.run {
                 // Back goes to the content when it is an ISupportFragment. Returning true consumes
                 // the key; false leaves default handling to the dialog.
-                setOnKeyListener { _, keyCode, _ -> if (keyCode == KeyEvent.KEYCODE_BACK) (content as? ISupportFragment)?.onBackPressedSupport() == true else false }
+                setOnKeyListener { _, keyCode, event -> if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) (content as? ISupportFragment)?.onBackPressedSupport() == true else false }
             }
         }
         dialog?.run {
