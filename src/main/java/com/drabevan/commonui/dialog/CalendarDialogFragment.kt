@@ -94,16 +94,16 @@ class CalendarDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * Looked up once on first access, which must come after the view exists. A null view fails the
+     * Looked up on each access, which must come after the view exists. A null view fails the
      * cast.
      */
-    private val mMonthName: TextView by lazy { view?.findViewById<View>(R.id.tv_month_name) as TextView }
+    private val mMonthName: TextView get() = view?.findViewById<View>(R.id.tv_month_name) as TextView
 
-    private val widget: MaterialCalendarView by lazy { view?.findViewById<View>(R.id.widget_calendar) as MaterialCalendarView }
+    private val widget: MaterialCalendarView get() = view?.findViewById<View>(R.id.widget_calendar) as MaterialCalendarView
 
-    private val imgLeft: ImageView by lazy { view?.findViewById<View>(R.id.img_left) as ImageView }
+    private val imgLeft: ImageView get() = view?.findViewById<View>(R.id.img_left) as ImageView
 
-    private val imgRight: ImageView by lazy { view?.findViewById<View>(R.id.img_right) as ImageView }
+    private val imgRight: ImageView get() = view?.findViewById<View>(R.id.img_right) as ImageView
 
     private var onDateSelectedListener: OnDateSelectedListener? = null
 
@@ -349,19 +349,18 @@ class CalendarDialogFragment : BaseDialogFragment() {
         // This is null only on the first setup. PrimeDayDisableDecorator is installed here and
         // onResume later replaces it when a day list or range was passed. On a later view creation
         // the decorator that was kept is reused.
+        widget.removeDecorators()
         if (disableDecorator == null) {
-            widget.removeDecorators()
-
             disableDecorator = PrimeDayDisableDecorator(
                 curDay, curMonth, curYear
             )
-
-            context?.let {
-                if (tvToday != null) widget.addDecorator(TodayDecorator(widget, today, disableDecorator, it))
-            }
-
-            widget.addDecorator(disableDecorator)
         }
+
+        context?.let {
+            if (tvToday != null) widget.addDecorator(TodayDecorator(widget, today, disableDecorator, it))
+        }
+
+        widget.addDecorator(disableDecorator)
 
         widget.state()
             .edit()
