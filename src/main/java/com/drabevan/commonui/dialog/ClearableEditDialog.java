@@ -141,13 +141,15 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
 
                     // Removes the one character before the cursor. Example with maxLength 40:
                     // typing a 41st character at the end gives selectionStart 41, decremented to
-                    // 40, and delete(40, 41) removes it. When the decremented start is 0, nothing
-                    // is removed. setText notifies every watcher again, this one included.
+                    // 40, and delete(40, 41) removes it. When the decremented start is 0, the
+                    // first character is removed. setText notifies every watcher again, this one
+                    // included.
                     if (lastLength > maxLength) {
                         selectionStart--;
-                        if (selectionStart > 0) {
+                        if (selectionStart >= 0) {
                             s.delete(selectionStart, selectionEnd);
                             editText.setText(s);
+                            editText.setSelection(selectionStart);
                         }
                     }
                 }
@@ -266,9 +268,11 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            // callOnClick runs the click listener directly, whatever clickable state showInvalid
-            // has set.
-            rightButton.callOnClick();
+            // callOnClick runs the click listener directly, so the clickable state that
+            // showInvalid sets is checked first.
+            if (rightButton.isClickable()) {
+                rightButton.callOnClick();
+            }
             return true;
         }
         return false;
@@ -320,8 +324,8 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
 
     /**
      * Order of checks: a validator decides alone and returns. Otherwise, without a pattern the
-     * result follows editFocused or allowEmpty. With a pattern, the text is checked only when
-     * rightTextColor is 0. The digitsOnly check runs last and overrides either result.
+     * result follows editFocused or allowEmpty. With a pattern, the text is checked against it.
+     * The digitsOnly check runs last and overrides either result.
      */
     public final void updateButtons() {
         if (editText == null) {
@@ -340,7 +344,7 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
             } else {
                 showInvalid();
             }
-        } else if (rightTextColor == 0) {
+        } else {
             // matches() needs the whole text to fit the pattern, not just a part of it.
             matchesPattern = pattern.matcher(editText.getText().toString()).matches();
             if (matchesPattern) {
