@@ -30,12 +30,11 @@ class CommonActionSheetDialog : BaseDialogFragment() {
     private var mBottomClickListener: View.OnClickListener? = null
     private var mListenerList: MutableList<OnItemClickListener>? = null
     /**
-     * Resolved on first access and then cached. Reading it before the view exists casts null and
+     * Resolved from the current view on each access. Reading it before the view exists casts null and
      * throws, so it is only used from onViewCreated onward.
      */
-    private val llSheetsContainer: LinearLayout by lazy {
-        view?.findViewById(R.id.llSheetsContainer) as LinearLayout
-    }
+    private val llSheetsContainer: LinearLayout
+        get() = view?.findViewById(R.id.llSheetsContainer) as LinearLayout
     var mSheetContentList : MutableList<ActionSheetEntity>? = ArrayList()
     var mIsUseOneListener : Boolean? = false
     var mTitle: String? = ""
