@@ -215,7 +215,7 @@ class CustomAlertDialog(builder: Builder) :
             // through setOnDialogLeftClickListener is used only in that case.
             if (mOnDialogLeftClickListener != null) {
                 tvDialogLeft.setOnClickListener { v ->
-                    mOnDialogLeftClickListener!!.onDialogLeftClick(
+                    mOnDialogLeftClickListener?.onDialogLeftClick(
                         v,
                         this
                     )
@@ -251,7 +251,7 @@ class CustomAlertDialog(builder: Builder) :
             checkBox.isChecked = isCheck ?: false
             if (mOnCheckBoxDialogLeftClickListener != null) {
                 tvDialogLeft.setOnClickListener { v ->
-                    mOnCheckBoxDialogLeftClickListener!!.onDialogLeftClick(
+                    mOnCheckBoxDialogLeftClickListener?.onDialogLeftClick(
                         v, checkBox.isChecked,
                         this
                     )
