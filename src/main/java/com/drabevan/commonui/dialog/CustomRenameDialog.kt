@@ -75,7 +75,7 @@ class CustomRenameDialog(context: Context) : BaseDialog(context),TextView.OnEdit
         if(actionId == EditorInfo.IME_ACTION_DONE){
             // Done goes through the same confirm path as tvRight. Returning true consumes the
             // action.
-            tvRight.callOnClick()
+            if (!rename.text.isNullOrBlank()) tvRight.callOnClick()
             return true
         }
         return false
