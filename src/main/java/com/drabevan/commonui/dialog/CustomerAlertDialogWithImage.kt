@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -82,7 +83,8 @@ class CustomerAlertDialogWithImage(
     override fun initView(view: View) {
         setCancelable(true)
         imageView = view.findViewById<ImageView>(R.id.logo)
-        content = view.findViewById<TextView>(R.id.content)
+        // BaseDialog's frame is R.id.content too, so the text is looked up inside the frame's child.
+        content = view.findViewById<ViewGroup>(R.id.content).getChildAt(0).findViewById<TextView>(R.id.content)
 
         tvTitle.visibility = View.GONE
     }
