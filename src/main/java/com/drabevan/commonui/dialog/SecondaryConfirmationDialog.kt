@@ -90,11 +90,11 @@ class SecondaryConfirmationDialog : BaseImplDialogFragment() {
 
     /**
      * Precondition: first read while the view exists, or the cast throws. The check box found then
-     * is kept for the fragment's lifetime.
+     * is kept until the next view is created.
      */
-    private val cbRecord: AppCompatCheckBox by lazy {
-        view?.findViewById<View>(R.id.cb_record) as AppCompatCheckBox
-    }
+    private var cbRecordView: AppCompatCheckBox? = null
+    private val cbRecord: AppCompatCheckBox
+        get() = cbRecordView ?: (view?.findViewById<View>(R.id.cb_record) as AppCompatCheckBox).also { cbRecordView = it }
 
     /**
      * TYPE_DELETE applies when no type is set: red confirm button labeled with the delete string.
@@ -242,6 +242,7 @@ class SecondaryConfirmationDialog : BaseImplDialogFragment() {
         contentView?.visibility = if(contentView?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         tvLinkDesc = view.findViewById<TextView>(R.id.tv_link_desc)
+        cbRecordView = view.findViewById<AppCompatCheckBox>(R.id.cb_record)
         // The link text and the check box start hidden, and only the types that use them show them
         // again.
         tvLinkDesc?.visibility = View.GONE
@@ -292,9 +293,8 @@ class SecondaryConfirmationDialog : BaseImplDialogFragment() {
                     tvLinkDesc?.apply {
                         text = linkDescStr
                         val paint = paint
-                        // Assigning the flags replaces every other paint flag with the underline
-                        // flag alone.
-                        paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                        // Adds the underline flag and keeps the other paint flags.
+                        paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
                         setTextColor(linkDescColor)
                         setOnClickListener {
                             // A click with no link listener does nothing and does not dismiss.
