@@ -12,8 +12,8 @@ import com.drabevan.commonui.isTablet
 import com.drabevan.commonui.R
 
 /**
- * Lambdas and the validator cannot go into the Bundle, so they travel through the companion refs
- * set by Builder.show.
+ * Lambdas and the validator cannot go into the Bundle, so Builder.show hands them to the instance
+ * and to the companion refs, which a recreated instance reads.
  */
 class ValidateConfirmDialog() :
     BaseDialogFragment() {
@@ -33,8 +33,8 @@ class ValidateConfirmDialog() :
 
     companion object {
         /**
-         * These refs are shared by every instance. The latest show() decides what any later
-         * onCreate picks up, and they are never cleared here.
+         * These refs are shared by every instance. The latest show() decides what a recreated
+         * instance picks up, and they are cleared when that dialog is finally destroyed.
          */
         internal var validatorRef: InputValidator? = null
         internal var confirmCallbackRef: ((String?) -> Unit)? = null
@@ -65,9 +65,20 @@ class ValidateConfirmDialog() :
             hint = it.getString("hint") ?: ""
         }
         // If no validator or confirm callback was set in this process, creation fails here.
-        validator = validatorRef ?: throw IllegalArgumentException("Required value was null.")
-        onConfirm = confirmCallbackRef ?: throw IllegalArgumentException("Required value was null.")
-        onCancel = cancelCallbackRef
+        if (!::validator.isInitialized) {
+            validator = validatorRef ?: throw IllegalArgumentException("Required value was null.")
+            onConfirm = confirmCallbackRef ?: throw IllegalArgumentException("Required value was null.")
+            onCancel = cancelCallbackRef
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true && confirmCallbackRef === onConfirm) {
+            validatorRef = null
+            confirmCallbackRef = null
+            cancelCallbackRef = null
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -157,6 +168,9 @@ class ValidateConfirmDialog() :
                 "hint" to hint
             )
             dialog.arguments = bundle
+            dialog.validator = validator
+            dialog.onConfirm = onConfirm
+            dialog.onCancel = onCancel
             validatorRef = validator
             confirmCallbackRef = onConfirm
             cancelCallbackRef = onCancel
