@@ -178,9 +178,8 @@ class WindowTaskScheduleManager private constructor() {
     fun enableWindow(activity: Activity, priority: Int, window: IWindow) {
         val targetWindow = getTargetWindow(priority)
         if (targetWindow != null) {
-            // An entry added without a window had no listener attached by addWindow, so it gets
-            // one now.
-            if (targetWindow.window == null) {
+            // A window not attached through addWindow has no listener yet, so it gets one now.
+            if (targetWindow.window !== window) {
                 window.setOnWindowDismissListener(object : OnWindowDismissListener{
                     override fun onWindowDismiss() {
                         windows.remove(targetWindow)
