@@ -3,6 +3,7 @@ package com.drabevan.commonui.dialog.wheel.picker;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
     public final void addSeparator() {
         TextView tvSeparator = new TextView(getContext());
         tvSeparator.setTextColor(Color.BLACK);
-        tvSeparator.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.text_size_15));
+        tvSeparator.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.text_size_15));
         tvSeparator.setGravity(Gravity.CENTER);
         tvSeparator.setIncludeFontPadding(false);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,getContext().getResources().getDimensionPixelSize(R.dimen.wheel_height), Gravity.CENTER);
