@@ -45,7 +45,7 @@ class RecyclerViewWheelView @JvmOverloads constructor(
                     val realPosition = adapter.getRealPosition(pos)
                     // Record the selection without scrolling again
                     _currentItem = getOriginPos(realPosition)
-                    onItemSelected(_currentItem, adapter.data.getOrNull(_currentItem))
+                    onItemSelected(_currentItem, adapter.data.getOrNull(realPosition))
                 }
             }
         })
