@@ -71,7 +71,7 @@ class EdittextOutlinedBorderView @JvmOverloads constructor(context: Context,
         orientation = VERTICAL
         if (attrs != null) {
             val attributes = context.obtainStyledAttributes(attrs, R.styleable.publicEdittextOutlinedBorder, 0, 0)
-            val hint = resources.getText(attributes.getResourceId(R.styleable.publicEdittextOutlinedBorder_public_hint, 0))
+            val hint = attributes.getText(R.styleable.publicEdittextOutlinedBorder_public_hint)
             val inputType = attributes.getInt(R.styleable.publicEdittextOutlinedBorder_public_inputType, 0)
             val maxLines = attributes.getInt(R.styleable.publicEdittextOutlinedBorder_publlic_maxLines, 1)
             val minLines = attributes.getInt(R.styleable.publicEdittextOutlinedBorder_publlic_minLines, 1)
@@ -150,6 +150,7 @@ class EdittextOutlinedBorderView @JvmOverloads constructor(context: Context,
             // Replaces any focus listener set on the edit text earlier. Gaining focus while an
             // error is shown keeps the error border.
             this.onFocusChangeListener = OnFocusChangeListener { v, hasFocus ->
+                showClearIcon((!mClearIconDrawWhenFocused || hasFocus) && !TextUtils.isEmpty(text) && showClearIcon)
                 if (hasFocus && !errorShow) {
                     renderEdittextFocusState(EDITTEXT_BORDER_STATUS_FOCUS_ON)
                 } else if (!hasFocus) {
@@ -183,10 +184,10 @@ class EdittextOutlinedBorderView @JvmOverloads constructor(context: Context,
     }
 
     private fun setBackgroundBorderErrorColor(@ColorInt color: Int) {
-        // Changes the stroke of the selector's first child only, through the shared constant
-        // state. The background must be a StateListDrawable whose first child is a
+        // Changes the stroke of the selector's first child only, through this view's mutated
+        // constant state. The background must be a StateListDrawable whose first child is a
         // GradientDrawable, or the cast throws.
-        val stateListDrawable = editText?.background!! as StateListDrawable?
+        val stateListDrawable = editText?.background!!.mutate() as StateListDrawable?
         val drawableContainerState = stateListDrawable?.constantState as DrawableContainer.DrawableContainerState?
         if (drawableContainerState != null) {
             val children = drawableContainerState.children
