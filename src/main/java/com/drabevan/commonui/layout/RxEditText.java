@@ -39,7 +39,7 @@ public class RxEditText extends AppCompatEditText implements RxHelper<RxTextView
         helper = new RxTextViewHelper(context, this, attrs);
         // Sizes are copied once here; later changes inside the helper never reach these fields.
         mDrawableWidth = helper.getDrawableWidth();
-        mDrawableHeight = helper.getDrawableWidth();
+        mDrawableHeight = helper.getDrawableHeight();
     }
 
     /**
