@@ -151,6 +151,7 @@ public class MaterialCalendarView extends LinearLayout {
 
     public void setSelectionMode(int mode) {
         selectionMode = mode;
+        render();
     }
 
     public void goToNext() {
