@@ -202,14 +202,14 @@ public class RoundProgressBar extends View {
             // The unit paint copies the text settings and changes only the size.
             unitPaint.set(paint);
             unitPaint.setTextSize(unitSize);
-            int percent = (int) (((float) progress / (float) max) * max);
-            // Text is drawn only in STYLE_STROKE and only while the value lies within 0..max.
-            if (percent >= 0 && percent <= max) {
+            int percent = (int) (((float) progress / (float) max) * 100);
+            // Text is drawn only in STYLE_STROKE and only while the percentage lies within 0..100.
+            if (percent >= 0 && percent <= 100) {
                 // 测量字体宽度，使之居中
                 if (style == STYLE_STROKE) {
                     String stringValue = String.valueOf(percent);
                     if (textChangedListener != null) {
-                        stringValue = textChangedListener.formatText(percent);
+                        stringValue = textChangedListener.formatText(progress);
                     }
                     float sppxTextWidth = paint.measureText(stringValue);
                     float sppxUnitWidth = unitPaint.measureText(unit);
@@ -283,11 +283,11 @@ public class RoundProgressBar extends View {
         // r is half the smaller side; the circle lives in a 2r square shifted by offsetX/offsetY.
         // Example with a 200x100 view and no padding: center 50, offsetX 50, offsetY 0, and radius
         // 50-12=38 for roundWidth 12.
-        int r = Math.min(centerX - (getPaddingRight() - getPaddingLeft()) / 2, centerY - (getPaddingBottom() + getPaddingTop()) / 2);
+        int r = Math.min(centerX - (getPaddingRight() + getPaddingLeft()) / 2, centerY - (getPaddingBottom() + getPaddingTop()) / 2);
         center = r;
-        this.offsetX = (centerX - (getPaddingRight() - getPaddingLeft()) / 2) - r;
-        this.offsetY = (centerY - (getPaddingBottom() + getPaddingTop()) / 2) - r;
-        this.radius = (int) (this.center - roundWidth) - (getPaddingRight() - getPaddingLeft()) / 2;
+        this.offsetX = (centerX + (getPaddingLeft() - getPaddingRight()) / 2) - r;
+        this.offsetY = (centerY + (getPaddingTop() - getPaddingBottom()) / 2) - r;
+        this.radius = (int) (this.center - roundWidth);
     }
 
     /**
