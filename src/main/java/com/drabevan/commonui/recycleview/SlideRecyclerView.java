@@ -219,6 +219,10 @@ public class SlideRecyclerView extends RecyclerView {
             child.scrollTo(0, 0);
             scrollerMap.remove(child);
         }
+        if (child == itemView) {
+            scroller.abortAnimation();
+            child.scrollTo(0, 0);
+        }
         super.onChildDetachedFromWindow(child);
     }
 
@@ -281,6 +285,7 @@ public class SlideRecyclerView extends RecyclerView {
                     int scrollX = itemView.getScrollX();
                     if (scrollX != 0) {
                         scroller.startScroll(scrollX, 0, -scrollX, 0);
+                        invalidate();
                         return interceptTouchEnabled;
                     }
                 }
@@ -369,6 +374,14 @@ public class SlideRecyclerView extends RecyclerView {
                 recycleVelocityTracker();
                 break;
             case MotionEvent.ACTION_CANCEL:
+                if (menuWidth != INVALID_POSITION && itemView.getScrollX() != 0) {
+                    scroller.startScroll(itemView.getScrollX(), 0, -itemView.getScrollX(), 0);
+                    postInvalidate();
+                }
+                menuWidth = INVALID_POSITION;
+                isSliding = false;
+                pressedPosition = INVALID_POSITION;
+                recycleVelocityTracker();
                 break;
             default:
                 break;
