@@ -180,7 +180,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
 
     @Override
     public int computeHorizontalScrollRange(@NonNull RecyclerView.State state) {
-        return layoutWidth;
+        return totalWidth;
     }
 
     @Nullable
@@ -438,11 +438,11 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
             Rect childRect = childRects.get(i);
             if (!Rect.intersects(visibleRect, childRect)) {
                 //remove item
-                View scrap = getChildAt(i);
+                View scrap = findViewByPosition(i);
                 if (scrap != null) {
                     removeAndRecycleView(scrap, recycler);
                 }
-                break;
+                continue;
             }
             View child = recycler.getViewForPosition(i);
             addView(child);
@@ -498,11 +498,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
         verticalOffset = 0;
 
         layoutWidth = getWidth();
-        // layoutHeight is set on the first layout and afterwards only shrinks, so it keeps the
-        // smallest height seen. layoutWidth follows every pass.
-        if (getHeight() < layoutHeight || layoutHeight == 0) {
-            layoutHeight = getHeight();
-        }
+        // layoutHeight and layoutWidth follow every pass.
+        layoutHeight = getHeight();
         contentLeft = getPaddingLeft() + extraPaddingLeft;
         contentTop = getPaddingTop() + extraPaddingTop;
         contentRight = getPaddingRight() + extraPaddingRight;
