@@ -93,7 +93,7 @@ class ReboundScrollView : NestedScrollView {
         }
 
         when (ev.action) {
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 boundBack()
             }
             // Until an edge is reached, each move resets startY, so the rebound starts from where
@@ -152,17 +152,17 @@ class ReboundScrollView : NestedScrollView {
         )
 
         // This lookup is only done while the parent is a CoordinatorLayout and no behavior is
-        // known. It needs a descendant whose id resource is named "appBarLayout", and it is
+        // known. It needs a view under the parent whose id resource is named "appBarLayout", and it is
         // retried on each layout until found.
         if (changeBehavior == null) {
             if (parent is CoordinatorLayout) {
                 findViewByName<AppBarLayout>(
                     context,
-                    contentView,
+                    parent as View,
                     "appBarLayout"
                 )?.let { appBarLayout ->
                     changeBehavior =
-                        (appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior
+                        (appBarLayout.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
                 }
             }
         }
