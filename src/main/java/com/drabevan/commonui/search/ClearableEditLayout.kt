@@ -45,9 +45,9 @@ class ClearableEditLayout @JvmOverloads constructor(
         edit_search?.singleLine = true
         edit_search?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
-                // The finish callback fires only for the send action or an Enter key event.
+                // The finish callback fires only for the search or send action or an Enter key event.
                 // Returning true consumes the event, so the default action does not run.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)) {
                     textChanged?.invoke(textView.text, true)
                     edit_search?.hideSoftInput()
                     return true
