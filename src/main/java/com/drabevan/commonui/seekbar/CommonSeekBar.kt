@@ -42,7 +42,7 @@ class CommonSeekBar @JvmOverloads constructor(
             if (mThumbId != 0 && mThumbSize > 0) {
                 // This runs on every attach and replaces the thumb with the resource scaled to a
                 // square of mThumbSize pixels.
-                thumb = getNewDrawable(it, mThumbId, mThumbSize.toInt(), mThumbSize.toInt())
+                getNewDrawable(it, mThumbId, mThumbSize.toInt(), mThumbSize.toInt())?.let { d -> thumb = d }
                 // Padding is a quarter of the thumb per side, 10 px for a 40 px thumb, and any
                 // vertical padding is zeroed.
                 setPadding(mThumbSize.toInt() / 4, 0, mThumbSize.toInt() / 4, 0)
@@ -53,8 +53,9 @@ class CommonSeekBar @JvmOverloads constructor(
 }
 
 fun getNewDrawable(context: Context, id: Int, w: Int, h: Int): BitmapDrawable? {
-    val bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.resources, id), w, h, true)
-    val drawable = BitmapDrawable(bitmap)
+    val source = BitmapFactory.decodeResource(context.resources, id) ?: return null
+    val bitmap = Bitmap.createScaledBitmap(source, w, h, true)
+    val drawable = BitmapDrawable(context.resources, bitmap)
     // Bitmaps without a density take the display's density
     if (drawable.bitmap.density == 0) {
         drawable.setTargetDensity(context.resources.displayMetrics)
