@@ -101,10 +101,11 @@ class LumiCoreManager private constructor() {
         this.lumiCoreSDKConfig = lumiCoreSDKConfig
         // startAuth only runs when no auth manager exists yet on this instance.
         if (iLumiAuthApi == null) {
-            iLumiAuthApi = LumiCoreSDKAuthManager().apply {
+            LumiCoreSDKAuthManager().also { iLumiAuthApi = it }.apply {
                 startAuth(object : OnCoreSDKAuthCallback {
                     override fun onFail(code: Int, message: String?) {
                         Log.e(TAG, "lumi core sdk init failed")
+                        this@LumiCoreManager.iLumiAuthApi = null
                         onCoreSDKAuthCallback.onFail(code, message)
                         hasInit = false
                     }
@@ -125,9 +126,8 @@ class LumiCoreManager private constructor() {
                             override fun getCoapServer(): String = originUserInfo?.coapServer ?: ""
                             override fun is12HourFormat(): Boolean = originUserInfo?.is12HourFormat() ?: false
                         }
-                        // This AppDelegate is built without debuggable and is not assigned to
-                        // appDelegate.
-                        AppDelegate(application).onCreate(application)
+                        // This AppDelegate is built without debuggable.
+                        this@LumiCoreManager.appDelegate = AppDelegate(application).also { it.onCreate(application) }
                         initParams(lumiCoreSDKConfig.extensions)
                         if (lumiCoreSDKConfig.clientId?.isNotEmpty() == true) {
                             lumiCoreSDKConfig.clientId?.let { PushReport.getInstance().pushClientId(it) }
