@@ -39,6 +39,8 @@ class CommonRvSpaceBeanProvider : BaseItemProvider<Any>() {
             helper.itemView.let { itemView ->
                 if (data.bgColor != 0) {
                     itemView.setBackgroundColor(data.bgColor)
+                } else {
+                    itemView.background = null
                 }
                 if (data.isShowLoading) {
                     loadingView.visibility = View.VISIBLE
