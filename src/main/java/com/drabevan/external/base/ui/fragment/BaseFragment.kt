@@ -85,6 +85,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment, AndroidExtension
     }
 
     override fun onDestroy() {
+        dismissDialog()
         super.onDestroy()
         ImmersionBar.destroy(this)
     }
