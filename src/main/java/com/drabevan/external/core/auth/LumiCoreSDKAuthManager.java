@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public final class LumiCoreSDKAuthManager implements ILumiAuthApi {
 
     /**
-     * Set on every startAuth call. Failures routed through handleFailResult read this field, so a
-     * later call redirects failures still pending to its own callback.
+     * Set on every startAuth call. Each request reports its failures to the callback passed to
+     * that call.
      */
     private OnCoreSDKAuthCallback callback;
 
@@ -48,7 +48,7 @@ public final class LumiCoreSDKAuthManager implements ILumiAuthApi {
                 || TextUtils.isEmpty(userId)
                 || TextUtils.isEmpty(userToken)
                 || TextUtils.isEmpty(baseUrl)) {
-            handleFailResult(20000, "LumiCoreSDK init config is empty!");
+            notifyFail(callback, 20000, "LumiCoreSDK init config is empty!");
             return;
         }
 
@@ -115,13 +115,14 @@ public final class LumiCoreSDKAuthManager implements ILumiAuthApi {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Network errors and non-200 statuses both report 20500.
-                handleFailResult(20500, "Http ERR");
+                notifyFail(callback, 20500, "Http ERR");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
-                    handleFailResult(20500, "Http ERR");
+                    response.close();
+                    notifyFail(callback, 20500, "Http ERR");
                     return;
                 }
                 String replyString = response.body().string();
@@ -132,7 +133,7 @@ public final class LumiCoreSDKAuthManager implements ILumiAuthApi {
                     if (code != 0) {
                         String message = jsonObject.optString("message");
                         int resultCode = jsonObject.optInt("code");
-                        handleFailResult(resultCode, message);
+                        notifyFail(callback, resultCode, message);
                         return;
                     }
 
@@ -152,11 +153,11 @@ public final class LumiCoreSDKAuthManager implements ILumiAuthApi {
                             }
                         }
                     } else {
-                        handleFailResult(20502, "Response Result is empty");
+                        notifyFail(callback, 20502, "Response Result is empty");
                     }
                 } catch (JSONException e) {
                     // A reply that cannot be parsed as JSON reports 20501.
-                    handleFailResult(20501, "Response is not json");
+                    notifyFail(callback, 20501, "Response is not json");
                 }
             }
         });
@@ -169,6 +170,12 @@ public final class LumiCoreSDKAuthManager implements ILumiAuthApi {
     private void handleFailResult(int code, String message) {
         if (callback != null) {
             callback.onFail(code, message);
+        }
+    }
+
+    private static void notifyFail(OnCoreSDKAuthCallback cb, int code, String message) {
+        if (cb != null) {
+            cb.onFail(code, message);
         }
     }
 
