@@ -48,7 +48,7 @@ internal class ApiResponseDefaultAdapter : JsonDeserializer<ApiResponseWithJava<
             apiResponse.message = if ("null" == message) "" else message
             // "msg" overrides "message". If it can't be read as a string, the exception text
             // becomes the message.
-            if (data.has("msg")) {
+            if (data.has("msg") && !data["msg"].isJsonNull) {
                 runCatching {
                     data["msg"].asString
                 }.onFailure {
