@@ -45,13 +45,13 @@ class BooleanTypeAdapter : TypeAdapter<Boolean?>() {
 
     companion object {
         /**
-         * Only an empty string or "0" gives false. Every other text gives true, whatever its case.
+         * Only an empty string, "0" or "false" in any case gives false. Every other text gives true, whatever its case.
          */
         fun toBoolean(name: String): Boolean {
             return if (!TextUtils.isEmpty(name) && (name.equals(
                     "true",
                     ignoreCase = true
-                ) || name != "0")
+                ) || (name != "0" && !name.equals("false", ignoreCase = true)))
             ) true else false
         }
     }
