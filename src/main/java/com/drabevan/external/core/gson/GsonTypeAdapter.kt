@@ -37,7 +37,7 @@ val DOUBLE = object : TypeAdapter<Number?>() {
         if (reader.peek() == JsonToken.NULL) {
             reader.nextNull()
             // JSON null reads as zero instead of failing.
-            return 0.0f
+            return 0.0
         }
         // nextDouble also accepts quoted numbers such as "1.5".
         return reader.nextDouble()
