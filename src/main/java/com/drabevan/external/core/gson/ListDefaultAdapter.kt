@@ -3,6 +3,7 @@ package com.drabevan.external.core.gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.Collections
 
@@ -19,7 +20,10 @@ internal class ListDefaultAdapter : JsonDeserializer<List<*>> {
         // Objects, strings and null all become the shared immutable empty list. Only arrays are
         // parsed.
         return if (json?.isJsonArray == true) {
-            context?.deserialize<List<*>>(json, typeOfT) ?: emptyList
+            val itemType = (typeOfT as? ParameterizedType)?.actualTypeArguments?.firstOrNull() ?: Any::class.java
+            context?.let { ctx ->
+                json?.asJsonArray?.map { ctx.deserialize<Any?>(it, itemType) }
+            } ?: emptyList
         } else emptyList
     }
 }
