@@ -16,7 +16,7 @@ internal class NumberDefaultAdapter : JsonDeserializer<Number> {
     ): Number {
         // Null, empty text, or anything not readable as a number gives -1. Failures are printed,
         // not thrown.
-        return if ("" == json?.asString) -1 else runCatching { json?.asNumber ?: -1 }.onFailure {
+        return runCatching { if ("" == json?.asString) -1 else json?.asNumber ?: -1 }.onFailure {
             it.printStackTrace()
         }.getOrDefault(-1)
     }
