@@ -146,7 +146,7 @@ abstract class NetworkBoundResourceWithLiveData<ResultType, RequestType> {
                     val source = loadFromDb()
                     result.addSource(source) { newData -> setValue(ApiResponseWithJava.success("", "", newData)) }
                 }
-            } else if (response.isApiError) {
+            } else {
                 mainIO.execute {
                     onFetchFailed(response.message, response.errorCode)
                     result.addSource(dbSource) { newData -> setValue(ApiResponseWithJava.apiError(response.errorCode, response.message, newData)) }
