@@ -57,10 +57,11 @@ abstract class NetworkResource<ResultType, RequestType>(private val emitter: Flo
                     }
                 }
 
-        // Once a remote response arrives, the local subscription is disposed so no cached value
-        // can follow the final state.
+        // Once a remote response or error arrives, the local subscription is disposed so no cached
+        // value can follow the final state.
         getRemote()
                 .subscribeOn(Schedulers.from(mExecutor))
+                .doOnError { localDisposable.dispose() }
                 .map { response ->
                     localDisposable.dispose()
                     val resp = response.data
@@ -191,7 +192,7 @@ abstract class NetworkResource<ResultType, RequestType>(private val emitter: Flo
             if (result.isNullOrBlank()) {
                 AppUtils.makeText(AppManager.getInstance().applicationContext, msg)
             } else {
-                AppUtils.makeText(AppManager.getInstance().applicationContext, String.format(msg + "%s", result))
+                AppUtils.makeText(AppManager.getInstance().applicationContext, msg + result)
             }
         }
     }
