@@ -152,7 +152,7 @@ fun <T : Any> Throwable.internalHandleError(
                 if (format.isBlank()){
                     AppUtils.makeText(AppManager.getInstance().applicationContext,message)
                 }else{
-                    AppUtils.makeText(AppManager.getInstance().applicationContext,String.format("$message%s",format))
+                    AppUtils.makeText(AppManager.getInstance().applicationContext,String.format("%s%s",message,format))
                 }
             }
 
