@@ -85,7 +85,7 @@ class LogInterceptor : Interceptor {
                 throwable.printStackTrace()
             }
         }
-        val requestStr = "\n${requestUrl}\n${requestHeader}\n${requestParams}"
+        val requestStr = if (LumiConfigWrapper.getDebuggable()) "\n${requestUrl}\n${requestHeader}\n${requestParams}" else "\n${requestUrl}"
         if (LumiConfigWrapper.getDebuggable()) {
             Logs.console(LOG_TYPE, "<<<<<<<< Request >>>>>>>>", requestStr)
         }
