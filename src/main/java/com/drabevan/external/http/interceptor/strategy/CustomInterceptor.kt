@@ -21,7 +21,7 @@ object CustomInterceptor {
         interceptorStrategy = strategy
         // Set after assigning the strategy; calling init again replaces it.
         isInit = true
-        return interceptorStrategy
+        return strategy
     }
 
     /**
