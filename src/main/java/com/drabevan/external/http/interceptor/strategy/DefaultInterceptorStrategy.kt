@@ -247,7 +247,7 @@ class DefaultInterceptorStrategy : IInterceptorStrategy {
                 }
                 val builder =  FormBody.Builder()
                 list.forEach {
-                    builder.add(it.first, it.second)
+                    builder.addEncoded(it.first, it.second)
                 }
                 builder.build()
             }
