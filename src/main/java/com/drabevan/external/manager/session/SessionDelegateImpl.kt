@@ -40,9 +40,10 @@ class SessionDelegateImpl(private val mSessionConfig: SessionConfig) :
      * 退出登录后清空用户相关配置信息
      */
     override fun clear() {
-        // Token, app, screen and push configs survive logout; only the user and stored preferences
+        // App, screen and push configs survive logout; only the user, token and stored preferences
         // are reset.
         mUserInfo = null
+        mTokenConfig = null
 
         mSharedPreferences?.edit()
             ?.clear()
