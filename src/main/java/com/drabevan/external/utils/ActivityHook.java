@@ -49,12 +49,13 @@ public class ActivityHook {
      */
     public static boolean isActivityTranslucent(Activity activity) {
         boolean result = false;
+        TypedArray windowStyle = null;
         try {
             Object[] objects = new Object[1];
             Class styleableClass = Class.forName("com.android.internal.R$styleable");
             Field fielWindow =  styleableClass.getDeclaredField("Window");
             fielWindow.setAccessible(true);
-            Object windowStyle = activity.obtainStyledAttributes((int[]) fielWindow.get(null));
+            windowStyle = activity.obtainStyledAttributes((int[]) fielWindow.get(null));
             objects[0] = windowStyle;
 
             Class [] types = new Class[1];
@@ -64,6 +65,10 @@ public class ActivityHook {
             result = (boolean) isTranslucentOrFloatingMethod.invoke(null, objects);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (windowStyle != null) {
+                windowStyle.recycle();
+            }
         }
 
         return  result;
