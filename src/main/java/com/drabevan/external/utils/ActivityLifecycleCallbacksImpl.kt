@@ -40,10 +40,10 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
                 // instead.
                 activity.supportActionBar!!.setDisplayShowTitleEnabled(false)
             } else {
-                // Otherwise the framework action bar is set from R.id.toolbar, not the view found
-                // above; actionBar!! throws if none results.
-                activity.setActionBar(activity.findViewById(R.id.toolbar))
-                activity.actionBar!!.setDisplayShowTitleEnabled(false)
+                // Otherwise the framework action bar is set from the view found above when it is a
+                // framework Toolbar, else from R.id.toolbar; the title is hidden only if one results.
+                activity.setActionBar(this as? android.widget.Toolbar ?: activity.findViewById<android.widget.Toolbar>(R.id.toolbar))
+                activity.actionBar?.setDisplayShowTitleEnabled(false)
             }
         }
 
