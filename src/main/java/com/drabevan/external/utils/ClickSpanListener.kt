@@ -58,6 +58,10 @@ class ClickSpanListener : View.OnTouchListener {
                     }
                     return true
                 }
+                if (event.action == MotionEvent.ACTION_UP && mMoreClickSpan != null) {
+                    mMoreClickSpan!!.mIsPress = false
+                    v.postInvalidate()
+                }
             }
             MotionEvent.ACTION_CANCEL -> if (mMoreClickSpan != null) {
                 mMoreClickSpan!!.mIsPress = false
