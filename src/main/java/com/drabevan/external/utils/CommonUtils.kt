@@ -207,7 +207,7 @@ class CommonUtils {
             if (time < 60) minsec = "$time${context.getString(R.string.automation_detail_sec)}"
             else if (time % 60 == 0) minsec = "${time / 60}${context.getString(R.string.automation_detail_min)}"
             else minsec =
-                SimpleDateFormat(context.getString(R.string.automation_delay_format), Locale.getDefault()).format(time * 1000)
+                "${time / 60}${context.getString(R.string.automation_detail_min)}${time % 60}${context.getString(R.string.automation_detail_sec)}"
             return minsec
         }
 
