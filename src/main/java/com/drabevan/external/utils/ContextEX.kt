@@ -74,7 +74,11 @@ internal val Context.uniqueId: String
         // Widevine DRM scheme UUID
         val widevineUUID = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
         val wvDrm = MediaDrm(widevineUUID)
-        val widevineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+        val widevineId = try {
+            wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+        } finally {
+            wvDrm.release()
+        }
 
         // Removes '+' and '=' from the Base64 text; '/' is kept.
         val id = EncodeUtils.base64Encode2String(widevineId)?.replace("+", "")?.replace("=", "") ?: ""
