@@ -46,7 +46,7 @@ class DialogUtils {
 
     private var alphaBgAnimator: AlphaBgAnimator? = null
     /**
-     * Alpha updates are skipped until the value has moved by at least this much. Fading from 0 to
+     * Alpha updates, except the last, are skipped until the value has moved by at least this much. Fading from 0 to
      * 0.3 therefore takes about six visible steps.
      */
     val stepSize: Float = 0.05f
@@ -407,12 +407,12 @@ class DialogUtils {
                         val realDialogW = if (builder.targetDialogWidth > 0) builder.targetDialogWidth else dialogWidth
                         val realDialogH = builder.targetDialogHeight.takeIf { it > 0 } ?: dialogHeight
                         // For example, fragment x 0, width 1000 and dialog width 600 give x = 200.
-                        // For y, fragment top 100, height 900, dialog 300 and status 60 give 100 +
-                        // (900 - 300 - 60) / 2 = 370.
+                        // For y, fragment top 100, height 900, dialog 300 and status 60 give 100 -
+                        // 60 + (900 - 300) / 2 = 340.
                         dlWindowAttr?.x = fragmentLayoutURL[0] + ((layoutWidth - realDialogW) / 2f).toInt() + builder.xOffset
 
-                        dlWindowAttr?.y = (fragmentLayoutURL[1]
-                                + ((layoutHeight - realDialogH - statusH) / 2f).toInt()
+                        dlWindowAttr?.y = (fragmentLayoutURL[1] - statusH
+                                + ((layoutHeight - realDialogH) / 2f).toInt()
                                 + builder.yOffset)
                         dlWindowAttr?.width = realDialogW
                         // Unlike the other branches, CENTER always sets the height, falling back
@@ -441,7 +441,8 @@ class DialogUtils {
                         // edge. For example, screen 2000, nav 100, fragment top 200 and height
                         // 1500 give 200, and negatives clamp to 0. A zero screen height, as when
                         // the activity is null, falls back to a top-based y.
-                        dlWindowAttr?.y = if (deviceScreenH == 0) fragmentLayoutURL[1] + builder.yOffset
+                        dlWindowAttr?.y = if ((builder.gravity and Gravity.BOTTOM) != Gravity.BOTTOM) fragmentLayoutURL[1] - statusH + builder.yOffset
+                        else if (deviceScreenH == 0) fragmentLayoutURL[1] + builder.yOffset
                         else max(
                             0,
                             deviceScreenH - navHeight - fragmentLayoutURL[1] - layoutHeight + builder.yOffset
@@ -624,7 +625,7 @@ class DialogUtils {
             animator.addUpdateListener { valueAnimator ->
                 targetView?.also {
                     val floatValue = valueAnimator.animatedValue as Float
-                    if (abs(lastFloat - floatValue) >= stepSize) {
+                    if (abs(lastFloat - floatValue) >= stepSize || valueAnimator.animatedFraction >= 1f) {
                         lastFloat = floatValue
                         it.alpha = valueAnimator.animatedValue as Float
                     }
