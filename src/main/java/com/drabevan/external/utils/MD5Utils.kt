@@ -30,13 +30,16 @@ object MD5Utils {
     fun getFileMD5String(file: File?): String {
         val digest = MessageDigest.getInstance("MD5")
         val inputStream = FileInputStream(file)
-        val buffer = ByteArray(1024)
-        var len: Int
-        // read returns -1 at end of file, which ends the loop.
-        while (inputStream.read(buffer).also { len = it } > 0) {
-            digest.update(buffer, 0, len)
+        try {
+            val buffer = ByteArray(1024)
+            var len: Int
+            // read returns -1 at end of file, which ends the loop.
+            while (inputStream.read(buffer).also { len = it } > 0) {
+                digest.update(buffer, 0, len)
+            }
+        } finally {
+            inputStream.close()
         }
-        inputStream.close()
         val bytes = digest.digest()
         return bytesToHex(bytes)
     }
