@@ -27,7 +27,7 @@ object RSA {
     @Throws(Exception::class)
     fun encrypt(str: String): String {
         Logs.d("encrypt content length ${str.length}")
-        val buffer = ByteArray(1024 * 20)//最终结果数组
+        var buffer = ByteArray(1024 * 20)//最终结果数组
         var encodertemp: ByteArray?
         try {
             //获取RSA加密算法
@@ -40,8 +40,9 @@ object RSA {
             instance.init(Cipher.ENCRYPT_MODE, getCert(certInputStream))
 
             // keyLength is set as a side effect of getCert above, so that init must run first.
-            // Example: 2048-bit modulus gives 2048 / 16 = 128, minus 11 = 117 chars per chunk.
-            val keyLen: Int = keyLength - 11// -11大小为固定填充的数组大小,例如117
+            // Example: 2048-bit modulus gives 2048 / 16 = 128, so (256 - 11) / 3 = 81 chars per chunk,
+            // since one char encodes to at most 3 UTF-8 bytes.
+            val keyLen: Int = (keyLength * 2 - 11) / 3// -11大小为固定填充的数组大小,每个字符最多3字节,例如81
             //遍历所有数组，通过首先加密在存储到加密后数组encodertemp
             var i = 0
             // Splits by chars, not bytes. An empty input gives no chunks, so the loop is skipped,
@@ -50,8 +51,9 @@ object RSA {
             for (s in hashMap) {
                 encodertemp = instance.doFinal(s?.toByteArray())
                 for (d in encodertemp) {
-                    // Ciphertext chunks are concatenated in order into the fixed 20 KB buffer; i
-                    // ends as the total length.
+                    // Ciphertext chunks are concatenated in order into the buffer, which grows as
+                    // needed; i ends as the total length.
+                    if (i == buffer.size) buffer = buffer.copyOf(buffer.size * 2)
                     buffer[i++] = d
                 }
             }
