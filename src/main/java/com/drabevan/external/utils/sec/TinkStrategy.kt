@@ -92,8 +92,8 @@ class TinkStrategy : SecStrategy {
         if (TextUtils.isEmpty(plaintext)) {
             return ""
         }
-        // Any exception returns the plaintext itself.
-        var result: String? = plaintext
+        // Any exception returns null.
+        var result: String? = null
         try {
             val protoBuf = ByteString.copyFrom(plaintext.toByteArray(StandardCharsets.UTF_8))
             val bytes = if (TextUtils.isEmpty(associatedData)) {
