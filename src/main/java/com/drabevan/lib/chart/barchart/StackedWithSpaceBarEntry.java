@@ -77,11 +77,12 @@ public class StackedWithSpaceBarEntry extends BarEntry {
             return;
         }
 
-        allCount = 0;
+        float count = 0;
         for (float val : getYVals()) {
-            // The int += float truncates after every addition, so {1.5, 1.5} gives 2, not 3.
-            allCount += val;
+            // The sum is kept as a float and truncated once at the end, so {1.5, 1.5} gives 3.
+            count += val;
         }
+        allCount = (int) count;
     }
 
     public void calcPosNegSum() {
@@ -154,7 +155,8 @@ public class StackedWithSpaceBarEntry extends BarEntry {
     @Override
     public void setVals(float[] vals) {
         super.setVals(vals);
-        // Only the sums are recomputed here; mRanges and allCount keep their earlier values.
+        // The sums and allCount are recomputed here; mRanges keeps its earlier values.
         calcPosNegSum();
+        calcCount();
     }
 }
