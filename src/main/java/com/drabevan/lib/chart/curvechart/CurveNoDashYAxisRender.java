@@ -195,9 +195,9 @@ public class CurveNoDashYAxisRender extends YAxisRenderer {
 
     public final void computeFormattedEntries(float firstf,float lastf,double rangef,int seiesCount) {
 
-        // Writes seiesCount+1 values stepping from firstf. For example, 5 with step 25 from 0
-        // gives 0 through 125.
-        int labelCount = seiesCount+1;
+        // Writes seiesCount values stepping from firstf. For example, 5 with step 25 from 0
+        // gives 0 through 100.
+        int labelCount = seiesCount;
         double first = firstf;
 
         mAxis.mEntryCount = labelCount;
