@@ -637,6 +637,10 @@ public class CustomChartRenderer extends LineChartRenderer {
                         break;
                     }
 
+                    if (Math.abs(entity.getX() - segmentBuffer[0]) >= noDataRangeSeconds) {
+                        continue;
+                    }
+
                     if (isDrawSteppedEnabled) {
                         segmentBuffer[2] = entity.getX();
                         segmentBuffer[3] = segmentBuffer[1];
@@ -673,6 +677,9 @@ public class CustomChartRenderer extends LineChartRenderer {
                     localCanvas.drawLines(segmentBuffer, 0, pointsPerEntryPair * 2, mRenderPaint);
                 }
             }
+            if (dataSet.isDrawFilledEnabled() && entryCount > 0) {
+                drawLinearFill(canvas, dataSet, transformer, mXBounds);
+            }
         } else {
             if (segmentBuffer.length < Math.max(entryCount * pointsPerEntryPair, pointsPerEntryPair) * 2) {
                 segmentBuffer = new float[Math.max((entryCount) * pointsPerEntryPair, pointsPerEntryPair) * 4];
@@ -682,6 +689,7 @@ public class CustomChartRenderer extends LineChartRenderer {
             SingleCurveEntity entity = (SingleCurveEntity) dataSet.getEntryForIndex(mXBounds.range + mXBounds.min);
             float yDefault = mChart.getYChartMin();
             long curX = (long) entity.getX();
+            fillPath.reset();
             fillPath.moveTo(entity.getX(), entity.getY() * phaseY);
             for (int j = mXBounds.range + mXBounds.min; j >= mXBounds.min; j--) {
                 // At index 0, prev is the entry itself.
@@ -778,7 +786,8 @@ public class CustomChartRenderer extends LineChartRenderer {
 
     /**
      * Closed outline from the baseline at the first x, up through each entry, and back to the
-     * baseline at the last x. The baseline is not scaled by phaseY.
+     * baseline at the last x, closed and restarted at each no-data gap. The baseline is not
+     * scaled by phaseY.
      */
     public final void buildFillPath(final ILineDataSet dataSet, final int startIndex, final int endIndex, final Path outputPath) {
 
@@ -798,7 +807,11 @@ public class CustomChartRenderer extends LineChartRenderer {
         for (int x = startIndex + 1; x <= endIndex; x++) {
 
             e = dataSet.getEntryForIndex(x);
-            if (stepStyle) {
+            if (Math.abs(e.getX() - preEntry.getX()) >= noDataRangeSeconds) {
+                outputPath.lineTo(preEntry.getX(), fillMin);
+                outputPath.close();
+                outputPath.moveTo(e.getX(), fillMin);
+            } else if (stepStyle) {
                 // Step mode keeps the previous y up to the new x, then rises vertically.
                 outputPath.lineTo(e.getX(), preEntry.getY() * mPhaseY);
             }
