@@ -86,6 +86,7 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
             // lines holds x,y pairs. For example, 10 floats give pairs 0 to 8: i 0 uses the solid
             // firstLinePaint, i 2, 4 and 6 use the dashed linePaint, and i 8 is skipped.
             for (int i = 0; i < lines.length; i += 2) {
+                linePath.reset();
 
                 // 第一条线用实线画笔，最后一条线不画
                 if (i == 0 || i == lines.length - 2) {
