@@ -59,6 +59,7 @@ object DeviceControllerManager {
         this.matterInitEntity = matterInitEntity
     }
 
+    @Synchronized
     fun getDeviceController(context: Context): ChipDeviceController {
         // Null fields in the entity fall back to "" or 0L and are passed on as they are.
         if (matterInitEntity == null) throw IllegalStateException("matterInitEntity is empty, should call init first")
