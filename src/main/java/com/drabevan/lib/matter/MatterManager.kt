@@ -18,6 +18,7 @@ import com.drabevan.lib.matter.discovery.DeviceDiscoveryManager
 import com.drabevan.lib.matter.listener.GenericChipDeviceListener
 import com.drabevan.lib.matter.utils.DeviceInfoUtils
 import com.drabevan.lib.matter.utils.SetupPayloadParseHelper
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import matter.onboardingpayload.OnboardingPayload
 import org.jetbrains.anko.runOnUiThread
@@ -75,7 +76,7 @@ class MatterManager : IMatterDeviceManager {
         DeviceDiscoveryManager.getInstance()?.setDeviceDiscoveryCallback(null)
         DeviceDiscoveryManager.getInstance()?.stopScan()
         chipDeviceController?.setCompletionListener(null)
-        chipDeviceController?.setAttestationTrustStoreDelegate(null)
+        chipDeviceController?.setDeviceAttestationDelegate(DEFAULT_TIMEOUT, null)
     }
 
     override fun commissionDevice(context: Context, nodeId: Long, networkCredentials: NetworkCredentials) {
@@ -110,8 +111,9 @@ class MatterManager : IMatterDeviceManager {
                 Logs.e(TAG, "it's not a matter device")
                 return
             }
-        // The discovery callback is built only when none is held. clear() sets it back to null, so
-        // the next pairDevice builds a new one.
+        // A new discovery callback is built on every call, so it holds this call's PIN, node id
+        // and context.
+        deviceDiscoveryCallback = null
         if (deviceDiscoveryCallback == null) {
             deviceDiscoveryCallback = object : IDeviceDiscoveryCallback {
                 override fun onBluetoothDiscovered(discriminator: Int) {
@@ -159,16 +161,15 @@ class MatterManager : IMatterDeviceManager {
     }
 
     /**
-     * The controller is closed and pairing is stopped before the discovery callback is detached.
-     * Any exception is only printed.
+     * The discovery callback is detached and pairing is stopped. The controller is shared through
+     * DeviceControllerManager and stays open for the next pairing. Any exception is only printed.
      */
     override fun stopPairing(context: Context, nodeId: Long) {
         try {
+            DeviceDiscoveryManager.getInstance()?.setDeviceDiscoveryCallback(null)
             chipDeviceController?.apply {
-                close()
                 stopDevicePairing(nodeId)
             }
-            DeviceDiscoveryManager.getInstance()?.setDeviceDiscoveryCallback(null)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
@@ -253,10 +254,11 @@ class MatterManager : IMatterDeviceManager {
                 var pid: Int = 0
                 var isNeworkConnected: Boolean = false
 
-                (context as? FragmentActivity)?.run {
-                    // The coroutine belongs to the activity's lifecycle, so the queries and the
-                    // callbacks after them stop if the activity is destroyed first.
-                    lifecycleScope.launch {
+                ((context as? FragmentActivity)?.lifecycleScope ?: MainScope()).run {
+                    // With an activity, the coroutine belongs to its lifecycle, so the queries and
+                    // the callbacks after them stop if the activity is destroyed first. Any other
+                    // context uses a main-thread scope.
+                    launch {
                         // A failed query leaves the default value in place
                         try {
                             deviceType = DeviceInfoUtils.getDeviceType(
@@ -286,7 +288,6 @@ class MatterManager : IMatterDeviceManager {
                         } catch (throwable: Throwable) {
                         }
 
-                        iAqaraMatterCompleteListener?.onPairingComplete(nodeId, error.toInt())
                         if (deviceType == null) {
                             //设备类型错误
                             iAqaraMatterCompleteListener?.onPairingComplete(nodeId, error.toInt())
