@@ -26,7 +26,7 @@ class NocChainIssuerDelegate(
         return CertificateUtils.generateNOC(
             icaPublicKey,
             icaPrivateKey,
-            nodeId.toString(16).padStart(16, '0').uppercase(),
+            nodeId.toULong().toString(16).padStart(16, '0').uppercase(),
             fabricId.toString(16).padStart(16, '0').uppercase(),
             fullAuthTag.replace("fffffffd", "")
         ).second
