@@ -54,6 +54,7 @@ class DeviceDiscoveryManager private constructor() : IDiscoveryManager {
             // A BLE hit stops NSD so only the Bluetooth path goes on. The caller hears nothing
             // until bleConnected.
             override fun bleScanResult(bluetoothDevice: BluetoothDevice) {
+                dnsDiscoveryDisposable?.dispose()
                 NsdDiscoveryManager.getInstance()?.stopScan(null)
             }
 
