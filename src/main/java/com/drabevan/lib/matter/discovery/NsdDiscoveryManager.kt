@@ -34,6 +34,9 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
     private val SCAN_TIMEOUT = 60L
     private var disposable: Disposable? = null
     private var timeoutDisposable: Disposable? = null
+    private val lifecycleObserver = CommonLifecycleEventObserver()
+    @Volatile
+    private var scanId = 0
 
 
     /**
@@ -64,12 +67,13 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
      */
     override fun startScan(context: Context, deviceId: Int, matchHighBits: Boolean) {
         if (context is ComponentActivity) {
-            context.lifecycle.addObserver(CommonLifecycleEventObserver())
+            context.lifecycle.addObserver(lifecycleObserver)
         }
         Log.d(TAG, "--------nsd startScan---------")
-        // The new discovery stream is created only when the previous stop reports true.
+        // The new discovery stream is created only when the previous stop reports true and no later stop has run.
+        val id = scanId + 1
         stopScan {
-            if (it) {
+            if (it && id == scanId) {
                 disposable = Flowable.create<NsdServiceInfo>({ emitter ->
                     MdnsUtil.getInstance().startNsdDiscovery(context, REG_TYPE) {
                         // Null service infos are dropped before reaching the stream.
@@ -128,6 +132,7 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
     }
 
     override fun stopScan(function: ((Boolean) -> Unit)?) {
+        scanId++
         disposable?.dispose()
         timeoutDisposable?.dispose()
         // Nulled so repeated stopScan or dispose calls act on nothing.
@@ -139,16 +144,15 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
     }
 
     private fun timeout() {
-        timeoutDisposable = Observable.timer(SCAN_TIMEOUT, TimeUnit.SECONDS).subscribe { _ ->
+        Observable.timer(SCAN_TIMEOUT, TimeUnit.SECONDS).subscribe(
             object : Observer<Long> {
                 override fun onComplete() {
                     iNsdDiscoveryCallback?.scanFailed(5)
-                    disposable?.dispose()
-                    timeoutDisposable?.dispose()
+                    stopScan()
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    timeoutDisposable = d
                 }
 
                 override fun onNext(t: Long) {
@@ -159,8 +163,7 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
                     disposable?.dispose()
                     timeoutDisposable?.dispose()
                 }
-            }
-        }
+            })
     }
 
     /**
