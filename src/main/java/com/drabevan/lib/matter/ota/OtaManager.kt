@@ -17,6 +17,7 @@ import java.util.Optional
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -434,6 +435,7 @@ class OtaManager private constructor() {
 
                 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 otaCallback?.onUpdateFailed(
                     4294902021L,
                     "升级启动失败: ${e.message}"
