@@ -24,7 +24,7 @@ class OtaProviderDelegateImpl : OTAProviderDelegate {
         requestorCanConsent: Boolean?,
         metadata: ByteArray?
     ): OTAProviderDelegate.QueryImageResponse {
-        // A null requestorCanConsent is passed on as true.
+        // A null requestorCanConsent is passed on as false.
         Logs.i(TAG, "handleQueryImage: vendorId=$vendorId, productId=$productId, currentVersion=$softwareVersion")
 
         // nodeId is not known at this point, 0L is passed
@@ -35,7 +35,7 @@ class OtaProviderDelegateImpl : OTAProviderDelegate {
             softwareVersion = softwareVersion,
             hardwareVersion = hardwareVersion,
             location = location,
-            requestorCanConsent = requestorCanConsent ?: true,
+            requestorCanConsent = requestorCanConsent ?: false,
             metadataForProvider = metadata
         )
 
