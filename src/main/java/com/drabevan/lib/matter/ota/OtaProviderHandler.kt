@@ -64,8 +64,12 @@ class OtaProviderHandler private constructor() {
         Logs.i(TAG, "QueryImage: vendorId=$vendorId, productId=$productId, currentVersion=$softwareVersion")
 
         val manager = otaManager
+        val newVersionString = manager?.firmwareVersion
+        // Dots are stripped and the rest parsed as one number, so "1.2.3" becomes 123. A string
+        // that fails to parse is answered with no update, as the apply step would refuse it.
+        val newVersion = newVersionString?.replace(".", "")?.toLongOrNull()
         // With no OtaManager set, every query is answered with no update.
-        if (manager == null || !manager.hasUpdateAvailable(vendorId, productId, currentSoftwareVersionString)) {
+        if (manager == null || newVersion == null || !manager.hasUpdateAvailable(vendorId, productId, currentSoftwareVersionString)) {
             Logs.i(TAG, "No update available. Device version: $softwareVersion")
             return QueryImageResponse(
                 status = QueryImageStatus.NO_UPDATE_AVAILABLE,
@@ -80,10 +84,6 @@ class OtaProviderHandler private constructor() {
         }
 
         // Create update token
-        val newVersionString = otaManager?.firmwareVersion ?: currentSoftwareVersionString
-        // Dots are stripped and the rest parsed as one number, so "1.2.3" becomes 123. A string
-        // that still fails to parse falls back to the device's current version.
-        val newVersion = newVersionString?.replace(".", "")?.toLongOrNull() ?: softwareVersion
         val updateToken = generateUpdateToken(vendorId, productId, newVersion)
 
         Logs.i(TAG, "Update available: newVersion=$newVersionString, currentVersion=$softwareVersion")
