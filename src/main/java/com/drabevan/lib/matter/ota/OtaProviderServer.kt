@@ -226,7 +226,9 @@ class OtaProviderServer private constructor() {
         var updateTokenStr = nodeIdToTokenMap[nodeId]
         if (updateTokenStr == null) {
             // Try to find updateToken by matching newVersion
-            val sessionEntry = updateTokenMap.entries.firstOrNull { it.value.firmwareVersion == newVersion }
+            val sessionEntry = updateTokenMap.entries.firstOrNull {
+                it.value.firmwareVersion == newVersion && !nodeIdToTokenMap.values.contains(it.key)
+            }
             if (sessionEntry != null) {
                 updateTokenStr = sessionEntry.key
                 // Establish nodeId mapping for future use
@@ -484,18 +486,22 @@ class OtaProviderServer private constructor() {
             val firmwareFile = otaManager?.firmwareFile  // Get firmware file from OtaManager
             
             // Save session (even if nodeId is 0; the nodeId mapping is made later)
-            updateTokenMap[updateTokenStr] = UpdateSession(
+            val previous = updateTokenMap.put(updateTokenStr, UpdateSession(
                 updateToken = updateToken,
                 firmwareVersion = response.softwareVersion,
                 firmwareFile = firmwareFile,
                 vendorId = vendorId,
                 productId = productId,
                 deviceSoftwareVersion = softwareVersion
-            )
+            ))
+            runCatching { previous?.fileReader?.close() }
             
             // If nodeId is valid, also save the mapping
             if (nodeId != 0L) {
-                nodeIdToTokenMap[nodeId] = updateTokenStr
+                val oldToken = nodeIdToTokenMap.put(nodeId, updateTokenStr)
+                if (oldToken != null && oldToken != updateTokenStr) {
+                    runCatching { updateTokenMap.remove(oldToken)?.fileReader?.close() }
+                }
                 Logs.i(TAG, "Saved update session: nodeId=$nodeId, version=${response.softwareVersion}")
             } else {
                 Logs.i(TAG, "Saved update session: nodeId=0, version=${response.softwareVersion} (will be mapped later)")
