@@ -130,7 +130,7 @@ object CertificateUtils {
      */
     fun getIssueInfo(javaCert: X509Certificate?): Pair<String?, String?> {
         val issueInfo = javaCert?.issuerX500Principal?.encoded
-        var issueBase64 = Base64.encodeToString(issueInfo, Base64.NO_WRAP)
+        var issueBase64 = issueInfo?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
 
 
         // This is null when the certificate is null or lacks the extension, and the identifier
@@ -254,7 +254,7 @@ object CertificateUtils {
         certificate: X509Certificate?
     ): Boolean {
         try {
-            certificate?.verify(issuerCertificate?.publicKey)
+            certificate!!.verify(issuerCertificate?.publicKey)
         } catch (ex: Exception) {
             Logs.e("verify certs:${ex.message}")
             return false
