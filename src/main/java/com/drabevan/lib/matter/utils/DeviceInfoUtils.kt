@@ -32,7 +32,7 @@ object DeviceInfoUtils {
 
     /**
      * Returns the server cluster IDs on one endpoint, or an empty list when the reported list is
-     * null. It uses the pointer from DeviceControllerManager for an already connected node, not
+     * null or the read fails. It uses the pointer from DeviceControllerManager for an already connected node, not
      * the commissioning pointer used by the readers below. runBlocking blocks the caller until the
      * pointer lookup and read are issued.
      */
@@ -49,6 +49,8 @@ object DeviceInfoUtils {
                     }
 
                     override fun onError(ex: Exception?) {
+                        Logs.e("serverList failed:${ex?.message}")
+                        con.resume(mutableListOf())
                     }
                 })
             }
