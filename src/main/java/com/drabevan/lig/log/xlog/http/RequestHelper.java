@@ -133,6 +133,7 @@ public class RequestHelper {
                 } else {
                     Logs.e("send post failed.errorCode:" + response.code()
                             + ",errorMsg:" + response.message());
+                    response.close();
                     if (callBack != null) {
                         callBack.onFailed(response.code(), response.message());
                     }
@@ -173,8 +174,7 @@ public class RequestHelper {
                         // Checked before each chunk is written, so nothing more is sent once
                         // cancel is set.
                         if (cancelled.get()) {
-                            callBack.onFailed(-1, "user stoped");
-                            return;
+                            throw new IOException("user stoped");
                         }
                         sink.write(buffer, 0, bytesRead); // 写入数据
                         written += bytesRead;
