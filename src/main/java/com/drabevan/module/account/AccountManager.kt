@@ -40,7 +40,11 @@ class AccountManager private constructor() {
             }.onSuccess {
                 // The credential fields come from the in-memory user, not from info. saveData
                 // assigns mUserInfo = info first, so there they match.
-                it.token = mUserInfo?.token
+                // Stored encrypted: queryUserInfo reads these back through Sec.decrypt.
+                it.token = mUserInfo?.token?.takeIf { t -> t.isNotEmpty() }?.let { t -> Sec.encrypt(t) }
+                it.userId = it.userId?.takeIf { u -> u.isNotEmpty() }?.let { u -> Sec.encrypt(u) } ?: ""
+                it.nickName = it.nickName?.takeIf { n -> n.isNotEmpty() }?.let { n -> Sec.encrypt(n) }
+                it.otherInfo = it.otherInfo?.takeIf { o -> o.isNotEmpty() }?.let { o -> Sec.encrypt(o) }
                 it.userName = mUserInfo?.userName
                 it.email = mUserInfo?.email
                 it.avatarUrl = mUserInfo?.avatarUrl
