@@ -14,8 +14,8 @@ class CalendarConverter {
 
     @TypeConverter
     fun longToCalendar(long:Long):Calendar{
-        // Negative values flip sign: -5000 reads back as 5000 ms.
-        val x=if(long<0)-long else long
+        // Negative values are kept as they are, for dates before 1970.
+        val x=long
         val calendar=Calendar.getInstance()
         calendar.timeInMillis=x
         return calendar
