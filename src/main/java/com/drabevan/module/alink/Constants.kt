@@ -21,11 +21,18 @@ inline fun String?.ifNullOrBlank(defaultValue: () -> String?): String? {
 }
 
 
+// Only the last path segment equal to the id is swapped: "1.2.1", id 1, code "power" gives "1.2.power".
+@PublishedApi
+internal fun String.replaceIdSegment(id: Int?, code: String?) = split(".").let { segs ->
+    val i = segs.lastIndexOf(id.toString())
+    if (i < 0) this else segs.toMutableList().also { it[i] = code ?: "" }.joinToString(".")
+}
+
 inline fun Trait.getTraitName(): String? {
     val map = ALinkConfigManager.instance.cacheLanguageMap
     // Swaps the numeric id in the path for its code, e.g. id 5, code "power", path "2.5" gives
     // "2.power"; a null code just removes the id.
-    val path = this.path?.replace(traitId.toString(), traitCode ?: "")
+    val path = this.path?.replaceIdSegment(traitId, traitCode)
     val key = "ql.t.$traitCode"
     // The device-specific key is tried first; a missing or blank entry falls back to the generic
     // "ql.t.<code>" key.
@@ -34,14 +41,14 @@ inline fun Trait.getTraitName(): String? {
 
 inline fun AqaraSpecConfigCmdEntity.getCmdName(): String? {
     val map = ALinkConfigManager.instance.cacheLanguageMap
-    val path = this.path?.replace(cmdId.toString(), cmdCode ?: "")
+    val path = this.path?.replaceIdSegment(cmdId, cmdCode)
     val key = "ql.t.$cmdCode"
     return (map["ql.t.${deviceModel}.${path}".trim()] as String?).ifNullOrBlank { map[key.trim()] as String? }
 }
 
 inline fun Trait.getTraitEnumDesc(key: String): String? {
     val map = ALinkConfigManager.instance.cacheLanguageMap
-    val path = this.path?.replace(traitId.toString(), traitCode ?: "")
+    val path = this.path?.replaceIdSegment(traitId, traitCode)
     val fallbackKey = "ql.t.$traitCode.$key"
     return (map["ql.t.${deviceModel}.${path}.${key}".trim()] as String?).ifNullOrBlank { map[fallbackKey.trim()] as String? }
 }
