@@ -207,7 +207,7 @@ class Trait : Serializable {
     /**
      * 可读写
      */
-    fun onlyReadWrite() = (access ?: 7) < 4
+    fun onlyReadWrite() = (access ?: 7) >= 4
 
     /**
      * 同步刷新
