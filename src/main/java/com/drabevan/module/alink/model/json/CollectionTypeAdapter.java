@@ -54,6 +54,8 @@ public class CollectionTypeAdapter extends TypeAdapter<List<TraitEnum>> {
                     return result;
                 } catch (Exception e) {}
             }
+        } else {
+            jsonReader.skipValue();
         }
         // Both parses failing also gives null instead of an exception.
         return null;
