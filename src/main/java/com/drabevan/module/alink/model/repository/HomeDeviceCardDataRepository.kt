@@ -315,7 +315,10 @@ class HomeDeviceCardDataRepository : BaseModel() {
             .map { list ->
                 mutableMapOf<String, AqaraQiaoLinkEntity>().apply {
                     list.forEach {
-                        it.jsonData.toBean(AqaraQiaoLinkEntity::class.java).run {
+                        AqaraQiaoLinkEntity().apply {
+                            subjectModel = it.dataId
+                            endpoints = it.jsonData.toList(EndPoint::class.java).toMutableList()
+                        }.run {
                             // An entity with a null subjectModel is keyed by "".
                             put(subjectModel ?: "", this)
                         }
