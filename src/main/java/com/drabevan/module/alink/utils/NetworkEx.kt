@@ -8,6 +8,7 @@ import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 /**
  * 执行请求，并将异常转换为对应的错误响应
@@ -15,6 +16,8 @@ import java.net.UnknownHostException
 suspend fun <T> responseRunCatching(function: suspend () -> ApiResponseWithJava<T>): ApiResponseWithJava<T> {
     return try {
         function()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         when (e) {
