@@ -150,6 +150,7 @@ class HomeQlinkViewModel : BaseViewModel() {
             return null
         } else {
             Logs.d(response.message)
+            response.close()
             Logs.e(ApiException(30204, "更新资源包异常，下载资源包错误"))
         }
         return null
