@@ -1280,6 +1280,8 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
                 if (storageStateEnable) {
                     AppLog.INSTANCE.e(AqaraCameraCardView.class, "GROUP_TEMP_TEST", "   ivStorageState.setVisibility(View.VISIBLE)  ");
                     storageIcon.setVisibility(VISIBLE);
+                } else {
+                    storageIcon.setVisibility(GONE);
                 }
                 scheduleHide();
             }
@@ -1802,6 +1804,16 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         } else {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
+        if (recordIconAnimator != null) {
+            recordIconAnimator.cancel();
+        }
+        if (recordTextAnimator != null) {
+            recordTextAnimator.cancel();
+        }
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
         uiHandler.removeMessages(DELAY_MESSAGE);
     }
 
@@ -2005,11 +2017,12 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             }
             if (isAttachedToWindow()) {
                 ViewGroup parent = (ViewGroup) getParent();
+                int index = parent.indexOfChild(this);
                 parent.removeView(this);
                 needReload = true;
                 this.cameraEntity = cameraEntity;
                 prepared = false;
-                parent.addView(this);
+                parent.addView(this, index);
             } else {
                 needReload = true;
                 this.cameraEntity = cameraEntity;
@@ -2165,7 +2178,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             startRecordingTimeText.setText(formatDuration(0));
             recordTimeText.setText(formatDuration(0));
             // Both REC icons blink: alpha goes from 0 to 1 over 500 ms, reverses and repeats
-            // without end, until setRecordingMp4(false) cancels them.
+            // without end, until setRecordingMp4(false) or detach cancels them.
             recordIconAnimator = ObjectAnimator.ofFloat(startRecordingRecIcon, "alpha", 0f, 1f);
             recordIconAnimator.setRepeatCount(ValueAnimator.INFINITE);
             recordIconAnimator.setDuration(500);
