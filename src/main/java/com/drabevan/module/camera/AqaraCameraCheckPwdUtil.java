@@ -244,6 +244,7 @@ public class AqaraCameraCheckPwdUtil {
         setListener(null);
         // Cleared after removeStateObserver, which needs playerContext to find the handler.
         playerContext = null;
+        pwdState = AqaraPwdPlayerErrorHandler.PwdState.UNKNOWN;
     }
 
     public final void clearContextRef() {
