@@ -1224,6 +1224,8 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
                         AppLog.INSTANCE.d(AqaraCameraImageCardView.class, "GROUP_TEMP_TEST",
                                 "   ivStorageState.setVisibility(View.VISIBLE)  ");
                         storageStateImage.setVisibility(View.VISIBLE);
+                    } else {
+                        storageStateImage.setVisibility(View.GONE);
                     }
                     scheduleAutoHide();
                 }
@@ -1824,6 +1826,16 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         // Drops every pending task and message, including the auto hide message, the restart after
         // unlock, the 20 s refresh and the loading timer.
         handler.removeCallbacksAndMessages(null);
+        if (recordDotAnimator != null) {
+            recordDotAnimator.cancel();
+        }
+        if (landscapeRecDotAnimator != null) {
+            landscapeRecDotAnimator.cancel();
+        }
+        if (recordTimerDisposable != null) {
+            recordTimerDisposable.dispose();
+            recordTimerDisposable = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
