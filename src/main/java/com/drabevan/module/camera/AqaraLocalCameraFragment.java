@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -196,7 +197,11 @@ public class AqaraLocalCameraFragment extends BaseFragment implements View.OnCli
         statusText = view.findViewById(R.id.tv_overlay_status);
         actionText = view.findViewById(R.id.tv_overlay_action);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        playerContainer.addView(player.getVideoView(), 0, layoutParams);
+        View videoView = player.getVideoView();
+        if (videoView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) videoView.getParent()).removeView(videoView);
+        }
+        playerContainer.addView(videoView, 0, layoutParams);
 
         muteButton.setOnClickListener(this);
         resolutionButton.setOnClickListener(this);
@@ -449,8 +454,9 @@ public class AqaraLocalCameraFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Resolution is selectable while rendering, seeking or paused. Mute, play/pause and mic are
-     * enabled only when playable or paused and no voice call is running. This also overrides the
+     * Resolution is selectable while rendering, seeking or paused. Mute and play/pause are
+     * enabled only when playable or paused and no voice call is running; mic is enabled when
+     * playable or paused, so a running call can be ended. This also overrides the
      * play button state set by updatePlayButtonEnabled, because callers run this afterwards.
      */
     public final void updateControls() {
@@ -467,7 +473,7 @@ public class AqaraLocalCameraFragment extends BaseFragment implements View.OnCli
             } else {
                 muteButton.setEnabled(false);
                 playPauseButton.setEnabled(false);
-                voiceButton.setEnabled(false);
+                voiceButton.setEnabled(true);
             }
         } else {
             muteButton.setEnabled(false);
@@ -776,6 +782,9 @@ public class AqaraLocalCameraFragment extends BaseFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (orientationDetector != null) {
+            orientationDetector.disable();
+        }
         List<String> attrs = new ArrayList<>(setVideoAttrs);
         if (pageConfig.isSupportPTZ) {
             attrs.addAll(ptzAttrs);
