@@ -505,9 +505,10 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
     fun setZoomVisible(visibility: Int) {
         // A pending hide is cancelled first, so an older GONE request cannot hide a tip that was
         // just made visible. GONE takes effect after 1 second, while other values apply at once.
-        tvZoomTip?.removeCallbacks(delayHideRunnable)
+        val hideRunnable = delayHideRunnable ?: Runnable { tvZoomTip?.setVisibility(View.GONE) }.also { delayHideRunnable = it }
+        tvZoomTip?.removeCallbacks(hideRunnable)
         if (visibility == View.GONE) {
-            tvZoomTip?.postDelayed(delayHideRunnable, 1000)
+            tvZoomTip?.postDelayed(hideRunnable, 1000)
         } else {
             tvZoomTip?.visibility = visibility
         }
