@@ -43,7 +43,7 @@ public class CameraBottomControllerViewBinder extends ItemViewBinder<CameraBotto
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // The view is sized to span the full width and wrap its content height.
         View controllerView = new CameraPlayerControllerView(layoutInflater.getContext());
-        ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         controllerView.setLayoutParams(layoutParams);
