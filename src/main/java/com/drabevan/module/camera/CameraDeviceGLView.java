@@ -217,10 +217,12 @@ public class CameraDeviceGLView extends GLSurfaceView implements View.OnTouchLis
                     }
                     moveRawX = event.getRawX();
                     moveRawY = event.getRawY();
-                    // The offset runs from the down point to the finger, so dragging right moves
-                    // the pivot left.
-                    float translationX = (float) (downX - moveX);
-                    float translationY = (float) (downY - moveY);
+                    // The offset runs from the last finger position to the current one, so
+                    // dragging right moves the pivot left.
+                    float translationX = (float) (downRawX - moveRawX);
+                    float translationY = (float) (downRawY - moveRawY);
+                    downRawX = moveRawX;
+                    downRawY = moveRawY;
                     // After a pinch, lifting one finger does not start a pan. zooming is only
                     // cleared on ACTION_UP.
                     if (!zooming) {
@@ -231,6 +233,7 @@ public class CameraDeviceGLView extends GLSurfaceView implements View.OnTouchLis
                     cancelTimer();
                     currentSpacing = getSpacing(event);
                     double moveScale = currentSpacing - startSpacing;
+                    startSpacing = currentSpacing;
                     // Growth in finger spacing is scaled by the view width. Example: +108 px on a
                     // 1080 px view adds 0.1 to the current scale.
                     float scale = (float) (getScaleX() + moveScale / getWidth());
@@ -267,7 +270,15 @@ public class CameraDeviceGLView extends GLSurfaceView implements View.OnTouchLis
     }
 
     public void setScreenshotCallback(ScreenshotCallback callback) {
-        this.screenshotCallback = callback;
+        synchronized (this) {
+            this.screenshotCallback = callback;
+        }
+    }
+
+    private synchronized ScreenshotCallback takeScreenshotCallback() {
+        ScreenshotCallback callback = screenshotCallback;
+        screenshotCallback = null;
+        return callback;
     }
 
     /**
@@ -416,12 +427,12 @@ public class CameraDeviceGLView extends GLSurfaceView implements View.OnTouchLis
             // callback gets null. In both cases the callback is cleared, so each request is
             // answered once.
             if (videoWidth > 0 && videoHeight > 0 && !showing) {
-                if (screenshotCallback != null) {
+                ScreenshotCallback callback = takeScreenshotCallback();
+                if (callback != null) {
                     renderToTexture(videoWidth, videoHeight);
                     // captureBitmap reads from the framebuffer that is bound at the time. It must
                     // run before the default framebuffer is restored below.
-                    screenshotCallback.onScreenshot(captureBitmap(fboTextureId, videoWidth, videoHeight));
-                    screenshotCallback = null;
+                    callback.onScreenshot(captureBitmap(fboTextureId, videoWidth, videoHeight));
                     //Detach the texture and restore the default framebuffer and viewport
                     GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GL10.GL_TEXTURE_2D, 0, 0);
                     GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
@@ -429,9 +440,9 @@ public class CameraDeviceGLView extends GLSurfaceView implements View.OnTouchLis
                     surfaceTexture.getTransformMatrix(transformMatrix);
                 }
             } else {
-                if (screenshotCallback != null) {
-                    screenshotCallback.onScreenshot(null);
-                    screenshotCallback = null;
+                ScreenshotCallback callback = takeScreenshotCallback();
+                if (callback != null) {
+                    callback.onScreenshot(null);
                 }
             }
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
@@ -471,6 +482,9 @@ public class CameraDeviceGLView extends GLSurfaceView implements View.OnTouchLis
             // A new texture and SurfaceTexture are made for each surface creation, and the
             // listener is given the new SurfaceTexture.
             this.textureId = GLDrawer2D.createTexture();
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
             surfaceTexture = new SurfaceTexture(textureId);
             surfaceTexture.setOnFrameAvailableListener(this);
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
