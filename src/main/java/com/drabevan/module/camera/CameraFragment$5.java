@@ -48,7 +48,7 @@ class CameraFragment$5 extends Thread {
 
     public final void showScreenshotResult(FragmentActivity fragmentActivity, final String str) {
         // The result is posted from the worker, so the activity may already be gone when it runs.
-        if (!fragmentActivity.isDestroyed()) {
+        if (!fragmentActivity.isDestroyed() && !str.isEmpty()) {
             // With a doorbell coordinator, only the subtitle is shown, with no thumbnail or
             // clickable bar.
             if (CameraFragment.getDoorbellCoordinator(fragment) == null) {
