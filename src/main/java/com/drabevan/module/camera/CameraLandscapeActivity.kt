@@ -18,7 +18,7 @@ class CameraLandscapeActivity : BaseActivity() {
     private var mFragment: BaseFragment? = null
     override fun initData(savedInstanceState: Bundle?) {
         // Skip when the current fragment was already created with these extras
-        if (mFragment?.arguments == null || mFragment?.arguments != intent.extras) {
+        if (mFragment?.arguments == null || !sameExtras(mFragment?.arguments, intent.extras)) {
             val targetPath = intent.getStringExtra("router_fragment_target_path")
             // A non-null bundle means the activity is being recreated, so no new fragment is built
             // or loaded.
@@ -62,5 +62,11 @@ class CameraLandscapeActivity : BaseActivity() {
         // load a fresh fragment.
         setIntent(intent)
         initData(null)
+    }
+
+    private fun sameExtras(a: Bundle?, b: Bundle?): Boolean {
+        if (a == null || b == null) return a == b
+        if (a.keySet() != b.keySet()) return false
+        return a.keySet().all { a.get(it) == b.get(it) }
     }
 }
