@@ -196,6 +196,8 @@ class CameraListFragment : BaseFragment(), AndroidExtensions by AndroidExtension
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Detaching the current adapter disposes its pending password queries.
+        recyclerView.adapter = null
         // Releases each player still retained through bind, matching retainPlayer one to one.
         portraitAdapter.playerKeySet.forEach {
             PlayerManager.releasePlayerRef(it)
