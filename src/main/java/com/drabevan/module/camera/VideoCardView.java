@@ -122,7 +122,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     @Nullable
     public AqaraPwdPlayerErrorHandler pwdErrorHandler;
     public CustomAlertDialog customAlertDialog;
-    public final ActionListener actionListener = null;
+    public ActionListener actionListener;
     public boolean fullScreenEnable = true;
     public boolean storageStateEnable = true;
     public boolean supportAdaptiveDimensionRatio = false;
@@ -350,6 +350,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         this.statusText.setVisibility(0);
         this.statusIcon.setImageResource(R.mipmap.base_lls_ac_general_loading);
         this.statusText.setText(R.string.camera_offline);
+        this.actionText.setVisibility(0);
         this.actionText.setText(R.string.camera_offline_help_entrance);
     }
 
@@ -605,11 +606,11 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     }
 
     /**
-     * Assumes playerContext is set whenever displayState is 0. Connect state 3 means connected
+     * Without playerContext the layer is only hidden. Connect state 3 means connected
      * (see onConnectStateChanged).
      */
     private void updateSnapshotLayer() {
-        if (displayState == 0) {
+        if (displayState == 0 && playerContext != null) {
             if (Boolean.TRUE.equals(playerContext.getPlayerState().pausedLiveData().getValue()) && playerContext.getPlayerState().getStreamStatus() != 3) {
                 snapshotLayer.setVisibility(0);
                 // Posted so the capture runs after the snapshot layer becomes visible.
