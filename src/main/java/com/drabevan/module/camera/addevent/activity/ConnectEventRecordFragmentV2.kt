@@ -596,6 +596,7 @@ class ConnectEventRecordFragmentV2 : BaseFragment() {
         if (requestCode == Constants.REQUEST_START_ACTIVITY && resultCode == Activity.RESULT_OK) {
             // Rows are cleared before the query, so a failed reload leaves the list empty.
             mShowItems.clear()
+            mAdapter.notifyDataSetChanged()
             mViewModel.querySubjectEvent(mDeviceId)
             //是否编辑过
             mEventIsUpdate =
