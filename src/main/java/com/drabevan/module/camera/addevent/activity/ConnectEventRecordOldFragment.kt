@@ -179,6 +179,8 @@ class ConnectEventRecordOldFragment : BaseFragment() , AndroidExtensions by Andr
             // An empty result only swaps in the empty view. A non-empty result replaces the whole
             // list.
             if (it.isEmpty()) {
+                mShowItems.clear()
+                mAdapter.notifyDataSetChanged()
                 showEmptyView()
             } else {
                 mShowItems.clear()
@@ -306,6 +308,7 @@ class ConnectEventRecordOldFragment : BaseFragment() , AndroidExtensions by Andr
             // The list is cleared before the reload, so the add limit sees zero items until new
             // data arrives.
             mShowItems.clear()
+            mAdapter.notifyDataSetChanged()
             mViewModel.querySubjectEvent(mDeviceId)
             // This replaces mEventIsUpdate with the child's value rather than combining it with an
             // earlier true.
