@@ -176,10 +176,10 @@ class EditConnectEventFragmentV2 : BaseFragment(), AndroidExtensions {
                 totalSelect++
             } else {
                 // 所有颜色都已被占用时随机取一个
-                if (totalSelect == mShowItems.size) {
+                if (totalSelect == mShowItems.size && totalSelect > 0) {
                     // This is reached only when all entries are taken. With 4 entries, one index
-                    // from 0 to 3 is chosen at random and marked. On an empty list, nextInt(0)
-                    // throws IllegalArgumentException.
+                    // from 0 to 3 is chosen at random and marked. On an empty list, nothing is
+                    // marked and "" is returned.
                     val randomIndex = Random().nextInt(totalSelect)
                     mShowItems[randomIndex].setSelected(true)
                     resultColor = mShowItems[randomIndex].color
@@ -695,6 +695,7 @@ class EditConnectEventFragmentV2 : BaseFragment(), AndroidExtensions {
         for (colorInfo in mShowItems) {
             colorInfo.setSelected(colorInfo.color == mSelectedColor)
         }
+        mAdapter.notifyDataSetChanged()
     }
 
 
