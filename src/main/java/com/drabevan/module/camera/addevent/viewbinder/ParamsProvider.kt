@@ -2,7 +2,9 @@ package com.drabevan.module.camera.addevent.viewbinder
 
 import com.drabevan.module.camera.R
 
+import android.content.res.ColorStateList
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -21,9 +23,13 @@ class ParamsProvider : BaseItemProvider<Any>() {
         when (item) {
             is FaceEventBean -> {
                 helper.setText(R.id.tv_params_left, item.leftMainInfo)
-                // The text color changes only when the item is selected; no color is set
-                // otherwise.
+                // The text color changes only when the item is selected; otherwise the layout's
+                // original text color is restored.
+                val tvLeft = helper.getView<TextView>(R.id.tv_params_left)
+                val defaultColors = (tvLeft.getTag(R.id.tv_params_left) as? ColorStateList)
+                    ?: tvLeft.textColors.also { tvLeft.setTag(R.id.tv_params_left, it) }
                 if (item.isSelected) helper.setTextColor(R.id.tv_params_left, context.resources.getColor(R.color.color_33D08E))
+                else tvLeft.setTextColor(defaultColors)
 
                 // This cast requires the CommonCell's parent to be a ConstraintLayout. Any other
                 // LayoutParams type throws ClassCastException.
