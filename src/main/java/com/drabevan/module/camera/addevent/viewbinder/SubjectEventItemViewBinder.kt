@@ -105,6 +105,9 @@ class SubjectEventItemViewBinder(private val context: Context, private val isSub
             if (beanEvent.selectedState == SelectedState.SELECT.state) {
                 holder.commonCell.tvCellLeft
                     .setTextColor(context.resources.getColor(R.color.color_text_placeholder))
+            } else {
+                holder.commonCell.tvCellLeft
+                    .setTextColor(context.resources.getColor(R.color.color_text_primary))
             }
             // Event rows get a fixed 96px height and a 48px text limit, unlike subject rows.
             holder.commonCell.setTvCellLeftMaxSize(
