@@ -134,7 +134,7 @@ class ConnectEventViewModel : BaseViewModel() {
                             // The loop ran to the end without a break, so every colour was already
                             // selected. Pick one at random in 0 until size, e.g. 0..3 for 4
                             // colours.
-                            if (index == apiResponse.data.size) {
+                            if (index == apiResponse.data.size && index > 0) {
                                 val random =
                                     Random()
                                 val position = random.nextInt(index)
