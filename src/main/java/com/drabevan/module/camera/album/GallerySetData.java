@@ -92,8 +92,12 @@ public class GallerySetData {
             dayTime = calendar.getTimeInMillis();
         }
         for (int i = 0; i < DAY_COUNT; i++) {
-            if (getDataMap().get(dayTime - ONE_DAY_TIME * i) == null) {
-                getDataMap().put(dayTime - ONE_DAY_TIME * i, new ArrayList<>());
+            calendar.setTimeInMillis(dayTime);
+            calendar.add(Calendar.DAY_OF_MONTH, -i);
+            setDateTimeZero(calendar);
+            long key = calendar.getTimeInMillis();
+            if (getDataMap().get(key) == null) {
+                getDataMap().put(key, new ArrayList<>());
             }
         }
 
