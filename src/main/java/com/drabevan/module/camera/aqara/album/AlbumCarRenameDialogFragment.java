@@ -131,9 +131,8 @@ public class AlbumCarRenameDialogFragment extends BaseDialogFragment implements 
             }
         }
         adapter.setData(targetList);
-        // Only the new size is notified; rows beyond it from a longer previous list get no removal
-        // notice.
-        adapter.notifyItemRangeChanged(0, targetList.size());
+        // The whole list is rebound, so rows from a previous list of any length are replaced.
+        adapter.notifyDataSetChanged();
     }
 
 
