@@ -63,18 +63,18 @@ public class StackedWithSpaceBarEntry<T> extends BarEntry {
         calcPosNegSum();
     }
 
-    // Sum of all stacked values, truncated to int after each step
+    // Sum of all stacked values, truncated to int once at the end
     public void calcCount() {
         // With no values, allCount keeps its earlier value.
         if (getYVals() == null) {
             return;
         }
-        allCount = 0;
+        float count = 0;
         for (float val : getYVals()) {
-            // The compound assignment casts to int on every step, e.g. {1.5, 1.5} gives 1, then
-            // (int)(1 + 1.5) = 2.
-            this.allCount += val;
+            // The sum is kept as a float, so {1.5, 1.5} gives 3.
+            count += val;
         }
+        this.allCount = (int) count;
     }
 
     // Every stacked value occupies its own slot of maxVal
@@ -136,8 +136,9 @@ public class StackedWithSpaceBarEntry<T> extends BarEntry {
     @Override
     public void setVals(float[] vals) {
         super.setVals(vals);
-        // Only the sums are recomputed here; allCount and the ranges keep their earlier values.
+        // The sums and allCount are recomputed here; the ranges keep their earlier values.
         calcPosNegSum();
+        calcCount();
     }
 
     @Override
