@@ -343,7 +343,11 @@ class VideoEncoder {
                     setInteger(
                         MediaFormat.KEY_FRAME_RATE,
                         if (sourceVideoFormat?.containsKey(MediaFormat.KEY_FRAME_RATE) == true) {
-                            sourceVideoFormat.getInteger(MediaFormat.KEY_FRAME_RATE)
+                            try {
+                                sourceVideoFormat.getInteger(MediaFormat.KEY_FRAME_RATE)
+                            } catch (e: ClassCastException) {
+                                sourceVideoFormat.getFloat(MediaFormat.KEY_FRAME_RATE).toInt()
+                            }
                         } else {
                             // Same value as FRAME_RATE; used when the source format has no frame
                             // rate.
