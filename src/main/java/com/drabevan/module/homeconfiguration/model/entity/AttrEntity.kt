@@ -63,15 +63,8 @@ data class AttrEntity(
     }
 
     override fun hashCode(): Int {
-        var result = timeStamp?.hashCode() ?: 0
-        result = 31 * result + (attr?.hashCode() ?: 0)
-        result = 31 * result + (resourceId?.hashCode() ?: 0)
-        result = 31 * result + (path?.hashCode() ?: 0)
-        result = 31 * result + (value?.hashCode() ?: 0)
-        result = 31 * result + (subjectId?.hashCode() ?: 0)
-        result = 31 * result + (data?.hashCode() ?: 0)
-        result = 31 * result + (source?.hashCode() ?: 0)
-        return result
+        // Only subjectId is shared by all equal instances, since equality may rest on attr or resourceId
+        return subjectId?.hashCode() ?: 0
     }
 
     override fun toString(): String {
