@@ -41,4 +41,7 @@ data class AttrEntity(
             else -> super.equals(other)
         }
     }
+
+    // Only subjectId is shared by all equal instances, since equality may rest on attr or resourceId
+    override fun hashCode(): Int = subjectId?.hashCode() ?: 0
 }
