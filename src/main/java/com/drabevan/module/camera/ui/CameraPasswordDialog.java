@@ -59,6 +59,7 @@ public class CameraPasswordDialog extends AlertDialog {
     private FrameLayout mCodeFourLayout;
 
     private FrameLayout mAuthCodeLayout;
+    private final Runnable mFocusRunnable = this::focusEdit;
 
     View.OnClickListener mCloseClickListener;
 
@@ -322,21 +323,24 @@ private  TCodeChangeListener mListener;
         super.onAttachedToWindow();
 
         // Focus and the keyboard are deferred by 100 ms after attach.
-        mAuthCodeLayout.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                focusEdit();
-            }
-        },100);
+        mAuthCodeLayout.postDelayed(mFocusRunnable, 100);
 
 
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        mAuthCodeLayout.removeCallbacks(mFocusRunnable);
+        super.onDetachedFromWindow();
     }
 
 
 @Override
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.layout_set_pwddialog);
-        mWrongColor = getContext().getResources().getColor(R.color.xiaomi_wrong_color);
+        if (mWrongColor == 0) {
+            mWrongColor = getContext().getResources().getColor(R.color.xiaomi_wrong_color);
+        }
         mSubTitleColor = getContext().getResources().getColor(R.color.xiaomi_title_color);
         // Overrides any earlier value, so the dialog always builds four boxes.
         mSize = 4;
