@@ -770,9 +770,9 @@ public class HttpHelper {
                             fos.write(buf, 0, len);
                             sum += len;
                             // Example: 1024 of 4096 bytes gives 25. total is the Content-Length,
-                            // which OkHttp reports as -1 when it is unknown.
+                            // which OkHttp reports as -1 when it is unknown: then no progress is sent.
                             int progress = (int) (sum * 1.0f / total * 100);
-                            listener.onDownloading(progress);
+                            if (total > 0) listener.onDownloading(progress);
                         }
                         fos.flush();
                         // 下载完成
