@@ -78,8 +78,7 @@ class BackgroundDownloadFileTasker(private val downloadUrl: String, private val 
                     downloadedBytes += bytesRead
 
                     // Update progress
-                    val progress = ((downloadedBytes * 100) / totalBytes).toInt()
-                    onDownloadProgress(progress)
+                    if (totalBytes > 0) onDownloadProgress(((downloadedBytes * 100) / totalBytes).toInt())
                 }
 
                 output?.flush()
