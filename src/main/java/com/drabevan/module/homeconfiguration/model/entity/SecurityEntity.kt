@@ -137,4 +137,8 @@ data class SecurityEntity(
         }
         return super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        return linkageId.hashCode()
+    }
 }
