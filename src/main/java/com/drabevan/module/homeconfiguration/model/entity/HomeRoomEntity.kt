@@ -16,4 +16,8 @@ data class HomeRoomEntity(
             super.equals(other)
         }
     }
+
+    override fun hashCode(): Int {
+        return roomId.hashCode()
+    }
 }
