@@ -371,8 +371,6 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
         disableRightButton();
       }
     }else{
-      // When a custom enabled color is set, this branch leaves the button as it was.
-      if(enabledTextColor==0){
       matchesPattern = validationPattern.matcher(editText.getText().toString()).matches();
       if(matchesPattern){
         if(hasText){
@@ -382,7 +380,6 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
         }
       }else{
         disableRightButton();
-      }
       }
     }
 
@@ -441,10 +438,13 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
 
   @Override
   public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-    // Done acts like a right-button tap, with the same listener and dismiss rules. Other actions
-    // return false and keep the default handling.
+    // Done acts like a right-button tap, with the same listener and dismiss rules, so it does
+    // nothing while disableRightButton has made the button unclickable. Other actions return false
+    // and keep the default handling.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-        rightButton.callOnClick();
+        if (rightButton.isClickable()) {
+            rightButton.callOnClick();
+        }
         return true;
     }
     return false;
