@@ -3,6 +3,7 @@ package com.evririo.aqara.common.ui.dialog.wheel.picker;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +111,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
     public final void addColon() {
         TextView colon = new TextView(getContext());
         colon.setTextColor(Color.BLACK);
-        colon.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.dp_14));
+        colon.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.dp_14));
         colon.setGravity(Gravity.CENTER);
         colon.setIncludeFontPadding(false);
         // The FrameLayout params centre the colon in layout_parent at a fixed height.
