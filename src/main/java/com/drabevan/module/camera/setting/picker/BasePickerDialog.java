@@ -3,6 +3,7 @@ package com.drabevan.module.camera.setting.picker;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
 	private void addColon() {
 		TextView colonView = new TextView(getContext());
 		colonView.setTextColor(Color.BLACK);
-		colonView.setTextSize(getContext().getResources().getDimensionPixelSize(2131168216));
+		colonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(2131168216));
 		colonView.setGravity(Gravity.CENTER);
 		colonView.setIncludeFontPadding(false);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
