@@ -43,12 +43,12 @@ class SecondaryConfirmationDialog : BaseDialogFragment() {
     private var tvTitle: TextView? = null
     private var tvLinkDesc: TextView? = null
     /**
-     * Looked up from the current view on first access; the cast fails while no view exists, so
-     * isChecked only works after onViewCreated.
+     * Looked up from the current view on first access and kept until the next view is created;
+     * the cast fails while no view exists, so isChecked only works after onViewCreated.
      */
-    private val cbRecord: AppCompatCheckBox by lazy {
-        view?.findViewById<View>(R.id.cb_record) as AppCompatCheckBox
-    }
+    private var cbRecordView: AppCompatCheckBox? = null
+    private val cbRecord: AppCompatCheckBox
+        get() = cbRecordView ?: (view?.findViewById<View>(R.id.cb_record) as AppCompatCheckBox).also { cbRecordView = it }
 
     private var editView: EditText? = null
     private var content = ""
@@ -128,6 +128,7 @@ class SecondaryConfirmationDialog : BaseDialogFragment() {
         contentView?.text = content
 
         tvLinkDesc = view.findViewById(R.id.tv_link_desc)
+        cbRecordView = view.findViewById(R.id.cb_record)
         // Link text and checkbox start hidden; only the matching uiType branch shows them.
         tvLinkDesc?.visibility = View.GONE
 
@@ -166,7 +167,7 @@ class SecondaryConfirmationDialog : BaseDialogFragment() {
                 if (!TextUtils.isEmpty(linkDescStr)) {
                     tvLinkDesc?.let {
                         it.text = linkDescStr
-                        it.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                        it.paint.flags = it.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                         it.setTextColor(linkDescColor)
                         it.setOnClickListener {
                             onLinkDescClickListener?.onLinkDescClick(this)
