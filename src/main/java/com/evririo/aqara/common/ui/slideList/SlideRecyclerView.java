@@ -247,6 +247,7 @@ public class SlideRecyclerView extends RecyclerView {
                     int scrollX = contentView.getScrollX();
                     if (scrollX != 0) {
                         scroller.startScroll(scrollX, 0, -scrollX, 0);
+                        invalidate();
                         return interceptTouchEnabled;
                     }
                 }
@@ -330,6 +331,16 @@ public class SlideRecyclerView extends RecyclerView {
                 pressedPosition = INVALID_POSITION;
                 releaseVelocityTracker();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (maxMenuWidth != INVALID_WIDTH && contentView.getScrollX() != 0) {
+                    scroller.startScroll(contentView.getScrollX(), 0, -contentView.getScrollX(), 0);
+                    postInvalidate();
+                }
+                maxMenuWidth = INVALID_WIDTH;
+                intercepting = false;
+                pressedPosition = INVALID_POSITION;
+                releaseVelocityTracker();
+                break;
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = x;
             default:
@@ -371,6 +382,10 @@ public class SlideRecyclerView extends RecyclerView {
             }
             child.scrollTo(0, 0);
             scrollerMap.remove(child);
+        }
+        if (child == contentView) {
+            scroller.abortAnimation();
+            child.scrollTo(0, 0);
         }
         super.onChildDetachedFromWindow(child);
     }
