@@ -168,9 +168,9 @@ open class BaseDialogFragment : AppCompatDialogFragment, DialogFragmentInterface
             }
             // The back key goes to the content fragment only when it is an ISupportFragment.
             // Returning false leaves the default back handling to the dialog.
-            dialog?.setOnKeyListener { dialogInterface: DialogInterface?, keyCode: Int, _: KeyEvent? ->
+            dialog?.setOnKeyListener { dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent? ->
                 var processed = false
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
                     val iSupportFragment = if (fragment is ISupportFragment) fragment else null
                     if (iSupportFragment != null) processed = iSupportFragment.onBackPressedSupport()
                 }
