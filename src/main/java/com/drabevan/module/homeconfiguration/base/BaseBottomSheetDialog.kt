@@ -234,7 +234,7 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
                 }
             }
             dialog?.setOnKeyListener { dialog, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     if (it is ISupportFragment) {
                         return@setOnKeyListener it.onBackPressedSupport()
                     }
