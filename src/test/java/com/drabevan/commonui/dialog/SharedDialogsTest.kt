@@ -2,6 +2,8 @@ package com.drabevan.commonui.dialog
 
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,6 +14,7 @@ import com.drabevan.commonui.materialcalendarview.CalendarDay
 import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,12 +83,33 @@ class SharedDialogsTest {
 
         field.setText("   ")
         assertFalse("a blank name can be confirmed", confirm.isEnabled)
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        ShadowLooper.idleMainLooper()
+        assertNull("Done confirms a blank name", named)
         field.setText("Living room")
         assertTrue(confirm.isEnabled)
         confirm.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("Living room", named)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun imageAlertDialogShowsItsContent() {
+        val dialog = CustomerAlertDialogWithImage.Builder(activity).apply { content = "Firmware 2.1 is ready." }.build()
+        dialog.show()
+        // BaseDialog's frame has the id content too; the text view is inside the frame's child.
+        val body = dialog.findViewById<ViewGroup>(R.id.content).getChildAt(0)
+        assertEquals("Firmware 2.1 is ready.", body.findViewById<TextView>(R.id.content).text.toString())
+    }
+
+    @Test
+    fun editDialogKeepsLengthLimitWhenTypingAtStart() {
+        val field = ClearableEditDialog.Builder(activity).setMaxLength(5).create().editText
+        field.setText("abcde")
+        field.setSelection(0)
+        field.text!!.insert(0, "x")
+        assertEquals("abcde", field.text.toString())
     }
 
     @Test
