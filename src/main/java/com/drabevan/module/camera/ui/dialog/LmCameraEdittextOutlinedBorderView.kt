@@ -92,7 +92,7 @@ class LmCameraEdittextOutlinedBorderView @JvmOverloads constructor(
         // height and initial border are never set up.
         attrs?.run {
             val typedArray = context.obtainStyledAttributes(this, R.styleable.LmCameraEdittextOutlinedBorder, 0, 0)
-            val hint = resources.getText(typedArray.getResourceId(R.styleable.LmCameraEdittextOutlinedBorder_edittex_hint, 0))
+            val hint = typedArray.getText(R.styleable.LmCameraEdittextOutlinedBorder_edittex_hint)
             // 属性的属性值
             val inputType = typedArray.getInt(R.styleable.LmCameraEdittextOutlinedBorder_android_inputType, InputType.TYPE_NULL)
             val maxLines = typedArray.getInt(R.styleable.LmCameraEdittextOutlinedBorder_android_maxLines, 1)
@@ -123,7 +123,7 @@ class LmCameraEdittextOutlinedBorderView @JvmOverloads constructor(
             }
 
             // 初始化控件的样式等
-            setEditTextHint(hint as String)
+            setEditTextHint(hint?.toString() ?: "")
             // The border starts in the focused colour even before the field has focus.
             renderEdittextFocusState(EDITTEXT_BORDER_STATUS_FOCUS_ON)
             this@LmCameraEdittextOutlinedBorderView.setStyle(inputType, maxLines, minLines, maxLength, gravity)
@@ -167,6 +167,7 @@ class LmCameraEdittextOutlinedBorderView @JvmOverloads constructor(
             // Gaining focus resets the border to the focused colour only when no error is showing.
             // An error border is kept.
             onFocusChangeListener = OnFocusChangeListener { v, hasFocus ->
+                showClearIcon((!mClearIconDrawWhenFocused || hasFocus) && !TextUtils.isEmpty(text) && showClearIcon)
                 if (hasFocus && !errorShow) {
                     renderEdittextFocusState(EDITTEXT_BORDER_STATUS_FOCUS_ON)
                 } else if (!hasFocus && errorShow) {
@@ -201,8 +202,9 @@ class LmCameraEdittextOutlinedBorderView @JvmOverloads constructor(
      */
     private fun setBackgroundBorderErrorColor(@ColorInt color: Int) {
         // This requires the EditText background to be a StateListDrawable whose first child is a
-        // GradientDrawable. Any other background fails the cast.
-        val stateListDrawable: StateListDrawable = editText?.background as StateListDrawable
+        // GradientDrawable. Any other background fails the cast. It is mutated so that other
+        // fields sharing the resource keep their border.
+        val stateListDrawable: StateListDrawable = editText?.background!!.mutate() as StateListDrawable
         val containerState = stateListDrawable.constantState as DrawableContainer.DrawableContainerState?
         containerState?.run {
             val drawable = this.children[0] as GradientDrawable
