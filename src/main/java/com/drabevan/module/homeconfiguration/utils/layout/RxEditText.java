@@ -44,7 +44,7 @@ public class RxEditText extends AppCompatEditText implements RxHelper<RxTextView
         // Until this runs, both sizes are 0, so drawables set during the superclass constructor
         // keep the bounds they were given.
         drawableWidth = mHelper.getDrawableWidth();
-        drawableHeight = mHelper.getDrawableWidth();
+        drawableHeight = mHelper.getDrawableHeight();
     }
 
     @Override
