@@ -3,6 +3,7 @@ package com.drabevan.module.alink
 import cloud.CloudServer
 import cloud.DeviceHandlers
 import cloud.SpaceHandlers
+import com.drabevan.module.alink.model.entitis.Trait
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.drabevan.module.homeconfiguration.DashboardFromMain.deviceCard
@@ -52,5 +53,13 @@ class SpecDataFromStartTest {
         assertEquals(false, card.iv_switch?.tag)
         assertEquals(setOf("Reachable", "OnOff", "EndpointIcon", "EndpointRoom", "EndpointName", "EndpointStatistics", "EndpointRoomName"),
             card.currentDeviceInfo!!.traitList.mapNotNull { it.traitCode }.toSet())
+    }
+
+    /** A trait's name for its device comes from its own path, also where endpoint and trait share an id. */
+    @Test
+    fun aTraitIsNamedUnderItsDevicesPath() {
+        ALinkConfigManager.instance.cacheLanguageMap["ql.t.lumi.plug.1.2.power"] = "Outlet power"
+        val trait = Trait().apply { deviceModel = "lumi.plug"; path = "1.2.1"; traitId = 1; traitCode = "power" }
+        assertEquals("Outlet power", trait.traitName)
     }
 }

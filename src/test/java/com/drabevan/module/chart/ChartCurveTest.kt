@@ -3,10 +3,14 @@ package com.drabevan.module.chart
 import cloud.ChartHandlers
 import cloud.CloudServer
 import com.drabevan.lib.chart.curvechart.CurveChart
+import com.drabevan.lib.chart.curvechart.CurveNoDashYAxisRender
 import com.drabevan.module.chart.ChartPage.open
 import com.drabevan.module.chart.fragment.AnalogCurveChartFragment
 import com.drabevan.module.chart.utils.FormatUtils
 import com.evririo.aqaralife.CloudSetup
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.utils.ViewPortHandler
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +45,14 @@ class ChartCurveTest {
         val set = fragment.requireView().findViewById<CurveChart>(R.id.lc_chart).data.getDataSetByIndex(0)
         val ys = (0 until set.entryCount).map { set.getEntryForIndex(it).y }
         assertTrue("chart values $ys", ys.containsAll(listOf(2150f, 2230f, 2400f)))
+    }
+
+    /** The curve's own y axis (not forced) labels 0 to 100 in five steps, none above the axis. */
+    @Test
+    fun curveAxisLabelsStayWithinTheAxisRange() {
+        val axis = YAxis(YAxis.AxisDependency.LEFT).apply { setLabelCount(5) }
+        CurveNoDashYAxisRender(ViewPortHandler(), axis, null).computeAxis(0f, 100f, false)
+        assertEquals(listOf(0f, 25f, 50f, 75f, 100f), axis.mEntries.take(axis.mEntryCount))
     }
 
     private val TEMPERATURE = """{"dataKey":"[\"0.1.85\"]","pageTitle":"Temperature",
