@@ -267,12 +267,12 @@ public class RoundProgressBar extends View {
             // percentPaint copies every circlePaint setting and differs only in text size.
             percentPaint.set(circlePaint);
             percentPaint.setTextSize(percentTextSize);
-            int percent = (int) (((float) progress / (float) max) * max);
+            int percent = (int) (((float) progress / (float) max) * 100);
             float textWidth = circlePaint.measureText(percent + "");
             float percentWidth = percentPaint.measureText(percentSign);
 
             // Text is drawn only in STYLE_STROKE.
-            if (percent >= 0 && percent <= max && style == 0) {
+            if (percent >= 0 && percent <= 100 && style == 0) {
                 // Number and sign are centered as a pair, with the sign starting 2 px after the
                 // number. The baseline sits 0.35 × textSize below center; with textSize 18 that is
                 // 6.3 px.
@@ -353,9 +353,9 @@ public class RoundProgressBar extends View {
         int height = getMeasuredHeight();
         // For 200×200 with no padding and roundWidth 12, center is 100, radius 88 and both offsets
         // 0, so the stroke reaches out to 94.
-        center = Math.min(width / 2 - (getPaddingRight() - getPaddingLeft()) / 2, height / 2 - (getPaddingBottom() + getPaddingTop()) / 2);
-        radius = (int) (center - roundWidth) - (getPaddingRight() - getPaddingLeft()) / 2;
-        offsetX = width / 2 - (getPaddingRight() - getPaddingLeft()) / 2 - center;
-        offsetY = height / 2 - (getPaddingBottom() + getPaddingTop()) / 2 - center;
+        center = Math.min(width / 2 - (getPaddingRight() + getPaddingLeft()) / 2, height / 2 - (getPaddingBottom() + getPaddingTop()) / 2);
+        radius = (int) (center - roundWidth);
+        offsetX = width / 2 + (getPaddingLeft() - getPaddingRight()) / 2 - center;
+        offsetY = height / 2 + (getPaddingTop() - getPaddingBottom()) / 2 - center;
     }
 }
