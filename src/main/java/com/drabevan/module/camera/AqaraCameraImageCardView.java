@@ -787,7 +787,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
 
     private void turnVideoOff() {
         if (videoOffErrorHandler != null) {
-            videoOffErrorHandler.disableVideo();
+            videoOffErrorHandler.enableVideo();
         }
     }
 
@@ -796,7 +796,8 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
 
     private void turnVideoOn() {
         if (videoOffErrorHandler != null) {
-            videoOffErrorHandler.enableVideo();
+            // disableVideo clears the sleep state (set_video 1); enableVideo puts the camera to sleep.
+            videoOffErrorHandler.disableVideo();
         }
     }
 
