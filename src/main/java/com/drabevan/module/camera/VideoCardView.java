@@ -484,7 +484,8 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     private void onVideoOffRetry() {
         VideoOnOffPlayerErrorHandler errorHandler = this.videoOnOffErrorHandler;
         if (errorHandler != null) {
-            errorHandler.enableVideo();
+            // disableVideo clears the sleep state (set_video 1); enableVideo puts the camera to sleep.
+            errorHandler.disableVideo();
         }
     }
 
