@@ -76,10 +76,12 @@ public class CommonRvSpaceBeanViewBinder extends ItemViewBinder<CommonRvSpaceBea
 
         public void bind(CommonRvSpaceBean item, boolean singleLine) {
 
-            // Background and title color are set only when nonzero. A reused view therefore keeps
-            // the previous row's values when the new row leaves them at 0.
+            // A zero background color clears the background. The title color is set only when
+            // nonzero, so a reused view keeps the previous row's when the new row leaves it at 0.
             if (item.getBgColor() != 0) {
                 itemView.setBackgroundColor(item.getBgColor());
+            } else {
+                itemView.setBackground(null);
             }
 
             /**
