@@ -54,22 +54,22 @@ object RSA {
     @JvmStatic
     @Throws(Exception::class)
     fun encrypt(str: String): String {
-        // Fixed 20 KiB output buffer. Ciphertext longer than that throws
-        // ArrayIndexOutOfBoundsException.
-        val encryptData: ByteArray = ByteArray(20 * 1024)
+        // 20 KiB output buffer, grown as needed.
+        var encryptData: ByteArray = ByteArray(20 * 1024)
         try {
             val RSA_CIPHER = Cipher.getInstance("RSA/ECB/PKCS1Padding")
             // getCert sets keyLength, so it must run before splitString. Until then keyLength is 0
             // and the block size would be negative.
             RSA_CIPHER.init(Cipher.ENCRYPT_MODE, getCert())
-            // PKCS#1 padding uses 11 bytes of each block
-            val datas: Array<String?> = splitString(str, keyLength - 11)
+            // PKCS#1 padding uses 11 bytes of each block, and a char takes at most 3 UTF-8 bytes
+            val datas: Array<String?> = splitString(str, (keyLength * 2 - 11) / 3)
             var encryptedSize: Int = 0
             for (i in datas.indices) {
                 // Each block is encrypted on its own as UTF-8 bytes, and the outputs are joined in
                 // order.
                 val databyte: ByteArray? = RSA_CIPHER.doFinal(datas.get(i)?.toByteArray())
                 for (j in databyte?.indices!!) {
+                    if (encryptedSize == encryptData.size) encryptData = encryptData.copyOf(encryptData.size * 2)
                     encryptData[encryptedSize] = databyte[j]
                     encryptedSize++
                 }
@@ -90,7 +90,7 @@ object RSA {
     private fun getCert(): Certificate{
         val certificateFactory: CertificateFactory = CertificateFactory.getInstance(CERT_TYPE)
         val certificate = certificateFactory.generateCertificate(getCerInputStream())
-        // Half the modulus length in bytes, e.g. a 1024-bit modulus gives 64, so blocks hold 53
+        // Half the modulus length in bytes, e.g. a 1024-bit modulus gives 64, so blocks hold 39
         // characters.
         val keyLen = (certificate.publicKey as RSAPublicKey).modulus.bitLength() / 16
         keyLength = keyLen
