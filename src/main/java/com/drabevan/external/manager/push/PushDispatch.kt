@@ -14,48 +14,52 @@ internal class PushDispatch private constructor(): IPushCallBack {
      */
     companion object : SingletonHolder<PushDispatch>(::PushDispatch)
 
+    private fun callbackSnapshot() = PushManager.getInstance().allCallback.let { callbacks ->
+        synchronized(callbacks) { callbacks.toList() }
+    }
+
     /**
      * With no registered callbacks the event is dropped. Delivery order follows HashSet iteration,
      * not registration order.
      */
     override fun onConnectChanged(connected: Boolean) {
-        PushManager.getInstance().allCallback.iterator().forEach {
+        callbackSnapshot().forEach {
             it.onConnectChanged(connected)
         }
     }
 
     override fun onMessage(context: Context, message: Push.Message) {
-        PushManager.getInstance().allCallback.iterator().forEach {
+        callbackSnapshot().forEach {
             it.onMessage(context, message)
         }
     }
 
     override fun onNotification(context: Context, notification: Push.Notification) {
-        PushManager.getInstance().allCallback.iterator().forEach {
+        callbackSnapshot().forEach {
             it.onNotification(context, notification)
         }
     }
 
     override fun onNotificationClickedWithNoAction(context: Context, notification: Push.Notification) {
-        PushManager.getInstance().allCallback.iterator().forEach {
+        callbackSnapshot().forEach {
             it.onNotificationClickedWithNoAction(context, notification)
         }
     }
 
     override fun onNotificationOpened(context: Context, notification: Push.Notification) {
-        PushManager.getInstance().allCallback.iterator().forEach {
+        callbackSnapshot().forEach {
             it.onNotificationOpened(context, notification)
         }
     }
 
     override fun onNotificationReceivedInApp(context: Context?, notification: Push.Notification) {
-        PushManager.getInstance().allCallback.iterator().forEach {
+        callbackSnapshot().forEach {
             it.onNotificationReceivedInApp(context, notification)
         }
     }
 
     override fun onNotificationRemoved(context: Context?, notification: Push.Notification) {
-        PushManager.getInstance().allCallback.iterator().forEach {
+        callbackSnapshot().forEach {
             it.onNotificationRemoved(context, notification)
         }
     }
@@ -65,7 +69,7 @@ internal class PushDispatch private constructor(): IPushCallBack {
      * it.
      */
     override fun pushClientId(clientId: String) {
-        PushManager.getInstance().allCallback.iterator().forEach {
+        callbackSnapshot().forEach {
             it.pushClientId(clientId)
         }
     }
