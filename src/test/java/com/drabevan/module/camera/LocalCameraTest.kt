@@ -97,5 +97,10 @@ class LocalCameraTest {
         runUntil { camera.talker != null }
         assertNotNull(camera.talker)
         assertEquals(true, shown.player.talkingLive.value)
+        // The mic stays enabled during the talk, and a second tap ends it.
+        assertTrue("the mic is disabled during the talk", shown.voiceButton.isEnabled)
+        shown.voiceButton.performClick()
+        runUntil { shown.player.talkingLive.value == false }
+        assertEquals(false, shown.player.talkingLive.value)
     }
 }
