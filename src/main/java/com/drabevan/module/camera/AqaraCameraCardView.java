@@ -1804,16 +1804,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         } else {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
-        if (recordIconAnimator != null) {
-            recordIconAnimator.cancel();
-        }
-        if (recordTextAnimator != null) {
-            recordTextAnimator.cancel();
-        }
-        if (timerDisposable != null) {
-            timerDisposable.dispose();
-            timerDisposable = null;
-        }
+        stopRecordingIndicators();
         uiHandler.removeMessages(DELAY_MESSAGE);
     }
 
@@ -2190,18 +2181,23 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             recordTextAnimator.setRepeatMode(ValueAnimator.REVERSE);
             recordTextAnimator.start();
         } else {
-            if (recordIconAnimator != null) {
-                recordIconAnimator.cancel();
-            }
-            if (recordTextAnimator != null) {
-                recordTextAnimator.cancel();
-            }
-            if (timerDisposable != null) {
-                timerDisposable.dispose();
-                timerDisposable = null;
-            }
+            stopRecordingIndicators();
         }
         updateRecordingVisibility();
+    }
+
+    /** Cancels both blinking REC icons and disposes the recording's timer. */
+    private void stopRecordingIndicators() {
+        if (recordIconAnimator != null) {
+            recordIconAnimator.cancel();
+        }
+        if (recordTextAnimator != null) {
+            recordTextAnimator.cancel();
+        }
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
     }
 
     private void setPendingStartRecordTs(long ts) {

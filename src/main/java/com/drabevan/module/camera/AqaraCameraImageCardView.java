@@ -1827,16 +1827,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         // Drops every pending task and message, including the auto hide message, the restart after
         // unlock, the 20 s refresh and the loading timer.
         handler.removeCallbacksAndMessages(null);
-        if (recordDotAnimator != null) {
-            recordDotAnimator.cancel();
-        }
-        if (landscapeRecDotAnimator != null) {
-            landscapeRecDotAnimator.cancel();
-        }
-        if (recordTimerDisposable != null) {
-            recordTimerDisposable.dispose();
-            recordTimerDisposable = null;
-        }
+        stopRecordingIndicators();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2121,20 +2112,25 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
             landscapeRecDotAnimator.setRepeatMode(2);
             landscapeRecDotAnimator.start();
         } else {
-            Animator dotAnimator = recordDotAnimator;
-            if (dotAnimator != null) {
-                dotAnimator.cancel();
-            }
-            Animator landscapeDotAnimator = landscapeRecDotAnimator;
-            if (landscapeDotAnimator != null) {
-                landscapeDotAnimator.cancel();
-            }
-            if (recordTimerDisposable != null) {
-                recordTimerDisposable.dispose();
-                recordTimerDisposable = null;
-            }
+            stopRecordingIndicators();
         }
         updateRecordLayout();
+    }
+
+    /** Cancels both blinking REC dots and disposes the recording's timer. */
+    private void stopRecordingIndicators() {
+        Animator dotAnimator = recordDotAnimator;
+        if (dotAnimator != null) {
+            dotAnimator.cancel();
+        }
+        Animator landscapeDotAnimator = landscapeRecDotAnimator;
+        if (landscapeDotAnimator != null) {
+            landscapeDotAnimator.cancel();
+        }
+        if (recordTimerDisposable != null) {
+            recordTimerDisposable.dispose();
+            recordTimerDisposable = null;
+        }
     }
 
     public void setSeeking(boolean seeking) {
