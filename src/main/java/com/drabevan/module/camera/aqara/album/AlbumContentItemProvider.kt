@@ -180,7 +180,7 @@ class AlbumContentItemProvider(
                         groupEntity?.isSelected = true
                         // If no header was found, prev is -1 and groupEntity is null. Item 0 is
                         // refreshed but nothing gets selected.
-                        getAdapter()?.notifyItemChanged(prev.coerceAtLeast(0), "select")
+                        getAdapter()?.notifyItemChanged(prev.coerceAtLeast(0) + (getAdapter()?.headerLayoutCount ?: 0), "select")
                     }
                 }
             } else {
@@ -204,7 +204,7 @@ class AlbumContentItemProvider(
                     if (groupEntity != null) {
                         groupEntity.isSelected = false
                         // i holds the header's index here.
-                        getAdapter()?.notifyItemChanged(i, "select")
+                        getAdapter()?.notifyItemChanged(i + (getAdapter()?.headerLayoutCount ?: 0), "select")
                     }
                 }
             }
