@@ -225,7 +225,7 @@ class AlbumContentItemProvider2(
                 if (canSelected) {
                     itemEntity?.isSelected = canSelected
                     // The "select" payload allows a partial rebind of the header row only.
-                    getAdapter()?.notifyItemChanged(needReloadPos, "select")
+                    getAdapter()?.notifyItemChanged(needReloadPos + (getAdapter()?.headerLayoutCount ?: 0), "select")
                 }
             }
         } else {
@@ -244,7 +244,7 @@ class AlbumContentItemProvider2(
                 }
                 itemEntity?.let {
                     it.isSelected = false
-                    getAdapter()?.notifyItemChanged(needReloadPos, "select")
+                    getAdapter()?.notifyItemChanged(needReloadPos + (getAdapter()?.headerLayoutCount ?: 0), "select")
                 }
             }
         }
