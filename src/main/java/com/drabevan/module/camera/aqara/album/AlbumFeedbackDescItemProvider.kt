@@ -42,8 +42,9 @@ class AlbumFeedbackDescItemProvider(
         val tvPrivateDesc = helper.getView<TextView>(R.id.tv_private_desc)
         val userData = data.userData
         if (userData is AlbumFeedbackDesEntity) {
+            (etDesc.getTag(R.id.et_feedback_desc) as? TextWatcher)?.let { etDesc.removeTextChangedListener(it) }
             etDesc.setText(userData.desc)
-            etDesc.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
                 }
@@ -57,7 +58,9 @@ class AlbumFeedbackDescItemProvider(
                     // and can be read from the data.
                     userData.desc = p0.toString()
                 }
-            })
+            }
+            etDesc.addTextChangedListener(watcher)
+            etDesc.setTag(R.id.et_feedback_desc, watcher)
             // When editable is false, the field still shows the stored text but cannot be changed.
             etDesc.isEnabled = userData.editable
             val tag = if (userData.editable) {
