@@ -591,6 +591,9 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         if (this.hideControlsDisposable != null && !this.hideControlsDisposable.isDisposed()) {
             this.hideControlsDisposable.dispose();
         }
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -893,13 +896,13 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             // The event carries this fragment. Its own handler ignores it, and other play pages
             // only drop the item from their lists.
             EventBus.getDefault().post(new SingleItemDeleteRespondEvent(this));
+            // Marks the page as deleted, so onBackPressedSupport skips the
+            // rotate-to-portrait-first step.
+            deleted = true;
             FragmentActivity ref = getActivity();
             if (ref != null && isSupportVisible()) {
                 ref.onBackPressed();
             }
-            // Marks the page as deleted, so onBackPressedSupport skips the
-            // rotate-to-portrait-first step.
-            deleted = true;
         } else if (arg.isError()) {
             Toast.makeText(getApplicationContext(), getString(2132019099), Toast.LENGTH_SHORT).show();
         }
@@ -909,13 +912,16 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteSuccessEvent(SingleItemDeleteRespondEvent event) {
-        // Reacts only to deletes made by another page. It passes onlyUpdateList=true, so the item
-        // is removed from this page's list and not deleted again.
-        if (event.getFragment() != this) {
-            if (galleryData != null) {
-                doDeleteCloudVideo(true);
-            } else if (localGalleryData != null) {
-                deleteLocalVideo(true);
+        // Reacts only to deletes made by another page. The other page's item is removed from this
+        // page's list with onlyUpdateList=true, so it is not deleted again.
+        Object source = event.getFragment();
+        if (source != this && source instanceof AlbumGalleryPlayFragment) {
+            AlbumGalleryPlayFragment other = (AlbumGalleryPlayFragment) source;
+            Set<Integer> typeIds = viewModel.getCurrentTypeLiveData().getValue();
+            if (other.galleryData != null) {
+                viewModel.deleteCloudGalleryData(typeIds, other.galleryData, true);
+            } else if (other.localGalleryData != null) {
+                viewModel.deleteLocalGalleryData(this, typeIds, other.localGalleryData, true);
             }
         }
     }
@@ -1032,7 +1038,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
      */
     public final void refreshDownloadToken(GalleryData mData, Runnable callback) {
         if (!viewModel.getDid().isEmpty() && mData != null) {
-            viewModel.refreshToken(mData.getTriggerTime()).subscribe(response -> onTokenRefreshed(mData, callback, response));
+            disposable = viewModel.refreshToken(mData.getTriggerTime())
+                    .subscribe(response -> onTokenRefreshed(mData, callback, response));
             return;
         }
         if (callback != null) {
@@ -1210,19 +1217,22 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             String videoName = data.getVideoName();
             // For locked videos the snapshot file is downloaded and shared instead of the video.
             String fileName = isLockedVideo(data.getVideoName(), data.getVideoLen()) ? data.getSnapshotName() : videoName;
+            String mimeType = fileName.equals(videoName) ? "video/*" : "image/*";
             String localPath = viewModel.getAwsManager().buildCachePath(getApplicationContext(), data.getPath(), fileName);
             if (!viewModel.getAwsManager().isCached(getApplicationContext(), data.getPath(), fileName)) {
                 int result = viewModel.getAwsManager().downloadVideoV2(getApplicationContext(), data.getAwsSpec(), data.getPath(), fileName,
                         data.getKey(), new TransferListener() {
                             @Override
                             public void onError(int error, Exception e) {
+                                isDownloading = false;
                                 dismissLoading();
                                 showErrorInfo(-1, getString(2132024837));
                             }
 
                             @Override
                             public void onSuccess(int id) {
-                                doShare("video/*", localPath);
+                                isDownloading = false;
+                                doShare(mimeType, localPath);
                             }
                         });
                 // Results -2 and -1 do not mark a download as running, so taps on face and car
@@ -1231,7 +1241,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                     isDownloading = true;
                 }
             } else {
-                doShare("video/*", localPath);
+                doShare(mimeType, localPath);
             }
         } else {
             LocalGalleryData local = localGalleryData;
