@@ -46,6 +46,6 @@ class AlbumGroupTitleItemProvider(onItemClick: ((t: ItemEntity<*>, position: Int
         if (nextTitlePos == 0) {
             nextTitlePos = data.size
         }
-        getAdapter()?.notifyItemRangeChanged(pos, nextTitlePos - pos, "select")
+        getAdapter()?.notifyItemRangeChanged(buttonViewHolder.adapterPosition, nextTitlePos - pos, "select")
     }
 }
