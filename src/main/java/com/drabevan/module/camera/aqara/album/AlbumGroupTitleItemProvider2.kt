@@ -59,6 +59,6 @@ class AlbumGroupTitleItemProvider2(onItemClick: ((t: ItemEntity<*>, position: In
         if (nextTitlePos == 0) {
             nextTitlePos = data.size
         }
-        getAdapter()?.notifyItemRangeChanged(pos, nextTitlePos - pos, "select")
+        getAdapter()?.notifyItemRangeChanged(pos + (getAdapter()?.headerLayoutCount ?: 0), nextTitlePos - pos, "select")
     }
 }
