@@ -95,7 +95,9 @@ import org.jetbrains.anko.dimen
 
 class AlbumPlayerContainerFragment : BaseFragment() {
 
-    internal val viewBinding by lazy { LmCameraFragmentVideoLogBinding.bind(requireView()) }
+    private var boundBinding: LmCameraFragmentVideoLogBinding? = null
+    internal val viewBinding: LmCameraFragmentVideoLogBinding
+        get() = boundBinding?.takeIf { it.root === view } ?: LmCameraFragmentVideoLogBinding.bind(requireView()).also { boundBinding = it }
     internal val curData by lazy { arguments?.getParcelable<GalleryData>("data") }
     /**
      * These view models are scoped to the root fragment and shared with it, while
@@ -285,6 +287,8 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     override fun onDestroyView() {
         // The player is stopped before the reference is dropped. The coordinator is destroyed
         // before the view goes away.
+        cancelTokenRefresh?.invoke()
+        cancelTokenRefresh = null
         mCurFragment?.stop()
         mCurFragment = null
         multipleTagEventDetailCoordinator.destroy()
@@ -702,6 +706,8 @@ class AlbumPlayerContainerFragment : BaseFragment() {
 
     internal var mSharedFile: File? = null
     private var isDownloading: Boolean = false
+    private var isTokenRefreshed: Boolean = false
+    private var cancelTokenRefresh: (() -> Unit)? = null
     internal fun doDownload(block: () -> Unit = {}) {
         val curData = curData ?: return
         // Only one download runs at a time. A call made while a download is in progress returns
@@ -712,7 +718,8 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         }
         isDownloading = true
         // Retry refresh token only once for each download request
-        var isRetrying = false
+        var isRetrying = isTokenRefreshed
+        isTokenRefreshed = false
         val videoName = curData.videoName
         val callback = object : TransferListener {
             override fun onError(id: Int, ex: Exception) {
@@ -728,7 +735,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                             if (!isRetrying) {
                                 isRetrying = true
                                 // Refresh token
-                                albumViewModel.refreshToken(curData.triggerTime).subscribe { responseWithJava ->
+                                val refreshTask = albumViewModel.refreshToken(curData.triggerTime).subscribe { responseWithJava ->
                                     // Loading updates are skipped; only a final response leads to a download or an error.
                                     if (responseWithJava.isLoading) return@subscribe
                                     // An empty response is treated like success, but it still needs a non-empty file list.
@@ -751,6 +758,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
 
                                             // Retry download after refreshing token
                                             if (curData == this@AlbumPlayerContainerFragment.curData) {
+                                                isTokenRefreshed = true
                                                 doDownload(block)
                                             }
                                             // Returning here skips the error shown when no file is available.
@@ -760,6 +768,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                                     // 没有可用文件时提示失败
                                     showErrorInfo(getString(2132019755))
                                 }
+                                cancelTokenRefresh = { refreshTask.dispose() }
                             } else {
                                 showErrorInfo(getString(R.string.download_failed))
                             }
