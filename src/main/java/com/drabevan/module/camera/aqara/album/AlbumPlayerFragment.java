@@ -127,6 +127,9 @@ public class AlbumPlayerFragment extends Fragment {
             public void onSurfaceAvailable(SurfaceTexture surface) {
                 // startPlay's prepared callback attaches whatever surface is stored here at that
                 // moment.
+                if (AlbumPlayerFragment.this.surface != null) {
+                    AlbumPlayerFragment.this.surface.release();
+                }
                 AlbumPlayerFragment.this.surface = new Surface(surface);
             }
 
@@ -196,6 +199,16 @@ public class AlbumPlayerFragment extends Fragment {
     }
 
 
+    private void abandonAudioFocus(Context context) {
+        if (context == null) {
+            return;
+        }
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (am != null) {
+            am.abandonAudioFocus(null);
+        }
+    }
+
     public void seekTo(int position) {
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(position);
@@ -218,7 +231,12 @@ public class AlbumPlayerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stop();
         videoView.releaseRenderView();
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         setKeepScreenOn(false);
     }
 
@@ -257,8 +275,10 @@ public class AlbumPlayerFragment extends Fragment {
         stop();
         if (data != null) {
             curFile = viewModel.getAwsManager().findCachedFile(getActivity(), data.getPath(), data.getVideoName());
-        } else {
+        } else if (localData != null) {
             curFile = new File(localData.getPath());
+        } else {
+            return false;
         }
         if (curFile == null) {
             return false;
@@ -344,6 +364,7 @@ public class AlbumPlayerFragment extends Fragment {
         if (mediaPlayer != null ) {
             mediaPlayer.pause();
           setKeepScreenOn(false);
+            abandonAudioFocus(getContext());
         }
         playing = false;
     }
@@ -363,6 +384,7 @@ public class AlbumPlayerFragment extends Fragment {
                 zoomLayout.setVisibility(View.VISIBLE);
             }
             setKeepScreenOn(false);
+            abandonAudioFocus(getContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -371,6 +393,7 @@ public class AlbumPlayerFragment extends Fragment {
     public boolean replay() {
         if (mediaPlayer != null) {
             mediaPlayer.start();
+            requestAudioFocus(getContext());
             setKeepScreenOn(true);
             playing = true;
             return true;
@@ -385,7 +408,7 @@ public class AlbumPlayerFragment extends Fragment {
     public boolean reset() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
-            playing = true;
+            playing = false;
             return true;
         } else {
             resetZoom();
