@@ -1,12 +1,9 @@
 package com.drabevan.module.camera.aqara.album
 
-import android.content.ContentValues
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
-import android.os.Build
 import android.os.Environment
-import android.provider.MediaStore
 import android.util.Log
 import java.io.File
 
@@ -74,15 +71,6 @@ class AlbumUtils {
             // 扫描目录中的所有视频文件
             val videoFiles = mutableListOf<String>()
             scanVideoFiles(downloadDir, videoFiles)
-            // IS_PENDING exists only from Android 10 onward.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // Android 10+ 使用新的MediaStore API
-                val contentValues = ContentValues().apply {
-                    put(MediaStore.Video.Media.IS_PENDING, 0)
-                }
-                val contentResolver = context.contentResolver
-                contentResolver?.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues)
-            }
             // The directory is scanned whether or not any video files were found.
             MediaScannerConnection.scanFile(
                 context,

@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaScannerConnection
 import ppcs.device.StandInCamera
 
 /**
@@ -134,5 +136,10 @@ class LocalVideosFromStartTest {
         assertEquals(emptyList<Long>(), runBlocking { queue.getAllTasks(yard.did) }.map { it.timeStamp })
         val video = media.files.first { it.name.startsWith("${yard.did}${picked[0] / 1000}") }
         assertArrayEquals(StandInCamera.recordingFile(picked[0] / 1000), video.readBytes())
+        // the phone's album, told of the new video (its folder scanned), gets no other row
+        val scanned = { ShadowMediaScannerConnection.getSavedPaths().any { it.endsWith("/aqarahome") } }
+        runUntil(scanned)
+        assertTrue(scanned())
+        assertEquals(setOf(video), media.files.toSet())
     }
 }
