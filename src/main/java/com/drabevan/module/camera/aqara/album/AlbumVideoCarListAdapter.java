@@ -81,13 +81,15 @@ public class AlbumVideoCarListAdapter extends RecyclerView.Adapter<AlbumVideoCar
             Glide.with(viewHolder.itemView).load(R.drawable.default_img_bg).apply(RequestOptions.bitmapTransform(new RoundedCorners((int) viewHolder.itemView.getResources().getDimension(R.dimen.vms_qb_px_50_all)))).into(viewHolder.thumbnailView);
         } else {
             // The key is Base64 text, decoded into the IV that EncryptImageUrl takes. A null key
-            // loads nothing.
+            // shows the default image.
             String key = carInfo.getEncryKey();
             if (key != null) {
                 byte[] iv = Base64.decode(key.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                 Glide.with(viewHolder.itemView).load(new EncryptImageUrl(url, iv))
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners((int)viewHolder.itemView.getResources().getDimension(R.dimen.vms_qb_px_50_all))))
                         .into(viewHolder.thumbnailView);
+            } else {
+                Glide.with(viewHolder.itemView).load(R.drawable.default_img_bg).apply(RequestOptions.bitmapTransform(new RoundedCorners((int) viewHolder.itemView.getResources().getDimension(R.dimen.vms_qb_px_50_all)))).into(viewHolder.thumbnailView);
             }
         }
     }
