@@ -83,7 +83,7 @@ class AlbumVideoViewModel : BaseViewModel() {
             // duplicate triggerTime values keeps the first copy, so prepended items win over
             // existing ones and existing items win over appended ones. The result is then ordered
             // newest first.
-            isUpperLoadMore?.let {
+            isUpperLoadMore?.takeIf { response.data != null }?.let {
                 val datas = _cameraListLiveData.value?.data?.cameraFileList
                 if (it) {
                     datas?.addAll(0, response.data!!.cameraFileList)
