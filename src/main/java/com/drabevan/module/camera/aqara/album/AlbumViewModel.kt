@@ -717,6 +717,8 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             // clear data
             state.albumList.clear()
             state.alreadyLoad = 0
+            pendingDeleteVideos.clear()
+            pendingDeleteType = setOf(-1)
             notifyAlbumListUpdate(typeSet)
             // LiveData dispatches this value to active observers at once; resetting it to
             // setOf(-1) right after means an observer that attaches later gets the marker, not
@@ -1167,12 +1169,15 @@ open class AlbumViewModel : BaseRefreshViewModel() {
                 albumListState.loadAlbumListRespondLiveData.setValue(it)
                 updateSelectMode(false)
             }, {
-                // A thrown error only marks the direction that was loading as Fail.
+                // A thrown error marks the direction that was loading as Fail.
                 val albumListState = getAlbumListState(typeSet)
                 if (loadUpper) {
                     albumListState.upperLoadMoreStateLiveData.value = LoadMoreStatus.Fail
                 } else {
                     albumListState.loadMoreStateLiveData.value = LoadMoreStatus.Fail
+                }
+                if (startIndex == 0 && !loadUpper) {
+                    isRefreshingLiveData.value = false
                 }
             })
     }
@@ -1397,6 +1402,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     }
 
     fun onDeleteSuccess() {
+        if (pendingDeleteType == setOf(-1)) return
         val deleteState = getAlbumListState(pendingDeleteType)
         deleteAlbumList(deleteState.albumList, pendingDeleteVideos)
         // alreadyLoad is reduced by the removed count so it again matches the number of items held
