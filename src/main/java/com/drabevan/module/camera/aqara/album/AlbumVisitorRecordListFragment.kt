@@ -78,6 +78,7 @@ class AlbumVisitorRecordListFragment(
 
     private var selectMode = false
     private var isFreeUser = true
+    private var busObserversAdded = false
 
     private var currentType: Set<Int> = setOf(0)
     private var currentSelectDateInMs: Long = -1
@@ -201,6 +202,8 @@ class AlbumVisitorRecordListFragment(
         albumViewModel.inSelectModeLiveData
             .observe(viewLifecycleOwner, inSelectModeLiveDataObserver)
 
+        if (!busObserversAdded) {
+        busObserversAdded = true
         // The bus carries a raw MutableList, which is cast to List<FaceInfo> without checking.
         LiveEventBus.get(
             "SyncFaceInfo",
@@ -232,6 +235,7 @@ class AlbumVisitorRecordListFragment(
         ) {
             // A face name change can affect any row, so all data rows are rebound.
             videoAdapter.notifyItemRangeChanged(0, videoAdapter.data.size)
+        }
         }
 
     }
@@ -392,6 +396,7 @@ class AlbumVisitorRecordListFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        busObserversAdded = false
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
