@@ -79,15 +79,14 @@ private suspend fun AlbumPlayerContainerFragment.doWatermarkWork(data: GalleryDa
 
                 override fun onProgress(progress: Int, processedFrames: Long, totalFrames: Long) {
                     // Every callback switches to the UI thread through runOnUiThread.
-                    // requireActivity throws if the fragment is no longer attached when a callback
-                    // fires.
-                    requireActivity().runOnUiThread {
+                    // A callback that fires after the fragment is detached is skipped.
+                    activity?.runOnUiThread {
                         initLoadingDialog()?.showProgress("$progress%", progress)
                     }
                 }
                 
                 override fun onSuccess(outputFile: File) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         if (isDownload) {
                             handleDownloadSuccess(outputFile)
                         } else {
@@ -97,7 +96,8 @@ private suspend fun AlbumPlayerContainerFragment.doWatermarkWork(data: GalleryDa
                 }
                 
                 override fun onError(error: String, throwable: Throwable?) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         val errorMsg = if (isDownload) getString(com.drabevan.module.camera.R.string.AA1814) else getString(com.drabevan.module.camera.R.string.AA0742)
                         showErrorInfo(errorMsg)
                         Logs.e("WatermarkAction", "${if (isDownload) "下载" else "分享"}转码失败: $error", throwable)
@@ -106,7 +106,7 @@ private suspend fun AlbumPlayerContainerFragment.doWatermarkWork(data: GalleryDa
                 
                 // Cancellation only dismisses the dialog, and no error message is shown.
                 override fun onCancelled() {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         initLoadingDialog()?.dismiss()
                     }
                 }
