@@ -18,7 +18,7 @@ internal class ShareFileHandler(
         val file = File(path)
         // The subscription is tied to the fragment's scope provider, so it is disposed with that
         // scope.
-        fragment.albumViewModel.awsManager.shareFileSingle(file).`as`(AutoDispose.autoDisposable(fragment.mScopeProvider)).subscribe { watermarkFile ->
+        fragment.albumViewModel.awsManager.shareFileSingle(file).`as`(AutoDispose.autoDisposable(fragment.mScopeProvider)).subscribe({ watermarkFile ->
                 if (watermarkFile != null) {
                     // 处理分享文件名
                     val shareFileName = "${watermarkFile.nameWithoutExtension.replace("_watermarked", "")}" +
@@ -48,6 +48,6 @@ internal class ShareFileHandler(
                     // 请求删除临时文件
                     shareFile.deleteOnExit()
                 }
-            }
+            }, { })
     }
 }
