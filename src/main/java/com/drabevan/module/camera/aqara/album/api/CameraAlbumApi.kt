@@ -146,10 +146,10 @@ interface CameraAlbumApi {
     fun getDeviceTermUrl(@Body body: List<DeivceTagEntity>): Single<ApiResponseWithJava<List<DeviceTagResultEntity>>>
 
     @POST("app/v1.0/lumi/devex/car/del")
-    fun removeDeviceCar(@Body body: Map<String, Any>): Single<ApiResponseWithJava<String>>
+    fun removeDeviceCar(@Body body: Map<String, @JvmSuppressWildcards Any>): Single<ApiResponseWithJava<String>>
 
     @POST("app/v1.0/lumi/devex/face/del")
-    fun removeDeviceFace(@Body body: Map<String, Any>): Single<ApiResponseWithJava<String>>
+    fun removeDeviceFace(@Body body: Map<String, @JvmSuppressWildcards Any>): Single<ApiResponseWithJava<String>>
 
     /**
      * As a suspend call without a Response wrapper, non-2xx replies and network failures are
