@@ -24,7 +24,7 @@ abstract class DownloadDatabase : RoomDatabase() {
         fun getDatabase(context: Context): DownloadDatabase {
             return INSTANCE ?: synchronized(this) {
                 // The application context keeps this singleton from holding on to an Activity.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     DownloadDatabase::class.java,
                     databaseName
