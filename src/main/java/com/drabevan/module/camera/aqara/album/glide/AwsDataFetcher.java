@@ -96,6 +96,7 @@ public class AwsDataFetcher implements DataFetcher<InputStream> {
                 progressListener = reference.get();
             }
             InputStream progressInputStream = ProgressInputStream.wrap(decryptInputStream, plainSize, progressListener);
+            stream = progressInputStream;
             callback.onDataReady(progressInputStream);
 
         } catch (Exception e) {
