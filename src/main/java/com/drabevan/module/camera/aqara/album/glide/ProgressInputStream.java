@@ -91,7 +91,7 @@ public final class ProgressInputStream extends FilterInputStream {
         if (read >= 0) {
             bytesRead += read;
             long time = System.currentTimeMillis();
-            if (time - lastUpdateTime > 5) {
+            if (contentLength > 0 && time - lastUpdateTime > 5) {
                 lastUpdateTime = time;
                 int progress = (int) (1.0f * bytesRead / contentLength * 100.f);
                 postProgress(progress);
