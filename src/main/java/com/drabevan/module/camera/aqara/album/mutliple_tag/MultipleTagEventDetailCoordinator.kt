@@ -62,6 +62,9 @@ class MultipleTagEventDetailCoordinator(
     private var isAdd: Boolean = false
     private var curData: GalleryData? = null
     private var deviceInfo: DeviceInfo? = null
+    private val heightLimitListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        setupHeightLimitAfterLayout()
+    }
 
     private val maskContainer: FrameLayout by lazy(LazyThreadSafetyMode.NONE) {
         val context = parent.requireContext()
@@ -207,16 +210,15 @@ class MultipleTagEventDetailCoordinator(
             gravity = Gravity.BOTTOM
         }.also {
             if (heightPercent != 1.0f) {
-                binding.root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    setupHeightLimitAfterLayout()
-                }
+                binding.root.removeOnLayoutChangeListener(heightLimitListener)
+                binding.root.addOnLayoutChangeListener(heightLimitListener)
             }
         }
     }
 
     /**
      * For example, a 2000 px parent at 0.6 caps the sheet at 1200 px. Taller content is pinned to
-     * 1200. A pinned sheet that lays out smaller returns to WRAP_CONTENT.
+     * 1200. A pinned sheet whose content measures smaller returns to WRAP_CONTENT.
      */
     private fun enforceHeightLimit() {
         if (heightPercent == 1.0f) {
@@ -233,9 +235,15 @@ class MultipleTagEventDetailCoordinator(
                 layoutParams.height = maxHeight
                 binding.root.layoutParams = layoutParams
             }
-        } else if (layoutParams.height == maxHeight && binding.root.height < maxHeight) {
-            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.root.layoutParams = layoutParams
+        } else if (layoutParams.height == maxHeight) {
+            binding.root.measure(
+                View.MeasureSpec.makeMeasureSpec(binding.root.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(parentHeight, View.MeasureSpec.AT_MOST)
+            )
+            if (binding.root.measuredHeight < maxHeight) {
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding.root.layoutParams = layoutParams
+            }
         }
     }
 
