@@ -269,16 +269,14 @@ class AlbumPlaybackListAdapter(
             payloads: List<Any>
         ) {
 
-            // A payload list holding "play_state" or "orientation" returns early. Any "select" or
-            // "mode" in the same list is not applied in that pass.
+            // "play_state" and "orientation" are applied here. Any "select" or "mode" in the same
+            // list is applied by the base provider in the same pass.
             if (payloads.isNotEmpty()) {
                 if (payloads.contains("play_state")) {
                     updatePlayState(holder, item)
-                    return
                 }
                 if (payloads.contains("orientation")) {
                     updateStyleByOrientation(holder)
-                    return
                 }
             }
 
@@ -381,10 +379,17 @@ class AlbumPlaybackListAdapter(
                 //设置初始值
                 timeTextView.text = FormatUtils.formatDateTime(galleryData.triggerTime)
                 val videoName = galleryData.videoName
-                // For this case only the icon is set. Name, location text and orientation style
-                // are not touched here.
+                // For this case a fixed icon is used and the location text stays hidden.
                 if (videoName.startsWith("lock") && galleryData.videoLen == 0) {
                     faceStateImageView.setImageResource(R.drawable.ic_open_info_2)
+                    nameTextView.text =
+                        galleryData.getTriggerName().takeIf { it.isNotEmpty() }
+                            ?: AlbumStartUtils.getEventDesData(
+                                galleryData,
+                                viewModel.faceInfoMap,
+                                viewModel.carInfoMap
+                            ).text
+                    updateStyleByOrientation(holder)
                 } else {
                     val eventDesData =
                         AlbumStartUtils.getEventDesData(
