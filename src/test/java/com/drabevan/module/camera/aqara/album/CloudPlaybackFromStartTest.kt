@@ -4,9 +4,12 @@ import android.provider.MediaStore
 import android.view.View
 import cloud.CloudServer
 import cloud.SpaceHandlers
+import com.drabevan.module.camera.CameraFromMain
 import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.PlaybackFromMain
 import com.drabevan.module.camera.R
+import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackListFragmentV2
+import com.drabevan.module.camera.aqara.album.playback.AlbumPlaybackTimelineFragment
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.drabevan.module.permission.utils.PermissionUtils
@@ -69,5 +72,17 @@ class CloudPlaybackFromStartTest {
         val resolver = shadowOf(app.contentResolver)
         runUntil { resolver.insertStatements.any { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == local.name } }
         assertTrue(resolver.insertStatements.any { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == local.name })
+    }
+
+    @Test
+    fun theEventListStyleTakesTheTimelinesPlace() {
+        val gate = Camera("lumi.cam.cloud.style", "lumi.camera.gwpgl1", "Gate")
+        val playback = PlaybackFromMain.openPlayback(CameraFromMain.openCamera(CameraFromMain.openList(server, home, gate), gate.name))
+        fun pages() = playback.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        runUntil { pages().any { it is AlbumPlaybackTimelineFragment } }
+        playback.requireView().findViewById<View>(R.id.iv_timeline_style).performClick()
+        runUntil { pages().any { it is AlbumPlaybackListFragmentV2 && it.isVisible } }
+        // the list shows alone: the timeline stays in the container, hidden
+        assertTrue(pages().filterIsInstance<AlbumPlaybackTimelineFragment>().all { it.isHidden })
     }
 }

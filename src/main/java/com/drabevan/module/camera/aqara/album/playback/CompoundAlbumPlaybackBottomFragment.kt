@@ -384,7 +384,7 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment() {
                 transaction.add(R.id.fl_fragment, fragment, tag)
             }
             transaction.show(fragment)
-            if (this is AlbumPlaybackListFragmentV2) {
+            if (this != null) {
                 transaction.hide(this)
             }
 
