@@ -757,8 +757,10 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
 
         mSurfaceView?.renderView?.setOnSurfaceListener(object : IRenderView.OnSurfaceListener {
             override fun onSurfaceAvailable(surfaceTexture: SurfaceTexture) {
+                val oldSurface = surface
                 surface = Surface(surfaceTexture)
                 player?.setSurface(surface)
+                oldSurface?.release()
             }
 
             override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture) {
@@ -2059,6 +2061,8 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
         // Released and nulled so the next initPlayer creates a fresh player.
         player?.release()
         player = null
+        surface?.release()
+        surface = null
     }
 
     override fun onResume() {
