@@ -259,7 +259,11 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         handler.postDelayed(dismissRunnable, 3000)
         binding.eventInfoLayout.visibility = View.VISIBLE
         eventList.firstOrNull()?.let { eventInfo ->
-            val color = Color.parseColor(eventInfo.color)
+            val color = try {
+                Color.parseColor(eventInfo.color)
+            } catch (e: Exception) {
+                Color.WHITE
+            }
             binding.tvPositionDevice.visibility =
                 if (eventInfo.subjectName != null && eventInfo.subjectName!!.isNotEmpty()) View.VISIBLE else View.GONE
             binding.tvPositionDevice.text = eventInfo.subjectName
@@ -549,6 +553,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
     private fun setLoading(isLoading: Boolean) {
         this.isLoading = isLoading
         updateTvSdcardTipsVisibility()
+        updateTvTipsVisibility()
     }
 
     override fun getNavigationBgColor(): Int {
@@ -568,6 +573,11 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
 
     override fun onBackPressedSupport(): Boolean {
         return super.onBackPressedSupport()
+    }
+
+    override fun onDestroyView() {
+        stopProgress()
+        super.onDestroyView()
     }
 
     override fun onResume() {
