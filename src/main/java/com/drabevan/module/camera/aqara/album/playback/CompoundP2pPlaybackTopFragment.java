@@ -1095,7 +1095,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     }
 
     private void changeScreenOrientation(int orientation) {
-        cameraVm.getFullScreenLiveEvent().setValue(Boolean.TRUE);
+        cameraVm.getFullScreenLiveEvent().setValue(orientation != Configuration.ORIENTATION_PORTRAIT);
     }
 
     private void updateRecordUi() {
@@ -2055,13 +2055,14 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
     /**
      * The seek time shows while the user drags or the player seeks, and uses the pending timestamp
-     * from cameraPlaybackVm, not playbackTs.
+     * from cameraPlaybackVm while one is pending, otherwise playbackTs.
      */
     private void updateSeekTimeView() {
         if (!seekDragging && !seeking) {
             hideSeekTime();
         } else {
-            showSeekTime(cameraPlaybackVm.getPendingP2pSeekingTs());
+            long pendingTs = cameraPlaybackVm.getPendingP2pSeekingTs();
+            showSeekTime(pendingTs != -1L ? pendingTs : playbackTs * 1000L);
         }
     }
 
@@ -2581,6 +2582,10 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                 return;
             }
 
+            if (resolutionPanel.getVisibility() == View.VISIBLE) {
+                resolutionPanel.setVisibility(View.GONE);
+                return;
+            }
             speedPanel.setVisibility(speedPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if (R.id.tl_speed == id) {
             if (!rendering) {
@@ -2738,6 +2743,16 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         p2pPlaybackVm.unsubscribeDeviceProp(topicList);
         p2pPlaybackVm.setMediaCodecPlayer(null);
         playerContext.removeOwnerListener(ownerListener);
+        if (recordTimer != null) {
+            recordTimer.dispose();
+            recordTimer = null;
+        }
+        if (landscapeBlinkAnim != null) {
+            landscapeBlinkAnim.cancel();
+        }
+        if (portraitBlinkAnim != null) {
+            portraitBlinkAnim.cancel();
+        }
     }
 
     @Override
@@ -2979,7 +2994,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         if (cameraEntity.getTimestampFrom() == BaseCameraEntity.TIMESTAMP_FROM_CARD_VIEW
                 && cameraEntity.getPlaybackTimestamp() > 0) {
             long ts = cameraEntity.getPlaybackTimestamp() * 1000L;
-            p2pPlaybackVm.setLastPlaybackAbleTs(ts);
+            p2pPlaybackVm.setLastPlaybackAbleTs(cameraEntity.getPlaybackTimestamp());
             cameraPlaybackVm.setPendingP2pSeekingTs(ts);
             p2pPlaybackVm.setSkipInitialAutoUpdate(true);
         }
