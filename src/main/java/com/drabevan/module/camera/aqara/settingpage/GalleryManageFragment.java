@@ -443,7 +443,7 @@ public class GalleryManageFragment extends BaseBackStackFragment
                     TabEntity lastEntry = null;
                     for (TabEntity entity : item.getTabEntities()) {
                         if (lastEntry != null) {
-                            if (lastEntry.getTypeIds() == typeSet) {
+                            if (lastEntry.getTypeIds().equals(typeSet)) {
                                 targetEntity = entity;
                                 break;
                             }
