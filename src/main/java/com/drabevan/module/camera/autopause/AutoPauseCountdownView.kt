@@ -144,6 +144,7 @@ class AutoPauseCountdownView @JvmOverloads constructor(
      */
     fun hide(onComplete: (() -> Unit)? = null) {
         fadeAnimator?.cancel()
+        var finished = false
         // Starting from the current alpha lets a hide that interrupts a half-finished show fade
         // out from where it stopped, without a jump.
         fadeAnimator = ValueAnimator.ofFloat(alpha, 0f).apply {
@@ -154,7 +155,8 @@ class AutoPauseCountdownView @JvmOverloads constructor(
                 // ValueAnimator finishes on its end value, so this runs once at 0f; a fade
                 // cancelled earlier by show() or cleanup() never hides the view or calls
                 // onComplete.
-                if ((animator.animatedValue as Float) == 0f) {
+                if (!finished && (animator.animatedValue as Float) == 0f) {
+                    finished = true
                     visibility = View.GONE
                     onComplete?.invoke()
                 }
