@@ -211,9 +211,9 @@ class AutoPauseOverlayView @JvmOverloads constructor(
             interpolator = DecelerateInterpolator()
             addUpdateListener {
                 alpha = it.animatedValue as Float
-                // The view only becomes GONE, and onHidden only runs, once the animated value
-                // reaches 0f. A hide() interrupted by show() never calls onHidden.
-                if (it.animatedValue as Float == 0f) {
+                // The view only becomes GONE, and onHidden only runs, when the fade reaches its
+                // end at 0f. A hide() interrupted by show() never calls onHidden.
+                if (it.animatedFraction == 1f) {
                     visibility = View.GONE
                     onHidden?.invoke()
                 }
