@@ -212,10 +212,11 @@ public class LifeHelperSlideViewBinder extends ItemViewBinder<LifeHelperItemView
 
       badgeIcon.setVisibility((item.getShowRightArrowImage() ? View.VISIBLE : View.GONE));
 
-      // Cases 101 and 102 leave editIcon's visibility untouched. Only the default case hides it.
+      // Case 101 shows editIcon, case 102 leaves its visibility untouched, and the default case hides it.
       switch (item.getViewType()) {
         case 101:
           rightIcon.setVisibility(View.GONE);
+          editIcon.setVisibility(View.VISIBLE);
           editIcon.setOnClickListener(rightClickListener);
           editIcon.setTag(item);
           editIcon.setImageResource(
