@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.Gravity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.drabevan.camera.config.CameraConstants
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.module.camera.R
@@ -148,6 +150,7 @@ internal object DialogManager {
             context, title,
             targetValue, datas, { which ->
                 mStringSinglePickerDialog?.dismiss()
+                mStringSinglePickerDialog = null
                 // The callback receives PickerItem.value, not the displayed label.
                 val item = datas[which]
                 callback?.comfirm(item.value)
@@ -158,6 +161,7 @@ internal object DialogManager {
         mStringSinglePickerDialog = singleDialog
         // 显示Picker对话框
         if (singleDialog != null) {
+            clearOnDestroy(fragment, singleDialog)
             // The dialog is passed to DialogUtils with the fragment before show() is called.
             DialogUtils.INSTANCE.showDialog(singleDialog.dialog, fragment, true, 5)
             singleDialog.show()
@@ -198,6 +202,7 @@ internal object DialogManager {
             context, title,
             targetValue, datas, { which ->
                 mStringSinglePickerDialog?.dismiss()
+                mStringSinglePickerDialog = null
                 val item = datas[which]
                 callback?.comfirm(item.value)
             }, needRecheck
@@ -205,6 +210,7 @@ internal object DialogManager {
         mStringSinglePickerDialog = singleDialog
         // 显示Picker对话框
         if (singleDialog != null) {
+            clearOnDestroy(fragment, singleDialog)
             DialogUtils.INSTANCE.showDialog(singleDialog.dialog, fragment, true, 5)
             singleDialog.show()
         }
@@ -221,10 +227,12 @@ internal object DialogManager {
         val singleDialog = getTextSingleList(context, "侦测灵敏度",
                                              { _ ->
                                                  mStringSinglePickerDialog?.dismiss()
+                                                 mStringSinglePickerDialog = null
                                              })
         mStringSinglePickerDialog = singleDialog
         // 显示Picker对话框
         if (singleDialog != null) {
+            clearOnDestroy(fragment, singleDialog)
             // Unlike the other pickers, this one is shown through compatPadDialog anchored to the
             // bottom.
             DialogUtils.INSTANCE.compatPadDialog(
@@ -233,6 +241,14 @@ internal object DialogManager {
             )
             singleDialog.show()
         }
+    }
+
+    private fun clearOnDestroy(fragment: Fragment, dialog: SinglePickerDialog<String>) {
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && mStringSinglePickerDialog === dialog) {
+                mStringSinglePickerDialog = null
+            }
+        })
     }
 
     interface IDialogComfirmCallback {
