@@ -33,6 +33,8 @@ class AssociateCardListFragment : BaseFragment() {
 
     private var guideDialog: AssociateOpenRemoteUnlockGuideDialog? = null
 
+    private var observersRegistered = false
+
     /**
      * This is set only when deviceCardViewModel is first accessed, because the owner producer runs
      * lazily.
@@ -72,6 +74,7 @@ class AssociateCardListFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        observersRegistered = false
 
         recycler_view.layoutManager = LinearLayoutManager(context)
 
@@ -117,9 +120,13 @@ class AssociateCardListFragment : BaseFragment() {
                 if (!homeId.isNullOrEmpty()) {
                     // The view model is set to this home before any card query runs.
                     deviceCardViewModel.initViewModel(homeId)
-                    // This runs for every non-empty home id emission, and each run registers the
-                    // observers again.
-                    queryDeviceCardData()
+                    // The observers are registered once per view; later emissions only query again.
+                    if (observersRegistered) {
+                        deviceCardViewModel.queryAllDeviceCard(did)
+                    } else {
+                        observersRegistered = true
+                        queryDeviceCardData()
+                    }
                 }
             }
         }
