@@ -758,7 +758,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
                 guideDialog.setContent(getString(2132019205)).setLottieFileResId(R.raw.lm_camera_guide_human_track)
                     .show(childFragmentManager, null)
             } else {
-                val open = modeViewModel.currentHumanTrackingMode.value!!
+                val open = modeViewModel.currentHumanTrackingMode.value ?: return@CameraModeEntity
                 processMode("humans_track_enable", !open)
             }
         }
@@ -778,7 +778,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
                 guideDialog.setContent(getString(2132019297)).setLottieFileResId(R.raw.lm_camera_guide_pet_track)
                     .show(childFragmentManager, null)
             } else {
-                val open = modeViewModel.currentPetTrackingMode.value!!
+                val open = modeViewModel.currentPetTrackingMode.value ?: return@CameraModeEntity
                 processMode("pets_track_enable", !open)
             }
         }
@@ -993,13 +993,14 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
     private fun onAssociateClick() {
         if (associatedEventEnable) {
             associatedEventEnable = false
-            // This clears the badge on position 0, and only if that row is a mode entity. The
+            // This clears the badge on the associate row, if that row is in the grid. The
             // preference is set to false, so the next grid build creates the associate entry
             // without the badge.
-            val entity = bottomDataList[0]
+            val index = bottomDataList.indexOfFirst { it is CameraModeEntity && it.type == "mode_local_associate_key" }
+            val entity = bottomDataList.getOrNull(index)
             if (entity is CameraModeEntity) {
                 entity.drawableLabelId = 0
-                bottomAdapter.notifyItemChanged(0, "label")
+                bottomAdapter.notifyItemChanged(index, "label")
             }
         }
         val bundle = Bundle().apply {
