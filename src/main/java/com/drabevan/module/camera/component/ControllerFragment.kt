@@ -267,7 +267,8 @@ class ControllerFragment : BaseFragment() {
         if (cameraModeDialog == null) {
             cameraModeDialog = CameraModeE1DialogFragment()
         }
-        cameraModeDialog?.show(childFragmentManager, "cameraModeDialog")
+        if (cameraModeDialog?.isAdded == true) return
+        cameraModeDialog?.showNow(childFragmentManager, "cameraModeDialog")
     }
 
     /**
@@ -281,7 +282,8 @@ class ControllerFragment : BaseFragment() {
 
     internal fun showPresetPositionDialog() {
         controllerViewModel.adapter.style = 1
-        listDialog.show(childFragmentManager, "presetListDialog")
+        if (listDialog.isAdded) return
+        listDialog.showNow(childFragmentManager, "presetListDialog")
         // Add and edit are hidden for shared devices.
         listDialog.setShowAddButton(!cameraViewModel.isShared)
         listDialog.setShowEditButton(!cameraViewModel.isShared)
