@@ -61,6 +61,7 @@ class FullScreenListDialog : BaseDialogFragment(), AndroidExtensions by AndroidE
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             params.gravity = Gravity.RIGHT
             attributes = params
+            setBackgroundDrawable(context.getDrawable(R.color.list_dialog_background))
         }
     }
 
@@ -72,7 +73,7 @@ class FullScreenListDialog : BaseDialogFragment(), AndroidExtensions by AndroidE
 
     private fun setTitleText(title: String) {
         this.title = title
-        findViewByIdCached(this, R.id.tv_title, TextView::class.java)?.text = this.title
+        findViewByIdCached(this, R.id.tv_list_title, TextView::class.java)?.text = this.title
     }
 
     /**
