@@ -194,6 +194,8 @@ open class ListDialog<T>(private val adapter: BaseQuickAdapter<T, BaseViewHolder
         requireView().findViewById<ImageView>(R.id.iv_album_tips).setOnClickListener {
             albumTipsClickListener?.onClick(this)
         }
+        requireView().findViewById<ImageView>(R.id.iv_album_tips).visibility =
+            if (showAlbumTips) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.tv_title).text = title
         requireView().findViewById<Button>(R.id.btn_bottom_button).text = bottomButtonText
         if (showBottomButton) {
