@@ -104,7 +104,7 @@ abstract class PadDialogFragment : BaseDialogFragment() {
                     layoutParams.y = locationOnScreen[1] + (rootViewHeight - contentViewHeight)
                 }
                 (gravity and Gravity.TOP) == Gravity.TOP -> {
-                    layoutParams.y = locationOnScreen[1] + (rootViewHeight - contentViewHeight)
+                    layoutParams.y = locationOnScreen[1]
                 }
             }
         }
