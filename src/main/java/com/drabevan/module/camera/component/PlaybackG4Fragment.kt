@@ -23,6 +23,7 @@ class PlaybackG4Fragment : BaseFragment(), SupportPlayback, AndroidExtensions {
             // This dereferences the lateinit rootLayout, so the setter must not run before
             // onViewCreated assigns it.
             updateTimeWidgetStyle()
+            updateSdcardTipItemVisibility()
         }
     var isSdcardUnplugged = false
         set(value) {
