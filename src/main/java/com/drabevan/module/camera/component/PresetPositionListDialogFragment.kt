@@ -181,6 +181,11 @@ class PresetPositionListDialogFragment(
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        controllerViewModel.adapter.setOnItemClickListener(null)
+        super.onDestroyView()
+    }
+
     fun updateRefreshing(isFit: Boolean) {
         // Throws if called before the view exists.
         requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_view)!!.isRefreshing = isFit
