@@ -794,7 +794,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
                 Single.just(Pair(leftStatus, rightStatus))
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe {
                 ivPrevious.isEnabled = it.first
@@ -970,7 +970,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
     }
 
     private fun updateDatelineStyle() {
-        recordDateViewBinder.setLandscape(true)
+        recordDateViewBinder.setLandscape(isLandscape)
         datelineAdapter.notifyDataSetChanged()
     }
 
@@ -1066,7 +1066,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
      */
     var mShowProgress: Runnable = object : Runnable {
         override fun run() {
-            if (mediaCodecPlayer?.player?.isMuted == true) {
+            if (rendering && !seeking) {
                 updateProgressPosition()
                 handler.postDelayed(this, 1000)
             } else {
