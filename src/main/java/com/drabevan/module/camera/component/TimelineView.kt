@@ -533,12 +533,14 @@ class TimelineView @JvmOverloads constructor(
                 }
                 Single.just(Pair(hasPrevious, hasNext))
             }.observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe {
+            .subscribe({
                 ivPrevious.isEnabled = it.first
                 ivNext.isEnabled = it.second
-            }
+            }, {
+                Log.e(TAG, "update event buttons error", it)
+            })
     }
 
     private var cameraViewModel: CameraViewModel? = null
@@ -560,6 +562,7 @@ class TimelineView @JvmOverloads constructor(
         // Runs on every attach, so views are looked up and listeners and observers registered
         // again each time.
         onViewCreated(this, null)
+        updateProgressBarState()
     }
 
     override fun onDetachedFromWindow() {
@@ -568,6 +571,7 @@ class TimelineView @JvmOverloads constructor(
             return
         }
         // Event caches are dropped before ON_DESTROY; recorded slots are kept.
+        stopProgress()
         clearData()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 
@@ -764,7 +768,10 @@ class TimelineView @JvmOverloads constructor(
         }
     }
 
+    private var addEventDisposable: Disposable? = null
+
     private fun addEventList(eventList: List<TimelineEventInfo>?) {
+        addEventDisposable?.dispose()
         if (eventList.isNullOrEmpty()) {
             validEventInfoList.clear()
             timelineView.setEventLine(validEventInfoList)
@@ -775,7 +782,7 @@ class TimelineView @JvmOverloads constructor(
         validEventInfoList.clear()
         // Events are kept only for the listed alarm types, and only if their second lies inside a
         // recorded slot (both ends inclusive).
-        Observable.fromIterable(eventList)
+        addEventDisposable = Observable.fromIterable(eventList)
             .filter {
                 val result = when (it.alarmType) {
                     TimelineEventInfo.EVENT_TYPE_PERSON -> true
@@ -830,12 +837,12 @@ class TimelineView @JvmOverloads constructor(
 
     private var mIsStartProgress = false
     /**
-     * Reposts itself every second while the player reports isMuted. Otherwise it stops and clears
+     * Reposts itself every second while rendering and not seeking. Otherwise it stops and clears
      * the flag, so startProgress can start it again.
      */
     var mShowProgress: Runnable = object : Runnable {
         override fun run() {
-            if (mediaCodecPlayer?.player?.isMuted == true) {
+            if (rendering && !seeking) {
                 updateProgressPosition()
                 handler?.postDelayed(this, 1000)
             } else {
@@ -1017,7 +1024,7 @@ class TimelineView @JvmOverloads constructor(
         Single.fromCallable {
             findLatestEventTime(skipStep)
         }.observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe { latestEvenTime ->
                 if (latestEvenTime != -1L) {
