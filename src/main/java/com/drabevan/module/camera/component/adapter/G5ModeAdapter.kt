@@ -66,9 +66,9 @@ open class G5ModeAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
             }
             button.setOnLongClickListener {
                 entity.longClick()
-                // Returning false leaves the long press unconsumed, so releasing it also runs the
-                // click listener and startJump().
-                return@setOnLongClickListener false
+                // A long press with its own action is consumed, so releasing it does not also run
+                // the click listener and startJump().
+                return@setOnLongClickListener entity.longClickListener != null
             }
             button.isEnabled = entity.isEnable
             button.isSelected = entity.isSelected
