@@ -65,7 +65,7 @@ class CruiseDispatchActivity:BaseActivity() {
         @JvmStatic
         fun launchForEditCruise(context: Activity,id:Int){
             val bundle = Bundle()
-            bundle.putString("type", TYPE_CRUISE_ADD)
+            bundle.putString("type", TYPE_CRUISE_EDIT)
             bundle.putInt("id",id)
             val intent = Intent(context,CruiseDispatchActivity::class.java)
             intent.putExtras(bundle)
