@@ -147,10 +147,9 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
                             // starts, whatever its outcome. A failure only shows a toast.
                             dialogFragment.dismiss()
                             mRecycleView.closeMenu()
-                            // The tag is read again when the user confirms, rather than reusing
-                            // the entity captured when the dialog opened.
-                            val action = v.tag as LifeHelperItemViewBean
-                            modeViewModel.deleteCruiseList((action.data as CruiseEntity).id)
+                            // The entity captured when the dialog opened is deleted, rather than
+                            // whatever the tag holds when the user confirms.
+                            modeViewModel.deleteCruiseList(it.id)
                                 .`as`(AutoDispose.autoDisposable(mScopeProvider))
                                 .subscribe(
                                     {},
@@ -222,6 +221,7 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
                                         },
                                         {
                                             it.printStackTrace()
+                                            ExternalCommonUtils.showInfoByToast(it.message)
                                         })
                             }
                         })
