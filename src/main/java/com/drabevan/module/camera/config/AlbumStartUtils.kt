@@ -1013,7 +1013,8 @@ class AlbumStartUtils {
             faceInfoMap: Map<Long, FaceInfo>, carInfoMap: Map<Long, CarInfo>,
         ): String {
             if (data.isEmpty()) return ""
-            val typeSet = collectTypeSet(data, faceInfoMap, carInfoMap)
+            val typeSet = collectTypeSet(data, faceInfoMap, carInfoMap).toMutableSet()
+            applyExclusionRules(typeSet)
             val staticTagMap = buildStaticTagMap()
             fillDynamicNames(typeSet, data, faceInfoMap, carInfoMap, staticTagMap)
             val priorityMap = buildPriorityMap()
