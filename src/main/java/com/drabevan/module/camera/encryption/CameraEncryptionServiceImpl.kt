@@ -14,6 +14,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.nio.ByteBuffer
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 摄像头加密服务实现类
@@ -26,7 +27,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
     private val deviceKeyService = DeviceKeyService.getInstance(CameraRepository())
 
     // 并发控制：缓存正在进行的密钥请求
-    private val keyRequestCache = mutableMapOf<String, Single<Boolean>>()
+    private val keyRequestCache = ConcurrentHashMap<String, Single<Boolean>>()
 
     override fun init(context: Context?) {
     }
@@ -83,7 +84,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                 if (success) {
                     decryptImage(encryptedData, positionId, deviceId)
                 } else {
-                    Single.just(null)
+                    Single.error<Bitmap?>(IllegalStateException("Device keys not available for positionId: $positionId"))
                 }
             }
         }
@@ -99,7 +100,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                 if (success) {
                     decryptImageToBytes(encryptedData, positionId, deviceId)
                 } else {
-                    Single.just(null)
+                    Single.error<ByteArray?>(IllegalStateException("Device keys not available for positionId: $positionId"))
                 }
             }
         }
@@ -175,11 +176,10 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
         // 按positionId分组，统一处理密钥加载，避免重复请求
         val groupedByPosition = imageUrlInfos.groupBy { it.positionId }
 
-        // Results come out in completion order, not input order, and images for different
-        // positions are decrypted in parallel. maxConcurrency only bounds the pass-through flatMap
-        // below, not the decryption above it.
+        // Results come out in completion order within a position, not input order, and positions
+        // are handled one after another. maxConcurrency bounds the decryptions running at once.
         return Observable.fromIterable(groupedByPosition.entries)
-            .flatMap { entry ->
+            .concatMap { entry ->
                 val positionId = entry.key
                 val urlInfos = entry.value
 
@@ -188,9 +188,9 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                     if (success) {
                         // 密钥可用，解密同一positionId下的所有图片
                         Observable.fromIterable(urlInfos)
-                            .flatMap { urlInfo: CameraEncryptionManager.ImageUrlInfo ->
+                            .flatMap({ urlInfo: CameraEncryptionManager.ImageUrlInfo ->
                                 decryptImageWithExistingKey(urlInfo).toObservable()
-                            }
+                            }, maxConcurrency)
                     } else {
                         // 密钥不可用，返回失败结果
                         Observable.fromIterable(urlInfos)
@@ -220,7 +220,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
             AESCodec.decrypt(encryptedData, hexStringToByteArray(key))
         } catch (e: Exception) {
             e.printStackTrace()
-            null
+            throw e
         }
     }
 
@@ -249,8 +249,8 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
         val result = ByteArray(length / 2)
         for (i in 0 until length step 2) {
             // Each pair of hex digits becomes one byte, for example "1f" gives 1 * 16 + 15 = 31.
-            // An odd-length string throws on the last index, and the caller's catch turns that
-            // into null.
+            // An odd-length string throws on the last index, and the caller rethrows that
+            // exception.
             result[i / 2] = (Character.digit(hexString[i], 16) shl 4).plus(
                 Character.digit(hexString[i + 1], 16)
             ).toByte()
@@ -285,12 +285,12 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                     // 设备密钥不存在，尝试重新加载
                     loadAndSaveDeviceKeysByPosition(imageUrlInfo.positionId).subscribe()
 
-                    // Failures on this path and in the catch below set imageIndex to null, unlike
+                    // Failures on this path and in the catch below keep the image's index, like
                     // the success result and decryptImageByUrl's failure.
                     CameraEncryptionManager.UrlImageDecryptResult(
                         url = imageUrlInfo.url,
                         bitmap = null,
-                        index = null,
+                        index = imageUrlInfo.index,
                         error = Exception("Device key not found for deviceId: ${imageUrlInfo.deviceId}")
                     )
                 }
@@ -298,7 +298,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                 CameraEncryptionManager.UrlImageDecryptResult(
                     url = imageUrlInfo.url,
                     bitmap = null,
-                    index = null,
+                    index = imageUrlInfo.index,
                     error = e
                 )
             }
