@@ -549,6 +549,9 @@ public class FloatScaleView extends FrameLayout {
             w = getWidth();
         }
         if(w > 0 ) {
+            if (baseWidth <= 0) {
+                baseWidth = w;
+            }
             w = (int) (baseWidth * scale);
             if(w < minWidth) {
                 w = minWidth;
