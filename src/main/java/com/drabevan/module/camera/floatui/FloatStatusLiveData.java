@@ -17,7 +17,7 @@ public class FloatStatusLiveData extends MutableLiveData<Map<Boolean, String>> {
 
     public HashMap<Boolean, String> statusMap = new HashMap<>();
 
-    public static FloatStatusLiveData instance;
+    public static volatile FloatStatusLiveData instance;
 
     private FloatStatusLiveData() {}
 
