@@ -127,6 +127,7 @@ public class FloatView extends FrameLayout {
                 windowManager.updateViewLayout(this,layoutParams);
                 break;
         }
-        return super.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 }
