@@ -18,6 +18,7 @@ public class HomeAlertInfoEntity implements Parcelable {
         info.isInit = this.isInit;
         info.name = this.name;
         info.linkageGroupId = this.linkageGroupId;
+        info.linkageInfoEntity.addAll(this.linkageInfoEntity);
         return info;
     }
 
