@@ -30,7 +30,9 @@ class HubAlertConfigEntity : Cloneable {
         if (!isEqual) return false
 
         if (this === other) return true
-        return hashCode() == other.hashCode()
+        val o = other as HubAlertConfigEntity
+        return linkageId == o.linkageId && volume == o.volume && sound == o.sound &&
+            delaySusTime == o.delaySusTime
     }
 
     /**
