@@ -104,12 +104,15 @@ public class GalleryPlayerFragment extends BaseFragment {
     private boolean playing;
 
     /**
-     * Chooses pause or start from the playing flag that onPlayStateChange keeps. It relies on
-     * currentVideoFragment having been set by onCurrentFragmentChange.
+     * Chooses pause or start from the playing flag that onPlayStateChange keeps. It does nothing
+     * until onCurrentFragmentChange has set currentVideoFragment.
      */
     private View.OnClickListener playClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (currentVideoFragment == null) {
+                return;
+            }
             if (playing) {
                 currentVideoFragment.pausePlayer();
             } else {
@@ -404,13 +407,15 @@ public class GalleryPlayerFragment extends BaseFragment {
 
     /**
      * Copies the seek position from the bar being hidden to the one being shown. The download
-     * button moves into the title bar in landscape and back below it in portrait. Requires
-     * currentVideoFragment to be set.
+     * button moves into the title bar in landscape and back below it in portrait. Zoom is reset
+     * only once currentVideoFragment is set.
      */
     private void onOrientationChange(int newOrientation) {
         if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             setLandscape(true);
-            currentVideoFragment.resetZoom();
+            if (currentVideoFragment != null) {
+                currentVideoFragment.resetZoom();
+            }
             ScreenOrientationUtils.applyLandscape(getActivity());
             titleBar.getTvCenter().setVisibility(View.GONE);
             titleBar.getmTvCenterBottom().setVisibility(View.GONE);
@@ -420,7 +425,9 @@ public class GalleryPlayerFragment extends BaseFragment {
             portraitSeekBar.setProgress(landscapeSeekBar.getProgress());
         } else {
             setLandscape(false);
-            currentVideoFragment.resetZoom();
+            if (currentVideoFragment != null) {
+                currentVideoFragment.resetZoom();
+            }
             ScreenOrientationUtils.applyPortrait(getActivity());
             titleBar.getTvCenter().setVisibility(View.VISIBLE);
             titleBar.getmTvCenterBottom().setVisibility(View.VISIBLE);
@@ -494,8 +501,10 @@ public class GalleryPlayerFragment extends BaseFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // On release the player is started, then moved to the thumb position. After that,
                 // player updates drive the bars again.
-                currentVideoFragment.startPlayer();
-                currentVideoFragment.seekTo(seekBar.getProgress());
+                if (currentVideoFragment != null) {
+                    currentVideoFragment.startPlayer();
+                    currentVideoFragment.seekTo(seekBar.getProgress());
+                }
                 setSeeking(false);
             }
         };
