@@ -154,14 +154,14 @@ public class LGLocalGalleryListActivity extends BaseActivity {
         titleBar.setTextCenter(getIntent().getStringExtra("title"));
         titleBinder = new LocalGalleryTitleBinder(this::onSameDayTitleClick);
         dataBinder = new LocalGalleryDataDateSetBinder(this::onGalleryItemClick);
-        titleBar.setOnRightClickListener(this::showCalendar);
+        titleBar.setOnRightClickListener(this::onEditClick);
         titleBar.getTvLeft().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitEditMode();
             }
         });
-        titleBar.setOnSecondRightClickListener(this::onEditClick);
+        titleBar.setOnSecondRightClickListener(this::showCalendar);
 
         // Date headers (LGLocalGalleryTitleBean items) are the sticky rows. Photo rows are
         // DataListPair items.
@@ -599,7 +599,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
 
     private void deleteAllVideos() {
         // The guard stops a second delete from starting while one is in progress. It is cleared by
-        // exitEditMode, by request 4147 returning, or by an error in removeDeletedFiles.
+        // exitEditMode, by request 4147 returning, or by an error in the delete or in removeDeletedFiles.
         if (isDeleting) return;
         isDeleting = true;
         if (alertDialog != null && alertDialog.isShowing()) {
@@ -628,6 +628,8 @@ public class LGLocalGalleryListActivity extends BaseActivity {
                 .as(AutoDispose.autoDisposable(getMScopeProvider()))
                 .subscribe(n -> {
                 }, e -> {
+                    isDeleting = false;
+                    Toast.makeText(getApplicationContext(), R.string.delete_failed, Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -656,6 +658,8 @@ public class LGLocalGalleryListActivity extends BaseActivity {
                 .as(AutoDispose.autoDisposable(getMScopeProvider()))
                 .subscribe(n -> {
                 }, e -> {
+                    isDeleting = false;
+                    Toast.makeText(getApplicationContext(), R.string.delete_failed, Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -713,7 +717,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
     }
 
     /**
-     * Sorts newest first. Equal times never compare as 0.
+     * Sorts newest first. Equal times compare as 0.
      */
     public static class WrapComparator implements Comparator<LocalGalleryData> {
 
@@ -721,7 +725,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
         public int compare(LocalGalleryData o1, LocalGalleryData o2) {
             long time1 = o1.getTime();
             long time2 = o2.getTime();
-            return time1 - time2 < 0 ? 1 : -1;
+            return Long.compare(time2, time1);
         }
     }
 
