@@ -315,7 +315,7 @@ public class LGLocalPlayerFragment extends Fragment {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
-            playing = true;
+            playing = false;
             return true;
         } else {
             resetZoom();
