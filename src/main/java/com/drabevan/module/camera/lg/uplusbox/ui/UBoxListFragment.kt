@@ -400,7 +400,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
                         UBoxListFragmentLeftListener()
                     )
                     addRightListener(
-                        context.getString(R.string.ubox_delete),
+                        context.getString(R.string.common_save),
                         UBoxListFragmentSaveListener(this@UBoxListFragment)
                     )
                 }.build().show()
