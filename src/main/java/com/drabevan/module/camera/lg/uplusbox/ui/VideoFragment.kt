@@ -126,6 +126,7 @@ class VideoFragment : BaseFragment() {
     // The render view is released before the player that draws into it.
     requireView().findViewById<VideoView>(R.id.videoView).releaseRenderView()
     player.release()
+    currentData = null
     super.onDestroyView()
   }
 
@@ -377,7 +378,7 @@ class VideoFragment : BaseFragment() {
               val body = it.response()?.errorBody()
 
               body?.string()?.let {
-                toBean(it, JsonObject::class.java).get("message").asString?.takeIf { it.isNotEmpty() }?.let {
+                toBean(it, JsonObject::class.java).get("message")?.asString?.takeIf { it.isNotEmpty() }?.let {
                   showToast(it)
                   return@Consumer
                 }
