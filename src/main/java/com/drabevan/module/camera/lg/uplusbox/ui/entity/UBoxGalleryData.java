@@ -90,7 +90,10 @@ public class UBoxGalleryData extends GalleryData<File, UBoxPhoto> {
             case LOADING:
                 return Single.error(new IllegalStateException("Current state is LOADING, please cancel previous getData invoke"));
             case LOADED:
-                return Single.just(data);
+                if (data != null && data.exists()) {
+                    return Single.just(data);
+                }
+                setState(NO_LOADED);
             case NO_LOADED:
                 return Single.<File>defer(() -> {
                     if (null != video.getVideoFileId() && !video.getVideoFileId().isEmpty()) {
@@ -132,7 +135,8 @@ public class UBoxGalleryData extends GalleryData<File, UBoxPhoto> {
                                                         File downloadDir = new File(storageDir);
                                                         if (FileUtils.createOrExistsDir(downloadDir)) {
                                                             File[] temps = downloadDir.listFiles((dir, name) ->
-                                                                    name.endsWith(".rxdownload"));
+                                                                    name.startsWith(video.getVideoFileId() + encrypt_file_suffix)
+                                                                            && name.endsWith(".rxdownload"));
                                                             if (null != temps) {
                                                                 for (File temp : temps) {
                                                                     temp.delete();
