@@ -49,10 +49,10 @@ public class UBoxItemViewBinder extends ItemViewBinder<UBoxViewEntity, UBoxItemV
         if(video.getVideo() != null) {
             Glide.with(holder.itemView)
                     .load(new UBoxPhoto(video.getVideo(), video.getAuth()))
-                    .into(holder.actionIcon);
+                    .into(holder.thumbnail);
         }else{
             // Clearing keeps a recycled view from still showing the previous item's image.
-            Glide.with(holder.itemView).clear(holder.actionIcon);
+            Glide.with(holder.itemView).clear(holder.thumbnail);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
