@@ -227,6 +227,17 @@ class RxDownloader {
                     listener.onFinish(newFile.getPath())
                 }
             }
+            if (reProgress != 100) {
+                if (totalLength <= 0 || filesum == totalLength) {
+                    // Length unknown or fully received: strip the temporary download extension
+                    val name = file.getName()
+                    val newFile = File(file.getParent(), name.substring(0, name.lastIndexOf('.')))
+                    file.renameTo(newFile)
+                    listener.onFinish(newFile.getPath())
+                } else {
+                    listener.onFailure("Download incomplete!")
+                }
+            }
         } catch (e: FileNotFoundException) {
             listener.onFailure("File not found!")
             e.printStackTrace()
@@ -284,7 +295,7 @@ class RxDownloader {
         val downloadFileDir =
             if (TextUtils.isEmpty(fileDownloadDir)) downloadDir else fileDownloadDir
 
-        if (TextUtils.isEmpty(null)) Log.e(
+        if (TextUtils.isEmpty(downloadFileDir)) Log.e(
             TAG, "downloadVideo: 存储路径为空了"
         )
 
