@@ -121,7 +121,8 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GetGalleryPlayerViewModel 
                 // The callback returns deleteVideoRespond so the caller can observe the delete
                 // result.
                 setOnDeleteCallback { currentData ->
-                    deleteSelectedVideos(mutableListOf(currentData!!))
+                    val title = Video().apply { isTitle = true; time = currentData!!.time }
+                    deleteSelectedVideos(mutableListOf(title, currentData!!.apply { isSelected = true }))
                     deleteVideoRespond
                 }
             }
@@ -178,6 +179,9 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GetGalleryPlayerViewModel 
                     }
 
                 }.autoDispose(this).subscribe {
+                    if (it.status == ApiResponseWithJava.Status.EMPTY && isFirstPage()) {
+                        clearAllList()
+                    }
                     if (it.status == ApiResponseWithJava.Status.SUCCESS) {
                         // A first page replaces every list instead of appending to it.
                         if (isFirstPage()) {
@@ -285,12 +289,12 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GetGalleryPlayerViewModel 
         val newVideoList = oldVideoList.toMutableList()
         newVideoList.removeAll(list)
         val deleteTitleList = mutableListOf<Video>()
-        // Titles are judged within the given list. A title is dropped when the next item is also a
+        // Titles are judged within the remaining list. A title is dropped when the next item is also a
         // title, or when it is the last item.
-        list.onEachIndexed { index, video ->
+        newVideoList.onEachIndexed { index, video ->
             if (video.isTitle) {
-                if (index + 1 < list.size) {
-                    if (list[index + 1].isTitle) {
+                if (index + 1 < newVideoList.size) {
+                    if (newVideoList[index + 1].isTitle) {
                         //下个元素或者是title，则移除当前的title
                         deleteTitleList.add(video)
                     }
