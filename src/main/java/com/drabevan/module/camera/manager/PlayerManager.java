@@ -172,7 +172,7 @@ public class PlayerManager {
             Iterator<PlayerContext> iterator = voiceOpenPlayers.iterator();
             if (iterator.hasNext()) {
                 PlayerContext oldestValue = iterator.next();
-                oldestValue.getPlayer().setTalkEnabled(true);
+                oldestValue.getPlayer().setMuted(true);
             }
         }
     }
