@@ -119,7 +119,7 @@ interface CameraApi {
      * fields.
      */
     @POST("/app/v1.0/lumi/di/v1.0/op/camera/ad/client/close")
-    suspend fun closeAdClient(@Body body: Map<String, Any?>): ApiResponseWithJava<*>
+    suspend fun closeAdClient(@Body body: @JvmSuppressWildcards Map<String, Any?>): ApiResponseWithJava<*>
 
     @GET("/app/v1.0/lumi/vas/home/share/open/status")
     suspend fun queryVasHomeOpenStatus(@Query("homeId") homeId: String): ApiResponseWithJava<VasHomeOpenStatus>
@@ -329,7 +329,7 @@ interface CameraApi {
     ): ApiResponseWithJava<String>
 
     @POST("/app/v1.0/lumi/app/view/write")
-    suspend fun viewWrite(
+    fun viewWrite(
         @Body body: Map<String,String>
     ): Single<ApiResponseWithJava<String>>
     @POST("/app/v1.0/lumi/app/view/write/new")
