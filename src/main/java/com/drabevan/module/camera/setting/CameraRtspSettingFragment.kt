@@ -200,7 +200,11 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
             } else if (it.isEmpty()) {
 
             } else {
-
+                if (isWaitingRtspUrlAfterEnable) {
+                    dismissDialog()
+                    isWaitingRtspUrlAfterEnable = false
+                }
+                queryResValue()
             }
         }
     }
@@ -333,7 +337,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
     }
 
     /**
-     * Entries are added into urlMap without clearing it first. The text fields are filled from the
+     * urlMap is cleared and refilled from each reported list. The text fields are filled from the
      * entry inserted last, and any parse failure is only logged.
      */
     private fun parseJson(map: Map<String, String>) {
@@ -341,6 +345,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
             map[RTSP_URL_LIST_KEY]?.apply {
                 val json = JSONObject(this)
 
+                urlMap.clear()
                 json.keys().forEach {
                     val rtsp = json.getString(it)
                     urlMap[it] = rtsp
@@ -348,6 +353,13 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
 
                 urlMap.entries.lastOrNull()?.value?.let { last ->
                     parseRtspUrl(last)
+                }
+                if (urlMap.isEmpty()) {
+                    userName = null
+                    password = null
+                    ipAddress = null
+                    port = null
+                    streamPath = null
                 }
 
                 resList.clear()
