@@ -355,7 +355,9 @@ class DetectionAreaFragment : BaseFragment(), RootFragment {
                 mExitDialog?.dismiss()
             }
             .addRightListener(getString(R.string.camera_save)) {
-                pop()
+                dataKey?.let { data ->
+                    gestureMutiplyAreaChooseView?.selectedGrids?.let { cameraDetectViewModel.writeDetectRegion(data, it) }
+                }
                 mExitDialog?.dismiss()
             }
             .build()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewRootImpl
 import cloud.CameraHandlers
 import cloud.CloudServer
+import com.drabevan.commonui.dialog.CustomAlertDialog
 import com.drabevan.module.camera.CameraFromMain
 import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.R
@@ -23,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The camera's detection areas from the camera's settings (log-in, Main, the home page's monitoring card, the camera,
@@ -88,6 +90,30 @@ class DetectionAreaRouteTest {
         save.performClick()
 
         runUntil { CameraHandlers.resourcesOf(server, did)["14.77.701"] != empty }
+        assertEquals("""{"detect_region":"f${"0".repeat(35)}"}""", CameraHandlers.resourcesOf(server, did)["14.77.701"])
+    }
+
+    /** Cells chosen, then back: the exit dialog's Save writes them to the camera. */
+    @Test
+    fun cellsChosenAreSavedFromTheExitDialog() {
+        val did = "lumi.cam.area3"
+        val empty = """{"detect_region":"${"0".repeat(36)}"}"""
+        CameraHandlers.resourcesOf(server, did)["14.77.701"] = empty
+        val page = openOverLiveView(did, R.id.detect_area_item)
+        var grid: LmCameraDetectionAreaSelectionView? = null
+        runUntil { grid = page.window.decorView.all().filterIsInstance<LmCameraDetectionAreaSelectionView>().firstOrNull(); grid?.isShown == true && grid!!.width > 0 }
+        val cell = grid!!.width / 16f
+        touch(grid!!, MotionEvent.ACTION_DOWN, cell / 2, 1f)
+        for (i in 1..3) touch(grid!!, MotionEvent.ACTION_MOVE, cell * (i + 0.5f), 1f)
+        touch(grid!!, MotionEvent.ACTION_UP, cell * 3.5f, 1f)
+
+        val area = DeviceSettingFromMain.shownPage<DetectionAreaFragment>(page)
+        page.onBackPressed()
+        runUntil { ShadowDialog.getLatestDialog() is CustomAlertDialog }
+        (ShadowDialog.getLatestDialog() as CustomAlertDialog).tvDialogRight.performClick()
+
+        // The page closes once the camera has the cells.
+        runUntil { !area.isAdded }
         assertEquals("""{"detect_region":"f${"0".repeat(35)}"}""", CameraHandlers.resourcesOf(server, did)["14.77.701"])
     }
 
