@@ -82,19 +82,19 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
         // key returned by getHumanSenceKey and getMobileSenceKey.
         settingViewModel.subscribeDevicePropAttr(attrList)
         initLocalView()
-        // Arguments are read and the view model is initialised only on first creation, when there
-        // is no saved state.
-        if (bundle == null) {
-            arguments?.let {
-                if (it.containsKey("did")) {
-                    did = it.getString("did") ?: ""
-                }
-                if (it.containsKey("model")) {
-                    model = it.getString("model") ?: ""
-                }
-                if (it.containsKey("type")) {
-                    attrType = it.getString("type") ?: ""
-                }
+        // Arguments are always read and the view model given the did. The extra map is applied
+        // only on first creation, when there is no saved state.
+        arguments?.let {
+            if (it.containsKey("did")) {
+                did = it.getString("did") ?: ""
+            }
+            if (it.containsKey("model")) {
+                model = it.getString("model") ?: ""
+            }
+            if (it.containsKey("type")) {
+                attrType = it.getString("type") ?: ""
+            }
+            if (bundle == null) {
                 if (it.containsKey("KEY_EXTRA_MAP")) {
                     // A missing key gives null, which becomes the string "null" and so reads as
                     // off. Only "1", compared ignoring case, turns the flag on.
@@ -104,8 +104,8 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
                     settingViewModel.humanSenceEvent.value = "1".equals(humanSenceValue.toString(), true)
                     settingViewModel.mobileSenceEvent.value = "1".equals(mobilceSenceValue.toString(), true)
                 }
-                settingViewModel.initViewModel(did)
             }
+            settingViewModel.initViewModel(did)
         }
         var title = ""
         // Only types "1", "2" and "3" have a title. Any other type leaves the title bar empty.
@@ -124,9 +124,9 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
         initLocalView()
         initAdapter()
         loadData()
-        // This observes with the fragment's own lifecycle rather than the view's. When the web
+        // This observes with the view's lifecycle. When the web
         // settings page closes, the service status is queried again.
-        LiveEventBus.get("CAMERA_COMMOM_EVENT_KEY", LiveEventData::class.java).observe(this) { liveEventData ->
+        LiveEventBus.get("CAMERA_COMMOM_EVENT_KEY", LiveEventData::class.java).observe(viewLifecycleOwner) { liveEventData ->
             liveEventData ?: return@observe
             if ("CAMERA_COMMOM_EVENT_WEBSETTING_EXIT".equals(liveEventData.key, true)) {
                 AppLog.i(
@@ -187,11 +187,11 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
                         // On success the view-model flag follows the switch. On failure it is set
                         // to the opposite value, and the humanSence observer then pushes that
                         // value back into the switch, which undoes the toggle. The
-                        // deviceDatakeyDataMap entry takes the switch state whether or not the
+                        // deviceDatakeyDataMap entry takes the switch state only when the
                         // write succeeded.
                         writeKevValue(dataKey, swHumanSence.isChecked) { success ->
                             val value = if (swHumanSence.isChecked) "1" else "0"
-                            settingViewModel.deviceDatakeyDataMap.get(dataKey)?.let { widgetDate ->
+                            if (success) settingViewModel.deviceDatakeyDataMap.get(dataKey)?.let { widgetDate ->
                                 widgetDate.value = value
                             }
                             if (success) {
@@ -359,6 +359,7 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
                 AppLog.i(SettingViewModel::class.java, "GROUP_CAMERA", "writeSettingAttrValue() isSuccess")
             } else if (resp.isError()) {
                 AppLog.i(SettingViewModel::class.java, "GROUP_CAMERA", "writeSettingAttrValue() isError=${resp.data}  ${resp.message}")
+                mAdapter?.notifyDataSetChanged()
             } else {
                 AppLog.i(SettingViewModel::class.java, "GROUP_CAMERA", "writeSettingAttrValue() other")
             }
