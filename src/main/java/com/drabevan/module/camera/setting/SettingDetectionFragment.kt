@@ -39,12 +39,11 @@ class SettingDetectionFragment : BaseFragment(), RootFragment, View.OnClickListe
     var cameraEntity: CameraEntity? = null;
 
     /**
-     * Bound on first use. requireView throws if this is touched before the view exists, so it must
-     * only be used from onViewCreated on.
+     * Bound to the current view on each use. requireView throws if this is touched before the view
+     * exists, so it must only be used from onViewCreated on.
      */
-    private val viewBinding by lazy{
-        LmCameraSettingDetectionFragmentBinding.bind(requireView())
-    }
+    private val viewBinding
+        get() = LmCameraSettingDetectionFragmentBinding.bind(requireView())
 
     var humanDetectionSensitivity = "1"
 
@@ -227,10 +226,10 @@ class SettingDetectionFragment : BaseFragment(), RootFragment, View.OnClickListe
 
         settingViewModel.updateSettingValueFromViewDataJSONStr(setttingJson,true)
 
-        // Observed with the fragment, not the view lifecycle. Every event on this channel queries
+        // Observed with the view lifecycle. Every event on this channel queries
         // the data keys again, whatever its key. Only the refresh key also reloads the setting
         // config.
-        LiveEventBus.get("CAMERA_COMMOM_EVENT_KEY", LiveEventData::class.java).observe(this) {
+        LiveEventBus.get("CAMERA_COMMOM_EVENT_KEY", LiveEventData::class.java).observe(viewLifecycleOwner) {
             if(it == null) return@observe
             AppLog.i(SettingDetectionFragment::class.java, "GROUP_CAMERA","Observer()002 it=" + it.key)
             if(it.key == "CAMERA_COMMOM_EVENT_REFRESH_DETECTION_DATA"){
@@ -295,12 +294,12 @@ class SettingDetectionFragment : BaseFragment(), RootFragment, View.OnClickListe
                     settingViewModel.deviceDatakeyDataMap.get("14.77.701") as WidgetData?
                 detectRegion?.let { regionData ->
                     val regionValue = regionData.value
-                    // Only valid JSON opens the area editor. org.json getString throws when
+                    // Only valid JSON opens the area editor. Nothing opens when
                     // "detect_region" is absent. The whole JSON string is passed on, not just that
                     // field.
                     if (JsonUtils.isStrictJson(regionValue)) {
                         val json = org.json.JSONObject(regionValue)
-                        val currentValue = json.getString("detect_region")
+                        val currentValue: String? = json.optString("detect_region", null)
                         val cameraEntity = CameraEntity(mDid, mModel, "")
                         cameraEntity.id = "preview"
 

@@ -117,6 +117,19 @@ class DetectionAreaRouteTest {
         assertEquals("""{"detect_region":"f${"0".repeat(35)}"}""", CameraHandlers.resourcesOf(server, did)["14.77.701"])
     }
 
+    /** A region the camera holds with no cells chosen yet ("{}"): the area item's tap throws nothing. */
+    @Test
+    fun aRegionWithoutCellsIsTappedSafely() {
+        val did = "lumi.cam.area4"
+        CameraHandlers.resourcesOf(server, did)["14.77.701"] = "{}"
+        val detection = DeviceSettingFromMain.openDetection(server, Camera(did, "lumi.camera.agl003", "Hall"))
+        val region = { detection.settingViewModel.deviceDatakeyDataMap["14.77.701"]?.value }
+        runUntil { region() == "{}" }
+        assertEquals("{}", region())
+        detection.requireView().findViewById<View>(R.id.detect_area_item).performClick()
+        assertTrue(detection.isVisible)
+    }
+
     /** The scene area (a 6 x 4 grid over the picture): a cell tapped is chosen and saved under the page's data key. */
     @Test
     fun aSceneCellTappedIsSavedToTheCamera() {
