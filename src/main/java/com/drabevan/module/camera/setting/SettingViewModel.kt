@@ -364,7 +364,7 @@ class SettingViewModel : BaseViewModel() {
         val list = arrayListOf<String>("14.77.701", "14.106.85", "14.107.85", "14.115.85")
         val result = queryResourceKotlin(did, list)
         if (result.isSuccess || result.isEmpty) {
-            result.data.data?.forEach {
+            result.data?.data?.forEach {
                 if (it != null) {
                     val widgetData = deviceDatakeyDataMap.get(it.dataKey)
                     widgetData?.value = it.value
@@ -412,13 +412,11 @@ class SettingViewModel : BaseViewModel() {
                 }
                 dataArray.put(pay_service_type_str)
                 val viewData2 = viewDataJSON.toString()
-                // This runs inside the zip function, which may be off the main thread. Passing
-                // notify as false keeps it from calling LiveData.setValue there.
-                updateSettingValueFromViewDataJSONStr(viewData2)
                 viewData2
             }).observeOn(AndroidSchedulers.mainThread()).map {
-                // This runs on the main thread after deviceDatakeyDataMap has been rebuilt and
+                // This runs on the main thread, rebuilds deviceDatakeyDataMap, and runs
                 // before the success callback and the KEY_SUCCESS event.
+                updateSettingValueFromViewDataJSONStr(it)
                 mConfigUIEntity?.cleraData()
                 it
             }.`as`(AutoDispose.autoDisposable(this))
