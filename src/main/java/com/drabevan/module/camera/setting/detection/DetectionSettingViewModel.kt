@@ -331,13 +331,14 @@ class DetectionSettingViewModel : BaseViewModel() {
             .subscribe { response ->
                 if (response.isSuccess || response.isEmpty) {
                     AppLog.d(GuideViewMode::class.java, "GROUP_CAMERA", "writeAllGuideModeFlowable()  it=${response.toString()}")
-                    // The callback is invoked only on success or an empty response. Errors and
-                    // other responses give the caller no callback at all.
+                    // The callback reports true on success or an empty response, and false on an
+                    // error. Other responses give the caller no callback at all.
                     backCallback?.let { callback->
                         callback.requestSuccess(true)
                     }
                 } else if (response.isError) {
-
+                    AppLog.e(GuideViewMode::class.java, "GROUP_CAMERA", "writeAllGuideModeFlowable() error: ${response.message}")
+                    backCallback?.requestSuccess(false)
                 }
             }
     }
