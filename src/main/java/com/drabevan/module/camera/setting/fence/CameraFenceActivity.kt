@@ -22,6 +22,7 @@ import com.drabevan.module.camera.databinding.LmCameraActivityCameraFenceBinding
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
 
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 @Route(path = "/lm_camera/CAMERA_AQARA_FENCE_ACTIVITY")
 
@@ -262,8 +263,8 @@ class CameraFenceActivity : BaseVideoActivity() {
                 val pointBean = FenceData.PointsBean()
                 // A zero-width or zero-height view gives NaN or Infinity here, because this is
                 // Float division.
-                pointBean.x = String.format("%.8f", pointF.x / fiWidth)
-                pointBean.y = String.format("%.8f", pointF.y / fiHeight)
+                pointBean.x = String.format(Locale.US, "%.8f", pointF.x / fiWidth)
+                pointBean.y = String.format(Locale.US, "%.8f", pointF.y / fiHeight)
                 fenceDataPoints.add(pointBean)
             }
 

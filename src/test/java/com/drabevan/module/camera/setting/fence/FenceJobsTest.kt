@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import ppcs.device.StandInCamera
+import java.util.Locale
 
 /**
  * The camera's fence line from the camera's settings (log-in, Main, the home page's monitoring card, the camera, its
@@ -94,6 +95,23 @@ class FenceJobsTest {
         assertEquals(0.1f, corners[0].first, 0.01f)
         assertEquals(0.2f, corners[0].second, 0.01f)
         assertEquals(0.75f to 0.75f, corners[2])
+    }
+
+    /** A phone whose language writes decimals with a comma still writes the fence's fractions with points. */
+    @Test
+    fun aFenceSavedUnderACommaLanguageIsWrittenWithPoints() {
+        val phones = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val (editor, lines) = openEditor("lumi.cam.fence4")
+            drag(lines, 0.25f, 0.25f, 0.1f, 0.2f)
+            editor.findViewById<View>(R.id.submit_image)!!.performClick()
+
+            AppSession.runUntil { editor.isFinishing }
+            assertEquals(0.75f to 0.75f, savedCorners("lumi.cam.fence4")[2])
+        } finally {
+            Locale.setDefault(phones)
+        }
     }
 
     @Test
