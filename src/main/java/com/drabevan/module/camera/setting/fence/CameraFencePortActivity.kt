@@ -20,6 +20,7 @@ import com.drabevan.module.camera.databinding.LmCameraActivityCameraPortFenceBin
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
 import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 @Route(path = "/lm_camera/CAMERA_AQARA_FENCE_PORT_ACTIVITY")
 class CameraFencePortActivity : BaseVideoActivity() {
@@ -67,7 +68,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
             // An empty response counts as success here, as it does for every read and write in
             // this class.
             if (response.isSuccess || response.isEmpty) {
-                val points = (response.data as ReadPointValueRespondEntity).data
+                val points = (response.data as? ReadPointValueRespondEntity)?.data
                 if (!points.isNullOrEmpty()) {
                     val pointInfo = points[0]
                     pointInfo?.value?.let {
@@ -167,7 +168,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
             this@CameraFencePortActivity.presetPositionEntity.did = did
             val response = this@CameraFencePortActivity.settingViewModel.queryResourceKotlin(did, supportParams)
             if (response.isSuccess || response.isEmpty) {
-                val points = (response.data as ReadPointValueRespondEntity).data
+                val points = (response.data as? ReadPointValueRespondEntity)?.data
                 if (!points.isNullOrEmpty()) {
                     val pointInfo = points[0]
                     pointInfo?.value?.let {
@@ -339,8 +340,8 @@ class CameraFencePortActivity : BaseVideoActivity() {
         val perFencePoints = ArrayList<FenceData.PointsBean>()
         perPoints.forEach {
             val bean = FenceData.PointsBean()
-            bean.x = String.format("%.8f", it.x.div(totalWidth))
-            bean.y = String.format("%.8f", it.y.div(totalHeight))
+            bean.x = String.format(Locale.US, "%.8f", it.x.div(totalWidth))
+            bean.y = String.format(Locale.US, "%.8f", it.y.div(totalHeight))
             perFencePoints.add(bean)
         }
 
