@@ -93,7 +93,7 @@ class ScaleController(
     fun resetScale() {
         targetView.scaleX = 1.0f
         targetView.scaleY = 1.0f
-        scaleSeekBar?.progress = 50
+        updateScaleSeekBarFromView()
         scaleText?.text = "缩放: 100%"
         saveScaleState()
     }
