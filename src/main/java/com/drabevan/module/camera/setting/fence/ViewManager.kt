@@ -79,8 +79,8 @@ class ViewManager(
     }
 
     fun notifyPointsData(fenceData: FenceData?):Boolean {
-        // Returns false only for null data, a null list or a null count. Every other path returns
-        // true, including when an exception was caught.
+        // Returns false for null data, a null list, a null count or data that cannot be read.
+        // Every other path returns true.
         if (fenceData == null || fenceData.getPoints() == null) {
             return false
         }
@@ -91,10 +91,13 @@ class ViewManager(
                 return false
             }
             val pointsList = fenceData.getPoints()
+            // Read every entry first so that bad data throws before any point is changed.
+            for (i in 0 until points_num) {
+                pointsList?.get(i)?.let { it.getX()?.toFloat(); it.getY()?.toFloat() }
+            }
             draggableLineView.getPoints().let { existingPoints ->
                 for (i in 0 until points_num) {
-                    // A count larger than the list throws here. Points before that index stay
-                    // updated, and existing points beyond the count are kept.
+                    // Entries were checked above; existing points beyond the count are kept.
                     val pointsBean = pointsList?.get(i)
                     if (pointsBean != null) {
                         val x = pointsBean?.getX()?.toFloat()
@@ -113,6 +116,7 @@ class ViewManager(
                 }
             }
         }catch (e:Exception){
+            return false
         }
         draggableLineView.invalidate()
         return true
