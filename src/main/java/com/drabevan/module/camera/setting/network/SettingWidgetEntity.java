@@ -203,7 +203,8 @@ public class SettingWidgetEntity implements Parcelable {
     }
 
     public String getUiElementValue(String str) {
-        for (Object obj : this.uiElement) {
+        for (SettingUIElement element : this.uiElement) {
+            Object obj = JSON.toJSON(element);
             if ((obj instanceof HashMap) && ((HashMap) obj).keySet().contains(str)) {
                 return (String) ((HashMap) obj).get(str);
             }
