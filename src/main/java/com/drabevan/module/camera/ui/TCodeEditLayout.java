@@ -118,6 +118,8 @@ public class TCodeEditLayout extends FrameLayout {
             dotWidth = context.getResources().getDimensionPixelOffset(R.dimen.common_dp_8);
             itemSpacing = context.getResources().getDimensionPixelOffset(R.dimen.common_dp_6);
             infoBottomMargin = context.getResources().getDimensionPixelOffset(R.dimen.common_dp_26);
+            boxWidth = context.getResources().getDimensionPixelOffset(R.dimen.common_dp_48);
+            boxHeight = context.getResources().getDimensionPixelSize(R.dimen.common_dp_70);
         }
 
         //最大5位
