@@ -13,6 +13,8 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import java.util.regex.Pattern;
+
 /**
  * Single-character box chained to its neighbors. Typing advances focus, deleting in an empty box
  * steps back, and the last box reports through LastActionListener.
@@ -56,7 +58,7 @@ public class TCodeEditText extends AppCompatEditText {
                     // paste of "1234", keeps only its last character, "4".
                     if (s.length() > 1) {
                         if ( !TextUtils.isEmpty(previousText) && s.toString().contains(previousText) && previousText.length() == (s.length() - 1)) {
-                            currentText = s.toString().replaceFirst(previousText, "");
+                            currentText = s.toString().replaceFirst(Pattern.quote(previousText), "");
                             // This setText runs the watcher again with the single character. That
                             // nested pass advances focus and may notify, then sets preFormatStr.
                             setText(currentText);
