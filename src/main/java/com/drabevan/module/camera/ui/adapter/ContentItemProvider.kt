@@ -99,7 +99,7 @@ class ContentItemProvider(onClick: ((data: ItemEntity<*>, type: Int, isSelected:
 				if (canSelect) {
 					groupTitleEntity?.isSelected = true
 					// PAYLOAD_SELECT limits the rebind of the title row to its selection state.
-					getAdapter()?.notifyItemChanged(groupTitlePos, PAYLOAD_SELECT)
+					getAdapter()?.notifyItemChanged(groupTitlePos + (getAdapter()?.headerLayoutCount ?: 0), PAYLOAD_SELECT)
 				}
 
 			} else {
@@ -122,7 +122,7 @@ class ContentItemProvider(onClick: ((data: ItemEntity<*>, type: Int, isSelected:
 				}
 				if (groupTitleEntity != null) {
 					groupTitleEntity.isSelected = false
-					getAdapter()?.notifyItemChanged(groupTitlePos, PAYLOAD_SELECT)
+					getAdapter()?.notifyItemChanged(groupTitlePos + (getAdapter()?.headerLayoutCount ?: 0), PAYLOAD_SELECT)
 				}
 			}
 		}
