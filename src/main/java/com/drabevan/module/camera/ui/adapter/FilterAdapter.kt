@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
 import android.text.TextUtils
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +62,8 @@ class FilterAdapter :
                 context.resources.getDimensionPixelSize(R.dimen.dp_13)
             val lineBottomMargin: Int =
                 context.resources.getDimensionPixelSize(R.dimen.dp_8)
+            labelsView.setLabelWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+            labelsView.setLabelHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             labelsView.setLineMargin(lineBottomMargin)
             labelsView.setWordMargin(lineBottomMargin)
             labelsView.setLabelBackgroundResource(R.drawable.layer_filter_bg)
@@ -102,7 +105,7 @@ class FilterAdapter :
                 if (data is ColorLabelEntity && drawable.constantState != null) {
                     // Each color block gets its own drawable instance built from the template,
                     // which is then recolored.
-                    val xDrawable = drawable.constantState!!.newDrawable()
+                    val xDrawable = drawable.constantState!!.newDrawable().mutate()
                     if (xDrawable is StateListDrawable) {
                         // Color.parseColor throws IllegalArgumentException on a malformed
                         // colorStr.
