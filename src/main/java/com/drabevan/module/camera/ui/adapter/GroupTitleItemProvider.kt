@@ -57,6 +57,6 @@ class GroupTitleItemProvider(
         }
         // The range starts at the title itself, e.g. title 3 and next title 7 refresh 3..6 (count
         // 4).
-        getAdapter()?.notifyItemRangeChanged(index, stopIndex - index, "select")
+        getAdapter()?.notifyItemRangeChanged(helper.adapterPosition, stopIndex - index, "select")
     }
 }
