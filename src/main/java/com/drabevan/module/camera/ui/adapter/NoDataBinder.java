@@ -31,6 +31,7 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
         if (item.getType() == NoDataType.TYPE_EMPTY_LIST || listener == null) {
             holder.secondLayout.setVisibility(View.INVISIBLE);
             holder.thirdLayout.setVisibility(View.GONE);
+            holder.fourthLayout.setVisibility(View.GONE);
             holder.firstLayout.setVisibility(View.VISIBLE);
             holder.firstButton.setVisibility(View.INVISIBLE);
             holder.firstTitle.setText(item.getDescription());
@@ -40,6 +41,7 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
             // holder.
             holder.secondLoading.setVisibility(View.INVISIBLE);
             holder.thirdLayout.setVisibility(View.INVISIBLE);
+            holder.fourthLayout.setVisibility(View.GONE);
             holder.secondButton.setVisibility(View.VISIBLE);
             holder.firstLayout.setVisibility(View.INVISIBLE);
             holder.secondLayout.setVisibility(View.VISIBLE);
@@ -51,6 +53,8 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
         } else if (item.getType() == NoDataType.TYPE_ACTION_REQUIRED) {
             holder.secondLoading.setVisibility(View.INVISIBLE);
             holder.firstLayout.setVisibility(View.INVISIBLE);
+            holder.secondLayout.setVisibility(View.INVISIBLE);
+            holder.fourthLayout.setVisibility(View.GONE);
             holder.thirdLayout.setVisibility(View.VISIBLE);
             // Only this layout's button is wired here. Its icon and title stay as laid out.
             holder.thirdButton.setOnClickListener(v -> onFooterButtonClick(item, v));
@@ -64,6 +68,8 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
             // Covers every other type, including TYPE_EMPTY, TYPE_SERVICE_ERROR,
             // TYPE_PERMISSION_DENIED, TYPE_DEVICE_OFFLINE and TYPE_UNAUTHORIZED.
             holder.secondLayout.setVisibility(View.INVISIBLE);
+            holder.thirdLayout.setVisibility(View.GONE);
+            holder.fourthLayout.setVisibility(View.GONE);
             holder.firstLayout.setVisibility(View.VISIBLE);
             holder.firstButton.setVisibility(View.VISIBLE);
             holder.firstButton.setText(item.getBtnDescription());
