@@ -55,9 +55,11 @@ class VolumeItemProvider(
             dividerLine1.visibility = if (showDividerLine) View.VISIBLE else View.GONE
             dividerLine2.visibility = if (showDividerLine) View.VISIBLE else View.GONE
 
-            // An empty title leaves the text from whatever item this view showed before.
+            // An empty title clears the text from whatever item this view showed before.
             if (!TextUtils.isEmpty(item.title)) {
                 tvTitle.text = item.title
+            } else {
+                tvTitle.text = ""
             }
         }
     }
