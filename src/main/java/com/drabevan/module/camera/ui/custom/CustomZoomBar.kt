@@ -286,7 +286,7 @@ class CustomZoomBar @JvmOverloads constructor(
                     }
                 }
                 // 保留一位小数
-                String.format("%.1f", calculatedValue).toFloat()
+                (calculatedValue * 10).roundToInt() / 10f
             }
         }
     }
@@ -322,11 +322,9 @@ class CustomZoomBar @JvmOverloads constructor(
 
         // 根据刻度值更新选中的索引
         val newIndex = getIndexFromScaleValue(currentScaleValue)
-        // Only a change of the nearest index triggers a redraw.
-        if (newIndex != selectedIndex) {
-            selectedIndex = newIndex
-            invalidate()
-        }
+        // The marker follows currentScaleValue, so every call triggers a redraw.
+        selectedIndex = newIndex
+        invalidate()
     }
 
     /***
@@ -379,11 +377,12 @@ class CustomZoomBar @JvmOverloads constructor(
 
     /*** 设置选中的刻度索引 */
     fun setSelectedIndex(index: Int) {
-        // Only the index changes; currentScaleValue, which positions the drawn marker, is left as
-        // it is.
+        // The index changes and currentScaleValue, which positions the drawn marker, moves to
+        // that tick's value.
         val newValue = index.coerceIn(0, maxIndex)
         if (selectedIndex != newValue) {
             selectedIndex = newValue
+            currentScaleValue = getScaleValue(newValue)
             invalidate()
         }
     }
