@@ -59,6 +59,10 @@ class ZoomDisplayView @JvmOverloads constructor(
         set(value) {
             if (field != value) {
                 field = value
+                if (!value) {
+                    removeCallbacks(longPressRunnable)
+                    longPressRunnable = null
+                }
                 invalidate()
             }
         }
@@ -234,7 +238,7 @@ class ZoomDisplayView @JvmOverloads constructor(
         // 最左边显示当前缩放值（支持1-2.9），否则显示"1"（不显示小数）
         val leftValue: String = if (currentZoomValue in MIN_ZOOM..<MIDDLE_ZOOM) {
             // 移除多余的0x，如3.0x->3x
-            String.format("%.1fx", currentZoomValue).replace(Regex("\\.0x+$"), "x")
+            String.format("%.1fx", currentZoomValue).replace(Regex("[.,]0x+$"), "x")
         } else {
             "1"
         }
@@ -242,7 +246,7 @@ class ZoomDisplayView @JvmOverloads constructor(
         // 中间显示当前缩放值（支持3-8.9），否则显示"3"（不显示小数）
         val middleValue: String = if (currentZoomValue in MIDDLE_ZOOM..<MAX_ZOOM) {
             // For example 4.0 formats as "4.0x" and becomes "4x", while 4.5 stays "4.5x".
-            String.format("%.1fx", currentZoomValue).replace(Regex("\\.0x+$"), "x")
+            String.format("%.1fx", currentZoomValue).replace(Regex("[.,]0x+$"), "x")
         } else {
             "3"
         }
