@@ -102,11 +102,14 @@ public class BottomMultiFaceCheckDialog extends Dialog {
             Toolbar toolbar = view.findViewById(R.id.toolbar);
             toolbar.setTitleTextColor(context.getResources().getColor(R.color.kandao_private_common_text_black));
             toolbar.setTitle(title);
-            titleText = ((TextView) toolbar.getChildAt(0));
-            titleText.setTypeface(null, Typeface.NORMAL);
-            // The sp dimension is already in pixels, so it is passed as PX to avoid scaling it
-            // twice.
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp_17));
+            View titleChild = toolbar.getChildAt(0);
+            if (titleChild instanceof TextView) {
+                titleText = ((TextView) titleChild);
+                titleText.setTypeface(null, Typeface.NORMAL);
+                // The sp dimension is already in pixels, so it is passed as PX to avoid scaling it
+                // twice.
+                titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp_17));
+            }
         } else {
             titleText.setText(title);
         }
