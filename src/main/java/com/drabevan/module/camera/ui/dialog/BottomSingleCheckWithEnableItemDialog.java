@@ -438,6 +438,7 @@ public class BottomSingleCheckWithEnableItemDialog extends Dialog {
                 if (Choice.isSelected(choice)) {
                     Glide.with(checkView).load(R.drawable.lm_hostui_bottom_check_selected).into(checkView);
                 } else {
+                    Glide.with(checkView).clear(checkView);
                     checkView.setImageResource(0);
                 }
 
