@@ -3,6 +3,7 @@ package com.drabevan.module.camera.component
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -20,6 +21,8 @@ import com.drabevan.module.camera.model.entity.CruiseEntity
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
 import com.drabevan.module.camera.setting.spanorama.PanoramaManager
 import com.drabevan.external.LumiCorePushManager
+import com.drabevan.commonui.dialog.CustomAlertDialog
+import java.time.Duration
 import java.io.File
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -43,12 +46,15 @@ import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
@@ -183,6 +189,32 @@ class PtzFromStartTest {
         runUntil { create.isEnabled }
         assertEquals(page.getString(R.string.module_camera_spec_mode_auto_create_panolama_error), ShadowToast.getTextOfLatestToast())
         assertEquals(page.getString(R.string.module_camera_spec_mode_auto_create_yelayout_qiu_binded_recreate), create.text.toString())
+    }
+
+    /** A panorama made again (the prompt's confirm) that the camera never answers ends in the error after three minutes. */
+    @Test
+    fun aPanoramaMadeAgainThatTheCameraNeverAnswersEndsInAnError() {
+        val hall = Camera("lumi.cam.pano4", "lumi.camera.agl010", "Hall")
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, hall), "Hall")
+        modeButton(page, "panorama_positioning").performClick()
+        val create = shownView(R.id.btn_bottom) as Button
+        create.performClick()
+        val resources = CameraHandlers.resourcesOf(server, hall.did)
+        runUntil { resources["ptz_position"] != null }
+        reportTurned(hall.did, JsonObject().apply { addProperty("index", "error"); addProperty("x", "140"); addProperty("y", "0") })
+        runUntil { create.isEnabled }
+        resources.remove("ptz_position")
+        create.performClick()
+        runUntil { ShadowDialog.getLatestDialog() is CustomAlertDialog }
+        (ShadowDialog.getLatestDialog() as CustomAlertDialog).tvDialogRight.performClick()
+        runUntil { resources["ptz_position"] != null }
+        assertFalse(create.isEnabled)
+        val toasts = ShadowToast.shownToastCount()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+        runUntil { create.isEnabled }
+        assertTrue(create.isEnabled)
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertEquals(page.getString(R.string.module_camera_spec_mode_auto_create_panolama_error), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -98,6 +98,7 @@ class CameraPanoramaDialog : PadDialogFragment() {
     }
 
     override fun onDestroyView() {
+        btnBottom?.removeCallbacks(timeOutRunnable)
         super.onDestroyView()
         // The view model is scoped to the activity and outlives this dialog, so its state is reset
         // here; onViewCreated sets panoramaEnable back to true.
@@ -519,6 +520,7 @@ class CameraPanoramaDialog : PadDialogFragment() {
                     mRecreateDialog?.dismiss()
                     // The confirm dialog is closed before creation starts.
                     startCreatePanorama()
+                    btnBottom?.postDelayed(timeOutRunnable, 3 * 60 * 1000L)
                 }
                 .build()
         mRecreateDialog?.show()
