@@ -60,6 +60,7 @@ class DialogHelper {
             .setConfirmClickListener(object : CameraPanoramaDialog.OnClickListener {
                 override fun onClick(dialog: DialogFragment) {
                     dialog.dismiss()
+                    listener?.onClick(dialog)
                 }
             })
             .show(childFragmentManager, "CameraPanoramaDialog")
