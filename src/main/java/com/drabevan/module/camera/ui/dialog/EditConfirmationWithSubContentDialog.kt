@@ -140,7 +140,9 @@ class EditConfirmationWithSubContentDialog : BaseDialogFragment(),
             }
         }
         editView?.requestFocus()
-        editView?.inputType = InputType.TYPE_CLASS_TEXT
+        editView?.inputType = if (lines > 1) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE else InputType.TYPE_CLASS_TEXT
+        editView?.maxLines = lines
+        editView?.minLines = lines
     }
 
     fun setContentInfo(content: String): EditConfirmationWithSubContentDialog {
