@@ -228,9 +228,10 @@ class FilterDialogFragment : BaseDialogFragment() {
         val colorList = dataList.find { it.id == 3 }?.labelsList?.mapNotNull {
             if (it is ColorLabelEntity) it.colorStr else null
         }?.toHashSet() ?: hashSetOf()
-        // With nothing selected in any section, selectedEventIdList and the subtitle keep their
-        // previous values.
+        // With nothing selected in any section, selectedEventIdList is cleared and the subtitle
+        // keeps its previous value.
         if (timeList.isEmpty() && modeList.isEmpty() && colorList.isEmpty()) {
+            selectedEventIdList = emptyList()
             return
         }
         // Without event conditions from updateDataList there is nothing to match, and the same
@@ -254,7 +255,7 @@ class FilterDialogFragment : BaseDialogFragment() {
                     (colorList.isEmpty() || (colorList.contains(it.color)))
         }
 
-        // Events without an id are dropped. This is the only place selectedEventIdList changes.
+        // Events without an id are dropped. This is where a match sets selectedEventIdList.
         selectedEventIdList = list.mapNotNull {
             it.eventId
         }
