@@ -28,8 +28,16 @@ class LowBatteryAlertDialogFragment : BaseDialogFragment() {
         return false
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::confirmStr.isInitialized) outState.putString("confirmStr", confirmStr)
+        if (::content.isInitialized) outState.putString("content", content)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString("confirmStr")?.let { confirmStr = it }
+        savedInstanceState?.getString("content")?.let { content = it }
         image.setImageResource(alertImageResId)
         // The listener runs before dismiss. The dialog closes even when no listener is set.
         buttonConfirm.setOnClickListener {
