@@ -73,9 +73,9 @@ public class UpperBubbleDialogView extends RelativeLayout {
             hasUnderline = typedArray.getBoolean(2, false);
             underlineText = typedArray.getString(7);
             maxLines = typedArray.getInt(4, 3);
-            textSize = typedArray.getInt(6, context.getResources().getDimensionPixelOffset(R.dimen.lm_static_space_12));
+            textSize = typedArray.getDimensionPixelSize(6, context.getResources().getDimensionPixelOffset(R.dimen.lm_static_space_12));
             textColor = typedArray.getColor(5, 0xCCFFFFFF);
-            cornerRadius = typedArray.getColor(3, context.getResources().getDimensionPixelOffset(R.dimen.lm_static_space_5));
+            cornerRadius = typedArray.getDimensionPixelSize(3, context.getResources().getDimensionPixelOffset(R.dimen.lm_static_space_5));
             typedArray.recycle();
         } else {
             textSize = context.getResources().getDimensionPixelOffset(R.dimen.lm_static_space_12);
@@ -172,9 +172,9 @@ public class UpperBubbleDialogView extends RelativeLayout {
                 }
 
                 // Each pass grows the width by 20px, simulates a greedy wrap at the new width and
-                // counts line breaks. The loop stops once the count is at most maxLines.
+                // counts line breaks. The loop stops once the count is below maxLines.
                 int loop = maxLines + 1;
-                while (loop > maxLines) {
+                while (loop >= maxLines) {
                     float newWidth = defaultTextWidth + 20;
                     loop = 0;
 
