@@ -50,8 +50,8 @@ public class DatePickerDialog extends PickerDialog {
             months.add(String.format(Locale.getDefault(), "%02d", i));
         }
 
-        // The starting day list is 1 to 30. updateDays replaces it when the month changes.
-        for (int i = 1; i < 31; i++) {
+        // The starting day list is 1 to 31. updateDays replaces it when the month changes.
+        for (int i = 1; i < 32; i++) {
             days.add(String.format(Locale.getDefault(), "%02d", i));
         }
     }
@@ -141,8 +141,7 @@ public class DatePickerDialog extends PickerDialog {
 
     /**
      * Bounds are inclusive. An inverted or out-of-range request leaves the list unchanged. The new
-     * list has no placeholder at index 0, while onYearChanged and updateDays still treat index 0
-     * as "no year".
+     * list has no placeholder at index 0, while onYearChanged still treats index 0 as "no year".
      */
     public void setYearRange(int min, int max) {
         if (min > max || min < 1990 || max > 2100) {
@@ -210,9 +209,10 @@ public class DatePickerDialog extends PickerDialog {
                     setDayRange(1, 31);
                     break;
                 case 2:
-                    // When the placeholder year is selected, year 1 is used. It is not a leap
-                    // year, so February gets 28 days.
-                    int year = yearWheel.getCurrentItem() == 0 ? 1 : Integer.parseInt(years.get(yearWheel.getCurrentItem()));
+                    // When the non-numeric placeholder entry is selected, year 1 is used. It is not
+                    // a leap year, so February gets 28 days.
+                    String yearText = years.get(yearWheel.getCurrentItem());
+                    int year = yearText.matches("\\d+") ? Integer.parseInt(yearText) : 1;
                     if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
                         setDayRange(1, 29);
                     } else {
