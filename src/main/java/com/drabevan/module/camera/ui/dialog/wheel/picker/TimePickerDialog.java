@@ -203,6 +203,8 @@ public class TimePickerDialog extends PickerDialog {
         if (data != null) {
             hourItems.addAll(data);
         }
+        singleLabel = label;
+        hourWheel.setLabel(label);
     }
 
     /**
@@ -216,9 +218,9 @@ public class TimePickerDialog extends PickerDialog {
     }
 
     public void setMinuteIndex(int index) {
-        if (index >= 0 && index < hourItems.size()) {
-            hourIndex = index;
-            hourWheel.setCurrentItem(index);
+        if (index >= 0 && index < minuteItems.size()) {
+            secondIndex = index;
+            minuteWheel.setCurrentItem(index);
         }
     }
 
