@@ -210,16 +210,15 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
     /**
      * When finishing the whole turn is requested, views are restored later in onSpinStopped.
-     * Otherwise they are restored now. Text returns only if textRight (set from XML attributes
-     * alone) is non-empty, and the icon only if rightIconRes is not -1.
+     * Otherwise they are restored now. Text returns if textRight is non-empty, and otherwise the
+     * icon if rightIconRes is not -1.
      */
     public void resetRightLoading() {
         if (!rightLoadingStopAfterWholeTurn) {
             rightLoadingView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(textRight)) {
                 tvRight.setVisibility(View.VISIBLE);
-            }
-            if (rightIconRes != -1) {
+            } else if (rightIconRes != -1) {
                 ivRight.setVisibility(View.VISIBLE);
             }
         } else {
@@ -473,8 +472,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             rightLoadingView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(textRight)) {
                 tvRight.setVisibility(View.VISIBLE);
-            }
-            if (rightIconRes != -1) {
+            } else if (rightIconRes != -1) {
                 ivRight.setVisibility(View.VISIBLE);
             }
         } else {
@@ -490,6 +488,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void setTextViewRightColor(String textViewRight, int textViewRightColor) {
+        this.textRight = textViewRight;
         ivRight.setVisibility(GONE);
         tvRight.setVisibility(VISIBLE);
         tvRight.setText(textViewRight);
@@ -657,7 +656,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
                 int maxHalfCellSize = Math.max(leftCellSize, rightCellSize + maxRightSecondRightSize);
                 centerCellSize = getMeasuredWidth() - 2 * maxHalfCellSize;
                 if (centerCellSize != tvCenter.getMaxWidth()) {
-                    setTvCellCenterMaxSize(centerCellSize);
+                    tvCenter.setMaxWidth(centerCellSize);
                     // The centre text is measured again with its new cap so its size matches this
                     // pass.
                     measureChild(tvCenter, widthMeasureSpec, heightMeasureSpec);
@@ -735,6 +734,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
      */
     public void setImageViewRight(int imageViewRight) {
         this.rightIconRes = imageViewRight;
+        this.textRight = null;
         ivRight.setVisibility(VISIBLE);
         tvRight.setVisibility(GONE);
         ivRight.setImageResource(imageViewRight);
@@ -845,7 +845,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             tvCenter.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(drawableRight), null);
             tvCenter.setCompoundDrawablePadding(centerDrawablePadding);
         } else {
-            tvCenter.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(centerDrawableRes), null);
+            tvCenter.setCompoundDrawablesWithIntrinsicBounds(null, null, centerDrawableRes != -1 ? getResources().getDrawable(centerDrawableRes) : null, null);
             tvCenter.setCompoundDrawablePadding(centerDrawablePadding);
         }
     }
@@ -857,6 +857,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void setTextViewRight(String textViewRight) {
+        this.textRight = textViewRight;
         ivRight.setVisibility(GONE);
         tvRight.setVisibility(VISIBLE);
         tvRight.setText(textViewRight);
@@ -909,6 +910,12 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
      * left.
      */
     public final void applyState(int stateType, CharSequence desc) {
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.cancel();
+        }
+        if (layoutState.hasOnClickListeners()) {
+            layoutState.setOnClickListener(null);
+        }
         layoutState.setVisibility(VISIBLE);
         this.stateType = stateType;
         if (stateType == STATE_LOADING) {
@@ -961,8 +968,8 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     public void showErrorStateWithRetry(OnRetryListener retryListener) {
         showState(STATE_ERROR);
         tvRetry.setVisibility(VISIBLE);
-        // Each call replaces the state layout's click listener. Nothing in this class removes it,
-        // so it stays after the state is hidden.
+        // Each call replaces the state layout's click listener. It is removed when another state
+        // is applied.
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
