@@ -13,9 +13,11 @@ public class AESCodec {
 
     public static byte[] decrypt(byte[] byteData, byte[] keyBytes) throws Exception {
         long address = AqaraED.create(AqaraED.S5PADDING, keyBytes);
-        byte[] plain = AqaraED.decode(address, byteData);
-        AqaraED.destroy(address);
-        return plain;
+        try {
+            return AqaraED.decode(address, byteData);
+        } finally {
+            AqaraED.destroy(address);
+        }
     }
 
     public static byte[] encrypt(byte[] byteData, byte[] keyBytes) throws Exception {
