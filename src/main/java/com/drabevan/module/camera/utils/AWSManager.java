@@ -560,7 +560,11 @@ public class AWSManager {
         this.taskCount++;
         final int id = this.taskCount;
 
-        context.getApplicationContext().startService(new Intent(context.getApplicationContext(), TransferService.class));
+        try {
+            context.getApplicationContext().startService(new Intent(context.getApplicationContext(), TransferService.class));
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
         disposables.add(Single.just(1).subscribeOn(Schedulers.io())
                 .map(t -> downloadAndDecryptSpec(id, awsSpec, password, deviceId, fileName, desFile, listener, callback, t))
                 .onTerminateDetach()
@@ -614,7 +618,7 @@ public class AWSManager {
                 public void refresh() {
 
                 }
-            });
+            }, cfg);
             s3Client.setEndpoint(awsSpec.getEndpoint());
         } else {
             s3Client = new AmazonS3Client(basicSessionCredentials, r, cfg);
