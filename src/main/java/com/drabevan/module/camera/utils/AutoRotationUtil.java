@@ -187,7 +187,7 @@ public class AutoRotationUtil {
             // On a natural-landscape device, only portrait-band readings (0 or 180 degrees) taken
             // while the display is at rotation 0 or 2 get through.
             if ((screenType == 0 || screenType == 2) &&
-                    ((rotation >= 0 && rotation <= 15) || (rotation > 165 && rotation < 195))) {
+                    ((rotation >= 0 && rotation <= 15) || rotation >= 345 || (rotation > 165 && rotation < 195))) {
                 //竖屏时屏幕类型不能为竖屏正方向或竖屏正反方向
                 return false;
             }
