@@ -142,8 +142,9 @@ class CacheManager(
         file.writeBytes(data)
         val len = file.length()
         accumulatedSize += len
-        // Only adds when the size is known; otherwise the pending or next scan counts this file.
-        if (currentCacheSize > 0) currentCacheSize += len
+        // Adds unless the size is unknown (-1); a pending scan's result replaces this total, and
+        // the next scan counts this file.
+        if (currentCacheSize >= 0) currentCacheSize += len
         // The first write always triggers a check.
         if (accumulatedSize >= checkFrequency || !hasCheckOnFirstTime) {
             hasCheckOnFirstTime = true
