@@ -193,15 +193,15 @@ public class CommonUtils {
     /* below is for control Fragment */
     @NonNull
     public static Fragment findFragmentOfClass(Class fragmentClass, @NonNull Fragment fragment) {
-        // isAssignableFrom is true when fragmentClass is the fragment's own class or a subclass of
-        // it. With no match the topmost ancestor is returned, never null.
-        if (fragment.getClass().isAssignableFrom(fragmentClass)) {
+        // isAssignableFrom is true when the fragment's class is fragmentClass or a subclass or
+        // implementation of it. With no match the topmost ancestor is returned, never null.
+        if (fragmentClass.isAssignableFrom(fragment.getClass())) {
             return fragment;
         }
         Fragment parent = fragment.getParentFragment();
         Fragment current = fragment;
         while (parent != null) {
-            if (parent.getClass().isAssignableFrom(fragmentClass)) {
+            if (fragmentClass.isAssignableFrom(parent.getClass())) {
                 return parent;
             }
             current = parent;
