@@ -39,14 +39,19 @@ class ControlBarManager(
 
     fun attachToView(targetView: ViewGroup) {
         // 点击目标区域时显示或隐藏控制条
-        targetView.setOnTouchListener { _, _ ->
+        targetView.setOnTouchListener { _, event ->
             if (isTouchingControlBar) {
                 // 如果正在点击控制条，则不触发
                 return@setOnTouchListener false
             }
 
-            // Runs on every touch event the view receives, not just on a completed tap.
+            // Toggles only when the finger goes down, so one tap toggles once; a target that is not
+            // clickable gets no later event of the tap.
+            if (event?.action != MotionEvent.ACTION_DOWN) {
+                return@setOnTouchListener false
+            }
             if (isControlsVisible) {
+                disableHideControlsTimer()
                 hideControls()
             } else {
                 showControls()
