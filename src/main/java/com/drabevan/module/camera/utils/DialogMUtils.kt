@@ -100,6 +100,9 @@ class DialogMUtils {
                 super.onResume(owner)
                 dialogFragment.dialog?.also {
                     showDialog(it, fragment, outsideCancelTouchable, position)
+                    // Queued after the placement above, so the DialogFragment keeps receiving dismissal.
+                    val placed = it
+                    it.window?.decorView?.post { placed.setOnDismissListener(dialogFragment) }
                 }
             }
 
