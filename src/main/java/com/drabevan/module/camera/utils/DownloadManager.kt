@@ -20,10 +20,12 @@ class DownloadManager {
     private val disposableQueue: Queue<Pair<String, Disposable>> = LinkedList()
 
     fun cancelAllTask() {
-        disposableQueue.forEach {
-            it.second.dispose()
+        synchronized(disposableQueue) {
+            disposableQueue.toList().forEach {
+                it.second.dispose()
+            }
+            disposableQueue.clear()
         }
-        disposableQueue.clear()
     }
 
     fun startDownloadTask(
@@ -32,6 +34,7 @@ class DownloadManager {
         onNext: Consumer<in String>?,
         onError: Consumer<in Throwable>?,
     ) {
+        synchronized(disposableQueue) {
         // A URL that is already queued is not started again. The new callbacks are never attached.
         disposableQueue.forEach {
             if (it.first == url) {
@@ -49,10 +52,12 @@ class DownloadManager {
             .observeOn(Schedulers.io())
             .doFinally {
                 // Runs on completion, error or dispose, and removes this URL's entry.
-                for (pair in disposableQueue) {
-                    if (pair.first == url) {
-                        disposableQueue.remove(pair)
-                        break
+                synchronized(disposableQueue) {
+                    for (pair in disposableQueue) {
+                        if (pair.first == url) {
+                            disposableQueue.remove(pair)
+                            break
+                        }
                     }
                 }
             }.doOnComplete {
@@ -60,6 +65,7 @@ class DownloadManager {
 
         // The entry is queued only after subscribe has returned.
         disposableQueue.offer(element)
+        }
     }
 
     interface DownloadAction {
