@@ -15,6 +15,15 @@ class BitmapImageUrl(val url: String, val bitmap: Bitmap?) : Key {
         messageDigest.update(getCacheKeyBytes())
     }
 
+    override fun equals(other: Any?): Boolean {
+        if (other is BitmapImageUrl) {
+            return cacheKey == other.cacheKey
+        }
+        return false
+    }
+
+    override fun hashCode(): Int = cacheKey.hashCode()
+
     private fun getCacheKeyBytes(): ByteArray {
         if (cacheKeyBytes.isEmpty()) {
             cacheKeyBytes = cacheKey.toByteArray(Key.CHARSET)
