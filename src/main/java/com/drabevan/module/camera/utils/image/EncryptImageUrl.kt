@@ -12,6 +12,7 @@ import io.reactivex.Single
 
 import java.nio.ByteBuffer
 import java.security.MessageDigest
+import java.util.Arrays
 
 import retrofit2.HttpException
 
@@ -51,12 +52,14 @@ class EncryptImageUrl : Key {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
         other as EncryptImageUrl
-        return (this.url == other.url) && (this.decryptHexKey == other.decryptHexKey)
+        return (this.url == other.url) && (this.decryptHexKey == other.decryptHexKey) &&
+            Arrays.equals(this.keyByteArray, other.keyByteArray)
     }
 
     override fun hashCode(): Int {
         var result = url.hashCode()
         result = 31 * result + (decryptHexKey?.hashCode() ?: 0)
+        result = 31 * result + Arrays.hashCode(keyByteArray)
         return result
     }
 
