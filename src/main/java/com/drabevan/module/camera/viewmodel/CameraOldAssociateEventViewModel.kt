@@ -130,6 +130,7 @@ class CameraOldAssociateEventViewModel : BaseViewModel() {
                     })
             } else {
                 validEventInfoList.clear()
+                timeLineMap.clear()
                 setValidEventInfoList(validEventInfoList)
             }
         } else {
@@ -399,7 +400,7 @@ class CameraOldAssociateEventViewModel : BaseViewModel() {
             // The 3 s matches TIME_PREVIOUS_SECONDS, so the single event just seeked to, now 3 s
             // ahead, does not enable Next. Example: at 1000 with only an event at 1002 left, Next
             // is disabled.
-            val endNextViewBtnEnable = (preEventTimestamps.isEmpty() && preVideoInfos.isEmpty()) || (preEventTimestamps.size == 1 && preEventTimestamps[0].time / 1000 - eventTimestamp <= 3) || (preVideoInfos.size == 1 && preVideoInfos[0].endTime / 1000 - eventTimestamp <= 3)
+            val endNextViewBtnEnable = (preEventTimestamps.isEmpty() || (preEventTimestamps.size == 1 && preEventTimestamps[0].time / 1000 - eventTimestamp <= 3)) && (preVideoInfos.isEmpty() || (preVideoInfos.size == 1 && preVideoInfos[0].endTime / 1000 - eventTimestamp <= 3))
 
             preBtnEnableLiveData.value = !endPreViewBtnEnable
             nextBtnEnableLiveData.value = !endNextViewBtnEnable
@@ -418,7 +419,7 @@ class CameraOldAssociateEventViewModel : BaseViewModel() {
                 lock.acquire()
             }
             if (result.isFailure) {
-                lock.release()
+                Thread.currentThread().interrupt()
             }
             if (result.isSuccess) {
                 if (scrollId != null && scrollId?.length != 0) {
@@ -452,6 +453,8 @@ class CameraOldAssociateEventViewModel : BaseViewModel() {
                 updateEventInfoList(hashMap)
             }
         }, {
+            this.scrollId = null
+            cameraEventList.clear()
             lock.release()
         })
     }
