@@ -105,6 +105,8 @@ class PlaybackViewModel : BaseViewModel() {
     // 同一时间只允许一次按天查询
     private val lock = Semaphore(1)
 
+    private var scrollStartTime = 0L
+
     @SuppressLint("AutoDispose")
     private fun queryEventInfoByDay(observerSubjectId: String, startTime: Long, endTime: Long, scrollId: String?) {
         queryEventInfoByPage(observerSubjectId, startTime, endTime, scrollId).onTerminateDetach()
@@ -175,15 +177,17 @@ class PlaybackViewModel : BaseViewModel() {
         Single.unsafeCreate<Any> {
             val acquireResult = kotlin.runCatching { lock.acquire() }
             if (acquireResult.isFailure) {
-                lock.release()
+                Thread.currentThread().interrupt()
             }
             if (acquireResult.isSuccess) {
-                // A non-empty scrollId means an earlier paging run stopped before its last page,
-                // so the list is kept and paging resumes from it; otherwise a new run starts from
-                // an empty list.
-                if (this.scrollId.isNullOrEmpty()) {
+                // A non-empty scrollId means an earlier paging run for the same start day stopped
+                // before its last page, so the list is kept and paging resumes from it; otherwise a
+                // new run starts from an empty list.
+                if (this.scrollId.isNullOrEmpty() || startTime != scrollStartTime) {
                     cameraEventList.clear()
+                    this.scrollId = null
                 }
+                scrollStartTime = startTime
                 // The semaphore stays held while pages chain; it is released only after the last
                 // page arrives or a request fails, so a second day query waits until then.
                 queryEventInfoByDay(observerSubjectId, startTime, endTime, this.scrollId)
