@@ -242,12 +242,11 @@ public class CalendarDialogHelper {
         //设置选中的范围
         calendarView.state().edit().setMinimumDate(first).setMaximumDate(last).setShowWeekDays(false).commit();
 
-        // The arrows follow the given record's month, while the title follows the calendar's
-        // current date.
+        // The arrows and the title follow the calendar's current date.
         LocalDate selectDate = toLocalDateTime(recordBean).toLocalDate();
-        updateArrowAlpha(selectDate);
-
         CalendarDay calendarDate = calendarView.getCurrentDate();
+        updateArrowAlpha(calendarDate != null ? calendarDate.getDate() : selectDate);
+
         if (dateText != null && calendarDate != null) {
             dateText.setText(formatMonthTitle(calendarDate));
         }
