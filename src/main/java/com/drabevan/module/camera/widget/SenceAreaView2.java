@@ -58,9 +58,12 @@ public class SenceAreaView2 extends View {
         }
         int colIndex = (int) (touchX / cellWidth);
         int rowIndex = (int) (touchY / cellHeight);
-        // Only the whole index is clamped, so a column past the right edge carries into the next
-        // row. For example, column 6 in row 0 of a 6-wide grid gives index 6, which is row 1,
-        // column 0.
+        // A release outside the grid toggles nothing. Otherwise a column past the right edge
+        // would carry into the next row: column 6 in row 0 of a 6-wide grid gives index 6, which
+        // is row 1, column 0.
+        if(touchX < 0 || touchY < 0 || colIndex >= spanCountX || rowIndex >= spanCountY){
+            return;
+        }
         int currentIndex = colIndex + rowIndex * spanCountX;
         if(currentIndex < 0){
             currentIndex = 0;
