@@ -55,7 +55,7 @@ fun getAccurateAllIcon(
                     // The stored key is Base64 text, decoded with NO_WRAP into the raw key bytes
                     // EncryptImageUrl carries.
                     val encryptKey = Base64.decode(
-                        carInfo.encryKey?.toByteArray(Charset.defaultCharset()),
+                        carInfo.encryKey.orEmpty().toByteArray(Charset.defaultCharset()),
                         Base64.NO_WRAP
                     )
                     IconState.fromUrl(
@@ -79,7 +79,7 @@ fun getAccurateAllIcon(
                         return@map IconState.fromResource(R.drawable.aqh_ai_person_unknow)
                     }
                     val encryptKey = Base64.decode(
-                        faceInfo.encryKey?.toByteArray(Charset.defaultCharset()),
+                        faceInfo.encryKey.orEmpty().toByteArray(Charset.defaultCharset()),
                         Base64.NO_WRAP
                     )
                     IconState.fromUrl(
