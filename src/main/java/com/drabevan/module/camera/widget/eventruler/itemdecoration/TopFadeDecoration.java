@@ -35,9 +35,9 @@ public class TopFadeDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
         int top = parent.getPaddingTop();
-        int bottom = parent.getBottom() - parent.getPaddingBottom();
-        int left = parent.getLeft() + fadeMarginStart;
-        int right = parent.getRight();
+        int bottom = parent.getHeight() - parent.getPaddingBottom();
+        int left = fadeMarginStart;
+        int right = parent.getWidth();
 
         if (parent.getLayoutManager() == null) {
             return;
