@@ -309,10 +309,11 @@ open class RulerItemView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun getTopFromTsAndCursorPos(y :Int, ts: Long) : Int {
 
-        // Fraction of the span between startTimeValue and ts, taken as start minus ts. For start
+        // Fraction of the span between startTimeValue and ts, taken as start minus ts when reverted
+        // and ts minus start otherwise, matching getCursorTime. For start
         // 11:00, end 10:00 and ts 10:30 this is 0.5. With 200 px of content, no padding and top
         // 100, ts sits at 200, so y 300 returns 100.
-        val yDiffPercent = (timeModel.startTimeValue - ts).toFloat() / Math.abs(timeModel.endTimeValue - timeModel.startTimeValue)
+        val yDiffPercent = (timeModel.startTimeValue - ts).toFloat() * (if (timeModel.isRevert) 1 else -1) / Math.abs(timeModel.endTimeValue - timeModel.startTimeValue)
         val top = y - (yDiffPercent * (height - paddingTop - paddingBottom) + paddingTop + top).toInt()
         return top
     }
