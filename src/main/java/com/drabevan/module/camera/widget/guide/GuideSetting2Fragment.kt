@@ -60,7 +60,7 @@ class GuideSetting2Fragment : BaseXFragment() {
         btnNext.setOnClickListener {
             modeViewModel.writeAllGuideModeFlowable(GuideManager.setGuideParam(), object : GuideManager.IRequestCallBack {
                 override fun requestSuccess(result: Any) {
-                    start(GuideFinishFragment.newInstance(entity))
+                    if (result == true) start(GuideFinishFragment.newInstance(entity))
                 }
             })
         }

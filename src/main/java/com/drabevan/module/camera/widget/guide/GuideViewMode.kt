@@ -260,11 +260,12 @@ class GuideViewMode : BaseViewModel() {
             .subscribe {
                 if (!it.isSuccess && !it.isEmpty) {
                     if (it.isError) {
+                        back?.requestSuccess(false)
                     }
                 } else {
                     AppLog.d(GuideViewMode::class.java, "GROUP_CAMERA", "writeAllGuideModeFlowable()  it=$it")
-                    // The callback fires only on the success or empty path, always with true. It
-                    // is never called on failure.
+                    // The callback fires with true on the success or empty path. On failure it
+                    // is called with false.
                     back?.requestSuccess(true)
                 }
             }
