@@ -116,7 +116,7 @@ class RulerItemView extends View {
     public final void drawBottomLine(Canvas canvas) {
         if (!drawDownLine) return;
         int viewWidth = getWidth();
-        canvas.drawLine(0, getHeight(), viewWidth, getHeight() - (upAndDownLinePaint.getStrokeWidth() / 2), upAndDownLinePaint
+        canvas.drawLine(0, getHeight() - (upAndDownLinePaint.getStrokeWidth() / 2), viewWidth, getHeight() - (upAndDownLinePaint.getStrokeWidth() / 2), upAndDownLinePaint
         );
     }
 
@@ -159,8 +159,10 @@ class RulerItemView extends View {
                         // The label block is placed so that its bottom sits textMarginBottom above
                         // the top of the bottom big tick. The x shift centres it on the tick at x
                         // = 0.
+                        canvas.save();
                         canvas.translate(-(canvasWidth / 2), getHeight() - upAndDownLinePaint.getStrokeWidth() - bigRulerHeight - textMarginBottom - staticLayout.getHeight());
                         staticLayout.draw(canvas);
+                        canvas.restore();
                     } else {
                         // The label is centred on the tick at x = 0, so half of it lies left of
                         // this view's origin.
@@ -244,8 +246,10 @@ class RulerItemView extends View {
                         String drawText = otherText + "\n" + text;
                         StaticLayout staticLayout = new StaticLayout(drawText, textPaint, (int) canvasWidth, Layout.Alignment.ALIGN_CENTER, 1f, 0f, true);
 
+                        canvas.save();
                         canvas.translate(-(canvasWidth / 2), getHeight() - upAndDownLinePaint.getStrokeWidth() - bigRulerHeight - textMarginBottom - staticLayout.getHeight());
                         staticLayout.draw(canvas);
+                        canvas.restore();
                     } else {
                         canvas.drawText(text, -(textWidth / 2), getHeight() - upAndDownLinePaint.getStrokeWidth() - bigRulerHeight - textMarginBottom, textPaint);
                     }
@@ -264,7 +268,7 @@ class RulerItemView extends View {
                     float textWidth = textPaint.measureText(text);
 
                     if ("00:00".equals(text)) {
-                        String otherText = FormatUtils.formatMonthDay(startTime * 1000);
+                        String otherText = FormatUtils.formatMonthDay(startTime * 1000 + (timeSpan / 2) * 1000);
                         float otherTextWidth = textPaint.measureText(otherText);
                         float canvasWidth = Math.max(otherTextWidth, textWidth);
 
