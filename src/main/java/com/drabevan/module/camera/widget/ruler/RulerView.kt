@@ -33,7 +33,7 @@ class RulerView @JvmOverloads constructor(
 
     /** The time (UTC seconds) under the centre of the ruler. */
     var currentTimeSecond: Long = System.currentTimeMillis() / 1000
-        get() = if (width == 0) field else rulerAdapter.rangeStart + (computeHorizontalScrollOffset() * timePerItem / itemWidth).toLong()
+        get() = if (width == 0 || !isLaidOut) field else rulerAdapter.rangeStart + (computeHorizontalScrollOffset() * timePerItem / itemWidth).toLong()
         set(value) {
             field = value
             scrollToTime(value)
@@ -65,7 +65,8 @@ class RulerView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // Half a width of padding on each side lets both ends of the range reach the centre.
         setPadding(w / 2, 0, w / 2, 0)
-        post { scrollToTime(currentTimeSecond) }
+        val time = currentTimeSecond
+        post { scrollToTime(time) }
     }
 
     @SuppressLint("ClickableViewAccessibility")
