@@ -123,7 +123,7 @@ class CustomConstraintLayout @JvmOverloads constructor(
             y = ev.y - currentTarget.y
         }
         // Keeps the original downTime so the cancel belongs to the gesture in progress.
-        return MotionEvent.obtain(ev.downTime, System.currentTimeMillis(), MotionEvent.ACTION_CANCEL, x, y, ev.metaState)
+        return MotionEvent.obtain(ev.downTime, ev.eventTime, MotionEvent.ACTION_CANCEL, x, y, ev.metaState)
     }
 
     /**
@@ -136,12 +136,12 @@ class CustomConstraintLayout @JvmOverloads constructor(
             x = ev.x - currentTarget.x
             y = ev.y - currentTarget.y
         }
-        return MotionEvent.obtain(System.currentTimeMillis(), System.currentTimeMillis(), MotionEvent.ACTION_DOWN, x, y, ev.metaState)
+        return MotionEvent.obtain(ev.eventTime, ev.eventTime, MotionEvent.ACTION_DOWN, x, y, ev.metaState)
     }
 
     private fun dispatchEventByChild(ev: MotionEvent) {
         currentTarget?.let { target ->
-            if (ev.x >= target.x) {
+            if (ev.x >= target.x || ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL) {
                 ev.setLocation(ev.x - target.x, ev.y - target.y)
                 target.dispatchTouchEvent(ev)
             }
