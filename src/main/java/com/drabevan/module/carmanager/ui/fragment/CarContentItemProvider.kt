@@ -71,11 +71,13 @@ internal class CarContentItemProvider(onItemClick: (View, ItemEntity<*>, Int, Bo
                 try {
                     val encryKey = carInfo.encryKey
                     // encryKey is Base64 text without line breaks. Malformed input throws, is
-                    // caught below, and leaves the old image.
+                    // caught below, and clears the image.
                     val keyBitmap = Base64.decode(encryKey.toByteArray(charset = Charset.defaultCharset()), Base64.NO_WRAP)
                     Glide.with(context).load(EncryptImageUrl(carInfo.carUrl, keyBitmap)).into(ivCar)
                 } catch (e: Exception) {
                     Log.e(CarListAdapter.TAG, "", e)
+                    Glide.with(context).clear(ivCar)
+                    ivCar.setImageDrawable(null)
                 }
             }
 
