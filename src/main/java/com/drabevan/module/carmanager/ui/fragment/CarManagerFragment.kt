@@ -933,8 +933,12 @@ class CarManagerFragment : BaseFragment() {
                 // Both success and empty results go through the same path, so an empty result
                 // clears both lists.
                 updateCarInfoList(it.data as List<CarInfo>)
-                //家庭界面的state处理
-                showEmptyUIFromHome(it.isEmpty())
+                if (carShareVM.isFromDeviceSetting()) {
+                    showEmptyUIFromDevice(it.isEmpty())
+                } else {
+                    //家庭界面的state处理
+                    showEmptyUIFromHome(it.isEmpty())
+                }
             }
         })
 
