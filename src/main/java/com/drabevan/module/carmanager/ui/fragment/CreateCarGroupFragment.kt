@@ -490,7 +490,14 @@ class CreateCarGroupFragment : BaseFragment() {
                     // Outside checkbox taps, the click toggles the group's selection and opens its
                     // first car; an empty group opens nothing.
                     item.isSelected = !item.isSelected
+                    if (getSelectedList().size > getAvailableMarkSize()) {
+                        item.isSelected = false
+                        Toast.makeText(context, getString(R.string.manager_tips_of_protect), Toast.LENGTH_SHORT)
+                            .show()
+                    }
                     mAdapter?.notifyItemRangeChanged(0, showItems.size, "select")
+                    updateTopLimitHint()
+                    updateSaveLayout()
                     val carInfoGroup = item.userData as CarInfoGroup
                     val carInfo = carInfoGroup.carInfoList.firstOrNull()
                     carInfo?.also {
