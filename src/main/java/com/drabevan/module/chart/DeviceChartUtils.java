@@ -116,7 +116,7 @@ public class DeviceChartUtils {
 
         String result = "";
         for (CurveEvent eventItem : events) {
-            if (TextUtils.equals(dataKey, eventItem.getEvent()) && TextUtils.equals(event, eventItem.getEvent())) {
+            if (TextUtils.equals(event, eventItem.getEvent())) {
                 result = eventItem.getDesc();
                 break;
             }
@@ -355,7 +355,7 @@ public class DeviceChartUtils {
             // Returns null rather than an empty array when no data key is configured.
             String[] key = {getDataKeys().get(0)};
             return key;
-        } catch (IndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException | NullPointerException e) {
 
             return null;
         }
