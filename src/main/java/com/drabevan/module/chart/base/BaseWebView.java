@@ -122,9 +122,9 @@ public class BaseWebView extends WebView {
     }
 
     public void handlePromptResult(String result) {
-        if (TextUtils.isEmpty(result)) {
+        if (!TextUtils.isEmpty(result)) {
             if (pendingPromptResult != null) {
-                pendingPromptResult.confirm(null);
+                pendingPromptResult.confirm(result);
                 pendingPromptResult = null;
             } else {
                 evaluateJavascript(result, emptyCallback);
