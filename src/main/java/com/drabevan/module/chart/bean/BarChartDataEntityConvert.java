@@ -224,7 +224,7 @@ public class BarChartDataEntityConvert {
                                     }
                                 }
                             }
-                            if (index != null) {
+                            if (index != null && dataOffset < entry.getValue().size()) {
                                 entry.getValue().get(dataOffset).incrementEntity(index);
                             }
                     }
