@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.Ignore;
 
+import java.util.Arrays;
+
 import com.drabevan.module.chart.common.ChartConstants;
 import com.drabevan.module.chart.utils.CommonUtils;
 
@@ -120,6 +122,12 @@ public class LogEntity implements Parcelable {
                     && name.equals(entity.name);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same six fields as equals.
+        return Arrays.hashCode(new Object[]{timeStamp, source, attr, value, subjectId, name});
     }
 
     public String getAttr() {
