@@ -20,6 +20,7 @@ public class SupportStatisticEntity implements Parcelable {
     public SupportStatisticEntity(Parcel in) {
         subjectModel = in.readString();
         attr = in.readString();
+        aggrTypes = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<SupportStatisticEntity> CREATOR = new Creator<SupportStatisticEntity>() {
@@ -67,5 +68,6 @@ public class SupportStatisticEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(subjectModel);
         dest.writeString(attr);
+        dest.writeList(aggrTypes);
     }
 }
