@@ -220,8 +220,8 @@ public class ChartTouchLinstener extends GestureDetector.SimpleOnGestureListener
             scaleX = totalDistance / initialPinchDistance; // calculate the scale factor
             scaleY = scaleX;
             boolean scaleIn = scaleX < 1f;
-            boolean canScaleXAxis = scaleIn ? scaleXEnabled || viewPortHandler.canZoomOutMoreX() : viewPortHandler.canZoomInMoreX();
-            boolean canScaleYAxis = scaleIn ? scaleYEnabled || viewPortHandler.canZoomOutMoreY() : viewPortHandler.canZoomInMoreY();
+            boolean canScaleXAxis = scaleIn ? scaleXEnabled && viewPortHandler.canZoomOutMoreX() : viewPortHandler.canZoomInMoreX();
+            boolean canScaleYAxis = scaleIn ? scaleYEnabled && viewPortHandler.canZoomOutMoreY() : viewPortHandler.canZoomInMoreY();
             if (scaleXOnly) {
                 // With scaleXOnly, the y factor is 1 and y limits do not block scaling.
                 scaleY = 1f;
