@@ -82,6 +82,7 @@ public class ZigBeeCurveView extends View {
     public float revealProgress = 0f;
     public float scrollOffset = 0f;
     public List<Point> points = new ArrayList<>();
+    private List<Integer> pointEntryIndices = new ArrayList<>();
     public int selectedIndex = -1;
     public float lastTouchX;
     public float lastTouchY;
@@ -165,7 +166,22 @@ public class ZigBeeCurveView extends View {
         // Dropped on detach; onAttachedToWindow builds a new agent, transformer and listener
         // around a fresh ViewPortHandler.
         touchAgent = null;
+        // The blur context is released here and made again when the paths are next built.
+        if (renderScript != null) {
+            blurScript.destroy();
+            renderScript.destroy();
+            blurScript = null;
+            renderScript = null;
+        }
         super.onDetachedFromWindow();
+    }
+
+    private void ensureBlurScript() {
+        if (renderScript == null) {
+            renderScript = RenderScript.create(getContext());
+            blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            blurScript.setRadius(25f);
+        }
     }
 
     /**
@@ -370,15 +386,16 @@ public class ZigBeeCurveView extends View {
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
-            // UP and CANCEL clear the selection and fall through; the cases below leave touchMode
-            // at MODE_SINGLE and return super's result.
+            // UP and CANCEL clear the selection, leave touchMode at MODE_SINGLE and return super's
+            // result.
             case MotionEvent.ACTION_CANCEL:
                 selectedIndex = -1;
                 invalidate();
-                // fall through
+                touchMode = MODE_SINGLE;
+                return super.onTouchEvent(event);
             case MotionEvent.ACTION_POINTER_DOWN:
                 touchMode = MODE_DOUBLE;
-                // fall through
+                return super.onTouchEvent(event);
             case MotionEvent.ACTION_POINTER_UP:
                 touchMode = MODE_SINGLE;
                 return super.onTouchEvent(event);
@@ -427,7 +444,7 @@ public class ZigBeeCurveView extends View {
         }
 
         canvas.drawPath(visibleCurve, curvePaint);
-        if (revealProgress >= 1.0f) {
+        if (revealProgress >= 1.0f && points.size() > 0) {
             canvas.drawCircle(toPixelX(points.get(points.size() - 1).x), points.get(points.size() - 1).y, strokeWidth / 2, pointPaint);
         }
         if (points.size() > 0) {
@@ -463,6 +480,8 @@ public class ZigBeeCurveView extends View {
         blurScript.setInput(inputAllocation);
         blurScript.forEach(outputAllocation);
         outputAllocation.copyTo(blurredCurveBitmap);
+        inputAllocation.destroy();
+        outputAllocation.destroy();
     }
 
     /**
@@ -486,6 +505,8 @@ public class ZigBeeCurveView extends View {
         blurScript.setInput(inputAllocation);
         blurScript.forEach(outputAllocation);
         outputAllocation.copyTo(blurredLabelBitmap);
+        inputAllocation.destroy();
+        outputAllocation.destroy();
     }
 
     public final void drawTooltip(Canvas canvas) {
@@ -495,8 +516,7 @@ public class ZigBeeCurveView extends View {
         canvas.save();
         canvas.translate(0, -scrollOffset);
 
-        // Points were added in reverse order of dataList, so point selectedIndex belongs to entry
-        // size - 1 - selectedIndex.
+        // pointEntryIndices maps point selectedIndex back to its entry in dataList.
         if (selectedIndex >= 0) {
             float x = toPixelX(points.get(selectedIndex).x);
             float top = points.get(selectedIndex).y - iconSize / 2;
@@ -525,13 +545,13 @@ public class ZigBeeCurveView extends View {
                 canvas.drawRoundRect(boxLeft, top + tooltipOffset, boxLeft + tooltipWidth, top + tooltipOffset + tooltipHeight,
                     getResources().getDimensionPixelOffset(2131166789), getResources().getDimensionPixelOffset(2131166789),
                     tooltipBackgroundPaint);
-                canvas.drawText(dataList.get(dataList.size() - selectedIndex - 1).getValue(),
+                canvas.drawText(dataList.get(pointEntryIndices.get(selectedIndex)).getValue(),
                     boxLeft - iconSize / 2 + getResources().getDimensionPixelOffset(2131166146), top + tooltipOffset + tooltipHeight / 4 + labelOffset / 2,
                     tooltipTextPaint);
                 // The time line is drawn at labelTextSize; the size is then set to labelOffset,
                 // which the value line uses on later draws.
                 tooltipTextPaint.setTextSize(labelTextSize);
-                canvas.drawText(FormatUtils.formatTooltipTime(dataList.get(dataList.size() - selectedIndex - 1).getTimeStamp()),
+                canvas.drawText(FormatUtils.formatTooltipTime(dataList.get(pointEntryIndices.get(selectedIndex)).getTimeStamp()),
                     boxLeft - iconSize / 2 + getResources().getDimensionPixelOffset(2131166146), top + tooltipOffset + tooltipHeight * 3 / 4,
                     tooltipTextPaint);
             } else {
@@ -543,12 +563,12 @@ public class ZigBeeCurveView extends View {
                 canvas.drawRoundRect(boxLeft, top - tooltipHeight - tooltipOffset, boxLeft + tooltipWidth, top - tooltipOffset,
                     getResources().getDimensionPixelOffset(2131166789), getResources().getDimensionPixelOffset(2131166789),
                     tooltipBackgroundPaint);
-                canvas.drawText(dataList.get(dataList.size() - selectedIndex - 1).getValue(),
+                canvas.drawText(dataList.get(pointEntryIndices.get(selectedIndex)).getValue(),
                     boxLeft - iconSize / 2 + getResources().getDimensionPixelOffset(2131166146),
                     top - tooltipOffset - tooltipHeight * 3 / 4 + labelOffset / 2,
                     tooltipTextPaint);
                 tooltipTextPaint.setTextSize(labelTextSize);
-                canvas.drawText(FormatUtils.formatTooltipTime(dataList.get(dataList.size() - selectedIndex - 1).getTimeStamp()),
+                canvas.drawText(FormatUtils.formatTooltipTime(dataList.get(pointEntryIndices.get(selectedIndex)).getTimeStamp()),
                     boxLeft - iconSize / 2 + getResources().getDimensionPixelOffset(2131166146),
                     top - tooltipOffset - tooltipHeight / 4, tooltipTextPaint);
             }
@@ -630,11 +650,13 @@ public class ZigBeeCurveView extends View {
         float nextY = Float.NaN;
 
         points = new ArrayList<>();
-        // Points are added from the last entry of dataList to the first, so point i belongs to
-        // entry size - 1 - i. An entry whose value does not parse as a float is left out.
+        pointEntryIndices = new ArrayList<>();
+        // Points are added from the last entry of dataList to the first. An entry whose value does
+        // not parse as a float is left out, so pointEntryIndices keeps each point's entry.
         for (int i = dataList.size() - 1; i >= 0; i--) {
             try {
                 points.add(new Point(getXForIndex(i), getYForIndex(i)));
+                pointEntryIndices.add(i);
             } catch (NumberFormatException ignored) {
             }
         }
@@ -722,9 +744,10 @@ public class ZigBeeCurveView extends View {
 
         curveMeasure = new PathMeasure(curvePath, false);
         glowMeasure = new PathMeasure(glowPath, false);
+        ensureBlurScript();
         // Cleared first so no shadow from earlier data stays when no point parsed.
         blurredCurveBitmap = null;
-        if (points.size() > 0) {
+        if (points.size() > 0 && getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
             getCurveShadow();
         }
         // getLabelShadow reuses curveShadowBitmap as scratch, so it has to run after
