@@ -69,7 +69,7 @@ public class ElectricXAxisRender extends ChartXAxisRender{
         }
 
         // Find out how much spacing (in x value space) between axis values
-        double rawInterval = range / labelCount;
+        double rawInterval = Math.max(1L, range / labelCount);
         double interval = Utils.roundToNextSignificant(rawInterval);
 
         // If granularity is enabled, the granularity is used as the interval.
