@@ -617,7 +617,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         val filteredList = ArrayList<SingleCurveEntity<SingleCurveEntity.TimeInfo>>()
         var preIndex = -1
         data.sortedBy { it.orgData.currentTime }
-        data.forEachIndexed { index, singleCurveEntity ->
+            .forEachIndexed { index, singleCurveEntity ->
                 if (!singleCurveEntity.isOffline) {
                     singleCurveEntity.isOffline = (preIndex >= 0 && index - preIndex > 1)
                     filteredList.add(singleCurveEntity)
@@ -1336,7 +1336,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     }
 
     private fun refreshLeftContent() {
-        val valueStr = if (TextUtils.isEmpty(mConfig.mDateAverageValueStr)) {
+        val valueStr = if (TextUtils.isEmpty(mConfig.mDateLastValueStr)) {
             resources.getString(mConfig.mDateLastValueId)
         } else {
             mConfig.mDateLastValueStr
@@ -1883,6 +1883,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
                         )
 
                         2 -> viewModel.changeTimeUnit(5)
+                        3 -> viewModel.changeTimeUnit(2)
                     }
                     // Mirrors the chosen index onto the other radio so both show the same period.
                     requireView().findViewById<DatePeriodRadio>(R.id.radio_period)
