@@ -402,6 +402,11 @@ open class ChartRootFragment : BaseChartFragment() {
 
             else -> newFragment
         }
+        val existing = getChildFragmentManager().findFragmentById(R.id.chart_root_container)
+        if (existing != null) {
+            newFragment = existing
+            return
+        }
         if (newFragment != null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.chart_root_container, newFragment!!)
@@ -613,6 +618,10 @@ open class ChartRootFragment : BaseChartFragment() {
         // fm_menu must be bound before initViewModels, because the observers registered there and
         // the orientation layout below both use it.
         fm_menu = view.findViewById(R.id.fm_menu)
+
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         // The view model has to exist before updateMenuButtons reads its service type and
         // publishes the button list to it.
