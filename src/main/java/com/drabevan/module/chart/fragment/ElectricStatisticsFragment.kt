@@ -128,10 +128,10 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
 
         // Device logs and summary logs both feed the same redraw, so whichever arrives last is
         // shown.
-        mChartViewModel!!.chartDeviceLogListLiveData.observe(act) {
+        mChartViewModel!!.chartDeviceLogListLiveData.observe(viewLifecycleOwner) {
             updateListByUIData(it)
         }
-        mChartViewModel!!.chartSummaryLogListLiveData.observe(act) {
+        mChartViewModel!!.chartSummaryLogListLiveData.observe(viewLifecycleOwner) {
             updateListByUIData(it)
         }
         mChartViewModel!!.loadDeviceSummaryRespondLiveData.handleResultWithDialog(
@@ -358,7 +358,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
         lineDataSet.setDrawHorizontalHighlightIndicator(false)
         lineDataSet.setHighLightColor(resources.getColor(R.color.transparent))
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.LINEAR, true)
-        val lineData = LineData(lineDataSet)
+        val lineData = lineChart?.data ?: LineData()
+        lineData.addDataSet(lineDataSet)
 
         val lineChart = lineChart!!
         lineChart.setData(lineData)
@@ -764,6 +765,9 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
                 lineDataset.add(entry)
                 index++
             }
+            val lastDataSet = LineDataSet(lineDataset, title)
+            initLineDataSet(lastDataSet, color, LineDataSet.Mode.LINEAR, false)
+            lineChart!!.setData(LineData(lastDataSet))
         }
 
         // This shared static value is set to 0 on every redraw.
