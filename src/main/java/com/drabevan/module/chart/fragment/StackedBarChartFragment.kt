@@ -839,7 +839,9 @@ $timeTitle${barChartDataEntity.timeRange}"""
                     list.add(entry)
                     yAvg += entry.y
                 }
-                yAvg /= entities.size
+                if (entities.isNotEmpty()) {
+                    yAvg /= entities.size
+                }
             }
         }
         // All-zero or missing data shows the no-data group and blocks touch. This is also the only
