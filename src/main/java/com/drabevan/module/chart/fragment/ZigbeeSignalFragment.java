@@ -135,12 +135,13 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
         int great60Less95 = 0;
         int lessThan60 = 0;
 
-        // Reverses the caller's list in place, so the observer's list and any other holder of it
-        // see the new order, and a second call on the same list restores the old order.
-        Collections.reverse(dataList);
+        // Reverses a copy of the caller's list, so the observer's list and any other holder of it
+        // keep their order, and repeated calls on the same list give the same result.
+        List<DeviceLogEntity> reversedList = new ArrayList<>(dataList);
+        Collections.reverse(reversedList);
         Entry entry;
-        for (int i = 0; i < dataList.size(); i++) {
-            DeviceLogEntity data = dataList.get(i);
+        for (int i = 0; i < reversedList.size(); i++) {
+            DeviceLogEntity data = reversedList.get(i);
             // Entry keeps x as a float, so the timestamp is shifted by TIMESTAMP_OFFSET.
             // updateAxisRange shifts the axis bounds by the same offset, and the two must change
             // together. A value that isn't a number makes parseFloat throw, which aborts the whole
