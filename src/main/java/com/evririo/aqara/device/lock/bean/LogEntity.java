@@ -14,6 +14,8 @@ import androidx.room.PrimaryKey;
 import com.drabevan.module.chart.utils.CommonUtils;
 import com.evririo.aqara.device.devicepage.statechart.BaseStateChartConstants;
 
+import java.util.Objects;
+
 @Keep
 @Entity(tableName = "log_table")
 public class LogEntity implements Parcelable {
@@ -313,6 +315,11 @@ public class LogEntity implements Parcelable {
                     && this.name.equals(entity.name));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(timeStamp, source, attr, value, subjectId, name);
     }
 
     @Override
