@@ -18,12 +18,13 @@ public class SupportStatisticEntity implements Parcelable {
     }
 
     /**
-     * Fields must be read in the same order writeToParcel writes them: subjectModel first, then
-     * attr.
+     * Fields must be read in the same order writeToParcel writes them: subjectModel, attr, then
+     * aggrTypes.
      */
     public SupportStatisticEntity(Parcel in) {
         subjectModel = in.readString();
         attr = in.readString();
+        aggrTypes = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<SupportStatisticEntity> CREATOR = new Creator<SupportStatisticEntity>() {
@@ -74,5 +75,6 @@ public class SupportStatisticEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(subjectModel);
         dest.writeString(attr);
+        dest.writeList(aggrTypes);
     }
 }
