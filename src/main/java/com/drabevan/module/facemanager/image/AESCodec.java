@@ -23,9 +23,11 @@ public class AESCodec {
 
     public static byte[] decrypt(byte[] ciphertext, byte[] key) throws Exception {
         long id = AqaraED.create(AqaraED.S5PADDING, key);
-        byte[] buf = AqaraED.decode(id, ciphertext);
-        AqaraED.destroy(id);
-        return buf;
+        try {
+            return AqaraED.decode(id, ciphertext);
+        } finally {
+            AqaraED.destroy(id);
+        }
     }
 
     public static byte[] encrypt(byte[] plaintext, byte[] key) throws Exception {
