@@ -29,9 +29,11 @@ public class AESCodec {
      */
     public static byte[] decryptByteArray(byte[] byteData, byte[] keyBytes) throws Exception {
         long address = AqaraED.create(AqaraED.S5PADDING, keyBytes);
-        byte[] baverByteArray = AqaraED.decode(address, byteData);
-        AqaraED.destroy(address);
-        return baverByteArray;
+        try {
+            return AqaraED.decode(address, byteData);
+        } finally {
+            AqaraED.destroy(address);
+        }
     }
 
     /**
