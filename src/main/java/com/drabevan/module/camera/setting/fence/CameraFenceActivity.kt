@@ -151,7 +151,7 @@ class CameraFenceActivity : BaseVideoActivity() {
                 resources
             )
             if (res.isSuccess || res.isEmpty) {
-                val data = res.data.data ?: return@launch
+                val data = res.data?.data ?: return@launch
                 if (data.isEmpty()) return@launch
                 val responseEntity = data[0] ?: return@launch
                 val value = responseEntity.value ?: return@launch
@@ -315,7 +315,7 @@ class CameraFenceActivity : BaseVideoActivity() {
                 resources
             )
             if (res.isSuccess || res.isEmpty) {
-                val data = res.data.data ?: return@launch
+                val data = res.data?.data ?: return@launch
                 if (data.isEmpty()) return@launch
                 val responseEntity = data[0] ?: return@launch
                 val value = responseEntity.value ?: return@launch
