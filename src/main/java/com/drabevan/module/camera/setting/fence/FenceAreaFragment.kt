@@ -367,7 +367,7 @@ class FenceAreaFragment() : BaseCameraFragment() {
                         // An empty result is treated like success and still parsed. Keys other
                         // than the two fence keys are ignored.
                         if (isSuccess()||isEmpty()) {
-                            (data as ReadPointValueRespondEntity).data?.apply {
+                            (data as? ReadPointValueRespondEntity)?.data?.apply {
                                 // An empty read returns without touching the flags or the UI, so
                                 // the defaults stay shown.
                                 if (isNullOrEmpty())return@launch
