@@ -199,7 +199,7 @@ public class ChartXAxisRender extends XAxisRenderer {
         }
 
         // 间隔(毫秒)，单位是毫秒
-        double rawInterval = Utils.roundToNextSignificant(range / labelCount);
+        double rawInterval = Utils.roundToNextSignificant(Math.max(1L, range / labelCount));
 
         // 判断是否需要将间隔设置为粒度值
         if (mAxis.isGranularityEnabled()) {
