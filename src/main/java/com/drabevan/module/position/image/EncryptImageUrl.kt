@@ -34,6 +34,11 @@ class EncryptImageUrl(val url: String, val decryptByteKey: ByteArray) : Key {
 
     fun getCacheKey() = url
 
+    override fun equals(other: Any?): Boolean =
+        other is EncryptImageUrl && url == other.url && decryptByteKey.contentEquals(other.decryptByteKey)
+
+    override fun hashCode(): Int = 31 * url.hashCode() + decryptByteKey.contentHashCode()
+
     fun getImageByteBuffer(): Single<ByteBuffer> {
         return Single
             .defer {
