@@ -41,6 +41,11 @@ class EncryptImageUrl(val url: String, val decryptByteKey: ByteArray) : Key {
     val cacheKey: String
         get() = url
 
+    override fun equals(other: Any?): Boolean =
+        other is EncryptImageUrl && url == other.url && decryptByteKey.contentEquals(other.decryptByteKey)
+
+    override fun hashCode(): Int = 31 * url.hashCode() + decryptByteKey.contentHashCode()
+
     fun getImageByteBuffer(): Single<ByteBuffer> {
         // defer keeps the blocking execute() off construction. It runs on each subscribe, on the
         // subscriber's thread.
