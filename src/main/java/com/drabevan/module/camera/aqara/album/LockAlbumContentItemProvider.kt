@@ -187,7 +187,7 @@ internal class LockAlbumContentItemProvider(private val model : String,onItemCli
                 if (select) {
                     group?.isSelected = select
                     // The "select" payload asks for a partial rebind of the title row.
-                    getAdapter()?.notifyItemChanged(groupPosition,"select")
+                    getAdapter()?.notifyItemChanged(groupPosition + (getAdapter()?.headerLayoutCount ?: 0),"select")
                 }
             }
         } else {
@@ -205,7 +205,7 @@ internal class LockAlbumContentItemProvider(private val model : String,onItemCli
                 if (group != null) {
                     // One unselected item is enough, so the items below are not scanned.
                     group.isSelected = false
-                    getAdapter()?.notifyItemChanged(groupPosition,"select")
+                    getAdapter()?.notifyItemChanged(groupPosition + (getAdapter()?.headerLayoutCount ?: 0),"select")
                 }
             }
         }
