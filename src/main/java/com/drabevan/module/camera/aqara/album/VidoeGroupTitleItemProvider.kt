@@ -62,7 +62,7 @@ class VidoeGroupTitleItemProvider(onSelected: ((data: ItemEntity<*>, position: I
                 }
                 // The "select" payload lets holders rebind in part. For the example above the
                 // count is 7 - 3 = 4.
-                getAdapter()?.notifyItemRangeChanged(position, n - position, "select")
+                getAdapter()?.notifyItemRangeChanged(holder.adapterPosition, n - position, "select")
             }
         }
 
