@@ -152,7 +152,7 @@ public class AutoRotationUtil {
                 }
             } else { // 最开始是横屏
                 if ((rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180)
-                        && ((orientation >= 0 && orientation <= 15) || (orientation > 165 && orientation < 195))) {
+                        && ((orientation >= 0 && orientation <= 15) || orientation >= 345 || (orientation > 165 && orientation < 195))) {
                     return false;
                 }
             }
