@@ -448,7 +448,7 @@ class TimelineView @JvmOverloads constructor(
     }
 
     private fun updateDatelineStyle() {
-        recordDateViewBinder.setLandscape(true)
+        recordDateViewBinder.setLandscape(isLandscape)
         datelineAdapter.notifyDataSetChanged()
     }
 
