@@ -289,7 +289,7 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
                 latestEventTimestamp
             }
         }.observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
             // -1 means no event in that direction.
@@ -802,18 +802,21 @@ class TimelineFragment(private val displayMode: Int = 0) : BaseFragment(),
             }
     }
 
+    private var addEventDisposable: Disposable? = null
+
     /**
      * Keeps only events with time > 0 whose second lies inside a recorded slot, bounds included,
      * scanning from the newest slot. An empty or null input clears the ruler's events.
      */
     private fun addEventList(eventList: List<TimelineEventInfo>?){
+        addEventDisposable?.dispose()
         if (eventList == null || eventList.isEmpty()) {
             validEventInfoList.clear()
             timelineView.setEventLine(validEventInfoList)
             return
         }
         validEventInfoList.clear()
-        Observable.fromIterable(eventList)
+        addEventDisposable = Observable.fromIterable(eventList)
             .filter {
                 it.time > 0
             }
