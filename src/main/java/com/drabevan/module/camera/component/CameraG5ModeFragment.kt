@@ -507,7 +507,8 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         listDialog?.let {
             // The lists are refreshed right after show, so the dialog first shows the last known
             // data.
-            it.show(childFragmentManager, "cruiseListDialog")
+            if (it.isAdded) return
+            it.showNow(childFragmentManager, "cruiseListDialog")
 
             modeViewModel.updateLocalCruiseList()
             modeViewModel.queryCurrentCruiseTask()
