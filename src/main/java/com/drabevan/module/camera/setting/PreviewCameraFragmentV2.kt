@@ -324,7 +324,8 @@ class PreviewCameraFragmentV2 : BaseFragment() {
         controllerViewModel.adapter.apply {
             style = 1
         }
-        presetPositionListDialog.show(childFragmentManager,"presetListDialog")
+        if (presetPositionListDialog.isAdded) return
+        presetPositionListDialog.showNow(childFragmentManager,"presetListDialog")
         presetPositionListDialog.setShowAddButton(false)
         presetPositionListDialog.setShowEditButton(false)
         controllerViewModel.updatePresetPositionList()
