@@ -146,25 +146,22 @@ class SettingDetectionFragment : BaseFragment(), RootFragment, View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         view.findViewById<TextView>(R.id.camera_common_toolbar_title)?.setText(R.string.camera_setting_detection);
 
-        // Arguments are read and the view model initialised only on a fresh start, not when state
-        // is restored.
-        if (null == savedInstanceState) {
-            if (arguments != null) {
-                // Two argument forms are accepted: the "config" parcelable from newInstance, or
-                // separate did, model and settings JSON strings. Only the second form sets
-                // setttingJson; otherwise it stays "".
-                if (requireArguments().containsKey("config")) {
-                    cameraEntity = requireArguments().getParcelable<CameraEntity>("config")
-                    mDid = cameraEntity?.did ?: ""
-                    mModel = cameraEntity?.model ?: ""
-                } else {
-                    mDid = requireArguments().getString("did") ?: ""
-                    mModel = requireArguments().getString("model") ?: ""
-                    setttingJson = requireArguments().getString("KEY_SETTING_CONFIG_JSON") ?:""
-                }
-                settingViewModel.initViewModel(mDid);
-
+        // Arguments are read and the view model initialised on every view, restored state too.
+        if (arguments != null) {
+            // Two argument forms are accepted: the "config" parcelable from newInstance, or
+            // separate did, model and settings JSON strings. Only the second form sets
+            // setttingJson; otherwise it stays "".
+            if (requireArguments().containsKey("config")) {
+                cameraEntity = requireArguments().getParcelable<CameraEntity>("config")
+                mDid = cameraEntity?.did ?: ""
+                mModel = cameraEntity?.model ?: ""
+            } else {
+                mDid = requireArguments().getString("did") ?: ""
+                mModel = requireArguments().getString("model") ?: ""
+                setttingJson = requireArguments().getString("KEY_SETTING_CONFIG_JSON") ?:""
             }
+            settingViewModel.initViewModel(mDid);
+
         }
 
         setListener();
