@@ -1,5 +1,6 @@
 package com.drabevan.module.camera.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -60,6 +61,7 @@ public class CommonRvSpaceBeanViewBinder extends ItemViewBinder<CommonRvSpaceBea
 
         public int defaultHeight;
         public int emptyHeight;
+        private final ColorStateList defaultTitleColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -67,6 +69,7 @@ public class CommonRvSpaceBeanViewBinder extends ItemViewBinder<CommonRvSpaceBea
             bottomImage = itemView.findViewById(R.id.bottom_img);
             titleView = itemView.findViewById(R.id.title);
             loadingView = itemView.findViewById(R.id.loading_view);
+            defaultTitleColors = titleView.getTextColors();
             // Both heights are read once per holder and truncated to whole pixels.
             defaultHeight = (int) itemView.getResources()
                     .getDimension(R.dimen.common_rv_space_item_height);
@@ -76,8 +79,8 @@ public class CommonRvSpaceBeanViewBinder extends ItemViewBinder<CommonRvSpaceBea
 
         public void bind(CommonRvSpaceBean item, boolean singleLine) {
 
-            // A zero background color clears the background. The title color is set only when
-            // nonzero, so a reused view keeps the previous row's when the new row leaves it at 0.
+            // A zero background color clears the background, and a zero title color restores the
+            // layout's.
             if (item.getBgColor() != 0) {
                 itemView.setBackgroundColor(item.getBgColor());
             } else {
@@ -89,6 +92,8 @@ public class CommonRvSpaceBeanViewBinder extends ItemViewBinder<CommonRvSpaceBea
              */
             if (item.getTitleColor() != 0) {
                 titleView.setTextColor(item.getTitleColor());
+            } else {
+                titleView.setTextColor(defaultTitleColors);
             }
 
             if (item.isShowLoading()) {
