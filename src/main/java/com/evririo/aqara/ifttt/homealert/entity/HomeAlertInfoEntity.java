@@ -19,14 +19,15 @@ public class HomeAlertInfoEntity implements Parcelable {
     }
 
     /**
-     * The copy takes isInit, name and linkageGroupId only; its linkage list starts empty rather
-     * than sharing or copying this one's entries.
+     * The copy takes isInit, name and linkageGroupId, and its own list of this one's linkage
+     * entries.
      */
     public HomeAlertInfoEntity clone() {
         HomeAlertInfoEntity entity = new HomeAlertInfoEntity();
         entity.isInit = this.isInit;
         entity.name = this.name;
         entity.linkageGroupId = this.linkageGroupId;
+        entity.linkageInfoEntity.addAll(this.linkageInfoEntity);
         return entity;
     }
 
