@@ -26,7 +26,7 @@ internal class ShareReadyCallback(
         // The subscription is tied to the fragment's scope provider, so it is disposed with the
         // fragment.
         val proxy = single.`as`(AutoDispose.autoDisposable(fragment.mScopeProvider))
-        proxy.subscribe { file -> shareFile(fragment, type, file) }
+        proxy.subscribe({ file -> shareFile(fragment, type, file) }, { })
     }
 
     private fun shareFile(fragment: CompoundAlbumPlaybackTopFragment, type: String, file: File?) {
