@@ -2223,26 +2223,27 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                 override fun onCancelled() {
                     // Transcoder callbacks are moved to the UI thread before touching the dialog
                     // or starting the share.
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         initLoadingDialog()?.dismiss()
                     }
                 }
 
                 override fun onError(error: String, e: Throwable?) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         initLoadingDialog()?.dismiss()
                         showErrorInfo(-1, getString(if (isDownload) R.string.cmc____save_fail else R.string.cmc____share_fail))
                     }
                 }
 
                 override fun onProgress(progress: Int, current: Long, total: Long) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         initLoadingDialog()?.showProgress("$progress%", progress)
                     }
                 }
 
                 override fun onSuccess(outputFile: File) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         if (isDownload) {
                             handleDownloadSuccess(outputFile)
                         } else {
