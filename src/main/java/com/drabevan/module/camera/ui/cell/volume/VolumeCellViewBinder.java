@@ -53,10 +53,11 @@ public class VolumeCellViewBinder extends ItemViewBinder<VolumeBean, VolumeCellV
             seekBar.setProgress(t.getProgress());
             topDivider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
             bottomDivider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
-            // A null or empty title leaves titleText as it was, whether from the layout or from an
-            // earlier bind of this holder.
+            // A null or empty title clears the text an earlier bind of this holder left.
             if ( !TextUtils.isEmpty(t.getTitle()) ) {
                 titleText.setText(t.getTitle());
+            } else {
+                titleText.setText("");
             }
         }
 
