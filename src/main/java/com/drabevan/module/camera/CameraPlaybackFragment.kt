@@ -541,7 +541,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 val encryKey = faceInfo.encryKey
                 // The key is Base64 without line wraps, decoded to raw bytes for the encrypted
                 // image URL.
-                val bytes = Base64.decode(encryKey?.toByteArray(Charset.defaultCharset()), Base64.NO_WRAP)
+                val bytes = Base64.decode(encryKey.orEmpty().toByteArray(Charset.defaultCharset()), Base64.NO_WRAP)
                 choice?.iconUrl = faceInfo.carUrl?.let { EncryptImageUrl(it, bytes) }
                 choice?.let {
                     choices.add(it)
@@ -604,7 +604,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 }
 
                 val encryKey = faceInfo.encryKey
-                val bytes = Base64.decode(encryKey?.toByteArray(Charset.defaultCharset()), Base64.NO_WRAP)
+                val bytes = Base64.decode(encryKey.orEmpty().toByteArray(Charset.defaultCharset()), Base64.NO_WRAP)
                 choice?.iconUrl = faceInfo.faceUrl?.let { EncryptImageUrl(it, bytes) }
                 choice?.let {
                     choices.add(it)
