@@ -136,7 +136,7 @@ public class SenceAreaView extends View {
         int index = column + (row * columns);
 
         // Ignore touches released outside the grid.
-        if (column < 0 || column >= columns || row < 0 || index >= cellStatus.length) {
+        if (x < 0 || y < 0 || column >= columns || index >= cellStatus.length) {
             return;
         }
 
