@@ -51,6 +51,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.HashMap
+import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -432,12 +433,12 @@ open class CameraViewModel : BaseViewModel() {
     }
 
     /**
-     * Formats with the default locale, so the decimal separator follows it. 2.46 gives "2.5" under
-     * an English locale.
+     * Formats with Locale.US, so the decimal separator is always a dot. 2.46 gives "2.5" under
+     * any locale.
      */
     @SuppressLint("DefaultLocale")
     fun p2pSetZoom(lensFocus: Float) {
-        val zoom = String.format("%.1f", lensFocus)
+        val zoom = String.format(Locale.US, "%.1f", lensFocus)
         mediaCodecPlayer?.player?.handleEvent(4403, zoom)
     }
 
@@ -446,8 +447,8 @@ open class CameraViewModel : BaseViewModel() {
     }
 
     /**
-     * Any emitted response posts "success", and only a stream error posts "failed". postValue
-     * allows calls from any thread.
+     * Loading emissions are skipped. A success or empty response posts "success"; any other status
+     * or a stream error posts "failed". postValue allows calls from any thread.
      */
     fun deleteVideos(did: String, videoName: List<String>) {
         val body = HashMap<String, Any>()
@@ -455,7 +456,10 @@ open class CameraViewModel : BaseViewModel() {
         body["videoNames"] = videoName
         cameraRepository.deleteVideos(body)
             .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<String>>(this)).subscribe({
-                deleteVideosLiveData.postValue("success")
+                if (it.isLoading) {
+                    return@subscribe
+                }
+                deleteVideosLiveData.postValue(if (it.isSuccess || it.isEmpty) "success" else "failed")
             }, {
                 deleteVideosLiveData.postValue("failed")
             })
@@ -1218,8 +1222,9 @@ open class CameraViewModel : BaseViewModel() {
     }
 
     /**
-     * An empty result counts as success. The callback runs on Main for success, but the P2P branch
-     * returns without invoking it. "%.1f" turns 3.14 into "3.1".
+     * An empty result counts as success. The callback runs on Main for success and failure, but
+     * the P2P branch returns without invoking it. "%.1f" in Locale.US turns 3.14 into "3.1" under
+     * any locale.
      */
     fun reportZoomLevel(
         scaleValue: Float,
@@ -1230,7 +1235,7 @@ open class CameraViewModel : BaseViewModel() {
                 p2pSetZoom(scaleValue)
             } else {
                 val attrsMap = hashMapOf<String, Any>(
-                    "zoom_magnification_1x_9x" to "%.1f".format(scaleValue)
+                    "zoom_magnification_1x_9x" to "%.1f".format(Locale.US, scaleValue)
                 )
                 val result = writeResourceKotlin(attrsMap)
                 if (result.isSuccess || result.isEmpty) {
@@ -1244,7 +1249,9 @@ open class CameraViewModel : BaseViewModel() {
                     }
                 } else if (result.isError) {
                     // 请求失败
-                    callback.invoke(false)
+                    withContext(Dispatchers.Main) {
+                        callback.invoke(false)
+                    }
                 }
             }
         }
