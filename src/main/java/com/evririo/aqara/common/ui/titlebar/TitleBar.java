@@ -683,11 +683,11 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void setTextCenterDrawableRight(int resId) {
-        if (centerDrawableRes != -1) {
+        if (resId != -1) {
             tvCenter.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(resId), null);
             tvCenter.setCompoundDrawablePadding(centerDrawablePadding);
         } else {
-            tvCenter.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(centerDrawableRes), null);
+            tvCenter.setCompoundDrawablesWithIntrinsicBounds(null, null, centerDrawableRes != -1 ? getResources().getDrawable(centerDrawableRes) : null, null);
             tvCenter.setCompoundDrawablePadding(centerDrawablePadding);
         }
     }
@@ -1196,6 +1196,12 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
      * codes clears the text.
      */
     public final void setStateText(int type, CharSequence content) {
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.cancel();
+        }
+        if (layoutState.hasOnClickListeners()) {
+            layoutState.setOnClickListener(null);
+        }
         layoutState.setVisibility(View.VISIBLE);
         this.stateType = type;
         if (type == STATE_LOADING) {
