@@ -887,13 +887,13 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
     }
 
     public void setTextCenterDrawableRight(int resId) {
-        if (centerDrawableRes != -1) {
+        if (resId != -1) {
             tvCenter.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     getResources().getDrawable(resId), null);
             tvCenter.setCompoundDrawablePadding(centerDrawablePadding);
         } else {
             tvCenter.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    getResources().getDrawable(centerDrawableRes), null);
+                    centerDrawableRes != -1 ? getResources().getDrawable(centerDrawableRes) : null, null);
             tvCenter.setCompoundDrawablePadding(centerDrawablePadding);
         }
 
@@ -949,6 +949,12 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
     }
 
     public final void setLayoutState(int state, CharSequence info) {
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.cancel();
+        }
+        if (layoutState.hasOnClickListeners()) {
+            layoutState.setOnClickListener(null);
+        }
         layoutState.setVisibility(VISIBLE);
         stateType = state;
         // Empty text falls back to a default string for the title, back and retry states. The
