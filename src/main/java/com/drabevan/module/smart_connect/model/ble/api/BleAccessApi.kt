@@ -21,6 +21,7 @@ import retrofit2.http.QueryMap
 /**
  * @desc 接入设备api
  */
+@JvmSuppressWildcards
 internal interface BleAccessApi {
 
     /**用户登录校验公钥获取*/
