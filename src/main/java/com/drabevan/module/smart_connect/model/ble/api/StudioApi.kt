@@ -17,6 +17,7 @@ import retrofit2.http.QueryMap
  * Retrofit endpoints of the Studio open API. Paths start with a slash, so they resolve against the
  * host root of the base URL, dropping any path the base URL has.
  */
+@JvmSuppressWildcards
 internal interface StudioApi {
     /**
      * Shares StudioRequestBody with traitExecute and traitRead.
