@@ -145,6 +145,7 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
         if (item.getType() == NoDataType.TYPE_NO_DATA_SHORT || btnClickListener == null) {
             // Show message panel without button
             h.fourthPanel.setVisibility(View.INVISIBLE);
+            h.loadingPanel.setVisibility(View.GONE);
             h.fifthPanel.setVisibility(View.GONE);
             h.thirdPanel.setVisibility(View.VISIBLE);
             h.thirdButton.setVisibility(View.INVISIBLE);
@@ -166,6 +167,7 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
         } else if (item.getType() == NoDataType.TYPE_NO_NETWORK) {
             // Show illustration panel
             h.spinner.setVisibility(View.INVISIBLE);
+            h.loadingPanel.setVisibility(View.GONE);
             h.secondPanel.setVisibility(View.GONE);
             h.thirdPanel.setVisibility(View.INVISIBLE);
             h.firstPanel.setVisibility(View.GONE);
@@ -179,6 +181,7 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
         } else if (item.getType() == NoDataType.TYPE_ERROR || item.getType() == NoDataType.TYPE_HIDDEN_BACKGROUND) {
             // Show retry panel with background color
             h.itemView.setBackgroundColor(item.getBackgroundColor());
+            h.loadingPanel.setVisibility(View.GONE);
             h.spinner.setVisibility(View.INVISIBLE);
             h.fifthPanel.setVisibility(View.INVISIBLE);
             h.secondPanel.setVisibility(View.GONE);
@@ -236,6 +239,7 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
         } else if(item.getType() == NoDataType.TYPE_CUSTOM_13){
             // Third panel with the title only, on a fixed background color
             h.fourthPanel.setVisibility(View.INVISIBLE);
+            h.loadingPanel.setVisibility(View.GONE);
             h.thirdPanel.setVisibility(View.VISIBLE);
             h.firstPanel.setVisibility(View.GONE);
             h.secondPanel.setVisibility(View.GONE);
@@ -245,6 +249,7 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
             h.thirdPanel.setBackgroundColor(h.itemView.getResources().getColor(2131100058));
         } else if(item.getType() == NoDataType.TYPE_CUSTOM_14){
             h.fourthPanel.setVisibility(View.GONE);
+            h.loadingPanel.setVisibility(View.GONE);
             h.thirdPanel.setVisibility(View.GONE);
             h.firstPanel.setVisibility(View.GONE);
             h.secondPanel.setVisibility(View.GONE);
@@ -267,6 +272,7 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
             h.firstPanel.setVisibility(View.GONE);
             h.secondPanel.setVisibility(View.GONE);
             h.thirdButton.setVisibility(View.VISIBLE);
+            h.loadingPanel.setVisibility(View.GONE);
             h.thirdButton.setText(item.getSubtitle());
             // This overrides the VISIBLE set just above: the button is shown only when
             // isCurrentHomeAdmin2 is true.
