@@ -1,6 +1,7 @@
 package com.drabevan.module.camera
 
 import android.content.pm.ActivityInfo
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,6 +19,7 @@ import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.aqara.album.AlbumFragment
 import com.drabevan.module.camera.aqara.settingpage.GalleryManageFragment
 import com.drabevan.module.camera.component.adapter.AssociateCardListAdapter
+import com.drabevan.module.camera.component.adapter.G5ModeAdapter
 import com.drabevan.module.camera.component.adapter.entity.CameraModeEntity
 import com.drabevan.module.camera.model.entity.DeviceCardEntity
 import com.drabevan.module.homeconfiguration.DashboardFromMain
@@ -34,6 +36,7 @@ import com.evririo.aqaralife.CloudSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -123,6 +126,24 @@ class CameraFromStartTest {
         light!!.findViewById<View>(R.id.btn_mode).performClick()
         runUntil { CameraHandlers.resourcesOf(server, door.did)["white_light_enable"] == "1" }
         assertEquals("1", CameraHandlers.resourcesOf(server, door.did)["white_light_enable"])
+    }
+
+    @Test
+    fun humanTrackingTappedBeforeTheCameraReportsItsStateChangesNothing() {
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, yard), "Yard")
+        var tile: View? = null
+        runUntil {
+            tile = modeTile(page, "humans_track_enable")
+            page.requireView().all().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is G5ModeAdapter }?.scrollToPosition(5)
+            tile != null
+        }
+        // The first tap shows the guide; once it is confirmed, a tap before the camera has reported whether it
+        // tracks people writes nothing (and does not crash the page).
+        tile!!.findViewById<View>(R.id.btn_mode).performClick()
+        shownView(R.id.btn_confirm).performClick()
+        tile!!.findViewById<View>(R.id.btn_mode).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(CameraHandlers.resourcesOf(server, yard.did)["humans_track_enable"])
     }
 
     /** The tile of the mode [type] in [page]'s mode grid, once the grid shows it. */
