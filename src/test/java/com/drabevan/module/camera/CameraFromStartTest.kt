@@ -18,10 +18,12 @@ import com.dlong.rep.dlroundmenuview.DLRoundMenuView
 import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.aqara.album.AlbumFragment
 import com.drabevan.module.camera.aqara.settingpage.GalleryManageFragment
+import com.drabevan.module.camera.component.CruiseListDialogFragment
 import com.drabevan.module.camera.component.adapter.AssociateCardListAdapter
 import com.drabevan.module.camera.component.adapter.G5ModeAdapter
 import com.drabevan.module.camera.component.adapter.entity.CameraModeEntity
 import com.drabevan.module.camera.model.entity.DeviceCardEntity
+import com.drabevan.external.utils.prefer.Prefer
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
@@ -144,6 +146,24 @@ class CameraFromStartTest {
         tile!!.findViewById<View>(R.id.btn_mode).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(CameraHandlers.resourcesOf(server, yard.did)["humans_track_enable"])
+    }
+
+    @Test
+    fun theCruiseTileTappedTwiceQuicklyOpensOneList() {
+        // The cruise guide was seen before, so a tap opens the cruise list at once.
+        Prefer.putBoolean("camera_cruise_list_guide", false, "camera_device_sp")
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, yard), "Yard")
+        var tile: View? = null
+        runUntil {
+            tile = modeTile(page, "ptz_cruise_enable")
+            page.requireView().all().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is G5ModeAdapter }?.scrollToPosition(4)
+            tile != null
+        }
+        tile!!.findViewById<View>(R.id.btn_mode).performClick()
+        tile!!.findViewById<View>(R.id.btn_mode).performClick()
+        fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+        runUntil { fragments(page.childFragmentManager.fragments).any { it is CruiseListDialogFragment && it.isResumed } }
+        assertEquals(1, fragments(page.childFragmentManager.fragments).count { it is CruiseListDialogFragment })
     }
 
     /** The tile of the mode [type] in [page]'s mode grid, once the grid shows it. */
