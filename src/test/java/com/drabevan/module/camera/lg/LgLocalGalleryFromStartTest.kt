@@ -62,7 +62,8 @@ object LgLocalGallery {
 
 /**
  * The LG camera's photos from the app's start: a snapshot of the live view is listed by the playback tab's
- * photos-and-videos row. (The local folder's root is fixed for the process by its first test: a class a job.)
+ * photos-and-videos row, and the list's edit icon starts the choice of photos. (The local folder's root is fixed for
+ * the process by its first test: a class a job.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRenderedTextureView::class], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -89,6 +90,11 @@ class LgLocalGalleryFromStartTest {
         assertEquals(folder.listFiles()!!.single().path, (tile.tag as LocalGalleryData).path)
         // A photo's tile has no play mark.
         assertEquals(View.INVISIBLE, tile.findViewById<View>(R.id.iv_item_gallery_video).visibility)
+        // The title bar's edit icon (the right one) starts the choice of photos.
+        val edit = tile.rootView.findViewById<View>(R.id.image_view_right)
+        runUntil { edit.visibility == View.VISIBLE }
+        edit.performClick()
+        assertEquals(page.getString(R.string.lg_change_select), tile.rootView.findViewById<TextView>(R.id.text_view_center).text.toString())
     }
 }
 
