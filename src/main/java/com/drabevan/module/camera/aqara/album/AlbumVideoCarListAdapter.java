@@ -77,20 +77,16 @@ public class AlbumVideoCarListAdapter extends RecyclerView.Adapter<AlbumVideoCar
         viewHolder.titleView.setText(carInfo.getCarName());
         String url = carInfo.getCarUrl();
 
-        if (TextUtils.isEmpty(url)) {
+        // The key is Base64 text, decoded into the IV that EncryptImageUrl takes. An empty url or
+        // a null key shows the default image.
+        String key = carInfo.getEncryKey();
+        if (TextUtils.isEmpty(url) || key == null) {
             Glide.with(viewHolder.itemView).load(R.drawable.default_img_bg).apply(RequestOptions.bitmapTransform(new RoundedCorners((int) viewHolder.itemView.getResources().getDimension(R.dimen.vms_qb_px_50_all)))).into(viewHolder.thumbnailView);
         } else {
-            // The key is Base64 text, decoded into the IV that EncryptImageUrl takes. A null key
-            // shows the default image.
-            String key = carInfo.getEncryKey();
-            if (key != null) {
-                byte[] iv = Base64.decode(key.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                Glide.with(viewHolder.itemView).load(new EncryptImageUrl(url, iv))
-                        .apply(RequestOptions.bitmapTransform(new RoundedCorners((int)viewHolder.itemView.getResources().getDimension(R.dimen.vms_qb_px_50_all))))
-                        .into(viewHolder.thumbnailView);
-            } else {
-                Glide.with(viewHolder.itemView).load(R.drawable.default_img_bg).apply(RequestOptions.bitmapTransform(new RoundedCorners((int) viewHolder.itemView.getResources().getDimension(R.dimen.vms_qb_px_50_all)))).into(viewHolder.thumbnailView);
-            }
+            byte[] iv = Base64.decode(key.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+            Glide.with(viewHolder.itemView).load(new EncryptImageUrl(url, iv))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners((int)viewHolder.itemView.getResources().getDimension(R.dimen.vms_qb_px_50_all))))
+                    .into(viewHolder.thumbnailView);
         }
     }
 
