@@ -78,7 +78,6 @@ class AlbumVisitorRecordListFragment(
 
     private var selectMode = false
     private var isFreeUser = true
-    private var busObserversAdded = false
 
     private var currentType: Set<Int> = setOf(0)
     private var currentSelectDateInMs: Long = -1
@@ -202,8 +201,10 @@ class AlbumVisitorRecordListFragment(
         albumViewModel.inSelectModeLiveData
             .observe(viewLifecycleOwner, inSelectModeLiveDataObserver)
 
-        if (!busObserversAdded) {
-        busObserversAdded = true
+    }
+
+    /** The bus observers, once per view: initObserver runs again on each type change. */
+    private fun initBusObserver() {
         // The bus carries a raw MutableList, which is cast to List<FaceInfo> without checking.
         LiveEventBus.get(
             "SyncFaceInfo",
@@ -236,8 +237,6 @@ class AlbumVisitorRecordListFragment(
             // A face name change can affect any row, so all data rows are rebound.
             videoAdapter.notifyItemRangeChanged(0, videoAdapter.data.size)
         }
-        }
-
     }
 
 
@@ -396,7 +395,6 @@ class AlbumVisitorRecordListFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        busObserversAdded = false
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -434,6 +432,7 @@ class AlbumVisitorRecordListFragment(
         mLoadMoreModule?.preLoadNumber = 5
 
         initObserver()
+        initBusObserver()
 
         // firstRefresh lives on the shared view model, so only the first view created triggers the
         // initial load. The post delays it until the refresh layout is laid out.
