@@ -64,8 +64,8 @@ class ChartRepository : BaseModel() {
         // size and scanId on body.
         val deviceLogList =
             queryAndSaveNoCacheTimeRanges(needQueryRangeList, body, did)
-        // Null when the merged area starts within the last hour; then nothing from this fetch is
-        // written.
+        // Null when the merged area starts within the last hour; then the logs are written but no
+        // area is recorded.
         if (newQueryAreaEntity != null) {
             // Logs and the merged area are written in one transaction, so an area is never
             // recorded without its logs.
@@ -81,6 +81,8 @@ class ChartRepository : BaseModel() {
                 AppDatabase.database.queryLogDao().deleteAll(needDelete)
                 AppDatabase.database.queryLogDao().insert(newQueryAreaEntity)
             }
+        } else {
+            AppDatabase.database.deviceLogDao().insertAll(deviceLogList)
         }
     }
 
@@ -210,9 +212,9 @@ class ChartRepository : BaseModel() {
             }
             do {
                 val respondStream = api(ChartApi::class.java).queryDeviceLogEntitySync(body).execute()
+                if (!respondStream.isSuccessful) throw HttpException(respondStream)
                 val respond = respondStream.body()
-                // A null body (non-2xx response) yields a null scanId, which ends paging for this
-                // range.
+                // A null body yields a null scanId, which ends paging for this range.
                 scanId = respond?.let {
                     fullRes.data.addAll(it.data.data)
                     it.data.scanId
@@ -336,10 +338,10 @@ class ChartRepository : BaseModel() {
             it.onNext(ApiResponseWithJava.loading<List<DeviceLogEntity>>(null))
             try {
                 val list = deviceLogRequestBody.resourceIds
-                // Per-resource paging mutates the copy. The final query reads the caller's body
-                // with all resources and the original range.
-                val body = deviceLogRequestBody.copy()
+                // Per-resource paging mutates a fresh copy for each resource. The final query reads
+                // the caller's body with all resources and the original range.
                 list.forEach { resourceId ->
+                    val body = deviceLogRequestBody.copy()
                     body.resourceIds = listOf(resourceId)
 
                     fillNoCacheDataToDB(body)
