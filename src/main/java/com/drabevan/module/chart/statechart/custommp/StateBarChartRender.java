@@ -9,6 +9,7 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.buffer.BarBuffer;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.highlight.Range;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
@@ -43,7 +44,7 @@ public class StateBarChartRender extends BarChartRenderer {
             if (set == null || !set.isHighlightEnabled())
                 continue;
 
-            BarEntry e = set.getEntryForXValue(high.getX(), high.getY());
+            BarEntry e = set.getEntryForXValue(high.getX(), high.getY(), DataSet.Rounding.DOWN);
 
             if (!isInBoundsX(e, set))
                 continue;
