@@ -98,6 +98,7 @@ public class StateLineChartRender extends LineChartRenderer {
             // Pixel distance of y = 1 below the content top. For example, an axis from -0.5 to 1.5
             // with a 400 px height gives 0.5 / 2 * 400 = 100.
             float startY = (lineChart.getAxisLeft().getAxisMaximum() - 1) / heightProportion * height;
+            startY = mViewPortHandler.contentTop() + startY;
 
             // Pixel distance of y = 0 above the content bottom. With the same axis this is 400 *
             // 0.5 / 2 = 100, which is then converted to a y from the bottom.
