@@ -25,7 +25,7 @@ object AggregateDataUtil {
         val newList: MutableList<LogEntity>
         var totalTime = 0L
         var startTime = 0L
-        val isOver2DaySpace = (toTime - fromTime) > 8640000L
+        val isOver2DaySpace = (toTime - fromTime) > 86400000L
 
         val resultBuilder = StringBuilder(aggregateConfig.aggregateDesc ?:"")
 
