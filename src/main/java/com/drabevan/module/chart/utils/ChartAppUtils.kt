@@ -183,7 +183,7 @@ object ChartAppUtils {
     }
 
     fun getString(context: Context, resId: Int, vararg string: String): String {
-        return getResources(context).getString(resId, string)
+        return getResources(context).getString(resId, *string)
     }
 
     fun getString(context: Context, strName: String): String {
