@@ -249,6 +249,8 @@ class ChartColorBarRangeUtils {
             // A high beyond every band ends in the last band, and that band's upper edge is then
             // stretched to high.
             if (!isFindEnd) endPos = res.size - 1
+            // A low beyond every band likewise starts in the last band.
+            if (!isFindStart) startPos = (res.size - 1).coerceAtLeast(0)
 
             // A low lying past the band that holds high makes startPos exceed endPos, so an empty
             // list is returned. With the temperature bands, low 2000 and high 1500 give start 3
