@@ -29,7 +29,7 @@ class DouglasPeukerUtils {
                 if (distance < THRESHOLD) {
                     continue
                 }
-                results.add(singleCurveEntityList[index + 1])
+                results.add(real_srcData)
             }
             Log.d(TAG, "curve after compress " + results.size)
             if (results.size > 1) {
