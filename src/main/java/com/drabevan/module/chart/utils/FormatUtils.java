@@ -80,7 +80,7 @@ public final class FormatUtils {
     public static long getStartTimeOfUnit(Date date, int unit) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(getStartOfDay(date.getTime()));
-        if (unit == 1) c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        if (unit == 1) c.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - c.get(Calendar.DAY_OF_WEEK));
         if (unit == 2) c.set(Calendar.DAY_OF_MONTH, 1);
         if (unit == 3) c.set(Calendar.DAY_OF_YEAR, 1);
         return c.getTimeInMillis();
