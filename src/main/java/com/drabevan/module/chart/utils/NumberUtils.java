@@ -11,13 +11,17 @@ public class NumberUtils {
     }
 
     public static int parseIntOrDefault(String string, int defaultValue) {
-        // Negative numbers and signs fail isDigitsOnly and return defaultValue. Digit strings must
-        // stay within int range, because parseInt throws for larger values.
+        // Negative numbers and signs fail isDigitsOnly and return defaultValue. Digit strings
+        // outside int range also return defaultValue.
         if (TextUtils.isEmpty(string) || !TextUtils.isDigitsOnly(string)) {
             return defaultValue;
         }
 
-        return Integer.parseInt(string);
+        try {
+            return Integer.parseInt(string);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
     public static double roundToSignificantDigits(double value, int sigDigits) {
