@@ -71,6 +71,9 @@ public class TextParseUtils {
         // so "x${ a }" gives "a".
         int startIndex = text.indexOf("$",text.indexOf("$"));
         String s = text.substring(startIndex + 1);
+        if (s.length() < 2) {
+            return text;
+        }
         return s.substring(1, s.length() -1).trim();
     }
 
