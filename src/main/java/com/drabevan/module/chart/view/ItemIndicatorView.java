@@ -54,8 +54,12 @@ public class ItemIndicatorView extends View {
         paint.setAntiAlias(true);
         paint.setColor(lineColor);
         drawTopLine = true;
-        topLineLength = context.getResources().getDimension(R.dimen.chart_y_33);
-        bottomLineOffset = context.getResources().getDimension(R.dimen.chart_y4);
+        if (!array.hasValue(R.styleable.chart_ItemIndicatorView_chart_item_indicator_top_line_length)) {
+            topLineLength = context.getResources().getDimension(R.dimen.chart_y_33);
+        }
+        if (!array.hasValue(R.styleable.chart_ItemIndicatorView_chart_item_indicator_bottom_line_offset)) {
+            bottomLineOffset = context.getResources().getDimension(R.dimen.chart_y4);
+        }
         array.recycle();
     }
 
@@ -78,7 +82,7 @@ public class ItemIndicatorView extends View {
             canvas.drawLine(width / 2, 0, width / 2, marginTop + topLineLength, paint);
         }
         if (showBottomLine) {
-            canvas.drawLine(width / 2, top + iconSize + offsetY - bottomLineOffset, width / 2, height, paint);
+            canvas.drawLine(width / 2, top + iconSize - bottomLineOffset, width / 2, height, paint);
         }
         if (icon != null) {
             srcRect.set(0, 0, icon.getWidth(), icon.getHeight());
