@@ -630,7 +630,7 @@ class CurveChartViewModel : BaseChartViewModel() {
             )
         }
         // 结束时间等于范围终点时，追加最后一个节点
-        if (endTime == rangeTime) {
+        if (endTime == rangeTime && list.isNotEmpty()) {
             val lastNode = list.last()
             val getLastTime = getLastTimeForStayHumanCount(lastNode)
             list.add(
@@ -761,7 +761,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                                 }
                             }
                             if (serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
-                                curveChartData?.also { list ->
+                                curveChartData?.takeIf { list -> list.isNotEmpty() }?.also { list ->
                                     val lastNode = list.last()
                                     val lastTime = lastNode.orgData.currentTime
                                     val currentTimeMillis = System.currentTimeMillis()
@@ -1208,7 +1208,7 @@ class CurveChartViewModel : BaseChartViewModel() {
         if (serviceType == "S_SENSOR_STAY_HUMAN_COUNT") {
             loadDeviceLogsForStayHumanCount()
         } else {
-            loadDeviceLogs(currentChartTimeUnitLiveData.value ?: 0)
+            loadDataByCurrentRange(currentChartTimeUnitLiveData.value ?: 0)
         }
         selectedStartTimeLiveData.value = startTime
     }
@@ -1257,7 +1257,11 @@ class CurveChartViewModel : BaseChartViewModel() {
             endTime = (startTime + 2592000000L)
         }
         preSetCacheArray()
-        loadDeviceLogs(currentChartTimeUnitLiveData.value ?: 0)
+        if (serviceType == "S_SENSOR_STAY_HUMAN_COUNT") {
+            loadDeviceLogsForStayHumanCount()
+        } else {
+            loadDataByCurrentRange(currentChartTimeUnitLiveData.value ?: 0)
+        }
         selectedStartTimeLiveData.value = startTime
     }
 
