@@ -163,10 +163,11 @@ class EletricChartViewModel : BaseChartViewModel() {
                 dimension = "1d"
             }
             2 -> {
-                // Units 2 and 3 leave the summary times as they were. Unit 2 also keeps whatever
-                // dimension was last set.
+                // Units 2 and 3 leave the summary times as they were. Unit 2 uses daily
+                // aggregation.
                 startTime = FormatUtils.addDays(Date(value), -29)
                 endTime = FormatUtils.addDays(Date(value), 1)
+                dimension = "1d"
             }
             3 -> {
                 // Twelve months ending with the month of value: start 11 months back from that
