@@ -131,6 +131,8 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                 }else {
                     this.startTime = FormatUtils.getStartOfDate(Date(time),-29)
                     this.endTime = FormatUtils.getStartOfDate(Date(time),1)
+                    this.summaryStartTime = FormatUtils.getStartOfDate(Date(dayEndTime),-29)
+                    this.summaryEndTime = FormatUtils.getStartOfDate(Date(dayEndTime),1) - 1
                 }
             }
             3 -> {
@@ -162,6 +164,8 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                 calendar.add(Calendar.MONTH, 1)
                 val end = calendar.timeInMillis
                 endTime = end
+                this.summaryStartTime = start
+                this.summaryEndTime = end - 1
             }
         }
 
@@ -643,6 +647,8 @@ class StackedBarChartViewModel : BaseChartViewModel() {
                 }
             }, {
                 it.printStackTrace()
+                currentSummaryCount = -1L
+                currentSummaryAvgCount = -1L
                 // 请求失败时清空平均停留时长数据
                 if (serviceType == "S_SENSOR_AVG_REMAIN_TIME") {
                     // Only the average-stay series is cleared here; the other live data keep their
