@@ -461,7 +461,7 @@ open class StateChartViewModel : BaseChartViewModel() {
         }
         for (i in logEntityList.size - 1 downTo 0) {
             val logEntity = logEntityList[i]
-            val next = if (i < logEntityList.size - 2) {
+            val next = if (i < logEntityList.size - 1) {
                 logEntityList[i + 1]
             } else {
                 null
