@@ -25,6 +25,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.drabevan.arms.lifecycle.delegate.AppManager;
 import com.drabevan.arms.repository.utils.RepositoryUtils;
@@ -258,8 +259,16 @@ public class SettingWebActivity extends BaseActivity {
     //**********************js交互*************************
     public void handleQuery(String jsonRequest) {
 
-        JSONObject jsonObject = JSON.parseObject(jsonRequest);
-        String queryUrl = jsonObject.getString("queryUrl");
+        JSONObject jsonObject;
+        try {
+            jsonObject = JSON.parseObject(jsonRequest);
+        } catch (JSONException e) {
+            return;
+        }
+        String queryUrl = jsonObject == null ? null : jsonObject.getString("queryUrl");
+        if (queryUrl == null) {
+            return;
+        }
         if (!PatternsCompat.WEB_URL.matcher(queryUrl).matches()) {
             String rootUrl = LumiConfigWrapper.getBaseUrl();
             String lumiUrl = rootUrl.endsWith("/") ? rootUrl + "app/v1.0/lumi" : rootUrl + "/app/v1.0/lumi";
@@ -289,7 +298,7 @@ public class SettingWebActivity extends BaseActivity {
         }
         if (!isPatch) {
             for (String key : queryParamsObj.keySet()) {
-                stringBuilder.append(key + "=" + queryParamsObj.getString(key) + "&");
+                stringBuilder.append(Uri.encode(key) + "=" + Uri.encode(queryParamsObj.getString(key)) + "&");
             }
             if (stringBuilder.length() > 0) {
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
@@ -341,7 +350,7 @@ public class SettingWebActivity extends BaseActivity {
 
     private void evaluateJs(String jsFunction) {
         if (!TextUtils.isEmpty(jsFunction) && webView.isAttachedToWindow()) {
-            webView.evaluateJavascript(jsFunction, value -> evaluateJs(value));
+            webView.evaluateJavascript(jsFunction, null);
         }
     }
 
