@@ -449,6 +449,7 @@ public final boolean isDialogShowing() {
             // An unset flag reads false and is then stored as true, so this branch runs only on
             // the first show for a given preference file.
             if(!shouldShowTips){
+                tipsView.setVisibility(View.VISIBLE);
                 preferences.edit().putBoolean(tipsKey, true).apply();
             }else {
                 if (tipsView != null && tipsView.getVisibility() != View.GONE) {
