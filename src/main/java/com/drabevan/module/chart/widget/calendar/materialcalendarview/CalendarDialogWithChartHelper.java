@@ -259,6 +259,7 @@ public final boolean isDialogShowing() {
             calendarView.addDecorator(disableDecorator);
         }else {
             disableDecorator.today = end;
+            calendarView.invalidateDecorators();
             calendarView.setCurrentDate(end);
         }
 
@@ -409,6 +410,9 @@ public final boolean isDialogShowing() {
                 // An unset flag reads false and is stored as true, so this runs once per
                 // preference file.
                 if(!shouldShowTips){
+                    if (tipsView != null) {
+                        tipsView.setVisibility(View.VISIBLE);
+                    }
                     preferences.edit().putBoolean(tipsKey, true).apply();
                 }else {
                     if (tipsView != null && tipsView.getVisibility() != View.GONE) {
