@@ -157,11 +157,12 @@ public class ChartNoDataView extends FrameLayout {
                 primaryLayout.setVisibility(VISIBLE);
                 secondaryLayout.setVisibility(INVISIBLE);
                 spinView.setVisibility(INVISIBLE);
-                // Without a listener both buttons are GONE; nothing in this class sets
-                // primaryButton back to VISIBLE.
+                // Without a listener both buttons are GONE; with one, primaryButton is shown.
                 if (listener == null) {
                     primaryButton.setVisibility(GONE);
                     secondaryButton.setVisibility(GONE);
+                } else {
+                    primaryButton.setVisibility(VISIBLE);
                 }
                 // tipResId starts at -1, so the image keeps its current drawable unless a positive
                 // id was set.
@@ -184,8 +185,8 @@ public class ChartNoDataView extends FrameLayout {
             spinView.setVisibility(INVISIBLE);
         }
         NoDataType type = new NoDataType(emptyType);
-        // After detach mContext is null and applyDefaults sets nothing, so the texts stay null.
-        type.applyDefaults(mContext);
+        // getContext() stays valid after detach, so the defaults are always applied.
+        type.applyDefaults(getContext());
         applyType(type);
     }
 
@@ -228,7 +229,7 @@ public class ChartNoDataView extends FrameLayout {
         spinView.setVisibility(INVISIBLE);
         listener = l;
         NoDataType type = new NoDataType(NoDataType.TYPE_PRIMARY);
-        type.applyDefaults(mContext);
+        type.applyDefaults(getContext());
         applyType(type);
     }
 
@@ -244,7 +245,7 @@ public class ChartNoDataView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Later show calls then skip applyDefaults.
+        // Show calls read the context through getContext() instead.
         mContext = null;
     }
 
