@@ -281,7 +281,7 @@ public class ChartRoundProgressBar extends View {
             }
         }
 
-        if(roundWidth > 0) {
+        if(roundWidth > 0 && progress >= 0 && max > 0) {
 
             /**
              * 画出进度条
@@ -299,8 +299,8 @@ public class ChartRoundProgressBar extends View {
                 startAngle = 270 - progress * 360 / max;
             }
 
-            // Integer arithmetic truncates: 37 of 100 gives 133 degrees. A max of 0 throws
-            // ArithmeticException here or on the line above.
+            // Integer arithmetic truncates: 37 of 100 gives 133 degrees. This block is skipped
+            // when max is 0 or progress is unset.
             int sweepAngle = 360 * progress / max; // 根据进度画圆弧
             switch (fillMode) {
                 case STROKE:
@@ -339,7 +339,7 @@ public class ChartRoundProgressBar extends View {
 
         // Half of the shorter side, less padding. With no padding, a 100 × 80 view gives radius
         // 40.
-        int radius = Math.min(measuredWidth / 2 - (getPaddingRight() - getPaddingLeft()) / 2, measuredHeight / 2 - (getPaddingBottom() + getPaddingTop()) / 2);
+        int radius = Math.min(measuredWidth / 2 - (getPaddingRight() + getPaddingLeft()) / 2, measuredHeight / 2 - (getPaddingBottom() + getPaddingTop()) / 2);
         // The ring is inset by roundWidth, so the stroke and its end dots stay inside. With
         // roundWidth 12, that 100 × 80 view gets progressRadius 28.
         progressRadius = (int) (radius - roundWidth) - (getPaddingRight() - getPaddingLeft()) / 2;
@@ -364,7 +364,7 @@ public class ChartRoundProgressBar extends View {
     }
 
     /**
-     * 0 is accepted, but onDraw divides by max whenever roundWidth > 0.
+     * 0 is accepted; onDraw then skips the progress arc.
      */
     public synchronized void setMax(int max) {
         if (max < 0) {
