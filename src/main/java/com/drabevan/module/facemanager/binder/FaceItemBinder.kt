@@ -26,8 +26,8 @@ class FaceItemBinder(
     ItemViewBinder<FaceInfo, FaceItemBinder.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, info: FaceInfo) {
-        // mDisplayMode is passed as bind's mCurrentStep. Failure text shows only after
-        // setDisplayModel(DISPLAY_FAIL_MSG).
+        // mDisplayMode is passed as bind's mCurrentStep. Failure text shows only in
+        // DISPLAY_FAIL_MSG mode, set through the constructor or setDisplayModel.
         holder.bind(info, slideListener, mDisplayMode, mDislayCheckIcon,fromSource)
     }
 
@@ -40,9 +40,9 @@ class FaceItemBinder(
 
     private var mCurrentStep: Int = -1
     /**
-     * -1 keeps failure messages off until setDisplayModel is called.
+     * Starts from the constructor's currentStep; -1 keeps failure messages off until setDisplayModel is called.
      */
-    private var mDisplayMode = -1
+    private var mDisplayMode = currentStep
     private var mDislayCheckIcon = false
     /**
      * In failure mode, 1 selects the timeout text, 3 the generic failure text, and any other value
