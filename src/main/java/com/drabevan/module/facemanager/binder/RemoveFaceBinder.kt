@@ -96,6 +96,7 @@ class RemoveFaceBinder : ItemViewBinder<FaceDeviceInfo, RemoveFaceBinder.ViewHol
                         FROM_IMPORT_FACE -> mCommonCell.setTvCellRight(
                             app.getString(R.string.module_face_create_success)
                         )
+                        else -> mCommonCell.setTvCellRight("")
                     }
                 } else {
                     // 同步失败，显示失败原因
