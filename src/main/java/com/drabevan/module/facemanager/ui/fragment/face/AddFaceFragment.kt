@@ -212,9 +212,11 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
         mRemoveFace.clickWithFilter {
             // This resets the image to the empty placeholder look.
             cropFile = null
+            mCompressFile = null
             mFaceImage.alpha = 0.15F
             mFaceImage.setBackgroundResource(R.drawable.lm_face_add_face_bg)
             mFaceImage.visibility = View.GONE
+            updateRightClickStyle()
         }
     }
 
@@ -257,6 +259,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
         } else {
             // Loading states are ignored so only final results reach the user.
             if (java.isLoading) return
+            mUploadDialog?.dismiss()
             val toast = Toast.makeText(requireActivity(), java.message, Toast.LENGTH_SHORT)
             toast.show()
         }
@@ -618,8 +621,9 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                     .newCall(request)
                     .execute()
 
-                var body = response.body?.string() + ":" + response.code
-                response.body?.toString()?.let {
+                val responseText = response.body?.string()
+                var body = responseText + ":" + response.code
+                responseText?.let {
                     result = Pair(response.code, it)
                 }
 
