@@ -44,6 +44,9 @@ class FaceListAdapter(private val onItemClickListener: (ItemEntity<*>, Int, Bool
             } catch (e: IllegalArgumentException) {
                 icon.setImageDrawable(null)
             }
+        } else {
+            Glide.with(icon).clear(icon)
+            icon.setImageDrawable(null)
         }
         bindSelect(holder, item)
         holder.itemView.setOnClickListener {
