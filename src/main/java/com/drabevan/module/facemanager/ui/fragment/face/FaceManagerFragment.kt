@@ -633,6 +633,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
             mFaceRepository.queryDeviceFaceInfo(deviceId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.data != null }
+                .doFinally { binding.refreshLayout.isRefreshing = false }
                 .autoDispose(mScopeProvider)
                 .subscribe({
                     binding.refreshLayout.isRefreshing = false
@@ -655,6 +656,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         mFaceRepository.queryUserFaceList(homeId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .filter { it.data != null }
+            .doFinally { binding.refreshLayout.isRefreshing = false }
             .autoDispose(mScopeProvider)
             .subscribe({
                 binding.refreshLayout.isRefreshing = false
@@ -1014,6 +1016,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
         }
         binding.addFace.visibility = View.GONE
         showSuccess()
+        tvToolbarRight?.visibility = View.VISIBLE
     }
 
     /**
@@ -1029,6 +1032,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
             return mUiState?.setEmptyText(getString(R.string.lm_face_manager_empty_no_face_tips))
         }
         showSuccess()
+        tvToolbarRight?.visibility = View.VISIBLE
         binding.addFace.visibility = View.VISIBLE
         binding.ivSync.visibility = View.VISIBLE
         return Unit
@@ -1066,7 +1070,7 @@ class FaceManagerFragment : BaseFragment(), AndroidExtensions {
             deletePosition = i
             deleteFace = faceInfo
             if (faceShareVM.isFromDeviceSetting()) {
-                val list = showItems.filter { it.isSelected }.map { it.userData as FaceInfo }
+                val list = listOf(faceInfo)
                 showDeleteDialog(true, list)
             }
         }
