@@ -338,7 +338,7 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
             .subscribe({
                 // This uses a non-short-circuit or. An empty response still rebuilds the list, and
                 // the else branch then counts every requested face as failed.
-                if (it.isSuccess or it.isEmpty) {
+                if ((it.isSuccess or it.isEmpty) && (isShowResult || disposable != null)) {
                     showErrorView(it, isShowResult)
                 }
             }, {
@@ -384,11 +384,12 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
             }
         }
 
-        // An intermediate poll ends early when the number of succeeded faces equals the size of
-        // the previous fail list. For example, 2 faces failed before the retry and 2 now report
-        // success, so the success view shows and polling stops.
-        if (!isLastCheck && mSucFaces.size == mFailList.size) {
+        // An intermediate poll ends early when every face of the previous fail list now reports
+        // success. For example, 2 faces failed before the retry and both now report success, so
+        // the success view shows and polling stops.
+        if (!isLastCheck && mFailList.all { f -> mSucFaces.any { it.faceId == f.faceId } }) {
             mStatusResult = STATUS_SUCCESS
+            mFailList.clear()
             updateSyncResultView()
             retryDialog?.dismissAllowingStateLoss()
             unRegister()
