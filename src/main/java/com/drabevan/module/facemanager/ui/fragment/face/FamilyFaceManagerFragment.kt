@@ -87,7 +87,7 @@ internal class FamilyFaceManagerFragment : BaseFragment() {
                 binding.tvEditCancel.isVisible = isEdit
                 binding.tvAddAndImport.isVisible = !isEdit
                 binding.layoutDelete.isVisible = isEdit
-                binding.tvHasNoNameTip.isVisible = !isEdit && !PrivacyUtils.isG3Camera(mModel)
+                binding.tvHasNoNameTip.isVisible = !isEdit && !PrivacyUtils.isG3Camera(mModel) && !PrivacyUtils.isG100Camera(mModel)
             },
             onUpdateDelete = { all, hasSelected ->
                 isCheckedChanging = true
