@@ -367,8 +367,8 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
         showItems.addAll(mFaceLists)
 
         mAdapter?.notifyDataSetChanged()
-        mNextStep.text = getString(R.string.next)
-        mSyncTips.text = getString(R.string.face_manager_sync_step_one)
+        mNextStep.text = getString(if (mJumpSource != FROM_IMPORT_FACE) R.string.next else R.string.face_manager_next)
+        mSyncTips.text = getString(if (mJumpSource != FROM_IMPORT_FACE) R.string.face_manager_sync_step_one else R.string.face_manager_import_face_tips)
         updateNextBtnUI(isExistSelectItem())
     }
 
@@ -424,6 +424,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
                     mCurrentStep = 1
                 }
             }, {
+                mCurrentStep = 1
                 it.printStackTrace()
             })
         }
@@ -525,6 +526,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
      * 校验状态
      */
     private fun checkState() {
+        unRegister()
         isSyncing = true
         disposable = Flowable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -609,6 +611,10 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
             showFacePage()
             return true
         } else if (mCurrentStep == 3) {
+            unRegister()
+            mSyncProgress.progress = 30
+            mSyncWaiting.visibility = View.GONE
+            mSyncContainer.visibility = View.VISIBLE
             showDevicePage()
             return true
         }
