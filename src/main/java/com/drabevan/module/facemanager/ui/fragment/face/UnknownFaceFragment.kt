@@ -447,5 +447,6 @@ class UnknownFaceFragment : BaseFragment() {
         // An empty list also closes edit mode through updateEmptyState.
         updateEmptyState(showItems.isEmpty())
         updateTopBar()
+        updateTopLimitHint()
     }
 }
