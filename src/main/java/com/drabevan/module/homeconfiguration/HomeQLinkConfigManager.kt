@@ -47,9 +47,10 @@ class HomeQLinkConfigManager private constructor() {
                     "0.130.33016",
                     "1.147.32969"
                 )
-                // Only endPoints is reset here. paths and traitList keep what they held, so each
-                // call appends the five paths and all traits again.
+                // endPoints and traitList are reset here. paths keeps what it held; it is a set, so
+                // endpoint paths already in it are not added again.
                 endpointsEx.endPoints.clear()
+                endpointsEx.traitList.clear()
                 // With addRootPoints false, only the entry's own endpoint is built. Root and
                 // Public are skipped.
                 if (addRootPoints) {
