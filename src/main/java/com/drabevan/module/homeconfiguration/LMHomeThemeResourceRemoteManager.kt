@@ -130,6 +130,10 @@ class LMHomeThemeResourceRemoteManager : ILMHomeThemeResourceManager {
                 baseThemeEtag = it.etag ?: ""
             }
         }
+        cloudThemeConfigUrl = ""
+        cloudThemeConfigPack = ""
+        cloudThemeConfigTitle = ""
+        cloudThemeConfigEtag = ""
         list.forEach {
             if (it.pack == ThemeStyle.getInstance().getCurrentTheme()) {
                 cloudThemeConfigUrl = it.content ?: ""
