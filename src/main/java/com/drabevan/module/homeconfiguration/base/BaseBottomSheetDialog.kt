@@ -34,6 +34,8 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
     private var width = ViewGroup.LayoutParams.MATCH_PARENT
     private var height = app.resources.displayMetrics.heightPixels
     private var canceledOnTouchOutside = true
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override fun show(activity: FragmentActivity) {
         try {
@@ -144,8 +146,9 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
                 it.isNestedScrollingEnabled = false
                 it.overScrollMode = View.OVER_SCROLL_NEVER
             }
-            // This is registered on every resume, so callbacks accumulate with each resume.
-            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
+            // This is registered on every resume, replacing the one registered before.
+            pageChangeCallback?.let { pager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback(){
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     setPageViewNestedScrollEnable(position, pager)
@@ -159,7 +162,8 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
                         requestLayout()
                     }
                 }
-            })
+            }
+            pager.registerOnPageChangeCallback(pageChangeCallback!!)
         }
 
     }
@@ -172,6 +176,7 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
         // This has no effect until the dialog exists and is a BottomSheetDialog.
         var bottomSheetDialog = dialog
         if (bottomSheetDialog != null && bottomSheetDialog is BottomSheetDialog) {
+            canceledOnTouchOutside = dismissible
             bottomSheetDialog.setCanceledOnTouchOutside(dismissible)
             bottomSheetDialog.setCancelable(dismissible)
             bottomSheetDialog.behavior.isHideable = dismissible
@@ -187,10 +192,10 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
         if (page < 0) {
             return
         }
-        // Walks pages 0 through page. Only the first RecyclerView found in the selected page keeps
+        // Walks every page. Only the first RecyclerView found in the selected page keeps
         // nested scrolling, so the sheet drag follows the visible list. For page 2, pages 0 and 1
-        // are disabled and page 2 is enabled. Pages after it are left as they are.
-        for (i in 0..page) {
+        // are disabled and page 2 is enabled. Pages after it are disabled too.
+        for (i in 0 until (pager.adapter?.itemCount ?: 0)) {
             // findViewByPosition returns null for pages not currently laid out, and those pages
             // are skipped.
             val pageView = ((pager.getChildAt(0) as? RecyclerView)?.layoutManager?.findViewByPosition(i))?.run {
@@ -210,9 +215,6 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
             }
             pageView?.let {
                 it.isNestedScrollingEnabled = i == page
-            }
-            if (i == page) {
-                break
             }
         }
     }
@@ -248,8 +250,8 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
         super.onResume()
         if (dialog is BottomSheetDialog) {
             (dialog as BottomSheetDialog).run {
-                // This reapplies the stored flag on every resume and overrides any outside-touch
-                // value set through setDismissible.
+                // This reapplies the stored flag on every resume, which setDismissible also
+                // updates.
                 setCanceledOnTouchOutside(isCanceledOnTouchOutside)
                 // If there is no window, this returns from onResume itself, which also skips
                 // setNestedScrollEnable.
@@ -273,17 +275,17 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
 
                 //滑动消失实现
                 var slideOffset = 0f
-                // This runs on every resume, so each resume adds one more callback to the
-                // behavior.
-                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                // This runs on every resume and replaces the callback added before.
+                bottomSheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+                bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, offset: Float) {
                         slideOffset = offset
                     }
 
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                            // The decision uses the offset last reported by onSlide when dragging
-                            // is reported. Above -0.33 (less than a third of the way toward
+                        if (newState == BottomSheetBehavior.STATE_SETTLING) {
+                            // The decision uses the offset last reported by onSlide when the sheet
+                            // starts settling after release. Above -0.33 (less than a third of the way toward
                             // hidden) the sheet snaps back to expanded; otherwise the whole
                             // fragment is dismissed.
                             if (slideOffset > -0.33f) {
@@ -293,7 +295,8 @@ open class BaseBottomSheetDialog(@LayoutRes private val layoutRes: Int = R.layou
                             }
                         }
                     }
-                })
+                }
+                behavior.addBottomSheetCallback(bottomSheetCallback!!)
 
 
                 // dialog的根布局是透明的
