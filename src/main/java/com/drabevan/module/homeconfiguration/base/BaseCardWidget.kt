@@ -354,6 +354,9 @@ abstract class BaseCardWidget(context: Context, layoutId: Int = 0) : LifecycleVi
         LiveEventBus.get("push_message", Push.Message::class.java).observe(this) {
           pushMessage(it)
         }
+        if ((currentState == CARD_STATE_WARN_UNCONFIRMED || currentState == CARD_STATE_WARNING_UNCONFIRMED) && !warnAnim.isStarted) {
+            warnAnim.start()
+        }
 
     }
 
@@ -363,6 +366,7 @@ abstract class BaseCardWidget(context: Context, layoutId: Int = 0) : LifecycleVi
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        warnAnim.cancel()
         Logs.i(cardBean?.name, this@BaseCardWidget)
     }
 
