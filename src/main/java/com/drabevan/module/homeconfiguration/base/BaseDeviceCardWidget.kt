@@ -293,7 +293,7 @@ abstract class BaseDeviceCardWidget @JvmOverloads constructor(
         iv_card_icon?.run {
             // The icon is shown as on only when both the switch tag (on by default) and the device
             // state say so. For example, tag false with state 1 gives off.
-            val cardOn = (tag as? Boolean ?: on) && on
+            val cardOn = (iv_switch?.tag as? Boolean ?: on) && on
             load(HomeImageUrlManager.serviceImgUrl(bgUrl, cardOn), error = 2131820605)
         }
         // The large background is reloaded here only for the off look.
