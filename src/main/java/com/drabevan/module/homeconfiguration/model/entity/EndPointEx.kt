@@ -188,8 +188,9 @@ class EndPointEx() : BaseSubjectEntity(), Serializable {
     override fun clearData() {
         super.clearData()
         endPoints.clear()
-        // traitMap is left as is, so it keeps its entries after this call.
+        // traitMap is emptied too, so it is rebuilt from traitList on the next read.
         traitList.clear()
+        traitMap.clear()
     }
 
 
