@@ -22,9 +22,10 @@ data class HomeSceneEntity(
 
     /**
      * Two scenes are equal only if the base check passes and they share a non-null sceneId. A null
-     * sceneId never matches.
+     * sceneId never matches another instance.
      */
     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         return if (other is HomeSceneEntity) {
             (super.equals(other) && sceneId != null && other.sceneId == sceneId)
         } else super.equals(other)
