@@ -59,7 +59,8 @@ data class SecurityEntity(
     fun getDelayAlarmTime(): Int {
         // This is negative once the delay has passed; a 30 s delay that started 5000 ms ago gives
         // 25000.
-        return (alarmStartTime + delayAlarmTime * 1000 - System.currentTimeMillis()).toInt()
+        return (alarmStartTime + delayAlarmTime * 1000 - System.currentTimeMillis())
+            .coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
     }
 
     fun isOffLine(): Boolean {
@@ -125,7 +126,8 @@ data class SecurityEntity(
 
     fun isDelayAlarm(): Boolean = alarmStartTime + delayAlarmTime * 1000 > System.currentTimeMillis()
 
-    fun getDelayTime(): Int = (armingStartTime + delayArmingTime * 1000 - System.currentTimeMillis()).toInt()
+    fun getDelayTime(): Int = (armingStartTime + delayArmingTime * 1000 - System.currentTimeMillis())
+        .coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
 
     /**
      * Two SecurityEntity instances are equal when their linkageId matches, whatever their other
