@@ -51,7 +51,7 @@ class HomePushCallback : IAppConfiguration, IPushCallBack {
             is Number -> {
                 // A Double with no fractional part, e.g. 3.0, is sent as "3", while 2.5 stays
                 // "2.5".
-                if (value == value.toInt().toDouble()) value.toInt().toString() else value.toDouble().toString()
+                if (value.toDouble() == value.toLong().toDouble()) value.toLong().toString() else value.toDouble().toString()
             }
 
             else -> {
