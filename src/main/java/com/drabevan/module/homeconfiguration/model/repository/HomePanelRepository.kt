@@ -73,6 +73,9 @@ class HomePanelRepository : BaseModel() {
         val list = entity.childNodes
         list.removeAll {
             it.childNodes.removeAll { item-> isDeleteOrNoPermission(item) }
+            it.type != "panel_group" && isDeleteOrNoPermission(it)
+        }
+        list.removeAll {
             if (it.type == "panel_group") {
                 // Every group gets itemType 2 here, whether it is kept or dropped, because the
                 // assignment runs before the removal decision.
