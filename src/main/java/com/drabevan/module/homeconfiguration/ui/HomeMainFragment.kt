@@ -169,11 +169,11 @@ class HomeMainFragment : HomeBaseFragment() {
         // error screen.
         LiveEventBus.get<Any>("event_network_change").removeObserver(networkObserver)
 
-        var fragment = findFragment(HomePageFragment::class.java)
+        var fragment = findChildFragment(HomePageFragment::class.java)
         if (fragment == null) {
             fragment = HomePageFragment()
+            loadRootFragment(R.id.container_home_fragment_home, fragment)
         }
-        loadRootFragment(R.id.container_home_fragment_home, fragment)
         // When the child back stack drops below one entry, the host activity is closed.
         childFragmentManager.addOnBackStackChangedListener {
             if (childFragmentManager.backStackEntryCount < 1) {
