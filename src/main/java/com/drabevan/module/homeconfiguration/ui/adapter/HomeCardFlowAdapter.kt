@@ -45,8 +45,7 @@ open class HomeCardFlowAdapter constructor(
         // subjects stay.
         list?.removeAll { set ->
             if (set.type == "panel_group") {
-                val nextCard = list.getOrNull(list.indexOf(set) + 1)
-                nextCard == null || nextCard.type == "panel_group"
+                false
             } else {
                 val preSet = set.subjects.firstOrNull()
                 val jsonSubject = when (preSet) {
@@ -71,6 +70,14 @@ open class HomeCardFlowAdapter constructor(
 
                 val firstSubject = jsonSubject.firstOrNull()
                 firstSubject != null && firstSubject.isDeleteOrNoPermission()
+            }
+        }
+        list?.removeAll { set ->
+            if (set.type == "panel_group") {
+                val nextCard = list.getOrNull(list.indexOf(set) + 1)
+                nextCard == null || nextCard.type == "panel_group"
+            } else {
+                false
             }
         }
     }
