@@ -63,11 +63,12 @@ open class HomeDeviceProvider(override val itemViewType: Int = 0) : BaseItemProv
                 } else {
                     mutableListOf()
                 }
-                // With no subject, the title, position and image below are not set for this item.
-                val subject = subjects.firstOrNull() ?: return
+                // With no subject, the title, position and image below are still set, without a device name.
+                val subject = subjects.firstOrNull()
                 helper
                     .setText(R.id.tv_title, item.name)
-                    .setText(R.id.tv_device_position, "${item.positionName}\t|\t${subject.deviceName ?: ""}")
+                    .setText(R.id.tv_device_position, "${item.positionName}\t|\t${subject?.deviceName ?: ""}")
+                    .setGone(R.id.tv_device_position, false)
 
                 val previewUrl = HomeImageUrlManager.cardImagePreviewUrl(cardStyle)
                 // The fixed "common_midd_panel" preview is the placeholder for every device
@@ -99,7 +100,8 @@ open class HomeDeviceProvider(override val itemViewType: Int = 0) : BaseItemProv
                 } else {
                     mutableListOf()
                 }
-                val subject = subjects.firstOrNull() ?: return
+                val subject = subjects.firstOrNull()
+                helper.setGone(R.id.tv_device_position, false)
                 // After the write-back, item.subjects has the same size as subjects. More than one
                 // subject shows the generic group title and position.
                 if (item.subjects.size > 1){
@@ -111,7 +113,7 @@ open class HomeDeviceProvider(override val itemViewType: Int = 0) : BaseItemProv
                 }else{
                     helper
                         .setText(R.id.tv_title, item.name)
-                        .setText(R.id.tv_device_position, "${item.positionName}\t|\t${subject.deviceName ?: ""}")
+                        .setText(R.id.tv_device_position, "${item.positionName}\t|\t${subject?.deviceName ?: ""}")
                 }
 
             }
