@@ -34,7 +34,7 @@ class HomeOverviewSettingPagerAdapter(fragment: Fragment, private var dataList: 
 
     override fun createFragment(position: Int): Fragment {
         return HomeOverviewSettingCardsFragment.newInstance(dataList[position].types, position)
-            .apply { fragmentHashCodes.add(hashCode().toLong()) }
+            .apply { fragmentHashCodes.add(this@HomeOverviewSettingPagerAdapter.getItemId(position)) }
     }
 
     /**
