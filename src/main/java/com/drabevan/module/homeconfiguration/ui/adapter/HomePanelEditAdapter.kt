@@ -90,7 +90,6 @@ class HomePanelEditAdapter : HomeCardFlowAdapter() {
             }
 
             override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-                onItemDragFinishListener?.invoke(isChanged)
                 viewHolder?.itemView?.animate()?.scaleX(1f)
                 viewHolder?.itemView?.animate()?.scaleY(1f)
                 viewHolder?.itemView?.findViewById<View>(R.id.iv_home_panel_closeable)?.animate()?.alpha(1f)
