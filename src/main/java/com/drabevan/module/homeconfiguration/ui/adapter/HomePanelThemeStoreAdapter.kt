@@ -66,6 +66,8 @@ class HomePanelThemeStoreAdapter :
             // local file check may then raise it to 3.
             reDownLoadBtn.currentText = app.getString(R.string.download)
             reDownLoadBtn.state = 0
+            reDownLoadBtn.visibility = View.VISIBLE
+            reDownLoadBtn.isClickable = true
             if (ThemeStyle.getInstance().hasLocalThemeFile(item.pack)) {
                 reDownLoadBtn.state = 3
                 reDownLoadBtn.currentText = app.getString(R.string.collection)
