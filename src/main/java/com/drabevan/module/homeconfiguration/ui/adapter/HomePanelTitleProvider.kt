@@ -6,8 +6,7 @@ import com.drabevan.module.homeconfiguration.R
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 
 /**
- * Section header row. A null or blank name leaves the title view with whatever text it already
- * had.
+ * Section header row. A null or blank name clears the title view.
  */
 class HomePanelTitleProvider(
         override val itemViewType: Int = HomePanelBoardManagerAdapter.ITEM_TYPE_PANEL_TITLE,
@@ -17,6 +16,8 @@ class HomePanelTitleProvider(
     override fun convert(helper: BaseViewHolder, item: PanelBoardEntity) {
         if (!item.name.isNullOrBlank()) {
             helper.setText(R.id.item_tv_title, item.name)
+        } else {
+            helper.setText(R.id.item_tv_title, "")
         }
     }
 }
