@@ -1,5 +1,6 @@
 package com.drabevan.module.homeconfiguration.ui.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ class HomeShareMemberAdapter(data: MutableList<HomeShareMembersEntity>,
     : BaseQuickAdapter<HomeShareMembersEntity, BaseViewHolder>(R.layout.lcm_item_list, data) {
     val localSelected: ArrayList<String> = ArrayList()
     private val originSelected: ArrayList<String> = ArrayList()
+    private var defaultBottomColors: ColorStateList? = null
     var themeType: String = ""
 
     override fun convert(holder: BaseViewHolder, item: HomeShareMembersEntity) {
@@ -62,12 +64,14 @@ class HomeShareMemberAdapter(data: MutableList<HomeShareMembersEntity>,
                 }
                 it.tvCellLeft.text = getName()
                 it.setTvCellLeftMaxSize(app.resources.getDimensionPixelOffset(R.dimen.ui_px70))
+                val bottomColors = defaultBottomColors ?: it.tvCellLeftBottom.textColors.also { c -> defaultBottomColors = c }
                 if (isDisableToShare) {
                     it.tvCellLeftBottom.run {
                         textColor = Color.parseColor("#FF4036")
                     }
                     it.setTvCellLeftBottom(it.context.getString(R.string.lcm_config_cell_desp_share))
                 } else {
+                    it.tvCellLeftBottom.setTextColor(bottomColors)
                     it.setTvCellLeftBottom(app.getString(R.string.lcm_nwesetting_member_share_tip, dashboardCount))
                 }
                 // The right icon does not react to taps itself. Only the row handler below toggles
