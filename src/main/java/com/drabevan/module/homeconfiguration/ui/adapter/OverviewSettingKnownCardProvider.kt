@@ -98,8 +98,7 @@ class OverviewSettingKnownCardProvider(var overviewSettingListener: OnOverviewSe
             )
         }
 
-        // With no endpoint, the category view keeps the visibility and text from this holder's
-        // earlier bind.
+        // With no endpoint, the category view is hidden and its text cleared.
         if (endPointEx != null) {
             helper.setGone(R.id.overviewCategoryTv, applianceTypeTrait == null)
             helper.getView<TextView>(R.id.overviewCategoryTv).apply {
@@ -110,6 +109,9 @@ class OverviewSettingKnownCardProvider(var overviewSettingListener: OnOverviewSe
                 ellipsize = TextUtils.TruncateAt.END
 
             }
+        } else {
+            helper.setGone(R.id.overviewCategoryTv, true)
+            helper.setText(R.id.overviewCategoryTv, "")
         }
 
         helper.getView<TextView>(R.id.overviewCategoryTv).setOnClickListener {
