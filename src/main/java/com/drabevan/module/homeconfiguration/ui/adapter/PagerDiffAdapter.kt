@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import com.drabevan.external.utils.MainLooperHelper
@@ -58,7 +59,33 @@ class PagerDiffAdapter(private val fragment: Fragment) : FragmentStateAdapter(fr
 
     private val asyncListDiffer: AsyncListDiffer<PanelBoardEntity> by lazy {
         val config = AsyncDifferConfig.Builder(diffCallBack).build()
-        AsyncListDiffer(AdapterListUpdateCallback(this), config)
+        val adapterCallback = AdapterListUpdateCallback(this)
+        AsyncListDiffer(object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {
+                syncItemsFromDiffer()
+                adapterCallback.onInserted(position, count)
+            }
+
+            override fun onRemoved(position: Int, count: Int) {
+                syncItemsFromDiffer()
+                adapterCallback.onRemoved(position, count)
+            }
+
+            override fun onMoved(fromPosition: Int, toPosition: Int) {
+                syncItemsFromDiffer()
+                adapterCallback.onMoved(fromPosition, toPosition)
+            }
+
+            override fun onChanged(position: Int, count: Int, payload: Any?) {
+                syncItemsFromDiffer()
+                adapterCallback.onChanged(position, count, payload)
+            }
+        }, config)
+    }
+
+    private fun syncItemsFromDiffer() {
+        items.clear()
+        items.addAll(asyncListDiffer.currentList)
     }
 
     override fun onBindViewHolder(holder: FragmentViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -119,8 +146,7 @@ class PagerDiffAdapter(private val fragment: Fragment) : FragmentStateAdapter(fr
     }
 
     fun setDataAsyncDiffer(newItems: List<PanelBoardEntity>){
-        val localDiffer = AsyncListDiffer(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder(diffCallBack).build())
-        localDiffer.submitList(newItems.toMutableList())
+        asyncListDiffer.submitList(newItems.toMutableList())
     }
 
     fun setDataDiffer(newItems: List<PanelBoardEntity>) {
