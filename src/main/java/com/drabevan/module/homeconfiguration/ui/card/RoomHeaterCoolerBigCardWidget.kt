@@ -148,6 +148,7 @@ open class RoomHeaterCoolerBigCardWidget @JvmOverloads constructor(
             override fun convert(holder: BaseViewHolder, item: ParamEnum) {
                 val isCheck = currentValue == item.value
                 holder.itemView.findViewById<TextView>(R.id.tvGroupName)?.text = item.name
+                holder.itemView.findViewById<ImageView>(R.id.iv_mode_icon)?.clearAnimation()
                 holder.itemView.findViewById<ImageView>(R.id.iv_mode_icon)?.load(
                     HomeImageUrlManager.functionImgUrlByHttps(item.icon, isCheck,isHD)
                 )
