@@ -30,20 +30,16 @@ import com.evririo.aqara.service.bean.RoomsEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.lang.ref.WeakReference
 import kotlin.LazyThreadSafetyMode
 
 class ChooseRoomFragment : HomeBaseFragment() {
 
     private var homePanelBoardSize = 0
 
-    /**
-     * Held weakly, so get() can return null and every use goes through a safe call.
-     */
     private val initDialog by lazy(LazyThreadSafetyMode.NONE) {
-        WeakReference(InitDialog().apply {
+        InitDialog().apply {
             setTips(app.getString(R.string.aqara_detail_wait_setup_text))
-        })
+        }
     }
 
     private val chooseAdapter by lazy(LazyThreadSafetyMode.NONE) {
@@ -144,11 +140,11 @@ class ChooseRoomFragment : HomeBaseFragment() {
             when {
                 it.isLoading() -> {
                     // The wait dialog stays up while the create request is loading.
-                    initDialog.get()?.show(_mActivity)
+                    initDialog.show(_mActivity)
                 }
 
                 it.isSuccess() -> {
-                    initDialog.get()?.dismissAllowingStateLoss()
+                    initDialog.dismissAllowingStateLoss()
 
                     // The batch-create event is posted only when boards came back, but the page
                     // closes on any success.
@@ -162,7 +158,7 @@ class ChooseRoomFragment : HomeBaseFragment() {
                 }
 
                 else -> {
-                    initDialog.get()?.dismissAllowingStateLoss()
+                    initDialog.dismissAllowingStateLoss()
                 }
             }
         }
