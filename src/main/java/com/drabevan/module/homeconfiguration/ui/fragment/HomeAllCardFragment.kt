@@ -275,7 +275,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
 
             groupParentList.forEach { parentEntity ->
                 //算出不够的个数
-                val moreCount = spanCount - parentEntity.childNodes.size
+                val moreCount = (spanCount - parentEntity.childNodes.size % spanCount) % spanCount
                 for (index in 0 until moreCount) {
                     //添加空的卡片进去 用来补位置
                     parentEntity.childNodes.add(PanelBoardEntity(type = "panel_group"))
@@ -535,7 +535,7 @@ class HomeAllCardFragment : HomeBaseFragment() {
                     R.drawable.home_icon_card_drawer_setting,
                     "deviceCardEdit"
                 )
-                controlEnums.add(deviceEditEnums)
+                if (supportEditCard != false) controlEnums.add(deviceEditEnums)
 
                 val statisticsEnums = PopupEnums(
                     "", R.drawable.home_icon_card_drawer_setting,
