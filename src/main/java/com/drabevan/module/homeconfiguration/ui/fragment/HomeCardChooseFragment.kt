@@ -144,7 +144,7 @@ internal class HomeCardChooseFragment : HomeBaseFragment() {
                 // Header rows take two spans; all other cards take one.
                 mLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        val cardData = getItemOrNull(position)
+                        val cardData = getItemOrNull(position - headerLayoutCount)
                         return if (cardData?.itemType == -1) {
                             2
                         } else {
