@@ -263,7 +263,7 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                         iconTrait?.tempValue = defaultIcon
                         // When the chosen type has a default icon, the type and icon traits go out
                         // in one write, so a single success callback redraws both.
-                        saveServiceInfo(trait, iconTrait ?: return)
+                        if (iconTrait != null) saveServiceInfo(trait, iconTrait) else saveServiceInfo(trait)
                     } else saveServiceInfo(trait)
 
                     builder.dismiss()
