@@ -389,7 +389,9 @@ class HomeCardEditGuideFragment : HomeCardEditFragment() {
                         endPointEx?.subjectModel = endPoint?.subjectModel!!
                     }
                     endPointEx?.let {
-                        deviceCardEntity?.subjects?.add(it)
+                        if (deviceCardEntity?.subjects?.contains(it) != true) {
+                            deviceCardEntity?.subjects?.add(it)
+                        }
                     }
                     deviceCardEntity?.name = cardEditName
                 }
