@@ -93,7 +93,7 @@ class HomeCardEditListFragment : HomeBaseFragment() {
             // Each panel board contributes only the first subject after conversion. Map subjects,
             // such as parsed JSON, are rebuilt as EndPointEx and written back to the board so
             // later reads get typed objects.
-            endPointExs.addAll(it.map { panelBoardEntity ->
+            endPointExs.addAll(it.mapNotNull { panelBoardEntity ->
                 panelBoardEntity.subjects.firstOrNull().run {
                     when (this) {
                         is Map<*, *> -> {
@@ -109,7 +109,7 @@ class HomeCardEditListFragment : HomeBaseFragment() {
                             mutableListOf<EndPointEx>()
                         }
                     }
-                }.first()
+                }.firstOrNull()
             }.toMutableList())
 
             if (!resourceId.isNullOrBlank()) {
