@@ -87,7 +87,7 @@ class HomeCardStyleFragment : HomeBaseFragment() {
         // A style picked in this session wins over the saved one.
         val style = currentCardStyle ?: panelBoardEntity?.uiStyle?.cardStyle
         // Found before the wrapper items are inserted, so it indexes the real items.
-        val currentPosition = list.indexOfFirst { styleEntity -> styleEntity.value == style }
+        val currentPosition = list.indexOfFirst { styleEntity -> styleEntity.value == style }.coerceAtLeast(0)
         // Wrap the list with copies of the last and first items for circular paging
         if (list.size > 1) {
             // For [A, B, C] this gives [C, A, B, C, A]. After the insert at 0, list[1] is the
@@ -191,9 +191,9 @@ class HomeCardStyleFragment : HomeBaseFragment() {
         requireView().findViewById<ViewPager2>(R.id.recyclerview)?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // Positions 0 and lastIndex are wrapper copies, so they change neither the page
-                // label nor the selection.
-                if (position == 0 || position == adapter.data.lastIndex) {
+                // When the list has wrapper copies, positions 0 and lastIndex are those copies, so
+                // they change neither the page label nor the selection.
+                if (adapter.data.size > 1 && (position == 0 || position == adapter.data.lastIndex)) {
                     return
                 }
                 requireView().findViewById<TextView>(R.id.tv_page)?.let {
