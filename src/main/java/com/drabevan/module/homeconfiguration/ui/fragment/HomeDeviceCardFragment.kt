@@ -40,7 +40,8 @@ class HomeDeviceCardFragment : BaseFragment() {
      * Only valid once the view exists; requireView() throws if read before onCreateView or after
      * the view is destroyed.
      */
-    private val viewBinding by lazy { HomeFragmentDeviceCardBinding.bind(requireView()) }
+    private val viewBinding: HomeFragmentDeviceCardBinding
+        get() = HomeFragmentDeviceCardBinding.bind(requireView())
     /**
      * Read lazily, and first read in onCreate before the target skin loads, so this keeps the
      * theme that was active on entry and changeOldTheme can restore it.
