@@ -192,9 +192,9 @@ class HomeOverviewSettingCardsFragment : HomeBaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Dropping the listener and the adapter link lets the destroyed view be released, while
+        // Dropping the adapter and its link lets the destroyed view be released, while
         // the fragment itself may live on.
-        overviewSettingListener = null
+        cardsAdapter = null
         rvCards?.adapter = null
         rvCards = null
         super.onDestroyView()
