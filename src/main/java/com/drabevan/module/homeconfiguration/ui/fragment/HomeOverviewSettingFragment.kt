@@ -234,7 +234,7 @@ class HomeOverviewSettingFragment : HomeBaseFragment() {
         // onDestroyView.
         vpCards?.adapter = null
         vpCards = null
-        tabCategory?.addOnTabSelectedListener(null as TabLayout.BaseOnTabSelectedListener<*>?)
+        tabCategory?.clearOnTabSelectedListeners()
         tabCategory = null
         super.onDestroyView()
     }
