@@ -1125,6 +1125,7 @@ class HomePageFragment : HomeBaseFragment() {
         )
         mUiState?.showLoading()
 
+        deviceCardViewModel.cardList.removeObservers(viewLifecycleOwner)
         deviceCardViewModel.cardList.observe(viewLifecycleOwner) {
             if (!it.isLoading()) {
                 super.showEmpty()
