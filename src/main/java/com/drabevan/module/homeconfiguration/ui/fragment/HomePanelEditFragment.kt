@@ -117,7 +117,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
 
             onItemDragFinishListener = {
                 stopCheckingTheDragViewBoundThread()
-                isChanged = it
+                isChanged = isChanged || it
             }
 
             // Blank footer, dp_68 tall, so the last card is not covered by the bottom bar.
@@ -137,7 +137,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
         typeGroup.forEach { (type, groupList) ->
 
             val thisTypeGroup = group.childNodes.firstOrNull {
-                it.childNodes.all { node ->
+                it.type == "panel_group" && it.childNodes.all { node ->
                     lm?.get(type).orEmpty().contains(node.type)
                 }
             }
@@ -167,7 +167,7 @@ class HomePanelEditFragment : HomeBaseFragment() {
     private fun expand2Group(): PanelBoardEntity {
         val clone = panelEntity!!.clone()
         clone.childNodes.clear()
-        var nodes = mutableListOf<PanelBoardEntity>()
+        var nodes: MutableList<PanelBoardEntity> = clone.childNodes
         adapter.getDataList().forEach {
             if (it.type == "panel_group") {
                 nodes = mutableListOf()
