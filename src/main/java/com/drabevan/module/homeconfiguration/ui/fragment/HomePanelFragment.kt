@@ -2,6 +2,7 @@ package com.drabevan.module.homeconfiguration.ui.fragment
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Pair
@@ -48,6 +49,7 @@ import com.drabevan.module.homeconfiguration.viewmodel.HomePanelViewModel
 import com.drabevan.module.homeconfiguration.viewmodel.HomeValueAddedServiceViewModel
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -140,9 +142,10 @@ class HomePanelFragment : HomeBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The template reads adapter, which forces the lazy creation and binds it to the
-        // RecyclerView before the setup below runs.
+        // The template reads adapter, which forces the lazy creation; it is then bound to this
+        // view's RecyclerView before the setup below runs.
         Logs.i("HomePanelFragment onViewCreated${this}adapter$adapter")
+        view.findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         initDataSubscribe()
         initRecyclerView()
         initRefreshAndLoadMore()
@@ -489,6 +492,7 @@ class HomePanelFragment : HomeBaseFragment() {
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
                     firstY = motionEvent.y.toInt()
+                    dy = firstY
                 }
 
                 MotionEvent.ACTION_MOVE -> {
@@ -551,16 +555,20 @@ class HomePanelFragment : HomeBaseFragment() {
      * 获取面板快照
      * */
     private fun generatePanelSnapshot(panel: PanelBoardEntity?, delay: Long = 500) {
-        // The view is captured right away. The delay only postpones scaling and saving, which are
-        // skipped if the fragment is no longer resumed by then.
+        // The view is captured on the main thread after the delay, then scaled and saved in the
+        // background; all of it is skipped if the fragment is no longer resumed by then.
         panel ?: return
         try {
-            val capture = RxImageUtils.captureView(activity?.findViewById<ViewGroup>(R.id.main_content))
-            capture ?: return
-            val captureBitmap = RxImageUtils.tintBitmap(Color.BLACK, capture)
-            Single.timer(delay, TimeUnit.MILLISECONDS)
+            Single.timer(delay, TimeUnit.MILLISECONDS, Schedulers.from(ContextCompat.getMainExecutor(requireContext())))
                 .filter { isResumed }
-                .map {
+                .flatMap {
+                    Maybe.fromCallable<Bitmap> {
+                        RxImageUtils.captureView(activity?.findViewById<ViewGroup>(R.id.main_content))
+                            ?.let { capture -> RxImageUtils.tintBitmap(Color.BLACK, capture) }
+                    }
+                }
+                .observeOn(Schedulers.single())
+                .map { captureBitmap ->
                     val saveFileName = HomeImageUrlManager.panelThumbnail(panel.layoutEntityId)
                     // Halves both sides, e.g. 1080x2340 becomes 540x1170, saved under a name
                     // derived from layoutEntityId.
