@@ -115,9 +115,12 @@ class HomePanelShareFragment(private val type_id:Pair<*, *>) : HomeBaseFragment(
                             pop()
                         }
                     }){
-                        LiveEventBus.get<Any>("/position/_refresh_members").post("")
-                        tvConfirm?.isEnabled = false
-                        viewModel.getSharePanels(memberUserId)
+                        requireActivity().runOnUiThread {
+                            LiveEventBus.get<Any>("/position/_refresh_members").post("")
+                            AppUtils.makeText(app,it)
+                            tvConfirm?.isEnabled = false
+                            viewModel.getSharePanels(memberUserId)
+                        }
                     }
                 }
 
