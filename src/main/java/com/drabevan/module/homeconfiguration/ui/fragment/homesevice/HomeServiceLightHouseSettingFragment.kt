@@ -365,9 +365,9 @@ class HomeServiceLightHouseSettingFragment : HomeBaseFragment() {
                         positionId = it.positionId,
                         positionName = it.positionName
                     ).apply { subjects = mutableListOf(it) }
-                }?.toMutableList()
+                }?.toMutableList() ?: mutableListOf()
             // The house switch row always sits at index 0, above the rooms.
-            positions?.add(0, item)
+            positions.add(0, item)
             mAdapter.setList(positions)
         } else {
             val item = PanelBoardEntity(
