@@ -98,7 +98,8 @@ class HomePadPanelCopyFragment : HomeBaseFragment() {
                     notifyDataSetChanged()
                 } else {
                     val item = getItem(position)
-                    // A null uiState takes this branch too, so it lowers the count.
+                    // A panel without UI state cannot be toggled, so the count stays as it is.
+                    if (item.uiState == null) return@setOnItemClickListener
                     if (item.uiState?.isSelect != false) {
                         currentPanelCount--
                     } else {
