@@ -14,6 +14,11 @@ class PullDownCloseRecyclerView @JvmOverloads constructor(context: Context, attr
     var closeViewListener: (() -> Unit)? = null
     private var downY = -1f
 
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
+        if (e.actionMasked == MotionEvent.ACTION_DOWN) downY = if (canScrollVertically(-1)) -1f else e.y
+        return super.onInterceptTouchEvent(e)
+    }
+
     override fun onTouchEvent(e: MotionEvent): Boolean {
         when (e.actionMasked) {
             MotionEvent.ACTION_DOWN -> downY = if (canScrollVertically(-1)) -1f else e.y
