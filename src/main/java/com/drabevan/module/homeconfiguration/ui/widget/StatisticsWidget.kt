@@ -161,15 +161,13 @@ class StatisticsWidget : FrameLayout {
 
         val rootScroller = getChildAt(0)
 
-        // Index 0 at zero horizontal offset is treated as already shown.
-        if (rootScroller.scrollX == 0 && index == 0) {
+        // Index 0 at zero offset along the widget's axis is treated as already shown.
+        if ((if (isVertical()) rootScroller.scrollY else rootScroller.scrollX) == 0 && index == 0) {
             Logs.d("root scrollX is 0,no need to scroll")
             return
         }
 
         container?.let { root ->
-
-            val childLocation = IntArray(2)
 
             // An index at or past the end maps to childCount. getChildAt returns null for that, so
             // no scroll happens.
@@ -185,14 +183,12 @@ class StatisticsWidget : FrameLayout {
 
             root.getChildAt(safeIndex)?.also { child ->
 
-                child.getLocationInWindow(childLocation)
+                val kx = child.left
 
-                val kx = childLocation[0]
+                val ky = child.top
 
-                val ky = childLocation[1]
-
-                // The child's window coordinate becomes the scroll offset along the widget's own
-                // axis only.
+                // The child's position inside the container becomes the scroll offset along the
+                // widget's own axis only.
                 if (isVertical()) {
                     rootScroller.scrollTo(0, ky)
                 } else {
