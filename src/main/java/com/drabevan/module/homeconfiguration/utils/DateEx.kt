@@ -45,8 +45,8 @@ fun parseCloudTimeZoneToWithoutTimeDetail(gmt: String): String? {
         val sb = StringBuilder()
         sb.append("GMT")
         val format: NumberFormat = DecimalFormat("00")
-        // The sign test is value > 0 here, so an offset of zero gives "GMT-00:00".
-        sb.append(if (value > 0) "+" else "-")
+        // The sign test is value >= 0 here, so an offset of zero gives "GMT+00:00".
+        sb.append(if (value >= 0) "+" else "-")
         sb.append(format.format(Math.abs(value) / 60))
         sb.append(":")
         sb.append(format.format(Math.abs(value % 60)))
