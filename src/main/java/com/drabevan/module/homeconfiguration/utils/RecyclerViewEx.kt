@@ -21,12 +21,12 @@ fun RecyclerView.addSpace(bottomSpace: Int = 0, topSpace: Int = 0, leftSpace: In
             //最后一个的底部和右边加一些值
             if (parent.getChildAdapterPosition(view) == childCount-1) {
                 outRect.bottom = bottomSpace
-                outRect.right = leftSpace
+                outRect.right = rightSpace
             }
             //第一个的顶部和左边加一些值
             else if(parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = topSpace
-                outRect.left = rightSpace
+                outRect.left = leftSpace
             }
 
         }
