@@ -67,7 +67,7 @@ object ZipHelper {
                     while (zipIn.nextEntry.also { entry = it } != null) {
                         val name = entry?.name ?: ""
                         // Resource-fork and .DS_Store metadata entries are not written.
-                        if (name.endsWith("/._") || name.endsWith("/.DS_Store")) {
+                        if (name.substringAfterLast('/').startsWith("._") || name.endsWith("/.DS_Store")) {
                             continue // Skip this entry
                         }
 
