@@ -22,7 +22,7 @@ private fun Trait.convertValue(): Number? {
 }
 
 fun Trait.getTraitInfo(): String {
-    return (traitName ?: "") + getValueAndUnit()
+    return (traitName ?: "") + (getValueAndUnit() ?: "")
 }
 
 /**
