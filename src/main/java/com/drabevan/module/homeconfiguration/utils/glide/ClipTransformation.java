@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.Objects;
 
 /**
- * Crops a bitmap to its top part. Like the other transformations here, all instances compare equal
- * and share one cache key, whatever heightRatio is.
+ * Crops a bitmap to its top part. Instances with the same heightRatio compare equal
+ * and share one cache key.
  */
 public class ClipTransformation extends BitmapTransformation {
     public static final String ID = "com.drabevan.module.homeconfiguration.utils.ClipTransformation";
@@ -25,7 +26,7 @@ public class ClipTransformation extends BitmapTransformation {
     @Override
     public boolean equals(Object obj) {
         if( obj instanceof ClipTransformation){
-            return true;
+            return Float.compare(((ClipTransformation) obj).heightRatio, heightRatio) == 0;
         }else {
             return false;
         }
@@ -33,7 +34,7 @@ public class ClipTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return Objects.hash(ID);
+        return Objects.hash(ID, heightRatio);
     }
 
     @Override
@@ -53,5 +54,6 @@ public class ClipTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(heightRatio).array());
     }
 }
