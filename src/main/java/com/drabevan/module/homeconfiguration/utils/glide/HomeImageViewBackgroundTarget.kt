@@ -19,7 +19,7 @@ class HomeImageViewBackgroundTarget(view: ImageView) : CustomViewTarget<ImageVie
     }
 
     override fun onResourceCleared(drawable: Drawable?) {
-        setDrawable(drawable)
+        view.backgroundDrawable = drawable
     }
 
     override fun onResourceLoading(placeholder: Drawable?) {
@@ -28,7 +28,7 @@ class HomeImageViewBackgroundTarget(view: ImageView) : CustomViewTarget<ImageVie
     }
 
     fun setDrawable(drawable: Drawable?) {
-        // A null drawable leaves the current background in place, so a failed or cleared load
+        // A null drawable leaves the current background in place, so a failed load
         // without a drawable keeps the previous image.
         drawable?: return
         view.backgroundDrawable = drawable
