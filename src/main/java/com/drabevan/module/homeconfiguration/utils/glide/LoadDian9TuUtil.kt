@@ -32,6 +32,8 @@ object LoadDian9TuUtil {
         builder
             .into(object : CustomTarget<Bitmap?>() {
 
+                private var applied: Drawable? = null
+
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                     val chunk = resource.getNinePatchChunk();
                     if (NinePatch.isNinePatchChunk(chunk)) {
@@ -41,15 +43,19 @@ object LoadDian9TuUtil {
                             chunk, Rect(), null
                         )
                         // Set as the background, so the nine-patch stretches to the view's bounds.
+                        applied = drawable
                         imageView.setBackground(drawable)
                     } else {
                         Log.d("【LoadDian9TuUtil】", "不是点9图")
                     }
                 }
 
-                // Nothing is done on clear, so the background stays set after the request ends.
+                // On clear, the background set from this request is removed.
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    if (applied != null && imageView.background === applied) {
+                        imageView.setBackground(placeholder)
+                    }
+                    applied = null
                 }
             })
     }
