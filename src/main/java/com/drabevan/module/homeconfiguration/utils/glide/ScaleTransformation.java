@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.Objects;
 
 /**
- * Scales a bitmap by the same factor on both axes. All instances compare equal and share one cache
- * key, whatever the scale.
+ * Scales a bitmap by the same factor on both axes. Instances compare equal and share one cache
+ * key only when their scales match.
  */
 public class ScaleTransformation extends BitmapTransformation {
     public static final String ID = "com.drabevan.module.homeconfiguration.utils.ScaleTransformation";
@@ -24,7 +25,7 @@ public class ScaleTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object obj) {
-        if( obj instanceof ScaleTransformation){
+        if( obj instanceof ScaleTransformation && Float.compare(((ScaleTransformation) obj).scale, scale) == 0){
             return true;
         }else {
             return false;
@@ -33,7 +34,7 @@ public class ScaleTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return Objects.hash(ID);
+        return Objects.hash(ID, scale);
     }
 
     @Override
@@ -50,5 +51,6 @@ public class ScaleTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(scale).array());
     }
 }
