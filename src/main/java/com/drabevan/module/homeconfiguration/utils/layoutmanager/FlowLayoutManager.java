@@ -814,7 +814,7 @@ public class FlowLayoutManager extends  RecyclerView.LayoutManager implements Re
      */
     @Override
     public int computeHorizontalScrollRange(@NonNull RecyclerView.State state) {
-        return this.viewportWidth;
+        return this.contentWidth;
     }
     //endregion
 
