@@ -61,10 +61,12 @@ class SkinColorHelper private constructor() {
     }
 
     // 同步读取JSON中的colors并放入colorMap
+    @Synchronized
     public fun readColorsFromFileSync(filePath: String): Boolean {
         return try {
-            // Cleared before reading, so colors from a previous theme never mix with the new file.
-            colorMap.clear()
+            // Read into a separate map first; keys missing from the new file are dropped afterwards,
+            // so colors from a previous theme never mix with the new file.
+            val newColors = HashMap<String, Int>()
             val file = File(filePath)
             val jsonString = file.readText()
             val jsonObject = JSONObject(jsonString)
@@ -73,18 +75,22 @@ class SkinColorHelper private constructor() {
             for (key in colorData.keys()) {
                 val colorString = colorData.getString(key)
                 val thr = runCatching {
-                    colorMap[key] = Color.parseColor(colorString)
+                    newColors[key] = Color.parseColor(colorString)
                 }.exceptionOrNull()
                 // One unparsable color is logged and dropped; the remaining keys still load.
                 if(thr != null) {
                     Log.e(TAG, "parse color error:${thr.message}")
-                    colorMap.remove(key)
+                    newColors.remove(key)
                 }
             }
 
+            colorMap.putAll(newColors)
+            colorMap.keys.retainAll(newColors.keys)
             true // 成功读取数据
         } catch (e: Exception) {
             e.printStackTrace()
+            // A theme whose file cannot be read keeps none of the previous theme's colors.
+            colorMap.clear()
             false // 解析失败
         }
     }
