@@ -54,7 +54,7 @@ object FunctionUnit : UnitStrategy {
      */
     object TVOC {
         const val UNIT_ppb = "ppb"
-        const val UNIT_mg_m3 = "μg/m³"
+        const val UNIT_mg_m3 = "mg/m³"
         const val UNIT_ppm = "ppm"
     }
 
