@@ -11,7 +11,7 @@ import kotlin.math.roundToLong
  */
 fun Number.toPrecision(precision: Float): Number {
     return if (precision > 1) {
-        (this.toLong() / precision * precision).roundToLong()
+        ((this.toDouble() / precision).roundToLong() * precision).roundToLong()
     } else if (precision < 1) {
         // The scale is the digit count after the point: 0.1f gives 1 and 0.01f gives 2.
         val str = precision.toString()
