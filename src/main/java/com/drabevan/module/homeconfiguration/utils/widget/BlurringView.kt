@@ -108,7 +108,12 @@ class BlurringView : AppCompatImageView {
                     if (semaphore.tryAcquire()) {
                         break
                     }
-                    Thread.sleep(150)
+                    try {
+                        Thread.sleep(150)
+                    } catch (ex: InterruptedException) {
+                        e.tryOnError(ex)
+                        return@create
+                    }
                 }
                 val blurredWidth = mBlurredView!!.measuredWidth
                 val blurredHeight = mBlurredView!!.measuredHeight
@@ -141,7 +146,7 @@ class BlurringView : AppCompatImageView {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
-            .subscribe { bitmap ->
+            .subscribe({ bitmap ->
                 Glide.with(this@BlurringView)
                     .load(bitmap)
                     .apply(
@@ -191,7 +196,7 @@ class BlurringView : AppCompatImageView {
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
                     })
-            }
+            }, { t -> Log.e(TAG, "background update failed", t) })
     }
 
     internal val semaphore = Semaphore(1)
