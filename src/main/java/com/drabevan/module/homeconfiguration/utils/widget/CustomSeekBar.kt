@@ -87,7 +87,7 @@ open class CustomSeekBar : View {
             return
         }
         val finalProgress = when {
-            progress > maxProgress -> minProgress
+            progress > maxProgress -> maxProgress
             minProgress > progress -> minProgress
             else -> progress
         }
@@ -223,7 +223,7 @@ open class CustomSeekBar : View {
             init {
                 val density = context.resources.displayMetrics.density
                 contentView = TextView(context).apply {
-                    textSize = 10f * density
+                    textSize = 10f
                     setTextColor(context.resources.getColor(R.color.ql_application_color))
                     setPadding(
                             (3f * density).toInt(),
@@ -316,7 +316,7 @@ open class CustomSeekBar : View {
         when {
             isVerticalSeekBar -> canvas.drawRoundRect(
                 /* left = */ (width - minimumWidth) / 2f,
-                /* top = */ if (isBottom2Top) middleX else -thumbWidth / 2f,
+                /* top = */ if (isBottom2Top) middleX - thumbWidth / 2f else 0f,
                 /* right = */ minimumWidth + (width - minimumWidth) / 2f,
                 /* bottom = */ if (isBottom2Top) height.toFloat() else middleX + thumbWidth / 2f,
                 /* rx = */ cornerRadius,
@@ -533,6 +533,7 @@ open class CustomSeekBar : View {
                     progressChangedListener?.invoke(currentProgress, false, true)
                     invalidate()
                 } else {
+                    removeCallbacks(longPressRunnable)
                     postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout().toLong())
                 }
             }
