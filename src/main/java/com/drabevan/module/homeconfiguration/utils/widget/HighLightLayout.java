@@ -61,9 +61,11 @@ public class HighLightLayout extends FrameLayout {
             clipPath.addRoundRect(src, cornerRadius, cornerRadius, Path.Direction.CW);
             // DIFFERENCE leaves the rounded rect out of the clip, so the fill below paints around
             // the hole.
+            canvas.save();
             canvas.clipPath(clipPath, Region.Op.DIFFERENCE);
             // Alpha 0x55 is 85 of 255, about 33% black.
             canvas.drawColor(Color.parseColor("#55000000"));
+            canvas.restore();
         }
     }
 
