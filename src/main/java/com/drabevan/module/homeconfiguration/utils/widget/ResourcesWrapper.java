@@ -319,12 +319,14 @@ public class ResourcesWrapper extends Resources {
     @Override
     public ColorStateList getColorStateList(int id, @Nullable Theme theme) throws NotFoundException {
         try {
-            // In this overload every id, not only "kanban_" or "card_" names, goes to the skin
-            // library; the superclass lookup runs only if that throws.
-            return SkinCompatResources.getInstance().getColorStateList(id);
+            String resourceName = getResourceName(id);
+            if (resourceName.contains("kanban_") || resourceName.contains("card_")) {
+                // The theme is used only in the fallback; a skinned color state list ignores it.
+                return SkinCompatResources.getInstance().getColorStateList(id);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return super.getColorStateList(id, theme);
+        return wrappedResources.getColorStateList(id, theme);
     }
 }
