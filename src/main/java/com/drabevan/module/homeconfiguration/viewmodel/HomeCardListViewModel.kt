@@ -86,8 +86,9 @@ class HomeCardListViewModel : BaseViewModel() {
                       refresh: Boolean = true) {
         // The cache is used only when refresh is true and the cached list is non-empty. Keys keep
         // the caller's casing, although the query lowercases types.
-        if (cacheMapCard[types]?.data.isNullOrEmpty().not() && refresh) {
-            _cardList.postValue(cacheMapCard[types])
+        val cacheKey = "$types|$positionId|$subType|$filter|$dataDomain|$online|$themeType|$subjectIds"
+        if (cacheMapCard[cacheKey]?.data.isNullOrEmpty().not() && refresh) {
+            _cardList.postValue(cacheMapCard[cacheKey])
         } else {
             repository.queryCardData(types.lowercase(), dataDomain, subType, positionId, filter,
                     online, themeType, subjectIds, refresh).`as`(AutoDispose.autoDisposable(this)).subscribe({
@@ -98,7 +99,7 @@ class HomeCardListViewModel : BaseViewModel() {
                 }
                 // Results fetched with refresh false never enter the cache.
                 if (it.isSuccess && refresh) {
-                    cacheMapCard[types] = it
+                    cacheMapCard[cacheKey] = it
                 }
                 _cardList.postValue(it)
             }, {
