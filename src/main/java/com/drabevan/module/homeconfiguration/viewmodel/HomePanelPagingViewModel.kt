@@ -41,7 +41,7 @@ class HomePanelPagingViewModel: BaseRefreshViewModel() {
                 if (it.isSuccess && !it.data.isEnd) {
                     loadAllData(id, it.data.nextPage)
                 } else {
-                    it.data.dashboard?.childNodes?.forEach { item ->
+                    allCardData.forEach { item ->
                         HomeQLinkConfigManager.getInstance().setCardStyle(item)
                     }
 
@@ -61,6 +61,8 @@ class HomePanelPagingViewModel: BaseRefreshViewModel() {
     }
 
     private val allCardData by lazy { mutableListOf<PanelBoardEntity>() }
+
+    private val pagedCardData by lazy { mutableListOf<PanelBoardEntity>() }
 
     private val _panelData by lazy { MutableLiveData<ApiResponseWithJava<PanelBoardEntity>>() }
     val panelData: LiveData<ApiResponseWithJava<PanelBoardEntity>> = _panelData
@@ -84,6 +86,10 @@ class HomePanelPagingViewModel: BaseRefreshViewModel() {
                 }
                 // The first page or a failure replaces the whole posted data.
                 if (it.data.isFirst || !it.isSuccess) {
+                    if (it.data.isFirst) {
+                        pagedCardData.clear()
+                        pagedCardData.addAll(it.data.dashboard?.childNodes ?: emptyList())
+                    }
                     it.data.dashboard?.childNodes?.forEach { item ->
                         HomeQLinkConfigManager.getInstance().setCardStyle(item)
                     }
@@ -93,12 +99,16 @@ class HomePanelPagingViewModel: BaseRefreshViewModel() {
                         data = it.data.dashboard
                     })
                 } else {
-                    // Later pages are appended in place to the list already posted; if nothing has
-                    // been posted yet, the value is null and the page is dropped.
-                    _panelData.value?.data?.childNodes?.addAll(it.data?.dashboard?.childNodes ?: emptyList())
-                    // The same instance is posted again so observers are notified of the appended
-                    // nodes.
-                    _panelData.postValue(_panelData.value)
+                    // Later pages are appended to the cards collected so far, without touching the
+                    // list already posted.
+                    pagedCardData.addAll(it.data?.dashboard?.childNodes ?: emptyList())
+                    // A new response holding all collected nodes is posted so observers are notified.
+                    _panelData.postValue(ApiResponseWithJava.copyStatus<PanelBoardEntity>(it).apply {
+                        data = it.data.dashboard?.apply {
+                            this.childNodes?.clear()
+                            this.childNodes?.addAll(pagedCardData)
+                        }
+                    })
                 }
             }, {
                 it.printStackTrace()
