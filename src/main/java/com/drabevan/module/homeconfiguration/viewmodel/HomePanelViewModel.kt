@@ -32,6 +32,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -106,6 +107,8 @@ class HomePanelViewModel : BaseViewModel() {
     val filterTargetBoardResult: Flow<List<PanelBoardEntity>> =
         _filterTargetBoardResult.asFlow()
 
+    private var filterTargetBoardJob: Job? = null
+
     private val repository: HomePanelRepository by lazy {
         HomePanelRepository()
     }
@@ -157,7 +160,8 @@ class HomePanelViewModel : BaseViewModel() {
             Logs.e("$TAG:positionName isBlank,can't find target board")
             return
         }
-        viewModelScope.launch {
+        filterTargetBoardJob?.cancel()
+        filterTargetBoardJob = viewModelScope.launch {
             // This collects the shared panel list flow, so every later post to _panelList
             // (loading, result or updatePanelList) filters again. A loading post yields an empty
             // result. Matching is exact equality on layoutEntityId.
@@ -319,7 +323,7 @@ class HomePanelViewModel : BaseViewModel() {
                     // panel. Card styles are then applied to every item of every board.
                     it.data?.uiStyle?.background =
                         ThemeStyle.getInstance().getPanelWallpaper(it.data?.layoutEntityId)
-                    it.data.childNodes.forEach { board ->
+                    it.data?.childNodes?.forEach { board ->
                         board.childNodes.forEach { item ->
                             HomeQLinkConfigManager.getInstance().setCardStyle(item)
                         }
@@ -369,7 +373,7 @@ class HomePanelViewModel : BaseViewModel() {
             .errorReturn()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ java ->
-                java.data.forEach { panel ->
+                java.data?.forEach { panel ->
                     panel.childNodes.forEach { board ->
                         HomeQLinkConfigManager.getInstance().setCardStyle(board)
                     }
