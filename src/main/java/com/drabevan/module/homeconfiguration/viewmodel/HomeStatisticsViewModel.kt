@@ -168,8 +168,10 @@ class HomeStatisticsViewModel: BaseViewModel() {
         var changeCard = false
         var updateCardIndex = false
         it.traits.forEach { trait ->
-            var cardData = cardDataList[trait.deviceId]?.find {
-                it == trait
+            var cardData = synchronized(this@HomeStatisticsViewModel) {
+                cardDataList[trait.deviceId]?.find {
+                    it == trait
+                }
             }
             if (cardData != null) {
                 cardData.value = trait.value
@@ -396,6 +398,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
     /**  统计看板卡片
      * @param autoPlay 是否同时刷新当前筛选的统计列表
      * */
+    @Synchronized
     fun statisticsCard(autoPlay: Boolean = true) {
         val deviceErrorList = mutableListOf<PanelBoardEntity>()
         val envInfoList = mutableListOf<PanelBoardEntity>()
@@ -673,17 +676,16 @@ class HomeStatisticsViewModel: BaseViewModel() {
     }
 
     /**
-     * Starts from the full default list and does its work on the IO dispatcher.
-     * filterDeviceCategory is the same list object as deviceCategory, so removals change
-     * deviceCategory directly.
+     * Starts from the full default list and filters a copy of it on the IO dispatcher. The
+     * result replaces deviceCategory on the main thread before replaceName runs.
      */
     private fun filterCategoryName() {
 
         deviceCategory.clear()
         deviceCategory.addAll(originDeviceCategory)
         viewModelScope.launch {
+            val filterDeviceCategory = ArrayList(deviceCategory)
             withContext(Dispatchers.IO) {
-                val filterDeviceCategory = deviceCategory
                 originData.forEach { panel ->
                     if (filterDeviceCategory.isEmpty()) {
                         return@withContext
@@ -714,8 +716,10 @@ class HomeStatisticsViewModel: BaseViewModel() {
                         filterDeviceCategory.remove(deviceCategoryEntity)
                     }
                 }
-                replaceName()
             }
+            deviceCategory.clear()
+            deviceCategory.addAll(filterDeviceCategory)
+            replaceName()
         }
     }
 
@@ -724,7 +728,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
         // getDeviceCategory() returns this same list.
         for (index in deviceCategory.size - 1 downTo 0) {
             val deviceCategoryEntity = deviceCategory[index]
-            when (deviceCategoryEntity.category?.uppercase(Locale.getDefault())) {
+            when (deviceCategoryEntity.category?.uppercase(Locale.ROOT)) {
                 OverviewSettingCategory.LIGHTING.name -> {
                     deviceCategoryEntity.categoryNameLocal =
                         getApp().getString(R.string.device_type_light)
@@ -775,16 +779,18 @@ class HomeStatisticsViewModel: BaseViewModel() {
             }
         }
         title.clear()
-        // title follows the sorted order, with one entry per remaining category. This runs on the
-        // IO dispatcher, hence postValue.
+        // title follows the sorted order, with one entry per remaining category. postValue is used
+        // so that this works from any thread.
         title.addAll(deviceCategory.map { it.categoryNameLocal })
         fragmentChangeLiveData.postValue(true)
     }
 
+    @Synchronized
     fun refreshOverview(){
         cardDataList.clear()
     }
 
+    @Synchronized
     fun getAllDeviceConfigData(panelEntitys: List<PanelBoardEntity>) {
         panelEntities = panelEntitys
         // A filled cardDataList means the trait states were already read, so the board is rebuilt
@@ -826,11 +832,15 @@ class HomeStatisticsViewModel: BaseViewModel() {
                         // Paging restarts at 0, and old states are dropped before the new read
                         // begins.
                         startIndex = 0
-                        cardDataList.clear()
+                        synchronized(this@HomeStatisticsViewModel) {
+                            cardDataList.clear()
+                        }
                         // 读取属性
                         getQLinkConfigData(traitSet)
                     }
                 }, {
+                    it.printStackTrace()
+                    statisticsCard()
 
                 }).let {
                     cardDisposable.add(it)
@@ -868,10 +878,12 @@ class HomeStatisticsViewModel: BaseViewModel() {
 
                     // Traits without a deviceId are grouped under the key "". The keys must match
                     // the ex.deviceId lookups in statisticsCard and in the push handler.
-                    traitList.groupBy { trait ->
-                        trait.deviceId ?: ""
-                    }.forEach { map ->
-                        cardDataList.getOrPut(map.key) { HashSet(map.value) }.addAll(map.value)
+                    synchronized(this@HomeStatisticsViewModel) {
+                        traitList.groupBy { trait ->
+                            trait.deviceId ?: ""
+                        }.forEach { map ->
+                            cardDataList.getOrPut(map.key) { HashSet(map.value) }.addAll(map.value)
+                        }
                     }
                 }
 
@@ -887,6 +899,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
             }
     }
 
+    @Synchronized
     fun positionIsChanged(position: String): Boolean {
         if (this.positionId != position) {
             this.positionId = position
