@@ -223,7 +223,7 @@ class HomeCardDataViewModel : BaseViewModel() {
                             val traitsSet =
                                 cardDataList.getOrPut(did) { hashSetOf() }
                             traitsSet.addAll(item.traits ?: emptyList())
-                            it.forEach {
+                            it.filter { ep -> (ep.deviceId ?: "") == did }.forEach {
                                 it.traitList.forEach {
                                     val cachedTrait = traitsSet.firstOrNull { trait -> trait == it }
                                     cachedTrait?.let { trait -> it.sync(trait) }
@@ -350,15 +350,16 @@ class HomeCardDataViewModel : BaseViewModel() {
         // 过滤出 Matter 设备
         return traits.filter { trait -> trait.isMatterDevice }
             .filter {
-                // Only Matter traits with these codes go through the command path. All other
-                // traits, including Matter ones with other codes, are written as plain traits.
+                // Only Matter traits with these codes go through the command path, Saturation only
+                // alongside a Hue trait. All other traits, including Matter ones with other codes,
+                // are written as plain traits.
                 it.traitCode in listOf(
                     "OnOff",
                     "CurrentLevel",
                     "ColorTemperature",
                     "Hue",
                     "Saturation"
-                )
+                ) && (it.traitCode != "Saturation" || traits.any { t -> t.isMatterDevice && t.traitCode == "Hue" })
             }
     }
 
