@@ -174,9 +174,9 @@ class HomeServiceCameraViewModel : BaseViewModel() {
         if (attrEntity != null) {
             attrEntity.value = data.value
             attrEntity.timeStamp = data.timeStamp
-            // This passes this view model's positionId, not the push subject.
+            // This passes the push subject, so a child position posts on its own channel.
             if (attrEntity.attr == CAMERA_COUNT) {
-                updateHomeService(positionId)
+                updateHomeService(subjectId)
             }
             // Any pending disposable stored under subject id plus attr name is disposed once a
             // pushed value for that attribute lands, e.g. subject "p1" and attr "camera_count"
