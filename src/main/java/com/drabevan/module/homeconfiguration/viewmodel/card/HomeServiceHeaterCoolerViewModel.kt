@@ -118,7 +118,7 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
                         // the whole card.
                         Single.timer(5, TimeUnit.SECONDS).flatMap {
                             commonRepository.readProps(aiWrite.roomId ?: "", attr)
-                        }.errorReturn().`as`(AutoDispose.autoDisposable(this))
+                        }.errorReturn().observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(this))
                                 .subscribe({ response ->
                                     if (response.isSuccess()) {
                                         // Only the entry whose attr matches the written one is
@@ -238,7 +238,7 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
         homeServiceEntity.positions?.forEach { entity ->
             subscribeItems.add(
                     SubscribeItem(entity.positionId
-                            ?: "", (homeServiceEntity.resources?.map { it.attr
+                            ?: "", (entity.resources?.map { it.attr
                             ?: "" }?.let { ArrayList(it) }
                             ?: arrayListOf()))
             )
