@@ -111,12 +111,12 @@ class HomeServiceLightViewModel : BaseViewModel() {
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ response ->
                 if (response.isSuccess) {
-                    // Single.timer runs on the computation scheduler, so the read and updateAttr
-                    // run off the main thread. updateAttr only publishes through postValue or
-                    // LiveEventBus.
+                    // Single.timer runs on the computation scheduler, so the read runs off the
+                    // main thread; the result and updateAttr are handled on the main thread.
                     Single.timer(5, TimeUnit.SECONDS)
                         .flatMap { commonRepository.readProps(params.roomId ?: "", attr) }
                         .errorReturn()
+                        .observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(this))
                         .subscribe({ result ->
                             if (result.isSuccess) {
@@ -249,7 +249,7 @@ class HomeServiceLightViewModel : BaseViewModel() {
 
         // subscribe room
         entity.positions?.forEach {
-            list.add(SubscribeItem(it.positionId ?: "", entity.resources?.map { it.attr ?: "" }?.toMutableList() ?: mutableListOf()))
+            list.add(SubscribeItem(it.positionId ?: "", it.resources?.map { it.attr ?: "" }?.toMutableList() ?: mutableListOf()))
         }
 
         // if no data, return
@@ -274,7 +274,7 @@ class HomeServiceLightViewModel : BaseViewModel() {
 
         // unsubscribe room
         entity.positions?.forEach {
-            list.add(SubscribeItem(it.positionId ?: "", entity.resources?.map { it.attr ?: "" }?.toMutableList() ?: mutableListOf()))
+            list.add(SubscribeItem(it.positionId ?: "", it.resources?.map { it.attr ?: "" }?.toMutableList() ?: mutableListOf()))
         }
 
         // if no data, return
@@ -447,6 +447,7 @@ class HomeServiceLightViewModel : BaseViewModel() {
             if (has) {
                 needRefreshData = true
                 this.positionId = it
+                _lightHomeServiceLiveData.value?.data?.let { old -> unsubscribe(old) }
                 // Cached scene lists belong to the previous home, and the loading state blanks the
                 // card until the next refresh.
                 positionRecommendScene.clear()
@@ -467,6 +468,7 @@ class HomeServiceLightViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
 
+        _lightHomeServiceLiveData.value?.data?.let { old -> unsubscribe(old) }
         LiveEventBus.get("push_refresh_panel", String::class.java).removeObserver(refreshObserver)
         LiveEventBus.get("push_message", Push.Message::class.java).removeObserver(pushObserver)
     }
