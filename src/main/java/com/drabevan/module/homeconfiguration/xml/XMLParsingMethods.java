@@ -110,6 +110,10 @@ public class XMLParsingMethods {
             return ServicesList;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                inStream.close();
+            } catch (Exception ignored) {
+            }
             // 返回一个空列表
             return new ArrayList<>();
         }
