@@ -29,7 +29,7 @@ class LanFunctionImpl(private val did: String, private val lanDeviceManager: ILa
 
     private fun sceneSource(ss: Array<String>): String {
         val now = System.currentTimeMillis()
-        return "3,$ss,$now,,"
+        return "3,${ss.joinToString("|")},$now,,"
     }
 
     private fun getSeq(): Int {
