@@ -184,6 +184,7 @@ class LockCameraApi private constructor() {
                     // If authentication is rejected, the whole chain runs again: fetch info, init,
                     // wakeup, connect and authenticate. This repeats until authentication succeeds
                     // or an earlier step fails.
+                    DeviceP2pImpl.instance.disConnect(connector.session, true)
                     getP2pSession(connector)
                 }
             }
