@@ -51,11 +51,13 @@ object LockFastWeakUpHelper {
                 Log.d(TAG, "fast weak up $remoteIp")
 
                 //发送3个数据，保证到达
-                for (i in 0..2) {
-                    clientSocket.send(packet)
+                try {
+                    for (i in 0..2) {
+                        clientSocket.send(packet)
+                    }
+                } finally {
+                    clientSocket.close()
                 }
-
-                clientSocket.close()
 
                 Log.d(TAG, "fast weak up finished")
 
