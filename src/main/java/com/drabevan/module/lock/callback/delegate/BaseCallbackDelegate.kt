@@ -10,11 +10,13 @@ abstract class BaseCallbackDelegate<T : Any>() : ICallbackDelegate {
 
     private var buffer = byteArrayOf()
 
+    private val bufferLock = Any()
+
     /**
      * 拼接接受到的byte
      */
     override fun addBytes(byteArray: ByteArray) {
-        synchronized(buffer) {
+        synchronized(bufferLock) {
             try {
                 buffer += byteArray
             } catch (e: Exception) {
@@ -27,7 +29,7 @@ abstract class BaseCallbackDelegate<T : Any>() : ICallbackDelegate {
      * 读取数据块
      */
     override fun readBytes(callback: ILockP2pCallback): Boolean {
-        synchronized(buffer) {
+        synchronized(bufferLock) {
             return try {
                 // getStartAndEndPos must return exactly two indices, start and an inclusive end;
                 // any other size means no complete packet yet, and the buffer is left as is.
@@ -74,7 +76,7 @@ abstract class BaseCallbackDelegate<T : Any>() : ICallbackDelegate {
     }
 
     override fun reset() {
-        synchronized(buffer) {
+        synchronized(bufferLock) {
             try {
                 buffer = byteArrayOf()
             } catch (e: Exception) {
