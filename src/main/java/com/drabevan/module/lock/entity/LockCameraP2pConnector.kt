@@ -58,7 +58,7 @@ class LockCameraP2pConnector(
     }
 
     /**
-     * The timestamp is thread CPU milliseconds since startSendRecordAudio set sTime; for example,
+     * The timestamp is elapsed-realtime milliseconds since startSendRecordAudio set sTime; for example,
      * sTime 1000 and a current 1640 give 640. length is the plain PCM size, taken before
      * encryption.
      */
@@ -73,7 +73,7 @@ class LockCameraP2pConnector(
                 CHANNEL_TYPE,
                 PCM_RATE
             ),
-            timestamp = (SystemClock.currentThreadTimeMillis() - sTime).toInt(),
+            timestamp = (SystemClock.elapsedRealtime() - sTime).toInt(),
             nonce = LockDecryptUtils.byteToString(nonce),
             length = dataSize
         )
@@ -237,7 +237,7 @@ class LockCameraP2pConnector(
     override fun startSendRecordAudio(respondCallback: IP2pConnector.RespondCallback?) {
         // sTime must be set before frames arrive, because header timestamps are measured from it.
         // Success is reported at once, without waiting for the handler.
-        sTime = SystemClock.currentThreadTimeMillis()
+        sTime = SystemClock.elapsedRealtime()
         handler?.removeMessages(9)
         handler?.sendEmptyMessage(7)
         respondCallback?.onSuccess()
@@ -260,6 +260,7 @@ class LockCameraP2pConnector(
     override fun stopSendRecordAudio(respondCallback: IP2pConnector.RespondCallback?) {
         handler?.removeMessages(7)
         handler?.sendEmptyMessage(9)
+        respondCallback?.onSuccess()
     }
 
     fun stopVideo(stopAutoDisconnectTime: Long) {
