@@ -67,12 +67,12 @@ class LockCameraAuthImpl private constructor() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .subscribe({
-                    p2pInfoCache[did] = it
+                    synchronized(p2pInfoCache) { p2pInfoCache[did] = it }
                     // The key exchange starts only after the info request succeeds, because it
                     // needs the p2pId from that result.
                     cacheP2pPwdInfo(did, devPwd, it)
                 }, {
-                    p2pInfoCache.remove(did)
+                    synchronized(p2pInfoCache) { p2pInfoCache.remove(did) }
                 })
     }
 
@@ -87,7 +87,7 @@ class LockCameraAuthImpl private constructor() {
                 }, {
                     // A failed key exchange also drops the cached info, so the next getDQ1P2pInfo
                     // goes back to the network.
-                    p2pInfoCache.remove(did)
+                    synchronized(p2pInfoCache) { p2pInfoCache.remove(did) }
                 })
     }
 
@@ -110,8 +110,9 @@ class LockCameraAuthImpl private constructor() {
 
     fun getDQ1P2pInfo(did: String, token: String?): Single<P2pInfoEntity> {
         // Cached entries never expire; they leave the cache only when a later refresh fails.
-        return if (p2pInfoCache.containsKey(did)) {
-            Single.just(p2pInfoCache[did])
+        val cached = synchronized(p2pInfoCache) { p2pInfoCache[did] }
+        return if (cached != null) {
+            Single.just(cached)
         } else {
             requestP2pInfo(did, token)
         }
