@@ -163,14 +163,14 @@ class LockCameraTestUtils {
     fun showReceivedFrameDialog(activity: FragmentActivity) {
         // The dialog gets a copy of the list taken now. Frames received later do not appear in its
         // list.
-        receiveFrameDialog = LockReceiveFrameDialog(ArrayList(receivedVideoFrameHeader)).also { it.show(activity.supportFragmentManager, TAG_RECEIVE_FRAME_DIALOG) }
+        LockReceiveFrameDialog(ArrayList(receivedVideoFrameHeader)).show(activity.supportFragmentManager, TAG_RECEIVE_FRAME_DIALOG)
     }
 
     /**
      * Shows the frame headers it was built with. The timing fields are read straight from the
      * shared instance.
      */
-    class LockReceiveFrameDialog(val frameData: ArrayList<LockCameraVideoFrameHeader>) : DialogFragment() {
+    class LockReceiveFrameDialog(val frameData: ArrayList<LockCameraVideoFrameHeader> = ArrayList()) : DialogFragment() {
         private lateinit var list: ListView
         private lateinit var activity_start_time: TextView
         private lateinit var start_connect_time: TextView
@@ -215,6 +215,7 @@ class LockCameraTestUtils {
             first_I_frame_time = view.findViewById(R.id.first_I_frame_time)
             first_render_frame_time = view.findViewById(R.id.first_render_frame_time)
             first_render_frame_no = view.findViewById(R.id.first_render_frame_no)
+            instance.receiveFrameDialog = this
             // Fills every field from the current recorded values, so events that happened before
             // the dialog opened are shown too.
             showVideoFrame()
