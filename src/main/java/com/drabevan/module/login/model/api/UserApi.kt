@@ -208,7 +208,7 @@ interface UserApi {
     /**
      * 通知其他设备下线
      */
-    @POST("${API_VERSION}/user/mobile/offline")
+    @POST("${API_VERSION}user/mobile/offline")
     fun offlineOtherDevice(
             @Body requestBody: Map<String, Any>
     ):  Single<ApiResponseWithJava<String>>
