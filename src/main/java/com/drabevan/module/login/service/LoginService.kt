@@ -70,6 +70,7 @@ class LoginService : ILogin {
 
     override fun observerLoginState(result: (errorInfo: String?, errorCode: Int) -> Unit) {
         Logs.d("observer login state")
+        loginCallbackFun = result
         LoginStateManager.getInstance().setLoginCallback(loginCallbackListener)
     }
 
