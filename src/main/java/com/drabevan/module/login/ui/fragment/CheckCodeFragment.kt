@@ -392,7 +392,7 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
                 putString("old_auth_code", pinEntry.text.toString())
                 putString(
                     "opera_type",
-                    if (!FormatUtils.isEmailEasy(mAccount)) "change_email" else "change_phone"
+                    if (FormatUtils.isEmailEasy(mAccount)) "change_email" else "change_phone"
                 )
             }
             LiveEventBus.get<Bundle?>("check_code_change_verify").post(bundle)
