@@ -135,7 +135,7 @@ class DigitalTokenVerifyFragment : BaseFragment() {
         // Receives the retry posted above and resubmits the last completed code.
         LiveEventBus.get<Boolean>("event_login_again")
             .observe(viewLifecycleOwner, Observer {
-                signInViewModel.needDistrict = false
+                needDistrict = false
                 codeVerify()
             })
     }
@@ -173,6 +173,7 @@ class DigitalTokenVerifyFragment : BaseFragment() {
     }
 
     private fun updateErrorTipsVisible(visible: Boolean, msg: String? = "") {
+        tvErrorTips.text = msg
         tvErrorTips.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
