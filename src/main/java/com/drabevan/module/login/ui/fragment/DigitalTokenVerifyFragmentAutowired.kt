@@ -10,13 +10,13 @@ class `DigitalTokenVerifyFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     /**
-     * Null arguments make this throw. A missing "district" key sets needDistrict to false,
-     * replacing its default of true.
+     * Null arguments make this throw. A missing "district" key leaves needDistrict
+     * at its default.
      */
     override fun inject(`object`: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as DigitalTokenVerifyFragment
         substitute.regionService = ARouter.getInstance().build("/region/RegionService").navigation() as IRegion?
-        substitute.needDistrict = substitute.arguments!!.getBoolean("district")
+        substitute.needDistrict = substitute.arguments!!.getBoolean("district", substitute.needDistrict)
     }
 }
