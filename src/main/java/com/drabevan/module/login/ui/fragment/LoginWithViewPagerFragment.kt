@@ -462,7 +462,9 @@ class LoginWithViewPagerFragment : BaseFragment() {
                 when (signInViewModel.curLoginType) {
                     "login_type_pwd" -> signInViewModel.login(LoginWithViewPagerFragmentOnCreateLambda71(this))
                     "login_type_we_chat" -> signInViewModel.wxLogin(LoginWithViewPagerFragmentOnCreateLambda72(this))
-                    else -> {}
+                    else -> {
+                        signInViewModel.isLoginBtnClickable.value = true
+                    }
                 }
             }
         }
