@@ -340,7 +340,9 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
         // Every text change republishes the account type together with the text. That feeds the
         // validity LiveData that gates the submit button.
         mEditExt.createTextChange(edAccount).observe(this) {
-            mEditExt.accountLiveData.setValue(Pair(getAccountTypeForSingUp(), it))
+            mEditExt.accountLiveData.setValue(
+                Pair(if (isBindAccount()) 17 else getAccountTypeForSingUp(), it)
+            )
         }
     }
 
