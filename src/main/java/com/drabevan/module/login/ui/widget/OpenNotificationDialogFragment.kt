@@ -10,8 +10,8 @@ import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.login.R
 
 class OpenNotificationDialogFragment(
-    private val onConfirm: () -> Unit,
-    private val onCancel: () -> Unit
+    private val onConfirm: () -> Unit = {},
+    private val onCancel: () -> Unit = {}
 ) : BaseDialogFragment() {
     /**
      * Resolved lazily on first access, so it only works once the view exists, that is, from
