@@ -234,7 +234,7 @@ class TermsPrivacyDialogFragment : BaseDialogFragment() {
         val span1 = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (!isActivityFinishing()) {
-                    termsPrivacyViewModel?.getTargetUrl("terms_use", termList ?: arrayListOf()) {
+                    termsPrivacyViewModel?.getTargetUrl("user_privacy_agreement", termList ?: arrayListOf()) {
                         activity?.apply {
                             webService?.goTermsOrPrivacy(this, it)
                         }
@@ -251,7 +251,7 @@ class TermsPrivacyDialogFragment : BaseDialogFragment() {
             override fun onClick(widget: View) {
                 if (!isActivityFinishing()) {
                     termsPrivacyViewModel?.getTargetUrl(
-                        "user_privacy_agreement",
+                        "terms_use",
                         termList ?: arrayListOf()
                     ) {
                         activity?.apply {
