@@ -51,7 +51,9 @@ class EditExt {
                     if (content.toString() != tempStr) {
                         // setText runs onTextChanged again with the stripped text, which takes the
                         // else branch. The same value is then emitted twice.
+                        val cursor = content.subSequence(0, i + i2).toString().replace(" ", "").length
                         editText.setText(tempStr)
+                        editText.setSelection(cursor)
                         returnData.value = tempStr
                     } else {
                         returnData.value = tempStr
