@@ -92,11 +92,11 @@ class CaptchaViewModel : BaseViewModel() {
         val captchaAccountStr = Prefer.getString("lastAccount", "", "captcha")
         if (captchaAccountStr.isBlank()) return null
 
-        // Parsed entries are appended to captchaAccounts, not swapped in. The `return null` inside
+        // Parsed entries replace the contents of captchaAccounts. The `return null` inside
         // the inline onFailure leaves hasCurrentAccount, so unparsable cache data means no current
         // account.
         runCatching { toList(captchaAccountStr, CaptchaAccount::class.java) }
-            .onSuccess { captchaAccounts.addAll(it) }
+            .onSuccess { captchaAccounts.clear();captchaAccounts.addAll(it) }
             .onFailure { it.printStackTrace();return null }
 
         return if (captchaAccounts.isNotEmpty()) {
@@ -127,7 +127,7 @@ class CaptchaViewModel : BaseViewModel() {
      * 验证码倒计时
      */
     private fun startCountDown() {
-
+        timeJob?.cancel()
         timeJob = viewModelScope.launch {
             flow {
                 // The range is read from countTimes once, when collection starts. A resumed
@@ -217,7 +217,7 @@ class CaptchaViewModel : BaseViewModel() {
         // No cached entry for this key, so a fresh zeroed entry is added to the list and persisted
         // together with the phone.
         if (accounts == null) {
-            curCaptchaAccount.apply {
+            curCaptchaAccount = CaptchaAccount().apply {
                 this.account = key
                 this.type = captchaType
                 this.lastCountNum = 0
