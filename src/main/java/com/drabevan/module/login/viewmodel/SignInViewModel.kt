@@ -89,9 +89,9 @@ class SignInViewModel : BaseViewModel() {
         isLoginBtnEnable.addSource(password) {
             mIsPasswordValidate = isPasswordValidate(it)
             isPasswordValidate.value = mIsPasswordValidate
-            // This source always requires both account and password to be valid, whatever the
-            // login mode.
-            isLoginBtnEnable.value = mIsAccountValidate && mIsPasswordValidate
+            // In verify-code mode a valid account alone enables the button.
+            isLoginBtnEnable.value = mIsAccountValidate &&
+                    (mIsPasswordValidate || isLoginWithPwd.value == false)
         }
     }
 
