@@ -88,7 +88,7 @@ class AqaraMatterManager private constructor() : IAqaraMatterDeviceManager {
                 status: Int,
                 error: Int
             ) {
-                iMatterCompleteListener?.onCommissioningStatusUpdate(nodeId, secondId, status)
+                iMatterCompleteListener?.onCommissioningStatusUpdate(nodeId, secondId, status, error)
             }
 
             override fun onDeviceFound(found: Boolean) {
@@ -198,9 +198,18 @@ class AqaraMatterManager private constructor() : IAqaraMatterDeviceManager {
         DeviceControllerInitHelper.INSTANCE.initDeviceController(context, homeId,
             object : IDeviceControllerInitListener {
                 override fun initComplete(errCode: Int, message: String?) {
-                    // A non-zero errCode ends this flow with no callback.
+                    // A non-zero errCode ends this flow with error 2 and status 5.
                     if (errCode == 0) {
                         MatterManager.INSTANCE.pairDevice(context, nodeId, deviceCode)
+                    } else {
+                        iMatterCompleteListener?.onError(
+                            nodeId,
+                            -1,
+                            2,
+                            "generate cert error"
+                        )
+                        iMatterCompleteListener?.onCommissioningStatusUpdate(nodeId, -1, 5, -1)
+                        Logs.e("generate cert error")
                     }
                 }
 
@@ -222,8 +231,8 @@ class AqaraMatterManager private constructor() : IAqaraMatterDeviceManager {
                         }
                     }
                     if (errCode == 0) {
-                        // Replaces any earlier subscription without disposing it. clear() disposes
-                        // only the latest one.
+                        // Disposes any earlier subscription before replacing it.
+                        disposable?.dispose()
                         disposable = repository.generateNodeId(homeId)
                             .subscribe({ response ->
                                 if (!response.isLoading) {
