@@ -259,8 +259,10 @@ public final class ChipClusters {
   public abstract static class DiagnosticLogsCluster extends BaseChipCluster { private DiagnosticLogsCluster() { super(0, 0); } }
   public abstract static class DoorLockCluster extends BaseChipCluster { private DoorLockCluster() { super(0, 0); } }
   public abstract static class EthernetNetworkDiagnosticsCluster extends BaseChipCluster { private EthernetNetworkDiagnosticsCluster() { super(0, 0); } }
+  public abstract static class FanControlCluster extends BaseChipCluster { private FanControlCluster() { super(0, 0); } }
   public abstract static class FixedLabelCluster extends BaseChipCluster { private FixedLabelCluster() { super(0, 0); } }
   public abstract static class FlowMeasurementCluster extends BaseChipCluster { private FlowMeasurementCluster() { super(0, 0); } }
+  public abstract static class GeneralDiagnosticsCluster extends BaseChipCluster { private GeneralDiagnosticsCluster() { super(0, 0); } }
   public abstract static class GroupKeyManagementCluster extends BaseChipCluster { private GroupKeyManagementCluster() { super(0, 0); } }
   public abstract static class GroupsCluster extends BaseChipCluster { private GroupsCluster() { super(0, 0); } }
   public abstract static class IdentifyCluster extends BaseChipCluster { private IdentifyCluster() { super(0, 0); } }

@@ -78,7 +78,7 @@ public final class ClusterFactory {
         } else if (clusterId == 0x32) {
             return new ClusterWrapper(0x32, "DIAGNOSTIC_LOGS_CLUSTER", ChipClusters.DiagnosticLogsCluster.class);
         } else if (clusterId == 0x33) {
-            return new ClusterWrapper(0x33, "||GENERAL_DIAGNOSTICS_CLUSTER", ChipClusters.GeneralCommissioningCluster.class);
+            return new ClusterWrapper(0x33, "||GENERAL_DIAGNOSTICS_CLUSTER", ChipClusters.GeneralDiagnosticsCluster.class);
         } else if (clusterId == 0x35) {
             return new ClusterWrapper(0x35, "||THREAD_NETWORK_DIAGNOSTICS_CLUSTER", ChipClusters.ThreadNetworkDiagnosticsCluster.class);
         } else if (clusterId == 0x3b) {
@@ -104,7 +104,7 @@ public final class ClusterFactory {
         } else if (clusterId == 0x201) {
             return new ClusterWrapper(0x201, "||THERMOSTAT_CLUSTER", ChipClusters.ThermostatCluster.class);
         } else if (clusterId == 0x202) {
-            return new ClusterWrapper(0x202, "FAN_CONTROL_CLUSTER", ChipClusters.ThermostatCluster.class);
+            return new ClusterWrapper(0x202, "FAN_CONTROL_CLUSTER", ChipClusters.FanControlCluster.class);
         } else if (clusterId == 0x204) {
             return new ClusterWrapper(0x204, "THERMOSTAT_USER_INTERFACE_CONFIGURATION_CLUSTER", ChipClusters.ThermostatUserInterfaceConfigurationCluster.class);
         } else if (clusterId == 0x300) {
