@@ -73,6 +73,9 @@ class DeviceAttestationVerifyHelper {
                         iDeviceAttestationInfoVerifyListener.onDeviceAttestationVerified(nodeId, 3, "PkiEntity failed:${it.message}")
                     }
                 })
+        } else {
+            iDeviceAttestationInfoVerifyListener.onDeviceAttestationVerified(nodeId, 3, "DAC is not signed by PAI")
+            Logs.e("DAC is not signed by PAI")
         }
     }
 
