@@ -20,6 +20,10 @@ class DeviceControllerInitHelper private constructor() {
 
     private var lastHomeId: String? = null
 
+    // The home of the latest request; an earlier request that ends after a newer one began
+    // reports 1 instead of building its controller.
+    private var pendingHomeId: String? = null
+
     private val repository by lazy {
         MatterRepository()
     }
@@ -58,24 +62,33 @@ class DeviceControllerInitHelper private constructor() {
             iDeviceControllerInitListener.initComplete(0)
             return
         }
-        // Recorded before the request finishes, so a second call for this home during the request
-        // also returns early.
-        lastHomeId = homeId
+        // Recorded only once the controller is built, so a call during the request or after a
+        // failure queries again.
+        lastHomeId = null
+        pendingHomeId = homeId
         queryDisposable = repository.getFamilyCac(homeId).subscribe({
             val data = it.data as Collection<*>?
+            if(homeId!=pendingHomeId){
+                iDeviceControllerInitListener.initComplete(1,"another home's init began")
+                return@subscribe
+            }
             if(!data.isNullOrEmpty()){
                 Log.d(TAG,"create controller")
                 // With RxJava, an exception thrown here goes to the error callback below, which
                 // reports 1.
                 buildControllerFromData(context,it.data as List<MatterCertEntity>?)
+                lastHomeId = homeId
                 iDeviceControllerInitListener.initComplete(0)
                 return@subscribe
             }
             // No certificates stored for this home yet: generate them first
             genDisposable = repository.generateCac(homeId).subscribe({
                 // Loading emissions are ignored; only the finished result builds the controller.
-                if(!it.isLoading){
+                if(!it.isLoading && homeId!=pendingHomeId){
+                    iDeviceControllerInitListener.initComplete(1,"another home's init began")
+                } else if(!it.isLoading){
                     buildControllerFromData(context,it.data as List<MatterCertEntity>?)
+                    lastHomeId = homeId
                     iDeviceControllerInitListener.initComplete(0)
                 }
             }, {
