@@ -317,6 +317,7 @@ class AqaraOtaManager private constructor() {
             if (!response.isSuccessful) {
                 val errorMsg = "Download failed: ${response.code} ${response.message}"
                 Logs.e(TAG, errorMsg)
+                response.close()
                 callback?.onFirmwareDownloadFailed(4294902020, "Download failed: ${response.code}")
                 return@withContext null
             }
@@ -397,6 +398,7 @@ class AqaraOtaManager private constructor() {
                                     DeviceControllerManager.getDeviceController(context)
                                 } catch (e: IllegalStateException) {
                                     Logs.e(TAG, "getDeviceController after init failed: ${e.message}", e)
+                                    callback?.onUpdateFailed(4294902021, "getDeviceController after init failed: ${e.message}")
                                     null
                                 }
                                 continuation.resume(controller)
@@ -492,6 +494,7 @@ class AqaraOtaManager private constructor() {
             if (!response.isSuccessful) {
                 val errorMsg = "Download failed: ${response.code} ${response.message}"
                 Logs.e(TAG, errorMsg)
+                response.close()
                 callback?.onFirmwareDownloadFailed(4294902020, "Download failed: ${response.code}")
                 return@withContext null
             }
