@@ -113,7 +113,7 @@ class MatterViewModel : BaseViewModel() {
             .`as`(AutoDispose.autoDisposable(this@MatterViewModel))
             .subscribe({
                 // First looks up the leader for the position, then that leader's network info. A
-                // failure of this outer lookup posts nothing.
+                // failure of this outer lookup posts to errorInfoLiveData.
                 if (it.isSuccess) {
                     repository.queryNetworkInfo(it.data.matterLeaderId)
                         .observeOn(Schedulers.io())
@@ -154,7 +154,12 @@ class MatterViewModel : BaseViewModel() {
                         })
                 }
             }, {
-
+                if (it is ApiException) {
+                    Log.d(TAG, "queryMatterControllerLeader api exception")
+                    errorInfoLiveData.postValue(Pair(it.errCode, it.errMsg))
+                } else {
+                    errorInfoLiveData.postValue(Pair(UNKNOWN_MSG_EXCEPTION_CODE, it.message))
+                }
             })
     }
 
@@ -204,9 +209,9 @@ class MatterViewModel : BaseViewModel() {
                 // or reachable. Being reachable while disconnected still gives false.
                 emitter.onSuccess((isSame || isIPAddressReachable) && isNetworkConnect)
             } catch (e: Exception) {
-                // On an exception the error goes to errorInfoLiveData and the emitter gets neither
-                // success nor error.
+                // On an exception the error goes to errorInfoLiveData and to the emitter.
                 errorInfoLiveData.postValue(Pair(UNKNOWN_MSG_EXCEPTION_CODE, e.message))
+                emitter.tryOnError(e)
             }
         }.subscribeOn(Schedulers.io())
     }
