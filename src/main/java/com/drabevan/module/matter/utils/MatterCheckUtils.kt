@@ -55,7 +55,7 @@ object MatterCheckUtils {
                         // and product ids are checked only in the long case.
                         if (payload.hasShortDiscriminator) {
                             val value1 = getFourHighBitOfString(bleDiscriminator)
-                            val value2 = getFourHighBitOfString(payload.shortDiscriminatorValue.toString())
+                            val value2 = payload.shortDiscriminatorValue.toString(2).padStart(4, '0')
                             return value1 == value2
                         }
 
