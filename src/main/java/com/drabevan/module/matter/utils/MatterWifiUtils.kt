@@ -2,6 +2,7 @@ package com.drabevan.module.matter.utils
 
 import android.content.Context
 import android.net.ConnectivityManager
+import java.net.Inet4Address
 import java.net.InetAddress
 import kotlin.jvm.JvmStatic
 
@@ -15,10 +16,10 @@ object MatterWifiUtils {
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork
         val linkProperties = connectivityManager.getLinkProperties(network)
-        // Returning inside the inline forEach leaves the function, so only the first link address
-        // is used, IPv4 or IPv6.
+        // Returning inside the inline forEach leaves the function, so only the first IPv4 link
+        // address is used.
         linkProperties?.linkAddresses?.forEach { linkAddress ->
-            return linkAddress.address.hostAddress
+            if (linkAddress.address is Inet4Address) return linkAddress.address.hostAddress
         }
         return null
     }
