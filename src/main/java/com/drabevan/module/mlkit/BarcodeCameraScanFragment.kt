@@ -28,8 +28,8 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment<List<Barcode>>(), Scann
     var viewfinderView: ViewfinderView? = null
 
     override fun getLayoutId(): Int {
-        // Falls back to the parent layout only when the fragment has no arguments.
-        return arguments?.getInt(LAYOUT_ID) ?: super.getLayoutId()
+        // Falls back to the parent layout when the fragment has no arguments or no layout id.
+        return arguments?.getInt(LAYOUT_ID, -1)?.takeIf { it != -1 } ?: super.getLayoutId()
     }
 
     /**
