@@ -24,5 +24,6 @@ object BarcodeDecoder {
                 else listener.onSuccess(AnalyzeResult(ByteArray(0), 17, FrameMetadata(image.width, image.height, image.rotationDegrees), codes))
             }
             .addOnFailureListener { listener.onFailure(it) }
+            .addOnCompleteListener { scanner.close() }
     }
 }

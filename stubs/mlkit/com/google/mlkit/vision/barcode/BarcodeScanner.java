@@ -65,6 +65,9 @@ public class BarcodeScanner {
         }
     }
 
+    public void close() {
+    }
+
     private static Rect box(ResultPoint[] points) {
         if (points == null || points.length == 0) return null;
         Rect box = new Rect((int) points[0].getX(), (int) points[0].getY(), (int) points[0].getX(), (int) points[0].getY());
