@@ -241,6 +241,8 @@ public class P2pCameraApi {
                 TimeSlot recordBean = timeSlots.get(i);
                 if (recordBean.getShowTime() != null && !recordBean.getShowTime().equals(last.getShowTime())) {
                     if (wrapperMap.get(recordBean.getShowTime()) != null) {
+                        wrapperMap.get(recordBean.getShowTime()).getRecordBeans().add(recordBean);
+                        last = recordBean;
                         continue;
                     }
                     RecordBeanDateWrapper dateWrapper = new RecordBeanDateWrapper();
