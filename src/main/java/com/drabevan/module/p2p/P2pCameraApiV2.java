@@ -638,7 +638,11 @@ public class P2pCameraApiV2 {
                 byte[] frameData = frame.getBuffer().array();
                 int[] readSizeUseLen = new int[]{h.getLen()};
 
-                readFromP2p(handleSession, channel, frameData, readSizeUseLen, readTimeoutMs);
+                ret = readFromP2p(handleSession, channel, frameData, readSizeUseLen, readTimeoutMs);
+                if (ret < 0) {
+                    frame.release();
+                    return new FrameRespond(frameEntity, ret);
+                }
 
                 ((Buffer) frame.getBuffer()).limit(h.getLen());
                 ((Buffer) frame.getBuffer()).rewind();
@@ -656,6 +660,7 @@ public class P2pCameraApiV2 {
                         if (isDecryptSuccess) {
                             frameEntity.getFrameHeader().setLen(frameEntity.getFrame().getBuffer().remaining());
                         } else {
+                            frameEntity.getFrame().release();
                             frameEntity.setFrame(null);
                             Logs.e(LOG_TAG_CONNECT, "decrypt video frame error, set frame as null.");
                         }
@@ -883,7 +888,7 @@ public class P2pCameraApiV2 {
     }
 
     public void closeSession(int handleSession) {
-        if (handleSession > 0) {
+        if (handleSession >= 0) {
             Logs.d(LOG_TAG_CONNECT, "close Session = " + handleSession);
             PPCS_APIs.PPCS_Close(handleSession);
         }
