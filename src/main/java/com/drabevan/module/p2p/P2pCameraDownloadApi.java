@@ -742,6 +742,16 @@ public class P2pCameraDownloadApi {
                     }
 
                     // 验证文件头
+                    if (head == null) {
+                        Logs.e(TAG, "fail:File head read error");
+                        if (downloadFile.exists()) {
+                            downloadFile.delete();
+                        }
+                        LiveEventBus.get("local_video_download_event").post(new LocalVideoDownloadEvent(
+                                4, videoName, 0, start, end, downloadFile.getPath())
+                        );
+                        return;
+                    }
                     if (head == null || !head.isValid()) {
                         // An invalid head consumes no block data. The loop retries the next header
                         // and checks the stop flag again.
@@ -825,6 +835,9 @@ public class P2pCameraDownloadApi {
                     if (blockData == null) {
                         // 块数据为空，发送失败状态
                         Logs.e(TAG, "fail:blockData is empty");
+                        if (downloadFile.exists()) {
+                            downloadFile.delete();
+                        }
                         LiveEventBus.get("local_video_download_event").post(new LocalVideoDownloadEvent(
                                 4, videoName, 0, start, end, downloadFile.getPath())
                         );
@@ -852,9 +865,10 @@ public class P2pCameraDownloadApi {
                     LiveEventBus.get("local_video_download_event").post(new LocalVideoDownloadEvent(
                             6, videoName, 100, start, end, downloadFile.getPath())
                     );
-                    insertVideoToMediaStore(downloadFile);
 
                 }
+            } finally {
+                LiveEventBus.get("STOP_DOWNLOAD_EVENT", Boolean.class).removeObserver(stopObserver);
             }
 
         } catch (IOException e) {
@@ -964,8 +978,8 @@ public class P2pCameraDownloadApi {
     }
 
     public void closeSession(int handleSession) {
-        // Only positive handles are passed to PPCS_Close.
-        if (handleSession > 0) {
+        // Only non-negative handles are passed to PPCS_Close.
+        if (handleSession >= 0) {
             Log.d(TAG, "close Session = " + handleSession);
             PPCS_APIs.PPCS_Close(handleSession);
         }
