@@ -25,7 +25,7 @@ public class P2pConnectorPools {
         return INSTANCE;
     }
 
-    public P2pConnectorV2 obtain(String p2pId){
+    public synchronized P2pConnectorV2 obtain(String p2pId){
         List<P2pConnectorV2> idleConnectorList = getIdleList(p2pId);
         P2pConnectorV2 connector;
         if (idleConnectorList.isEmpty()){
