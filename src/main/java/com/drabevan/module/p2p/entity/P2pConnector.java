@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import jni.AudioProcess;
@@ -64,7 +65,7 @@ public class P2pConnector {
 
     private int mHandleSession;
 
-    private List<ConnectorListener> connectorListenerList = new ArrayList<>();
+    private List<ConnectorListener> connectorListenerList = new CopyOnWriteArrayList<>();
 
     /**
      * 创建连接
@@ -119,7 +120,7 @@ public class P2pConnector {
     public void forceCloseHandlerThread() {
         if (handlerThread != null) {
             handler.setNetState(P2pHandler.NOT_CONNECTED);
-            handler.setNetState(P2pHandler.NOT_CONNECTED);
+            handler.setStreamState(P2pHandler.NOT_CONNECTED);
             handler.closeHandler();
         }
     }
@@ -340,6 +341,10 @@ public class P2pConnector {
                         }
                     } catch (Throwable e) {
                         Log.e(TAG, "", e);
+                        if (!isForceClose) {
+                            notifyConnectorFailedResult(new P2pConnectorRespond("p2p_get_frame", new CmdRespond(-1000)));
+                            disconnect();
+                        }
                     }
 
                     break;
@@ -476,13 +481,13 @@ public class P2pConnector {
                     Log.d(TAG, "CMD_START_RECORD");
                     cmdRespond = P2pCameraApi.getInstance().startPlayback(mHandleSession, (Long) msg.obj);
                     if (cmdRespond.isSuccess()) {
+                        if(streamState == NOT_CONNECTED) {
+                            getFirstFrame = false;
+                        }
                         setStreamState(2);
                         p2pCameraMediaDataSource.clear();
                         startRecordTs = (Long) msg.obj;
                         removeMessages(6);
-                        if(streamState == NOT_CONNECTED) {
-                            getFirstFrame = false;
-                        }
                         //这里获取动态码流
                         if (!hasMessages(3)) {
                             sendEmptyMessage(3);
@@ -512,7 +517,7 @@ public class P2pConnector {
             if (cmdRespond != null && !cmdRespond.isSuccess() && !isForceClose) {
                 // A body code of -3 on a talk request returns without disconnecting or notifying
                 // listeners.
-                if (msg.what == 9 && cmdRespond.getEntity().getCmdRespondBody().getCode() == -3) {
+                if (msg.what == 9 && cmdRespond.getEntity() != null && cmdRespond.getEntity().getCmdRespondBody().getCode() == -3) {
                     return;
                 }
                 // Result -3 closes the native session before the failure is reported and the
