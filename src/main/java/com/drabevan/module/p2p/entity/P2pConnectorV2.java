@@ -284,7 +284,10 @@ public class P2pConnectorV2 implements IP2pConnector {
 
     public synchronized void addTimelineDataListener(TimelineDataListener listener) {
         timelineDataListenerSet.add(listener);
-        notifyStreamTypeListener(getStreamStateLiveDate().getValue());
+        List<RecordBeanDateWrapper> currentList = recordDateWrapperList.getValue();
+        if (currentList != null) {
+            listener.onDataChanged(currentList);
+        }
     }
 
     public synchronized void removeTimelineListener(TimelineDataListener listener) {
@@ -413,6 +416,13 @@ public class P2pConnectorV2 implements IP2pConnector {
     }
 
 
+    private void clearAudioFrameQueue() {
+        FrameEntity queued;
+        while ((queued = audioFrameEntityQueue.poll()) != null) {
+            queued.getFrame().release();
+        }
+    }
+
     public class AudioSendThread extends Thread {
         public AudioSendThread() {
             super(TAG);
@@ -425,7 +435,7 @@ public class P2pConnectorV2 implements IP2pConnector {
          */
         @Override
         public void run() {
-            audioFrameEntityQueue.clear();
+            clearAudioFrameQueue();
             while (!isInterrupted()) {
                 try {
                     FrameEntity frameEntity = audioFrameEntityQueue.take();
@@ -436,7 +446,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                     // the loop condition end the thread.
                     interrupt();
                 } finally {
-                    audioFrameEntityQueue.clear();
+                    clearAudioFrameQueue();
                 }
             }
         }
