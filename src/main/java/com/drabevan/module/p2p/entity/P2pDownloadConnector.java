@@ -170,7 +170,10 @@ public class P2pDownloadConnector implements IP2pConnector {
 
     public synchronized void addTimelineDataListener(TimelineDataListener listener) {
         timelineDataListenerSet.add(listener);
-        notifyStreamTypeListener(getStreamStateLiveDate().getValue());
+        List<RecordBeanDateWrapper> currentData = recordDateWrapperList.getValue();
+        if (currentData != null) {
+            listener.onDataChanged(currentData);
+        }
     }
 
 
@@ -346,8 +349,12 @@ public class P2pDownloadConnector implements IP2pConnector {
     }
 
     public void forceCloseHandlerThread() {
-        if (handlerThread != null) {
-            handler.disconnect();
+        synchronized (this) {
+            if (handler != null) {
+                P2pHandler current = handler;
+                current.disconnect();
+                current.closeHandler();
+            }
         }
     }
 
