@@ -43,8 +43,9 @@ public class AVDecryptUtil {
                     int previous = pos - 1;
                     int nalLength = data[previous] == 0 ? previous - nalStart : pos - nalStart;
                     if (nalLength > 48) {
-                        if (nalSizes.containsKey(nalStart)) {
-                            return nalSizes.get(Integer.valueOf(nalStart)).intValue() == nalLength;
+                        int nalKey = nalStart - offset;
+                        if (nalSizes.containsKey(nalKey)) {
+                            return nalSizes.get(Integer.valueOf(nalKey)).intValue() == nalLength;
                         }
                         return false;
                     }
