@@ -26,7 +26,7 @@ public class VideoFluencyUtil {
     public final void accumulate(long timestamp) {
         if (System.currentTimeMillis() - this.sampleStartTime > 3000) {
             // fluency
-            if(frameCount > 0){
+            if(frameCount > 0 && this.sampleStartTime > 0){
                 this.fluency  = this.sampleCount * 100 / (this.frameCount * FLUENCY_FACTOR);
                 this.fluency = this.fluency > 100 ? 100 : this.fluency;
             }
