@@ -35,11 +35,11 @@ class BlueToothCustomPermission : ICustomPermission {
         onGranted: (List<String>) -> Unit,
         onDenied: (List<String>) -> Unit
     ) {
-        // When isAtLeastSKt() holds and BLUETOOTH_SCAN is missing, no enable is tried. The setting
+        // When isAtLeastSKt() holds and BLUETOOTH_CONNECT is missing, no enable is tried. The setting
         // dialog takes onDenied instead.
         if (isAtLeastSKt() && ContextCompat.checkSelfPermission(
                 context,
-                Manifest.permission.BLUETOOTH_SCAN
+                Manifest.permission.BLUETOOTH_CONNECT
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             PermissionUtils.showSettingDialog(context, listOf(permissionName()), onDenied)
