@@ -160,7 +160,7 @@ class XXPermissionImpl : IPermission {
                 permissions,
                 onGranted,
                 onDenied,
-                null
+                settingUIStrategy
             )
             PermissionUtils.showPermissionDescriptionPop(
                 context,
@@ -417,12 +417,16 @@ class XXPermissionImpl : IPermission {
                         // granted, so a denial in the common group never reaches the custom
                         // manager.
                         if (all) {
-                            iCustomPermissionManager?.requestPermission(
-                                context,
-                                classifyResult.second.toTypedArray(),
-                                onGranted,
-                                onDenied
-                            )
+                            if (classifyResult.second.isEmpty()) {
+                                onGranted.invoke(classifyResult.first)
+                            } else {
+                                iCustomPermissionManager?.requestPermission(
+                                    context,
+                                    classifyResult.second.toTypedArray(),
+                                    { list -> onGranted.invoke(classifyResult.first + list) },
+                                    onDenied
+                                )
+                            }
                         } else {
                             Log.e("requestPermissionKt", "part of permission granted")
                         }
