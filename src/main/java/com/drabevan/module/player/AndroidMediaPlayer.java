@@ -169,11 +169,12 @@ public class AndroidMediaPlayer extends AbstractPlayer {
         mediaPlayer.setOnVideoSizeChangedListener(null);
         // MediaPlayer.release can block, so it runs on a separate thread; its failures are only
         // printed.
+        final MediaPlayer player = mediaPlayer;
         new Thread() {
             @Override
             public void run() {
                 try {
-                    mediaPlayer.release();
+                    player.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
