@@ -319,9 +319,11 @@ public class AqaraCameraPlayerContext extends PlayerContext {
     }
 
     public final void onVideoSizeChanged(BasePlayer player, int width, int height) {
-        // Not posted through mainHandler; this runs on whatever thread the player calls from.
-        videoView.setVideoSize(width, height);
-        playerState.setVideoSize(width, height);
+        // Posted through mainHandler so the view and playerState are updated on the main thread.
+        mainHandler.post(() -> {
+            videoView.setVideoSize(width, height);
+            playerState.setVideoSize(width, height);
+        });
     }
 
     public boolean autoRelease = true;
