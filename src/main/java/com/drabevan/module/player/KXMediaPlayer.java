@@ -321,7 +321,7 @@ public class KXMediaPlayer implements Player {
             return player.getPlayerType();
         }
 
-        return mode;
+        return 0;
     }
 
     @Override
