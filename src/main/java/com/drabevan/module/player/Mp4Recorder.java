@@ -89,6 +89,7 @@ public class Mp4Recorder extends Thread implements VideoRecorder{
 
     @Override
     public int writeFrame(Frame frame) {
+        int size = frame.getSampleData().remaining();
         try {
             switch (frame.getMimeType()) {
                 case "audio/mp4a-latm":
@@ -126,7 +127,7 @@ public class Mp4Recorder extends Thread implements VideoRecorder{
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return frame.getSampleData().remaining();
+        return size;
     }
 
     @Override
@@ -213,9 +214,9 @@ public class Mp4Recorder extends Thread implements VideoRecorder{
         // set.
         String fileName = videoPath.replace(".mp4", "_raw.mp4");
         filePath = videoPath;
-        // Muxing always goes to "recording.tmp" in the app's DCIM files directory, and every
-        // instance uses this same path. filePath only receives the copy at the end.
-        File outputDir = new File(AppManagerKt.getApp().getExternalFilesDir(Environment.DIRECTORY_DCIM), "recording.tmp");
+        // Muxing goes to a temp file named after this thread's id in the app's DCIM files
+        // directory. filePath only receives the copy at the end.
+        File outputDir = new File(AppManagerKt.getApp().getExternalFilesDir(Environment.DIRECTORY_DCIM), "recording_" + getId() + ".tmp");
         tempPath = outputDir.getAbsolutePath();
         File output = new File(tempPath);
         FileUtils.prepareFile(output);
@@ -322,7 +323,7 @@ public class Mp4Recorder extends Thread implements VideoRecorder{
             mp4v2Format.closeFile();
             mp4v2Format.release();
             BasePlayer.OnVideoRecorderEventListener listener = eventListener;
-            if(saveRawStream){
+            if(saveRawStream && rawOutput != null){
                 try {
                     rawOutput.close();
                 } catch (IOException e) {
