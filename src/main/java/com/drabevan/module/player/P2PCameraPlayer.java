@@ -599,11 +599,12 @@ public class P2PCameraPlayer {
         if (view != null) {
             view.stopPlayback();
         }
+        boolean receiversRegistered = networkReceiver != null;
         if (networkReceiver != null) {
             appContext.getApplicationContext().unregisterReceiver(networkReceiver);
             networkReceiver = null;
         }
-        if (bluetoothReceiver != null) {
+        if (bluetoothReceiver != null && receiversRegistered) {
             appContext.getApplicationContext().unregisterReceiver(bluetoothReceiver);
             bluetoothReceiver = null;
         }
@@ -782,7 +783,7 @@ public class P2PCameraPlayer {
 
     /**
      * prepare and start come first, since seekInternal needs a player. A nonzero position is
-     * resumed only in streamMode 1, using the type filters of the last seekTo.
+     * resumed only in streamMode 1, using the type filters of the last seekTo, if any.
      */
     public final void startPlayerInternal() {
         String url = buildPlayUrl();
@@ -792,7 +793,9 @@ public class P2PCameraPlayer {
         long position = getCurrentPosition();
         if (position != 0) {
             if (streamMode == 1) {
-                seekInternal(new SeekParameter(getCurrentPosition(), seekParameter.getTypeFilterList()));
+                seekInternal(seekParameter != null
+                        ? new SeekParameter(getCurrentPosition(), seekParameter.getTypeFilterList())
+                        : new SeekParameter(getCurrentPosition()));
             }
         }
     }
@@ -1046,10 +1049,11 @@ public class P2PCameraPlayer {
             readyLive.removeObserver(recordingObserver);
             // join blocks the caller until the recorder thread has closed the file and fired its
             // callbacks.
-            mp4Recorder.stopRecording();
+            Mp4Recorder recorder = mp4Recorder;
+            recorder.stopRecording();
 
             try {
-                mp4Recorder.join();
+                recorder.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -1392,6 +1396,9 @@ public class P2PCameraPlayer {
      * combination switches it off.
      */
     public final void applyBluetoothSco() {
+        if (audioManager == null) {
+            return;
+        }
         if (bluetoothConnected && audioSending) {
             audioManager.startBluetoothSco();
             audioManager.setBluetoothScoOn(true);
