@@ -294,6 +294,7 @@ internal class FamilyFaceManagerFragment : BaseFragment() {
             showEmpty()
             mUiState?.setEmptyText(getString(R.string.lm_access_control_empty))
         } else {
+            tvToolbarRight?.isVisible = true
             showSuccess()
         }
     }
