@@ -217,12 +217,16 @@ public class P2pConnectorV2 implements IP2pConnector {
     }
 
     /**
-     * Runs disconnect() on the caller's thread. Both states go to NOT_CONNECTED and the thread
-     * quits; the session is not closed here.
+     * Runs disconnect() on the caller's thread. Both states go to NOT_CONNECTED, the thread
+     * quits and the session is closed.
      */
     public void forceCloseHandlerThread() {
-        if (handlerThread != null) {
-            handler.disconnect();
+        synchronized (this) {
+            if (handler != null) {
+                P2pHandler current = handler;
+                current.disconnect();
+                current.closeHandler();
+            }
         }
     }
 
