@@ -1070,9 +1070,8 @@ public class FormatUtils {
     public static long getSundayStartMillis(long millis) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date(millis));
-        // No first day of week is set here, so which Sunday is chosen follows the default locale's
-        // week definition. getWeekStartMillis pins the week to start on Sunday.
-        cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY); // Calendar.SUNDAY为周日
+        // Steps back to the Sunday on or before the date, whatever the locale's first day of week.
+        cal.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - cal.get(Calendar.DAY_OF_WEEK)); // Calendar.SUNDAY为周日
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
@@ -1083,8 +1082,7 @@ public class FormatUtils {
     public static long getSaturdayStartMillis(long millis) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date(millis));
-        // As in getSundayStartMillis, the Saturday chosen depends on the default locale's first
-        // day of week.
+        // The Saturday chosen depends on the default locale's first day of week.
         cal.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); // Calendar.SATURDAY为周六
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
