@@ -29,7 +29,7 @@ class `LoginWithViewPagerFragment$$ARouter$$Autowired`: ISyringe {
         target.accountService = ARouter.getInstance().build("/account/IAccount").navigation() as IAccount?
         target.updateService = ARouter.getInstance().build("/update/UpdateService").navigation() as IUpdate?
         target.webService = ARouter.getInstance().build("/web/IWeb").navigation() as ICommonWeb?
-        target.needDistrict = target.arguments!!.getBoolean("district")
+        target.needDistrict = target.arguments!!.getBoolean("district", target.needDistrict)
         target.appService = ARouter.getInstance().build("/app/IApp").navigation() as IApp?
         target.loginService = ARouter.getInstance().build("/login/ILogin").navigation() as ILogin?
     }
