@@ -50,7 +50,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -65,8 +64,8 @@ class HomePanelEditFragment : HomeBaseFragment() {
 
     private var isChanged = false
 
-    private val initDialog: WeakReference<InitDialog> by lazy {
-        WeakReference(InitDialog().apply { setTips(getApp().getString(R.string.panel_creating)) })
+    private val initDialog: InitDialog by lazy {
+        InitDialog().apply { setTips(getApp().getString(R.string.panel_creating)) }
     }
 
     private val viewModel by viewModels<HomePanelViewModel>()
@@ -280,13 +279,11 @@ class HomePanelEditFragment : HomeBaseFragment() {
         val fragment = HomeRecommendPanelFragment()
         start(fragment)
         fragment.onItemCallBack = {
-            // The dialog sits behind a WeakReference, so every access is null-safe and may do
-            // nothing.
-            initDialog.get()?.show(requireActivity())
+            initDialog.show(requireActivity())
             // The chosen panel is applied after a 1 s delay while the creating dialog is shown; it
             // is marked as new and unsaved.
             Handler(Looper.getMainLooper()).postDelayed({
-                initDialog.get()?.dismissAllowingStateLoss()
+                initDialog.dismissAllowingStateLoss()
                 panelEntity = it
                 updateUI(panelEntity)
                 isCreate = true
