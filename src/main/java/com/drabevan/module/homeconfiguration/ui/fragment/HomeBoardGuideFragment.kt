@@ -39,7 +39,6 @@ import kotlinx.coroutines.launch
 import me.yokeyword.fragmentation.ISupportFragment
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.dimen
-import java.lang.ref.WeakReference
 
 class HomeBoardGuideFragment : HomeBaseFragment() {
 
@@ -63,16 +62,12 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
     var homePanelBoardSize: Int = 0
 
     /**
-     * The dialog is held through a WeakReference, so get() can return null once it has been
-     * collected; show and dismiss are then silently skipped. NONE lazy mode assumes access from
-     * the main thread only.
+     * NONE lazy mode assumes access from the main thread only.
      */
     private val initDialog by lazy(LazyThreadSafetyMode.NONE) {
-        WeakReference(
-            InitDialog().apply {
-                setTips(app.getString(R.string.home_initing))
-            }
-        )
+        InitDialog().apply {
+            setTips(app.getString(R.string.home_initing))
+        }
     }
 
     private val homeBoardGuideAdapter: HomeBoardGuideAdapter by lazy(LazyThreadSafetyMode.NONE) {
@@ -105,14 +100,14 @@ class HomeBoardGuideFragment : HomeBaseFragment() {
      * 智能推荐面板初始化
      */
     private fun goRecommendBoard(panelBoardEntity: PanelBoardEntity) {
-        initDialog.get()?.show(_mActivity)
+        initDialog.show(_mActivity)
         // Keeps the init dialog visible for one second before navigating. The isAdded check stops
         // dismissing, navigating and showing the toast once the fragment has been detached during
         // the wait.
         lifecycleScope.launch {
             delay(1000)
             if (!isAdded) return@launch
-            initDialog.get()?.dismiss()
+            initDialog.dismiss()
             gotoHomePanelEditPage(true, panelBoardEntity)
             AppUtils.makeText(
                 context,
