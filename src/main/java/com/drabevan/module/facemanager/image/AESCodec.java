@@ -32,8 +32,10 @@ public class AESCodec {
 
     public static byte[] encrypt(byte[] plaintext, byte[] key) throws Exception {
         long id = AqaraED.create(AqaraED.S5PADDING, key);
-        byte[] encrypted = AqaraED.encode(id, plaintext);
-        AqaraED.destroy(id);
-        return encrypted;
+        try {
+            return AqaraED.encode(id, plaintext);
+        } finally {
+            AqaraED.destroy(id);
+        }
     }
 }
