@@ -22,9 +22,11 @@ public class AESCodec {
 
     public static byte[] encrypt(byte[] byteData, byte[] keyBytes) throws Exception {
         long address = AqaraED.create(AqaraED.S5PADDING, keyBytes);
-        byte[] encrypted = AqaraED.encode(address, byteData);
-        AqaraED.destroy(address);
-        return encrypted;
+        try {
+            return AqaraED.encode(address, byteData);
+        } finally {
+            AqaraED.destroy(address);
+        }
     }
 
     public static String generateHexKey() {
