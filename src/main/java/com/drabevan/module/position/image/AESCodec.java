@@ -41,8 +41,10 @@ public class AESCodec {
      */
     public static byte[] encryptByteArray(byte[] byteData, byte[] keyBytes) throws Exception {
         long address = AqaraED.create(AqaraED.S5PADDING, keyBytes);
-        byte[] sbyteByteArray = AqaraED.encode(address, byteData);
-        AqaraED.destroy(address);
-        return sbyteByteArray;
+        try {
+            return AqaraED.encode(address, byteData);
+        } finally {
+            AqaraED.destroy(address);
+        }
     }
 }
