@@ -80,10 +80,11 @@ class RemoveFaceBinder : ItemViewBinder<FaceDeviceInfo, RemoveFaceBinder.ViewHol
             if (displayMode == DISPLAY_FAIL_MSG) {  //导入人脸，或同步设备失败
                 if (bean.isSuccess()) {
                     // Success text exists only for FROM_SYNC_DEVICE and FROM_IMPORT_FACE. Other
-                    // sources leave the right text unchanged.
+                    // sources clear the right text.
                     when (fromSource) {
                         FROM_SYNC_DEVICE -> mCommonCell.setTvCellRight(getApp().getString(R.string.component_sync_success))
                         FROM_IMPORT_FACE -> mCommonCell.setTvCellRight(getApp().getString(R.string.import_face_success))
+                        else -> mCommonCell.setTvCellRight("")
                     }
                 } else {
                     // The device's failMsg is shown exactly as given.
