@@ -104,6 +104,8 @@ open class BaseDialogFragment : AppCompatDialogFragment, DialogFragmentInterface
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(isDismissible)
             dialog.setCancelable(isDismissible)
+            isCanceledOnTouchOutside = isDismissible
+            isCancelable = isDismissible
         }
     }
 
@@ -138,7 +140,7 @@ open class BaseDialogFragment : AppCompatDialogFragment, DialogFragmentInterface
         val dialog = dialog
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
-            dialog.setCancelable(true)
+            dialog.setCancelable(isCancelable)
             // The window attributes are reapplied on every resume. The transparent background lets
             // the inflated layout draw its own edges.
             val window = dialog.window ?: return
