@@ -101,6 +101,9 @@ class HomePanelPagingViewModel: BaseRefreshViewModel() {
                 } else {
                     // Later pages are appended to the cards collected so far, without touching the
                     // list already posted.
+                    it.data.dashboard?.childNodes?.forEach { item ->
+                        HomeQLinkConfigManager.getInstance().setCardStyle(item)
+                    }
                     pagedCardData.addAll(it.data?.dashboard?.childNodes ?: emptyList())
                     // A new response holding all collected nodes is posted so observers are notified.
                     _panelData.postValue(ApiResponseWithJava.copyStatus<PanelBoardEntity>(it).apply {
