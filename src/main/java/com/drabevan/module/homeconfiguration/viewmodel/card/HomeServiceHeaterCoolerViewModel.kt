@@ -50,6 +50,7 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
         if (!it.isNullOrBlank()) {
             needRefreshData = true
             positionId = it
+            _acHomeServiceLiveData.value?.data?.let { old -> unsubscribe(old) }
             positionRecommendScene.clear()
             _acHomeServiceLiveData.postValue(ApiResponseWithJava.loading(null))
         }
@@ -266,7 +267,7 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
         homeServiceEntity.positions?.forEach { entity ->
             subscribeItems.add(
                     SubscribeItem(entity.positionId
-                            ?: "", (homeServiceEntity.resources?.map { it.attr
+                            ?: "", (entity.resources?.map { it.attr
                             ?: "" }?.let { ArrayList(it) }
                             ?: arrayListOf()))
             )
@@ -418,6 +419,7 @@ class HomeServiceHeaterCoolerViewModel : BaseViewModel() {
 
     public override fun onCleared() {
         super.onCleared()
+        _acHomeServiceLiveData.value?.data?.let { old -> unsubscribe(old) }
         // Without these removals the bus would keep this ViewModel reachable after it is cleared.
         LiveEventBus.get("push_refresh_panel", String::class.java).removeObserver(refreshObserver)
         LiveEventBus.get("push_message", Push.Message::class.java).removeObserver(pushObserver)
