@@ -224,7 +224,7 @@ class XXPermissionImpl : IPermission {
                 permissions,
                 onGranted,
                 onDenied,
-                null
+                settingUIStrategy
             )
             PermissionUtils.showPermissionDescriptionPop(
                 context,
