@@ -161,7 +161,7 @@ class CreateNewHomeViewModel : BaseViewModel() {
             val hours = rawOffset.toInt()
             val sb = StringBuilder()
             val formatter = DecimalFormat("00")
-            sb.append("GMT").append(if (hours > 0) "+" else "-").append(formatter.format((Math.abs(hours) / 60.toLong()).toLong()))
+            sb.append("GMT").append(if (hours >= 0) "+" else "-").append(formatter.format((Math.abs(hours) / 60.toLong()).toLong()))
                 .append(":").append(formatter.format((Math.abs(hours) % 60).toLong()))
             timeZone = sb.toString()
             val cale = Calendar.getInstance()
