@@ -137,6 +137,10 @@ class SyncDeviceFragment : BaseFragment() {
             showFacePage()
             return true
         }else if(mCurrentStep == 3){
+            unRegister()
+            mSyncProgress.progress = 30
+            mSyncWaiting.visibility = View.GONE
+            mSyncContainer.visibility = View.VISIBLE
             showDevicePage()
             return true
         }
@@ -158,6 +162,7 @@ class SyncDeviceFragment : BaseFragment() {
         }
     }
     private fun checkState(){
+        unRegister()
         isSyncing = true
         disposable = Flowable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
@@ -472,6 +477,7 @@ class SyncDeviceFragment : BaseFragment() {
                         mCurrentStep = 1
                     }
                 },{
+                    mCurrentStep = 1
                     it.printStackTrace()
                 })
         }
@@ -606,8 +612,8 @@ class SyncDeviceFragment : BaseFragment() {
         showItems.clear()
         showItems.addAll(mFaceLists)
         mAdapter?.notifyDataSetChanged()
-        mNextStep.text = getString(R.string.position_next_step)
-        mSyncTips.text = getString(R.string.position_face_sync_step1_tips)
+        mNextStep.text = getString(if(mJumpSource==null || mJumpSource!! != FROM_IMPORT_FACE) R.string.position_next_step else R.string.position_import)
+        mSyncTips.text = getString(if(mJumpSource==null || mJumpSource!! != FROM_IMPORT_FACE) R.string.position_face_sync_step1_tips else R.string.position_face_sync_step3_import)
         updateNextBtnUI(isExistSelectItem())
     }
     private fun showDevicePage(){
