@@ -61,7 +61,12 @@ class HomePanelBoardManagerFragment : HomeBaseFragment() {
             override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {}
 
             override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-                viewModel.reorderPanel(panels()).subscribe({ refreshHome() }, { it.printStackTrace() })
+                viewModel.reorderPanel(panels()).subscribe({
+                    if (it.isError) {
+                        showToast(it.message)
+                        viewModel.queryPanelList(positionId)
+                    } else refreshHome()
+                }, { it.printStackTrace() })
             }
         }
         viewModel.panelList.handleResult({ list ->
