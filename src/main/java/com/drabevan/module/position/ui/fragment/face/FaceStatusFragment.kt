@@ -224,7 +224,7 @@ class FaceStatusFragment : BaseFragment() {
             .filter { !it.isLoading }
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({ faceDeviceInfos ->
-                if (faceDeviceInfos.isSuccess or faceDeviceInfos.isEmpty) {
+                if ((faceDeviceInfos.isSuccess or faceDeviceInfos.isEmpty) && (isShowResult || disposable != null)) {
                     showErrorView(faceDeviceInfos, isShowResult)
                 }
             }, {
@@ -302,11 +302,12 @@ class FaceStatusFragment : BaseFragment() {
             }
         }
 
-        // During a silent poll, matching counts end the wait as success. The count of successful
-        // faces must equal the size of the retried set. Otherwise, or when the final result is
-        // requested, the fail view is rebuilt.
-        if (!isShowResult && failList.size == mFailList.size) {
+        // During a silent poll, the wait ends as success once every face of the retried set is
+        // reported successful. Otherwise, or when the final result is requested, the fail view is
+        // rebuilt.
+        if (!isShowResult && mFailList.all { f -> failList.any { it.faceId == f.faceId } }) {
             mStatusResult = STATUS_SUCCESS
+            mFailList.clear()
             updateSyncResultView()
             retryDialog?.dismissAllowingStateLoss()
             unRegister()
