@@ -346,7 +346,7 @@ class HomeServiceAirConditionerSettingFragment : HomeBaseFragment() {
                 ).apply {
                     this.subjects = mutableListOf(it)
                 }
-            }?.toMutableList()?.apply {
+            }.orEmpty().toMutableList().apply {
                 this.add(0,
                     PanelBoardEntity(homeServiceEntity.positionId,
                         homeServiceEntity.positionName,
