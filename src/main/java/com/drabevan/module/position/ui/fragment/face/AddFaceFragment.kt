@@ -281,9 +281,11 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
         //delete face
         mRemoveFace.clickWithFilter {
             cropFile = null
+            mCompressFile = null
             mFaceImage.alpha = 0.15f
             mFaceImage.setBackgroundResource(R.drawable.face_default)
             mFaceImage.visibility = View.GONE
+            updateRightClickStyle()
         }
     }
 
@@ -664,10 +666,9 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                 .build()
             val call = okHttpClient.newCall(request)
             val response = call.execute()
-            val responseStr =
-                response.body?.string() + ":" + response.code
-            val pair =
-                response.body?.toString()?.let { Pair(response.code, it) }
+            val responseText = response.body?.string()
+            val responseStr = responseText + ":" + response.code
+            val pair = responseText?.let { Pair(response.code, it) }
             newFile = pair
             Log.i("LOH", "response.. $responseStr")
             newFile?.apply {
