@@ -221,9 +221,7 @@ class FaceManagerFragment : BaseFragment() {
             // 只有设置跳转过来的进行删除
             if (faceShareVM.isFromDeviceSetting()) {
                 //本地删除
-                val listSelected = showItems.filter { it.isSelected }
-                val faces = listSelected.map { it.userData as FaceInfo }
-                showDeleteDialog(true, faces)
+                showDeleteDialog(true, listOf(faceInfo))
             }
         }
     }
@@ -1006,6 +1004,7 @@ class FaceManagerFragment : BaseFragment() {
             showEmpty()
             mUiState?.setEmptyText(getString(R.string.camera_device_set_facial_null_hint))
         } else {
+            tvToolbarRight?.visibility = View.VISIBLE
             mAddFace.visibility = View.GONE
             showSuccess()
         }
@@ -1020,6 +1019,7 @@ class FaceManagerFragment : BaseFragment() {
             mUiState?.setEmptyText(getString(R.string.home_empty_face_from_home_setting))
         } else {
             showSuccess()
+            tvToolbarRight?.visibility = View.VISIBLE
             mAddFace.visibility = View.VISIBLE
             mSyncDevice.visibility = View.VISIBLE
         }
