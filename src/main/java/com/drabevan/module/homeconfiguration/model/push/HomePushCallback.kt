@@ -107,7 +107,7 @@ class HomePushCallback : IAppConfiguration, IPushCallBack {
                 }
 
                 is Number -> {
-                    if (it.value == (it.value as Number).toInt().toDouble()) (it.value as Number).toInt()
+                    if ((it.value as Number).toDouble() == (it.value as Number).toLong().toDouble()) (it.value as Number).toLong()
                         .toString() else (it.value as Number).toDouble().toString()
                 }
 
