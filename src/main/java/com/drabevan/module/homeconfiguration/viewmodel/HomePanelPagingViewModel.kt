@@ -37,7 +37,7 @@ class HomePanelPagingViewModel: BaseRefreshViewModel() {
             .errorReturn()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
-                allCardData.addAll(it.data.dashboard?.childNodes ?: emptyList())
+                allCardData.addAll(it.data?.dashboard?.childNodes ?: emptyList())
                 if (it.isSuccess && !it.data.isEnd) {
                     loadAllData(id, it.data.nextPage)
                 } else {
@@ -47,7 +47,7 @@ class HomePanelPagingViewModel: BaseRefreshViewModel() {
 
                     _panelData.postValue(ApiResponseWithJava.copyStatus<PanelBoardEntity>(it).apply {
                         //暂时只取NodeList
-                        data = it.data.dashboard?.apply {
+                        data = it.data?.dashboard?.apply {
                             // The last response's node list is replaced by the cards gathered from
                             // all pages.
                             this.childNodes?.clear()
@@ -79,24 +79,24 @@ class HomePanelPagingViewModel: BaseRefreshViewModel() {
                 // again.
                 if (it.isSuccess)
                     startIndex = it.data.nextPage
-                if (it.data.isEnd) {
+                if (it.data?.isEnd == true) {
                     loadMoreEnd.postValue(true)
                 } else {
                     loadMoreComplete.postValue(true)
                 }
                 // The first page or a failure replaces the whole posted data.
-                if (it.data.isFirst || !it.isSuccess) {
-                    if (it.data.isFirst) {
+                if (it.data?.isFirst == true || !it.isSuccess) {
+                    if (it.data?.isFirst == true) {
                         pagedCardData.clear()
                         pagedCardData.addAll(it.data.dashboard?.childNodes ?: emptyList())
                     }
-                    it.data.dashboard?.childNodes?.forEach { item ->
+                    it.data?.dashboard?.childNodes?.forEach { item ->
                         HomeQLinkConfigManager.getInstance().setCardStyle(item)
                     }
 
                     _panelData.postValue(ApiResponseWithJava.copyStatus<PanelBoardEntity>(it).apply {
                         //暂时只取NodeList
-                        data = it.data.dashboard
+                        data = it.data?.dashboard
                     })
                 } else {
                     // Later pages are appended to the cards collected so far, without touching the
