@@ -280,6 +280,19 @@ class DashboardEditingFromStartTest {
     }
 
     @Test
+    fun aRoomsPanelKeepsItsCardsWhenTheEditorAddsOne() {
+        val kitchen = SpaceHandlers.addRoom(server, user, home, "Kitchen")
+        DeviceHandlers.addDevice(server, user, kitchen, "Ceiling lamp", "Light")
+        roomPanel(home, kitchen)
+        DeviceHandlers.addDevice(server, user, kitchen, "Desk lamp", "Light")
+        // The room's panel holds its card in no group; the desk lamp's card is added beside it.
+        addFromChooser("Kitchen", R.string.common_device, "Desk lamp")
+        fun cards() = cloudCards().mapNotNull { it["name"]?.takeIf { name -> !name.isJsonNull }?.asString }
+        runUntil { "Desk lamp" in cards() }
+        assertTrue(cards().toString(), "Ceiling lamp" in cards())
+    }
+
+    @Test
     fun theChoosersHomeServicePageAddsTheWholeHomeLightCard() {
         val hall = SpaceHandlers.addRoom(server, user, home, "Hall")
         DeviceHandlers.addDevice(server, user, hall, "Hall Lamp", "Light")
