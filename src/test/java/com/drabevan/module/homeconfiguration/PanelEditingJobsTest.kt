@@ -10,9 +10,11 @@ import com.drabevan.api.position.ISupportPosition
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.homeconfiguration.model.entity.CreateBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.EndPointEx
+import com.drabevan.module.homeconfiguration.model.entity.HomeSceneEntity
 import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 import com.drabevan.module.homeconfiguration.model.entity.UIStyle
 import com.drabevan.module.homeconfiguration.viewmodel.HomeCardListViewModel
+import com.drabevan.module.homeconfiguration.viewmodel.HomePanelPagingViewModel
 import com.drabevan.module.homeconfiguration.viewmodel.HomePanelViewModel
 import com.evririo.aqara.service.bean.HomeEntity
 import com.evririo.aqaralife.AppSession
@@ -147,6 +149,20 @@ class PanelEditingJobsTest {
         val offered = await(cards.cardList) { cards.queryCardList(Group.DEVICE_ENDPOINT_PANEL.typeName, home) }
         assertTrue(offered.message, offered.isSuccess)
         assertEquals(setOf("Ceiling lamp", "Door sensor"), offered.data.map { it.name }.toSet())
+    }
+
+    @Test
+    fun aPanelsCardsLoadedOverSeveralPagesAreAllStyled() {
+        val scenes = (1..101).map { i ->
+            PanelBoardEntity(type = Group.SCENE_PANEL.typeName).apply { subjects = mutableListOf(HomeSceneEntity(sceneId = "scene.$i", sceneName = "Scene $i", positionId = home)) }
+        }
+        val panel = save(PanelBoardEntity(name = "Scenes", positionId = home, childNodes = scenes.toMutableList()), create = true)
+        val names = (1..101).map { "Scene $it" }
+        // A card's style names it after its scene: the editor's full load (100 a page), then the home page's pages (40 each).
+        val paging = HomePanelPagingViewModel()
+        assertEquals(names, await(paging.panelData) { paging.loadAllData(panel.layoutEntityId!!) }.data.childNodes.map { it.name })
+        await(paging.panelData) { paging.queryByPaging(panel.layoutEntityId!!) }
+        assertEquals(names.take(80), await(paging.panelData) { paging.loadMore() }.data.childNodes.map { it.name })
     }
 
     /** The answer of a request the view model hands back (observed on the main thread). */
