@@ -165,6 +165,12 @@ class PanelEditingJobsTest {
         assertEquals(names.take(80), await(paging.panelData) { paging.loadMore() }.data.childNodes.map { it.name })
     }
 
+    @Test
+    fun aPanelThatIsGoneLoadsAsAFailure() {
+        val paging = HomePanelPagingViewModel()
+        assertFalse(await(paging.panelData) { paging.loadAllData("dashboard.gone") }.isSuccess)
+    }
+
     /** The answer of a request the view model hands back (observed on the main thread). */
     private fun <T> answer(request: () -> io.reactivex.Single<ApiResponseWithJava<T>>): ApiResponseWithJava<T> {
         var result: ApiResponseWithJava<T>? = null
