@@ -359,6 +359,18 @@ class LoginFromStartTest {
     }
 
     @Test
+    fun theFirstLaunchTermsDialogsPrivacyAndTermsLinksEachOpenTheirOwnDocument() {
+        val content = openLogin().requireView().findViewById<TextView>(R.id.tvContent)
+        fun opened(link: Int): String? {
+            tap(content, app.getString(link))
+            return nextIntent().getStringExtra(WebActivity.KEY_URL)
+        }
+
+        assertEquals("https://docs.example/app/static/docs/privacy-policy-en.html", opened(R.string.privacy_user_agreement))
+        assertEquals("https://docs.example/app/static/docs/terms-of-service-en.html", opened(R.string.terms_of_use))
+    }
+
+    @Test
     fun theLoginPagesBarReadsTheRegionAndATapOnItOpensTheRegionList() {
         loginPage()
         val region = shown<LoginWithViewPagerFragment>().requireView().findViewById<TextView>(R.id.public_toolbar_right)
