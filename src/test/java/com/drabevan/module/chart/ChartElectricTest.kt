@@ -47,4 +47,21 @@ class ChartElectricTest {
         assertEquals(1, model.chartSummaryLogList.curList.size)
         assertEquals(2f, model.chartSummaryLogList.curSumValue, 0.001f)
     }
+
+    /** The 30 days chosen after the year come in day buckets: readings 20, 10 and 0 days back are three. */
+    @Test
+    fun thirtyDaysAfterTheYearShowDays() {
+        val did = ChartPage.device(server)
+        val now = System.currentTimeMillis()
+        listOf(20, 10, 0).forEach { d -> ChartHandlers.record(server, did, "0.13.85", now - 60_000L - d * 86_400_000L, "${1000 + d}") }
+
+        val fragment = open<ElectricStatisticsFragment>(did, PLUG) { true }
+        val model = ViewModelProvider(fragment.requireParentFragment()).get(EletricChartViewModel::class.java)
+        runUntil { model.chartSummaryLogList.curList?.isNotEmpty() == true }
+        val week = model.chartSummaryLogList
+        model.changeTimeUnit(3)
+        model.changeTimeUnit(2)
+        runUntil { model.chartSummaryLogList !== week && model.chartSummaryLogList.curList?.isNotEmpty() == true }
+        assertEquals(3, model.chartSummaryLogList.curList.size)
+    }
 }
