@@ -46,4 +46,19 @@ class ChartStackedBarTest {
         runUntil { model.currentSummaryCount == 3L }
         assertEquals(3L, model.currentSummaryCount)
     }
+
+    /** The year counts the presses of its months, not those of the day shown before it. */
+    @Test
+    fun yearCountsTheYearsEvents() {
+        val did = ChartPage.device(server)
+        val now = System.currentTimeMillis()
+        listOf(40, 10, 0).forEach { d -> ChartHandlers.record(server, did, "13.1.85", now - 60_000L - d * 86_400_000L, "1") }
+
+        val fragment = open<StackedBarChartFragment>(did, BUTTON) { true }
+        val model = ViewModelProvider(fragment.requireParentFragment()).get(StackedBarChartViewModel::class.java)
+        runUntil { model.currentSummaryCount == 1L }
+        model.changeTimeUnit(3)
+        runUntil { model.currentSummaryCount == 3L }
+        assertEquals(3L, model.currentSummaryCount)
+    }
 }
