@@ -1,5 +1,9 @@
 package com.drabevan.module.facemanager
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import com.drabevan.external.http.ApiResponseWithJava
@@ -14,6 +18,7 @@ import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceStatusFragment
 import com.drabevan.module.facemanager.ui.fragment.face.SyncDeviceFragment
 import com.drabevan.module.homeconfiguration.DashboardFromMain
+import com.drabevan.module.permission.utils.PermissionUtils
 import android.widget.TextView
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
@@ -21,10 +26,17 @@ import com.evririo.aqaralife.device.ui.DeviceSettingFromMain
 import io.reactivex.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -112,5 +124,43 @@ class FaceAndPlateManagementTest {
         runUntil { status = activity.supportFragmentManager.fragments.filterIsInstance<FaceStatusFragment>().firstOrNull(); status?.view != null }
         assertEquals(status!!.getString(R.string.lumi_fm_title_success), status!!.requireView().findViewById<TextView>(R.id.desc_text).text.toString())
         assertEquals(listOf("Dana"), await(FaceRepository().queryDeviceFaceInfo("lumi.cam.sync")).data!!.map { it.faceName })
+    }
+
+    @Test
+    fun aPhotoRemovedOnAddFaceIsNotUploaded() {
+        val activity = openFaces(Camera("lumi.cam.drop", "lumi.camera.gwpgl1", "Porch")) {
+            await(FaceRepository().sendFaceInfo2Device("lumi.cam.drop", "u8", "k8", "Finn"))
+        }
+        runUntil { (list(activity, R.id.rv_face)?.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.PERMISSIONS_IMAGE)
+        activity.findViewById<android.view.View>(R.id.tv_add_and_import).performClick()
+        var agree: android.view.View? = null
+        runUntil { agree = ShadowDialog.getLatestDialog()?.findViewById(R.id.privacy_button_confirm); agree != null }
+        agree!!.performClick()
+        var add: AddFaceFragment? = null
+        runUntil { add = activity.supportFragmentManager.fragments.filterIsInstance<AddFaceFragment>().firstOrNull(); add?.view != null }
+        val page = add!!.requireView()
+        // A photo picked from the album and cropped, a name given: complete is enabled.
+        page.findViewById<android.view.View>(R.id.rl_upload_container).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_album).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val photo = File(activity.cacheDir, "photo.png").also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        photo.copyTo(File(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!))
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        page.findViewById<android.view.View>(R.id.tv_face_name).performClick()
+        val naming = ShadowDialog.getLatestDialog()
+        naming.findViewById<TextView>(R.id.account).text = "Gil"
+        naming.findViewById<android.view.View>(R.id.right_button).performClick()
+        val complete = page.findViewById<TextView>(R.id.public_toolbar_right)
+        runUntil { complete.isEnabled }
+
+        // The photo removed: complete is off, and a tap on it uploads nothing.
+        page.findViewById<android.view.View>(R.id.tv_delete_face).performClick()
+        assertFalse(complete.isEnabled)
+        complete.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(add!!.childFragmentManager.findFragmentByTag("upload_dialog"))
     }
 }
