@@ -1,6 +1,12 @@
 package com.drabevan.module.homeconfiguration
 
 import android.view.View
+import android.content.ContextWrapper
+import android.os.Looper
+import com.drabevan.module.homeconfiguration.ui.HomeMainActivity
+import com.drabevan.module.homeconfiguration.ui.HomeMainFragment
+import com.drabevan.module.homeconfiguration.ui.fragment.HomePageFragment
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import cloud.CloudServer
 import cloud.DashboardHandlers
@@ -252,5 +258,20 @@ class DashboardFromStartTest {
         val list = DashboardFromMain.open().openOverview().requireView().findViewById<RecyclerView>(R.id.all_card_list)
         runUntil { "Ceiling lamp" in list.texts() }
         assertEquals(listOf("Kitchen", "Ceiling lamp"), list.texts().filter { it != "" }.distinct().take(2))
+    }
+
+    /** The home page's screen made again (as after a rotation) shows the home page once in its restored host. */
+    @Test
+    fun theHomePageIsShownOnceAfterItsScreenIsMadeAgain() {
+        createPanel("Living room", home)
+        DashboardFromMain.open().requireActivity().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = generateSequence(DashboardFromMain.shownView(R.id.fl_container).context) { (it as? ContextWrapper)?.baseContext }
+            .filterIsInstance<HomeMainActivity>().first()
+        val hosts = screen.supportFragmentManager.fragments.filterIsInstance<HomeMainFragment>()
+        val loaded = { hosts.isNotEmpty() && hosts.all { it.view?.findViewById<View>(R.id.loading_layout)?.visibility == View.GONE } }
+        runUntil(loaded)
+        assertTrue(loaded())
+        hosts.forEach { assertEquals(1, it.childFragmentManager.fragments.count { page -> page is HomePageFragment }) }
     }
 }
