@@ -592,7 +592,7 @@ public class FormatUtils {
 
     /**
      * 将小时偏移值转换为 GMT 格式（如 8 → GMT+08:00，-6.5 → GMT-06:30）
-     * 只有正偏移带 "+"，偏移为 0 或负数时带 "-"
+     * 偏移为 0 或正数时带 "+"，负数时带 "-"
      * @param offset 时区小时偏移值
      * @return GMT 格式字符串，解析失败时返回原值
      */
@@ -601,7 +601,7 @@ public class FormatUtils {
             int minutes = (int) (Float.parseFloat(offset) * 60);
             StringBuilder builder = new StringBuilder("GMT");
             NumberFormat format = new DecimalFormat("00");
-            builder.append(minutes > 0 ? "+" : "-");
+            builder.append(minutes >= 0 ? "+" : "-");
             int abs = Math.abs(minutes);
             builder.append(format.format(abs / 60)).append(":").append(format.format(abs % 60));
             Calendar.getInstance();
