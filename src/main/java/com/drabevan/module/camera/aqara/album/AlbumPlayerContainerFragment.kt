@@ -74,6 +74,7 @@ import com.drabevan.module.permission.requestVideoPermissions
 import com.drabevan.module.player.utils.MediaStoreUtils
 import com.drabevan.module.player.zoomlayout.ZoomEngine
 
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -287,8 +288,8 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     override fun onDestroyView() {
         // The player is stopped before the reference is dropped. The coordinator is destroyed
         // before the view goes away.
-        cancelTokenRefresh?.invoke()
-        cancelTokenRefresh = null
+        tokenRefresh?.dispose()
+        tokenRefresh = null
         mCurFragment?.stop()
         mCurFragment = null
         multipleTagEventDetailCoordinator.destroy()
@@ -707,7 +708,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     internal var mSharedFile: File? = null
     private var isDownloading: Boolean = false
     private var isTokenRefreshed: Boolean = false
-    private var cancelTokenRefresh: (() -> Unit)? = null
+    private var tokenRefresh: Disposable? = null
     internal fun doDownload(block: () -> Unit = {}) {
         val curData = curData ?: return
         // Only one download runs at a time. A call made while a download is in progress returns
@@ -735,7 +736,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                             if (!isRetrying) {
                                 isRetrying = true
                                 // Refresh token
-                                val refreshTask = albumViewModel.refreshToken(curData.triggerTime).subscribe { responseWithJava ->
+                                tokenRefresh = albumViewModel.refreshToken(curData.triggerTime).subscribe { responseWithJava ->
                                     // Loading updates are skipped; only a final response leads to a download or an error.
                                     if (responseWithJava.isLoading) return@subscribe
                                     // An empty response is treated like success, but it still needs a non-empty file list.
@@ -768,7 +769,6 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                                     // 没有可用文件时提示失败
                                     showErrorInfo(getString(2132019755))
                                 }
-                                cancelTokenRefresh = { refreshTask.dispose() }
                             } else {
                                 showErrorInfo(getString(R.string.download_failed))
                             }
