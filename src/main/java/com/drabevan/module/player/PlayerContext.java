@@ -172,8 +172,6 @@ abstract public class PlayerContext {
         if (!unchanged) {
             getErrorLiveData().postValue(error);
         }
-        this.error = error;
-        getErrorLiveData().postValue(error);
     }
 
     public abstract void init();
@@ -390,6 +388,7 @@ abstract public class PlayerContext {
         errorHandlers.clear();
 
         playerState.getKeepScreenOn().removeObserver(keepScreenObserver);
+        stopNetSpeedObserver();
         if (player != null) {
             player.close();
         }
