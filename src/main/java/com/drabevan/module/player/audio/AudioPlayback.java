@@ -40,12 +40,16 @@ public class AudioPlayback {
             return;
         }
         release();
+        flush();
         sampleRate = rate;
         frameBytes = channels * 2;
         int mask = channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
         int min = AudioTrack.getMinBufferSize(rate, mask, AudioFormat.ENCODING_PCM_16BIT);
         track = new AudioTrack(streamType, rate, mask, AudioFormat.ENCODING_PCM_16BIT, Math.max(min, 4096),
                 AudioTrack.MODE_STREAM);
+        if (playSpeed != 1) {
+            track.setPlaybackParams(new PlaybackParams().setSpeed(Math.max(1, Math.min(playSpeed, 2))));
+        }
         if (started && !muted) {
             track.play();
         }
