@@ -42,7 +42,7 @@ public class AudioRecordThreadV2 extends Thread {
   public final MediaCodec encoder;
   public final int minBufferSize;
   public BufferPools bufferPools = new BufferPools();
-  public boolean stopRequested = false;
+  public volatile boolean stopRequested = false;
   public int appliedEffectMode = 0;
   /**
    * Starts out different from appliedEffectMode, so the first chunk that is read configures the
@@ -145,7 +145,7 @@ public class AudioRecordThreadV2 extends Thread {
     }
 
     //reset
-    newStream.setFormat(audioRecord.getChannelCount(), audioRecord.getSampleRate(), PcmUtil.getBitDepth(audioRecord.getAudioFormat()) / 8);
+    newStream.setFormat(CHANNEL_COUNT, SAMPLE_RATE, PcmUtil.getBitDepth(AudioFormat.ENCODING_PCM_16BIT) / 8);
     switch (effectMode) {
       case 3:
         newStream.setTuning(1.0F, 10.0F, 1.0F);
@@ -197,6 +197,7 @@ public class AudioRecordThreadV2 extends Thread {
       Log.d(logTag, "Unable to initialize AudioRecord");
       throw new RuntimeException("Unable to initialize AudioRecord");
     }
+    audioSessionId = audioRecord.getAudioSessionId();
     return audioRecord;
   }
 
@@ -312,7 +313,7 @@ public class AudioRecordThreadV2 extends Thread {
         // channel settings.
         if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
           //add aac header
-          byte[] header = buildAdtsHeader(bufferInfo.size - bufferInfo.offset);
+          byte[] header = buildAdtsHeader(bufferInfo.size);
           // Sized for header plus payload and flipped, so the listener reads from position 0.
           BufferPools.Item item = bufferPools.obtain(header.length + outputBuffer.remaining());
           item.getBuffer().put(header);
