@@ -33,7 +33,7 @@ public class AudioRecordingV2 {
   public static final int MODE_STOP = 3;
   /**
    * A running thread is stopped and joined first, which also fires onAudioStart. If creating the
-   * new thread fails, the error is only printed and recordThread stays null.
+   * new thread fails, the error is printed, reported to the listener and recordThread stays null.
    */
   public synchronized void startRecording(int audioSource) {
     startTimeMs = System.currentTimeMillis();
@@ -59,6 +59,7 @@ public class AudioRecordingV2 {
 
     } catch (IOException e) {
       e.printStackTrace();
+      listener.onError(ERROR_RECORDER_FAILED);
     }
   }
 
