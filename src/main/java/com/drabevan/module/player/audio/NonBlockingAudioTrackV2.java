@@ -261,8 +261,8 @@ public class NonBlockingAudioTrackV2 {
       }
       queue.removeFirst();
     }
-    // Carries out a stop requested by stopWhenDrained at the end of this pass.
-    if(stopPending) {
+    // Carries out a stop requested by stopWhenDrained once the queue has drained.
+    if(stopPending && queue.isEmpty()) {
       audioTrack.stop();
       queuedBytes = 0;
       stopPending = false;
