@@ -168,6 +168,7 @@ public class ByteBufferFileManager {
             writer = new ByteBufferWriter(filePath);
 
             long totalWritten = writer.writeAll(buffers);
+            writer.channel.truncate(totalWritten);
             writer.flush();
 
             Log.i(TAG, "Batch write completed. Total bytes: " + totalWritten);
