@@ -41,7 +41,7 @@ data class CruiseEntity(
         }
     }
 
-    // Positions are compared regardless of order: every own node must occur in the other list.
+    // Positions are compared regardless of order: every own node must occur equally often in the other list.
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
         if (this === other) return true
@@ -51,20 +51,13 @@ data class CruiseEntity(
         return if (other.did != this.did || other.name != this.name || other.id != this.id || other.type != this.type) {
             false
         } else {
-            // The loop below only checks that each own node occurs in the other list. This size
-            // check is what stops a larger other list from matching.
+            // The loop below only checks that each own node occurs equally often in the other list.
+            // This size check is what stops a larger other list from matching.
             if (this.positionList.size != other.positionList.size) {
                 false
             } else {
                 for (selfPosition in this.positionList) {
-                    var isFound = false
-                    for (i in other.positionList.indices) {
-                        if (other.positionList[i] == selfPosition) {
-                            isFound = true
-                            break
-                        }
-                    }
-                    if (!isFound) {
+                    if (this.positionList.count { it == selfPosition } != other.positionList.count { it == selfPosition }) {
                         return false
                     }
                 }
