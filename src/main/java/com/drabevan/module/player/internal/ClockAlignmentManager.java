@@ -35,6 +35,7 @@ public class ClockAlignmentManager {
     public long maxAudioDriftUs = 0;
     public long maxVideoPtsUs = 0;
     public int switchCount = 0;  // 自适应策略切换次数
+    private ClockAlignmentStrategy lastPreferredStrategy = null;
 
     /**
      * 构造函数
@@ -272,13 +273,13 @@ public class ClockAlignmentManager {
         }
 
         // 记录策略切换
-        if (preferredStrategy != strategy) {
-            // The strategy field stays ADAPTIVE_CLOCK while this runs, and preferredStrategy never
-            // equals it, so switchCount rises on every adaptive check.
+        if (lastPreferredStrategy != null && preferredStrategy != lastPreferredStrategy) {
+            // switchCount rises only when the selected master differs from the previous selection.
             switchCount++;
-            Log.i(TAG, "自适应策略切换: " + strategy.getDisplayName() + " -> " +
+            Log.i(TAG, "自适应策略切换: " + lastPreferredStrategy.getDisplayName() + " -> " +
                     preferredStrategy.getDisplayName() + " (切换次数=" + switchCount + ")");
         }
+        lastPreferredStrategy = preferredStrategy;
         return synced;
     }
 
@@ -310,6 +311,7 @@ public class ClockAlignmentManager {
         maxAudioDriftUs = 0;
         maxVideoPtsUs = 0;
         switchCount = 0;
+        lastPreferredStrategy = null;
         Log.d(TAG, "重置时钟对齐状态");
     }
 
