@@ -219,6 +219,9 @@ public class ClockAlignmentTroubleshooting {
 
             Log.i(TAG, "快速修复完成");
 
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            Log.e(TAG, "快速修复失败: " + e.getMessage());
         } catch (Exception e) {
             Log.e(TAG, "快速修复失败: " + e.getMessage());
         }
