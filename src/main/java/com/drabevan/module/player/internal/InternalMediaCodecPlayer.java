@@ -253,7 +253,9 @@ public class InternalMediaCodecPlayer
                     // against the old timeline is flushed so it does not play out of step.
                     if (Math.abs(drift) > 400000 || syncRetryCount >= 10) {
                         updateTimeOffset(systemNanos);
-                        audioRenderer.flush();
+                        if (audioRenderer != null) {
+                            audioRenderer.flush();
+                        }
                         syncRetryCount = 0;
                         return true;
                     }
@@ -574,6 +576,9 @@ public class InternalMediaCodecPlayer
         // dropped. ensureVideoRenderer then builds a new one against the new surface.
         if (this.surface != null) {
             releaseVideoRenderer();
+            if (this.surface != surface) {
+                this.surface.release();
+            }
         }
         this.surface = surface;
         if (surface != null) {
@@ -812,6 +817,10 @@ public class InternalMediaCodecPlayer
         handlerThread.quit();
         try {
             releaseRenderers();
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
             if (frameReleaseHelper != null) {
                 frameReleaseHelper.disable();
                 frameReleaseHelper = null;
