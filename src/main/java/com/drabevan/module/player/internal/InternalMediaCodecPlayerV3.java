@@ -341,6 +341,8 @@ public class InternalMediaCodecPlayerV3 implements Player, Handler.Callback, Con
                 return;
             }
         } catch (Exception ex) {
+            handler.sendEmptyMessage(6);
+            eventHandler.sendEvent(100, 1, 6, ex);
             Log.e(TAG, "loopInternal", ex);
         }
 
