@@ -48,6 +48,9 @@ public class QuickFixUtil {
             Log.i(TAG, "快速修复完成");
             
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             Log.e(TAG, "快速修复失败: " + e.getMessage());
             
             // 最后的保守方案：切换到无同步模式
