@@ -42,7 +42,9 @@ public class TimeBase {
      * 设置播放速度
      */
     public void setRate(double rate) {
+        long elapsed = getElapsed();
         this.rate = rate;
+        resetTo(elapsed);
     }
 
     /**
