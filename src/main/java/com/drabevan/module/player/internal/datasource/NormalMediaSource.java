@@ -123,7 +123,10 @@ public class NormalMediaSource extends BaseMediaSource {
     @Override
     public synchronized void pushFrame(Frame frame) {
         if ("image/jpeg".equals(frame.getMimeType())) {
-            imageQueue.poll();
+            Frame stale = imageQueue.poll();
+            if (stale != null) {
+                stale.recycle();
+            }
             imageQueue.offer(frame);
             if (getState() == STATE_BUFFERING && !imageQueue.isEmpty()) {
                 setState(STATE_READY);
