@@ -102,6 +102,10 @@ public class FFVideoDecoder implements Decoder {
             frame.discard = false;
             frames.add(frame);
             lastOutputTimeUs = frame.presentationTimeUs;
+        } else if (inputEos && pendingOutputs.isEmpty()) {
+            // No more samples will be queued and nothing is left to hand out.
+            outputEos = true;
+            Log.d(TAG, "saw output EOS on track " + trackIndex);
         }
 
         // Hands out the oldest decoded frame and moves its index to busyOutputs until renderFrame
