@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -135,7 +136,7 @@ public class ImageDecoder implements Decoder {
                 // Dropping the reference means each decoded bitmap is drawn at most once.
                 bitmap = null;
             } else {
-                canvas.drawColor(Color.TRANSPARENT);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             }
         } finally {
             surface.unlockCanvasAndPost(canvas);
