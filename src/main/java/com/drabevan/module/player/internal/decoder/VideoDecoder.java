@@ -32,6 +32,7 @@ public class VideoDecoder implements Decoder {
 
     @Override
     public void setExtractor(MediaExtractor extractor) {
+        this.extractor = extractor;
         mcDecoder.setExtractor(extractor);
         ffDecoder.setExtractor(extractor);
     }
@@ -73,7 +74,9 @@ public class VideoDecoder implements Decoder {
             releaseInactive();
             activeDecoder.start();
         }
-        // A frame that is not a video frame goes to the decoder chosen last.
+        // A frame that is not a video frame goes to the decoder chosen last, if any.
+        if (activeDecoder == null)
+            return false;
         return activeDecoder.feedInput();
     }
 
