@@ -30,9 +30,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  *   加载P2P数据工具类
@@ -78,7 +78,7 @@ public class P2PMediaSourceLoader implements Loader {
 
     public P2pApi p2pApi;
     public P2pConnectorV2 connector;
-    public Queue<Long> timestamps = new LinkedList<>();
+    public Queue<Long> timestamps = new ConcurrentLinkedQueue<>();
 
     public boolean buffering = false;
     public String deviceId;
