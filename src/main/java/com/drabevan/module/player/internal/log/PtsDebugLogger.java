@@ -123,6 +123,8 @@ public class PtsDebugLogger {
         dropCount = 0;
         secondSpanStartUs = 0;
         secondSpanEndUs = 0;
+        lastPtsUs = 0;
+        firstPtsUs = 0;
         videoFrameCount = 0;
         audioFrameCount = 0;
         // The reset time is restamped rather than zeroed, so it marks when the new statistics
