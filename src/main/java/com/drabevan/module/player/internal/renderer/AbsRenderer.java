@@ -207,6 +207,7 @@ public abstract class AbsRenderer implements Renderer {
         if (codec == null) {
             try {
                 MediaCodec newCodec = createCodec(format);
+                this.mime = newMime;
                 this.codec = newCodec;
                 start();
             } catch (IOException ex) {
