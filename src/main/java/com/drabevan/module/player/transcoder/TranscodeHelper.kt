@@ -40,8 +40,9 @@ object TranscodeHelper {
      */
     fun loadWatermarkFromAssets(context: Context, fileName: String): Bitmap? {
         return try {
-            val inputStream = context.assets.open(fileName)
-            BitmapFactory.decodeStream(inputStream)
+            context.assets.open(fileName).use { inputStream ->
+                BitmapFactory.decodeStream(inputStream)
+            }
         } catch (e: Exception) {
             Log.e("TranscodeHelper", "加载水印失败: $fileName", e)
             null
@@ -104,7 +105,7 @@ object TranscodeHelper {
         }
 
         // 绘制文字
-        canvas.drawText(text, padding.toFloat(), (height - padding).toFloat(), paint)
+        canvas.drawText(text, padding.toFloat(), (padding - bounds.top).toFloat(), paint)
 
         return bitmap
     }
