@@ -163,10 +163,10 @@ class VideoEncoder {
                 // branch, so the loop just polls again.
                 when (encoderStatus) {
                     // This returns after waiting TIMEOUT_USEC (10000 µs = 10 ms) with no output.
-                    // With endOfStream set, it can return before the end-of-stream buffer arrives.
+                    // With endOfStream set, the loop polls on until the end-of-stream buffer arrives.
                     MediaCodec.INFO_TRY_AGAIN_LATER -> {
                         // 没有数据可用
-                        break
+                        if (!endOfStream) break
                     }
 
                     // The muxer accepts new tracks only before start(), so the audio track from
@@ -366,10 +366,12 @@ class VideoEncoder {
                         setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, I_FRAME_INTERVAL)
                     }
                     // 添加质量相关参数
-                    if (sourceVideoFormat?.containsKey(MediaFormat.KEY_PROFILE) == true) {
+                    if (sourceVideoFormat?.getString(MediaFormat.KEY_MIME) == MIME_TYPE &&
+                        sourceVideoFormat?.containsKey(MediaFormat.KEY_PROFILE) == true) {
                         setInteger(MediaFormat.KEY_PROFILE, sourceVideoFormat.getInteger(MediaFormat.KEY_PROFILE))
                     }
-                    if (sourceVideoFormat?.containsKey(MediaFormat.KEY_LEVEL) == true) {
+                    if (sourceVideoFormat?.getString(MediaFormat.KEY_MIME) == MIME_TYPE &&
+                        sourceVideoFormat?.containsKey(MediaFormat.KEY_LEVEL) == true) {
                         setInteger(MediaFormat.KEY_LEVEL, sourceVideoFormat.getInteger(MediaFormat.KEY_LEVEL))
                     }
                 }
@@ -475,10 +477,10 @@ class VideoEncoder {
                     Log.d(TAG, "输出文件生成成功: ${file.absolutePath}, 大小: ${file.length()} bytes")
 
                     // 验证输出文件的完整性
+                    val extractor = MediaExtractor()
                     try {
                         // The finished file is reopened only to log its tracks. Any failure here
                         // is logged and does not affect the result.
-                        val extractor = MediaExtractor()
                         extractor.setDataSource(file.absolutePath)
                         val trackCount = extractor.trackCount
                         Log.d(TAG, "生成的MP4文件有 $trackCount 个轨道")
@@ -494,9 +496,10 @@ class VideoEncoder {
                                 Log.d(TAG, "视频轨道: ${width}x${height}")
                             }
                         }
-                        extractor.release()
                     } catch (e: Exception) {
                         Log.e(TAG, "验证输出文件时发生错误", e)
+                    } finally {
+                        extractor.release()
                     }
                 } else {
                     Log.e(TAG, "输出文件生成失败或为空")
