@@ -93,6 +93,7 @@ class VideoTranscoder : CoroutineScope {
         systemExtractor.setDataSource(inputFile.absolutePath)
         
         // 找到视频轨道
+        videoTrackIndex = -1
         for (i in 0 until systemExtractor.trackCount) {
             val format = systemExtractor.getTrackFormat(i)
             val mimeType = format.getString(MediaFormat.KEY_MIME)
@@ -121,8 +122,11 @@ class VideoTranscoder : CoroutineScope {
      */
     private fun cancel() {
         cancelledFlag.set(true)
+        val running = transcodeJob?.isActive == true
         transcodeJob?.cancel()
-        cleanup()
+        if (!running) {
+            cleanup()
+        }
     }
     
     /**
@@ -133,8 +137,8 @@ class VideoTranscoder : CoroutineScope {
             return
         }
         
-        // Cleared before releasing, so a second call (cancel() and then the launch's finally)
-        // returns early. Release only happens while the flag is true.
+        // Cleared before releasing, so a second call returns early. Release only happens while
+        // the flag is true.
         transcodingFlag.set(false)
         
         try {
@@ -525,7 +529,7 @@ class VideoTranscoder : CoroutineScope {
     fun startTranscode(config: TranscodeConfig, callback: VideoTranscoderCallback) {
         // A second start while a transcode is marked running gets onError, and nothing is
         // launched.
-        if (transcodingFlag.get()) {
+        if (!transcodingFlag.compareAndSet(false, true)) {
             callback.onError("转码正在进行中", null)
             return
         }
