@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.util.Log
 import java.io.File
 import java.util.LinkedHashMap
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * 视频转码管理器
@@ -38,6 +39,11 @@ class VideoTranscoderManager private constructor() {
      * 活跃的转码器列表
      */
     private val activeTranscoders = LinkedHashMap<String, VideoTranscoder>()
+
+    /**
+     * 任务序号
+     */
+    private val taskSequence = AtomicLong()
 
     /**
      * 开始转码任务
@@ -194,9 +200,9 @@ class VideoTranscoderManager private constructor() {
      * 生成任务 ID
      */
     private fun generateTaskId(): String {
-        // The form is "transcode_<millis>_<hash>". hashCode() belongs to this manager, so the
-        // second part is the same for all of its tasks.
-        return "transcode_${System.currentTimeMillis()}_${hashCode()}"
+        // The form is "transcode_<millis>_<hash>_<seq>". hashCode() belongs to this manager, so the
+        // second part is the same for all of its tasks; the sequence keeps each ID distinct.
+        return "transcode_${System.currentTimeMillis()}_${hashCode()}_${taskSequence.incrementAndGet()}"
     }
 
     /**
