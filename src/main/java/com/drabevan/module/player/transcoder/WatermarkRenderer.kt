@@ -363,6 +363,7 @@ class WatermarkRenderer {
             EGL14.EGL_BLUE_SIZE, 8,
             EGL14.EGL_ALPHA_SIZE, 8,
             EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+            EGLExt.EGL_RECORDABLE_ANDROID, 1,
             EGL14.EGL_NONE
         )
 
@@ -489,7 +490,7 @@ class WatermarkRenderer {
         try {
             // 在渲染线程中清理OpenGL资源
             val countDownLatch = CountDownLatch(1)
-            renderHandler?.post {
+            val posted = renderHandler?.post {
                 try {
                     // Runs on the render thread because GL names can only be deleted while their
                     // context is current there.
@@ -519,6 +520,10 @@ class WatermarkRenderer {
                         watermarkShaderProgram = 0
                     }
 
+                    if (eglDisplay != null) {
+                        EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+                    }
+
                     // The surface and context are destroyed before the display is terminated,
                     // since both belong to that display.
                     if (eglSurface != null) {
@@ -535,11 +540,16 @@ class WatermarkRenderer {
                         EGL14.eglTerminate(eglDisplay)
                         eglDisplay = null
                     }
+                    EGL14.eglReleaseThread()
 
                     Log.d(TAG, "\u6e32\u67d3\u5668OpenGL\u8d44\u6e90\u91ca\u653e\u5b8c\u6210")
                 } finally {
                     countDownLatch.countDown()
                 }
+            }
+
+            if (posted != true) {
+                countDownLatch.countDown()
             }
 
             // 等待资源释放完成
@@ -583,7 +593,7 @@ class WatermarkRenderer {
      */
     fun setWatermark(bitmap: Bitmap, x: Float, y: Float, alpha: Float = 1.0f) {
         val countDownLatch = CountDownLatch(1)
-        renderHandler?.post {
+        val posted = renderHandler?.post {
             try {
                 // 确保EGL上下文在当前线程可用
                 if (!EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext)) {
@@ -616,6 +626,10 @@ class WatermarkRenderer {
             } finally {
                 countDownLatch.countDown()
             }
+        }
+
+        if (posted != true) {
+            countDownLatch.countDown()
         }
 
         // 等待水印设置完成
