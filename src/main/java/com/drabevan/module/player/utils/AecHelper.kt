@@ -71,6 +71,7 @@ object AecHelper {
         if (isSystemAvailable()) {
             // create returns null when the effect cannot attach to the session, so the enabled
             // flag and the session id are set only on success.
+            automaticGainControl?.release()
             automaticGainControl = AcousticEchoCanceler.create(sessionId)
             if (automaticGainControl != null) {
                 isSystemAecEnable = true
