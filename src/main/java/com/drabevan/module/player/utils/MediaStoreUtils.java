@@ -187,6 +187,7 @@ public class MediaStoreUtils {
                 result.add(file);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
 
@@ -300,7 +301,7 @@ public class MediaStoreUtils {
             }
         }
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             FileUtils.ensureParentDir(new File(absolutePath));
             fos = new FileOutputStream(absolutePath);
@@ -315,6 +316,12 @@ public class MediaStoreUtils {
             }
         } catch (Exception e) {
             Log.e(TAG, "", e);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return false;
@@ -342,8 +349,8 @@ public class MediaStoreUtils {
 
         OutputStream os = null;
         try {
-            os = context.getContentResolver().openOutputStream(fullImageUri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            os = context.getContentResolver().openOutputStream(fullImageUri, "wt");
+            bitmap.compress(fileName.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, os);
             os.flush();
         } catch (Exception e) {
             Log.e(TAG, "", e);
@@ -386,7 +393,7 @@ public class MediaStoreUtils {
             }
         }
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             FileUtils.ensureParentDir(new File(absolutePath));
             fos = new FileOutputStream(absolutePath);
@@ -400,6 +407,12 @@ public class MediaStoreUtils {
             }
         } catch (Exception e) {
             Log.e(TAG, "", e);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return false;
@@ -461,14 +474,15 @@ public class MediaStoreUtils {
     }
 
     /**
-     * The collection is chosen from the source file's name, not the target's. Only names ending in
-     * lowercase "jpg" or "png" go to images; "a.JPG" or "a.jpeg" goes to videos.
+     * The collection is chosen from the source file's name, not the target's. Names ending in
+     * "jpg", "jpeg" or "png", in any case, go to images; all others go to videos.
      */
     public static boolean copyFileToMediaStore(Context context, File file, String baseUri, String folder, String fileName) {
 
         Uri baseMediaUri = VIDEO_URI;
 
-        if (file.getName().endsWith("jpg") || file.getName().endsWith("png")) {
+        String lowerName = file.getName().toLowerCase();
+        if (lowerName.endsWith("jpg") || lowerName.endsWith("jpeg") || lowerName.endsWith("png")) {
             baseMediaUri = IMAGE_URI;
         }
 
