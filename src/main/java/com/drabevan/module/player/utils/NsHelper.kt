@@ -66,6 +66,7 @@ object NsHelper {
         if (NoiseSuppressor.isAvailable()) {
             // create can return null, so the enabled flag and the session id are updated only when
             // the effect exists.
+            noiseSuppressor?.release()
             noiseSuppressor = NoiseSuppressor.create(sessionId)
             if (noiseSuppressor != null) {
                 isSystemNsEnable = true
