@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -21,6 +22,9 @@ public class ZoomLayout extends FrameLayout implements ZoomApi, ZoomEngine.Liste
     private final ZoomEngine engine;
     private boolean hasClickableChildren;
     private boolean touchEnable = true;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
 
     public ZoomLayout(@NonNull Context context) {
         this(context, null);
@@ -33,6 +37,7 @@ public class ZoomLayout extends FrameLayout implements ZoomApi, ZoomEngine.Liste
     public ZoomLayout(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         engine = new ZoomEngine(context, this, this);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setWillNotDraw(false);
     }
 
@@ -70,7 +75,24 @@ public class ZoomLayout extends FrameLayout implements ZoomApi, ZoomEngine.Liste
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // A second finger, or any drag while zoomed in, is taken from the children; other touches
         // reach them first and come to onTouchEvent when no child uses them.
-        return touchEnable && (ev.getPointerCount() > 1 || engine.getZoom() > 1f);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+        }
+        boolean dragged = ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.hypot(ev.getX() - downX, ev.getY() - downY) > touchSlop;
+        boolean intercept = touchEnable && (ev.getPointerCount() > 1 || (engine.getZoom() > 1f && dragged));
+        if (intercept && dragged && ev.getPointerCount() == 1) {
+            // A child had the drag's down: the engine gets it, and this move, which onTouchEvent
+            // does not see, so the pan starts from where the finger went down.
+            MotionEvent down = MotionEvent.obtain(ev);
+            down.setAction(MotionEvent.ACTION_DOWN);
+            down.setLocation(downX, downY);
+            engine.onTouchEvent(down);
+            down.recycle();
+            engine.onTouchEvent(ev);
+        }
+        return intercept;
     }
 
     @Override
