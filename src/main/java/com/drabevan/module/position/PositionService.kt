@@ -64,7 +64,7 @@ class PositionService : IPosition {
             throw IllegalArgumentException("go home setting home entity is null")
         } else {
             val bundle = Bundle()
-            bundle.putParcelable("extra_home", home)
+            bundle.putParcelable("extra_home", homeEntity)
             // Address params are built only when extra_path equals the address list route, and
             // this bundle sets no extra_path.
             wrapParams(bundle)
