@@ -39,7 +39,7 @@ class FaceItemBinder(
 
     private var mDislayCheckIcon: Boolean = false
     private var mCurrentStep: Int = -1
-    private var mDisplayMode: Int = -1
+    private var mDisplayMode: Int = currentStep
     /**
      * Defaults to the sync-device source, so failure rows show the sync failure tip unless
      * setFromSource is called.
