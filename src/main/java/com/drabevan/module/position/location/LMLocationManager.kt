@@ -39,7 +39,8 @@ class LMLocationManager private constructor() {
             callback(it)
         }
         listener = update
-        locationManager.requestLocationUpdates(providers.first(), 0L, 0f, update, Looper.getMainLooper())
+        val provider = providers.firstOrNull { it != LocationManager.PASSIVE_PROVIDER } ?: providers.first()
+        locationManager.requestLocationUpdates(provider, 0L, 0f, update, Looper.getMainLooper())
     }
 
     fun stopGPS() {
