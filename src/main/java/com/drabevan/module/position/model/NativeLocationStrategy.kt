@@ -128,6 +128,7 @@ class NativeLocationStrategy(private val scope: CoroutineScope) : LocationStrate
         return callbackFlow {
             val geocoder = Geocoder(context, Locale.getDefault())
             val locations = arrayListOf<Address>()
+            var requested = false
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     @SuppressLint("NewApi") geocoder.getFromLocation(
@@ -138,7 +139,9 @@ class NativeLocationStrategy(private val scope: CoroutineScope) : LocationStrate
                         list.forEach {
                             Logs.d("locations:$it")
                         }
+                        trySend(list.firstOrNull())
                     }
+                    requested = true
                 } else {
                     @Suppress("DEPRECATION") val l = geocoder.getFromLocation(
                         location.latitude,
@@ -161,7 +164,7 @@ class NativeLocationStrategy(private val scope: CoroutineScope) : LocationStrate
                 val l = locations[0]
                 Logs.d("current location:$l")
                 trySend(l)
-            } else {
+            } else if (!requested) {
                 trySend(null)
                 Logs.e("location list is empty")
             }
