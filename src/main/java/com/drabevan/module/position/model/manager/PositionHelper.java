@@ -131,11 +131,11 @@ public class PositionHelper {
     private String getHomeId() {
         if (mCurrentHomeId != null) {
             if (TextUtils.isEmpty(mCurrentHomeId.getValue())) {
-                mCurrentHomeId.postValue(getStringFromSP("choosed_position"));
+                mCurrentHomeId.postValue(getStringFromSP(KEY_HOME));
             }
         } else {
             mCurrentHomeId = new MutableLiveData<>();
-            mCurrentHomeId.postValue(getStringFromSP("choosed_position"));
+            mCurrentHomeId.postValue(getStringFromSP(KEY_HOME));
         }
         // postValue only schedules the update on the main thread, so the value returned here can
         // still be the old or empty one. The stored ID shows up only on a later call.
@@ -507,7 +507,7 @@ public class PositionHelper {
                 roomsEntities.add(roomsEntity);
             }
 
-            if (homeEntity.getHomeId().equals(getCurrentPosition())) {
+            if (homeEntity.getHomeId().equals(getCurrentPosition().getValue())) {
                 mCurrentHome = homeEntity;
                 mCurrentHomeId.postValue(homeEntity.getHomeId());
             }
@@ -838,7 +838,7 @@ public class PositionHelper {
                 if (homeEntity.getRooms().get(i).getRoomId().equals(positionId)) {
                     //房间删除成功 需要重置房间总数
                     homeEntity.getRooms().remove(i);
-                    homeEntity.setRoomCount(homeEntity.getRooms().size() - 1);
+                    homeEntity.setRoomCount(homeEntity.getRooms().size());
                     return;
                 }
             }
@@ -875,7 +875,8 @@ public class PositionHelper {
 
 
     public void saveCurrentPosition2SP() {
-        Prefer.INSTANCE.putString(KEY_HOME, getHomeId(), COMMON_FILE_NAME);
+        String homeId = getHomeId();
+        Prefer.INSTANCE.putString(KEY_HOME, TextUtils.isEmpty(homeId) ? getStringFromSP(KEY_HOME) : homeId, COMMON_FILE_NAME);
         // An unset position is stored as "", never null.
         Prefer.INSTANCE.putString(KEY_POSITION, mCurrentPosition.getValue() == null ? "" : mCurrentPosition.getValue(), COMMON_FILE_NAME);
         Prefer.INSTANCE.putString(KEY_POSITOIN_NAME, mCurrentPositionName, COMMON_FILE_NAME);
