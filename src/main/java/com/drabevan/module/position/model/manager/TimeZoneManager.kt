@@ -192,7 +192,7 @@ class TimeZoneManager private constructor() {
 
                     override fun onProviderEnabled(provider: String) {
                         val location = locationManager.getLastKnownLocation(provider)
-                        update(location)
+                        if (location != null) update(location)
                     }
 
                     override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
@@ -218,7 +218,7 @@ class TimeZoneManager private constructor() {
                 val systemLoc = Locale.getDefault().country
                 val simLoc = getTelephoneLoc(context)
                 if (!TextUtils.isEmpty(systemLoc) && !TextUtils.isEmpty(simLoc) &&
-                    systemLoc == simLoc
+                    systemLoc.equals(simLoc, ignoreCase = true)
                 ) {
                     return@map systemLoc
                 }
@@ -273,6 +273,7 @@ class TimeZoneManager private constructor() {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return@fromCallable ""
                 }
 
                 if (addressList.isNotEmpty()) {
