@@ -22,7 +22,7 @@ internal class LoadHomeRoomsInfoMapper(private val homeId: String,
             if (rooms != null && rooms.isNotEmpty()) {
                 PositionHelper.getInstance().homeEntityList?.apply {
                     for (homeEntity in this) {
-                        if (!TextUtils.equals(homeId, homeEntity.homeId)) {
+                        if (TextUtils.equals(homeId, homeEntity.homeId)) {
                             // Later pages keep the existing rooms and append new ids, e.g. [a,b]
                             // plus page [b,c] gives [a,b,c]. The first page replaces the list.
                             if (startIndex > 0) {
