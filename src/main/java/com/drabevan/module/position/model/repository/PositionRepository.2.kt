@@ -77,7 +77,9 @@ class PositionRepository internal constructor() : BaseModel() {
 
         // drop the trailing separator
         val length = stringBuilder.length
-        stringBuilder.replace(length - 1, length, "")
+        if (length > 0) {
+            stringBuilder.replace(length - 1, length, "")
+        }
 
         return createRequest { PositionApi.watchPositionsDetailTable(it, this, stringBuilder, positionIds) }
     }
@@ -398,7 +400,9 @@ class PositionRepository internal constructor() : BaseModel() {
             stringBuilder.append(it).append(",")
         }
         val length = stringBuilder.length
-        stringBuilder.replace(length - 1, length, "")
+        if (length > 0) {
+            stringBuilder.replace(length - 1, length, "")
+        }
         return createRequest { PositionApi.queryPositionDetail(it, this, stringBuilder) }
     }
 
