@@ -138,9 +138,9 @@ object HomePrivacyDevicePermissionManager : IHomePrivacyDevicePermissionManager 
     }
 
     override fun release() {
-        // Once this CompositeDisposable is disposed, RxJava disposes anything added to it later
-        // right away, so refreshes and permission requests started afterwards are cancelled.
-        disposable.dispose()
+        // Clearing cancels the running requests but keeps this CompositeDisposable usable, so
+        // refreshes and permission requests started afterwards still run.
+        disposable.clear()
     }
 
     override fun showNotPermissionToast(deviceId: String) {
