@@ -23,6 +23,8 @@ class PrivacyDevicePermissionAdapter : BaseQuickAdapter<HomePrivacyDevicePermiss
             DeviceImageUtils.getDeviceIconUrlByModelAndXcode(item.model, item.xcode)?.takeIf { it.isNotBlank() }?.let {
                 DeviceImageUtils.loadImage(it, ivCellLeft)
                 ivCellLeft.visibility = View.VISIBLE
+            } ?: run {
+                ivCellLeft.visibility = View.GONE
             }
             //标题
             setTvCellLeft(item.deviceName)
