@@ -15,7 +15,7 @@ import org.jetbrains.anko.find
  * Permission 0 means administrator and 3 means regular member. confirm receives the chosen value.
  */
 class MemberPermissionDialog (var permission: Int, private val confirm: (Int) -> Unit) : BaseDialogFragment() {
-    private var selectPermission: Int = 3
+    private var selectPermission: Int = permission
 
     /**
      * Fragment re-creation uses this constructor, which leaves permission 0 and a confirm that
