@@ -31,7 +31,7 @@ internal class FaceManagerFragmentCheckImportDataByList2(
                 return
             }
         } else {
-            fragment.mUploadDialog?.dismiss()
+            if (isTimeout) fragment.mUploadDialog?.dismiss()
         }
 
         // On the timed-out check, a failed response or a still-unimported face shows the failure
