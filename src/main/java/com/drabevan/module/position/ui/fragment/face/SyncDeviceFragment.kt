@@ -459,6 +459,7 @@ class SyncDeviceFragment : BaseFragment() {
 
     private fun startImport(){
         mCurStepView.setImageResource(R.drawable.ic_face_sync_step3_importing)
+        mSelectFaceList.clear()
         // With no mDid nothing is sent, and the step stays at 2.
         if(mDid!=null){
             mFaceRepository.addDeviceFace(mDid!!,getFaceIds().toTypedArray())
@@ -584,6 +585,7 @@ class SyncDeviceFragment : BaseFragment() {
     }
 
     override fun onRetry() {
+        showNetError = false
         resetUI()
     }
     /**
