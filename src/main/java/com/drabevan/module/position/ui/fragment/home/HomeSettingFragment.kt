@@ -252,6 +252,8 @@ class HomeSettingFragment : BaseFragment() {
         positionViewModel.updatePosition.handleResultWithDialog({
             changeNameDialog?.dismiss()
             mNameCell.setTvCellRight(it)
+            home?.homeName = it
+            mSwitchNameCell.setTvCellLeft(home?.homeName.orEmpty())
         }, { _, _ ->
             changeNameDialog?.show()
         })
