@@ -101,6 +101,7 @@ class InviteMemberFragment : BaseFragment() {
     var shareService: IAppShare? = null
     var appService: IApp? = null
     private var mRemindDialog: CustomAlertDialog? = null
+    private var mRemindAccount = ""
     internal var edAccount: ClearableEditText? = null
     internal var edRemark: ClearableEditText? = null
     private var rvRemark: RecyclerView? = null
@@ -449,13 +450,14 @@ class InviteMemberFragment : BaseFragment() {
     }
 
     private fun showRemindDialog(account: String) {
+        mRemindAccount = account
         context?.let { ctx ->
             if (mRemindDialog == null) {
                 mRemindDialog = CustomAlertDialog.Builder(ctx)
                     .title(getString(R.string.modules_sdk_other_system_rebooting))
                     .content(getString(R.string.guest_invitation_failure_for_no_aqara_mqtt_send_message_to_guest))
                     .addRightListener(getString(R.string.mqtt_send)) {
-                        val event = homeShareViewModel.remindReg(homeShareViewModel.getInviteAccount(), account)
+                        val event = homeShareViewModel.remindReg(homeShareViewModel.getInviteAccount(), mRemindAccount)
                         with(event) {
                             from = InviteMemberFragment::class.java.simpleName
                         }
