@@ -87,6 +87,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
     private var memberPermission = 3
     private var selectPermission = 3
     private val privacyDeviceSelected: MutableList<HomePrivacyDevicePermissionEntity> = ArrayList()
+    private var queryShareObserved = false
     var shareService: IAppShare? = null
     override fun isDarkMode(): Boolean = true
 
@@ -122,6 +123,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
     }
 
     override fun initObserver(savedInstanceState: Bundle?) {
+        queryShareObserved = false
         memberManagerViewModel.changeRemarkResult.handleResultWithDialog({ s: String ->
                 tvRemark.text = s
                 // This keeps the local copy in step, so later dialogs and requests use the new
@@ -276,7 +278,8 @@ class MemberWaitingAgreeFragment : BaseFragment() {
             // result, and a null entity leaves the time blank.
             if (info.createTime > 0) {
                 updateTimeUI(info.createTime)
-            } else {
+            } else if (!queryShareObserved) {
+                queryShareObserved = true
                 shareViewModel.queryShare.handleResultSilence({ entities ->
                         entities.firstOrNull { it.shareId == info.shareId }?.let { entity ->
                             updateTimeUI(
