@@ -37,7 +37,7 @@ class DrawableUtil
                 if (leftDrawable != null) {
                     // The left hit zone runs from the view's left edge across the left padding and
                     // the drawable's intrinsic width.
-                    if (event.rawX <= mTextView.left + mTextView.paddingLeft + leftDrawable.intrinsicWidth) {
+                    if (event.x <= mTextView.paddingLeft + leftDrawable.intrinsicWidth) {
                         listener.onLeft(v, leftDrawable)
                         // Returning true consumes the ACTION_DOWN, so the TextView's own touch
                         // handling is skipped for this press.
@@ -52,7 +52,7 @@ class DrawableUtil
                 if (rightDrawable != null) {
                     // The right hit zone covers the drawable's intrinsic width plus the right
                     // padding, measured in from the view's right edge.
-                    if (event.rawX >= (mTextView.right - mTextView.paddingRight - rightDrawable.intrinsicWidth)) {
+                    if (event.x >= (mTextView.width - mTextView.paddingRight - rightDrawable.intrinsicWidth)) {
                         listener.onRight(v, rightDrawable)
                         return@OnTouchListener true
                     }
