@@ -106,8 +106,8 @@ object JapaneseUtil {
             if (letters != null) {
                 for (letter in letters) {
                     // Only the first character of the converted name is compared. An empty
-                    // converted string would throw here.
-                    if (letter == it.lowercase(Locale.ROOT)[0]) {
+                    // converted string matches nothing.
+                    if (letter == it.lowercase(Locale.ROOT).firstOrNull()) {
                         return true
                     }
                 }
