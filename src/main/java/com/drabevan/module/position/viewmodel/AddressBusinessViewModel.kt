@@ -65,6 +65,9 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
 
     val hasHomeAddress: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
+    @Volatile
+    private var homeAddressKnown: Boolean? = null
+
     val isOpenDST: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
@@ -147,7 +150,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
     private fun getLocationTips(): String {
         // The "current address" label appears only for automation when a home address is known.
         return if (addressParam?.isAutomation() == true) {
-            if (hasHomeAddress.value == true) {
+            if ((homeAddressKnown ?: hasHomeAddress.value) == true) {
                 getApp().getString(R.string.location_current_address)
             } else {
                 getApp().getString(R.string.home_myself)
@@ -207,11 +210,13 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
             from == "from_automation_weather" -> {
                 if (TextUtils.isEmpty(addressName)) {
                     lastSelectedAddress.lastSelectedAddress = mLastSelectedAddress
+                    homeAddressKnown = false
                     hasHomeAddress.postValue(false)
                 } else {
                     lastSelectedAddress.homeAddress = addressName
                     lastSelectedAddress.lastSelectedAddress = mLastSelectedAddress
                     lastSelectedAddress.locationEntity = getBottomLocation(entity)
+                    homeAddressKnown = true
                     hasHomeAddress.postValue(true)
                     //同时更新header的数据,这里传单个数据，用来组装headerData
                     val data: ApiResponseWithJava<List<LocationEntity>> =
@@ -344,8 +349,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
             data.data?.apply {
                 val remoteData = this.firstOrNull()
                 addressInfo.isLoading = false
-                // A result without a locationId sets "get_address_failed", but wrapData.data stays
-                // null. Callers that post only non-null data therefore post nothing.
+                // A result without a locationId returns a header in the "get_address_failed" state.
                 if (remoteData != null && !TextUtils.isEmpty(remoteData.locationId)) {
                     val addressEntity = remoteData.convertToAddressEntity()
                     val formatAddress = addressEntity.getAddress(true)
@@ -365,6 +369,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
                 } else {
                     //获取不到位置数据
                     addressInfo.addressState = "get_address_failed"
+                    wrapData.data = addressInfo
                 }
             }
         }
@@ -561,15 +566,15 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
      * 根据locationId查询位置
      */
     private fun getLocation(locationId: String): Flowable<LocationEntity> {
-        // A failed response is filtered out, so the stream completes without emitting anything. In
-        // that case the rest of the initData chain and its subscriber never run.
+        // A failed response is filtered out, and the stream then emits a blank LocationEntity, so
+        // the initData chain continues as if no location were set.
         return queryLocationAddress(locationId, "").filter {
             it.isSuccess
         }.map {
             // An empty result still emits a blank LocationEntity, so the chain continues as if no
             // location were set.
             if ((it.data?.size ?: 0) > 0) it.data[0] else LocationEntity()
-        }
+        }.defaultIfEmpty(LocationEntity())
     }
 
     private fun emitterEmptyLocation(): Flowable<LocationEntity> {
@@ -638,7 +643,7 @@ class AddressBusinessViewModel : BaseRefreshViewModel(), LocationStrategy.OnLoca
                 if (it.isSuccess) {
                     // This needs an explicit false. If addressParam is null or hasHomeAddress has
                     // no value, the overseas header is not loaded unless the other side holds.
-                    if ((addressParam?.isAutomation() == false) || hasHomeAddress.value == false) {
+                    if ((addressParam?.isAutomation() == false) || (homeAddressKnown ?: hasHomeAddress.value) == false) {
                         loadAbrodLocation()
                     }
                 }
