@@ -72,6 +72,7 @@ open class BaseRoomViewModel : BaseRefreshViewModel() {
     }
 
     override fun refresh() {
+        page = 1
         getHomeRooms(homeId, true)
     }
 
