@@ -212,6 +212,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
 
         if (positionId.isBlank()) {
             Logs.e("position id must not be null")
+            return
         }
 
         // map runs on the io thread, so the local database is updated off the main thread and only
