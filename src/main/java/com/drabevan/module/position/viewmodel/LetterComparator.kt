@@ -8,7 +8,7 @@ class LetterComparator : Comparator<Char> {
         val index2: Int
         // '#' sorts after every other character. All other characters compare by their char value.
         if (char1 == '#' || char2 == '#') {
-            index2 = if (char1 == '#') 1 else -1
+            index2 = if (char1 == char2) 0 else if (char1 == '#') 1 else -1
         } else {
             return char1.compareTo(char2)
         }
