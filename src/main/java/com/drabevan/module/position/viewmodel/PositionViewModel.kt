@@ -86,8 +86,10 @@ class PositionViewModel : BaseRefreshViewModel() {
                 // replaces the baseline used by isRoomSortModified.
                 mPositionLiveData.postValue(it)
                 if (it.isSuccess) {
-                    originalData.clear()
-                    originalData.addAll(it.data)
+                    synchronized(originalData) {
+                        originalData.clear()
+                        originalData.addAll(it.data)
+                    }
                 }
                 // A fresh load always counts as unmodified, even when it failed and the baseline
                 // kept its old contents.
@@ -132,7 +134,9 @@ class PositionViewModel : BaseRefreshViewModel() {
             try {
                 // JSON keeps list order, so the same rooms in a different order give different
                 // digests and count as modified.
-                val originalDataString = EncryptUtils.encryptMD5ToString(originalData.toJson())
+                val originalDataString = synchronized(originalData) {
+                    EncryptUtils.encryptMD5ToString(originalData.toJson())
+                }
                 val targetDataString = EncryptUtils.encryptMD5ToString(rooms.toJson())
                 isModified.postValue(targetDataString != originalDataString)
             } catch (e: Throwable) {
@@ -198,8 +202,10 @@ class PositionViewModel : BaseRefreshViewModel() {
                     // Only after the server accepts the order is it saved to the db and made the
                     // new baseline; on failure the baseline and isModified stay unchanged.
                     changeRoomOrder(infos)
-                    originalData.clear()
-                    originalData.addAll(items)
+                    synchronized(originalData) {
+                        originalData.clear()
+                        originalData.addAll(items)
+                    }
                     isModified.postValue(false)
                 }
                 return@map apiResponseWithJava
