@@ -44,11 +44,14 @@ class RoomManagerViewModel : BaseRoomViewModel() {
     }
 
     /**
-     * Keeps the last wrapped list as the baseline that isRoomSortModified compares against.
+     * Keeps the last wrapped list as the baseline that isRoomSortModified compares against. It is
+     * replaced on the main thread, where the list is read.
      */
     override fun afterWrap(positionViews: MutableList<PositionViewBean<RoomsEntity>>) {
-        originalData.clear()
-        originalData.addAll(positionViews)
+        viewModelScope.launch {
+            originalData.clear()
+            originalData.addAll(positionViews)
+        }
     }
 
     /**
@@ -78,9 +81,11 @@ class RoomManagerViewModel : BaseRoomViewModel() {
                 // isModified keeps its value and later checks still compare against the old order.
                 if (it.isSuccess) {
                     changeRoomOrder(homeId, rooms)
-                    originalData.clear()
-                    originalData.addAll(items)
-                    isModified.postValue(false)
+                    viewModelScope.launch {
+                        originalData.clear()
+                        originalData.addAll(items)
+                        isModified.postValue(false)
+                    }
                 }
                 it
             }.`as`(AutoDispose.autoDisposable(this))
