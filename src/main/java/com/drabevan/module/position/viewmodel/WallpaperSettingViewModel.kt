@@ -75,10 +75,10 @@ class WallpaperSettingViewModel : BaseViewModel() {
                     selectedIndex = index
                 }
             }
-            // With no match, or with an empty curUrl, the first wallpaper is selected. first()
-            // throws on an empty list.
+            // With no match, or with an empty curUrl, the first wallpaper is selected. An empty
+            // list posts nothing.
             if (selectedIndex == -1) {
-                val wallpaperBean = first()
+                val wallpaperBean = firstOrNull() ?: return
                 wallpaperBean.mIsSelected = true
                 savedSelectedWallpaper = wallpaperBean.picUrl
                 selectedIndex = 0
