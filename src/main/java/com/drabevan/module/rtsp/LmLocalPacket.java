@@ -33,7 +33,7 @@ public class LmLocalPacket {
         }
         // 7 bytes is the smallest packet: 2 start, 1 type, 2 length and 2 CRC, with an empty
         // payload.
-        if(data == null || offset < 0 || (offset + size) < 7) {
+        if(data == null || offset < 0 || size < 7) {
             Log.e(TAG, "error 0, data: " + data + ", offset: " + offset + ", size: " + size);
             return null;
         }
@@ -55,8 +55,8 @@ public class LmLocalPacket {
         int dataLen = ByteUtil.bytesToInt(data, idx, 2);
         idx += 2;
 
-        // Checks that the payload and the 2 CRC bytes fit inside the array before they are read.
-        if(idx + dataLen + 2 > data.length) {
+        // Checks that the payload and the 2 CRC bytes fit inside the given range before they are read.
+        if(idx + dataLen + 2 > offset + size) {
             Log.e(TAG, "error 3, wrong len: " + dataLen);
             return null;
         }
