@@ -50,7 +50,7 @@ public class MyLocalRtspClient implements LiveRtspClient.Callback {
     public LocalTalkClient talkClient;
     public DatagramSocket socket;
     public byte[] rtpHeader = new byte[12];
-    public long ssrc = (long) Math.random() * Integer.MAX_VALUE;
+    public long ssrc = (long) (Math.random() * Integer.MAX_VALUE);
     public int sequence = 0;
     public DatagramPacket audioPacket;
 
@@ -169,7 +169,10 @@ public class MyLocalRtspClient implements LiveRtspClient.Callback {
                 // A keyframe that finds the queue full removes the oldest entry and tries once
                 // more without waiting.
                 if(keyframe && frameQueue.remainingCapacity() == 0) {
-                    frameQueue.poll();
+                    FrameEntity evicted = frameQueue.poll();
+                    if(evicted != null) {
+                        evicted.getFrame().release();
+                    }
                     if(frameQueue.remainingCapacity() > 0) {
                         ret = frameQueue.offer(frameEntity);
                     }
