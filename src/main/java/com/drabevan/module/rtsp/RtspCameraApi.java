@@ -12,7 +12,7 @@ public class RtspCameraApi {
 
     public static final String TAG = RtspCameraApi.class.getSimpleName();
 
-    public static RtspCameraApi instance = null;
+    public static volatile RtspCameraApi instance = null;
 
     public Map<String, RtspConnector> connectors;
 
