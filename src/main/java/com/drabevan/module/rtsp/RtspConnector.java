@@ -321,15 +321,20 @@ public class RtspConnector implements IP2pConnector {
 		public void run() {
 			frameQueue.clear();
 			while (!isInterrupted()) {
+				FrameEntity entity = null;
 				try {
-					FrameEntity entity = frameQueue.take();
-					rtspClient.sendAudio(entity);
-					entity.getFrame().release();
+					entity = frameQueue.take();
+					MyLocalRtspClient client = rtspClient;
+					if (client != null) {
+						client.sendAudio(entity);
+					}
 				} catch (InterruptedException ignore) {
 					// Re-setting the interrupt flag ends the loop after the current frame.
 					interrupt();
 				} finally {
-					frameQueue.clear();
+					if (entity != null) {
+						entity.getFrame().release();
+					}
 				}
 			}
 		}
@@ -498,6 +503,11 @@ public class RtspConnector implements IP2pConnector {
 
 				removeMessages(7);
 				removeMessages(P2pHandler.CMD_GET_FRAME);
+				if (audioSendThread != null) {
+					audioSendThread.interrupt();
+					audioSendThread = null;
+				}
+				removeMessages(140);
 				// After a disconnect the thread lingers for 10 s, so a new command can reconnect
 				// without creating a new thread.
 				sendEmptyMessageDelayed(20, 10000);
@@ -599,7 +609,8 @@ public class RtspConnector implements IP2pConnector {
 				case CMD_GET_FRAME:
 					// Only one frame poll is pending at a time: each poll clears the queue of
 					// polls, then schedules exactly one more. An exception caught below schedules
-					// none, so polling stops until a later start-stream sends one again.
+					// none and is passed to the listeners; polling stops until a later
+					// start-stream sends one again.
 					removeMessages(CMD_GET_FRAME);
 					try {
 						startTime = System.currentTimeMillis();
@@ -652,6 +663,7 @@ public class RtspConnector implements IP2pConnector {
 						}
 					} catch (Throwable t) {
 						Log.e(TAG, "", t);
+						RtspConnector.this.notifyError(t instanceof Exception ? (Exception) t : new Exception(t));
 					}
 					break;
 				case CMD_STOP_STREAM:
@@ -706,8 +718,8 @@ public class RtspConnector implements IP2pConnector {
 					if (lastRespond.isSuccess()) {
 						if (audioSendThread == null) {
 							audioSendThread = new AudioSendThread();
+							audioSendThread.start();
 						}
-						audioSendThread.start();
 						sendEmptyMessageDelayed(140, 5000);
 						Log.i(TAG, "CMD_START_SEND_AUDIO CameraVoiceChannelEvent true");
 						EventBus.getDefault().post(new CameraVoiceChannelEvent(true));
