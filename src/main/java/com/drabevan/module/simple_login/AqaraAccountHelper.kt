@@ -163,6 +163,7 @@ object AqaraAccountHelper {
                     callback.onSuccess(result)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    callback.onFailed(-1, e.message ?: "")
                 }
 
             }
