@@ -10,6 +10,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.BaseAdapter
 import android.widget.Spinner
+import android.widget.Toast
 import com.google.gson.Gson
 import com.drabevan.arms.repository.utils.RepositoryUtils
 import com.drabevan.arn.common.net.RNHttpApi
@@ -164,6 +165,8 @@ class DeviceListActivity : SingleTextListActivity() {
         this.deviceList.clear()
         this.dataList.clear()
         list.clear()
+        adapter.notifyDataSetChanged()
+        disposable.clear()
         disposable.add(
             RepositoryUtils.repositoryManager(this.applicationContext)
                 .obtainRetrofitService(RNHttpApi::class.java).getDevices(room_id, 300, 0)
@@ -199,6 +202,8 @@ class DeviceListActivity : SingleTextListActivity() {
                         e.printStackTrace()
                     }
                 }, { e ->
+                    e.printStackTrace()
+                    Toast.makeText(this, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
                 })
         )
     }
