@@ -20,7 +20,7 @@ fun ByteArray.formKL2V(): List<Pair<Byte, ByteArray>> {
     var rData = this
     // Each entry is a type byte, a 16-bit little-endian length, then that many value bytes.
     // Parsing stops at the first entry whose length runs past the remaining data.
-    while (rData.size > 3) {
+    while (rData.size >= 3) {
         val type = rData[0]
         val l = rData.copyOfRange(1, 3).toLittleUint16()
         if (l > rData.size - 3) {
