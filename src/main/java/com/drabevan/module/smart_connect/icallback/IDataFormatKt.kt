@@ -66,17 +66,18 @@ fun Any.toJsonObject(): JSONObject {
             if (value is Array<*>) {
                 val array = value
                 // 添加元素
-                val list: MutableList<JSONObject?> = ArrayList(array.size)
+                val list: MutableList<Any?> = ArrayList(array.size)
                 for (e: Any? in array) {
-                    // Null elements stay null; every other element is converted as an object.
-                    list.add(e?.toJsonObject())
+                    // Null elements stay null; strings, numbers, booleans and chars are kept as they are;
+                    // every other element is converted as an object.
+                    list.add(if (e == null || e is String || e is Number || e is Boolean || e is Char) e else e.toJsonObject())
                 }
                 result.put(key, JSONArray(list))
                 continue
             }
             // 判断是否为列表
             if (value is List<*>) {
-                result.put(key, JSONArray(value.map { it?.toJsonObject() }))
+                result.put(key, JSONArray(value.map { if (it == null || it is String || it is Number || it is Boolean || it is Char) it else it.toJsonObject() }))
                 continue
             }
             result.put(key, value.toJsonObject())
