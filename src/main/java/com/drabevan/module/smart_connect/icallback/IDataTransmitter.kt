@@ -5,6 +5,7 @@ import com.drabevan.module.smart_connect.exception.BleOptionException
 import com.drabevan.module.smart_connect.utils.ByteUtil
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -60,14 +61,15 @@ interface IDataTransmitter {
         cmd: ByteArray, byteArray: ByteArray, lastPackage: Boolean = false,
         id: Int = 0xFFFF, number: Byte = 0x5a
     ): ByteArray = suspendCoroutine { cont ->
+        val resumed = AtomicBoolean(false)
         cmdBytes = cmd
         write(
             cmd, byteArray, lastPackage, id, number,
             {
-                cont.resume(it)
+                if (resumed.compareAndSet(false, true)) cont.resume(it)
             },
             {
-                cont.resumeWithException(BleOptionException(it))
+                if (resumed.compareAndSet(false, true)) cont.resumeWithException(BleOptionException(it))
             })
     }
 
