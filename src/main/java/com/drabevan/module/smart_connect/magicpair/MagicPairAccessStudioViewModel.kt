@@ -121,8 +121,8 @@ class MagicPairAccessStudioViewModel(
                 ApiResponseWithJava.copyStatus(it, intValue)
             }
         }.filter {
-            // 只等待状态为6的结果
-            it.data == 6
+            // 等待状态为6的结果或错误结果
+            it.isError() || it.data == 6
         }.first()
         return ApiResponseWithJava.copyStatus(result)
     }
@@ -150,7 +150,9 @@ class MagicPairAccessStudioViewModel(
             // 查询是否连接到lan
             val queryLanResult = queryLanStatus(model)
             // Already on the LAN, so the device is configured without an SSID or credentials.
-            if (queryLanResult.data) {
+            if (!queryLanResult.isSuccess()) {
+                ApiResponseWithJava.copyStatus<String>(queryLanResult)
+            } else if (queryLanResult.data) {
                 // 已连接到lan，不传ssid与credentials
                 addOrUpdateWiFiNetwork(config = config, model = model)
             } else {
