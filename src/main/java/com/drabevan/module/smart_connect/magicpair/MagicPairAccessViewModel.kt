@@ -400,6 +400,9 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
         val cmdParamsTokenHash =
             queryVerifyDeviceAuthenticityToken.data.Params.toString()
         val certConfirmToken = remoteSource.certConfirmToken(did, cmdParamsTokenHash)
+        if (!certConfirmToken.isSuccess) {
+            return ApiResponseWithJava.copyStatus(certConfirmToken)
+        }
         // Only a false result aborts, with 10026.
         if (!certConfirmToken.data!!.result) {
             return ApiResponseWithJava.apiError<String>(
