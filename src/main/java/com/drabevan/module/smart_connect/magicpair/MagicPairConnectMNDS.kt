@@ -63,9 +63,9 @@ class MagicPairConnectMNDS(private val aqaraUDPManager: AqaraUDPManager): IMagic
     }
 
     override fun isEnabled(): Boolean {
-        // Both conditions are required: Wi-Fi must be on and the location group plus the extra
-        // permission must all be granted.
-        return wifiManager.isWifiEnabled && app.isGranted((PermissionUtils.PERMISSIONS_GPS_GROUP + "android.permission.WIFI_SERVICE").toList())
+        // Both conditions are required: Wi-Fi must be on and the location group permissions
+        // must all be granted.
+        return wifiManager.isWifiEnabled && app.isGranted(PermissionUtils.PERMISSIONS_GPS_GROUP.toList())
     }
 
     override fun reconnectDevice(
