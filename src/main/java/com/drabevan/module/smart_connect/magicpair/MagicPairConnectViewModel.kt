@@ -1,5 +1,6 @@
 package com.drabevan.module.smart_connect.magicpair
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
@@ -234,7 +235,7 @@ class MagicPairConnectViewModel : BaseViewModel() {
                 val activity = AppManager.instance.getCurrentActivity()
                 activity?.let {
                     it.requestPermission(
-                        *(PermissionUtils.PERMISSIONS_GPS_GROUP + "android.permission.WIFI_SERVICE"),
+                        *(PermissionUtils.PERMISSIONS_GPS_GROUP + Manifest.permission.ACCESS_WIFI_STATE),
                         onGranted = { _ ->
                             checkTunnelState(did, success, fail)
                         }
@@ -248,11 +249,12 @@ class MagicPairConnectViewModel : BaseViewModel() {
                 dialog.setMessage(activity.getString(R.string.bluetooth_adding))
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
-                // Cancelling stops the scan and drops the link but calls neither success nor fail.
+                // Cancelling stops the scan, drops the link and reports a failure.
                 dialog.setOnCancelListener {
                     Logs.d("canceled -- 用户取消弹窗，停止扫描或者断开连接")
                     magicPairConnect.stopScanner()
                     magicPairConnect.disconnected()
+                    fail(-1, null)
                 }
                 // Scans only for the device whose id matches did. Success stores the entity and
                 // success2execute then reads it with !!, so the connector must call success before
