@@ -2,6 +2,8 @@ package com.drabevan.module.smart_connect.magicpair.entities.magicpair
 
 import android.os.Parcelable
 
+import java.math.BigInteger
+
 import androidx.annotation.Keep
 
 import com.drabevan.module.smart_connect.utils.BaseUtil
@@ -34,12 +36,12 @@ data class MagicPairQRCodeEntity(
                 val data = codeData.split("MP_")
                 if (data.size != 2) return null
                 val birStr = BaseUtil.convertBase(data[1], 36, 2) //36进制转2进制
-                if (birStr.length != 144 && isBitString(birStr).not()) {
+                if (birStr.length != 144 || isBitString(birStr).not()) {
                     return null
                 }
                 // Fixed bit ranges, most significant bit first, total 144:
-                // 3+16+16+2+8+12+17+2+64+4. DeviceID's 64 bits parse as a signed Long, so a set
-                // top bit throws and null is returned; its hex form drops leading zeros.
+                // 3+16+16+2+8+12+17+2+64+4. DeviceID's 64 bits parse as an unsigned value;
+                // its hex form drops leading zeros.
                 return MagicPairQRCodeEntity(
                     Version = birStr.substring(0, 3).toInt(2),
                     VendorId = birStr.substring(3, 19).toInt(2),
@@ -49,7 +51,7 @@ data class MagicPairQRCodeEntity(
                     Discriminator = birStr.substring(45, 57).toInt(2),
                     Passcode = birStr.substring(57, 74).toInt(2),
                     PasscodeRequired = birStr.substring(74, 76).toInt(2),
-                    DeviceID = birStr.substring(76, 140).toLong(2).toString(16),
+                    DeviceID = BigInteger(birStr.substring(76, 140), 2).toString(16),
                     Padding = birStr.substring(140, 144).toInt(2)
                 )
             } catch (e: Exception) {
