@@ -287,7 +287,10 @@ class AccessBleManager private constructor(private val builder: BLEAccessBuilder
           // Marks success before notifying, so the disconnect that follows is ignored.
           sendSuccess = true
           accessListener?.accessResult(Hex.toHexString(it))
-        }, {})
+        }, {
+          it.printStackTrace()
+          accessListener?.accessFail(10008, "Access info send failed: ${it.message}")
+        })
       }
       BleAccessMode.ACCESS_MODE_BLE_ZIGBEE_SUB_DEVICE -> {
         // With no gateway, the time zone is written and the id is reported whether the write
@@ -373,10 +376,10 @@ class AccessBleManager private constructor(private val builder: BLEAccessBuilder
     companion object {
 
       /**
-       * valueOf matches constant names such as "ACCESS_MODE_GATEWAY", not model strings, and
-       * throws for an unknown name.
+       * Matches constant names such as "ACCESS_MODE_GATEWAY", not model strings, and
+       * returns false for an unknown name.
        */
-      fun contains(model: String) = BleAccessMode.values().contains(valueOf(model))
+      fun contains(model: String) = BleAccessMode.values().any { it.name == model }
 
       /**
        * Matches the model string, such as "ble_gateway"; returns null when nothing matches.
