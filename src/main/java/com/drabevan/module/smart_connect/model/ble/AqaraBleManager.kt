@@ -76,6 +76,7 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
             // Each call builds its own reconnect runnable, so removing it only cancels the retry
             // scheduled by this call.
             val reconnectRunnable = Runnable {
+                if (currentRetry.element > maxRetry) return@Runnable
                 doConnect(
                     manager,
                     lastConnectDevice,
@@ -187,9 +188,23 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
     ) {
         var currentRetry = Ref.IntRef()
         val maxRetry = 3
+        val finished = Ref.BooleanRef()
+        val failOnce: (Int) -> Unit = {
+            if (!finished.element) {
+                finished.element = true
+                fail.invoke(it)
+            }
+        }
+        val successOnce: () -> Unit = {
+            if (!finished.element) {
+                finished.element = true
+                success()
+            }
+        }
         val connectTimeoutRunnable = Runnable {
             Logs.dTag(device.address, "连接蓝牙超时 : 100s")
-            fail.invoke(10008)
+            currentRetry.element = maxRetry + 1
+            failOnce.invoke(10008)
         }
         // This limit covers all retries together. When it fires, fail gets 10008 without waiting
         // for the remaining attempts.
@@ -200,8 +215,8 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
             currentRetry,
             maxRetry,
             connectTimeoutRunnable,
-            fail,
-            success
+            failOnce,
+            successOnce
         )
     }
 
@@ -228,6 +243,7 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
         successCallback: SuccessCallback? = null,
         failCallback: FailCallback? = null
     ) {
+        var timedOut = false
         val timeoutRunnable = Runnable {
             val device = bluetoothDevice ?: lastConnectDevice;
             log(
@@ -236,17 +252,19 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
             )
             // The timeout reports status -5 for the request's device, or otherwise the last
             // connected one. If neither exists, it stops silently.
-            failCallback?.onRequestFailed((bluetoothDevice ?: lastConnectDevice) ?: return@Runnable, -5);
+            val target = (bluetoothDevice ?: lastConnectDevice) ?: return@Runnable
+            timedOut = true
+            failCallback?.onRequestFailed(target, -5);
         }
         timeoutHandler.removeCallbacks(timeoutRunnable);
         timeoutHandler.postDelayed(timeoutRunnable, timeoutMillis);
 
         this.fail { device, i ->
             timeoutHandler.removeCallbacks(timeoutRunnable)
-            failCallback?.onRequestFailed(device, i);
+            if (!timedOut) failCallback?.onRequestFailed(device, i);
         }.done { device ->
             timeoutHandler.removeCallbacks(timeoutRunnable)
-            successCallback?.onRequestCompleted(device);
+            if (!timedOut) successCallback?.onRequestCompleted(device);
         }.enqueue()
     }
 
@@ -354,6 +372,8 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
             supported = true;
             //检查特征是否匹配
             serviceMap.forEach { entity ->
+                entity.value.writeCharacteristic = null
+                entity.value.readCharacteristic = null
                 val service = gatt.getService(entity.value.serviceUUID)
                 if (service != null) {
                     // UUIDs are tried in list order, and the first one the service has wins.
@@ -453,12 +473,15 @@ class AqaraBleManager: ObservableBleManager, IDataCallBack {
             // The enable prompt needs an Activity, so nothing happens when the manager holds any
             // other context.
             if (activity is Activity) {
-                // On Android 12 and later, the prompt is skipped silently while BLUETOOTH_SCAN is
-                // not granted.
-                if (ContextCompat.checkSelfPermission(
+                // On Android 12 and later, the prompt is skipped silently while BLUETOOTH_SCAN or
+                // BLUETOOTH_CONNECT is not granted.
+                if ((ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.BLUETOOTH_SCAN
-                    ) != PackageManager.PERMISSION_GRANTED && isAtLeastSKt()
+                    ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+                        activity,
+                        Manifest.permission.BLUETOOTH_CONNECT
+                    ) != PackageManager.PERMISSION_GRANTED) && isAtLeastSKt()
                 ) {
                     return;
                 }
