@@ -130,7 +130,7 @@ class BleScanner(val context: Context) {
             mBleDeviceEmitter = null
 
         } else {
-            mBleDeviceEmitter?.onError(BleOptionException(10001, "Bluetooth is not enabled"))
+            mBleDeviceEmitter?.tryOnError(BleOptionException(10001, "Bluetooth is not enabled"))
 
         }
 
@@ -158,8 +158,8 @@ class BleScanner(val context: Context) {
         // Cancels any pending delayed stop first. Otherwise a scan reused after a quick
         // resubscribe would be stopped by the earlier subscription's timer.
         handler.removeCallbacks(delayStopScanRunnable)
-        // isScanning only turns true once a callback delivers a result, so a second call made
-        // before the first result arrives still issues another startScan.
+        // isScanning turns true as soon as a scan is requested, so a second call made before
+        // the first result arrives reuses the requested scan.
         if (isScanning) {
             return
         }
@@ -187,6 +187,7 @@ class BleScanner(val context: Context) {
                 .setReportDelay(0L)
                 .build()
 
+            isScanning = true
             Schedulers.single().scheduleDirect {
                 Logs.d(3, "开始扫描")
                 // A null filter list reports every advertisement. A report delay of 0 delivers
@@ -331,6 +332,7 @@ class BleScanner(val context: Context) {
 
                         BluetoothAdapter.STATE_OFF -> {
                             bluetoothState.value = BluetoothState.OFF
+                            isScanning = false
                             mBleDeviceEmitter?.onError(DeviceScanException(-1, "bluetooth is disable"))
                         }
 
