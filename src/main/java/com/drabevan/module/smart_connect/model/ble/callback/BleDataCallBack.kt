@@ -61,6 +61,7 @@ abstract class BleDataCallBack : DataSplitter, DataMerger, ProfileDataCallback, 
     override fun onDataReceived(device: BluetoothDevice, data: Data) {
         Logs.d("【接收数据】---- header(1)+cmd(2)+encrypted(1)+fragmentId(2)+status(1)+value(N) \n", data.toString())
         stopTimeout()
+        retryCount = defaultRetryCount
 
     }
 
