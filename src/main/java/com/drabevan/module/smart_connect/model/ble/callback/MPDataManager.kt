@@ -14,9 +14,10 @@ import com.drabevan.module.smart_connect.magicpair.entities.TraitEntity
 import com.drabevan.module.smart_connect.model.ble.join.BleCommand
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOf
 
 /**
- * Every request shares one SharedFlow, and readTrait returns it each time, so a collector sees
+ * Every request shares one SharedFlow, and readTrait returns it while connected, so a collector sees
  * results and errors of all requests. With replay 0, anything emitted while nobody collects is
  * lost. tryEmit drops values once the 16-slot buffer is full.
  */
@@ -86,9 +87,10 @@ class MPDataManager(private val mDataManager: IDataCallBack, private val iDataFo
     ): Flow<ApiResponseWithJava<List<TraitEntity>>> {
         // 检查连接状态
         if (!mDataManager.isConnected()) {
-             // This is emitted before the flow is returned, so only a collector that is already
-             // active receives it.
+             // Collectors that are already active get it from the shared flow; the caller gets it
+             // from the returned flow.
              _traitResponses.tryEmit(BleOptionException(10007).toApiResponse())
+             return flowOf(BleOptionException(10007).toApiResponse())
         } else {
             // Ids start at 1 and grow with each connected request.
             val requestId = ++autoincrementId
