@@ -71,8 +71,8 @@ class LumiFrameData(val bytes: ByteArray) {
         mFrameControl.hasMacAddress = (binaryControls.substring(8, 9) == "1")
         mFrameControl.requireConnect = (binaryControls.substring(9, 10) == "1")
         mFrameControl.identify = (binaryControls.substring(10, 11) == "1")
-        // The two bits are parsed as decimal text, so "10" gives 10 and "11" gives 11.
-        mFrameControl.priority = binaryControls.substring(11, 13).toInt()
+        // The two bits are parsed as binary, so "10" gives 2 and "11" gives 3.
+        mFrameControl.priority = binaryControls.substring(11, 13).toInt(2)
 
         return mFrameControl
     }
