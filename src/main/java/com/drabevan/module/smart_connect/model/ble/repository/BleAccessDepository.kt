@@ -422,9 +422,8 @@ class BleAccessDepository : BaseModel() {
         val panInfo = attrMap.getString("8.0.2193") ?: ""
         val panId = attrMap.getString("8.0.2024") ?: ""
         val channelBitset = attrMap.getString("8.0.2194") ?: ""
-        // The key is not defaulted like the others. If 8.0.2195 is absent, the key!! below throws
-        // even though the read itself succeeded.
-        val key = attrMap.getString("8.0.2195")
+        // The key is defaulted like the others, so an absent 8.0.2195 yields an empty key.
+        val key = attrMap.getString("8.0.2195") ?: ""
         // getIntValue yields 0 when 8.0.2356 is missing, so a zero product id can mean "not
         // reported".
         val webProductId = attrMap.getIntValue("8.0.2356")
@@ -451,12 +450,11 @@ class BleAccessDepository : BaseModel() {
         api(this, BleAccessApi::class.java).getServiceTime()
             .subscribeOn(Schedulers.from(mExecutor))
             .map {
-                // The fallback time is evaluated when getServiceTime() is called, not when the
-                // error occurs. A late failure therefore yields the local clock at subscription
-                // build time.
+                // The fallback time is evaluated when the error occurs, so a late failure yields
+                // the local clock at that moment.
                 it.data.getLongValue("timeStamp")
             }
-            .onErrorReturnItem(System.currentTimeMillis())
+            .onErrorReturn { System.currentTimeMillis() }
 
     suspend fun deviceBindGateway(
         deviceId: String,
