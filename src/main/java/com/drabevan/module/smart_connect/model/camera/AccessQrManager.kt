@@ -109,7 +109,7 @@ class AccessQrManager private constructor(val builder: QrAccessBuilder) : IAcces
 
         companion object {
             fun contains(model: String): Boolean {
-                return values().contains(valueOf(model))
+                return values().any { it.name == model }
             }
 
             fun getEnum(model: String): CameraAccessMode? {
