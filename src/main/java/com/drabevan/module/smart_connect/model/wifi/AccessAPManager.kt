@@ -37,6 +37,12 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) : IAcc
     private var isStartAccessing = false
     private var isStartConnected = false
 
+    private fun takeAccessing(): Boolean = synchronized(this) {
+        val wasAccessing = isStartAccessing
+        isStartAccessing = false
+        wasAccessing
+    }
+
     /**
      * build() always sets context before constructing, so the !! holds for instances made through
      * the builder.
@@ -180,6 +186,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) : IAcc
     }
 
     private fun pollSwitchWifi(ssid: String, pwd: Nothing?) {
+        var pollCount = 0L
         disposable = Single.timer(1, TimeUnit.SECONDS)
             .map {
                 var state = WifiUtil.checkCurrentWIFIIs(WifiUtil.getCurrentWifiInfo(context), ssid)
@@ -191,7 +198,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) : IAcc
                 LumiLog.info(TAG, "check Wifi: $ssid  state：$state")
 
                 if (!state) {
-                    if (it != 0L && it % 5 == 0L) {
+                    if (++pollCount % 5 == 0L) {
                         WifiUtil.connectWifi(mWifiManager, ssid, pwd)     //定时切换Wifi 使其连上设备AP
                     }
                     throw AccessTryException()
@@ -402,7 +409,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) : IAcc
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
 
-                isStartAccessing = false
+                if (!takeAccessing()) return@subscribe
                 LumiLog.info(TAG, "入网结果：$response")
                 if (response.isNotBlank()) {
                     val resultObject = JSONObject(response)
@@ -412,7 +419,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) : IAcc
                         val errorCode = resultObject.getInt("iotError")
                         val message = resultObject.getString("errorMessage")
 
-                        accessListener?.accessFail(errorCode, message)
+                        failListener(errorCode, message)
                         return@subscribe
                     }
                 }
@@ -423,8 +430,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) : IAcc
                 // onAvailable may already have reported success and cleared this flag while the
                 // send was still retrying; the check keeps a late error from also reporting
                 // failure.
-                if (isStartAccessing) {
-                    isStartAccessing = false
+                if (takeAccessing()) {
                     failListener(10004, it.message)
                 }
             })
@@ -558,8 +564,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) : IAcc
                 val isNotFindSmartDevice = scanResults.map { it.SSID }.any { it == deviceAp }.not()
                 LumiLog.debug(TAG, "wifi列表是否有设备热点：${isNotFindSmartDevice.not()}")
 
-                if (isNotFindSmartDevice) {
-                    isStartAccessing = false
+                if (isNotFindSmartDevice && takeAccessing()) {
                     LumiLog.log("onAvailable: isStartAccessing:$isStartAccessing")
                     successListener("")
                 }
