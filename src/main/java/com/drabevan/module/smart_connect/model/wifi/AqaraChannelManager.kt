@@ -114,18 +114,19 @@ class AqaraChannelManager(private val client: IClient) {
             var count = 0
             val maxCount = 3
             val isSend = AtomicBoolean(false)
-            // Each pass takes the queue head. It stops at the first true from sender, an empty
-            // queue, a lost connection, or 3 passes.
-            while (this.isConnected() && !linkedBlockingQueue.isEmpty() && !isSend.get() && count < maxCount) {
+            // Each pass sends msg while it is still queued. It stops at the first true from sender,
+            // msg leaving the queue, a lost connection, or 3 passes.
+            while (this.isConnected() && linkedBlockingQueue.contains(msg) && !isSend.get() && count < maxCount) {
                 count++
                 try {
-                    isSend.set(client.sender(linkedBlockingQueue.take()))
+                    isSend.set(client.sender(msg))
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }catch (e:Exception) {
                     e.printStackTrace()
                 }
             }
+            linkedBlockingQueue.remove(msg)
             if (isSend.get()) {
                 handler.post {
                     success()
