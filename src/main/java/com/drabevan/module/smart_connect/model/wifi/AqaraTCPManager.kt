@@ -6,7 +6,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.InetSocketAddress
 import java.net.Socket
-import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
@@ -65,7 +64,7 @@ class AqaraTCPManager {
                         // Stops retrying once the receive thread for the new socket has started.
                         break
                     }
-                } catch (e: SocketException) {
+                } catch (e: IOException) {
                     e.printStackTrace()
                 }
 
@@ -93,12 +92,18 @@ class AqaraTCPManager {
             clientSocket?.shutdownOutput()
             clientSocket?.getOutputStream()?.close()
             clientSocket?.getInputStream()?.close()
-            clientSocket?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        } finally {
+            try {
+                clientSocket?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            clientSocket = null
             mRevThread?.interrupt()
             mRevThread = null
             receiverBlock = null
-        } catch (e: IOException) {
-            e.printStackTrace()
         }
 
     }
@@ -114,16 +119,20 @@ class AqaraTCPManager {
     fun sentData(msg: ByteArray, success: () -> Unit, fail: (code: Int) -> Unit) {
         singleThread.execute {
             if (!isConnected()) {
-                fail(-1)
+                handler.post {
+                    fail(-1)
+                }
+                return@execute
             }
             linkedBlockingQueue.offer(msg)
             val outputStream = clientSocket?.getOutputStream()
             while (isConnected() && !linkedBlockingQueue.isEmpty()) {
                 // Each dequeued message gets up to 3 write attempts, and success is posted once
                 // for each message that is written.
+                val data = linkedBlockingQueue.poll() ?: break
                 for (attempt in 0 until 3) {
                     try {
-                        outputStream?.write(linkedBlockingQueue.take())
+                        outputStream?.write(data)
                         outputStream?.flush()
                         handler.post {
                             success()
@@ -149,11 +158,15 @@ class AqaraTCPManager {
             val rev = ByteArray(1024)
             val inputStream: InputStream? = clientSocket.getInputStream()
 
-            // Ends when the thread is interrupted. Read timeouts are ignored, so the loop just
-            // polls again.
+            // Ends when the thread is interrupted or the stream ends. Read timeouts are ignored, so
+            // the loop just polls again.
             while (clientSocket.isConnected && !interrupted()) {
                 try {
-                    if ((inputStream?.read(rev) ?: -1) > 0) {
+                    val len = inputStream?.read(rev) ?: -1
+                    if (len < 0) {
+                        break
+                    }
+                    if (len > 0) {
                         handler.sendMessage(handler.obtainMessage(KET_RECEIVER_DATA, rev))
                     }
                 } catch (e: SocketTimeoutException) {
