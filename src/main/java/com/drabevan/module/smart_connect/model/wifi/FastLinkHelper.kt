@@ -141,6 +141,7 @@ object FastLinkHelper {
         } catch (e: Exception) {
             e.printStackTrace()
             back?.onFail(-1, e.message)
+            return
         } finally {
             multicastSocket.close()
         }
