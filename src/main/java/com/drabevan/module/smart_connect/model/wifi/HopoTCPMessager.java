@@ -83,6 +83,7 @@ public final class HopoTCPMessager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            deliverResult(ResultCallback.RESULT_FAILURE);
         }
     }
 
@@ -275,7 +276,7 @@ public final class HopoTCPMessager {
          * running is cleared first so the loops stop. Closing the streams ends a blocked read, and
          * interrupt ends a blocked take in SendThread.
          */
-        public final void shutdown() {
+        public final synchronized void shutdown() {
             this.running = false;
             if (this.revThread != null) {
                 RevThread.closeRevThread(this.revThread);
@@ -291,6 +292,10 @@ public final class HopoTCPMessager {
                 try {
                     this.socket.shutdownInput();
                     this.socket.shutdownOutput();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
                     this.socket.close();
                     this.socket = null;
                 } catch (IOException e) {
@@ -311,9 +316,18 @@ public final class HopoTCPMessager {
                     this.socket.setSoTimeout(10000);
                     LumiLog.i(HopoTCPMessager.TAG, "Connecting to ip(" + this.host + "),port(" + this.port + ")");
                     this.socket.connect(new InetSocketAddress(this.host, this.port));
-                    if (this.socket.isConnected()) {
-                        this.revThread = new RevThread(this.messageHandler, this.socket);
-                        this.sendThread = new SendThread(this.messageHandler, this.socket);
+                    synchronized (this) {
+                        if (!this.running) {
+                            // shutdown ran during the attempt, so no threads are started.
+                            if (this.socket != null) {
+                                this.socket.close();
+                            }
+                            throw new IOException("Connection released");
+                        }
+                        if (this.socket.isConnected()) {
+                            this.revThread = new RevThread(this.messageHandler, this.socket);
+                            this.sendThread = new SendThread(this.messageHandler, this.socket);
+                        }
                     }
                     this.connectState = 2;
                     LumiLog.i(HopoTCPMessager.TAG, "Connecting to ip(" + this.host + "),port(" + this.port + "),SUCCESS!");
@@ -481,6 +495,8 @@ public final class HopoTCPMessager {
                         closeStream();
                         Message.obtain(this.messageHandler, 1, TCPState.obtain(5)).sendToTarget();
                     }
+                } catch (SocketTimeoutException e) {
+                    // A read timeout leaves the socket usable; the reply timeout decides the result.
                 } catch (IOException e) {
                     e.printStackTrace();
                     LumiLog.d(HopoTCPMessager.TAG, "设备断开TCP连接");
@@ -492,7 +508,7 @@ public final class HopoTCPMessager {
     }
 
     /**
-     * 连接状态，复用同一个实例以避免频繁创建对象。
+     * 连接状态。
      */
     public static final class TCPState {
         public static final int STATE_CLOSED = 5;
@@ -510,16 +526,10 @@ public final class HopoTCPMessager {
         }
 
         /**
-         * Every call returns the same shared instance with its state overwritten, rather than a
-         * new object.
+         * Every call returns a new instance, so a queued state is never overwritten.
          */
         public static TCPState obtain(int state) {
-            if (cachedInstance == null) {
-                cachedInstance = new TCPState(state);
-            } else {
-                cachedInstance.state = state;
-            }
-            return cachedInstance;
+            return new TCPState(state);
         }
 
         public static int getState(TCPState instance) {
