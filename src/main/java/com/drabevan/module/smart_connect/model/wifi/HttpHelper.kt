@@ -44,11 +44,12 @@ object HttpHelper {
      * logged, and back is then not called.
      */
     fun requestPost(baseUrl: String, params: String, back: CallBack? = null) {
+        var conn: HttpURLConnection? = null
         try {
             LumiLog.info(TAG, baseUrl + params)
             val data = params.toByteArray()
             val url = URL(baseUrl)
-            val conn = url.openConnection() as HttpURLConnection
+            conn = url.openConnection() as HttpURLConnection
             conn.connectTimeout = 5000
             conn.readTimeout = 5000
             conn.doOutput = true // 允许输出输出流
@@ -75,9 +76,10 @@ object HttpHelper {
                 LumiLog.d(TAG, "Post方式请求失败: code: ${conn.responseCode}   message:${conn.responseMessage}")
                 back?.onFail(conn.responseCode.toLong(), conn.responseMessage)
             }
-            conn.disconnect()
         } catch (e: Exception) {
             Log.e(TAG, e.toString())
+        } finally {
+            conn?.disconnect()
         }
     }
 }
