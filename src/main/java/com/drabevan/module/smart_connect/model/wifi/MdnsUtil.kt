@@ -42,6 +42,7 @@ class MdnsUtil private constructor() {
     // 防重入锁（防止多次 startDiscovery）
     private val discoveryLock = Semaphore(1)
     private val resolveLock = Semaphore(1)
+    private var resolveGeneration = 0
 
     // 最大重试次数
     private val MAX_RETRY_COUNT = 3
@@ -160,14 +161,17 @@ class MdnsUtil private constructor() {
     private fun tryResolveNext() {
         // Non-blocking: if a resolve is already running this returns at once, and that resolve's
         // callback drains the queue later, so at most one resolveService call is outstanding.
-        if (!resolveLock.tryAcquire()) return
+        val generation = synchronized(resolveLock) {
+            if (!resolveLock.tryAcquire()) return
+            resolveGeneration
+        }
         val serviceInfo = try {
             resolveQueue.firstOrNull()
         } catch (e: Throwable) {
             null
         }
         if (serviceInfo == null) {
-            resolveLock.release()
+            releaseResolveLock(generation)
             return
         }
         // Taken off the queue before resolving so the recursive call from a callback cannot pick
@@ -196,14 +200,14 @@ class MdnsUtil private constructor() {
                     resolveQueue.add(info)
                     // Must release before recursing, or tryAcquire in tryResolveNext fails and the
                     // queue stalls.
-                    resolveLock.release()
+                    releaseResolveLock(generation)
                     tryResolveNext()
                 } else {
                     loge(TAG, "Resolve failed: max retry count reached for $serviceName, giving up")
                     // 清理重试计数
                     retryCountMap.remove(serviceName)
                     // 放弃后继续解析队列中的其他服务
-                    resolveLock.release()
+                    releaseResolveLock(generation)
                     tryResolveNext()
                 }
             }
@@ -217,7 +221,7 @@ class MdnsUtil private constructor() {
                     onServiceFoundListener?.invoke(it)
                 }
                 // Released even when info is null, otherwise no further resolve would ever start.
-                resolveLock.release()
+                releaseResolveLock(generation)
                 tryResolveNext()
             }
         }
@@ -235,10 +239,14 @@ class MdnsUtil private constructor() {
         // onDiscoveryStarted.
         releaseMulticastLock()
         if (!isStarted) {
+            if (discoveryLock.availablePermits() == 0) {
+                discoveryLock.release()
+            }
             onServiceStopListener?.invoke(true)
             logd(TAG, "Stopping NSD isStarted :$isStarted")
             return
         }
+        var stopFailed = false
         try {
             resolveQueue.clear()
             serviceInfoMap.clear()
@@ -250,18 +258,24 @@ class MdnsUtil private constructor() {
             logd(TAG, "Stopping NSD isStarted success:$isStarted")
         } catch (e: Exception) {
             loge(TAG, "stopDiscovery error: ${e.message}")
+            stopFailed = true
             onServiceStopListener?.invoke(false)
         } finally {
             logd(TAG, "Stopping NSD finally 1:$isStarted")
 
             // 只有Lock在持有状态时才释放
-            if (resolveLock.availablePermits() == 0) {
-                resolveLock.release()
+            synchronized(resolveLock) {
+                if (resolveLock.availablePermits() == 0) {
+                    resolveGeneration++
+                    resolveLock.release()
+                }
             }
             // Returns the permit taken in startNsdDiscovery so the next start can proceed.
             discoveryLock.release()
 
-            onServiceStopListener?.invoke(true)
+            if (!stopFailed) {
+                onServiceStopListener?.invoke(true)
+            }
             logd(TAG, "Stopping NSD finally 2:$isStarted")
         }
     }
@@ -281,6 +295,14 @@ class MdnsUtil private constructor() {
             Log.e(tag, message)
         } else {
             Logs.e(tag, message)
+        }
+    }
+
+    private fun releaseResolveLock(generation: Int) {
+        synchronized(resolveLock) {
+            if (generation == resolveGeneration) {
+                resolveLock.release()
+            }
         }
     }
 
