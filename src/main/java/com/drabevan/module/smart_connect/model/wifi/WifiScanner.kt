@@ -38,7 +38,7 @@ class WifiScanner(val context: Context) {
                 }
             }
             .flatMap {
-                // Emits at most one list per tick and never completes. While Wi-Fi is disabled,
+                // Emits at most one list per tick and then completes. While Wi-Fi is disabled,
                 // the tick emits nothing.
                 Flowable.create<MutableList<ScanResult>>({ emitter ->
                     if (mWifiManager.isWifiEnabled) {
@@ -56,6 +56,7 @@ class WifiScanner(val context: Context) {
                         }
                         emitter.onNext(distinctList.toMutableList())
                     }
+                    emitter.onComplete()
                 }, BackpressureStrategy.BUFFER)
             }
     }
