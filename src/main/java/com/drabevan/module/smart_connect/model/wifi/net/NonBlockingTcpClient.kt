@@ -41,10 +41,8 @@ class NonBlockingTcpClient : IClient {
 
     override fun disconnect() {
         try {
-            if (isConnected()) {
-                socketChannel?.close()
-                selector?.close()
-            }
+            socketChannel?.close()
+            selector?.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -61,32 +59,36 @@ class NonBlockingTcpClient : IClient {
     override fun receiver(): ByteArray? {
         socketChannel?.configureBlocking(false)
         val selector = Selector.open()
-        socketChannel?.register(selector, SelectionKey.OP_READ)
-        while (isConnected()) {
-            if (selector.select() > 0) {
-                val iterator = selector.selectedKeys().iterator()
-                while (iterator.hasNext()) {
-                    val key = iterator.next()
-                    iterator.remove()
-                    if (key.isReadable) {
-                        val socketChannel = key.channel() as SocketChannel
-                        // At most 1024 bytes are returned per call, so a longer message arrives
-                        // over several calls.
-                        val buffer: ByteBuffer = ByteBuffer.allocate(1024)
-                        val len: Int = socketChannel.read(buffer)
-                        if (len == -1) {
-                            socketChannel.close()
-                            return null
-                        }
-                        if (len > 0) {
-                            buffer.flip()
-                            val bytes = ByteArray(buffer.remaining())
-                            buffer.get(bytes)
-                            return bytes
+        try {
+            socketChannel?.register(selector, SelectionKey.OP_READ)
+            while (isConnected()) {
+                if (selector.select() > 0) {
+                    val iterator = selector.selectedKeys().iterator()
+                    while (iterator.hasNext()) {
+                        val key = iterator.next()
+                        iterator.remove()
+                        if (key.isReadable) {
+                            val socketChannel = key.channel() as SocketChannel
+                            // At most 1024 bytes are returned per call, so a longer message arrives
+                            // over several calls.
+                            val buffer: ByteBuffer = ByteBuffer.allocate(1024)
+                            val len: Int = socketChannel.read(buffer)
+                            if (len == -1) {
+                                socketChannel.close()
+                                return null
+                            }
+                            if (len > 0) {
+                                buffer.flip()
+                                val bytes = ByteArray(buffer.remaining())
+                                buffer.get(bytes)
+                                return bytes
+                            }
                         }
                     }
                 }
             }
+        } finally {
+            selector.close()
         }
         return null
     }
