@@ -86,7 +86,7 @@ class TcpClient : IClient {
             clientSocket?.getOutputStream()?.apply {
                 write(data)
                 flush()
-            }
+            } ?: return false
         } catch (e: IOException) {
             e.printStackTrace()
             return false
