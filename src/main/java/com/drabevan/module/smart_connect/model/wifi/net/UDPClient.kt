@@ -16,6 +16,7 @@ class UDPClient : IClient {
 
     override fun connect(serverIp: String, port: Int) {
         try {
+            mDatagramSocket?.close()
             mDatagramSocket = DatagramSocket()
             // 默认设置10秒接受超时
             mDatagramSocket!!.soTimeout = 10000
@@ -41,7 +42,9 @@ class UDPClient : IClient {
             // A datagram longer than 4096 bytes is truncated to fit this array.
             val data = ByteArray(4096)
             val packet = DatagramPacket(data, data.size)
-            mDatagramSocket?.receive(packet)
+            val socket = mDatagramSocket ?: return null
+            socket.receive(packet)
+            return data.copyOf(packet.length)
         } catch (e: SocketTimeoutException) {
             // 接收超时
         } catch (e: Exception) {
@@ -54,7 +57,8 @@ class UDPClient : IClient {
         try {
             // The packet carries no address, so send() goes to the peer fixed in connect().
             val packet = DatagramPacket(data, data.size)
-            mDatagramSocket?.send(packet)
+            val socket = mDatagramSocket ?: return false
+            socket.send(packet)
             return true
         } catch (e: IOException) {
             e.printStackTrace()
