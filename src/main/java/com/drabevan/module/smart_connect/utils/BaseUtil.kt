@@ -15,9 +15,9 @@ object BaseUtil {
     }
 
     fun bytesToHex(bytes: ByteArray): String {
-        // Uppercase hex with a minimum width of bytes.size / 2 digits. For example, four bytes
-        // ending in 0x1F give "1F".
-        return String.format("%0" + bytes.size / 2 + "X", BigInteger(1, bytes))
+        // Uppercase hex with a minimum width of bytes.size * 2 digits. For example, four bytes
+        // ending in 0x1F, all others zero, give "0000001F".
+        return String.format("%0" + bytes.size * 2 + "X", BigInteger(1, bytes))
     }
 
     fun convertBase(data: String, fromBase: Int, toBase: Int): String {
@@ -60,8 +60,8 @@ object BaseUtil {
 
     fun convertBase36ToHex(n: String?): String? {
         val s = StringBuilder(n)
-        // Returns the unpadded base-2 digits of n.
-        return BigInteger(s.toString(), 36).toString(2)
+        // Returns the unpadded base-16 digits of n.
+        return BigInteger(s.toString(), 36).toString(16)
     }
 
     fun convertBitToBase36(n: String?): String? {
