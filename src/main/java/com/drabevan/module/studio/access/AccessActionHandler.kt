@@ -230,7 +230,8 @@ class AccessActionHandler : BaseJsCallHandler() {
             safeContext.requestLocationPermission({
                 context.context?.let { compatContext ->
                     compatContext.requestBluetoothPermission({
-                        startBleScanSubscription(bleScanner, context, null)
+                        startBleScanSubscription(bleScanner, context, EVENT_BLE_DEVICE_FOUND)
+                        replySuccess(callback, context)
                     }, {
                         replyError(callback, context, 10001, "bluetooth permission denied")
                     })
@@ -240,7 +241,7 @@ class AccessActionHandler : BaseJsCallHandler() {
             })
         }
 
-        replySuccess(callback, context)
+        if (context.context == null) replySuccess(callback, context)
     }
 
     private fun handleStartDeviceScan(data: String, context: JsCallContext) {
@@ -732,13 +733,13 @@ class AccessActionHandler : BaseJsCallHandler() {
                     return@launch
                 }
 
-                if (finalQueryResult?.isError() == true) {
+                if (finalQueryResult != null) {
                     emitFailedStep(
                         context,
                         key,
                         STEP_NETWORKING,
-                        accessResult.errorCode,
-                        accessResult.message ?: "入网结果确认失败"
+                        finalQueryResult.errorCode,
+                        finalQueryResult.message ?: "入网结果确认失败"
                     )
                     return@launch
                 }
@@ -754,7 +755,9 @@ class AccessActionHandler : BaseJsCallHandler() {
                     throwable.message ?: "未知异常"
                 )
             } finally {
-                stopCurrentAccess()
+                if (state.accessJob === coroutineContext[Job]) {
+                    stopCurrentAccess()
+                }
             }
         }
     }
@@ -1060,7 +1063,7 @@ class AccessActionHandler : BaseJsCallHandler() {
         }
         val candidates = mutableListOf<PairCodeCandidate>()
         for (index in 0 until array.length()) {
-            val candidate = buildPairCodeCandidate(array.optJSONObject(index))
+            val candidate = array.optJSONObject(index)?.let { buildPairCodeCandidate(it) }
             if (candidate != null) {
                 candidates.add(candidate)
             }
