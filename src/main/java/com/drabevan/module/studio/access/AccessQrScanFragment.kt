@@ -105,11 +105,15 @@ class AccessQrScanFragment : BaseFragment() {
         if (::scanFragment.isInitialized) {
             scanFragment.stopCamera()
         }
-        // Ensures onScanClosed fires at most once, and only for a host that reached onViewCreated.
+        // Ensures onScanClosed fires at most once, only for a host that reached onViewCreated, and
+        // not when the host is recreated for a configuration change.
         if (currentHostActivity != null) {
+            val changingConfigurations = currentHostActivity?.isChangingConfigurations == true
             currentHostActivity = null
-            listener?.onScanClosed()
-            listener = null
+            if (!changingConfigurations) {
+                listener?.onScanClosed()
+                listener = null
+            }
         }
         super.onDestroy()
     }
