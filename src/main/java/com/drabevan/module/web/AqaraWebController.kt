@@ -173,7 +173,7 @@ class AqaraWebController(private val webView: BaseWebView) {
                 
                 // 两个参数 - 第一个参数不加引号，第二个参数加引号
                 firstArg?.isNotBlank() == true && secondArg?.isNotBlank() == true ->
-                    "javascript:$functionName($firstArg, '$secondArg')"
+                    "javascript:$functionName($firstArg, '${escapeJsString(secondArg.orEmpty())}')"
                 
                 else -> "javascript:$functionName()"
             }
@@ -182,6 +182,14 @@ class AqaraWebController(private val webView: BaseWebView) {
         Logs.dTag(TAG, "execCallbackFunction: script = [$script]")
         webView.evaluateJavascript(script) { }
     }
+
+    private fun escapeJsString(value: String): String = value
+        .replace("\\", "\\\\")
+        .replace("'", "\\'")
+        .replace("\n", "\\n")
+        .replace("\r", "\\r")
+        .replace("\u2028", "\\u2028")
+        .replace("\u2029", "\\u2029")
 
     /**
      * 清除JS脚本缓存
@@ -367,14 +375,12 @@ class AqaraWebController(private val webView: BaseWebView) {
 
         /**
          * 地理位置权限请求提示
-         * 自动授予地理位置权限
+         * 用户授权后授予地理位置权限
          */
         override fun onGeolocationPermissionsShowPrompt(
             origin: String?,
             callback: GeolocationPermissions.Callback?
         ) {
-            // 自动授予权限
-            GeolocationPermissions.getInstance().allow(origin)
             webUICallback?.onGeolocationPermissionsShowPrompt(origin, callback)
             
             // 请求位置权限
@@ -385,6 +391,8 @@ class AqaraWebController(private val webView: BaseWebView) {
                 ),
                 object : PermissionCallBack {
                     override fun grant() {
+                        // 授予权限
+                        GeolocationPermissions.getInstance().allow(origin)
                         callback?.invoke(origin, true, true)
                     }
 
