@@ -109,7 +109,7 @@ open class JsBridge : IJavascriptInterface {
                 !parameters.isNullOrBlank() ->
                     method.invoke(this, parameters)
                 else ->
-                    method.invoke(this, null)
+                    if (method.parameterTypes.isEmpty()) method.invoke(this) else method.invoke(this, null)
             }
         } catch (e: Exception) {
             Log.e(TAG, "Error invoking method: ${method.name}", e)
