@@ -14,6 +14,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.doRemoteSource
 import com.drabevan.external.utils.json.Jsons
 import kotlinx.coroutines.GlobalScope
+import java.net.URLEncoder
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -132,7 +133,7 @@ class ApiRequestHandler : IJsCallHandler {
             for ((key, value) in queryParams) {
                 val valueString = value?.toString() ?: ""
                 sb.append(key)
-                    .append("=").append(valueString).append("&")
+                    .append("=").append(URLEncoder.encode(valueString, "UTF-8")).append("&")
             }
             if (sb.isNotEmpty()) {
                 sb.deleteCharAt(sb.length - 1)
@@ -177,7 +178,7 @@ class ApiRequestHandler : IJsCallHandler {
                 if (!jsCallContext.isFragmentValid() && jsCallContext.fragment != null) return@safeLaunch
                 val functionName = JSON.toJSONString(onSuccessName)
                 val resultString = JSON.toJSONString(it)
-                val errorCode = JSON.parseObject(it).getString("code")
+                val errorCode = kotlin.runCatching { JSON.parseObject(it)?.getString("code") }.getOrNull()
                 // A response code of "100" is not passed back to the page while a context is available
                 if ("100" == errorCode) {
                     val context = jsCallContext.context
