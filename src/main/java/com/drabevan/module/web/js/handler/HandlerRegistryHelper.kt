@@ -11,7 +11,7 @@ object HandlerRegistryHelper {
      * Every method delegates to the one instance from getInstance, so registrations made here are
      * visible to all its users.
      */
-    private val registry = JsCallHandlerRegistry.getInstance()
+    private val registry get() = JsCallHandlerRegistry.getInstance()
 
     /**
      * Register a handler for a specific type.
