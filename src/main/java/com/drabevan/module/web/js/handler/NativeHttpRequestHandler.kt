@@ -218,8 +218,7 @@ class NativeHttpRequestHandler : IJsCallHandler {
 
     private fun resolveUrl(rawUrl: String): String {
         if (PatternsCompat.WEB_URL.matcher(rawUrl).matches()) {
-            RetrofitUrlManager.getInstance().setUrlNotChange(rawUrl)
-            return rawUrl
+            return RetrofitUrlManager.getInstance().setUrlNotChange(rawUrl)
         }
 
         val baseUrl = if (LumiConfigWrapper.baseUrl.endsWith("/")) {
@@ -334,10 +333,10 @@ class NativeHttpRequestHandler : IJsCallHandler {
     }
 
     private fun parseErrorCodeToCommonMessage(errorCode: Int, throwableMessage: String?): String {
-        return throwableMessage ?: when (errorCode) {
+        return when (errorCode) {
             20 -> "Network unavailable"
             100 -> "Request timeout"
-            else -> "Request failed"
+            else -> throwableMessage ?: "Request failed"
         }
     }
 
