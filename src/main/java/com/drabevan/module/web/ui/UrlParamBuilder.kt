@@ -36,14 +36,15 @@ object UrlParamBuilder {
             businessParams.forEach { (k, v) -> put(k, v) }
         }
 
-        // 使用encodeUrlComponent()对参数名和参数值统一编码
+        // 新参数使用encodeUrlComponent()编码参数名和参数值，URL中已有的参数保持原样
         // 参数值为空时只输出参数名
         val queryString = if (allParams.isNotEmpty()) {
             allParams.entries.joinToString("&") { (k, v) ->
-                val encodedName = encodeUrlComponent(k)
+                val isNewParam = businessParams.containsKey(k)
+                val encodedName = if (isNewParam) encodeUrlComponent(k) else k
                 // An empty value drops the '=': "a=&b=2" comes out as "a&b=2".
                 if (v.isNotEmpty()) {
-                    val encodedValue = encodeUrlComponent(v)
+                    val encodedValue = if (isNewParam) encodeUrlComponent(v) else v
                     "$encodedName=$encodedValue"
                 } else {
                     encodedName
@@ -55,6 +56,8 @@ object UrlParamBuilder {
 
         return buildString {
             append(baseUrl)
+            // The query goes after a fragment: the app's hash-routed pages ("index.html#/help/g3")
+            // read their parameters from the route.
             if (fragment.isNotEmpty()) append(fragment)
             if (queryString.isNotEmpty()) {
                 append('?')
