@@ -151,6 +151,10 @@ class WebActivity : BaseActivity() {
             .build("/lm_module_web/webActivity/fragment")
             .with(intent.extras)
             .navigation() as? WebFragment
+        // After a recreation, use the fragment the fragment manager restored into the container.
+        if (savedInstanceState != null) {
+            webFragment = supportFragmentManager.findFragmentById(R.id.flContainer) as? WebFragment
+        }
         
         // The fragment is added only on first creation. After a recreation, the fragment manager
         // restores whatever was already in the container, so adding it again would stack a second
