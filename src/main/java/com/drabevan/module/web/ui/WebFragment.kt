@@ -386,6 +386,10 @@ class WebFragment : BaseFragment() {
 
         lmWebView?.setWebContentsDebuggingEnabled(enableWebContentsDebugging)
 
+        if (!enableHardwareAcceleration) {
+            lmWebView?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        }
+
         controller?.enableUrlValidation = enableUrlValidation
 
         // A callback set before initWeb replaces this default object entirely. A callback set
@@ -509,8 +513,9 @@ class WebFragment : BaseFragment() {
             // The dispatcher and context must exist before the interface loop below, so each
             // JsBridge gets call support before it is added to the controller. createContext needs
             // the controller and web view found above.
-            val manager = JsCallHandlerManager()
-            manager.registerDefaultHandlers()
+            val manager = jsCallHandlerManager ?: JsCallHandlerManager().also {
+                it.registerDefaultHandlers()
+            }
             jsCallHandlerManager = manager
 
             if (handlerClassNames.isNotEmpty()) {
@@ -852,7 +857,11 @@ class WebFragment : BaseFragment() {
             jsCallDispatcher?.registerHandler(handler)
         } else {
             enableJsCallHandler()
-            jsCallDispatcher?.registerHandler(handler)
+            val manager = jsCallHandlerManager ?: JsCallHandlerManager().also {
+                it.registerDefaultHandlers()
+                jsCallHandlerManager = it
+            }
+            manager.dispatcher.registerHandler(handler)
         }
         return this
     }
