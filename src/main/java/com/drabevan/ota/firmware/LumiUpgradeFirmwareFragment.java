@@ -273,7 +273,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
                     versionDesc.append(TextUtils.isEmpty(versionMain) ? "" : String.format(getString(R.string.ota_main_version), versionMain));
                     versionDesc.append(!TextUtils.isEmpty(versionMain) && !TextUtils.isEmpty(versionAgl) ? "\n" : "");
                     versionDesc.append(TextUtils.isEmpty(versionAgl) ? "" : String.format(getString(R.string.ota_ai_version), versionAgl));
-                    versionDesc.append(!TextUtils.isEmpty(versionMain) && !TextUtils.isEmpty(firmwareVersionText) ? "\n" : "");
+                    versionDesc.append((!TextUtils.isEmpty(versionMain) || !TextUtils.isEmpty(versionAgl)) && !TextUtils.isEmpty(firmwareVersionText) ? "\n" : "");
                     if (firmwareVersionText != null && !firmwareVersionText.isEmpty()) {
                         versionDesc.append(firmwareVersionText);
                     }
@@ -757,6 +757,12 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
         loadOtaInfo();
     }
 
+    @Override
+    public void onDestroyView() {
+        cancelColorAnimation();
+        super.onDestroyView();
+    }
+
     /**
      * Codes that return early skip the shared alert. Code 665 shows the received message
      * unchanged. Any code not listed shows the alert with a null message.
@@ -795,6 +801,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
                 message = null;
                 break;
         }
+        dismissErrorDialog();
         errorAlertDialog = new LumiOTACustomAlertDialog.Builder(_mActivity)
                 .setMessage(message)
                 .setFirstButton(getString(R.string.ota_confirm), view -> onErrorConfirm(view))
