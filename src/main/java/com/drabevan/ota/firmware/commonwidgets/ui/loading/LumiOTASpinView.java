@@ -44,7 +44,7 @@ public class LumiOTASpinView extends AppCompatImageView {
         super(mContext, attrs);
 
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.lumi_ota_SpinView);
-        imageResId = a.getResourceId(R.styleable.lumi_ota_SpinView_sv_imageResid, DEFAULT_STYLE);
+        imageResId = a.getResourceId(R.styleable.lumi_ota_SpinView_sv_imageResid, 0);
         // Default 12 frames gives 30° per step and 1000 / 12 = 83 ms per frame, so one turn takes
         // about a second. frameCount must be nonzero, since 1000 / 0 throws ArithmeticException.
         frameCount = a.getInteger(R.styleable.lumi_ota_SpinView_sv_frameCount, 12);
@@ -53,7 +53,9 @@ public class LumiOTASpinView extends AppCompatImageView {
     }
 
     private void initSpinTask() {
-        setImageResource(imageResId);
+        if (imageResId != 0) {
+            setImageResource(imageResId);
+        }
         frameTime = customFrameTime >= 0 ? customFrameTime : 1000 / frameCount;
         spinTask = new Runnable() {
             @Override
