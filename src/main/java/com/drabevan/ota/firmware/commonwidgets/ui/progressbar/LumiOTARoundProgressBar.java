@@ -248,7 +248,7 @@ public class LumiOTARoundProgressBar extends View {
             }
         }
         // 画圆弧 ，画圆环的进度
-        if (roundWidth > 0) {
+        if (roundWidth > 0 && progress >= 0 && max > 0) {
             // true的时候画实心圆弧，false的时候空心圆弧
             paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
             paint.setColor(progressColor); // 设置进度的颜色
@@ -293,7 +293,7 @@ public class LumiOTARoundProgressBar extends View {
         int measuredHeight = getMeasuredHeight();
 
         //half of the smaller padded side
-        center = Math.min(measuredWidth / 2 - (getPaddingRight() - getPaddingLeft()) / 2,
+        center = Math.min(measuredWidth / 2 - (getPaddingRight() + getPaddingLeft()) / 2,
                 measuredHeight / 2 - (getPaddingBottom() + getPaddingTop()) / 2);
         // Insetting by the full roundWidth, while the stroke spreads only half of it outward,
         // leaves a margin of half a stroke.
@@ -316,8 +316,8 @@ public class LumiOTARoundProgressBar extends View {
     }
 
     public synchronized void setMax(int max) {
-        // Zero passes this check. onDraw divides by max in integer arithmetic, so a zero max
-        // throws ArithmeticException once the ring is drawn.
+        // Zero passes this check. onDraw divides by max in integer arithmetic, so it skips the
+        // progress arc while max is zero.
         if (max < 0) {
             throw new IllegalArgumentException("max not less than 0");
         }
