@@ -192,7 +192,7 @@ public class OtaViewModel extends ViewModel {
     /**
      * This picks the strategy and OTA type from the entries whose did equals params.getDid();
      * other entries are ignored. Each matched entry must have a non-null upgrade firmware.
-     * Firmware fields are never cleared here, so values from an earlier list stay. With no
+     * Firmware fields are cleared first, so values from an earlier list do not stay. With no
      * matching entry the result is MainDeviceStrategy with "ota_type_main".
      */
     public final void setMainAndAglFirmware(List<FirmwareBean> list) {
@@ -200,6 +200,9 @@ public class OtaViewModel extends ViewModel {
             updateState(Constants.OtaState.NONE);
             return;
         }
+        mainFirmware = null;
+        aglFirmware = null;
+        studioFirmware = null;
         strategy = new MainDeviceStrategy(this);
         String otaType = "ota_type_main";
         // Within the loop the last matched entry decides the strategy. For example, [zigbee, ai]
@@ -282,9 +285,12 @@ public class OtaViewModel extends ViewModel {
     public void resetPolling() {
         // The removal is posted, not done at once, so it runs after anything already queued on the
         // upgrade thread. That includes a poll run that reposts itself. The flag is cleared at
-        // once, so startPolling can schedule again right away.
+        // once, so startPolling can schedule again right away. The posted removal only targets the
+        // current runnable; startPolling then builds a new one.
         if (pollRunnable != null) {
-            handler.post(() -> stopPolling());
+            Runnable oldPollRunnable = pollRunnable;
+            handler.post(() -> handler.removeCallbacks(oldPollRunnable));
+            pollRunnable = null;
         }
         polling = false;
     }
@@ -629,6 +635,7 @@ public class OtaViewModel extends ViewModel {
             disposables.dispose();
         }
         handler.removeCallbacks(pollRunnable);
+        upgradeThread.quit();
     }
 
     public String getErrorMessage(Throwable error) {
