@@ -115,6 +115,7 @@ public class MainDeviceStrategy extends OTAStrategy {
                     cancelWifiPolling();
                     onFail();
                     this.progress = 0;
+                    startTimeStamp = 0;
                 } else {
                     resetState();
                     // Returns early, so the trailing log is skipped for this case.
@@ -244,7 +245,7 @@ public class MainDeviceStrategy extends OTAStrategy {
             updateProgress(100);
             setState(Constants.OtaState.MAIN_LOADING);
         }
-        upgradeHandler.postDelayed(pollRunnable, 1000);
+        upgradeHandler.post(() -> upgradeHandler.postDelayed(pollRunnable, 1000));
         wifiUpgrading = true;
     }
 }
