@@ -41,8 +41,9 @@ class DeviceFunctionPushCallback : IPushCallBack {
                 // empty attr.
                 val attr = jobj.getString("attr")?:jobj.getString("path")
                 if (did !is String) return
-                val value: String = jobj.getString("value")
-                val timeStamp: Long = jobj.getLong("timeStamp")
+                val value: String = jobj.getString("value") ?: return
+                // getLongValue yields 0 when timeStamp is absent.
+                val timeStamp: Long = jobj.getLongValue("timeStamp")
                 // getIntValue yields 0 when attrChannel is absent.
                 val attrChannel = jobj.getIntValue("attrChannel")
                 val source = jobj.getString("source")
