@@ -280,6 +280,9 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
                                 showEmptyView()
                             }
                             dismissDialog()
+                        } else {
+                            dismissDialog()
+                            showErrorView()
                         }
                     }, {
                         // A failed query for a regular device switches to the error state, which
@@ -430,6 +433,9 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
                             aqaraMatterRemoved()
                         }, {
                             it.printStackTrace()
+                            dismissDisposal?.dispose()
+                            dismissDialog()
+                            showErrorView()
                         })
                 } else {
                     val writeValue = JSONObject().apply {
