@@ -67,12 +67,14 @@ class DeviceMatterPairMainFragment : DeviceFunctionBaseFragment(){
                                 break
                             }
                         }
-                        // The dialog is dismissed only on a successful response, even if no
-                        // matching resource was found.
+                        // On a successful response the dialog is dismissed even if no matching
+                        // resource was found.
                         dismissDialog()
                     }
                 }, {
                     it.printStackTrace()
+                    dismissDialog()
+                    showToast(getString(R.string.lm_global_net_err))
                 })
         } else {
             deviceMatterViewModel.queryProp(did = did, dataKeyList = listOf(ASSOC_LIST_RES_ID))
@@ -95,8 +97,7 @@ class DeviceMatterPairMainFragment : DeviceFunctionBaseFragment(){
                     }
                 }, {
                     it.printStackTrace()
-                    // Only this branch reports failures to the user; the Matter branch just logs
-                    // them.
+                    // Failures are reported to the user, as in the Matter branch.
                     showToast(getString(R.string.lm_global_net_err))
                 })
         }
