@@ -500,12 +500,19 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
         pid = ""
 
         deviceViewModel.queryMatterDeviceDetails(did)
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ res ->
                 if (res.isSuccess) {
 
                     val matterDeviceDetailInfo = res.data
                     extractVidAndPid(matterDeviceDetailInfo)
+
+                    if (vid.isBlank() || pid.isBlank()) {
+                        hideLoadingView()
+                        showErrMsgAndRefreshBtnView(getString(R.string.matter_paring_code_ged_fail_tips))
+                        return@subscribe
+                    }
 
                     requestMatterOpenCommissionForSubDevice()
                 }
@@ -715,8 +722,8 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
         val properties: MutableMap<String, String> = HashMap()
         properties["1.173.35001.0"] = setupParams.toString()
 
-        // requestMatterDetails subscribes without switching threads, so this moves to the main
-        // thread before subscribing to the status attribute.
+        // requestMatterDetails delivers on the main thread; this keeps the status attribute
+        // subscription on the main thread as well.
         requireActivity().runOnUiThread {
             // The subscription is set up before the write below, so the status change can arrive
             // as an event as well as through polling.
@@ -758,6 +765,10 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
                     setParingFunctionEnable(true)
                     // A missing entry is passed on as an empty string.
                     showMatterPairingCodeInfo(bean?.value ?: "")
+                } else {
+                    hideLoadingView()
+                    val errorMsg = getString(R.string.matter_paring_code_ged_fail_tips)
+                    showErrMsgAndRefreshBtnView(errorMsg)
                 }
             }, { t ->
                 hideLoadingView()
