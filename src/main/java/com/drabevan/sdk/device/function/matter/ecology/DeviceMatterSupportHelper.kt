@@ -67,6 +67,8 @@ class DeviceMatterSupportHelper {
                                     // ignores later ones, so this false applies only when no
                                     // matching item was found.
                                     emitter.onSuccess(false)
+                                } else {
+                                    emitter.onSuccess(false)
                                 }
                             }, {
                                 // Request errors reach the subscriber as onError, not as false.
