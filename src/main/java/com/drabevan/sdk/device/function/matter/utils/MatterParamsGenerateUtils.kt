@@ -3,8 +3,9 @@ package com.drabevan.sdk.device.function.matter.utils
 import android.content.Context
 import java.math.BigInteger
 import java.security.SecureRandom
-import javax.crypto.SecretKeyFactory
-import javax.crypto.spec.PBEKeySpec
+import org.bouncycastle.crypto.digests.SHA256Digest
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator
+import org.bouncycastle.crypto.params.KeyParameter
 import org.bouncycastle.jce.ECNamedCurveTable
 
 /**
@@ -39,9 +40,9 @@ object MatterParamsGenerateUtils {
      */
     fun generatePakeVerifier(context: Context, setupPinCode: Long, iterations: Int, salt: ByteArray): ByteArray {
         val pin = ByteArray(4) { (setupPinCode shr (8 * it)).toByte() }
-        val chars = CharArray(pin.size) { (pin[it].toInt() and 0xFF).toChar() }
-        val ws = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
-            .generateSecret(PBEKeySpec(chars, salt, iterations, 80 * 8)).encoded
+        val generator = PKCS5S2ParametersGenerator(SHA256Digest())
+        generator.init(pin, salt, iterations)
+        val ws = (generator.generateDerivedParameters(80 * 8) as KeyParameter).key
         val curve = ECNamedCurveTable.getParameterSpec("secp256r1")
         val w0 = BigInteger(1, ws.copyOfRange(0, 40)).mod(curve.n)
         val w1 = BigInteger(1, ws.copyOfRange(40, 80)).mod(curve.n)
