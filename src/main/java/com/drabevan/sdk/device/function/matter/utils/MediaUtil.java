@@ -216,6 +216,12 @@ public class MediaUtil {
                 return path;
             } catch (Exception e) {
                 Log.e(TAG, "", e);
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return null;
             }
         }
