@@ -169,7 +169,7 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
                     }
 
                     return@subscribe
-                } else if (it.isError) {
+                } else if (it.isError || it.isSuccess) {
                     showErrorViewWhenEmpty()
                 }
 
