@@ -641,10 +641,12 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
         if (shakeEnabled && AppBuildConfig.Companion.getVersionName().contains("debug")) {
             //初始化传感器
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-            disposables.add(Observable.<Boolean>create(this::setShakeEmitter)
-                    .debounce(1L, TimeUnit.SECONDS)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onShakeDetected));
+            if (shakeEmitter == null || shakeEmitter.isDisposed()) {
+                disposables.add(Observable.<Boolean>create(this::setShakeEmitter)
+                        .debounce(1L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onShakeDetected));
+            }
         }
     }
 
