@@ -513,8 +513,8 @@ public class BaseFragment<T extends IBasePresenter> extends BaseSupportFragment 
 
     public void dismissLoading() {
         MainLooperHelper.getInstance().getHandler().removeCallbacks(dismissRunnable);
-        // Skips dismissal unless the fragment is added.
-        if (loadingDialog != null && loadingDialog.isShowing() && isAdded()) {
+        // Also dismisses during teardown, when the fragment is no longer added.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
