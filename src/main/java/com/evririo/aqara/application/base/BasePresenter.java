@@ -61,7 +61,7 @@ public abstract class BasePresenter<T extends IBaseView> implements IBasePresent
     public void handleError(Throwable throwable) {
         if (throwable instanceof ResponseError) {
             if (isViewAttached()) {
-                viewWeakRef.get().showErrorInfo(((ResponseError) throwable).getCode(), throwable.getMessage());
+                getView().showErrorInfo(((ResponseError) throwable).getCode(), throwable.getMessage());
             }
         }
     }
