@@ -21,7 +21,7 @@ public class ErrorCode {
 
     /**
      * An unmapped code gives 0 from get and falls back to a generic string formatted with the
-     * code. On that path a null context returns an empty string.
+     * code. A null context returns an empty string.
      */
     public static String getErrorMessage(Context context, int code) {
         int errorRes = errorStrings.get(code);
@@ -32,7 +32,7 @@ public class ErrorCode {
             }
             return context.getString(2132024848, code);
         }
-        return context.getString(errorRes);
+        return context == null ? "" : context.getString(errorRes);
     }
 
     public static int getErrorStringRes(int code) {
