@@ -118,6 +118,7 @@ object RxThreadMonitor {
         val scheduler = if (useMainThread) AndroidSchedulers.mainThread() else Schedulers.io()
         // interval emits its first tick after one full interval, so nothing is logged right after
         // starting.
+        disposable?.dispose()
         disposable = Observable.interval(intervalSeconds, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(scheduler)
@@ -160,6 +161,7 @@ object RxThreadMonitor {
     @SuppressLint("DiscouragedApi")
     fun startMonitoringByThread(intervalSeconds: Long = 30, useMainThread: Boolean = false) {
         isMonitoring = true
+        threadPool?.shutdown()
         threadPool = Executors.newScheduledThreadPool(1)
         threadPool?.scheduleAtFixedRate({
             Logs.d(
