@@ -574,7 +574,7 @@ public class CommonDeviceAPI {
         })
         .retry(2)
         .onTerminateDetach()
-        .compose(RxUtils.io_main()).subscribe();
+        .compose(RxUtils.io_main()).subscribe(res -> { }, Throwable::printStackTrace);
     }
 
     /**
