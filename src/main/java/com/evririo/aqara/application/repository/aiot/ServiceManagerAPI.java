@@ -373,12 +373,16 @@ public class ServiceManagerAPI {
                 new Callback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        resultCallback.onSuccess(result);
+                        if (resultCallback != null) {
+                            resultCallback.onSuccess(result);
+                        }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        resultCallback.onFailed(code, msg);
+                        if (resultCallback != null) {
+                            resultCallback.onFailed(code, msg);
+                        }
                     }
                 });
     }
