@@ -85,7 +85,7 @@ public class ActivityUtils {
         pendingRemoval.addAll(activities);
         // Walks backwards so that removing the current entry does not shift entries not yet
         // visited. Matching is by simple class name.
-        for (int i = activities.size() - 1; i > 0; i--) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
             WeakReference<Activity> activityWeakReference = activities.get(i);
             Activity activity = activityWeakReference.get();
             if (activity != null && !activity.getClass().getSimpleName().equals(except)) {
