@@ -130,16 +130,21 @@ public class FileUtils {
         File target = new File(CameraLocalStoreUtil.ensureSubDirectory(targetPath));
 
         FileInputStream fis = new FileInputStream(src);
-        FileOutputStream fos = new FileOutputStream(target);
-
-        byte[] bytes = new byte[1024];
-        int c;
-        while (-1 != (c = fis.read(bytes))) {
-            fos.write(bytes, 0, c);
+        try {
+            FileOutputStream fos = new FileOutputStream(target);
+            try {
+                byte[] bytes = new byte[1024];
+                int c;
+                while (-1 != (c = fis.read(bytes))) {
+                    fos.write(bytes, 0, c);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
-        fos.flush();
-        fos.close();
 
         // The timestamp is set before the scan so the gallery sees the copy as new.
         target.setLastModified(System.currentTimeMillis());
