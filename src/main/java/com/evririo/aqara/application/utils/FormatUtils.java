@@ -76,7 +76,7 @@ public class FormatUtils {
             result.append(hours);
 
             // 分钟换算成十分之一小时，保留一位小数
-            int minutes = Integer.parseInt(timeParts[1]);
+            int minutes = timeParts.length > 1 ? Integer.parseInt(timeParts[1]) : 0;
             if (minutes > 0) {
                 result.append(".");
                 // Integer division to tenths of an hour: 30 minutes gives 300 / 60 = 5, so "+5.5",
@@ -205,8 +205,7 @@ public class FormatUtils {
      * @return 格式化后的时长字符串
      */
     public static String formatDurationDayHourMinuteSecond(Context context, long durationMillis) {
-        int totalSeconds = (int) (durationMillis / 1000);
-        int millis = (int) (durationMillis % 1000);
+        int totalSeconds = (int) ((durationMillis + 500) / 1000);
         if (durationMillis <= 0L) {
             return "0" + context.getString(2132019952) + " 0" + context.getString(2132019973);
         }
@@ -216,14 +215,14 @@ public class FormatUtils {
         if (totalMinutes < 60) {
             int seconds = totalSeconds % 60;
             // 500 ms or more rounds the seconds up, so 1500 ms gives 0 minutes and 2 seconds.
-            int roundedSeconds = millis >= 500 ? seconds + 1 : seconds;
+            int roundedSeconds = seconds;
             result = totalMinutes + context.getString(2132019952) + " " + roundedSeconds
                     + context.getString(2132019973);
         } else if (totalMinutes >= 60 && totalMinutes < 1440) {
             int hours = totalMinutes / 60;
             int minutes = totalMinutes % 60;
             int seconds = totalSeconds - hours * 3600 - minutes * 60;
-            int roundedSeconds = millis >= 500 ? seconds + 1 : seconds;
+            int roundedSeconds = seconds;
             result = hours + " " + context.getString(2132019944) + " " + minutes + context.getString(2132019952)
                     + " " + roundedSeconds + context.getString(2132019973);
         } else {
@@ -231,7 +230,7 @@ public class FormatUtils {
             int hours = (totalMinutes - days * 1440) / 60;
             int minutes = totalMinutes % 60;
             int seconds = totalSeconds - 86400 * days - hours * 3600 - minutes * 60;
-            int roundedSeconds = millis >= 500 ? seconds + 1 : seconds;
+            int roundedSeconds = seconds;
             result = days + context.getString(2132019940) + " " + hours + context.getString(2132019946) + " "
                     + minutes + context.getString(2132019952) + " " + roundedSeconds
                     + context.getString(2132019973);
@@ -1102,10 +1101,7 @@ public class FormatUtils {
         if (millis < 0L) {
             return "";
         } else {
-            sharedCalendar = Calendar.getInstance();
-            sharedCalendar.setTimeInMillis(millis);
-            sharedDateFormat.applyPattern(FORMAT_MM_SS);
-            return sharedDateFormat.format(sharedCalendar.getTime());
+            return padTwoDigits((int) (millis / 60000 % 60)) + ":" + padTwoDigits((int) (millis / 1000 % 60));
         }
     }
 
@@ -1319,7 +1315,7 @@ public class FormatUtils {
         }
 
         //判断数值是否超出int数值
-        if (Integer.valueOf(value) <= Integer.MIN_VALUE || Integer.valueOf(value) >= Integer.MAX_VALUE) {
+        if (value.length() > 10 || Long.valueOf(value) <= Integer.MIN_VALUE || Long.valueOf(value) >= Integer.MAX_VALUE) {
             return false;
         }
 
@@ -1480,7 +1476,7 @@ public class FormatUtils {
         if (text == null)
             return false;
 
-        String pattern = "-?[0-9]+(.?[0-9]+)?";
+        String pattern = "-?[0-9]+(\\.?[0-9]+)?";
         Pattern r = Pattern.compile(pattern);
         Matcher m = r.matcher(text);
         if (m.matches())
@@ -1501,18 +1497,22 @@ public class FormatUtils {
             return false;
 
         char[] chars = input.toCharArray();
-        for (char c : chars) {
-            if (c == '\0') continue; // 0x00
+        for (int i = 0; i < chars.length; i++) {
+            char c = chars[i];
+            if (c == '\0') return true; // 0x00
             if (c == '\t') continue; // 0x09
             if (c == '\n') continue; // 0x0A
             if (c == '\r') continue; // 0x0D
             if (c >= 0x20 && c <= 0xD7FF) continue;
             if (c >= 0xE000 && c <= 0xFFFD) continue;
             if (c >= 0x10000 && c <= 0x10FFFF) continue;
+            if (Character.isHighSurrogate(c) && i + 1 < chars.length && Character.isLowSurrogate(chars[i + 1])) {
+                i++;
+                continue;
+            }
 
-            // The check works on UTF-16 units. Each half of a surrogate pair lies in 0xD800 to
-            // 0xDFFF, outside every accepted range, so text with a character above 0xFFFF returns
-            // true.
+            // The check works on UTF-16 units. A surrogate half that is not part of a valid pair
+            // lies in 0xD800 to 0xDFFF, outside every accepted range, so it returns true.
             return true;
         }
         return false;
@@ -1565,9 +1565,10 @@ public class FormatUtils {
 
 
     public static int hexCharToInt(char c){
-        // Only '0' to '9' and uppercase 'A' to 'F' (65 to 70) are mapped. Any other character is
-        // taken as c - 48.
+        // Only '0' to '9', uppercase 'A' to 'F' (65 to 70) and lowercase 'a' to 'f' (97 to 102)
+        // are mapped. Any other character is taken as c - 48.
         if(c >= 65 && c <= 70) return c - 55;
+        else if(c >= 97 && c <= 102) return c - 87;
         else                return c - 48;
     }
 
