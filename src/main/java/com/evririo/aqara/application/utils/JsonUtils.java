@@ -100,13 +100,13 @@ public class JsonUtils {
 
     public static NativeArray getNativeArray(JSONArray bean) {
 
-        List<NativeObject> nativeObjects = new ArrayList<>();
+        List<Object> nativeObjects = new ArrayList<>();
         if (bean == null) {
-            // Null gives an empty array. Otherwise every element is read as a JSON object.
+            // Null gives an empty array. Otherwise every element is converted by its own type.
             return new NativeArray(0);
         }
         for (int i = 0; i < bean.size(); i++) {
-            nativeObjects.add(getNativeObject(bean.getJSONObject(i)));
+            nativeObjects.add(getProperty(bean.get(i)));
         }
         return new NativeArray(nativeObjects.toArray());
     }
@@ -161,8 +161,7 @@ public class JsonUtils {
 
     public static boolean isStrictJsonArray(String json) {
         try {
-            JSON.parseArray(json);
-            return true;
+            return JSON.parseArray(json) != null;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -171,8 +170,7 @@ public class JsonUtils {
 
     public static boolean isStrictJsonObj(String json) {
         try {
-            JSON.parseObject(json);
-            return true;
+            return JSON.parseObject(json) != null;
         } catch (Exception e) {
             return false;
         }
