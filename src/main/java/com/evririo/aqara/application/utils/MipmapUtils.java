@@ -26,6 +26,13 @@ public class MipmapUtils {
             e.printStackTrace();
         }
         Drawable drawable = Drawable.createFromStream(is, null);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         return drawable;
     }
