@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -253,7 +254,7 @@ public class PermissionUtils {
         if (activity == null) {
             return false;
         }
-        if (!isWriteStoragePermissionGranted(activity)) {
+        if (!isReadStoragePermissionGranted(activity)) {
             // Both callbacks ignore the result, so the return value only describes the state
             // before the dialog. Callers learn the outcome by checking again later.
             PermissionsManagerKt.requestPermission(activity, READ_STORAGE_PERMISSIONS, permissions -> null, permissions -> null);
@@ -270,7 +271,7 @@ public class PermissionUtils {
         if (fragment == null) {
             return false;
         }
-        if (!isWriteStoragePermissionGranted(fragment)) {
+        if (!isReadStoragePermissionGranted(fragment)) {
             PermissionsManagerKt.requestPermission(fragment.getActivity(), READ_STORAGE_PERMISSIONS, permissions -> null, permissions -> null);
             return false;
         }
@@ -344,16 +345,23 @@ public class PermissionUtils {
         if (activity == null) {
             return false;
         }
-        // Asks for at most one group per call: camera first, then READ_MEDIA_IMAGES. Returns true
+        // Asks for at most one group per call: camera first, then READ_MEDIA_IMAGES (or
+        // READ_EXTERNAL_STORAGE below API 33). Returns true
         // only when both are already granted, so callers must call again after each grant.
         if (!isCameraPermissionGranted(activity)) {
             PermissionsManagerKt.requestCameraPermission(activity, permissions -> null, permissions -> null);
-        } else if (!PermissionsManagerKt.isGranted(activity, Manifest.permission.READ_MEDIA_IMAGES)) {
-            PermissionsManagerKt.requestPermissionKt(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, permissions -> null, permissions -> null, false);
+        } else if (!PermissionsManagerKt.isGranted(activity, albumPermission())) {
+            PermissionsManagerKt.requestPermissionKt(activity, new String[]{albumPermission()}, permissions -> null, permissions -> null, false);
         } else {
             return true;
         }
         return false;
+    }
+
+    private static String albumPermission() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_IMAGES
+                : Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 
     public static boolean isBluetoothPermissionGranted(Context context) {
