@@ -28,9 +28,9 @@ public class ThemeUrlParseUtils {
     /**
      * Rewritten by init to the saved theme folder. URLs built before then point at theme_default.
      */
-    public static String themeBaseUrl = "file:///android_asset/theme_default/";
+    public static volatile String themeBaseUrl = "file:///android_asset/theme_default/";
 
-    public static List<String> themeFileNames = new ArrayList<>();
+    public static volatile List<String> themeFileNames = new ArrayList<>();
 
     public static boolean hasPngAsset(String iconName) {
         // Guards against the public field being set to null, in which case no asset is found.
@@ -227,6 +227,7 @@ public class ThemeUrlParseUtils {
                 return "fan" + ext;
             case "ctrl_camera":
                 return "camera" + ext;
+            case "info_device":
             case "info_device_nor":
                 return "device_default" + ext;
             case "ctrl_light_default":
@@ -702,7 +703,7 @@ public class ThemeUrlParseUtils {
                 forDefault = "info_knock_default";
                 break;
             case "S_SENSOR_VIBRATION":
-                forDefault = "info_vibration";
+                forDefault = "info_vibration_default";
                 break;
             case "S_SENSOR_TVOC":
                 forDefault = "info_tvoc_default";
