@@ -48,6 +48,7 @@ object WifiConfigUtils {
             "share_data"
         )}"
         if (wifiListString.isEmpty()) {
+            list = arrayListOf()
             return
         }
 
