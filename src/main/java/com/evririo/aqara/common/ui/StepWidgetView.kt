@@ -112,7 +112,7 @@ class StepWidgetView @JvmOverloads constructor(context: Context?, val attrs: Att
         val height = if (heightMeasureMode == MeasureSpec.EXACTLY) MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom else resources.getDimensionPixelOffset(2131166989)
 
         //设置X 两边padding
-        stopX = width - bgRadius
+        stopX = paddingLeft + width - bgRadius
         startX = (paddingLeft + bgRadius)
         //设置Y轴
         bgCenterY = 0.4f * height
