@@ -140,6 +140,10 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
 
     @Override
     public void onBindViewHolder(@NonNull NoDataHolder h, @NonNull NoDataType item) {
+        h.loadingPanel.setVisibility(View.GONE);
+        h.fifthPanel.setVisibility(View.GONE);
+        h.sixthPanel.setVisibility(View.GONE);
+        h.thirdIcon.setVisibility(View.VISIBLE);
         // Checked first, so a null listener overrides every type. For example, showLoading(null)
         // shows this message panel, not the loading panel.
         if (item.getType() == NoDataType.TYPE_NO_DATA_SHORT || btnClickListener == null) {
