@@ -34,8 +34,8 @@ public class ActionSheetsDialog extends Dialog {
         items = Builder.readItemBeans(aBuilder);
         itemListeners = Builder.readListeners(aBuilder);
         cancelListener = Builder.readCancelListener(aBuilder);
-        // True when rows were added through addItemBeans or addItemStrings. In that case every row
-        // uses the first listener in itemListeners.
+        // True when rows were added through addItemBeans or addItemStrings. In that case a row
+        // without its own entry in itemListeners uses the first listener.
         singleListener = Builder.readItemsFromList(aBuilder);
         initView();
     }
@@ -91,7 +91,7 @@ public class ActionSheetsDialog extends Dialog {
             }
             // one listener is shared by all items when they were added as a list
             if (singleListener) {
-                item.setOnClickListener(itemListeners.get(0));
+                item.setOnClickListener(itemListeners.get(i < itemListeners.size() ? i : 0));
             } else {
                 item.setOnClickListener(itemListeners.get(i));
             }
@@ -193,16 +193,18 @@ public class ActionSheetsDialog extends Dialog {
         public Builder addItemBeans(List<ActionSheetBean> itemBeans, View.OnClickListener listener) {
             this.itemBeans.addAll(itemBeans);
             itemsFromList = true;
-            listeners.add(listener);
+            for (int i = 0; i < itemBeans.size(); i++) {
+                listeners.add(listener);
+            }
             return this;
         }
 
         public Builder addItemStrings(List<String> items, View.OnClickListener listener) {
             for (int i = 0; i < items.size(); i++) {
                 this.itemBeans.add(new ActionSheetBean(items.get(i), items.get(i)));
+                listeners.add(listener);
             }
             itemsFromList = true;
-            listeners.add(listener);
             return this;
         }
 
