@@ -86,7 +86,7 @@ public class BottomSingleCheckWithEnableItemDialog extends Dialog {
      * Toggles the tip popup. The early return matters because tipPopup is only created when a tip
      * exists. Horizontally the popup is centred on the midpoint between title and help icon.
      * Example: title at x=100, title width 200, icon width 24, popup width 160 gives 100 + 100 +
-     * 12 - 80 = 132. y uses only the two heights, not the title's on-screen top.
+     * 12 - 80 = 132. y adds the title's on-screen top to the two heights.
      */
     public final void showTip() {
         if (tip == null || tip.isEmpty()) {
@@ -103,13 +103,16 @@ public class BottomSingleCheckWithEnableItemDialog extends Dialog {
             content.measure(0, 0);
             int x = location[0] + titleView.getMeasuredWidth() / 2 + helpIcon.getMeasuredWidth() / 2 - content
                     .getMeasuredWidth() / 2;
-            int y = titleView.getMeasuredHeight() - content.getMeasuredHeight();
+            int y = location[1] + titleView.getMeasuredHeight() - content.getMeasuredHeight();
             tipPopup.showAtLocation(titleView, Gravity.START | Gravity.TOP, x, y);
         }
     }
 
     @Override
     public void dismiss() {
+        if (tipPopup != null && tipPopup.isShowing()) {
+            tipPopup.dismiss();
+        }
         super.dismiss();
     }
 
