@@ -198,7 +198,7 @@ public class CustomAlertDialog extends Dialog {
             checkBoxLayout.setVisibility(View.VISIBLE);
             checkBoxLayout.setOnClickListener(this::onCheckBoxRowClicked);
             checkContent.setText(checkBoxText);
-            checkBox.setChecked(checkBoxChecked);
+            checkBox.setChecked(Boolean.TRUE.equals(checkBoxChecked));
 
             if (checkBoxListener != null) {
                 // Replaces whichever left handler was set above. The left button then reports the
