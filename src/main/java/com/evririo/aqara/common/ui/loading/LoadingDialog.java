@@ -208,7 +208,7 @@ public class LoadingDialog extends NavigationCtrlDialog {
         // Like showSpinNotCancelable(), this disables outside-touch cancel for later shows as
         // well.
         setCanceledOnTouchOutside(false);
-        spinView.setVisibility(View.VISIBLE);
+        spinView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         iconView.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
