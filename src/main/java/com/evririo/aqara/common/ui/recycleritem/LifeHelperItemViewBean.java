@@ -826,6 +826,7 @@ public class LifeHelperItemViewBean extends RecycleActionBean {
             refreshData.selectable = selectable;
             refreshData.paddingStart = paddingStart;
             refreshData.iconRes = iconRes;
+            refreshData.mainIconRes = mainIconRes;
             refreshData.trailingType = trailingType;
             refreshData.editable = editable;
             refreshData.subIconRes = subIconRes;
