@@ -22,7 +22,7 @@ public class CommonSeekBar extends AppCompatSeekBar {
     }
 
     public CommonSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
     public CommonSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
