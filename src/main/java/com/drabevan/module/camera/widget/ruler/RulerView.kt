@@ -63,8 +63,9 @@ class RulerView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // Half a width of padding on each side lets both ends of the range reach the centre.
-        setPadding(w / 2, 0, w / 2, 0)
+        // Half a width of padding on each side lets both ends of the range reach the centre. The centre pixel itself
+        // stays inside the padding, so the scroll offset can still be read when the centre falls on a tick's edge.
+        setPadding(w / 2, 0, w - w / 2 - 1, 0)
         val time = currentTimeSecond
         post { scrollToTime(time) }
     }
