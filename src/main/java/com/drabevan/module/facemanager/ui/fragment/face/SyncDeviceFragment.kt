@@ -630,6 +630,7 @@ class SyncDeviceFragment : BaseFragment(), AndroidExtensions by AndroidExtension
     }
 
     override fun onRetry() {
+        showNetError = false
         resetUI()
     }
 
