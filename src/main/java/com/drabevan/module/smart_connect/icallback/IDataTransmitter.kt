@@ -95,7 +95,7 @@ interface IDataTransmitter {
                     emitter.onSuccess(it)
                 },
                 function2 = {
-                    emitter.onError(BleOptionException(it))
+                    emitter.tryOnError(BleOptionException(it))
                 })
         }.subscribeOn(AndroidSchedulers.mainThread())
 
