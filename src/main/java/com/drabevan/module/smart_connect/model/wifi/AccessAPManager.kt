@@ -665,10 +665,10 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) : IAcc
         companion object {
 
             /**
-             * This matches the enum constant name, not the model string, and valueOf throws
-             * IllegalArgumentException for an unknown name.
+             * This matches the enum constant name, not the model string, and is false for an
+             * unknown name.
              */
-            operator fun contains(model: String) = values().contains(valueOf(model))
+            operator fun contains(model: String) = values().any { it.name == model }
 
             fun getEnum(model: String): WifiAccessMode? {
                 values().forEach {
