@@ -107,7 +107,7 @@ class BleScanner(val context: Context) {
                     Manifest.permission.BLUETOOTH_SCAN
                 ) != PackageManager.PERMISSION_GRANTED && isAtLeastSKt()
             ) {
-                mBleDeviceEmitter?.onError(
+                mBleDeviceEmitter?.tryOnError(
                     BleOptionException(
                         10001,
                         "Bluetooth permission ${Manifest.permission.BLUETOOTH_SCAN} is not Grant"
