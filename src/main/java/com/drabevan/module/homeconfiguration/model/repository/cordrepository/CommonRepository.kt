@@ -21,12 +21,12 @@ class CommonRepository : BaseModel() {
     fun getServiceTime(): Single<Long> = api(HomeCardApi::class.java).getServiceTime()
         .subscribeOn(Schedulers.io())
         .map {
-            // A non-object or null data fails the cast; onErrorReturnItem below turns that into
-            // the local time.
+            // A non-object or null data fails the cast; onErrorReturn below turns that into
+            // the local time at the moment of the error.
             val data = it.data as JSONObject
             data.getLongValue("timeStamp")
         }
-        .onErrorReturnItem(System.currentTimeMillis())
+        .onErrorReturn { System.currentTimeMillis() }
 
     /**
      * query resource list
