@@ -95,11 +95,12 @@ class NonBlockingTcpClient : IClient {
 
     override fun sender(data: ByteArray): Boolean {
         try {
+            val channel = socketChannel ?: return false
             val buf = ByteBuffer.wrap(data)
             // A non-blocking write may take only part of the buffer, so it repeats until nothing
             // remains.
             while (buf.hasRemaining()) {
-                socketChannel?.write(buf)
+                channel.write(buf)
             }
         } catch (e: Exception) {
             e.printStackTrace()
