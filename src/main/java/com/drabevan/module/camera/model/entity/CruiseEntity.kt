@@ -56,18 +56,11 @@ data class CruiseEntity(
             && other.id == this.id
             && other.type == this.type) {
 
-            // Order is not compared: each node here only needs a match somewhere in the other list
+            // Order is not compared: each node here must occur equally often in the other list
             // of the same size.
             if (this.positionList.size != other.positionList.size) return false
-            for (i in this.positionList.indices) {
-                var hasSame = false
-                for (j in other.positionList.indices) {
-                    if (other.positionList[j] == this.positionList[i]) {
-                        hasSame = true
-                        break
-                    }
-                }
-                if (!hasSame) return false
+            for (node in this.positionList) {
+                if (this.positionList.count { it == node } != other.positionList.count { it == node }) return false
             }
             return true
         }
