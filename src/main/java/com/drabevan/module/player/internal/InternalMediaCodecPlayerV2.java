@@ -410,10 +410,12 @@ public class InternalMediaCodecPlayerV2 implements Player, Handler.Callback, Con
                 return;
             }
         } catch (Exception e) {
+            handler.sendEmptyMessage(6);
+            eventHandler.sendEvent(100, 1, 6, e);
             Log.e(TAG, "loopInternal", e);
         }
-        // An exception in the image path is only logged. In mode 2 this branch then does nothing,
-        // so the loop stops.
+        // An exception in the image path is reported like one in the audio/video path. In mode 2
+        // this branch then does nothing, so the loop stops.
         if (surfaceTexture != null) {
             if (mediaSource != null && mediaSource.getState() != 2) {
                 if (playMode == 0 || playMode == 1) {
