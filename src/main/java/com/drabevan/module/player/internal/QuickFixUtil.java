@@ -173,7 +173,10 @@ public class QuickFixUtil {
             
         } catch (Exception e) {
             // Also reached when a sleep is interrupted, so the sequence can stop partway and end
-            // in NO_SYNC.
+            // in NO_SYNC; the interrupt is kept for the caller.
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             Log.e(TAG, "渐进式修复失败: " + e.getMessage());
             // 回退到最保守的模式
             player.setClockStrategy(ClockAlignmentStrategy.NO_SYNC);
