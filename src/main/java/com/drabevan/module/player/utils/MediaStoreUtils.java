@@ -504,7 +504,7 @@ public class MediaStoreUtils {
             fin = new FileInputStream(file);
 
             // Overwrites the existing content when the row was reused.
-            os = context.getContentResolver().openOutputStream(fullImageUri);
+            os = context.getContentResolver().openOutputStream(fullImageUri, "wt");
             byte[] buffer = new byte[1024];
             int len;
             while ((len = fin.read(buffer)) > 0) {
