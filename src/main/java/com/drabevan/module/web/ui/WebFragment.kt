@@ -870,8 +870,7 @@ class WebFragment : BaseFragment() {
         if (jsCallDispatcher != null) {
             handlers.forEach { jsCallDispatcher?.registerHandler(it) }
         } else {
-            enableJsCallHandler()
-            handlers.forEach { jsCallDispatcher?.registerHandler(it) }
+            handlers.forEach { registerJsCallHandler(it) }
         }
         return this
     }
