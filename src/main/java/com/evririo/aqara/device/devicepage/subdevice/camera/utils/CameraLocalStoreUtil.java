@@ -381,7 +381,7 @@ public class CameraLocalStoreUtil {
             Bitmap.CompressFormat format;
             format = Bitmap.CompressFormat.JPEG;
             // If the insert returned null, opening the stream throws, and this returns null.
-            out = context.getContentResolver().openOutputStream(targetFntUri);
+            out = context.getContentResolver().openOutputStream(targetFntUri, "wt");
             image.compress(format, 100, out);
             out.flush();
             if (AppBuildConfig.Companion.isDebug()) {
