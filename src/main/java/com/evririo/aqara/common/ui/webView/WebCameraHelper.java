@@ -1,6 +1,5 @@
 package com.evririo.aqara.common.ui.webView;
 
-import android.Manifest;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
@@ -84,8 +83,10 @@ public class WebCameraHelper {
             permissions.add(com.drabevan.module.permission.utils.PermissionUtils.INSTANCE.getPERMISSIONS_CAMERA_GROUP()[0]);
         }
 
-        if (!PermissionsManagerKt.isGranted(activity, Manifest.permission.READ_MEDIA_IMAGES)) {
-            permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
+        // READ_MEDIA_IMAGES exists from API 33; below it the album needs READ_EXTERNAL_STORAGE.
+        String albumPermission = com.drabevan.module.permission.utils.PermissionUtils.PERMISSIONS_IMAGE[0];
+        if (!PermissionsManagerKt.isGranted(activity, albumPermission)) {
+            permissions.add(albumPermission);
         }
 
         if (!permissions.isEmpty()) {
