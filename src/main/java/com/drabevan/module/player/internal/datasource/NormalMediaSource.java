@@ -58,7 +58,10 @@ public class NormalMediaSource extends BaseMediaSource {
     public synchronized void clearData() {
         waitingForKeyFrame = true;
         for (BlockingQueue<Frame> queue : queues) {
-            queue.clear();
+            Frame stale;
+            while ((stale = queue.poll()) != null) {
+                stale.recycle();
+            }
         }
         lastVideoFrame = null;
         slots = new Frame[FRAME_SLOT_COUNT];
