@@ -319,7 +319,10 @@ public class RtspConnector implements IP2pConnector {
 
 		@Override
 		public void run() {
-			frameQueue.clear();
+			FrameEntity stale;
+			while ((stale = frameQueue.poll()) != null) {
+				stale.getFrame().release();
+			}
 			while (!isInterrupted()) {
 				FrameEntity entity = null;
 				try {
