@@ -255,8 +255,8 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
                                 break
                             }
                         }
-                        dismissDialog()
                     }
+                    dismissDialog()
                 }, {
                     // A failed sub-device query only dismisses the dialog and leaves the current
                     // view state unchanged.
