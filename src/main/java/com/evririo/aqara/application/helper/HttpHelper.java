@@ -676,11 +676,10 @@ public class HttpHelper {
                             int code = 0;
                             if ((code = JSON.parseObject(resp).getIntValue("code")) != 0) {
                                 String message;
-                                if ((message = JSON.parseObject(resp).getString("message")) != null) {
-                                    callback.onFailed(code, message);
-                                }
+                                message = JSON.parseObject(resp).getString("message");
                                 String result;
                                 result = JSON.parseObject(resp).getString("result");
+                                callback.onFailed(code, message != null ? message : result);
                                 ALog.d("error null ? >>>>>>>> " + resp);
                             } else {
                                 // Part progress is capped at 99, so only this event reports 100.
@@ -716,6 +715,10 @@ public class HttpHelper {
         return pendingCalls.containsKey(url);
     }
 
+    private synchronized void removePendingCall(String url) {
+        pendingCalls.remove(url);
+    }
+
     public String download(Context context, String path, String url, final OnDownloadListener listener) {
         String destFileName = getFileName(path);
         return downloadToFile(destFileName, context, path, url, listener);
@@ -735,14 +738,16 @@ public class HttpHelper {
         Call call = downloadClient.newCall(request);
         // For example "<cacheDir>/LUMI/Files/" followed by url.
         final String filePath = getDownloadDir(context) + url; // 保存路径
-        pendingCalls.put(url, call);
+        synchronized (this) {
+            pendingCalls.put(url, call);
+        }
         // Only a weak reference is held so a pending download does not keep the Context alive. If
         // the Context is gone when the reply arrives, the body is not saved.
         final WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                pendingCalls.remove(url);
+                removePendingCall(url);
                 listener.onDownloadFailed(-1, "IOException");
             }
 
@@ -756,8 +761,12 @@ public class HttpHelper {
                     int len = 0;
                     FileOutputStream fos = null;
                     Context contextHolder = contextWeakReference.get();
-                    if (contextHolder == null)
+                    if (contextHolder == null) {
+                        response.close();
+                        removePendingCall(url);
+                        listener.onDownloadFailed(-1, null);
                         return;
+                    }
                     String savePath = FileUtils.createDir(filePath);
                     try {
                         is = response.body().byteStream();
@@ -796,9 +805,11 @@ public class HttpHelper {
                             e.printStackTrace();
                             listener.onDownloadFailed(-1, null);
                         }
-                        pendingCalls.remove(url);
+                        removePendingCall(url);
                     }
                 } else {
+                    response.close();
+                    removePendingCall(url);
                     listener.onDownloadFailed(response.code(), response.message());
                     return;
                 }
@@ -1006,8 +1017,8 @@ public class HttpHelper {
 
     /**
      * Streams the file in 2048-byte reads and reports (total, remaining, done) after each read.
-     * Exceptions are reported through onUploadFailed rather than thrown. An empty file triggers no
-     * progress call.
+     * Exceptions are reported through onUploadFailed and thrown on, so the call fails. An empty
+     * file triggers no progress call.
      */
     public static RequestBody createFileBody(final MediaType contentType, final File file, final OnUploadListener listener) {
 
@@ -1025,8 +1036,7 @@ public class HttpHelper {
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
 
-                try {
-                    Source source = Okio.source(file);
+                try (Source source = Okio.source(file)) {
                     Buffer buf = new Buffer();
                     long remaining = contentLength();
 
@@ -1040,6 +1050,7 @@ public class HttpHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onUploadFailed(-1, "Error");
+                    throw new IOException(e);
                 }
 
             }
@@ -1072,11 +1083,12 @@ public class HttpHelper {
                 try {
                     Source source = Okio.source(stream);
                     Buffer buf = new Buffer();
-                    long remaining = contentLength();
+                    long total = contentLength();
+                    long remaining = total;
 
                     for (long readCount; (readCount = source.read(buf, 2048)) != -1; ) {
                         sink.write(buf, readCount);
-                        listener.onProgress(contentLength(), remaining -= readCount, remaining == 0);
+                        listener.onProgress(total, remaining -= readCount, remaining == 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
