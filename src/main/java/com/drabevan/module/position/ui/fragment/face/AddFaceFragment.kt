@@ -660,9 +660,9 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                 Request.Builder().url(sourceUrl).put(requestBody).build()
 
             val okHttpClient = OkHttpClient.Builder()
-                .connectTimeout(6000, TimeUnit.SECONDS)
-                .readTimeout(7000, TimeUnit.SECONDS)
-                .writeTimeout(6000, TimeUnit.SECONDS)
+                .connectTimeout(6000, TimeUnit.MILLISECONDS)
+                .readTimeout(7000, TimeUnit.MILLISECONDS)
+                .writeTimeout(6000, TimeUnit.MILLISECONDS)
                 .build()
             val call = okHttpClient.newCall(request)
             val response = call.execute()
