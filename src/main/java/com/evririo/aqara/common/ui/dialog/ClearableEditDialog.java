@@ -490,8 +490,8 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-      // Measures the existing text plus the whole insertion.
-      String s = dest.toString()+source;
+      // Measures the text as it would be after the edit.
+      String s = dest.subSequence(0,dstart).toString()+source.subSequence(start,end)+dest.subSequence(dend,dest.length());
       int length = 0;
       for(int i=0;i<s.length();i++){
         String sub = s.substring(i,i+1);
