@@ -136,11 +136,12 @@ class CreateNewHomeViewModel : BaseViewModel() {
             // The sign is taken from the full offset and the hours are made positive, so a zero
             // offset reads "+0".
             var offset = (if (offsetInMillis >= 0) "+" else "-") + Math.abs(offsetInMillis / 3600000)
-            // Fraction of an hour in tenths, by integer division: +5:30 is 19800000 ms, so hours
-            // 5, remainder 1800000 / 360000 = 5, giving "+5.5"; -3:30 gives "-3.5".
-            val min = ((offsetInMillis % 3600000) / 360000).toInt()
+            // Fraction of an hour in hundredths, by integer division, trailing zeros dropped:
+            // +5:30 is 19800000 ms, so hours 5, remainder 1800000 / 36000 = 50, giving "+5.5";
+            // +5:45 gives "+5.75"; -3:30 gives "-3.5".
+            val min = ((offsetInMillis % 3600000) / 36000).toInt()
             offset += if (min != 0) {
-                "." + Math.abs(min)
+                "." + Math.abs(min).toString().padStart(2, '0').trimEnd('0')
             } else {
                 ""
             }
