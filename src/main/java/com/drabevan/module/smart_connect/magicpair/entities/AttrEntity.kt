@@ -30,6 +30,7 @@ data class AttrEntity(
         }
 
     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         return when (other) {
             is AttrEntity -> {
                 // Equal when subjectId matches and either a non-empty attr or a non-empty
