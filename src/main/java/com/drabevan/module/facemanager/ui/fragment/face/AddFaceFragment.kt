@@ -614,9 +614,9 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
 
 
                 val response: Response = OkHttpClient.Builder()
-                    .connectTimeout(6000, TimeUnit.SECONDS)
-                    .readTimeout(7000, TimeUnit.SECONDS)
-                    .writeTimeout(6000, TimeUnit.SECONDS)
+                    .connectTimeout(6000, TimeUnit.MILLISECONDS)
+                    .readTimeout(7000, TimeUnit.MILLISECONDS)
+                    .writeTimeout(6000, TimeUnit.MILLISECONDS)
                     .build()
                     .newCall(request)
                     .execute()
