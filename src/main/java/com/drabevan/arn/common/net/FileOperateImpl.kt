@@ -301,9 +301,9 @@ class FileOperateImpl : FileOperateListener {
                         val request: Request =
                             Request.Builder().url(response.data.uploadUrl).put(id).build()
                         val okHttpClient = OkHttpClient.Builder()
-                            .connectTimeout(6000, TimeUnit.SECONDS)
-                            .readTimeout(7000, TimeUnit.SECONDS)
-                            .writeTimeout(6000, TimeUnit.SECONDS)
+                            .connectTimeout(6000, TimeUnit.MILLISECONDS)
+                            .readTimeout(7000, TimeUnit.MILLISECONDS)
+                            .writeTimeout(6000, TimeUnit.MILLISECONDS)
                             .build()
                         val result = okHttpClient.newCall(request).execute()
                         result.close()
