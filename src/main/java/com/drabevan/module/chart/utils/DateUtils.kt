@@ -20,7 +20,7 @@ class DateUtils {
         }
 
         /**
-         * 返回当前时区，格式为 +x 或 -x，非整点时区带一位小数（如 +5.5）
+         * 返回当前时区，格式为 +x 或 -x，非整点时区带小数（如 +5.5、+5.75）
          */
         @JvmStatic
         fun getCurrentTimezoneOffset(): String? {
@@ -34,11 +34,11 @@ class DateUtils {
             // Integer division truncates toward zero, so -3:30 gives 3 after abs, and the sign
             // comes from the line above.
             offset += (Math.abs(getOffset / 3600000).toString())
-            // 360000 ms is six minutes, so this gives tenths of an hour, truncated. +5:30 gives 5
-            // ("+5.5") and +5:45 gives 7 ("+5.7").
-            val minute: Int = getOffset % 3600000 / 360000
+            // 36000 ms is 36 seconds, so this gives hundredths of an hour, trailing zeros dropped.
+            // +5:30 gives 50 ("+5.5") and +5:45 gives 75 ("+5.75").
+            val minute: Int = getOffset % 3600000 / 36000
             if (minute != 0) {
-                offset += "." + Math.abs(minute)
+                offset += "." + Math.abs(minute).toString().padStart(2, '0').trimEnd('0')
             }
             return offset
         }
