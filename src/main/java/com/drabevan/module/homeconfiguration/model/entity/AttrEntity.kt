@@ -50,6 +50,7 @@ data class AttrEntity(
      * resourceId matches; path, value and timeStamp are ignored.
      */
     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         return if (other is AttrEntity) {
             // A null subjectId on both sides counts as a match.
             if (other.subjectId == this.subjectId) {
