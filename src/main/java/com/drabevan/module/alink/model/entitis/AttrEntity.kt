@@ -20,11 +20,12 @@ data class AttrEntity(
 
     // Equal when the subjectId matches and either a non-empty attr or a non-empty resourceId matches
     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         if (other is AttrEntity) {
             // Two null subjectIds count as matching.
             return if (other.subjectId == this.subjectId) {
-                // A null or empty attr on other never matches, even when this.attr is also empty;
-                // resourceId is then tried under the same rule.
+                // A null or empty attr on another object never matches, even when this.attr is
+                // also empty; resourceId is then tried under the same rule.
                 if (other.attr.isNullOrEmpty() || other.attr != this.attr) {
                     if (other.resourceId.isNullOrEmpty() || other.resourceId != this.resourceId) {
                         return false
