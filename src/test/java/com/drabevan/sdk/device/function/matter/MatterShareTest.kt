@@ -9,6 +9,7 @@ import cloud.CloudServer
 import com.alibaba.fastjson.JSON
 import com.drabevan.sdk.device.function.R
 import com.drabevan.sdk.device.function.matter.ecology.DeviceMatterPairMainActivity
+import com.drabevan.sdk.device.function.matter.utils.MatterParamsGenerateUtils
 import com.drabevan.arn.DevicePageFromMain
 import com.drabevan.arn.pkgs.ahcore.ServiceModule
 import com.evririo.aqaralife.AppSession.runUntil
@@ -91,5 +92,19 @@ class MatterShareTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm).performClick()
         runUntil { list().adapter!!.itemCount == 1 }
         assertEquals(listOf("3"), JSON.parseObject(resources["13.201.700"]).getJSONArray("list").map { (it as com.alibaba.fastjson.JSONObject).getString("fabric") })
+    }
+
+    /**
+     * The verifier a sub-device keeps for a new pairing code: PBKDF2 over the passcode's 4 bytes
+     * (little-endian). The specification's example (passcode 20202021, whose bytes are all below
+     * 0x80) and a passcode with a byte of 0x80 or more (12345670: 46 61 BC 00).
+     */
+    @Test
+    fun pakeVerifierDerivedFromThePasscodeBytes() {
+        val app = RuntimeEnvironment.getApplication()
+        val salt = "SPAKE2P Key Salt".toByteArray()
+        val verifier = { pin: Long -> java.util.Base64.getEncoder().encodeToString(MatterParamsGenerateUtils.generatePakeVerifier(app, pin, 1000, salt)) }
+        assertEquals("uWFwqugDNGiEck/po7KHwwMwwqZgN10XuyBajPGuyzUEV/iree4lOrao5GuwnlQ65CJzbeUB49s31EH+NEkg0JVI5MGCQGMMT/SRPFNRODm3wH/MBiehuFc6FJ/NH6Rmzw==", verifier(20202021L))
+        assertEquals("8VhiHHXv+/PQTJ4vUtVPGXLubIbWmLIIlvd0N3Sw0P0E6fYePImLy8UiDye588ySKlc7AMEvXiCDU+L1viPpYoBbHjgYn3ts6DzmC6AADnSBWwcsioS0m00WcD4QYeflkQ==", verifier(12345670L))
     }
 }
