@@ -266,6 +266,7 @@ class AccessActionHandler : BaseJsCallHandler() {
                 context.context?.let { compatContext ->
                     compatContext.requestBluetoothPermission({
                         startBleScanSubscription(bleScanner, context, null)
+                        replySuccess(callback, context)
                     }, {
                         replyError(callback, context, 10001, "bluetooth permission denied")
                     })
@@ -277,7 +278,7 @@ class AccessActionHandler : BaseJsCallHandler() {
 
         startMdnsScanSubscription(wifiScanner, context, null)
 
-        replySuccess(callback, context)
+        if (context.context == null) replySuccess(callback, context)
     }
 
     private fun handleStopBleScan(data: String, context: JsCallContext) {
