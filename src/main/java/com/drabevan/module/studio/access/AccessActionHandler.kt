@@ -1026,7 +1026,7 @@ class AccessActionHandler : BaseJsCallHandler() {
         }
         val candidates = mutableListOf<QrCodeCandidate>()
         for (index in 0 until array.length()) {
-            val candidate = buildQrCandidate(array.optJSONObject(index))
+            val candidate = array.optJSONObject(index)?.let { buildQrCandidate(it) }
             if (candidate != null) {
                 candidates.add(candidate)
             }
