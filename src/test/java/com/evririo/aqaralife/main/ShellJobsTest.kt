@@ -150,6 +150,11 @@ class ShellJobsTest {
             "onSuccess":"onRegistered","queryParams":{"account":"nobody@example.com"}}}""")
         runUntil { shadowOf(web).lastEvaluatedJavascript?.startsWith("H5Invoke(\"onRegistered\"") == true }
         assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("isreg"))
+
+        // A value the cloud's address already carries encoded (a space as %20) reaches the page as given.
+        val encoded = "https://community.brand.example/forum?topic=a%20b"
+        SpaceHandlers.setCommunityEntrance(server, area, "AH_Forum_global", encoded)
+        communityPage(encoded)
     }
 
     private fun MainActivity.tabFragment(cls: Class<out Fragment>) = supportFragmentManager.fragments.first { cls.isInstance(it) }
