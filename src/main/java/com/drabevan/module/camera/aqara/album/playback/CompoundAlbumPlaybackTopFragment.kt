@@ -76,6 +76,7 @@ import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.camera.widget.eventruler.EventRulerView
 import com.drabevan.module.camera.widget.scheduletimeruler.simpleDateFormat2
 import com.drabevan.module.permission.requestImagePermissions
+import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.requestVideoPermissions
 import com.drabevan.module.player.surface.IRenderView
@@ -198,10 +199,8 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
         )
     } else {
-        arrayOf(
-            Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO
-        )
+        // READ_MEDIA_* exist from API 33; below it the album needs READ_EXTERNAL_STORAGE.
+        PermissionUtils.PERMISSIONS_MEDIA_GROUP
     }
 
     private val hideControlsRunnable = Runnable {
