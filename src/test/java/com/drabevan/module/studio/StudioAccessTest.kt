@@ -193,6 +193,16 @@ class StudioAccessTest {
         call("checkDevice", JSONObject().put("onSuccess", "refused")
             .put("devices", JSONArray().put(byProduct.getValue(17))).put("pairCodes", JSONArray().put(JSONObject().put("pairCode", "12"))))
         assertEquals(10003, answer("refused").getInt("code"))
+        // An entry of the pairing codes that is no object is passed over: the code beside it still names the device.
+        call("checkDevice", JSONObject().put("onSuccess", "checkedPastAString")
+            .put("devices", JSONArray().put(byProduct.getValue(17))).put("pairCodes", JSONArray().put(code).put(JSONObject().put("pairCode", code))))
+        assertEquals(17, answer("checkedPastAString").getJSONArray("data").getJSONObject(0).getJSONObject("device").getInt("ProductId"))
+
+        // The page's Bluetooth scan by itself hears of the Bluetooth device.
+        call("startBleScan", JSONObject().put("onSuccess", "bleScanning"))
+        assertEquals(0, answer("bleScanning").getInt("code"))
+        assertEquals(17, answer("onBleDeviceFound").getJSONObject("data").getInt("ProductId"))
+        call("stopBleScan", JSONObject())
     }
 
     /** A magic-pair QR code: "MP_" and, in base 36, the 144 bits version, vendor, product, flow, discovery, discriminator, passcode, .. */
@@ -231,6 +241,24 @@ class StudioAccessTest {
         val refused = scanQr(qrPicture(magicPairCode(4447, 22, 0x123, 1)))
         assertEquals(-4005, refused.getInt("code"))
         assertEquals(app.getString(R.string.smart_connect_access_qr_code_invalid), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theQrCodeOfADeviceWhoseIdHasItsTopBitSetIsRead() {
+        web = openStudioPage()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        call("startMdnsScan", JSONObject())
+        announce(0xB62, 4447, 23)
+        answer("onMdnsDeviceFound")
+        call("stopMdnsScan", JSONObject())
+
+        // the device id's 64 bits, the first of them set
+        val code = "MP_" + BigInteger(magicPairCode(4447, 23, 0xB62, 13579).removePrefix("MP_"), 36).toString(2).padStart(144, '0')
+            .replaceRange(76, 140, "F00D00000000BEEF".toULong(16).toString(2)).let { BigInteger(it, 2).toString(36) }
+        val matched = scanQr(qrPicture(code))
+        assertEquals(0, matched.getInt("code"))
+        assertEquals(13579, matched.getJSONObject("data").getInt("passcode"))
+        assertEquals("f00d00000000beef", matched.getJSONObject("data").getString("deviceID"))
     }
 
     @Test
