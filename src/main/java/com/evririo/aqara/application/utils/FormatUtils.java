@@ -547,12 +547,12 @@ public class FormatUtils {
         Calendar calendar = Calendar.getInstance(tz);
         int offsetMillis = tz.getOffset(calendar.getTimeInMillis());
         String offset = (offsetMillis >= 0 ? "+" : "-") + Math.abs(offsetMillis / 3600000);
-        // Same tenth-of-an-hour arithmetic as getUtcOffsetString. "+5.5" then reaches
-        // toGmtOffsetLabel as 330 minutes and becomes "GMT+05:30".
-        int minutePart = (offsetMillis % 3600000) / 360000;
+        // Same hundredth-of-an-hour arithmetic as getUtcOffsetString. "+5.5" then reaches
+        // toGmtOffsetLabel as 330 minutes and becomes "GMT+05:30", "+5.75" becomes "GMT+05:45".
+        int minutePart = (offsetMillis % 3600000) / 36000;
 
         if (minutePart != 0) {
-            offset = offset + "." + Math.abs(minutePart);
+            offset = offset + "." + String.format(Locale.ROOT, "%02d", Math.abs(minutePart)).replaceAll("0+$", "");
         }
 
         return toGmtOffsetLabel(offset);
@@ -561,7 +561,7 @@ public class FormatUtils {
     /**
      * 获取应用时区（未设置时为系统默认时区）的 GMT 偏移值（单位：小时，带正负号）
      * − 对于标准整点时区：返回纯小时（如北京 "+8"，芝加哥 "-6"）
-     * − 对于非整点时区：返回小时.十分之一小时（如印度 "+5.5"）
+     * − 对于非整点时区：返回带小数的小时（如印度 "+5.5"，尼泊尔 "+5.75"）
      * − 结果不带 "GMT" 前缀，方便直接用于计算或格式化
      * @return 格式化后的偏移字符串，时区为空时返回空字符串
      */
@@ -582,11 +582,11 @@ public class FormatUtils {
         String hourPart = (offsetMillis >= 0 ? "+" : "-")
                 + Math.abs(offsetMillis / 3600000); // 取整点小时值
 
-        // 计算非整点部分（转换为十分之一小时，如30分钟→0.5，对应".5"）
-        int minutePart = (offsetMillis % 3600000) / 360000;
+        // 计算非整点部分（转换为百分之一小时，如30分钟→0.5，对应".5"；45分钟→".75"）
+        int minutePart = (offsetMillis % 3600000) / 36000;
 
         // 组合结果：整点值 + 非整点部分（如"+8" + ".5" → "+8.5"）
-        return hourPart + (minutePart == 0 ? "" : ("." + Math.abs(minutePart)));
+        return hourPart + (minutePart == 0 ? "" : ("." + String.format(Locale.ROOT, "%02d", Math.abs(minutePart)).replaceAll("0+$", "")));
     }
 
     /**
