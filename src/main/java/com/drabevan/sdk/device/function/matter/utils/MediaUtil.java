@@ -260,7 +260,8 @@ public class MediaUtil {
         ContentValues values = new ContentValues();
         boolean saved = false;
         try {
-            out = context.getContentResolver().openOutputStream(uri);
+            // Truncates the existing content when the row was reused.
+            out = context.getContentResolver().openOutputStream(uri, "wt");
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             if (LumiConfigWrapper.getDebuggable()) {
