@@ -158,6 +158,8 @@ class HomesFromStartTest {
         settings.findViewById<View>(R.id.cc_home_name).performClick()
         enterName("Beach cabin")
         runUntil { settings.findViewById<CommonCell>(R.id.cc_home_name).tvCellRight.text == "Beach cabin" }
+        // The switch-home row names the home by its new name too.
+        assertEquals("Beach cabin", settings.findViewById<CommonCell>(R.id.cc_switch_name).tvCellLeft.text.toString())
 
         settings.findViewById<View>(R.id.tv_del).performClick()
         var dialog: SecondaryConfirmationDialog? = null
