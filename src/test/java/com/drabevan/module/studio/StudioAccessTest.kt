@@ -178,6 +178,9 @@ class StudioAccessTest {
         assertEquals(0x321, byProduct.getValue(18).getInt("Discriminator"))
         call("stopDeviceScan", JSONObject().put("onSuccess", "stopped"))
         assertEquals(0, answer("stopped").getInt("code"))
+        // The radio stops a second later (a scan started before then goes on with the one running).
+        val radio = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
+        runUntil { radio.activeScans.isEmpty() }
 
         // A pairing code carries the discriminator's top 5 bits (0xC80 → 25) and the passcode: it names the first device.
         val code = ((25 shl 17) or 12345).toString().padStart(7, '0')
@@ -198,7 +201,7 @@ class StudioAccessTest {
             .put("devices", JSONArray().put(byProduct.getValue(17))).put("pairCodes", JSONArray().put(code).put(JSONObject().put("pairCode", code))))
         assertEquals(17, answer("checkedPastAString").getJSONArray("data").getJSONObject(0).getJSONObject("device").getInt("ProductId"))
 
-        // The page's Bluetooth scan by itself hears of the Bluetooth device.
+        // The page's Bluetooth scan by itself hears of the Bluetooth device (advertising still).
         call("startBleScan", JSONObject().put("onSuccess", "bleScanning"))
         assertEquals(0, answer("bleScanning").getInt("code"))
         assertEquals(17, answer("onBleDeviceFound").getJSONObject("data").getInt("ProductId"))
