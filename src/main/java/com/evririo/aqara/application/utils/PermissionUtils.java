@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -350,18 +349,12 @@ public class PermissionUtils {
         // only when both are already granted, so callers must call again after each grant.
         if (!isCameraPermissionGranted(activity)) {
             PermissionsManagerKt.requestCameraPermission(activity, permissions -> null, permissions -> null);
-        } else if (!PermissionsManagerKt.isGranted(activity, albumPermission())) {
-            PermissionsManagerKt.requestPermissionKt(activity, new String[]{albumPermission()}, permissions -> null, permissions -> null, false);
+        } else if (!PermissionsManagerKt.isGranted(activity, com.drabevan.module.permission.utils.PermissionUtils.PERMISSIONS_IMAGE[0])) {
+            PermissionsManagerKt.requestPermissionKt(activity, com.drabevan.module.permission.utils.PermissionUtils.PERMISSIONS_IMAGE, permissions -> null, permissions -> null, false);
         } else {
             return true;
         }
         return false;
-    }
-
-    private static String albumPermission() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? Manifest.permission.READ_MEDIA_IMAGES
-                : Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 
     public static boolean isBluetoothPermissionGranted(Context context) {
