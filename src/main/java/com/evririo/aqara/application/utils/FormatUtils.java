@@ -205,6 +205,7 @@ public class FormatUtils {
      * @return 格式化后的时长字符串
      */
     public static String formatDurationDayHourMinuteSecond(Context context, long durationMillis) {
+        // 500 ms or more rounds the seconds up, so 1500 ms gives 0 minutes and 2 seconds.
         int totalSeconds = (int) ((durationMillis + 500) / 1000);
         if (durationMillis <= 0L) {
             return "0" + context.getString(2132019952) + " 0" + context.getString(2132019973);
@@ -214,25 +215,21 @@ public class FormatUtils {
         String result;
         if (totalMinutes < 60) {
             int seconds = totalSeconds % 60;
-            // 500 ms or more rounds the seconds up, so 1500 ms gives 0 minutes and 2 seconds.
-            int roundedSeconds = seconds;
-            result = totalMinutes + context.getString(2132019952) + " " + roundedSeconds
+            result = totalMinutes + context.getString(2132019952) + " " + seconds
                     + context.getString(2132019973);
         } else if (totalMinutes >= 60 && totalMinutes < 1440) {
             int hours = totalMinutes / 60;
             int minutes = totalMinutes % 60;
             int seconds = totalSeconds - hours * 3600 - minutes * 60;
-            int roundedSeconds = seconds;
             result = hours + " " + context.getString(2132019944) + " " + minutes + context.getString(2132019952)
-                    + " " + roundedSeconds + context.getString(2132019973);
+                    + " " + seconds + context.getString(2132019973);
         } else {
             int days = totalMinutes / 1440;
             int hours = (totalMinutes - days * 1440) / 60;
             int minutes = totalMinutes % 60;
             int seconds = totalSeconds - 86400 * days - hours * 3600 - minutes * 60;
-            int roundedSeconds = seconds;
             result = days + context.getString(2132019940) + " " + hours + context.getString(2132019946) + " "
-                    + minutes + context.getString(2132019952) + " " + roundedSeconds
+                    + minutes + context.getString(2132019952) + " " + seconds
                     + context.getString(2132019973);
         }
         return result.trim();
