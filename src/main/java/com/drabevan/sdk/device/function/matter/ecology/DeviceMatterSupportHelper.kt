@@ -63,13 +63,11 @@ class DeviceMatterSupportHelper {
                                             emitter.onSuccess(item.value == VALUE_SUPPORTED)
                                         }
                                     }
-                                    // A create emitter delivers only the first onSuccess and
-                                    // ignores later ones, so this false applies only when no
-                                    // matching item was found.
-                                    emitter.onSuccess(false)
-                                } else {
-                                    emitter.onSuccess(false)
                                 }
+                                // A create emitter delivers only the first onSuccess and
+                                // ignores later ones, so this false applies only when the reply
+                                // failed or no matching item was found.
+                                emitter.onSuccess(false)
                             }, {
                                 // Request errors reach the subscriber as onError, not as false.
                                 emitter.onError(it)
