@@ -68,16 +68,14 @@ fun Any.toJsonObject(): JSONObject {
                 // 添加元素
                 val list: MutableList<Any?> = ArrayList(array.size)
                 for (e: Any? in array) {
-                    // Null elements stay null; strings, numbers, booleans and chars are kept as they are;
-                    // every other element is converted as an object.
-                    list.add(if (e == null || e is String || e is Number || e is Boolean || e is Char) e else e.toJsonObject())
+                    list.add(e.toJsonElement())
                 }
                 result.put(key, JSONArray(list))
                 continue
             }
             // 判断是否为列表
             if (value is List<*>) {
-                result.put(key, JSONArray(value.map { if (it == null || it is String || it is Number || it is Boolean || it is Char) it else it.toJsonObject() }))
+                result.put(key, JSONArray(value.map { it.toJsonElement() }))
                 continue
             }
             result.put(key, value.toJsonObject())
@@ -87,6 +85,13 @@ fun Any.toJsonObject(): JSONObject {
     }
     return result
 }
+
+/**
+ * An array or list element: null stays null; strings, numbers, booleans and chars are kept as they are; every other
+ * element is converted as an object.
+ */
+private fun Any?.toJsonElement(): Any? =
+    if (this == null || this is String || this is Number || this is Boolean || this is Char) this else toJsonObject()
 
 /**
  * 使用方法：
