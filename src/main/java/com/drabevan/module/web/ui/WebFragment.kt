@@ -513,10 +513,7 @@ class WebFragment : BaseFragment() {
             // The dispatcher and context must exist before the interface loop below, so each
             // JsBridge gets call support before it is added to the controller. createContext needs
             // the controller and web view found above.
-            val manager = jsCallHandlerManager ?: JsCallHandlerManager().also {
-                it.registerDefaultHandlers()
-            }
-            jsCallHandlerManager = manager
+            val manager = obtainJsCallHandlerManager()
 
             if (handlerClassNames.isNotEmpty()) {
                 manager.registerHandlersByTypes(handlerClassNames)
@@ -857,11 +854,7 @@ class WebFragment : BaseFragment() {
             jsCallDispatcher?.registerHandler(handler)
         } else {
             enableJsCallHandler()
-            val manager = jsCallHandlerManager ?: JsCallHandlerManager().also {
-                it.registerDefaultHandlers()
-                jsCallHandlerManager = it
-            }
-            manager.dispatcher.registerHandler(handler)
+            obtainJsCallHandlerManager().dispatcher.registerHandler(handler)
         }
         return this
     }
@@ -874,6 +867,13 @@ class WebFragment : BaseFragment() {
         }
         return this
     }
+
+    /** The manager in use, or a new one with the default handlers. */
+    private fun obtainJsCallHandlerManager(): JsCallHandlerManager =
+        jsCallHandlerManager ?: JsCallHandlerManager().also {
+            it.registerDefaultHandlers()
+            jsCallHandlerManager = it
+        }
 
     fun enableJsCallHandler(): WebFragment {
         // Does nothing once the flag is true.
@@ -891,10 +891,7 @@ class WebFragment : BaseFragment() {
 
             // An existing manager is reused, so handlers queued by registerJsCallHandlersByTypes
             // are kept.
-            val manager = jsCallHandlerManager ?: JsCallHandlerManager().also {
-                it.registerDefaultHandlers()
-                jsCallHandlerManager = it
-            }
+            val manager = obtainJsCallHandlerManager()
 
             val dispatcher = manager.dispatcher
             jsCallDispatcher = dispatcher
