@@ -52,7 +52,8 @@ object TextViewUtil {
                         val layoutParams: ViewGroup.LayoutParams = textView.layoutParams
                         // One extra pixel keeps rounding down from re-wrapping the widest line,
                         // e.g. 120.4f becomes 121.
-                        layoutParams.width = (maxLineWidth + 1).toInt()
+                        layoutParams.width = (maxLineWidth + 1).toInt() +
+                            textView.totalPaddingLeft + textView.totalPaddingRight
                         textView.layoutParams = layoutParams
                     }
                 }
