@@ -193,7 +193,7 @@ public class BaseDevicesHelper {
                         for (String queryKey : params.keySet()) {
                             sendQuerySingle(did, pid, indexK, indexV, resKey, queryKey)
                                     .subscribeOn(Schedulers.d())
-                                    .subscribe();
+                                    .subscribe(r -> { }, throwable -> ALog.d("====QueryTrace====", "query failed: " + throwable.getMessage()));
                         }
                     }
                     return s;
@@ -378,7 +378,7 @@ public class BaseDevicesHelper {
         return widgetData;
     }
 
-    public static boolean shouldSendRequest(String did, JSONObject attribute) {
+    public static synchronized boolean shouldSendRequest(String did, JSONObject attribute) {
         String dataType = getFirstKey(attribute);
         if (TextUtils.isEmpty(dataType) || TextUtils.isEmpty(did)) {
             return false;
@@ -409,12 +409,12 @@ public class BaseDevicesHelper {
         }
     }
 
-    public static Long getLastSendTime(String did, JSONObject attribute) {
+    public static synchronized Long getLastSendTime(String did, JSONObject attribute) {
         String dataType = getFirstKey(attribute);
         return lastSendTimes.get(did + dataType);
     }
 
-    public static void clearSendTime(String did, JSONObject attribute) {
+    public static synchronized void clearSendTime(String did, JSONObject attribute) {
         String dataType = getFirstKey(attribute);
         lastSendTimes.remove(did + dataType);
     }
