@@ -97,7 +97,7 @@ public abstract class AbstractJsConfigUIEntity {
      */
     public Single<List<WidgetData>> updateDeviceDatakeyDataByJs(WebView webView, BaseDeviceEntity entity, String prop) {
         // Missing inputs give an empty list instead of an error.
-        if (entity == null || webView == null) {
+        if (entity == null || webView == null || method == null) {
             return Single.just(new ArrayList<>());
         }
         // A non-empty prop that no unpacking script declares returns an empty list without running
