@@ -232,9 +232,9 @@ public class DeviceGatewayEntity extends BaseDeviceEntity {
     public void updatePropFromJSONStr(String messageData) {
         // The base class must fill deviceStatusMap first, because both reads below depend on it.
         super.updatePropFromJSONStr(messageData);
-        // The presence of the FM status key gates parsing of the FM volume key. Integer.parseInt
-        // then throws NumberFormatException if that volume is null or not a decimal int.
-        if (deviceStatusMap.get(PROP_FM_STATUS) != null) {
+        // The presence of the FM status key and the FM volume key gates parsing of the FM volume
+        // key. Integer.parseInt then throws NumberFormatException if that volume is not a decimal int.
+        if (deviceStatusMap.get(PROP_FM_STATUS) != null && deviceStatusMap.get(PROP_FM_VOLUME) != null) {
             fmVolume = Integer.parseInt(deviceStatusMap.get(PROP_FM_VOLUME));
         }
         String volume = deviceStatusMap.get(PROP_TONE_VOLUME);
