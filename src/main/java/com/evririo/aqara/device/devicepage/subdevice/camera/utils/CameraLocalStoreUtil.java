@@ -335,10 +335,10 @@ public class CameraLocalStoreUtil {
                 File fileNext = new File(a[0], a[1]);
                 fileNext.mkdirs();
             }
-            FileOutputStream out = new FileOutputStream(imagePath);
-            image.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(imagePath)) {
+                image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
             File file = new File(imagePath);
             if (!file.exists()) {
                 return null;
