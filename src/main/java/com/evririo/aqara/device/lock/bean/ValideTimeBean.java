@@ -86,10 +86,10 @@ public class ValideTimeBean {
             StringBuilder binaryBuilder = new StringBuilder();
             // Byte 1 is read first, so it forms the high part of the header. The leading 4 digits
             // give idType, the next 2 userType, and the rest userNumber; e.g. 0001 01 0000000011
-            // gives 1, 1, 3 before formatNumber. A byte of 0x80 or above is negative in Java, and
-            // toBinaryString yields 32 digits for it.
-            binaryBuilder.append(ValidTimeUtil.padBinary(Integer.toBinaryString(codeBytes[1])))
-                    .append(ValidTimeUtil.padBinary(Integer.toBinaryString(codeBytes[0])));
+            // gives 1, 1, 3 before formatNumber. A byte of 0x80 or above is negative in Java, so
+            // each byte is masked to 8 bits before toBinaryString.
+            binaryBuilder.append(ValidTimeUtil.padBinary(Integer.toBinaryString(codeBytes[1] & 0xFF)))
+                    .append(ValidTimeUtil.padBinary(Integer.toBinaryString(codeBytes[0] & 0xFF)));
             idType = ValidTimeUtil.formatNumber(String.valueOf(Integer.parseInt(binaryBuilder.substring(0, 4), 2)));
             userType = ValidTimeUtil.formatNumber(String.valueOf(Integer.parseInt(binaryBuilder.substring(4, 6), 2)));
             userNumber = ValidTimeUtil.formatNumber(String.valueOf(Integer.parseInt(binaryBuilder.substring(6, binaryBuilder.length()), 2)));
