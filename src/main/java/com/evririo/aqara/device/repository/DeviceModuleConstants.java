@@ -447,9 +447,9 @@ public class DeviceModuleConstants {
     }
 
     /**
-     * Not synchronized, unlike the other methods that touch configCache.
+     * Synchronized, like the other methods that touch configCache.
      */
-    public static void removeAppViewEntry(String model) {
+    public synchronized static void removeAppViewEntry(String model) {
         if (configCache == null) {
             String json = (String) SPUtils.get(AppContext.getContext(), BaseAPIManager.getBaseUrl(), "", supportConfigUiListKey);
             try {
