@@ -178,7 +178,7 @@ public class RuleNode {
      * @return
      */
     public boolean evaluateWithData(WidgetData data) {
-        if (data != null) {
+        if (data != null && data.getDataKey() != null && data.getValue() != null) {
             dataMap.put(data.getDataKey(), data.getValue());
         }
 
@@ -214,7 +214,11 @@ public class RuleNode {
      */
     public boolean evaluateWithMap(Map<String, String> data) {
         if (data != null) {
-            dataMap.putAll(data);
+            for (Map.Entry<String, String> entry : data.entrySet()) {
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    dataMap.put(entry.getKey(), entry.getValue());
+                }
+            }
         }
 
         return evaluate();
@@ -379,7 +383,7 @@ public class RuleNode {
      * find() returns the leftmost match. At the same position, "<=" is tried before "<".
      */
     public final static Pattern OPERATOR_PATTERN =
-            Pattern.compile("^>=|<=|==|!=|<|>$");
+            Pattern.compile(">=|<=|==|!=|<|>");
 
     /**
      * 解析表达式：提取左表达式与右表达式+条件符
