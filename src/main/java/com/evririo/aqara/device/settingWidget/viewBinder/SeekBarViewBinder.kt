@@ -38,7 +38,7 @@ class SeekBarViewBinder(val change: (bean: SeekBarViewBean, value: Int) -> Unit,
 
             PictureUtils.setTextOrHide(tv_cell_left, bean.leftMainInfo)
             PictureUtils.setTextOrHide(tv_lef_sub_info, bean.leftSubInfo)
-            PictureUtils.setTextOrHide(tv_cell_right, bean.leftMainInfo)
+            tv_cell_right.visibility = View.VISIBLE
             tv_cell_right.text = "${bean.value} ${bean.unit}"
             // Seek bar progress counts steps of `resolution` above `min`.
             seek_bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
