@@ -28,14 +28,20 @@ class SettingBigPicViewBinder : ItemViewBinder<SettingBigPicEntity, SettingBigPi
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val iv_pic: ImageView = itemView.findViewById<ImageView>(R.id.iv_pic)
         val tv_desc:TextView = itemView.findViewById<TextView>(R.id.tv_desc)
+        private val defaultWidth = iv_pic.layoutParams.width
+        private val defaultHeight = iv_pic.layoutParams.height
         fun onBind(bean: SettingBigPicEntity) {
             // A width or height of 0 leaves that dimension as set by the layout file.
             val plan = iv_pic!!.layoutParams
             if (bean.width != 0) {
                 plan.width = bean.width
+            } else {
+                plan.width = defaultWidth
             }
             if (bean.height != 0) {
                 plan.height = bean.height
+            } else {
+                plan.height = defaultHeight
             }
             tv_desc.text = bean.desc
             // The description row is hidden when desc is null or empty.
