@@ -34,8 +34,10 @@ class SettingLevelViewBinder constructor(val block: ((RecycleActionBean) -> Unit
             // The bean and tag are set before the early return, so even an empty item is reachable
             // from its view.
             itemView.tag = bean
-            // A null or empty valueList leaves the step view unchanged.
+            // A null or empty valueList clears the step view's titles and click handling.
             if (bean.valueList?.size ?: 0 == 0) {
+                stepView.setTitles(arrayOf<String>())
+                stepView.clickListener { }
                 return
             }
             val listName = ArrayList<String>()
