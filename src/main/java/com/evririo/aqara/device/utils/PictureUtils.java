@@ -119,6 +119,7 @@ public class PictureUtils {
                 } else {
                     int resId = MipmapUtils.getMipmapResourceId(imageView.getContext(), model);
                     if (resId != 0) {
+                        Glide.with(imageView).clear(imageView);
                         imageView.setImageResource(resId);
                     } else if (ThemeUrlParseUtils.hasPngAsset(model)) {
                         Glide.with(imageView)
