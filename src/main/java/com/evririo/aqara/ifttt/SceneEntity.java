@@ -209,7 +209,7 @@ public class SceneEntity implements Parcelable, Serializable {
     }
 
     public void setPositionId(String positionId) {
-        if (TextUtils.isEmpty(positionId)) {
+        if (!TextUtils.isEmpty(positionId)) {
             this.roomId = positionId;
         }
         this.positionId = positionId;
