@@ -352,6 +352,7 @@ public class ActionParams extends CommonParams implements Parcelable {
         this.paramId = params.getParamId();
         this.value = params.getValue();
         this.options = params.getOptions();
+        this.ext = params.getExt();
         this.step = params.getStep();
         this.uiType = params.getUiType();
         this.bid = params.bid;
