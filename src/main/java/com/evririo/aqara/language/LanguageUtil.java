@@ -139,7 +139,7 @@ public class LanguageUtil {
                 languageTag = "zh";
             }
         } else {
-            languageTag = currentLocale.getLanguage();
+            languageTag = TextUtils.equals(currentLocale.getLanguage(), "in") ? "id" : currentLocale.getLanguage();
         }
         String ret;
         // An underscore means the tag already carries its region; otherwise the current country is
