@@ -165,6 +165,12 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
                 dismissDialog()
             }, { throwable ->
                 throwable.printStackTrace()
+                dismissDialog()
+                Toast.makeText(
+                    applicationContext,
+                    throwable.localizedMessage ?: throwable.toString(),
+                    Toast.LENGTH_SHORT
+                ).show()
             })
     }
 
@@ -386,6 +392,8 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
                         }
                     }
                 }
+        } else {
+            dismissDialog()
         }
     }
     /**

@@ -4,10 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.module.login.ui.activity.LoginWrapperActivity
+import com.evririo.aqara.location.RegionListFragment
 import com.evririo.aqara.location.repository.LocationHelper
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
@@ -15,6 +18,7 @@ import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.profile.ui.ProfileContainerActivity
+import java.net.ServerSocket
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,5 +109,29 @@ class RegionChoiceTest {
         val started = mutableListOf<String?>()
         runUntil { generateSequence { app.nextStartedActivity }.forEach { started += it.component?.className }; LoginWrapperActivity::class.java.name in started }
         assertTrue("the login screen opens: $started", LoginWrapperActivity::class.java.name in started)
+    }
+
+    private fun fragmentsOf(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragmentsOf(it.childFragmentManager) }
+
+    @Test
+    fun regionsTheCloudDoesNotAnswerEndTheLoading() {
+        AppSession.logIn(server)
+        val main = MainTabs.open(R.id.tab_profile)
+        val open = RetrofitUrlManager.getInstance().fetchDomain("life_open_api").toString()
+        // A port nothing listens on: the region query fails as with no network.
+        val closed = ServerSocket(0).use { it.localPort }
+        RetrofitUrlManager.getInstance().putDomain("life_open_api", "http://127.0.0.1:$closed/")
+        try {
+            val toasts = ShadowToast.shownToastCount()
+            main.findViewById<View>(R.id.profile_row_region).performClick()
+            val page = MainTabs.follow(ProfileContainerActivity::class.java)
+            var regions: RegionListFragment? = null
+            runUntil { regions = fragmentsOf(page.supportFragmentManager).filterIsInstance<RegionListFragment>().firstOrNull(); regions?.mLoadingDialog != null }
+            runUntil { regions!!.mLoadingDialog?.isShowing == false }
+            assertFalse(regions!!.mLoadingDialog!!.isShowing)
+            assertTrue("the failure is told", ShadowToast.shownToastCount() > toasts)
+        } finally {
+            RetrofitUrlManager.getInstance().putDomain("life_open_api", open)
+        }
     }
 }
