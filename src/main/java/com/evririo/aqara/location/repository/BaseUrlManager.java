@@ -71,6 +71,7 @@ public class BaseUrlManager {
         String setting = System.getProperty("app.cloud.url");
         if (!TextUtils.isEmpty(setting)) return setting;
         BaseUrlEntity baseUrlEntity = getCurrentEntity();
+        if (baseUrlEntity == null) return null;
         String baseUrl = baseUrlEntity.getBaseUrl();
         return baseUrl;
     }
@@ -184,7 +185,8 @@ public class BaseUrlManager {
                         boolean hasAppKey = false;
                         for (BaseUrlEntity baseUrlEntity2 : baseUrlEntities2) {
                             if (entityEntry.getKey().equals(baseUrlEntity2.getDeployEnvCode()) &&
-                                    baseUrlEntity2.getAppIdentify() != null) {
+                                    baseUrlEntity2.getAppIdentify() != null &&
+                                    entityEntry.getValue().getAppIdentify() != null) {
                                 entityEntry.getValue().getAppIdentify().setAppKey(baseUrlEntity2.getAppIdentify().getAppKey());
                                 hasAppKey = true;
                             }
