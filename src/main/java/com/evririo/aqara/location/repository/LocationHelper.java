@@ -796,7 +796,7 @@ public class LocationHelper {
         criteria.setCostAllowed(true);
         criteria.setPowerRequirement(Criteria.POWER_LOW);
         String bestProvider = locationManager.getBestProvider(criteria, true);
-        Location lastKnownLocation = locationManager.getLastKnownLocation(bestProvider);
+        Location lastKnownLocation = bestProvider != null ? locationManager.getLastKnownLocation(bestProvider) : null;
         if (lastKnownLocation == null) {
             lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
@@ -974,7 +974,7 @@ public class LocationHelper {
         criteria.setCostAllowed(true);
         criteria.setPowerRequirement(Criteria.POWER_LOW);
         String bestProvider = lm.getBestProvider(criteria, true);
-        Location location = lm.getLastKnownLocation(bestProvider);
+        Location location = bestProvider != null ? lm.getLastKnownLocation(bestProvider) : null;
         if (location == null) {
             location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
@@ -1014,7 +1014,7 @@ public class LocationHelper {
 
     /**
      * A real country code from locateCountry is passed through. Otherwise the locale country is
-     * used only when it equals the SIM country string exactly. In every other case the error code
+     * used only when it equals the SIM country string, ignoring case. In every other case the error code
      * or empty value is returned unchanged.
      */
     public static Single<String> getLocalCountry(Context context) {
@@ -1024,7 +1024,7 @@ public class LocationHelper {
             } else {
                 String countryByLocaleLocale = Locale.getDefault().getCountry();
                 String countryBySIM = LocationHelper.getSimCountryIso2(context);
-                if (!TextUtils.isEmpty(countryByLocaleLocale) && !TextUtils.isEmpty(countryBySIM) && countryByLocaleLocale.equals(countryBySIM)) {
+                if (!TextUtils.isEmpty(countryByLocaleLocale) && !TextUtils.isEmpty(countryBySIM) && countryByLocaleLocale.equalsIgnoreCase(countryBySIM)) {
                     return countryByLocaleLocale;
                 } else {
                     return code;
