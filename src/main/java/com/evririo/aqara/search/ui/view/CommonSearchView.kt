@@ -102,7 +102,9 @@ class CommonSearchView : FrameLayout {
             searchImg = findViewById(R.id.searchImg)
             bgView = findViewById(R.id.bg_view)
             cancelBtn.visibility = if (isShowCancelBtn){View.VISIBLE}else{View.GONE}
-            clearableEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX,searchTextSize.toFloat())
+            if (searchTextSize > 0) {
+                clearableEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX,searchTextSize.toFloat())
+            }
             clearableEditText.textColor = searchTextColor
             clearableEditText.hintTextColor = searchTextHintColor
             clearableEditText.hint = searchViewTextHint
