@@ -277,6 +277,7 @@ public class ProfilesEntity {
          */
         public void setValue(String value) {
             this.value = value;
+            valueJsonObject = null;
             if (!TextUtils.isEmpty(value)) {
                 try {
                     valueJsonObject = JSON.parseObject(value);
