@@ -283,12 +283,18 @@ public class ServiceHelper {
                         JSONObject r = JSON.parseObject(result);
                         List<BlockDetailEntity> blocks = JSON
                                 .parseArray(r.getString("blocks"), BlockDetailEntity.class);
+                        if (blocks == null) {
+                            blocks = new ArrayList<>();
+                        }
                         applyBlockIcons(blocks);
                         callback.onSuccess(blocks);
                     }
 
                     @Override
                     public void onFailedUi(int code, String msg) {
+                        if (callback != null) {
+                            callback.onFailed(code, msg);
+                        }
                     }
                 });
     }
@@ -309,9 +315,10 @@ public class ServiceHelper {
                 for (BlockDetailEntity entity : blocks) {
                     ids.add(entity.getServiceId());
                 }
-                // With no shortcut blocks, no attribute request is made and the callback is not
-                // called.
+                // With no shortcut blocks, no attribute request is made and the empty list is
+                // passed to the callback.
                 if (ids.size() == 0) {
+                    callback.onSuccess(blocks);
                     return;
                 }
                 ServiceManagerAPI.queryAttributesOfServices(ids, new Callback<String>() {
