@@ -161,8 +161,8 @@ public class ShareDialog extends AppCompatDialogFragment implements View.OnClick
     /**
      * Appends without a leading separator, so url must already end in "?" or "&". Example: "base?"
      * with registered false, username "bob" and language "en" gives
-     * "base?isReg=0&username=bob&language=en". Values are added as they are, and a null username
-     * becomes the text "null".
+     * "base?isReg=0&username=bob&language=en". The username is percent-encoded and the language
+     * added as it is, and a null username becomes the text "null".
      */
     public final String appendUserParams(String url) {
         String target = url;
@@ -172,7 +172,7 @@ public class ShareDialog extends AppCompatDialogFragment implements View.OnClick
             target += "isReg=0&";
         }
 
-        target += "username=" + username + "&";
+        target += "username=" + Uri.encode(username) + "&";
         target += "language=" + getCurrentLanguage();
         return target;
     }

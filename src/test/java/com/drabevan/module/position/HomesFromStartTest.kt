@@ -380,6 +380,24 @@ class HomesFromStartTest {
     }
 
     @Test
+    fun theInvitersNameWithASpaceReachesTheInvitationPageAsWritten() {
+        val user = AppSession.logIn(server)
+        AppSession.account.setNickName("Ines Varga")
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val (_, invite) = invitePage(cabin)
+        invite.edAccount!!.setText("newcomer@example.com")
+        invite.tvToolbarRight!!.performClick()
+        var send: View? = null
+        runUntil { send = ShadowDialog.getLatestDialog()?.findViewById(R.id.tv_dialog_right); send?.isShown == true }
+        send!!.performClick()
+
+        // The name in the link is encoded, so the link is whole and its page reads the name back as written.
+        val link = shareTo(invite, ShareType.EMAIL).getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter(": ")
+        assertTrue(link, link.contains("username=Ines%20Varga&"))
+        assertTrue(URL(link).readText().contains("Ines Varga invites you to join a home"))
+    }
+
+    @Test
     fun aMemberWhoHasNotAnsweredIsRemindedBySms() {
         val user = AppSession.logIn(server)
         val cabin = SpaceHandlers.addHome(server, user, "Cabin")
