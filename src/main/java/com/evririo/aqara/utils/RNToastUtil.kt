@@ -23,6 +23,7 @@ object RNToastUtil {
                 mToast = Toast.makeText(context, message, duration)
             } else {
                 mToast!!.setText(message)
+                mToast!!.duration = duration
             }
 
 
