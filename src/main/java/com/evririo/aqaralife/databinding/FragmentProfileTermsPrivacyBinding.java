@@ -157,7 +157,7 @@ public final class FragmentProfileTermsPrivacyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429646;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
