@@ -16,6 +16,7 @@ import com.drabevan.module.facemanager.LumiFaceManagerSDK
 import com.drabevan.ota.firmware.OtaRouterHub
 import com.evririo.aqaralife.R
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** One row of the device-settings page: its label and the page a tap opens. */
@@ -88,7 +89,10 @@ object DeviceSettingRows {
     /** The detection page with the values of its points (the settings JSON it reads), read from the camera first. */
     private fun openDetection(activity: AppCompatActivity, did: String, model: String) {
         activity.lifecycleScope.launch {
-            val points = runCatching { CameraRepository().queryResourcePointKotlin(did, DETECTION_POINTS).data }.getOrNull()
+            val points = runCatching { CameraRepository().queryResourcePointKotlin(did, DETECTION_POINTS).data }
+                .onFailure { if (it is CancellationException) throw it }
+                .getOrNull()
+            if (activity.isFinishing || activity.isDestroyed) return@launch
             ARouter.getInstance().build("/lm_camera/LOCAL_SETTING_ACTIVITY")
                 .withString("did", did)
                 .withString("model", model)
