@@ -81,8 +81,8 @@ class RegionConfirmDialog private constructor(val mContext: Context, private val
         }
         regionVM = ViewModelProvider(mContext).get(RegionViewModel::class.java)
         initViews()
-        // The subscription is disposed with this popup's lifecycle. On error the trace is only
-        // printed and lastCountry stays null.
+        // The subscription is disposed with this popup's lifecycle. On error the trace is
+        // printed, lastCountry stays null and the confirm button is disabled.
         regionVM?.queryAllArea()?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.`as`<SingleSubscribeProxy<List<CountryEntity>>>(
                 AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -91,6 +91,7 @@ class RegionConfirmDialog private constructor(val mContext: Context, private val
             },
                 {
                     it.printStackTrace()
+                    tvConfirm?.isEnabled = false
                 })
     }
 
