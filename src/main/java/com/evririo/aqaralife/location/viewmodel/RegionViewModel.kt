@@ -151,6 +151,7 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
             return countryList
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return ArrayList()
     }
@@ -258,7 +259,9 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
         }
 
         fun updateArea() {
-            this.updateAreaSingle().subscribe()
+            this.updateAreaSingle().subscribe({
+            }, {  //ignore
+            })
         }
 
         private fun updateAreaSingle(): Single<List<CountryEntity>> {
