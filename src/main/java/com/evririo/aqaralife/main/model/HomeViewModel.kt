@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -146,8 +147,8 @@ class HomeViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val context = appContext ?: return@launch
             val launchPayload = resolveDeviceLaunchPayload(device)
-            // This checks the list on the item passed in, not the resolved one.
-            if (device.deviceTypeList.isNullOrEmpty()) {
+            // This checks the resolved list, which falls back to the item's own list.
+            if (launchPayload.deviceTypeList.isNullOrEmpty()) {
                 devicePluginEvents.tryEmit(
                     DeviceLaunchAction.ShowError(context.getString(R.string.main_device_info_incomplete))
                 )
@@ -191,7 +192,7 @@ class HomeViewModel : BaseViewModel() {
                     )
                 )
             } else {
-                devicePluginEvents.tryEmit(
+                devicePluginEvents.emit(
                     DeviceLaunchAction.OpenPluginDetail(
                         pluginId = resolution.pluginId,
                         payload = launchPayload
@@ -246,7 +247,7 @@ class HomeViewModel : BaseViewModel() {
         // add() is false when the id is already in flight, so repeated taps are ignored.
         if (!inFlight.add(device.deviceId)) return
 
-        switchingDeviceIds.value = inFlight
+        switchingDeviceIds.update { it + device.deviceId }
 
         viewModelScope.launch(Dispatchers.IO) {
             val result = deviceDomainRepository.executeQuickSwitch(
@@ -263,7 +264,7 @@ class HomeViewModel : BaseViewModel() {
                 )
             }
             // Runs after both success and error, so the row's loading mark clears either way.
-            switchingDeviceIds.value = switchingDeviceIds.value - device.deviceId
+            switchingDeviceIds.update { it - device.deviceId }
         }
     }
 
