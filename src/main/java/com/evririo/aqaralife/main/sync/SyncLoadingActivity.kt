@@ -48,7 +48,12 @@ class SyncLoadingActivity : BaseActivity() {
         binding.syncLoadingLottie.playAnimation()
         collectUiState()
         collectEvents()
-        viewModel.startSync()
+        // A configuration change keeps the view model and its running sync, so sync starts only
+        // when no instance was retained from a previous configuration.
+        @Suppress("DEPRECATION")
+        if (lastCustomNonConfigurationInstance == null) {
+            viewModel.startSync()
+        }
     }
 
     override fun initView(bundle: Bundle?): Int {
@@ -62,6 +67,11 @@ class SyncLoadingActivity : BaseActivity() {
     override fun onDestroy() {
         binding.syncLoadingLottie.cancelAnimation()
         super.onDestroy()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRetainCustomNonConfigurationInstance(): Any? {
+        return true
     }
 
     private fun collectUiState() {
