@@ -82,4 +82,32 @@ class FirstSyncTest {
         assertTrue(state.isComplete)
     }
 
+    @Test
+    fun aSyncEndingWhileThePageIsAwayOpensMainWhenItComesBack() {
+        val home = SpaceHandlers.addHome(server, user, "Flat")
+        DeviceHandlers.addDevice(server, user, home, "Lamp", "Light")
+        val manager = SpaceManagerProvider.getManager()
+        runBlocking { manager.switchCurrentSpace((manager.querySpaces() as Response.Success).data.first { it.spaceId == home }) }
+
+        // the page is in the background (nothing collects its events) while the sync runs to its end
+        val model = SyncLoadingViewModel()
+        model.startSync()
+        var until = System.currentTimeMillis() + 15_000
+        while (!model.uiState.value.isComplete && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue(model.uiState.value.isComplete)
+
+        // back in front, the page collects again and is sent on to Main
+        val events = mutableListOf<SyncLoadingEvent>()
+        scope.launch { model.events.collect { events += it } }
+        until = System.currentTimeMillis() + 15_000
+        while (events.isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertEquals(listOf(SyncLoadingEvent.NavigateToMain), events)
+    }
+
 }

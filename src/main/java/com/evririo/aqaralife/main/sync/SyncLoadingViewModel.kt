@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -50,13 +51,18 @@ class SyncLoadingViewModel(
                     // State is updated before navigating, so the final count is already in uiState
                     // when the event goes out.
                     if (progress.isComplete) {
-                        _events.emit(SyncLoadingEvent.NavigateToMain)
+                        sendEvent(SyncLoadingEvent.NavigateToMain)
                     }
                 }
                 .catch {
-                    _events.emit(SyncLoadingEvent.NavigateToMain)
+                    sendEvent(SyncLoadingEvent.NavigateToMain)
                 }
                 .launchIn(viewModelScope)
         }
+    }
+
+    private suspend fun sendEvent(event: SyncLoadingEvent) {
+        _events.subscriptionCount.first { it > 0 }
+        _events.emit(event)
     }
 }
