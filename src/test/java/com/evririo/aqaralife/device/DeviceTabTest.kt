@@ -14,6 +14,7 @@ import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.R
 import com.evririo.aqaralife.main.MainActivity
+import com.evririo.aqaralife.main.tab.DeviceListFragment
 import com.evririo.aqaralife.plugin.ui.PluginContainerActivity
 import com.evririo.aqaralife.space.ui.SelectSpaceActivity
 import org.junit.Assert.assertEquals
@@ -112,6 +113,21 @@ class DeviceTabTest {
         runUntil { button.text == main.getString(R.string.home_empty_retry_btn) && main.findViewById<View>(R.id.home_empty_panel_bg).visibility == View.VISIBLE }
         assertEquals(main.getString(R.string.home_empty_badge_error), main.findViewById<TextView>(R.id.home_empty_badge_text).text.toString())
         assertEquals(View.GONE, main.rows().visibility)
+    }
+
+    @Test
+    fun anEmptyHomesPanelIsShownAgainWhenTheTabsViewIsMadeAnew() {
+        MainTabs.logInWithHome(server, "Empty")
+        val main = MainTabs.open(R.id.tab_device)
+        runUntil { main.findViewById<View>(R.id.home_empty_panel_bg)?.visibility == View.VISIBLE }
+
+        // the tab's view is destroyed and made again, as on a return from the back stack
+        val tab = main.supportFragmentManager.fragments.first { it is DeviceListFragment }
+        main.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        runUntil { main.findViewById<View>(R.id.home_empty_panel_bg)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.home_empty_panel_bg)?.visibility)
+        assertEquals(main.getString(R.string.home_empty_message), main.findViewById<TextView>(R.id.home_empty_message_text).text.toString())
     }
 
     @Test

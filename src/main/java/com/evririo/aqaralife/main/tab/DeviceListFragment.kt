@@ -339,7 +339,7 @@ class DeviceListFragment : BaseFragment() {
      * shown. Each flag is read once through first().
      */
     private fun showSyncDialog() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val appCtx = requireContext().applicationContext
             val firstSyncCompleted =
                 SyncGuidePrefs.isFirstSyncCompletedFlow(appCtx).first()
@@ -357,11 +357,11 @@ class DeviceListFragment : BaseFragment() {
      * 0.
      */
     private fun startRefreshActionAnimation() {
+        // Cancels a delayed stop left from the previous refresh so it cannot end this spin early.
+        refreshActionStopJob?.cancel()
         if (refreshActionAnimator?.isRunning == true) {
             return
         }
-        // Cancels a delayed stop left from the previous refresh so it cannot end this spin early.
-        refreshActionStopJob?.cancel()
         refreshActionStartedAtMs = SystemClock.elapsedRealtime()
         binding.homeRefreshAction.rotation = 0f
         binding.homeRefreshAction.imageTintList =
@@ -567,6 +567,7 @@ class DeviceListFragment : BaseFragment() {
         syncCompletePopup?.dismiss()
         syncCompletePopup = null
         binding.homeRecycler.adapter = null
+        homeEmptyView = null
         _binding = null
     }
 
