@@ -183,7 +183,7 @@ public final class PluginDownloadTaskDao_Impl implements PluginDownloadTaskDao {
       @Override
       @Nullable
       public PluginDownloadTaskEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Each lookup throws if the column is missing from the SELECT * result. A table that
           // lacks a column the entity expects fails here rather than returning partial data.
