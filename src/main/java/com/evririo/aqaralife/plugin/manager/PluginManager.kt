@@ -106,8 +106,8 @@ class PluginManager private constructor(private val context: Context) {
             updateState(pluginId, PluginInstallState.Verifying)
             val actualSha256 = computeSha256(downloadedFile)
             if (bean.sha256.isNotBlank() && !actualSha256.equals(bean.sha256, ignoreCase = true)) {
-                invalidateDownloadTask(pluginId)
                 saveInstallFailure(bean, installDirNameResolved, "HASH_MISMATCH", downloadedFile.length(), actualSha256)
+                invalidateDownloadTask(pluginId)
                 updateState(pluginId, PluginInstallState.Failed("HASH_MISMATCH"))
                 return
             }
@@ -184,7 +184,7 @@ class PluginManager private constructor(private val context: Context) {
         } else {
             File(installPath).deleteRecursively()
         }
-        clearDownloadTask(pluginId)
+        invalidateDownloadTask(pluginId)
         installRepository.removeInstalledPlugin(pluginId)
         updateState(pluginId, PluginInstallState.Idle)
     }
