@@ -7,6 +7,7 @@ import com.evririo.aqaralife.plugin.bean.PluginListQueryBean
 import com.evririo.aqaralife.plugin.bean.PluginType
 import com.evririo.aqaralife.plugin.db.InstalledPluginEntity
 import com.evririo.aqaralife.plugin.db.PluginDeviceModelEntity
+import kotlin.coroutines.cancellation.CancellationException
 
 class DevicePluginRepository(context: Context) : BaseModel() {
     /**
@@ -210,6 +211,8 @@ class DevicePluginRepository(context: Context) : BaseModel() {
                     deviceTypeList = supportedTypes
                 )
             ).list.orEmpty()
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             emptyList()
         }
