@@ -126,8 +126,9 @@ class PluginDetailFragment : BaseFragment() {
                 ToastUtil.showToast(message)
                 viewModel.clearDetailLoadError()
             }
-            // The error page is shown on every emission, blank or not; only a non-blank message is
-            // toasted and cleared.
+            // The error page is shown only for a non-blank message, which is also toasted and
+            // cleared.
+            if (message.isNullOrBlank()) return@observe
             binding.contentView.isVisible = false
             binding.pageEmptyStateView.render(
                 title = getString(R.string.plugin_detail_load_error_title),
@@ -584,6 +585,7 @@ class PluginDetailFragment : BaseFragment() {
         // Posted so the width is read after layout. Before the view is measured, width or height
         // is 0 and the clip is skipped.
         binding.tvProgressActionHighlight.post {
+            if (_binding == null) return@post
             val width = binding.tvProgressActionHighlight.width
             val height = binding.tvProgressActionHighlight.height
             if (width <= 0 || height <= 0) return@post
