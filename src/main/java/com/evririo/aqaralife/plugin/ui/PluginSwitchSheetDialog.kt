@@ -286,8 +286,10 @@ object PluginSwitchSheetDialog {
             return false
         }
         dialog.dismiss()
-        // The sheet's scope ends with the sheet, so the reopen runs in the activity's scope.
-        val reopenScope = (activity as? LifecycleOwner)?.lifecycleScope ?: activityScope
+        // The sheet's scope ends with the sheet, so the reopen runs in the activity's scope, or in
+        // a scope of its own when the activity has no lifecycle.
+        val reopenScope = (activity as? LifecycleOwner)?.lifecycleScope
+            ?: CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         activity.showPluginUpdateCompleteDialog {
             reopenScope.launch {
                 reopenCurrentPluginAfterUpdate(activity, repository, completedCandidate, data)
