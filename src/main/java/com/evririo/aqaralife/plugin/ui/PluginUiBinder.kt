@@ -17,6 +17,7 @@ object PluginUiBinder {
         // A blank URL clears any earlier image and skips the Glide request, so no placeholder is
         // shown in that case.
         if (iconUrl.isBlank()) {
+            Glide.with(imageView).clear(imageView)
             imageView.setImageDrawable(null)
             return
         }
@@ -40,6 +41,7 @@ object PluginUiBinder {
      */
     fun bindOfficialGridCover(imageView: ImageView, iconUrl: String) {
         if (iconUrl.isBlank()) {
+            Glide.with(imageView).clear(imageView)
             imageView.setImageDrawable(null)
             return
         }
