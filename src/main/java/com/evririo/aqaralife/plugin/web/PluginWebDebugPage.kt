@@ -25,6 +25,7 @@ import com.evririo.aqaralife.plugin.web.bean.SpecStateItem
 import java.io.File
 import java.io.FileInputStream
 import java.net.URLConnection
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -242,7 +243,7 @@ class PluginWebDebugPage : BaseFragment() {
     }
 
     private fun createLocalDebugResponse(requestUrl: Uri): WebResourceResponse {
-        val localRelativePath = requestUrl.encodedPath?.removePrefix("/")?.takeIf { it.isNotBlank() } ?: "index.html"
+        val localRelativePath = requestUrl.path?.removePrefix("/")?.takeIf { it.isNotBlank() } ?: "index.html"
         val localDirectory = PluginWebConfig.createLocalDebugDirectory()
         val localFile = File(localDirectory, localRelativePath)
         // Anything outside the debug directory, missing, or a directory gets an empty 404 rather
@@ -390,6 +391,7 @@ class PluginWebDebugPage : BaseFragment() {
                 }.onSuccess { items ->
                     publishSpecStateItems(items)
                 }.onFailure { error ->
+                    if (error is CancellationException) throw error
                     Log.e(TAG, "spec polling failed: ${error.message}")
                     sendResponseToWeb(
                         JSONObject().apply {
