@@ -30,6 +30,7 @@ class PluginSwipeActionLayout @JvmOverloads constructor(
     private var downY = 0f
     private var dragStartTranslationX = 0f
     private var isDragging = false
+    private var contentAnimator: ValueAnimator? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -114,6 +115,7 @@ class PluginSwipeActionLayout @JvmOverloads constructor(
                 // children and scrolling parents.
                 if (abs(dx) > touchSlop && abs(dx) > abs(dy)) {
                     parent?.requestDisallowInterceptTouchEvent(true)
+                    cancelContentAnimator()
                     isDragging = true
                     return true
                 }
@@ -143,6 +145,7 @@ class PluginSwipeActionLayout @JvmOverloads constructor(
                 val dy = event.y - downY
                 if (!isDragging && abs(dx) > touchSlop && abs(dx) > abs(dy)) {
                     isDragging = true
+                    cancelContentAnimator()
                     parent?.requestDisallowInterceptTouchEvent(true)
                 }
                 if (isDragging) {
@@ -187,6 +190,7 @@ class PluginSwipeActionLayout @JvmOverloads constructor(
      * Jumps to closed without animation and releases the shared open reference.
      */
     fun reset() {
+        cancelContentAnimator()
         contentView?.animate()?.cancel()
         contentView?.translationX = 0f
         updateActionTranslation(0f)
@@ -211,6 +215,7 @@ class PluginSwipeActionLayout @JvmOverloads constructor(
 
     private fun animateContentTranslation(targetTranslation: Float, animated: Boolean) {
         val targetContentView = contentView ?: return
+        cancelContentAnimator()
         targetContentView.animate().cancel()
 
         // Immediate moves update the shared reference now; animated ones only when the animation
@@ -222,7 +227,7 @@ class PluginSwipeActionLayout @JvmOverloads constructor(
             return
         }
 
-        ValueAnimator.ofFloat(targetContentView.translationX, targetTranslation).apply {
+        contentAnimator = ValueAnimator.ofFloat(targetContentView.translationX, targetTranslation).apply {
             duration = 180L
             addUpdateListener { animator ->
                 val translation = animator.animatedValue as Float
@@ -231,11 +236,19 @@ class PluginSwipeActionLayout @JvmOverloads constructor(
             }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    if (contentAnimator !== animation) return
+                    contentAnimator = null
                     syncOpenedReference(targetTranslation)
                 }
             })
             start()
         }
+    }
+
+    private fun cancelContentAnimator() {
+        val running = contentAnimator ?: return
+        contentAnimator = null
+        running.cancel()
     }
 
     // Keeps at most one layout open: a fully opened layout closes the previously opened one.
