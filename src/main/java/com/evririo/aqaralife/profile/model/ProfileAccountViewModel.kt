@@ -13,6 +13,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ProfileAccountViewModel(
     private val repository: ProfileRepository
@@ -72,7 +73,8 @@ class ProfileAccountViewModel(
     }
 
     fun updateNickname(nickname: String) {
-        // This runs on the IO dispatcher, so LiveData is only updated through postValue.
+        // This runs on the IO dispatcher, so LiveData is updated through postValue, except the UI
+        // state, which is read and set on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             repository.changeNickName(nickname).collectLatest {
                 // Success and Error both clear the loading flag, so the progress indicator never
@@ -90,8 +92,10 @@ class ProfileAccountViewModel(
                     iai?.setNickName(nickname)
                     // If no state has been set, it is rebuilt from stored info so the other fields
                     // are not lost by the copy.
-                    val currentState = _uiState.value ?: buildUiState()
-                    _uiState.postValue(currentState.copy(nickname = nickname))
+                    withContext(Dispatchers.Main) {
+                        val currentState = _uiState.value ?: buildUiState()
+                        _uiState.value = currentState.copy(nickname = nickname)
+                    }
                 } else if (it is Response.Error) {
                     _loading.postValue(false)
                     _error.postValue(it.message)
@@ -115,8 +119,10 @@ class ProfileAccountViewModel(
                     UserInfoHelper.getInstance().updateUserInfo(userInfo)
                     val iai = ARouter.getInstance().build("/account/IAccount").navigation() as? IAccount
                     iai?.setAvatarUrl(it.data as String)
-                    val currentState = _uiState.value ?: buildUiState()
-                    _uiState.postValue(currentState.copy(avatarUrl = it.data as String))
+                    withContext(Dispatchers.Main) {
+                        val currentState = _uiState.value ?: buildUiState()
+                        _uiState.value = currentState.copy(avatarUrl = it.data as String)
+                    }
                 } else if (it is Response.Error) {
                     _loading.postValue(false)
                     _error.postValue(it.message)
