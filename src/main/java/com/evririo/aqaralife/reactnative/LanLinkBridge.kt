@@ -42,7 +42,9 @@ internal class LanLinkBridge(private val aqaraLANManager: AqaraLANManager):
             }
 
         }
-        mLANConnectListenerMap[key] = lanConnectListener
+        mLANConnectListenerMap.put(key, lanConnectListener)?.let {
+            aqaraLANManager.removeOnLANConnectListener(it)
+        }
         aqaraLANManager.addOnLANConnectListener(lanConnectListener)
 
     }
@@ -119,7 +121,7 @@ internal class LanLinkBridge(private val aqaraLANManager: AqaraLANManager):
     }
 
     override fun removeLanLinkStateListener(key: String) {
-        mLANConnectListenerMap[key]?.let {
+        mLANConnectListenerMap.remove(key)?.let {
             aqaraLANManager.removeOnLANConnectListener(it)
         }
     }
