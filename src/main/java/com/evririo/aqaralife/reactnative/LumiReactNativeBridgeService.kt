@@ -603,6 +603,7 @@ object LumiReactNativeBridgeService {
                     bundle.putString("name", "HomeSettingFragment")
                     ARouter.getInstance()
                         .build("/device/common_no_titlebar")
+                        .with(bundle)
                         .withString(
                             "router_pad_container_path",
                             "/device/common_no_titlebar"
