@@ -69,8 +69,7 @@ class ReactNativeDebugFragment : BaseFragment() {
 
             else -> {}
         }
-        // updateBundleLoadType sets supportLoadingBack to true, so after either branch above this
-        // switch is always shown on.
+        // The loading-back switch is shown on only when supportLoadingBack is already enabled.
         if (ArnBridge.getInstance().supportLoadingBack) {
             binding.enableLoadingBackSwitch.setIvCellRightSelected(true)
         }
@@ -174,6 +173,9 @@ class ReactNativeDebugFragment : BaseFragment() {
             ""
         ) {
             MyOnRightClickListener(1).onRightClick(it)
+            ArnBridge.getInstance().supportLoadingBack = true
+            ReactNativeConfig.saveLoadingBackEnable(true)
+            _binding?.enableLoadingBackSwitch?.setIvCellRightSelected(true)
         }
         popUp.show()
     }
@@ -349,9 +351,6 @@ class ReactNativeDebugFragment : BaseFragment() {
 
         ReactNativeConfig.saveDebugCacheEnable(type == RNBundleLoadType.DEVELOPMENT)
 
-        // Every mode change, including the ones from initData and clearCacheFile, turns
-        // supportLoadingBack on.
-        ArnBridge.getInstance().supportLoadingBack = true
         Log.d("ReactNative", "当前的模式是 ${LumiReactNativeConfigWrapper.getBundleLoadType().name}")
     }
 }

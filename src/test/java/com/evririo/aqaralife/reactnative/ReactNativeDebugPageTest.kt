@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.drabevan.arn.ArnBridge
 import com.drabevan.commonui.cell.CommonCell
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
@@ -13,6 +14,7 @@ import com.evririo.aqaralife.R
 import com.evririo.aqaralife.main.MainActivity
 import com.facebook.react.packagerconnection.PackagerConnectionSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,6 +41,47 @@ class ReactNativeDebugPageTest {
         fun cloud() {
             server = CloudSetup.start()
         }
+    }
+
+    @Test
+    fun loadingBackTurnedOnAndConfirmedIsOnAndClearingTheCacheTurnsItOff() {
+        val page = openPage()
+        val loadingBack = page.findViewById<CommonCell>(R.id.enable_loading_back_switch)!!
+        // The switch's tap (its layout here gives the cells no switch icon to tap).
+        fun tap(cell: CommonCell) {
+            cell.performRightClick(CommonCell.RIGHT_TYPE_SWITCH)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        if (loadingBack.ivCellRightSelected) tap(loadingBack)
+        assertFalse(ArnBridge.getInstance().supportLoadingBack)
+
+        tap(loadingBack)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvConfirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ArnBridge.getInstance().supportLoadingBack)
+        assertTrue(loadingBack.ivCellRightSelected)
+
+        page.findViewById<View>(R.id.clear_cache_cell).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ArnBridge.getInstance().supportLoadingBack)
+        assertFalse(loadingBack.ivCellRightSelected)
+    }
+
+    /** The page as Main's Profile tab opens it. */
+    private fun openPage(): ReactNativeDebugActivity {
+        val app = RuntimeEnvironment.getApplication() as Application
+        AppSession.logIn(server)
+        AppSession.routerOnThisApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tab_profile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.profile_row_rn_debug).performClick()
+        runUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ReactNativeDebugActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(ReactNativeDebugActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
     }
 
     @Test
