@@ -93,15 +93,16 @@ class PreService : PretreatmentService {
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP,
                     autoLogout == true && !ILogin.isLogout, district != false
                 ) { msg, code ->
+                    // The flag is reset on every result, so a later goLogin route can open
+                    // login again.
+                    resetLoginNavigationFlag()
                     if (code == 0) {
                         ILogin.isLogout = false
-                        // The flag is reset only on code 0. Any other result leaves it set, so
-                        // later goLogin routes are ignored until a successful login result
-                        // arrives.
-                        resetLoginNavigationFlag()
                         handleLoginSuccess(AppManager.getInstance().getTopActivity())
                     }
                 }
+            } else {
+                resetLoginNavigationFlag()
             }
         }
     }
