@@ -7,17 +7,21 @@ import com.drabevan.external.http.exception.ApiException
 import com.evririo.aqaralife.space.api.SpaceApi
 import com.evririo.aqaralife.space.bean.SpaceDto
 import com.evririo.aqaralife.state.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class SpaceRemoteDataSource : BaseModel() {
 
     suspend fun querySpaces(query: String? = null, forceRefresh: Boolean = false): Response<List<SpaceDto>> {
         val spaceApi = api(SpaceApi::class.java)
-        // Anything thrown by the call is turned into Response.Error instead of propagating.
+        // Anything thrown by the call, except cancellation, is turned into Response.Error instead of propagating.
         return runCatching {
             spaceApi.querySpaces(query, forceRefresh)
         }.fold(
             onSuccess = { it.toResponse() },
-            onFailure = { throwable -> throwable.toErrorResponse(QUERY_SPACE_FAILED_MESSAGE) }
+            onFailure = { throwable ->
+                if (throwable is CancellationException) throw throwable
+                throwable.toErrorResponse(QUERY_SPACE_FAILED_MESSAGE)
+            }
         )
     }
 
