@@ -7,6 +7,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.exception.ApiException
 import com.evririo.aqaralife.studio.api.StudioWorkspaceDeviceDemoApi
 import com.evririo.aqaralife.studio.bean.StudioDeviceListRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 class StudioWorkspaceDeviceDemoRepository : BaseModel() {
 
@@ -48,8 +49,9 @@ class StudioWorkspaceDeviceDemoRepository : BaseModel() {
                 responseText = gson.toJson(deviceResponse)
             )
         } catch (throwable: Throwable) {
-            // Any throwable becomes an Error, including one from the workspace call, which still
+            // Any throwable other than cancellation becomes an Error, including one from the workspace call, which still
             // gets the device default message.
+            if (throwable is CancellationException) throw throwable
             toError(throwable, DEFAULT_DEVICE_ERROR_MESSAGE)
         }
     }
