@@ -23,12 +23,14 @@ object ThirdSDKHelper {
             return
         }
         initApm(context)
-        Executors.newSingleThreadExecutor().submit {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.submit {
             // applicationContext keeps the worker task from holding an Activity.
             CrashHelper.initCrash(context.applicationContext)
             BuglyHelper.initBugly(context.applicationContext)
             hasInit = true
         }
+        executor.shutdown()
     }
 
     @JvmStatic
