@@ -49,7 +49,9 @@ public class PanoramaStitcherUsageExample {
             Log.d(TAG, "测试图片加载成功，尺寸: " + testBitmap.getWidth() + "x" + testBitmap.getHeight());
             
             // 创建拼接器实例
-            LMCACameraPanoramaStitcher testStitcher = new LMCACameraPanoramaStitcher();
+            LMCACameraPanoramaStitcher testStitcher = null;
+            try {
+            testStitcher = new LMCACameraPanoramaStitcher();
             
             // 检查拼接器状态
             if (!testStitcher.isInitialized()) {
@@ -82,8 +84,12 @@ public class PanoramaStitcherUsageExample {
                 Log.w(TAG, "获取全景图返回null");
             }
             
-            testBitmap.recycle();
-            testStitcher.release();
+            } finally {
+                testBitmap.recycle();
+                if (testStitcher != null) {
+                    testStitcher.release();
+                }
+            }
             
             Log.d(TAG, "图片处理功能测试完成！");
             return true;
@@ -129,6 +135,10 @@ public class PanoramaStitcherUsageExample {
      */
     public final boolean initStitcher() {
         try {
+            if (stitcher != null) {
+                stitcher.release();
+                stitcher = null;
+            }
             stitcher = new LMCACameraPanoramaStitcher(1280.0, 850.0, true, true);
             
             if (stitcher.isInitialized()) {
@@ -157,8 +167,8 @@ public class PanoramaStitcherUsageExample {
      * 释放资源
      */
     public void release() {
-        // Nulling the field makes a second release a no-op. stitchImages then needs initStitcher
-        // again, because its readiness check dereferences the field.
+        // Nulling the field makes a second release a no-op. stitchImages then returns false
+        // until initStitcher runs again.
         if (stitcher != null) {
             stitcher.release();
             stitcher = null;
@@ -199,15 +209,16 @@ public class PanoramaStitcherUsageExample {
     }
     
     /**
-     * 重新初始化拼接器，成功时重置，随后释放
+     * 重新初始化拼接器，成功时重置，失败时释放
      */
     public void resetStitcher() {
         if (initStitcher()) {
-            // release runs whether or not initialization succeeded, so the stitcher is left
-            // released either way.
+            // release runs only when initialization failed, so a usable stitcher is kept.
             stitcher.reset();
+        } else if (stitcher != null) {
+            stitcher.release();
+            stitcher = null;
         }
-        stitcher.release();
     }
     
     /**
@@ -218,8 +229,8 @@ public class PanoramaStitcherUsageExample {
             Log.e(TAG, "没有图片可以拼接");
             return false;
         }
-        // This check sits outside the try, so a null stitcher throws instead of returning false.
-        if (!stitcher.isInitialized()) {
+        // A null or uninitialized stitcher returns false before the try.
+        if (stitcher == null || !stitcher.isInitialized()) {
             Log.e(TAG, "拼接器未初始化");
             return false;
         }

@@ -74,6 +74,16 @@ class PanoramaStitchTest {
     }
 
     @Test
+    fun aResetStitcherStaysReadyAndAReleasedOneRefusesToStitch() {
+        val example = PanoramaStitcherUsageExample(RuntimeEnvironment.getApplication())
+        example.resetStitcher()
+        assertTrue(example.isStitcherReady)
+        example.release()
+        example.addImagePath(shot("r.png", 0.0, 77.7))
+        assertFalse(example.stitchImages())
+    }
+
+    @Test
     fun shotsWithNothingInCommonGiveNoPanorama() {
         val example = PanoramaStitcherUsageExample(RuntimeEnvironment.getApplication())
         example.addImagePath(shot("a.png", 0.0, 77.7))
