@@ -115,14 +115,17 @@ public class PanoramaStitcher extends IStitcher {
         
         if (nativePtr == 0) {
             Log.e(TAG, "拼接器未初始化");
-            // An uncreated stitcher reports ERROR_INVALID_INPUT, not ERROR_NOT_READY.
-            return IStitcherConfig.ERROR_INVALID_INPUT;
+            // An uncreated or released stitcher reports ERROR_NOT_READY.
+            return IStitcherConfig.ERROR_NOT_READY;
         }
         
-        // Null or fewer than 2 paths gives ERROR_INVALID_INPUT, not ERROR_NOT_ENOUGH_IMAGES.
-        if (imagePaths == null || imagePaths.length < 2) {
-            Log.e(TAG, "至少需要2张图片进行拼接");
+        // Null paths give ERROR_INVALID_INPUT; fewer than 2 paths give ERROR_NOT_ENOUGH_IMAGES.
+        if (imagePaths == null) {
             return IStitcherConfig.ERROR_INVALID_INPUT;
+        }
+        if (imagePaths.length < 2) {
+            Log.e(TAG, "至少需要2张图片进行拼接");
+            return IStitcherConfig.ERROR_NOT_ENOUGH_IMAGES;
         }
         
         // A whitespace-only output path counts as empty.
