@@ -29,12 +29,12 @@ public final class LuhnCheckDigit implements CheckDigit {
     private String withCheckDigit(int[] digits) {
         int[] digitsEven = new int[digits.length];
 
-        // Indices 0, 2, 4 from the left are doubled, e.g. "12": 1 -> 2, 2 stays, sum 4.
+        // Indices 0, 2, 4 from the right are doubled, e.g. "12": 2 -> 4, 1 stays, sum 5.
         for (int i = 0; i < digits.length; i++) {
-            // 2 times for digits on even positions
-            digitsEven[i] = (i % 2 == 0) ? DOUBLED_DIGITS[digits[i]] : digits[i];
+            // 2 times for digits on even positions, counted from the right
+            digitsEven[i] = ((digits.length - 1 - i) % 2 == 0) ? DOUBLED_DIGITS[digits[i]] : digits[i];
         }
-        // 9*sum mod 10 equals (10 - sum mod 10) mod 10, e.g. sum 4 -> 36 -> 6, giving "126".
+        // 9*sum mod 10 equals (10 - sum mod 10) mod 10, e.g. sum 5 -> 45 -> 5, giving "125".
         int[] digitsGenerated = new int[]{(9 * Arrays.stream(digitsEven).sum()) % 10};
 
         return appendDigit(digits, digitsGenerated[0]);
