@@ -23,9 +23,9 @@ public class AudioProcess {
 	public AudioTrack  track=null;//Speaker
 	public AudioRecord audioRecord=null;//Microphone
 	public boolean     prepared=false;
-	public boolean     trackRunning=false;//Speaker
-	public boolean     recordRunning=false;//Microphone
-	public boolean     trackFlag=false;//Speaker已写入过数据
+	public volatile boolean     trackRunning=false;//Speaker
+	public volatile boolean     recordRunning=false;//Microphone
+	public volatile boolean     trackFlag=false;//Speaker已写入过数据
 	/**
 	 * Stays at MAX_VALUE until init sets it.
 	 */
@@ -418,6 +418,8 @@ public class AudioProcess {
 			
 		track=new AudioTrack(AudioManager.STREAM_MUSIC,iSampleRate,track_ch_config,AudioFormat.ENCODING_PCM_16BIT, trackSize,AudioTrack.MODE_STREAM);
 		if(track.getState()==AudioTrack.STATE_UNINITIALIZED){
+			audioRecord.release();
+			audioRecord=null;
 			return -4;//Speaker初始化失败
 		}
 		
@@ -521,11 +523,13 @@ public class AudioProcess {
 				aecIntent.setData(Uri.fromFile(new File(aecPath)));
 			}catch(FileNotFoundException e){
 				e.printStackTrace();
+				closeDumpFiles();
 				farFile=null;
 				nearFile=null;
 				aecFile=null;
 			}catch(IOException e){
 				e.printStackTrace();
+				closeDumpFiles();
 				farFile=null;
 				nearFile=null;
 				aecFile=null;
@@ -537,6 +541,12 @@ public class AudioProcess {
 		recordThread=new Thread(new AudioRecordThread());
 		recordThread.start();
 		return 0;
+	}
+	
+	private void closeDumpFiles(){
+		try{ if(farFile!=null) farFile.close(); }catch(IOException e){ e.printStackTrace(); }
+		try{ if(nearFile!=null) nearFile.close(); }catch(IOException e){ e.printStackTrace(); }
+		try{ if(aecFile!=null) aecFile.close(); }catch(IOException e){ e.printStackTrace(); }
 	}
 	
 	//开启Speaker（开启后专注于利用AudioTrack循环写入数据)
@@ -558,6 +568,14 @@ public class AudioProcess {
 	
 	//标记引擎未初始化
 	public int release(){
+		if(trackThread==null && track!=null){
+			track.release();
+			track=null;
+		}
+		if(recordThread==null && audioRecord!=null){
+			audioRecord.release();
+			audioRecord=null;
+		}
 		prepared=false;
 		return 0;
 	}
@@ -680,6 +698,7 @@ public class AudioProcess {
 				// A short read ends the loop, and the recorder is stopped and released below.
 				if (len!=runByteLen) {					
 					Log.e(tag, "AudioRecord.read() != m_iOnceRunMinByteLen,iRet=" + len);
+					recordRunning=false;
 					break;
 				}
 				// trackFlag is set only by the speaker thread after its first full block. Until
