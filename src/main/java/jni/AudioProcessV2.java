@@ -24,9 +24,9 @@ public class AudioProcessV2 {
     public Activity activity = null;
     public AudioRecord recorder = null;
     public boolean initialized = false;
-    public boolean trackRunning = false;
-    public boolean recordRunning = false;
-    public boolean farEndActive = false;
+    public volatile boolean trackRunning = false;
+    public volatile boolean recordRunning = false;
+    public volatile boolean farEndActive = false;
     /**
      * Defaults hold until initAudio() succeeds; the record thread reads sampleRate, mode and
      * aecGrade when it starts.
@@ -98,6 +98,7 @@ public class AudioProcessV2 {
                 // nulled, so another startRecord() needs release() and initAudio() first.
                 if (now != chunkSize) {
                     Log.e(thread_tag, "AudioRecord.read() != m_iOnceRunMinByteLen,iRet=" + now);
+                    recordRunning = false;
                     break;
                 }
 
@@ -153,7 +154,9 @@ public class AudioProcessV2 {
                     farEndActive = true;
                 } else if (farEndActive) {
                     // keep the far-end stream aligned with silence while nothing is queued
-                    farBuffer.write(silence, 0, chunkSize);
+                    if (farBuffer.available() < chunkSize) {
+                        farBuffer.write(silence, 0, chunkSize);
+                    }
                     try {
                         Thread.sleep(1);
                     } catch (Exception ignored) {
@@ -376,15 +379,17 @@ public class AudioProcessV2 {
      * Returns -1 before initAudio() and after the record thread has released the recorder.
      */
     public int getChannelCount() {
-        if (null != recorder) {
-            return recorder.getChannelCount();
+        AudioRecord r = recorder;
+        if (null != r) {
+            return r.getChannelCount();
         }
         return -1;
     }
 
     public int getSampleRate() {
-        if (null != recorder) {
-            return recorder.getSampleRate();
+        AudioRecord r = recorder;
+        if (null != r) {
+            return r.getSampleRate();
         }
         return -1;
     }
@@ -437,6 +442,8 @@ public class AudioProcessV2 {
                 iRecordOption, AudioFormat.ENCODING_PCM_16BIT, iRecordSize);
 
         if (AudioRecord.STATE_UNINITIALIZED == recorder.getState()) {
+            recorder.release();
+            recorder = null;
             return -3;
         }
 
@@ -542,10 +549,15 @@ public class AudioProcessV2 {
     }
 
     /**
-     * Only clears the flag; the recorder is released by the record thread.
+     * Clears the flag; the recorder is released here if no record thread exists, otherwise by
+     * the record thread.
      */
     public int release() {
         initialized = false;
+        if (null == recordThread && null != recorder) {
+            recorder.release();
+            recorder = null;
+        }
         return 0;
     }
 
