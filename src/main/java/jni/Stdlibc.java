@@ -127,7 +127,7 @@ public class Stdlibc {
     }
 
     public static int reverseInt(int i) {
-        return ((i & 0xFF000000) >> 24) + ((i & 0x00FF0000) >> 8) + ((i & 0x0000FF00) << 8) + ((i & 0x000000FF) << 24);
+        return ((i & 0xFF000000) >>> 24) + ((i & 0x00FF0000) >> 8) + ((i & 0x0000FF00) << 8) + ((i & 0x000000FF) << 24);
     }
 
     /**
@@ -151,7 +151,7 @@ public class Stdlibc {
     }
 
     public static void fillBytes(byte[] dst, int point, int value, int len) {
-        for (int i = point; i < len; i++) {
+        for (int i = point, end = point + len; i < end; i++) {
             dst[i] = (byte) value;
         }
     }
