@@ -1,6 +1,7 @@
 package net.pellenix.soundtouch;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * SoundTouch音频处理JNI接口类
@@ -153,11 +154,15 @@ public final class SoundTouchJni
         // Clear, put, then flip leaves the limit at the number of bytes copied, so remaining() is
         // exactly the byte count sent.
         inputBuffer.clear();
+        int start = data.position();
+        int end = data.limit();
+        data.limit(start + Math.min(length, data.remaining()));
         inputBuffer.put(data);
+        data.limit(end);
         inputBuffer.flip();
-        // After put(data), the caller's buffer sits at its limit. This flip rewinds it to position
-        // 0 so the same bytes can be read again.
-        data.flip();
+        // After put(data), the caller's buffer sits past the copied bytes. Restoring its original
+        // position lets the same bytes be read again.
+        data.position(start);
         // The count passed here is in bytes (remaining() of a byte buffer), whatever the native
         // parameter is called.
         putSamples(nativeHandle, inputBuffer, inputBuffer.remaining());
@@ -174,7 +179,7 @@ public final class SoundTouchJni
             inputBuffer = ByteBuffer.allocateDirect(length * 2);
         }
         inputBuffer.clear();
-        inputBuffer.put(data);
+        inputBuffer.put(data, 0, length);
         inputBuffer.flip();
         putSamples(nativeHandle, inputBuffer, inputBuffer.remaining());
     }
@@ -192,12 +197,13 @@ public final class SoundTouchJni
             inputBuffer = ByteBuffer.allocateDirect(length*6);
         }
         inputBuffer.clear();
-        // The float view uses the byte buffer's order, which is big-endian for a freshly allocated
-        // buffer.
-        inputBuffer.asFloatBuffer().put(data);
+        // The float view uses the byte buffer's order, which is set to the platform's native order
+        // here.
+        inputBuffer.order(ByteOrder.nativeOrder());
+        inputBuffer.asFloatBuffer().put(data, 0, length);
         // 视图写入不会移动字节缓冲区的位置，需手动推进
-        inputBuffer.position(data.length * 4);
-        // After the manual position, flip sets the limit to data.length * 4, so the count sent is
+        inputBuffer.position(length * 4);
+        // After the manual position, flip sets the limit to length * 4, so the count sent is
         // in bytes.
         inputBuffer.flip();
         putSamples(nativeHandle, inputBuffer, inputBuffer.remaining());
@@ -215,11 +221,13 @@ public final class SoundTouchJni
             inputBuffer = ByteBuffer.allocateDirect(length*4);
         }
         inputBuffer.clear();
-        // The short view writes in the byte buffer's order, big-endian unless changed.
-        inputBuffer.asShortBuffer().put(data);
+        // The short view writes in the byte buffer's order, which is set to the platform's native
+        // order here.
+        inputBuffer.order(ByteOrder.nativeOrder());
+        inputBuffer.asShortBuffer().put(data, 0, length);
         // 视图写入不会移动字节缓冲区的位置，需手动推进
-        inputBuffer.position(data.length * 2);
-        // remaining() is data.length * 2 bytes, not the number of samples.
+        inputBuffer.position(length * 2);
+        // remaining() is length * 2 bytes, not the number of samples.
         inputBuffer.flip();
         putSamples(nativeHandle, inputBuffer, inputBuffer.remaining());
     }
@@ -297,7 +305,7 @@ public final class SoundTouchJni
         int recv = receiveSamples(nativeHandle, outputBuffer,length * 4);
         // A partial trailing float is dropped by integer division. For example, recv 4002 yields
         // 1000 floats.
-        outputBuffer.asFloatBuffer().get(data, 0, recv / 4);
+        outputBuffer.order(ByteOrder.nativeOrder()).asFloatBuffer().get(data, 0, recv / 4);
         return recv / 4;
     }
 
@@ -316,7 +324,7 @@ public final class SoundTouchJni
         outputBuffer.clear();
         int recv = receiveSamples(nativeHandle, outputBuffer,length * 2);
         // An odd byte count truncates. For example, recv 2001 yields 1000 shorts.
-        outputBuffer.asShortBuffer().get(data, 0, recv / 2);
+        outputBuffer.order(ByteOrder.nativeOrder()).asShortBuffer().get(data, 0, recv / 2);
         return recv / 2;
     }
 

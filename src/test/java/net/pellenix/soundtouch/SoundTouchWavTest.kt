@@ -60,6 +60,26 @@ class SoundTouchWavTest {
     }
 
     @Test
+    fun shortSamplesAreShiftedAnOctaveUp() {
+        val rate = 16000
+        val tone = ShortArray(16384) { (sin(2 * PI * 440 * it / rate) * 12000).toInt().toShort() }
+        val soundTouch = SoundTouchJni()
+        soundTouch.setChannelCount(1)
+        soundTouch.setSampleRateHz(rate)
+        soundTouch.setBytesPerSample(2)
+        soundTouch.setPitchSemitones(12f)
+        soundTouch.putShorts(tone, tone.size)
+        soundTouch.flushSamples()
+        val chunk = ShortArray(2048)
+        val out = generateSequence { soundTouch.receiveShorts(chunk, chunk.size).takeIf { it > 0 }?.let { chunk.copyOf(it) } }
+            .toList().flatMap { it.asList() }.toShortArray()
+        soundTouch.release()
+
+        assertEquals(16384.0, out.size.toDouble(), 16384 * 0.02)
+        assertEquals(880.0, frequency(out, rate), 880 * 0.03)
+    }
+
+    @Test
     fun theExamplesRunWithoutAnError() {
         SoundTouchJniExample.runAllExamples()
         assertEquals(emptyList<String>(), ShadowLog.getLogsForTag(SoundTouchJniExample.TAG).filter { it.type == android.util.Log.ERROR }.map { it.msg })
