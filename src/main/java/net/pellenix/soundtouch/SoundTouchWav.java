@@ -71,6 +71,7 @@ public class SoundTouchWav {
         }
         if(!readerOpened){
             Log.i("windboat","start wav reader failed.");
+            soundTouch.release();
             return false;
         }
 
@@ -84,6 +85,12 @@ public class SoundTouchWav {
         }
         if(!saverStarted){
             Log.i("windboat","start wav saver failed.");
+            try {
+                wavReader.close();
+            } catch (Exception e) {
+                Log.e(TAG, "", e);
+            }
+            soundTouch.release();
             return false;
         }
 
@@ -98,6 +105,7 @@ public class SoundTouchWav {
         soundTouch.setBytesPerSample(bitDepth/8);
 
         int bytesReaded = 0;
+        boolean succeeded = true;
         // Input is read in 1024-byte chunks, and output is drained up to 1024 bytes per call.
         byte[] inbuff=new byte[1024];
         byte[] outbuff=new byte[1024];
@@ -111,6 +119,7 @@ public class SoundTouchWav {
                 }
             } catch (Exception e) {
                 Log.e(TAG,"",e);
+                succeeded = false;
                 break;
             }
             // 使用 SoundTouch 处理音频
@@ -126,6 +135,7 @@ public class SoundTouchWav {
 
             // A failed write stops reading, but the flush and drain below still run.
             if(!wavSaver.write(outbuff,0,outputReaded)){
+                succeeded = false;
                 break;
             }
         }//end while
@@ -141,6 +151,7 @@ public class SoundTouchWav {
             }
 
             if(!wavSaver.write(outbuff,0,outputReaded)){
+                succeeded = false;
                 break;
             }
         }
@@ -149,17 +160,17 @@ public class SoundTouchWav {
             wavSaver.stop();
         } catch (Exception e) {
             Log.e(TAG, "", e);
-            return false;
+            succeeded = false;
         }
         try {
             wavReader.close();
         } catch (Exception e) {
             Log.e(TAG, "", e);
-            return false;
+            succeeded = false;
         }
         soundTouch.release();
 
-        return true;
+        return succeeded;
     }
 
     /**
