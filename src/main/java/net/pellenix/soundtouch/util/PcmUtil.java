@@ -51,7 +51,7 @@ public class PcmUtil {
      * </ul>
      */
     public static int getChannelConfig(int channelCount, boolean isForRecording) {
-        if (isForRecording) {
+        if (!isForRecording) {
             switch (channelCount) {
                 case 1:
                     return AudioFormat.CHANNEL_OUT_MONO;
