@@ -3,6 +3,7 @@ package net.pellenix.soundtouch
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,13 @@ class SoundTouchWavTest {
 
         assertEquals(16384.0, out.size.toDouble(), 16384 * 0.02)
         assertEquals(880.0, frequency(out, rate), 880 * 0.03)
+    }
+
+    @Test
+    fun aMissingWavFileIsRefusedAndNotCreated() {
+        val missing = File(dir, "missing.wav")
+        assertFalse(SoundTouchWav.processWavFile(missing.path, File(dir, "missing-out.wav").path))
+        assertFalse(missing.exists())
     }
 
     @Test

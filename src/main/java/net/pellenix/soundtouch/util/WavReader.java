@@ -33,8 +33,8 @@ public class WavReader {
     }
 
     /**
-     * Returns the number of bytes read. It returns -1 at end of file, for an empty buffer, or when
-     * the read throws; the IOException is logged and not rethrown.
+     * Returns the number of bytes read. It returns -1 at end of file or for an empty buffer; a
+     * failed read is logged and its IOException rethrown.
      */
     public int read(byte[] buffer) throws Exception {
         int readResult = -1;
@@ -44,6 +44,7 @@ public class WavReader {
             readResult = readCount;
         } catch (IOException e) {
             Log.e(TAG, "", e);
+            throw e;
         }
         if (DEBUG) Log.i(TAG, "readResult: " + readResult);
         if (readCount <= 0) {
@@ -54,8 +55,16 @@ public class WavReader {
 
     public boolean open() throws IOException {
         // readFormat consumes the 44-byte header, so later read calls start at the sample data.
-        file = new RandomAccessFile(path, "rw");
-        RawAudioFormat rawAudioFormat = WavUtil.readFormat(file);
+        file = new RandomAccessFile(path, "r");
+        RawAudioFormat rawAudioFormat = null;
+        try {
+            rawAudioFormat = WavUtil.readFormat(file);
+        } finally {
+            if (rawAudioFormat == null) {
+                file.close();
+                file = null;
+            }
+        }
         if (DEBUG) Log.e(TAG, "rawAudioFormat: " + rawAudioFormat);
         if (rawAudioFormat == null) {
             Log.e(TAG, "parse wav file format failed.");
