@@ -37,8 +37,7 @@ public class WavSaver {
 
     /**
      * A second call while opened returns true and ignores the new format. The format must carry
-     * channel count, PCM encoding and sample rate, because getInteger throws on a missing key
-     * after the file is already open.
+     * channel count, PCM encoding and sample rate, because getInteger throws on a missing key.
      */
     public boolean start4(MediaFormat inputFormat) throws Exception {
         if (DEBUG) Log.i(TAG, "start(), inputFormat: " + inputFormat);
@@ -48,6 +47,10 @@ public class WavSaver {
         if (inputFormat == null) {
             return false;
         }
+        int channelCount = inputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+        // The bit depth comes from PcmUtil, so float data gets a PCM format tag with 32 bits.
+        int bitDepth = PcmUtil.getBitDepth(inputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING));
+        int sampleRate = inputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         File newFile = new File(directory, fileName);
 
         File parentFile = newFile.getParentFile();
@@ -60,14 +63,15 @@ public class WavSaver {
             Log.e(TAG, "", e);
             return false;
         }
-        int channelCount = inputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-        // The bit depth comes from PcmUtil, so float data gets a PCM format tag with 32 bits.
-        int bitDepth = PcmUtil.getBitDepth(inputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING));
-        int sampleRate = inputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         try {
             WavUtil.writeHeader(file, WavUtil.FORMAT_PCM, bitDepth, channelCount, sampleRate);
         } catch (IOException e) {
             Log.e(TAG, "", e);
+            try {
+                file.close();
+            } catch (IOException ignored) {
+            }
+            file = null;
             return false;
         }
         opened = true;
@@ -84,11 +88,15 @@ public class WavSaver {
         }
         try {
             WavUtil.finalizeHeader(file);
-            file.close();
-            file = null;
         } catch (IOException e) {
             Log.e(TAG, "", e);
         }
+        try {
+            file.close();
+        } catch (IOException e) {
+            Log.e(TAG, "", e);
+        }
+        file = null;
         opened = false;
     }
 
