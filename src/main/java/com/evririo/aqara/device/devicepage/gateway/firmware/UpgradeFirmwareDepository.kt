@@ -29,7 +29,7 @@ class UpgradeFirmwareDepository: BaseModel() {
                     while (inputStream.read(buffer).also { read = it } != -1) {
                         outputStream.write(buffer, 0, read)
                         // Multiplying before dividing keeps whole percents under integer math.
-                        if (bodyCount > 0) progress((outputStream.size()*100/bodyCount).toInt())
+                        if (bodyCount > 0) progress((outputStream.size().toLong()*100/bodyCount).toInt())
                     }
                     outputStream.toByteArray()
                     outputStream.toByteArray()
