@@ -127,6 +127,7 @@ class BackgroundDownloadFileTasker(private val downloadUrl: String, private val 
                     }
                     it.onComplete()
                 } else {
+                    response.close()
                     it.onError(Exception("Download failed"))
                 }
             } catch (e: Exception) {
