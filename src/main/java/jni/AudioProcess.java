@@ -335,8 +335,9 @@ public class AudioProcess {
 	
 	//获取系统内部AudioRecord的通道数
 	public int getChannelCount(){
-		if(audioRecord!=null){
-			return audioRecord.getChannelCount();
+		AudioRecord r=audioRecord;
+		if(r!=null){
+			return r.getChannelCount();
 		}else{
 			return -1;
 		}
@@ -344,8 +345,9 @@ public class AudioProcess {
 	
 	//获取系统内部AudioRecord的采样率
 	public int getSampleRate(){
-		if(audioRecord!=null){
-			return audioRecord.getSampleRate();
+		AudioRecord r=audioRecord;
+		if(r!=null){
+			return r.getSampleRate();
 		}else{
 			return -1;
 		}
@@ -413,6 +415,8 @@ public class AudioProcess {
 		audioRecord=new AudioRecord(MediaRecorder.AudioSource.MIC,iSampleRate,record_ch_config,AudioFormat.ENCODING_PCM_16BIT,recordSize);
 		// On -3 or -4 the parameters are not stored and prepared stays false.
 		if(audioRecord.getState()==AudioRecord.STATE_UNINITIALIZED){
+			audioRecord.release();
+			audioRecord=null;
 			return -3;//Microphone初始化失败
 		}
 			
