@@ -18,13 +18,13 @@ object RnToastUtil {
         content: String?,
         duration: Int = Toast.LENGTH_SHORT
     ) {
-        // Posting to the main looper lets any thread call this, while duration only takes effect
-        // when the first toast is created.
+        // Posting to the main looper lets any thread call this.
         handler.post {
             if (mToast == null) {
                 mToast = Toast.makeText(context?.applicationContext ?: context, content, duration)
             } else {
                 mToast!!.setText(content)
+                mToast!!.duration = duration
             }
             mToast!!.show()
         }

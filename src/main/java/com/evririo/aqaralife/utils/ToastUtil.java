@@ -20,13 +20,13 @@ public class ToastUtil {
             return;
         }
 
-        // One Toast is reused, and later calls replace its text instead of queueing. Duration
-        // takes effect only when the toast is first created.
+        // One Toast is reused, and later calls replace its text and duration instead of queueing.
         handler.post(() -> {
             if (mToast == null) {
                 mToast = Toast.makeText(AppContext.getContext(), text, duration);
             } else {
                 mToast.setText(text);
+                mToast.setDuration(duration);
             }
             mToast.show();
 
@@ -43,6 +43,7 @@ public class ToastUtil {
                 mToast = Toast.makeText(AppContext.getContext(), id, duration);
             } else {
                 mToast.setText(AppContext.getContext().getString(id));
+                mToast.setDuration(duration);
             }
             // Gravity set on the shared toast remains for later text-only calls.
             mToast.setGravity(Gravity.CENTER, 0, 0);
