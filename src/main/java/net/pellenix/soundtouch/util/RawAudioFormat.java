@@ -51,7 +51,7 @@ public class RawAudioFormat {
     }
 
     public static int getChannelConfig(int channelCount, boolean isForRecording) {
-        if (isForRecording) {
+        if (!isForRecording) {
             switch (channelCount) {
                 case 1:
                     return AudioFormat.CHANNEL_OUT_MONO;
@@ -87,7 +87,7 @@ public class RawAudioFormat {
      * Same mapping as the static getChannelConfig, applied to this instance's channelCount.
      */
     public int getChannelConfig(boolean isForRecording) {
-        if (isForRecording) {
+        if (!isForRecording) {
             switch (channelCount) {
                 case 1:
                     return AudioFormat.CHANNEL_OUT_MONO;
