@@ -433,8 +433,8 @@ public class PanoramaStitcher3  extends IStitcher{
      * @return 拼接状态码
      */
     public int stitchImages(String[] imagePaths, String outputPath) {
-        // -4 means the library or native method is missing. -1 means an invalid state or invalid
-        // input. Other values come from the native side.
+        // -4 means the library or native method is missing, -2 an uncreated or released stitcher,
+        // -3 fewer than 2 paths, -1 invalid input. Other values come from the native side.
         if (!libraryLoaded) {
             Log.e(TAG, "本地库未加载，无法执行拼接");
             return -4;
@@ -442,13 +442,16 @@ public class PanoramaStitcher3  extends IStitcher{
         
         if (nativeHandle == 0) {
             Log.e(TAG, "拼接器未初始化");
-            return -1;
+            return -2;
         }
         
         // Only the count is checked; individual path entries are not checked for null or blank.
-        if (imagePaths == null || imagePaths.length < 2) {
-            Log.e(TAG, "至少需要2张图片进行拼接");
+        if (imagePaths == null) {
             return -1;
+        }
+        if (imagePaths.length < 2) {
+            Log.e(TAG, "至少需要2张图片进行拼接");
+            return -3;
         }
         
         if (outputPath == null || outputPath.trim().isEmpty()) {
