@@ -270,7 +270,7 @@ public final class DownloadDao_Impl implements DownloadDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
@@ -288,7 +288,7 @@ public final class DownloadDao_Impl implements DownloadDao {
       @Override
       @Nullable
       public DownloadTask call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           return _cursor.moveToFirst() ? readTask(_cursor) : null;
         } finally {
@@ -306,7 +306,7 @@ public final class DownloadDao_Impl implements DownloadDao {
       @Override
       @NonNull
       public List<DownloadTask> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final List<DownloadTask> _result = new ArrayList<DownloadTask>(_cursor.getCount());
           while (_cursor.moveToNext()) {
