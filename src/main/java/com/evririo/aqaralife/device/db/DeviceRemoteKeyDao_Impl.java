@@ -121,7 +121,7 @@ public final class DeviceRemoteKeyDao_Impl implements DeviceRemoteKeyDao {
       @Override
       @Nullable
       public DeviceRemoteKeyEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfScope = CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
           final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "next_page");
