@@ -107,7 +107,7 @@ public final class DevicePluginChoiceDao_Impl implements DevicePluginChoiceDao {
             @Override
             @Nullable
             public DevicePluginChoiceEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Columns are looked up by name, so a table lacking any of them throws here
                     // instead of reading the wrong field.
@@ -154,7 +154,7 @@ public final class DevicePluginChoiceDao_Impl implements DevicePluginChoiceDao {
             @Override
             @NonNull
             public List<DevicePluginChoiceEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfDid = CursorUtil.getColumnIndexOrThrow(_cursor, "did");
                     final int _cursorIndexOfDeviceTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "device_types");
@@ -211,7 +211,7 @@ public final class DevicePluginChoiceDao_Impl implements DevicePluginChoiceDao {
             @Override
             @NonNull
             public List<DevicePluginChoiceEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfDid = CursorUtil.getColumnIndexOrThrow(_cursor, "did");
                     final int _cursorIndexOfDeviceTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "device_types");
