@@ -297,7 +297,7 @@ public final class InstalledPluginDao_Impl implements InstalledPluginDao {
       @Override
       @Nullable
       public InstalledPluginEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfPluginId = CursorUtil.getColumnIndexOrThrow(_cursor, "plugin_id");
           final int _cursorIndexOfPluginName = CursorUtil.getColumnIndexOrThrow(_cursor, "plugin_name");
@@ -365,7 +365,7 @@ public final class InstalledPluginDao_Impl implements InstalledPluginDao {
       @Override
       @NonNull
       public Boolean call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
