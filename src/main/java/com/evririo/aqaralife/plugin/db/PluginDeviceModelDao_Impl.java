@@ -148,7 +148,7 @@ public final class PluginDeviceModelDao_Impl implements PluginDeviceModelDao {
       public List<PluginDeviceModelEntity> call() throws Exception {
         // Columns are looked up by name because the query uses SELECT *. Table column order does
         // not matter, but a missing column throws.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfDeviceModel = CursorUtil.getColumnIndexOrThrow(_cursor, "device_model");
           final int _cursorIndexOfPluginId = CursorUtil.getColumnIndexOrThrow(_cursor, "plugin_id");
@@ -223,7 +223,7 @@ public final class PluginDeviceModelDao_Impl implements PluginDeviceModelDao {
       @Override
       @Nullable
       public PluginDeviceModelEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfDeviceModel = CursorUtil.getColumnIndexOrThrow(_cursor, "device_model");
           final int _cursorIndexOfPluginId = CursorUtil.getColumnIndexOrThrow(_cursor, "plugin_id");
@@ -294,7 +294,7 @@ public final class PluginDeviceModelDao_Impl implements PluginDeviceModelDao {
       @Override
       @Nullable
       public PluginDeviceModelEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfDeviceModel = CursorUtil.getColumnIndexOrThrow(_cursor, "device_model");
           final int _cursorIndexOfPluginId = CursorUtil.getColumnIndexOrThrow(_cursor, "plugin_id");
