@@ -97,7 +97,7 @@ public final class PluginSyncStateDao_Impl implements PluginSyncStateDao {
       @Override
       @Nullable
       public PluginSyncStateEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Each lookup throws if the table lacks the column, instead of reading the wrong field.
           final int _cursorIndexOfScope = CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
