@@ -83,7 +83,7 @@ public final class DevicePageStateDao_Impl implements DevicePageStateDao {
       @Nullable
       public DevicePageStateEntity call() throws Exception {
         try {
-          return readOne(_statement);
+          return readOne(_statement, _cancellationSignal);
         } finally {
           _statement.release();
         }
@@ -99,7 +99,7 @@ public final class DevicePageStateDao_Impl implements DevicePageStateDao {
       @Override
       @Nullable
       public DevicePageStateEntity call() throws Exception {
-        return readOne(_statement);
+        return readOne(_statement, null);
       }
 
       @Override
@@ -110,8 +110,8 @@ public final class DevicePageStateDao_Impl implements DevicePageStateDao {
   }
 
   @Nullable
-  private DevicePageStateEntity readOne(final RoomSQLiteQuery _statement) {
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+  private DevicePageStateEntity readOne(final RoomSQLiteQuery _statement, final CancellationSignal _cancellationSignal) {
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
     try {
       final int _cursorIndexOfScope = CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
       final int _cursorIndexOfPageNum = CursorUtil.getColumnIndexOrThrow(_cursor, "page_num");
