@@ -13,8 +13,9 @@ class PluginBannerAdapter : BaseQuickAdapter<BannerBean, BaseViewHolder>(R.layou
         // Subtitle wins; desc is shown only when subtitle is blank.
         holder.setText(R.id.tvBannerDesc, item.subtitle.ifBlank { item.desc })
         val imageView = holder.getView<ImageView>(R.id.ivBannerIcon)
-        // A blank URL leaves the icon empty instead of calling Glide.
+        // A blank URL cancels the row's earlier load and leaves the icon empty.
         if (item.imageUrl.isBlank()) {
+            Glide.with(imageView).clear(imageView)
             imageView.setImageDrawable(null)
         } else {
             Glide.with(imageView)
