@@ -11,6 +11,7 @@ import com.evririo.aqaralife.device.model.CloudTraitExecuteResultDto
 import com.evririo.aqaralife.device.model.CloudTraitReadRequestDto
 import com.evririo.aqaralife.device.model.CloudTraitValueDto
 import com.evririo.aqaralife.state.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps each DeviceApi call so failures, thrown or reported by the server, come back as
@@ -105,6 +106,7 @@ class DeviceRemoteDataSource : BaseModel() {
 
     private fun Throwable.toErrorResponse(fallback: String): Response.Error {
         return when (this) {
+            is CancellationException -> throw this
             is ApiException -> Response.Error(
                 message = errMsg?.takeIf { it.isNotBlank() } ?: message ?: fallback,
                 code = errCode,
