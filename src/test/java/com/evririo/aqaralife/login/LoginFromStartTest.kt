@@ -397,6 +397,20 @@ class LoginFromStartTest {
     }
 
     @Test
+    fun leavingTheLoginScreenByBackThenLaunchingAgainOpensTheLoginScreenAgain() {
+        openLogin().requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        shown<LoginWithViewPagerFragment>()
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+        // The app's activities are gone; the process lives on and the launcher starts it again.
+        login.destroy()
+        AppManager.getInstance().activityList.forEach { AppManager.getInstance().removeActivity(it) }
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(LoginWrapperActivity::class.java.name, nextIntent().component!!.className)
+    }
+
+    @Test
     fun logOutFromTheProfileTabReturnsToLogInAndTheCloudForgetsTheSession() {
         AppSession.logIn(server)
         val token = AppSession.account.getUserToken()

@@ -18,6 +18,8 @@ import com.drabevan.commonui.dialog.CustomAlertDialog
 import com.drabevan.external.base.ui.activity.BaseActivity
 import com.drabevan.external.model.event.FragmentSelectedEvent
 import com.drabevan.external.utils.log.Logs
+import com.drabevan.module.login.Action
+import com.drabevan.module.login.LoginStateManager
 import com.drabevan.module.login.R
 import kotlin.jvm.JvmField
 import me.yokeyword.fragmentation.ISupportFragment
@@ -127,6 +129,7 @@ class LoginWrapperActivity : BaseActivity() {
             if (supportFragmentManager.backStackEntryCount > 1) {
                 pop()
             } else {
+                LoginStateManager.getInstance().setLoginResult(Action.Login("", -1))
                 AppManager.getInstance().killAll()
             }
         } else {
