@@ -47,7 +47,7 @@ class ReactNativeDebugPageTest {
     fun loadingBackTurnedOnAndConfirmedIsOnAndClearingTheCacheTurnsItOff() {
         val page = openPage()
         val loadingBack = page.findViewById<CommonCell>(R.id.enable_loading_back_switch)!!
-        // The switch's tap (its layout here gives the cells no switch icon to tap).
+        // A tap on the cell's switch.
         fun tap(cell: CommonCell) {
             cell.performRightClick(CommonCell.RIGHT_TYPE_SWITCH)
             shadowOf(Looper.getMainLooper()).idle()
