@@ -153,7 +153,6 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
             e.printStackTrace()
             throw e
         }
-        return ArrayList()
     }
 
     private fun saveGroupIndex(tempList: MutableList<CountryEntity>) {
