@@ -272,7 +272,6 @@ object PluginSwitchSheetDialog {
         activity: Activity,
         dialog: BottomSheetDialog,
         repository: PluginSwitchRepository,
-        activityScope: CoroutineScope,
         data: PluginSwitchSheetData,
         candidates: List<PluginSwitchCandidate>,
         pendingReopenPluginId: String?

@@ -50,7 +50,6 @@ internal suspend fun loadPluginSwitchSheet(
             activity = activity,
             dialog = dialog,
             repository = repository,
-            activityScope = activityScope,
             data = loadedData,
             candidates = nextCandidates,
             pendingReopenPluginId = pendingCurrentPluginUpdateReopenPluginId.element
