@@ -27,7 +27,8 @@ class SyncLoadingViewModel(
 
     /**
      * One slot of extra buffer lets emit return without waiting on a slow collector. With no
-     * replay, an event sent while nothing collects is dropped.
+     * replay, an event emitted while nothing collects would be dropped, so sendEvent first waits
+     * for a collector.
      */
     private val _events = MutableSharedFlow<SyncLoadingEvent>(extraBufferCapacity = 1)
     val events: SharedFlow<SyncLoadingEvent> = _events.asSharedFlow()
