@@ -10,10 +10,6 @@ public final class KaceViewUtils {
     private KaceViewUtils() {
     }
 
-    public static <T extends View> T a(View view, int id, Class<T> viewClass) {
-        return findViewById(view, id, viewClass);
-    }
-
     public static <T extends View> T findViewById(View view, int id, Class<T> viewClass) {
         return viewClass.cast(view.findViewById(id));
     }

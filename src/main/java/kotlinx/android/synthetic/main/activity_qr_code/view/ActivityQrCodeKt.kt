@@ -12,7 +12,7 @@ import com.drabevan.module.camera.R
  * Activity variant.
  */
 val View.container: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.container, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.container, FrameLayout::class.java)
 
 val View.iv_back: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_back, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_back, ImageView::class.java)

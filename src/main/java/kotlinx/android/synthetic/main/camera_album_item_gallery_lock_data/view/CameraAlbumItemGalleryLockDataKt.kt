@@ -11,22 +11,22 @@ import com.drabevan.module.camera.ui.RoundProgressBar
 import com.drabevan.module.camera.R
 
 /**
- * View getters need no cast. Each one passes the view, id and class directly to KaceViewUtils.a.
+ * View getters need no cast. Each one passes the view, id and class directly to KaceViewUtils.findViewById.
  */
 val View.checkbox: CheckBox
-    get() = KaceViewUtils.a(this, R.id.checkbox, CheckBox::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.checkbox, CheckBox::class.java)
 
 /**
  * The class argument stays RoundImageView to match the declared property type.
  */
 val View.iv_icon: RoundImageView
-    get() = KaceViewUtils.a(this, R.id.iv_icon, RoundImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_icon, RoundImageView::class.java)
 
 val View.iv_typ_icon: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_typ_icon, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_typ_icon, ImageView::class.java)
 
 val View.progress_bar: RoundProgressBar
-    get() = KaceViewUtils.a(this, R.id.progress_bar, RoundProgressBar::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.progress_bar, RoundProgressBar::class.java)
 
 val View.tv_title: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -15,9 +15,9 @@ import com.drabevan.module.camera.R
  * Each line pairs one id with its returned class. Both must change together if the layout's view
  * type under that id changes.
  */
-public fun View.getArea_container(): RelativeLayout = KaceViewUtils.a(this, R.id.area_container, RelativeLayout::class.java)
-public fun View.getCard_view(): AqaraCameraCardView = KaceViewUtils.a(this, R.id.card_view, AqaraCameraCardView::class.java)
-public fun View.getIv_rect(): ImageView = KaceViewUtils.a(this, R.id.iv_rect, ImageView::class.java)
-public fun View.getSence_area_view(): SenceAreaView2 = KaceViewUtils.a(this, R.id.sence_area_view, SenceAreaView2::class.java)
-public fun View.getTitle_bar(): TitleBar = KaceViewUtils.a(this, R.id.title_bar, TitleBar::class.java)
-public fun View.getTv_tip(): TextView = KaceViewUtils.a(this, R.id.tv_tip, TextView::class.java)
+public fun View.getArea_container(): RelativeLayout = KaceViewUtils.findViewById(this, R.id.area_container, RelativeLayout::class.java)
+public fun View.getCard_view(): AqaraCameraCardView = KaceViewUtils.findViewById(this, R.id.card_view, AqaraCameraCardView::class.java)
+public fun View.getIv_rect(): ImageView = KaceViewUtils.findViewById(this, R.id.iv_rect, ImageView::class.java)
+public fun View.getSence_area_view(): SenceAreaView2 = KaceViewUtils.findViewById(this, R.id.sence_area_view, SenceAreaView2::class.java)
+public fun View.getTitle_bar(): TitleBar = KaceViewUtils.findViewById(this, R.id.title_bar, TitleBar::class.java)
+public fun View.getTv_tip(): TextView = KaceViewUtils.findViewById(this, R.id.tv_tip, TextView::class.java)

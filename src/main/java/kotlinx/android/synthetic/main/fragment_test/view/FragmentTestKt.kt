@@ -10,11 +10,11 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.btnTest1: Button
     inline get() {
-        return KaceViewUtils.a(this, 2131427559, Button::class.java);
+        return KaceViewUtils.findViewById(this, 2131427559, Button::class.java);
     }
 
 
 public val View.btnTest2: Button
     inline get() {
-        return KaceViewUtils.a(this, 2131427560, Button::class.java);
+        return KaceViewUtils.findViewById(this, 2131427560, Button::class.java);
     }

@@ -11,11 +11,11 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.divider: View
     inline get() {
-        return KaceViewUtils.a(this, 2131427892, View::class.java);
+        return KaceViewUtils.findViewById(this, 2131427892, View::class.java);
     }
 
 
 public val View.tv_content: TextView
     inline get() {
-        return KaceViewUtils.a(this, 2131429872, TextView::class.java);
+        return KaceViewUtils.findViewById(this, 2131429872, TextView::class.java);
     }

@@ -10,5 +10,5 @@ import com.drabevan.module.camera.widget.eventruler.view.RulerItemView
  */
 public val View.ruler_item_view: RulerItemView
     inline get() {
-        return KaceViewUtils.a(this, 2131429281, RulerItemView::class.java);
+        return KaceViewUtils.findViewById(this, 2131429281, RulerItemView::class.java);
     }

@@ -9,4 +9,4 @@ import com.drabevan.module.camera.R
  * Needs no AndroidExtensionsBase cast, so any View can be the receiver.
  */
 public inline val View.fl_container: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.fl_container, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_container, FrameLayout::class.java)

@@ -18,20 +18,20 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * Fragment properties, so the imported package decides which set a caller uses.
  */
 public val View.ll_event_info: LinearLayout
-    get() = KaceViewUtils.a(this, R.id.ll_event_info, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.ll_event_info, LinearLayout::class.java)
 public val View.cell_select_event: CommonCell
-    get() = KaceViewUtils.a(this, R.id.cell_select_event, CommonCell::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.cell_select_event, CommonCell::class.java)
 public val View.cl_pick_color: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.cl_pick_color, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.cl_pick_color, ConstraintLayout::class.java)
 public val View.cell_pick_color: CommonCell
-    get() = KaceViewUtils.a(this, R.id.cell_pick_color, CommonCell::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.cell_pick_color, CommonCell::class.java)
 public val View.cell_event_info: CommonCell
-    get() = KaceViewUtils.a(this, R.id.cell_event_info, CommonCell::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.cell_event_info, CommonCell::class.java)
 public val View.cell_set_pst: CommonCell
-    get() = KaceViewUtils.a(this, R.id.cell_set_pst, CommonCell::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.cell_set_pst, CommonCell::class.java)
 public val View.iv_picked: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_picked, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_picked, ImageView::class.java)
 public val View.title_bar: TitleBar
-    get() = KaceViewUtils.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.title_bar, TitleBar::class.java)
 public val View.tv_delete: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_delete, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_delete, TextView::class.java)

@@ -11,5 +11,5 @@ import com.drabevan.module.camera.R
  */
 public val View.container: FrameLayout
 	get() {
-		return KaceViewUtils.a(this, R.id.container, FrameLayout::class.java)
+		return KaceViewUtils.findViewById(this, R.id.container, FrameLayout::class.java)
 	}

@@ -11,5 +11,5 @@ import com.drabevan.module.camera.R
  */
 public val View.fragment_container: FrameLayout
 	get() {
-		return KaceViewUtils.a(this, R.id.fragment_container, FrameLayout::class.java)
+		return KaceViewUtils.findViewById(this, R.id.fragment_container, FrameLayout::class.java)
 	}

@@ -11,8 +11,8 @@ import com.cytavel.kace.KaceViewUtils
  * These use the same numbers as the cached Activity and Fragment accessors for this layout.
  */
 val View.btn_add_event: Button
-    get() = KaceViewUtils.a(this, 2131427562, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427562, Button::class.java)
 val View.iv_empty_data: ImageView
-    get() = KaceViewUtils.a(this, 2131428360, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428360, ImageView::class.java)
 val View.tv_empty_hit: TextView
-    get() = KaceViewUtils.a(this, 2131429930, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429930, TextView::class.java)

@@ -13,13 +13,13 @@ import com.drabevan.module.camera.R
  * happens on this path.
  */
 public val View.btn_add_event: ShapeButton
-  get() = KaceViewUtils.a(this, R.id.btn_add_event, ShapeButton::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_add_event, ShapeButton::class.java)
 
 public val View.iv_empty_data: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_empty_data, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_empty_data, ImageView::class.java)
 
 public val View.tv_empty_hit: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_empty_hit, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_empty_hit, TextView::class.java)
 
 public val View.tv_empty_hit_2: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_empty_hit_2, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_empty_hit_2, TextView::class.java)

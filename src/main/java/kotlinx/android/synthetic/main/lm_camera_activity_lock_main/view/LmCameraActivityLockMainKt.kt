@@ -10,4 +10,4 @@ import com.drabevan.module.camera.R
  * The same name exists in the my_u_plus_box view package, so import only one.
  */
 public val View.container: FrameLayout
-  get() = KaceViewUtils.a(this, R.id.container, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.container, FrameLayout::class.java)

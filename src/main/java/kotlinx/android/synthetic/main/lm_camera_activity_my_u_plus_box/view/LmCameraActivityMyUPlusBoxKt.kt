@@ -10,4 +10,4 @@ import com.drabevan.module.camera.R
  * This clashes with the lock_main view package container if both are imported.
  */
 public val View.container: FrameLayout
-  get() = KaceViewUtils.a(this, R.id.container, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.container, FrameLayout::class.java)

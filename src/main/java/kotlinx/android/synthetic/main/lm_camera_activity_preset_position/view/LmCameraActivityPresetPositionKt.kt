@@ -10,4 +10,4 @@ import com.drabevan.module.camera.R
  * The receiver is any View, so no AndroidExtensionsBase cast applies here.
  */
 public val View.fl_container: FrameLayout
-  get() = KaceViewUtils.a(this, R.id.fl_container, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.fl_container, FrameLayout::class.java)

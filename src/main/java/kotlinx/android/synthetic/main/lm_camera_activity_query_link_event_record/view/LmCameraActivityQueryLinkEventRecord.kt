@@ -12,10 +12,10 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * Needs no cast on the receiver; the ids equal those in the Activity and Fragment accessors, so
  * both forms look up the same view id.
  */
-val View.fab_add_event: ImageButton get() = KaceViewUtils.a(this, 2131427992, ImageButton::class.java)
+val View.fab_add_event: ImageButton get() = KaceViewUtils.findViewById(this, 2131427992, ImageButton::class.java)
 
-val View.rv_items: SlideRecyclerView get() = KaceViewUtils.a(this, 2131429306, SlideRecyclerView::class.java)
+val View.rv_items: SlideRecyclerView get() = KaceViewUtils.findViewById(this, 2131429306, SlideRecyclerView::class.java)
 
-val View.title_bar: TitleBar get() = KaceViewUtils.a(this, 2131429646, TitleBar::class.java)
+val View.title_bar: TitleBar get() = KaceViewUtils.findViewById(this, 2131429646, TitleBar::class.java)
 
-val View.view_stub: ViewStub get() = KaceViewUtils.a(this, 2131430431, ViewStub::class.java)
+val View.view_stub: ViewStub get() = KaceViewUtils.findViewById(this, 2131430431, ViewStub::class.java)

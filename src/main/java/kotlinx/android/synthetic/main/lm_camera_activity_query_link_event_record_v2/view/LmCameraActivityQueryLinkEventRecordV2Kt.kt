@@ -14,26 +14,26 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * must hold a view tree inflated with these com.drabevan.module.camera.R ids.
  */
 public val View.empty_view: FrameLayout
-      get() = KaceViewUtils.a(this, R.id.empty_view, FrameLayout::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.empty_view, FrameLayout::class.java)
 
 public val View.fab_add_event: ImageButton
-      get() = KaceViewUtils.a(this, R.id.fab_add_event, ImageButton::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.fab_add_event, ImageButton::class.java)
 
 public val View.iv_empty_view_for_has_pay: View
-      get() = KaceViewUtils.a(this, R.id.iv_empty_view_for_has_pay, View::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.iv_empty_view_for_has_pay, View::class.java)
 
 public val View.iv_empty_view_for_need_pay: View
-      get() = KaceViewUtils.a(this, R.id.iv_empty_view_for_need_pay, View::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.iv_empty_view_for_need_pay, View::class.java)
 
 /**
  * View.rv_items and View.title_bar are also declared in the select_link_subject_event view
  * package. Importing both by name into one file makes the calls ambiguous.
  */
 public val View.rv_items: SlideRecyclerView
-      get() = KaceViewUtils.a(this, R.id.rv_items, SlideRecyclerView::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.rv_items, SlideRecyclerView::class.java)
 
 public val View.title_bar: TitleBar
-      get() = KaceViewUtils.a(this, R.id.title_bar, TitleBar::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.tv_pay_hint: TextView
-      get() = KaceViewUtils.a(this, R.id.tv_pay_hint, TextView::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.tv_pay_hint, TextView::class.java)

@@ -11,7 +11,7 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * of them per file.
  */
 public val View.rv_items: SlideRecyclerView
-      get() = KaceViewUtils.a(this, R.id.rv_items, SlideRecyclerView::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.rv_items, SlideRecyclerView::class.java)
 
 public val View.title_bar: TitleBar
-      get() = KaceViewUtils.a(this, R.id.title_bar, TitleBar::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.title_bar, TitleBar::class.java)

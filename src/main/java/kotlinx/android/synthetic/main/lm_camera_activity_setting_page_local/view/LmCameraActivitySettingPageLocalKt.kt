@@ -10,7 +10,7 @@ import com.drabevan.module.camera.R
  * Nothing is stored here; each access repeats the lookup against the receiver.
  */
 public val View.fl_container: FrameLayout
-      get() = KaceViewUtils.a(this, R.id.fl_container, FrameLayout::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.fl_container, FrameLayout::class.java)
 
 public val View.main: ConstraintLayout
-      get() = KaceViewUtils.a(this, R.id.main, ConstraintLayout::class.java)
+      get() = KaceViewUtils.findViewById(this, R.id.main, ConstraintLayout::class.java)

@@ -16,36 +16,36 @@ import com.cytavel.kace.KaceViewUtils
  * return type, so change both together.
  */
 fun View.getClLocaIdentify(): ConstraintLayout {
-    return KaceViewUtils.a(this, 2131427727, ConstraintLayout::class.java);
+    return KaceViewUtils.findViewById(this, 2131427727, ConstraintLayout::class.java);
 }
 
 fun View.getClNotice(): ConstraintLayout {
-    return KaceViewUtils.a(this, 2131427729, ConstraintLayout::class.java);
+    return KaceViewUtils.findViewById(this, 2131427729, ConstraintLayout::class.java);
 }
 
 fun View.getIcLock(): ImageView {
-    return KaceViewUtils.a(this, 2131428168, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, 2131428168, ImageView::class.java);
 }
 
 fun View.getSwitchAI(): Switch {
-    return KaceViewUtils.a(this, 2131429532, Switch::class.java);
+    return KaceViewUtils.findViewById(this, 2131429532, Switch::class.java);
 }
 
 fun View.getTvLab(): TextView {
-    return KaceViewUtils.a(this, 2131429735, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131429735, TextView::class.java);
 }
 
 fun View.getTvLabNotice(): TextView {
-    return KaceViewUtils.a(this, 2131429736, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131429736, TextView::class.java);
 }
 
 fun View.getTvTitle(): TextView {
-    return KaceViewUtils.a(this, 2131429776, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131429776, TextView::class.java);
 }
 
 /**
  * Returns plain View, so no narrower type is expected under this integer.
  */
 fun View.getView(): android.view.View {
-    return KaceViewUtils.a(this, 2131430387, android.view.View::class.java);
+    return KaceViewUtils.findViewById(this, 2131430387, android.view.View::class.java);
 }

@@ -11,5 +11,5 @@ import com.cytavel.kace.KaceViewUtils
  * Same integer as fl_container in lm_camera_album_activity; keep the two in step.
  */
 fun View.getFl_container(): android.widget.FrameLayout {
-    return KaceViewUtils.a(this, 2131428032, android.widget.FrameLayout::class.java);
+    return KaceViewUtils.findViewById(this, 2131428032, android.widget.FrameLayout::class.java);
 }

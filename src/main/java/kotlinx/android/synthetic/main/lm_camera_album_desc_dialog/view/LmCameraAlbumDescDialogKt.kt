@@ -14,25 +14,25 @@ import com.cytavel.kace.KaceViewUtils
  * change to either set must be made in both.
  */
 fun View.getLayout_video_info(): ConstraintLayout {
-    return KaceViewUtils.a(this, 2131428753, ConstraintLayout::class.java);
+    return KaceViewUtils.findViewById(this, 2131428753, ConstraintLayout::class.java);
 }
 
 fun View.getTv_feedback(): TextView {
-    return KaceViewUtils.a(this, 2131429945, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131429945, TextView::class.java);
 }
 
 fun View.getTv_video_content(): TextView {
-    return KaceViewUtils.a(this, 2131430314, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131430314, TextView::class.java);
 }
 
 fun View.getTv_video_desc(): TextView {
-    return KaceViewUtils.a(this, 2131430315, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131430315, TextView::class.java);
 }
 
 fun View.getTv_video_name(): TextView {
-    return KaceViewUtils.a(this, 2131430320, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131430320, TextView::class.java);
 }
 
 fun View.getTv_video_tags(): TextView {
-    return KaceViewUtils.a(this, 2131430324, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131430324, TextView::class.java);
 }

@@ -9,7 +9,7 @@ import com.cytavel.kace.KaceViewUtils
  * class argument.
  */
 val View.iv_edit: ImageView
-    get() = KaceViewUtils.a(this, 2131428357, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428357, ImageView::class.java)
 
 val View.iv_icon: ImageView
-    get() = KaceViewUtils.a(this, 2131428393, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428393, ImageView::class.java)

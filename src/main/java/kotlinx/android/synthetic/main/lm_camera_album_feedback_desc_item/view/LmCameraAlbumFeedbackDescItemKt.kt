@@ -10,10 +10,10 @@ import com.cytavel.kace.KaceViewUtils
  * layout.
  */
 public val View.et_desc: EditText
-    get() = KaceViewUtils.a(this, 2131427972, EditText::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427972, EditText::class.java)
 
 public val View.tv_hint: TextView
-    get() = KaceViewUtils.a(this, 2131429974, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429974, TextView::class.java)
 
 public val View.tv_title_desc: TextView
-    get() = KaceViewUtils.a(this, 2131430286, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430286, TextView::class.java)

@@ -9,7 +9,7 @@ import com.cytavel.kace.KaceViewUtils
  * The ids must stay equal to the Activity and Fragment accessors for checkbox and tv_title.
  */
 public val View.checkbox: CheckBox
-    get() = KaceViewUtils.a(this, 2131427713, CheckBox::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427713, CheckBox::class.java)
 
 public val View.tv_title: TextView
-    get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)

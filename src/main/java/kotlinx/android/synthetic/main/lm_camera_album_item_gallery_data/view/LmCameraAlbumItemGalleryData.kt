@@ -12,19 +12,19 @@ import com.drabevan.module.camera.ui.RoundProgressBar
 
 /**
  * These resolve the same ids from any View receiver, for code that holds the item's root View
- * instead of an Activity or Fragment. Each read repeats the KaceViewUtils.a call.
+ * instead of an Activity or Fragment. Each read repeats the KaceViewUtils.findViewById call.
  */
 public val View.checkbox: CheckBox
-  get() = KaceViewUtils.a(this, R.id.checkbox, CheckBox::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.checkbox, CheckBox::class.java)
 
 public val View.iv_icon: RoundImageView
-  get() = KaceViewUtils.a(this, R.id.iv_icon, RoundImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_icon, RoundImageView::class.java)
 
 public val View.iv_typ_icon: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_typ_icon, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_typ_icon, ImageView::class.java)
 
 public val View.progress_bar: RoundProgressBar
-  get() = KaceViewUtils.a(this, R.id.progress_bar, RoundProgressBar::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.progress_bar, RoundProgressBar::class.java)
 
 public val View.tv_title: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -12,42 +12,42 @@ import com.drabevan.module.camera.ui.RoundImageView
 import com.drabevan.module.camera.ui.RoundProgressBar
 
 /**
- * These View forms pass the receiver itself to KaceViewUtils.a. They need no Activity or Fragment
+ * These View forms pass the receiver itself to KaceViewUtils.findViewById. They need no Activity or Fragment
  * that implements AndroidExtensionsBase, so they suit inflated item views.
  */
 val View.checkbox: CheckBox
     get() {
-        return KaceViewUtils.a(this, R.id.checkbox, CheckBox::class.java)
+        return KaceViewUtils.findViewById(this, R.id.checkbox, CheckBox::class.java)
     }
 
 val View.fl_state: FrameLayout
     get() {
-        return KaceViewUtils.a(this, R.id.fl_state, FrameLayout::class.java)
+        return KaceViewUtils.findViewById(this, R.id.fl_state, FrameLayout::class.java)
     }
 
 val View.iv_icon: RoundImageView
     get() {
-        return KaceViewUtils.a(this, R.id.iv_icon, RoundImageView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.iv_icon, RoundImageView::class.java)
     }
 
 val View.iv_type_icon_portrait: ImageView
     get() {
-        return KaceViewUtils.a(this, R.id.iv_type_icon_portrait, ImageView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.iv_type_icon_portrait, ImageView::class.java)
     }
 
 val View.progress_bar: RoundProgressBar
     get() {
         // RoundProgressBar is a module class, so the id must refer to that class in the layout,
         // not a plain ProgressBar.
-        return KaceViewUtils.a(this, R.id.progress_bar, RoundProgressBar::class.java)
+        return KaceViewUtils.findViewById(this, R.id.progress_bar, RoundProgressBar::class.java)
     }
 
 val View.tv_content: TextView
     get() {
-        return KaceViewUtils.a(this, R.id.tv_content, TextView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.tv_content, TextView::class.java)
     }
 
 val View.tv_time_tips: TextView
     get() {
-        return KaceViewUtils.a(this, R.id.tv_time_tips, TextView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.tv_time_tips, TextView::class.java)
     }

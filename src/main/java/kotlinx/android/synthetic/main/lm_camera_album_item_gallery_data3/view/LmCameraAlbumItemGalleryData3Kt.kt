@@ -20,44 +20,44 @@ import com.drabevan.module.camera.ui.RoundProgressBar
  */
 public inline val View.checkbox: CheckBox
     @JvmName(name = "getCheckbox")
-    get() = KaceViewUtils.a(this, R.id.checkbox, CheckBox::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.checkbox, CheckBox::class.java)
 
 public inline val View.content: ConstraintLayout
     @JvmName(name = "getContent")
-    get() = KaceViewUtils.a(this, R.id.content, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.content, ConstraintLayout::class.java)
 
 public inline val View.fl_state: FrameLayout
     @JvmName(name = "getFl_state")
-    get() = KaceViewUtils.a(this, R.id.fl_state, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_state, FrameLayout::class.java)
 
 public inline val View.iv_icon: RoundImageView
     @JvmName(name = "getIv_icon")
-    get() = KaceViewUtils.a(this, R.id.iv_icon, RoundImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_icon, RoundImageView::class.java)
 
 public inline val View.iv_play_state: ImageView
     @JvmName(name = "getIv_play_state")
-    get() = KaceViewUtils.a(this, R.id.iv_play_state, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_play_state, ImageView::class.java)
 
 public inline val View.iv_type_icon_portrait: ImageView
     @JvmName(name = "getIv_type_icon_portrait")
-    get() = KaceViewUtils.a(this, R.id.iv_type_icon_portrait, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_type_icon_portrait, ImageView::class.java)
 
 public inline val View.progress_bar: RoundProgressBar
     @JvmName(name = "getProgress_bar")
-    get() = KaceViewUtils.a(this, R.id.progress_bar, RoundProgressBar::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.progress_bar, RoundProgressBar::class.java)
 
 public inline val View.tv_content: TextView
     @JvmName(name = "getTv_content")
-    get() = KaceViewUtils.a(this, R.id.tv_content, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_content, TextView::class.java)
 
 public inline val View.tv_open_info: TextView
     @JvmName(name = "getTv_open_info")
-    get() = KaceViewUtils.a(this, R.id.tv_open_info, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_open_info, TextView::class.java)
 
 public inline val View.tv_sub_content: TextView
     @JvmName(name = "getTv_sub_content")
-    get() = KaceViewUtils.a(this, R.id.tv_sub_content, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_sub_content, TextView::class.java)
 
 public inline val View.tv_time_tips: TextView
     @JvmName(name = "getTv_time_tips")
-    get() = KaceViewUtils.a(this, R.id.tv_time_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_time_tips, TextView::class.java)

@@ -12,8 +12,8 @@ import com.drabevan.module.camera.R
  */
 public inline val View.checkbox: CheckBox
     @JvmName(name = "getCheckbox")
-    get() = KaceViewUtils.a(this, R.id.checkbox, CheckBox::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.checkbox, CheckBox::class.java)
 
 public inline val View.tv_title: TextView
     @JvmName(name = "getTv_title")
-    get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

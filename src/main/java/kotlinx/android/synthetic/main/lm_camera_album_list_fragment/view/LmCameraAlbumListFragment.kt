@@ -15,13 +15,13 @@ import com.drabevan.module.camera.R
  * this layout or on one of its ancestors.
  */
 public val View.fl_container: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.fl_container, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_container, FrameLayout::class.java)
 
 public val View.iv_empty_data: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_empty_data, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_empty_data, ImageView::class.java)
 
 public val View.public_empty_layout: LinearLayout
-    get() = KaceViewUtils.a(this, R.id.public_empty_layout, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.public_empty_layout, LinearLayout::class.java)
 
 /**
  * The package for lm_camera_album_list_fragment2.view also declares View.rv_items,
@@ -29,13 +29,13 @@ public val View.public_empty_layout: LinearLayout
  * makes those names ambiguous.
  */
 public val View.rv_items: RecyclerView
-    get() = KaceViewUtils.a(this, R.id.rv_items, RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.rv_items, RecyclerView::class.java)
 
 public val View.swipe_refresh_layout: SwipeRefreshLayout
-    get() = KaceViewUtils.a(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 public val View.tv_btn: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_btn, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_btn, TextView::class.java)
 
 public val View.tv_tips: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips, TextView::class.java)

@@ -15,22 +15,22 @@ import com.drabevan.module.camera.aqara.album.NestedScrollableHost
  * views, or the lookup resolves against whatever it holds.
  */
 public val View.iv_empty_data: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_empty_data, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_empty_data, ImageView::class.java)
 
 /**
  * The declared type must match the class used for nsh_list_layout in the layout.
  */
 public val View.nsh_list_layout: NestedScrollableHost
-    get() = KaceViewUtils.a(this, R.id.nsh_list_layout, NestedScrollableHost::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.nsh_list_layout, NestedScrollableHost::class.java)
 
 public val View.public_tips_layout: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.public_tips_layout, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.public_tips_layout, ConstraintLayout::class.java)
 
 public val View.rv_items: RecyclerView
-    get() = KaceViewUtils.a(this, R.id.rv_items, RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.rv_items, RecyclerView::class.java)
 
 public val View.swipe_refresh_layout: SwipeRefreshLayout
-    get() = KaceViewUtils.a(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 public val View.tv_tips: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips, TextView::class.java)

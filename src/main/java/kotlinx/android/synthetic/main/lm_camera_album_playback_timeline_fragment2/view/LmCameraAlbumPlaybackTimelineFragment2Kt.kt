@@ -20,40 +20,40 @@ import com.drabevan.module.camera.widget.eventruler.EventRulerView
  * in the parent package. Which one a call site binds to depends on which package it imports.
  */
 val View.event_ruler_view: EventRulerView
-    get() = KaceViewUtils.a(this, R.id.event_ruler_view, EventRulerView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.event_ruler_view, EventRulerView::class.java)
 
 val View.iv_all_cameras: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_all_cameras, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_all_cameras, ImageView::class.java)
 
 val View.ll_event_info: ShapeLinearLayout
-    get() = KaceViewUtils.a(this, R.id.ll_event_info, ShapeLinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.ll_event_info, ShapeLinearLayout::class.java)
 
 val View.mask_view: ShapeView
-    get() = KaceViewUtils.a(this, R.id.mask_view, ShapeView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.mask_view, ShapeView::class.java)
 
 val View.next_btn: ImageView
-    get() = KaceViewUtils.a(this, R.id.next_btn, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.next_btn, ImageView::class.java)
 
 val View.pre_btn: ImageView
-    get() = KaceViewUtils.a(this, R.id.pre_btn, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.pre_btn, ImageView::class.java)
 
 val View.public_tips_layout: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.public_tips_layout, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.public_tips_layout, ConstraintLayout::class.java)
 
 val View.swipe_refresh_layout: SwipeRefreshLayout
-    get() = KaceViewUtils.a(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 val View.switch_event_btn: LinearLayout
-    get() = KaceViewUtils.a(this, R.id.switch_event_btn, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.switch_event_btn, LinearLayout::class.java)
 
 val View.tv_btn: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_btn, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_btn, TextView::class.java)
 
 val View.tv_event: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_event, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_event, TextView::class.java)
 
 val View.tv_position_device: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_position_device, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_position_device, TextView::class.java)
 
 val View.tv_tips: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips, TextView::class.java)

@@ -11,10 +11,10 @@ import com.drabevan.module.camera.R
  * Needs no cast, unlike the Activity and Fragment versions, so any View can use it.
  */
 public val View.btn_click: Button
-    get() = KaceViewUtils.a(this, R.id.btn_click, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_click, Button::class.java)
 
 public val View.iv_empty_data: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_empty_data, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_empty_data, ImageView::class.java)
 
 public val View.tv_tips: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips, TextView::class.java)

@@ -12,23 +12,23 @@ import com.drabevan.module.camera.R
  * Needs no cast, so any View can use it. There is no stored field, so each read repeats the call.
  */
 public val View.container: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.container, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.container, ConstraintLayout::class.java)
 
 public val View.iv_main: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_main, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_main, ImageView::class.java)
 
 public val View.iv_select: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_select, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_select, ImageView::class.java)
 
 public val View.sv_loading_right: SpinView
-    get() = KaceViewUtils.a(this, R.id.sv_loading_right, SpinView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.sv_loading_right, SpinView::class.java)
 
 public val View.tv_subtitle: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_subtitle, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_subtitle, TextView::class.java)
 
 /**
  * Clashes with the alert dialog's EditText tv_title if both view packages are imported into one
  * file.
  */
 public val View.tv_title: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -13,12 +13,12 @@ import com.cytavel.kace.KaceViewUtils
  */
 val View.btn_cancel: Button
     inline
-    get() = KaceViewUtils.a(this, 2131427566, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
 
 val View.dialog_container: FrameLayout
     inline
-    get() = KaceViewUtils.a(this, 2131427881, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
 
 val View.tv_guide: TextView
     inline
-    get() = KaceViewUtils.a(this, 2131429961, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429961, TextView::class.java)

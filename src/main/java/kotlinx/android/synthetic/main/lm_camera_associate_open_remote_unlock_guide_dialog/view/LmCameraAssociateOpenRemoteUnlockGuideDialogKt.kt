@@ -13,16 +13,16 @@ import com.cytavel.kace.KaceViewUtils
  */
 val View.btn_cancel: Button
     inline
-    get() = KaceViewUtils.a(this, 2131427566, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
 
 val View.btn_confirm: Button
     inline
-    get() = KaceViewUtils.a(this, 2131427569, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427569, Button::class.java)
 
 val View.dialog_container: FrameLayout
     inline
-    get() = KaceViewUtils.a(this, 2131427881, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
 
 val View.tv_title: TextView
     inline
-    get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)

@@ -17,11 +17,11 @@ import com.cytavel.kace.KaceViewUtils
  */
 @get:JvmName(name = "getBtn_cancel")
 public val View.btn_cancel: Button
-  get() = KaceViewUtils.a(this, 2131427566, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
 
 @get:JvmName(name = "getBtn_confirm")
 public val View.btn_confirm: Button
-  get() = KaceViewUtils.a(this, 2131427569, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427569, Button::class.java)
 
 /**
  * empty_layout and tv_empty_hit are the only accessors this layout adds beyond the enable-item
@@ -29,28 +29,28 @@ public val View.btn_confirm: Button
  */
 @get:JvmName(name = "getEmpty_layout")
 public val View.empty_layout: LinearLayout
-  get() = KaceViewUtils.a(this, 2131427941, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427941, LinearLayout::class.java)
 
 @get:JvmName(name = "getList")
 public val View.list: RecyclerView
-  get() = KaceViewUtils.a(this, 2131428791, RecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428791, RecyclerView::class.java)
 
 @get:JvmName(name = "getLl_toolbar_right")
 public val View.ll_toolbar_right: LinearLayout
-  get() = KaceViewUtils.a(this, 2131428852, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428852, LinearLayout::class.java)
 
 @get:JvmName(name = "getM_toolbar")
 public val View.m_toolbar: MaterialToolbar
-  get() = KaceViewUtils.a(this, 2131428905, MaterialToolbar::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428905, MaterialToolbar::class.java)
 
 @get:JvmName(name = "getTop_layout")
 public val View.top_layout: AppBarLayout
-  get() = KaceViewUtils.a(this, 2131429673, AppBarLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429673, AppBarLayout::class.java)
 
 @get:JvmName(name = "getTv_empty_hit")
 public val View.tv_empty_hit: TextView
-  get() = KaceViewUtils.a(this, 2131429930, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429930, TextView::class.java)
 
 @get:JvmName(name = "getTv_select_all")
 public val View.tv_select_all: TextView
-  get() = KaceViewUtils.a(this, 2131430169, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430169, TextView::class.java)

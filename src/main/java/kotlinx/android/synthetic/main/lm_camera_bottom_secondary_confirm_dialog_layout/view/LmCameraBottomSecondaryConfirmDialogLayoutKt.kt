@@ -12,16 +12,16 @@ import com.drabevan.module.camera.R
  * decides which receiver type applies.
  */
 public val View.tv_title: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)
 
 public val View.tv_content: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_content, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_content, TextView::class.java)
 
 public val View.tv_confirm: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_confirm, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_confirm, TextView::class.java)
 
 public val View.tv_cancel: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_cancel, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_cancel, TextView::class.java)
 
 public val View.cl: LinearLayout
-  get() = KaceViewUtils.a(this, R.id.cl, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.cl, LinearLayout::class.java)

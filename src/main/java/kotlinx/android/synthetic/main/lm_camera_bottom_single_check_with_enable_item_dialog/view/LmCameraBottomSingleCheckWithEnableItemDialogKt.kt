@@ -13,7 +13,7 @@ import com.drabevan.module.camera.R
  * site gets.
  */
 public val View.tv_title: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)
 
 public val View.list: RecyclerView
-  get() = KaceViewUtils.a(this, R.id.list, RecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.list, RecyclerView::class.java)

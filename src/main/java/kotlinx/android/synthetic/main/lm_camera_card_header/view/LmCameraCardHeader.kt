@@ -6,7 +6,7 @@ import com.cytavel.kace.KaceViewUtils
  * The id and class here must match what the header layout declares for this name.
  */
 val android.view.View.iv_cancel: android.widget.ImageView
-    get() = KaceViewUtils.a<android.widget.ImageView>(this, 2131428307, android.widget.ImageView::class.java)
+    get() = KaceViewUtils.findViewById<android.widget.ImageView>(this, 2131428307, android.widget.ImageView::class.java)
 
 val android.view.View.tv_title: android.widget.TextView
-    get() = KaceViewUtils.a<android.widget.TextView>(this, 2131430271, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById<android.widget.TextView>(this, 2131430271, android.widget.TextView::class.java)

@@ -19,121 +19,121 @@ import com.drabevan.module.camera.component.TimelineView
  * equal the property's declared type.
  */
 public val View.black_view: View
-    get() = KaceViewUtils.a(this, 2131427508, View::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427508, View::class.java)
 
 public val View.btn_switch_auto_refresh: Button
-    get() = KaceViewUtils.a(this, 2131427596, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427596, Button::class.java)
 
 public val View.cl_surface_view_contain: ConstraintLayout
-    get() = KaceViewUtils.a(this, 2131427762, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427762, ConstraintLayout::class.java)
 
 public val View.divide_record_time_and_playback: View
-    get() = KaceViewUtils.a(this, 2131427890, View::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427890, View::class.java)
 
 public val View.fl_loading: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428046, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428046, FrameLayout::class.java)
 
 public val View.fl_play_on_disconnect: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428048, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428048, FrameLayout::class.java)
 
 public val View.fl_record_move_time: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428052, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428052, FrameLayout::class.java)
 
 /**
  * The declared type is TimelineView despite the fl_ prefix. If the widget changes, the return type
  * and the class literal must change together.
  */
 public val View.fl_time_widget: TimelineView
-    get() = KaceViewUtils.a(this, 2131428057, TimelineView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428057, TimelineView::class.java)
 
 public val View.iv_abnormal_icon: ImageView
-    get() = KaceViewUtils.a(this, 2131428279, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428279, ImageView::class.java)
 
 public val View.iv_blur_bg: ImageView
-    get() = KaceViewUtils.a(this, 2131428301, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428301, ImageView::class.java)
 
 public val View.iv_full_screen: ImageView
-    get() = KaceViewUtils.a(this, 2131428379, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428379, ImageView::class.java)
 
 public val View.iv_more: ImageView
-    get() = KaceViewUtils.a(this, 2131428438, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428438, ImageView::class.java)
 
 public val View.iv_play_on_disconnect: ImageView
-    get() = KaceViewUtils.a(this, 2131428462, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428462, ImageView::class.java)
 
 public val View.iv_record_time_point: ImageView
-    get() = KaceViewUtils.a(this, 2131428472, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428472, ImageView::class.java)
 
 public val View.iv_storage_state: ImageView
-    get() = KaceViewUtils.a(this, 2131428533, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428533, ImageView::class.java)
 
 public val View.iv_video_bg: ImageView
-    get() = KaceViewUtils.a(this, 2131428569, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428569, ImageView::class.java)
 
 public val View.iv_video_pause: ImageView
-    get() = KaceViewUtils.a(this, 2131428570, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428570, ImageView::class.java)
 
 public val View.layout_surface_view_contain: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428729, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428729, FrameLayout::class.java)
 
 public val View.layout_video: ConstraintLayout
-    get() = KaceViewUtils.a(this, 2131428751, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428751, ConstraintLayout::class.java)
 
 /**
  * The accessor with this name and integer in the lm_camera_card_view_video package returns
  * FrameLayout. Each package keeps its own type, so don't copy one into the other.
  */
 public val View.layout_video_container: ConstraintLayout
-    get() = KaceViewUtils.a(this, 2131428752, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428752, ConstraintLayout::class.java)
 
 public val View.ll_more: ConstraintLayout
-    get() = KaceViewUtils.a(this, 2131428836, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428836, ConstraintLayout::class.java)
 
 public val View.lly_record_time: LinearLayout
-    get() = KaceViewUtils.a(this, 2131428857, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428857, LinearLayout::class.java)
 
 public val View.lly_record_time_and_playback: LinearLayout
-    get() = KaceViewUtils.a(this, 2131428858, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428858, LinearLayout::class.java)
 
 public val View.record_loading: ProgressBar
-    get() = KaceViewUtils.a(this, 2131429202, ProgressBar::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429202, ProgressBar::class.java)
 
 /**
  * The declared type is LinearLayout despite the rl_ prefix. The class literal must stay in step
  * with it.
  */
 public val View.rl_abnormal_layout: LinearLayout
-    get() = KaceViewUtils.a(this, 2131429246, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429246, LinearLayout::class.java)
 
 public val View.simple_loading: ProgressBar
-    get() = KaceViewUtils.a(this, 2131429423, ProgressBar::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429423, ProgressBar::class.java)
 
 public val View.tv_abnormal: TextView
-    get() = KaceViewUtils.a(this, 2131429799, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429799, TextView::class.java)
 
 public val View.tv_btn: TextView
-    get() = KaceViewUtils.a(this, 2131429838, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429838, TextView::class.java)
 
 public val View.tv_camera_name: TextView
-    get() = KaceViewUtils.a(this, 2131429844, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429844, TextView::class.java)
 
 public val View.tv_countdown: TextView
-    get() = KaceViewUtils.a(this, 2131429880, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429880, TextView::class.java)
 
 public val View.tv_not_wifi_hint: TextView
-    get() = KaceViewUtils.a(this, 2131430057, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430057, TextView::class.java)
 
 public val View.tv_playback_indicator: TextView
-    get() = KaceViewUtils.a(this, 2131430086, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430086, TextView::class.java)
 
 public val View.tv_privacy_hint: TextView
-    get() = KaceViewUtils.a(this, 2131430102, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430102, TextView::class.java)
 
 public val View.tv_record_move_time: TextView
-    get() = KaceViewUtils.a(this, 2131430120, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430120, TextView::class.java)
 
 public val View.tv_record_time: TextView
-    get() = KaceViewUtils.a(this, 2131430121, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430121, TextView::class.java)
 
 public val View.v_bottom_controller: View
-    get() = KaceViewUtils.a(this, 2131430359, View::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430359, View::class.java)

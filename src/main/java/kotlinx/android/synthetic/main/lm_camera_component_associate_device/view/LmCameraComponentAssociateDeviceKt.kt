@@ -14,10 +14,10 @@ import com.drabevan.module.camera.R
  * site decides which one is used.
  */
 public val View.container: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.container, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.container, FrameLayout::class.java)
 
 public val View.fl_container: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.fl_container, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_container, ConstraintLayout::class.java)
 
 public val View.tv_edit: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_edit, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_edit, TextView::class.java)

@@ -19,29 +19,29 @@ import com.drabevan.module.camera.R
  * and Activity accessors depend on.
  */
 public val View.container: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.container, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.container, FrameLayout::class.java)
 
 public val View.fl_container: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.fl_container, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_container, ConstraintLayout::class.java)
 
 public val View.iv_close: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_close, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_close, ImageView::class.java)
 
 public val View.ll_associate_device_tip: ShapeLinearLayout
-    get() = KaceViewUtils.a(this, R.id.ll_associate_device_tip, ShapeLinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.ll_associate_device_tip, ShapeLinearLayout::class.java)
 
 public val View.ll_title: LinearLayout
-    get() = KaceViewUtils.a(this, R.id.ll_title, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.ll_title, LinearLayout::class.java)
 
 public val View.scroll: ScrollView
-    get() = KaceViewUtils.a(this, R.id.scroll, ScrollView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.scroll, ScrollView::class.java)
 
 /**
  * The non-v2 associate_device package also declares tv_edit, so the import decides which extension
  * is used.
  */
 public val View.tv_edit: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_edit, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_edit, TextView::class.java)
 
 public val View.tv_go_to_link: ShapeTextView
-    get() = KaceViewUtils.a(this, R.id.tv_go_to_link, ShapeTextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_go_to_link, ShapeTextView::class.java)

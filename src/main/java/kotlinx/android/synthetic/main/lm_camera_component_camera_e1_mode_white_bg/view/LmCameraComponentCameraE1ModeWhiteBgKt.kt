@@ -13,19 +13,19 @@ import com.drabevan.module.camera.R
  * one file makes the name ambiguous unless one import is aliased.
  */
 val View.btn_more: Button
-get() = KaceViewUtils.a(this, R.id.btn_more, Button::class.java)
+get() = KaceViewUtils.findViewById(this, R.id.btn_more, Button::class.java)
 
 val View.btn_people_tracking: Button
-get() = KaceViewUtils.a(this, R.id.btn_people_tracking, Button::class.java)
+get() = KaceViewUtils.findViewById(this, R.id.btn_people_tracking, Button::class.java)
 
 val View.iv_close: ImageView
-get() = KaceViewUtils.a(this, R.id.iv_close, ImageView::class.java)
+get() = KaceViewUtils.findViewById(this, R.id.iv_close, ImageView::class.java)
 
 val View.root_view: ConstraintLayout
-get() = KaceViewUtils.a(this, R.id.root_view, ConstraintLayout::class.java)
+get() = KaceViewUtils.findViewById(this, R.id.root_view, ConstraintLayout::class.java)
 
 val View.title_bar: ConstraintLayout
-get() = KaceViewUtils.a(this, R.id.title_bar, ConstraintLayout::class.java)
+get() = KaceViewUtils.findViewById(this, R.id.title_bar, ConstraintLayout::class.java)
 
 val View.tv_dialog_title: TextView
-get() = KaceViewUtils.a(this, R.id.tv_dialog_title, TextView::class.java)
+get() = KaceViewUtils.findViewById(this, R.id.tv_dialog_title, TextView::class.java)

@@ -11,29 +11,29 @@ import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.R
 
 /**
- * These getters have no backing field, so KaceViewUtils.a runs on every read, given this View, the
+ * These getters have no backing field, so KaceViewUtils.findViewById runs on every read, given this View, the
  * id and the class the property is declared as.
  */
 val View.btn_cruise: Button
-    get() = KaceViewUtils.a(this, R.id.btn_cruise, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_cruise, Button::class.java)
 
 val View.btn_people_tracking: Button
-    get() = KaceViewUtils.a(this, R.id.btn_people_tracking, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_people_tracking, Button::class.java)
 
 val View.btn_pet_tracking: Button
-    get() = KaceViewUtils.a(this, R.id.btn_pet_tracking, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_pet_tracking, Button::class.java)
 
 val View.iv_close: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_close, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_close, ImageView::class.java)
 
 val View.root_view: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.root_view, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.root_view, ConstraintLayout::class.java)
 
 val View.title_bar: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.title_bar, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.title_bar, ConstraintLayout::class.java)
 
 val View.tv_dialog_title: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_dialog_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_dialog_title, TextView::class.java)
 
 val View.tv_tips: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips, TextView::class.java)

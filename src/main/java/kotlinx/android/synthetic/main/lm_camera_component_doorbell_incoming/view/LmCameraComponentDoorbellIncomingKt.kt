@@ -11,26 +11,26 @@ import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.R
 
 /**
- * Each read calls KaceViewUtils.a again with this view, because the getter has no backing field;
+ * Each read calls KaceViewUtils.findViewById again with this view, because the getter has no backing field;
  * keep the result in a local when using it several times in a row.
  */
 public val View.cl_root
-  get() = KaceViewUtils.a(this, R.id.cl_root, ConstraintLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.cl_root, ConstraintLayout::class.java)
 
 public val View.iv_answer
-  get() = KaceViewUtils.a(this, R.id.iv_answer, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_answer, ImageView::class.java)
 
 public val View.iv_reject
-  get() = KaceViewUtils.a(this, R.id.iv_reject, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_reject, ImageView::class.java)
 
 public val View.ll_quick_reply
-  get() = KaceViewUtils.a(this, R.id.ll_quick_reply, ShapeLinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.ll_quick_reply, ShapeLinearLayout::class.java)
 
 public val View.tv_quick_reply
-  get() = KaceViewUtils.a(this, R.id.tv_quick_reply, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_quick_reply, TextView::class.java)
 
 public val View.tv_subtitle
-  get() = KaceViewUtils.a(this, R.id.tv_subtitle, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_subtitle, TextView::class.java)
 
 public val View.tv_title
-  get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

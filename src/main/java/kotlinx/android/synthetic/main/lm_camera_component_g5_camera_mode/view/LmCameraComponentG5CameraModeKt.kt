@@ -18,22 +18,22 @@ import com.drabevan.module.camera.R
  * without a clash.
  */
 public val View.fragment_container
-  get() = KaceViewUtils.a(this, R.id.fragment_container, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.fragment_container, FrameLayout::class.java)
 
 public val View.iv_family_tip_close
-  get() = KaceViewUtils.a(this, R.id.iv_family_tip_close, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_family_tip_close, ImageView::class.java)
 
 public val View.iv_show_hide
-  get() = KaceViewUtils.a(this, R.id.iv_show_hide, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_show_hide, ImageView::class.java)
 
 public val View.ll_family_protect_plan_tip
-  get() = KaceViewUtils.a(this, R.id.ll_family_protect_plan_tip, ShapeLinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.ll_family_protect_plan_tip, ShapeLinearLayout::class.java)
 
 public val View.llContract
-  get() = KaceViewUtils.a(this, R.id.llContract, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.llContract, LinearLayout::class.java)
 
 public val View.recycler_view
-  get() = KaceViewUtils.a(this, R.id.recycler_view, RecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.recycler_view, RecyclerView::class.java)
 
 public val View.tv_family_protect_plan_tip
-  get() = KaceViewUtils.a(this, R.id.tv_family_protect_plan_tip, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_family_protect_plan_tip, TextView::class.java)

@@ -11,7 +11,7 @@ import com.cytavel.kace.KaceViewUtils
  * Id 2131429205 is shared with the Activity and Fragment recyclerView getters. Keep them equal.
  */
 public val View.recyclerView: RecyclerView
-    get() = KaceViewUtils.a(this, 2131429205, RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429205, RecyclerView::class.java)
 
 public val View.time_shift_container: FrameLayout
-    get() = KaceViewUtils.a(this, 2131429634, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429634, FrameLayout::class.java)

@@ -9,20 +9,20 @@ import android.widget.TextView
 import com.cytavel.kace.KaceViewUtils
 
 /**
- * These are computed getters, so KaceViewUtils.a runs on each read. The ids equal those of the
+ * These are computed getters, so KaceViewUtils.findViewById runs on each read. The ids equal those of the
  * Activity and Fragment getters of the same names.
  */
 public val View.layout_time_shift_container: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428737, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428737, FrameLayout::class.java)
 
 public val View.ll_item_album: LinearLayout
-    get() = KaceViewUtils.a(this, 2131428827, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428827, LinearLayout::class.java)
 
 public val View.ll_item_sdcard_tip: LinearLayout
-    get() = KaceViewUtils.a(this, 2131428829, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428829, LinearLayout::class.java)
 
 public val View.ll_item_sdcard_tip_close: ImageView
-    get() = KaceViewUtils.a(this, 2131428830, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428830, ImageView::class.java)
 
 public val View.tv_album_name: TextView
-    get() = KaceViewUtils.a(this, 2131429819, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429819, TextView::class.java)

@@ -10,7 +10,7 @@ import com.cytavel.kace.KaceViewUtils
  * Inline, so the ID is copied into every caller; changing it takes rebuilding callers.
  */
 public inline val View.layout_time_shift_container: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428737, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428737, FrameLayout::class.java)
 
 public inline val View.ll_item_sdcard_tip: LinearLayout
-    get() = KaceViewUtils.a(this, 2131428829, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428829, LinearLayout::class.java)

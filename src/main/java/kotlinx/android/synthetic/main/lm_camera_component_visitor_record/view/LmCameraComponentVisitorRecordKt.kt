@@ -15,22 +15,22 @@ import com.cytavel.kace.KaceViewUtils
  * accepted. Keep each ID equal to the same-named accessor in the parent package.
  */
 public inline val View.app_bar: AppBarLayout
-    get() = KaceViewUtils.a(this, 2131427482, AppBarLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427482, AppBarLayout::class.java)
 
 public inline val View.fl_visitor_record_album: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428063, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428063, FrameLayout::class.java)
 
 public inline val View.iv_more: ImageView
-    get() = KaceViewUtils.a(this, 2131428438, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428438, ImageView::class.java)
 
 public inline val View.rl_more: RelativeLayout
-    get() = KaceViewUtils.a(this, 2131429250, RelativeLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429250, RelativeLayout::class.java)
 
 public inline val View.toolbar_layout: CollapsingToolbarLayout
-    get() = KaceViewUtils.a(this, 2131429658, CollapsingToolbarLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429658, CollapsingToolbarLayout::class.java)
 
 public inline val View.tv_more: TextView
-    get() = KaceViewUtils.a(this, 2131430039, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430039, TextView::class.java)
 
 public inline val View.tv_storage_duration_reminder: TextView
-    get() = KaceViewUtils.a(this, 2131430210, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430210, TextView::class.java)

@@ -13,45 +13,45 @@ import com.drabevan.module.camera.R
  * class argument sets the type that comes back.
  */
 public val View.cl_root_layout: ShapeConstraintLayout?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.cl_root_layout, ShapeConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.cl_root_layout, ShapeConstraintLayout::class.java)
 
 public val View.iv_voice_clown: ImageView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.iv_voice_clown, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.iv_voice_clown, ImageView::class.java)
 
 /**
  * This one is typed as ShapeImageView, not plain ImageView, to match the class passed in. Keep the
  * two in step if the hang-up view type changes.
  */
 public val View.iv_voice_hangup: ShapeImageView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.iv_voice_hangup, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.iv_voice_hangup, ShapeImageView::class.java)
 
 public val View.iv_voice_origin: ImageView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.iv_voice_origin, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.iv_voice_origin, ImageView::class.java)
 
 public val View.iv_voice_robot: ImageView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.iv_voice_robot, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.iv_voice_robot, ImageView::class.java)
 
 public val View.iv_voice_uncle: ImageView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.iv_voice_uncle, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.iv_voice_uncle, ImageView::class.java)
 
 public val View.tv_voice_call_tips: TextView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.tv_voice_call_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.tv_voice_call_tips, TextView::class.java)
 
 public val View.tv_voice_change_tips: TextView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.tv_voice_change_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.tv_voice_change_tips, TextView::class.java)
 
 /**
  * The label and icon properties pair up by suffix (clown, origin, robot, uncle). Each is still
  * read separately, so either can be null on its own.
  */
 public val View.tv_voice_clown: TextView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.tv_voice_clown, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.tv_voice_clown, TextView::class.java)
 
 public val View.tv_voice_origin: TextView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.tv_voice_origin, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.tv_voice_origin, TextView::class.java)
 
 public val View.tv_voice_robot: TextView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.tv_voice_robot, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.tv_voice_robot, TextView::class.java)
 
 public val View.tv_voice_uncle: TextView?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.tv_voice_uncle, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.tv_voice_uncle, TextView::class.java)

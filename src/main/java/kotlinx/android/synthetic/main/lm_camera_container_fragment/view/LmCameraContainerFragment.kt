@@ -9,4 +9,4 @@ import com.drabevan.module.camera.R
  * The View form needs no cast, so it works on any View receiver.
  */
 public val View.fl_container: FrameLayout?
-    get() = KaceViewUtils.a(this, com.lianming.module.camera.R.id.fl_container, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, com.lianming.module.camera.R.id.fl_container, FrameLayout::class.java)

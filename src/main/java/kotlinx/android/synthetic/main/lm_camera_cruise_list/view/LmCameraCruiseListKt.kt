@@ -12,15 +12,15 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.btn_bottom: Button
   get() {
-    return KaceViewUtils.a(this,2131427563, Button::class.java);
+    return KaceViewUtils.findViewById(this,2131427563, Button::class.java);
   }
 
 public val View.btn_edit: Button
   get() {
-    return KaceViewUtils.a(this,2131427572, Button::class.java);
+    return KaceViewUtils.findViewById(this,2131427572, Button::class.java);
   }
 
 public val View.recycler_view: RecyclerView
   get() {
-    return KaceViewUtils.a(this,2131429206, RecyclerView::class.java);
+    return KaceViewUtils.findViewById(this,2131429206, RecyclerView::class.java);
   }

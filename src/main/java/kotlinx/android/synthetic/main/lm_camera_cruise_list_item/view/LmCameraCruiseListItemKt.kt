@@ -10,10 +10,10 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.tv_cruise_name: TextView
   get() {
-    return KaceViewUtils.a(this,2131429882, TextView::class.java);
+    return KaceViewUtils.findViewById(this,2131429882, TextView::class.java);
   }
 
 public val View.tv_cruise_state: TextView
   get() {
-    return KaceViewUtils.a(this,2131429883, TextView::class.java);
+    return KaceViewUtils.findViewById(this,2131429883, TextView::class.java);
   }

@@ -7,13 +7,13 @@ import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.R
 
 /**
- * No backing field, so each access calls KaceViewUtils.a again with the same id and class.
+ * No backing field, so each access calls KaceViewUtils.findViewById again with the same id and class.
  */
 public val View.tv_position_edit_title: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_position_edit_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_position_edit_title, TextView::class.java)
 
 public val View.view_line: View
-  get() = KaceViewUtils.a(this, R.id.view_line, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.view_line, View::class.java)
 
 public val View.view_space: View
-  get() = KaceViewUtils.a(this, R.id.view_space, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.view_space, View::class.java)

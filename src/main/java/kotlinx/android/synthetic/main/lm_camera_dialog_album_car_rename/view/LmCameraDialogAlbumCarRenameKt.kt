@@ -12,29 +12,29 @@ import com.drabevan.commonui.ClearableEditText
 import com.drabevan.module.camera.R
 
 public val View.btn_cancel: Button
-  get() = KaceViewUtils.a(this, R.id.btn_cancel, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_cancel, Button::class.java)
 
 public val View.btn_confirm: Button
-  get() = KaceViewUtils.a(this, R.id.btn_confirm, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_confirm, Button::class.java)
 
 public val View.edt_rename: ClearableEditText
-  get() = KaceViewUtils.a(this, R.id.edt_rename, ClearableEditText::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.edt_rename, ClearableEditText::class.java)
 
 public val View.iv_car: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_car, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_car, ImageView::class.java)
 
 public val View.rv_face_list: RecyclerView
-  get() = KaceViewUtils.a(this, R.id.rv_face_list, RecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.rv_face_list, RecyclerView::class.java)
 
 public val View.tv_desc: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_desc, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_desc, TextView::class.java)
 
 public val View.tv_sub_content: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_sub_content, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_sub_content, TextView::class.java)
 
 /**
  * The cruise position choose dialog item's view package also declares View.tv_title.
  * Star-importing both packages makes tv_title ambiguous on a View, so import one explicitly.
  */
 public val View.tv_title: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -13,13 +13,13 @@ import com.drabevan.module.camera.R
 
 /**
  * These work on any View receiver, such as a dialog's root, with no AndroidExtensionsBase cast.
- * Each call passes the id and the expected class to KaceViewUtils.a.
+ * Each call passes the id and the expected class to KaceViewUtils.findViewById.
  */
-val View.tv_title: TextView get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
-val View.tv_sub_content: TextView get() = KaceViewUtils.a(this, R.id.tv_sub_content, TextView::class.java)
-val View.rv_face_list: RecyclerView get() = KaceViewUtils.a(this, R.id.rv_face_list, RecyclerView::class.java)
-val View.btn_confirm: Button get() = KaceViewUtils.a(this, R.id.btn_confirm, Button::class.java)
-val View.btn_cancel: Button get() = KaceViewUtils.a(this, R.id.btn_cancel, Button::class.java)
-val View.tv_desc: TextView get() = KaceViewUtils.a(this, R.id.tv_desc, TextView::class.java)
-val View.edt_rename: ClearableEditText get() = KaceViewUtils.a(this, R.id.edt_rename, ClearableEditText::class.java)
-val View.iv_face: ImageView get() = KaceViewUtils.a(this, R.id.iv_face, ImageView::class.java)
+val View.tv_title: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)
+val View.tv_sub_content: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_sub_content, TextView::class.java)
+val View.rv_face_list: RecyclerView get() = KaceViewUtils.findViewById(this, R.id.rv_face_list, RecyclerView::class.java)
+val View.btn_confirm: Button get() = KaceViewUtils.findViewById(this, R.id.btn_confirm, Button::class.java)
+val View.btn_cancel: Button get() = KaceViewUtils.findViewById(this, R.id.btn_cancel, Button::class.java)
+val View.tv_desc: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_desc, TextView::class.java)
+val View.edt_rename: ClearableEditText get() = KaceViewUtils.findViewById(this, R.id.edt_rename, ClearableEditText::class.java)
+val View.iv_face: ImageView get() = KaceViewUtils.findViewById(this, R.id.iv_face, ImageView::class.java)

@@ -8,4 +8,4 @@ import com.drabevan.module.camera.R
  * Same id as the ConstraintLayout getter elsewhere, requested here as a FrameLayout.
  */
 val View.container: FrameLayout
-  get() = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.container, FrameLayout::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.container, FrameLayout::class.java)

@@ -9,4 +9,4 @@ import com.drabevan.module.camera.R
  * Button.
  */
 val View.btn_i_know: Button
-  get() = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.btn_i_know, Button::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.btn_i_know, Button::class.java)

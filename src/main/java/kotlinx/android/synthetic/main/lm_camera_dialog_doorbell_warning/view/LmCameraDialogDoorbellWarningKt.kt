@@ -10,13 +10,13 @@ import com.drabevan.module.camera.R
  * AndroidExtensionsBase is needed.
  */
 val View.btn_cancel: Button
-  get() = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.btn_cancel, Button::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.btn_cancel, Button::class.java)
 
 val View.btn_confirm: Button
-  get() = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.btn_confirm, Button::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.btn_confirm, Button::class.java)
 
 val View.divider: View
-  get() = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.divider, View::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.divider, View::class.java)
 
 val View.tv_content: TextView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.tv_content, TextView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.tv_content, TextView::class.java)

@@ -10,7 +10,7 @@ import com.drabevan.module.camera.R
  * A getter with no backing field, so the lookup call runs again on every access.
  */
 public val View.et_input_control: AppCompatEditText get()
-    = KaceViewUtils.a(this, R.id.et_input_control, AppCompatEditText::class.java)
+    = KaceViewUtils.findViewById(this, R.id.et_input_control, AppCompatEditText::class.java)
 
 public val View.tv_input_error_hint: AppCompatTextView get()
-    = KaceViewUtils.a(this, R.id.tv_input_error_hint, AppCompatTextView::class.java)
+    = KaceViewUtils.findViewById(this, R.id.tv_input_error_hint, AppCompatTextView::class.java)

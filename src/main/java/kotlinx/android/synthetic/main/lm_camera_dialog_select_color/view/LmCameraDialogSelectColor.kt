@@ -6,6 +6,6 @@ import com.drabevan.module.camera.R
 /**
  * The spelling rv_bottom_dalog must stay in step with the layout id it mirrors.
  */
-public inline val android.view.View.rv_bottom_dalog: androidx.recyclerview.widget.RecyclerView get() = KaceViewUtils.a(this, R.id.rv_bottom_dalog, androidx.recyclerview.widget.RecyclerView::class.java)
+public inline val android.view.View.rv_bottom_dalog: androidx.recyclerview.widget.RecyclerView get() = KaceViewUtils.findViewById(this, R.id.rv_bottom_dalog, androidx.recyclerview.widget.RecyclerView::class.java)
 
-public inline val android.view.View.tv_color: android.widget.TextView get() = KaceViewUtils.a(this, R.id.tv_color, android.widget.TextView::class.java)
+public inline val android.view.View.tv_color: android.widget.TextView get() = KaceViewUtils.findViewById(this, R.id.tv_color, android.widget.TextView::class.java)

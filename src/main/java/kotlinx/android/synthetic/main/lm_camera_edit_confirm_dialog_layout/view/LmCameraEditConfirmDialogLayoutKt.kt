@@ -11,19 +11,19 @@ import com.drabevan.commonui.ClearableEditText
  * package.
  */
 public val View.et_content: ClearableEditText
-    get() = KaceViewUtils.a(this@et_content, 2131427971, ClearableEditText::class.java)
+    get() = KaceViewUtils.findViewById(this@et_content, 2131427971, ClearableEditText::class.java)
 
 /**
  * This uses the same id as the popup's View.tv_cancel.
  */
 public val View.tv_cancel: TextView
-    get() = KaceViewUtils.a(this@tv_cancel, 2131429848, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this@tv_cancel, 2131429848, TextView::class.java)
 
 public val View.tv_confirm: TextView
-    get() = KaceViewUtils.a(this@tv_confirm, 2131429870, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this@tv_confirm, 2131429870, TextView::class.java)
 
 public val View.tv_content: TextView
-    get() = KaceViewUtils.a(this@tv_content, 2131429872, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this@tv_content, 2131429872, TextView::class.java)
 
 public val View.tv_sub_content: TextView
-    get() = KaceViewUtils.a(this@tv_sub_content, 2131430214, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this@tv_sub_content, 2131430214, TextView::class.java)

@@ -15,31 +15,31 @@ import com.cytavel.kace.KaceViewUtils
  * classes as the accessors in the parent package; keep the two in step when an id changes.
  */
 public val View.checkbox: CheckBox
-  get() = KaceViewUtils.a(this, 2131427713, CheckBox::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427713, CheckBox::class.java)
 
 public val View.content_layout: ConstraintLayout
-  get() = KaceViewUtils.a(this, 2131427820, ConstraintLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427820, ConstraintLayout::class.java)
 
 public val View.group_sub_divider: Group
-  get() = KaceViewUtils.a(this, 2131428106, Group::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428106, Group::class.java)
 
 public val View.iv_divide_line: ImageView
-  get() = KaceViewUtils.a(this, 2131428339, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428339, ImageView::class.java)
 
 public val View.iv_icon: ImageView
-  get() = KaceViewUtils.a(this, 2131428393, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428393, ImageView::class.java)
 
 public val View.pole_left: View
-  get() = KaceViewUtils.a(this, 2131429089, View::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429089, View::class.java)
 
 public val View.sub_divider: View
-  get() = KaceViewUtils.a(this, 2131429502, View::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429502, View::class.java)
 
 public val View.tv_sub_content: TextView
-  get() = KaceViewUtils.a(this, 2131430214, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430214, TextView::class.java)
 
 public val View.tv_sub_title_suffix: TextView
-  get() = KaceViewUtils.a(this, 2131430228, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430228, TextView::class.java)
 
 public val View.tv_title: TextView
-  get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)

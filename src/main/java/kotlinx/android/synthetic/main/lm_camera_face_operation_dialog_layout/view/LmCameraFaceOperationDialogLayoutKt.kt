@@ -10,10 +10,10 @@ import com.cytavel.kace.KaceViewUtils
  * view.
  */
 public inline val View.tv_cancel: TextView
-    get() = KaceViewUtils.a(this, 2131429848, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429848, TextView::class.java)
 
 public inline val View.tv_remove: TextView
-    get() = KaceViewUtils.a(this, 2131430133, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430133, TextView::class.java)
 
 public inline val View.tv_remove_from_group: TextView
-    get() = KaceViewUtils.a(this, 2131430135, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430135, TextView::class.java)

@@ -13,19 +13,19 @@ import com.cytavel.kace.KaceViewUtils
  * accessors of the same names.
  */
 public inline val View.btn_cancel: Button
-    get() = KaceViewUtils.a(this, 2131427566, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
 
 public inline val View.btn_confirm: Button
-    get() = KaceViewUtils.a(this, 2131427569, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427569, Button::class.java)
 
 public inline val View.dialog_container: FrameLayout
-    get() = KaceViewUtils.a(this, 2131427881, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
 
 public inline val View.imageView: ImageView
-    get() = KaceViewUtils.a(this, 2131428196, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428196, ImageView::class.java)
 
 public inline val View.tvAreaNotice: TextView
-    get() = KaceViewUtils.a(this, 2131429696, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429696, TextView::class.java)
 
 public inline val View.tvTitle: TextView
-    get() = KaceViewUtils.a(this, 2131429776, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429776, TextView::class.java)

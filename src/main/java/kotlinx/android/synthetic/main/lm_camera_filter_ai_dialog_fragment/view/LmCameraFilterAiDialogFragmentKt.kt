@@ -13,16 +13,16 @@ import com.cytavel.kace.KaceViewUtils
  * Activity and Fragment versions.
  */
 public inline val View.btn_cancel: Button
-    get() = KaceViewUtils.a(this, 2131427566, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
 
 public inline val View.btn_confirm: Button
-    get() = KaceViewUtils.a(this, 2131427569, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427569, Button::class.java)
 
 public inline val View.rv_items: RecyclerView
-    get() = KaceViewUtils.a(this, 2131429306, RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429306, RecyclerView::class.java)
 
 public inline val View.tv_select_all: TextView
-    get() = KaceViewUtils.a(this, 2131430169, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430169, TextView::class.java)
 
 public inline val View.tv_title: TextView
-    get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)

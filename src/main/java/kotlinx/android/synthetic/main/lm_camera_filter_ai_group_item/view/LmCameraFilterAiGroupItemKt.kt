@@ -10,7 +10,7 @@ import com.drabevan.module.camera.ui.LabelsView
  * Works on any View receiver, and the result is nullable, so callers must handle a missing view.
  */
 public val View.labels_view: LabelsView?
-  get() = KaceViewUtils.a(this, R.id.labels_view, LabelsView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.labels_view, LabelsView::class.java)
 
 public val View.title: TextView?
-  get() = KaceViewUtils.a(this, R.id.title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.title, TextView::class.java)

@@ -13,13 +13,13 @@ import com.drabevan.module.camera.R
  * packages in a file, or references become ambiguous.
  */
 public val View.btn_subscribe: ShapeTextView?
-  get() = KaceViewUtils.a(this, R.id.btn_subscribe, ShapeTextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_subscribe, ShapeTextView::class.java)
 
 public val View.cl_root: ShapeConstraintLayout?
-  get() = KaceViewUtils.a(this, R.id.cl_root, ShapeConstraintLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.cl_root, ShapeConstraintLayout::class.java)
 
 public val View.iv_pic: ImageView?
-  get() = KaceViewUtils.a(this, R.id.iv_pic, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_pic, ImageView::class.java)
 
 public val View.tv_desc: TextView?
-  get() = KaceViewUtils.a(this, R.id.tv_desc, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_desc, TextView::class.java)

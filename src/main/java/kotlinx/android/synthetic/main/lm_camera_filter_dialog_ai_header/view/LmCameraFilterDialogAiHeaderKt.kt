@@ -12,13 +12,13 @@ import com.drabevan.module.camera.R
  * file.
  */
 public val View.cl_root: ShapeConstraintLayout?
-  get() = KaceViewUtils.a(this, R.id.cl_root, ShapeConstraintLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.cl_root, ShapeConstraintLayout::class.java)
 
 public val View.iv_arrow: ImageView?
-  get() = KaceViewUtils.a(this, R.id.iv_arrow, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_arrow, ImageView::class.java)
 
 public val View.tv_desc: TextView?
-  get() = KaceViewUtils.a(this, R.id.tv_desc, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_desc, TextView::class.java)
 
 public val View.tv_sub_content: TextView?
-  get() = KaceViewUtils.a(this, R.id.tv_sub_content, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_sub_content, TextView::class.java)

@@ -21,34 +21,34 @@ import com.cytavel.kace.KaceViewUtils
  * exactly.
  */
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getBtn_cancel(): Button = KaceViewUtils.a(this, 2131427566, Button::class.java)
+inline fun <T: View> T.getBtn_cancel(): Button = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getBtn_confirm(): Button = KaceViewUtils.a(this, 2131427569, Button::class.java)
+inline fun <T: View> T.getBtn_confirm(): Button = KaceViewUtils.findViewById(this, 2131427569, Button::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getContent_layout(): LinearLayout = KaceViewUtils.a(this, 2131427820, LinearLayout::class.java)
+inline fun <T: View> T.getContent_layout(): LinearLayout = KaceViewUtils.findViewById(this, 2131427820, LinearLayout::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getEmpty_layout(): FrameLayout = KaceViewUtils.a(this, 2131427941, FrameLayout::class.java)
+inline fun <T: View> T.getEmpty_layout(): FrameLayout = KaceViewUtils.findViewById(this, 2131427941, FrameLayout::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getLl_list(): ShapeLinearLayout = KaceViewUtils.a(this, 2131428834, ShapeLinearLayout::class.java)
+inline fun <T: View> T.getLl_list(): ShapeLinearLayout = KaceViewUtils.findViewById(this, 2131428834, ShapeLinearLayout::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getLl_toolbar_right(): LinearLayout = KaceViewUtils.a(this, 2131428852, LinearLayout::class.java)
+inline fun <T: View> T.getLl_toolbar_right(): LinearLayout = KaceViewUtils.findViewById(this, 2131428852, LinearLayout::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getM_toolbar(): MaterialToolbar = KaceViewUtils.a(this, 2131428905, MaterialToolbar::class.java)
+inline fun <T: View> T.getM_toolbar(): MaterialToolbar = KaceViewUtils.findViewById(this, 2131428905, MaterialToolbar::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getRecycler_view(): RecyclerView = KaceViewUtils.a(this, 2131429206, RecyclerView::class.java)
+inline fun <T: View> T.getRecycler_view(): RecyclerView = KaceViewUtils.findViewById(this, 2131429206, RecyclerView::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getTop_layout(): AppBarLayout = KaceViewUtils.a(this, 2131429673, AppBarLayout::class.java)
+inline fun <T: View> T.getTop_layout(): AppBarLayout = KaceViewUtils.findViewById(this, 2131429673, AppBarLayout::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getTv_config(): ShapeTextView = KaceViewUtils.a(this, 2131429869, ShapeTextView::class.java)
+inline fun <T: View> T.getTv_config(): ShapeTextView = KaceViewUtils.findViewById(this, 2131429869, ShapeTextView::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getTv_select_all(): TextView = KaceViewUtils.a(this, 2131430169, TextView::class.java)
+inline fun <T: View> T.getTv_select_all(): TextView = KaceViewUtils.findViewById(this, 2131430169, TextView::class.java)

@@ -10,7 +10,7 @@ import com.drabevan.module.camera.ui.LabelsView
  * Takes the receiver view, id and class directly, with no AndroidExtensionsBase cast.
  */
 public val View.labels_view: LabelsView
-    get() = KaceViewUtils.a(this, R.id.labels_view, LabelsView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.labels_view, LabelsView::class.java)
 
 public val View.title: TextView
-    get() = KaceViewUtils.a(this, R.id.title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.title, TextView::class.java)

@@ -9,4 +9,4 @@ import com.drabevan.module.camera.R
  * No cast here, so any View receiver is accepted.
  */
 public val View.tv_text_item: ShapeTextView
-    get() = KaceViewUtils.a(this, R.id.tv_text_item, ShapeTextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_text_item, ShapeTextView::class.java)

@@ -14,7 +14,7 @@ import com.drabevan.module.camera.R
 
 @Suppress("UNCHECKED_CAST")
 public val View.viewPager: ViewPager2
-    get() = KaceViewUtils.a(this, R.id.viewPager, ViewPager2::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.viewPager, ViewPager2::class.java)
 
 /**
  * Like every getter in this file, this has no backing field, so each read of iv_mute repeats the
@@ -22,16 +22,16 @@ public val View.viewPager: ViewPager2
  */
 @Suppress("UNCHECKED_CAST")
 public val View.iv_mute: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_mute, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_mute, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public val View.loading: LoadingLayout
-    get() = KaceViewUtils.a(this, R.id.loading, LoadingLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.loading, LoadingLayout::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public val View.refresh_layout: SmartRefreshLayout
-    get() = KaceViewUtils.a(this, R.id.refresh_layout, SmartRefreshLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.refresh_layout, SmartRefreshLayout::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public val View.iv_back: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_back, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_back, ImageView::class.java)

@@ -7,9 +7,9 @@ import com.drabevan.module.camera.R
  * and tv_face clash.
  */
 public val android.view.View.iv_face: android.widget.ImageView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.iv_face,
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.iv_face,
       android.widget.ImageView::class.java)
 
 public val android.view.View.tv_face: android.widget.TextView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.tv_face,
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.tv_face,
       android.widget.TextView::class.java)

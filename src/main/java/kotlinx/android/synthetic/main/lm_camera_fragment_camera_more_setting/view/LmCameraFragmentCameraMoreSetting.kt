@@ -15,28 +15,28 @@ import com.cytavel.kace.KaceViewUtils
  * decides which child is returned.
  */
 public val View.public_nav: ImageView
-  get() = KaceViewUtils.a(this, 2131429170, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429170, ImageView::class.java)
 
 public val View.public_appbar: AppBarLayout
-  get() = KaceViewUtils.a(this, 2131429167, AppBarLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
 
 public val View.ll_toolbar_right: FrameLayout
-  get() = KaceViewUtils.a(this, 2131428852, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428852, FrameLayout::class.java)
 
 public val View.public_toolbar: Toolbar
-  get() = KaceViewUtils.a(this, 2131429173, Toolbar::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
 
 public val View.recycler_view: RecyclerView
-  get() = KaceViewUtils.a(this, 2131429206, RecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429206, RecyclerView::class.java)
 
 public val View.public_toolbar_title: TextView
-  get() = KaceViewUtils.a(this, 2131429181, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429181, TextView::class.java)
 
 public val View.title_bar_line: View
-  get() = KaceViewUtils.a(this, 2131429647, View::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429647, View::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-  get() = KaceViewUtils.a(this, 2131429175, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429175, FrameLayout::class.java)
 
 public val View.tv_commit: TextView
-  get() = KaceViewUtils.a(this, 2131429868, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429868, TextView::class.java)

@@ -17,28 +17,28 @@ import com.drabevan.module.camera.R
  * between the two packages.
  */
 public val View.btn_calendar: Button
-    get() = KaceViewUtils.a(this, R.id.btn_calendar, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_calendar, Button::class.java)
 
 public val View.btn_filter: ImageButton
-    get() = KaceViewUtils.a(this, R.id.btn_filter, ImageButton::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_filter, ImageButton::class.java)
 
 public val View.btn_style: ImageButton
-    get() = KaceViewUtils.a(this, R.id.btn_style, ImageButton::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_style, ImageButton::class.java)
 
 public val View.btn_switch_source: ImageButton
-    get() = KaceViewUtils.a(this, R.id.btn_switch_source, ImageButton::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_switch_source, ImageButton::class.java)
 
 public val View.center_control: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.center_control, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.center_control, ConstraintLayout::class.java)
 
 public val View.divider_line: View
-    get() = KaceViewUtils.a(this, R.id.divider_line, View::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.divider_line, View::class.java)
 
 public val View.fl_container_bottom: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.fl_container_bottom, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_container_bottom, FrameLayout::class.java)
 
 public val View.fl_container_top: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.fl_container_top, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_container_top, FrameLayout::class.java)
 
 public val View.lm_camera_barrier_bottom: Barrier
-    get() = KaceViewUtils.a(this, R.id.lm_camera_barrier_bottom, Barrier::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.lm_camera_barrier_bottom, Barrier::class.java)

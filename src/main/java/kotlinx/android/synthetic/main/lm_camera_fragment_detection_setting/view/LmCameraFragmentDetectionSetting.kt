@@ -13,19 +13,19 @@ import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 
 /**
- * None of these getters has a backing field, so every read repeats the KaceViewUtils.a call with
+ * None of these getters has a backing field, so every read repeats the KaceViewUtils.findViewById call with
  * this view as receiver. The class argument sets the declared non-null return type.
  */
 public val View.btnLater: Button
-  get() = KaceViewUtils.a(this, 2131427552, 
+  get() = KaceViewUtils.findViewById(this, 2131427552, 
     Button::class.java)
 
 public val View.btnNext: Button
-  get() = KaceViewUtils.a(this, 2131427553, 
+  get() = KaceViewUtils.findViewById(this, 2131427553, 
     Button::class.java)
 
 public val View.ivBack: ImageView
-  get() = KaceViewUtils.a(this, 2131428243, 
+  get() = KaceViewUtils.findViewById(this, 2131428243, 
     ImageView::class.java)
 
 /**
@@ -33,33 +33,33 @@ public val View.ivBack: ImageView
  * matches too. Change both files together.
  */
 public val View.public_appbar: AppBarLayout
-  get() = KaceViewUtils.a(this, 2131429167, 
+  get() = KaceViewUtils.findViewById(this, 2131429167, 
     AppBarLayout::class.java)
 
 public val View.public_toolbar: Toolbar
-  get() = KaceViewUtils.a(this, 2131429173, 
+  get() = KaceViewUtils.findViewById(this, 2131429173, 
     Toolbar::class.java)
 
 public val View.rvDetectionEvents: RecyclerView
-  get() = KaceViewUtils.a(this, 2131429286, 
+  get() = KaceViewUtils.findViewById(this, 2131429286, 
     RecyclerView::class.java)
 
 public val View.rvRecordPush: RecyclerView
-  get() = KaceViewUtils.a(this, 2131429295, 
+  get() = KaceViewUtils.findViewById(this, 2131429295, 
     RecyclerView::class.java)
 
 public val View.scrollView: NestedScrollView
-  get() = KaceViewUtils.a(this, 2131429331, 
+  get() = KaceViewUtils.findViewById(this, 2131429331, 
     NestedScrollView::class.java)
 
 public val View.tvDetectionEventsTitle: TextView
-  get() = KaceViewUtils.a(this, 2131429708, 
+  get() = KaceViewUtils.findViewById(this, 2131429708, 
     TextView::class.java)
 
 public val View.tvRecordPushTitle: TextView
-  get() = KaceViewUtils.a(this, 2131429759, 
+  get() = KaceViewUtils.findViewById(this, 2131429759, 
     TextView::class.java)
 
 public val View.tvTitle: TextView
-  get() = KaceViewUtils.a(this, 2131429776, 
+  get() = KaceViewUtils.findViewById(this, 2131429776, 
     TextView::class.java)

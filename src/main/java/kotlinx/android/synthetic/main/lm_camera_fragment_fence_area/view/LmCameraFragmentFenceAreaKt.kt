@@ -19,75 +19,75 @@ import com.drabevan.module.camera.VideoCardView
  * VideoCardView here, while the flip preview layout uses the same number as AqaraCameraCardView.
  */
 public val View.card_view: VideoCardView
- inline get() = KaceViewUtils.a(this, 2131427625, VideoCardView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131427625, VideoCardView::class.java)
 
 
 public val View.clObject: ConstraintLayout
- inline get() = KaceViewUtils.a(this, 2131427730, ConstraintLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131427730, ConstraintLayout::class.java)
 
 
 public val View.framelayout: FrameLayout
- inline get() = KaceViewUtils.a(this, 2131428079, FrameLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131428079, FrameLayout::class.java)
 
 
 public val View.public_appbar: AppBarLayout
- inline get() = KaceViewUtils.a(this, 2131429167, AppBarLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
 
 
 public val View.public_nav: ImageView
- inline get() = KaceViewUtils.a(this, 2131429170, ImageView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429170, ImageView::class.java)
 
 
 public val View.public_toolbar: Toolbar
- inline get() = KaceViewUtils.a(this, 2131429173, Toolbar::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
 
 
 public val View.public_toolbar_back: FrameLayout
- inline get() = KaceViewUtils.a(this, 2131429175, FrameLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429175, FrameLayout::class.java)
 
 
 public val View.public_toolbar_right: TextView
- inline get() = KaceViewUtils.a(this, 2131429176, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429176, TextView::class.java)
 
 
 public val View.public_toolbar_title: TextView
- inline get() = KaceViewUtils.a(this, 2131429181, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429181, TextView::class.java)
 
 
 /**
  * space and view2 are typed as plain View, so callers get only View members unless they cast.
  */
 public val View.space: View
- inline get() = KaceViewUtils.a(this, 2131429439, View::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429439, View::class.java)
 
 
 public val View.switchEntry: CheckBox
- inline get() = KaceViewUtils.a(this, 2131429534, CheckBox::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429534, CheckBox::class.java)
 
 
 public val View.switchExit: CheckBox
- inline get() = KaceViewUtils.a(this, 2131429535, CheckBox::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429535, CheckBox::class.java)
 
 
 public val View.tvDirection: TextView
- inline get() = KaceViewUtils.a(this, 2131429717, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429717, TextView::class.java)
 
 
 public val View.tvDirectionNotice: TextView
- inline get() = KaceViewUtils.a(this, 2131429718, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429718, TextView::class.java)
 
 
 public val View.tvHuman: TextView
- inline get() = KaceViewUtils.a(this, 2131429728, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429728, TextView::class.java)
 
 
 public val View.tvPet: TextView
- inline get() = KaceViewUtils.a(this, 2131429749, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429749, TextView::class.java)
 
 
 public val View.tvSetFence: TextView
- inline get() = KaceViewUtils.a(this, 2131429764, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429764, TextView::class.java)
 
 
 public val View.view2: View
- inline get() = KaceViewUtils.a(this, 2131430388, View::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131430388, View::class.java)

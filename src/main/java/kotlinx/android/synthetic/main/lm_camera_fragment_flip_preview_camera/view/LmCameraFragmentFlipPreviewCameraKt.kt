@@ -17,32 +17,32 @@ import com.drabevan.module.camera.AqaraCameraCardView
  * the same number as VideoCardView, so import the matching package.
  */
 public val View.card_view: AqaraCameraCardView
- inline get() = KaceViewUtils.a(this, 2131427625, AqaraCameraCardView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131427625, AqaraCameraCardView::class.java)
 
 
 public val View.iv_switch: ImageView
- inline get() = KaceViewUtils.a(this, 2131428535, ImageView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131428535, ImageView::class.java)
 
 
 public val View.public_appbar: AppBarLayout
- inline get() = KaceViewUtils.a(this, 2131429167, AppBarLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
 
 
 public val View.public_nav: ImageView
- inline get() = KaceViewUtils.a(this, 2131429170, ImageView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429170, ImageView::class.java)
 
 
 public val View.public_toolbar: Toolbar
- inline get() = KaceViewUtils.a(this, 2131429173, Toolbar::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
 
 
 public val View.public_toolbar_back: FrameLayout
- inline get() = KaceViewUtils.a(this, 2131429175, FrameLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429175, FrameLayout::class.java)
 
 
 public val View.public_toolbar_right: TextView
- inline get() = KaceViewUtils.a(this, 2131429176, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429176, TextView::class.java)
 
 
 public val View.public_toolbar_title: TextView
- inline get() = KaceViewUtils.a(this, 2131429181, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, 2131429181, TextView::class.java)

@@ -10,7 +10,7 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * No cast is applied here: any View receiver compiles and is handed on as is.
  */
 public inline val View.rv_gallery: RecyclerView
-  get() = KaceViewUtils.a(this, R.id.rv_gallery, RecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.rv_gallery, RecyclerView::class.java)
 
 public inline val View.title_bar: TitleBar
-  get() = KaceViewUtils.a(this, R.id.title_bar, TitleBar::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.title_bar, TitleBar::class.java)

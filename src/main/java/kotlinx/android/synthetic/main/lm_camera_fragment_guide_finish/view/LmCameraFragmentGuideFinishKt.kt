@@ -10,22 +10,22 @@ import com.cytavel.kace.KaceViewUtils
  * change together.
  */
 val android.view.View.btnNext: android.widget.Button
-	get() = KaceViewUtils.a(this, 2131427553, android.widget.Button::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131427553, android.widget.Button::class.java)
 
 val android.view.View.ivBack: android.widget.ImageView
-	get() = KaceViewUtils.a(this, 2131428243, android.widget.ImageView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131428243, android.widget.ImageView::class.java)
 
 val android.view.View.ivGif: android.widget.ImageView
-	get() = KaceViewUtils.a(this, 2131428261, android.widget.ImageView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131428261, android.widget.ImageView::class.java)
 
 val android.view.View.public_appbar: com.google.android.material.appbar.AppBarLayout
-	get() = KaceViewUtils.a(this, 2131429167, com.google.android.material.appbar.AppBarLayout::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429167, com.google.android.material.appbar.AppBarLayout::class.java)
 
 val android.view.View.public_toolbar: androidx.appcompat.widget.Toolbar
-	get() = KaceViewUtils.a(this, 2131429173, androidx.appcompat.widget.Toolbar::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429173, androidx.appcompat.widget.Toolbar::class.java)
 
 val android.view.View.tv_finish_setting: android.widget.TextView
-	get() = KaceViewUtils.a(this, 2131429947, android.widget.TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429947, android.widget.TextView::class.java)
 
 val android.view.View.tv_finish_setting_tip: android.widget.TextView
-	get() = KaceViewUtils.a(this, 2131429948, android.widget.TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429948, android.widget.TextView::class.java)

@@ -14,31 +14,31 @@ import com.cytavel.kace.KaceViewUtils
  * same-named Activity and Fragment forms in the parent package.
  */
 val View.btnJump: Button
-  get() = KaceViewUtils.a(this, 0x7f0b00df, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, 0x7f0b00df, Button::class.java)
 
 val View.btnNext: Button
-  get() = KaceViewUtils.a(this, 0x7f0b00e1, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, 0x7f0b00e1, Button::class.java)
 
 val View.cvGuide: CardView
-  get() = KaceViewUtils.a(this, 0x7f0b01fe, CardView::class.java)
+  get() = KaceViewUtils.findViewById(this, 0x7f0b01fe, CardView::class.java)
 
 val View.ivBack: ImageView
-  get() = KaceViewUtils.a(this, 0x7f0b0393, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 0x7f0b0393, ImageView::class.java)
 
 val View.ivInstall1: ImageView
-  get() = KaceViewUtils.a(this, 0x7f0b03aa, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 0x7f0b03aa, ImageView::class.java)
 
 val View.public_appbar: AppBarLayout
-  get() = KaceViewUtils.a(this, 0x7f0b072f, AppBarLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 0x7f0b072f, AppBarLayout::class.java)
 
 val View.public_toolbar: Toolbar
-  get() = KaceViewUtils.a(this, 0x7f0b0735, Toolbar::class.java)
+  get() = KaceViewUtils.findViewById(this, 0x7f0b0735, Toolbar::class.java)
 
 val View.tvIndexContext: TextView
-  get() = KaceViewUtils.a(this, 0x7f0b0962, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 0x7f0b0962, TextView::class.java)
 
 val View.tvIndexTitle: TextView
-  get() = KaceViewUtils.a(this, 0x7f0b0963, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 0x7f0b0963, TextView::class.java)
 
 val View.tvInstallDevice: TextView
-  get() = KaceViewUtils.a(this, 0x7f0b0964, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 0x7f0b0964, TextView::class.java)

@@ -17,35 +17,35 @@ import com.cytavel.kace.KaceViewUtils
  * missing view rather than assume the layout always has it.
  */
 public val View.btnFinishInstallDevice: Button?
-    get() = KaceViewUtils.a(this, 2131427549, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427549, Button::class.java)
 
 public val View.btnStartInstallDevice: Button?
-    get() = KaceViewUtils.a(this, 2131427558, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427558, Button::class.java)
 
 /**
  * ivGuard is declared as a TextView, so callers receive a TextView; using another widget type
  * means changing this declared type too.
  */
 public val View.ivGuard: TextView?
-    get() = KaceViewUtils.a(this, 2131428262, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428262, TextView::class.java)
 
 public val View.ivWelcomLager: ImageView?
-    get() = KaceViewUtils.a(this, 2131428277, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428277, ImageView::class.java)
 
 public val View.public_appbar: AppBarLayout?
-    get() = KaceViewUtils.a(this, 2131429167, AppBarLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
 
 public val View.public_toolbar: Toolbar?
-    get() = KaceViewUtils.a(this, 2131429173, Toolbar::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
 
 public val View.tvUseDescribe: TextView?
-    get() = KaceViewUtils.a(this, 2131429787, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429787, TextView::class.java)
 
 public val View.tvUseDevice: TextView?
-    get() = KaceViewUtils.a(this, 2131429788, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429788, TextView::class.java)
 
 public val View.tv_guide_jump_All: TextView?
-    get() = KaceViewUtils.a(this, 2131429963, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429963, TextView::class.java)
 
 public val View.viewHead: View?
-    get() = KaceViewUtils.a(this, 2131430391, View::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430391, View::class.java)

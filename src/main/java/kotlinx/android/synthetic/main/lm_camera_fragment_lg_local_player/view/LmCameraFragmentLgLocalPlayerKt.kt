@@ -14,10 +14,10 @@ import com.drabevan.module.player.zoomlayout.ZoomLayout
  * them together.
  */
 public val View.iv_snapshot: ImageView?
-    get() = KaceViewUtils.a(this, 2131428528, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428528, ImageView::class.java)
 
 public val View.surface_view: VideoView?
-    get() = KaceViewUtils.a(this, 2131429522, VideoView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429522, VideoView::class.java)
 
 public val View.zoom_iv: ZoomLayout?
-    get() = KaceViewUtils.a(this, 2131430499, ZoomLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430499, ZoomLayout::class.java)

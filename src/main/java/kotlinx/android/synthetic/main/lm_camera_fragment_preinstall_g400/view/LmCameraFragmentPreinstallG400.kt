@@ -19,37 +19,37 @@ import com.cytavel.kace.KaceViewUtils
  * type. Keep the id, the class literal and the return type in step whenever any of them changes.
  */
 public fun View.getBottomButtonContainer(): LinearLayout =
-    KaceViewUtils.a(this, 2131427514, LinearLayout::class.java)
+    KaceViewUtils.findViewById(this, 2131427514, LinearLayout::class.java)
 
-public fun View.getBtnNext(): Button = KaceViewUtils.a(this, 2131427553, Button::class.java)
+public fun View.getBtnNext(): Button = KaceViewUtils.findViewById(this, 2131427553, Button::class.java)
 
-public fun View.getCbStatusCheck(): CheckBox = KaceViewUtils.a(this, 2131427632,
+public fun View.getCbStatusCheck(): CheckBox = KaceViewUtils.findViewById(this, 2131427632,
     CheckBox::class.java)
 
-public fun View.getCvPreInstallImage(): CardView = KaceViewUtils.a(this, 2131427840,
+public fun View.getCvPreInstallImage(): CardView = KaceViewUtils.findViewById(this, 2131427840,
     CardView::class.java)
 
-public fun View.getCvTitleCard(): CardView = KaceViewUtils.a(this, 2131427841, CardView::class.java)
+public fun View.getCvTitleCard(): CardView = KaceViewUtils.findViewById(this, 2131427841, CardView::class.java)
 
-public fun View.getIvBack(): ImageView = KaceViewUtils.a(this, 2131428243, ImageView::class.java)
+public fun View.getIvBack(): ImageView = KaceViewUtils.findViewById(this, 2131428243, ImageView::class.java)
 
-public fun View.getIvPreInstallImage(): ImageView = KaceViewUtils.a(this, 2131428269,
+public fun View.getIvPreInstallImage(): ImageView = KaceViewUtils.findViewById(this, 2131428269,
     ImageView::class.java)
 
 /**
  * Public_appbar and Public_toolbar use the same ids as the Activity and Fragment accessors of the
  * same name in the preset position list package.
  */
-public fun View.getPublic_appbar(): AppBarLayout = KaceViewUtils.a(this, 2131429167,
+public fun View.getPublic_appbar(): AppBarLayout = KaceViewUtils.findViewById(this, 2131429167,
     AppBarLayout::class.java)
 
-public fun View.getPublic_toolbar(): Toolbar = KaceViewUtils.a(this, 2131429173, Toolbar::class.java)
+public fun View.getPublic_toolbar(): Toolbar = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
 
-public fun View.getScrollView(): NestedScrollView = KaceViewUtils.a(this, 2131429331,
+public fun View.getScrollView(): NestedScrollView = KaceViewUtils.findViewById(this, 2131429331,
     NestedScrollView::class.java)
 
-public fun View.getTvDescription(): TextView = KaceViewUtils.a(this, 2131429707, TextView::class.java)
+public fun View.getTvDescription(): TextView = KaceViewUtils.findViewById(this, 2131429707, TextView::class.java)
 
-public fun View.getTvSubTitle(): TextView = KaceViewUtils.a(this, 2131429773, TextView::class.java)
+public fun View.getTvSubTitle(): TextView = KaceViewUtils.findViewById(this, 2131429773, TextView::class.java)
 
-public fun View.getTvTitle(): TextView = KaceViewUtils.a(this, 2131429776, TextView::class.java)
+public fun View.getTvTitle(): TextView = KaceViewUtils.findViewById(this, 2131429776, TextView::class.java)

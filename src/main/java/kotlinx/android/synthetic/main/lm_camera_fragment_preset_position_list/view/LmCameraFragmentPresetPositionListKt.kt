@@ -12,17 +12,17 @@ import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 
 /**
- * Each getter calls KaceViewUtils.a again on every read, because the property has no backing
+ * Each getter calls KaceViewUtils.findViewById again on every read, because the property has no backing
  * field. Keep the result in a local when it is used more than once.
  */
 public val View.empty_view: Group
-    get() = KaceViewUtils.a(this, 2131427944, Group::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427944, Group::class.java)
 
 public val View.iv_empty: ImageView
-    get() = KaceViewUtils.a(this, 2131428359, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428359, ImageView::class.java)
 
 public val View.ll_toolbar_right: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428852, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428852, FrameLayout::class.java)
 
 /**
  * public_appbar, public_nav, public_toolbar, public_toolbar_back and public_toolbar_title are also
@@ -30,37 +30,37 @@ public val View.ll_toolbar_right: FrameLayout
  * makes unqualified uses ambiguous.
  */
 public val View.public_appbar: AppBarLayout
-    get() = KaceViewUtils.a(this, 2131429167, AppBarLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
 
 public val View.public_nav: ImageView
-    get() = KaceViewUtils.a(this, 2131429170, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429170, ImageView::class.java)
 
 public val View.public_toolbar: Toolbar
-    get() = KaceViewUtils.a(this, 2131429173, Toolbar::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-    get() = KaceViewUtils.a(this, 2131429175, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429175, FrameLayout::class.java)
 
 public val View.public_toolbar_title: TextView
-    get() = KaceViewUtils.a(this, 2131429181, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429181, TextView::class.java)
 
 public val View.recycler_view: RecyclerView
-    get() = KaceViewUtils.a(this, 2131429206, RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429206, RecyclerView::class.java)
 
 public val View.refresh: SwipeRefreshLayout
-    get() = KaceViewUtils.a(this, 2131429214, SwipeRefreshLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429214, SwipeRefreshLayout::class.java)
 
 public val View.tv_empty_hit: TextView
-    get() = KaceViewUtils.a(this, 2131429930, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429930, TextView::class.java)
 
 public val View.tv_save: TextView
-    get() = KaceViewUtils.a(this, 2131430160, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430160, TextView::class.java)
 
 /**
  * The class argument sets the returned type, not the name prefix, so tv_sort is an ImageView.
  */
 public val View.tv_sort: ImageView
-    get() = KaceViewUtils.a(this, 2131430195, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430195, ImageView::class.java)
 
 public val View.view_line: View
-    get() = KaceViewUtils.a(this, 2131430412, View::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430412, View::class.java)

@@ -15,29 +15,29 @@ import com.drabevan.module.camera.R
  * Fragment getters in the parent package.
  */
 public val View.card_view: AqaraCameraCardView
-    get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.card_view, AqaraCameraCardView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.card_view, AqaraCameraCardView::class.java)
 
 public val View.fl_container: FrameLayout
-    get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.fl_container, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.fl_container, FrameLayout::class.java)
 
 /**
  * The preset-position list view package declares extensions with the same names. Importing both
  * with star imports leaves unqualified uses ambiguous.
  */
 public val View.public_appbar: AppBarLayout
-    get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.public_appbar, AppBarLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.public_appbar, AppBarLayout::class.java)
 
 public val View.public_nav: ImageView
-    get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.public_nav, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.public_nav, ImageView::class.java)
 
 public val View.public_toolbar: Toolbar
-    get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.public_toolbar, Toolbar::class.java)
+    get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.public_toolbar, Toolbar::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-    get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.public_toolbar_back, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val View.public_toolbar_right: TextView
-    get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.public_toolbar_right, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.public_toolbar_right, TextView::class.java)
 
 public val View.public_toolbar_title: TextView
-    get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.public_toolbar_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.public_toolbar_title, TextView::class.java)

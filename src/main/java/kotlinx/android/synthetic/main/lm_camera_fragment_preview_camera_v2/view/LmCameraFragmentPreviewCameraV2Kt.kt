@@ -17,37 +17,37 @@ import com.drabevan.module.camera.R
  * and Fragment accessors, so the imported package decides which set is used.
  */
 public val View.card_view: AqaraCameraCardView
-  get() = KaceViewUtils.a(this, R.id.card_view, AqaraCameraCardView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.card_view, AqaraCameraCardView::class.java)
 
 public val View.fl_container: FrameLayout
-  get() = KaceViewUtils.a(this, R.id.fl_container, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.fl_container, FrameLayout::class.java)
 
 public val View.iv_title_bar_right: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_title_bar_right, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_title_bar_right, ImageView::class.java)
 
 public val View.public_appbar: AppBarLayout
-  get() = KaceViewUtils.a(this, R.id.public_appbar, AppBarLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val View.public_nav: ImageView
-  get() = KaceViewUtils.a(this, R.id.public_nav, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_nav, ImageView::class.java)
 
 public val View.public_toolbar: Toolbar
-  get() = KaceViewUtils.a(this, R.id.public_toolbar, Toolbar::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-  get() = KaceViewUtils.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val View.public_toolbar_title: TextView
-  get() = KaceViewUtils.a(this, R.id.public_toolbar_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_title, TextView::class.java)
 
 public val View.tv_confirm: ShapeTextView
-  get() = KaceViewUtils.a(this, R.id.tv_confirm, ShapeTextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_confirm, ShapeTextView::class.java)
 
 public val View.tv_desc: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_desc, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_desc, TextView::class.java)
 
 public val View.tv_preset_pst: ShapeTextView
-  get() = KaceViewUtils.a(this, R.id.tv_preset_pst, ShapeTextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_preset_pst, ShapeTextView::class.java)
 
 public val View.view_disable: View
-  get() = KaceViewUtils.a(this, R.id.view_disable, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.view_disable, View::class.java)

@@ -9,7 +9,7 @@ import com.drabevan.module.player.surface.VideoView
  * Uses the same ids as the Activity and Fragment accessors; keep them in step.
  */
 val View.iv_thumbnail : ImageView
-    get() = com.cytavel.kace.KaceViewUtils.a(this, 2131428545, ImageView::class.java)
+    get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131428545, ImageView::class.java)
 
 val View.video_view : VideoView
-    get() = com.cytavel.kace.KaceViewUtils.a(this, 2131430384, VideoView::class.java)
+    get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131430384, VideoView::class.java)

@@ -7,7 +7,7 @@ import android.view.View
  * views.
  */
 public inline val View.rl_list: androidx.recyclerview.widget.RecyclerView
-    get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429249, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131429249, androidx.recyclerview.widget.RecyclerView::class.java)
 
 public inline val View.tv_title: android.widget.TextView
-    get() = com.cytavel.kace.KaceViewUtils.a(this, 2131430271, android.widget.TextView::class.java)
+    get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131430271, android.widget.TextView::class.java)

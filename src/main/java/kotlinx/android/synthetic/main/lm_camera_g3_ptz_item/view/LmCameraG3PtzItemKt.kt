@@ -12,13 +12,13 @@ import com.drabevan.module.camera.R
  * it many times.
  */
 public inline val View.btn_left: Button
-  get() = KaceViewUtils.a(this, R.id.btn_left, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_left, Button::class.java)
 
 public inline val View.btn_right: Button
-  get() = KaceViewUtils.a(this, R.id.btn_right, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_right, Button::class.java)
 
 public inline val View.dl_rmv: DLRoundMenuView
-  get() = KaceViewUtils.a(this, R.id.dl_rmv, DLRoundMenuView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.dl_rmv, DLRoundMenuView::class.java)
 
 public inline val View.view_dlrmv_disable_layer: View
-  get() = KaceViewUtils.a(this, R.id.view_dlrmv_disable_layer, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.view_dlrmv_disable_layer, View::class.java)

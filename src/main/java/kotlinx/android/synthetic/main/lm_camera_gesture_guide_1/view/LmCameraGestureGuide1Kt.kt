@@ -12,7 +12,7 @@ import com.drabevan.module.camera.R
  * makes calls ambiguous.
  */
 public inline val View.iv_guide: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_guide, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_guide, ImageView::class.java)
 
 public inline val View.tv_guide: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_guide, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_guide, TextView::class.java)

@@ -11,7 +11,7 @@ import com.drabevan.module.camera.R
  * Inline, so every read repeats this call. Cache the view in a local inside loops.
  */
 public inline val View.iv_guide: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_guide, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_guide, ImageView::class.java)
 
 public inline val View.tv_guide: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_guide, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_guide, TextView::class.java)

@@ -10,4 +10,4 @@ import com.drabevan.module.camera.R
  * Inline, so each read repeats this call at the use site.
  */
 public inline val View.iv_close: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_close, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_close, ImageView::class.java)

@@ -11,19 +11,19 @@ import com.cytavel.kace.KaceViewUtils
  * id must equal the matching one in the parent package.
  */
 public inline val View.container: ConstraintLayout?
-  get() = KaceViewUtils.a(this, 2131427814, ConstraintLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427814, ConstraintLayout::class.java)
 
 public inline val View.content: TextView?
-  get() = KaceViewUtils.a(this, 2131427815, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427815, TextView::class.java)
 
 public inline val View.next: TextView?
-  get() = KaceViewUtils.a(this, 2131429010, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429010, TextView::class.java)
 
 public inline val View.step: TextView?
-  get() = KaceViewUtils.a(this, 2131429496, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429496, TextView::class.java)
 
 public inline val View.title: TextView?
-  get() = KaceViewUtils.a(this, 2131429641, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429641, TextView::class.java)
 
 public inline val View.up_arrow: ImageView?
-  get() = KaceViewUtils.a(this, 2131430350, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430350, ImageView::class.java)

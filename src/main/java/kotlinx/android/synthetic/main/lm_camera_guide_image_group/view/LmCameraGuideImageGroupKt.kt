@@ -9,7 +9,7 @@ import com.cytavel.kace.KaceViewUtils
  * Results are nullable, so callers must null-check. Ids match the non-view package.
  */
 public inline val View.imagesInGroupContainer: LinearLayout?
-  get() = KaceViewUtils.a(this, 2131428206, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428206, LinearLayout::class.java)
 
 public inline val View.tvGroupTitle: TextView?
-  get() = KaceViewUtils.a(this, 2131429726, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429726, TextView::class.java)

@@ -9,8 +9,8 @@ import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.R
 
 /**
- * Each access calls KaceViewUtils.a again, because the getter keeps no backing field.
+ * Each access calls KaceViewUtils.findViewById again, because the getter keeps no backing field.
  */
-val View.ivGuideImage get() = KaceViewUtils.a(this, R.id.iv_guide_image, ImageView::class.java)
+val View.ivGuideImage get() = KaceViewUtils.findViewById(this, R.id.iv_guide_image, ImageView::class.java)
 
-public val View.cvGuideImage get() = KaceViewUtils.a(this, R.id.cv_guide_image, CardView::class.java)
+public val View.cvGuideImage get() = KaceViewUtils.findViewById(this, R.id.cv_guide_image, CardView::class.java)

@@ -17,36 +17,36 @@ import com.drabevan.module.camera.R
  */
 val View.public_toolbar_title: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_toolbar_title,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_toolbar_title,
         TextView::class.java)
   }
 
 val View.public_toolbar_right: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_toolbar_right,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_toolbar_right,
         TextView::class.java)
   }
 
 val View.public_appbar: AppBarLayout
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_appbar,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_appbar,
         AppBarLayout::class.java)
   }
 
 val View.public_nav: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_nav,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_nav,
         ImageView::class.java)
   }
 
 val View.public_toolbar: Toolbar
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_toolbar,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_toolbar,
         Toolbar::class.java)
   }
 
 val View.public_toolbar_back: FrameLayout
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_toolbar_back,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_toolbar_back,
         FrameLayout::class.java)
   }

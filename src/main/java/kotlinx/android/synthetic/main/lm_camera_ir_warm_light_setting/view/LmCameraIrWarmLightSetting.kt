@@ -20,31 +20,31 @@ import com.drabevan.module.camera.R
  */
 val View.tv_title_ir: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_title_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_title_ir,
         TextView::class.java)
   }
 
 val View.tv_sub_title_ir: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_sub_title_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_sub_title_ir,
         TextView::class.java)
   }
 
 val View.tv_sub_title_suffix_ir: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_sub_title_suffix_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_sub_title_suffix_ir,
         TextView::class.java)
   }
 
 val View.tv_right_desc_ir: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_right_desc_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_right_desc_ir,
         TextView::class.java)
   }
 
 val View.iv_icon_ir: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_icon_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_icon_ir,
         ImageView::class.java)
   }
 
@@ -54,31 +54,31 @@ val View.iv_icon_ir: ImageView
  */
 val View.pole_left_ir: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.pole_left_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.pole_left_ir,
         View::class.java)
   }
 
 val View.iv_divide_line_ir: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_divide_line_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_divide_line_ir,
         ImageView::class.java)
   }
 
 val View.iv_right_ir: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_right_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_right_ir,
         ImageView::class.java)
   }
 
 val View.sub_divider_ir: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.sub_divider_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.sub_divider_ir,
         View::class.java)
   }
 
 val View.constraintLayout_ir: ConstraintLayout
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.constraintLayout_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.constraintLayout_ir,
         ConstraintLayout::class.java)
   }
 
@@ -88,7 +88,7 @@ val View.constraintLayout_ir: ConstraintLayout
  */
 val View.group_sub_divider_ir: Group
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.group_sub_divider_ir,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.group_sub_divider_ir,
         Group::class.java)
   }
 
@@ -98,7 +98,7 @@ val View.group_sub_divider_ir: Group
  */
 val View.group_ir_mode: Group
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.group_ir_mode,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.group_ir_mode,
         Group::class.java)
   }
 
@@ -109,37 +109,37 @@ val View.group_ir_mode: Group
  */
 val View.public_appbar: AppBarLayout
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_appbar,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_appbar,
         AppBarLayout::class.java)
   }
 
 val View.public_nav: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_nav,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_nav,
         ImageView::class.java)
   }
 
 val View.public_toolbar: Toolbar
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_toolbar,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_toolbar,
         Toolbar::class.java)
   }
 
 val View.public_toolbar_back: FrameLayout
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_toolbar_back,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_toolbar_back,
         FrameLayout::class.java)
   }
 
 val View.public_toolbar_title: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_toolbar_title,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_toolbar_title,
         TextView::class.java)
   }
 
 val View.public_toolbar_right: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.public_toolbar_right,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.public_toolbar_right,
         TextView::class.java)
   }
 
@@ -148,67 +148,67 @@ val View.public_toolbar_right: TextView
  */
 val View.tv_title_1: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_title_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_title_1,
         TextView::class.java)
   }
 
 val View.tv_sub_title_1: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_sub_title_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_sub_title_1,
         TextView::class.java)
   }
 
 val View.tv_sub_title_suffix_1: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_sub_title_suffix_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_sub_title_suffix_1,
         TextView::class.java)
   }
 
 val View.tv_right_desc_1: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_right_desc_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_right_desc_1,
         TextView::class.java)
   }
 
 val View.iv_icon_1: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_icon_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_icon_1,
         ImageView::class.java)
   }
 
 val View.pole_left_1: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.pole_left_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.pole_left_1,
         View::class.java)
   }
 
 val View.iv_divide_line_1: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_divide_line_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_divide_line_1,
         ImageView::class.java)
   }
 
 val View.iv_right_1: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_right_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_right_1,
         ImageView::class.java)
   }
 
 val View.sub_divider_1: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.sub_divider_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.sub_divider_1,
         View::class.java)
   }
 
 val View.constraintLayout_1: ConstraintLayout
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.constraintLayout_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.constraintLayout_1,
         ConstraintLayout::class.java)
   }
 
 val View.group_sub_divider_1: Group
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.group_sub_divider_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.group_sub_divider_1,
         Group::class.java)
   }
 
@@ -218,55 +218,55 @@ val View.group_sub_divider_1: Group
  */
 val View.constraintLayout_3: ConstraintLayout
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.constraintLayout_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.constraintLayout_3,
         ConstraintLayout::class.java)
   }
 
 val View.tv_title_3: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_title_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_title_3,
         TextView::class.java)
   }
 
 val View.tv_sub_title_3: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_sub_title_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_sub_title_3,
         TextView::class.java)
   }
 
 val View.tv_sub_title_suffix_3: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_sub_title_suffix_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_sub_title_suffix_3,
         TextView::class.java)
   }
 
 val View.tv_right_desc_3: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_right_desc_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_right_desc_3,
         TextView::class.java)
   }
 
 val View.iv_icon_3: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_icon_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_icon_3,
         ImageView::class.java)
   }
 
 val View.pole_left_3: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.pole_left_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.pole_left_3,
         View::class.java)
   }
 
 val View.iv_divide_line_3: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_divide_line_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_divide_line_3,
         ImageView::class.java)
   }
 
 val View.iv_right_3: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_right_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_right_3,
         ImageView::class.java)
   }
 
@@ -275,139 +275,139 @@ val View.iv_right_3: ImageView
  */
 val View.divider_1: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.divider_1,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.divider_1,
         View::class.java)
   }
 
 val View.sub_divider_3: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.sub_divider_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.sub_divider_3,
         View::class.java)
   }
 
 val View.group_sub_divider_3: Group
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.group_sub_divider_3,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.group_sub_divider_3,
         Group::class.java)
   }
 
 val View.tv_title_2: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_title_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_title_2,
         TextView::class.java)
   }
 
 val View.tv_sub_title_2: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_sub_title_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_sub_title_2,
         TextView::class.java)
   }
 
 val View.tv_sub_title_suffix_2: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_sub_title_suffix_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_sub_title_suffix_2,
         TextView::class.java)
   }
 
 val View.tv_right_desc_2: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_right_desc_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_right_desc_2,
         TextView::class.java)
   }
 
 val View.iv_icon_2: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_icon_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_icon_2,
         ImageView::class.java)
   }
 
 val View.pole_left_2: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.pole_left_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.pole_left_2,
         View::class.java)
   }
 
 val View.iv_divide_line_2: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_divide_line_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_divide_line_2,
         ImageView::class.java)
   }
 
 val View.iv_right_2: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_right_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_right_2,
         ImageView::class.java)
   }
 
 val View.sub_divider_2: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.sub_divider_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.sub_divider_2,
         View::class.java)
   }
 
 val View.group_sub_divider_2: Group
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.group_sub_divider_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.group_sub_divider_2,
         Group::class.java)
   }
 
 val View.tv_title_warm: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_title_warm,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_title_warm,
         TextView::class.java)
   }
 
 val View.tv_sub_title_warm: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_sub_title_warm,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_sub_title_warm,
         TextView::class.java)
   }
 
 val View.tv_sub_title_suffix_warm: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this,
         com.x.shell.lm_camera.R.id.tv_sub_title_suffix_warm, TextView::class.java)
   }
 
 val View.tv_right_desc_warm: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_right_desc_warm,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_right_desc_warm,
         TextView::class.java)
   }
 
 val View.iv_icon_warm: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_icon_warm,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_icon_warm,
         ImageView::class.java)
   }
 
 val View.pole_left_warm: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.pole_left_warm,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.pole_left_warm,
         View::class.java)
   }
 
 val View.iv_divide_line_warm: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_divide_line_warm,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_divide_line_warm,
         ImageView::class.java)
   }
 
 val View.iv_right_warm: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_right_warm,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_right_warm,
         ImageView::class.java)
   }
 
 val View.sub_divider_warm: View
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.sub_divider_warm,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.sub_divider_warm,
         View::class.java)
   }
 
 val View.constraintLayout_2: ConstraintLayout
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.constraintLayout_2,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.constraintLayout_2,
         ConstraintLayout::class.java)
   }
 
@@ -417,19 +417,19 @@ val View.constraintLayout_2: ConstraintLayout
  */
 val View.ll_ir_warm_light_time: LinearLayout
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.ll_ir_warm_light_time,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.ll_ir_warm_light_time,
         LinearLayout::class.java)
   }
 
 val View.tv_title_ir_warm_light_time: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this,
         com.x.shell.lm_camera.R.id.tv_title_ir_warm_light_time, TextView::class.java)
   }
 
 val View.tv_ir_warm_light_time: TextView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.tv_ir_warm_light_time,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.tv_ir_warm_light_time,
         TextView::class.java)
   }
 
@@ -438,7 +438,7 @@ val View.tv_ir_warm_light_time: TextView
  */
 val View.iv_right_arrow: ImageView
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.iv_right_arrow,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.iv_right_arrow,
         ImageView::class.java)
   }
 
@@ -448,7 +448,7 @@ val View.iv_right_arrow: ImageView
  */
 val View.constraintLayout_warm: ConstraintLayout
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.constraintLayout_warm,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.constraintLayout_warm,
         ConstraintLayout::class.java)
   }
 
@@ -458,6 +458,6 @@ val View.constraintLayout_warm: ConstraintLayout
  */
 val View.group_sub_divider_warm: Group
   get() {
-    return com.cytavel.kace.KaceViewUtils.a(this, com.x.shell.lm_camera.R.id.group_sub_divider_warm,
+    return com.cytavel.kace.KaceViewUtils.findViewById(this, com.x.shell.lm_camera.R.id.group_sub_divider_warm,
         Group::class.java)
   }

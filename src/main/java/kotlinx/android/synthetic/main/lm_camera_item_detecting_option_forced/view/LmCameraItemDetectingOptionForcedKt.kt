@@ -11,10 +11,10 @@ import com.drabevan.module.camera.R
  * recompile.
  */
 public val View.tvTitle: TextView
-  inline get() { return KaceViewUtils.a(this, R.id.tvTitle, TextView::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.tvTitle, TextView::class.java) }
 
 public val View.tvForced: TextView
-  inline get() { return KaceViewUtils.a(this, R.id.tvForced, TextView::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.tvForced, TextView::class.java) }
 
 public val View.divider: View
-  inline get() { return KaceViewUtils.a(this, R.id.divider, View::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.divider, View::class.java) }

@@ -8,14 +8,14 @@ import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.R
 
 public val View.tvTitle: TextView
-  inline get() { return KaceViewUtils.a(this, R.id.tvTitle, TextView::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.tvTitle, TextView::class.java) }
 
 /**
  * tvTitle and divider reuse names from the forced-option view package, so importing both makes
  * them ambiguous.
  */
 public val View.switchToggle: Switch
-  inline get() { return KaceViewUtils.a(this, R.id.switchToggle, Switch::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.switchToggle, Switch::class.java) }
 
 public val View.divider: View
-  inline get() { return KaceViewUtils.a(this, R.id.divider, View::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.divider, View::class.java) }

@@ -10,10 +10,10 @@ import com.drabevan.module.camera.R
  * Inline getter bodies are copied into callers, so changing an id here needs callers rebuilt.
  */
 public val View.iv_icon: ImageView
-  inline get() { return KaceViewUtils.a(this, R.id.iv_icon, ImageView::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.iv_icon, ImageView::class.java) }
 
 public val View.iv_dot: ImageView
-  inline get() { return KaceViewUtils.a(this, R.id.iv_dot, ImageView::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.iv_dot, ImageView::class.java) }
 
 public val View.iv_background: ImageView
-  inline get() { return KaceViewUtils.a(this, R.id.iv_background, ImageView::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.iv_background, ImageView::class.java) }

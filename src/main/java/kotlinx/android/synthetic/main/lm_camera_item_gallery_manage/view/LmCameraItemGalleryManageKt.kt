@@ -13,10 +13,10 @@ import com.drabevan.module.camera.ui.RoundProgressBar
  * the name ambiguous.
  */
 public val View.iv_icon: RoundImageView
-  inline get() { return KaceViewUtils.a(this, R.id.iv_icon, RoundImageView::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.iv_icon, RoundImageView::class.java) }
 
 public val View.progress_bar: RoundProgressBar
-  inline get() { return KaceViewUtils.a(this, R.id.progress_bar, RoundProgressBar::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.progress_bar, RoundProgressBar::class.java) }
 
 public val View.tv_title: TextView
-  inline get() { return KaceViewUtils.a(this, R.id.tv_title, TextView::class.java) }
+  inline get() { return KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java) }

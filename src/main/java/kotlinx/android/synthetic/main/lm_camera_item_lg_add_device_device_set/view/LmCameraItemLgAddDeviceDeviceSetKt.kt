@@ -4,4 +4,4 @@ package kotlinx.android.synthetic.main.lm_camera_item_lg_add_device_device_set.v
  * This uses the same id as the Activity and Fragment accessors for rv_device_set.
  */
 val android.view.View.rv_device_set: androidx.recyclerview.widget.RecyclerView
-        get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429300, androidx.recyclerview.widget.RecyclerView::class.java)
+        get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131429300, androidx.recyclerview.widget.RecyclerView::class.java)

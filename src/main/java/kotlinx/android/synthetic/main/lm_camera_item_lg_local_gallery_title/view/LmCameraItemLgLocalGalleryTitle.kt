@@ -8,14 +8,14 @@ import android.widget.TextView
 import com.cytavel.kace.KaceViewUtils
 
 /**
- * Each access calls KaceViewUtils.a again with the receiver, a fixed id and the expected class.
+ * Each access calls KaceViewUtils.findViewById again with the receiver, a fixed id and the expected class.
  * Nothing is kept between calls in this file.
  */
 public inline val View.fl_root: LinearLayout
-	get() = KaceViewUtils.a(this, 2131428053, LinearLayout::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131428053, LinearLayout::class.java)
 
 public inline val View.iv_check: ImageView
-	get() = KaceViewUtils.a(this, 2131428319, ImageView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131428319, ImageView::class.java)
 
 public inline val View.tv_title: TextView
-	get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)

@@ -11,10 +11,10 @@ import com.cytavel.kace.KaceViewUtils
  * both files together.
  */
 public inline val View.delete_slide_item: TextView
-	get() = KaceViewUtils.a(this, 2131427860, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131427860, TextView::class.java)
 
 public inline val View.layout_for_slide_menu: LinearLayout
-	get() = KaceViewUtils.a(this, 2131428690, LinearLayout::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131428690, LinearLayout::class.java)
 
 public inline val View.rename_slide_item: TextView
-	get() = KaceViewUtils.a(this, 2131429222, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429222, TextView::class.java)

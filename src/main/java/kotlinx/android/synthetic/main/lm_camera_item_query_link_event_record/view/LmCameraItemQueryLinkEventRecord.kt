@@ -12,13 +12,13 @@ import com.drabevan.commonui.cell.CommonCell
  * together.
  */
 public inline val View.delete_slide_item: TextView
-	get() = KaceViewUtils.a(this, 2131427860, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131427860, TextView::class.java)
 
 public inline val View.id_cell: CommonCell
-	get() = KaceViewUtils.a(this, 2131428174, CommonCell::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131428174, CommonCell::class.java)
 
 public inline val View.ll_right_view: LinearLayout
-	get() = KaceViewUtils.a(this, 2131428844, LinearLayout::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131428844, LinearLayout::class.java)
 
 public inline val View.rename_slide_item: TextView
-	get() = KaceViewUtils.a(this, 2131429222, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429222, TextView::class.java)

@@ -13,13 +13,13 @@ import com.drabevan.module.camera.R
  * on to the view.
  */
 public inline val View.delete_slide_item: TextView
-  get() = KaceViewUtils.a(this, R.id.delete_slide_item,TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.delete_slide_item,TextView::class.java)
 
 public inline val View.id_cell: CommonCell
-  get() = KaceViewUtils.a(this, R.id.id_cell,CommonCell::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.id_cell,CommonCell::class.java)
 
 public inline val View.ll_right_view: LinearLayout
-  get() = KaceViewUtils.a(this, R.id.ll_right_view,LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.ll_right_view,LinearLayout::class.java)
 
 public inline val View.rename_slide_item: TextView
-  get() = KaceViewUtils.a(this, R.id.rename_slide_item,TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.rename_slide_item,TextView::class.java)

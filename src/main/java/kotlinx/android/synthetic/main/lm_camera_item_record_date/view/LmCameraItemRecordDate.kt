@@ -11,7 +11,7 @@ import com.drabevan.module.camera.R
  * recompiled.
  */
 public inline val View.tv_landscape_date_name: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_landscape_date_name,TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_landscape_date_name,TextView::class.java)
 
 public inline val View.tv_portrait_date_name: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_portrait_date_name,TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_portrait_date_name,TextView::class.java)

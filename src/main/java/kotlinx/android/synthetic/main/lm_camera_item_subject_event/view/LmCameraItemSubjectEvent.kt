@@ -11,4 +11,4 @@ import com.drabevan.module.camera.R
  * differs.
  */
 public inline val View.cell_item: CommonCell
-  get() = KaceViewUtils.a(this, R.id.cell_item,CommonCell::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.cell_item,CommonCell::class.java)

@@ -12,19 +12,19 @@ import com.drabevan.module.camera.R
  * The class argument fixes the declared return type, so the two must name the same view class.
  */
 public inline val View.checkbox: CheckBox
-  get() = KaceViewUtils.a(this, R.id.checkbox,CheckBox::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.checkbox,CheckBox::class.java)
 
 public inline val View.iv_display: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_display,ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_display,ImageView::class.java)
 
 /**
  * Also declared for View, with the same type, in the event-ruler view package.
  */
 public inline val View.iv_icon: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_icon,ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_icon,ImageView::class.java)
 
 public inline val View.tv_desc: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_desc,TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_desc,TextView::class.java)
 
 public inline val View.tv_time: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_time,TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_time,TextView::class.java)

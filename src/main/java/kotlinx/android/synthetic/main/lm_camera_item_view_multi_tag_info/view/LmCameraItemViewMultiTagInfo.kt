@@ -7,13 +7,13 @@ import com.drabevan.module.camera.R
  * ids. Import the package that matches the receiver you hold.
  */
 val <T : android.view.View> T.tvTime: android.widget.TextView
-    get () = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.tvTime, android.widget.TextView::class.java)
+    get () = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.tvTime, android.widget.TextView::class.java)
 
 val <T : android.view.View> T.ivIcon: com.google.android.material.imageview.ShapeableImageView
-    get () = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.ivIcon, com.google.android.material.imageview.ShapeableImageView::class.java)
+    get () = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.ivIcon, com.google.android.material.imageview.ShapeableImageView::class.java)
 
 val <T : android.view.View> T.vDivider: android.view.View
-    get () = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.vDivider, android.view.View::class.java)
+    get () = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.vDivider, android.view.View::class.java)
 
 val <T : android.view.View> T.rv_sub_events: androidx.recyclerview.widget.RecyclerView
-    get () = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.rv_sub_events, androidx.recyclerview.widget.RecyclerView::class.java)
+    get () = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.rv_sub_events, androidx.recyclerview.widget.RecyclerView::class.java)

@@ -7,7 +7,7 @@ import com.drabevan.module.camera.R
  * access.
  */
 val <T : android.view.View> T.tvDevicePosition: android.widget.TextView
-    get () = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.tvDevicePosition, android.widget.TextView::class.java)
+    get () = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.tvDevicePosition, android.widget.TextView::class.java)
 
 val <T : android.view.View> T.tvEventInfo: android.widget.TextView
-    get () = com.cytavel.kace.KaceViewUtils.a(this, com.drabevan.module.camera.R.id.tvEventInfo, android.widget.TextView::class.java)
+    get () = com.cytavel.kace.KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.tvEventInfo, android.widget.TextView::class.java)

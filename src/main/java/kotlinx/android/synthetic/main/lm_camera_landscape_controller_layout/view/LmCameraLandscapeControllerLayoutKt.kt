@@ -10,23 +10,23 @@ import com.cytavel.kace.KaceViewUtils
  * match the one used for the same name in the other files.
  */
 public inline val View.root_layout: LinearLayout
-    get() = KaceViewUtils.a(this, 2131429266, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429266, LinearLayout::class.java)
 
 /**
  * All these views share one type, so swapping two ids would still compile but bind the wrong
  * button.
  */
 public inline val View.iv_voice_call: ShapeImageView
-    get() = KaceViewUtils.a(this, 2131428573, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428573, ShapeImageView::class.java)
 
 public inline val View.iv_video_screenshot: ShapeImageView
-    get() = KaceViewUtils.a(this, 2131428571, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428571, ShapeImageView::class.java)
 
 public inline val View.iv_video_pause: ShapeImageView
-    get() = KaceViewUtils.a(this, 2131428570, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428570, ShapeImageView::class.java)
 
 public inline val View.iv_record_videos: ShapeImageView
-    get() = KaceViewUtils.a(this, 2131428475, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428475, ShapeImageView::class.java)
 
 public inline val View.iv_all_cameras: ShapeImageView
-    get() = KaceViewUtils.a(this, 2131428286, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428286, ShapeImageView::class.java)

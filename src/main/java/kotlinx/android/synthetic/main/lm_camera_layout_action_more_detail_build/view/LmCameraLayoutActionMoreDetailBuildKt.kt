@@ -8,4 +8,4 @@ import com.cytavel.kace.KaceViewUtils
  * This uses the same id as the Activity and Fragment ll_container getters.
  */
 public inline val View.ll_container: LinearLayout
-    get() = KaceViewUtils.a(this, 2131428819, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428819, LinearLayout::class.java)

@@ -9,7 +9,7 @@ import com.cytavel.kace.KaceViewUtils
  * These ids match those of image and text in the Activity and Fragment getters.
  */
 public inline val View.image: ImageView
-    get() = KaceViewUtils.a(this, 2131428195, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428195, ImageView::class.java)
 
 public inline val View.text: TextView
-    get() = KaceViewUtils.a(this, 2131429602, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429602, TextView::class.java)

@@ -10,19 +10,19 @@ import com.cytavel.kace.KaceViewUtils
  * recompiling callers and keeping the Activity and Fragment getters equal.
  */
 public inline val View.tv_dialog_left: TextView
-    get() = KaceViewUtils.a(this, 2131429914, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429914, TextView::class.java)
 
 public inline val View.tv_dialog_right: TextView
-    get() = KaceViewUtils.a(this, 2131429916, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429916, TextView::class.java)
 
 public inline val View.tv_dialog_title: TextView
-    get() = KaceViewUtils.a(this, 2131429918, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429918, TextView::class.java)
 
 public inline val View.layout_center_view: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428666, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428666, FrameLayout::class.java)
 
 public inline val View.fl_custom_layout: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428036, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428036, FrameLayout::class.java)
 
 public inline val View.tv_custom: TextView
-    get() = KaceViewUtils.a(this, 2131429889, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429889, TextView::class.java)

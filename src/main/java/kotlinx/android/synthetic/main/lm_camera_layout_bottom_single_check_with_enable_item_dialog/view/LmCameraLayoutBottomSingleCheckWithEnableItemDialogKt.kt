@@ -11,11 +11,11 @@ import com.drabevan.module.camera.R
  * AndroidExtensionsBase cast is needed.
  */
 public inline val View.list: RecyclerView
-    get() = KaceViewUtils.a(this, R.id.list,
+    get() = KaceViewUtils.findViewById(this, R.id.list,
       RecyclerView::class.java)
 
 public inline val View.tv_title: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)
 
 public inline val View.line_horizontal: View
-    get() = KaceViewUtils.a(this, R.id.line_horizontal, View::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.line_horizontal, View::class.java)

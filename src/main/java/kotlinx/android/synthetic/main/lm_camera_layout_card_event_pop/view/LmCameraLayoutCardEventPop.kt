@@ -14,19 +14,19 @@ import com.drabevan.module.camera.ui.RoundImageView
  * with the view's resource id in this layout.
  */
 public val View.container: ConstraintLayout
-    get() = KaceViewUtils.a(this, 2131427814, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427814, ConstraintLayout::class.java)
 
 public val View.iv_color: RoundImageView
-    get() = KaceViewUtils.a(this, 2131428325, RoundImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428325, RoundImageView::class.java)
 
 public val View.iv_more: ImageView
-    get() = KaceViewUtils.a(this, 2131428438, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428438, ImageView::class.java)
 
 public val View.tv_device: TextView
-    get() = KaceViewUtils.a(this, 2131429903, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429903, TextView::class.java)
 
 public val View.tv_event: TextView
-    get() = KaceViewUtils.a(this, 2131429937, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429937, TextView::class.java)
 
 public val View.tv_time: TextView
-    get() = KaceViewUtils.a(this, 2131430257, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430257, TextView::class.java)

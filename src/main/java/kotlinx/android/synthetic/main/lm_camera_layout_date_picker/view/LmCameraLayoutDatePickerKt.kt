@@ -10,10 +10,10 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  * one file makes these names ambiguous.
  */
 public val View.wheel_view_first: WheelView
-  get() = KaceViewUtils.a(this, 2131430471, WheelView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430471, WheelView::class.java)
 
 public val View.wheel_view_second: WheelView
-  get() = KaceViewUtils.a(this, 2131430473, WheelView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430473, WheelView::class.java)
 
 public val View.wheel_view_three: WheelView
-  get() = KaceViewUtils.a(this, 2131430476, WheelView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430476, WheelView::class.java)

@@ -9,7 +9,7 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  * The names and ids match the date picker's view package, so import only one of them per file.
  */
 public val View.wheel_view_first: WheelView
-  get() = KaceViewUtils.a(this, 2131430471, WheelView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430471, WheelView::class.java)
 
 public val View.wheel_view_second: WheelView
-  get() = KaceViewUtils.a(this, 2131430473, WheelView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430473, WheelView::class.java)

@@ -13,19 +13,19 @@ import com.drabevan.module.camera.ui.RoundImageView
  * one applies, and these need no AndroidExtensionsBase cast.
  */
 val View.container: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.container, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.container, ConstraintLayout::class.java)
 
 val View.iv_color: RoundImageView
-    get() = KaceViewUtils.a(this, R.id.iv_color, RoundImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_color, RoundImageView::class.java)
 
 val View.iv_more: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_more, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_more, ImageView::class.java)
 
 val View.tv_device: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_device, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_device, TextView::class.java)
 
 val View.tv_event: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_event, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_event, TextView::class.java)
 
 val View.tv_time: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_time, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_time, TextView::class.java)

@@ -10,10 +10,10 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  * versions.
  */
 val View.wheel_view_condition: WheelView
-    get() = KaceViewUtils.a(this, R.id.wheel_view_condition, WheelView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.wheel_view_condition, WheelView::class.java)
 
 val View.wheel_view_name: WheelView
-    get() = KaceViewUtils.a(this, R.id.wheel_view_name, WheelView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.wheel_view_name, WheelView::class.java)
 
 val View.wheel_view_value: WheelView
-    get() = KaceViewUtils.a(this, R.id.wheel_view_value, WheelView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.wheel_view_value, WheelView::class.java)

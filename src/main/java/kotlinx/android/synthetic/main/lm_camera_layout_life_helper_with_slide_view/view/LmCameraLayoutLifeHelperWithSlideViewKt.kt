@@ -12,13 +12,13 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * local when it is used several times.
  */
 public val View.fragment_root_layout: LinearLayout
-  get() = KaceViewUtils.a(this, 2131428078, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428078, LinearLayout::class.java)
 
 public val View.rv_items: SlideRecyclerView
-  get() = KaceViewUtils.a(this, 2131429306, SlideRecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429306, SlideRecyclerView::class.java)
 
 public val View.swipe_refresh_layout: SwipeRefreshLayout
-  get() = KaceViewUtils.a(this, 2131429530, SwipeRefreshLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429530, SwipeRefreshLayout::class.java)
 
 public val View.title_bar: TitleBar
-  get() = KaceViewUtils.a(this, 2131429646, TitleBar::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429646, TitleBar::class.java)

@@ -11,13 +11,13 @@ import com.cytavel.kace.KaceViewUtils
  * View receiver without a cast.
  */
 public val View.btn_no_device: Button
-  get() = KaceViewUtils.a(this, 2131427584, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427584, Button::class.java)
 
 public val View.iv_no_device: ImageView
-  get() = KaceViewUtils.a(this, 2131428448, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428448, ImageView::class.java)
 
 public val View.tv_no_device_h5: TextView
-  get() = KaceViewUtils.a(this, 2131430054, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430054, TextView::class.java)
 
 public val View.tv_no_device_tips: TextView
-  get() = KaceViewUtils.a(this, 2131430055, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430055, TextView::class.java)

@@ -8,4 +8,4 @@ import com.cytavel.kace.KaceViewUtils
  * This id must stay equal to the one in the non-view tv_tips accessor.
  */
 public val View.tv_tips: TextView
-  get() = KaceViewUtils.a(this, 2131430268, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430268, TextView::class.java)

@@ -10,10 +10,10 @@ import com.cytavel.kace.KaceViewUtils
  * layout.
  */
 public val View.layout_tab_container: LinearLayout
-  get() = KaceViewUtils.a(this, 2131428732, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428732, LinearLayout::class.java)
 
 public val View.tab_left: TextView
-  get() = KaceViewUtils.a(this, 2131429569, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429569, TextView::class.java)
 
 public val View.tab_right: TextView
-  get() = KaceViewUtils.a(this, 2131429578, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429578, TextView::class.java)

@@ -12,31 +12,31 @@ import com.drabevan.module.camera.R
  * AndroidExtensionsBase cast. The Class arguments must stay in step with the declared types.
  */
 inline val View.group_sub_divider: Group
-	get() = KaceViewUtils.a(this, R.id.group_sub_divider, Group::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.group_sub_divider, Group::class.java)
 
 inline val View.iv_divide_line: ImageView
-	get() = KaceViewUtils.a(this, R.id.iv_divide_line, ImageView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.iv_divide_line, ImageView::class.java)
 
 inline val View.iv_icon: ImageView
-	get() = KaceViewUtils.a(this, R.id.iv_icon, ImageView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.iv_icon, ImageView::class.java)
 
 inline val View.iv_right: ImageView
-	get() = KaceViewUtils.a(this, R.id.iv_right, ImageView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.iv_right, ImageView::class.java)
 
 inline val View.pole_left: View
-	get() = KaceViewUtils.a(this, R.id.pole_left, View::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.pole_left, View::class.java)
 
 inline val View.sub_divider: View
-	get() = KaceViewUtils.a(this, R.id.sub_divider, View::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.sub_divider, View::class.java)
 
 inline val View.tv_right_desc: TextView
-	get() = KaceViewUtils.a(this, R.id.tv_right_desc, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_right_desc, TextView::class.java)
 
 inline val View.tv_sub_title: TextView
-	get() = KaceViewUtils.a(this, R.id.tv_sub_title, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_sub_title, TextView::class.java)
 
 inline val View.tv_sub_title_suffix: TextView
-	get() = KaceViewUtils.a(this, R.id.tv_sub_title_suffix, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_sub_title_suffix, TextView::class.java)
 
 inline val View.tv_title: TextView
-	get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -5,10 +5,10 @@ import android.widget.TextView
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 
 /**
- * No backing field, so the lookup through KaceViewUtils.a runs on every access.
+ * No backing field, so the lookup through KaceViewUtils.findViewById runs on every access.
  */
 public val View.tv_choice_tip: TextView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429862, TextView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131429862, TextView::class.java)
 
 public val View.wheel_view_single: WheelView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131430474, WheelView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131430474, WheelView::class.java)

@@ -9,7 +9,7 @@ import com.itheima.wheelpicker.WheelPicker
  * together.
  */
 public val View.picker_single: WheelPicker
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429083, WheelPicker::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131429083, WheelPicker::class.java)
 
 public val View.tv_label: TextView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131429999, TextView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131429999, TextView::class.java)

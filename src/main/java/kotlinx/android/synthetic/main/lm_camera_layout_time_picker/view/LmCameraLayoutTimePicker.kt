@@ -7,10 +7,10 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  * Works on any View receiver with no cast, and the ids match the Activity and Fragment accessors.
  */
 public val View.wheel_view_first: WheelView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131430471, WheelView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131430471, WheelView::class.java)
 
 public val View.wheel_view_second: WheelView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131430473, WheelView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131430473, WheelView::class.java)
 
 public val View.wheel_view_third: WheelView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131430475, WheelView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131430475, WheelView::class.java)

@@ -12,25 +12,25 @@ import com.drabevan.module.camera.R
  * inside a loop or a bind, makes that call again.
  */
 public val View.iv_indic: View
-    inline get() = KaceViewUtils.a<View>(this, R.id.iv_indic,
+    inline get() = KaceViewUtils.findViewById<View>(this, R.id.iv_indic,
     View::class.java)
 
 public val View.seek_bar: CommonSeekBar
-    inline get() = KaceViewUtils.a<CommonSeekBar>(this, R.id.seek_bar,
+    inline get() = KaceViewUtils.findViewById<CommonSeekBar>(this, R.id.seek_bar,
     CommonSeekBar::class.java)
 
 public val View.tv_left: TextView
-    inline get() = KaceViewUtils.a<TextView>(this, R.id.tv_left,
+    inline get() = KaceViewUtils.findViewById<TextView>(this, R.id.tv_left,
     TextView::class.java)
 
 public val View.tv_right: TextView
-    inline get() = KaceViewUtils.a<TextView>(this, R.id.tv_right,
+    inline get() = KaceViewUtils.findViewById<TextView>(this, R.id.tv_right,
     TextView::class.java)
 
 public val View.view_line_bottom: View
-    inline get() = KaceViewUtils.a<View>(this, R.id.view_line_bottom,
+    inline get() = KaceViewUtils.findViewById<View>(this, R.id.view_line_bottom,
     View::class.java)
 
 public val View.view_line_top: View
-    inline get() = KaceViewUtils.a<View>(this, R.id.view_line_top,
+    inline get() = KaceViewUtils.findViewById<View>(this, R.id.view_line_top,
     View::class.java)

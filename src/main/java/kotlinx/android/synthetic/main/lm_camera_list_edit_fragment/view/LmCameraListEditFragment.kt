@@ -16,23 +16,23 @@ import com.drabevan.module.camera.R
  * property syntax. Callers must write view.getBtn_cancel(), not view.btn_cancel, and each call
  * repeats the lookup.
  */
-public fun View.getBtn_cancel(): Button = KaceViewUtils.a<Button>(this, R.id.btn_cancel,
+public fun View.getBtn_cancel(): Button = KaceViewUtils.findViewById<Button>(this, R.id.btn_cancel,
         Button::class.java)
 
-public fun View.getBtn_confirm(): Button = KaceViewUtils.a<Button>(this, R.id.btn_confirm,
+public fun View.getBtn_confirm(): Button = KaceViewUtils.findViewById<Button>(this, R.id.btn_confirm,
         Button::class.java)
 
-public fun View.getEmpty_view(): Group = KaceViewUtils.a<Group>(this, R.id.empty_view,
+public fun View.getEmpty_view(): Group = KaceViewUtils.findViewById<Group>(this, R.id.empty_view,
         Group::class.java)
 
-public fun View.getIv_empty(): ImageView = KaceViewUtils.a<ImageView>(this, R.id.iv_empty,
+public fun View.getIv_empty(): ImageView = KaceViewUtils.findViewById<ImageView>(this, R.id.iv_empty,
         ImageView::class.java)
 
-public fun View.getRecycler_view(): RecyclerView = KaceViewUtils.a<RecyclerView>(this, R.id.recycler_view,
+public fun View.getRecycler_view(): RecyclerView = KaceViewUtils.findViewById<RecyclerView>(this, R.id.recycler_view,
         RecyclerView::class.java)
 
-public fun View.getTitle(): TextView = KaceViewUtils.a<TextView>(this, R.id.title,
+public fun View.getTitle(): TextView = KaceViewUtils.findViewById<TextView>(this, R.id.title,
         TextView::class.java)
 
-public fun View.getTv_empty_hit(): TextView = KaceViewUtils.a<TextView>(this, R.id.tv_empty_hit,
+public fun View.getTv_empty_hit(): TextView = KaceViewUtils.findViewById<TextView>(this, R.id.tv_empty_hit,
         TextView::class.java)

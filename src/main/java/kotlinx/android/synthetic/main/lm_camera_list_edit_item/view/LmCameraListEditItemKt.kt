@@ -8,27 +8,27 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 
 /**
- * Each getter passes the receiver, a fixed number and the declared class to KaceViewUtils.a, so
+ * Each getter passes the receiver, a fixed number and the declared class to KaceViewUtils.findViewById, so
  * change the property type and the class argument together.
  */
 public val View.ll_root: FrameLayout
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131428845, android.widget.FrameLayout::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131428845, android.widget.FrameLayout::class.java)
 
 public val View.iv_icon: ImageView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131428393, android.widget.ImageView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131428393, android.widget.ImageView::class.java)
 
 public val View.dragView: ImageView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131427909, android.widget.ImageView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131427909, android.widget.ImageView::class.java)
 
 public val View.tv_title: TextView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131430271, android.widget.TextView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131430271, android.widget.TextView::class.java)
 
 public val View.tv_sub_title: TextView
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131430217, android.widget.TextView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131430217, android.widget.TextView::class.java)
 
 /**
  * gl_preset_item is a ConstraintLayout Guideline, which draws nothing and only supplies a
  * constraint position.
  */
 public val View.gl_preset_item: Guideline
-  get() = com.cytavel.kace.KaceViewUtils.a(this, 2131428090, androidx.constraintlayout.widget.Guideline::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131428090, androidx.constraintlayout.widget.Guideline::class.java)

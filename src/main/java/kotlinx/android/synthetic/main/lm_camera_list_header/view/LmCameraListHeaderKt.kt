@@ -11,7 +11,7 @@ import com.drabevan.module.camera.R
  * is used.
  */
 public val View.tv_content: TextView?
-    get() = KaceViewUtils.a(this, R.id.tv_content, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_content, TextView::class.java)
 
 public val View.tv_title: TextView?
-    get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -13,17 +13,17 @@ import com.drabevan.module.camera.R
  * Looks up the id under the receiver view. Callers must handle a null result.
  */
 public val View.btn_click: Button?
-    get() = KaceViewUtils.a(this, R.id.btn_click, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_click, Button::class.java)
 
 public val View.iv_icon: ImageView?
-    get() = KaceViewUtils.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_icon, ImageView::class.java)
 
 /**
  * Same name as the Activity and Fragment getters; importing both packages makes an unqualified
  * call ambiguous.
  */
 public val View.loading: SpinView?
-    get() = KaceViewUtils.a(this, R.id.loading, SpinView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.loading, SpinView::class.java)
 
 public val View.tv_tips: TextView?
-    get() = KaceViewUtils.a(this, R.id.tv_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips, TextView::class.java)

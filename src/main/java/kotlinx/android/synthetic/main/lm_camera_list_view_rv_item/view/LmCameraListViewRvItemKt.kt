@@ -9,4 +9,4 @@ import com.drabevan.module.camera.R
  * The view under R.id.card_view is expected to be an AqaraCameraCardView here.
  */
 public val View.card_view: AqaraCameraCardView
-    get() = KaceViewUtils.a(this, R.id.card_view, com.drabevan.module.camera.AqaraCameraCardView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.card_view, com.drabevan.module.camera.AqaraCameraCardView::class.java)

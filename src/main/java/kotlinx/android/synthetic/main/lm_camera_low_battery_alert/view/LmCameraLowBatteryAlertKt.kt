@@ -11,10 +11,10 @@ import com.cytavel.kace.KaceViewUtils
  * These ids must match the Activity and Fragment getters of the same names in the parent package.
  */
 public val View.btn_confirm: Button?
-  get() = KaceViewUtils.a(this, 2131427569, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427569, Button::class.java)
 
 public val View.iv_alert_image: ImageView?
-  get() = KaceViewUtils.a(this, 2131428285, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428285, ImageView::class.java)
 
 public val View.tv_alert_content: TextView?
-  get() = KaceViewUtils.a(this, 2131429820, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429820, TextView::class.java)

@@ -9,4 +9,4 @@ import com.cytavel.kace.KaceViewUtils
  * Same id as fragment_container in the package above; keep them equal.
  */
 public val View.fragment_container: FrameLayout?
-  get() = KaceViewUtils.a(this, 2131428076, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428076, FrameLayout::class.java)

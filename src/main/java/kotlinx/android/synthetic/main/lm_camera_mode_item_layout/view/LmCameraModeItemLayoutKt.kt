@@ -12,11 +12,11 @@ import com.drabevan.module.camera.R
  * declared return type no longer matches the view.
  */
 public val View.btn_mode: Button
-  get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.btn_mode, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.btn_mode, Button::class.java)
 
 public val View.iv_label: ImageView
-  get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.iv_label, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.iv_label, ImageView::class.java)
 
 public val View.portrait_bottom_layout_controller: LinearLayout
-  get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.portrait_bottom_layout_controller,
+  get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.portrait_bottom_layout_controller,
       LinearLayout::class.java)

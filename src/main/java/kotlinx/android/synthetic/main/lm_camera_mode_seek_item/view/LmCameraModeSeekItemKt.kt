@@ -11,10 +11,10 @@ import com.drabevan.module.camera.R
  * AndroidExtensionsBase cast.
  */
 public val View.seek_bar: LmCameraCustomSeekBar
-  get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.seek_bar, LmCameraCustomSeekBar::class.java)
+  get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.seek_bar, LmCameraCustomSeekBar::class.java)
 
 public val View.tv_progress: TextView
-  get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.tv_progress, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.tv_progress, TextView::class.java)
 
 public val View.tv_title: TextView
-  get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.tv_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.tv_title, TextView::class.java)

@@ -15,19 +15,19 @@ import com.drabevan.module.camera.R
  * a call uses.
  */
 public inline val View.btn_bottom: Button
-  get() = KaceViewUtils.a(this, R.id.btn_bottom, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_bottom, Button::class.java)
 
 public inline val View.dialog_container: FrameLayout
-  get() = KaceViewUtils.a(this, R.id.dialog_container, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.dialog_container, FrameLayout::class.java)
 
 public inline val View.fl_guide: FrameLayout
-  get() = KaceViewUtils.a(this, R.id.fl_guide, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.fl_guide, FrameLayout::class.java)
 
 public inline val View.iv_guide: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_guide, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_guide, ImageView::class.java)
 
 public inline val View.lottie_guide: LottieAnimationView
-  get() = KaceViewUtils.a(this, R.id.lottie_guide, LottieAnimationView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.lottie_guide, LottieAnimationView::class.java)
 
 public inline val View.tv_guide: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_guide, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_guide, TextView::class.java)

@@ -17,169 +17,169 @@ import com.drabevan.module.player.surface.VideoView
 import com.drabevan.module.player.zoomlayout.ZoomLayout
 
 public val View.bottom_control_layout: DetectTouchFrameLayout
-    get() = KaceViewUtils.a(this, 2131427520, DetectTouchFrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427520, DetectTouchFrameLayout::class.java)
 
 /**
  * Landscape and portrait variants come in pairs with consecutive numbers, for example 2131427521
  * and 2131427522. Keep both updated when changing one.
  */
 public val View.bottom_control_layout_landscape: LinearLayout
-    get() = KaceViewUtils.a(this, 2131427521, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427521, LinearLayout::class.java)
 
 /**
  * The non-null type gives no null check at compile time, so the number must match a LinearLayout
  * in this layout.
  */
 public val View.bottom_control_layout_portrait: LinearLayout
-    get() = KaceViewUtils.a(this, 2131427522, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427522, LinearLayout::class.java)
 
 public val View.bt_delete: Button
-    get() = KaceViewUtils.a(this, 2131427535, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427535, Button::class.java)
 
 public val View.bt_download: Button
-    get() = KaceViewUtils.a(this, 2131427536, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427536, Button::class.java)
 
 public val View.bt_feedback: Button
-    get() = KaceViewUtils.a(this, 2131427537, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427537, Button::class.java)
 
 public val View.bt_share: Button
-    get() = KaceViewUtils.a(this, 2131427540, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427540, Button::class.java)
 
 public val View.empty_layout: LinearLayout
-    get() = KaceViewUtils.a(this, 2131427941, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427941, LinearLayout::class.java)
 
 public val View.fl_play_speed: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428049, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428049, FrameLayout::class.java)
 
 public val View.iv_abnormal_icon: ImageView
-    get() = KaceViewUtils.a(this, 2131428279, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428279, ImageView::class.java)
 
 public val View.iv_back: ImageView
-    get() = KaceViewUtils.a(this, 2131428291, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428291, ImageView::class.java)
 
 public val View.iv_float: ImageView
-    get() = KaceViewUtils.a(this, 2131428376, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428376, ImageView::class.java)
 
 public val View.iv_float_landscape: ImageView
-    get() = KaceViewUtils.a(this, 2131428377, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428377, ImageView::class.java)
 
 public val View.iv_fullscreen: ImageView
-    get() = KaceViewUtils.a(this, 2131428381, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428381, ImageView::class.java)
 
 public val View.iv_more: ImageView
-    get() = KaceViewUtils.a(this, 2131428438, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428438, ImageView::class.java)
 
 public val View.iv_more_landscape: ImageView
-    get() = KaceViewUtils.a(this, 2131428439, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428439, ImageView::class.java)
 
 public val View.iv_mute: ImageView
-    get() = KaceViewUtils.a(this, 2131428440, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428440, ImageView::class.java)
 
 public val View.iv_mute_landscape: ImageView
-    get() = KaceViewUtils.a(this, 2131428441, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428441, ImageView::class.java)
 
 public val View.iv_open_close_panel: ImageView
-    get() = KaceViewUtils.a(this, 2131428451, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428451, ImageView::class.java)
 
 public val View.iv_play: ImageView
-    get() = KaceViewUtils.a(this, 2131428460, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428460, ImageView::class.java)
 
 public val View.iv_play_landscape: ImageView
-    get() = KaceViewUtils.a(this, 2131428461, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428461, ImageView::class.java)
 
 public val View.iv_snapshot: ImageView
-    get() = KaceViewUtils.a(this, 2131428528, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428528, ImageView::class.java)
 
 public val View.iv_type_icon_portrait: ImageView
-    get() = KaceViewUtils.a(this, 2131428560, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428560, ImageView::class.java)
 
 /**
  * Same name and number as loading_layout in the bottom fragment package. Alias one of them if a
  * file imports both.
  */
 public val View.loading_layout: LinearLayout
-    get() = KaceViewUtils.a(this, 2131428873, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428873, LinearLayout::class.java)
 
 public val View.more_layout: FrameLayout
-    get() = KaceViewUtils.a(this, 2131428960, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428960, FrameLayout::class.java)
 
 public val View.net_speed: TextView
-    get() = KaceViewUtils.a(this, 2131429006, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429006, TextView::class.java)
 
 /**
  * Twin of the bottom fragment's progressBar, using the same number 2131429159.
  */
 public val View.progressBar: ProgressBar
-    get() = KaceViewUtils.a(this, 2131429159, ProgressBar::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429159, ProgressBar::class.java)
 
 public val View.rl_abnormal_layout: LinearLayout
-    get() = KaceViewUtils.a(this, 2131429246, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429246, LinearLayout::class.java)
 
 /**
  * seek_bar and seek_bar_landscape are separate views. Anything set on one, such as progress, is
  * not mirrored to the other.
  */
 public val View.seek_bar: SeekBar
-    get() = KaceViewUtils.a(this, 2131429354, SeekBar::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429354, SeekBar::class.java)
 
 public val View.seek_bar_landscape: SeekBar
-    get() = KaceViewUtils.a(this, 2131429355, SeekBar::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429355, SeekBar::class.java)
 
 /**
  * Each read runs the lookup call again. Keep this VideoView in a local or field for repeated
  * player calls.
  */
 public val View.surface_view: VideoView
-    get() = KaceViewUtils.a(this, 2131429522, VideoView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429522, VideoView::class.java)
 
 public val View.top_control_layout: DetectTouchFrameLayout
-    get() = KaceViewUtils.a(this, 2131429669, DetectTouchFrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429669, DetectTouchFrameLayout::class.java)
 
 public val View.top_control_layout_landscape: LinearLayout
-    get() = KaceViewUtils.a(this, 2131429670, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429670, LinearLayout::class.java)
 
 public val View.top_control_layout_portrait: LinearLayout
-    get() = KaceViewUtils.a(this, 2131429671, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429671, LinearLayout::class.java)
 
 public val View.tv_abnormal: TextView
-    get() = KaceViewUtils.a(this, 2131429799, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429799, TextView::class.java)
 
 public val View.tv_btn: TextView
-    get() = KaceViewUtils.a(this, 2131429838, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429838, TextView::class.java)
 
 public val View.tv_play_end: TextView
-    get() = KaceViewUtils.a(this, 2131430082, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430082, TextView::class.java)
 
 public val View.tv_play_end_landscape: TextView
-    get() = KaceViewUtils.a(this, 2131430083, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430083, TextView::class.java)
 
 public val View.tv_play_start: TextView
-    get() = KaceViewUtils.a(this, 2131430084, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430084, TextView::class.java)
 
 public val View.tv_play_start_landscape: TextView
-    get() = KaceViewUtils.a(this, 2131430085, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430085, TextView::class.java)
 
 public val View.tv_speed: TextView
-    get() = KaceViewUtils.a(this, 2131430197, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430197, TextView::class.java)
 
 /**
  * tv_speed_half, tv_speed_normal and tv_speed_x2 are separate TextViews with their own numbers.
  * The gap at 2131430201 has no property in this file.
  */
 public val View.tv_speed_half: TextView
-    get() = KaceViewUtils.a(this, 2131430198, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430198, TextView::class.java)
 
 public val View.tv_speed_landscape: TextView
-    get() = KaceViewUtils.a(this, 2131430199, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430199, TextView::class.java)
 
 public val View.tv_speed_normal: TextView
-    get() = KaceViewUtils.a(this, 2131430200, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430200, TextView::class.java)
 
 public val View.tv_speed_x2: TextView
-    get() = KaceViewUtils.a(this, 2131430202, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430202, TextView::class.java)
 
 /**
  * The class passed must stay ZoomLayout to match the declared property type.
  */
 public val View.zoom_iv: ZoomLayout
-    get() = KaceViewUtils.a(this, 2131430499, ZoomLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430499, ZoomLayout::class.java)

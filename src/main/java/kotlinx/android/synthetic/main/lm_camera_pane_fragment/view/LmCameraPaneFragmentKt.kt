@@ -20,7 +20,7 @@ import com.drabevan.module.camera.ui.CameraPasswordPanelLayout
 @get:JvmName(name = "getCamera_top_controller")
 public inline val View.camera_top_controller: ConstraintLayout
   get() {
-    return KaceViewUtils.a(this, R.id.camera_top_controller, ConstraintLayout::class.java)
+    return KaceViewUtils.findViewById(this, R.id.camera_top_controller, ConstraintLayout::class.java)
   }
 
 /**
@@ -30,43 +30,43 @@ public inline val View.camera_top_controller: ConstraintLayout
 @get:JvmName(name = "getCl_pwd_input_layout")
 public inline val View.cl_pwd_input_layout: CameraPasswordPanelLayout
   get() {
-    return KaceViewUtils.a(this, R.id.cl_pwd_input_layout, CameraPasswordPanelLayout::class.java)
+    return KaceViewUtils.findViewById(this, R.id.cl_pwd_input_layout, CameraPasswordPanelLayout::class.java)
   }
 
 @get:JvmName(name = "getIv_abnormal_icon")
 public inline val View.iv_abnormal_icon: ImageView
   get() {
-    return KaceViewUtils.a(this, R.id.iv_abnormal_icon, ImageView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.iv_abnormal_icon, ImageView::class.java)
   }
 
 @get:JvmName(name = "getIv_fullscreen")
 public inline val View.iv_fullscreen: ImageView
   get() {
-    return KaceViewUtils.a(this, R.id.iv_fullscreen, ImageView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.iv_fullscreen, ImageView::class.java)
   }
 
 @get:JvmName(name = "getIv_landscape")
 public inline val View.iv_landscape: ImageView
   get() {
-    return KaceViewUtils.a(this, R.id.iv_landscape, ImageView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.iv_landscape, ImageView::class.java)
   }
 
 @get:JvmName(name = "getIv_volume")
 public inline val View.iv_volume: ImageView
   get() {
-    return KaceViewUtils.a(this, R.id.iv_volume, ImageView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.iv_volume, ImageView::class.java)
   }
 
 @get:JvmName(name = "getLayout_surface_view_contain")
 public inline val View.layout_surface_view_contain: FrameLayout
   get() {
-    return KaceViewUtils.a(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
+    return KaceViewUtils.findViewById(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
   }
 
 @get:JvmName(name = "getLl_video_resolution")
 public inline val View.ll_video_resolution: LinearLayout
   get() {
-    return KaceViewUtils.a(this, R.id.ll_video_resolution, LinearLayout::class.java)
+    return KaceViewUtils.findViewById(this, R.id.ll_video_resolution, LinearLayout::class.java)
   }
 
 /**
@@ -76,53 +76,53 @@ public inline val View.ll_video_resolution: LinearLayout
 @get:JvmName(name = "getRl_abnormal_layout")
 public inline val View.rl_abnormal_layout: LinearLayout
   get() {
-    return KaceViewUtils.a(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
+    return KaceViewUtils.findViewById(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
   }
 
 @get:JvmName(name = "getTv_abnormal")
 public inline val View.tv_abnormal: TextView
   get() {
-    return KaceViewUtils.a(this, R.id.tv_abnormal, TextView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.tv_abnormal, TextView::class.java)
   }
 
 @get:JvmName(name = "getTv_btn")
 public inline val View.tv_btn: TextView
   get() {
-    return KaceViewUtils.a(this, R.id.tv_btn, TextView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.tv_btn, TextView::class.java)
   }
 
 @get:JvmName(name = "getTv_level1")
 public inline val View.tv_level1: TextView
   get() {
-    return KaceViewUtils.a(this, R.id.tv_level1, TextView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.tv_level1, TextView::class.java)
   }
 
 @get:JvmName(name = "getTv_level2")
 public inline val View.tv_level2: TextView
   get() {
-    return KaceViewUtils.a(this, R.id.tv_level2, TextView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.tv_level2, TextView::class.java)
   }
 
 @get:JvmName(name = "getTv_level3")
 public inline val View.tv_level3: TextView
   get() {
-    return KaceViewUtils.a(this, R.id.tv_level3, TextView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.tv_level3, TextView::class.java)
   }
 
 @get:JvmName(name = "getTv_net_speed")
 public inline val View.tv_net_speed: TextView
   get() {
-    return KaceViewUtils.a(this, R.id.tv_net_speed, TextView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.tv_net_speed, TextView::class.java)
   }
 
 @get:JvmName(name = "getTv_not_wifi_hint")
 public inline val View.tv_not_wifi_hint: TextView
   get() {
-    return KaceViewUtils.a(this, R.id.tv_not_wifi_hint, TextView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.tv_not_wifi_hint, TextView::class.java)
   }
 
 @get:JvmName(name = "getTv_video_type")
 public inline val View.tv_video_type: TextView
   get() {
-    return KaceViewUtils.a(this, R.id.tv_video_type, TextView::class.java)
+    return KaceViewUtils.findViewById(this, R.id.tv_video_type, TextView::class.java)
   }

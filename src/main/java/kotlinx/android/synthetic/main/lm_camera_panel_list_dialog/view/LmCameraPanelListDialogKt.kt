@@ -19,41 +19,41 @@ import com.drabevan.module.camera.R
  * The declared type is a non-null Button, so callers do no null check.
  */
 public inline val View.btn_bottom: Button
-    get() = KaceViewUtils.a(this, R.id.btn_bottom, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_bottom, Button::class.java)
 
 public inline val View.camera_guideline: Guideline
-    get() = KaceViewUtils.a(this, R.id.camera_guideline, Guideline::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.camera_guideline, Guideline::class.java)
 
 public inline val View.dialog_container: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.dialog_container, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.dialog_container, FrameLayout::class.java)
 
 public inline val View.iv_add: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_add, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_add, ImageView::class.java)
 
 public inline val View.iv_album_tips: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_album_tips, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_album_tips, ImageView::class.java)
 
 public inline val View.iv_close: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_close, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_close, ImageView::class.java)
 
 public inline val View.iv_edit: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_edit, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_edit, ImageView::class.java)
 
 public inline val View.ll_title: LinearLayout
-    get() = KaceViewUtils.a(this, R.id.ll_title, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.ll_title, LinearLayout::class.java)
 
 public inline val View.refresh: SwipeRefreshLayout
-    get() = KaceViewUtils.a(this, R.id.refresh, SwipeRefreshLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.refresh, SwipeRefreshLayout::class.java)
 
 /**
  * The getter is inline, so every read runs the lookup again at the call site. Keep the
  * RecyclerView in a local when it is used several times in a row.
  */
 public inline val View.rl_list: RecyclerView
-    get() = KaceViewUtils.a(this, R.id.rl_list, RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.rl_list, RecyclerView::class.java)
 
 public inline val View.tv_dialog_title: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_dialog_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_dialog_title, TextView::class.java)
 
 public inline val View.tv_sub_content: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_sub_content, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_sub_content, TextView::class.java)

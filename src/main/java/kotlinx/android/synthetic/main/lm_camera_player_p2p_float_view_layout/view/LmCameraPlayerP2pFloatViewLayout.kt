@@ -10,20 +10,20 @@ import com.drabevan.module.camera.R
 /**
  * These are the View-receiver forms of the parent package's getters, and they need no
  * AndroidExtensionsBase cast. Since the property has no backing field, each read calls
- * KaceViewUtils.a again.
+ * KaceViewUtils.findViewById again.
  */
-val View.close_btn: ImageView get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.close_btn, ImageView::class.java)
+val View.close_btn: ImageView get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.close_btn, ImageView::class.java)
 
-val View.go_back_detail: ImageView get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.go_back_detail, ImageView::class.java)
+val View.go_back_detail: ImageView get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.go_back_detail, ImageView::class.java)
 
-val View.iv_last_image: ImageView get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.iv_last_image, ImageView::class.java)
+val View.iv_last_image: ImageView get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.iv_last_image, ImageView::class.java)
 
-val View.stop_play_btn: ImageView get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.stop_play_btn, ImageView::class.java)
+val View.stop_play_btn: ImageView get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.stop_play_btn, ImageView::class.java)
 
-val View.top_control: FrameLayout get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.top_control, FrameLayout::class.java)
+val View.top_control: FrameLayout get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.top_control, FrameLayout::class.java)
 
-val View.tv_error_hint: TextView get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.tv_error_hint, TextView::class.java)
+val View.tv_error_hint: TextView get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.tv_error_hint, TextView::class.java)
 
-val View.video_container: FrameLayout get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.video_container, FrameLayout::class.java)
+val View.video_container: FrameLayout get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.video_container, FrameLayout::class.java)
 
-val View.voice_btn: ImageView get() = KaceViewUtils.a(this, com.drabevan.module.camera.R.id.voice_btn, ImageView::class.java)
+val View.voice_btn: ImageView get() = KaceViewUtils.findViewById(this, com.drabevan.module.camera.R.id.voice_btn, ImageView::class.java)

@@ -11,16 +11,16 @@ import com.cytavel.kace.KaceViewUtils
  * declared type.
  */
 val View.down_arrow: ImageView
-  get() = KaceViewUtils.a(this, 2131427899, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427899, ImageView::class.java)
 
 val View.iv_close: ImageView
-  get() = KaceViewUtils.a(this, 2131428324, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428324, ImageView::class.java)
 
 val View.ll_content: LinearLayout
-  get() = KaceViewUtils.a(this, 2131428820, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428820, LinearLayout::class.java)
 
 val View.tip_text: TextView
-  get() = KaceViewUtils.a(this, 2131429640, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429640, TextView::class.java)
 
 val View.up_arrow: ImageView
-  get() = KaceViewUtils.a(this, 2131430350, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430350, ImageView::class.java)

@@ -11,25 +11,25 @@ import com.cytavel.kace.KaceViewUtils
  * receiver is a View, so no cast is needed and any View can call these.
  */
 val View.fl_bottom_frame: FrameLayout
-  get() = KaceViewUtils.a(this, 2131428030, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428030, FrameLayout::class.java)
 
 val View.iv_all_cameras: ImageView
-  get() = KaceViewUtils.a(this, 2131428286, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428286, ImageView::class.java)
 
 val View.iv_record_videos: ImageView
-  get() = KaceViewUtils.a(this, 2131428475, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428475, ImageView::class.java)
 
 val View.iv_video_pause: ImageView
-  get() = KaceViewUtils.a(this, 2131428570, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428570, ImageView::class.java)
 
 val View.iv_video_screenshot: ImageView
-  get() = KaceViewUtils.a(this, 2131428571, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428571, ImageView::class.java)
 
 val View.iv_video_switch: ImageView
-  get() = KaceViewUtils.a(this, 2131428572, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428572, ImageView::class.java)
 
 val View.iv_voice_call: ImageView
-  get() = KaceViewUtils.a(this, 2131428573, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428573, ImageView::class.java)
 
 val View.root_layout: ConstraintLayout
-  get() = KaceViewUtils.a(this, 2131429266, ConstraintLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429266, ConstraintLayout::class.java)

@@ -13,16 +13,16 @@ import com.cytavel.kace.KaceViewUtils
  * both view packages in one file makes this name ambiguous.
  */
 public val View.dialog_container: FrameLayout
-	get() = KaceViewUtils.a(this, 2131427881, FrameLayout::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
 
 public val View.rv_list: RecyclerView
-	get() = KaceViewUtils.a(this, 2131429307, RecyclerView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429307, RecyclerView::class.java)
 
 public val View.tv_cancel: TextView
-	get() = KaceViewUtils.a(this, 2131429848, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429848, TextView::class.java)
 
 public val View.tv_confirm: TextView
-	get() = KaceViewUtils.a(this, 2131429870, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429870, TextView::class.java)
 
 public val View.tv_title: TextView
-	get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)

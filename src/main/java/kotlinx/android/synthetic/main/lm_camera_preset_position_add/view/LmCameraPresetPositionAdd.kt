@@ -17,37 +17,37 @@ import com.drabevan.commonui.cell.CommonCell
  * Activity and Fragment file for the same name, for example 2131427566 for btn_cancel.
  */
 val View.btn_cancel
-    get() = KaceViewUtils.a(this, 2131427566, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
 
 val View.btn_save_position
-    get() = KaceViewUtils.a(this, 2131427591, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427591, Button::class.java)
 
 val View.dialog_container
-    get() = KaceViewUtils.a(this, 2131427881, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
 
 val View.et_name
-    get() = KaceViewUtils.a(this, 2131427978, ClearableEditText::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427978, ClearableEditText::class.java)
 
 val View.iv_position
-    get() = KaceViewUtils.a(this, 2131428465, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428465, ImageView::class.java)
 
 val View.record_focal_length
-    get() = KaceViewUtils.a(this, 2131429200, CommonCell::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429200, CommonCell::class.java)
 
 val View.record_focus_group
-    get() = KaceViewUtils.a(this, 2131429201, Group::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429201, Group::class.java)
 
 val View.tv_name_illegal_hint
-    get() = KaceViewUtils.a(this, 2131430045, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430045, TextView::class.java)
 
 val View.tv_record_focal_hint
-    get() = KaceViewUtils.a(this, 2131430119, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430119, TextView::class.java)
 
 val View.tv_sub_content
-    get() = KaceViewUtils.a(this, 2131430214, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430214, TextView::class.java)
 
 /**
- * Every access calls KaceViewUtils.a again.
+ * Every access calls KaceViewUtils.findViewById again.
  */
 val View.tv_title
-    get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)

@@ -14,10 +14,10 @@ import com.drabevan.module.camera.R
  * must change together if the checkbox class changes.
  */
 public val View.cb_dialog: AppCompatCheckBox
-  get() = KaceViewUtils.a<AppCompatCheckBox>(this, R.id.cb_dialog, AppCompatCheckBox::class.java)
+  get() = KaceViewUtils.findViewById<AppCompatCheckBox>(this, R.id.cb_dialog, AppCompatCheckBox::class.java)
 
 public val View.ll_checkbox: LinearLayout
-  get() = KaceViewUtils.a<LinearLayout>(this, R.id.ll_checkbox, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById<LinearLayout>(this, R.id.ll_checkbox, LinearLayout::class.java)
 
 public val View.tv_cb_content: TextView
-  get() = KaceViewUtils.a<TextView>(this, R.id.tv_cb_content, TextView::class.java)
+  get() = KaceViewUtils.findViewById<TextView>(this, R.id.tv_cb_content, TextView::class.java)

@@ -10,4 +10,4 @@ import com.drabevan.module.camera.ui.CameraPasswordLayout
  * Needs no cast to AndroidExtensionsBase, so it can be called on any View.
  */
 public val View.password_layout: CameraPasswordLayout
-  get() = KaceViewUtils.a<CameraPasswordLayout>(this, R.id.password_layout, CameraPasswordLayout::class.java)
+  get() = KaceViewUtils.findViewById<CameraPasswordLayout>(this, R.id.password_layout, CameraPasswordLayout::class.java)

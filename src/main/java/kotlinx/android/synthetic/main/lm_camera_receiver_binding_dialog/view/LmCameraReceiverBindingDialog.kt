@@ -13,16 +13,16 @@ import com.cytavel.kace.KaceViewUtils
  * getters of the same name.
  */
 public val View.btnConfirm: Button
-  get() = KaceViewUtils.a(this, 2131427545, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427545, Button::class.java)
 
 public val View.dialog_container: FrameLayout
-  get() = KaceViewUtils.a(this, 2131427881, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
 
 public val View.ivDoorbell: ImageView
-  get() = KaceViewUtils.a(this, 2131428255, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428255, ImageView::class.java)
 
 public val View.tvInstructions: TextView
-  get() = KaceViewUtils.a(this, 2131429733, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429733, TextView::class.java)
 
 public val View.tvTitle: TextView
-  get() = KaceViewUtils.a(this, 2131429776, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429776, TextView::class.java)

@@ -9,10 +9,10 @@ import com.cytavel.kace.KaceViewUtils
  * The receiver is the item view itself. The ids equal those in the activity and fragment getters.
  */
 public val View.tv_menu: TextView
-  get() = KaceViewUtils.a(this, 2131430036, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430036, TextView::class.java)
 
 public val View.view_line_bottom: View
-  get() = KaceViewUtils.a(this, 2131430413, View::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430413, View::class.java)
 
 public val View.view_top_space: View
-  get() = KaceViewUtils.a(this, 2131430437, View::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430437, View::class.java)

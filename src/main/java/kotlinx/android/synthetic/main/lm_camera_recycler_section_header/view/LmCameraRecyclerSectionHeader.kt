@@ -9,4 +9,4 @@ import com.cytavel.kace.KaceViewUtils
  * Uses the same id as the activity and fragment getters for list_item_section_text.
  */
 public val View.list_item_section_text: TextView
-  get() = KaceViewUtils.a(this, 2131428801, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428801, TextView::class.java)

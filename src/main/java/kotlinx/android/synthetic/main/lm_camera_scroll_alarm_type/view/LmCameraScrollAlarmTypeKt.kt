@@ -11,22 +11,22 @@ import com.drabevan.module.camera.R
  * reference when one view is used several times in a row.
  */
 public val View.tvTypeAuto: TextView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.tv_type_auto, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.tv_type_auto, TextView::class.java)
 
 public val View.tvTypeCry: TextView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.tv_type_cry, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.tv_type_cry, TextView::class.java)
 
 public val View.tvTypeFace: TextView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.tv_type_face, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.tv_type_face, TextView::class.java)
 
 public val View.tvTypeHuman: TextView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.tv_type_human, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.tv_type_human, TextView::class.java)
 
 public val View.tvTypeMove: TextView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.tv_type_move, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.tv_type_move, TextView::class.java)
 
 public val View.tvTypePet: TextView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.tv_type_pet, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.tv_type_pet, TextView::class.java)
 
 public val View.tvTypeVoice: TextView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.tv_type_voice, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.tv_type_voice, TextView::class.java)

@@ -19,37 +19,37 @@ import com.drabevan.module.camera.R
  * the lookup on every read.
  */
 public val View.fl_container: ConstraintLayout
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.fl_container, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.fl_container, ConstraintLayout::class.java)
 
 public val View.fl_content: FrameLayout
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.fl_content, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.fl_content, FrameLayout::class.java)
 
 public val View.iv_more: ImageView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.iv_more, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.iv_more, ImageView::class.java)
 
 /**
  * Declared as plain View, so anything beyond View methods needs a cast.
  */
 public val View.layout_empty: View
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.layout_empty, View::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.layout_empty, View::class.java)
 
 public val View.layout_recycler: LinearLayout
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.layout_recycler, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.layout_recycler, LinearLayout::class.java)
 
 public val View.public_nav: ImageView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.public_nav, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.public_nav, ImageView::class.java)
 
 public val View.public_toolbar: Toolbar
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.public_toolbar, Toolbar::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.public_toolbar, Toolbar::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.public_toolbar_back, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val View.rv_items: RecyclerView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.rv_items, RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.rv_items, RecyclerView::class.java)
 
 public val View.tv_download: TextView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.tv_download, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.tv_download, TextView::class.java)
 
 public val View.tv_title: TextView
-    get() = KaceViewUtils.a(this, com.anke.largemodel.R.id.tv_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, com.anke.largemodel.R.id.tv_title, TextView::class.java)

@@ -16,56 +16,56 @@ import com.drabevan.module.camera.R
 /**
  * These accessors start from the receiving View instead of an Activity or Fragment. They sit in
  * the .view package, so they are imported separately from the same-named Activity and Fragment
- * set. Each getter has no backing field, so every read calls KaceViewUtils.a again.
+ * set. Each getter has no backing field, so every read calls KaceViewUtils.findViewById again.
  */
 @Suppress("unused")
 val View.fl_container: ConstraintLayout
-        get() = KaceViewUtils.a(this, R.id.fl_container, ConstraintLayout::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.fl_container, ConstraintLayout::class.java)
 
 @Suppress("unused")
 val View.fl_content: FrameLayout
-        get() = KaceViewUtils.a(this, R.id.fl_content, FrameLayout::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.fl_content, FrameLayout::class.java)
 
 @Suppress("unused")
 val View.layout_download_info: ConstraintLayout
-        get() = KaceViewUtils.a(this, R.id.layout_download_info, ConstraintLayout::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.layout_download_info, ConstraintLayout::class.java)
 
 @Suppress("unused")
 val View.layout_empty: View
-        get() = KaceViewUtils.a(this, R.id.layout_empty, View::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.layout_empty, View::class.java)
 
 @Suppress("unused")
 val View.layout_recycler: LinearLayout
-        get() = KaceViewUtils.a(this, R.id.layout_recycler, LinearLayout::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.layout_recycler, LinearLayout::class.java)
 
 @Suppress("unused")
 val View.public_nav: ImageView
-        get() = KaceViewUtils.a(this, R.id.public_nav, ImageView::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.public_nav, ImageView::class.java)
 
 @Suppress("unused")
 val View.public_toolbar: Toolbar
-        get() = KaceViewUtils.a(this, R.id.public_toolbar, Toolbar::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.public_toolbar, Toolbar::class.java)
 
 @Suppress("unused")
 val View.public_toolbar_back: FrameLayout
-        get() = KaceViewUtils.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 @Suppress("unused")
 val View.rv_items: RecyclerView
-        get() = KaceViewUtils.a(this, R.id.rv_items, RecyclerView::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.rv_items, RecyclerView::class.java)
 
 @Suppress("unused")
 val View.tv_date_picker: TextView
-        get() = KaceViewUtils.a(this, R.id.tv_date_picker, TextView::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.tv_date_picker, TextView::class.java)
 
 @Suppress("unused")
 val View.tv_download_hint: TextView
-        get() = KaceViewUtils.a(this, R.id.tv_download_hint, TextView::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.tv_download_hint, TextView::class.java)
 
 @Suppress("unused")
 val View.tv_download_title: TextView
-        get() = KaceViewUtils.a(this, R.id.tv_download_title, TextView::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.tv_download_title, TextView::class.java)
 
 @Suppress("unused")
 val View.tv_title: TextView
-        get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+        get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

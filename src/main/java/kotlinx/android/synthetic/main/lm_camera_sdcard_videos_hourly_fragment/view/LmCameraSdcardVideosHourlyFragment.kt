@@ -17,77 +17,77 @@ import com.drabevan.module.camera.R
  */
 val View.fl_container: ConstraintLayout
     get() {
-        return KaceViewUtils.a(this, R.id.fl_container, ConstraintLayout::class.java)
+        return KaceViewUtils.findViewById(this, R.id.fl_container, ConstraintLayout::class.java)
    }
 
 val View.fl_content: FrameLayout
     get() {
-        return KaceViewUtils.a(this, R.id.fl_content, FrameLayout::class.java)
+        return KaceViewUtils.findViewById(this, R.id.fl_content, FrameLayout::class.java)
    }
 
 val View.iv_download: ImageView
     get() {
-        return KaceViewUtils.a(this, R.id.iv_download, ImageView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.iv_download, ImageView::class.java)
    }
 
 val View.iv_right: ImageView
     get() {
-        return KaceViewUtils.a(this, R.id.iv_right, ImageView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.iv_right, ImageView::class.java)
    }
 
 val View.layout_download: ConstraintLayout
     get() {
-        return KaceViewUtils.a(this, R.id.layout_download, ConstraintLayout::class.java)
+        return KaceViewUtils.findViewById(this, R.id.layout_download, ConstraintLayout::class.java)
    }
 
 val View.layout_empty: View
     get() {
-        return KaceViewUtils.a(this, R.id.layout_empty, View::class.java)
+        return KaceViewUtils.findViewById(this, R.id.layout_empty, View::class.java)
    }
 
 val View.public_nav: ImageView
     get() {
-        return KaceViewUtils.a(this, R.id.public_nav, ImageView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.public_nav, ImageView::class.java)
    }
 
 val View.public_toolbar: Toolbar
     get() {
         // This uses the same appcompat Toolbar type as the Activity and Fragment getters, so both
         // sets return matching types for public_toolbar.
-        return KaceViewUtils.a(this, R.id.public_toolbar, Toolbar::class.java)
+        return KaceViewUtils.findViewById(this, R.id.public_toolbar, Toolbar::class.java)
    }
 
 val View.public_toolbar_back: FrameLayout
     get() {
-        return KaceViewUtils.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+        return KaceViewUtils.findViewById(this, R.id.public_toolbar_back, FrameLayout::class.java)
    }
 
 val View.right_layout: FrameLayout
     get() {
-        return KaceViewUtils.a(this, R.id.right_layout, FrameLayout::class.java)
+        return KaceViewUtils.findViewById(this, R.id.right_layout, FrameLayout::class.java)
    }
 
 val View.rv_items: RecyclerView
     get() {
-        return KaceViewUtils.a(this, R.id.rv_items, RecyclerView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.rv_items, RecyclerView::class.java)
    }
 
 val View.tv_download: TextView
     get() {
-        return KaceViewUtils.a(this, R.id.tv_download, TextView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.tv_download, TextView::class.java)
    }
 
 val View.tv_download_count: TextView
     get() {
-        return KaceViewUtils.a(this, R.id.tv_download_count, TextView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.tv_download_count, TextView::class.java)
    }
 
 val View.tv_right: TextView
     get() {
-        return KaceViewUtils.a(this, R.id.tv_right, TextView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.tv_right, TextView::class.java)
    }
 
 val View.tv_title: TextView
     get() {
-        return KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)
    }

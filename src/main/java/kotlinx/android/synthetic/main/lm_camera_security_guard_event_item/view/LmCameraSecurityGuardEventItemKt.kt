@@ -17,15 +17,15 @@ import com.drabevan.module.camera.R
  */
 public inline val View.group_sub_divider: Group?
     @JvmName("getGroup_sub_divider")
-    get() = KaceViewUtils.a(this, R.id.group_sub_divider, Group::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.group_sub_divider, Group::class.java)
 
 public inline val View.iv_icon: ImageView?
     @JvmName("getIv_icon")
-    get() = KaceViewUtils.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_icon, ImageView::class.java)
 
 public inline val View.iv_right: ImageView?
     @JvmName("getIv_right")
-    get() = KaceViewUtils.a(this, R.id.iv_right, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_right, ImageView::class.java)
 
 /**
  * Receiver and result are both View, so the returned view can itself be a receiver for these
@@ -33,24 +33,24 @@ public inline val View.iv_right: ImageView?
  */
 public inline val View.pole_left: View?
     @JvmName("getPole_left")
-    get() = KaceViewUtils.a(this, R.id.pole_left, View::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.pole_left, View::class.java)
 
 public inline val View.sub_divider: View?
     @JvmName("getSub_divider")
-    get() = KaceViewUtils.a(this, R.id.sub_divider, View::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.sub_divider, View::class.java)
 
 public inline val View.tv_right_desc: ShapeView?
     @JvmName("getTv_right_desc")
-    get() = KaceViewUtils.a(this, R.id.tv_right_desc, ShapeView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_right_desc, ShapeView::class.java)
 
 public inline val View.tv_sub_title: TextView?
     @JvmName("getTv_sub_title")
-    get() = KaceViewUtils.a(this, R.id.tv_sub_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_sub_title, TextView::class.java)
 
 public inline val View.tv_sub_title_suffix: TextView?
     @JvmName("getTv_sub_title_suffix")
-    get() = KaceViewUtils.a(this, R.id.tv_sub_title_suffix, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_sub_title_suffix, TextView::class.java)
 
 public inline val View.tv_title: TextView?
     @JvmName("getTv_title")
-    get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

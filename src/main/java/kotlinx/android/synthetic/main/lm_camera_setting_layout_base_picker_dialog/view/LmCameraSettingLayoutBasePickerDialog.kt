@@ -11,19 +11,19 @@ import com.drabevan.module.camera.R
  * together.
  */
 public val android.view.View.layout_center_view: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.layout_center_view, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.layout_center_view, FrameLayout::class.java)
 
 public val android.view.View.fl_custom_layout: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.fl_custom_layout, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_custom_layout, FrameLayout::class.java)
 
 public val android.view.View.tv_dialog_title: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_dialog_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_dialog_title, TextView::class.java)
 
 public val android.view.View.tv_dialog_sub_title: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_dialog_sub_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_dialog_sub_title, TextView::class.java)
 
 public val android.view.View.tv_dialog_left: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_dialog_left, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_dialog_left, TextView::class.java)
 
 public val android.view.View.tv_dialog_right: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_dialog_right, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_dialog_right, TextView::class.java)

@@ -9,4 +9,4 @@ import com.drabevan.module.camera.R
  * Keep the class literal matching the FrameLayout return type.
  */
 public val android.view.View.fl_container: FrameLayout
-    get() = KaceViewUtils.a(this, R.id.fl_container, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_container, FrameLayout::class.java)

@@ -9,10 +9,10 @@ import com.drabevan.module.camera.R
  * Each class literal must match its TextView return type.
  */
 public val android.view.View.tv_title: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)
 
 public val android.view.View.tv_sub_title: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_sub_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_sub_title, TextView::class.java)
 
 public val android.view.View.tv_right: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_right, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_right, TextView::class.java)

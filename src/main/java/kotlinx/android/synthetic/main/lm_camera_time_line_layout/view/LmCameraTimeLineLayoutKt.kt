@@ -16,40 +16,40 @@ import com.drabevan.module.camera.widget.ruler.RulerView
  * are rebuilt.
  */
 public inline val View.guide_time_shift: View
-  get() = KaceViewUtils.a(this, R.id.guide_time_shift, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.guide_time_shift, View::class.java)
 
 public inline val View.recycler_view_date: RecyclerView
-  get() = KaceViewUtils.a(this, R.id.recycler_view_date, RecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.recycler_view_date, RecyclerView::class.java)
 
 public inline val View.rl_time_shift: RelativeLayout
-  get() = KaceViewUtils.a(this, R.id.rl_time_shift, RelativeLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.rl_time_shift, RelativeLayout::class.java)
 
 public inline val View.iv_next: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_next, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_next, ImageView::class.java)
 
 public inline val View.iv_previous: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_previous, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_previous, ImageView::class.java)
 
 public inline val View.iv_entrance: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_entrance, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_entrance, ImageView::class.java)
 
 public inline val View.iv_calendar: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_calendar, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_calendar, ImageView::class.java)
 
 public inline val View.layout_time_shift_controller: RelativeLayout
-  get() = KaceViewUtils.a(this, R.id.layout_time_shift_controller, RelativeLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.layout_time_shift_controller, RelativeLayout::class.java)
 
 public inline val View.time_shift_divide: View
-  get() = KaceViewUtils.a(this, R.id.time_shift_divide, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.time_shift_divide, View::class.java)
 
 public inline val View.vew_ruler: ConstraintLayout
-  get() = KaceViewUtils.a(this, R.id.vew_ruler, ConstraintLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.vew_ruler, ConstraintLayout::class.java)
 
 public inline val View.ruler_view: RulerView
-  get() = KaceViewUtils.a(this, R.id.ruler_view, RulerView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.ruler_view, RulerView::class.java)
 
 public inline val View.ruler_view_divide: View
-  get() = KaceViewUtils.a(this, R.id.ruler_view_divide, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.ruler_view_divide, View::class.java)
 
 public inline val View.view_disable_time_shift: View
-  get() = KaceViewUtils.a(this, R.id.view_disable_time_shift, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.view_disable_time_shift, View::class.java)

@@ -10,13 +10,13 @@ import com.drabevan.module.camera.R
  * the lookup.
  */
 public inline val View.title: TextView
-  get() = KaceViewUtils.a(this, R.id.title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.title, TextView::class.java)
 
 public inline val View.description: TextView
-  get() = KaceViewUtils.a(this, R.id.description, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.description, TextView::class.java)
 
 public inline val View.next_step: TextView
-  get() = KaceViewUtils.a(this, R.id.next_step, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.next_step, TextView::class.java)
 
 public inline val View.page_info: TextView
-  get() = KaceViewUtils.a(this, R.id.page_info, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.page_info, TextView::class.java)

@@ -12,13 +12,13 @@ import com.drabevan.module.camera.R
  * widgets behind these ids.
  */
 public inline val View.quick_learn_button: ShapeButton
-  get() = KaceViewUtils.a(this, R.id.quick_learn_button, ShapeButton::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.quick_learn_button, ShapeButton::class.java)
 
 public inline val View.center_image: ShapeImageView
-  get() = KaceViewUtils.a(this, R.id.center_image, ShapeImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.center_image, ShapeImageView::class.java)
 
 public inline val View.title_text: TextView
-  get() = KaceViewUtils.a(this, R.id.title_text, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.title_text, TextView::class.java)
 
 public inline val View.description_text: TextView
-  get() = KaceViewUtils.a(this, R.id.description_text, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.description_text, TextView::class.java)

@@ -10,4 +10,4 @@ import com.drabevan.module.camera.R
  * Accepts any View receiver, so no AndroidExtensionsBase cast is needed.
  */
 val View.tv_title: TextView
-	get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

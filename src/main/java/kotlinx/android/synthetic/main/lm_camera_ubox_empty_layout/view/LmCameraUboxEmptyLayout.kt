@@ -11,7 +11,7 @@ import com.drabevan.module.camera.R
  * No backing field, so every read repeats the lookup.
  */
 val View.empty_image: ImageView
-	get() = KaceViewUtils.a(this, R.id.empty_image, ImageView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.empty_image, ImageView::class.java)
 
 val View.empty_text: TextView
-	get() = KaceViewUtils.a(this, R.id.empty_text, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.empty_text, TextView::class.java)

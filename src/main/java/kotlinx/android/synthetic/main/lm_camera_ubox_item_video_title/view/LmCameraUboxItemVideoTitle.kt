@@ -8,11 +8,11 @@ import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.R
 
 val View.checkbox: CheckBox
-	get() = KaceViewUtils.a(this, R.id.checkbox, CheckBox::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.checkbox, CheckBox::class.java)
 
 /**
  * Same name and receiver as the toast-item View.tv_title, so import only one of the two packages
  * per file.
  */
 val View.tv_title: TextView
-	get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -16,13 +16,13 @@ import com.drabevan.module.camera.R
  * differs, so the shared JvmName does not clash.
  */
 public val View.fl_container: ConstraintLayout
-    get() = KaceViewUtils.a(this, R.id.fl_container, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_container, ConstraintLayout::class.java)
 
 public val View.iv_empty_data: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_empty_data, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_empty_data, ImageView::class.java)
 
 public val View.tv_action: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_action, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_action, TextView::class.java)
 
 public val View.tv_tips: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips, TextView::class.java)

@@ -9,26 +9,26 @@ import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.R
 
 /**
- * Each getter passes the receiver view, a layout id and a class to KaceViewUtils.a. Keep the class
+ * Each getter passes the receiver view, a layout id and a class to KaceViewUtils.findViewById. Keep the class
  * literal equal to the declared property type, because the result is returned as that type.
  */
 public val View.content: NestedScrollView
-    get() = KaceViewUtils.a(this, R.id.content, NestedScrollView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.content, NestedScrollView::class.java)
 
 public val View.ivClose: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_close, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_close, ImageView::class.java)
 
 public val View.rvEventInfo: RecyclerView
-    get() = KaceViewUtils.a(this, R.id.rv_event_info, RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.rv_event_info, RecyclerView::class.java)
 
 public val View.tvAiDeviceInfo: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_ai_device_info, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_ai_device_info, TextView::class.java)
 
 public val View.tvAiTags: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_ai_tags, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_ai_tags, TextView::class.java)
 
 public val View.tvAiTitle: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_ai_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_ai_title, TextView::class.java)
 
 public val View.tvTitle: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -14,10 +14,10 @@ import com.rd.PageIndicatorView
  * two lookups will reach different views.
  */
 val View.btn_bottom: Button
-    get() = KaceViewUtils.a(this, 2131427563, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427563, Button::class.java)
 val View.dialog_container: FrameLayout
-    get() = KaceViewUtils.a(this, 2131427881, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
 val View.pageIndicatorView: PageIndicatorView
-    get() = KaceViewUtils.a(this, 2131429062, PageIndicatorView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429062, PageIndicatorView::class.java)
 val View.viewPager: ViewPager
-    get() = KaceViewUtils.a(this, 2131430393, ViewPager::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430393, ViewPager::class.java)

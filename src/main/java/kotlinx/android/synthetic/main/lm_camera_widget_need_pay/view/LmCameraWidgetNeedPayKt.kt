@@ -10,6 +10,6 @@ import com.cytavel.kace.KaceViewUtils
  * These use the same ids as the Activity and Fragment getters of these names.
  */
 val View.iv_warning: ImageView
-    get() = KaceViewUtils.a(this, 2131428583, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428583, ImageView::class.java)
 val View.tv_tips: TextView
-    get() = KaceViewUtils.a(this, 2131430268, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430268, TextView::class.java)

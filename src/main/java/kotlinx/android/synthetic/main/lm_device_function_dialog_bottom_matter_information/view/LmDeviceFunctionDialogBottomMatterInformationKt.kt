@@ -17,19 +17,19 @@ import com.drabevan.sdk.device.function.R
  * ambiguous.
  */
 public inline val View.tv_title: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)
 
 public inline val View.tv_subtitle: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_subtitle, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_subtitle, TextView::class.java)
 
 public inline val View.tv_desc: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_desc, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_desc, TextView::class.java)
 
 public inline val View.iv_matter_tech: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_matter_tech, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_matter_tech, ImageView::class.java)
 
 public inline val View.lay_close: FrameLayout
-  get() = KaceViewUtils.a(this, R.id.lay_close, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.lay_close, FrameLayout::class.java)
 
 public inline val View.btn_connect: Button
-  get() = KaceViewUtils.a(this, R.id.btn_connect, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_connect, Button::class.java)

@@ -14,19 +14,19 @@ import com.drabevan.sdk.device.function.R
  * view package, so import only one of them per file.
  */
 public inline val View.tv_title: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)
 
 public inline val View.tv_desc: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_desc, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_desc, TextView::class.java)
 
 public inline val View.tv_content: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_content, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_content, TextView::class.java)
 
 public inline val View.tv_cancel: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_cancel, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_cancel, TextView::class.java)
 
 public inline val View.tv_confirm: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_confirm, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_confirm, TextView::class.java)
 
 public inline val View.space_between_btn: Space
-  get() = KaceViewUtils.a(this, R.id.space_between_btn, Space::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.space_between_btn, Space::class.java)

@@ -12,23 +12,23 @@ import com.drabevan.sdk.device.function.R
  */
 
 public val View.space_between_btn
-	get() = KaceViewUtils.a(this, R.id.space_between_btn, Space::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.space_between_btn, Space::class.java)
 
 /**
  * Unlike the Activity and Fragment accessors, these take any View as receiver and need no cast to
  * AndroidExtensionsBase.
  */
 public val View.tv_cancel
-	get() = KaceViewUtils.a(this, R.id.tv_cancel, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_cancel, TextView::class.java)
 
 public val View.tv_confirm
-	get() = KaceViewUtils.a(this, R.id.tv_confirm, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_confirm, TextView::class.java)
 
 public val View.tv_content
-	get() = KaceViewUtils.a(this, R.id.tv_content, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_content, TextView::class.java)
 
 public val View.tv_desc
-	get() = KaceViewUtils.a(this, R.id.tv_desc, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_desc, TextView::class.java)
 
 public val View.tv_title
-	get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -11,4 +11,4 @@ import com.drabevan.sdk.device.function.R
  */
 
 public val View.layout_container
-	get() = KaceViewUtils.a(this, R.id.layout_container, FrameLayout::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.layout_container, FrameLayout::class.java)

@@ -11,10 +11,10 @@ import com.drabevan.sdk.device.function.R
  * AndroidExtensionsBase cast, so they fit an inflated item view.
  */
 public inline val View.tv_name: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_name, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_name, TextView::class.java)
 
 public inline val View.tv_remove: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_remove, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_remove, TextView::class.java)
 
 public inline val View.tv_sub_name: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_sub_name, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_sub_name, TextView::class.java)

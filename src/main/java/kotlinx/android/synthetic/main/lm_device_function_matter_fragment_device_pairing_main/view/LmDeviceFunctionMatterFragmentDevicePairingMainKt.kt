@@ -13,13 +13,13 @@ import com.drabevan.sdk.device.function.R
  * whatever view they are called on.
  */
 public inline val View.lay_connected: LinearLayout
-    get() = KaceViewUtils.a(this, R.id.lay_connected, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.lay_connected, LinearLayout::class.java)
 
 public inline val View.lay_matter_pair_code: LinearLayout
-    get() = KaceViewUtils.a(this, R.id.lay_matter_pair_code, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.lay_matter_pair_code, LinearLayout::class.java)
 
 public inline val View.title_bar: TitleBar
-    get() = KaceViewUtils.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.title_bar, TitleBar::class.java)
 
 public inline val View.tv_connected_count: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_connected_count, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_connected_count, TextView::class.java)

@@ -10,10 +10,10 @@ import com.cytavel.kace.KaceViewUtils
  * Each id and view class matches the same-named Activity and Fragment getter for this layout.
  */
 val View.title_bar: TitleBar
-get() = KaceViewUtils.a(this, 2131429646, TitleBar::class.java)
+get() = KaceViewUtils.findViewById(this, 2131429646, TitleBar::class.java)
 
 val View.tv_next: TextView
-get() = KaceViewUtils.a(this, 2131430050, TextView::class.java)
+get() = KaceViewUtils.findViewById(this, 2131430050, TextView::class.java)
 
 val View.tv_title: TextView
-get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)
+get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)

@@ -12,29 +12,29 @@ import com.cytavel.kace.KaceViewUtils
  * Each id and class here matches the same-named Activity and Fragment getter for this layout.
  */
 val View.iv_loading: ImageView
-get() = KaceViewUtils.a(this, 2131428423, ImageView::class.java)
+get() = KaceViewUtils.findViewById(this, 2131428423, ImageView::class.java)
 
 val View.iv_state: ImageView
-get() = KaceViewUtils.a(this, 2131428531, ImageView::class.java)
+get() = KaceViewUtils.findViewById(this, 2131428531, ImageView::class.java)
 
 val View.lay_state: FrameLayout
-get() = KaceViewUtils.a(this, 2131428619, FrameLayout::class.java)
+get() = KaceViewUtils.findViewById(this, 2131428619, FrameLayout::class.java)
 
 /**
  * This shares its id with the guide layout's View.title_bar, so importing both view packages
  * leaves title_bar ambiguous.
  */
 val View.title_bar: TitleBar
-get() = KaceViewUtils.a(this, 2131429646, TitleBar::class.java)
+get() = KaceViewUtils.findViewById(this, 2131429646, TitleBar::class.java)
 
 val View.tv_action1: TextView
-get() = KaceViewUtils.a(this, 2131429801, TextView::class.java)
+get() = KaceViewUtils.findViewById(this, 2131429801, TextView::class.java)
 
 val View.tv_action2: TextView
-get() = KaceViewUtils.a(this, 2131429802, TextView::class.java)
+get() = KaceViewUtils.findViewById(this, 2131429802, TextView::class.java)
 
 val View.tv_content: TextView
-get() = KaceViewUtils.a(this, 2131429872, TextView::class.java)
+get() = KaceViewUtils.findViewById(this, 2131429872, TextView::class.java)
 
 val View.tv_desc: TextView
-get() = KaceViewUtils.a(this, 2131429895, TextView::class.java)
+get() = KaceViewUtils.findViewById(this, 2131429895, TextView::class.java)

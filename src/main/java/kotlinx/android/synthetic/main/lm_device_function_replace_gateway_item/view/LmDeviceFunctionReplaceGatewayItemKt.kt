@@ -12,20 +12,20 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.iv_device_icon: ImageView
   get() {
-    return KaceViewUtils.a(this, 2131428334, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, 2131428334, ImageView::class.java);
   }
 
 public val View.iv_select: ImageView
   get() {
-    return KaceViewUtils.a(this, 2131428512, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, 2131428512, ImageView::class.java);
   }
 
 public val View.tv_device_name: TextView
   get() {
-    return KaceViewUtils.a(this, 2131429909, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131429909, TextView::class.java);
   }
 
 public val View.tv_device_position_name: TextView
   get() {
-    return KaceViewUtils.a(this, 2131429911, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131429911, TextView::class.java);
   }

@@ -12,20 +12,20 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.iv_loading: ImageView
   get() {
-    return KaceViewUtils.a(this, 2131428423, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, 2131428423, ImageView::class.java);
   }
 
 public val View.iv_state: ImageView
   get() {
-    return KaceViewUtils.a(this, 2131428531, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, 2131428531, ImageView::class.java);
   }
 
 public val View.tv_state_action: TextView
   get() {
-    return KaceViewUtils.a(this, 2131430208, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131430208, TextView::class.java);
   }
 
 public val View.tv_state_msg: TextView
   get() {
-    return KaceViewUtils.a(this, 2131430209, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131430209, TextView::class.java);
   }

@@ -12,7 +12,7 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.face_header: ImageView
   get() {
-    return KaceViewUtils.a(this, 2131427997, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, 2131427997, ImageView::class.java);
   }
 
 /**
@@ -21,25 +21,25 @@ public val View.face_header: ImageView
  */
 public val View.face_upload_container: RelativeLayout
   get() {
-    return KaceViewUtils.a(this, 2131427999, RelativeLayout::class.java);
+    return KaceViewUtils.findViewById(this, 2131427999, RelativeLayout::class.java);
   }
 
 public val View.name_right_arrow: ImageView
   get() {
-    return KaceViewUtils.a(this, 2131428990, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, 2131428990, ImageView::class.java);
   }
 
 public val View.nick_name: TextView
   get() {
-    return KaceViewUtils.a(this, 2131429013, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131429013, TextView::class.java);
   }
 
 public val View.remove_face: TextView
   get() {
-    return KaceViewUtils.a(this, 2131429219, TextView::class.java);
+    return KaceViewUtils.findViewById(this, 2131429219, TextView::class.java);
   }
 
 public val View.take_photo_icon: ImageView
   get() {
-    return KaceViewUtils.a(this, 2131429601, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, 2131429601, ImageView::class.java);
   }

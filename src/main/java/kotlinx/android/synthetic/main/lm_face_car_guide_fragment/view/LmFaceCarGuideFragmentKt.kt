@@ -13,19 +13,19 @@ import com.cytavel.kace.KaceViewUtils
  * and Fragment properties, so keep both lists in step.
  */
 public val View.public_appbar: AppBarLayout
-  get() = KaceViewUtils.a(this, 2131429167, AppBarLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
 
 public val View.public_nav: ImageView
-  get() = KaceViewUtils.a(this, 2131429170, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429170, ImageView::class.java)
 
 public val View.public_title_shadow_line: View
-  get() = KaceViewUtils.a(this, 2131429172, View::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429172, View::class.java)
 
 public val View.public_toolbar: Toolbar
-  get() = KaceViewUtils.a(this, 2131429173, Toolbar::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-  get() = KaceViewUtils.a(this, 2131429175, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429175, FrameLayout::class.java)
 
 public val View.public_toolbar_title: TextView
-  get() = KaceViewUtils.a(this, 2131429181, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429181, TextView::class.java)

@@ -22,51 +22,51 @@ import com.drabevan.commonui.recycleview.SlideRecyclerView
  * local when it is used repeatedly.
  */
 public val View.barrier: Barrier
-  get() = KaceViewUtils.a(this, 2131427502, Barrier::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427502, Barrier::class.java)
 
 /**
  * The class literal passed must stay the same as the declared property type. The property is
  * non-null, so callers get no null check at the use site.
  */
 public val View.cb_select_all: CheckBox
-  get() = KaceViewUtils.a(this, 2131427639, CheckBox::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427639, CheckBox::class.java)
 
 public val View.delete_guideline: Guideline
-  get() = KaceViewUtils.a(this, 2131427857, Guideline::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427857, Guideline::class.java)
 
 public val View.empty_image: ImageView
-  get() = KaceViewUtils.a(this, 2131427940, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427940, ImageView::class.java)
 
 public val View.iv_faq: ImageView
-  get() = KaceViewUtils.a(this, 2131428372, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428372, ImageView::class.java)
 
 /**
  * The declared type here is a Group. Code that reads this property gets that type, not a layout
  * container.
  */
 public val View.layout_delete: Group
-  get() = KaceViewUtils.a(this, 2131428676, Group::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428676, Group::class.java)
 
 public val View.ll_delete_bg: View
-  get() = KaceViewUtils.a(this, 2131428821, View::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428821, View::class.java)
 
 public val View.ll_empty: LinearLayout
-  get() = KaceViewUtils.a(this, 2131428822, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428822, LinearLayout::class.java)
 
 public val View.public_appbar: AppBarLayout
-  get() = KaceViewUtils.a(this, 2131429167, AppBarLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
 
 public val View.public_nav: ImageView
-  get() = KaceViewUtils.a(this, 2131429170, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429170, ImageView::class.java)
 
 public val View.public_toolbar: Toolbar
-  get() = KaceViewUtils.a(this, 2131429173, Toolbar::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-  get() = KaceViewUtils.a(this, 2131429175, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429175, FrameLayout::class.java)
 
 public val View.public_toolbar_title: TextView
-  get() = KaceViewUtils.a(this, 2131429181, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429181, TextView::class.java)
 
 /**
  * The numbers for recyclerView, swipe_refresh_layout, empty_image, ll_empty and the public_*
@@ -74,46 +74,46 @@ public val View.public_toolbar_title: TextView
  * getters reach different views.
  */
 public val View.recyclerView: SlideRecyclerView
-  get() = KaceViewUtils.a(this, 2131429205, SlideRecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429205, SlideRecyclerView::class.java)
 
 public val View.shadow_line: View
-  get() = KaceViewUtils.a(this, 2131429413, View::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429413, View::class.java)
 
 public val View.swipe_refresh_layout: SwipeRefreshLayout
-  get() = KaceViewUtils.a(this, 2131429530, SwipeRefreshLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429530, SwipeRefreshLayout::class.java)
 
 public val View.top_barrier: Barrier
-  get() = KaceViewUtils.a(this, 2131429665, Barrier::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429665, Barrier::class.java)
 
 public val View.tv_add_and_import: TextView
-  get() = KaceViewUtils.a(this, 2131429809, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429809, TextView::class.java)
 
 public val View.tv_add_face_tips: TextView
-  get() = KaceViewUtils.a(this, 2131429812, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429812, TextView::class.java)
 
 public val View.tv_delete: TextView
-  get() = KaceViewUtils.a(this, 2131429894, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429894, TextView::class.java)
 
 public val View.tv_edit: TextView
-  get() = KaceViewUtils.a(this, 2131429926, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429926, TextView::class.java)
 
 public val View.tv_has_name: TextView
-  get() = KaceViewUtils.a(this, 2131429969, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429969, TextView::class.java)
 
 public val View.tv_import_from_account: TextView
-  get() = KaceViewUtils.a(this, 2131429985, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429985, TextView::class.java)
 
 public val View.tv_limit_hint: TextView
-  get() = KaceViewUtils.a(this, 2131430017, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430017, TextView::class.java)
 
 public val View.tv_limit_top_hint: TextView
-  get() = KaceViewUtils.a(this, 2131430018, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430018, TextView::class.java)
 
 public val View.tv_no_name: TextView
-  get() = KaceViewUtils.a(this, 2131430056, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430056, TextView::class.java)
 
 public val View.tv_select_all: TextView
-  get() = KaceViewUtils.a(this, 2131430169, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430169, TextView::class.java)
 
 public val View.tv_tips: TextView
-  get() = KaceViewUtils.a(this, 2131430268, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131430268, TextView::class.java)

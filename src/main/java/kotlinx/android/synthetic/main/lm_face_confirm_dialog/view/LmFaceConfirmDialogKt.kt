@@ -11,13 +11,13 @@ import com.cytavel.kace.KaceViewUtils
  * three sets in step.
  */
 public val View.iv_icon: ImageView
-  get() = KaceViewUtils.a(this, 2131428393, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131428393, ImageView::class.java)
 
 public val View.tv_cancel: TextView
-  get() = KaceViewUtils.a(this, 2131429848, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429848, TextView::class.java)
 
 public val View.tv_confirm: TextView
-  get() = KaceViewUtils.a(this, 2131429870, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429870, TextView::class.java)
 
 public val View.tv_content: TextView
-  get() = KaceViewUtils.a(this, 2131429872, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429872, TextView::class.java)

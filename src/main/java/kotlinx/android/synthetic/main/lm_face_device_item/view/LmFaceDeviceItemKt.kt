@@ -10,10 +10,10 @@ import com.cytavel.kace.KaceViewUtils
  * step.
  */
 public val View.check_state: ImageView
-	get() = KaceViewUtils.a(this, 2131427711, ImageView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131427711, ImageView::class.java)
 
 public val View.item_name: TextView
-	get() = KaceViewUtils.a(this, 2131428238, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131428238, TextView::class.java)
 
 public val View.off_line: TextView
-	get() = KaceViewUtils.a(this, 2131429031, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429031, TextView::class.java)

@@ -11,13 +11,13 @@ import com.cytavel.kace.KaceViewUtils
  * layout.
  */
 public val View.clContent: ConstraintLayout
-	get() = KaceViewUtils.a(this, 2131427723, ConstraintLayout::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131427723, ConstraintLayout::class.java)
 
 public val View.ivDevice: ImageView
-	get() = KaceViewUtils.a(this, 2131428250, ImageView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131428250, ImageView::class.java)
 
 public val View.tvHead: TextView
-	get() = KaceViewUtils.a(this, 2131429727, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429727, TextView::class.java)
 
 public val View.tvName: TextView
-	get() = KaceViewUtils.a(this, 2131429740, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, 2131429740, TextView::class.java)

@@ -11,20 +11,20 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.btn_privacy_cancel: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.a(this, 2131427587, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427587, TextView::class.java)
 
 public val View.btn_privacy_confirm: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.a(this, 2131427588, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427588, TextView::class.java)
 
 public val View.privacy_content: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.a(this, 2131429118, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429118, TextView::class.java)
 
 public val View.privacy_tips: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.a(this, 2131429119, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429119, TextView::class.java)
 
 public val View.privacy_title: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.a(this, 2131429120, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429120, TextView::class.java)

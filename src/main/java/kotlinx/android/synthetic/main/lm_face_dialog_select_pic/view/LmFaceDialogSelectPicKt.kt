@@ -11,12 +11,12 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.cancel: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.a(this, 2131427616, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131427616, TextView::class.java)
 
 public val View.select_album: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.a(this, 2131429356, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429356, TextView::class.java)
 
 public val View.take_photo: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.a(this, 2131429600, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, 2131429600, TextView::class.java)

@@ -12,16 +12,16 @@ import com.drabevan.module.facemanager.R
  * class reaches callers only after they are recompiled.
  */
 public val View.empty_image: ImageView
-    public inline get() = KaceViewUtils.a(this, R.id.empty_image, ImageView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.empty_image, ImageView::class.java)
 
 public val View.empty_text: TextView
-    public inline get() = KaceViewUtils.a(this, R.id.empty_text, TextView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.empty_text, TextView::class.java)
 
 public val View.empty_text2: TextView
-    public inline get() = KaceViewUtils.a(this, R.id.empty_text2, TextView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.empty_text2, TextView::class.java)
 
 public val View.retry_button: TextView
-    public inline get() = KaceViewUtils.a(this, R.id.retry_button, TextView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.retry_button, TextView::class.java)
 
 public val View.tv_add_and_import: TextView
-    public inline get() = KaceViewUtils.a(this, R.id.tv_add_and_import, TextView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.tv_add_and_import, TextView::class.java)

@@ -12,10 +12,10 @@ import com.drabevan.module.facemanager.R
  * star-imported into one file, the names become ambiguous.
  */
 public val View.empty_image: ImageView
-    public inline get() = KaceViewUtils.a(this, R.id.empty_image, ImageView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.empty_image, ImageView::class.java)
 
 public val View.empty_text: TextView
-    public inline get() = KaceViewUtils.a(this, R.id.empty_text, TextView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.empty_text, TextView::class.java)
 
 public val View.retry_button: TextView
-    public inline get() = KaceViewUtils.a(this, R.id.retry_button, TextView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.retry_button, TextView::class.java)

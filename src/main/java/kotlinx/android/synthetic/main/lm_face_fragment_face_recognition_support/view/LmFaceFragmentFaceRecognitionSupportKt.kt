@@ -17,26 +17,26 @@ import com.drabevan.module.facemanager.R
  * takes effect there only after recompiling.
  */
 public val View.public_appbar: AppBarLayout
-    public inline get() = KaceViewUtils.a(this, R.id.public_appbar, AppBarLayout::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val View.public_nav: ImageView
-    public inline get() = KaceViewUtils.a(this, R.id.public_nav, ImageView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.public_nav, ImageView::class.java)
 
 public val View.public_toolbar: Toolbar
-    public inline get() = KaceViewUtils.a(this, R.id.public_toolbar, Toolbar::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-    public inline get() = KaceViewUtils.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val View.public_toolbar_title: TextView
-    public inline get() = KaceViewUtils.a(this, R.id.public_toolbar_title, TextView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_title, TextView::class.java)
 
 /**
  * SlideRecyclerView must match the view type that the layout declares for rvLivingRoom. Change
  * both together.
  */
 public val View.rvLivingRoom: SlideRecyclerView
-    public inline get() = KaceViewUtils.a(this, R.id.rvLivingRoom, SlideRecyclerView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.rvLivingRoom, SlideRecyclerView::class.java)
 
 public val View.tvNotice: TextView
-    public inline get() = KaceViewUtils.a(this, R.id.tvNotice, TextView::class.java)
+    public inline get() = KaceViewUtils.findViewById(this, R.id.tvNotice, TextView::class.java)

@@ -10,7 +10,7 @@ import com.drabevan.module.facemanager.R
  * Import this package when the receiver is a plain View rather than an Activity or Fragment.
  */
 val View.iv_icon: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_icon, ImageView::class.java)
 
 val View.tv_tips: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_tips, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips, TextView::class.java)

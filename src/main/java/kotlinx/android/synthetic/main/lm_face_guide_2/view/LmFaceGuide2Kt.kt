@@ -11,10 +11,10 @@ import com.drabevan.module.facemanager.R
  * imported explicitly for View receivers.
  */
 val View.iv_icon: ImageView
-    get() = KaceViewUtils.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_icon, ImageView::class.java)
 
 val View.tv_tips_content: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_tips_content, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips_content, TextView::class.java)
 
 val View.tv_tips_title: TextView
-    get() = KaceViewUtils.a(this, R.id.tv_tips_title, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips_title, TextView::class.java)

@@ -14,19 +14,19 @@ import com.drabevan.module.facemanager.R
  * and the declared property type in step whenever the layout changes.
  */
 public inline val View.checkbox: CheckBox
-  get() = KaceViewUtils.a(this, R.id.checkbox, CheckBox::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.checkbox, CheckBox::class.java)
 
 public inline val View.fl_icon: FrameLayout
-  get() = KaceViewUtils.a(this, R.id.fl_icon, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.fl_icon, FrameLayout::class.java)
 
 public inline val View.iv_icon: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_icon, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_icon, ImageView::class.java)
 
 public inline val View.iv_status: ImageView
-  get() = KaceViewUtils.a(this, R.id.iv_status, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_status, ImageView::class.java)
 
 public inline val View.tv_count: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_count, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_count, TextView::class.java)
 
 public inline val View.tv_title: TextView
-  get() = KaceViewUtils.a(this, R.id.tv_title, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -10,14 +10,14 @@ import com.drabevan.module.facemanager.R
  * The line and remove_face helpers here share names with the lm_face_item_face_list view helpers,
  * so import only one of the two packages per file.
  */
-fun View.getLine() = KaceViewUtils.a(this, R.id.line,
+fun View.getLine() = KaceViewUtils.findViewById(this, R.id.line,
         View::class.java)
 
-fun View.getRemove_face() = KaceViewUtils.a(this, R.id.remove_face,
+fun View.getRemove_face() = KaceViewUtils.findViewById(this, R.id.remove_face,
         TextView::class.java)
 
-fun View.getTvFaceName() = KaceViewUtils.a(this, R.id.tvFaceName,
+fun View.getTvFaceName() = KaceViewUtils.findViewById(this, R.id.tvFaceName,
         TextView::class.java)
 
-fun View.getTvStatus() = KaceViewUtils.a(this, R.id.tvStatus,
+fun View.getTvStatus() = KaceViewUtils.findViewById(this, R.id.tvStatus,
         TextView::class.java)

@@ -9,5 +9,5 @@ import com.drabevan.module.facemanager.R
 /**
  * Unlike the Activity and Fragment properties, this function can be called on any View receiver.
  */
-fun View.getRemove_item() = KaceViewUtils.a(this, R.id.remove_item,
+fun View.getRemove_item() = KaceViewUtils.findViewById(this, R.id.remove_item,
         CommonCell::class.java)

@@ -13,19 +13,19 @@ import com.drabevan.module.position.ui.view.ContentViewPager
  * read runs the getter again.
  */
 public val View.fl_indicator: FrameLayout
-       get() = KaceViewUtils.a(this, R.id.fl_indicator, FrameLayout::class.java)
+       get() = KaceViewUtils.findViewById(this, R.id.fl_indicator, FrameLayout::class.java)
 
 public val View.tv_add_face: TextView
-       get() = KaceViewUtils.a(this, R.id.tv_add_face, TextView::class.java)
+       get() = KaceViewUtils.findViewById(this, R.id.tv_add_face, TextView::class.java)
 
 public val View.tv_i_know: TextView
-       get() = KaceViewUtils.a(this, R.id.tv_i_know, TextView::class.java)
+       get() = KaceViewUtils.findViewById(this, R.id.tv_i_know, TextView::class.java)
 
 public val View.tv_next_page: TextView
-       get() = KaceViewUtils.a(this, R.id.tv_next_page, TextView::class.java)
+       get() = KaceViewUtils.findViewById(this, R.id.tv_next_page, TextView::class.java)
 
 public val View.viewPager: ContentViewPager
-       get() = KaceViewUtils.a(this, R.id.viewPager, ContentViewPager::class.java)
+       get() = KaceViewUtils.findViewById(this, R.id.viewPager, ContentViewPager::class.java)
 
 public val View.view_indicator: View
-       get() = KaceViewUtils.a(this, R.id.view_indicator, View::class.java)
+       get() = KaceViewUtils.findViewById(this, R.id.view_indicator, View::class.java)

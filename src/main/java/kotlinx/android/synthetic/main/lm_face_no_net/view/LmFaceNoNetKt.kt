@@ -7,10 +7,10 @@ import com.cytavel.kace.KaceViewUtils
  * variants need.
  */
 val android.view.View.`error_image`: android.widget.ImageView
-    get() = KaceViewUtils.a(this, 2131427956, android.widget.ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427956, android.widget.ImageView::class.java)
 
 val android.view.View.`error_text`: android.widget.TextView
-    get() = KaceViewUtils.a(this, 2131427959, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427959, android.widget.TextView::class.java)
 
 val android.view.View.`retry_button`: android.widget.Button
-    get() = KaceViewUtils.a(this, 2131429225, android.widget.Button::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429225, android.widget.Button::class.java)

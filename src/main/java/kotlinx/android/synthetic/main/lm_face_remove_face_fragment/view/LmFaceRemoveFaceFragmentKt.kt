@@ -7,13 +7,13 @@ import com.cytavel.kace.KaceViewUtils
  * View rather than from a cast receiver.
  */
 val android.view.View.`face_header`: android.widget.ImageView
-    get() = KaceViewUtils.a(this, 2131427997, android.widget.ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427997, android.widget.ImageView::class.java)
 
 val android.view.View.`recyclerView`: androidx.recyclerview.widget.RecyclerView
-    get() = KaceViewUtils.a(this, 2131429205, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429205, androidx.recyclerview.widget.RecyclerView::class.java)
 
 val android.view.View.`remove_face`: android.widget.TextView
-    get() = KaceViewUtils.a(this, 2131429219, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429219, android.widget.TextView::class.java)
 
 val android.view.View.`remove_user_tips`: android.widget.TextView
-    get() = KaceViewUtils.a(this, 2131429221, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429221, android.widget.TextView::class.java)

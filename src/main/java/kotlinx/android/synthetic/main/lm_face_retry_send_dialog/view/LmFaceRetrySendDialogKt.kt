@@ -7,13 +7,13 @@ import com.cytavel.kace.KaceViewUtils
  * AndroidExtensionsBase cast.
  */
 val android.view.View.`iv_icon`: android.widget.ImageView
-    get() = KaceViewUtils.a(this, 2131428393, android.widget.ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428393, android.widget.ImageView::class.java)
 
 val android.view.View.`tv_cancel`: android.widget.TextView
-    get() = KaceViewUtils.a(this, 2131429848, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429848, android.widget.TextView::class.java)
 
 val android.view.View.`tv_confirm`: android.widget.TextView
-    get() = KaceViewUtils.a(this, 2131429870, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429870, android.widget.TextView::class.java)
 
 val android.view.View.`tv_content`: android.widget.TextView
-    get() = KaceViewUtils.a(this, 2131429872, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429872, android.widget.TextView::class.java)

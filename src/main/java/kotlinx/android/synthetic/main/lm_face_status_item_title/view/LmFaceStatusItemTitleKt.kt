@@ -8,4 +8,4 @@ import com.cytavel.kace.KaceViewUtils
  * This works on any View receiver, with no cast involved.
  */
 val View.item_status: TextView 
-    get() = KaceViewUtils.a(this, 2131428239, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428239, TextView::class.java)

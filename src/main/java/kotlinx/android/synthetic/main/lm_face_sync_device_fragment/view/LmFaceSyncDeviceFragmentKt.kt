@@ -18,7 +18,7 @@ import com.drabevan.commonui.progress.RoundProgressBar
  * @return ImageView?
  */
 public val View.current_step: ImageView?
-    get() = KaceViewUtils.a(this, 2131427834, android.widget.ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427834, android.widget.ImageView::class.java)
 
 /**
  * loading
@@ -27,7 +27,7 @@ public val View.current_step: ImageView?
  * @return LoadingLayout?
  */
 public val View.loading: LoadingLayout?
-    get() = KaceViewUtils.a(this, 2131428871, com.drabevan.commonui.loading.LoadingLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428871, com.drabevan.commonui.loading.LoadingLayout::class.java)
 
 /**
  * 下一步
@@ -36,7 +36,7 @@ public val View.loading: LoadingLayout?
  * @return TextView?
  */
 public val View.next_step: TextView?
-    get() = KaceViewUtils.a(this, 2131429012, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429012, android.widget.TextView::class.java)
 
 /**
  * 进度条
@@ -45,7 +45,7 @@ public val View.next_step: TextView?
  * @return RoundProgressBar?
  */
 public val View.progress_bar: RoundProgressBar?
-    get() = KaceViewUtils.a(this, 2131429162, com.drabevan.commonui.progress.RoundProgressBar::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429162, com.drabevan.commonui.progress.RoundProgressBar::class.java)
 
 /**
  * 列表
@@ -54,7 +54,7 @@ public val View.progress_bar: RoundProgressBar?
  * @return androidx.recyclerview.widget.RecyclerView?
  */
 public val View.recyclerView: androidx.recyclerview.widget.RecyclerView?
-    get() = KaceViewUtils.a(this, 2131429205, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429205, androidx.recyclerview.widget.RecyclerView::class.java)
 
 /**
  * 同步容器
@@ -63,7 +63,7 @@ public val View.recyclerView: androidx.recyclerview.widget.RecyclerView?
  * @return LinearLayout?
  */
 public val View.sync_container: LinearLayout?
-    get() = KaceViewUtils.a(this, 2131429546, android.widget.LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429546, android.widget.LinearLayout::class.java)
 
 /**
  * 提示
@@ -72,7 +72,7 @@ public val View.sync_container: LinearLayout?
  * @return TextView?
  */
 public val View.sync_tip: TextView?
-    get() = KaceViewUtils.a(this, 2131429555, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429555, android.widget.TextView::class.java)
 
 /**
  * 等待同步
@@ -81,7 +81,7 @@ public val View.sync_tip: TextView?
  * @return LinearLayout?
  */
 public val View.sync_waiting: LinearLayout?
-    get() = KaceViewUtils.a(this, 2131429557, android.widget.LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429557, android.widget.LinearLayout::class.java)
 
 /**
  * tvLoadTips
@@ -90,4 +90,4 @@ public val View.sync_waiting: LinearLayout?
  * @return TextView?
  */
 public val View.tvLoadTips: TextView?
-    get() = KaceViewUtils.a(this, 2131429737, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429737, android.widget.TextView::class.java)

@@ -13,7 +13,7 @@ import com.cytavel.kace.KaceViewUtils
  * @return ImageView?
  */
 public val View.ivWaiting: ImageView?
-    get() = KaceViewUtils.a(this, 2131428276, android.widget.ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428276, android.widget.ImageView::class.java)
 
 /**
  * tv_content
@@ -22,7 +22,7 @@ public val View.ivWaiting: ImageView?
  * @return TextView?
  */
 public val View.tv_content: TextView?
-    get() = KaceViewUtils.a(this, 2131429872, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429872, android.widget.TextView::class.java)
 
 /**
  * tv_countdown
@@ -31,4 +31,4 @@ public val View.tv_content: TextView?
  * @return TextView?
  */
 public val View.tv_countdown: TextView?
-    get() = KaceViewUtils.a(this, 2131429880, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429880, android.widget.TextView::class.java)

@@ -12,16 +12,16 @@ import com.drabevan.module.camera.ui.RoundImageView
  * together.
  */
 val View.tv_description_hint: TextView
-    get() = KaceViewUtils.a(this, 2131429897, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131429897, TextView::class.java)
 
 val View.iv_description_icon: ImageView
-    get() = KaceViewUtils.a(this, 2131428330, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428330, ImageView::class.java)
 
 val View.iv_icon: RoundImageView
-    get() = KaceViewUtils.a(this, 2131428393, RoundImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131428393, RoundImageView::class.java)
 
 val View.tv_title: TextView
-    get() = KaceViewUtils.a(this, 2131430271, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)
 
 val View.checkbox: CheckBox
-    get() = KaceViewUtils.a(this, 2131427713, CheckBox::class.java)
+    get() = KaceViewUtils.findViewById(this, 2131427713, CheckBox::class.java)
