@@ -33,7 +33,7 @@ import retrofit2.http.POST
 
 /**
  * The shared SDK layer's jobs, started as the app starts it (LumiCoreManager.init with the configurations the
- * manifest names): J2, a module's signed cloud call and its parsed envelope; J3, the account store keeping the
+ * manifest names): a module's signed cloud call and its parsed envelope; the account store keeping the
  * signed-in session across a restart of the store.
  */
 @RunWith(RobolectricTestRunner::class)
