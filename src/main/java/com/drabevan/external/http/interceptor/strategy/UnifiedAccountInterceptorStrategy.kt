@@ -18,7 +18,7 @@ class UnifiedAccountInterceptorStrategy : IInterceptorStrategy{
     /**
      * Turns the 36-character UUID into a 32-character Nonce by dropping its hyphens.
      */
-    private val P: Pattern = Pattern.compile("-")
+    private val hyphenPattern: Pattern = Pattern.compile("-")
 
     /**
      * 添加通用请求头
@@ -28,7 +28,7 @@ class UnifiedAccountInterceptorStrategy : IInterceptorStrategy{
         // win.
         builder.header("Accept-Language", Locale.getDefault().language)
             .header("Timestamp", System.currentTimeMillis().toString())
-            .header("Nonce", P.matcher(UUID.randomUUID().toString()).replaceAll(""))
+            .header("Nonce", hyphenPattern.matcher(UUID.randomUUID().toString()).replaceAll(""))
             .header("Operate-Platform", OperatePlatform.BIG_PROJECT.value.toString())
             .header("Sign", "asdfkjhasgflksdhfgksdjhfgkj")
     }
