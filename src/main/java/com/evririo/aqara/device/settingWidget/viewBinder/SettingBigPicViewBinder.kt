@@ -32,16 +32,16 @@ class SettingBigPicViewBinder : ItemViewBinder<SettingBigPicEntity, SettingBigPi
         private val defaultHeight = iv_pic.layoutParams.height
         fun onBind(bean: SettingBigPicEntity) {
             // A width or height of 0 leaves that dimension as set by the layout file.
-            val plan = iv_pic!!.layoutParams
+            val params = iv_pic!!.layoutParams
             if (bean.width != 0) {
-                plan.width = bean.width
+                params.width = bean.width
             } else {
-                plan.width = defaultWidth
+                params.width = defaultWidth
             }
             if (bean.height != 0) {
-                plan.height = bean.height
+                params.height = bean.height
             } else {
-                plan.height = defaultHeight
+                params.height = defaultHeight
             }
             tv_desc.text = bean.desc
             // The description row is hidden when desc is null or empty.
