@@ -40,7 +40,7 @@ class ActivityLifecycle(
          */
     private fun registerFragmentCallbacks(activity: Activity) {
         // Activities that are not IActivity default to fragment callbacks enabled.
-        val isSupportFragment = if (activity is IActivity) (activity as IActivity).useFragment() else true
+        val isSupportFragment = if (activity is IActivity) activity.useFragment() else true
         if (activity is FragmentActivity && isSupportFragment) {
             // One FragmentLifecycle instance is created lazily and shared by all activities.
             // Registering with recursive true also covers nested child fragments.
