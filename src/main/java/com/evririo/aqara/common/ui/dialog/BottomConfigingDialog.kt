@@ -29,7 +29,7 @@ class BottomConfigingDialog : Dialog {
         val dialogWindow = window
         // With no window, this returns before the views are bound. Any later use of the lateinit
         // fields then throws.
-        val lp: WindowManager.LayoutParams = (dialogWindow?.attributes ?: return) as WindowManager.LayoutParams
+        val lp: WindowManager.LayoutParams = dialogWindow?.attributes ?: return
         //对话框的大小,设置宽度全屏
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT

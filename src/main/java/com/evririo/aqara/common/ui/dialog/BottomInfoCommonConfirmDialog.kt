@@ -36,7 +36,7 @@ class BottomInfoCommonConfirmDialog: Dialog {
         val dialogWindow = window
         // With no window, this returns before any view is bound. Setters called afterwards throw
         // on the unset lateinit fields.
-        val lp: WindowManager.LayoutParams = (dialogWindow?.attributes ?: return) as WindowManager.LayoutParams
+        val lp: WindowManager.LayoutParams = dialogWindow?.attributes ?: return
         //对话框的大小,设置宽度全屏
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
