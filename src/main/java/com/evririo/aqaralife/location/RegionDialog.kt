@@ -48,7 +48,7 @@ class RegionDialog constructor(val mContext: Context, val confirm: () -> Unit) :
             // Returns null when the dialog has already been shown, or while the "is_first_load"
             // flag in "privacy_data" is unset or true, so callers must handle null.
             if (!LocationHelper.hasShownRegionDialog() && !Prefer.getBoolean("is_first_load", true, "privacy_data")) {
-                return XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).autoOpenSoftInput(false).asCustom(RegionDialog(context, confirm) as BasePopupView) as RegionDialog
+                return XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).autoOpenSoftInput(false).asCustom(RegionDialog(context, confirm)) as RegionDialog
             }
             return null
         }
