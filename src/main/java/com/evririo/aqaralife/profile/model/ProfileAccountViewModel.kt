@@ -114,14 +114,14 @@ class ProfileAccountViewModel(
                     val userInfo = UserInfoHelper.getInstance().getUserInfo2()
                     // Both fields are set because buildUiState reads avatarUrl first and falls
                     // back to userIcon.
-                    userInfo?.avatarUrl = it.data as String
-                    userInfo?.userIcon = it.data as String
+                    userInfo?.avatarUrl = it.data
+                    userInfo?.userIcon = it.data
                     UserInfoHelper.getInstance().updateUserInfo(userInfo)
                     val iai = ARouter.getInstance().build("/account/IAccount").navigation() as? IAccount
-                    iai?.setAvatarUrl(it.data as String)
+                    iai?.setAvatarUrl(it.data)
                     withContext(Dispatchers.Main) {
                         val currentState = _uiState.value ?: buildUiState()
-                        _uiState.value = currentState.copy(avatarUrl = it.data as String)
+                        _uiState.value = currentState.copy(avatarUrl = it.data)
                     }
                 } else if (it is Response.Error) {
                     _loading.postValue(false)
