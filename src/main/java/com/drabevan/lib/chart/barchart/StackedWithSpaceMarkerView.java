@@ -9,7 +9,6 @@ import com.drabevan.lib.chart.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
@@ -53,7 +52,7 @@ public class StackedWithSpaceMarkerView extends MarkerView {
         BarChart chart = (BarChart) getChartView();
         // Default placement: no horizontal shift, 28 up.
         offset.x = 0f;
-        offset.y = (float) -28;
+        offset.y = -28;
         if (chart != null) {
             float width = getBarWidth(chart) / 2;
 
@@ -81,7 +80,7 @@ public class StackedWithSpaceMarkerView extends MarkerView {
      * left-axis t() mapping, which c() halves.
      */
     public float getBarWidth(BarChart chart) {
-        float width = ((BarData) chart.getData()).getBarWidth();
+        float width = chart.getData().getBarWidth();
         bounds.set(0, 0, width, 0);
         chart.getTransformer(YAxis.AxisDependency.LEFT).rectValueToPixel(bounds);
         return bounds.width();
