@@ -13,6 +13,6 @@ public class ConfigDataKeyMap<UIDataKey extends String, CmdDataKey extends Strin
      */
     @Nullable
     public String get(@Nullable String key) {
-        return (String) super.get(key);
+        return super.get(key);
     }
 }
