@@ -106,12 +106,12 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
     public final void setupViews() {
         // Inflated without a parent. setContentView at the end attaches it.
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.dialog_clearable_editor, null);
-        titleView = (TextView) view.findViewById(R.id.title);
-        subtitleView = (TextView) view.findViewById(R.id.subtitle);
-        leftButton = (TextView) view.findViewById(R.id.left_button);
-        rightButton = (TextView) view.findViewById(R.id.right_button);
-        errorView = (TextView) view.findViewById(R.id.error_text_view);
-        editText = (ClearableEditText) view.findViewById(R.id.account);
+        titleView = view.findViewById(R.id.title);
+        subtitleView = view.findViewById(R.id.subtitle);
+        leftButton = view.findViewById(R.id.left_button);
+        rightButton = view.findViewById(R.id.right_button);
+        errorView = view.findViewById(R.id.error_text_view);
+        editText = view.findViewById(R.id.account);
         editText.setOnEditorActionListener(this);
         if (extraTextWatcher != null) {
             editText.addTextChangedListener(extraTextWatcher);

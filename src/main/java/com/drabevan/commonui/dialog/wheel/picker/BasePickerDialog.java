@@ -95,7 +95,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
         windowParams.height = height == 0 ? WindowManager.LayoutParams.WRAP_CONTENT : height;
         windowParams.width = width == 0 ? context.getResources().getDisplayMetrics().widthPixels : width;
         window.setAttributes(windowParams);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_dialog_title);
+        TextView tvTitle = findViewById(R.id.tv_dialog_title);
         tvTitle.setText(title);
         // Cancel dismisses. Confirm only notifies the listener and never dismisses, so the
         // listener closes the dialog itself.
@@ -125,7 +125,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
      * gap.
      */
     public void setMessage(String message) {
-        TextView tvMessage = (TextView) findViewById(R.id.tv_dialog_message);
+        TextView tvMessage = findViewById(R.id.tv_dialog_message);
         if (message.isEmpty()) {
             tvMessage.setVisibility(View.GONE);
         } else {
@@ -159,7 +159,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
     }
 
     public TextView getMessageView() {
-        return (TextView) findViewById(R.id.tv_dialog_message);
+        return findViewById(R.id.tv_dialog_message);
     }
 
     /**

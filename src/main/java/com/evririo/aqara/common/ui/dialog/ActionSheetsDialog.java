@@ -102,7 +102,7 @@ public class ActionSheetsDialog extends Dialog {
         tvActionSheetTitle.setText(title);
         // A null or empty title hides the whole title block, not just the text.
         containerTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        TextView tvCancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
         // The message row is shown only for a non-empty message. A messageColor of 0 keeps the
         // default color.
         if (!TextUtils.isEmpty(message)) {
