@@ -100,8 +100,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
     }
 
     public TextView getMessageView() {
-        TextView message = (TextView) findViewById(R.id.tv_picker_message);
-        return message;
+        return findViewById(R.id.tv_picker_message);
     }
 
     /**
@@ -143,7 +142,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
         params.width = width == 0 ? context.getResources().getDisplayMetrics().widthPixels : width;
         window.setAttributes(params);
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(title);
         findViewById(R.id.btn_cancel).setOnClickListener(this);
         findViewById(R.id.btn_ok).setOnClickListener(this);
