@@ -47,16 +47,15 @@ public class LoadingDialog extends NavigationCtrlDialog {
     }
 
     public static LoadingDialog newInstance(Context context){
-        LoadingDialog loadingDialog = new LoadingDialog(context);
-        return loadingDialog;
+        return new LoadingDialog(context);
     }
 
     public final void bindViews(View rootView) {
-        spinView = (SpinView) rootView.findViewById(R.id.spin_view);
-        progressBar = (RoundProgressBar) rootView.findViewById(R.id.progress_bar);
+        spinView = rootView.findViewById(R.id.spin_view);
+        progressBar = rootView.findViewById(R.id.progress_bar);
         container = rootView.findViewById(R.id.container);
-        iconView = (ImageView) rootView.findViewById(R.id.icon);
-        messageView = (TextView) rootView.findViewById(R.id.message);
+        iconView = rootView.findViewById(R.id.icon);
+        messageView = rootView.findViewById(R.id.message);
     }
 
     /**
