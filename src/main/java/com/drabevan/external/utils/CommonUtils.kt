@@ -98,8 +98,7 @@ class CommonUtils {
         fun getCronWeekString(cron: String): String {
             // The cron text must contain a space, because lastIndexOf gives -1 otherwise and
             // substring(-1) throws. For example "0 8 * * 1,2" gives "1,2".
-            val last = cron.substring(cron.lastIndexOf(" ")).trim()
-            return last
+            return cron.substring(cron.lastIndexOf(" ")).trim()
         }
 
         /**
@@ -107,8 +106,7 @@ class CommonUtils {
          */
         fun getCronTimeString(cron: String): String {
             // The cron text must contain "*". For example "0 8 * * 1,2" gives "0 8".
-            val last = cron.substring(0, cron.indexOf("*")).trim()
-            return last
+            return cron.substring(0, cron.indexOf("*")).trim()
         }
 
         fun getStartTimeHintStr(startTime: String): String {

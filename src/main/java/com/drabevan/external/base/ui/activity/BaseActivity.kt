@@ -110,8 +110,7 @@ abstract class BaseActivity : AutoDisposeActivity(), IActivity, AndroidExtension
     }
 
     override fun getResources(): Resources {
-        val resources = super.getResources()
-        return resources
+        return super.getResources()
     }
 
     private fun disableViewHierarchySave() {

@@ -215,8 +215,7 @@ class ApiRequestHandler : IJsCallHandler {
     }
 
     fun parseErrorCodeToCommonMessage(errorCode: Int, message: String?): String? {
-        val commonErrorMessage = message ?: ""
-        return commonErrorMessage
+        return message ?: ""
     }
 
     // Maps a failure message to a code: 20 for connection failures, 100 for timeouts, -1 otherwise
