@@ -25,8 +25,7 @@ class CardCameraServiceViewModel : BaseViewModel(), IDataProvider {
 
     var positionId = ""
     private val _cameraHomeServiceLiveData by lazy {
-        val liveData = MutableLiveData<ApiResponseWithJava<List<DeviceSubject>>>()
-        liveData
+        MutableLiveData<ApiResponseWithJava<List<DeviceSubject>>>()
     }
     val cameraHomeServiceLiveData: LiveData<ApiResponseWithJava<List<DeviceSubject>>> =
         _cameraHomeServiceLiveData

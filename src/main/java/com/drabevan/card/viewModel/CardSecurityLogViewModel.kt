@@ -29,8 +29,7 @@ class CardSecurityLogViewModel : BaseViewModel(), IDataProvider {
 
     private var pushRefreshJob: Job? = null
     private val _securityLogLiveData by lazy {
-        val liveData = MutableLiveData<ApiResponseWithJava<List<SecurityAlertLogEntity>>>()
-        liveData
+        MutableLiveData<ApiResponseWithJava<List<SecurityAlertLogEntity>>>()
     }
     val securityLogLiveData: LiveData<ApiResponseWithJava<List<SecurityAlertLogEntity>>> =
         _securityLogLiveData
