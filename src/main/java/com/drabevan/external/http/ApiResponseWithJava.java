@@ -112,8 +112,7 @@ public class ApiResponseWithJava<Data> {
         }
         if (data instanceof List) {
             Status status = ((List<Data>) data).isEmpty() ? Status.EMPTY : Status.SUCCESS;
-            ApiResponseWithJava<Data> response = new ApiResponseWithJava<Data>(0, message, requestId, data, status);
-            return response;
+            return new ApiResponseWithJava<Data>(0, message, requestId, data, status);
         }
 
         return new ApiResponseWithJava<Data>(0, message, requestId, data, Status.SUCCESS);

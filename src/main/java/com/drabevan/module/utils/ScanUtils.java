@@ -171,8 +171,7 @@ public class ScanUtils {
         float scaleWidth = widthF / width;
         float scaleHeight = heightF / height;
         matrix.postScale(Math.min(scaleWidth, scaleHeight), Math.min(scaleWidth, scaleHeight));
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 
     public static Bitmap scaleDownBitmap(Bitmap photo) {

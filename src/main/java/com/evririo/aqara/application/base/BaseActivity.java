@@ -304,8 +304,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends com.drabeva
         // Every "Activity" in the name is removed. Example: "GatewayReplaceActivity" becomes
         // "GatewayReplace", and "ActivityListActivity" becomes "List".
         String clsName = getClass().getSimpleName();
-        String removeActivity = clsName.replace("Activity", "");
-        return removeActivity;
+        return clsName.replace("Activity", "");
     }
 
     public void handleError(Throwable e) {

@@ -12,8 +12,7 @@ public class ViewUtil {
      * blank lines.
      */
     public static CharSequence getHtmlText(@StringRes int text, Context context) {
-        CharSequence sequence = Html.fromHtml(context.getString(text), Html.FROM_HTML_MODE_LEGACY);
-        return sequence;
+        return Html.fromHtml(context.getString(text), Html.FROM_HTML_MODE_LEGACY);
     }
 
     public static void setHtmlText(@StringRes int text, TextView textView) {

@@ -173,8 +173,7 @@ public class CameraLocalStoreUtil {
         Calendar cal = new GregorianCalendar();
         // The millisecond field keeps names distinct within the same second. The pattern gives 23
         // characters.
-        String formatDate = DateUtil.formatDate("yyyy-MM-dd-HH-mm-ss-SSS", cal.getTime());
-        return formatDate;
+        return DateUtil.formatDate("yyyy-MM-dd-HH-mm-ss-SSS", cal.getTime());
     }
 
     /**
