@@ -115,8 +115,7 @@ public class LanguageUtil {
         Configuration config = context.getResources().getConfiguration();
         config.locale.getLanguage();
         Locale currentLocale = MultiLanguages.getAppLanguage(context);
-        String newLanguage = currentLocale.getLanguage();
-        return newLanguage;
+        return currentLocale.getLanguage();
     }
 
     /**
@@ -185,8 +184,7 @@ public class LanguageUtil {
 
     public static String getSavedLanguage(Context context) {
         // Returns "" when nothing has been saved.
-        String savedLanguage = (String) SPUtils.get(context, systemLanguageKey, "", "share_data");
-        return savedLanguage;
+        return (String) SPUtils.get(context, systemLanguageKey, "", "share_data");
     }
 
     /**

@@ -72,8 +72,7 @@ public class DeviceManager {
         // change together.
         String path = "/Device/" + UserInfoHelper.getInstance().getUserId() + "/" + companyId + "/DeviceList";
         String str = (String) SPUtils.get(context, path, null, deviceListKey);
-        List<BaseDeviceEntity> data = JSON.parseArray(str, BaseDeviceEntity.class);
-        return data;
+        return JSON.parseArray(str, BaseDeviceEntity.class);
     }
 
     public final static String networkCacheFile = "NETWORK_CACHE_PATH";
@@ -93,8 +92,7 @@ public class DeviceManager {
     public static NetWorkBean loadNetworkCache(Context context, String did) {
         // A missing entry falls back to an empty JSON object rather than null text.
         String str = (String) SPUtils.get(context, did, "{}", networkCacheFile);
-        NetWorkBean networkCache = JsonUtils.toObject(str, NetWorkBean.class);
-        return networkCache;
+        return JsonUtils.toObject(str, NetWorkBean.class);
     }
 
 }

@@ -72,8 +72,7 @@ public class BaseUrlManager {
         if (!TextUtils.isEmpty(setting)) return setting;
         BaseUrlEntity baseUrlEntity = getCurrentEntity();
         if (baseUrlEntity == null) return null;
-        String baseUrl = baseUrlEntity.getBaseUrl();
-        return baseUrl;
+        return baseUrlEntity.getBaseUrl();
     }
 
     public String getAppImgPrefix2(String key) {
@@ -103,8 +102,7 @@ public class BaseUrlManager {
         String countryCode = getDefaultCountryCode();
         CountryEntity countryEntity = LocationHelper.findCountry(countryCode);
         String code = countryEntity.getDeployEnvCode();
-        String baseUpUrlForEnv = getBaseUrlForEnv(code);
-        return baseUpUrlForEnv;
+        return getBaseUrlForEnv(code);
     }
 
     public static String lastBaseUrlKey = "last_base_url_entity";
