@@ -84,8 +84,7 @@ public class ZipHelper {
             saveStream.write(outputBytes, 0, compressLen);
         }
         defl.end();
-        byte[] saveArray = saveStream.toByteArray();
-        return saveArray;
+        return saveStream.toByteArray();
     }
 
     //解压缩
@@ -124,16 +123,16 @@ public class ZipHelper {
     //解压缩字节码
     public static byte[] inflate(byte[] strBytes) {
         // 创建解压对象
-        Inflater decopmresser = new Inflater();
+        Inflater decompresser = new Inflater();
         // 设置解压参数
         int len = strBytes.length;
-        decopmresser.setInput(strBytes, 0, len);
+        decompresser.setInput(strBytes, 0, len);
         List<Byte> byteList = new ArrayList<>();
         byte[] result = null;
         try {
-            while (!decopmresser.needsInput()) {
+            while (!decompresser.needsInput()) {
                 byte[] temp = new byte[len];
-                int i = decopmresser.inflate(temp);
+                int i = decompresser.inflate(temp);
                 //转列表list
                 for (int j = 0; j < i; j++) {
                     byteList.add(temp[j]);
@@ -150,7 +149,7 @@ public class ZipHelper {
         }
 
         // end() frees the Inflater's native zlib memory, and it runs on the error path too.
-        decopmresser.end();
+        decompresser.end();
         return result;
     }
 
