@@ -171,8 +171,7 @@ object DateUtil {
         // timeZoneId's zone.
         calendar.add(Calendar.DATE, dayOffset)
 
-        val str = simpleDateFormat.format(calendar.time)
-        return str
+        return simpleDateFormat.format(calendar.time)
 
     }
 
@@ -467,7 +466,7 @@ object DateUtil {
         return calendar.time
     }
 
-    var dateFormatNoDayNoSecnd: SimpleDateFormat = SimpleDateFormat("HH:mm",
+    var dateFormatNoDayNoSecond: SimpleDateFormat = SimpleDateFormat("HH:mm",
             Locale.getDefault())
 
     var dateFormatNoDay: SimpleDateFormat = SimpleDateFormat("HH:mm:ss",
@@ -566,7 +565,7 @@ object DateUtil {
     }
 
     fun toDateStringWithoutDayAndSecond(timestamp: Long): String? {
-        return dateFormatNoDayNoSecnd.format(Date(timestamp))
+        return dateFormatNoDayNoSecond.format(Date(timestamp))
     }
 
     fun toDateStringWithoutHourCN(timestamp: Long): String? {
