@@ -57,7 +57,7 @@ object RSA {
         // 20 KiB output buffer, grown as needed.
         var encryptData: ByteArray = ByteArray(20 * 1024)
         try {
-            val RSA_CIPHER = Cipher.getInstance("RSA/ECB/PKCS1Padding")
+            val RSA_CIPHER = Cipher.getInstance(ECB_PKCS1_PADDING)
             // getCert sets keyLength, so it must run before splitString. Until then keyLength is 0
             // and the block size would be negative.
             RSA_CIPHER.init(Cipher.ENCRYPT_MODE, getCert())
@@ -75,8 +75,7 @@ object RSA {
                 }
             }
             // Encodes only the filled part of the buffer. DEFAULT adds line breaks.
-            val encrypted = Base64.encodeToString(encryptData, 0, encryptedSize, Base64.DEFAULT)
-            return encrypted
+            return Base64.encodeToString(encryptData, 0, encryptedSize, Base64.DEFAULT)
         } catch (e: Exception) {
             e.printStackTrace()
             throw e
