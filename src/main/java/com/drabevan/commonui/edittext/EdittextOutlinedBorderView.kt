@@ -419,12 +419,12 @@ class EdittextOutlinedBorderView @JvmOverloads constructor(context: Context,
         invalidate()
     }
 
-    override fun afterTextChanged(p0: Editable?) {
-        textChangeListener?.afterTextChanged(p0)
+    override fun afterTextChanged(s: Editable?) {
+        textChangeListener?.afterTextChanged(s)
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, start: Int, p2: Int, p3: Int) {
-        textChangeListener?.beforeTextChanged(p0, start, p2, p3)
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        textChangeListener?.beforeTextChanged(s, start, count, after)
     }
 
     fun setEditTextHint(hint: String) {
@@ -455,9 +455,9 @@ class EdittextOutlinedBorderView @JvmOverloads constructor(context: Context,
     interface OnTextChangeListener {
         fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int, isError: Boolean)
 
-        fun afterTextChanged(p0: Editable?)
+        fun afterTextChanged(s: Editable?)
 
-        fun beforeTextChanged(p0: CharSequence?, start: Int, p2: Int, p3: Int)
+        fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int)
     }
 
     companion object {
