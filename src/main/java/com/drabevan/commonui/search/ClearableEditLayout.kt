@@ -56,22 +56,22 @@ class ClearableEditLayout @JvmOverloads constructor(
             }
         })
         edit_search?.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Fires for every edit, including programmatic setText(""), always with isFinish
                 // false.
-                textChanged?.invoke(p0, false)
+                textChanged?.invoke(s, false)
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
         })
         edit_search?.onFocusChangeListener = object : View.OnFocusChangeListener {
-            override fun onFocusChange(p0: View, focus: Boolean) {
+            override fun onFocusChange(v: View, focus: Boolean) {
                 // Cancel and line stay visible while focused or while text remains. They hide only
                 // when focus is lost with blank text.
                 tv_cancel?.visibility = if (!focus && edit_search?.text.isNullOrBlank()) View.GONE else View.VISIBLE
