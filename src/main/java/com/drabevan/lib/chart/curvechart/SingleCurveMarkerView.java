@@ -29,8 +29,8 @@ public class SingleCurveMarkerView extends MarkerView {
     public RefreshMarkerListener refreshMarkerListener;
 
     public IAlgorithmFormatter algorithmFormatter;
-    public SingleCurveMarkerView(Context paramContext, IAlgorithmFormatter algorithmFormatter) {
-        super(paramContext, R.layout.view_temp_v3);
+    public SingleCurveMarkerView(Context context, IAlgorithmFormatter algorithmFormatter) {
+        super(context, R.layout.view_temp_v3);
 
         textView = findViewById(R.id.tvContent);
         textView.setLineSpacing(getResources().getDimension(R.dimen.chart_marker_line_space), 1);
@@ -40,19 +40,19 @@ public class SingleCurveMarkerView extends MarkerView {
     }
 
     @Override
-    public void refreshContent(Entry paramEntry, Highlight paramHighlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
         // Entries that are not SingleCurveEntity keep whatever text was shown before. A set
         // listener replaces the default text entirely.
-        if (paramEntry instanceof SingleCurveEntity) {
-            SingleCurveEntity entity = (SingleCurveEntity) paramEntry;
+        if (e instanceof SingleCurveEntity) {
+            SingleCurveEntity entity = (SingleCurveEntity) e;
             if (this.refreshMarkerListener == null) {
                 textView.setText(entity.descStr(dateDesc, suffix, algorithmFormatter));
             } else {
                 textView.setText(this.refreshMarkerListener.refreshMarker(entity));
             }
         }
-        super.refreshContent(paramEntry, paramHighlight);
+        super.refreshContent(e, highlight);
     }
 
     /**
