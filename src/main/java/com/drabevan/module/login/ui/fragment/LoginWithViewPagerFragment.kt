@@ -899,7 +899,7 @@ class LoginWithViewPagerFragment : BaseFragment() {
             ).setCancelClickListener(
                 app.getString(R.string.common_cancel),
                 object : OnClickListener {
-                    override fun onClick(dialog: DialogFragment, p1: String?) {
+                    override fun onClick(dialog: DialogFragment, content: String?) {
                         unRegisterDialog?.dismiss()
                     }
                 }
