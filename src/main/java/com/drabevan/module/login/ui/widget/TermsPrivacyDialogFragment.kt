@@ -242,9 +242,9 @@ class TermsPrivacyDialogFragment : BaseDialogFragment() {
                 }
             }
 
-            override fun updateDrawState(p0: TextPaint) {
+            override fun updateDrawState(ds: TextPaint) {
                 // A background of 0 is fully transparent, so only the text color changes.
-                initTextPaint(p0, 0, R.color.c_2384FF)
+                initTextPaint(ds, 0, R.color.c_2384FF)
             }
         }
         val span2 = object : ClickableSpan() {
@@ -261,8 +261,8 @@ class TermsPrivacyDialogFragment : BaseDialogFragment() {
                 }
             }
 
-            override fun updateDrawState(p0: TextPaint) {
-                initTextPaint(p0, 0, R.color.c_2384FF)
+            override fun updateDrawState(ds: TextPaint) {
+                initTextPaint(ds, 0, R.color.c_2384FF)
             }
         }
         // Links are attached only when both texts are found. If either is missing, the whole text
@@ -288,10 +288,10 @@ class TermsPrivacyDialogFragment : BaseDialogFragment() {
         tvContent.setText(spm, TextView.BufferType.SPANNABLE)
     }
 
-    private fun initTextPaint(p0: TextPaint, @ColorRes bgColor: Int, @ColorRes fgColorRes: Int) {
-        p0.color = AppUtils.getColor(requireContext(), fgColorRes)
-        p0.bgColor = bgColor//设置背景的颜色
-        p0.isUnderlineText = false//默认设置有下划线，这里设置取消设置的下划线
+    private fun initTextPaint(ds: TextPaint, @ColorRes bgColor: Int, @ColorRes fgColorRes: Int) {
+        ds.color = AppUtils.getColor(requireContext(), fgColorRes)
+        ds.bgColor = bgColor//设置背景的颜色
+        ds.isUnderlineText = false//默认设置有下划线，这里设置取消设置的下划线
     }
 
     /**
