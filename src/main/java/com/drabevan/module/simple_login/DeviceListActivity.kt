@@ -117,7 +117,7 @@ class DeviceListActivity : SingleTextListActivity() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
 
@@ -150,7 +150,7 @@ class DeviceListActivity : SingleTextListActivity() {
                 callback(room_list[position].second)
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
 
