@@ -42,21 +42,21 @@ class SeekBarViewBinder(val change: (bean: SeekBarViewBean, value: Int) -> Unit,
             tv_cell_right.text = "${bean.value} ${bean.unit}"
             // Seek bar progress counts steps of `resolution` above `min`.
             seek_bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Only user drags report a change; programmatic progress updates during
-                    // binding arrive with p2 false and are ignored.
-                    if (p2) {
-                        val value = p1 * bean.resolution + bean.min
+                    // binding arrive with fromUser false and are ignored.
+                    if (fromUser) {
+                        val value = progress * bean.resolution + bean.min
                         tv_cell_right.text = "$value ${bean.unit}"
                         change(bean, value)
                     }
                 }
 
-                override fun onStartTrackingTouch(p0: SeekBar?) {
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 }
 
-                override fun onStopTrackingTouch(p0: SeekBar?) {
-                    val value = p0?.progress?.times(bean.resolution)?.plus(bean.min)
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                    val value = seekBar?.progress?.times(bean.resolution)?.plus(bean.min)
                     tv_cell_right.text = "$value ${bean.unit}"
                     // A null seek bar yields a null value, which is reported to stop as 0.
                     stop(bean, value ?: 0)
