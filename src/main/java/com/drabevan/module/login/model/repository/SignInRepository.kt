@@ -84,7 +84,7 @@ class SignInRepository : BaseModel() {
                     map["grant_type"] = "authorization_code"
                     // A full URL is passed, so this request goes to WeChat's OAuth endpoint.
                     return api(UserApi::class.java).getWeChatAccessToken(
-                        "https://api.weixin.qq.com/sns/oauth2/access_token", map
+                        UserApi.WECHAT_TOKEN_URL, map
                     )
                 }
 
@@ -104,7 +104,7 @@ class SignInRepository : BaseModel() {
 
                 override fun getRemoteData(): Single<ApiResponseWithJava<WeChatUserResult>> {
                     return api(UserApi::class.java).getWeChatUserInfo(
-                        "https://api.weixin.qq.com/sns/userinfo",
+                        UserApi.WECHAT_USER_URL,
                         accessToken,
                         openId
                     )
