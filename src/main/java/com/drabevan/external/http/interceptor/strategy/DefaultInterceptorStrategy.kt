@@ -60,7 +60,7 @@ class DefaultInterceptorStrategy : IInterceptorStrategy {
         val isNeedUserInfo = TextUtils.isEmpty(request.header("isNeedUserIdAndToken"))
         val isNeedEncrypted = RequestUtils.needEncrypted(request.url.toString())
         addCommonHeaders(requestBuilder, request, isNeedEncrypted)
-        addCurAppIndentifyHeaders(requestBuilder, request)
+        addCurAppIdentifyHeaders(requestBuilder, request)
         addClientIdHeader(request, requestBuilder)
         addUserInfoHeaders(requestBuilder, isNeedUserInfo)
         addExtraCustomHeader(requestBuilder, request)
@@ -79,7 +79,7 @@ class DefaultInterceptorStrategy : IInterceptorStrategy {
         // case-insensitive). Nonce, the MD5 of Requestid, stays.
         requestBuilder = newReuqet.newBuilder().apply {
             header("Sign", assemblyHeaderSign(newReuqet))
-            removeHeader("Appkey")
+            removeHeader(HEADER_APP_KEY)
             removeHeader("requestid")
             removeHeader(SKIP_APP_AUTH)
         }
@@ -153,7 +153,7 @@ class DefaultInterceptorStrategy : IInterceptorStrategy {
         requestBuilder.header("Area", area)
     }
 
-    private fun addCurAppIndentifyHeaders(requestBuilder: Request.Builder, request: Request) {
+    private fun addCurAppIdentifyHeaders(requestBuilder: Request.Builder, request: Request) {
         var tAppid: String? = LumiConfigWrapper.getAppId().takeIf { it?.isNotBlank() == true }
                 ?: mSessionManager?.appConfig?.appId
         tAppid = tAppid ?: ""
@@ -332,8 +332,8 @@ class DefaultInterceptorStrategy : IInterceptorStrategy {
     private fun assemblyHeaderSign(request: Request): String {
         var sign = ""
         try {
-            var appid = request.header("Appid")
-            val appkey = request.header("Appkey")
+            var appid = request.header(HEADER_APP_ID)
+            val appkey = request.header(HEADER_APP_KEY)
             var requestid = request.header("Requestid")
             val userId = request.header("Userid")
             var token = request.header("Token")
