@@ -307,7 +307,7 @@ public class HttpHelper {
 
         String requestUrl = String.format("%s%s", BaseAPIManager.getBaseUrl(), url);
         // Goes through sendRequest, which passes this string on as the query.
-        sendRequest(requestUrl, "GET", sb.toString(), headers, callback);
+        sendRequest(requestUrl, METHOD_GET, sb.toString(), headers, callback);
     }
 
     public void sendGetWithHeaders(String url, String baseData, Map<String, String> headParams, Callback<String> callback) {
