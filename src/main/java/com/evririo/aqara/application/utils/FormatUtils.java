@@ -1088,7 +1088,7 @@ public class FormatUtils {
     }
 
     public static String formatDateTimeShort(long millis) {
-        sharedDateFormat.applyPattern("MM/dd HH:mm");
+        sharedDateFormat.applyPattern(FORMAT_MM_DD_HH_MM);
         sharedCalendar = Calendar.getInstance();
         sharedCalendar.setTimeInMillis(millis);
         return sharedDateFormat.format(sharedCalendar.getTime());
