@@ -70,7 +70,7 @@ public class RuleNode {
         // Splitting on "||" before "&&" makes "&&" bind tighter. "a==1||b==2&&c==3" gives two OR
         // children, and the second becomes an AND node. The pipes are escaped because split takes
         // a regex.
-        String[] orParts = expression.split("\\|\\|");
+        String[] orParts = expression.split(OR_SPLIT_REGEX);
         if (orParts.length > 1) {
             //如果确实是或的逻辑，那么就标记为||
             //将数据放入或中，数据可能包同时包含&& || 逻辑
@@ -83,7 +83,7 @@ public class RuleNode {
             return;
         }
 
-        String[] andParts = expression.split("&&");
+        String[] andParts = expression.split(OP_AND);
         if (andParts.length > 1) {
             logic = OP_AND;
             for (String andPart : andParts) {
@@ -103,7 +103,7 @@ public class RuleNode {
         if (expression == null) {
             return;
         }
-        String[] orParts = expression.split("\\|\\|");
+        String[] orParts = expression.split(OR_SPLIT_REGEX);
         if (orParts.length > 1) {
             //如果确实是或的逻辑，那么就标记为||
             //将数据放入或中，数据可能包同时包含&& || 逻辑
@@ -115,7 +115,7 @@ public class RuleNode {
             return;
         }
 
-        String[] andParts = expression.split("&&");
+        String[] andParts = expression.split(OP_AND);
         if (andParts.length > 1) {
             logic = OP_AND;
             for (String andPart : andParts) {
@@ -292,17 +292,17 @@ public class RuleNode {
                 float leftValue = Float.parseFloat(leftRealValue);
                 float rightValue = Float.parseFloat(rightRealValue);
                 switch (logic) {
-                    case "==":
+                    case OP_EQUAL:
                         return leftValue == rightValue;
-                    case ">":
+                    case OP_GREATER:
                         return leftValue > rightValue;
-                    case ">=":
+                    case OP_GREATER_EQUAL:
                         return leftValue >= rightValue;
-                    case "<":
+                    case OP_LESS:
                         return leftValue < rightValue;
-                    case "<=":
+                    case OP_LESS_EQUAL:
                         return leftValue <= rightValue;
-                    case "!=":
+                    case OP_NOT_EQUAL:
                         return leftValue != rightValue;
                 }
 
@@ -337,17 +337,17 @@ public class RuleNode {
 
                 // Non-numeric ordering uses String.compareTo, so "b" > "a" is true.
                 switch (logic) {
-                    case "==":
+                    case OP_EQUAL:
                         return TextUtils.equals(leftRealValue, rightRealValue);
-                    case ">":
+                    case OP_GREATER:
                         return leftRealValue.compareTo(rightRealValue) > 0;
-                    case ">=":
+                    case OP_GREATER_EQUAL:
                         return leftRealValue.compareTo(rightRealValue) >= 0;
-                    case "<":
+                    case OP_LESS:
                         return leftRealValue.compareTo(rightRealValue) < 0;
-                    case "<=":
+                    case OP_LESS_EQUAL:
                         return leftRealValue.compareTo(rightRealValue) <= 0;
-                    case "!=":
+                    case OP_NOT_EQUAL:
                         return !TextUtils.equals(leftRealValue, rightRealValue);
                 }
             }
