@@ -1019,7 +1019,7 @@ public class LocationHelper {
      */
     public static Single<String> getLocalCountry(Context context) {
         return LocationHelper.locateCountry(context).map((code) -> {
-            if (!TextUtils.isEmpty(code) && code != "e101" && code != "e102") {
+            if (!TextUtils.isEmpty(code) && code != LOC_ERROR_NO_PERMISSION && code != LOC_ERROR_UNAVAILABLE) {
                 return code;
             } else {
                 String countryByLocaleLocale = Locale.getDefault().getCountry();
