@@ -73,9 +73,9 @@ object ScanRouteParser {
         } else if(uri.scheme?.startsWith("http") == true && uri.host?.isNotEmpty() == true) {
             return ScanRoute(
                 source = "scan",
-                scene = "web",
-                action = "open",
-                params = hashMapOf("url" to rawData),
+                scene = SCENE_WEB,
+                action = ACTION_OPEN,
+                params = hashMapOf(PARAM_URL to rawData),
                 traceId = ""
             )
         } else {
