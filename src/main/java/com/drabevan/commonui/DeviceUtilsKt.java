@@ -17,7 +17,7 @@ public final class DeviceUtilsKt {
             if (applicationContext != null) {
                 // A stored is_tablet flag wins; the system property is used only when the key is
                 // absent.
-                return ShadowMMKV.getSharedPreferences(applicationContext, COMMON_FILE_NAME, 0).getBoolean(IS_TABLET, SysPropUtils.isTablet());
+                return ShadowMMKV.getSharedPreferences(applicationContext, COMMON_FILE_NAME, Context.MODE_PRIVATE).getBoolean(IS_TABLET, SysPropUtils.isTablet());
             }
         }
         // A null context or application context also falls back to the system property.

@@ -1,5 +1,6 @@
 package com.evririo.aqaralife.space.repository
 
+import android.content.Context
 import com.didiglobal.booster.instrument.ShadowMMKV
 import com.google.gson.Gson
 import com.evririo.aqara.application.base.AppContext
@@ -13,7 +14,7 @@ class SharedPrefsSpaceLocalDataSource(
      * The store is not created until the first read or write touches it.
      */
     private val sharedPreferences by lazy {
-        ShadowMMKV.getSharedPreferences(AppContext.context, SPACE_PREF_FILE, 0)
+        ShadowMMKV.getSharedPreferences(AppContext.context, SPACE_PREF_FILE, Context.MODE_PRIVATE)
     }
 
     /**
