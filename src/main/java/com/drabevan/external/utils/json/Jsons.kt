@@ -38,7 +38,7 @@ object Jsons {
     }
 
 
-    fun jsJsonArray(json: String): Boolean {
+    fun isJsonArray(json: String): Boolean {
         return jsonStrategy.isJsonArray(json)
     }
 

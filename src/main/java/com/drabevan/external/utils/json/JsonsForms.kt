@@ -16,4 +16,4 @@ fun <T> toList(json: String, clazz: Class<T>): List<T> = Jsons.toList(json, claz
 
 fun isJsonObject(json: String): Boolean = Jsons.isJsonObject(json)
 
-fun isJsonArray(json: String): Boolean = Jsons.jsJsonArray(json)
+fun isJsonArray(json: String): Boolean = Jsons.isJsonArray(json)

@@ -28,7 +28,7 @@ inline fun <reified T> String.toBean(): T {
 }
 
 fun String.isJsonArray(): Boolean {
-    return Jsons.jsJsonArray(this)
+    return Jsons.isJsonArray(this)
 }
 
 fun String.isJsonObject(): Boolean {
