@@ -75,8 +75,8 @@ object RSA {
         val certificateFactory = CertificateFactory.getInstance(CERT_TYPE)
         val certificate =
             certificateFactory.generateCertificate(`is`)
-        val rertPublicKey = certificate.publicKey
-        val rsaPublicKey = rertPublicKey as RSAPublicKey
+        val certPublicKey = certificate.publicKey
+        val rsaPublicKey = certPublicKey as RSAPublicKey
         keyLength = rsaPublicKey.modulus.bitLength() / 16
         return certificate
     }
