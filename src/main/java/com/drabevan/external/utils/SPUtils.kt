@@ -369,7 +369,7 @@ fun put(
  * Same as remove, using AppManager's applicationContext.
  */
 @JvmStatic
-fun reomve(
+fun remove(
     key: String,
     fileName: String
 ) {
