@@ -64,7 +64,7 @@ class CustomAlertDialog(builder: Builder) :
     private var mRightListener: View.OnClickListener? = builder.rightListener
     private var imageURL: String? = builder.imageURL
 
-    private var mCancleable: Boolean = builder.cancelable
+    private var mCancelable: Boolean = builder.cancelable
 
     private var mOnDialogLeftClickListener: OnDialogLeftClickListener? =
         builder.onDialogLeftClickListener
@@ -90,7 +90,7 @@ class CustomAlertDialog(builder: Builder) :
         var dialog = this
         // Builder.cancelable defaults to false, so back presses and outside touches do not cancel
         // the dialog.
-        dialog.setCancelable(mCancleable)
+        dialog.setCancelable(mCancelable)
         dialog.initView()
     }
 
