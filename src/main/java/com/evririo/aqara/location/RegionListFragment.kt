@@ -326,10 +326,10 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
         } else {
             mAdapter?.setCountryCode(entity.countryCode)
             mAdapter?.notifyDataSetChanged()
-            // The country is saved before responeSuccess, because that call finishes the activity
+            // The country is saved before responseSuccess, because that call finishes the activity
             // or pops this fragment.
             saveData(entity)
-            responeSuccess(entity)
+            responseSuccess(entity)
             // The change-country popup event is posted only for signed-out users.
             if (!LoginHelper.haveLogin()) {
                 LiveEventBus.get<String>(EVENT_SHOW_CHANGE_COUNTRY_POP).post("")
@@ -399,7 +399,7 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
     /**
      * 成功回调
      */
-    private fun responeSuccess(entity : CountryEntity) {
+    private fun responseSuccess(entity : CountryEntity) {
 
         val data = Bundle()
         data.putString("region", entity.name)
