@@ -126,7 +126,7 @@ internal class ApiResponseDefaultAdapter : JsonDeserializer<ApiResponseWithJava<
 
             apiResponse
         } else {
-            defaultApiReponse()
+            defaultApiResponse()
         }
 
     }
@@ -203,7 +203,7 @@ internal class ApiResponseDefaultAdapter : JsonDeserializer<ApiResponseWithJava<
     /**
      * Non-object JSON yields code -1 and empty data instead of an exception.
      */
-    private fun defaultApiReponse(): ApiResponseWithJava<Any> {
+    private fun defaultApiResponse(): ApiResponseWithJava<Any> {
         val apiResponse = ApiResponseWithJava<Any>()
         apiResponse.errorCode = -1
         apiResponse.requestId = ""
