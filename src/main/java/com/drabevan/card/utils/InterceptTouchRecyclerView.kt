@@ -53,15 +53,15 @@ class InterceptTouchRecyclerView(context: Context, attributeSet: AttributeSet) :
                 val dx: Float = abs(moveX - downX)
                 val dy: Float = abs(moveY - downY)
                 //勾股定律计算出斜边
-                val slideLenth = sqrt((dx * dx + dy * dy).toDouble())
+                val slideLength = sqrt((dx * dx + dy * dy).toDouble())
                 //通过反正弦计算得到滑动的角度，根据这个角度，判断上下左右滑动
                 val verticalAngle =
-                    Math.round((Math.asin((dy / slideLenth).toDouble()) / Math.PI * 180).toFloat())
+                    Math.round((Math.asin((dy / slideLength).toDouble()) / Math.PI * 180).toFloat())
                 // For example, dx = 30 and dy = 40 give a length of 50, a vertical angle of
                 // asin(0.8) ≈ 53 and a horizontal angle of asin(0.6) ≈ 37, so only the vertical
                 // test passes. An exact diagonal gives 45 for both, and neither test passes.
                 val horizontalAngle =
-                    Math.round((Math.asin((dx / slideLenth).toDouble()) / Math.PI * 180).toFloat())
+                    Math.round((Math.asin((dx / slideLength).toDouble()) / Math.PI * 180).toFloat())
 
                 //是否垂直滚动角度
                 val isVerticallySrolling = verticalAngle > SLIDE_ANGLE
