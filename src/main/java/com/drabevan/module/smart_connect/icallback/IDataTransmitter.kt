@@ -32,25 +32,25 @@ interface IDataTransmitter {
      */
     fun write(
         cmd: ByteArray, byteArray: ByteArray, lastPackage: Boolean = false, id: Int = 0xFFFF,
-        number: Byte = 0x5a, function1: ((ByteArray) -> Unit)? = null, function2: ((Int) -> Unit)? = null
+        number: Byte = 0x5a, onSuccess: ((ByteArray) -> Unit)? = null, onFail: ((Int) -> Unit)? = null
     ) {
         //成功回调
-        success = function1
+        success = onSuccess
         //失败回调
-        fail = function2
+        fail = onFail
         //数据包号
-        val id1 = if (number == 0x5a.toByte()) ++fragmentId else id
+        val packetId = if (number == 0x5a.toByte()) ++fragmentId else id
 
         // Kept so handleData only delivers replies whose cmd matches the last write.
         cmdBytes = cmd
         val dataBytes = byteArrayOf(number) +
                 cmd +
                 (if (lastPackage) 0x01.toByte() else 0x00.toByte()) +
-                ByteUtil.intToBytesLittle2(id1.toInt()) +
+                ByteUtil.intToBytesLittle2(packetId.toInt()) +
                 byteArray
 
         //写数据
-        write(dataBytes, function2)
+        write(dataBytes, onFail)
     }
 
     /**
@@ -91,10 +91,10 @@ interface IDataTransmitter {
                 lastPackage = lastPackage,
                 id = id,
                 number = number,
-                function1 = {
+                onSuccess = {
                     emitter.onSuccess(it)
                 },
-                function2 = {
+                onFail = {
                     emitter.tryOnError(BleOptionException(it))
                 })
         }.subscribeOn(AndroidSchedulers.mainThread())

@@ -109,7 +109,7 @@ class MPDataManager(private val mDataManager: IDataCallBack, private val iDataFo
                 write(
                     cmd = iDataFormat.cmd,
                     byteArray = byteArray,
-                    function2 = {
+                    onFail = {
                         _traitResponses.tryEmit(BleOptionException(it).toApiResponse())
                     }
                 )
