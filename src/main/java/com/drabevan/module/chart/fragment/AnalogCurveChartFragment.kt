@@ -588,8 +588,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     }
 
     private fun getChartTouchListener(chart: BarLineChartBase<*>): StateBarLineChartTouchListener {
-        val p = chart.viewPortHandler.getMatrixTouch()
-        return ChartTouchListener(chart, this, p)
+        val matrixTouch = chart.viewPortHandler.getMatrixTouch()
+        return ChartTouchListener(chart, this, matrixTouch)
     }
 
     /**
@@ -991,11 +991,11 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     }
 
     // Syncs the other date radio with the chosen period, then resets the chart and switches the time unit.
-    private fun initDataLambda2(fragment: AnalogCurveChartFragment, radioIndex: Int) {
+    private fun onLandscapePeriodSelected(fragment: AnalogCurveChartFragment, radioIndex: Int) {
         // The `!!` throws if this runs while the fragment has no view, so it must only run between
         // view creation and destruction.
-        val tmp = fragment.view!!.findViewById<DatePeriodRadio>(R.id.dateRadio)
-        tmp.selectRadio(radioIndex, false)
+        val dateRadio = fragment.view!!.findViewById<DatePeriodRadio>(R.id.dateRadio)
+        dateRadio.selectRadio(radioIndex, false)
         // Cleared with sampling, chart and marker so nothing from the previous period carries into
         // the new one.
         fragment.scrolledStartTime = 0
@@ -1029,9 +1029,9 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
     }
 
     // Syncs the other date radio with the chosen period, then resets the chart and switches the time unit.
-    private fun initDataLambda1(fragment: AnalogCurveChartFragment, radioIndex: Int) {
-        val tmp = fragment.view!!.findViewById<DatePeriodRadio>(R.id.dateRadioLand)
-        tmp.selectRadio(radioIndex, false)
+    private fun onPortraitPeriodSelected(fragment: AnalogCurveChartFragment, radioIndex: Int) {
+        val dateRadioLand = fragment.view!!.findViewById<DatePeriodRadio>(R.id.dateRadioLand)
+        dateRadioLand.selectRadio(radioIndex, false)
         fragment.scrolledStartTime = 0
         fragment.resetSampling()
         fragment.resetChart()
@@ -1734,11 +1734,11 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
         }
     }
 
-    private fun updateRightColoredBar(s: String, f: Float, f1: Float) {
+    private fun updateRightColoredBar(serviceType: String, startY: Float, endY: Float) {
         // Copied from the left axis so the right axis uses the same values.
         mLineChart.axisRight.mAxisMinimum = mLineChart.axisLeft.mAxisMinimum
         mLineChart.axisRight.mAxisMaximum = mLineChart.axisLeft.mAxisMaximum
-        val colorsBarRanges = handleYColoredRangeByUnitAccording(s, f, f1)
+        val colorsBarRanges = handleYColoredRangeByUnitAccording(serviceType, startY, endY)
         // Does nothing until yAxisRendererColoredBar is set.
         yAxisRendererColoredBar?.setColorBarEntities(colorsBarRanges)
     }
@@ -1747,21 +1747,21 @@ class AnalogCurveChartFragment : BaseChartFragment(), IChartSettingChangeListene
      * Time unit 0 shows one date, units 1 to 3 show a start-end range. A null or other unit leaves
      * the date empty, so the text starts with a space.
      */
-    private fun updateRightTitle(l: Long, l1: Long) {
+    private fun updateRightTitle(startTime: Long, endTime: Long) {
         var tvRightDate = ""
         val value = viewModel.currentChartTimeUnitLiveData.value
         if (value != null && value == 0) {
-           tvRightDate = FormatUtils.formatDate(l)
+           tvRightDate = FormatUtils.formatDate(startTime)
         } else if (value != null && value == 1) {
-            tvRightDate = FormatUtils.formatDate(l) + "-" + FormatUtils.formatDate(l1)
+            tvRightDate = FormatUtils.formatDate(startTime) + "-" + FormatUtils.formatDate(endTime)
         } else if (value != null && value == 2) {
-            tvRightDate = FormatUtils.formatDate(l) + "-" + FormatUtils.formatDate(l1)
+            tvRightDate = FormatUtils.formatDate(startTime) + "-" + FormatUtils.formatDate(endTime)
         } else if (value != null && value == 3) {
-            tvRightDate = FormatUtils.formatDate(l) + "-" + FormatUtils.formatDate(l1)
+            tvRightDate = FormatUtils.formatDate(startTime) + "-" + FormatUtils.formatDate(endTime)
         }
-        val b = viewModel.serviceType == "S_SENSOR_AVG_ILLUMINATION" ||
+        val isIlluminance = viewModel.serviceType == "S_SENSOR_AVG_ILLUMINATION" ||
                 viewModel.serviceType == "S_SENSOR_ILLUMINATION"
-        if (b) {
+        if (isIlluminance) {
             tvContentRight.text = tvRightDate + " " + mConfig.nowWeekAverString
             tvLandContentRight.text = tvRightDate + " " + mConfig.nowWeekAverString
         } else {
