@@ -47,14 +47,11 @@ public class XAxisRendererStackedBarWithSpaceChart extends XAxisRenderer {
         String[] lines = new String[firstSeparator.size() + splits.length - 1];
 
         for (int i = 0; i < firstSeparator.size(); ++i) {
-            int idx = i;
-            String temp = firstSeparator.get(i);
-            lines[idx] = temp;
+            lines[i] = firstSeparator.get(i);
         }
 
         for (int i = 1; i < splits.length; ++i) {
-            String temp = splits[i];
-            lines[firstSeparator.size() + (i - 1)] = temp;
+            lines[firstSeparator.size() + (i - 1)] = splits[i];
         }
 
         // If splitLabel returns nothing and the label has no "\n", lines is empty and an empty
