@@ -5,13 +5,13 @@ import java.util.Comparator
 class LetterComparator : Comparator<Char> {
     //'#' sorts last
     override fun compare(char1: Char, char2: Char): Int {
-        val index2: Int
+        val result: Int
         // '#' sorts after every other character. All other characters compare by their char value.
         if (char1 == '#' || char2 == '#') {
-            index2 = if (char1 == char2) 0 else if (char1 == '#') 1 else -1
+            result = if (char1 == char2) 0 else if (char1 == '#') 1 else -1
         } else {
             return char1.compareTo(char2)
         }
-        return index2
+        return result
     }
 }
