@@ -6,9 +6,9 @@ import com.drabevan.module.homeconfiguration.model.entity.PanelBoardEntity
 
 // publishes the filtered boards and logs them
 internal class FilterTargetBoardAction(val vm: HomePanelViewModel) : suspend (List<PanelBoardEntity>) -> Unit {
-    override suspend fun invoke(p1: List<PanelBoardEntity>) {
+    override suspend fun invoke(boards: List<PanelBoardEntity>) {
         // Assigning value directly must happen on the main thread, unlike postValue.
-        vm._filterTargetBoardResult.value = p1
-        Logs.d("${vm.TAG}:target board name:${toJson(p1)}")
+        vm._filterTargetBoardResult.value = boards
+        Logs.d("${vm.TAG}:target board name:${toJson(boards)}")
     }
 }

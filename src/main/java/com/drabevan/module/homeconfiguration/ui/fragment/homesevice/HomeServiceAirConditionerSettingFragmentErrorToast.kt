@@ -5,10 +5,10 @@ class HomeServiceAirConditionerSettingFragmentErrorToast(
 ) : Function2<Int, String?, Unit> {
 
     /**
-     * The error code p1 is ignored, and only message p2 is shown.
+     * The error code is ignored, and only the message is shown.
      */
-    override fun invoke(p1: Int, p2: String?) {
+    override fun invoke(code: Int, message: String?) {
         fragment.dismissDialog()
-        fragment.showToast(p2)
+        fragment.showToast(message)
     }
 }

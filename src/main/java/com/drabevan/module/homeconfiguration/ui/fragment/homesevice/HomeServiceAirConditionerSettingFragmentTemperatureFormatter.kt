@@ -1,8 +1,8 @@
 package com.drabevan.module.homeconfiguration.ui.fragment.homesevice
 
 class HomeServiceAirConditionerSettingFragmentTemperatureFormatter : Function1<Int, String> {
-    override fun invoke(p1: Int): String {
+    override fun invoke(temperature: Int): String {
         // Example: 26 gives "26°C", and the value is not converted or clamped.
-        return "${p1}°C"
+        return "${temperature}°C"
     }
 }
