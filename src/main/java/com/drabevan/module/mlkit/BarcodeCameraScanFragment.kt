@@ -2,6 +2,7 @@ package com.drabevan.module.mlkit
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.ImageFormat
 import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
@@ -92,11 +93,11 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment<List<Barcode>>(), Scann
             override fun onSuccess(result: AnalyzeResult<List<Barcode>>) {
                 val frameMetadata = FrameMetadata(image.width, image.height, image.rotationDegrees)
                 // A file or bitmap decode has no camera frame bytes, so an empty array is passed.
-                onScanResultCallback(AnalyzeResult(ByteArray(0), 17, frameMetadata, result.result))
+                onScanResultCallback(AnalyzeResult(ByteArray(0), ImageFormat.NV21, frameMetadata, result.result))
             }
 
             override fun onFailure(e: Exception?) {
-                onScanResultCallback(AnalyzeResult(ByteArray(0), 17, FrameMetadata(image.width, image.height, image.rotationDegrees), emptyList()))
+                onScanResultCallback(AnalyzeResult(ByteArray(0), ImageFormat.NV21, FrameMetadata(image.width, image.height, image.rotationDegrees), emptyList()))
             }
         }, Barcode.FORMAT_QR_CODE);
     }

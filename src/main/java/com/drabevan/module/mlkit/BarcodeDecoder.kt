@@ -1,5 +1,6 @@
 package com.drabevan.module.mlkit
 
+import android.graphics.ImageFormat
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -21,7 +22,7 @@ object BarcodeDecoder {
         scanner.process(image)
             .addOnSuccessListener { codes ->
                 if (codes.isEmpty()) listener.onFailure(null)
-                else listener.onSuccess(AnalyzeResult(ByteArray(0), 17, FrameMetadata(image.width, image.height, image.rotationDegrees), codes))
+                else listener.onSuccess(AnalyzeResult(ByteArray(0), ImageFormat.NV21, FrameMetadata(image.width, image.height, image.rotationDegrees), codes))
             }
             .addOnFailureListener { listener.onFailure(it) }
             .addOnCompleteListener { scanner.close() }
