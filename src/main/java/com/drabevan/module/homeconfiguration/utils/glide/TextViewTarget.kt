@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
-// o is the index into the view's compoundDrawablesRelative (start, top, end, bottom).
-class TextViewTarget(view: TextView, val o: Int) : CustomViewTarget<TextView, Drawable>(view) {
+// drawableIndex is the index into the view's compoundDrawablesRelative (start, top, end, bottom).
+class TextViewTarget(view: TextView, val drawableIndex: Int) : CustomViewTarget<TextView, Drawable>(view) {
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         setDrawable(resource)
@@ -14,9 +14,9 @@ class TextViewTarget(view: TextView, val o: Int) : CustomViewTarget<TextView, Dr
 
     private fun setDrawable(drawable: Drawable?) {
         val drawables = view.compoundDrawablesRelative
-        // o must be 0 to 3, or this throws ArrayIndexOutOfBoundsException. A null drawable empties
+        // drawableIndex must be 0 to 3, or this throws ArrayIndexOutOfBoundsException. A null drawable empties
         // that slot.
-        drawables[o] = drawable
+        drawables[drawableIndex] = drawable
         // Passing all four back keeps the other slots. Each drawable is sized to its own intrinsic
         // width and height.
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3])
