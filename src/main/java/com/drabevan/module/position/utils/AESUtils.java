@@ -91,14 +91,14 @@ public class AESUtils {
      * key : 密匙，需要16位字符串
      */
     public static File encryptFile(File sourceFile, String recPath, String key, String basicHead) {
-        File file1 = null;
+        File encryptedFile = null;
         InputStream inputStream = null;
         OutputStream outputStream = null;
         long s5PadEncryptId = 0;
         try {
             inputStream = new FileInputStream(sourceFile);
-            file1 = new File(recPath);
-            outputStream = new FileOutputStream(file1);
+            encryptedFile = new File(recPath);
+            outputStream = new FileOutputStream(encryptedFile);
             byte[] s5Key = toMakeKey(key, KEY_LENGTH, DEFAULT_VALUE).getBytes();
             byte[] buffer = new byte[1024];
             int len;
@@ -136,7 +136,7 @@ public class AESUtils {
             IoUtils.closeQuietly(inputStream);
         }
 
-        return file1;
+        return encryptedFile;
     }
 
     /**
