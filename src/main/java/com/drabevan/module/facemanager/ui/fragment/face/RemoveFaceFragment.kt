@@ -112,14 +112,14 @@ class RemoveFaceFragment : BaseFragment(), AndroidExtensions {
 
     private fun jumpStatusPage(status: Int = 0) {
         showSuccess("")
-        val temp = ARouter.getInstance()
+        val statusFragment = ARouter.getInstance()
             .build("/lm_face/FaceStatusFragment")
             .withInt("status_result", status)
             .withLong("faceId", mFaceInfo?.faceId!!)
             .withInt("jump_source", 2)
             .navigation() as ISupportFragment
         // startWithPop removes this fragment, so going back skips the removal screen.
-        startWithPop(temp)
+        startWithPop(statusFragment)
     }
 
     private fun loadData() {
