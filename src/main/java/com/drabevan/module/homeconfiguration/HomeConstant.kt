@@ -162,8 +162,7 @@ fun getApp(): Context {
 }
 
 fun getPositionId(): String {
-    val positionId = PositionHelper.getPositionId()
-    return positionId
+    return PositionHelper.getPositionId()
 }
 
 /** The same as getApp() and getPositionId(), for the callers that read them as properties. */
@@ -174,8 +173,7 @@ val app: Context get() = getApp()
 val positionId: String get() = getPositionId()
 
 fun View.getString(@StringRes id: Int): String {
-    val string = this.context.getString(id)
-    return string
+    return this.context.getString(id)
 }
 
 fun isHD() = LumiRouterManager.instance.isTablet

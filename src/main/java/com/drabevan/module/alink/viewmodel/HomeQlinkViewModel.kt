@@ -137,8 +137,7 @@ class HomeQlinkViewModel : BaseViewModel() {
             if (md5.equals(cloudMd5, ignoreCase = true)) {
                 try {
                     //检验通过解压资源包
-                    val unzipStr = ZipHelper.gunzipString(zipByteArray)
-                    return unzipStr
+                    return ZipHelper.gunzipString(zipByteArray)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Logs.e(ApiException(30206, "更新资源包异常，解压失败"))

@@ -397,8 +397,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), IChartSettingChangeListe
             month += 12
         }
         var startMonth = startTime1.get(Calendar.MONTH)
-        var index = month - startMonth
-        return index
+        return month - startMonth
     }
 
 

@@ -51,8 +51,7 @@ class DouglasPeukerUtils {
             // form.
             val slope: Float = ((s.x - e.x) / (s.y - e.y)).toFloat()
             val intercept: Float = (s.x - s.y * slope).toFloat()
-            val distance: Double = Math.abs(p.y * slope - p.x + intercept).toDouble() / Math.sqrt((1 + Math.pow(slope.toDouble(), 2.0)).toDouble())
-            return distance
+            return Math.abs(p.y * slope - p.x + intercept).toDouble() / Math.sqrt((1 + Math.pow(slope.toDouble(), 2.0)).toDouble())
         }
 
         /**

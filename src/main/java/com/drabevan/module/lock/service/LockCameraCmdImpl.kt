@@ -45,8 +45,7 @@ class LockCameraCmdImpl private constructor() {
 
     if (ppList.isNotEmpty()) {
 
-      val convert = LockCameraCmdBody.convert(ppList[0].bodyBytes)
-      return convert
+      return LockCameraCmdBody.convert(ppList[0].bodyBytes)
 
     } else {
       return LockCameraCmdBody.getRspBody(reqBody, -1)

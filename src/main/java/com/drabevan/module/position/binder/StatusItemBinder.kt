@@ -22,8 +22,7 @@ class StatusItemBinder : ItemViewBinder<String, StatusItemBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val root = inflater.inflate(R.layout.item_status, parent, false)
-        val holder = ViewHolder(root)
-        return holder
+        return ViewHolder(root)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
