@@ -36,8 +36,7 @@ object SubDeviceJoinUtil {
         // Unlike the overload, this returns the bare key 6 item, not wrapped in key 3. For
         // example, "AABBCCDDEEFF" gives 06 06 AA BB CC DD EE FF.
         val macByte = Hex.decode(mac)
-        val klvType6 = 0x06.toByte().toKLV(macByte)
-        return klvType6
+        return 0x06.toByte().toKLV(macByte)
     }
 
     /**
@@ -173,8 +172,7 @@ object SubDeviceJoinUtil {
     fun settingUTCTime(utcTime: Long): ByteArray {
         // The time goes little-endian under key 2 and is not wrapped in key 3.
         val timeBytes = ByteUtil.longToBytesLittle(utcTime)
-        val klv = 0x02.toByte().toKLV(timeBytes)
-        return klv
+        return 0x02.toByte().toKLV(timeBytes)
     }
 
     /**
