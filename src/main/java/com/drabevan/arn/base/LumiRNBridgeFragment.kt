@@ -74,8 +74,7 @@ abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment() {
             } else {
                 map = LinkedHashMap()
             }
-            val writableMap = Arguments.makeNativeMap(map)
-            return writableMap
+            return Arguments.makeNativeMap(map)
         }
     }
 
@@ -99,8 +98,7 @@ abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment() {
     }
 
     override fun getInputBundleId(): String {
-        val bundleId = arguments?.getString("bundle_id") ?: ""
-        return bundleId
+        return arguments?.getString("bundle_id") ?: ""
     }
 
     override fun getBundleId(): String {

@@ -461,8 +461,7 @@ class AqaraBluetoothManager(private val myReactContext: ReactApplicationContext)
             // An empty request returns every characteristic of the service.
             if (characteristicUUIDs.size() == 0) {
                 //if needChracteristics is empty, give back all of them
-                val temp = service.characteristics
-                temp.forEach {
+                service.characteristics.forEach {
                     val c = Arguments.createMap()
                     logBle("uuid- ${it.uuid}")
                     c.putString("uuid", it.uuid.toString())

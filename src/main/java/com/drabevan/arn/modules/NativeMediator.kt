@@ -228,8 +228,7 @@ abstract class NativeMediator : BridgeMediator() {
     }
 
     override fun getUserId(): String? {
-        val result = LumiConfigWrapper.getUserId()
-        return result
+        return LumiConfigWrapper.getUserId()
     }
 
     override fun isCurrentHomeAdmin(): Boolean {

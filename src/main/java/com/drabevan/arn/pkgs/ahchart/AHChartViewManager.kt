@@ -27,8 +27,7 @@ class AHChartViewManager : SimpleViewManager<RNChartRootView>() {
   private val pendingReplaces = HashMap<RNChartRootView, Runnable>()
   
   override fun createViewInstance(reactContext: ThemedReactContext): RNChartRootView {
-    val view = RNChartRootView(reactContext)
-    return view
+    return RNChartRootView(reactContext)
   }
   
   /**

@@ -15,8 +15,7 @@ internal class ShowEventCompat : Event<ShowEventCompat> {
 
     override fun getEventData(): WritableMap {
         // The payload is always an empty map, so listeners receive only the event name.
-        val writableMap = Arguments.createMap()
-        return writableMap
+        return Arguments.createMap()
     }
 
     override fun getEventName(): String {
