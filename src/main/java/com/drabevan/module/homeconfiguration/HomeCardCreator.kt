@@ -117,9 +117,9 @@ class HomeCardCreator private constructor() {
         val card = findCardByCardId(cardId)
         // Reads "W*H". A missing card or an unparseable part gives 2. A value without "*", such as
         // "3", gives (3, 3).
-        val s = (if (isLandscape) card?.spanVSize else card?.spanHSize) ?: "2*2"
-        val first = s.split("*").firstOrNull()?.toIntOrNull() ?: 2
-        val last = s.split("*").lastOrNull()?.toIntOrNull() ?: 2
+        val spanSize = (if (isLandscape) card?.spanVSize else card?.spanHSize) ?: "2*2"
+        val first = spanSize.split("*").firstOrNull()?.toIntOrNull() ?: 2
+        val last = spanSize.split("*").lastOrNull()?.toIntOrNull() ?: 2
         return first to last
     }
 
@@ -181,9 +181,9 @@ class HomeCardCreator private constructor() {
         // 获取高亮卡片，没有跳过
         val highLight = cardView.findViewById<View>(R.id.highLight) ?: return
         // 高亮卡片Tag记录卡片占格数
-        val s = highLight.tag.toString()
-        val first = s.split("*").firstOrNull()?.toIntOrNull() ?: 2
-        val last = s.split("*").lastOrNull()?.toIntOrNull() ?: 2
+        val spanSize = highLight.tag.toString()
+        val first = spanSize.split("*").firstOrNull()?.toIntOrNull() ?: 2
+        val last = spanSize.split("*").lastOrNull()?.toIntOrNull() ?: 2
 
         // 获取高亮卡片布局参数，没有跳过
         val highLightParams = (highLight.layoutParams as ViewGroup.MarginLayoutParams?) ?: return

@@ -292,9 +292,9 @@ abstract class BaseCardWidget(context: Context, layoutId: Int = 0) : LifecycleVi
     fun getCardSpanSizeWH(): Pair<Int, Int> {
         // A tag of "4*2" gives (4, 2), and "3" gives (3, 3) because first and last are the same
         // piece. A missing tag becomes "null", which falls back to 2 on each axis.
-        val x = layout_card_container?.tag.toString()
-        val cardWidth = x.split("*").firstOrNull()?.toIntOrNull() ?: 2
-        val cardHeight = x.split("*").lastOrNull()?.toIntOrNull() ?: 2
+        val spanSize = layout_card_container?.tag.toString()
+        val cardWidth = spanSize.split("*").firstOrNull()?.toIntOrNull() ?: 2
+        val cardHeight = spanSize.split("*").lastOrNull()?.toIntOrNull() ?: 2
         return cardWidth to cardHeight
     }
 

@@ -311,14 +311,14 @@ class HomePanelFragment : HomeBaseFragment() {
         // Calls made while the fragment is not resumed are dropped.
         if (!isResumed) return
         // The argument panel takes precedence over the parameter.
-        val p = panelBoardEntity ?: panelEntity
-        Logs.d("刷新单个看板：$p")
+        val panel = panelBoardEntity ?: panelEntity
+        Logs.d("刷新单个看板：$panel")
         // Group items show only for panels without a themeType. Theme panels also query the
         // value-added service status below.
-        adapter.isShowGroupItem = p?.themeType.isNullOrBlank()
+        adapter.isShowGroupItem = panel?.themeType.isNullOrBlank()
         pagingViewModel.queryByPaging(panelBoardEntity?.layoutEntityId ?: "")
         CardCreatorManager.dataSubscribe(adapter,this)
-        initThemePanelSubscribe(p?.themeType.isNullOrBlank().not())
+        initThemePanelSubscribe(panel?.themeType.isNullOrBlank().not())
     }
 
     override fun onRetry() {

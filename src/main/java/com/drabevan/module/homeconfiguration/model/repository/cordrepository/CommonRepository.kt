@@ -35,10 +35,10 @@ class CommonRepository : BaseModel() {
         // Body shape: {"data":[{"subjectId":did,"options":[props...]}]}, one subject per call.
         val params = JSONObject()
         val array = JSONArray()
-        val c = JSONObject()
-        c["subjectId"] = did
-        c["options"] = propList
-        array.add(c)
+        val subject = JSONObject()
+        subject["subjectId"] = did
+        subject["options"] = propList
+        array.add(subject)
         params["data"] = array
 
         return api(HomeCommonApi::class.java).queryResourceId(params).subscribeOn(Schedulers.io())
@@ -51,10 +51,10 @@ class CommonRepository : BaseModel() {
             Single<ApiResponseWithJava<List<AttrEntity>>> {
         val params = JSONObject()
         val array = JSONArray()
-        val c = JSONObject()
-        c["subjectId"] = did
-        c["options"] = propList
-        array.add(c)
+        val subject = JSONObject()
+        subject["subjectId"] = did
+        subject["options"] = propList
+        array.add(subject)
         params["data"] = array
         return api(HomeCommonApi::class.java).querySingleDeviceProps(params).subscribeOn(Schedulers.io())
     }
