@@ -78,7 +78,7 @@ class CreateNewHomeViewModel : BaseViewModel() {
             .map {
                 // The status is always copied; data is set only when the response carries a
                 // result.
-                val n = ApiResponseWithJava.copyStatus<HomeEntity>(it)
+                val response = ApiResponseWithJava.copyStatus<HomeEntity>(it)
                 val homeEntity = HomeEntity()
                 it.data?.let { addResultEntity ->
                     homeEntity.homeName = addResultEntity.positionName?: ""
@@ -101,9 +101,9 @@ class CreateNewHomeViewModel : BaseViewModel() {
                         roomEntity.isDefault = true
                         homeEntity.rooms.add(roomEntity)
                     }
-                    n.data = homeEntity
+                    response.data = homeEntity
                 }
-                n
+                response
             }.`as`(AutoDispose.autoDisposable(this)).subscribe {
                 // postValue can be called from any thread.
                 addNewHome.postValue(it)
