@@ -39,8 +39,8 @@ abstract class DeviceFunctionBaseFragment : BaseFragment(), AndroidExtensions by
             // nested fragment closes the whole activity.
             activity is DeviceFunctionBaseActivity -> activity?.finish()
             parentFragment is DeviceFunctionBaseFragment -> {
-                val p = parentFragment as DeviceFunctionBaseFragment
-                p.pop()
+                val parent = parentFragment as DeviceFunctionBaseFragment
+                parent.pop()
             }
             else -> popOrFinish()
         }
@@ -50,13 +50,13 @@ abstract class DeviceFunctionBaseFragment : BaseFragment(), AndroidExtensions by
     fun popOrFinish() {
         when  {
             parentFragment is DeviceFunctionBaseFragment -> {
-                val p = parentFragment as DeviceFunctionBaseFragment
+                val parent = parentFragment as DeviceFunctionBaseFragment
                 // A child stack of one entry is this last page, so popping would leave the parent
                 // empty; the parent decides instead, recursing upward.
-                if (p.childFragmentManager.backStackEntryCount > 1) {
+                if (parent.childFragmentManager.backStackEntryCount > 1) {
                     pop()
                 } else {
-                    p.popOrFinish()
+                    parent.popOrFinish()
                 }
             }
 
