@@ -3,6 +3,7 @@ package com.drabevan.module.studio.access;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.drabevan.external.base.ui.activity.BaseActivity;
 import com.drabevan.module.studio.R;
@@ -26,7 +27,7 @@ public final class AccessQrScanHostActivity extends BaseActivity {
     Window window2 = getWindow();
     if (window2 != null) {
       // Full width, 90% of the screen height
-      window2.setLayout(-1, (int) ((float) getResources().getDisplayMetrics().heightPixels * 0.9f));
+      window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, (int) (getResources().getDisplayMetrics().heightPixels * 0.9f));
     }
     // On recreation the fragment manager restores the scan fragment itself, so replacing it again
     // would throw away the restored instance.
