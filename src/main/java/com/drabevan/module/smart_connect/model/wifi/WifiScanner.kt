@@ -65,7 +65,7 @@ class WifiScanner(val context: Context) {
      * MDNS
      */
     fun findDeviceByMDns(timeout:Long = 2000,serviceType:String = "_aqara._tcp."):Flowable<MutableList<LANDeviceEntity>>{
-        return findDeviceByMDns3(serviceType)
+        return findServiceByMDns(serviceType)
             .subscribeOn(AndroidSchedulers.mainThread())
             .filter{ nsdServiceInfo ->
                 val txtRecords = nsdServiceInfo.txtRecords
@@ -95,7 +95,7 @@ class WifiScanner(val context: Context) {
      * MDNS when found return
      */
     fun findDeviceByMDnsByTime(timeout: Long = 2000,serviceType: String = "_aqara._tcp."): Flowable<LANDeviceEntity> {
-        return findDeviceByMDns3(serviceType)
+        return findServiceByMDns(serviceType)
             .subscribeOn(AndroidSchedulers.mainThread())
             .map{nsdServiceInfo ->
                 val address = nsdServiceInfo.host?.hostAddress+":"+nsdServiceInfo.port
@@ -113,14 +113,14 @@ class WifiScanner(val context: Context) {
             .timeout(timeout,TimeUnit.MILLISECONDS)
     }
 
-    fun findDeviceByMDns2(timeout:Long = 2000):Flowable<MutableList<NsdServiceInfo>>{
-        return findDeviceByMDns3()
+    fun findServiceListByMDns(timeout:Long = 2000):Flowable<MutableList<NsdServiceInfo>>{
+        return findServiceByMDns()
             .take(timeout,TimeUnit.MILLISECONDS)
             .repeatWhen { it.delay(100, TimeUnit.MILLISECONDS) }
             .buffer(timeout,TimeUnit.MILLISECONDS)
     }
 
-    fun findDeviceByMDns3(serviceType:String = "_aqara._tcp."): Flowable<NsdServiceInfo> {
+    fun findServiceByMDns(serviceType:String = "_aqara._tcp."): Flowable<NsdServiceInfo> {
         // With DROP, services found while downstream has no outstanding request are discarded.
         return Flowable.create<NsdServiceInfo>({ emitter ->
             MdnsUtil.getInstance().startNsdDiscovery(context, serviceType) { serviceInfo ->
@@ -196,7 +196,7 @@ class WifiScanner(val context: Context) {
     }
 
     fun findMagicPairDeviceByMDNS(): Flowable<MagicPairMDNSBroadcastEntity> {
-        return this.findDeviceByMDns3()
+        return this.findServiceByMDns()
             .flatMap {
                 val entity = MagicPairMDNSBroadcastEntity.parseData(it)
                 // Broadcasts that parseData cannot read are skipped rather than ending the stream.

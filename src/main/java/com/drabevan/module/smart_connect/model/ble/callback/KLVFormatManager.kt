@@ -36,7 +36,7 @@ open class KLVFormatManager(private val mBleManager: IDataCallBack) :
                 emitter?.onSuccess(it)
             }
         } else {
-            fail?.invoke(StateData.parseError2(code.toInt()))
+            fail?.invoke(StateData.klvStatusToErrorCode(code.toInt()))
         }
     }
 

@@ -61,7 +61,7 @@ object StateData {
      * Maps codes 0..3 onto codes in parseError's table, e.g. 1 -> 4 and 3 -> 19. Every other input
      * gives -1, which parseError reports as a disconnect.
      */
-    fun parseError2(code: Int):Int{
+    fun klvStatusToErrorCode(code: Int):Int{
         return when(code){
             0 ->{
                 return 0
