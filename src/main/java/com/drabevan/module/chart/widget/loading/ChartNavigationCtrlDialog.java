@@ -64,7 +64,7 @@ public class ChartNavigationCtrlDialog extends Dialog {
         } else {
             // Clears every system UI flag on the dialog's decor, so the normal bars show with this
             // dialog.
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             super.show();
         }
     }

@@ -41,7 +41,7 @@ public class LumiOTANavigationCtrlDialog extends Dialog {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } else {
             // Resets any immersive flags left by an earlier full-screen show.
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             super.show();
         }
     }
