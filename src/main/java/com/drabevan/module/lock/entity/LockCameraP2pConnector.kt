@@ -221,7 +221,7 @@ class LockCameraP2pConnector(
 
         // message codes are handled by LockCameraP2pHandler
         val message = Message()
-        message.what = 8
+        message.what = LockCameraP2pHandler.MSG_TALK_FRAME
         message.obj = LockCameraFrameEntity(frameHead, decryptData)
         // The frame is dropped if the handler does not exist yet.
         handler?.sendMessage(message)
@@ -230,16 +230,16 @@ class LockCameraP2pConnector(
     fun startAudio(pwd: String) {
         // The pending opposite message is removed before queuing, so an earlier stop cannot run
         // after this start; every start and stop pair works this way.
-        handler?.removeMessages(6)
-        handler?.sendEmptyMessage(5)
+        handler?.removeMessages(LockCameraP2pHandler.MSG_STOP_AUDIO)
+        handler?.sendEmptyMessage(LockCameraP2pHandler.MSG_START_AUDIO)
     }
 
     override fun startSendRecordAudio(respondCallback: IP2pConnector.RespondCallback?) {
         // sTime must be set before frames arrive, because header timestamps are measured from it.
         // Success is reported at once, without waiting for the handler.
         sTime = SystemClock.elapsedRealtime()
-        handler?.removeMessages(9)
-        handler?.sendEmptyMessage(7)
+        handler?.removeMessages(LockCameraP2pHandler.MSG_STOP_TALK)
+        handler?.sendEmptyMessage(LockCameraP2pHandler.MSG_START_TALK)
         respondCallback?.onSuccess()
     }
 
@@ -248,18 +248,18 @@ class LockCameraP2pConnector(
         // startVideo first.
         checkHandler()
         devPwd = pwd
-        handler?.removeMessages(4)
-        handler?.sendEmptyMessage(3)
+        handler?.removeMessages(LockCameraP2pHandler.MSG_STOP_VIDEO)
+        handler?.sendEmptyMessage(LockCameraP2pHandler.MSG_START_VIDEO)
     }
 
     fun stopAudio() {
-        handler?.removeMessages(5)
-        handler?.sendEmptyMessage(6)
+        handler?.removeMessages(LockCameraP2pHandler.MSG_START_AUDIO)
+        handler?.sendEmptyMessage(LockCameraP2pHandler.MSG_STOP_AUDIO)
     }
 
     override fun stopSendRecordAudio(respondCallback: IP2pConnector.RespondCallback?) {
-        handler?.removeMessages(7)
-        handler?.sendEmptyMessage(9)
+        handler?.removeMessages(LockCameraP2pHandler.MSG_START_TALK)
+        handler?.sendEmptyMessage(LockCameraP2pHandler.MSG_STOP_TALK)
         respondCallback?.onSuccess()
     }
 
@@ -267,8 +267,8 @@ class LockCameraP2pConnector(
         // The time is stored before the stop message is queued, so it is in place when that
         // message is handled.
         handler?.setStopAutoDisconnectTime(stopAutoDisconnectTime)
-        handler?.removeMessages(3)
-        handler?.sendEmptyMessage(4)
+        handler?.removeMessages(LockCameraP2pHandler.MSG_START_VIDEO)
+        handler?.sendEmptyMessage(LockCameraP2pHandler.MSG_STOP_VIDEO)
     }
 
     companion object {
