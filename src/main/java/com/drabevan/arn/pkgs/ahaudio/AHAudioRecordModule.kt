@@ -118,7 +118,7 @@ class AHAudioRecordModule(var reactContext: ReactApplicationContext) :
             mMediaRecorder!!.start()
             // 达到最大录音时长（800）时停止录音
             mMediaRecorder!!.setOnInfoListener { _, what, _ ->
-                if (what == 800) {
+                if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                     stopRecord(false, null)
                 }
             }
