@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The cast is not checked at compile time. An Activity that does not implement
@@ -17,7 +18,7 @@ import com.cytavel.kace.AndroidExtensionsBase
  * again in the view file. Change every copy together.
  */
 public val Activity.activity_start_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427462, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.activity_start_time, TextView::class.java)
 
 /**
  * The same cast rule applies here, and it is the Fragment itself that must implement
@@ -25,32 +26,32 @@ public val Activity.activity_start_time: TextView
  * findViewByIdCached.
  */
 public val Fragment.activity_start_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427462, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.activity_start_time, TextView::class.java)
 
 /**
  * The receiver is already typed as AndroidExtensionsBase, so this getter has no cast and cannot
  * throw ClassCastException.
  */
 private val AndroidExtensionsBase.activity_start_time: TextView
-  get() = findViewByIdCached(this, 2131427462, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.activity_start_time, TextView::class.java)
 
 public val Activity.close: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427777, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.close, TextView::class.java)
 
 public val Fragment.close: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427777, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.close, TextView::class.java)
 
 private val AndroidExtensionsBase.close: TextView
-  get() = findViewByIdCached(this, 2131427777, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.close, TextView::class.java)
 
 public val Activity.connect_success_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427799, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.connect_success_time, TextView::class.java)
 
 public val Fragment.connect_success_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427799, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.connect_success_time, TextView::class.java)
 
 private val AndroidExtensionsBase.connect_success_time: TextView
-  get() = findViewByIdCached(this, 2131427799, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.connect_success_time, TextView::class.java)
 
 /**
  * These ids differ from first_I_frame's by one, as do first_frame and first_frame_time, and
@@ -58,58 +59,58 @@ private val AndroidExtensionsBase.connect_success_time: TextView
  * other TextView.
  */
 public val Activity.first_I_frame_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428011, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_I_frame_time, TextView::class.java)
 
 public val Fragment.first_I_frame_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428011, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_I_frame_time, TextView::class.java)
 
 private val AndroidExtensionsBase.first_I_frame_time: TextView
-  get() = findViewByIdCached(this, 2131428011, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.first_I_frame_time, TextView::class.java)
 
 public val Activity.first_I_frame: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428010, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_I_frame, TextView::class.java)
 
 public val Fragment.first_I_frame: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428010, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_I_frame, TextView::class.java)
 
 private val AndroidExtensionsBase.first_I_frame: TextView
-  get() = findViewByIdCached(this, 2131428010, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.first_I_frame, TextView::class.java)
 
 public val Activity.first_frame_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428013, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_frame_time, TextView::class.java)
 
 public val Fragment.first_frame_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428013, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_frame_time, TextView::class.java)
 
 private val AndroidExtensionsBase.first_frame_time: TextView
-  get() = findViewByIdCached(this, 2131428013, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.first_frame_time, TextView::class.java)
 
 public val Activity.first_frame: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428012, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_frame, TextView::class.java)
 
 public val Fragment.first_frame: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428012, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_frame, TextView::class.java)
 
 private val AndroidExtensionsBase.first_frame: TextView
-  get() = findViewByIdCached(this, 2131428012, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.first_frame, TextView::class.java)
 
 public val Activity.first_render_frame_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428016, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_render_frame_time, TextView::class.java)
 
 public val Fragment.first_render_frame_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428016, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_render_frame_time, TextView::class.java)
 
 private val AndroidExtensionsBase.first_render_frame_time: TextView
-  get() = findViewByIdCached(this, 2131428016, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.first_render_frame_time, TextView::class.java)
 
 public val Activity.first_render_frame_no: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428015, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_render_frame_no, TextView::class.java)
 
 public val Fragment.first_render_frame_no: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428015, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.first_render_frame_no, TextView::class.java)
 
 private val AndroidExtensionsBase.first_render_frame_no: TextView
-  get() = findViewByIdCached(this, 2131428015, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.first_render_frame_no, TextView::class.java)
 
 /**
  * header_divider is declared as plain View, unlike its TextView neighbours. In every getter the
@@ -117,63 +118,63 @@ private val AndroidExtensionsBase.first_render_frame_no: TextView
  * changing either.
  */
 public val Activity.header_divider: View
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428134, View::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.header_divider, View::class.java)
 
 public val Fragment.header_divider: View
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428134, View::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.header_divider, View::class.java)
 
 private val AndroidExtensionsBase.header_divider: View
-  get() = findViewByIdCached(this, 2131428134, View::class.java)
+  get() = findViewByIdCached(this, R.id.header_divider, View::class.java)
 
 /**
  * header is the only LinearLayout here. Reading it as a TextView would need both the declared type
  * and the class argument changed in all three getters.
  */
 public val Activity.header: LinearLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428133, LinearLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.header, LinearLayout::class.java)
 
 public val Fragment.header: LinearLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428133, LinearLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.header, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.header: LinearLayout
-  get() = findViewByIdCached(this, 2131428133, LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.header, LinearLayout::class.java)
 
 /**
  * The ListView needs the same care as header: declared type and class argument must change
  * together in all three getters.
  */
 public val Activity.list: ListView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428791, ListView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.list, ListView::class.java)
 
 public val Fragment.list: ListView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428791, ListView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.list, ListView::class.java)
 
 private val AndroidExtensionsBase.list: ListView
-  get() = findViewByIdCached(this, 2131428791, ListView::class.java)
+  get() = findViewByIdCached(this, R.id.list, ListView::class.java)
 
 public val Activity.session_success_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429411, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.session_success_time, TextView::class.java)
 
 public val Fragment.session_success_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429411, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.session_success_time, TextView::class.java)
 
 private val AndroidExtensionsBase.session_success_time: TextView
-  get() = findViewByIdCached(this, 2131429411, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.session_success_time, TextView::class.java)
 
 public val Activity.start_connect_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429478, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.start_connect_time, TextView::class.java)
 
 public val Fragment.start_connect_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429478, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.start_connect_time, TextView::class.java)
 
 private val AndroidExtensionsBase.start_connect_time: TextView
-  get() = findViewByIdCached(this, 2131429478, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.start_connect_time, TextView::class.java)
 
 public val Activity.start_session_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429483, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.start_session_time, TextView::class.java)
 
 public val Fragment.start_session_time: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429483, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.start_session_time, TextView::class.java)
 
 private val AndroidExtensionsBase.start_session_time: TextView
-  get() = findViewByIdCached(this, 2131429483, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.start_session_time, TextView::class.java)

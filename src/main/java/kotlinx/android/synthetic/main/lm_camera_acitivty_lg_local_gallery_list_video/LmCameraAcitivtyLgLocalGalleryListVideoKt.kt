@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.UpperBubbleDialogView
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 
@@ -20,54 +21,54 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * same name; change them together.
  */
 private val AndroidExtensionsBase.delete_all: TextView
-    inline get() = findViewByIdCached(this, 2131427856, TextView::class.java);
+    inline get() = findViewByIdCached(this, R.id.delete_all, TextView::class.java);
 
 
 private val AndroidExtensionsBase.delete_layout: LinearLayout
-    inline get() = findViewByIdCached(this, 2131427858, LinearLayout::class.java);
+    inline get() = findViewByIdCached(this, R.id.delete_layout, LinearLayout::class.java);
 
 
 private val AndroidExtensionsBase.delete_selection: TextView
-    inline get() = findViewByIdCached(this, 2131427859, TextView::class.java);
+    inline get() = findViewByIdCached(this, R.id.delete_selection, TextView::class.java);
 
 
 private val AndroidExtensionsBase.edit_layout: FrameLayout
-    inline get() = findViewByIdCached(this, 2131427930, FrameLayout::class.java);
+    inline get() = findViewByIdCached(this, R.id.edit_layout, FrameLayout::class.java);
 
 
 private val AndroidExtensionsBase.fl_tips_dialog: FrameLayout
-    inline get() = findViewByIdCached(this, 2131428058, FrameLayout::class.java);
+    inline get() = findViewByIdCached(this, R.id.fl_tips_dialog, FrameLayout::class.java);
 
 
 private val AndroidExtensionsBase.rv_video_list: RecyclerView
-    inline get() = findViewByIdCached(this, 2131429316, RecyclerView::class.java);
+    inline get() = findViewByIdCached(this, R.id.rv_video_list, RecyclerView::class.java);
 
 
 private val AndroidExtensionsBase.swiperefresh_layout: SwipeRefreshLayout
-    inline get() = findViewByIdCached(this, 2131429531, SwipeRefreshLayout::class.java);
+    inline get() = findViewByIdCached(this, R.id.swiperefresh_layout, SwipeRefreshLayout::class.java);
 
 
 /**
  * Typed as a plain View, so callers get no widget-specific members without a further cast.
  */
 private val AndroidExtensionsBase.tab_bar_view: View
-    inline get() = findViewByIdCached(this, 2131429560, View::class.java);
+    inline get() = findViewByIdCached(this, R.id.tab_bar_view, View::class.java);
 
 
 private val AndroidExtensionsBase.title_bar: TitleBar
-    inline get() = findViewByIdCached(this, 2131429646, TitleBar::class.java);
+    inline get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java);
 
 
 private val AndroidExtensionsBase.tv_go_to_set: TextView
-    inline get() = findViewByIdCached(this, 2131429958, TextView::class.java);
+    inline get() = findViewByIdCached(this, R.id.tv_go_to_set, TextView::class.java);
 
 
 private val AndroidExtensionsBase.tv_tips: EditText
-    inline get() = findViewByIdCached(this, 2131430268, EditText::class.java);
+    inline get() = findViewByIdCached(this, R.id.tv_tips, EditText::class.java);
 
 
 private val AndroidExtensionsBase.upper_bubble_dialog_view: UpperBubbleDialogView
-    inline get() = findViewByIdCached(this, 2131430351, UpperBubbleDialogView::class.java);
+    inline get() = findViewByIdCached(this, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java);
 
 
 /**
@@ -79,35 +80,35 @@ public val Activity.delete_all: TextView
         // Inline, so the cast and the id are copied into each caller; an edit here needs callers
         // recompiled.
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427856, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.delete_all, TextView::class.java);
     }
 
 
 public val Activity.delete_layout: LinearLayout
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427858, LinearLayout::class.java);
+        return base.findViewByIdCached(base, R.id.delete_layout, LinearLayout::class.java);
     }
 
 
 public val Activity.delete_selection: TextView
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427859, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.delete_selection, TextView::class.java);
     }
 
 
 public val Activity.edit_layout: FrameLayout
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427930, FrameLayout::class.java);
+        return base.findViewByIdCached(base, R.id.edit_layout, FrameLayout::class.java);
     }
 
 
 public val Activity.fl_tips_dialog: FrameLayout
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428058, FrameLayout::class.java);
+        return base.findViewByIdCached(base, R.id.fl_tips_dialog, FrameLayout::class.java);
     }
 
 
@@ -117,42 +118,42 @@ public val Activity.fl_tips_dialog: FrameLayout
 public val Activity.rv_video_list: RecyclerView
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429316, RecyclerView::class.java);
+        return base.findViewByIdCached(base, R.id.rv_video_list, RecyclerView::class.java);
     }
 
 
 public val Activity.swiperefresh_layout: SwipeRefreshLayout
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429531, SwipeRefreshLayout::class.java);
+        return base.findViewByIdCached(base, R.id.swiperefresh_layout, SwipeRefreshLayout::class.java);
     }
 
 
 public val Activity.tab_bar_view: View
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429560, View::class.java);
+        return base.findViewByIdCached(base, R.id.tab_bar_view, View::class.java);
     }
 
 
 public val Activity.title_bar: TitleBar
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429646, TitleBar::class.java);
+        return base.findViewByIdCached(base, R.id.title_bar, TitleBar::class.java);
     }
 
 
 public val Activity.tv_go_to_set: TextView
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429958, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_go_to_set, TextView::class.java);
     }
 
 
 public val Activity.tv_tips: EditText
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430268, EditText::class.java);
+        return base.findViewByIdCached(base, R.id.tv_tips, EditText::class.java);
     }
 
 
@@ -163,7 +164,7 @@ public val Activity.tv_tips: EditText
 public val Activity.upper_bubble_dialog_view: UpperBubbleDialogView
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430351, UpperBubbleDialogView::class.java);
+        return base.findViewByIdCached(base, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java);
     }
 
 
@@ -175,35 +176,35 @@ public val Fragment.delete_all: TextView
     inline get() {
         // The cast applies to the Fragment, not to its view or its host Activity.
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427856, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.delete_all, TextView::class.java);
     }
 
 
 public val Fragment.delete_layout: LinearLayout
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427858, LinearLayout::class.java);
+        return base.findViewByIdCached(base, R.id.delete_layout, LinearLayout::class.java);
     }
 
 
 public val Fragment.delete_selection: TextView
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427859, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.delete_selection, TextView::class.java);
     }
 
 
 public val Fragment.edit_layout: FrameLayout
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427930, FrameLayout::class.java);
+        return base.findViewByIdCached(base, R.id.edit_layout, FrameLayout::class.java);
     }
 
 
 public val Fragment.fl_tips_dialog: FrameLayout
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428058, FrameLayout::class.java);
+        return base.findViewByIdCached(base, R.id.fl_tips_dialog, FrameLayout::class.java);
     }
 
 
@@ -213,42 +214,42 @@ public val Fragment.fl_tips_dialog: FrameLayout
 public val Fragment.rv_video_list: RecyclerView
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429316, RecyclerView::class.java);
+        return base.findViewByIdCached(base, R.id.rv_video_list, RecyclerView::class.java);
     }
 
 
 public val Fragment.swiperefresh_layout: SwipeRefreshLayout
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429531, SwipeRefreshLayout::class.java);
+        return base.findViewByIdCached(base, R.id.swiperefresh_layout, SwipeRefreshLayout::class.java);
     }
 
 
 public val Fragment.tab_bar_view: View
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429560, View::class.java);
+        return base.findViewByIdCached(base, R.id.tab_bar_view, View::class.java);
     }
 
 
 public val Fragment.title_bar: TitleBar
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429646, TitleBar::class.java);
+        return base.findViewByIdCached(base, R.id.title_bar, TitleBar::class.java);
     }
 
 
 public val Fragment.tv_go_to_set: TextView
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429958, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_go_to_set, TextView::class.java);
     }
 
 
 public val Fragment.tv_tips: EditText
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430268, EditText::class.java);
+        return base.findViewByIdCached(base, R.id.tv_tips, EditText::class.java);
     }
 
 
@@ -259,5 +260,5 @@ public val Fragment.tv_tips: EditText
 public val Fragment.upper_bubble_dialog_view: UpperBubbleDialogView
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430351, UpperBubbleDialogView::class.java);
+        return base.findViewByIdCached(base, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java);
     }

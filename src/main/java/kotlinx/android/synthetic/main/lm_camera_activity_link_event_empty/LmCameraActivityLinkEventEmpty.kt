@@ -8,14 +8,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 // Cached lookups; inlined into the Activity and Fragment accessors below
 private inline val AndroidExtensionsBase.btn_add_event: Button
-    get() = findViewByIdCached(this, 2131427562, Button::class.java)
+    get() = findViewByIdCached(this, R.id.btn_add_event, Button::class.java)
 private inline val AndroidExtensionsBase.iv_empty_data: ImageView
-    get() = findViewByIdCached(this, 2131428360, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_empty_data, ImageView::class.java)
 private inline val AndroidExtensionsBase.tv_empty_hit: TextView
-    get() = findViewByIdCached(this, 2131429930, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java)
 
 /**
  * The cast makes this resolve to the private AndroidExtensionsBase accessor above; without it the

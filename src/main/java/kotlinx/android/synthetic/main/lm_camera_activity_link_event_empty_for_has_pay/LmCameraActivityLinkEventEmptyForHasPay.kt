@@ -6,16 +6,17 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
+import com.drabevan.module.camera.R
 import com.hjq.shape.view.ShapeButton
 import com.cytavel.kace.AndroidExtensionsBase
 
 // Cached lookups; inlined into the Activity and Fragment accessors below
 private inline val AndroidExtensionsBase.btn_add_event: ShapeButton
-    get() = findViewByIdCached(this, 2131427562, ShapeButton::class.java)
+    get() = findViewByIdCached(this, R.id.btn_add_event, ShapeButton::class.java)
 private inline val AndroidExtensionsBase.iv_empty_data: ImageView
-    get() = findViewByIdCached(this, 2131428360, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_empty_data, ImageView::class.java)
 private inline val AndroidExtensionsBase.tv_empty_hit: TextView
-    get() = findViewByIdCached(this, 2131429930, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java)
 
 /**
  * btn_add_event is a ShapeButton here, but under the same number the plain empty layout types it

@@ -8,20 +8,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Shared by the Activity and Fragment getters below; being private and inline, it only gives both
  * receivers one lookup per id.
  */
-private inline val AndroidExtensionsBase.fl_album_img: ConstraintLayout get() = findViewByIdCached(this, 2131428028, ConstraintLayout::class.java)
+private inline val AndroidExtensionsBase.fl_album_img: ConstraintLayout get() = findViewByIdCached(this, R.id.fl_album_img, ConstraintLayout::class.java)
 
-private inline val AndroidExtensionsBase.fl_bottom: FrameLayout get() = findViewByIdCached(this, 2131428029, FrameLayout::class.java)
+private inline val AndroidExtensionsBase.fl_bottom: FrameLayout get() = findViewByIdCached(this, R.id.fl_bottom, FrameLayout::class.java)
 
-private inline val AndroidExtensionsBase.tv_exit: TextView get() = findViewByIdCached(this, 2131429939, TextView::class.java)
+private inline val AndroidExtensionsBase.tv_exit: TextView get() = findViewByIdCached(this, R.id.tv_exit, TextView::class.java)
 
-private inline val AndroidExtensionsBase.tv_hint1: TextView get() = findViewByIdCached(this, 2131429975, TextView::class.java)
+private inline val AndroidExtensionsBase.tv_hint1: TextView get() = findViewByIdCached(this, R.id.tv_hint1, TextView::class.java)
 
-private inline val AndroidExtensionsBase.tv_hint2: TextView get() = findViewByIdCached(this, 2131429976, TextView::class.java)
+private inline val AndroidExtensionsBase.tv_hint2: TextView get() = findViewByIdCached(this, R.id.tv_hint2, TextView::class.java)
 
 /**
  * The cast is unchecked: an Activity that does not implement AndroidExtensionsBase throws

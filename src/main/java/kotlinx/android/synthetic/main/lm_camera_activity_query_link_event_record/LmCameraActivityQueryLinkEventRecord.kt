@@ -8,19 +8,20 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.recycleview.SlideRecyclerView
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 
-private inline val AndroidExtensionsBase.fab_add_event: ImageButton get() = findViewByIdCached(this, 2131427992, ImageButton::class.java)
+private inline val AndroidExtensionsBase.fab_add_event: ImageButton get() = findViewByIdCached(this, R.id.fab_add_event, ImageButton::class.java)
 
-private inline val AndroidExtensionsBase.rv_items: SlideRecyclerView get() = findViewByIdCached(this, 2131429306, SlideRecyclerView::class.java)
+private inline val AndroidExtensionsBase.rv_items: SlideRecyclerView get() = findViewByIdCached(this, R.id.rv_items, SlideRecyclerView::class.java)
 
-private inline val AndroidExtensionsBase.title_bar: TitleBar get() = findViewByIdCached(this, 2131429646, TitleBar::class.java)
+private inline val AndroidExtensionsBase.title_bar: TitleBar get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 /**
  * A ViewStub removes itself from its parent once inflated, so this id names the stub only until
  * inflate() is called.
  */
-private inline val AndroidExtensionsBase.view_stub: ViewStub get() = findViewByIdCached(this, 2131430431, ViewStub::class.java)
+private inline val AndroidExtensionsBase.view_stub: ViewStub get() = findViewByIdCached(this, R.id.view_stub, ViewStub::class.java)
 
 /**
  * The v2 package declares the same names with the same ids, so star-importing both packages makes

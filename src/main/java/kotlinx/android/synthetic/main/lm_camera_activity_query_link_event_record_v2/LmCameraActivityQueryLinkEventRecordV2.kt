@@ -10,28 +10,29 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.recycleview.SlideRecyclerView
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 
 /**
  * fab_add_event, rv_items and title_bar reuse the ids of the non-v2 layout; empty_view, the two
  * empty images and tv_pay_hint exist only in this file.
  */
-private inline val AndroidExtensionsBase.empty_view: FrameLayout get() = findViewByIdCached(this, 2131427944, FrameLayout::class.java)
+private inline val AndroidExtensionsBase.empty_view: FrameLayout get() = findViewByIdCached(this, R.id.empty_view, FrameLayout::class.java)
 
-private inline val AndroidExtensionsBase.fab_add_event: ImageButton get() = findViewByIdCached(this, 2131427992, ImageButton::class.java)
+private inline val AndroidExtensionsBase.fab_add_event: ImageButton get() = findViewByIdCached(this, R.id.fab_add_event, ImageButton::class.java)
 
 /**
  * Declared as plain View, so anything beyond View members needs an explicit cast by the caller.
  */
-private inline val AndroidExtensionsBase.iv_empty_view_for_has_pay: View get() = findViewByIdCached(this, 2131428361, View::class.java)
+private inline val AndroidExtensionsBase.iv_empty_view_for_has_pay: View get() = findViewByIdCached(this, R.id.iv_empty_view_for_has_pay, View::class.java)
 
-private inline val AndroidExtensionsBase.iv_empty_view_for_need_pay: View get() = findViewByIdCached(this, 2131428362, View::class.java)
+private inline val AndroidExtensionsBase.iv_empty_view_for_need_pay: View get() = findViewByIdCached(this, R.id.iv_empty_view_for_need_pay, View::class.java)
 
-private inline val AndroidExtensionsBase.rv_items: SlideRecyclerView get() = findViewByIdCached(this, 2131429306, SlideRecyclerView::class.java)
+private inline val AndroidExtensionsBase.rv_items: SlideRecyclerView get() = findViewByIdCached(this, R.id.rv_items, SlideRecyclerView::class.java)
 
-private inline val AndroidExtensionsBase.title_bar: TitleBar get() = findViewByIdCached(this, 2131429646, TitleBar::class.java)
+private inline val AndroidExtensionsBase.title_bar: TitleBar get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private inline val AndroidExtensionsBase.tv_pay_hint: TextView get() = findViewByIdCached(this, 2131430076, TextView::class.java)
+private inline val AndroidExtensionsBase.tv_pay_hint: TextView get() = findViewByIdCached(this, R.id.tv_pay_hint, TextView::class.java)
 
 /**
  * Each Activity getter casts unchecked; an Activity that does not implement AndroidExtensionsBase

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These private helpers hold each integer and class once, so the Activity and Fragment getters
@@ -16,22 +17,22 @@ import com.cytavel.kace.AndroidExtensionsBase
  * findViewByIdCached.
  */
 private inline val AndroidExtensionsBase.layout_video_info: ConstraintLayout
-    get() = this.findViewByIdCached(this, 2131428753, ConstraintLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.layout_video_info, ConstraintLayout::class.java)
 
 private inline val AndroidExtensionsBase.tv_feedback: TextView
-    get() = this.findViewByIdCached(this, 2131429945, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_feedback, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_video_content: TextView
-    get() = this.findViewByIdCached(this, 2131430314, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_video_content, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_video_desc: TextView
-    get() = this.findViewByIdCached(this, 2131430315, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_video_desc, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_video_name: TextView
-    get() = this.findViewByIdCached(this, 2131430320, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_video_name, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_video_tags: TextView
-    get() = this.findViewByIdCached(this, 2131430324, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_video_tags, TextView::class.java)
 
 /**
  * Every Activity getter casts to AndroidExtensionsBase, so an Activity that does not implement it

@@ -8,15 +8,16 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Shared by the Activity and Fragment getters below; the integer and class live only here.
  */
 private inline val AndroidExtensionsBase.iv_edit: ImageView
-    get() = this.findViewByIdCached(this, 2131428357, ImageView::class.java)
+    get() = this.findViewByIdCached(this, R.id.iv_edit, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.iv_icon: ImageView
-    get() = this.findViewByIdCached(this, 2131428393, ImageView::class.java)
+    get() = this.findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 /**
  * The cast throws ClassCastException unless this Activity implements AndroidExtensionsBase.

@@ -1,39 +1,41 @@
 package kotlinx.android.synthetic.main.lm_camera_album_playback_list_fragment2
 
+import com.drabevan.module.camera.R
+
 /**
  * The lookup for each name lives only in these private inline getters. The public Activity and
  * Fragment properties below cast and delegate to them, so changing an id here changes both
  * receiver kinds at once. Keep each id and type equal to its twin in the view package.
  */
 private inline val com.cytavel.kace.AndroidExtensionsBase.fl_content: android.widget.FrameLayout
-    get() = this.findViewByIdCached(this, 2131428035, android.widget.FrameLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.fl_content, android.widget.FrameLayout::class.java)
 
 private inline val com.cytavel.kace.AndroidExtensionsBase.loading_progress: android.widget.ProgressBar
-    get() = this.findViewByIdCached(this, 2131428874, android.widget.ProgressBar::class.java)
+    get() = this.findViewByIdCached(this, R.id.loading_progress, android.widget.ProgressBar::class.java)
 
 private inline val com.cytavel.kace.AndroidExtensionsBase.nsh_list_layout: com.drabevan.module.camera.aqara.album.NestedScrollableHost
-    get() = this.findViewByIdCached(this, 2131429026, com.drabevan.module.camera.aqara.album.NestedScrollableHost::class.java)
+    get() = this.findViewByIdCached(this, R.id.nsh_list_layout, com.drabevan.module.camera.aqara.album.NestedScrollableHost::class.java)
 
 private inline val com.cytavel.kace.AndroidExtensionsBase.public_tips_layout: androidx.constraintlayout.widget.ConstraintLayout
-    get() = this.findViewByIdCached(this, 2131429171, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.public_tips_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 private inline val com.cytavel.kace.AndroidExtensionsBase.rv_items: androidx.recyclerview.widget.RecyclerView
-    get() = this.findViewByIdCached(this, 2131429306, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = this.findViewByIdCached(this, R.id.rv_items, androidx.recyclerview.widget.RecyclerView::class.java)
 
 private inline val com.cytavel.kace.AndroidExtensionsBase.swipe_refresh_layout: com.scwang.smartrefresh.layout.SmartRefreshLayout
-    get() = this.findViewByIdCached(this, 2131429530, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.swipe_refresh_layout, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
 
 private inline val com.cytavel.kace.AndroidExtensionsBase.tv_btn: android.widget.TextView
-    get() = this.findViewByIdCached(this, 2131429838, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_btn, android.widget.TextView::class.java)
 
 private inline val com.cytavel.kace.AndroidExtensionsBase.tv_current_play_item: android.widget.TextView
-    get() = this.findViewByIdCached(this, 2131429885, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_current_play_item, android.widget.TextView::class.java)
 
 /**
  * This shares its id with tv_tips in the bottom fragment view package.
  */
 private inline val com.cytavel.kace.AndroidExtensionsBase.tv_tips: android.widget.TextView
-    get() = this.findViewByIdCached(this, 2131430268, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_tips, android.widget.TextView::class.java)
 
 /**
  * This cast is unchecked and throws ClassCastException when the Activity is not an

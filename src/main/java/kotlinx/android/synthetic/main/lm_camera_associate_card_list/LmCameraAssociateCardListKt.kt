@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 
@@ -22,22 +23,22 @@ private val AndroidExtensionsBase.ll_empty: LinearLayout?
     inline get() {
         // Each integer here must equal the one in the Activity, Fragment and View getters of the
         // same name. Otherwise the same name would find different views depending on the receiver.
-        return findViewByIdCached(this, 2131428822, LinearLayout::class.java)
+        return findViewByIdCached(this, R.id.ll_empty, LinearLayout::class.java)
     }
 
 private val AndroidExtensionsBase.ll_toolbar_right: FrameLayout?
     inline get() {
-        return findViewByIdCached(this, 2131428852, FrameLayout::class.java)
+        return findViewByIdCached(this, R.id.ll_toolbar_right, FrameLayout::class.java)
     }
 
 private val AndroidExtensionsBase.public_appbar: AppBarLayout?
     inline get() {
-        return findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+        return findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
     }
 
 private val AndroidExtensionsBase.public_nav: ImageView?
     inline get() {
-        return findViewByIdCached(this, 2131429170, ImageView::class.java)
+        return findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
     }
 
 /**
@@ -46,37 +47,37 @@ private val AndroidExtensionsBase.public_nav: ImageView?
  */
 private val AndroidExtensionsBase.public_toolbar: Toolbar?
     inline get() {
-        return findViewByIdCached(this, 2131429173, Toolbar::class.java)
+        return findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
     }
 
 private val AndroidExtensionsBase.public_toolbar_back: FrameLayout?
     inline get() {
-        return findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+        return findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
     }
 
 private val AndroidExtensionsBase.public_toolbar_title: TextView?
     inline get() {
-        return findViewByIdCached(this, 2131429181, TextView::class.java)
+        return findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.recycler_view: RecyclerView?
     inline get() {
-        return findViewByIdCached(this, 2131429206, RecyclerView::class.java)
+        return findViewByIdCached(this, R.id.recycler_view, RecyclerView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_commit: TextView?
     inline get() {
-        return findViewByIdCached(this, 2131429868, TextView::class.java)
+        return findViewByIdCached(this, R.id.tv_commit, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_count: TextView?
     inline get() {
-        return findViewByIdCached(this, 2131429879, TextView::class.java)
+        return findViewByIdCached(this, R.id.tv_count, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_hint: TextView?
     inline get() {
-        return findViewByIdCached(this, 2131429974, TextView::class.java)
+        return findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
     }
 
 /**
@@ -90,67 +91,67 @@ val Activity.ll_empty: LinearLayout?
         val base = this as AndroidExtensionsBase
         // The return type is nullable, so callers must handle null rather than assume the view
         // exists.
-        return base.findViewByIdCached(base, 2131428822, LinearLayout::class.java)
+        return base.findViewByIdCached(base, R.id.ll_empty, LinearLayout::class.java)
     }
 
 val Activity.ll_toolbar_right: FrameLayout?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428852, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.ll_toolbar_right, FrameLayout::class.java)
     }
 
 val Activity.public_appbar: AppBarLayout?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+        return base.findViewByIdCached(base, R.id.public_appbar, AppBarLayout::class.java)
     }
 
 val Activity.public_nav: ImageView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429170, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.public_nav, ImageView::class.java)
     }
 
 val Activity.public_toolbar: Toolbar?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar, Toolbar::class.java)
     }
 
 val Activity.public_toolbar_back: FrameLayout?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429175, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar_back, FrameLayout::class.java)
     }
 
 val Activity.public_toolbar_title: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429181, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar_title, TextView::class.java)
     }
 
 val Activity.recycler_view: RecyclerView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429206, RecyclerView::class.java)
+        return base.findViewByIdCached(base, R.id.recycler_view, RecyclerView::class.java)
     }
 
 val Activity.tv_commit: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429868, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_commit, TextView::class.java)
     }
 
 val Activity.tv_count: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429879, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_count, TextView::class.java)
     }
 
 val Activity.tv_hint: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429974, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_hint, TextView::class.java)
     }
 
 /**
@@ -160,65 +161,65 @@ val Activity.tv_hint: TextView?
 val Fragment.ll_empty: LinearLayout?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428822, LinearLayout::class.java)
+        return base.findViewByIdCached(base, R.id.ll_empty, LinearLayout::class.java)
     }
 
 val Fragment.ll_toolbar_right: FrameLayout?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428852, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.ll_toolbar_right, FrameLayout::class.java)
     }
 
 val Fragment.public_appbar: AppBarLayout?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+        return base.findViewByIdCached(base, R.id.public_appbar, AppBarLayout::class.java)
     }
 
 val Fragment.public_nav: ImageView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429170, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.public_nav, ImageView::class.java)
     }
 
 val Fragment.public_toolbar: Toolbar?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar, Toolbar::class.java)
     }
 
 val Fragment.public_toolbar_back: FrameLayout?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429175, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar_back, FrameLayout::class.java)
     }
 
 val Fragment.public_toolbar_title: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429181, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar_title, TextView::class.java)
     }
 
 val Fragment.recycler_view: RecyclerView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429206, RecyclerView::class.java)
+        return base.findViewByIdCached(base, R.id.recycler_view, RecyclerView::class.java)
     }
 
 val Fragment.tv_commit: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429868, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_commit, TextView::class.java)
     }
 
 val Fragment.tv_count: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429879, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_count, TextView::class.java)
     }
 
 val Fragment.tv_hint: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429974, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_hint, TextView::class.java)
     }

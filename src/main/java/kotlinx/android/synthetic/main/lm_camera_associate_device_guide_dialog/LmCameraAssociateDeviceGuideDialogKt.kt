@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These ids must equal those in the Activity and Fragment getters with the same names below.
@@ -16,32 +17,32 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 private val AndroidExtensionsBase.btn_cancel: Button?
     inline get() {
-        return findViewByIdCached(this, 2131427566, Button::class.java)
+        return findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
     }
 
 private val AndroidExtensionsBase.btn_confirm: Button?
     inline get() {
-        return findViewByIdCached(this, 2131427569, Button::class.java)
+        return findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
     }
 
 private val AndroidExtensionsBase.dialog_container: FrameLayout?
     inline get() {
-        return findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+        return findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
     }
 
 private val AndroidExtensionsBase.iv_position: ImageView?
     inline get() {
-        return findViewByIdCached(this, 2131428465, ImageView::class.java)
+        return findViewByIdCached(this, R.id.iv_position, ImageView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_sub_title: TextView?
     inline get() {
-        return findViewByIdCached(this, 2131430217, TextView::class.java)
+        return findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_title: TextView?
     inline get() {
-        return findViewByIdCached(this, 2131430271, TextView::class.java)
+        return findViewByIdCached(this, R.id.tv_title, TextView::class.java)
     }
 
 /**
@@ -52,37 +53,37 @@ val Activity.btn_cancel: Button?
     inline get() {
         val base = this as AndroidExtensionsBase
         // The result is nullable, so callers must handle null before using the button.
-        return base.findViewByIdCached(base, 2131427566, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_cancel, Button::class.java)
     }
 
 val Activity.btn_confirm: Button?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427569, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_confirm, Button::class.java)
     }
 
 val Activity.dialog_container: FrameLayout?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427881, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.dialog_container, FrameLayout::class.java)
     }
 
 val Activity.iv_position: ImageView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428465, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_position, ImageView::class.java)
     }
 
 val Activity.tv_sub_title: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430217, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_title, TextView::class.java)
     }
 
 val Activity.tv_title: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430271, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title, TextView::class.java)
     }
 
 /**
@@ -92,35 +93,35 @@ val Activity.tv_title: TextView?
 val Fragment.btn_cancel: Button?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427566, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_cancel, Button::class.java)
     }
 
 val Fragment.btn_confirm: Button?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427569, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_confirm, Button::class.java)
     }
 
 val Fragment.dialog_container: FrameLayout?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427881, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.dialog_container, FrameLayout::class.java)
     }
 
 val Fragment.iv_position: ImageView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428465, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_position, ImageView::class.java)
     }
 
 val Fragment.tv_sub_title: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430217, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_title, TextView::class.java)
     }
 
 val Fragment.tv_title: TextView?
     inline get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430271, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title, TextView::class.java)
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These file-private versions run on AndroidExtensionsBase directly, so they need no cast. They
@@ -15,15 +16,15 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 private val AndroidExtensionsBase.btn_cancel: Button
     inline
-    get() = this.findViewByIdCached(this, 2131427566, Button::class.java)
+    get() = this.findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 private val AndroidExtensionsBase.dialog_container: FrameLayout
     inline
-    get() = this.findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.tv_guide: TextView
     inline
-    get() = this.findViewByIdCached(this, 2131429961, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_guide, TextView::class.java)
 
 /**
  * The `as` cast throws ClassCastException when this Activity does not implement
@@ -31,15 +32,15 @@ private val AndroidExtensionsBase.tv_guide: TextView
  */
 val Activity.btn_cancel: Button
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427566, Button::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 val Activity.dialog_container: FrameLayout
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 val Activity.tv_guide: TextView
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429961, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_guide, TextView::class.java)
 
 /**
  * The same cast rule applies to the Fragment: one that does not implement AndroidExtensionsBase
@@ -47,12 +48,12 @@ val Activity.tv_guide: TextView
  */
 val Fragment.btn_cancel: Button
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427566, Button::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 val Fragment.dialog_container: FrameLayout
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 val Fragment.tv_guide: TextView
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429961, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_guide, TextView::class.java)

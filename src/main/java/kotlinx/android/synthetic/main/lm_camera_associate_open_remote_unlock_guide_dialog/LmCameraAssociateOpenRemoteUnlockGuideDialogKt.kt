@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Being private to this file, these copies can be read without a cast but are never visible to
@@ -15,19 +16,19 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 private val AndroidExtensionsBase.btn_cancel: Button
     inline
-    get() = this.findViewByIdCached(this, 2131427566, Button::class.java)
+    get() = this.findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 private val AndroidExtensionsBase.btn_confirm: Button
     inline
-    get() = this.findViewByIdCached(this, 2131427569, Button::class.java)
+    get() = this.findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 private val AndroidExtensionsBase.dialog_container: FrameLayout
     inline
-    get() = this.findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.tv_title: TextView
     inline
-    get() = this.findViewByIdCached(this, 2131430271, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * The getter is inline, so its id and class are copied into every caller. Callers must be
@@ -35,19 +36,19 @@ private val AndroidExtensionsBase.tv_title: TextView
  */
 val Activity.btn_cancel: Button
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427566, Button::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 val Activity.btn_confirm: Button
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427569, Button::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 val Activity.dialog_container: FrameLayout
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 val Activity.tv_title: TextView
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430271, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * As with the Activity getters, the cast fails with ClassCastException unless the Fragment
@@ -55,16 +56,16 @@ val Activity.tv_title: TextView
  */
 val Fragment.btn_cancel: Button
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427566, Button::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 val Fragment.btn_confirm: Button
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427569, Button::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 val Fragment.dialog_container: FrameLayout
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 val Fragment.tv_title: TextView
     inline
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430271, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_title, TextView::class.java)

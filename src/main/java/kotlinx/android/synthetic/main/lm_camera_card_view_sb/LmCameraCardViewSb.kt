@@ -10,12 +10,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.component.TimelineView
 
 // Views of lm_camera_card_view_sb; Activity and Fragment receivers are looked up through the AndroidExtensionsBase cache.
 
 private inline val AndroidExtensionsBase.record_loading: ProgressBar
-    get() = findViewByIdCached(this, 2131429202, ProgressBar::class.java)
+    get() = findViewByIdCached(this, R.id.record_loading, ProgressBar::class.java)
 
 /**
  * The Fragment receiver is cast to AndroidExtensionsBase without a check. A Fragment that does not
@@ -38,7 +39,7 @@ public val Activity.record_loading: ProgressBar
  * fixed id and the expected class. The class argument must match the declared property type.
  */
 private inline val AndroidExtensionsBase.iv_storage_state: ImageView
-    get() = findViewByIdCached(this, 2131428533, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_storage_state, ImageView::class.java)
 
 public val Fragment.iv_storage_state: ImageView
     get() = (this as AndroidExtensionsBase).iv_storage_state
@@ -51,7 +52,7 @@ public val Activity.iv_storage_state: ImageView
  * an explicit cast at the call site.
  */
 private inline val AndroidExtensionsBase.black_view: View
-    get() = findViewByIdCached(this, 2131427508, View::class.java)
+    get() = findViewByIdCached(this, R.id.black_view, View::class.java)
 
 public val Fragment.black_view: View
     get() = (this as AndroidExtensionsBase).black_view
@@ -60,7 +61,7 @@ public val Activity.black_view: View
     get() = (this as AndroidExtensionsBase).black_view
 
 private inline val AndroidExtensionsBase.divide_record_time_and_playback: View
-    get() = findViewByIdCached(this, 2131427890, View::class.java)
+    get() = findViewByIdCached(this, R.id.divide_record_time_and_playback, View::class.java)
 
 public val Fragment.divide_record_time_and_playback: View
     get() = (this as AndroidExtensionsBase).divide_record_time_and_playback
@@ -69,7 +70,7 @@ public val Activity.divide_record_time_and_playback: View
     get() = (this as AndroidExtensionsBase).divide_record_time_and_playback
 
 private inline val AndroidExtensionsBase.lly_record_time_and_playback: LinearLayout
-    get() = findViewByIdCached(this, 2131428858, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.lly_record_time_and_playback, LinearLayout::class.java)
 
 public val Fragment.lly_record_time_and_playback: LinearLayout
     get() = (this as AndroidExtensionsBase).lly_record_time_and_playback
@@ -78,7 +79,7 @@ public val Activity.lly_record_time_and_playback: LinearLayout
     get() = (this as AndroidExtensionsBase).lly_record_time_and_playback
 
 private inline val AndroidExtensionsBase.tv_playback_indicator: TextView
-    get() = findViewByIdCached(this, 2131430086, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_playback_indicator, TextView::class.java)
 
 public val Fragment.tv_playback_indicator: TextView
     get() = (this as AndroidExtensionsBase).tv_playback_indicator
@@ -87,7 +88,7 @@ public val Activity.tv_playback_indicator: TextView
     get() = (this as AndroidExtensionsBase).tv_playback_indicator
 
 private inline val AndroidExtensionsBase.tv_record_move_time: TextView
-    get() = findViewByIdCached(this, 2131430120, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_record_move_time, TextView::class.java)
 
 public val Fragment.tv_record_move_time: TextView
     get() = (this as AndroidExtensionsBase).tv_record_move_time
@@ -96,7 +97,7 @@ public val Activity.tv_record_move_time: TextView
     get() = (this as AndroidExtensionsBase).tv_record_move_time
 
 private inline val AndroidExtensionsBase.iv_vol: ImageView
-    get() = findViewByIdCached(this, 2131428579, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_vol, ImageView::class.java)
 
 public val Fragment.iv_vol: ImageView
     get() = (this as AndroidExtensionsBase).iv_vol
@@ -110,7 +111,7 @@ public val Activity.iv_vol: ImageView
  * change together.
  */
 private inline val AndroidExtensionsBase.fl_time_widget: TimelineView
-    get() = findViewByIdCached(this, 2131428057, TimelineView::class.java)
+    get() = findViewByIdCached(this, R.id.fl_time_widget, TimelineView::class.java)
 
 public val Fragment.fl_time_widget: TimelineView
     get() = (this as AndroidExtensionsBase).fl_time_widget
@@ -119,7 +120,7 @@ public val Activity.fl_time_widget: TimelineView
     get() = (this as AndroidExtensionsBase).fl_time_widget
 
 private inline val AndroidExtensionsBase.iv_video_pause: ImageView
-    get() = findViewByIdCached(this, 2131428570, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_video_pause, ImageView::class.java)
 
 public val Fragment.iv_video_pause: ImageView
     get() = (this as AndroidExtensionsBase).iv_video_pause
@@ -128,7 +129,7 @@ public val Activity.iv_video_pause: ImageView
     get() = (this as AndroidExtensionsBase).iv_video_pause
 
 private inline val AndroidExtensionsBase.tv_record_time: TextView
-    get() = findViewByIdCached(this, 2131430121, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_record_time, TextView::class.java)
 
 public val Fragment.tv_record_time: TextView
     get() = (this as AndroidExtensionsBase).tv_record_time
@@ -137,7 +138,7 @@ public val Activity.tv_record_time: TextView
     get() = (this as AndroidExtensionsBase).tv_record_time
 
 private inline val AndroidExtensionsBase.iv_record_time_point: ImageView
-    get() = findViewByIdCached(this, 2131428472, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_record_time_point, ImageView::class.java)
 
 public val Fragment.iv_record_time_point: ImageView
     get() = (this as AndroidExtensionsBase).iv_record_time_point
@@ -146,7 +147,7 @@ public val Activity.iv_record_time_point: ImageView
     get() = (this as AndroidExtensionsBase).iv_record_time_point
 
 private inline val AndroidExtensionsBase.lly_record_time: LinearLayout
-    get() = findViewByIdCached(this, 2131428857, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.lly_record_time, LinearLayout::class.java)
 
 public val Fragment.lly_record_time: LinearLayout
     get() = (this as AndroidExtensionsBase).lly_record_time
@@ -155,7 +156,7 @@ public val Activity.lly_record_time: LinearLayout
     get() = (this as AndroidExtensionsBase).lly_record_time
 
 private inline val AndroidExtensionsBase.v_bottom_controller: View
-    get() = findViewByIdCached(this, 2131430359, View::class.java)
+    get() = findViewByIdCached(this, R.id.v_bottom_controller, View::class.java)
 
 public val Fragment.v_bottom_controller: View
     get() = (this as AndroidExtensionsBase).v_bottom_controller
@@ -164,7 +165,7 @@ public val Activity.v_bottom_controller: View
     get() = (this as AndroidExtensionsBase).v_bottom_controller
 
 private inline val AndroidExtensionsBase.tv_camera_name: TextView
-    get() = findViewByIdCached(this, 2131429844, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_camera_name, TextView::class.java)
 
 public val Fragment.tv_camera_name: TextView
     get() = (this as AndroidExtensionsBase).tv_camera_name
@@ -173,7 +174,7 @@ public val Activity.tv_camera_name: TextView
     get() = (this as AndroidExtensionsBase).tv_camera_name
 
 private inline val AndroidExtensionsBase.fl_record_move_time: FrameLayout
-    get() = findViewByIdCached(this, 2131428052, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.fl_record_move_time, FrameLayout::class.java)
 
 public val Fragment.fl_record_move_time: FrameLayout
     get() = (this as AndroidExtensionsBase).fl_record_move_time
@@ -182,7 +183,7 @@ public val Activity.fl_record_move_time: FrameLayout
     get() = (this as AndroidExtensionsBase).fl_record_move_time
 
 private inline val AndroidExtensionsBase.iv_full_screen: ImageView
-    get() = findViewByIdCached(this, 2131428379, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_full_screen, ImageView::class.java)
 
 public val Fragment.iv_full_screen: ImageView
     get() = (this as AndroidExtensionsBase).iv_full_screen
@@ -191,7 +192,7 @@ public val Activity.iv_full_screen: ImageView
     get() = (this as AndroidExtensionsBase).iv_full_screen
 
 private inline val AndroidExtensionsBase.layout_video_container: FrameLayout
-    get() = findViewByIdCached(this, 2131428752, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_video_container, FrameLayout::class.java)
 
 public val Fragment.layout_video_container: FrameLayout
     get() = (this as AndroidExtensionsBase).layout_video_container
@@ -200,7 +201,7 @@ public val Activity.layout_video_container: FrameLayout
     get() = (this as AndroidExtensionsBase).layout_video_container
 
 private inline val AndroidExtensionsBase.layout_surface_view_contain: FrameLayout
-    get() = findViewByIdCached(this, 2131428729, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
 
 public val Fragment.layout_surface_view_contain: FrameLayout
     get() = (this as AndroidExtensionsBase).layout_surface_view_contain
@@ -214,7 +215,7 @@ public val Activity.layout_surface_view_contain: FrameLayout
  * use.
  */
 private inline val AndroidExtensionsBase.layout_video: ConstraintLayout
-    get() = findViewByIdCached(this, 2131428751, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_video, ConstraintLayout::class.java)
 
 public val Fragment.layout_video: ConstraintLayout
     get() = (this as AndroidExtensionsBase).layout_video
@@ -227,7 +228,7 @@ public val Activity.layout_video: ConstraintLayout
  * layout_surface_view_contain is a FrameLayout. Keep the two apart when editing either.
  */
 private inline val AndroidExtensionsBase.cl_surface_view_contain: ConstraintLayout
-    get() = findViewByIdCached(this, 2131427762, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_surface_view_contain, ConstraintLayout::class.java)
 
 public val Fragment.cl_surface_view_contain: ConstraintLayout
     get() = (this as AndroidExtensionsBase).cl_surface_view_contain
@@ -236,7 +237,7 @@ public val Activity.cl_surface_view_contain: ConstraintLayout
     get() = (this as AndroidExtensionsBase).cl_surface_view_contain
 
 private inline val AndroidExtensionsBase.tv_abnormal: TextView
-    get() = findViewByIdCached(this, 2131429799, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
 
 public val Fragment.tv_abnormal: TextView
     get() = (this as AndroidExtensionsBase).tv_abnormal
@@ -245,7 +246,7 @@ public val Activity.tv_abnormal: TextView
     get() = (this as AndroidExtensionsBase).tv_abnormal
 
 private inline val AndroidExtensionsBase.iv_blur_bg: ImageView
-    get() = findViewByIdCached(this, 2131428301, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_blur_bg, ImageView::class.java)
 
 public val Fragment.iv_blur_bg: ImageView
     get() = (this as AndroidExtensionsBase).iv_blur_bg
@@ -254,7 +255,7 @@ public val Activity.iv_blur_bg: ImageView
     get() = (this as AndroidExtensionsBase).iv_blur_bg
 
 private inline val AndroidExtensionsBase.fl_loading: FrameLayout
-    get() = findViewByIdCached(this, 2131428046, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.fl_loading, FrameLayout::class.java)
 
 public val Fragment.fl_loading: FrameLayout
     get() = (this as AndroidExtensionsBase).fl_loading
@@ -263,7 +264,7 @@ public val Activity.fl_loading: FrameLayout
     get() = (this as AndroidExtensionsBase).fl_loading
 
 private inline val AndroidExtensionsBase.iv_abnormal_icon: ImageView
-    get() = findViewByIdCached(this, 2131428279, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
 
 public val Fragment.iv_abnormal_icon: ImageView
     get() = (this as AndroidExtensionsBase).iv_abnormal_icon
@@ -276,7 +277,7 @@ public val Activity.iv_abnormal_icon: ImageView
  * or hiding one has no effect on the other.
  */
 private inline val AndroidExtensionsBase.simple_loading: ProgressBar
-    get() = findViewByIdCached(this, 2131429423, ProgressBar::class.java)
+    get() = findViewByIdCached(this, R.id.simple_loading, ProgressBar::class.java)
 
 public val Fragment.simple_loading: ProgressBar
     get() = (this as AndroidExtensionsBase).simple_loading
@@ -285,7 +286,7 @@ public val Activity.simple_loading: ProgressBar
     get() = (this as AndroidExtensionsBase).simple_loading
 
 private inline val AndroidExtensionsBase.tv_not_wifi_hint: TextView
-    get() = findViewByIdCached(this, 2131430057, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
 
 public val Fragment.tv_not_wifi_hint: TextView
     get() = (this as AndroidExtensionsBase).tv_not_wifi_hint
@@ -294,7 +295,7 @@ public val Activity.tv_not_wifi_hint: TextView
     get() = (this as AndroidExtensionsBase).tv_not_wifi_hint
 
 private inline val AndroidExtensionsBase.tv_btn: TextView
-    get() = findViewByIdCached(this, 2131429838, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
 
 public val Fragment.tv_btn: TextView
     get() = (this as AndroidExtensionsBase).tv_btn
@@ -303,7 +304,7 @@ public val Activity.tv_btn: TextView
     get() = (this as AndroidExtensionsBase).tv_btn
 
 private inline val AndroidExtensionsBase.tv_privacy_hint: TextView
-    get() = findViewByIdCached(this, 2131430102, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_privacy_hint, TextView::class.java)
 
 public val Fragment.tv_privacy_hint: TextView
     get() = (this as AndroidExtensionsBase).tv_privacy_hint
@@ -312,7 +313,7 @@ public val Activity.tv_privacy_hint: TextView
     get() = (this as AndroidExtensionsBase).tv_privacy_hint
 
 private inline val AndroidExtensionsBase.iv_play_on_disconnect: ImageView
-    get() = findViewByIdCached(this, 2131428462, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_play_on_disconnect, ImageView::class.java)
 
 public val Fragment.iv_play_on_disconnect: ImageView
     get() = (this as AndroidExtensionsBase).iv_play_on_disconnect
@@ -325,7 +326,7 @@ public val Activity.iv_play_on_disconnect: ImageView
  * children has to go by the LinearLayout type.
  */
 private inline val AndroidExtensionsBase.rl_abnormal_layout: LinearLayout
-    get() = findViewByIdCached(this, 2131429246, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
 
 public val Fragment.rl_abnormal_layout: LinearLayout
     get() = (this as AndroidExtensionsBase).rl_abnormal_layout
@@ -338,7 +339,7 @@ public val Activity.rl_abnormal_layout: LinearLayout
  * returns the other's view.
  */
 private inline val AndroidExtensionsBase.fl_play_on_disconnect: FrameLayout
-    get() = findViewByIdCached(this, 2131428048, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
 
 public val Fragment.fl_play_on_disconnect: FrameLayout
     get() = (this as AndroidExtensionsBase).fl_play_on_disconnect

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These private accessors already have an AndroidExtensionsBase receiver, so they need no cast.
@@ -19,31 +20,31 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 private val AndroidExtensionsBase.black_view: View
 
-    get() = this.findViewByIdCached(this, 2131427508, View::class.java)
+    get() = this.findViewByIdCached(this, R.id.black_view, View::class.java)
 
 private val AndroidExtensionsBase.fl_loading: FrameLayout
 
-    get() = this.findViewByIdCached(this, 2131428046, FrameLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.fl_loading, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.fl_play_on_disconnect: FrameLayout
 
-    get() = this.findViewByIdCached(this, 2131428048, FrameLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.iv_abnormal_icon: ImageView
 
-    get() = this.findViewByIdCached(this, 2131428279, ImageView::class.java)
+    get() = this.findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_play_on_disconnect: ImageView
 
-    get() = this.findViewByIdCached(this, 2131428462, ImageView::class.java)
+    get() = this.findViewByIdCached(this, R.id.iv_play_on_disconnect, ImageView::class.java)
 
 private val AndroidExtensionsBase.layout_surface_view_contain: FrameLayout
 
-    get() = this.findViewByIdCached(this, 2131428729, FrameLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.layout_video: ConstraintLayout
 
-    get() = this.findViewByIdCached(this, 2131428751, ConstraintLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.layout_video, ConstraintLayout::class.java)
 
 /**
  * This is FrameLayout here, but the view-level accessor with the same name and integer in
@@ -52,31 +53,31 @@ private val AndroidExtensionsBase.layout_video: ConstraintLayout
  */
 private val AndroidExtensionsBase.layout_video_container: FrameLayout
 
-    get() = this.findViewByIdCached(this, 2131428752, FrameLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.layout_video_container, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.rl_abnormal_layout: LinearLayout
 
-    get() = this.findViewByIdCached(this, 2131429246, LinearLayout::class.java)
+    get() = this.findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.simple_loading: ProgressBar
 
-    get() = this.findViewByIdCached(this, 2131429423, ProgressBar::class.java)
+    get() = this.findViewByIdCached(this, R.id.simple_loading, ProgressBar::class.java)
 
 private val AndroidExtensionsBase.tv_abnormal: TextView
 
-    get() = this.findViewByIdCached(this, 2131429799, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_btn: TextView
 
-    get() = this.findViewByIdCached(this, 2131429838, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_not_wifi_hint: TextView
 
-    get() = this.findViewByIdCached(this, 2131430057, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_privacy_hint: TextView
 
-    get() = this.findViewByIdCached(this, 2131430102, TextView::class.java)
+    get() = this.findViewByIdCached(this, R.id.tv_privacy_hint, TextView::class.java)
 
 /**
  * These getters need the Activity to implement AndroidExtensionsBase. The unchecked `as` cast
@@ -87,43 +88,43 @@ public val Activity.black_view: View
     get() {
             // The Activity is both the object the call is made on and the first argument. The
             // getter keeps nothing, so each read repeats this call.
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427508, View::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.black_view, View::class.java)
         }
 
 public val Activity.fl_loading: FrameLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428046, FrameLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fl_loading, FrameLayout::class.java)
         }
 
 public val Activity.fl_play_on_disconnect: FrameLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428048, FrameLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
         }
 
 public val Activity.iv_abnormal_icon: ImageView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428279, ImageView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
         }
 
 public val Activity.iv_play_on_disconnect: ImageView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428462, ImageView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_play_on_disconnect, ImageView::class.java)
         }
 
 public val Activity.layout_surface_view_contain: FrameLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428729, FrameLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
         }
 
 public val Activity.layout_video: ConstraintLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428751, ConstraintLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.layout_video, ConstraintLayout::class.java)
         }
 
 /**
@@ -132,43 +133,43 @@ public val Activity.layout_video: ConstraintLayout
 public val Activity.layout_video_container: FrameLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428752, FrameLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.layout_video_container, FrameLayout::class.java)
         }
 
 public val Activity.rl_abnormal_layout: LinearLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429246, LinearLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
         }
 
 public val Activity.simple_loading: ProgressBar
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429423, ProgressBar::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.simple_loading, ProgressBar::class.java)
         }
 
 public val Activity.tv_abnormal: TextView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429799, TextView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
         }
 
 public val Activity.tv_btn: TextView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429838, TextView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
         }
 
 public val Activity.tv_not_wifi_hint: TextView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430057, TextView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
         }
 
 public val Activity.tv_privacy_hint: TextView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430102, TextView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_privacy_hint, TextView::class.java)
         }
 
 /**
@@ -181,43 +182,43 @@ public val Fragment.black_view: View
     get() {
             // The Fragment is both the call target and the first argument. The property stores
             // nothing, so each read runs the lookup again.
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427508, View::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.black_view, View::class.java)
         }
 
 public val Fragment.fl_loading: FrameLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428046, FrameLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fl_loading, FrameLayout::class.java)
         }
 
 public val Fragment.fl_play_on_disconnect: FrameLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428048, FrameLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
         }
 
 public val Fragment.iv_abnormal_icon: ImageView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428279, ImageView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
         }
 
 public val Fragment.iv_play_on_disconnect: ImageView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428462, ImageView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_play_on_disconnect, ImageView::class.java)
         }
 
 public val Fragment.layout_surface_view_contain: FrameLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428729, FrameLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
         }
 
 public val Fragment.layout_video: ConstraintLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428751, ConstraintLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.layout_video, ConstraintLayout::class.java)
         }
 
 /**
@@ -227,41 +228,41 @@ public val Fragment.layout_video: ConstraintLayout
 public val Fragment.layout_video_container: FrameLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428752, FrameLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.layout_video_container, FrameLayout::class.java)
         }
 
 public val Fragment.rl_abnormal_layout: LinearLayout
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429246, LinearLayout::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
         }
 
 public val Fragment.simple_loading: ProgressBar
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429423, ProgressBar::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.simple_loading, ProgressBar::class.java)
         }
 
 public val Fragment.tv_abnormal: TextView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429799, TextView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
         }
 
 public val Fragment.tv_btn: TextView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429838, TextView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
         }
 
 public val Fragment.tv_not_wifi_hint: TextView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430057, TextView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
         }
 
 public val Fragment.tv_privacy_hint: TextView
 
     get() {
-            return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430102, TextView::class.java)
+            return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_privacy_hint, TextView::class.java)
         }

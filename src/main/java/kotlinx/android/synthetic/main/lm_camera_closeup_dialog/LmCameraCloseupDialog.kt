@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private val AndroidExtensionsBase.clCloseUp: ConstraintLayout
     get() {
@@ -19,57 +20,57 @@ private val AndroidExtensionsBase.clCloseUp: ConstraintLayout
         // the same name pass the same number, here 2131427722 for clCloseUp. If one of them
         // changes, the other two must change as well, or the three receivers will return different
         // views.
-        return findViewByIdCached<ConstraintLayout>(this, 2131427722, ConstraintLayout::class.java)
+        return findViewByIdCached<ConstraintLayout>(this, R.id.clCloseUp, ConstraintLayout::class.java)
     }
 
 private val AndroidExtensionsBase.clHuman: ConstraintLayout
     get() {
-        return findViewByIdCached<ConstraintLayout>(this, 2131427726, ConstraintLayout::class.java)
+        return findViewByIdCached<ConstraintLayout>(this, R.id.clHuman, ConstraintLayout::class.java)
     }
 
 private val AndroidExtensionsBase.clObject: ConstraintLayout
     get() {
-        return findViewByIdCached<ConstraintLayout>(this, 2131427730, ConstraintLayout::class.java)
+        return findViewByIdCached<ConstraintLayout>(this, R.id.clObject, ConstraintLayout::class.java)
     }
 
 private val AndroidExtensionsBase.clPet: ConstraintLayout
     get() {
-        return findViewByIdCached<ConstraintLayout>(this, 2131427731, ConstraintLayout::class.java)
+        return findViewByIdCached<ConstraintLayout>(this, R.id.clPet, ConstraintLayout::class.java)
     }
 
 private val AndroidExtensionsBase.dialog_container: FrameLayout
     get() {
-        return findViewByIdCached<FrameLayout>(this, 2131427881, FrameLayout::class.java)
+        return findViewByIdCached<FrameLayout>(this, R.id.dialog_container, FrameLayout::class.java)
     }
 
 private val AndroidExtensionsBase.ivBack: ImageView
     get() {
-        return findViewByIdCached<ImageView>(this, 2131428243, ImageView::class.java)
+        return findViewByIdCached<ImageView>(this, R.id.ivBack, ImageView::class.java)
     }
 
 private val AndroidExtensionsBase.switchCloseUp: Switch
     get() {
-        return findViewByIdCached<Switch>(this, 2131429533, Switch::class.java)
+        return findViewByIdCached<Switch>(this, R.id.switchCloseUp, Switch::class.java)
     }
 
 private val AndroidExtensionsBase.switchHuman: CheckBox
     get() {
-        return findViewByIdCached<CheckBox>(this, 2131429536, CheckBox::class.java)
+        return findViewByIdCached<CheckBox>(this, R.id.switchHuman, CheckBox::class.java)
     }
 
 private val AndroidExtensionsBase.switchPet: CheckBox
     get() {
-        return findViewByIdCached<CheckBox>(this, 2131429537, CheckBox::class.java)
+        return findViewByIdCached<CheckBox>(this, R.id.switchPet, CheckBox::class.java)
     }
 
 private val AndroidExtensionsBase.tvCloseUp: TextView
     get() {
-        return findViewByIdCached<TextView>(this, 2131429700, TextView::class.java)
+        return findViewByIdCached<TextView>(this, R.id.tvCloseUp, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tvHuman: TextView
     get() {
-        return findViewByIdCached<TextView>(this, 2131429728, TextView::class.java)
+        return findViewByIdCached<TextView>(this, R.id.tvHuman, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tvHumanNotice: TextView
@@ -77,39 +78,39 @@ private val AndroidExtensionsBase.tvHumanNotice: TextView
         // tvHumanNotice and tvPetNotice use numbers one above tvHuman and tvPet (2131429728 to
         // 2131429729, 2131429749 to 2131429750). These pairs are separate entries, so do not
         // derive one number from the other.
-        return findViewByIdCached<TextView>(this, 2131429729, TextView::class.java)
+        return findViewByIdCached<TextView>(this, R.id.tvHumanNotice, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tvKnow: TextView
     get() {
-        return findViewByIdCached<TextView>(this, 2131429734, TextView::class.java)
+        return findViewByIdCached<TextView>(this, R.id.tvKnow, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tvNotice: TextView
     get() {
-        return findViewByIdCached<TextView>(this, 2131429744, TextView::class.java)
+        return findViewByIdCached<TextView>(this, R.id.tvNotice, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tvPet: TextView
     get() {
-        return findViewByIdCached<TextView>(this, 2131429749, TextView::class.java)
+        return findViewByIdCached<TextView>(this, R.id.tvPet, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tvPetNotice: TextView
     get() {
-        return findViewByIdCached<TextView>(this, 2131429750, TextView::class.java)
+        return findViewByIdCached<TextView>(this, R.id.tvPetNotice, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tvTitle: TextView
     get() {
-        return findViewByIdCached<TextView>(this, 2131429776, TextView::class.java)
+        return findViewByIdCached<TextView>(this, R.id.tvTitle, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.view2: View
     get() {
         // view2 is typed as plain View, so callers get no subclass-specific API without casting it
         // themselves.
-        return findViewByIdCached<View>(this, 2131430388, View::class.java)
+        return findViewByIdCached<View>(this, R.id.view2, View::class.java)
     }
 
 public val Activity.clCloseUp: ConstraintLayout
@@ -118,25 +119,25 @@ public val Activity.clCloseUp: ConstraintLayout
         // implement AndroidExtensionsBase throws ClassCastException instead of yielding null. The
         // same cast is repeated for the argument, so both casts succeed or fail together.
         return (this as AndroidExtensionsBase).findViewByIdCached<ConstraintLayout>(this as AndroidExtensionsBase,
-                2131427722, ConstraintLayout::class.java)
+                R.id.clCloseUp, ConstraintLayout::class.java)
     }
 
 public val Activity.clHuman: ConstraintLayout
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<ConstraintLayout>(this as AndroidExtensionsBase,
-                2131427726, ConstraintLayout::class.java)
+                R.id.clHuman, ConstraintLayout::class.java)
     }
 
 public val Activity.clObject: ConstraintLayout
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<ConstraintLayout>(this as AndroidExtensionsBase,
-                2131427730, ConstraintLayout::class.java)
+                R.id.clObject, ConstraintLayout::class.java)
     }
 
 public val Activity.clPet: ConstraintLayout
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<ConstraintLayout>(this as AndroidExtensionsBase,
-                2131427731, ConstraintLayout::class.java)
+                R.id.clPet, ConstraintLayout::class.java)
     }
 
 /**
@@ -146,13 +147,13 @@ public val Activity.clPet: ConstraintLayout
 public val Activity.dialog_container: FrameLayout
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<FrameLayout>(this as AndroidExtensionsBase,
-                2131427881, FrameLayout::class.java)
+                R.id.dialog_container, FrameLayout::class.java)
     }
 
 public val Activity.ivBack: ImageView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<ImageView>(this as AndroidExtensionsBase,
-                2131428243, ImageView::class.java)
+                R.id.ivBack, ImageView::class.java)
     }
 
 public val Activity.switchCloseUp: Switch
@@ -160,7 +161,7 @@ public val Activity.switchCloseUp: Switch
         // switchCloseUp is the only Switch in this set. Its private and Fragment counterparts use
         // the same 2131429533 and must stay Switch too.
         return (this as AndroidExtensionsBase).findViewByIdCached<Switch>(this as AndroidExtensionsBase,
-                2131429533, Switch::class.java)
+                R.id.switchCloseUp, Switch::class.java)
     }
 
 /**
@@ -170,7 +171,7 @@ public val Activity.switchCloseUp: Switch
 public val Activity.switchHuman: CheckBox
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<CheckBox>(this as AndroidExtensionsBase,
-                2131429536, CheckBox::class.java)
+                R.id.switchHuman, CheckBox::class.java)
     }
 
 public val Activity.switchPet: CheckBox
@@ -178,7 +179,7 @@ public val Activity.switchPet: CheckBox
         // switchPet is a CheckBox as well. Both the type argument and the class object must change
         // together with the declared property type.
         return (this as AndroidExtensionsBase).findViewByIdCached<CheckBox>(this as AndroidExtensionsBase,
-                2131429537, CheckBox::class.java)
+                R.id.switchPet, CheckBox::class.java)
     }
 
 public val Activity.tvCloseUp: TextView
@@ -186,54 +187,54 @@ public val Activity.tvCloseUp: TextView
         // Each property has only a getter and no backing field. Every read calls
         // findViewByIdCached again, and this accessor holds no reference between reads.
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429700, TextView::class.java)
+                R.id.tvCloseUp, TextView::class.java)
     }
 
 public val Activity.tvHuman: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429728, TextView::class.java)
+                R.id.tvHuman, TextView::class.java)
     }
 
 public val Activity.tvHumanNotice: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429729, TextView::class.java)
+                R.id.tvHumanNotice, TextView::class.java)
     }
 
 public val Activity.tvKnow: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429734, TextView::class.java)
+                R.id.tvKnow, TextView::class.java)
     }
 
 public val Activity.tvNotice: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429744, TextView::class.java)
+                R.id.tvNotice, TextView::class.java)
     }
 
 public val Activity.tvPet: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429749, TextView::class.java)
+                R.id.tvPet, TextView::class.java)
     }
 
 public val Activity.tvPetNotice: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429750, TextView::class.java)
+                R.id.tvPetNotice, TextView::class.java)
     }
 
 public val Activity.tvTitle: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429776, TextView::class.java)
+                R.id.tvTitle, TextView::class.java)
     }
 
 public val Activity.view2: View
     get() {
-        return (this as AndroidExtensionsBase).findViewByIdCached<View>(this as AndroidExtensionsBase, 2131430388,
+        return (this as AndroidExtensionsBase).findViewByIdCached<View>(this as AndroidExtensionsBase, R.id.view2,
                 View::class.java)
     }
 
@@ -242,107 +243,107 @@ public val Fragment.clCloseUp: ConstraintLayout
         // Fragment receivers follow the same rule as the Activity accessors. A Fragment that is
         // not an AndroidExtensionsBase throws ClassCastException on the first cast.
         return (this as AndroidExtensionsBase).findViewByIdCached<ConstraintLayout>(this as AndroidExtensionsBase,
-                2131427722, ConstraintLayout::class.java)
+                R.id.clCloseUp, ConstraintLayout::class.java)
     }
 
 public val Fragment.clHuman: ConstraintLayout
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<ConstraintLayout>(this as AndroidExtensionsBase,
-                2131427726, ConstraintLayout::class.java)
+                R.id.clHuman, ConstraintLayout::class.java)
     }
 
 public val Fragment.clObject: ConstraintLayout
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<ConstraintLayout>(this as AndroidExtensionsBase,
-                2131427730, ConstraintLayout::class.java)
+                R.id.clObject, ConstraintLayout::class.java)
     }
 
 public val Fragment.clPet: ConstraintLayout
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<ConstraintLayout>(this as AndroidExtensionsBase,
-                2131427731, ConstraintLayout::class.java)
+                R.id.clPet, ConstraintLayout::class.java)
     }
 
 public val Fragment.dialog_container: FrameLayout
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<FrameLayout>(this as AndroidExtensionsBase,
-                2131427881, FrameLayout::class.java)
+                R.id.dialog_container, FrameLayout::class.java)
     }
 
 public val Fragment.ivBack: ImageView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<ImageView>(this as AndroidExtensionsBase,
-                2131428243, ImageView::class.java)
+                R.id.ivBack, ImageView::class.java)
     }
 
 public val Fragment.switchCloseUp: Switch
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<Switch>(this as AndroidExtensionsBase,
-                2131429533, Switch::class.java)
+                R.id.switchCloseUp, Switch::class.java)
     }
 
 public val Fragment.switchHuman: CheckBox
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<CheckBox>(this as AndroidExtensionsBase,
-                2131429536, CheckBox::class.java)
+                R.id.switchHuman, CheckBox::class.java)
     }
 
 public val Fragment.switchPet: CheckBox
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<CheckBox>(this as AndroidExtensionsBase,
-                2131429537, CheckBox::class.java)
+                R.id.switchPet, CheckBox::class.java)
     }
 
 public val Fragment.tvCloseUp: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429700, TextView::class.java)
+                R.id.tvCloseUp, TextView::class.java)
     }
 
 public val Fragment.tvHuman: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429728, TextView::class.java)
+                R.id.tvHuman, TextView::class.java)
     }
 
 public val Fragment.tvHumanNotice: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429729, TextView::class.java)
+                R.id.tvHumanNotice, TextView::class.java)
     }
 
 public val Fragment.tvKnow: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429734, TextView::class.java)
+                R.id.tvKnow, TextView::class.java)
     }
 
 public val Fragment.tvNotice: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429744, TextView::class.java)
+                R.id.tvNotice, TextView::class.java)
     }
 
 public val Fragment.tvPet: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429749, TextView::class.java)
+                R.id.tvPet, TextView::class.java)
     }
 
 public val Fragment.tvPetNotice: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429750, TextView::class.java)
+                R.id.tvPetNotice, TextView::class.java)
     }
 
 public val Fragment.tvTitle: TextView
     get() {
         return (this as AndroidExtensionsBase).findViewByIdCached<TextView>(this as AndroidExtensionsBase,
-                2131429776, TextView::class.java)
+                R.id.tvTitle, TextView::class.java)
     }
 
 public val Fragment.view2: View
     get() {
-        return (this as AndroidExtensionsBase).findViewByIdCached<View>(this as AndroidExtensionsBase, 2131430388,
+        return (this as AndroidExtensionsBase).findViewByIdCached<View>(this as AndroidExtensionsBase, R.id.view2,
                 View::class.java)
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The private getters take AndroidExtensionsBase directly and need no cast, so they can be used
@@ -16,27 +17,27 @@ import com.cytavel.kace.AndroidExtensionsBase
  * findViewByIdCached.
  */
 private val AndroidExtensionsBase.btn_bottom: Button
-    inline get() = this.findViewByIdCached(this, 2131427563, android.widget.Button::class.java) as
+    inline get() = this.findViewByIdCached(this, R.id.btn_bottom, android.widget.Button::class.java) as
         android.widget.Button
 
 private val AndroidExtensionsBase.dialog_container: FrameLayout
-    inline get() = this.findViewByIdCached(this, 2131427881, android.widget.FrameLayout::class.java) as
+    inline get() = this.findViewByIdCached(this, R.id.dialog_container, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 private val AndroidExtensionsBase.ivBack: ImageView
-    inline get() = this.findViewByIdCached(this, 2131428243, android.widget.ImageView::class.java) as
+    inline get() = this.findViewByIdCached(this, R.id.ivBack, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 private val AndroidExtensionsBase.tvKnow: TextView
-    inline get() = this.findViewByIdCached(this, 2131429734, android.widget.TextView::class.java) as
+    inline get() = this.findViewByIdCached(this, R.id.tvKnow, android.widget.TextView::class.java) as
         android.widget.TextView
 
 private val AndroidExtensionsBase.tvNotice: TextView
-    inline get() = this.findViewByIdCached(this, 2131429744, android.widget.TextView::class.java) as
+    inline get() = this.findViewByIdCached(this, R.id.tvNotice, android.widget.TextView::class.java) as
         android.widget.TextView
 
 private val AndroidExtensionsBase.tvTitle: TextView
-    inline get() = this.findViewByIdCached(this, 2131429776, android.widget.TextView::class.java) as
+    inline get() = this.findViewByIdCached(this, R.id.tvTitle, android.widget.TextView::class.java) as
         android.widget.TextView
 
 /**
@@ -44,7 +45,7 @@ private val AndroidExtensionsBase.tvTitle: TextView
  * the cast to succeed.
  */
 private val AndroidExtensionsBase.view: ImageView
-    inline get() = this.findViewByIdCached(this, 2131430387, android.widget.ImageView::class.java) as
+    inline get() = this.findViewByIdCached(this, R.id.view, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 /**
@@ -52,31 +53,31 @@ private val AndroidExtensionsBase.view: ImageView
  * any lookup. A view that is not found gives a null, which the non-null cast also rejects.
  */
 public val Activity.btn_bottom: Button
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427563, android.widget.Button::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.btn_bottom, android.widget.Button::class.java) as
         android.widget.Button
 
 public val Activity.dialog_container: FrameLayout
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427881, android.widget.FrameLayout::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.dialog_container, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 public val Activity.ivBack: ImageView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428243, android.widget.ImageView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ivBack, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 public val Activity.tvKnow: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429734, android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tvKnow, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Activity.tvNotice: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429744, android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tvNotice, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Activity.tvTitle: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429776, android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tvTitle, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Activity.view: ImageView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430387, android.widget.ImageView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 /**
@@ -84,29 +85,29 @@ public val Activity.view: ImageView
  * cast on first access.
  */
 public val Fragment.btn_bottom: Button
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427563, android.widget.Button::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.btn_bottom, android.widget.Button::class.java) as
         android.widget.Button
 
 public val Fragment.dialog_container: FrameLayout
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427881, android.widget.FrameLayout::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.dialog_container, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 public val Fragment.ivBack: ImageView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428243, android.widget.ImageView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ivBack, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 public val Fragment.tvKnow: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429734, android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tvKnow, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Fragment.tvNotice: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429744, android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tvNotice, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Fragment.tvTitle: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429776, android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tvTitle, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Fragment.view: ImageView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430387, android.widget.ImageView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view, android.widget.ImageView::class.java) as
         android.widget.ImageView

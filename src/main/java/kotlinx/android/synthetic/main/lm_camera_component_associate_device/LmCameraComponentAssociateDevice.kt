@@ -8,9 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private val AndroidExtensionsBase.container: FrameLayout
-    inline get() = this.findViewByIdCached(this, 2131427814, android.widget.FrameLayout::class.java) as
+    inline get() = this.findViewByIdCached(this, R.id.container, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 /**
@@ -18,12 +19,12 @@ private val AndroidExtensionsBase.container: FrameLayout
  * cacheResultClass, so both must change together if the layout changes.
  */
 private val AndroidExtensionsBase.fl_container: ConstraintLayout
-    inline get() = this.findViewByIdCached(this, 2131428032,
+    inline get() = this.findViewByIdCached(this, R.id.fl_container,
         androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 private val AndroidExtensionsBase.tv_edit: TextView
-    inline get() = this.findViewByIdCached(this, 2131429926, android.widget.TextView::class.java) as
+    inline get() = this.findViewByIdCached(this, R.id.tv_edit, android.widget.TextView::class.java) as
         android.widget.TextView
 
 /**
@@ -31,27 +32,27 @@ private val AndroidExtensionsBase.tv_edit: TextView
  * and fl_container use different ids and are not interchangeable.
  */
 public val Activity.container: FrameLayout
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427814, android.widget.FrameLayout::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.container, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 public val Activity.fl_container: ConstraintLayout
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428032,
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fl_container,
         androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 public val Activity.tv_edit: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429926, android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_edit, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val Fragment.container: FrameLayout
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427814, android.widget.FrameLayout::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.container, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 public val Fragment.fl_container: ConstraintLayout
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428032,
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fl_container,
         androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 public val Fragment.tv_edit: TextView
-    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429926, android.widget.TextView::class.java) as
+    inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_edit, android.widget.TextView::class.java) as
         android.widget.TextView

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Ids here must stay in step with the Activity, Fragment and View getters of the same names.
@@ -16,42 +17,42 @@ import com.cytavel.kace.AndroidExtensionsBase
  * accessors, so either import resolves the same lookup.
  */
 private val AndroidExtensionsBase.layout_time_shift_container: FrameLayout
-    get() = findViewByIdCached(this, 2131428737, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_time_shift_container, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.ll_item_album: LinearLayout
-    get() = findViewByIdCached(this, 2131428827, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.ll_item_album, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.ll_item_sdcard_tip: LinearLayout
-    get() = findViewByIdCached(this, 2131428829, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.ll_item_sdcard_tip, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.ll_item_sdcard_tip_close: ImageView
-    get() = findViewByIdCached(this, 2131428830, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.ll_item_sdcard_tip_close, ImageView::class.java)
 
 private val AndroidExtensionsBase.tv_album_name: TextView
-    get() = findViewByIdCached(this, 2131429819, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_album_name, TextView::class.java)
 
 /**
  * This is an unchecked cast. An Activity that does not implement AndroidExtensionsBase throws
  * ClassCastException on first access, not at compile time.
  */
 public val Activity.layout_time_shift_container: FrameLayout
-    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, 2131428737,
+    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, R.id.layout_time_shift_container,
         android.widget.FrameLayout::class.java)
 
 public val Activity.ll_item_album: LinearLayout
-    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, 2131428827,
+    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_item_album,
         android.widget.LinearLayout::class.java)
 
 public val Activity.ll_item_sdcard_tip: LinearLayout
-    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, 2131428829,
+    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_item_sdcard_tip,
         android.widget.LinearLayout::class.java)
 
 public val Activity.ll_item_sdcard_tip_close: ImageView
-    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, 2131428830,
+    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_item_sdcard_tip_close,
         android.widget.ImageView::class.java)
 
 public val Activity.tv_album_name: TextView
-    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, 2131429819,
+    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_album_name,
         android.widget.TextView::class.java)
 
 /**
@@ -59,21 +60,21 @@ public val Activity.tv_album_name: TextView
  * implement AndroidExtensionsBase.
  */
 public val Fragment.layout_time_shift_container: FrameLayout
-    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, 2131428737,
+    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, R.id.layout_time_shift_container,
         android.widget.FrameLayout::class.java)
 
 public val Fragment.ll_item_album: LinearLayout
-    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, 2131428827,
+    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_item_album,
         android.widget.LinearLayout::class.java)
 
 public val Fragment.ll_item_sdcard_tip: LinearLayout
-    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, 2131428829,
+    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_item_sdcard_tip,
         android.widget.LinearLayout::class.java)
 
 public val Fragment.ll_item_sdcard_tip_close: ImageView
-    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, 2131428830,
+    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_item_sdcard_tip_close,
         android.widget.ImageView::class.java)
 
 public val Fragment.tv_album_name: TextView
-    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, 2131429819,
+    get() = (this as com.cytavel.kace.AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_album_name,
         android.widget.TextView::class.java)

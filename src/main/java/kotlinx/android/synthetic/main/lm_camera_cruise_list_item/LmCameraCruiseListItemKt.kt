@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The private base accessors share their ids with the public Activity and Fragment ones below, so
@@ -13,12 +14,12 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 private val AndroidExtensionsBase.tv_cruise_name: TextView
   get() {
-    return findViewByIdCached(this,2131429882, TextView::class.java);
+    return findViewByIdCached(this,R.id.tv_cruise_name, TextView::class.java);
   }
 
 private val AndroidExtensionsBase.tv_cruise_state: TextView
   get() {
-    return findViewByIdCached(this,2131429883, TextView::class.java);
+    return findViewByIdCached(this,R.id.tv_cruise_state, TextView::class.java);
   }
 
 public val Activity.tv_cruise_name: TextView
@@ -26,24 +27,24 @@ public val Activity.tv_cruise_name: TextView
     // This cast throws ClassCastException if the Activity does not implement
     // AndroidExtensionsBase.
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131429882, TextView::class.java);
+    return base.findViewByIdCached(base,R.id.tv_cruise_name, TextView::class.java);
   }
 
 public val Activity.tv_cruise_state: TextView
   get() {
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131429883, TextView::class.java);
+    return base.findViewByIdCached(base,R.id.tv_cruise_state, TextView::class.java);
   }
 
 public val Fragment.tv_cruise_name: TextView
   get() {
     // This cast fails the same way for a Fragment that is not an AndroidExtensionsBase.
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131429882, TextView::class.java);
+    return base.findViewByIdCached(base,R.id.tv_cruise_name, TextView::class.java);
   }
 
 public val Fragment.tv_cruise_state: TextView
   get() {
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131429883, TextView::class.java);
+    return base.findViewByIdCached(base,R.id.tv_cruise_state, TextView::class.java);
   }

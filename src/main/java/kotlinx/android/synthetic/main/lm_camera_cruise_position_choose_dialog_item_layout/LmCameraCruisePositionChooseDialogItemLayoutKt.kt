@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Each id here appears three times, for the base, Activity and Fragment receivers, and all copies
@@ -15,17 +16,17 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 private val AndroidExtensionsBase.iv_check_box: ImageView
   get() {
-    return findViewByIdCached(this,2131428320, ImageView::class.java);
+    return findViewByIdCached(this,R.id.iv_check_box, ImageView::class.java);
   }
 
 private val AndroidExtensionsBase.iv_image: ImageView
   get() {
-    return findViewByIdCached(this,2131428406, ImageView::class.java);
+    return findViewByIdCached(this,R.id.iv_image, ImageView::class.java);
   }
 
 private val AndroidExtensionsBase.tv_title: TextView
   get() {
-    return findViewByIdCached(this,2131430271, TextView::class.java);
+    return findViewByIdCached(this,R.id.tv_title, TextView::class.java);
   }
 
 /**
@@ -33,7 +34,7 @@ private val AndroidExtensionsBase.tv_title: TextView
  */
 private val AndroidExtensionsBase.view_left_label: View
   get() {
-    return findViewByIdCached(this,2131430411, View::class.java);
+    return findViewByIdCached(this,R.id.view_left_label, View::class.java);
   }
 
 public val Activity.iv_check_box: ImageView
@@ -41,25 +42,25 @@ public val Activity.iv_check_box: ImageView
     // This cast throws ClassCastException when the Activity does not implement
     // AndroidExtensionsBase.
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131428320, ImageView::class.java);
+    return base.findViewByIdCached(base,R.id.iv_check_box, ImageView::class.java);
   }
 
 public val Activity.iv_image: ImageView
   get() {
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131428406, ImageView::class.java);
+    return base.findViewByIdCached(base,R.id.iv_image, ImageView::class.java);
   }
 
 public val Activity.tv_title: TextView
   get() {
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131430271, TextView::class.java);
+    return base.findViewByIdCached(base,R.id.tv_title, TextView::class.java);
   }
 
 public val Activity.view_left_label: View
   get() {
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131430411, View::class.java);
+    return base.findViewByIdCached(base,R.id.view_left_label, View::class.java);
   }
 
 public val Fragment.iv_check_box: ImageView
@@ -67,23 +68,23 @@ public val Fragment.iv_check_box: ImageView
     // This cast throws ClassCastException when the Fragment does not implement
     // AndroidExtensionsBase.
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131428320, ImageView::class.java);
+    return base.findViewByIdCached(base,R.id.iv_check_box, ImageView::class.java);
   }
 
 public val Fragment.iv_image: ImageView
   get() {
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131428406, ImageView::class.java);
+    return base.findViewByIdCached(base,R.id.iv_image, ImageView::class.java);
   }
 
 public val Fragment.tv_title: TextView
   get() {
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131430271, TextView::class.java);
+    return base.findViewByIdCached(base,R.id.tv_title, TextView::class.java);
   }
 
 public val Fragment.view_left_label: View
   get() {
     val base = this as AndroidExtensionsBase;
-    return base.findViewByIdCached(base,2131430411, View::class.java);
+    return base.findViewByIdCached(base,R.id.view_left_label, View::class.java);
   }

@@ -7,13 +7,14 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.ClearableEditText
+import com.drabevan.module.camera.R
 
 /**
  * These private AndroidExtensionsBase accessors mirror the public ones below, so keep their ids
  * and classes in step.
  */
 private val AndroidExtensionsBase.et_content: ClearableEditText
-    get() = this.findViewByIdCached(this@et_content, 2131427971, ClearableEditText::class.java)
+    get() = this.findViewByIdCached(this@et_content, R.id.et_content, ClearableEditText::class.java)
 
 /**
  * This shares its id with tv_cancel in the download action popup and its name with tv_cancel in
@@ -21,16 +22,16 @@ private val AndroidExtensionsBase.et_content: ClearableEditText
  */
 private val AndroidExtensionsBase.tv_cancel:
         TextView
-    get() = this.findViewByIdCached(this@tv_cancel, 2131429848, TextView::class.java)
+    get() = this.findViewByIdCached(this@tv_cancel, R.id.tv_cancel, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_confirm: TextView
-    get() = this.findViewByIdCached(this@tv_confirm, 2131429870, TextView::class.java)
+    get() = this.findViewByIdCached(this@tv_confirm, R.id.tv_confirm, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_content: TextView
-    get() = this.findViewByIdCached(this@tv_content, 2131429872, TextView::class.java)
+    get() = this.findViewByIdCached(this@tv_content, R.id.tv_content, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_sub_content: TextView
-    get() = this.findViewByIdCached(this@tv_sub_content, 2131430214, TextView::class.java)
+    get() = this.findViewByIdCached(this@tv_sub_content, R.id.tv_sub_content, TextView::class.java)
 
 public val Activity.et_content: ClearableEditText
     get() {
@@ -38,31 +39,31 @@ public val Activity.et_content: ClearableEditText
         // ClassCastException here on first read.
         val base = this@et_content as AndroidExtensionsBase
         // The class argument must stay ClearableEditText to match the declared type.
-        return base.findViewByIdCached(base, 2131427971, ClearableEditText::class.java)
+        return base.findViewByIdCached(base, R.id.et_content, ClearableEditText::class.java)
     }
 
 public val Activity.tv_cancel: TextView
     get() {
         val base = this@tv_cancel as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429848, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_cancel, TextView::class.java)
     }
 
 public val Activity.tv_confirm: TextView
     get() {
         val base = this@tv_confirm as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429870, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_confirm, TextView::class.java)
     }
 
 public val Activity.tv_content: TextView
     get() {
         val base = this@tv_content as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429872, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_content, TextView::class.java)
     }
 
 public val Activity.tv_sub_content: TextView
     get() {
         val base = this@tv_sub_content as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430214, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_content, TextView::class.java)
     }
 
 public val Fragment.et_content: ClearableEditText
@@ -70,29 +71,29 @@ public val Fragment.et_content: ClearableEditText
         // The Fragment itself, not its host Activity, must implement AndroidExtensionsBase, or
         // this cast throws ClassCastException.
         val base = this@et_content as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427971, ClearableEditText::class.java)
+        return base.findViewByIdCached(base, R.id.et_content, ClearableEditText::class.java)
     }
 
 public val Fragment.tv_cancel: TextView
     get() {
         val base = this@tv_cancel as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429848, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_cancel, TextView::class.java)
     }
 
 public val Fragment.tv_confirm: TextView
     get() {
         val base = this@tv_confirm as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429870, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_confirm, TextView::class.java)
     }
 
 public val Fragment.tv_content: TextView
     get() {
         val base = this@tv_content as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429872, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_content, TextView::class.java)
     }
 
 public val Fragment.tv_sub_content: TextView
     get() {
         val base = this@tv_sub_content as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430214, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_content, TextView::class.java)
     }

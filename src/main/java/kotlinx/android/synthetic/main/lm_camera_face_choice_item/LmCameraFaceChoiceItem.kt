@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The cast throws ClassCastException when this Activity does not implement AndroidExtensionsBase,
@@ -23,7 +24,7 @@ public val Activity.checkbox: CheckBox
  * The Activity and Fragment accessors share this one private getter, so both always look up the
  * same id with the same expected type; change the id or class here, not per host.
  */
-private fun AndroidExtensionsBase.getCheckbox(): CheckBox = findViewByIdCached(this, 2131427713, CheckBox::class.java)
+private fun AndroidExtensionsBase.getCheckbox(): CheckBox = findViewByIdCached(this, R.id.checkbox, CheckBox::class.java)
 
 /**
  * Same cast as the Activity form: a Fragment that is not an AndroidExtensionsBase fails on this
@@ -35,7 +36,7 @@ public val Fragment.checkbox: CheckBox
 public val Activity.content_layout: ConstraintLayout
     get() = (this as AndroidExtensionsBase).getContent_layout()
 
-private fun AndroidExtensionsBase.getContent_layout(): ConstraintLayout = findViewByIdCached(this, 2131427820, ConstraintLayout::class.java)
+private fun AndroidExtensionsBase.getContent_layout(): ConstraintLayout = findViewByIdCached(this, R.id.content_layout, ConstraintLayout::class.java)
 
 public val Fragment.content_layout: ConstraintLayout
     get() = (this as AndroidExtensionsBase).getContent_layout()
@@ -46,7 +47,7 @@ public val Fragment.content_layout: ConstraintLayout
 public val Activity.group_sub_divider: Group
     get() = (this as AndroidExtensionsBase).getGroup_sub_divider()
 
-private fun AndroidExtensionsBase.getGroup_sub_divider(): Group = findViewByIdCached(this, 2131428106, Group::class.java)
+private fun AndroidExtensionsBase.getGroup_sub_divider(): Group = findViewByIdCached(this, R.id.group_sub_divider, Group::class.java)
 
 public val Fragment.group_sub_divider: Group
     get() = (this as AndroidExtensionsBase).getGroup_sub_divider()
@@ -54,7 +55,7 @@ public val Fragment.group_sub_divider: Group
 public val Activity.iv_divide_line: ImageView
     get() = (this as AndroidExtensionsBase).getIv_divide_line()
 
-private fun AndroidExtensionsBase.getIv_divide_line(): ImageView = findViewByIdCached(this, 2131428339, ImageView::class.java)
+private fun AndroidExtensionsBase.getIv_divide_line(): ImageView = findViewByIdCached(this, R.id.iv_divide_line, ImageView::class.java)
 
 public val Fragment.iv_divide_line: ImageView
     get() = (this as AndroidExtensionsBase).getIv_divide_line()
@@ -62,7 +63,7 @@ public val Fragment.iv_divide_line: ImageView
 public val Activity.iv_icon: ImageView
     get() = (this as AndroidExtensionsBase).getIv_icon()
 
-private fun AndroidExtensionsBase.getIv_icon(): ImageView = findViewByIdCached(this, 2131428393, ImageView::class.java)
+private fun AndroidExtensionsBase.getIv_icon(): ImageView = findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 public val Fragment.iv_icon: ImageView
     get() = (this as AndroidExtensionsBase).getIv_icon()
@@ -74,7 +75,7 @@ public val Fragment.iv_icon: ImageView
 public val Activity.pole_left: View
     get() = (this as AndroidExtensionsBase).getPole_left()
 
-private fun AndroidExtensionsBase.getPole_left(): View = findViewByIdCached(this, 2131429089, View::class.java)
+private fun AndroidExtensionsBase.getPole_left(): View = findViewByIdCached(this, R.id.pole_left, View::class.java)
 
 public val Fragment.pole_left: View
     get() = (this as AndroidExtensionsBase).getPole_left()
@@ -82,7 +83,7 @@ public val Fragment.pole_left: View
 public val Activity.sub_divider: View
     get() = (this as AndroidExtensionsBase).getSub_divider()
 
-private fun AndroidExtensionsBase.getSub_divider(): View = findViewByIdCached(this, 2131429502, View::class.java)
+private fun AndroidExtensionsBase.getSub_divider(): View = findViewByIdCached(this, R.id.sub_divider, View::class.java)
 
 public val Fragment.sub_divider: View
     get() = (this as AndroidExtensionsBase).getSub_divider()
@@ -90,7 +91,7 @@ public val Fragment.sub_divider: View
 public val Activity.tv_sub_content: TextView
     get() = (this as AndroidExtensionsBase).getTv_sub_content()
 
-private fun AndroidExtensionsBase.getTv_sub_content(): TextView = findViewByIdCached(this, 2131430214, TextView::class.java)
+private fun AndroidExtensionsBase.getTv_sub_content(): TextView = findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
 
 public val Fragment.tv_sub_content: TextView
     get() = (this as AndroidExtensionsBase).getTv_sub_content()
@@ -98,7 +99,7 @@ public val Fragment.tv_sub_content: TextView
 public val Activity.tv_sub_title_suffix: TextView
     get() = (this as AndroidExtensionsBase).getTv_sub_title_suffix()
 
-private fun AndroidExtensionsBase.getTv_sub_title_suffix(): TextView = findViewByIdCached(this, 2131430228, TextView::class.java)
+private fun AndroidExtensionsBase.getTv_sub_title_suffix(): TextView = findViewByIdCached(this, R.id.tv_sub_title_suffix, TextView::class.java)
 
 public val Fragment.tv_sub_title_suffix: TextView
     get() = (this as AndroidExtensionsBase).getTv_sub_title_suffix()
@@ -106,7 +107,7 @@ public val Fragment.tv_sub_title_suffix: TextView
 public val Activity.tv_title: TextView
     get() = (this as AndroidExtensionsBase).getTv_title()
 
-private fun AndroidExtensionsBase.getTv_title(): TextView = findViewByIdCached(this, 2131430271, TextView::class.java)
+private fun AndroidExtensionsBase.getTv_title(): TextView = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 public val Fragment.tv_title: TextView
     get() = (this as AndroidExtensionsBase).getTv_title()

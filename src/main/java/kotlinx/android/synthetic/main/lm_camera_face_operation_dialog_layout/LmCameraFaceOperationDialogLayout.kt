@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Each accessor casts the Activity or Fragment to AndroidExtensionsBase, so hosts that do not
@@ -14,7 +15,7 @@ import com.cytavel.kace.AndroidExtensionsBase
 public val Activity.tv_cancel: TextView
     get() = (this as AndroidExtensionsBase).getTv_cancel()
 
-private fun AndroidExtensionsBase.getTv_cancel(): TextView = findViewByIdCached(this, 2131429848, TextView::class.java)
+private fun AndroidExtensionsBase.getTv_cancel(): TextView = findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
 public val Fragment.tv_cancel: TextView
     get() = (this as AndroidExtensionsBase).getTv_cancel()
@@ -22,7 +23,7 @@ public val Fragment.tv_cancel: TextView
 public val Activity.tv_remove: TextView
     get() = (this as AndroidExtensionsBase).getTv_remove()
 
-private fun AndroidExtensionsBase.getTv_remove(): TextView = findViewByIdCached(this, 2131430133, TextView::class.java)
+private fun AndroidExtensionsBase.getTv_remove(): TextView = findViewByIdCached(this, R.id.tv_remove, TextView::class.java)
 
 public val Fragment.tv_remove: TextView
     get() = (this as AndroidExtensionsBase).getTv_remove()
@@ -34,7 +35,7 @@ public val Fragment.tv_remove: TextView
 public val Activity.tv_remove_from_group: TextView
     get() = (this as AndroidExtensionsBase).getTv_remove_from_group()
 
-private fun AndroidExtensionsBase.getTv_remove_from_group(): TextView = findViewByIdCached(this, 2131430135, TextView::class.java)
+private fun AndroidExtensionsBase.getTv_remove_from_group(): TextView = findViewByIdCached(this, R.id.tv_remove_from_group, TextView::class.java)
 
 public val Fragment.tv_remove_from_group: TextView
     get() = (this as AndroidExtensionsBase).getTv_remove_from_group()

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These accessors are public and inline, so each id is copied into every caller. Changing an id
@@ -20,31 +21,31 @@ public inline val Activity.btn_cancel: Button
         // AndroidExtensionsBase. findViewByIdCached is only reachable through that type, so the
         // receiver must provide it.
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427566, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_cancel, Button::class.java)
     }
 
 public inline val Activity.btn_confirm: Button
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427569, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_confirm, Button::class.java)
     }
 
 public inline val Activity.dialog_container: FrameLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427881, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.dialog_container, FrameLayout::class.java)
     }
 
 public inline val Activity.imageView: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428196, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.imageView, ImageView::class.java)
     }
 
 public inline val Activity.tvAreaNotice: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429696, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tvAreaNotice, TextView::class.java)
     }
 
 /**
@@ -54,7 +55,7 @@ public inline val Activity.tvAreaNotice: TextView
 public inline val Activity.tvTitle: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429776, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tvTitle, TextView::class.java)
     }
 
 /**
@@ -64,37 +65,37 @@ public inline val Activity.tvTitle: TextView
 public inline val Fragment.btn_cancel: Button
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427566, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_cancel, Button::class.java)
     }
 
 public inline val Fragment.btn_confirm: Button
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427569, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_confirm, Button::class.java)
     }
 
 public inline val Fragment.dialog_container: FrameLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427881, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.dialog_container, FrameLayout::class.java)
     }
 
 public inline val Fragment.imageView: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428196, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.imageView, ImageView::class.java)
     }
 
 public inline val Fragment.tvAreaNotice: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429696, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tvAreaNotice, TextView::class.java)
     }
 
 public inline val Fragment.tvTitle: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429776, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tvTitle, TextView::class.java)
     }
 
 /**
@@ -102,19 +103,19 @@ public inline val Fragment.tvTitle: TextView
  * and repeat the public ids.
  */
 private val AndroidExtensionsBase.btn_cancel: Button
-    get() = findViewByIdCached(this, 2131427566, Button::class.java)
+    get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 private val AndroidExtensionsBase.btn_confirm: Button
-    get() = findViewByIdCached(this, 2131427569, Button::class.java)
+    get() = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 private val AndroidExtensionsBase.dialog_container: FrameLayout
-    get() = findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.imageView: ImageView
-    get() = findViewByIdCached(this, 2131428196, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.imageView, ImageView::class.java)
 
 private val AndroidExtensionsBase.tvAreaNotice: TextView
-    get() = findViewByIdCached(this, 2131429696, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tvAreaNotice, TextView::class.java)
 
 private val AndroidExtensionsBase.tvTitle: TextView
-    get() = findViewByIdCached(this, 2131429776, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tvTitle, TextView::class.java)

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * btn_cancel and btn_confirm use the same ids as in the fence dialog files, so both dialogs look
@@ -18,25 +19,25 @@ public inline val Activity.btn_cancel: Button
         // This throws ClassCastException if the Activity does not implement AndroidExtensionsBase,
         // since findViewByIdCached is only reachable through that type.
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427566, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_cancel, Button::class.java)
     }
 
 public inline val Activity.btn_confirm: Button
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427569, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_confirm, Button::class.java)
     }
 
 public inline val Activity.rv_items: RecyclerView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429306, RecyclerView::class.java)
+        return base.findViewByIdCached(base, R.id.rv_items, RecyclerView::class.java)
     }
 
 public inline val Activity.tv_select_all: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430169, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_select_all, TextView::class.java)
     }
 
 /**
@@ -46,7 +47,7 @@ public inline val Activity.tv_select_all: TextView
 public inline val Activity.tv_title: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430271, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title, TextView::class.java)
     }
 
 /**
@@ -56,47 +57,47 @@ public inline val Activity.tv_title: TextView
 public inline val Fragment.btn_cancel: Button
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427566, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_cancel, Button::class.java)
     }
 
 public inline val Fragment.btn_confirm: Button
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427569, Button::class.java)
+        return base.findViewByIdCached(base, R.id.btn_confirm, Button::class.java)
     }
 
 public inline val Fragment.rv_items: RecyclerView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429306, RecyclerView::class.java)
+        return base.findViewByIdCached(base, R.id.rv_items, RecyclerView::class.java)
     }
 
 public inline val Fragment.tv_select_all: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430169, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_select_all, TextView::class.java)
     }
 
 public inline val Fragment.tv_title: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430271, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title, TextView::class.java)
     }
 
 /**
  * These file-private copies reach findViewByIdCached without a cast.
  */
 private val AndroidExtensionsBase.btn_cancel: Button
-    get() = findViewByIdCached(this, 2131427566, Button::class.java)
+    get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 private val AndroidExtensionsBase.btn_confirm: Button
-    get() = findViewByIdCached(this, 2131427569, Button::class.java)
+    get() = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 private val AndroidExtensionsBase.rv_items: RecyclerView
-    get() = findViewByIdCached(this, 2131429306, RecyclerView::class.java)
+    get() = findViewByIdCached(this, R.id.rv_items, RecyclerView::class.java)
 
 private val AndroidExtensionsBase.tv_select_all: TextView
-    get() = findViewByIdCached(this, 2131430169, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_select_all, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_title: TextView
-    get() = findViewByIdCached(this, 2131430271, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -22,37 +23,37 @@ import com.cytavel.kace.AndroidExtensionsBase
  * NOTHING_TO_INLINE is silenced because these inline functions take no lambdas.
  */
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getBtn_cancel(): Button = findViewByIdCached(this, 2131427566, Button::class.java)
+private inline fun AndroidExtensionsBase.getBtn_cancel(): Button = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getBtn_confirm(): Button = findViewByIdCached(this, 2131427569, Button::class.java)
+private inline fun AndroidExtensionsBase.getBtn_confirm(): Button = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getContent_layout(): LinearLayout = findViewByIdCached(this, 2131427820, LinearLayout::class.java)
+private inline fun AndroidExtensionsBase.getContent_layout(): LinearLayout = findViewByIdCached(this, R.id.content_layout, LinearLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getEmpty_layout(): FrameLayout = findViewByIdCached(this, 2131427941, FrameLayout::class.java)
+private inline fun AndroidExtensionsBase.getEmpty_layout(): FrameLayout = findViewByIdCached(this, R.id.empty_layout, FrameLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getLl_list(): ShapeLinearLayout = findViewByIdCached(this, 2131428834, ShapeLinearLayout::class.java)
+private inline fun AndroidExtensionsBase.getLl_list(): ShapeLinearLayout = findViewByIdCached(this, R.id.ll_list, ShapeLinearLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getLl_toolbar_right(): LinearLayout = findViewByIdCached(this, 2131428852, LinearLayout::class.java)
+private inline fun AndroidExtensionsBase.getLl_toolbar_right(): LinearLayout = findViewByIdCached(this, R.id.ll_toolbar_right, LinearLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getM_toolbar(): MaterialToolbar = findViewByIdCached(this, 2131428905, MaterialToolbar::class.java)
+private inline fun AndroidExtensionsBase.getM_toolbar(): MaterialToolbar = findViewByIdCached(this, R.id.m_toolbar, MaterialToolbar::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getRecycler_view(): RecyclerView = findViewByIdCached(this, 2131429206, RecyclerView::class.java)
+private inline fun AndroidExtensionsBase.getRecycler_view(): RecyclerView = findViewByIdCached(this, R.id.recycler_view, RecyclerView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getTop_layout(): AppBarLayout = findViewByIdCached(this, 2131429673, AppBarLayout::class.java)
+private inline fun AndroidExtensionsBase.getTop_layout(): AppBarLayout = findViewByIdCached(this, R.id.top_layout, AppBarLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getTv_config(): ShapeTextView = findViewByIdCached(this, 2131429869, ShapeTextView::class.java)
+private inline fun AndroidExtensionsBase.getTv_config(): ShapeTextView = findViewByIdCached(this, R.id.tv_config, ShapeTextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
-private inline fun AndroidExtensionsBase.getTv_select_all(): TextView = findViewByIdCached(this, 2131430169, TextView::class.java)
+private inline fun AndroidExtensionsBase.getTv_select_all(): TextView = findViewByIdCached(this, R.id.tv_select_all, TextView::class.java)
 
 /**
  * The cast is unchecked. Reading any of these properties on an Activity that does not implement

@@ -8,25 +8,26 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These file-private getters repeat the ids used by the Activity and Fragment getters below and by
  * the View getters in the view package. An id change has to be made in all four places.
  */
 private val AndroidExtensionsBase.barrier: Barrier
-    get() = findViewByIdCached(this, 2131427502, Barrier::class.java)
+    get() = findViewByIdCached(this, R.id.barrier, Barrier::class.java)
 
 private val AndroidExtensionsBase.cancel: Button
-    get() = findViewByIdCached(this, 2131427616, Button::class.java)
+    get() = findViewByIdCached(this, R.id.cancel, Button::class.java)
 
 private val AndroidExtensionsBase.confirm: Button
-    get() = findViewByIdCached(this, 2131427797, Button::class.java)
+    get() = findViewByIdCached(this, R.id.confirm, Button::class.java)
 
 private val AndroidExtensionsBase.tv_subtitle: TextView
-    get() = findViewByIdCached(this, 2131430243, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_subtitle, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_title: TextView
-    get() = findViewByIdCached(this, 2131430271, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * This cast is unchecked at compile time. An Activity that does not implement
@@ -35,7 +36,7 @@ private val AndroidExtensionsBase.tv_title: TextView
 public val Activity.barrier: Barrier
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427502, Barrier::class.java)
+        return base.findViewByIdCached(base, R.id.barrier, Barrier::class.java)
     }
 
 /**
@@ -45,25 +46,25 @@ public val Activity.barrier: Barrier
 public val Activity.cancel: Button
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427616, Button::class.java)
+        return base.findViewByIdCached(base, R.id.cancel, Button::class.java)
     }
 
 public val Activity.confirm: Button
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427797, Button::class.java)
+        return base.findViewByIdCached(base, R.id.confirm, Button::class.java)
     }
 
 public val Activity.tv_subtitle: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430243, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_subtitle, TextView::class.java)
     }
 
 public val Activity.tv_title: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430271, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title, TextView::class.java)
     }
 
 /**
@@ -73,29 +74,29 @@ public val Activity.tv_title: TextView
 public val Fragment.barrier: Barrier
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427502, Barrier::class.java)
+        return base.findViewByIdCached(base, R.id.barrier, Barrier::class.java)
     }
 
 public val Fragment.cancel: Button
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427616, Button::class.java)
+        return base.findViewByIdCached(base, R.id.cancel, Button::class.java)
     }
 
 public val Fragment.confirm: Button
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427797, Button::class.java)
+        return base.findViewByIdCached(base, R.id.confirm, Button::class.java)
     }
 
 public val Fragment.tv_subtitle: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430243, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_subtitle, TextView::class.java)
     }
 
 public val Fragment.tv_title: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430271, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title, TextView::class.java)
     }

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.loading.LoadingLayout
+import com.drabevan.module.camera.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
@@ -15,19 +16,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * an id means changing every copy.
  */
 private val AndroidExtensionsBase.iv_back: ImageView
-    get() = findViewByIdCached(this, 2131428291, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_back, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_mute: ImageView
-    get() = findViewByIdCached(this, 2131428440, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_mute, ImageView::class.java)
 
 private val AndroidExtensionsBase.loading: LoadingLayout
-    get() = findViewByIdCached(this, 2131428871, LoadingLayout::class.java)
+    get() = findViewByIdCached(this, R.id.loading, LoadingLayout::class.java)
 
 private val AndroidExtensionsBase.refresh_layout: SmartRefreshLayout
-    get() = findViewByIdCached(this, 2131429217, SmartRefreshLayout::class.java)
+    get() = findViewByIdCached(this, R.id.refresh_layout, SmartRefreshLayout::class.java)
 
 private val AndroidExtensionsBase.viewPager: ViewPager2
-    get() = findViewByIdCached(this, 2131430393, ViewPager2::class.java)
+    get() = findViewByIdCached(this, R.id.viewPager, ViewPager2::class.java)
 
 /**
  * The cast is unchecked. An Activity not implementing AndroidExtensionsBase fails with
@@ -36,13 +37,13 @@ private val AndroidExtensionsBase.viewPager: ViewPager2
 public val Activity.iv_back: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428291, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_back, ImageView::class.java)
     }
 
 public val Activity.iv_mute: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428440, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_mute, ImageView::class.java)
     }
 
 /**
@@ -52,19 +53,19 @@ public val Activity.iv_mute: ImageView
 public val Activity.loading: LoadingLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428871, LoadingLayout::class.java)
+        return base.findViewByIdCached(base, R.id.loading, LoadingLayout::class.java)
     }
 
 public val Activity.refresh_layout: SmartRefreshLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429217, SmartRefreshLayout::class.java)
+        return base.findViewByIdCached(base, R.id.refresh_layout, SmartRefreshLayout::class.java)
     }
 
 public val Activity.viewPager: ViewPager2
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430393, ViewPager2::class.java)
+        return base.findViewByIdCached(base, R.id.viewPager, ViewPager2::class.java)
     }
 
 /**
@@ -74,19 +75,19 @@ public val Activity.viewPager: ViewPager2
 public val Fragment.iv_back: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428291, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_back, ImageView::class.java)
     }
 
 public val Fragment.iv_mute: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428440, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_mute, ImageView::class.java)
     }
 
 public val Fragment.loading: LoadingLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428871, LoadingLayout::class.java)
+        return base.findViewByIdCached(base, R.id.loading, LoadingLayout::class.java)
     }
 
 /**
@@ -96,11 +97,11 @@ public val Fragment.loading: LoadingLayout
 public val Fragment.refresh_layout: SmartRefreshLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429217, SmartRefreshLayout::class.java)
+        return base.findViewByIdCached(base, R.id.refresh_layout, SmartRefreshLayout::class.java)
     }
 
 public val Fragment.viewPager: ViewPager2
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430393, ViewPager2::class.java)
+        return base.findViewByIdCached(base, R.id.viewPager, ViewPager2::class.java)
     }

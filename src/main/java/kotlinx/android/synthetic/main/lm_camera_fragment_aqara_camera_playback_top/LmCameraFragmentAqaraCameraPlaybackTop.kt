@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_fragment_aqara_camera_playback_
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Each property here is a top-level extension property with no backing field, so every read runs
@@ -20,7 +21,7 @@ public val Activity.black_view: android.view.View
  * that.
  */
 private val AndroidExtensionsBase.black_view: android.view.View
-  get() = findViewByIdCached(this, 2131427508, android.view.View::class.java)
+  get() = findViewByIdCached(this, R.id.black_view, android.view.View::class.java)
 
 /**
  * The same cast rule applies to fragments. A Fragment that does not implement
@@ -41,7 +42,7 @@ public val Activity.bottom_control_layout: com.drabevan.module.camera.ui.DetectT
  * changed, the other must be changed too.
  */
 private val AndroidExtensionsBase.bottom_control_layout: com.drabevan.module.camera.ui.DetectTouchFrameLayout
-  get() = findViewByIdCached(this, 2131427520, com.drabevan.module.camera.ui.DetectTouchFrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.bottom_control_layout, com.drabevan.module.camera.ui.DetectTouchFrameLayout::class.java)
 
 public val Fragment.bottom_control_layout: com.drabevan.module.camera.ui.DetectTouchFrameLayout
   get() = (this as AndroidExtensionsBase).bottom_control_layout
@@ -58,7 +59,7 @@ public val Activity.bottom_control_layout_landscape: androidx.constraintlayout.w
  * ConstraintLayout params.
  */
 private val AndroidExtensionsBase.bottom_control_layout_landscape: androidx.constraintlayout.widget.ConstraintLayout
-  get() = findViewByIdCached(this, 2131427521, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+  get() = findViewByIdCached(this, R.id.bottom_control_layout_landscape, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 public val Fragment.bottom_control_layout_landscape: androidx.constraintlayout.widget.ConstraintLayout
   get() = (this as AndroidExtensionsBase).bottom_control_layout_landscape
@@ -71,7 +72,7 @@ public val Activity.bottom_control_layout_portrait: androidx.constraintlayout.wi
  * getters would return the same view.
  */
 private val AndroidExtensionsBase.bottom_control_layout_portrait: androidx.constraintlayout.widget.ConstraintLayout
-  get() = findViewByIdCached(this, 2131427522, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+  get() = findViewByIdCached(this, R.id.bottom_control_layout_portrait, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 public val Fragment.bottom_control_layout_portrait: androidx.constraintlayout.widget.ConstraintLayout
   get() = (this as AndroidExtensionsBase).bottom_control_layout_portrait
@@ -80,7 +81,7 @@ public val Activity.divide_record_time_and_playback: android.view.View
   get() = (this as AndroidExtensionsBase).divide_record_time_and_playback
 
 private val AndroidExtensionsBase.divide_record_time_and_playback: android.view.View
-  get() = findViewByIdCached(this, 2131427890, android.view.View::class.java)
+  get() = findViewByIdCached(this, R.id.divide_record_time_and_playback, android.view.View::class.java)
 
 public val Fragment.divide_record_time_and_playback: android.view.View
   get() = (this as AndroidExtensionsBase).divide_record_time_and_playback
@@ -93,7 +94,7 @@ public val Activity.empty_layout: android.widget.LinearLayout
  * to happen inside findViewByIdCached, not here.
  */
 private val AndroidExtensionsBase.empty_layout: android.widget.LinearLayout
-  get() = findViewByIdCached(this, 2131427941, android.widget.LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.empty_layout, android.widget.LinearLayout::class.java)
 
 public val Fragment.empty_layout: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).empty_layout
@@ -102,7 +103,7 @@ public val Activity.fixed_layout: androidx.constraintlayout.widget.ConstraintLay
   get() = (this as AndroidExtensionsBase).fixed_layout
 
 private val AndroidExtensionsBase.fixed_layout: androidx.constraintlayout.widget.ConstraintLayout
-  get() = findViewByIdCached(this, 2131428025, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+  get() = findViewByIdCached(this, R.id.fixed_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 public val Fragment.fixed_layout: androidx.constraintlayout.widget.ConstraintLayout
   get() = (this as AndroidExtensionsBase).fixed_layout
@@ -111,7 +112,7 @@ public val Activity.fl_double_speed: android.widget.FrameLayout
   get() = (this as AndroidExtensionsBase).fl_double_speed
 
 private val AndroidExtensionsBase.fl_double_speed: android.widget.FrameLayout
-  get() = findViewByIdCached(this, 2131428038, android.widget.FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.fl_double_speed, android.widget.FrameLayout::class.java)
 
 public val Fragment.fl_double_speed: android.widget.FrameLayout
   get() = (this as AndroidExtensionsBase).fl_double_speed
@@ -128,7 +129,7 @@ public val Activity.fl_record_move_time: com.hjq.shape.layout.ShapeFrameLayout
  * fragments reach this lookup only after the cast in their public getter.
  */
 private val AndroidExtensionsBase.fl_record_move_time: com.hjq.shape.layout.ShapeFrameLayout
-  get() = findViewByIdCached(this, 2131428052, com.hjq.shape.layout.ShapeFrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.fl_record_move_time, com.hjq.shape.layout.ShapeFrameLayout::class.java)
 
 public val Fragment.fl_record_move_time: com.hjq.shape.layout.ShapeFrameLayout
   get() = (this as AndroidExtensionsBase).fl_record_move_time
@@ -137,7 +138,7 @@ public val Activity.fl_video_resolution: android.widget.FrameLayout
   get() = (this as AndroidExtensionsBase).fl_video_resolution
 
 private val AndroidExtensionsBase.fl_video_resolution: android.widget.FrameLayout
-  get() = findViewByIdCached(this, 2131428061, android.widget.FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.fl_video_resolution, android.widget.FrameLayout::class.java)
 
 public val Fragment.fl_video_resolution: android.widget.FrameLayout
   get() = (this as AndroidExtensionsBase).fl_video_resolution
@@ -146,7 +147,7 @@ public val Activity.iv_abnormal_icon: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_abnormal_icon
 
 private val AndroidExtensionsBase.iv_abnormal_icon: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428279, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_abnormal_icon, android.widget.ImageView::class.java)
 
 public val Fragment.iv_abnormal_icon: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_abnormal_icon
@@ -155,7 +156,7 @@ public val Activity.iv_back: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_back
 
 private val AndroidExtensionsBase.iv_back: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428291, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_back, android.widget.ImageView::class.java)
 
 public val Fragment.iv_back: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_back
@@ -168,7 +169,7 @@ public val Activity.iv_back_portrait: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_back_portrait
 
 private val AndroidExtensionsBase.iv_back_portrait: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428293, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_back_portrait, android.widget.ImageView::class.java)
 
 public val Fragment.iv_back_portrait: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_back_portrait
@@ -177,7 +178,7 @@ public val Activity.iv_float: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_float
 
 private val AndroidExtensionsBase.iv_float: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428376, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_float, android.widget.ImageView::class.java)
 
 public val Fragment.iv_float: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_float
@@ -190,7 +191,7 @@ public val Activity.iv_float_landscape: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_float_landscape
 
 private val AndroidExtensionsBase.iv_float_landscape: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428377, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_float_landscape, android.widget.ImageView::class.java)
 
 public val Fragment.iv_float_landscape: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_float_landscape
@@ -202,7 +203,7 @@ public val Activity.iv_full_screen_portrait: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_full_screen_portrait
 
 private val AndroidExtensionsBase.iv_full_screen_portrait: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428380, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_full_screen_portrait, android.widget.ImageView::class.java)
 
 public val Fragment.iv_full_screen_portrait: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_full_screen_portrait
@@ -211,7 +212,7 @@ public val Activity.iv_fullscreen: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_fullscreen
 
 private val AndroidExtensionsBase.iv_fullscreen: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428381, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_fullscreen, android.widget.ImageView::class.java)
 
 public val Fragment.iv_fullscreen: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_fullscreen
@@ -220,7 +221,7 @@ public val Activity.iv_landscape_video_record: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_landscape_video_record
 
 private val AndroidExtensionsBase.iv_landscape_video_record: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428415, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_landscape_video_record, android.widget.ImageView::class.java)
 
 public val Fragment.iv_landscape_video_record: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_landscape_video_record
@@ -229,7 +230,7 @@ public val Activity.iv_landscape_video_screenshot: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_landscape_video_screenshot
 
 private val AndroidExtensionsBase.iv_landscape_video_screenshot: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428416, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_landscape_video_screenshot, android.widget.ImageView::class.java)
 
 public val Fragment.iv_landscape_video_screenshot: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_landscape_video_screenshot
@@ -238,7 +239,7 @@ public val Activity.iv_more: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_more
 
 private val AndroidExtensionsBase.iv_more: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428438, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_more, android.widget.ImageView::class.java)
 
 public val Fragment.iv_more: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_more
@@ -251,7 +252,7 @@ public val Activity.iv_mute: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_mute
 
 private val AndroidExtensionsBase.iv_mute: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428440, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_mute, android.widget.ImageView::class.java)
 
 public val Fragment.iv_mute: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_mute
@@ -264,7 +265,7 @@ public val Activity.iv_mute_landscape: android.widget.ImageView
  * and the class token updated together.
  */
 private val AndroidExtensionsBase.iv_mute_landscape: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428441, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_mute_landscape, android.widget.ImageView::class.java)
 
 public val Fragment.iv_mute_landscape: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_mute_landscape
@@ -273,7 +274,7 @@ public val Activity.iv_mute_portrait: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_mute_portrait
 
 private val AndroidExtensionsBase.iv_mute_portrait: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428442, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_mute_portrait, android.widget.ImageView::class.java)
 
 public val Fragment.iv_mute_portrait: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_mute_portrait
@@ -282,7 +283,7 @@ public val Activity.iv_open_close_panel: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_open_close_panel
 
 private val AndroidExtensionsBase.iv_open_close_panel: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428451, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_open_close_panel, android.widget.ImageView::class.java)
 
 public val Fragment.iv_open_close_panel: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_open_close_panel
@@ -291,7 +292,7 @@ public val Activity.iv_play: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_play
 
 private val AndroidExtensionsBase.iv_play: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428460, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_play, android.widget.ImageView::class.java)
 
 public val Fragment.iv_play: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_play
@@ -304,7 +305,7 @@ public val Activity.iv_play_landscape: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_play_landscape
 
 private val AndroidExtensionsBase.iv_play_landscape: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428461, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_play_landscape, android.widget.ImageView::class.java)
 
 public val Fragment.iv_play_landscape: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_play_landscape
@@ -313,7 +314,7 @@ public val Activity.iv_record_time_point: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_record_time_point
 
 private val AndroidExtensionsBase.iv_record_time_point: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428472, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_record_time_point, android.widget.ImageView::class.java)
 
 public val Fragment.iv_record_time_point: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_record_time_point
@@ -326,7 +327,7 @@ public val Activity.iv_record_time_point_on_top: com.hjq.shape.view.ShapeImageVi
   get() = (this as AndroidExtensionsBase).iv_record_time_point_on_top
 
 private val AndroidExtensionsBase.iv_record_time_point_on_top: com.hjq.shape.view.ShapeImageView
-  get() = findViewByIdCached(this, 2131428473, com.hjq.shape.view.ShapeImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_record_time_point_on_top, com.hjq.shape.view.ShapeImageView::class.java)
 
 public val Fragment.iv_record_time_point_on_top: com.hjq.shape.view.ShapeImageView
   get() = (this as AndroidExtensionsBase).iv_record_time_point_on_top
@@ -335,7 +336,7 @@ public val Activity.iv_record_video: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_record_video
 
 private val AndroidExtensionsBase.iv_record_video: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428474, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_record_video, android.widget.ImageView::class.java)
 
 public val Fragment.iv_record_video: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_record_video
@@ -344,7 +345,7 @@ public val Activity.iv_screenshot: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_screenshot
 
 private val AndroidExtensionsBase.iv_screenshot: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428507, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_screenshot, android.widget.ImageView::class.java)
 
 public val Fragment.iv_screenshot: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_screenshot
@@ -353,7 +354,7 @@ public val Activity.iv_thumbnail: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_thumbnail
 
 private val AndroidExtensionsBase.iv_thumbnail: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428545, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_thumbnail, android.widget.ImageView::class.java)
 
 public val Fragment.iv_thumbnail: android.widget.ImageView
   get() = (this as AndroidExtensionsBase).iv_thumbnail
@@ -366,7 +367,7 @@ public val Activity.landscape_tv_network_speed: android.widget.TextView
   get() = (this as AndroidExtensionsBase).landscape_tv_network_speed
 
 private val AndroidExtensionsBase.landscape_tv_network_speed: android.widget.TextView
-  get() = findViewByIdCached(this, 2131428606, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.landscape_tv_network_speed, android.widget.TextView::class.java)
 
 public val Fragment.landscape_tv_network_speed: android.widget.TextView
   get() = (this as AndroidExtensionsBase).landscape_tv_network_speed
@@ -379,7 +380,7 @@ public val Activity.layout_surface_view_contain: android.widget.FrameLayout
   get() = (this as AndroidExtensionsBase).layout_surface_view_contain
 
 private val AndroidExtensionsBase.layout_surface_view_contain: android.widget.FrameLayout
-  get() = findViewByIdCached(this, 2131428729, android.widget.FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.layout_surface_view_contain, android.widget.FrameLayout::class.java)
 
 public val Fragment.layout_surface_view_contain: android.widget.FrameLayout
   get() = (this as AndroidExtensionsBase).layout_surface_view_contain
@@ -388,7 +389,7 @@ public val Activity.layout_video: androidx.constraintlayout.widget.ConstraintLay
   get() = (this as AndroidExtensionsBase).layout_video
 
 private val AndroidExtensionsBase.layout_video: androidx.constraintlayout.widget.ConstraintLayout
-  get() = findViewByIdCached(this, 2131428751, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+  get() = findViewByIdCached(this, R.id.layout_video, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 public val Fragment.layout_video: androidx.constraintlayout.widget.ConstraintLayout
   get() = (this as AndroidExtensionsBase).layout_video
@@ -397,7 +398,7 @@ public val Activity.lly_record_time: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).lly_record_time
 
 private val AndroidExtensionsBase.lly_record_time: android.widget.LinearLayout
-  get() = findViewByIdCached(this, 2131428857, android.widget.LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.lly_record_time, android.widget.LinearLayout::class.java)
 
 public val Fragment.lly_record_time: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).lly_record_time
@@ -406,7 +407,7 @@ public val Activity.lly_record_time_and_playback: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).lly_record_time_and_playback
 
 private val AndroidExtensionsBase.lly_record_time_and_playback: android.widget.LinearLayout
-  get() = findViewByIdCached(this, 2131428858, android.widget.LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.lly_record_time_and_playback, android.widget.LinearLayout::class.java)
 
 public val Fragment.lly_record_time_and_playback: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).lly_record_time_and_playback
@@ -418,7 +419,7 @@ public val Activity.lly_record_time_on_top: com.hjq.shape.layout.ShapeLinearLayo
   get() = (this as AndroidExtensionsBase).lly_record_time_on_top
 
 private val AndroidExtensionsBase.lly_record_time_on_top: com.hjq.shape.layout.ShapeLinearLayout
-  get() = findViewByIdCached(this, 2131428860, com.hjq.shape.layout.ShapeLinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.lly_record_time_on_top, com.hjq.shape.layout.ShapeLinearLayout::class.java)
 
 public val Fragment.lly_record_time_on_top: com.hjq.shape.layout.ShapeLinearLayout
   get() = (this as AndroidExtensionsBase).lly_record_time_on_top
@@ -427,7 +428,7 @@ public val Activity.lly_thumbnail: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).lly_thumbnail
 
 private val AndroidExtensionsBase.lly_thumbnail: android.widget.LinearLayout
-  get() = findViewByIdCached(this, 2131428861, android.widget.LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.lly_thumbnail, android.widget.LinearLayout::class.java)
 
 public val Fragment.lly_thumbnail: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).lly_thumbnail
@@ -436,7 +437,7 @@ public val Activity.loading_layout: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).loading_layout
 
 private val AndroidExtensionsBase.loading_layout: android.widget.LinearLayout
-  get() = findViewByIdCached(this, 2131428873, android.widget.LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.loading_layout, android.widget.LinearLayout::class.java)
 
 public val Fragment.loading_layout: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).loading_layout
@@ -449,7 +450,7 @@ public val Activity.progressBar: android.widget.ProgressBar
   get() = (this as AndroidExtensionsBase).progressBar
 
 private val AndroidExtensionsBase.progressBar: android.widget.ProgressBar
-  get() = findViewByIdCached(this, 2131429159, android.widget.ProgressBar::class.java)
+  get() = findViewByIdCached(this, R.id.progressBar, android.widget.ProgressBar::class.java)
 
 public val Fragment.progressBar: android.widget.ProgressBar
   get() = (this as AndroidExtensionsBase).progressBar
@@ -462,7 +463,7 @@ public val Activity.record_loading: android.widget.ProgressBar
   get() = (this as AndroidExtensionsBase).record_loading
 
 private val AndroidExtensionsBase.record_loading: android.widget.ProgressBar
-  get() = findViewByIdCached(this, 2131429202, android.widget.ProgressBar::class.java)
+  get() = findViewByIdCached(this, R.id.record_loading, android.widget.ProgressBar::class.java)
 
 public val Fragment.record_loading: android.widget.ProgressBar
   get() = (this as AndroidExtensionsBase).record_loading
@@ -471,7 +472,7 @@ public val Activity.rl_abnormal_layout: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).rl_abnormal_layout
 
 private val AndroidExtensionsBase.rl_abnormal_layout: android.widget.LinearLayout
-  get() = findViewByIdCached(this, 2131429246, android.widget.LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.rl_abnormal_layout, android.widget.LinearLayout::class.java)
 
 public val Fragment.rl_abnormal_layout: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).rl_abnormal_layout
@@ -484,7 +485,7 @@ public val Activity.top_control_layout: com.drabevan.module.camera.ui.DetectTouc
   get() = (this as AndroidExtensionsBase).top_control_layout
 
 private val AndroidExtensionsBase.top_control_layout: com.drabevan.module.camera.ui.DetectTouchFrameLayout
-  get() = findViewByIdCached(this, 2131429669, com.drabevan.module.camera.ui.DetectTouchFrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.top_control_layout, com.drabevan.module.camera.ui.DetectTouchFrameLayout::class.java)
 
 public val Fragment.top_control_layout: com.drabevan.module.camera.ui.DetectTouchFrameLayout
   get() = (this as AndroidExtensionsBase).top_control_layout
@@ -497,7 +498,7 @@ public val Activity.top_control_layout_landscape: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).top_control_layout_landscape
 
 private val AndroidExtensionsBase.top_control_layout_landscape: android.widget.LinearLayout
-  get() = findViewByIdCached(this, 2131429670, android.widget.LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.top_control_layout_landscape, android.widget.LinearLayout::class.java)
 
 public val Fragment.top_control_layout_landscape: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).top_control_layout_landscape
@@ -506,7 +507,7 @@ public val Activity.top_control_layout_portrait: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).top_control_layout_portrait
 
 private val AndroidExtensionsBase.top_control_layout_portrait: android.widget.LinearLayout
-  get() = findViewByIdCached(this, 2131429671, android.widget.LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.top_control_layout_portrait, android.widget.LinearLayout::class.java)
 
 public val Fragment.top_control_layout_portrait: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).top_control_layout_portrait
@@ -519,7 +520,7 @@ public val Activity.top_control_layout_portrait_full: android.widget.LinearLayou
   get() = (this as AndroidExtensionsBase).top_control_layout_portrait_full
 
 private val AndroidExtensionsBase.top_control_layout_portrait_full: android.widget.LinearLayout
-  get() = findViewByIdCached(this, 2131429672, android.widget.LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.top_control_layout_portrait_full, android.widget.LinearLayout::class.java)
 
 public val Fragment.top_control_layout_portrait_full: android.widget.LinearLayout
   get() = (this as AndroidExtensionsBase).top_control_layout_portrait_full
@@ -528,7 +529,7 @@ public val Activity.tv_abnormal: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_abnormal
 
 private val AndroidExtensionsBase.tv_abnormal: android.widget.TextView
-  get() = findViewByIdCached(this, 2131429799, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_abnormal, android.widget.TextView::class.java)
 
 public val Fragment.tv_abnormal: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_abnormal
@@ -537,7 +538,7 @@ public val Activity.tv_btn: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_btn
 
 private val AndroidExtensionsBase.tv_btn: android.widget.TextView
-  get() = findViewByIdCached(this, 2131429838, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_btn, android.widget.TextView::class.java)
 
 public val Fragment.tv_btn: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_btn
@@ -546,7 +547,7 @@ public val Activity.tv_double_speed: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_double_speed
 
 private val AndroidExtensionsBase.tv_double_speed: android.widget.TextView
-  get() = findViewByIdCached(this, 2131429920, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_double_speed, android.widget.TextView::class.java)
 
 public val Fragment.tv_double_speed: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_double_speed
@@ -555,7 +556,7 @@ public val Activity.tv_double_speed_landscape: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_double_speed_landscape
 
 private val AndroidExtensionsBase.tv_double_speed_landscape: android.widget.TextView
-  get() = findViewByIdCached(this, 2131429921, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_double_speed_landscape, android.widget.TextView::class.java)
 
 public val Fragment.tv_double_speed_landscape: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_double_speed_landscape
@@ -568,7 +569,7 @@ public val Activity.tv_level1: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_level1
 
 private val AndroidExtensionsBase.tv_level1: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430013, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_level1, android.widget.TextView::class.java)
 
 public val Fragment.tv_level1: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_level1
@@ -577,7 +578,7 @@ public val Activity.tv_level2: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_level2
 
 private val AndroidExtensionsBase.tv_level2: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430014, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_level2, android.widget.TextView::class.java)
 
 public val Fragment.tv_level2: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_level2
@@ -586,7 +587,7 @@ public val Activity.tv_level3: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_level3
 
 private val AndroidExtensionsBase.tv_level3: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430015, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_level3, android.widget.TextView::class.java)
 
 public val Fragment.tv_level3: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_level3
@@ -595,7 +596,7 @@ public val Activity.tv_level4: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_level4
 
 private val AndroidExtensionsBase.tv_level4: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430016, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_level4, android.widget.TextView::class.java)
 
 public val Fragment.tv_level4: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_level4
@@ -608,7 +609,7 @@ public val Activity.tv_network_speed: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_network_speed
 
 private val AndroidExtensionsBase.tv_network_speed: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430048, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_network_speed, android.widget.TextView::class.java)
 
 public val Fragment.tv_network_speed: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_network_speed
@@ -617,7 +618,7 @@ public val Activity.tv_network_speed_portrait: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_network_speed_portrait
 
 private val AndroidExtensionsBase.tv_network_speed_portrait: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430049, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_network_speed_portrait, android.widget.TextView::class.java)
 
 public val Fragment.tv_network_speed_portrait: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_network_speed_portrait
@@ -626,7 +627,7 @@ public val Activity.tv_not_wifi_hint: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_not_wifi_hint
 
 private val AndroidExtensionsBase.tv_not_wifi_hint: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430057, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_not_wifi_hint, android.widget.TextView::class.java)
 
 public val Fragment.tv_not_wifi_hint: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_not_wifi_hint
@@ -635,7 +636,7 @@ public val Activity.tv_playback_indicator: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_playback_indicator
 
 private val AndroidExtensionsBase.tv_playback_indicator: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430086, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_playback_indicator, android.widget.TextView::class.java)
 
 public val Fragment.tv_playback_indicator: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_playback_indicator
@@ -644,7 +645,7 @@ public val Activity.tv_privacy_hint: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_privacy_hint
 
 private val AndroidExtensionsBase.tv_privacy_hint: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430102, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_privacy_hint, android.widget.TextView::class.java)
 
 public val Fragment.tv_privacy_hint: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_privacy_hint
@@ -653,7 +654,7 @@ public val Activity.tv_record_move_time: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_record_move_time
 
 private val AndroidExtensionsBase.tv_record_move_time: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430120, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_record_move_time, android.widget.TextView::class.java)
 
 public val Fragment.tv_record_move_time: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_record_move_time
@@ -662,7 +663,7 @@ public val Activity.tv_record_time: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_record_time
 
 private val AndroidExtensionsBase.tv_record_time: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430121, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_record_time, android.widget.TextView::class.java)
 
 public val Fragment.tv_record_time: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_record_time
@@ -671,7 +672,7 @@ public val Activity.tv_record_time_on_top: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_record_time_on_top
 
 private val AndroidExtensionsBase.tv_record_time_on_top: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430122, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_record_time_on_top, android.widget.TextView::class.java)
 
 public val Fragment.tv_record_time_on_top: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_record_time_on_top
@@ -684,7 +685,7 @@ public val Activity.tv_speed: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed
 
 private val AndroidExtensionsBase.tv_speed: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430197, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_speed, android.widget.TextView::class.java)
 
 public val Fragment.tv_speed: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed
@@ -693,7 +694,7 @@ public val Activity.tv_speed_landscape: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_landscape
 
 private val AndroidExtensionsBase.tv_speed_landscape: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430199, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_speed_landscape, android.widget.TextView::class.java)
 
 public val Fragment.tv_speed_landscape: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_landscape
@@ -706,7 +707,7 @@ public val Activity.tv_speed_normal: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_normal
 
 private val AndroidExtensionsBase.tv_speed_normal: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430200, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_speed_normal, android.widget.TextView::class.java)
 
 public val Fragment.tv_speed_normal: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_normal
@@ -719,7 +720,7 @@ public val Activity.tv_speed_x16: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_x16
 
 private val AndroidExtensionsBase.tv_speed_x16: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430201, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_speed_x16, android.widget.TextView::class.java)
 
 public val Fragment.tv_speed_x16: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_x16
@@ -728,7 +729,7 @@ public val Activity.tv_speed_x2: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_x2
 
 private val AndroidExtensionsBase.tv_speed_x2: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430202, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_speed_x2, android.widget.TextView::class.java)
 
 public val Fragment.tv_speed_x2: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_x2
@@ -737,7 +738,7 @@ public val Activity.tv_speed_x4: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_x4
 
 private val AndroidExtensionsBase.tv_speed_x4: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430203, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_speed_x4, android.widget.TextView::class.java)
 
 public val Fragment.tv_speed_x4: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_x4
@@ -746,7 +747,7 @@ public val Activity.tv_speed_x8: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_x8
 
 private val AndroidExtensionsBase.tv_speed_x8: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430204, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_speed_x8, android.widget.TextView::class.java)
 
 public val Fragment.tv_speed_x8: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_speed_x8
@@ -755,7 +756,7 @@ public val Activity.tv_thumbnail: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_thumbnail
 
 private val AndroidExtensionsBase.tv_thumbnail: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430256, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_thumbnail, android.widget.TextView::class.java)
 
 public val Fragment.tv_thumbnail: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_thumbnail
@@ -768,7 +769,7 @@ public val Activity.tv_video_hd: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_video_hd
 
 private val AndroidExtensionsBase.tv_video_hd: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430316, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_video_hd, android.widget.TextView::class.java)
 
 public val Fragment.tv_video_hd: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_video_hd
@@ -777,7 +778,7 @@ public val Activity.tv_video_hd_landscape: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_video_hd_landscape
 
 private val AndroidExtensionsBase.tv_video_hd_landscape: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430317, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_video_hd_landscape, android.widget.TextView::class.java)
 
 public val Fragment.tv_video_hd_landscape: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_video_hd_landscape
@@ -790,7 +791,7 @@ public val Activity.tv_video_hd_portrait: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_video_hd_portrait
 
 private val AndroidExtensionsBase.tv_video_hd_portrait: android.widget.TextView
-  get() = findViewByIdCached(this, 2131430318, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_video_hd_portrait, android.widget.TextView::class.java)
 
 public val Fragment.tv_video_hd_portrait: android.widget.TextView
   get() = (this as AndroidExtensionsBase).tv_video_hd_portrait

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 
@@ -17,35 +18,35 @@ import com.cytavel.kace.AndroidExtensionsBase
  * package, so both places must change together.
  */
 private inline val AndroidExtensionsBase.public_nav: ImageView
-  get() = findViewByIdCached(this, 2131429170, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.public_appbar: AppBarLayout
-  get() = findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+  get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 private inline val AndroidExtensionsBase.ll_toolbar_right: FrameLayout
-  get() = findViewByIdCached(this, 2131428852, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.ll_toolbar_right, FrameLayout::class.java)
 
 private inline val AndroidExtensionsBase.public_toolbar: Toolbar
-  get() = findViewByIdCached(this, 2131429173, Toolbar::class.java)
+  get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 private inline val AndroidExtensionsBase.recycler_view: RecyclerView
-  get() = findViewByIdCached(this, 2131429206, RecyclerView::class.java)
+  get() = findViewByIdCached(this, R.id.recycler_view, RecyclerView::class.java)
 
 private inline val AndroidExtensionsBase.public_toolbar_title: TextView
-  get() = findViewByIdCached(this, 2131429181, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
 private inline val AndroidExtensionsBase.title_bar_line: View
-  get() = findViewByIdCached(this, 2131429647, View::class.java)
+  get() = findViewByIdCached(this, R.id.title_bar_line, View::class.java)
 
 /**
  * public_toolbar_back and ll_toolbar_right are both FrameLayout, so swapping their ids would not
  * cause a type mismatch.
  */
 private inline val AndroidExtensionsBase.public_toolbar_back: FrameLayout
-  get() = findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 private inline val AndroidExtensionsBase.tv_commit: TextView
-  get() = findViewByIdCached(this, 2131429868, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_commit, TextView::class.java)
 
 /**
  * The Activity accessors only cast the receiver to AndroidExtensionsBase. An Activity that does

@@ -11,25 +11,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Like the camera settings layout, these are private lookups on AndroidExtensionsBase, each tied
  * to one fixed id that must match this layout.
  */
 private inline val AndroidExtensionsBase.btn_switch_source: ImageButton
-  get() = findViewByIdCached(this, 2131427597, ImageButton::class.java)
+  get() = findViewByIdCached(this, R.id.btn_switch_source, ImageButton::class.java)
 
 private inline val AndroidExtensionsBase.anchor_switch_event_btn: View
-  get() = findViewByIdCached(this, 2131427474, View::class.java)
+  get() = findViewByIdCached(this, R.id.anchor_switch_event_btn, View::class.java)
 
 private inline val AndroidExtensionsBase.iv_red_dot: ImageView
-  get() = findViewByIdCached(this, 2131428477, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_red_dot, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.btn_calendar: Button
-  get() = findViewByIdCached(this, 2131427564, Button::class.java)
+  get() = findViewByIdCached(this, R.id.btn_calendar, Button::class.java)
 
 private inline val AndroidExtensionsBase.fl_container_top: FrameLayout
-  get() = findViewByIdCached(this, 2131428034, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.fl_container_top, FrameLayout::class.java)
 
 /**
  * center_control_group (a Group) and center_control (a ConstraintLayout) have neighbouring ids,
@@ -37,45 +38,45 @@ private inline val AndroidExtensionsBase.fl_container_top: FrameLayout
  * mixing them up shows as a type error at the call.
  */
 private inline val AndroidExtensionsBase.center_control_group: Group
-  get() = findViewByIdCached(this, 2131427696, Group::class.java)
+  get() = findViewByIdCached(this, R.id.center_control_group, Group::class.java)
 
 /**
  * anchor_video_container, anchor_time_line_cursor, anchor_switch_event_btn and anchor_close are
  * all plain View, so callers get no widget-specific methods from them.
  */
 private inline val AndroidExtensionsBase.anchor_video_container: View
-  get() = findViewByIdCached(this, 2131427476, View::class.java)
+  get() = findViewByIdCached(this, R.id.anchor_video_container, View::class.java)
 
 private inline val AndroidExtensionsBase.anchor_time_line_cursor: View
-  get() = findViewByIdCached(this, 2131427475, View::class.java)
+  get() = findViewByIdCached(this, R.id.anchor_time_line_cursor, View::class.java)
 
 private inline val AndroidExtensionsBase.lm_camera_barrier_bottom: Barrier
-  get() = findViewByIdCached(this, 2131428862, Barrier::class.java)
+  get() = findViewByIdCached(this, R.id.lm_camera_barrier_bottom, Barrier::class.java)
 
 /**
  * btn_style, btn_files, btn_filter and btn_switch_source are ImageButton, while btn_calendar is a
  * Button. The class passed here must follow the widget type in the layout.
  */
 private inline val AndroidExtensionsBase.btn_style: ImageButton
-  get() = findViewByIdCached(this, 2131427594, ImageButton::class.java)
+  get() = findViewByIdCached(this, R.id.btn_style, ImageButton::class.java)
 
 private inline val AndroidExtensionsBase.btn_files: ImageButton
-  get() = findViewByIdCached(this, 2131427575, ImageButton::class.java)
+  get() = findViewByIdCached(this, R.id.btn_files, ImageButton::class.java)
 
 private inline val AndroidExtensionsBase.fl_container_bottom: FrameLayout
-  get() = findViewByIdCached(this, 2131428033, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.fl_container_bottom, FrameLayout::class.java)
 
 private inline val AndroidExtensionsBase.center_control: ConstraintLayout
-  get() = findViewByIdCached(this, 2131427695, ConstraintLayout::class.java)
+  get() = findViewByIdCached(this, R.id.center_control, ConstraintLayout::class.java)
 
 private inline val AndroidExtensionsBase.anchor_close: View
-  get() = findViewByIdCached(this, 2131427473, View::class.java)
+  get() = findViewByIdCached(this, R.id.anchor_close, View::class.java)
 
 private inline val AndroidExtensionsBase.btn_filter: ImageButton
-  get() = findViewByIdCached(this, 2131427576, ImageButton::class.java)
+  get() = findViewByIdCached(this, R.id.btn_filter, ImageButton::class.java)
 
 private inline val AndroidExtensionsBase.divider_line: View
-  get() = findViewByIdCached(this, 2131427894, View::class.java)
+  get() = findViewByIdCached(this, R.id.divider_line, View::class.java)
 
 /**
  * Each Activity accessor casts its receiver. An Activity that does not implement

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.module.camera.AqaraCameraCardView
@@ -18,35 +19,35 @@ import com.drabevan.module.camera.AqaraCameraCardView
  * and View accessors of this layout; change all of them together.
  */
 private val AndroidExtensionsBase.card_view: AqaraCameraCardView
- inline get() = findViewByIdCached(this, 2131427625, AqaraCameraCardView::class.java)
+ inline get() = findViewByIdCached(this, R.id.card_view, AqaraCameraCardView::class.java)
 
 
 private val AndroidExtensionsBase.iv_switch: ImageView
- inline get() = findViewByIdCached(this, 2131428535, ImageView::class.java)
+ inline get() = findViewByIdCached(this, R.id.iv_switch, ImageView::class.java)
 
 
 private val AndroidExtensionsBase.public_appbar: AppBarLayout
- inline get() = findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+ inline get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 
 private val AndroidExtensionsBase.public_nav: ImageView
- inline get() = findViewByIdCached(this, 2131429170, ImageView::class.java)
+ inline get() = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 
 private val AndroidExtensionsBase.public_toolbar: Toolbar
- inline get() = findViewByIdCached(this, 2131429173, Toolbar::class.java)
+ inline get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 
 private val AndroidExtensionsBase.public_toolbar_back: FrameLayout
- inline get() = findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+ inline get() = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 
 private val AndroidExtensionsBase.public_toolbar_right: TextView
- inline get() = findViewByIdCached(this, 2131429176, TextView::class.java)
+ inline get() = findViewByIdCached(this, R.id.public_toolbar_right, TextView::class.java)
 
 
 private val AndroidExtensionsBase.public_toolbar_title: TextView
- inline get() = findViewByIdCached(this, 2131429181, TextView::class.java)
+ inline get() = findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
 
 /**
@@ -55,35 +56,35 @@ private val AndroidExtensionsBase.public_toolbar_title: TextView
  * passed as the first argument.
  */
 public val Activity.card_view: AqaraCameraCardView
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427625, AqaraCameraCardView::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.card_view, AqaraCameraCardView::class.java)
 
 
 public val Activity.iv_switch: ImageView
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428535, ImageView::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_switch, ImageView::class.java)
 
 
 public val Activity.public_appbar: AppBarLayout
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 
 public val Activity.public_nav: ImageView
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429170, ImageView::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 
 public val Activity.public_toolbar: Toolbar
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429173, Toolbar::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 
 public val Activity.public_toolbar_back: FrameLayout
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 
 public val Activity.public_toolbar_right: TextView
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429176, TextView::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_toolbar_right, TextView::class.java)
 
 
 public val Activity.public_toolbar_title: TextView
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429181, TextView::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
 
 /**
@@ -92,32 +93,32 @@ public val Activity.public_toolbar_title: TextView
  * run again on every read.
  */
 public val Fragment.card_view: AqaraCameraCardView
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427625, AqaraCameraCardView::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.card_view, AqaraCameraCardView::class.java)
 
 
 public val Fragment.iv_switch: ImageView
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428535, ImageView::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_switch, ImageView::class.java)
 
 
 public val Fragment.public_appbar: AppBarLayout
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 
 public val Fragment.public_nav: ImageView
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429170, ImageView::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 
 public val Fragment.public_toolbar: Toolbar
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429173, Toolbar::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 
 public val Fragment.public_toolbar_back: FrameLayout
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 
 public val Fragment.public_toolbar_right: TextView
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429176, TextView::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_toolbar_right, TextView::class.java)
 
 
 public val Fragment.public_toolbar_title: TextView
- inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429181, TextView::class.java)
+ inline get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)

@@ -1,36 +1,38 @@
 package kotlinx.android.synthetic.main.lm_camera_fragment_guide_install4
 
+import com.drabevan.module.camera.R
+
 /**
  * These private getters are visible only inside this file. They call findViewByIdCached on an
  * AndroidExtensionsBase receiver with the same id and class pairs that the public Activity and
  * Fragment getters below use.
  */
 private inline val  com.cytavel.kace.AndroidExtensionsBase.btnJump: android.widget.Button
-  get() = findViewByIdCached(this, 2131427551, android.widget.Button::class.java)
+  get() = findViewByIdCached(this, R.id.btnJump, android.widget.Button::class.java)
 
 private inline val  com.cytavel.kace.AndroidExtensionsBase.btnNext: android.widget.Button
-  get() = findViewByIdCached(this, 2131427553, android.widget.Button::class.java)
+  get() = findViewByIdCached(this, R.id.btnNext, android.widget.Button::class.java)
 
 private inline val  com.cytavel.kace.AndroidExtensionsBase.cvGuide: androidx.cardview.widget.CardView
-  get() = findViewByIdCached(this, 2131427838, androidx.cardview.widget.CardView::class.java)
+  get() = findViewByIdCached(this, R.id.cvGuide, androidx.cardview.widget.CardView::class.java)
 
 private inline val  com.cytavel.kace.AndroidExtensionsBase.ivBack: android.widget.ImageView
-  get() = findViewByIdCached(this, 2131428243, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.ivBack, android.widget.ImageView::class.java)
 
 private inline val  com.cytavel.kace.AndroidExtensionsBase.public_appbar: com.google.android.material.appbar.AppBarLayout
-  get() = findViewByIdCached(this, 2131429167, com.google.android.material.appbar.AppBarLayout::class.java)
+  get() = findViewByIdCached(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 
 private inline val  com.cytavel.kace.AndroidExtensionsBase.public_toolbar: androidx.appcompat.widget.Toolbar
-  get() = findViewByIdCached(this, 2131429173, androidx.appcompat.widget.Toolbar::class.java)
+  get() = findViewByIdCached(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
 
 private inline val  com.cytavel.kace.AndroidExtensionsBase.tvIndexContext: android.widget.TextView
-  get() = findViewByIdCached(this, 2131429730, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tvIndexContext, android.widget.TextView::class.java)
 
 private inline val  com.cytavel.kace.AndroidExtensionsBase.tvIndexTitle: android.widget.TextView
-  get() = findViewByIdCached(this, 2131429731, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tvIndexTitle, android.widget.TextView::class.java)
 
 private inline val  com.cytavel.kace.AndroidExtensionsBase.tvInstallDevice: android.widget.TextView
-  get() = findViewByIdCached(this, 2131429732, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tvInstallDevice, android.widget.TextView::class.java)
 
 /**
  * The unchecked `as` cast throws ClassCastException unless the Activity implements
@@ -39,11 +41,11 @@ private inline val  com.cytavel.kace.AndroidExtensionsBase.tvInstallDevice: andr
  */
 public inline val  android.app.Activity.btnJump: android.widget.Button
   @JvmName(name = "getBtnJump")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131427551, android.widget.Button::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.btnJump, android.widget.Button::class.java) }
 
 public inline val  android.app.Activity.btnNext: android.widget.Button
   @JvmName(name = "getBtnNext")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131427553, android.widget.Button::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.btnNext, android.widget.Button::class.java) }
 
 /**
  * cvGuide, id 2131427838, exists in this layout's accessors but not in
@@ -52,31 +54,31 @@ public inline val  android.app.Activity.btnNext: android.widget.Button
  */
 public inline val  android.app.Activity.cvGuide: androidx.cardview.widget.CardView
   @JvmName(name = "getCvGuide")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131427838, androidx.cardview.widget.CardView::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.cvGuide, androidx.cardview.widget.CardView::class.java) }
 
 public inline val  android.app.Activity.ivBack: android.widget.ImageView
   @JvmName(name = "getIvBack")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131428243, android.widget.ImageView::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.ivBack, android.widget.ImageView::class.java) }
 
 public inline val  android.app.Activity.public_appbar: com.google.android.material.appbar.AppBarLayout
   @JvmName(name = "getPublic_appbar")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131429167, com.google.android.material.appbar.AppBarLayout::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java) }
 
 public inline val  android.app.Activity.public_toolbar: androidx.appcompat.widget.Toolbar
   @JvmName(name = "getPublic_toolbar")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131429173, androidx.appcompat.widget.Toolbar::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java) }
 
 public inline val  android.app.Activity.tvIndexContext: android.widget.TextView
   @JvmName(name = "getTvIndexContext")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131429730, android.widget.TextView::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tvIndexContext, android.widget.TextView::class.java) }
 
 public inline val  android.app.Activity.tvIndexTitle: android.widget.TextView
   @JvmName(name = "getTvIndexTitle")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131429731, android.widget.TextView::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tvIndexTitle, android.widget.TextView::class.java) }
 
 public inline val  android.app.Activity.tvInstallDevice: android.widget.TextView
   @JvmName(name = "getTvInstallDevice")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131429732, android.widget.TextView::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tvInstallDevice, android.widget.TextView::class.java) }
 
 /**
  * Like the Activity getters, these cast the Fragment to AndroidExtensionsBase and throw
@@ -86,36 +88,36 @@ public inline val  android.app.Activity.tvInstallDevice: android.widget.TextView
  */
 public inline val  androidx.fragment.app.Fragment.btnJump: android.widget.Button
   @JvmName(name = "getBtnJump")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131427551, android.widget.Button::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.btnJump, android.widget.Button::class.java) }
 
 public inline val  androidx.fragment.app.Fragment.btnNext: android.widget.Button
   @JvmName(name = "getBtnNext")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131427553, android.widget.Button::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.btnNext, android.widget.Button::class.java) }
 
 public inline val  androidx.fragment.app.Fragment.cvGuide: androidx.cardview.widget.CardView
   @JvmName(name = "getCvGuide")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131427838, androidx.cardview.widget.CardView::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.cvGuide, androidx.cardview.widget.CardView::class.java) }
 
 public inline val  androidx.fragment.app.Fragment.ivBack: android.widget.ImageView
   @JvmName(name = "getIvBack")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131428243, android.widget.ImageView::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.ivBack, android.widget.ImageView::class.java) }
 
 public inline val  androidx.fragment.app.Fragment.public_appbar: com.google.android.material.appbar.AppBarLayout
   @JvmName(name = "getPublic_appbar")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131429167, com.google.android.material.appbar.AppBarLayout::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java) }
 
 public inline val  androidx.fragment.app.Fragment.public_toolbar: androidx.appcompat.widget.Toolbar
   @JvmName(name = "getPublic_toolbar")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131429173, androidx.appcompat.widget.Toolbar::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java) }
 
 public inline val  androidx.fragment.app.Fragment.tvIndexContext: android.widget.TextView
   @JvmName(name = "getTvIndexContext")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131429730, android.widget.TextView::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tvIndexContext, android.widget.TextView::class.java) }
 
 public inline val  androidx.fragment.app.Fragment.tvIndexTitle: android.widget.TextView
   @JvmName(name = "getTvIndexTitle")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131429731, android.widget.TextView::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tvIndexTitle, android.widget.TextView::class.java) }
 
 public inline val  androidx.fragment.app.Fragment.tvInstallDevice: android.widget.TextView
   @JvmName(name = "getTvInstallDevice")
-  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, 2131429732, android.widget.TextView::class.java) }
+  get() = (this as com.cytavel.kace.AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tvInstallDevice, android.widget.TextView::class.java) }

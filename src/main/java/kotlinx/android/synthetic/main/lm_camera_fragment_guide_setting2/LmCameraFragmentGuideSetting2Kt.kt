@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 
@@ -24,97 +25,97 @@ private val AndroidExtensionsBase.blueSpace: View
     get() { 
         // The class argument must agree with the declared property type, because the result is
         // returned directly as that type with no further cast.
-        return findViewByIdCached(this, 2131427510, View::class.java)
+        return findViewByIdCached(this, R.id.blueSpace, View::class.java)
     } 
 
 private val AndroidExtensionsBase.btnJump: Button
     get() { 
-        return findViewByIdCached(this, 2131427551, Button::class.java)
+        return findViewByIdCached(this, R.id.btnJump, Button::class.java)
     } 
 
 private val AndroidExtensionsBase.btnNext: Button
     get() { 
-        return findViewByIdCached(this, 2131427553, Button::class.java)
+        return findViewByIdCached(this, R.id.btnNext, Button::class.java)
     } 
 
 private val AndroidExtensionsBase.clEnvironmenVertical: ConstraintLayout
     get() { 
-        return findViewByIdCached(this, 2131427725, ConstraintLayout::class.java)
+        return findViewByIdCached(this, R.id.clEnvironmenVertical, ConstraintLayout::class.java)
     } 
 
 private val AndroidExtensionsBase.clVideo_push: ConstraintLayout
     get() { 
-        return findViewByIdCached(this, 2131427735, ConstraintLayout::class.java)
+        return findViewByIdCached(this, R.id.clVideo_push, ConstraintLayout::class.java)
     } 
 
 private val AndroidExtensionsBase.cldetecting_events: RecyclerView
     get() { 
-        return findViewByIdCached(this, 2131427771, RecyclerView::class.java)
+        return findViewByIdCached(this, R.id.cldetecting_events, RecyclerView::class.java)
     } 
 
 private val AndroidExtensionsBase.ivBack: ImageView
     get() { 
-        return findViewByIdCached(this, 2131428243, ImageView::class.java)
+        return findViewByIdCached(this, R.id.ivBack, ImageView::class.java)
     } 
 
 private val AndroidExtensionsBase.ivEnvironmen1: ImageView
     get() { 
-        return findViewByIdCached(this, 2131428257, ImageView::class.java)
+        return findViewByIdCached(this, R.id.ivEnvironmen1, ImageView::class.java)
     } 
 
 private val AndroidExtensionsBase.ivEnvironmen1Tip: TextView
     get() { 
-        return findViewByIdCached(this, 2131428258, TextView::class.java)
+        return findViewByIdCached(this, R.id.ivEnvironmen1Tip, TextView::class.java)
     } 
 
 private val AndroidExtensionsBase.public_appbar: AppBarLayout
     get() { 
-        return findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+        return findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
     } 
 
 private val AndroidExtensionsBase.public_toolbar: Toolbar
     get() { 
-        return findViewByIdCached(this, 2131429173, Toolbar::class.java)
+        return findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
     } 
 
 private val AndroidExtensionsBase.switch_cloud_video: Switch
     get() { 
-        return findViewByIdCached(this, 2131429539, Switch::class.java)
+        return findViewByIdCached(this, R.id.switch_cloud_video, Switch::class.java)
     } 
 
 private val AndroidExtensionsBase.switch_push: Switch
     get() { 
-        return findViewByIdCached(this, 2131429544, Switch::class.java)
+        return findViewByIdCached(this, R.id.switch_push, Switch::class.java)
     } 
 
 private val AndroidExtensionsBase.tvSettingHead: TextView
     get() { 
-        return findViewByIdCached(this, 2131429765, TextView::class.java)
+        return findViewByIdCached(this, R.id.tvSettingHead, TextView::class.java)
     } 
 
 private val AndroidExtensionsBase.tvSettingHeadTip: TextView
     get() { 
-        return findViewByIdCached(this, 2131429766, TextView::class.java)
+        return findViewByIdCached(this, R.id.tvSettingHeadTip, TextView::class.java)
     } 
 
 private val AndroidExtensionsBase.tvVideo_push: TextView
     get() { 
-        return findViewByIdCached(this, 2131429789, TextView::class.java)
+        return findViewByIdCached(this, R.id.tvVideo_push, TextView::class.java)
     } 
 
 private val AndroidExtensionsBase.tv_cloud_video: TextView
     get() { 
-        return findViewByIdCached(this, 2131429866, TextView::class.java)
+        return findViewByIdCached(this, R.id.tv_cloud_video, TextView::class.java)
     } 
 
 private val AndroidExtensionsBase.tv_push: TextView
     get() { 
-        return findViewByIdCached(this, 2131430115, TextView::class.java)
+        return findViewByIdCached(this, R.id.tv_push, TextView::class.java)
     } 
 
 private val AndroidExtensionsBase.tvdetecting_events: TextView
     get() { 
-        return findViewByIdCached(this, 2131430335, TextView::class.java)
+        return findViewByIdCached(this, R.id.tvdetecting_events, TextView::class.java)
     } 
 
 /**
@@ -123,7 +124,7 @@ private val AndroidExtensionsBase.tvdetecting_events: TextView
  */
 private val AndroidExtensionsBase.view2: View
     get() { 
-        return findViewByIdCached(this, 2131430388, View::class.java)
+        return findViewByIdCached(this, R.id.view2, View::class.java)
     } 
 
 /**
@@ -138,7 +139,7 @@ public val Fragment.view2: View
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
         // The base is passed both as the receiver and as the first argument, so the lookup is tied
         // to this Fragment instance and not to another host.
-        val findViewByIdCached = base.findViewByIdCached(base, 2131430388, View::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.view2, View::class.java)
         return findViewByIdCached
     } 
 
@@ -148,35 +149,35 @@ public val Fragment.view2: View
 public val Fragment.tvSettingHead: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429765, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tvSettingHead, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.tvSettingHeadTip: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429766, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tvSettingHeadTip, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.ivEnvironmen1: ImageView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131428257, ImageView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.ivEnvironmen1, ImageView::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.ivEnvironmen1Tip: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131428258, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.ivEnvironmen1Tip, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.btnJump: Button
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427551, Button::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.btnJump, Button::class.java)
         return findViewByIdCached
     } 
 
@@ -186,35 +187,35 @@ public val Fragment.btnNext: Button
         // means updating both the number and the name, or both properties will return the same
         // button.
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427553, Button::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.btnNext, Button::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.blueSpace: View
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427510, View::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.blueSpace, View::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.public_appbar: AppBarLayout
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.public_appbar, AppBarLayout::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.public_toolbar: Toolbar
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.public_toolbar, Toolbar::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.ivBack: ImageView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131428243, ImageView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.ivBack, ImageView::class.java)
         return findViewByIdCached
     } 
 
@@ -225,42 +226,42 @@ public val Fragment.ivBack: ImageView
 public val Fragment.switch_push: Switch
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429544, Switch::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.switch_push, Switch::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.tv_push: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131430115, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tv_push, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.tv_cloud_video: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429866, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tv_cloud_video, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.switch_cloud_video: Switch
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429539, Switch::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.switch_cloud_video, Switch::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.clVideo_push: ConstraintLayout
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427735, ConstraintLayout::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.clVideo_push, ConstraintLayout::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.tvVideo_push: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429789, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tvVideo_push, TextView::class.java)
         return findViewByIdCached
     } 
 
@@ -270,14 +271,14 @@ public val Fragment.tvVideo_push: TextView
 public val Fragment.cldetecting_events: RecyclerView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427771, RecyclerView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.cldetecting_events, RecyclerView::class.java)
         return findViewByIdCached
     } 
 
 public val Fragment.tvdetecting_events: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131430335, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tvdetecting_events, TextView::class.java)
         return findViewByIdCached
     } 
 
@@ -288,7 +289,7 @@ public val Fragment.tvdetecting_events: TextView
 public val Fragment.clEnvironmenVertical: ConstraintLayout
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427725, ConstraintLayout::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.clEnvironmenVertical, ConstraintLayout::class.java)
         return findViewByIdCached
     } 
 
@@ -299,7 +300,7 @@ public val Activity.view2: View
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
         // The id and class must stay identical to the Fragment accessor of the same name, so that
         // a layout shared by an Activity and a Fragment resolves to the same widget.
-        val findViewByIdCached = base.findViewByIdCached(base, 2131430388, View::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.view2, View::class.java)
         return findViewByIdCached
     } 
 
@@ -309,112 +310,112 @@ public val Activity.view2: View
 public val Activity.tvSettingHead: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429765, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tvSettingHead, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.tvSettingHeadTip: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429766, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tvSettingHeadTip, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.ivEnvironmen1: ImageView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131428257, ImageView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.ivEnvironmen1, ImageView::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.ivEnvironmen1Tip: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131428258, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.ivEnvironmen1Tip, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.btnJump: Button
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427551, Button::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.btnJump, Button::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.btnNext: Button
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427553, Button::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.btnNext, Button::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.blueSpace: View
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427510, View::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.blueSpace, View::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.public_appbar: AppBarLayout
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.public_appbar, AppBarLayout::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.public_toolbar: Toolbar
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.public_toolbar, Toolbar::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.ivBack: ImageView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131428243, ImageView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.ivBack, ImageView::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.switch_push: Switch
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429544, Switch::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.switch_push, Switch::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.tv_push: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131430115, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tv_push, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.tv_cloud_video: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429866, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tv_cloud_video, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.switch_cloud_video: Switch
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429539, Switch::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.switch_cloud_video, Switch::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.clVideo_push: ConstraintLayout
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427735, ConstraintLayout::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.clVideo_push, ConstraintLayout::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.tvVideo_push: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131429789, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tvVideo_push, TextView::class.java)
         return findViewByIdCached
     } 
 
@@ -424,21 +425,21 @@ public val Activity.tvVideo_push: TextView
 public val Activity.cldetecting_events: RecyclerView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427771, RecyclerView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.cldetecting_events, RecyclerView::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.tvdetecting_events: TextView
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131430335, TextView::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.tvdetecting_events, TextView::class.java)
         return findViewByIdCached
     } 
 
 public val Activity.clEnvironmenVertical: ConstraintLayout
     get() { 
         val base = this as com.cytavel.kace.AndroidExtensionsBase;
-        val findViewByIdCached = base.findViewByIdCached(base, 2131427725, ConstraintLayout::class.java)
+        val findViewByIdCached = base.findViewByIdCached(base, R.id.clEnvironmenVertical, ConstraintLayout::class.java)
         // Every accessor here returns a non-null type, so callers do no null check. This holds
         // only while the id exists in the layout the host has inflated.
         return findViewByIdCached

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 import com.drabevan.module.player.ui.BitmapWave
 
@@ -244,115 +245,115 @@ public val Fragment.tv_auto_back: TextView
  * to the file, so outside code can only reach them through the Activity or Fragment forms above.
  */
 private val AndroidExtensionsBase.rl_abnormal_layout: ConstraintLayout
-    get() = findViewByIdCached(this, 2131429246, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.rl_abnormal_layout, ConstraintLayout::class.java)
 
 private val AndroidExtensionsBase.tv_btn: TextView
-    get() = findViewByIdCached(this, 2131429838, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
 
 private val AndroidExtensionsBase.iv_abnormal_icon: ImageView
-    get() = findViewByIdCached(this, 2131428279, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
 
 private val AndroidExtensionsBase.tv_abnormal: TextView
-    get() = findViewByIdCached(this, 2131429799, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
 
 private val AndroidExtensionsBase.portrait_top_control: ConstraintLayout
-    get() = findViewByIdCached(this, 2131429106, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.portrait_top_control, ConstraintLayout::class.java)
 
 /**
  * TitleBar comes from the camera module's own package, not the Android widget set. If that view's
  * class changes, this token and both public accessors have to change with it.
  */
 private val AndroidExtensionsBase.title_bar: TitleBar
-    get() = findViewByIdCached(this, 2131429646, TitleBar::class.java)
+    get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 private val AndroidExtensionsBase.portrait_bottom_layout_controller: ConstraintLayout
-    get() = findViewByIdCached(this, 2131429105, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.portrait_bottom_layout_controller, ConstraintLayout::class.java)
 
 private val AndroidExtensionsBase.iv_record_videos: ImageView
-    get() = findViewByIdCached(this, 2131428475, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_record_videos, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_record_time_point: ImageView
-    get() = findViewByIdCached(this, 2131428472, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_record_time_point, ImageView::class.java)
 
 private val AndroidExtensionsBase.tv_record_time: TextView
-    get() = findViewByIdCached(this, 2131430121, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_record_time, TextView::class.java)
 
 private val AndroidExtensionsBase.lly_record_time_and_playback: LinearLayout
-    get() = findViewByIdCached(this, 2131428858, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.lly_record_time_and_playback, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.layout_surface_view_contain: LinearLayout
-    get() = findViewByIdCached(this, 2131428729, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_surface_view_contain, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.tv_not_wifi_hint: TextView
-    get() = findViewByIdCached(this, 2131430057, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
 
 private val AndroidExtensionsBase.iv_voice_call: ImageView
-    get() = findViewByIdCached(this, 2131428573, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_voice_call, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_vol: ImageView
-    get() = findViewByIdCached(this, 2131428579, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_vol, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_video_screenshot: ImageView
-    get() = findViewByIdCached(this, 2131428571, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_video_screenshot, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_fullscreen: ImageView
-    get() = findViewByIdCached(this, 2131428381, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_fullscreen, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_thumbnail: ImageView
-    get() = findViewByIdCached(this, 2131428545, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_thumbnail, ImageView::class.java)
 
 private val AndroidExtensionsBase.tv_thumbnail: TextView
-    get() = findViewByIdCached(this, 2131430256, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_thumbnail, TextView::class.java)
 
 private val AndroidExtensionsBase.lly_thumbnail: LinearLayout
-    get() = findViewByIdCached(this, 2131428861, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.lly_thumbnail, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.layout_video: RelativeLayout
-    get() = findViewByIdCached(this, 2131428751, RelativeLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_video, RelativeLayout::class.java)
 
 private val AndroidExtensionsBase.ll_loading: LinearLayout
-    get() = findViewByIdCached(this, 2131428835, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.ll_loading, LinearLayout::class.java)
 
 /**
  * BitmapWave is from the player module. Like TitleBar, the lookup is typed to it directly, so this
  * token, the Activity accessor and the Fragment accessor must all name the same class.
  */
 private val AndroidExtensionsBase.loading_img: BitmapWave
-    get() = findViewByIdCached(this, 2131428872, BitmapWave::class.java)
+    get() = findViewByIdCached(this, R.id.loading_img, BitmapWave::class.java)
 
 private val AndroidExtensionsBase.tv_loading: TextView
-    get() = findViewByIdCached(this, 2131430025, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_loading, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_network_speed: TextView
-    get() = findViewByIdCached(this, 2131430048, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_network_speed, TextView::class.java)
 
 /**
  * Nothing in these getters chooses between the landscape and portrait views by orientation. Each
  * property, from either group, is looked up on its own whenever it is read.
  */
 private val AndroidExtensionsBase.landscape_top_control: RelativeLayout
-    get() = findViewByIdCached(this, 2131428604, RelativeLayout::class.java)
+    get() = findViewByIdCached(this, R.id.landscape_top_control, RelativeLayout::class.java)
 
 private val AndroidExtensionsBase.landscape_nav_return: ImageView
-    get() = findViewByIdCached(this, 2131428601, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.landscape_nav_return, ImageView::class.java)
 
 private val AndroidExtensionsBase.landscape_tv_network_speed: TextView
-    get() = findViewByIdCached(this, 2131428606, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.landscape_tv_network_speed, TextView::class.java)
 
 private val AndroidExtensionsBase.landscape_lly_function_list: LinearLayout
-    get() = findViewByIdCached(this, 2131428600, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.landscape_lly_function_list, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.iv_landscape_video_screenshot: ImageView
-    get() = findViewByIdCached(this, 2131428416, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_landscape_video_screenshot, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_landscape_voice_call: ImageView
-    get() = findViewByIdCached(this, 2131428417, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_landscape_voice_call, ImageView::class.java)
 
 private val AndroidExtensionsBase.landscape_iv_vol: ImageView
-    get() = findViewByIdCached(this, 2131428599, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.landscape_iv_vol, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_landscape_video_record: ImageView
-    get() = findViewByIdCached(this, 2131428415, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_landscape_video_record, ImageView::class.java)
 
 private val AndroidExtensionsBase.tv_auto_back: TextView
-    get() = findViewByIdCached(this, 2131429828, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_auto_back, TextView::class.java)

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.cytavel.kace.AndroidExtensionsBase
@@ -119,38 +120,38 @@ public val Fragment.tvTitle1: TextView
  * file. The integer is the lookup key, and the class literal must match the declared return type.
  * If a view's type changes, change the class literal and the return type together.
  */
-private inline fun AndroidExtensionsBase.getBtnNext(): Button = findViewByIdCached(this, 2131427553, Button::class.java)
+private inline fun AndroidExtensionsBase.getBtnNext(): Button = findViewByIdCached(this, R.id.btnNext, Button::class.java)
 
-private inline fun AndroidExtensionsBase.getCard_view(): VideoCardView = findViewByIdCached(this, 2131427625, VideoCardView::class.java)
+private inline fun AndroidExtensionsBase.getCard_view(): VideoCardView = findViewByIdCached(this, R.id.card_view, VideoCardView::class.java)
 
-private inline fun AndroidExtensionsBase.getFl_container(): FrameLayout = findViewByIdCached(this, 2131428032, FrameLayout::class.java)
+private inline fun AndroidExtensionsBase.getFl_container(): FrameLayout = findViewByIdCached(this, R.id.fl_container, FrameLayout::class.java)
 
-private inline fun AndroidExtensionsBase.getFramelayout(): FrameLayout = findViewByIdCached(this, 2131428079, FrameLayout::class.java)
+private inline fun AndroidExtensionsBase.getFramelayout(): FrameLayout = findViewByIdCached(this, R.id.framelayout, FrameLayout::class.java)
 
-private inline fun AndroidExtensionsBase.getPublic_appbar(): AppBarLayout = findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+private inline fun AndroidExtensionsBase.getPublic_appbar(): AppBarLayout = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
-private inline fun AndroidExtensionsBase.getPublic_nav(): ImageView = findViewByIdCached(this, 2131429170, ImageView::class.java)
+private inline fun AndroidExtensionsBase.getPublic_nav(): ImageView = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
-private inline fun AndroidExtensionsBase.getPublic_toolbar(): Toolbar = findViewByIdCached(this, 2131429173, Toolbar::class.java)
+private inline fun AndroidExtensionsBase.getPublic_toolbar(): Toolbar = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
-private inline fun AndroidExtensionsBase.getPublic_toolbar_back(): FrameLayout = findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+private inline fun AndroidExtensionsBase.getPublic_toolbar_back(): FrameLayout = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
-private inline fun AndroidExtensionsBase.getPublic_toolbar_right(): TextView = findViewByIdCached(this, 2131429176, TextView::class.java)
+private inline fun AndroidExtensionsBase.getPublic_toolbar_right(): TextView = findViewByIdCached(this, R.id.public_toolbar_right, TextView::class.java)
 
-private inline fun AndroidExtensionsBase.getPublic_toolbar_title(): TextView = findViewByIdCached(this, 2131429181, TextView::class.java)
+private inline fun AndroidExtensionsBase.getPublic_toolbar_title(): TextView = findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
-private inline fun AndroidExtensionsBase.getScroll(): ScrollView = findViewByIdCached(this, 2131429326, ScrollView::class.java)
+private inline fun AndroidExtensionsBase.getScroll(): ScrollView = findViewByIdCached(this, R.id.scroll, ScrollView::class.java)
 
-private inline fun AndroidExtensionsBase.getTvNotice(): TextView = findViewByIdCached(this, 2131429744, TextView::class.java)
+private inline fun AndroidExtensionsBase.getTvNotice(): TextView = findViewByIdCached(this, R.id.tvNotice, TextView::class.java)
 
 /**
  * ivDirectionSwitch and imageView have the same type but different keys, so swapping their keys
  * would still compile.
  */
 private inline fun AndroidExtensionsBase.getIvDirectionSwitch(): ShapeableImageView =
-    findViewByIdCached(this, 2131428254, ShapeableImageView::class.java)
+    findViewByIdCached(this, R.id.ivDirectionSwitch, ShapeableImageView::class.java)
 
-private inline fun AndroidExtensionsBase.getTvTitle1(): TextView = findViewByIdCached(this, 2131429777, TextView::class.java)
+private inline fun AndroidExtensionsBase.getTvTitle1(): TextView = findViewByIdCached(this, R.id.tvTitle1, TextView::class.java)
 
 private inline fun AndroidExtensionsBase.getImageView(): ShapeableImageView =
-    findViewByIdCached(this, 2131428196, ShapeableImageView::class.java)
+    findViewByIdCached(this, R.id.imageView, ShapeableImageView::class.java)

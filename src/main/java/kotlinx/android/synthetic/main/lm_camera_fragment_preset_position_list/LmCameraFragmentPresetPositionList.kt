@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 
@@ -20,54 +21,54 @@ import com.cytavel.kace.AndroidExtensionsBase
  * Each one uses the same id and class as its public Activity and Fragment counterpart below.
  */
 private val AndroidExtensionsBase.Empty_view: Group
-    get() = findViewByIdCached(this, 2131427944, Group::class.java)
+    get() = findViewByIdCached(this, R.id.empty_view, Group::class.java)
 
 private val AndroidExtensionsBase.Iv_empty: ImageView
-    get() = findViewByIdCached(this, 2131428359, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_empty, ImageView::class.java)
 
 private val AndroidExtensionsBase.Ll_toolbar_right: FrameLayout
-    get() = findViewByIdCached(this, 2131428852, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.ll_toolbar_right, FrameLayout::class.java)
 
 /**
  * This id and the Public_toolbar id match the getters of the same name in the preinstall view
  * package, so both layouts share these two view ids.
  */
 private val AndroidExtensionsBase.Public_appbar: AppBarLayout
-    get() = findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+    get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 private val AndroidExtensionsBase.Public_nav: ImageView
-    get() = findViewByIdCached(this, 2131429170, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 private val AndroidExtensionsBase.Public_toolbar: Toolbar
-    get() = findViewByIdCached(this, 2131429173, Toolbar::class.java)
+    get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 private val AndroidExtensionsBase.Public_toolbar_back: FrameLayout
-    get() = findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.Public_toolbar_title: TextView
-    get() = findViewByIdCached(this, 2131429181, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
 private val AndroidExtensionsBase.Recycler_view: RecyclerView
-    get() = findViewByIdCached(this, 2131429206, RecyclerView::class.java)
+    get() = findViewByIdCached(this, R.id.recycler_view, RecyclerView::class.java)
 
 private val AndroidExtensionsBase.Refresh: SwipeRefreshLayout
-    get() = findViewByIdCached(this, 2131429214, SwipeRefreshLayout::class.java)
+    get() = findViewByIdCached(this, R.id.refresh, SwipeRefreshLayout::class.java)
 
 private val AndroidExtensionsBase.Tv_empty_hit: TextView
-    get() = findViewByIdCached(this, 2131429930, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java)
 
 private val AndroidExtensionsBase.Tv_save: TextView
-    get() = findViewByIdCached(this, 2131430160, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_save, TextView::class.java)
 
 /**
  * Tv_sort is typed ImageView, not TextView, so its class literal and return type must both stay
  * ImageView.
  */
 private val AndroidExtensionsBase.Tv_sort: ImageView
-    get() = findViewByIdCached(this, 2131430195, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sort, ImageView::class.java)
 
 private val AndroidExtensionsBase.View_line: View
-    get() = findViewByIdCached(this, 2131430412, View::class.java)
+    get() = findViewByIdCached(this, R.id.view_line, View::class.java)
 
 /**
  * Each Activity accessor casts its receiver to AndroidExtensionsBase. Reading one on an Activity
@@ -75,46 +76,46 @@ private val AndroidExtensionsBase.View_line: View
  * receiver, and it is passed to findViewByIdCached together with the id and the expected class.
  */
 public val Activity.Empty_view: Group
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131427944, Group::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.empty_view, Group::class.java) }
 
 public val Activity.Iv_empty: ImageView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131428359, ImageView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.iv_empty, ImageView::class.java) }
 
 public val Activity.Ll_toolbar_right: FrameLayout
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131428852, FrameLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.ll_toolbar_right, FrameLayout::class.java) }
 
 public val Activity.Public_appbar: AppBarLayout
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429167, AppBarLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java) }
 
 public val Activity.Public_nav: ImageView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429170, ImageView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_nav, ImageView::class.java) }
 
 public val Activity.Public_toolbar: Toolbar
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429173, Toolbar::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java) }
 
 public val Activity.Public_toolbar_back: FrameLayout
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429175, FrameLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java) }
 
 public val Activity.Public_toolbar_title: TextView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429181, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java) }
 
 public val Activity.Recycler_view: RecyclerView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429206, RecyclerView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.recycler_view, RecyclerView::class.java) }
 
 public val Activity.Refresh: SwipeRefreshLayout
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429214, SwipeRefreshLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.refresh, SwipeRefreshLayout::class.java) }
 
 public val Activity.Tv_empty_hit: TextView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429930, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java) }
 
 public val Activity.Tv_save: TextView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131430160, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tv_save, TextView::class.java) }
 
 public val Activity.Tv_sort: ImageView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131430195, ImageView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tv_sort, ImageView::class.java) }
 
 public val Activity.View_line: View
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131430412, View::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.view_line, View::class.java) }
 
 /**
  * The Fragment accessors follow the same rule: the Fragment must implement AndroidExtensionsBase,
@@ -122,43 +123,43 @@ public val Activity.View_line: View
  * one. A change to any name's id or type has to be made in all three sets.
  */
 public val Fragment.Empty_view: Group
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131427944, Group::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.empty_view, Group::class.java) }
 
 public val Fragment.Iv_empty: ImageView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131428359, ImageView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.iv_empty, ImageView::class.java) }
 
 public val Fragment.Ll_toolbar_right: FrameLayout
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131428852, FrameLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.ll_toolbar_right, FrameLayout::class.java) }
 
 public val Fragment.Public_appbar: AppBarLayout
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429167, AppBarLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java) }
 
 public val Fragment.Public_nav: ImageView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429170, ImageView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_nav, ImageView::class.java) }
 
 public val Fragment.Public_toolbar: Toolbar
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429173, Toolbar::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java) }
 
 public val Fragment.Public_toolbar_back: FrameLayout
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429175, FrameLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java) }
 
 public val Fragment.Public_toolbar_title: TextView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429181, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java) }
 
 public val Fragment.Recycler_view: RecyclerView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429206, RecyclerView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.recycler_view, RecyclerView::class.java) }
 
 public val Fragment.Refresh: SwipeRefreshLayout
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429214, SwipeRefreshLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.refresh, SwipeRefreshLayout::class.java) }
 
 public val Fragment.Tv_empty_hit: TextView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131429930, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java) }
 
 public val Fragment.Tv_save: TextView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131430160, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tv_save, TextView::class.java) }
 
 public val Fragment.Tv_sort: ImageView
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131430195, ImageView::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.tv_sort, ImageView::class.java) }
 
 public val Fragment.View_line: View
-    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, 2131430412, View::class.java) }
+    get() = (this as AndroidExtensionsBase).run { findViewByIdCached(this, R.id.view_line, View::class.java) }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 
@@ -21,7 +22,7 @@ import com.cytavel.kace.AndroidExtensionsBase
  * three, and the id and the class argument must match the layout, since the class fixes the
  * declared return type.
  */
-private inline val AndroidExtensionsBase.btnNext: Button get() = findViewByIdCached(this, 2131427553, Button::class.java)
+private inline val AndroidExtensionsBase.btnNext: Button get() = findViewByIdCached(this, R.id.btnNext, Button::class.java)
 
 /**
  * The cast is not checked at compile time. An Activity that does not implement
@@ -40,85 +41,85 @@ internal inline val Fragment.btnNext: Button get() = (this as AndroidExtensionsB
  * Being inline, the cast and the findViewByIdCached call run again at every access, so hoist the
  * result into a local inside loops or repeated updates.
  */
-private inline val AndroidExtensionsBase.ivBack: ImageView get() = findViewByIdCached(this, 2131428243, ImageView::class.java)
+private inline val AndroidExtensionsBase.ivBack: ImageView get() = findViewByIdCached(this, R.id.ivBack, ImageView::class.java)
 
 internal inline val Activity.ivBack: ImageView get() = (this as AndroidExtensionsBase).ivBack
 
 internal inline val Fragment.ivBack: ImageView get() = (this as AndroidExtensionsBase).ivBack
 
-private inline val AndroidExtensionsBase.tvStatusText: TextView get() = findViewByIdCached(this, 2131429772, TextView::class.java)
+private inline val AndroidExtensionsBase.tvStatusText: TextView get() = findViewByIdCached(this, R.id.tvStatusText, TextView::class.java)
 
 internal inline val Activity.tvStatusText: TextView get() = (this as AndroidExtensionsBase).tvStatusText
 
 internal inline val Fragment.tvStatusText: TextView get() = (this as AndroidExtensionsBase).tvStatusText
 
-private inline val AndroidExtensionsBase.llStatusCheck: LinearLayout get() = findViewByIdCached(this, 2131428812, LinearLayout::class.java)
+private inline val AndroidExtensionsBase.llStatusCheck: LinearLayout get() = findViewByIdCached(this, R.id.llStatusCheck, LinearLayout::class.java)
 
 internal inline val Activity.llStatusCheck: LinearLayout get() = (this as AndroidExtensionsBase).llStatusCheck
 
 internal inline val Fragment.llStatusCheck: LinearLayout get() = (this as AndroidExtensionsBase).llStatusCheck
 
-private inline val AndroidExtensionsBase.cbStatusCheck: CheckBox get() = findViewByIdCached(this, 2131427632, CheckBox::class.java)
+private inline val AndroidExtensionsBase.cbStatusCheck: CheckBox get() = findViewByIdCached(this, R.id.cbStatusCheck, CheckBox::class.java)
 
 internal inline val Activity.cbStatusCheck: CheckBox get() = (this as AndroidExtensionsBase).cbStatusCheck
 
 internal inline val Fragment.cbStatusCheck: CheckBox get() = (this as AndroidExtensionsBase).cbStatusCheck
 
-private inline val AndroidExtensionsBase.btnJump: Button get() = findViewByIdCached(this, 2131427551, Button::class.java)
+private inline val AndroidExtensionsBase.btnJump: Button get() = findViewByIdCached(this, R.id.btnJump, Button::class.java)
 
 internal inline val Activity.btnJump: Button get() = (this as AndroidExtensionsBase).btnJump
 
 internal inline val Fragment.btnJump: Button get() = (this as AndroidExtensionsBase).btnJump
 
-private inline val AndroidExtensionsBase.public_appbar: AppBarLayout get() = findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+private inline val AndroidExtensionsBase.public_appbar: AppBarLayout get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 internal inline val Activity.public_appbar: AppBarLayout get() = (this as AndroidExtensionsBase).public_appbar
 
 internal inline val Fragment.public_appbar: AppBarLayout get() = (this as AndroidExtensionsBase).public_appbar
 
-private inline val AndroidExtensionsBase.public_toolbar: Toolbar get() = findViewByIdCached(this, 2131429173, Toolbar::class.java)
+private inline val AndroidExtensionsBase.public_toolbar: Toolbar get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 internal inline val Activity.public_toolbar: Toolbar get() = (this as AndroidExtensionsBase).public_toolbar
 
 internal inline val Fragment.public_toolbar: Toolbar get() = (this as AndroidExtensionsBase).public_toolbar
 
-private inline val AndroidExtensionsBase.contentContainer: LinearLayout get() = findViewByIdCached(this, 2131427816, LinearLayout::class.java)
+private inline val AndroidExtensionsBase.contentContainer: LinearLayout get() = findViewByIdCached(this, R.id.contentContainer, LinearLayout::class.java)
 
 internal inline val Activity.contentContainer: LinearLayout get() = (this as AndroidExtensionsBase).contentContainer
 
 internal inline val Fragment.contentContainer: LinearLayout get() = (this as AndroidExtensionsBase).contentContainer
 
-private inline val AndroidExtensionsBase.scrollView: ScrollView get() = findViewByIdCached(this, 2131429331, ScrollView::class.java)
+private inline val AndroidExtensionsBase.scrollView: ScrollView get() = findViewByIdCached(this, R.id.scrollView, ScrollView::class.java)
 
 internal inline val Activity.scrollView: ScrollView get() = (this as AndroidExtensionsBase).scrollView
 
 internal inline val Fragment.scrollView: ScrollView get() = (this as AndroidExtensionsBase).scrollView
 
-private inline val AndroidExtensionsBase.cvTitleCard: CardView get() = findViewByIdCached(this, 2131427841, CardView::class.java)
+private inline val AndroidExtensionsBase.cvTitleCard: CardView get() = findViewByIdCached(this, R.id.cvTitleCard, CardView::class.java)
 
 internal inline val Activity.cvTitleCard: CardView get() = (this as AndroidExtensionsBase).cvTitleCard
 
 internal inline val Fragment.cvTitleCard: CardView get() = (this as AndroidExtensionsBase).cvTitleCard
 
-private inline val AndroidExtensionsBase.tvInstallDevice: TextView get() = findViewByIdCached(this, 2131429732, TextView::class.java)
+private inline val AndroidExtensionsBase.tvInstallDevice: TextView get() = findViewByIdCached(this, R.id.tvInstallDevice, TextView::class.java)
 
 internal inline val Activity.tvInstallDevice: TextView get() = (this as AndroidExtensionsBase).tvInstallDevice
 
 internal inline val Fragment.tvInstallDevice: TextView get() = (this as AndroidExtensionsBase).tvInstallDevice
 
-private inline val AndroidExtensionsBase.tvIndexContext: TextView get() = findViewByIdCached(this, 2131429730, TextView::class.java)
+private inline val AndroidExtensionsBase.tvIndexContext: TextView get() = findViewByIdCached(this, R.id.tvIndexContext, TextView::class.java)
 
 internal inline val Activity.tvIndexContext: TextView get() = (this as AndroidExtensionsBase).tvIndexContext
 
 internal inline val Fragment.tvIndexContext: TextView get() = (this as AndroidExtensionsBase).tvIndexContext
 
-private inline val AndroidExtensionsBase.tvIndexTitle: TextView get() = findViewByIdCached(this, 2131429731, TextView::class.java)
+private inline val AndroidExtensionsBase.tvIndexTitle: TextView get() = findViewByIdCached(this, R.id.tvIndexTitle, TextView::class.java)
 
 internal inline val Activity.tvIndexTitle: TextView get() = (this as AndroidExtensionsBase).tvIndexTitle
 
 internal inline val Fragment.tvIndexTitle: TextView get() = (this as AndroidExtensionsBase).tvIndexTitle
 
-private inline val AndroidExtensionsBase.imagesContainer: LinearLayout get() = findViewByIdCached(this, 2131428205, LinearLayout::class.java)
+private inline val AndroidExtensionsBase.imagesContainer: LinearLayout get() = findViewByIdCached(this, R.id.imagesContainer, LinearLayout::class.java)
 
 internal inline val Activity.imagesContainer: LinearLayout get() = (this as AndroidExtensionsBase).imagesContainer
 

@@ -6,13 +6,14 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.drabevan.module.player.surface.VideoView
 
 /**
  * Private so the id is written once and shared by the Activity and Fragment accessors below.
  */
 private val AndroidExtensionsBase.iv_thumbnail : ImageView
-    get() = findViewByIdCached(this, 2131428545, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_thumbnail, ImageView::class.java)
 
 /**
  * The cast throws ClassCastException when the receiver does not implement AndroidExtensionsBase.
@@ -21,7 +22,7 @@ val Activity.iv_thumbnail : ImageView
     get() = (this as AndroidExtensionsBase).iv_thumbnail
 
 private val AndroidExtensionsBase.video_view : VideoView
-    get() = findViewByIdCached(this, 2131430384, VideoView::class.java)
+    get() = findViewByIdCached(this, R.id.video_view, VideoView::class.java)
 
 val Activity.video_view : VideoView
     get() = (this as AndroidExtensionsBase).video_view

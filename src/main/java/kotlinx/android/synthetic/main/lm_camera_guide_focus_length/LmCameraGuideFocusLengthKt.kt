@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The cast throws ClassCastException when the Fragment does not implement AndroidExtensionsBase,
@@ -15,7 +16,7 @@ import com.cytavel.kace.AndroidExtensionsBase
 public inline val Fragment.container: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427814, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.container, ConstraintLayout::class.java)
   }
 
 /**
@@ -25,55 +26,55 @@ public inline val Fragment.container: ConstraintLayout
 public inline val Activity.container: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427814, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.container, ConstraintLayout::class.java)
   }
 
 public inline val Fragment.content: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427815, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.content, TextView::class.java)
   }
 
 public inline val Activity.content: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427815, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.content, TextView::class.java)
   }
 
 public inline val Fragment.next: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429010, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.next, TextView::class.java)
   }
 
 public inline val Activity.next: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429010, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.next, TextView::class.java)
   }
 
 public inline val Fragment.step: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429496, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.step, TextView::class.java)
   }
 
 public inline val Activity.step: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429496, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.step, TextView::class.java)
   }
 
 public inline val Fragment.title: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429641, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.title, TextView::class.java)
   }
 
 public inline val Activity.title: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429641, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.title, TextView::class.java)
   }
 
 /**
@@ -82,13 +83,13 @@ public inline val Activity.title: TextView
 public inline val Fragment.up_arrow: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430350, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.up_arrow, ImageView::class.java)
   }
 
 public inline val Activity.up_arrow: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430350, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.up_arrow, ImageView::class.java)
   }
 
 /**
@@ -96,19 +97,19 @@ public inline val Activity.up_arrow: ImageView
  * so each id here must stay equal to its public counterpart above.
  */
 private inline val AndroidExtensionsBase.container: ConstraintLayout
-  get() = findViewByIdCached(this, 2131427814, ConstraintLayout::class.java)
+  get() = findViewByIdCached(this, R.id.container, ConstraintLayout::class.java)
 
 private inline val AndroidExtensionsBase.content: TextView
-  get() = findViewByIdCached(this, 2131427815, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.content, TextView::class.java)
 
 private inline val AndroidExtensionsBase.next: TextView
-  get() = findViewByIdCached(this, 2131429010, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.next, TextView::class.java)
 
 private inline val AndroidExtensionsBase.step: TextView
-  get() = findViewByIdCached(this, 2131429496, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.step, TextView::class.java)
 
 private inline val AndroidExtensionsBase.title: TextView
-  get() = findViewByIdCached(this, 2131429641, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.title, TextView::class.java)
 
 private inline val AndroidExtensionsBase.up_arrow: ImageView
-  get() = findViewByIdCached(this, 2131430350, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.up_arrow, ImageView::class.java)

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Casting to AndroidExtensionsBase throws ClassCastException for a host that does not implement
@@ -13,32 +14,32 @@ import com.cytavel.kace.AndroidExtensionsBase
 public inline val Fragment.imagesInGroupContainer: LinearLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428206, LinearLayout::class.java)
+    return base.findViewByIdCached(base, R.id.imagesInGroupContainer, LinearLayout::class.java)
   }
 
 public inline val Activity.imagesInGroupContainer: LinearLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428206, LinearLayout::class.java)
+    return base.findViewByIdCached(base, R.id.imagesInGroupContainer, LinearLayout::class.java)
   }
 
 public inline val Fragment.tvGroupTitle: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429726, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tvGroupTitle, TextView::class.java)
   }
 
 public inline val Activity.tvGroupTitle: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429726, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tvGroupTitle, TextView::class.java)
   }
 
 /**
  * Private copies used without a cast. Their ids must match the public ones.
  */
 private inline val AndroidExtensionsBase.imagesInGroupContainer: LinearLayout
-  get() = findViewByIdCached(this, 2131428206, LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.imagesInGroupContainer, LinearLayout::class.java)
 
 private inline val AndroidExtensionsBase.tvGroupTitle: TextView
-  get() = findViewByIdCached(this, 2131429726, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tvGroupTitle, TextView::class.java)

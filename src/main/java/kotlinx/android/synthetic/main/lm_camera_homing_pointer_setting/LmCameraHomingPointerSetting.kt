@@ -20,7 +20,7 @@ import com.drabevan.module.camera.R
  */
 
 // Cached lookups shared by the Activity and Fragment accessors below.
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getConstraintLayout_custom(): ConstraintLayout = findViewByIdCached(this, 2131427806, ConstraintLayout::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getConstraintLayout_custom(): ConstraintLayout = findViewByIdCached(this, R.id.constraintLayout_custom, ConstraintLayout::class.java)
 
 /**
  * Each helper hard-codes its view id as an integer literal rather than referring to R.id. If
@@ -29,102 +29,102 @@ import com.drabevan.module.camera.R
  * warns about; the suppression silences that warning. The body is copied into both the Activity
  * and the Fragment wrapper, so one literal serves both.
  */
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getConstraintLayout_default(): ConstraintLayout = findViewByIdCached(this, 2131427807, ConstraintLayout::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getConstraintLayout_default(): ConstraintLayout = findViewByIdCached(this, R.id.constraintLayout_default, ConstraintLayout::class.java)
 
 /**
  * The _custom, _default and _set_pointer helpers form matched sets. Each stem appears once per
  * suffix with the same view type. Adding or retyping a view for one suffix means doing the same
  * for the other two, and in both the Activity and Fragment lists below.
  */
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getConstraintLayout_set_pointer(): ConstraintLayout = findViewByIdCached(this, 2131427811, ConstraintLayout::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getConstraintLayout_set_pointer(): ConstraintLayout = findViewByIdCached(this, R.id.constraintLayout_set_pointer, ConstraintLayout::class.java)
 
 /**
  * Setting visibility on a ConstraintLayout Group changes every view it references. Hiding one of
  * these Group views therefore affects more than the Group object itself.
  */
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getGroup_sub_divider_custom(): Group = findViewByIdCached(this, 2131428111, Group::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getGroup_sub_divider_custom(): Group = findViewByIdCached(this, R.id.group_sub_divider_custom, Group::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getGroup_sub_divider_default(): Group = findViewByIdCached(this, 2131428112, Group::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getGroup_sub_divider_default(): Group = findViewByIdCached(this, R.id.group_sub_divider_default, Group::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getGroup_sub_divider_set_pointer(): Group = findViewByIdCached(this, 2131428116, Group::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getGroup_sub_divider_set_pointer(): Group = findViewByIdCached(this, R.id.group_sub_divider_set_pointer, Group::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_divide_line_custom(): ImageView = findViewByIdCached(this, 2131428344, ImageView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_divide_line_custom(): ImageView = findViewByIdCached(this, R.id.iv_divide_line_custom, ImageView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_divide_line_default(): ImageView = findViewByIdCached(this, 2131428345, ImageView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_divide_line_default(): ImageView = findViewByIdCached(this, R.id.iv_divide_line_default, ImageView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_divide_line_set_pointer(): ImageView = findViewByIdCached(this, 2131428349, ImageView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_divide_line_set_pointer(): ImageView = findViewByIdCached(this, R.id.iv_divide_line_set_pointer, ImageView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_icon_custom(): ImageView = findViewByIdCached(this, 2131428398, ImageView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_icon_custom(): ImageView = findViewByIdCached(this, R.id.iv_icon_custom, ImageView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_icon_default(): ImageView = findViewByIdCached(this, 2131428399, ImageView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_icon_default(): ImageView = findViewByIdCached(this, R.id.iv_icon_default, ImageView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_icon_set_pointer(): ImageView = findViewByIdCached(this, 2131428403, ImageView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_icon_set_pointer(): ImageView = findViewByIdCached(this, R.id.iv_icon_set_pointer, ImageView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_right_custom(): ImageView = findViewByIdCached(this, 2131428491, ImageView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_right_custom(): ImageView = findViewByIdCached(this, R.id.iv_right_custom, ImageView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_right_default(): ImageView = findViewByIdCached(this, 2131428492, ImageView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_right_default(): ImageView = findViewByIdCached(this, R.id.iv_right_default, ImageView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_right_set_pointer(): ImageView = findViewByIdCached(this, 2131428496, ImageView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getIv_right_set_pointer(): ImageView = findViewByIdCached(this, R.id.iv_right_set_pointer, ImageView::class.java)
 
 /**
  * The pole_left views are typed as plain View, so callers needing a subtype must cast the result
  * themselves.
  */
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPole_left_custom(): View = findViewByIdCached(this, 2131429094, View::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPole_left_custom(): View = findViewByIdCached(this, R.id.pole_left_custom, View::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPole_left_default(): View = findViewByIdCached(this, 2131429095, View::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPole_left_default(): View = findViewByIdCached(this, R.id.pole_left_default, View::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPole_left_set_pointer(): View = findViewByIdCached(this, 2131429099, View::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPole_left_set_pointer(): View = findViewByIdCached(this, R.id.pole_left_set_pointer, View::class.java)
 
 /**
  * Unlike the suffixed helpers, the public_ helpers have a single id each. One appbar, nav and
  * toolbar set is shared rather than repeated per suffix.
  */
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_appbar(): AppBarLayout = findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_appbar(): AppBarLayout = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_nav(): ImageView = findViewByIdCached(this, 2131429170, ImageView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_nav(): ImageView = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 /**
  * This is the androidx.appcompat Toolbar, not android.widget.Toolbar. Changing the import would
  * change the returned type for every caller of both wrappers.
  */
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_toolbar(): Toolbar = findViewByIdCached(this, 2131429173, Toolbar::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_toolbar(): Toolbar = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_toolbar_back(): FrameLayout = findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_toolbar_back(): FrameLayout = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_toolbar_right(): TextView = findViewByIdCached(this, 2131429176, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_toolbar_right(): TextView = findViewByIdCached(this, R.id.public_toolbar_right, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_toolbar_title(): TextView = findViewByIdCached(this, 2131429181, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getPublic_toolbar_title(): TextView = findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getSub_divider_custom(): View = findViewByIdCached(this, 2131429507, View::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getSub_divider_custom(): View = findViewByIdCached(this, R.id.sub_divider_custom, View::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getSub_divider_default(): View = findViewByIdCached(this, 2131429508, View::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getSub_divider_default(): View = findViewByIdCached(this, R.id.sub_divider_default, View::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getSub_divider_set_pointer(): View = findViewByIdCached(this, 2131429512, View::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getSub_divider_set_pointer(): View = findViewByIdCached(this, R.id.sub_divider_set_pointer, View::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_right_desc_custom(): TextView = findViewByIdCached(this, 2131430145, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_right_desc_custom(): TextView = findViewByIdCached(this, R.id.tv_right_desc_custom, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_right_desc_default(): TextView = findViewByIdCached(this, 2131430146, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_right_desc_default(): TextView = findViewByIdCached(this, R.id.tv_right_desc_default, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_right_desc_set_pointer(): TextView = findViewByIdCached(this, 2131430150, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_right_desc_set_pointer(): TextView = findViewByIdCached(this, R.id.tv_right_desc_set_pointer, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_custom(): TextView = findViewByIdCached(this, 2131430222, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_custom(): TextView = findViewByIdCached(this, R.id.tv_sub_title_custom, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_default(): TextView = findViewByIdCached(this, 2131430223, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_default(): TextView = findViewByIdCached(this, R.id.tv_sub_title_default, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_set_pointer(): TextView = findViewByIdCached(this, 2131430227, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_set_pointer(): TextView = findViewByIdCached(this, R.id.tv_sub_title_set_pointer, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_suffix_custom(): TextView = findViewByIdCached(this, 2131430233, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_suffix_custom(): TextView = findViewByIdCached(this, R.id.tv_sub_title_suffix_custom, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_suffix_default(): TextView = findViewByIdCached(this, 2131430234, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_suffix_default(): TextView = findViewByIdCached(this, R.id.tv_sub_title_suffix_default, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_suffix_set_pointer(): TextView = findViewByIdCached(this, 2131430238, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_sub_title_suffix_set_pointer(): TextView = findViewByIdCached(this, R.id.tv_sub_title_suffix_set_pointer, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_title_custom(): TextView = findViewByIdCached(this, 2131430284, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_title_custom(): TextView = findViewByIdCached(this, R.id.tv_title_custom, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_title_default(): TextView = findViewByIdCached(this, 2131430285, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_title_default(): TextView = findViewByIdCached(this, R.id.tv_title_default, TextView::class.java)
 
-@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_title_set_pointer(): TextView = findViewByIdCached(this, 2131430299, TextView::class.java)
+@Suppress("NOTHING_TO_INLINE") private inline fun AndroidExtensionsBase.getTv_title_set_pointer(): TextView = findViewByIdCached(this, R.id.tv_title_set_pointer, TextView::class.java)
 
 /**
  * The cast is unchecked, so calling any of these on an Activity that does not implement

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 
@@ -24,7 +25,7 @@ private val AndroidExtensionsBase.constraintLayout_ir: ConstraintLayout
     // reassigned, this value does not follow them, and the lookup targets whatever view now
     // carries this number. The class argument must match the declared property type so that the
     // caller gets a ConstraintLayout.
-    return findViewByIdCached(this, 2131427808, ConstraintLayout::class.java)
+    return findViewByIdCached(this, R.id.constraintLayout_ir, ConstraintLayout::class.java)
   }
 
 /**
@@ -33,42 +34,42 @@ private val AndroidExtensionsBase.constraintLayout_ir: ConstraintLayout
  */
 private val AndroidExtensionsBase.pole_left_ir: View
   get() {
-    return findViewByIdCached(this, 2131429096, View::class.java)
+    return findViewByIdCached(this, R.id.pole_left_ir, View::class.java)
   }
 
 private val AndroidExtensionsBase.tv_title_ir: TextView
   get() {
-    return findViewByIdCached(this, 2131430288, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_title_ir, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_icon_ir: ImageView
   get() {
-    return findViewByIdCached(this, 2131428400, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_icon_ir, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_sub_title_ir: TextView
   get() {
-    return findViewByIdCached(this, 2131430224, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_sub_title_ir, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_sub_title_suffix_ir: TextView
   get() {
-    return findViewByIdCached(this, 2131430235, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_sub_title_suffix_ir, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_divide_line_ir: ImageView
   get() {
-    return findViewByIdCached(this, 2131428346, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_divide_line_ir, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_right_desc_ir: TextView
   get() {
-    return findViewByIdCached(this, 2131430147, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_right_desc_ir, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_right_ir: ImageView
   get() {
-    return findViewByIdCached(this, 2131428493, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_right_ir, ImageView::class.java)
   }
 
 /**
@@ -77,7 +78,7 @@ private val AndroidExtensionsBase.iv_right_ir: ImageView
  */
 private val AndroidExtensionsBase.sub_divider_ir: View
   get() {
-    return findViewByIdCached(this, 2131429509, View::class.java)
+    return findViewByIdCached(this, R.id.sub_divider_ir, View::class.java)
   }
 
 /**
@@ -87,62 +88,62 @@ private val AndroidExtensionsBase.sub_divider_ir: View
  */
 private val AndroidExtensionsBase.group_sub_divider_ir: Group
   get() {
-    return findViewByIdCached(this, 2131428113, Group::class.java)
+    return findViewByIdCached(this, R.id.group_sub_divider_ir, Group::class.java)
   }
 
 private val AndroidExtensionsBase.constraintLayout_warm: ConstraintLayout
   get() {
-    return findViewByIdCached(this, 2131427813, ConstraintLayout::class.java)
+    return findViewByIdCached(this, R.id.constraintLayout_warm, ConstraintLayout::class.java)
   }
 
 private val AndroidExtensionsBase.pole_left_warm: View
   get() {
-    return findViewByIdCached(this, 2131429101, View::class.java)
+    return findViewByIdCached(this, R.id.pole_left_warm, View::class.java)
   }
 
 private val AndroidExtensionsBase.tv_title_warm: TextView
   get() {
-    return findViewByIdCached(this, 2131430301, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_title_warm, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_icon_warm: ImageView
   get() {
-    return findViewByIdCached(this, 2131428405, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_icon_warm, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_sub_title_warm: TextView
   get() {
-    return findViewByIdCached(this, 2131430242, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_sub_title_warm, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_sub_title_suffix_warm: TextView
   get() {
-    return findViewByIdCached(this, 2131430240, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_sub_title_suffix_warm, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_divide_line_warm: ImageView
   get() {
-    return findViewByIdCached(this, 2131428351, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_divide_line_warm, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_right_desc_warm: TextView
   get() {
-    return findViewByIdCached(this, 2131430152, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_right_desc_warm, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_right_warm: ImageView
   get() {
-    return findViewByIdCached(this, 2131428499, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_right_warm, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.sub_divider_warm: View
   get() {
-    return findViewByIdCached(this, 2131429514, View::class.java)
+    return findViewByIdCached(this, R.id.sub_divider_warm, View::class.java)
   }
 
 private val AndroidExtensionsBase.group_sub_divider_warm: Group
   get() {
-    return findViewByIdCached(this, 2131428118, Group::class.java)
+    return findViewByIdCached(this, R.id.group_sub_divider_warm, Group::class.java)
   }
 
 /**
@@ -152,52 +153,52 @@ private val AndroidExtensionsBase.group_sub_divider_warm: Group
  */
 private val AndroidExtensionsBase.constraintLayout_1: ConstraintLayout
   get() {
-    return findViewByIdCached(this, 2131427802, ConstraintLayout::class.java)
+    return findViewByIdCached(this, R.id.constraintLayout_1, ConstraintLayout::class.java)
   }
 
 private val AndroidExtensionsBase.pole_left_1: View
   get() {
-    return findViewByIdCached(this, 2131429090, View::class.java)
+    return findViewByIdCached(this, R.id.pole_left_1, View::class.java)
   }
 
 private val AndroidExtensionsBase.tv_title_1: TextView
   get() {
-    return findViewByIdCached(this, 2131430272, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_title_1, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_right_desc_1: TextView
   get() {
-    return findViewByIdCached(this, 2131430141, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_right_desc_1, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_divide_line_1: ImageView
   get() {
-    return findViewByIdCached(this, 2131428340, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_divide_line_1, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_icon_1: ImageView
   get() {
-    return findViewByIdCached(this, 2131428394, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_icon_1, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_sub_title_1: TextView
   get() {
-    return findViewByIdCached(this, 2131430218, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_sub_title_1, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_sub_title_suffix_1: TextView
   get() {
-    return findViewByIdCached(this, 2131430229, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_sub_title_suffix_1, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.sub_divider_1: View
   get() {
-    return findViewByIdCached(this, 2131429503, View::class.java)
+    return findViewByIdCached(this, R.id.sub_divider_1, View::class.java)
   }
 
 private val AndroidExtensionsBase.group_sub_divider_1: Group
   get() {
-    return findViewByIdCached(this, 2131428107, Group::class.java)
+    return findViewByIdCached(this, R.id.group_sub_divider_1, Group::class.java)
   }
 
 /**
@@ -206,122 +207,122 @@ private val AndroidExtensionsBase.group_sub_divider_1: Group
  */
 private val AndroidExtensionsBase.divider_1: View
   get() {
-    return findViewByIdCached(this, 2131427893, View::class.java)
+    return findViewByIdCached(this, R.id.divider_1, View::class.java)
   }
 
 private val AndroidExtensionsBase.iv_right_1: ImageView
   get() {
-    return findViewByIdCached(this, 2131428485, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_right_1, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.constraintLayout_2: ConstraintLayout
   get() {
-    return findViewByIdCached(this, 2131427803, ConstraintLayout::class.java)
+    return findViewByIdCached(this, R.id.constraintLayout_2, ConstraintLayout::class.java)
   }
 
 private val AndroidExtensionsBase.pole_left_2: View
   get() {
-    return findViewByIdCached(this, 2131429091, View::class.java)
+    return findViewByIdCached(this, R.id.pole_left_2, View::class.java)
   }
 
 private val AndroidExtensionsBase.tv_title_2: TextView
   get() {
-    return findViewByIdCached(this, 2131430273, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_title_2, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_right_desc_2: TextView
   get() {
-    return findViewByIdCached(this, 2131430142, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_right_desc_2, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_divide_line_2: ImageView
   get() {
-    return findViewByIdCached(this, 2131428341, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_divide_line_2, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_icon_2: ImageView
   get() {
-    return findViewByIdCached(this, 2131428395, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_icon_2, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_sub_title_2: TextView
   get() {
-    return findViewByIdCached(this, 2131430219, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_sub_title_2, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_sub_title_suffix_2: TextView
   get() {
-    return findViewByIdCached(this, 2131430230, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_sub_title_suffix_2, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.sub_divider_2: View
   get() {
-    return findViewByIdCached(this, 2131429504, View::class.java)
+    return findViewByIdCached(this, R.id.sub_divider_2, View::class.java)
   }
 
 private val AndroidExtensionsBase.group_sub_divider_2: Group
   get() {
-    return findViewByIdCached(this, 2131428108, Group::class.java)
+    return findViewByIdCached(this, R.id.group_sub_divider_2, Group::class.java)
   }
 
 private val AndroidExtensionsBase.iv_right_2: ImageView
   get() {
-    return findViewByIdCached(this, 2131428486, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_right_2, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.constraintLayout_3: ConstraintLayout
   get() {
-    return findViewByIdCached(this, 2131427804, ConstraintLayout::class.java)
+    return findViewByIdCached(this, R.id.constraintLayout_3, ConstraintLayout::class.java)
   }
 
 private val AndroidExtensionsBase.pole_left_3: View
   get() {
-    return findViewByIdCached(this, 2131429092, View::class.java)
+    return findViewByIdCached(this, R.id.pole_left_3, View::class.java)
   }
 
 private val AndroidExtensionsBase.tv_title_3: TextView
   get() {
-    return findViewByIdCached(this, 2131430274, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_title_3, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_right_desc_3: TextView
   get() {
-    return findViewByIdCached(this, 2131430143, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_right_desc_3, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_divide_line_3: ImageView
   get() {
-    return findViewByIdCached(this, 2131428342, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_divide_line_3, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.iv_icon_3: ImageView
   get() {
-    return findViewByIdCached(this, 2131428396, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_icon_3, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_sub_title_3: TextView
   get() {
-    return findViewByIdCached(this, 2131430220, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_sub_title_3, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_sub_title_suffix_3: TextView
   get() {
-    return findViewByIdCached(this, 2131430231, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_sub_title_suffix_3, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.sub_divider_3: View
   get() {
-    return findViewByIdCached(this, 2131429505, View::class.java)
+    return findViewByIdCached(this, R.id.sub_divider_3, View::class.java)
   }
 
 private val AndroidExtensionsBase.group_sub_divider_3: Group
   get() {
-    return findViewByIdCached(this, 2131428109, Group::class.java)
+    return findViewByIdCached(this, R.id.group_sub_divider_3, Group::class.java)
   }
 
 private val AndroidExtensionsBase.iv_right_3: ImageView
   get() {
-    return findViewByIdCached(this, 2131428487, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_right_3, ImageView::class.java)
   }
 
 /**
@@ -330,7 +331,7 @@ private val AndroidExtensionsBase.iv_right_3: ImageView
  */
 private val AndroidExtensionsBase.iv_right_arrow: ImageView
   get() {
-    return findViewByIdCached(this, 2131428490, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_right_arrow, ImageView::class.java)
   }
 
 /**
@@ -339,17 +340,17 @@ private val AndroidExtensionsBase.iv_right_arrow: ImageView
  */
 private val AndroidExtensionsBase.ll_ir_warm_light_time: LinearLayout
   get() {
-    return findViewByIdCached(this, 2131428826, LinearLayout::class.java)
+    return findViewByIdCached(this, R.id.ll_ir_warm_light_time, LinearLayout::class.java)
   }
 
 private val AndroidExtensionsBase.tv_title_ir_warm_light_time: TextView
   get() {
-    return findViewByIdCached(this, 2131430289, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_title_ir_warm_light_time, TextView::class.java)
   }
 
 private val AndroidExtensionsBase.tv_ir_warm_light_time: TextView
   get() {
-    return findViewByIdCached(this, 2131429996, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_ir_warm_light_time, TextView::class.java)
   }
 
 /**
@@ -358,7 +359,7 @@ private val AndroidExtensionsBase.tv_ir_warm_light_time: TextView
  */
 private val AndroidExtensionsBase.group_ir_mode: Group
   get() {
-    return findViewByIdCached(this, 2131428101, Group::class.java)
+    return findViewByIdCached(this, R.id.group_ir_mode, Group::class.java)
   }
 
 /**
@@ -368,27 +369,27 @@ private val AndroidExtensionsBase.group_ir_mode: Group
  */
 private val AndroidExtensionsBase.public_appbar: AppBarLayout
   get() {
-    return findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+    return findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
   }
 
 private val AndroidExtensionsBase.public_toolbar: Toolbar
   get() {
-    return findViewByIdCached(this, 2131429173, Toolbar::class.java)
+    return findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
   }
 
 private val AndroidExtensionsBase.public_toolbar_back: FrameLayout
   get() {
-    return findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+    return findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
   }
 
 private val AndroidExtensionsBase.public_nav: ImageView
   get() {
-    return findViewByIdCached(this, 2131429170, ImageView::class.java)
+    return findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
   }
 
 private val AndroidExtensionsBase.public_toolbar_title: TextView
   get() {
-    return findViewByIdCached(this, 2131429181, TextView::class.java)
+    return findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
   }
 
 /**
@@ -397,7 +398,7 @@ private val AndroidExtensionsBase.public_toolbar_title: TextView
  */
 private val AndroidExtensionsBase.public_toolbar_right: TextView
   get() {
-    return findViewByIdCached(this, 2131429176, TextView::class.java)
+    return findViewByIdCached(this, R.id.public_toolbar_right, TextView::class.java)
   }
 
 /**
@@ -416,61 +417,61 @@ val Activity.constraintLayout_ir: ConstraintLayout
     // must equal the id used by the private and Fragment accessors of the same name. All three
     // copies must change together, or Activity and Fragment code will reach different views under
     // one name.
-    return base.findViewByIdCached(base, 2131427808, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.constraintLayout_ir, ConstraintLayout::class.java)
   }
 
 val Activity.pole_left_ir: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429096, View::class.java)
+    return base.findViewByIdCached(base, R.id.pole_left_ir, View::class.java)
   }
 
 val Activity.tv_title_ir: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430288, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_ir, TextView::class.java)
   }
 
 val Activity.iv_icon_ir: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428400, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon_ir, ImageView::class.java)
   }
 
 val Activity.tv_sub_title_ir: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430224, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_ir, TextView::class.java)
   }
 
 val Activity.tv_sub_title_suffix_ir: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430235, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_ir, TextView::class.java)
   }
 
 val Activity.iv_divide_line_ir: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428346, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_divide_line_ir, ImageView::class.java)
   }
 
 val Activity.tv_right_desc_ir: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430147, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_right_desc_ir, TextView::class.java)
   }
 
 val Activity.iv_right_ir: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428493, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_ir, ImageView::class.java)
   }
 
 val Activity.sub_divider_ir: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429509, View::class.java)
+    return base.findViewByIdCached(base, R.id.sub_divider_ir, View::class.java)
   }
 
 /**
@@ -480,73 +481,73 @@ val Activity.sub_divider_ir: View
 val Activity.group_sub_divider_ir: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428113, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_sub_divider_ir, Group::class.java)
   }
 
 val Activity.constraintLayout_warm: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427813, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.constraintLayout_warm, ConstraintLayout::class.java)
   }
 
 val Activity.pole_left_warm: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429101, View::class.java)
+    return base.findViewByIdCached(base, R.id.pole_left_warm, View::class.java)
   }
 
 val Activity.tv_title_warm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430301, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_warm, TextView::class.java)
   }
 
 val Activity.iv_icon_warm: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428405, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon_warm, ImageView::class.java)
   }
 
 val Activity.tv_sub_title_warm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430242, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_warm, TextView::class.java)
   }
 
 val Activity.tv_sub_title_suffix_warm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430240, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_warm, TextView::class.java)
   }
 
 val Activity.iv_divide_line_warm: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428351, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_divide_line_warm, ImageView::class.java)
   }
 
 val Activity.tv_right_desc_warm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430152, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_right_desc_warm, TextView::class.java)
   }
 
 val Activity.iv_right_warm: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428499, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_warm, ImageView::class.java)
   }
 
 val Activity.sub_divider_warm: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429514, View::class.java)
+    return base.findViewByIdCached(base, R.id.sub_divider_warm, View::class.java)
   }
 
 val Activity.group_sub_divider_warm: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428118, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_sub_divider_warm, Group::class.java)
   }
 
 /**
@@ -556,61 +557,61 @@ val Activity.group_sub_divider_warm: Group
 val Activity.constraintLayout_1: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427802, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.constraintLayout_1, ConstraintLayout::class.java)
   }
 
 val Activity.pole_left_1: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429090, View::class.java)
+    return base.findViewByIdCached(base, R.id.pole_left_1, View::class.java)
   }
 
 val Activity.tv_title_1: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430272, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_1, TextView::class.java)
   }
 
 val Activity.tv_right_desc_1: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430141, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_right_desc_1, TextView::class.java)
   }
 
 val Activity.iv_divide_line_1: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428340, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_divide_line_1, ImageView::class.java)
   }
 
 val Activity.iv_icon_1: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428394, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon_1, ImageView::class.java)
   }
 
 val Activity.tv_sub_title_1: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430218, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_1, TextView::class.java)
   }
 
 val Activity.tv_sub_title_suffix_1: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430229, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_1, TextView::class.java)
   }
 
 val Activity.sub_divider_1: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429503, View::class.java)
+    return base.findViewByIdCached(base, R.id.sub_divider_1, View::class.java)
   }
 
 val Activity.group_sub_divider_1: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428107, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_sub_divider_1, Group::class.java)
   }
 
 /**
@@ -619,169 +620,169 @@ val Activity.group_sub_divider_1: Group
 val Activity.divider_1: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427893, View::class.java)
+    return base.findViewByIdCached(base, R.id.divider_1, View::class.java)
   }
 
 val Activity.iv_right_1: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428485, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_1, ImageView::class.java)
   }
 
 val Activity.constraintLayout_2: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427803, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.constraintLayout_2, ConstraintLayout::class.java)
   }
 
 val Activity.pole_left_2: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429091, View::class.java)
+    return base.findViewByIdCached(base, R.id.pole_left_2, View::class.java)
   }
 
 val Activity.tv_title_2: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430273, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_2, TextView::class.java)
   }
 
 val Activity.tv_right_desc_2: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430142, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_right_desc_2, TextView::class.java)
   }
 
 val Activity.iv_divide_line_2: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428341, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_divide_line_2, ImageView::class.java)
   }
 
 val Activity.iv_icon_2: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428395, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon_2, ImageView::class.java)
   }
 
 val Activity.tv_sub_title_2: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430219, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_2, TextView::class.java)
   }
 
 val Activity.tv_sub_title_suffix_2: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430230, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_2, TextView::class.java)
   }
 
 val Activity.sub_divider_2: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429504, View::class.java)
+    return base.findViewByIdCached(base, R.id.sub_divider_2, View::class.java)
   }
 
 val Activity.group_sub_divider_2: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428108, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_sub_divider_2, Group::class.java)
   }
 
 val Activity.iv_right_2: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428486, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_2, ImageView::class.java)
   }
 
 val Activity.constraintLayout_3: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427804, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.constraintLayout_3, ConstraintLayout::class.java)
   }
 
 val Activity.pole_left_3: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429092, View::class.java)
+    return base.findViewByIdCached(base, R.id.pole_left_3, View::class.java)
   }
 
 val Activity.tv_title_3: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430274, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_3, TextView::class.java)
   }
 
 val Activity.tv_right_desc_3: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430143, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_right_desc_3, TextView::class.java)
   }
 
 val Activity.iv_divide_line_3: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428342, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_divide_line_3, ImageView::class.java)
   }
 
 val Activity.iv_icon_3: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428396, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon_3, ImageView::class.java)
   }
 
 val Activity.tv_sub_title_3: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430220, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_3, TextView::class.java)
   }
 
 val Activity.tv_sub_title_suffix_3: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430231, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_3, TextView::class.java)
   }
 
 val Activity.sub_divider_3: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429505, View::class.java)
+    return base.findViewByIdCached(base, R.id.sub_divider_3, View::class.java)
   }
 
 val Activity.group_sub_divider_3: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428109, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_sub_divider_3, Group::class.java)
   }
 
 val Activity.iv_right_3: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428487, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_3, ImageView::class.java)
   }
 
 val Activity.iv_right_arrow: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428490, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_arrow, ImageView::class.java)
   }
 
 val Activity.ll_ir_warm_light_time: LinearLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428826, LinearLayout::class.java)
+    return base.findViewByIdCached(base, R.id.ll_ir_warm_light_time, LinearLayout::class.java)
   }
 
 val Activity.tv_title_ir_warm_light_time: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430289, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_ir_warm_light_time, TextView::class.java)
   }
 
 val Activity.tv_ir_warm_light_time: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429996, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_ir_warm_light_time, TextView::class.java)
   }
 
 /**
@@ -791,7 +792,7 @@ val Activity.tv_ir_warm_light_time: TextView
 val Activity.group_ir_mode: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428101, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_ir_mode, Group::class.java)
   }
 
 /**
@@ -801,31 +802,31 @@ val Activity.group_ir_mode: Group
 val Activity.public_appbar: AppBarLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+    return base.findViewByIdCached(base, R.id.public_appbar, AppBarLayout::class.java)
   }
 
 val Activity.public_toolbar: Toolbar
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar, Toolbar::class.java)
   }
 
 val Activity.public_toolbar_back: FrameLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429175, FrameLayout::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar_back, FrameLayout::class.java)
   }
 
 val Activity.public_nav: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429170, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.public_nav, ImageView::class.java)
   }
 
 val Activity.public_toolbar_title: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429181, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar_title, TextView::class.java)
   }
 
 /**
@@ -835,7 +836,7 @@ val Activity.public_toolbar_title: TextView
 val Activity.public_toolbar_right: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429176, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar_right, TextView::class.java)
   }
 
 /**
@@ -849,61 +850,61 @@ val Fragment.constraintLayout_ir: ConstraintLayout
     // only sits inside such an Activity does not meet it, because the cast is on the Fragment, not
     // on its host.
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427808, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.constraintLayout_ir, ConstraintLayout::class.java)
   }
 
 val Fragment.pole_left_ir: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429096, View::class.java)
+    return base.findViewByIdCached(base, R.id.pole_left_ir, View::class.java)
   }
 
 val Fragment.tv_title_ir: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430288, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_ir, TextView::class.java)
   }
 
 val Fragment.iv_icon_ir: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428400, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon_ir, ImageView::class.java)
   }
 
 val Fragment.tv_sub_title_ir: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430224, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_ir, TextView::class.java)
   }
 
 val Fragment.tv_sub_title_suffix_ir: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430235, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_ir, TextView::class.java)
   }
 
 val Fragment.iv_divide_line_ir: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428346, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_divide_line_ir, ImageView::class.java)
   }
 
 val Fragment.tv_right_desc_ir: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430147, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_right_desc_ir, TextView::class.java)
   }
 
 val Fragment.iv_right_ir: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428493, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_ir, ImageView::class.java)
   }
 
 val Fragment.sub_divider_ir: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429509, View::class.java)
+    return base.findViewByIdCached(base, R.id.sub_divider_ir, View::class.java)
   }
 
 /**
@@ -913,133 +914,133 @@ val Fragment.sub_divider_ir: View
 val Fragment.group_sub_divider_ir: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428113, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_sub_divider_ir, Group::class.java)
   }
 
 val Fragment.constraintLayout_warm: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427813, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.constraintLayout_warm, ConstraintLayout::class.java)
   }
 
 val Fragment.pole_left_warm: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429101, View::class.java)
+    return base.findViewByIdCached(base, R.id.pole_left_warm, View::class.java)
   }
 
 val Fragment.tv_title_warm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430301, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_warm, TextView::class.java)
   }
 
 val Fragment.iv_icon_warm: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428405, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon_warm, ImageView::class.java)
   }
 
 val Fragment.tv_sub_title_warm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430242, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_warm, TextView::class.java)
   }
 
 val Fragment.tv_sub_title_suffix_warm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430240, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_warm, TextView::class.java)
   }
 
 val Fragment.iv_divide_line_warm: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428351, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_divide_line_warm, ImageView::class.java)
   }
 
 val Fragment.tv_right_desc_warm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430152, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_right_desc_warm, TextView::class.java)
   }
 
 val Fragment.iv_right_warm: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428499, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_warm, ImageView::class.java)
   }
 
 val Fragment.sub_divider_warm: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429514, View::class.java)
+    return base.findViewByIdCached(base, R.id.sub_divider_warm, View::class.java)
   }
 
 val Fragment.group_sub_divider_warm: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428118, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_sub_divider_warm, Group::class.java)
   }
 
 val Fragment.constraintLayout_1: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427802, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.constraintLayout_1, ConstraintLayout::class.java)
   }
 
 val Fragment.pole_left_1: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429090, View::class.java)
+    return base.findViewByIdCached(base, R.id.pole_left_1, View::class.java)
   }
 
 val Fragment.tv_title_1: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430272, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_1, TextView::class.java)
   }
 
 val Fragment.tv_right_desc_1: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430141, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_right_desc_1, TextView::class.java)
   }
 
 val Fragment.iv_divide_line_1: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428340, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_divide_line_1, ImageView::class.java)
   }
 
 val Fragment.iv_icon_1: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428394, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon_1, ImageView::class.java)
   }
 
 val Fragment.tv_sub_title_1: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430218, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_1, TextView::class.java)
   }
 
 val Fragment.tv_sub_title_suffix_1: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430229, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_1, TextView::class.java)
   }
 
 val Fragment.sub_divider_1: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429503, View::class.java)
+    return base.findViewByIdCached(base, R.id.sub_divider_1, View::class.java)
   }
 
 val Fragment.group_sub_divider_1: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428107, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_sub_divider_1, Group::class.java)
   }
 
 /**
@@ -1049,145 +1050,145 @@ val Fragment.group_sub_divider_1: Group
 val Fragment.divider_1: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427893, View::class.java)
+    return base.findViewByIdCached(base, R.id.divider_1, View::class.java)
   }
 
 val Fragment.iv_right_1: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428485, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_1, ImageView::class.java)
   }
 
 val Fragment.constraintLayout_2: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427803, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.constraintLayout_2, ConstraintLayout::class.java)
   }
 
 val Fragment.pole_left_2: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429091, View::class.java)
+    return base.findViewByIdCached(base, R.id.pole_left_2, View::class.java)
   }
 
 val Fragment.tv_title_2: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430273, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_2, TextView::class.java)
   }
 
 val Fragment.tv_right_desc_2: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430142, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_right_desc_2, TextView::class.java)
   }
 
 val Fragment.iv_divide_line_2: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428341, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_divide_line_2, ImageView::class.java)
   }
 
 val Fragment.iv_icon_2: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428395, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon_2, ImageView::class.java)
   }
 
 val Fragment.tv_sub_title_2: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430219, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_2, TextView::class.java)
   }
 
 val Fragment.tv_sub_title_suffix_2: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430230, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_2, TextView::class.java)
   }
 
 val Fragment.sub_divider_2: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429504, View::class.java)
+    return base.findViewByIdCached(base, R.id.sub_divider_2, View::class.java)
   }
 
 val Fragment.group_sub_divider_2: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428108, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_sub_divider_2, Group::class.java)
   }
 
 val Fragment.iv_right_2: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428486, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_2, ImageView::class.java)
   }
 
 val Fragment.constraintLayout_3: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427804, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.constraintLayout_3, ConstraintLayout::class.java)
   }
 
 val Fragment.pole_left_3: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429092, View::class.java)
+    return base.findViewByIdCached(base, R.id.pole_left_3, View::class.java)
   }
 
 val Fragment.tv_title_3: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430274, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_3, TextView::class.java)
   }
 
 val Fragment.tv_right_desc_3: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430143, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_right_desc_3, TextView::class.java)
   }
 
 val Fragment.iv_divide_line_3: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428342, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_divide_line_3, ImageView::class.java)
   }
 
 val Fragment.iv_icon_3: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428396, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon_3, ImageView::class.java)
   }
 
 val Fragment.tv_sub_title_3: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430220, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_3, TextView::class.java)
   }
 
 val Fragment.tv_sub_title_suffix_3: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430231, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_3, TextView::class.java)
   }
 
 val Fragment.sub_divider_3: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429505, View::class.java)
+    return base.findViewByIdCached(base, R.id.sub_divider_3, View::class.java)
   }
 
 val Fragment.group_sub_divider_3: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428109, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_sub_divider_3, Group::class.java)
   }
 
 val Fragment.iv_right_3: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428487, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_3, ImageView::class.java)
   }
 
 /**
@@ -1197,7 +1198,7 @@ val Fragment.iv_right_3: ImageView
 val Fragment.iv_right_arrow: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428490, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_right_arrow, ImageView::class.java)
   }
 
 /**
@@ -1207,19 +1208,19 @@ val Fragment.iv_right_arrow: ImageView
 val Fragment.ll_ir_warm_light_time: LinearLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428826, LinearLayout::class.java)
+    return base.findViewByIdCached(base, R.id.ll_ir_warm_light_time, LinearLayout::class.java)
   }
 
 val Fragment.tv_title_ir_warm_light_time: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430289, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title_ir_warm_light_time, TextView::class.java)
   }
 
 val Fragment.tv_ir_warm_light_time: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429996, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_ir_warm_light_time, TextView::class.java)
   }
 
 /**
@@ -1229,37 +1230,37 @@ val Fragment.tv_ir_warm_light_time: TextView
 val Fragment.group_ir_mode: Group
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428101, Group::class.java)
+    return base.findViewByIdCached(base, R.id.group_ir_mode, Group::class.java)
   }
 
 val Fragment.public_appbar: AppBarLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+    return base.findViewByIdCached(base, R.id.public_appbar, AppBarLayout::class.java)
   }
 
 val Fragment.public_toolbar: Toolbar
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar, Toolbar::class.java)
   }
 
 val Fragment.public_toolbar_back: FrameLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429175, FrameLayout::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar_back, FrameLayout::class.java)
   }
 
 val Fragment.public_nav: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429170, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.public_nav, ImageView::class.java)
   }
 
 val Fragment.public_toolbar_title: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429181, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar_title, TextView::class.java)
   }
 
 /**
@@ -1269,5 +1270,5 @@ val Fragment.public_toolbar_title: TextView
 val Fragment.public_toolbar_right: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429176, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar_right, TextView::class.java)
   }

@@ -1,9 +1,10 @@
 package kotlinx.android.synthetic.main.lm_camera_item_lg_add_device_device_set
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private val AndroidExtensionsBase.rv_device_set: androidx.recyclerview.widget.RecyclerView
-        get() = findViewByIdCached(this, 2131429300, androidx.recyclerview.widget.RecyclerView::class.java)
+        get() = findViewByIdCached(this, R.id.rv_device_set, androidx.recyclerview.widget.RecyclerView::class.java)
 
 val android.app.Activity.rv_device_set: androidx.recyclerview.widget.RecyclerView
         get() {

@@ -4,13 +4,14 @@ import android.app.Activity
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * This private getter is shadowed by the public ones below. It uses the same id, which must stay
  * equal across every ll_container getter.
  */
 private val AndroidExtensionsBase.ll_container: LinearLayout
-    get() = findViewByIdCached(this, 2131428819, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.ll_container, LinearLayout::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -21,7 +22,7 @@ private val AndroidExtensionsBase.ll_container: LinearLayout
  * The cast throws ClassCastException if this Activity does not implement AndroidExtensionsBase.
  */
 public inline val Activity.ll_container: LinearLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428819, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_container, LinearLayout::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -29,4 +30,4 @@ public inline val Activity.ll_container: LinearLayout
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Fragment.ll_container: LinearLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428819, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_container, LinearLayout::class.java)

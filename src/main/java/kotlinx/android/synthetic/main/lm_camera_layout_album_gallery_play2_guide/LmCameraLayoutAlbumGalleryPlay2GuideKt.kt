@@ -5,15 +5,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These are private twins of the public getters below, so their ids must stay in step with them.
  */
 private val AndroidExtensionsBase.image: ImageView
-    get() = findViewByIdCached(this, 2131428195, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.image, ImageView::class.java)
 
 private val AndroidExtensionsBase.text: TextView
-    get() = findViewByIdCached(this, 2131429602, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.text, TextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -25,7 +26,7 @@ private val AndroidExtensionsBase.text: TextView
  * is thrown before any lookup.
  */
 public inline val Activity.image: ImageView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428195, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.image, ImageView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -33,7 +34,7 @@ public inline val Activity.image: ImageView
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Activity.text: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429602, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.text, TextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -45,7 +46,7 @@ public inline val Activity.text: TextView
  * on as the first argument.
  */
 public inline val Fragment.image: ImageView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428195, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.image, ImageView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -53,4 +54,4 @@ public inline val Fragment.image: ImageView
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Fragment.text: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429602, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.text, TextView::class.java)

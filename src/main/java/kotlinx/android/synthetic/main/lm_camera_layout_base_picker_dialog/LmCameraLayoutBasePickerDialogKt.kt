@@ -5,32 +5,33 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These private getters repeat the ids of the public ones below. All six must stay paired by name,
  * or one name would resolve to two different views.
  */
 private val AndroidExtensionsBase.fl_custom_layout: FrameLayout
-    get() = findViewByIdCached(this, 2131428036, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.fl_custom_layout, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.layout_center_view: FrameLayout
-    get() = findViewByIdCached(this, 2131428666, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_center_view, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.tv_custom: TextView
-    get() = findViewByIdCached(this, 2131429889, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_custom, TextView::class.java)
 
 /**
  * tv_dialog_left, tv_dialog_right and tv_dialog_title use nearby but distinct ids. Swapping two
  * would silently bind the wrong TextView, since all share one type.
  */
 private val AndroidExtensionsBase.tv_dialog_left: TextView
-    get() = findViewByIdCached(this, 2131429914, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_dialog_left, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_dialog_right: TextView
-    get() = findViewByIdCached(this, 2131429916, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_dialog_right, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_dialog_title: TextView
-    get() = findViewByIdCached(this, 2131429918, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_dialog_title, TextView::class.java)
 
 /**
  * This silences the warnings about inlining a getter that takes no lambda and about a member that
@@ -46,7 +47,7 @@ private val AndroidExtensionsBase.tv_dialog_title: TextView
  * AndroidExtensionsBase.
  */
 public inline val Activity.tv_dialog_left: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429914, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_dialog_left, TextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -54,7 +55,7 @@ public inline val Activity.tv_dialog_left: TextView
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Activity.tv_dialog_right: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429916, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_dialog_right, TextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -62,7 +63,7 @@ public inline val Activity.tv_dialog_right: TextView
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Activity.tv_dialog_title: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429918, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_dialog_title, TextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -74,7 +75,7 @@ public inline val Activity.tv_dialog_title: TextView
  * with the view's type in the layout.
  */
 public inline val Activity.layout_center_view: FrameLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428666, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.layout_center_view, FrameLayout::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -82,7 +83,7 @@ public inline val Activity.layout_center_view: FrameLayout
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Activity.fl_custom_layout: FrameLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428036, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fl_custom_layout, FrameLayout::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -90,7 +91,7 @@ public inline val Activity.fl_custom_layout: FrameLayout
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Activity.tv_custom: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429889, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_custom, TextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -102,7 +103,7 @@ public inline val Activity.tv_custom: TextView
  * Activity ones.
  */
 public inline val Fragment.tv_dialog_left: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429914, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_dialog_left, TextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -110,7 +111,7 @@ public inline val Fragment.tv_dialog_left: TextView
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Fragment.tv_dialog_right: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429916, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_dialog_right, TextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -118,7 +119,7 @@ public inline val Fragment.tv_dialog_right: TextView
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Fragment.tv_dialog_title: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429918, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_dialog_title, TextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -126,7 +127,7 @@ public inline val Fragment.tv_dialog_title: TextView
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Fragment.layout_center_view: FrameLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428666, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.layout_center_view, FrameLayout::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -134,7 +135,7 @@ public inline val Fragment.layout_center_view: FrameLayout
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Fragment.fl_custom_layout: FrameLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428036, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fl_custom_layout, FrameLayout::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -142,4 +143,4 @@ public inline val Fragment.fl_custom_layout: FrameLayout
     "DeprecatedCallableAddReplaceWith"
 )
 public inline val Fragment.tv_custom: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429889, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_custom, TextView::class.java)

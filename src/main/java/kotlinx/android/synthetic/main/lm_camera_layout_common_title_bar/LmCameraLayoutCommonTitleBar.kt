@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.evririo.aqara.common.ui.loading.SpinView
 
 /**
@@ -19,82 +20,82 @@ import com.evririo.aqara.common.ui.loading.SpinView
  * cast. Each one pairs a view name with its integer id and the class passed to findViewByIdCached.
  */
 private val AndroidExtensionsBase.iv_title_bar_state: ImageView
-    get() = findViewByIdCached(this, 2131428553, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_title_bar_state, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_title_bar_right: ImageView
-    get() = findViewByIdCached(this, 2131428551, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_title_bar_right, ImageView::class.java)
 
 private val AndroidExtensionsBase.tv_title_bar_center: TextView
-    get() = findViewByIdCached(this, 2131430276, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_bar_center, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_title_bar_left: TextView
-    get() = findViewByIdCached(this, 2131430278, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_bar_left, TextView::class.java)
 
 private val AndroidExtensionsBase.layout_title_bar_container: RelativeLayout
-    get() = findViewByIdCached(this, 2131428742, RelativeLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_title_bar_container, RelativeLayout::class.java)
 
 private val AndroidExtensionsBase.tv_title_bar_state: TextView
-    get() = findViewByIdCached(this, 2131430282, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_bar_state, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_title_bar_second_right: TextView
-    get() = findViewByIdCached(this, 2131430281, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_bar_second_right, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_title_bar_right: TextView
-    get() = findViewByIdCached(this, 2131430280, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_bar_right, TextView::class.java)
 
 /**
  * view_shadow_line and view_shadow_line_ differ only by the trailing underscore, yet they use
  * different ids and types (ImageView here, plain View below). A rename must keep the two apart.
  */
 private val AndroidExtensionsBase.view_shadow_line: ImageView
-    get() = findViewByIdCached(this, 2131430426, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.view_shadow_line, ImageView::class.java)
 
 private val AndroidExtensionsBase.tv_title_bar_center_bottom: TextView
-    get() = findViewByIdCached(this, 2131430277, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_bar_center_bottom, TextView::class.java)
 
 /**
  * sv_loading and sv_title_bar_right_loading are both SpinView but use different ids, so they are
  * two distinct views.
  */
 private val AndroidExtensionsBase.sv_loading: SpinView
-    get() = findViewByIdCached(this, 2131429524, SpinView::class.java)
+    get() = findViewByIdCached(this, R.id.sv_loading, SpinView::class.java)
 
 private val AndroidExtensionsBase.tv_title_bar_retry: TextView
-    get() = findViewByIdCached(this, 2131430279, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_bar_retry, TextView::class.java)
 
 private val AndroidExtensionsBase.layout_title_bar_center_tab: View
-    get() = findViewByIdCached(this, 2131428741, View::class.java)
+    get() = findViewByIdCached(this, R.id.layout_title_bar_center_tab, View::class.java)
 
 private val AndroidExtensionsBase.layout_title_bar_state: LinearLayout
-    get() = findViewByIdCached(this, 2131428744, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_title_bar_state, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.fl_title_bar_panel_layout: FrameLayout
-    get() = findViewByIdCached(this, 2131428059, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.fl_title_bar_panel_layout, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.layout_title_bar_content: ConstraintLayout
-    get() = findViewByIdCached(this, 2131428743, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_title_bar_content, ConstraintLayout::class.java)
 
 private val AndroidExtensionsBase.tv_device_offline_decs: TextView
-    get() = findViewByIdCached(this, 2131429910, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_device_offline_decs, TextView::class.java)
 
 private val AndroidExtensionsBase.sv_title_bar_right_loading: SpinView
-    get() = findViewByIdCached(this, 2131429526, SpinView::class.java)
+    get() = findViewByIdCached(this, R.id.sv_title_bar_right_loading, SpinView::class.java)
 
 private val AndroidExtensionsBase.layout_title_bar_area: LinearLayout
-    get() = findViewByIdCached(this, 2131428740, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.layout_title_bar_area, LinearLayout::class.java)
 
 /**
  * This is a plain View, unlike the ImageView view_shadow_line. Callers get only View methods
  * without a further cast.
  */
 private val AndroidExtensionsBase.view_shadow_line_: View
-    get() = findViewByIdCached(this, 2131430427, View::class.java)
+    get() = findViewByIdCached(this, R.id.view_shadow_line_, View::class.java)
 
 private val AndroidExtensionsBase.iv_title_bar_second_right: ImageView
-    get() = findViewByIdCached(this, 2131428552, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_title_bar_second_right, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_title_bar_left: ImageView
-    get() = findViewByIdCached(this, 2131428549, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_title_bar_left, ImageView::class.java)
 
 /**
  * The Activity getters repeat the name, id and type triples of the private set, and the Fragment
@@ -109,49 +110,49 @@ public val Activity.iv_title_bar_state: ImageView
         val base = this as AndroidExtensionsBase
         // The same object is passed both as receiver and as the first argument. The property has
         // no backing field, so findViewByIdCached is called again on every read.
-        return base.findViewByIdCached(base, 2131428553, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_title_bar_state, ImageView::class.java)
     }
 
 public val Activity.iv_title_bar_right: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428551, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_title_bar_right, ImageView::class.java)
     }
 
 public val Activity.tv_title_bar_center: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430276, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_center, TextView::class.java)
     }
 
 public val Activity.tv_title_bar_left: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430278, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_left, TextView::class.java)
     }
 
 public val Activity.layout_title_bar_container: RelativeLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428742, RelativeLayout::class.java)
+        return base.findViewByIdCached(base, R.id.layout_title_bar_container, RelativeLayout::class.java)
     }
 
 public val Activity.tv_title_bar_state: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430282, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_state, TextView::class.java)
     }
 
 public val Activity.tv_title_bar_second_right: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430281, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_second_right, TextView::class.java)
     }
 
 public val Activity.tv_title_bar_right: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430280, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_right, TextView::class.java)
     }
 
 /**
@@ -161,25 +162,25 @@ public val Activity.tv_title_bar_right: TextView
 public val Activity.view_shadow_line: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430426, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.view_shadow_line, ImageView::class.java)
     }
 
 public val Activity.tv_title_bar_center_bottom: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430277, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_center_bottom, TextView::class.java)
     }
 
 public val Activity.sv_loading: SpinView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429524, SpinView::class.java)
+        return base.findViewByIdCached(base, R.id.sv_loading, SpinView::class.java)
     }
 
 public val Activity.tv_title_bar_retry: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430279, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_retry, TextView::class.java)
     }
 
 /**
@@ -188,25 +189,25 @@ public val Activity.tv_title_bar_retry: TextView
 public val Activity.layout_title_bar_center_tab: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428741, View::class.java)
+        return base.findViewByIdCached(base, R.id.layout_title_bar_center_tab, View::class.java)
     }
 
 public val Activity.layout_title_bar_state: LinearLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428744, LinearLayout::class.java)
+        return base.findViewByIdCached(base, R.id.layout_title_bar_state, LinearLayout::class.java)
     }
 
 public val Activity.fl_title_bar_panel_layout: FrameLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428059, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.fl_title_bar_panel_layout, FrameLayout::class.java)
     }
 
 public val Activity.layout_title_bar_content: ConstraintLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428743, ConstraintLayout::class.java)
+        return base.findViewByIdCached(base, R.id.layout_title_bar_content, ConstraintLayout::class.java)
     }
 
 /**
@@ -215,37 +216,37 @@ public val Activity.layout_title_bar_content: ConstraintLayout
 public val Activity.tv_device_offline_decs: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429910, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_device_offline_decs, TextView::class.java)
     }
 
 public val Activity.sv_title_bar_right_loading: SpinView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429526, SpinView::class.java)
+        return base.findViewByIdCached(base, R.id.sv_title_bar_right_loading, SpinView::class.java)
     }
 
 public val Activity.layout_title_bar_area: LinearLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428740, LinearLayout::class.java)
+        return base.findViewByIdCached(base, R.id.layout_title_bar_area, LinearLayout::class.java)
     }
 
 public val Activity.view_shadow_line_: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430427, View::class.java)
+        return base.findViewByIdCached(base, R.id.view_shadow_line_, View::class.java)
     }
 
 public val Activity.iv_title_bar_second_right: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428552, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_title_bar_second_right, ImageView::class.java)
     }
 
 public val Activity.iv_title_bar_left: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428549, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_title_bar_left, ImageView::class.java)
     }
 
 /**
@@ -257,49 +258,49 @@ public val Fragment.iv_title_bar_state: ImageView
         // Cast first, then pass base twice, exactly as in the Activity variant, so both receivers
         // go through the same lookup call.
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428553, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_title_bar_state, ImageView::class.java)
     }
 
 public val Fragment.iv_title_bar_right: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428551, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_title_bar_right, ImageView::class.java)
     }
 
 public val Fragment.tv_title_bar_center: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430276, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_center, TextView::class.java)
     }
 
 public val Fragment.tv_title_bar_left: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430278, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_left, TextView::class.java)
     }
 
 public val Fragment.layout_title_bar_container: RelativeLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428742, RelativeLayout::class.java)
+        return base.findViewByIdCached(base, R.id.layout_title_bar_container, RelativeLayout::class.java)
     }
 
 public val Fragment.tv_title_bar_state: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430282, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_state, TextView::class.java)
     }
 
 public val Fragment.tv_title_bar_second_right: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430281, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_second_right, TextView::class.java)
     }
 
 public val Fragment.tv_title_bar_right: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430280, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_right, TextView::class.java)
     }
 
 /**
@@ -309,67 +310,67 @@ public val Fragment.tv_title_bar_right: TextView
 public val Fragment.view_shadow_line: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430426, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.view_shadow_line, ImageView::class.java)
     }
 
 public val Fragment.tv_title_bar_center_bottom: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430277, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_center_bottom, TextView::class.java)
     }
 
 public val Fragment.sv_loading: SpinView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429524, SpinView::class.java)
+        return base.findViewByIdCached(base, R.id.sv_loading, SpinView::class.java)
     }
 
 public val Fragment.tv_title_bar_retry: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430279, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_bar_retry, TextView::class.java)
     }
 
 public val Fragment.layout_title_bar_center_tab: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428741, View::class.java)
+        return base.findViewByIdCached(base, R.id.layout_title_bar_center_tab, View::class.java)
     }
 
 public val Fragment.layout_title_bar_state: LinearLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428744, LinearLayout::class.java)
+        return base.findViewByIdCached(base, R.id.layout_title_bar_state, LinearLayout::class.java)
     }
 
 public val Fragment.fl_title_bar_panel_layout: FrameLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428059, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.fl_title_bar_panel_layout, FrameLayout::class.java)
     }
 
 public val Fragment.layout_title_bar_content: ConstraintLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428743, ConstraintLayout::class.java)
+        return base.findViewByIdCached(base, R.id.layout_title_bar_content, ConstraintLayout::class.java)
     }
 
 public val Fragment.tv_device_offline_decs: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429910, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_device_offline_decs, TextView::class.java)
     }
 
 public val Fragment.sv_title_bar_right_loading: SpinView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429526, SpinView::class.java)
+        return base.findViewByIdCached(base, R.id.sv_title_bar_right_loading, SpinView::class.java)
     }
 
 public val Fragment.layout_title_bar_area: LinearLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428740, LinearLayout::class.java)
+        return base.findViewByIdCached(base, R.id.layout_title_bar_area, LinearLayout::class.java)
     }
 
 /**
@@ -379,17 +380,17 @@ public val Fragment.layout_title_bar_area: LinearLayout
 public val Fragment.view_shadow_line_: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430427, View::class.java)
+        return base.findViewByIdCached(base, R.id.view_shadow_line_, View::class.java)
     }
 
 public val Fragment.iv_title_bar_second_right: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428552, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_title_bar_second_right, ImageView::class.java)
     }
 
 public val Fragment.iv_title_bar_left: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428549, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_title_bar_left, ImageView::class.java)
     }

@@ -5,6 +5,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 
 /**
@@ -13,15 +14,15 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  */
 private inline val AndroidExtensionsBase.wheel_view_first: WheelView
   get() =
-      findViewByIdCached(this, 2131430471, WheelView::class.java)
+      findViewByIdCached(this, R.id.wheel_view_first, WheelView::class.java)
 
 private inline val AndroidExtensionsBase.wheel_view_second: WheelView
   get() =
-      findViewByIdCached(this, 2131430473, WheelView::class.java)
+      findViewByIdCached(this, R.id.wheel_view_second, WheelView::class.java)
 
 private inline val AndroidExtensionsBase.wheel_view_three: WheelView
   get() =
-      findViewByIdCached(this, 2131430476, WheelView::class.java)
+      findViewByIdCached(this, R.id.wheel_view_three, WheelView::class.java)
 
 /**
  * The cast throws ClassCastException if the Activity or Fragment does not implement

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Private, so these are reached only through the Activity and Fragment properties below. Each id
@@ -13,16 +14,16 @@ import com.cytavel.kace.AndroidExtensionsBase
  * together.
  */
 private val AndroidExtensionsBase.btn_no_device: Button
-  get() = findViewByIdCached(this, 2131427584, Button::class.java)
+  get() = findViewByIdCached(this, R.id.btn_no_device, Button::class.java)
 
 private val AndroidExtensionsBase.iv_no_device: ImageView
-  get() = findViewByIdCached(this, 2131428448, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_no_device, ImageView::class.java)
 
 private val AndroidExtensionsBase.tv_no_device_h5: TextView
-  get() = findViewByIdCached(this, 2131430054, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_no_device_h5, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_no_device_tips: TextView
-  get() = findViewByIdCached(this, 2131430055, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_no_device_tips, TextView::class.java)
 
 /**
  * The cast makes this resolve to the private AndroidExtensionsBase property rather than to itself.

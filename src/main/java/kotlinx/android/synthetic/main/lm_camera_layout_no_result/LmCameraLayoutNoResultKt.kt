@@ -4,9 +4,10 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 private val AndroidExtensionsBase.tv_tips: TextView
-  get() = findViewByIdCached(this, 2131430268, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
  * Throws ClassCastException when the receiver does not implement AndroidExtensionsBase. The

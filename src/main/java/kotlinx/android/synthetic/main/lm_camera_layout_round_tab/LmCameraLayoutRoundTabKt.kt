@@ -5,19 +5,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Private lookups. The public properties below reach them only through a cast, because naming the
  * same property on the original receiver would call itself.
  */
 private val AndroidExtensionsBase.layout_tab_container: LinearLayout
-  get() = findViewByIdCached(this, 2131428732, LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.layout_tab_container, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.tab_left: TextView
-  get() = findViewByIdCached(this, 2131429569, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tab_left, TextView::class.java)
 
 private val AndroidExtensionsBase.tab_right: TextView
-  get() = findViewByIdCached(this, 2131429578, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tab_right, TextView::class.java)
 
 public val Activity.layout_tab_container: LinearLayout
   get() = (this as AndroidExtensionsBase).layout_tab_container

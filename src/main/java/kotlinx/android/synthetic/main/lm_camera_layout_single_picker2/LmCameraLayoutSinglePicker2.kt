@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_single_picker2
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.drabevan.module.camera.R
 import com.itheima.wheelpicker.WheelPicker
 import com.cytavel.kace.AndroidExtensionsBase
 
@@ -11,10 +12,10 @@ import com.cytavel.kace.AndroidExtensionsBase
  * below.
  */
 private val AndroidExtensionsBase.picker_single: WheelPicker
-  get() = findViewByIdCached(this, 2131429083, WheelPicker::class.java)
+  get() = findViewByIdCached(this, R.id.picker_single, WheelPicker::class.java)
 
 private val AndroidExtensionsBase.tv_label: TextView
-  get() = findViewByIdCached(this, 2131429999, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_label, TextView::class.java)
 
 /**
  * Throws ClassCastException if the Activity does not implement AndroidExtensionsBase.

@@ -6,28 +6,29 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.seekbar.CommonSeekBar
+import com.drabevan.module.camera.R
 
 /**
  * iv_indic and both view_line accessors are typed as plain View, so only View members are
  * available without a further cast.
  */
 private val AndroidExtensionsBase.iv_indic: View
-  get() = findViewByIdCached(this, 2131428408, View::class.java)
+  get() = findViewByIdCached(this, R.id.iv_indic, View::class.java)
 
 private val AndroidExtensionsBase.seek_bar: CommonSeekBar
-  get() = findViewByIdCached(this, 2131429354, CommonSeekBar::class.java)
+  get() = findViewByIdCached(this, R.id.seek_bar, CommonSeekBar::class.java)
 
 private val AndroidExtensionsBase.tv_left: TextView
-  get() = findViewByIdCached(this, 2131430007, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_left, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_right: TextView
-  get() = findViewByIdCached(this, 2131430137, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_right, TextView::class.java)
 
 private val AndroidExtensionsBase.view_line_bottom: View
-  get() = findViewByIdCached(this, 2131430413, View::class.java)
+  get() = findViewByIdCached(this, R.id.view_line_bottom, View::class.java)
 
 private val AndroidExtensionsBase.view_line_top: View
-  get() = findViewByIdCached(this, 2131430414, View::class.java)
+  get() = findViewByIdCached(this, R.id.view_line_top, View::class.java)
 
 /**
  * Every Activity accessor here casts to AndroidExtensionsBase, which throws ClassCastException for

@@ -7,32 +7,33 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.module.camera.AqaraCameraCardView
+import com.drabevan.module.camera.R
 
 /**
  * The private inline getters hold the number and type for each view. The public Activity and
  * Fragment getters below only cast and delegate, so each lookup is defined once.
  */
 private inline val AndroidExtensionsBase.lm_camera_guideline_h: Guideline
-  get() = findViewByIdCached(this, 2131428863, androidx.constraintlayout.widget.Guideline::class.java)
+  get() = findViewByIdCached(this, R.id.lm_camera_guideline_h, androidx.constraintlayout.widget.Guideline::class.java)
 
 private inline val AndroidExtensionsBase.lm_camera_guideline_v: Guideline
-  get() = findViewByIdCached(this, 2131428864, androidx.constraintlayout.widget.Guideline::class.java)
+  get() = findViewByIdCached(this, R.id.lm_camera_guideline_v, androidx.constraintlayout.widget.Guideline::class.java)
 
 /**
  * card_view_1 to card_view_4 use the consecutive numbers 2131427626 to 2131427629. A fifth card
  * needs its own private getter plus matching Activity, Fragment and View getters.
  */
 private inline val AndroidExtensionsBase.card_view_1: AqaraCameraCardView
-  get() = findViewByIdCached(this, 2131427626, com.drabevan.module.camera.AqaraCameraCardView::class.java)
+  get() = findViewByIdCached(this, R.id.card_view_1, com.drabevan.module.camera.AqaraCameraCardView::class.java)
 
 private inline val AndroidExtensionsBase.card_view_2: AqaraCameraCardView
-  get() = findViewByIdCached(this, 2131427627, com.drabevan.module.camera.AqaraCameraCardView::class.java)
+  get() = findViewByIdCached(this, R.id.card_view_2, com.drabevan.module.camera.AqaraCameraCardView::class.java)
 
 private inline val AndroidExtensionsBase.card_view_3: AqaraCameraCardView
-  get() = findViewByIdCached(this, 2131427628, com.drabevan.module.camera.AqaraCameraCardView::class.java)
+  get() = findViewByIdCached(this, R.id.card_view_3, com.drabevan.module.camera.AqaraCameraCardView::class.java)
 
 private inline val AndroidExtensionsBase.card_view_4: AqaraCameraCardView
-  get() = findViewByIdCached(this, 2131427629, com.drabevan.module.camera.AqaraCameraCardView::class.java)
+  get() = findViewByIdCached(this, R.id.card_view_4, com.drabevan.module.camera.AqaraCameraCardView::class.java)
 
 /**
  * This cast throws ClassCastException if the Activity does not implement AndroidExtensionsBase, so

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.cytavel.kace.AndroidExtensionsBase
@@ -21,67 +22,67 @@ import com.cytavel.kace.AndroidExtensionsBase
  * Fragment getters below, so a number or type changes in one place only.
  */
 private inline val AndroidExtensionsBase.iv_edit: ImageView
-  get() = findViewByIdCached(this, 2131428357, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_edit, android.widget.ImageView::class.java)
 
 private inline val AndroidExtensionsBase.ll_toolbar_right: LinearLayout
-  get() = findViewByIdCached(this, 2131428852, android.widget.LinearLayout::class.java)
+  get() = findViewByIdCached(this, R.id.ll_toolbar_right, android.widget.LinearLayout::class.java)
 
 /**
  * A RecyclerView lays out and shows nothing until a layout manager and an adapter are set on it.
  */
 private inline val AndroidExtensionsBase.recycler_view: RecyclerView
-  get() = findViewByIdCached(this, 2131429206, androidx.recyclerview.widget.RecyclerView::class.java)
+  get() = findViewByIdCached(this, R.id.recycler_view, androidx.recyclerview.widget.RecyclerView::class.java)
 
 private inline val AndroidExtensionsBase.pre_btn: ImageButton
-  get() = findViewByIdCached(this, 2131429114, android.widget.ImageButton::class.java)
+  get() = findViewByIdCached(this, R.id.pre_btn, android.widget.ImageButton::class.java)
 
 private inline val AndroidExtensionsBase.next_btn: ImageButton
-  get() = findViewByIdCached(this, 2131429011, android.widget.ImageButton::class.java)
+  get() = findViewByIdCached(this, R.id.next_btn, android.widget.ImageButton::class.java)
 
 private inline val AndroidExtensionsBase.tv_all: TextView
-  get() = findViewByIdCached(this, 2131429823, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_all, android.widget.TextView::class.java)
 
 private inline val AndroidExtensionsBase.iv_landscape: ImageView
-  get() = findViewByIdCached(this, 2131428413, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_landscape, android.widget.ImageView::class.java)
 
 private inline val AndroidExtensionsBase.close_btn: ImageButton
-  get() = findViewByIdCached(this, 2131427778, android.widget.ImageButton::class.java)
+  get() = findViewByIdCached(this, R.id.close_btn, android.widget.ImageButton::class.java)
 
 /**
  * divider is typed as plain View, so callers get only View members unless they cast.
  */
 private inline val AndroidExtensionsBase.divider: View
-  get() = findViewByIdCached(this, 2131427892, android.view.View::class.java)
+  get() = findViewByIdCached(this, R.id.divider, android.view.View::class.java)
 
 private inline val AndroidExtensionsBase.iv_empty: ImageView
-  get() = findViewByIdCached(this, 2131428359, android.widget.ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_empty, android.widget.ImageView::class.java)
 
 private inline val AndroidExtensionsBase.tv_empty_hit: TextView
-  get() = findViewByIdCached(this, 2131429930, android.widget.TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_empty_hit, android.widget.TextView::class.java)
 
 /**
  * empty_view is a ConstraintLayout Group, so setting its visibility also applies to every view the
  * group references.
  */
 private inline val AndroidExtensionsBase.empty_view: Group
-  get() = findViewByIdCached(this, 2131427944, androidx.constraintlayout.widget.Group::class.java)
+  get() = findViewByIdCached(this, R.id.empty_view, androidx.constraintlayout.widget.Group::class.java)
 
 /**
  * btn_retry is a Button, while pre_btn, next_btn and close_btn are ImageButton, which extends
  * ImageView rather than Button. Swapping these types breaks callers.
  */
 private inline val AndroidExtensionsBase.btn_retry: Button
-  get() = findViewByIdCached(this, 2131427589, android.widget.Button::class.java)
+  get() = findViewByIdCached(this, R.id.btn_retry, android.widget.Button::class.java)
 
 /**
  * m_appbar and m_toolbar use Material component types, so this file needs the Material library to
  * compile.
  */
 private inline val AndroidExtensionsBase.m_appbar: AppBarLayout
-  get() = findViewByIdCached(this, 2131428904, com.google.android.material.appbar.AppBarLayout::class.java)
+  get() = findViewByIdCached(this, R.id.m_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 
 private inline val AndroidExtensionsBase.m_toolbar: MaterialToolbar
-  get() = findViewByIdCached(this, 2131428905, com.google.android.material.appbar.MaterialToolbar::class.java)
+  get() = findViewByIdCached(this, R.id.m_toolbar, com.google.android.material.appbar.MaterialToolbar::class.java)
 
 /**
  * This cast throws ClassCastException unless the Activity implements AndroidExtensionsBase, so

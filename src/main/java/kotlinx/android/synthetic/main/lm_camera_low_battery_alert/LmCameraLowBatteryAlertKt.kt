@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The cast throws ClassCastException when the Activity does not implement AndroidExtensionsBase.
@@ -24,7 +25,7 @@ public val Fragment.btn_confirm: Button?
  * view package.
  */
 private val AndroidExtensionsBase.btn_confirm: Button?
-  inline get() = findViewByIdCached(this, 2131427569, Button::class.java)
+  inline get() = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 public val Activity.iv_alert_image: ImageView?
   get() = (this as AndroidExtensionsBase).iv_alert_image
@@ -33,7 +34,7 @@ public val Fragment.iv_alert_image: ImageView?
   get() = (this as AndroidExtensionsBase).iv_alert_image
 
 private val AndroidExtensionsBase.iv_alert_image: ImageView?
-  inline get() = findViewByIdCached(this, 2131428285, ImageView::class.java)
+  inline get() = findViewByIdCached(this, R.id.iv_alert_image, ImageView::class.java)
 
 public val Activity.tv_alert_content: TextView?
   get() = (this as AndroidExtensionsBase).tv_alert_content
@@ -42,4 +43,4 @@ public val Fragment.tv_alert_content: TextView?
   get() = (this as AndroidExtensionsBase).tv_alert_content
 
 private val AndroidExtensionsBase.tv_alert_content: TextView?
-  inline get() = findViewByIdCached(this, 2131429820, TextView::class.java)
+  inline get() = findViewByIdCached(this, R.id.tv_alert_content, TextView::class.java)

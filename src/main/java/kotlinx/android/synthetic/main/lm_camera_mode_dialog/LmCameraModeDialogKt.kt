@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Both public getters cast to AndroidExtensionsBase, so a receiver that does not implement it
@@ -18,4 +19,4 @@ public val Fragment.fragment_container: FrameLayout?
   get() = (this as AndroidExtensionsBase).fragment_container
 
 private val AndroidExtensionsBase.fragment_container: FrameLayout?
-  inline get() = findViewByIdCached(this, 2131428076, FrameLayout::class.java)
+  inline get() = findViewByIdCached(this, R.id.fragment_container, FrameLayout::class.java)

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * The cast throws ClassCastException unless this Activity implements AndroidExtensionsBase.
@@ -22,7 +23,7 @@ public val Fragment.btn_mode: Button?
  * Shared by both public getters, so changing the id here changes both.
  */
 private val AndroidExtensionsBase.btn_mode: Button?
-  inline get() = findViewByIdCached(this, 2131427582, Button::class.java)
+  inline get() = findViewByIdCached(this, R.id.btn_mode, Button::class.java)
 
 public val Activity.iv_label: ImageView?
   get() = (this as AndroidExtensionsBase).iv_label
@@ -31,7 +32,7 @@ public val Fragment.iv_label: ImageView?
   get() = (this as AndroidExtensionsBase).iv_label
 
 private val AndroidExtensionsBase.iv_label: ImageView?
-  inline get() = findViewByIdCached(this, 2131428411, ImageView::class.java)
+  inline get() = findViewByIdCached(this, R.id.iv_label, ImageView::class.java)
 
 /**
  * Typed as LinearLayout. The Class passed below must stay the same type as the declared result.
@@ -43,4 +44,4 @@ public val Fragment.portrait_bottom_layout_controller: LinearLayout?
   get() = (this as AndroidExtensionsBase).portrait_bottom_layout_controller
 
 private val AndroidExtensionsBase.portrait_bottom_layout_controller: LinearLayout?
-  inline get() = findViewByIdCached(this, 2131429105, LinearLayout::class.java)
+  inline get() = findViewByIdCached(this, R.id.portrait_bottom_layout_controller, LinearLayout::class.java)

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
+import com.drabevan.module.camera.R
 import com.hjq.shape.view.ShapeView
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.module.camera.widget.scheduletimeruler.ScheduleTimeRulerView
@@ -24,7 +25,7 @@ import com.drabevan.module.camera.widget.scheduletimeruler.ScheduleTimeRulerView
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.tv_tips: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430268, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
  * The Fragment form casts the fragment itself, not its host activity, so the fragment class must
@@ -34,7 +35,7 @@ public val Activity.tv_tips: TextView
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.tv_tips: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430268, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
  * This form needs no cast because the receiver already is AndroidExtensionsBase. Being private at
@@ -43,7 +44,7 @@ public val Fragment.tv_tips: TextView
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.tv_tips: TextView
-    get() = findViewByIdCached(this, 2131430268, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
  * The class argument and the declared property type must name the same type. Here both are
@@ -53,17 +54,17 @@ private val AndroidExtensionsBase.tv_tips: TextView
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.video_view_bg: ShapeView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430385, ShapeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.video_view_bg, ShapeView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.video_view_bg: ShapeView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430385, ShapeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.video_view_bg, ShapeView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.video_view_bg: ShapeView
-    get() = findViewByIdCached(this, 2131430385, ShapeView::class.java)
+    get() = findViewByIdCached(this, R.id.video_view_bg, ShapeView::class.java)
 
 /**
  * view_bg and video_view_bg pass different ids, so they are two separate views even though both
@@ -72,17 +73,17 @@ private val AndroidExtensionsBase.video_view_bg: ShapeView
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.view_bg: ShapeView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430398, ShapeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_bg, ShapeView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.view_bg: ShapeView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430398, ShapeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_bg, ShapeView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.view_bg: ShapeView
-    get() = findViewByIdCached(this, 2131430398, ShapeView::class.java)
+    get() = findViewByIdCached(this, R.id.view_bg, ShapeView::class.java)
 
 /**
  * The id is passed as a bare integer rather than a resource field. That is why ResourceType lint
@@ -91,17 +92,17 @@ private val AndroidExtensionsBase.view_bg: ShapeView
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.tv_sdcard_tips: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430164, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sdcard_tips, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.tv_sdcard_tips: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430164, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sdcard_tips, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.tv_sdcard_tips: TextView
-    get() = findViewByIdCached(this, 2131430164, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sdcard_tips, TextView::class.java)
 
 /**
  * event_info_layout, cl_root_layout and video_info_layout are all typed ConstraintLayout. If the
@@ -111,17 +112,17 @@ private val AndroidExtensionsBase.tv_sdcard_tips: TextView
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.event_info_layout: ConstraintLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427985, ConstraintLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.event_info_layout, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.event_info_layout: ConstraintLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427985, ConstraintLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.event_info_layout, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.event_info_layout: ConstraintLayout
-    get() = findViewByIdCached(this, 2131427985, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.event_info_layout, ConstraintLayout::class.java)
 
 /**
  * pre_btn and next_btn share the ImageView type and differ only by id. A mistake in either number
@@ -130,47 +131,47 @@ private val AndroidExtensionsBase.event_info_layout: ConstraintLayout
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.pre_btn: ImageView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429114, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.pre_btn, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.pre_btn: ImageView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429114, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.pre_btn, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.pre_btn: ImageView
-    get() = findViewByIdCached(this, 2131429114, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.pre_btn, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.cl_root_layout: ConstraintLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427757, ConstraintLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.cl_root_layout: ConstraintLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427757, ConstraintLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.cl_root_layout: ConstraintLayout
-    get() = findViewByIdCached(this, 2131427757, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.show_info_layout: LinearLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429420, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.show_info_layout, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.show_info_layout: LinearLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429420, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.show_info_layout, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.show_info_layout: LinearLayout
-    get() = findViewByIdCached(this, 2131429420, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.show_info_layout, LinearLayout::class.java)
 
 /**
  * The ScheduleTimeRulerView type comes from the camera module's widget package, not from the
@@ -180,17 +181,17 @@ private val AndroidExtensionsBase.show_info_layout: LinearLayout
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.timeRuler: ScheduleTimeRulerView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429632, ScheduleTimeRulerView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.timeRuler, ScheduleTimeRulerView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.timeRuler: ScheduleTimeRulerView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429632, ScheduleTimeRulerView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.timeRuler, ScheduleTimeRulerView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.timeRuler: ScheduleTimeRulerView
-    get() = findViewByIdCached(this, 2131429632, ScheduleTimeRulerView::class.java)
+    get() = findViewByIdCached(this, R.id.timeRuler, ScheduleTimeRulerView::class.java)
 
 /**
  * loading_layout is typed LinearLayout, so callers get only LinearLayout members from it without a
@@ -199,17 +200,17 @@ private val AndroidExtensionsBase.timeRuler: ScheduleTimeRulerView
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.loading_layout: LinearLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428873, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.loading_layout, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.loading_layout: LinearLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428873, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.loading_layout, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.loading_layout: LinearLayout
-    get() = findViewByIdCached(this, 2131428873, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.loading_layout, LinearLayout::class.java)
 
 /**
  * progressBar keeps the platform ProgressBar type, so progress and visibility calls go straight to
@@ -218,32 +219,32 @@ private val AndroidExtensionsBase.loading_layout: LinearLayout
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.progressBar: ProgressBar
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429159, ProgressBar::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.progressBar, ProgressBar::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.progressBar: ProgressBar
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429159, ProgressBar::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.progressBar, ProgressBar::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.progressBar: ProgressBar
-    get() = findViewByIdCached(this, 2131429159, ProgressBar::class.java)
+    get() = findViewByIdCached(this, R.id.progressBar, ProgressBar::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.tv_event: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429937, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_event, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.tv_event: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429937, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_event, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.tv_event: TextView
-    get() = findViewByIdCached(this, 2131429937, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_event, TextView::class.java)
 
 /**
  * switch_event_btn is typed LinearLayout, not a button class, so callers receive a container.
@@ -252,17 +253,17 @@ private val AndroidExtensionsBase.tv_event: TextView
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.switch_event_btn: LinearLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429540, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.switch_event_btn, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.switch_event_btn: LinearLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429540, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.switch_event_btn, LinearLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.switch_event_btn: LinearLayout
-    get() = findViewByIdCached(this, 2131429540, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.switch_event_btn, LinearLayout::class.java)
 
 /**
  * tv_video_info and tv_position_device are both TextView with distinct ids. Text written through
@@ -271,59 +272,59 @@ private val AndroidExtensionsBase.switch_event_btn: LinearLayout
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.tv_video_info: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430319, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_video_info, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.tv_video_info: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430319, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_video_info, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.tv_video_info: TextView
-    get() = findViewByIdCached(this, 2131430319, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_video_info, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.next_btn: ImageView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429011, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.next_btn, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.next_btn: ImageView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429011, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.next_btn, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.next_btn: ImageView
-    get() = findViewByIdCached(this, 2131429011, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.next_btn, ImageView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.video_info_layout: ConstraintLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430383, ConstraintLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.video_info_layout, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.video_info_layout: ConstraintLayout
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430383, ConstraintLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.video_info_layout, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.video_info_layout: ConstraintLayout
-    get() = findViewByIdCached(this, 2131430383, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.video_info_layout, ConstraintLayout::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Activity.tv_position_device: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430094, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_position_device, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 public val Fragment.tv_position_device: TextView
-    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430094, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_position_device, TextView::class.java)
 
 @Suppress("ObjectLiteralToLambda", "UNCHECKED_CAST", "USELESS_CAST", "ClassName", "ConstPropertyName", "RemoveRedundantQualifierName")
 @get:SuppressLint("ResourceType")
 private val AndroidExtensionsBase.tv_position_device: TextView
-    get() = findViewByIdCached(this, 2131430094, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_position_device, TextView::class.java)

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.TCodeEditText
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 
@@ -13,25 +14,25 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * Activity that does not implement it throws ClassCastException before any lookup happens.
  */
 internal val Activity.auth_code_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427490, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.auth_code_layout, FrameLayout::class.java)
 
 internal val Activity.code_fifth_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427780, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_fifth_layout, FrameLayout::class.java)
 
 internal val Activity.code_four_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427781, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_four_layout, FrameLayout::class.java)
 
 internal val Activity.code_one_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427782, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_one_layout, FrameLayout::class.java)
 
 internal val Activity.code_six_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427783, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_six_layout, FrameLayout::class.java)
 
 internal val Activity.code_three_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427784, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_three_layout, FrameLayout::class.java)
 
 internal val Activity.code_two_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427785, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_two_layout, FrameLayout::class.java)
 
 /**
  * The six code edit fields and the six code layouts pair up by name (one, two, three, four, fifth,
@@ -39,25 +40,25 @@ internal val Activity.code_two_layout: FrameLayout
  * Fragment blocks below.
  */
 internal val Activity.et_code_fifth: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427965, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_fifth, TCodeEditText::class.java)
 
 internal val Activity.et_code_four: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427966, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_four, TCodeEditText::class.java)
 
 internal val Activity.et_code_one: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427967, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_one, TCodeEditText::class.java)
 
 internal val Activity.et_code_six: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427968, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_six, TCodeEditText::class.java)
 
 internal val Activity.et_code_three: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427969, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_three, TCodeEditText::class.java)
 
 internal val Activity.et_code_two: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427970, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_two, TCodeEditText::class.java)
 
 internal val Activity.title_bar: TitleBar
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429646, TitleBar::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 /**
  * There is no backing field, so each read calls findViewByIdCached again. All three receiver
@@ -65,68 +66,68 @@ internal val Activity.title_bar: TitleBar
  * three.
  */
 internal val Activity.tv_autocode_error: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429829, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_autocode_error, TextView::class.java)
 
 internal val Activity.tv_set_pwd: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430182, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_set_pwd, TextView::class.java)
 
 internal val Activity.tv_set_pwd_tips: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430183, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_set_pwd_tips, TextView::class.java)
 
 /**
  * These private variants need no cast because the receiver already is AndroidExtensionsBase. Like
  * the casting versions, they pass the receiver as both the call target and the first argument.
  */
 private val AndroidExtensionsBase.auth_code_layout: FrameLayout
-  get() = findViewByIdCached(this, 2131427490, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.auth_code_layout, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.code_fifth_layout: FrameLayout
-  get() = findViewByIdCached(this, 2131427780, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.code_fifth_layout, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.code_four_layout: FrameLayout
-  get() = findViewByIdCached(this, 2131427781, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.code_four_layout, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.code_one_layout: FrameLayout
-  get() = findViewByIdCached(this, 2131427782, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.code_one_layout, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.code_six_layout: FrameLayout
-  get() = findViewByIdCached(this, 2131427783, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.code_six_layout, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.code_three_layout: FrameLayout
-  get() = findViewByIdCached(this, 2131427784, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.code_three_layout, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.code_two_layout: FrameLayout
-  get() = findViewByIdCached(this, 2131427785, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.code_two_layout, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.et_code_fifth: TCodeEditText
-  get() = findViewByIdCached(this, 2131427965, TCodeEditText::class.java)
+  get() = findViewByIdCached(this, R.id.et_code_fifth, TCodeEditText::class.java)
 
 private val AndroidExtensionsBase.et_code_four: TCodeEditText
-  get() = findViewByIdCached(this, 2131427966, TCodeEditText::class.java)
+  get() = findViewByIdCached(this, R.id.et_code_four, TCodeEditText::class.java)
 
 private val AndroidExtensionsBase.et_code_one: TCodeEditText
-  get() = findViewByIdCached(this, 2131427967, TCodeEditText::class.java)
+  get() = findViewByIdCached(this, R.id.et_code_one, TCodeEditText::class.java)
 
 private val AndroidExtensionsBase.et_code_six: TCodeEditText
-  get() = findViewByIdCached(this, 2131427968, TCodeEditText::class.java)
+  get() = findViewByIdCached(this, R.id.et_code_six, TCodeEditText::class.java)
 
 private val AndroidExtensionsBase.et_code_three: TCodeEditText
-  get() = findViewByIdCached(this, 2131427969, TCodeEditText::class.java)
+  get() = findViewByIdCached(this, R.id.et_code_three, TCodeEditText::class.java)
 
 private val AndroidExtensionsBase.et_code_two: TCodeEditText
-  get() = findViewByIdCached(this, 2131427970, TCodeEditText::class.java)
+  get() = findViewByIdCached(this, R.id.et_code_two, TCodeEditText::class.java)
 
 private val AndroidExtensionsBase.title_bar: TitleBar
-  get() = findViewByIdCached(this, 2131429646, TitleBar::class.java)
+  get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 private val AndroidExtensionsBase.tv_autocode_error: TextView
-  get() = findViewByIdCached(this, 2131429829, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_autocode_error, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_set_pwd: TextView
-  get() = findViewByIdCached(this, 2131430182, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_set_pwd, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_set_pwd_tips: TextView
-  get() = findViewByIdCached(this, 2131430183, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_set_pwd_tips, TextView::class.java)
 
 /**
  * The Fragment accessors follow the same rule as the Activity ones: the Fragment must implement
@@ -134,52 +135,52 @@ private val AndroidExtensionsBase.tv_set_pwd_tips: TextView
  * so callers get no null to test for.
  */
 internal val Fragment.auth_code_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427490, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.auth_code_layout, FrameLayout::class.java)
 
 internal val Fragment.code_fifth_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427780, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_fifth_layout, FrameLayout::class.java)
 
 internal val Fragment.code_four_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427781, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_four_layout, FrameLayout::class.java)
 
 internal val Fragment.code_one_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427782, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_one_layout, FrameLayout::class.java)
 
 internal val Fragment.code_six_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427783, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_six_layout, FrameLayout::class.java)
 
 internal val Fragment.code_three_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427784, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_three_layout, FrameLayout::class.java)
 
 internal val Fragment.code_two_layout: FrameLayout
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427785, FrameLayout::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.code_two_layout, FrameLayout::class.java)
 
 internal val Fragment.et_code_fifth: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427965, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_fifth, TCodeEditText::class.java)
 
 internal val Fragment.et_code_four: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427966, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_four, TCodeEditText::class.java)
 
 internal val Fragment.et_code_one: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427967, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_one, TCodeEditText::class.java)
 
 internal val Fragment.et_code_six: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427968, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_six, TCodeEditText::class.java)
 
 internal val Fragment.et_code_three: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427969, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_three, TCodeEditText::class.java)
 
 internal val Fragment.et_code_two: TCodeEditText
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427970, TCodeEditText::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_code_two, TCodeEditText::class.java)
 
 internal val Fragment.title_bar: TitleBar
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429646, TitleBar::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 internal val Fragment.tv_autocode_error: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429829, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_autocode_error, TextView::class.java)
 
 internal val Fragment.tv_set_pwd: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430182, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_set_pwd, TextView::class.java)
 
 internal val Fragment.tv_set_pwd_tips: TextView
-  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430183, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_set_pwd_tips, TextView::class.java)

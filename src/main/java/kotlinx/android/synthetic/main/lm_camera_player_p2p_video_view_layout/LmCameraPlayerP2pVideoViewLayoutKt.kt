@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.evririo.aqara.common.ui.loading.SpinView
 import com.drabevan.module.player.surface.VideoView
 import com.drabevan.module.player.ui.BitmapWave
@@ -18,37 +19,37 @@ import com.drabevan.module.camera.widget.SelectAreaView as SimpleSelectAreaView
 @get:JvmName(name = "getBlack_view")
 private inline val AndroidExtensionsBase.black_view: View
   get() {
-    return findViewByIdCached(this, 2131427508, View::class.java)
+    return findViewByIdCached(this, R.id.black_view, View::class.java)
   }
 
 @get:JvmName(name = "getLl_loading")
 private inline val AndroidExtensionsBase.ll_loading: LinearLayout
   get() {
-    return findViewByIdCached(this, 2131428835, LinearLayout::class.java)
+    return findViewByIdCached(this, R.id.ll_loading, LinearLayout::class.java)
   }
 
 @get:JvmName(name = "getLoading_img")
 private inline val AndroidExtensionsBase.loading_img: BitmapWave
   get() {
-    return findViewByIdCached(this, 2131428872, BitmapWave::class.java)
+    return findViewByIdCached(this, R.id.loading_img, BitmapWave::class.java)
   }
 
 @get:JvmName(name = "getSelect_area")
 private inline val AndroidExtensionsBase.select_area: SimpleSelectAreaView
   get() {
-    return findViewByIdCached(this, 2131429357, SimpleSelectAreaView::class.java)
+    return findViewByIdCached(this, R.id.select_area, SimpleSelectAreaView::class.java)
   }
 
 @get:JvmName(name = "getSimple_loading")
 private inline val AndroidExtensionsBase.simple_loading: SpinView
   get() {
-    return findViewByIdCached(this, 2131429423, SpinView::class.java)
+    return findViewByIdCached(this, R.id.simple_loading, SpinView::class.java)
   }
 
 @get:JvmName(name = "getTv_loading")
 private inline val AndroidExtensionsBase.tv_loading: TextView
   get() {
-    return findViewByIdCached(this, 2131430025, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_loading, TextView::class.java)
   }
 
 /**
@@ -58,7 +59,7 @@ private inline val AndroidExtensionsBase.tv_loading: TextView
 @get:JvmName(name = "getVideo_view")
 private inline val AndroidExtensionsBase.video_view: VideoView
   get() {
-    return findViewByIdCached(this, 2131430384, VideoView::class.java)
+    return findViewByIdCached(this, R.id.video_view, VideoView::class.java)
   }
 
 /**

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Each private accessor fixes one number and view class. The public getters below delegate here,
@@ -14,19 +15,19 @@ import com.cytavel.kace.AndroidExtensionsBase
 @get:JvmName(name = "getDown_arrow")
 private inline val AndroidExtensionsBase.down_arrow: ImageView
   get() {
-    return findViewByIdCached(this, 2131427899, ImageView::class.java)
+    return findViewByIdCached(this, R.id.down_arrow, ImageView::class.java)
   }
 
 @get:JvmName(name = "getIv_close")
 private inline val AndroidExtensionsBase.iv_close: ImageView
   get() {
-    return findViewByIdCached(this, 2131428324, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
   }
 
 @get:JvmName(name = "getLl_content")
 private inline val AndroidExtensionsBase.ll_content: LinearLayout
   get() {
-    return findViewByIdCached(this, 2131428820, LinearLayout::class.java)
+    return findViewByIdCached(this, R.id.ll_content, LinearLayout::class.java)
   }
 
 /**
@@ -36,13 +37,13 @@ private inline val AndroidExtensionsBase.ll_content: LinearLayout
 @get:JvmName(name = "getTip_text")
 private inline val AndroidExtensionsBase.tip_text: TextView
   get() {
-    return findViewByIdCached(this, 2131429640, TextView::class.java)
+    return findViewByIdCached(this, R.id.tip_text, TextView::class.java)
   }
 
 @get:JvmName(name = "getUp_arrow")
 private inline val AndroidExtensionsBase.up_arrow: ImageView
   get() {
-    return findViewByIdCached(this, 2131430350, ImageView::class.java)
+    return findViewByIdCached(this, R.id.up_arrow, ImageView::class.java)
   }
 
 /**

@@ -6,34 +6,35 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These numbers must stay equal to the Activity, Fragment and View getters of the same name, or
  * lookups of one name disagree between receivers.
  */
 private val AndroidExtensionsBase.fl_bottom_frame: FrameLayout
-  get() = findViewByIdCached(this, 2131428030, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.fl_bottom_frame, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.iv_all_cameras: ImageView
-  get() = findViewByIdCached(this, 2131428286, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_all_cameras, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_record_videos: ImageView
-  get() = findViewByIdCached(this, 2131428475, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_record_videos, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_video_pause: ImageView
-  get() = findViewByIdCached(this, 2131428570, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_video_pause, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_video_screenshot: ImageView
-  get() = findViewByIdCached(this, 2131428571, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_video_screenshot, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_video_switch: ImageView
-  get() = findViewByIdCached(this, 2131428572, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_video_switch, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_voice_call: ImageView
-  get() = findViewByIdCached(this, 2131428573, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.iv_voice_call, ImageView::class.java)
 
 private val AndroidExtensionsBase.root_layout: ConstraintLayout
-  get() = findViewByIdCached(this, 2131429266, ConstraintLayout::class.java)
+  get() = findViewByIdCached(this, R.id.root_layout, ConstraintLayout::class.java)
 
 /**
  * The cast compiles for any Activity but throws ClassCastException at runtime unless that Activity
@@ -43,43 +44,43 @@ private val AndroidExtensionsBase.root_layout: ConstraintLayout
 public val Activity.fl_bottom_frame: FrameLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428030, FrameLayout::class.java)
+    return base.findViewByIdCached(base, R.id.fl_bottom_frame, FrameLayout::class.java)
   }
 
 public val Activity.iv_all_cameras: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428286, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_all_cameras, ImageView::class.java)
   }
 
 public val Activity.iv_record_videos: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428475, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_record_videos, ImageView::class.java)
   }
 
 public val Activity.iv_video_pause: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428570, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_video_pause, ImageView::class.java)
   }
 
 public val Activity.iv_video_screenshot: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428571, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_video_screenshot, ImageView::class.java)
   }
 
 public val Activity.iv_video_switch: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428572, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_video_switch, ImageView::class.java)
   }
 
 public val Activity.iv_voice_call: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428573, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_voice_call, ImageView::class.java)
   }
 
 /**
@@ -89,7 +90,7 @@ public val Activity.iv_voice_call: ImageView
 public val Activity.root_layout: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429266, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.root_layout, ConstraintLayout::class.java)
   }
 
 /**
@@ -99,47 +100,47 @@ public val Activity.root_layout: ConstraintLayout
 public val Fragment.fl_bottom_frame: FrameLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428030, FrameLayout::class.java)
+    return base.findViewByIdCached(base, R.id.fl_bottom_frame, FrameLayout::class.java)
   }
 
 public val Fragment.iv_all_cameras: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428286, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_all_cameras, ImageView::class.java)
   }
 
 public val Fragment.iv_record_videos: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428475, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_record_videos, ImageView::class.java)
   }
 
 public val Fragment.iv_video_pause: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428570, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_video_pause, ImageView::class.java)
   }
 
 public val Fragment.iv_video_screenshot: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428571, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_video_screenshot, ImageView::class.java)
   }
 
 public val Fragment.iv_video_switch: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428572, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_video_switch, ImageView::class.java)
   }
 
 public val Fragment.iv_voice_call: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428573, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_voice_call, ImageView::class.java)
   }
 
 public val Fragment.root_layout: ConstraintLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429266, ConstraintLayout::class.java)
+    return base.findViewByIdCached(base, R.id.root_layout, ConstraintLayout::class.java)
   }

@@ -6,25 +6,26 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Each number must match the public Activity and Fragment getter of the same name below; editing
  * one alone makes the two disagree.
  */
 private val AndroidExtensionsBase.dialog_container: FrameLayout
-  get() = findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.rv_list: RecyclerView
-  get() = findViewByIdCached(this, 2131429307, RecyclerView::class.java)
+  get() = findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
 
 private val AndroidExtensionsBase.tv_cancel: TextView
-  get() = findViewByIdCached(this, 2131429848, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_confirm: TextView
-  get() = findViewByIdCached(this, 2131429870, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_title: TextView
-  get() = findViewByIdCached(this, 2131430271, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * This throws ClassCastException unless the Activity implements AndroidExtensionsBase. The getter
@@ -33,31 +34,31 @@ private val AndroidExtensionsBase.tv_title: TextView
 public val Activity.dialog_container: FrameLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427881, FrameLayout::class.java)
+    return base.findViewByIdCached(base, R.id.dialog_container, FrameLayout::class.java)
   }
 
 public val Activity.rv_list: RecyclerView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429307, RecyclerView::class.java)
+    return base.findViewByIdCached(base, R.id.rv_list, RecyclerView::class.java)
   }
 
 public val Activity.tv_cancel: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429848, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_cancel, TextView::class.java)
   }
 
 public val Activity.tv_confirm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429870, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_confirm, TextView::class.java)
   }
 
 public val Activity.tv_title: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430271, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title, TextView::class.java)
   }
 
 /**
@@ -67,29 +68,29 @@ public val Activity.tv_title: TextView
 public val Fragment.dialog_container: FrameLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427881, FrameLayout::class.java)
+    return base.findViewByIdCached(base, R.id.dialog_container, FrameLayout::class.java)
   }
 
 public val Fragment.rv_list: RecyclerView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429307, RecyclerView::class.java)
+    return base.findViewByIdCached(base, R.id.rv_list, RecyclerView::class.java)
   }
 
 public val Fragment.tv_cancel: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429848, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_cancel, TextView::class.java)
   }
 
 public val Fragment.tv_confirm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429870, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_confirm, TextView::class.java)
   }
 
 public val Fragment.tv_title: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430271, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_title, TextView::class.java)
   }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * These private AndroidExtensionsBase accessors are visible only inside this file. The public
@@ -17,116 +18,116 @@ import com.cytavel.kace.AndroidExtensionsBase
  * change has to be made in every copy.
  */
 private val AndroidExtensionsBase.btn_cancel: Button
-	get() = findViewByIdCached(this, 2131427566, Button::class.java)
+	get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 private val AndroidExtensionsBase.dialog_container: FrameLayout
-	get() = findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+	get() = findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.iv_battery: ImageView
-	get() = findViewByIdCached(this, 2131428295, ImageView::class.java)
+	get() = findViewByIdCached(this, R.id.iv_battery, ImageView::class.java)
 
 private val AndroidExtensionsBase.iv_signal: ImageView
-	get() = findViewByIdCached(this, 2131428527, ImageView::class.java)
+	get() = findViewByIdCached(this, R.id.iv_signal, ImageView::class.java)
 
 private val AndroidExtensionsBase.ll_power_save: LinearLayout
-	get() = findViewByIdCached(this, 2131428838, LinearLayout::class.java)
+	get() = findViewByIdCached(this, R.id.ll_power_save, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.ll_signal: LinearLayout
-	get() = findViewByIdCached(this, 2131428846, LinearLayout::class.java)
+	get() = findViewByIdCached(this, R.id.ll_signal, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.tv_power: TextView
-	get() = findViewByIdCached(this, 2131430097, TextView::class.java)
+	get() = findViewByIdCached(this, R.id.tv_power, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_power_save_tip: TextView
-	get() = findViewByIdCached(this, 2131430098, TextView::class.java)
+	get() = findViewByIdCached(this, R.id.tv_power_save_tip, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_signal: TextView
-	get() = findViewByIdCached(this, 2131430190, TextView::class.java)
+	get() = findViewByIdCached(this, R.id.tv_signal, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_signal_tip: TextView
-	get() = findViewByIdCached(this, 2131430192, TextView::class.java)
+	get() = findViewByIdCached(this, R.id.tv_signal_tip, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_title: TextView
-	get() = findViewByIdCached(this, 2131430271, TextView::class.java)
+	get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * The cast throws ClassCastException when the Activity does not implement AndroidExtensionsBase,
  * so these accessors only work on activities that do.
  */
 public val Activity.btn_cancel: Button
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131427566, Button::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.btn_cancel, Button::class.java)
 
 /**
  * Accessors with the same name use one id across Activity, Fragment and View receivers. Changing
  * one alone makes them resolve different views for the same layout.
  */
 public val Activity.dialog_container: FrameLayout
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131427881, FrameLayout::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.dialog_container, FrameLayout::class.java)
 
 public val Activity.iv_battery: ImageView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131428295, ImageView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.iv_battery, ImageView::class.java)
 
 public val Activity.iv_signal: ImageView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131428527, ImageView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.iv_signal, ImageView::class.java)
 
 public val Activity.ll_power_save: LinearLayout
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131428838, LinearLayout::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.ll_power_save, LinearLayout::class.java)
 
 public val Activity.ll_signal: LinearLayout
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131428846, LinearLayout::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.ll_signal, LinearLayout::class.java)
 
 public val Activity.tv_power: TextView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131430097, TextView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.tv_power, TextView::class.java)
 
 public val Activity.tv_power_save_tip: TextView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131430098, TextView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.tv_power_save_tip, TextView::class.java)
 
 public val Activity.tv_signal: TextView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131430190, TextView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.tv_signal, TextView::class.java)
 
 public val Activity.tv_signal_tip: TextView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131430192, TextView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.tv_signal_tip, TextView::class.java)
 
 /**
  * tv_title and dialog_container have the same names and ids as in the camera position dialog, so
  * one change to either id affects lookups in both layouts.
  */
 public val Activity.tv_title: TextView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131430271, TextView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.tv_title, TextView::class.java)
 
 /**
  * A Fragment that does not implement AndroidExtensionsBase still compiles here but throws
  * ClassCastException on first access.
  */
 public val Fragment.btn_cancel: Button
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131427566, Button::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.btn_cancel, Button::class.java)
 
 public val Fragment.dialog_container: FrameLayout
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131427881, FrameLayout::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.dialog_container, FrameLayout::class.java)
 
 public val Fragment.iv_battery: ImageView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131428295, ImageView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.iv_battery, ImageView::class.java)
 
 public val Fragment.iv_signal: ImageView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131428527, ImageView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.iv_signal, ImageView::class.java)
 
 public val Fragment.ll_power_save: LinearLayout
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131428838, LinearLayout::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.ll_power_save, LinearLayout::class.java)
 
 public val Fragment.ll_signal: LinearLayout
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131428846, LinearLayout::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.ll_signal, LinearLayout::class.java)
 
 public val Fragment.tv_power: TextView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131430097, TextView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.tv_power, TextView::class.java)
 
 public val Fragment.tv_power_save_tip: TextView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131430098, TextView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.tv_power_save_tip, TextView::class.java)
 
 public val Fragment.tv_signal: TextView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131430190, TextView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.tv_signal, TextView::class.java)
 
 public val Fragment.tv_signal_tip: TextView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131430192, TextView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.tv_signal_tip, TextView::class.java)
 
 public val Fragment.tv_title: TextView
-	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), 2131430271, TextView::class.java)
+	get() = (this as AndroidExtensionsBase).findViewByIdCached((this as AndroidExtensionsBase), R.id.tv_title, TextView::class.java)

@@ -12,50 +12,51 @@ import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.ClearableEditText
 import com.drabevan.commonui.cell.CommonCell
+import com.drabevan.module.camera.R
 
 /**
  * These private getters hold the only lookup calls in this file. The Activity and Fragment
  * properties below just cast and delegate, so a changed integer is edited here once.
  */
 private inline val AndroidExtensionsBase.btn_cancel
-    get() = findViewByIdCached(this, 2131427566, Button::class.java)
+    get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 /**
  * Each integer here is also used for the same name in the view package's file, for example
  * 2131427591 for btn_save_position. Change both together.
  */
 private inline val AndroidExtensionsBase.btn_save_position
-    get() = findViewByIdCached(this, 2131427591, Button::class.java)
+    get() = findViewByIdCached(this, R.id.btn_save_position, Button::class.java)
 
 private inline val AndroidExtensionsBase.dialog_container
-    get() = findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 private inline val AndroidExtensionsBase.et_name
-    get() = findViewByIdCached(this, 2131427978, ClearableEditText::class.java)
+    get() = findViewByIdCached(this, R.id.et_name, ClearableEditText::class.java)
 
 private inline val AndroidExtensionsBase.iv_position
-    get() = findViewByIdCached(this, 2131428465, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_position, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.record_focal_length
-    get() = findViewByIdCached(this, 2131429200, CommonCell::class.java)
+    get() = findViewByIdCached(this, R.id.record_focal_length, CommonCell::class.java)
 
 private inline val AndroidExtensionsBase.record_focus_group
-    get() = findViewByIdCached(this, 2131429201, Group::class.java)
+    get() = findViewByIdCached(this, R.id.record_focus_group, Group::class.java)
 
 private inline val AndroidExtensionsBase.tv_name_illegal_hint
-    get() = findViewByIdCached(this, 2131430045, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_name_illegal_hint, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_record_focal_hint
-    get() = findViewByIdCached(this, 2131430119, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_record_focal_hint, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_sub_content
-    get() = findViewByIdCached(this, 2131430214, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
 
 /**
  * Every access runs the lookup call again. A caller that keeps the result avoids repeating it.
  */
 private inline val AndroidExtensionsBase.tv_title
-    get() = findViewByIdCached(this, 2131430271, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * The cast throws ClassCastException when the Activity does not implement AndroidExtensionsBase.

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.evririo.aqara.common.ui.loading.SpinView
 
 /**
@@ -16,35 +17,35 @@ import com.evririo.aqara.common.ui.loading.SpinView
  * below, which add the AndroidExtensionsBase cast.
  */
 private inline val AndroidExtensionsBase.delete_slide_item
-    get() = findViewByIdCached(this, 2131427860, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.delete_slide_item, TextView::class.java)
 
 private inline val AndroidExtensionsBase.dragView
-    get() = findViewByIdCached(this, 2131427909, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.dragView, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.gl_preset_item
-    get() = findViewByIdCached(this, 2131428090, Guideline::class.java)
+    get() = findViewByIdCached(this, R.id.gl_preset_item, Guideline::class.java)
 
 private inline val AndroidExtensionsBase.iv_position_icon
-    get() = findViewByIdCached(this, 2131428466, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_position_icon, ImageView::class.java)
 
 /**
  * ll_root and ll_slide_item_layout differ only in their integers, 2131428845 and 2131428848. Both
  * are LinearLayout, so swapping them gives no type error.
  */
 private inline val AndroidExtensionsBase.ll_root
-    get() = findViewByIdCached(this, 2131428845, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.ll_root, LinearLayout::class.java)
 
 private inline val AndroidExtensionsBase.ll_slide_item_layout
-    get() = findViewByIdCached(this, 2131428848, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.ll_slide_item_layout, LinearLayout::class.java)
 
 private inline val AndroidExtensionsBase.loading_view
-    get() = findViewByIdCached(this, 2131428876, SpinView::class.java)
+    get() = findViewByIdCached(this, R.id.loading_view, SpinView::class.java)
 
 private inline val AndroidExtensionsBase.rename_slide_item
-    get() = findViewByIdCached(this, 2131429222, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.rename_slide_item, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_position_name
-    get() = findViewByIdCached(this, 2131430096, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_position_name, TextView::class.java)
 
 /**
  * The cast throws ClassCastException when the Activity does not implement AndroidExtensionsBase.

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Private twin of the public iv_icon_custom accessors, visible only inside this file. Every
@@ -16,41 +17,41 @@ import com.cytavel.kace.AndroidExtensionsBase
  * has to be made in all of them.
  */
 private val AndroidExtensionsBase.iv_icon_custom: ImageView
-    get() = findViewByIdCached(this, 2131428398, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_icon_custom, ImageView::class.java)
 
 /**
  * The return type is declared non-null, so callers use the TextView directly without a null check.
  */
 private val AndroidExtensionsBase.tv_title: TextView
-    get() = findViewByIdCached(this, 2131430271, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_sub_title: TextView
-    get() = findViewByIdCached(this, 2131430217, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_right_desc_custom: TextView
-    get() = findViewByIdCached(this, 2131430145, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_right_desc_custom, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_right_copy: TextView
-    get() = findViewByIdCached(this, 2131430139, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_right_copy, TextView::class.java)
 
 /**
  * Group is the ConstraintLayout helper: changing its visibility also changes the visibility of
  * every view it references.
  */
 private val AndroidExtensionsBase.group_sub_divider_custom: Group
-    get() = findViewByIdCached(this, 2131428111, Group::class.java)
+    get() = findViewByIdCached(this, R.id.group_sub_divider_custom, Group::class.java)
 
 private val AndroidExtensionsBase.pole_left_custom: View
-    get() = findViewByIdCached(this, 2131429094, View::class.java)
+    get() = findViewByIdCached(this, R.id.pole_left_custom, View::class.java)
 
 private val AndroidExtensionsBase.iv_divide_line_custom: ImageView
-    get() = findViewByIdCached(this, 2131428344, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_divide_line_custom, ImageView::class.java)
 
 private val AndroidExtensionsBase.tv_sub_title_suffix_custom: TextView
-    get() = findViewByIdCached(this, 2131430233, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sub_title_suffix_custom, TextView::class.java)
 
 private val AndroidExtensionsBase.sub_divider_custom: View
-    get() = findViewByIdCached(this, 2131429507, View::class.java)
+    get() = findViewByIdCached(this, R.id.sub_divider_custom, View::class.java)
 
 /**
  * Works only on an Activity that implements AndroidExtensionsBase. Any other Activity makes this
@@ -61,37 +62,37 @@ public val Activity.iv_icon_custom: ImageView
         // The cast value is both the caller and the first argument of findViewByIdCached, so the
         // lookup runs against this Activity.
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131428398, ImageView::class.java)
+        return view.findViewByIdCached(view, R.id.iv_icon_custom, ImageView::class.java)
     }
 
 public val Activity.tv_title: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131430271, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tv_title, TextView::class.java)
     }
 
 public val Activity.tv_sub_title: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131430217, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tv_sub_title, TextView::class.java)
     }
 
 public val Activity.tv_right_desc_custom: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131430145, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tv_right_desc_custom, TextView::class.java)
     }
 
 public val Activity.tv_right_copy: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131430139, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tv_right_copy, TextView::class.java)
     }
 
 public val Activity.group_sub_divider_custom: Group
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131428111, Group::class.java)
+        return view.findViewByIdCached(view, R.id.group_sub_divider_custom, Group::class.java)
     }
 
 /**
@@ -100,25 +101,25 @@ public val Activity.group_sub_divider_custom: Group
 public val Activity.pole_left_custom: View
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429094, View::class.java)
+        return view.findViewByIdCached(view, R.id.pole_left_custom, View::class.java)
     }
 
 public val Activity.iv_divide_line_custom: ImageView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131428344, ImageView::class.java)
+        return view.findViewByIdCached(view, R.id.iv_divide_line_custom, ImageView::class.java)
     }
 
 public val Activity.tv_sub_title_suffix_custom: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131430233, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tv_sub_title_suffix_custom, TextView::class.java)
     }
 
 public val Activity.sub_divider_custom: View
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429507, View::class.java)
+        return view.findViewByIdCached(view, R.id.sub_divider_custom, View::class.java)
     }
 
 /**
@@ -128,59 +129,59 @@ public val Activity.sub_divider_custom: View
 public val Fragment.iv_icon_custom: ImageView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131428398, ImageView::class.java)
+        return view.findViewByIdCached(view, R.id.iv_icon_custom, ImageView::class.java)
     }
 
 public val Fragment.tv_title: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131430271, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tv_title, TextView::class.java)
     }
 
 public val Fragment.tv_sub_title: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131430217, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tv_sub_title, TextView::class.java)
     }
 
 public val Fragment.tv_right_desc_custom: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131430145, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tv_right_desc_custom, TextView::class.java)
     }
 
 public val Fragment.tv_right_copy: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131430139, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tv_right_copy, TextView::class.java)
     }
 
 public val Fragment.group_sub_divider_custom: Group
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131428111, Group::class.java)
+        return view.findViewByIdCached(view, R.id.group_sub_divider_custom, Group::class.java)
     }
 
 public val Fragment.pole_left_custom: View
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429094, View::class.java)
+        return view.findViewByIdCached(view, R.id.pole_left_custom, View::class.java)
     }
 
 public val Fragment.iv_divide_line_custom: ImageView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131428344, ImageView::class.java)
+        return view.findViewByIdCached(view, R.id.iv_divide_line_custom, ImageView::class.java)
     }
 
 public val Fragment.tv_sub_title_suffix_custom: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131430233, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tv_sub_title_suffix_custom, TextView::class.java)
     }
 
 public val Fragment.sub_divider_custom: View
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429507, View::class.java)
+        return view.findViewByIdCached(view, R.id.sub_divider_custom, View::class.java)
     }

@@ -6,31 +6,32 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Each of the seven type labels has its own id. A private accessor must keep the same id as the
  * public Activity and Fragment accessors of that name.
  */
 private val AndroidExtensionsBase.tvTypePet: TextView
-    get() = findViewByIdCached(this, 2131429785, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tvTypePet, TextView::class.java)
 
 private val AndroidExtensionsBase.tvTypeFace: TextView
-    get() = findViewByIdCached(this, 2131429780, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tvTypeFace, TextView::class.java)
 
 private val AndroidExtensionsBase.tvTypeHuman: TextView
-    get() = findViewByIdCached(this, 2131429781, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tvTypeHuman, TextView::class.java)
 
 private val AndroidExtensionsBase.tvTypeMove: TextView
-    get() = findViewByIdCached(this, 2131429784, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tvTypeMove, TextView::class.java)
 
 private val AndroidExtensionsBase.tvTypeCry: TextView
-    get() = findViewByIdCached(this, 2131429779, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tvTypeCry, TextView::class.java)
 
 private val AndroidExtensionsBase.tvTypeVoice: TextView
-    get() = findViewByIdCached(this, 2131429786, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tvTypeVoice, TextView::class.java)
 
 private val AndroidExtensionsBase.tvTypeAuto: TextView
-    get() = findViewByIdCached(this, 2131429778, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tvTypeAuto, TextView::class.java)
 
 /**
  * The Activity must implement AndroidExtensionsBase. Otherwise the cast throws ClassCastException
@@ -41,43 +42,43 @@ public val Activity.tvTypePet: TextView
         // The receiver is passed both as the caller and as the first argument, so the lookup runs
         // against this Activity.
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429785, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypePet, TextView::class.java)
     }
 
 public val Activity.tvTypeFace: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429780, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeFace, TextView::class.java)
     }
 
 public val Activity.tvTypeHuman: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429781, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeHuman, TextView::class.java)
     }
 
 public val Activity.tvTypeMove: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429784, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeMove, TextView::class.java)
     }
 
 public val Activity.tvTypeCry: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429779, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeCry, TextView::class.java)
     }
 
 public val Activity.tvTypeVoice: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429786, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeVoice, TextView::class.java)
     }
 
 public val Activity.tvTypeAuto: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429778, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeAuto, TextView::class.java)
     }
 
 /**
@@ -87,37 +88,37 @@ public val Activity.tvTypeAuto: TextView
 public val Fragment.tvTypePet: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429785, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypePet, TextView::class.java)
     }
 
 public val Fragment.tvTypeFace: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429780, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeFace, TextView::class.java)
     }
 
 public val Fragment.tvTypeHuman: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429781, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeHuman, TextView::class.java)
     }
 
 public val Fragment.tvTypeMove: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429784, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeMove, TextView::class.java)
     }
 
 public val Fragment.tvTypeCry: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429779, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeCry, TextView::class.java)
     }
 
 public val Fragment.tvTypeVoice: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429786, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeVoice, TextView::class.java)
     }
 
 /**
@@ -127,5 +128,5 @@ public val Fragment.tvTypeVoice: TextView
 public val Fragment.tvTypeAuto: TextView
     get() {
         val view = this as AndroidExtensionsBase
-        return view.findViewByIdCached(view, 2131429778, TextView::class.java)
+        return view.findViewByIdCached(view, R.id.tvTypeAuto, TextView::class.java)
     }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Each private getter pairs one numeric id with the class passed to findViewByIdCached. All the
@@ -20,84 +21,84 @@ import com.cytavel.kace.AndroidExtensionsBase
  * copied into each calling property rather than called.
  */
 private inline val AndroidExtensionsBase.clSettingMain
-    get() = findViewByIdCached(this, 2131427732, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.clSettingMain, LinearLayout::class.java)
 
 private inline val AndroidExtensionsBase.clSettingOther
-    get() = findViewByIdCached(this, 2131427733, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.clSettingOther, LinearLayout::class.java)
 
 /**
  * No two getters in this file share an id; giving two of them the same number would expose one
  * view under two names.
  */
 private inline val AndroidExtensionsBase.cl_camera_cloud_setting
-    get() = findViewByIdCached(this, 2131427737, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_camera_cloud_setting, ConstraintLayout::class.java)
 
 private inline val AndroidExtensionsBase.cl_camera_detection_setting
-    get() = findViewByIdCached(this, 2131427738, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_camera_detection_setting, ConstraintLayout::class.java)
 
 private inline val AndroidExtensionsBase.cl_camera_push_setting
-    get() = findViewByIdCached(this, 2131427739, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_camera_push_setting, ConstraintLayout::class.java)
 
 private inline val AndroidExtensionsBase.cl_camera_title_sence_area
-    get() = findViewByIdCached(this, 2131427740, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_camera_title_sence_area, ConstraintLayout::class.java)
 
 private inline val AndroidExtensionsBase.cl_camera_title_sence_area_move
-    get() = findViewByIdCached(this, 2131427741, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_camera_title_sence_area_move, ConstraintLayout::class.java)
 
 private inline val AndroidExtensionsBase.cl_sence_sensitivity_old
-    get() = findViewByIdCached(this, 2131427758, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_sence_sensitivity_old, ConstraintLayout::class.java)
 
 private inline val AndroidExtensionsBase.cl_sence_time_frame
-    get() = findViewByIdCached(this, 2131427759, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_sence_time_frame, ConstraintLayout::class.java)
 
 private inline val AndroidExtensionsBase.cl_sense_time_interval
-    get() = findViewByIdCached(this, 2131427760, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_sense_time_interval, ConstraintLayout::class.java)
 
 /**
  * This getter asks for View rather than a narrower class, so include_appbar only exposes View
  * members unless the caller casts it.
  */
 private inline val AndroidExtensionsBase.include_appbar
-    get() = findViewByIdCached(this, 2131428218, View::class.java)
+    get() = findViewByIdCached(this, R.id.include_appbar, View::class.java)
 
 private inline val AndroidExtensionsBase.iv_arrow
-    get() = findViewByIdCached(this, 2131428288, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_arrow, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.iv_arrow_human
-    get() = findViewByIdCached(this, 2131428289, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_arrow_human, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.iv_camera_title_sence_sensitivity_old
-    get() = findViewByIdCached(this, 2131428305, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_camera_title_sence_sensitivity_old, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.iv_camera_title_sence_time_frame
-    get() = findViewByIdCached(this, 2131428306, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_camera_title_sence_time_frame, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.iv_device_sense_time_interval
-    get() = findViewByIdCached(this, 2131428336, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_device_sense_time_interval, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.right_arrow
-    get() = findViewByIdCached(this, 2131429236, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.right_arrow, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.tv_camera_title_sence_sensitivity_old
-    get() = findViewByIdCached(this, 2131429846, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_camera_title_sence_sensitivity_old, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_device_sense_time_interval
-    get() = findViewByIdCached(this, 2131429912, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_device_sense_time_interval, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_sence_area_human
-    get() = findViewByIdCached(this, 2131430174, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sence_area_human, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_sence_area_move
-    get() = findViewByIdCached(this, 2131430175, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sence_area_move, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_sence_sensitivity_value
-    get() = findViewByIdCached(this, 2131430176, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sence_sensitivity_value, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_sence_time_frame_value
-    get() = findViewByIdCached(this, 2131430177, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sence_time_frame_value, TextView::class.java)
 
 private inline val AndroidExtensionsBase.tv_title
-    get() = findViewByIdCached(this, 2131430271, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * Every Activity property casts the receiver to AndroidExtensionsBase with a plain "as". Reading

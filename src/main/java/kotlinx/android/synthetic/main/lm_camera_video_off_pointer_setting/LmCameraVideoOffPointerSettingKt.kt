@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 
@@ -26,7 +27,7 @@ public val Activity.tv_right_desc_custom: TextView
         // The same object is both the receiver and the first argument, so the lookup is bound to
         // this Activity instance. The id and class must match the private and Fragment variants of
         // the same name.
-        return base.findViewByIdCached(base, 2131430145, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_right_desc_custom, TextView::class.java)
     }
 
 /**
@@ -34,7 +35,7 @@ public val Activity.tv_right_desc_custom: TextView
  * type changes, all three must be changed together.
  */
 private val AndroidExtensionsBase.tv_right_desc_custom: TextView
-    get() = findViewByIdCached(this, 2131430145,
+    get() = findViewByIdCached(this, R.id.tv_right_desc_custom,
             TextView::class.java)
 
 public val Fragment.tv_right_desc_custom: TextView
@@ -42,37 +43,37 @@ public val Fragment.tv_right_desc_custom: TextView
         // Fragment does not implement AndroidExtensionsBase itself. Only subclasses that add it
         // can use these accessors; any other Fragment fails this cast.
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430145, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_right_desc_custom, TextView::class.java)
     }
 
 public val Activity.tv_sub_title_custom: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430222, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_title_custom, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_sub_title_custom: TextView
-    get() = findViewByIdCached(this, 2131430222, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sub_title_custom, TextView::class.java)
 
 public val Fragment.tv_sub_title_custom: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430222, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_title_custom, TextView::class.java)
     }
 
 public val Activity.sub_divider_custom: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429507, View::class.java)
+        return base.findViewByIdCached(base, R.id.sub_divider_custom, View::class.java)
     }
 
 private val AndroidExtensionsBase.sub_divider_custom: View
-    get() = findViewByIdCached(this, 2131429507, View::class.java)
+    get() = findViewByIdCached(this, R.id.sub_divider_custom, View::class.java)
 
 public val Fragment.sub_divider_custom: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429507, View::class.java)
+        return base.findViewByIdCached(base, R.id.sub_divider_custom, View::class.java)
     }
 
 /**
@@ -82,31 +83,31 @@ public val Fragment.sub_divider_custom: View
 public val Activity.group_sub_divider_custom: Group
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428111, Group::class.java)
+        return base.findViewByIdCached(base, R.id.group_sub_divider_custom, Group::class.java)
     }
 
 private val AndroidExtensionsBase.group_sub_divider_custom: Group
-    get() = findViewByIdCached(this, 2131428111, Group::class.java)
+    get() = findViewByIdCached(this, R.id.group_sub_divider_custom, Group::class.java)
 
 public val Fragment.group_sub_divider_custom: Group
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428111, Group::class.java)
+        return base.findViewByIdCached(base, R.id.group_sub_divider_custom, Group::class.java)
     }
 
 public val Activity.tv_sub_title_suffix_custom: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430233, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_custom, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_sub_title_suffix_custom: TextView
-    get() = findViewByIdCached(this, 2131430233, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sub_title_suffix_custom, TextView::class.java)
 
 public val Fragment.tv_sub_title_suffix_custom: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430233, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_custom, TextView::class.java)
     }
 
 /**
@@ -116,61 +117,61 @@ public val Fragment.tv_sub_title_suffix_custom: TextView
 public val Activity.iv_divide_line_custom: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428344, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_divide_line_custom, ImageView::class.java)
     }
 
 private val AndroidExtensionsBase.iv_divide_line_custom: ImageView
-    get() = findViewByIdCached(this, 2131428344, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_divide_line_custom, ImageView::class.java)
 
 public val Fragment.iv_divide_line_custom: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428344, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_divide_line_custom, ImageView::class.java)
     }
 
 public val Activity.pole_left_custom: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429094, View::class.java)
+        return base.findViewByIdCached(base, R.id.pole_left_custom, View::class.java)
     }
 
 private val AndroidExtensionsBase.pole_left_custom: View
-    get() = findViewByIdCached(this, 2131429094, View::class.java)
+    get() = findViewByIdCached(this, R.id.pole_left_custom, View::class.java)
 
 public val Fragment.pole_left_custom: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429094, View::class.java)
+        return base.findViewByIdCached(base, R.id.pole_left_custom, View::class.java)
     }
 
 public val Activity.tv_title_custom: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430284, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_custom, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_title_custom: TextView
-    get() = findViewByIdCached(this, 2131430284, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_custom, TextView::class.java)
 
 public val Fragment.tv_title_custom: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430284, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_custom, TextView::class.java)
     }
 
 public val Activity.constraintLayout_custom: ConstraintLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427806, ConstraintLayout::class.java)
+        return base.findViewByIdCached(base, R.id.constraintLayout_custom, ConstraintLayout::class.java)
     }
 
 private val AndroidExtensionsBase.constraintLayout_custom: ConstraintLayout
-    get() = findViewByIdCached(this, 2131427806, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.constraintLayout_custom, ConstraintLayout::class.java)
 
 public val Fragment.constraintLayout_custom: ConstraintLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427806, ConstraintLayout::class.java)
+        return base.findViewByIdCached(base, R.id.constraintLayout_custom, ConstraintLayout::class.java)
     }
 
 /**
@@ -180,91 +181,91 @@ public val Fragment.constraintLayout_custom: ConstraintLayout
 public val Activity.public_appbar: AppBarLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+        return base.findViewByIdCached(base, R.id.public_appbar, AppBarLayout::class.java)
     }
 
 private val AndroidExtensionsBase.public_appbar: AppBarLayout
-    get() = findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+    get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val Fragment.public_appbar: AppBarLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+        return base.findViewByIdCached(base, R.id.public_appbar, AppBarLayout::class.java)
     }
 
 public val Activity.public_toolbar: Toolbar
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar, Toolbar::class.java)
     }
 
 private val AndroidExtensionsBase.public_toolbar: Toolbar
-    get() = findViewByIdCached(this, 2131429173, Toolbar::class.java)
+    get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val Fragment.public_toolbar: Toolbar
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar, Toolbar::class.java)
     }
 
 public val Activity.public_nav: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429170, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.public_nav, ImageView::class.java)
     }
 
 private val AndroidExtensionsBase.public_nav: ImageView
-    get() = findViewByIdCached(this, 2131429170, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 public val Fragment.public_nav: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429170, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.public_nav, ImageView::class.java)
     }
 
 public val Activity.public_toolbar_back: FrameLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429175, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar_back, FrameLayout::class.java)
     }
 
 private val AndroidExtensionsBase.public_toolbar_back: FrameLayout
-    get() = findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val Fragment.public_toolbar_back: FrameLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429175, FrameLayout::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar_back, FrameLayout::class.java)
     }
 
 public val Activity.public_toolbar_title: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429181, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar_title, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.public_toolbar_title: TextView
-    get() = findViewByIdCached(this, 2131429181, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
 public val Fragment.public_toolbar_title: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429181, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar_title, TextView::class.java)
     }
 
 public val Activity.public_toolbar_right: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429176, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar_right, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.public_toolbar_right: TextView
-    get() = findViewByIdCached(this, 2131429176, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.public_toolbar_right, TextView::class.java)
 
 public val Fragment.public_toolbar_right: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429176, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.public_toolbar_right, TextView::class.java)
     }
 
 /**
@@ -275,46 +276,46 @@ public val Fragment.public_toolbar_right: TextView
 public val Activity.tv_right_desc_set_pointer: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430150, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_right_desc_set_pointer, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_right_desc_set_pointer: TextView
-    get() = findViewByIdCached(this, 2131430150, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_right_desc_set_pointer, TextView::class.java)
 
 public val Fragment.tv_right_desc_set_pointer: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430150, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_right_desc_set_pointer, TextView::class.java)
     }
 
 public val Activity.tv_sub_title_set_pointer: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430227, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_title_set_pointer, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_sub_title_set_pointer: TextView
-    get() = findViewByIdCached(this, 2131430227, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sub_title_set_pointer, TextView::class.java)
 
 public val Fragment.tv_sub_title_set_pointer: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430227, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_title_set_pointer, TextView::class.java)
     }
 
 public val Activity.sub_divider_set_pointer: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429512, View::class.java)
+        return base.findViewByIdCached(base, R.id.sub_divider_set_pointer, View::class.java)
     }
 
 private val AndroidExtensionsBase.sub_divider_set_pointer: View
-    get() = findViewByIdCached(this, 2131429512, View::class.java)
+    get() = findViewByIdCached(this, R.id.sub_divider_set_pointer, View::class.java)
 
 public val Fragment.sub_divider_set_pointer: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429512, View::class.java)
+        return base.findViewByIdCached(base, R.id.sub_divider_set_pointer, View::class.java)
     }
 
 /**
@@ -324,149 +325,149 @@ public val Fragment.sub_divider_set_pointer: View
 public val Activity.group_sub_divider_set_pointer: Group
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428116, Group::class.java)
+        return base.findViewByIdCached(base, R.id.group_sub_divider_set_pointer, Group::class.java)
     }
 
 private val AndroidExtensionsBase.group_sub_divider_set_pointer: Group
-    get() = findViewByIdCached(this, 2131428116, Group::class.java)
+    get() = findViewByIdCached(this, R.id.group_sub_divider_set_pointer, Group::class.java)
 
 public val Fragment.group_sub_divider_set_pointer: Group
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428116, Group::class.java)
+        return base.findViewByIdCached(base, R.id.group_sub_divider_set_pointer, Group::class.java)
     }
 
 public val Activity.tv_sub_title_suffix_set_pointer: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430238, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_set_pointer, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_sub_title_suffix_set_pointer: TextView
-    get() = findViewByIdCached(this, 2131430238, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_sub_title_suffix_set_pointer, TextView::class.java)
 
 public val Fragment.tv_sub_title_suffix_set_pointer: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430238, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_sub_title_suffix_set_pointer, TextView::class.java)
     }
 
 public val Activity.iv_divide_line_set_pointer: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428349, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_divide_line_set_pointer, ImageView::class.java)
     }
 
 private val AndroidExtensionsBase.iv_divide_line_set_pointer: ImageView
-    get() = findViewByIdCached(this, 2131428349, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_divide_line_set_pointer, ImageView::class.java)
 
 public val Fragment.iv_divide_line_set_pointer: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428349, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_divide_line_set_pointer, ImageView::class.java)
     }
 
 public val Activity.pole_left_set_pointer: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429099, View::class.java)
+        return base.findViewByIdCached(base, R.id.pole_left_set_pointer, View::class.java)
     }
 
 private val AndroidExtensionsBase.pole_left_set_pointer: View
-    get() = findViewByIdCached(this, 2131429099, View::class.java)
+    get() = findViewByIdCached(this, R.id.pole_left_set_pointer, View::class.java)
 
 public val Fragment.pole_left_set_pointer: View
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429099, View::class.java)
+        return base.findViewByIdCached(base, R.id.pole_left_set_pointer, View::class.java)
     }
 
 public val Activity.iv_icon_custom: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428398, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_icon_custom, ImageView::class.java)
     }
 
 private val AndroidExtensionsBase.iv_icon_custom: ImageView
-    get() = findViewByIdCached(this, 2131428398, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_icon_custom, ImageView::class.java)
 
 public val Fragment.iv_icon_custom: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428398, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_icon_custom, ImageView::class.java)
     }
 
 public val Activity.iv_right_custom: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428491, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_right_custom, ImageView::class.java)
     }
 
 private val AndroidExtensionsBase.iv_right_custom: ImageView
-    get() = findViewByIdCached(this, 2131428491, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_right_custom, ImageView::class.java)
 
 public val Fragment.iv_right_custom: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428491, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_right_custom, ImageView::class.java)
     }
 
 public val Activity.iv_icon_set_pointer: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428403, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_icon_set_pointer, ImageView::class.java)
     }
 
 private val AndroidExtensionsBase.iv_icon_set_pointer: ImageView
-    get() = findViewByIdCached(this, 2131428403, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_icon_set_pointer, ImageView::class.java)
 
 public val Fragment.iv_icon_set_pointer: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428403, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_icon_set_pointer, ImageView::class.java)
     }
 
 public val Activity.iv_right_set_pointer: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428496, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_right_set_pointer, ImageView::class.java)
     }
 
 private val AndroidExtensionsBase.iv_right_set_pointer: ImageView
-    get() = findViewByIdCached(this, 2131428496, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_right_set_pointer, ImageView::class.java)
 
 public val Fragment.iv_right_set_pointer: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428496, ImageView::class.java)
+        return base.findViewByIdCached(base, R.id.iv_right_set_pointer, ImageView::class.java)
     }
 
 public val Activity.tv_title_set_pointer: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430299, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_set_pointer, TextView::class.java)
     }
 
 private val AndroidExtensionsBase.tv_title_set_pointer: TextView
-    get() = findViewByIdCached(this, 2131430299, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_set_pointer, TextView::class.java)
 
 public val Fragment.tv_title_set_pointer: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430299, TextView::class.java)
+        return base.findViewByIdCached(base, R.id.tv_title_set_pointer, TextView::class.java)
     }
 
 public val Activity.constraintLayout_set_pointer: ConstraintLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427811, ConstraintLayout::class.java)
+        return base.findViewByIdCached(base, R.id.constraintLayout_set_pointer, ConstraintLayout::class.java)
     }
 
 private val AndroidExtensionsBase.constraintLayout_set_pointer: ConstraintLayout
-    get() = findViewByIdCached(this, 2131427811, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.constraintLayout_set_pointer, ConstraintLayout::class.java)
 
 public val Fragment.constraintLayout_set_pointer: ConstraintLayout
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131427811, ConstraintLayout::class.java)
+        return base.findViewByIdCached(base, R.id.constraintLayout_set_pointer, ConstraintLayout::class.java)
     }

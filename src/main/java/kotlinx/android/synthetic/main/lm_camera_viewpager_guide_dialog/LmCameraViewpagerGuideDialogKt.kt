@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.rd.PageIndicatorView
 
 /**
@@ -16,7 +17,7 @@ import com.rd.PageIndicatorView
  */
 val Activity.btn_bottom: Button
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427563, Button::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.btn_bottom, Button::class.java)
 	}
 
 /**
@@ -25,37 +26,37 @@ val Activity.btn_bottom: Button
  */
 private val AndroidExtensionsBase.btn_bottom: Button
     get() {
-		return findViewByIdCached(this, 2131427563, Button::class.java)
+		return findViewByIdCached(this, R.id.btn_bottom, Button::class.java)
 	}
 
 val Activity.dialog_container: FrameLayout
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 	}
 
 private val AndroidExtensionsBase.dialog_container: FrameLayout
     get() {
-		return findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+		return findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 	}
 
 val Activity.pageIndicatorView: PageIndicatorView
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429062, PageIndicatorView::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.pageIndicatorView, PageIndicatorView::class.java)
 	}
 
 private val AndroidExtensionsBase.pageIndicatorView: PageIndicatorView
     get() {
-		return findViewByIdCached(this, 2131429062, PageIndicatorView::class.java)
+		return findViewByIdCached(this, R.id.pageIndicatorView, PageIndicatorView::class.java)
 	}
 
 val Activity.viewPager: ViewPager
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430393, ViewPager::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.viewPager, ViewPager::class.java)
 	}
 
 private val AndroidExtensionsBase.viewPager: ViewPager
     get() {
-		return findViewByIdCached(this, 2131430393, ViewPager::class.java)
+		return findViewByIdCached(this, R.id.viewPager, ViewPager::class.java)
 	}
 
 /**
@@ -64,20 +65,20 @@ private val AndroidExtensionsBase.viewPager: ViewPager
  */
 val Fragment.btn_bottom: Button
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427563, Button::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.btn_bottom, Button::class.java)
 	}
 
 val Fragment.dialog_container: FrameLayout
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131427881, FrameLayout::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 	}
 
 val Fragment.pageIndicatorView: PageIndicatorView
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131429062, PageIndicatorView::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.pageIndicatorView, PageIndicatorView::class.java)
 	}
 
 val Fragment.viewPager: ViewPager
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430393, ViewPager::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.viewPager, ViewPager::class.java)
 	}

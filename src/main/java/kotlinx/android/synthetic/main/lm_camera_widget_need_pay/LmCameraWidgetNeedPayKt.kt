@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 
 /**
  * Throws ClassCastException unless the Activity implements AndroidExtensionsBase. The id
@@ -14,22 +15,22 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 val Activity.iv_warning: ImageView
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428583, ImageView::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_warning, ImageView::class.java)
 	}
 
 private val AndroidExtensionsBase.iv_warning: ImageView
     get() {
-		return findViewByIdCached(this, 2131428583, ImageView::class.java)
+		return findViewByIdCached(this, R.id.iv_warning, ImageView::class.java)
 	}
 
 val Activity.tv_tips: TextView
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430268, TextView::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 	}
 
 private val AndroidExtensionsBase.tv_tips: TextView
     get() {
-		return findViewByIdCached(this, 2131430268, TextView::class.java)
+		return findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 	}
 
 /**
@@ -37,10 +38,10 @@ private val AndroidExtensionsBase.tv_tips: TextView
  */
 val Fragment.iv_warning: ImageView
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131428583, ImageView::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_warning, ImageView::class.java)
 	}
 
 val Fragment.tv_tips: TextView
     get() {
-		return (this as AndroidExtensionsBase).findViewByIdCached(this, 2131430268, TextView::class.java)
+		return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 	}

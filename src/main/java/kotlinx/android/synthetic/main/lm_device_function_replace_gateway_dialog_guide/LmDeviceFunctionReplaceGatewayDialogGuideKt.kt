@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.sdk.device.function.R
 
 /**
  * These private accessors are visible only in this file. The public Activity and Fragment
@@ -16,57 +17,57 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 private inline val AndroidExtensionsBase.iv_gateway_new1: ImageView
     get() {
-        return findViewByIdCached(this, 2131428382, ImageView::class.java);
+        return findViewByIdCached(this, R.id.iv_gateway_new1, ImageView::class.java);
     }
 
 private inline val AndroidExtensionsBase.iv_gateway_new2: ImageView
     get() {
-        return findViewByIdCached(this, 2131428383, ImageView::class.java);
+        return findViewByIdCached(this, R.id.iv_gateway_new2, ImageView::class.java);
     }
 
 private inline val AndroidExtensionsBase.iv_gateway_old: ImageView
     get() {
-        return findViewByIdCached(this, 2131428384, ImageView::class.java);
+        return findViewByIdCached(this, R.id.iv_gateway_old, ImageView::class.java);
     }
 
 private inline val AndroidExtensionsBase.iv_gateway_old2: ImageView
     get() {
-        return findViewByIdCached(this, 2131428385, ImageView::class.java);
+        return findViewByIdCached(this, R.id.iv_gateway_old2, ImageView::class.java);
     }
 
 private inline val AndroidExtensionsBase.space_between_btn: Space
     get() {
-        return findViewByIdCached(this, 2131429443, Space::class.java);
+        return findViewByIdCached(this, R.id.space_between_btn, Space::class.java);
     }
 
 private inline val AndroidExtensionsBase.tv_cancel: TextView
     get() {
-        return findViewByIdCached(this, 2131429848, TextView::class.java);
+        return findViewByIdCached(this, R.id.tv_cancel, TextView::class.java);
     }
 
 private inline val AndroidExtensionsBase.tv_confirm: TextView
     get() {
-        return findViewByIdCached(this, 2131429870, TextView::class.java);
+        return findViewByIdCached(this, R.id.tv_confirm, TextView::class.java);
     }
 
 private inline val AndroidExtensionsBase.tv_title: TextView
     get() {
-        return findViewByIdCached(this, 2131430271, TextView::class.java);
+        return findViewByIdCached(this, R.id.tv_title, TextView::class.java);
     }
 
 private inline val AndroidExtensionsBase.tv_title_get_data: TextView
     get() {
-        return findViewByIdCached(this, 2131430287, TextView::class.java);
+        return findViewByIdCached(this, R.id.tv_title_get_data, TextView::class.java);
     }
 
 private inline val AndroidExtensionsBase.tv_title_recover_new_gateway: TextView
     get() {
-        return findViewByIdCached(this, 2131430293, TextView::class.java);
+        return findViewByIdCached(this, R.id.tv_title_recover_new_gateway, TextView::class.java);
     }
 
 private inline val AndroidExtensionsBase.tv_title_recover_old_gateway: TextView
     get() {
-        return findViewByIdCached(this, 2131430294, TextView::class.java);
+        return findViewByIdCached(this, R.id.tv_title_recover_old_gateway, TextView::class.java);
     }
 
 /**
@@ -78,67 +79,67 @@ public inline val Activity.iv_gateway_new1: ImageView
         // The cast object is both the receiver and the first argument of findViewByIdCached. In
         // the private accessors, this fills both roles.
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428382, ImageView::class.java);
+        return base.findViewByIdCached(base, R.id.iv_gateway_new1, ImageView::class.java);
     }
 
 public inline val Activity.iv_gateway_new2: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428383, ImageView::class.java);
+        return base.findViewByIdCached(base, R.id.iv_gateway_new2, ImageView::class.java);
     }
 
 public inline val Activity.iv_gateway_old: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428384, ImageView::class.java);
+        return base.findViewByIdCached(base, R.id.iv_gateway_old, ImageView::class.java);
     }
 
 public inline val Activity.iv_gateway_old2: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428385, ImageView::class.java);
+        return base.findViewByIdCached(base, R.id.iv_gateway_old2, ImageView::class.java);
     }
 
 public inline val Activity.space_between_btn: Space
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429443, Space::class.java);
+        return base.findViewByIdCached(base, R.id.space_between_btn, Space::class.java);
     }
 
 public inline val Activity.tv_cancel: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429848, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_cancel, TextView::class.java);
     }
 
 public inline val Activity.tv_confirm: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429870, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_confirm, TextView::class.java);
     }
 
 public inline val Activity.tv_title: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430271, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_title, TextView::class.java);
     }
 
 public inline val Activity.tv_title_get_data: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430287, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_title_get_data, TextView::class.java);
     }
 
 public inline val Activity.tv_title_recover_new_gateway: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430293, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_title_recover_new_gateway, TextView::class.java);
     }
 
 public inline val Activity.tv_title_recover_old_gateway: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430294, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_title_recover_old_gateway, TextView::class.java);
     }
 
 /**
@@ -149,65 +150,65 @@ public inline val Activity.tv_title_recover_old_gateway: TextView
 public inline val Fragment.iv_gateway_new1: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428382, ImageView::class.java);
+        return base.findViewByIdCached(base, R.id.iv_gateway_new1, ImageView::class.java);
     }
 
 public inline val Fragment.iv_gateway_new2: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428383, ImageView::class.java);
+        return base.findViewByIdCached(base, R.id.iv_gateway_new2, ImageView::class.java);
     }
 
 public inline val Fragment.iv_gateway_old: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428384, ImageView::class.java);
+        return base.findViewByIdCached(base, R.id.iv_gateway_old, ImageView::class.java);
     }
 
 public inline val Fragment.iv_gateway_old2: ImageView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131428385, ImageView::class.java);
+        return base.findViewByIdCached(base, R.id.iv_gateway_old2, ImageView::class.java);
     }
 
 public inline val Fragment.space_between_btn: Space
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429443, Space::class.java);
+        return base.findViewByIdCached(base, R.id.space_between_btn, Space::class.java);
     }
 
 public inline val Fragment.tv_cancel: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429848, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_cancel, TextView::class.java);
     }
 
 public inline val Fragment.tv_confirm: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131429870, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_confirm, TextView::class.java);
     }
 
 public inline val Fragment.tv_title: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430271, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_title, TextView::class.java);
     }
 
 public inline val Fragment.tv_title_get_data: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430287, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_title_get_data, TextView::class.java);
     }
 
 public inline val Fragment.tv_title_recover_new_gateway: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430293, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_title_recover_new_gateway, TextView::class.java);
     }
 
 public inline val Fragment.tv_title_recover_old_gateway: TextView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, 2131430294, TextView::class.java);
+        return base.findViewByIdCached(base, R.id.tv_title_recover_old_gateway, TextView::class.java);
     }

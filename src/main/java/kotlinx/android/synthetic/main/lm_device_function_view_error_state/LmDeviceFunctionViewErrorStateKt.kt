@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.sdk.device.function.R
 
 /**
  * Private and inline, so callers only see the Activity and Fragment getters below. Each of those
@@ -14,22 +15,22 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 private inline val AndroidExtensionsBase.`iv_loading`: ImageView
   get() {
-    return (this.findViewByIdCached(this, 2131428423, ImageView::class.java));
+    return (this.findViewByIdCached(this, R.id.iv_loading, ImageView::class.java));
   }
 
 private inline val AndroidExtensionsBase.`iv_state`: ImageView
   get() {
-    return (this.findViewByIdCached(this, 2131428531, ImageView::class.java));
+    return (this.findViewByIdCached(this, R.id.iv_state, ImageView::class.java));
   }
 
 private inline val AndroidExtensionsBase.`tv_state_action`: TextView
   get() {
-    return (this.findViewByIdCached(this, 2131430208, TextView::class.java));
+    return (this.findViewByIdCached(this, R.id.tv_state_action, TextView::class.java));
   }
 
 private inline val AndroidExtensionsBase.`tv_state_msg`: TextView
   get() {
-    return (this.findViewByIdCached(this, 2131430209, TextView::class.java));
+    return (this.findViewByIdCached(this, R.id.tv_state_msg, TextView::class.java));
   }
 
 /**

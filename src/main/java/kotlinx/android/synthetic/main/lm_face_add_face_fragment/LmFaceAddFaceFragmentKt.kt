@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.facemanager.R
 
 /**
  * Private and inline, so only the Activity and Fragment getters below are public. Each one gets
@@ -15,7 +16,7 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 private inline val AndroidExtensionsBase.`face_header`: ImageView
   get() {
-    return (this.findViewByIdCached(this, 2131427997, ImageView::class.java));
+    return (this.findViewByIdCached(this, R.id.face_header, ImageView::class.java));
   }
 
 /**
@@ -24,27 +25,27 @@ private inline val AndroidExtensionsBase.`face_header`: ImageView
  */
 private inline val AndroidExtensionsBase.`face_upload_container`: RelativeLayout
   get() {
-    return (this.findViewByIdCached(this, 2131427999, RelativeLayout::class.java));
+    return (this.findViewByIdCached(this, R.id.face_upload_container, RelativeLayout::class.java));
   }
 
 private inline val AndroidExtensionsBase.`name_right_arrow`: ImageView
   get() {
-    return (this.findViewByIdCached(this, 2131428990, ImageView::class.java));
+    return (this.findViewByIdCached(this, R.id.name_right_arrow, ImageView::class.java));
   }
 
 private inline val AndroidExtensionsBase.`nick_name`: TextView
   get() {
-    return (this.findViewByIdCached(this, 2131429013, TextView::class.java));
+    return (this.findViewByIdCached(this, R.id.nick_name, TextView::class.java));
   }
 
 private inline val AndroidExtensionsBase.`remove_face`: TextView
   get() {
-    return (this.findViewByIdCached(this, 2131429219, TextView::class.java));
+    return (this.findViewByIdCached(this, R.id.remove_face, TextView::class.java));
   }
 
 private inline val AndroidExtensionsBase.`take_photo_icon`: ImageView
   get() {
-    return (this.findViewByIdCached(this, 2131429601, ImageView::class.java));
+    return (this.findViewByIdCached(this, R.id.take_photo_icon, ImageView::class.java));
   }
 
 /**

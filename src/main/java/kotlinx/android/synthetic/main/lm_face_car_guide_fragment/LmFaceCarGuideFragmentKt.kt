@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import com.drabevan.module.facemanager.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 
@@ -60,19 +61,19 @@ public val Fragment.public_toolbar_title: TextView
  * different views. The class argument sets the returned type.
  */
 private inline val AndroidExtensionsBase.public_appbar: AppBarLayout
-  get() = findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+  get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 private inline val AndroidExtensionsBase.public_nav: ImageView
-  get() = findViewByIdCached(this, 2131429170, ImageView::class.java)
+  get() = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 private inline val AndroidExtensionsBase.public_title_shadow_line: View
-  get() = findViewByIdCached(this, 2131429172, View::class.java)
+  get() = findViewByIdCached(this, R.id.public_title_shadow_line, View::class.java)
 
 private inline val AndroidExtensionsBase.public_toolbar: Toolbar
-  get() = findViewByIdCached(this, 2131429173, Toolbar::class.java)
+  get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 private inline val AndroidExtensionsBase.public_toolbar_back: FrameLayout
-  get() = findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+  get() = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 private inline val AndroidExtensionsBase.public_toolbar_title: TextView
-  get() = findViewByIdCached(this, 2131429181, TextView::class.java)
+  get() = findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)

@@ -7,22 +7,23 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.facemanager.R
 
 /**
  * These private getters are visible only in this file. They pass the receiver both as the target
  * and as the first argument, like the public getters below.
  */
 private val AndroidExtensionsBase.iv_icon: ImageView
-  get() = this.findViewByIdCached(this, 2131428393, ImageView::class.java)
+  get() = this.findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 private val AndroidExtensionsBase.tv_cancel: TextView
-  get() = this.findViewByIdCached(this, 2131429848, TextView::class.java)
+  get() = this.findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_confirm: TextView
-  get() = this.findViewByIdCached(this, 2131429870, TextView::class.java)
+  get() = this.findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_content: TextView
-  get() = this.findViewByIdCached(this, 2131429872, TextView::class.java)
+  get() = this.findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 /**
  * The cast is checked only at run time. An Activity that does not implement AndroidExtensionsBase
@@ -31,25 +32,25 @@ private val AndroidExtensionsBase.tv_content: TextView
 public val Activity.iv_icon: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428393, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon, ImageView::class.java)
   }
 
 public val Activity.tv_cancel: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429848, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_cancel, TextView::class.java)
   }
 
 public val Activity.tv_confirm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429870, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_confirm, TextView::class.java)
   }
 
 public val Activity.tv_content: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429872, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_content, TextView::class.java)
   }
 
 /**
@@ -60,23 +61,23 @@ public val Activity.tv_content: TextView
 public val Fragment.iv_icon: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428393, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.iv_icon, ImageView::class.java)
   }
 
 public val Fragment.tv_cancel: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429848, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_cancel, TextView::class.java)
   }
 
 public val Fragment.tv_confirm: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429870, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_confirm, TextView::class.java)
   }
 
 public val Fragment.tv_content: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429872, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_content, TextView::class.java)
   }

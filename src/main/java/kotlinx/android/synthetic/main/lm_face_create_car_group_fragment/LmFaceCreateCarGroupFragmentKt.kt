@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.drabevan.module.facemanager.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.AndroidExtensionsBase
 import com.drabevan.commonui.ClearableEditText
@@ -21,54 +22,54 @@ import com.drabevan.commonui.recycleview.SlideRecyclerView
  * type. A change to one number must be made in all three places, or the getters diverge.
  */
 private val AndroidExtensionsBase.empty_image: ImageView
-  get() = this.findViewByIdCached(this, 2131427940, ImageView::class.java)
+  get() = this.findViewByIdCached(this, R.id.empty_image, ImageView::class.java)
 
 /**
  * et_name is typed ClearableEditText. Passing any other class literal while keeping this property
  * type would break the declared contract.
  */
 private val AndroidExtensionsBase.et_name: ClearableEditText
-  get() = this.findViewByIdCached(this, 2131427978, ClearableEditText::class.java)
+  get() = this.findViewByIdCached(this, R.id.et_name, ClearableEditText::class.java)
 
 private val AndroidExtensionsBase.ll_empty: LinearLayout
-  get() = this.findViewByIdCached(this, 2131428822, LinearLayout::class.java)
+  get() = this.findViewByIdCached(this, R.id.ll_empty, LinearLayout::class.java)
 
 private val AndroidExtensionsBase.public_appbar: AppBarLayout
-  get() = this.findViewByIdCached(this, 2131429167, AppBarLayout::class.java)
+  get() = this.findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 private val AndroidExtensionsBase.public_nav: ImageView
-  get() = this.findViewByIdCached(this, 2131429170, ImageView::class.java)
+  get() = this.findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 /**
  * public_title_shadow_line appears only in this layout's getters. The car-manager view getters use
  * shadow_line, which has a different number.
  */
 private val AndroidExtensionsBase.public_title_shadow_line: View
-  get() = this.findViewByIdCached(this, 2131429172, View::class.java)
+  get() = this.findViewByIdCached(this, R.id.public_title_shadow_line, View::class.java)
 
 private val AndroidExtensionsBase.public_toolbar: Toolbar
-  get() = this.findViewByIdCached(this, 2131429173, Toolbar::class.java)
+  get() = this.findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 private val AndroidExtensionsBase.public_toolbar_back: FrameLayout
-  get() = this.findViewByIdCached(this, 2131429175, FrameLayout::class.java)
+  get() = this.findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 private val AndroidExtensionsBase.public_toolbar_title: TextView
-  get() = this.findViewByIdCached(this, 2131429181, TextView::class.java)
+  get() = this.findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
 private val AndroidExtensionsBase.recyclerView: SlideRecyclerView
-  get() = this.findViewByIdCached(this, 2131429205, SlideRecyclerView::class.java)
+  get() = this.findViewByIdCached(this, R.id.recyclerView, SlideRecyclerView::class.java)
 
 private val AndroidExtensionsBase.swipe_refresh_layout: SwipeRefreshLayout
-  get() = this.findViewByIdCached(this, 2131429530, SwipeRefreshLayout::class.java)
+  get() = this.findViewByIdCached(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 private val AndroidExtensionsBase.tv_input_title: TextView
-  get() = this.findViewByIdCached(this, 2131429989, TextView::class.java)
+  get() = this.findViewByIdCached(this, R.id.tv_input_title, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_save: TextView
-  get() = this.findViewByIdCached(this, 2131430160, TextView::class.java)
+  get() = this.findViewByIdCached(this, R.id.tv_save, TextView::class.java)
 
 private val AndroidExtensionsBase.tv_tips: TextView
-  get() = this.findViewByIdCached(this, 2131430268, TextView::class.java)
+  get() = this.findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
  * The "as" cast is not checked at compile time. If this Activity does not implement
@@ -79,55 +80,55 @@ public val Activity.empty_image: ImageView
   get() {
     // base is passed as both receiver and first argument, matching the private getters above.
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427940, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.empty_image, ImageView::class.java)
   }
 
 public val Activity.et_name: ClearableEditText
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427978, ClearableEditText::class.java)
+    return base.findViewByIdCached(base, R.id.et_name, ClearableEditText::class.java)
   }
 
 public val Activity.ll_empty: LinearLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428822, LinearLayout::class.java)
+    return base.findViewByIdCached(base, R.id.ll_empty, LinearLayout::class.java)
   }
 
 public val Activity.public_appbar: AppBarLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+    return base.findViewByIdCached(base, R.id.public_appbar, AppBarLayout::class.java)
   }
 
 public val Activity.public_nav: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429170, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.public_nav, ImageView::class.java)
   }
 
 public val Activity.public_title_shadow_line: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429172, View::class.java)
+    return base.findViewByIdCached(base, R.id.public_title_shadow_line, View::class.java)
   }
 
 public val Activity.public_toolbar: Toolbar
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar, Toolbar::class.java)
   }
 
 public val Activity.public_toolbar_back: FrameLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429175, FrameLayout::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar_back, FrameLayout::class.java)
   }
 
 public val Activity.public_toolbar_title: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429181, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar_title, TextView::class.java)
   }
 
 /**
@@ -137,31 +138,31 @@ public val Activity.public_toolbar_title: TextView
 public val Activity.recyclerView: SlideRecyclerView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429205, SlideRecyclerView::class.java)
+    return base.findViewByIdCached(base, R.id.recyclerView, SlideRecyclerView::class.java)
   }
 
 public val Activity.swipe_refresh_layout: SwipeRefreshLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429530, SwipeRefreshLayout::class.java)
+    return base.findViewByIdCached(base, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
   }
 
 public val Activity.tv_input_title: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429989, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_input_title, TextView::class.java)
   }
 
 public val Activity.tv_save: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430160, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_save, TextView::class.java)
   }
 
 public val Activity.tv_tips: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430268, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_tips, TextView::class.java)
   }
 
 /**
@@ -172,7 +173,7 @@ public val Activity.tv_tips: TextView
 public val Fragment.empty_image: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427940, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.empty_image, ImageView::class.java)
   }
 
 /**
@@ -181,73 +182,73 @@ public val Fragment.empty_image: ImageView
 public val Fragment.et_name: ClearableEditText
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131427978, ClearableEditText::class.java)
+    return base.findViewByIdCached(base, R.id.et_name, ClearableEditText::class.java)
   }
 
 public val Fragment.ll_empty: LinearLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131428822, LinearLayout::class.java)
+    return base.findViewByIdCached(base, R.id.ll_empty, LinearLayout::class.java)
   }
 
 public val Fragment.public_appbar: AppBarLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429167, AppBarLayout::class.java)
+    return base.findViewByIdCached(base, R.id.public_appbar, AppBarLayout::class.java)
   }
 
 public val Fragment.public_nav: ImageView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429170, ImageView::class.java)
+    return base.findViewByIdCached(base, R.id.public_nav, ImageView::class.java)
   }
 
 public val Fragment.public_title_shadow_line: View
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429172, View::class.java)
+    return base.findViewByIdCached(base, R.id.public_title_shadow_line, View::class.java)
   }
 
 public val Fragment.public_toolbar: Toolbar
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429173, Toolbar::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar, Toolbar::class.java)
   }
 
 public val Fragment.public_toolbar_back: FrameLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429175, FrameLayout::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar_back, FrameLayout::class.java)
   }
 
 public val Fragment.public_toolbar_title: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429181, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.public_toolbar_title, TextView::class.java)
   }
 
 public val Fragment.recyclerView: SlideRecyclerView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429205, SlideRecyclerView::class.java)
+    return base.findViewByIdCached(base, R.id.recyclerView, SlideRecyclerView::class.java)
   }
 
 public val Fragment.swipe_refresh_layout: SwipeRefreshLayout
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429530, SwipeRefreshLayout::class.java)
+    return base.findViewByIdCached(base, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
   }
 
 public val Fragment.tv_input_title: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131429989, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_input_title, TextView::class.java)
   }
 
 public val Fragment.tv_save: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430160, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_save, TextView::class.java)
   }
 
 /**
@@ -257,5 +258,5 @@ public val Fragment.tv_save: TextView
 public val Fragment.tv_tips: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, 2131430268, TextView::class.java)
+    return base.findViewByIdCached(base, R.id.tv_tips, TextView::class.java)
   }

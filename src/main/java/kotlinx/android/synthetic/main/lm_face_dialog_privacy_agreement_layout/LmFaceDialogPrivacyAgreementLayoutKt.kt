@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.facemanager.R
 
 /**
  * These private accessors hold the only findViewByIdCached calls for this layout. The public
@@ -13,15 +14,15 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.btn_privacy_cancel: TextView?
-    inline get() = findViewByIdCached(this, 2131427587, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.btn_privacy_cancel, TextView::class.java)
 
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.btn_privacy_confirm: TextView?
-    inline get() = findViewByIdCached(this, 2131427588, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.btn_privacy_confirm, TextView::class.java)
 
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.privacy_content: TextView?
-    inline get() = findViewByIdCached(this, 2131429118, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.privacy_content, TextView::class.java)
 
 /**
  * Each number here must stay equal to the one used by the View accessor of the same name in the
@@ -29,11 +30,11 @@ private val AndroidExtensionsBase.privacy_content: TextView?
  */
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.privacy_tips: TextView?
-    inline get() = findViewByIdCached(this, 2131429119, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.privacy_tips, TextView::class.java)
 
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.privacy_title: TextView?
-    inline get() = findViewByIdCached(this, 2131429120, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.privacy_title, TextView::class.java)
 
 /**
  * The cast is unchecked. An Activity that does not implement AndroidExtensionsBase throws

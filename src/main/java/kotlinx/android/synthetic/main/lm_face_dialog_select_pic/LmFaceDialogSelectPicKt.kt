@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.facemanager.R
 
 /**
  * Only these three private accessors call findViewByIdCached. The six public getters forward
@@ -14,15 +15,15 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.cancel: TextView?
-    inline get() = findViewByIdCached(this, 2131427616, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.cancel, TextView::class.java)
 
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.select_album: TextView?
-    inline get() = findViewByIdCached(this, 2131429356, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.select_album, TextView::class.java)
 
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.take_photo: TextView?
-    inline get() = findViewByIdCached(this, 2131429600, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.take_photo, TextView::class.java)
 
 /**
  * Callers get a nullable TextView and must handle null. The Deprecated annotation makes every use

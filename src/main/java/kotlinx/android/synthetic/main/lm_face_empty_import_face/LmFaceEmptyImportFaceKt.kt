@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.facemanager.R
 
 /**
  * empty_image is the only ImageView here. For every accessor, the class argument and the declared
@@ -14,23 +15,23 @@ import com.cytavel.kace.AndroidExtensionsBase
  */
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.empty_image: ImageView?
-    inline get() = findViewByIdCached(this, 2131427940, ImageView::class.java)
+    inline get() = findViewByIdCached(this, R.id.empty_image, ImageView::class.java)
 
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.empty_text: TextView?
-    inline get() = findViewByIdCached(this, 2131427942, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.empty_text, TextView::class.java)
 
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.empty_text2: TextView?
-    inline get() = findViewByIdCached(this, 2131427943, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.empty_text2, TextView::class.java)
 
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.retry_button: TextView?
-    inline get() = findViewByIdCached(this, 2131429225, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.retry_button, TextView::class.java)
 
 @Deprecated(message = "Use findViewById() or ViewHolder instead.")
 private val AndroidExtensionsBase.tv_add_and_import: TextView?
-    inline get() = findViewByIdCached(this, 2131429809, TextView::class.java)
+    inline get() = findViewByIdCached(this, R.id.tv_add_and_import, TextView::class.java)
 
 /**
  * Every public getter here casts its receiver to AndroidExtensionsBase without a check. A receiver

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.AndroidExtensionsBase
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 
 /**
@@ -13,7 +14,7 @@ import com.drabevan.module.camera.ui.RoundImageView
  * Fragment and Activity versions share one id and class per view.
  */
 private inline val AndroidExtensionsBase.tv_description_hint: TextView
-    get() = findViewByIdCached(this, 2131429897, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_description_hint, TextView::class.java)
 
 /**
  * The cast is unchecked at compile time, so a Fragment that does not implement
@@ -30,7 +31,7 @@ val Activity.tv_description_hint: TextView
     get() = (this as AndroidExtensionsBase).tv_description_hint
 
 private inline val AndroidExtensionsBase.iv_description_icon: ImageView
-    get() = findViewByIdCached(this, 2131428330, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_description_icon, ImageView::class.java)
 
 val Fragment.iv_description_icon: ImageView
     get() = (this as AndroidExtensionsBase).iv_description_icon
@@ -39,7 +40,7 @@ val Activity.iv_description_icon: ImageView
     get() = (this as AndroidExtensionsBase).iv_description_icon
 
 private inline val AndroidExtensionsBase.iv_icon: RoundImageView
-    get() = findViewByIdCached(this, 2131428393, RoundImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_icon, RoundImageView::class.java)
 
 val Fragment.iv_icon: RoundImageView
     get() = (this as AndroidExtensionsBase).iv_icon
@@ -48,7 +49,7 @@ val Activity.iv_icon: RoundImageView
     get() = (this as AndroidExtensionsBase).iv_icon
 
 private inline val AndroidExtensionsBase.tv_title: TextView
-    get() = findViewByIdCached(this, 2131430271, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 val Fragment.tv_title: TextView
     get() = (this as AndroidExtensionsBase).tv_title
@@ -57,7 +58,7 @@ val Activity.tv_title: TextView
     get() = (this as AndroidExtensionsBase).tv_title
 
 private inline val AndroidExtensionsBase.checkbox: CheckBox
-    get() = findViewByIdCached(this, 2131427713, CheckBox::class.java)
+    get() = findViewByIdCached(this, R.id.checkbox, CheckBox::class.java)
 
 val Fragment.checkbox: CheckBox
     get() = (this as AndroidExtensionsBase).checkbox

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Same id as the Activity and Fragment divider getters in the parent package; change them
@@ -11,11 +12,11 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.divider: View
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131427892, View::class.java);
+        return KaceViewUtils.findViewById(this, R.id.divider, View::class.java);
     }
 
 
 public val View.tv_content: TextView
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429872, TextView::class.java);
+        return KaceViewUtils.findViewById(this, R.id.tv_content, TextView::class.java);
     }

@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.item_view_normal_ruler.view
 import android.view.View
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.widget.eventruler.view.RulerItemView
 
 /**
@@ -10,5 +11,5 @@ import com.drabevan.module.camera.widget.eventruler.view.RulerItemView
  */
 public val View.ruler_item_view: RulerItemView
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429281, RulerItemView::class.java);
+        return KaceViewUtils.findViewById(this, R.id.ruler_item_view, RulerItemView::class.java);
     }

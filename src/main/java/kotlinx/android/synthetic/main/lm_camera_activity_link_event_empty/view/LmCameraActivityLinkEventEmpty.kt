@@ -6,13 +6,14 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These use the same numbers as the cached Activity and Fragment accessors for this layout.
  */
 val View.btn_add_event: Button
-    get() = KaceViewUtils.findViewById(this, 2131427562, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_add_event, Button::class.java)
 val View.iv_empty_data: ImageView
-    get() = KaceViewUtils.findViewById(this, 2131428360, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_empty_data, ImageView::class.java)
 val View.tv_empty_hit: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429930, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_empty_hit, TextView::class.java)

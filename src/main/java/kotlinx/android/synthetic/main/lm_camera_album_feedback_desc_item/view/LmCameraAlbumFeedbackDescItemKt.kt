@@ -4,16 +4,17 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each accessor pairs a fixed resource id with the expected widget class, and both must match the
  * layout.
  */
 public val View.et_desc: EditText
-    get() = KaceViewUtils.findViewById(this, 2131427972, EditText::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.et_desc, EditText::class.java)
 
 public val View.tv_hint: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429974, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_hint, TextView::class.java)
 
 public val View.tv_title_desc: TextView
-    get() = KaceViewUtils.findViewById(this, 2131430286, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title_desc, TextView::class.java)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 
@@ -21,22 +22,22 @@ public val View.ll_empty: LinearLayout?
     inline get() {
         // The receiver is not cast here, so the receiver type never throws. The result is still
         // nullable and must be null-checked.
-        return KaceViewUtils.findViewById(this, 2131428822, LinearLayout::class.java)
+        return KaceViewUtils.findViewById(this, R.id.ll_empty, LinearLayout::class.java)
     }
 
 public val View.ll_toolbar_right: FrameLayout?
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131428852, FrameLayout::class.java)
+        return KaceViewUtils.findViewById(this, R.id.ll_toolbar_right, FrameLayout::class.java)
     }
 
 public val View.public_appbar: AppBarLayout?
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
+        return KaceViewUtils.findViewById(this, R.id.public_appbar, AppBarLayout::class.java)
     }
 
 public val View.public_nav: ImageView?
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429170, ImageView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.public_nav, ImageView::class.java)
     }
 
 /**
@@ -44,35 +45,35 @@ public val View.public_nav: ImageView?
  */
 public val View.public_toolbar: Toolbar?
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
+        return KaceViewUtils.findViewById(this, R.id.public_toolbar, Toolbar::class.java)
     }
 
 public val View.public_toolbar_back: FrameLayout?
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429175, FrameLayout::class.java)
+        return KaceViewUtils.findViewById(this, R.id.public_toolbar_back, FrameLayout::class.java)
     }
 
 public val View.public_toolbar_title: TextView?
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429181, TextView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.public_toolbar_title, TextView::class.java)
     }
 
 public val View.recycler_view: RecyclerView?
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429206, RecyclerView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.recycler_view, RecyclerView::class.java)
     }
 
 public val View.tv_commit: TextView?
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429868, TextView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.tv_commit, TextView::class.java)
     }
 
 public val View.tv_count: TextView?
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429879, TextView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.tv_count, TextView::class.java)
     }
 
 public val View.tv_hint: TextView?
     inline get() {
-        return KaceViewUtils.findViewById(this, 2131429974, TextView::class.java)
+        return KaceViewUtils.findViewById(this, R.id.tv_hint, TextView::class.java)
     }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Other layouts' view packages define the same names on View. Wildcard-importing two of those
@@ -13,12 +14,12 @@ import com.cytavel.kace.KaceViewUtils
  */
 val View.btn_cancel: Button
     inline
-    get() = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_cancel, Button::class.java)
 
 val View.dialog_container: FrameLayout
     inline
-    get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.dialog_container, FrameLayout::class.java)
 
 val View.tv_guide: TextView
     inline
-    get() = KaceViewUtils.findViewById(this, 2131429961, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_guide, TextView::class.java)

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These ids match the Activity and Fragment getters for the same layout, so an id change has to be
@@ -13,16 +14,16 @@ import com.cytavel.kace.KaceViewUtils
  */
 val View.btn_cancel: Button
     inline
-    get() = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_cancel, Button::class.java)
 
 val View.btn_confirm: Button
     inline
-    get() = KaceViewUtils.findViewById(this, 2131427569, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_confirm, Button::class.java)
 
 val View.dialog_container: FrameLayout
     inline
-    get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.dialog_container, FrameLayout::class.java)
 
 val View.tv_title: TextView
     inline
-    get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.cytavel.kace.KaceViewUtils
@@ -17,11 +18,11 @@ import com.cytavel.kace.KaceViewUtils
  */
 @get:JvmName(name = "getBtn_cancel")
 public val View.btn_cancel: Button
-  get() = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_cancel, Button::class.java)
 
 @get:JvmName(name = "getBtn_confirm")
 public val View.btn_confirm: Button
-  get() = KaceViewUtils.findViewById(this, 2131427569, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_confirm, Button::class.java)
 
 /**
  * empty_layout and tv_empty_hit are the only accessors this layout adds beyond the enable-item
@@ -29,28 +30,28 @@ public val View.btn_confirm: Button
  */
 @get:JvmName(name = "getEmpty_layout")
 public val View.empty_layout: LinearLayout
-  get() = KaceViewUtils.findViewById(this, 2131427941, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.empty_layout, LinearLayout::class.java)
 
 @get:JvmName(name = "getList")
 public val View.list: RecyclerView
-  get() = KaceViewUtils.findViewById(this, 2131428791, RecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.list, RecyclerView::class.java)
 
 @get:JvmName(name = "getLl_toolbar_right")
 public val View.ll_toolbar_right: LinearLayout
-  get() = KaceViewUtils.findViewById(this, 2131428852, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.ll_toolbar_right, LinearLayout::class.java)
 
 @get:JvmName(name = "getM_toolbar")
 public val View.m_toolbar: MaterialToolbar
-  get() = KaceViewUtils.findViewById(this, 2131428905, MaterialToolbar::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.m_toolbar, MaterialToolbar::class.java)
 
 @get:JvmName(name = "getTop_layout")
 public val View.top_layout: AppBarLayout
-  get() = KaceViewUtils.findViewById(this, 2131429673, AppBarLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.top_layout, AppBarLayout::class.java)
 
 @get:JvmName(name = "getTv_empty_hit")
 public val View.tv_empty_hit: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429930, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_empty_hit, TextView::class.java)
 
 @get:JvmName(name = "getTv_select_all")
 public val View.tv_select_all: TextView
-  get() = KaceViewUtils.findViewById(this, 2131430169, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_select_all, TextView::class.java)

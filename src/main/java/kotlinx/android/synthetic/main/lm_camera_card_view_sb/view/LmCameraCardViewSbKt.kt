@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.component.TimelineView
 
 /**
@@ -17,88 +18,88 @@ import com.drabevan.module.camera.component.TimelineView
  * Code that uses them must import this package, not lm_camera_card_view.
  */
 public val View.cl_surface_view_contain: ConstraintLayout get() =
-    KaceViewUtils.findViewById(this, 2131427762, ConstraintLayout::class.java)
+    KaceViewUtils.findViewById(this, R.id.cl_surface_view_contain, ConstraintLayout::class.java)
 
 public val View.layout_video_container: FrameLayout get() =
-    KaceViewUtils.findViewById(this, 2131428752, FrameLayout::class.java)
+    KaceViewUtils.findViewById(this, R.id.layout_video_container, FrameLayout::class.java)
 
 /**
  * layout_video has the same id and type as in lm_camera_card_view. Both extension properties share
  * this name, so importing both packages makes the call ambiguous unless one is renamed with `as`
  * in the import.
  */
-public val View.layout_video: ConstraintLayout get() = KaceViewUtils.findViewById(this, 2131428751,
+public val View.layout_video: ConstraintLayout get() = KaceViewUtils.findViewById(this, R.id.layout_video,
         ConstraintLayout::class.java)
 
 public val View.layout_surface_view_contain: FrameLayout get() =
-    KaceViewUtils.findViewById(this, 2131428729, FrameLayout::class.java)
+    KaceViewUtils.findViewById(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
 
 /**
  * As in the other package, each access runs the getter again rather than reading a stored field.
  */
-public val View.simple_loading: ProgressBar get() = KaceViewUtils.findViewById(this, 2131429423, ProgressBar::class.java)
+public val View.simple_loading: ProgressBar get() = KaceViewUtils.findViewById(this, R.id.simple_loading, ProgressBar::class.java)
 
-public val View.black_view: View get() = KaceViewUtils.findViewById(this, 2131427508, View::class.java)
+public val View.black_view: View get() = KaceViewUtils.findViewById(this, R.id.black_view, View::class.java)
 
-public val View.iv_video_pause: ImageView get() = KaceViewUtils.findViewById(this, 2131428570, ImageView::class.java)
+public val View.iv_video_pause: ImageView get() = KaceViewUtils.findViewById(this, R.id.iv_video_pause, ImageView::class.java)
 
-public val View.iv_full_screen: ImageView get() = KaceViewUtils.findViewById(this, 2131428379, ImageView::class.java)
+public val View.iv_full_screen: ImageView get() = KaceViewUtils.findViewById(this, R.id.iv_full_screen, ImageView::class.java)
 
-public val View.iv_vol: ImageView get() = KaceViewUtils.findViewById(this, 2131428579, ImageView::class.java)
+public val View.iv_vol: ImageView get() = KaceViewUtils.findViewById(this, R.id.iv_vol, ImageView::class.java)
 
-public val View.fl_loading: FrameLayout get() = KaceViewUtils.findViewById(this, 2131428046, FrameLayout::class.java)
+public val View.fl_loading: FrameLayout get() = KaceViewUtils.findViewById(this, R.id.fl_loading, FrameLayout::class.java)
 
-public val View.fl_record_move_time: FrameLayout get() = KaceViewUtils.findViewById(this, 2131428052, FrameLayout::class.java)
+public val View.fl_record_move_time: FrameLayout get() = KaceViewUtils.findViewById(this, R.id.fl_record_move_time, FrameLayout::class.java)
 
-public val View.tv_record_move_time: TextView get() = KaceViewUtils.findViewById(this, 2131430120, TextView::class.java)
+public val View.tv_record_move_time: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_record_move_time, TextView::class.java)
 
 public val View.iv_record_time_point: ImageView get() =
-    KaceViewUtils.findViewById(this, 2131428472, ImageView::class.java)
+    KaceViewUtils.findViewById(this, R.id.iv_record_time_point, ImageView::class.java)
 
-public val View.fl_time_widget: TimelineView get() = KaceViewUtils.findViewById(this, 2131428057,
+public val View.fl_time_widget: TimelineView get() = KaceViewUtils.findViewById(this, R.id.fl_time_widget,
         TimelineView::class.java)
 
-public val View.fl_play_on_disconnect: FrameLayout get() = KaceViewUtils.findViewById(this, 2131428048, FrameLayout::class.java)
+public val View.fl_play_on_disconnect: FrameLayout get() = KaceViewUtils.findViewById(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
 
-public val View.tv_btn: TextView get() = KaceViewUtils.findViewById(this, 2131429838, TextView::class.java)
+public val View.tv_btn: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_btn, TextView::class.java)
 
 public val View.iv_play_on_disconnect: ImageView get() =
-    KaceViewUtils.findViewById(this, 2131428462, ImageView::class.java)
+    KaceViewUtils.findViewById(this, R.id.iv_play_on_disconnect, ImageView::class.java)
 
-public val View.lly_record_time: LinearLayout get() = KaceViewUtils.findViewById(this, 2131428857, LinearLayout::class.java)
+public val View.lly_record_time: LinearLayout get() = KaceViewUtils.findViewById(this, R.id.lly_record_time, LinearLayout::class.java)
 
 public val View.divide_record_time_and_playback: View get() =
-    KaceViewUtils.findViewById(this, 2131427890, View::class.java)
+    KaceViewUtils.findViewById(this, R.id.divide_record_time_and_playback, View::class.java)
 
 public val View.lly_record_time_and_playback: LinearLayout get() =
-    KaceViewUtils.findViewById(this, 2131428858, LinearLayout::class.java)
+    KaceViewUtils.findViewById(this, R.id.lly_record_time_and_playback, LinearLayout::class.java)
 
-public val View.tv_playback_indicator: TextView get() = KaceViewUtils.findViewById(this, 2131430086, TextView::class.java)
+public val View.tv_playback_indicator: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_playback_indicator, TextView::class.java)
 
-public val View.tv_record_time: TextView get() = KaceViewUtils.findViewById(this, 2131430121, TextView::class.java)
+public val View.tv_record_time: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_record_time, TextView::class.java)
 
-public val View.record_loading: ProgressBar get() = KaceViewUtils.findViewById(this, 2131429202, ProgressBar::class.java)
+public val View.record_loading: ProgressBar get() = KaceViewUtils.findViewById(this, R.id.record_loading, ProgressBar::class.java)
 
 /**
  * iv_storage_state is declared as ImageView with the matching class argument. Change both together
  * if the view type changes.
  */
 public val View.iv_storage_state: ImageView get() =
-    KaceViewUtils.findViewById(this, 2131428533, ImageView::class.java)
+    KaceViewUtils.findViewById(this, R.id.iv_storage_state, ImageView::class.java)
 
-public val View.tv_abnormal: TextView get() = KaceViewUtils.findViewById(this, 2131429799, TextView::class.java)
+public val View.tv_abnormal: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_abnormal, TextView::class.java)
 
-public val View.iv_blur_bg: ImageView get() = KaceViewUtils.findViewById(this, 2131428301, ImageView::class.java)
+public val View.iv_blur_bg: ImageView get() = KaceViewUtils.findViewById(this, R.id.iv_blur_bg, ImageView::class.java)
 
-public val View.rl_abnormal_layout: LinearLayout get() = KaceViewUtils.findViewById(this, 2131429246, LinearLayout::class.java)
+public val View.rl_abnormal_layout: LinearLayout get() = KaceViewUtils.findViewById(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
 
 public val View.iv_abnormal_icon: ImageView get() =
-    KaceViewUtils.findViewById(this, 2131428279, ImageView::class.java)
+    KaceViewUtils.findViewById(this, R.id.iv_abnormal_icon, ImageView::class.java)
 
-public val View.v_bottom_controller: View get() = KaceViewUtils.findViewById(this, 2131430359, View::class.java)
+public val View.v_bottom_controller: View get() = KaceViewUtils.findViewById(this, R.id.v_bottom_controller, View::class.java)
 
-public val View.tv_not_wifi_hint: TextView get() = KaceViewUtils.findViewById(this, 2131430057, TextView::class.java)
+public val View.tv_not_wifi_hint: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_not_wifi_hint, TextView::class.java)
 
-public val View.tv_privacy_hint: TextView get() = KaceViewUtils.findViewById(this, 2131430102, TextView::class.java)
+public val View.tv_privacy_hint: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_privacy_hint, TextView::class.java)
 
-public val View.tv_camera_name: TextView get() = KaceViewUtils.findViewById(this, 2131429844, TextView::class.java)
+public val View.tv_camera_name: TextView get() = KaceViewUtils.findViewById(this, R.id.tv_camera_name, TextView::class.java)

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each getter looks up the view with this id under the receiver and casts it to the declared type.
@@ -17,22 +18,22 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.clCloseUp: ConstraintLayout
     inline get() = KaceViewUtils.findViewById(this,
-        2131427722, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
+        R.id.clCloseUp, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 public val View.clHuman: ConstraintLayout
     inline get() = KaceViewUtils.findViewById(this,
-        2131427726, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
+        R.id.clHuman, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 public val View.clObject: ConstraintLayout
     inline get() = KaceViewUtils.findViewById(this,
-        2131427730, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
+        R.id.clObject, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 public val View.clPet: ConstraintLayout
     inline get() = KaceViewUtils.findViewById(this,
-        2131427731, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
+        R.id.clPet, androidx.constraintlayout.widget.ConstraintLayout::class.java) as
         androidx.constraintlayout.widget.ConstraintLayout
 
 /**
@@ -41,17 +42,17 @@ public val View.clPet: ConstraintLayout
  */
 public val View.dialog_container: FrameLayout
     inline get() = KaceViewUtils.findViewById(this,
-        2131427881, android.widget.FrameLayout::class.java) as
+        R.id.dialog_container, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 public val View.ivBack: ImageView
     inline get() = KaceViewUtils.findViewById(this,
-        2131428243, android.widget.ImageView::class.java) as
+        R.id.ivBack, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 public val View.switchCloseUp: Switch
     inline get() = KaceViewUtils.findViewById(this,
-        2131429533, android.widget.Switch::class.java) as android.widget.Switch
+        R.id.switchCloseUp, android.widget.Switch::class.java) as android.widget.Switch
 
 /**
  * Despite the "switch" prefix, this is cast to CheckBox to match cacheResultClass. If the layout
@@ -59,7 +60,7 @@ public val View.switchCloseUp: Switch
  */
 public val View.switchHuman: CheckBox
     inline get() = KaceViewUtils.findViewById(this,
-        2131429536, android.widget.CheckBox::class.java) as
+        R.id.switchHuman, android.widget.CheckBox::class.java) as
         android.widget.CheckBox
 
 /**
@@ -67,47 +68,47 @@ public val View.switchHuman: CheckBox
  */
 public val View.switchPet: CheckBox
     inline get() = KaceViewUtils.findViewById(this,
-        2131429537, android.widget.CheckBox::class.java) as
+        R.id.switchPet, android.widget.CheckBox::class.java) as
         android.widget.CheckBox
 
 public val View.tvCloseUp: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429700, android.widget.TextView::class.java) as
+        R.id.tvCloseUp, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvHuman: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429728, android.widget.TextView::class.java) as
+        R.id.tvHuman, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvHumanNotice: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429729, android.widget.TextView::class.java) as
+        R.id.tvHumanNotice, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvKnow: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429734, android.widget.TextView::class.java) as
+        R.id.tvKnow, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvNotice: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429744, android.widget.TextView::class.java) as
+        R.id.tvNotice, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvPet: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429749, android.widget.TextView::class.java) as
+        R.id.tvPet, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvPetNotice: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429750, android.widget.TextView::class.java) as
+        R.id.tvPetNotice, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvTitle: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429776, android.widget.TextView::class.java) as
+        R.id.tvTitle, android.widget.TextView::class.java) as
         android.widget.TextView
 
 /**
@@ -115,4 +116,4 @@ public val View.tvTitle: TextView
  */
 public val View.view2: android.view.View
     inline get() = KaceViewUtils.findViewById(this,
-        2131430388, android.view.View::class.java) as android.view.View
+        R.id.view2, android.view.View::class.java) as android.view.View

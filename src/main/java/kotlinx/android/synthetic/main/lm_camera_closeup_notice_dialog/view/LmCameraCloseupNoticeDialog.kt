@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These take any View as receiver and need no AndroidExtensionsBase cast. They use the same ids as
@@ -14,34 +15,34 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.btn_bottom: Button
     inline get() = KaceViewUtils.findViewById(this,
-        2131427563, android.widget.Button::class.java) as android.widget.Button
+        R.id.btn_bottom, android.widget.Button::class.java) as android.widget.Button
 
 public val View.dialog_container: FrameLayout
     inline get() = KaceViewUtils.findViewById(this,
-        2131427881, android.widget.FrameLayout::class.java) as
+        R.id.dialog_container, android.widget.FrameLayout::class.java) as
         android.widget.FrameLayout
 
 public val View.ivBack: ImageView
     inline get() = KaceViewUtils.findViewById(this,
-        2131428243, android.widget.ImageView::class.java) as
+        R.id.ivBack, android.widget.ImageView::class.java) as
         android.widget.ImageView
 
 public val View.tvKnow: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429734, android.widget.TextView::class.java) as
+        R.id.tvKnow, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvNotice: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429744, android.widget.TextView::class.java) as
+        R.id.tvNotice, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.tvTitle: TextView
     inline get() = KaceViewUtils.findViewById(this,
-        2131429776, android.widget.TextView::class.java) as
+        R.id.tvTitle, android.widget.TextView::class.java) as
         android.widget.TextView
 
 public val View.view: ImageView
     inline get() = KaceViewUtils.findViewById(this,
-        2131430387, android.widget.ImageView::class.java) as
+        R.id.view, android.widget.ImageView::class.java) as
         android.widget.ImageView

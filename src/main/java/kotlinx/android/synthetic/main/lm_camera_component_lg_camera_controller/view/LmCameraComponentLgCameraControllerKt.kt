@@ -4,25 +4,26 @@ import android.view.View
 import android.widget.ImageButton
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each property is a computed getter, so KaceViewUtils.findViewById runs again on every access. Nothing is
  * stored in the property itself.
  */
 public val View.bottom_btn: ImageButton
-    get() = KaceViewUtils.findViewById(this, 2131427519, ImageButton::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.bottom_btn, ImageButton::class.java)
 
 public val View.left_btn: ImageButton
-    get() = KaceViewUtils.findViewById(this, 2131428768, ImageButton::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.left_btn, ImageButton::class.java)
 
 public val View.mode_btn: ImageButton
-    get() = KaceViewUtils.findViewById(this, 2131428947, ImageButton::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.mode_btn, ImageButton::class.java)
 
 public val View.position_btn: ImageButton
-    get() = KaceViewUtils.findViewById(this, 2131429110, ImageButton::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.position_btn, ImageButton::class.java)
 
 public val View.right_btn: ImageButton
-    get() = KaceViewUtils.findViewById(this, 2131429237, ImageButton::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.right_btn, ImageButton::class.java)
 
 public val View.top_btn: ImageButton
-    get() = KaceViewUtils.findViewById(this, 2131429666, ImageButton::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.top_btn, ImageButton::class.java)

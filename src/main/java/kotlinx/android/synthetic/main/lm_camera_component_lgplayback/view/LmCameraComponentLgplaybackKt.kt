@@ -6,12 +6,13 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Id 2131429205 is shared with the Activity and Fragment recyclerView getters. Keep them equal.
  */
 public val View.recyclerView: RecyclerView
-    get() = KaceViewUtils.findViewById(this, 2131429205, RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.recyclerView, RecyclerView::class.java)
 
 public val View.time_shift_container: FrameLayout
-    get() = KaceViewUtils.findViewById(this, 2131429634, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.time_shift_container, FrameLayout::class.java)

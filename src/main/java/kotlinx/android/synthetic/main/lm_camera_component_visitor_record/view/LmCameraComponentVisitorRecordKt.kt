@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.cytavel.kace.KaceViewUtils
@@ -15,22 +16,22 @@ import com.cytavel.kace.KaceViewUtils
  * accepted. Keep each ID equal to the same-named accessor in the parent package.
  */
 public inline val View.app_bar: AppBarLayout
-    get() = KaceViewUtils.findViewById(this, 2131427482, AppBarLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.app_bar, AppBarLayout::class.java)
 
 public inline val View.fl_visitor_record_album: FrameLayout
-    get() = KaceViewUtils.findViewById(this, 2131428063, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.fl_visitor_record_album, FrameLayout::class.java)
 
 public inline val View.iv_more: ImageView
-    get() = KaceViewUtils.findViewById(this, 2131428438, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_more, ImageView::class.java)
 
 public inline val View.rl_more: RelativeLayout
-    get() = KaceViewUtils.findViewById(this, 2131429250, RelativeLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.rl_more, RelativeLayout::class.java)
 
 public inline val View.toolbar_layout: CollapsingToolbarLayout
-    get() = KaceViewUtils.findViewById(this, 2131429658, CollapsingToolbarLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.toolbar_layout, CollapsingToolbarLayout::class.java)
 
 public inline val View.tv_more: TextView
-    get() = KaceViewUtils.findViewById(this, 2131430039, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_more, TextView::class.java)
 
 public inline val View.tv_storage_duration_reminder: TextView
-    get() = KaceViewUtils.findViewById(this, 2131430210, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_storage_duration_reminder, TextView::class.java)

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These accessors accept any View as receiver. Each passes a fixed id and a class that matches the
@@ -16,22 +17,22 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.cl_item: ConstraintLayout
   get() {
-    return KaceViewUtils.findViewById(this,2131427749, ConstraintLayout::class.java);
+    return KaceViewUtils.findViewById(this,R.id.cl_item, ConstraintLayout::class.java);
   }
 
 public val View.delete_slide_item: TextView
   get() {
-    return KaceViewUtils.findViewById(this,2131427860, TextView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.delete_slide_item, TextView::class.java);
   }
 
 public val View.iv_arrow: ImageView
   get() {
-    return KaceViewUtils.findViewById(this,2131428288, ImageView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.iv_arrow, ImageView::class.java);
   }
 
 public val View.ll_slide_item_layout: LinearLayout
   get() {
-    return KaceViewUtils.findViewById(this,2131428848, LinearLayout::class.java);
+    return KaceViewUtils.findViewById(this,R.id.ll_slide_item_layout, LinearLayout::class.java);
   }
 
 /**
@@ -40,47 +41,47 @@ public val View.ll_slide_item_layout: LinearLayout
  */
 public val View.position_detail_group: Group
   get() {
-    return KaceViewUtils.findViewById(this,2131429111, Group::class.java);
+    return KaceViewUtils.findViewById(this,R.id.position_detail_group, Group::class.java);
   }
 
 public val View.position_image_view: ImageView
   get() {
-    return KaceViewUtils.findViewById(this,2131429112, ImageView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.position_image_view, ImageView::class.java);
   }
 
 public val View.time_detail_group: Group
   get() {
-    return KaceViewUtils.findViewById(this,2131429633, Group::class.java);
+    return KaceViewUtils.findViewById(this,R.id.time_detail_group, Group::class.java);
   }
 
 public val View.tv_main_info: TextView
   get() {
-    return KaceViewUtils.findViewById(this,2131430030, TextView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.tv_main_info, TextView::class.java);
   }
 
 public val View.tv_position_detail_content: TextView
   get() {
-    return KaceViewUtils.findViewById(this,2131430092, TextView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.tv_position_detail_content, TextView::class.java);
   }
 
 public val View.tv_position_detail_title: TextView
   get() {
-    return KaceViewUtils.findViewById(this,2131430093, TextView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.tv_position_detail_title, TextView::class.java);
   }
 
 public val View.tv_time: TextView
   get() {
-    return KaceViewUtils.findViewById(this,2131430257, TextView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.tv_time, TextView::class.java);
   }
 
 public val View.tv_time_detail_content: TextView
   get() {
-    return KaceViewUtils.findViewById(this,2131430259, TextView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.tv_time_detail_content, TextView::class.java);
   }
 
 public val View.tv_time_detail_title: TextView
   get() {
-    return KaceViewUtils.findViewById(this,2131430260, TextView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.tv_time_detail_title, TextView::class.java);
   }
 
 /**
@@ -88,15 +89,15 @@ public val View.tv_time_detail_title: TextView
  */
 public val View.view_detail_position_bg: View
   get() {
-    return KaceViewUtils.findViewById(this,2131430402, View::class.java);
+    return KaceViewUtils.findViewById(this,R.id.view_detail_position_bg, View::class.java);
   }
 
 public val View.view_horizontal_line: View
   get() {
-    return KaceViewUtils.findViewById(this,2131430407, View::class.java);
+    return KaceViewUtils.findViewById(this,R.id.view_horizontal_line, View::class.java);
   }
 
 public val View.view_line_bottom: View
   get() {
-    return KaceViewUtils.findViewById(this,2131430413, View::class.java);
+    return KaceViewUtils.findViewById(this,R.id.view_line_bottom, View::class.java);
   }

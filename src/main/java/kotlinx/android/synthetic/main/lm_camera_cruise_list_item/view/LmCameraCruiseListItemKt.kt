@@ -4,16 +4,17 @@ import android.view.View
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These ids equal those of this layout's Activity and Fragment accessors, so keep them in step.
  */
 public val View.tv_cruise_name: TextView
   get() {
-    return KaceViewUtils.findViewById(this,2131429882, TextView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.tv_cruise_name, TextView::class.java);
   }
 
 public val View.tv_cruise_state: TextView
   get() {
-    return KaceViewUtils.findViewById(this,2131429883, TextView::class.java);
+    return KaceViewUtils.findViewById(this,R.id.tv_cruise_state, TextView::class.java);
   }

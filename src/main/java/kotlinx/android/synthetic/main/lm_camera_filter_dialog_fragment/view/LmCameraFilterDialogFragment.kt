@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -21,34 +22,34 @@ import com.cytavel.kace.KaceViewUtils
  * exactly.
  */
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getBtn_cancel(): Button = KaceViewUtils.findViewById(this, 2131427566, Button::class.java)
+inline fun <T: View> T.getBtn_cancel(): Button = KaceViewUtils.findViewById(this, R.id.btn_cancel, Button::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getBtn_confirm(): Button = KaceViewUtils.findViewById(this, 2131427569, Button::class.java)
+inline fun <T: View> T.getBtn_confirm(): Button = KaceViewUtils.findViewById(this, R.id.btn_confirm, Button::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getContent_layout(): LinearLayout = KaceViewUtils.findViewById(this, 2131427820, LinearLayout::class.java)
+inline fun <T: View> T.getContent_layout(): LinearLayout = KaceViewUtils.findViewById(this, R.id.content_layout, LinearLayout::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getEmpty_layout(): FrameLayout = KaceViewUtils.findViewById(this, 2131427941, FrameLayout::class.java)
+inline fun <T: View> T.getEmpty_layout(): FrameLayout = KaceViewUtils.findViewById(this, R.id.empty_layout, FrameLayout::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getLl_list(): ShapeLinearLayout = KaceViewUtils.findViewById(this, 2131428834, ShapeLinearLayout::class.java)
+inline fun <T: View> T.getLl_list(): ShapeLinearLayout = KaceViewUtils.findViewById(this, R.id.ll_list, ShapeLinearLayout::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getLl_toolbar_right(): LinearLayout = KaceViewUtils.findViewById(this, 2131428852, LinearLayout::class.java)
+inline fun <T: View> T.getLl_toolbar_right(): LinearLayout = KaceViewUtils.findViewById(this, R.id.ll_toolbar_right, LinearLayout::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getM_toolbar(): MaterialToolbar = KaceViewUtils.findViewById(this, 2131428905, MaterialToolbar::class.java)
+inline fun <T: View> T.getM_toolbar(): MaterialToolbar = KaceViewUtils.findViewById(this, R.id.m_toolbar, MaterialToolbar::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getRecycler_view(): RecyclerView = KaceViewUtils.findViewById(this, 2131429206, RecyclerView::class.java)
+inline fun <T: View> T.getRecycler_view(): RecyclerView = KaceViewUtils.findViewById(this, R.id.recycler_view, RecyclerView::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getTop_layout(): AppBarLayout = KaceViewUtils.findViewById(this, 2131429673, AppBarLayout::class.java)
+inline fun <T: View> T.getTop_layout(): AppBarLayout = KaceViewUtils.findViewById(this, R.id.top_layout, AppBarLayout::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getTv_config(): ShapeTextView = KaceViewUtils.findViewById(this, 2131429869, ShapeTextView::class.java)
+inline fun <T: View> T.getTv_config(): ShapeTextView = KaceViewUtils.findViewById(this, R.id.tv_config, ShapeTextView::class.java)
 
 @Suppress("unused", "NOTHING_TO_INLINE")
-inline fun <T: View> T.getTv_select_all(): TextView = KaceViewUtils.findViewById(this, 2131430169, TextView::class.java)
+inline fun <T: View> T.getTv_select_all(): TextView = KaceViewUtils.findViewById(this, R.id.tv_select_all, TextView::class.java)

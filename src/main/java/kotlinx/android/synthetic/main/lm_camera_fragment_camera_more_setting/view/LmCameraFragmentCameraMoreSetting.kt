@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 
@@ -15,28 +16,28 @@ import com.cytavel.kace.KaceViewUtils
  * decides which child is returned.
  */
 public val View.public_nav: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131429170, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_nav, ImageView::class.java)
 
 public val View.public_appbar: AppBarLayout
-  get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val View.ll_toolbar_right: FrameLayout
-  get() = KaceViewUtils.findViewById(this, 2131428852, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.ll_toolbar_right, FrameLayout::class.java)
 
 public val View.public_toolbar: Toolbar
-  get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val View.recycler_view: RecyclerView
-  get() = KaceViewUtils.findViewById(this, 2131429206, RecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.recycler_view, RecyclerView::class.java)
 
 public val View.public_toolbar_title: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429181, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_title, TextView::class.java)
 
 public val View.title_bar_line: View
-  get() = KaceViewUtils.findViewById(this, 2131429647, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.title_bar_line, View::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-  get() = KaceViewUtils.findViewById(this, 2131429175, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val View.tv_commit: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429868, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_commit, TextView::class.java)

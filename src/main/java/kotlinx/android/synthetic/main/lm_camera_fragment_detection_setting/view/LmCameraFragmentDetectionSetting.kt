@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 
@@ -17,15 +18,15 @@ import com.cytavel.kace.KaceViewUtils
  * this view as receiver. The class argument sets the declared non-null return type.
  */
 public val View.btnLater: Button
-  get() = KaceViewUtils.findViewById(this, 2131427552, 
+  get() = KaceViewUtils.findViewById(this, R.id.btnLater, 
     Button::class.java)
 
 public val View.btnNext: Button
-  get() = KaceViewUtils.findViewById(this, 2131427553, 
+  get() = KaceViewUtils.findViewById(this, R.id.btnNext, 
     Button::class.java)
 
 public val View.ivBack: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131428243, 
+  get() = KaceViewUtils.findViewById(this, R.id.ivBack, 
     ImageView::class.java)
 
 /**
@@ -33,33 +34,33 @@ public val View.ivBack: ImageView
  * matches too. Change both files together.
  */
 public val View.public_appbar: AppBarLayout
-  get() = KaceViewUtils.findViewById(this, 2131429167, 
+  get() = KaceViewUtils.findViewById(this, R.id.public_appbar, 
     AppBarLayout::class.java)
 
 public val View.public_toolbar: Toolbar
-  get() = KaceViewUtils.findViewById(this, 2131429173, 
+  get() = KaceViewUtils.findViewById(this, R.id.public_toolbar, 
     Toolbar::class.java)
 
 public val View.rvDetectionEvents: RecyclerView
-  get() = KaceViewUtils.findViewById(this, 2131429286, 
+  get() = KaceViewUtils.findViewById(this, R.id.rvDetectionEvents, 
     RecyclerView::class.java)
 
 public val View.rvRecordPush: RecyclerView
-  get() = KaceViewUtils.findViewById(this, 2131429295, 
+  get() = KaceViewUtils.findViewById(this, R.id.rvRecordPush, 
     RecyclerView::class.java)
 
 public val View.scrollView: NestedScrollView
-  get() = KaceViewUtils.findViewById(this, 2131429331, 
+  get() = KaceViewUtils.findViewById(this, R.id.scrollView, 
     NestedScrollView::class.java)
 
 public val View.tvDetectionEventsTitle: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429708, 
+  get() = KaceViewUtils.findViewById(this, R.id.tvDetectionEventsTitle, 
     TextView::class.java)
 
 public val View.tvRecordPushTitle: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429759, 
+  get() = KaceViewUtils.findViewById(this, R.id.tvRecordPushTitle, 
     TextView::class.java)
 
 public val View.tvTitle: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429776, 
+  get() = KaceViewUtils.findViewById(this, R.id.tvTitle, 
     TextView::class.java)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.VideoCardView
@@ -19,75 +20,75 @@ import com.drabevan.module.camera.VideoCardView
  * VideoCardView here, while the flip preview layout uses the same number as AqaraCameraCardView.
  */
 public val View.card_view: VideoCardView
- inline get() = KaceViewUtils.findViewById(this, 2131427625, VideoCardView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.card_view, VideoCardView::class.java)
 
 
 public val View.clObject: ConstraintLayout
- inline get() = KaceViewUtils.findViewById(this, 2131427730, ConstraintLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.clObject, ConstraintLayout::class.java)
 
 
 public val View.framelayout: FrameLayout
- inline get() = KaceViewUtils.findViewById(this, 2131428079, FrameLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.framelayout, FrameLayout::class.java)
 
 
 public val View.public_appbar: AppBarLayout
- inline get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_appbar, AppBarLayout::class.java)
 
 
 public val View.public_nav: ImageView
- inline get() = KaceViewUtils.findViewById(this, 2131429170, ImageView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_nav, ImageView::class.java)
 
 
 public val View.public_toolbar: Toolbar
- inline get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar, Toolbar::class.java)
 
 
 public val View.public_toolbar_back: FrameLayout
- inline get() = KaceViewUtils.findViewById(this, 2131429175, FrameLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 
 public val View.public_toolbar_right: TextView
- inline get() = KaceViewUtils.findViewById(this, 2131429176, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_right, TextView::class.java)
 
 
 public val View.public_toolbar_title: TextView
- inline get() = KaceViewUtils.findViewById(this, 2131429181, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_title, TextView::class.java)
 
 
 /**
  * space and view2 are typed as plain View, so callers get only View members unless they cast.
  */
 public val View.space: View
- inline get() = KaceViewUtils.findViewById(this, 2131429439, View::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.space, View::class.java)
 
 
 public val View.switchEntry: CheckBox
- inline get() = KaceViewUtils.findViewById(this, 2131429534, CheckBox::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.switchEntry, CheckBox::class.java)
 
 
 public val View.switchExit: CheckBox
- inline get() = KaceViewUtils.findViewById(this, 2131429535, CheckBox::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.switchExit, CheckBox::class.java)
 
 
 public val View.tvDirection: TextView
- inline get() = KaceViewUtils.findViewById(this, 2131429717, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.tvDirection, TextView::class.java)
 
 
 public val View.tvDirectionNotice: TextView
- inline get() = KaceViewUtils.findViewById(this, 2131429718, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.tvDirectionNotice, TextView::class.java)
 
 
 public val View.tvHuman: TextView
- inline get() = KaceViewUtils.findViewById(this, 2131429728, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.tvHuman, TextView::class.java)
 
 
 public val View.tvPet: TextView
- inline get() = KaceViewUtils.findViewById(this, 2131429749, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.tvPet, TextView::class.java)
 
 
 public val View.tvSetFence: TextView
- inline get() = KaceViewUtils.findViewById(this, 2131429764, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.tvSetFence, TextView::class.java)
 
 
 public val View.view2: View
- inline get() = KaceViewUtils.findViewById(this, 2131430388, View::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.view2, View::class.java)

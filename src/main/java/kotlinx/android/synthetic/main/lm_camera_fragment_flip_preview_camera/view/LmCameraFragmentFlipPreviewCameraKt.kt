@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.module.camera.AqaraCameraCardView
@@ -17,32 +18,32 @@ import com.drabevan.module.camera.AqaraCameraCardView
  * the same number as VideoCardView, so import the matching package.
  */
 public val View.card_view: AqaraCameraCardView
- inline get() = KaceViewUtils.findViewById(this, 2131427625, AqaraCameraCardView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.card_view, AqaraCameraCardView::class.java)
 
 
 public val View.iv_switch: ImageView
- inline get() = KaceViewUtils.findViewById(this, 2131428535, ImageView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.iv_switch, ImageView::class.java)
 
 
 public val View.public_appbar: AppBarLayout
- inline get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_appbar, AppBarLayout::class.java)
 
 
 public val View.public_nav: ImageView
- inline get() = KaceViewUtils.findViewById(this, 2131429170, ImageView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_nav, ImageView::class.java)
 
 
 public val View.public_toolbar: Toolbar
- inline get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar, Toolbar::class.java)
 
 
 public val View.public_toolbar_back: FrameLayout
- inline get() = KaceViewUtils.findViewById(this, 2131429175, FrameLayout::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 
 public val View.public_toolbar_right: TextView
- inline get() = KaceViewUtils.findViewById(this, 2131429176, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_right, TextView::class.java)
 
 
 public val View.public_toolbar_title: TextView
- inline get() = KaceViewUtils.findViewById(this, 2131429181, TextView::class.java)
+ inline get() = KaceViewUtils.findViewById(this, R.id.public_toolbar_title, TextView::class.java)

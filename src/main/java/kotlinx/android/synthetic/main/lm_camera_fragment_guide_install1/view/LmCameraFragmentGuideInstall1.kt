@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 
@@ -14,31 +15,31 @@ import com.cytavel.kace.KaceViewUtils
  * same-named Activity and Fragment forms in the parent package.
  */
 val View.btnJump: Button
-  get() = KaceViewUtils.findViewById(this, 0x7f0b00df, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btnJump, Button::class.java)
 
 val View.btnNext: Button
-  get() = KaceViewUtils.findViewById(this, 0x7f0b00e1, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btnNext, Button::class.java)
 
 val View.cvGuide: CardView
-  get() = KaceViewUtils.findViewById(this, 0x7f0b01fe, CardView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.cvGuide, CardView::class.java)
 
 val View.ivBack: ImageView
-  get() = KaceViewUtils.findViewById(this, 0x7f0b0393, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.ivBack, ImageView::class.java)
 
 val View.ivInstall1: ImageView
   get() = KaceViewUtils.findViewById(this, 0x7f0b03aa, ImageView::class.java)
 
 val View.public_appbar: AppBarLayout
-  get() = KaceViewUtils.findViewById(this, 0x7f0b072f, AppBarLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_appbar, AppBarLayout::class.java)
 
 val View.public_toolbar: Toolbar
-  get() = KaceViewUtils.findViewById(this, 0x7f0b0735, Toolbar::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.public_toolbar, Toolbar::class.java)
 
 val View.tvIndexContext: TextView
-  get() = KaceViewUtils.findViewById(this, 0x7f0b0962, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tvIndexContext, TextView::class.java)
 
 val View.tvIndexTitle: TextView
-  get() = KaceViewUtils.findViewById(this, 0x7f0b0963, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tvIndexTitle, TextView::class.java)
 
 val View.tvInstallDevice: TextView
-  get() = KaceViewUtils.findViewById(this, 0x7f0b0964, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tvInstallDevice, TextView::class.java)

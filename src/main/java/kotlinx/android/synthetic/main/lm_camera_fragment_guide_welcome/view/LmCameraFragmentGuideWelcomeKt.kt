@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
+import com.drabevan.module.camera.R
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.KaceViewUtils
 
@@ -17,35 +18,35 @@ import com.cytavel.kace.KaceViewUtils
  * missing view rather than assume the layout always has it.
  */
 public val View.btnFinishInstallDevice: Button?
-    get() = KaceViewUtils.findViewById(this, 2131427549, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btnFinishInstallDevice, Button::class.java)
 
 public val View.btnStartInstallDevice: Button?
-    get() = KaceViewUtils.findViewById(this, 2131427558, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btnStartInstallDevice, Button::class.java)
 
 /**
  * ivGuard is declared as a TextView, so callers receive a TextView; using another widget type
  * means changing this declared type too.
  */
 public val View.ivGuard: TextView?
-    get() = KaceViewUtils.findViewById(this, 2131428262, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.ivGuard, TextView::class.java)
 
 public val View.ivWelcomLager: ImageView?
-    get() = KaceViewUtils.findViewById(this, 2131428277, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.ivWelcomLager, ImageView::class.java)
 
 public val View.public_appbar: AppBarLayout?
-    get() = KaceViewUtils.findViewById(this, 2131429167, AppBarLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val View.public_toolbar: Toolbar?
-    get() = KaceViewUtils.findViewById(this, 2131429173, Toolbar::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val View.tvUseDescribe: TextView?
-    get() = KaceViewUtils.findViewById(this, 2131429787, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tvUseDescribe, TextView::class.java)
 
 public val View.tvUseDevice: TextView?
-    get() = KaceViewUtils.findViewById(this, 2131429788, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tvUseDevice, TextView::class.java)
 
 public val View.tv_guide_jump_All: TextView?
-    get() = KaceViewUtils.findViewById(this, 2131429963, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_guide_jump_All, TextView::class.java)
 
 public val View.viewHead: View?
-    get() = KaceViewUtils.findViewById(this, 2131430391, View::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.viewHead, View::class.java)

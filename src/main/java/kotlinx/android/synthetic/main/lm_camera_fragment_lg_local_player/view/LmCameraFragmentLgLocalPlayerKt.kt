@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 import com.drabevan.module.player.surface.VideoView
 import com.drabevan.module.player.zoomlayout.ZoomLayout
 
@@ -14,10 +15,10 @@ import com.drabevan.module.player.zoomlayout.ZoomLayout
  * them together.
  */
 public val View.iv_snapshot: ImageView?
-    get() = KaceViewUtils.findViewById(this, 2131428528, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_snapshot, ImageView::class.java)
 
 public val View.surface_view: VideoView?
-    get() = KaceViewUtils.findViewById(this, 2131429522, VideoView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.surface_view, VideoView::class.java)
 
 public val View.zoom_iv: ZoomLayout?
-    get() = KaceViewUtils.findViewById(this, 2131430499, ZoomLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.zoom_iv, ZoomLayout::class.java)

@@ -7,93 +7,94 @@ import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
+import com.drabevan.module.camera.R
 
 /**
  * ID: calendar_l
  */
 public val View.calendar_l: ImageView
-    get() = KaceViewUtils.findViewById(this, 2131427610, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.calendar_l, ImageView::class.java)
 
 /**
  * ID: calendar_r
  */
 public val View.calendar_r: ImageView
-    get() = KaceViewUtils.findViewById(this, 2131427611, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.calendar_r, ImageView::class.java)
 
 /**
  * ID: calendar_view
  */
 public val View.calendar_view: MaterialCalendarView
-    get() = KaceViewUtils.findViewById(this, 2131427612, MaterialCalendarView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.calendar_view, MaterialCalendarView::class.java)
 
 /**
  * ID: layout_calendar_title
  */
 public val View.layout_calendar_title: LinearLayout
-    get() = KaceViewUtils.findViewById(this, 2131428658, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.layout_calendar_title, LinearLayout::class.java)
 
 /**
  * ID: layout_calendar_week
  */
 public val View.layout_calendar_week: LinearLayout
-    get() = KaceViewUtils.findViewById(this, 2131428659, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.layout_calendar_week, LinearLayout::class.java)
 
 /**
  * ID: line
  */
 public val View.line: View
-    get() = KaceViewUtils.findViewById(this, 2131428776, View::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.line, View::class.java)
 
 /**
  * ID: space
  */
 public val View.space: View
-    get() = KaceViewUtils.findViewById(this, 2131429439, View::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.space, View::class.java)
 
 /**
  * ID: tv_1
  */
 public val View.tv_1: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429791, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_1, TextView::class.java)
 
 /**
  * ID: tv_2
  */
 public val View.tv_2: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429792, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_2, TextView::class.java)
 
 /**
  * ID: tv_3
  */
 public val View.tv_3: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429793, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_3, TextView::class.java)
 
 /**
  * ID: tv_4
  */
 public val View.tv_4: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429794, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_4, TextView::class.java)
 
 /**
  * ID: tv_5
  */
 public val View.tv_5: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429795, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_5, TextView::class.java)
 
 /**
  * ID: tv_6
  */
 public val View.tv_6: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429796, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_6, TextView::class.java)
 
 /**
  * ID: tv_7
  */
 public val View.tv_7: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429797, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_7, TextView::class.java)
 
 /**
  * ID: tv_curr_date
  */
 public val View.tv_curr_date: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429884, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_curr_date, TextView::class.java)

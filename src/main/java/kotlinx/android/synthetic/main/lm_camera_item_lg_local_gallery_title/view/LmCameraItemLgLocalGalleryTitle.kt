@@ -6,16 +6,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Each access calls KaceViewUtils.findViewById again with the receiver, a fixed id and the expected class.
  * Nothing is kept between calls in this file.
  */
 public inline val View.fl_root: LinearLayout
-	get() = KaceViewUtils.findViewById(this, 2131428053, LinearLayout::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.fl_root, LinearLayout::class.java)
 
 public inline val View.iv_check: ImageView
-	get() = KaceViewUtils.findViewById(this, 2131428319, ImageView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.iv_check, ImageView::class.java)
 
 public inline val View.tv_title: TextView
-	get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)
+	get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)

@@ -2,6 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_landscape_controller_layout.vie
 
 import android.view.View
 import android.widget.LinearLayout
+import com.drabevan.module.camera.R
 import com.hjq.shape.view.ShapeImageView
 import com.cytavel.kace.KaceViewUtils
 
@@ -10,23 +11,23 @@ import com.cytavel.kace.KaceViewUtils
  * match the one used for the same name in the other files.
  */
 public inline val View.root_layout: LinearLayout
-    get() = KaceViewUtils.findViewById(this, 2131429266, LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.root_layout, LinearLayout::class.java)
 
 /**
  * All these views share one type, so swapping two ids would still compile but bind the wrong
  * button.
  */
 public inline val View.iv_voice_call: ShapeImageView
-    get() = KaceViewUtils.findViewById(this, 2131428573, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_voice_call, ShapeImageView::class.java)
 
 public inline val View.iv_video_screenshot: ShapeImageView
-    get() = KaceViewUtils.findViewById(this, 2131428571, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_video_screenshot, ShapeImageView::class.java)
 
 public inline val View.iv_video_pause: ShapeImageView
-    get() = KaceViewUtils.findViewById(this, 2131428570, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_video_pause, ShapeImageView::class.java)
 
 public inline val View.iv_record_videos: ShapeImageView
-    get() = KaceViewUtils.findViewById(this, 2131428475, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_record_videos, ShapeImageView::class.java)
 
 public inline val View.iv_all_cameras: ShapeImageView
-    get() = KaceViewUtils.findViewById(this, 2131428286, ShapeImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_all_cameras, ShapeImageView::class.java)

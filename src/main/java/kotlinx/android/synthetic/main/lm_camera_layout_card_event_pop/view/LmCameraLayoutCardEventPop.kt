@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 
 /**
@@ -14,19 +15,19 @@ import com.drabevan.module.camera.ui.RoundImageView
  * with the view's resource id in this layout.
  */
 public val View.container: ConstraintLayout
-    get() = KaceViewUtils.findViewById(this, 2131427814, ConstraintLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.container, ConstraintLayout::class.java)
 
 public val View.iv_color: RoundImageView
-    get() = KaceViewUtils.findViewById(this, 2131428325, RoundImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_color, RoundImageView::class.java)
 
 public val View.iv_more: ImageView
-    get() = KaceViewUtils.findViewById(this, 2131428438, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_more, ImageView::class.java)
 
 public val View.tv_device: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429903, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_device, TextView::class.java)
 
 public val View.tv_event: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429937, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_event, TextView::class.java)
 
 public val View.tv_time: TextView
-    get() = KaceViewUtils.findViewById(this, 2131430257, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_time, TextView::class.java)

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 import com.evririo.aqara.common.ui.loading.SpinView
 
 /**
@@ -17,78 +18,78 @@ import com.evririo.aqara.common.ui.loading.SpinView
  * local when it is used several times in a row.
  */
 public val View.fl_title_bar_panel_layout: FrameLayout
-  get() = KaceViewUtils.findViewById(this, 2131428059, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.fl_title_bar_panel_layout, FrameLayout::class.java)
 
 public val View.iv_title_bar_left: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131428549, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_title_bar_left, ImageView::class.java)
 
 public val View.iv_title_bar_right: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131428551, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_title_bar_right, ImageView::class.java)
 
 public val View.iv_title_bar_second_right: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131428552, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_title_bar_second_right, ImageView::class.java)
 
 public val View.iv_title_bar_state: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131428553, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_title_bar_state, ImageView::class.java)
 
 public val View.layout_title_bar_area: LinearLayout
-  get() = KaceViewUtils.findViewById(this, 2131428740, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.layout_title_bar_area, LinearLayout::class.java)
 
 /**
  * Typed as plain View, so callers get only View members unless they cast.
  */
 public val View.layout_title_bar_center_tab: View
-  get() = KaceViewUtils.findViewById(this, 2131428741, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.layout_title_bar_center_tab, View::class.java)
 
 public val View.layout_title_bar_container: RelativeLayout
-  get() = KaceViewUtils.findViewById(this, 2131428742, RelativeLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.layout_title_bar_container, RelativeLayout::class.java)
 
 public val View.layout_title_bar_content: ConstraintLayout
-  get() = KaceViewUtils.findViewById(this, 2131428743, ConstraintLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.layout_title_bar_content, ConstraintLayout::class.java)
 
 public val View.layout_title_bar_state: LinearLayout
-  get() = KaceViewUtils.findViewById(this, 2131428744, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.layout_title_bar_state, LinearLayout::class.java)
 
 /**
  * sv_loading and sv_title_bar_right_loading are separate SpinViews with separate ids. Pick the
  * right one when toggling a loading state.
  */
 public val View.sv_loading: SpinView
-  get() = KaceViewUtils.findViewById(this, 2131429524, SpinView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.sv_loading, SpinView::class.java)
 
 public val View.sv_title_bar_right_loading: SpinView
-  get() = KaceViewUtils.findViewById(this, 2131429526, SpinView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.sv_title_bar_right_loading, SpinView::class.java)
 
 public val View.tv_device_offline_decs: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429910, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_device_offline_decs, TextView::class.java)
 
 public val View.tv_title_bar_center: TextView
-  get() = KaceViewUtils.findViewById(this, 2131430276, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title_bar_center, TextView::class.java)
 
 public val View.tv_title_bar_center_bottom: TextView
-  get() = KaceViewUtils.findViewById(this, 2131430277, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title_bar_center_bottom, TextView::class.java)
 
 public val View.tv_title_bar_left: TextView
-  get() = KaceViewUtils.findViewById(this, 2131430278, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title_bar_left, TextView::class.java)
 
 public val View.tv_title_bar_retry: TextView
-  get() = KaceViewUtils.findViewById(this, 2131430279, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title_bar_retry, TextView::class.java)
 
 public val View.tv_title_bar_right: TextView
-  get() = KaceViewUtils.findViewById(this, 2131430280, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title_bar_right, TextView::class.java)
 
 public val View.tv_title_bar_second_right: TextView
-  get() = KaceViewUtils.findViewById(this, 2131430281, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title_bar_second_right, TextView::class.java)
 
 public val View.tv_title_bar_state: TextView
-  get() = KaceViewUtils.findViewById(this, 2131430282, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_title_bar_state, TextView::class.java)
 
 /**
  * view_shadow_line and view_shadow_line_ read different ids and have different types. The trailing
  * underscore is all that separates them, so a rename must keep them apart.
  */
 public val View.view_shadow_line: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131430426, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.view_shadow_line, ImageView::class.java)
 
 public val View.view_shadow_line_: View
-  get() = KaceViewUtils.findViewById(this, 2131430427, View::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.view_shadow_line_, View::class.java)

@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_date_picker.view
 import android.view.View
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 
 /**
@@ -10,10 +11,10 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  * one file makes these names ambiguous.
  */
 public val View.wheel_view_first: WheelView
-  get() = KaceViewUtils.findViewById(this, 2131430471, WheelView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.wheel_view_first, WheelView::class.java)
 
 public val View.wheel_view_second: WheelView
-  get() = KaceViewUtils.findViewById(this, 2131430473, WheelView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.wheel_view_second, WheelView::class.java)
 
 public val View.wheel_view_three: WheelView
-  get() = KaceViewUtils.findViewById(this, 2131430476, WheelView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.wheel_view_three, WheelView::class.java)

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.commonui.recycleview.SlideRecyclerView
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 
 /**
@@ -12,13 +13,13 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * local when it is used several times.
  */
 public val View.fragment_root_layout: LinearLayout
-  get() = KaceViewUtils.findViewById(this, 2131428078, LinearLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.fragment_root_layout, LinearLayout::class.java)
 
 public val View.rv_items: SlideRecyclerView
-  get() = KaceViewUtils.findViewById(this, 2131429306, SlideRecyclerView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.rv_items, SlideRecyclerView::class.java)
 
 public val View.swipe_refresh_layout: SwipeRefreshLayout
-  get() = KaceViewUtils.findViewById(this, 2131429530, SwipeRefreshLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 public val View.title_bar: TitleBar
-  get() = KaceViewUtils.findViewById(this, 2131429646, TitleBar::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.title_bar, TitleBar::class.java)

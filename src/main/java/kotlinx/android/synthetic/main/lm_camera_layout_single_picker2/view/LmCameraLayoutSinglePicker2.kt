@@ -2,6 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_single_picker2.view
 
 import android.view.View
 import android.widget.TextView
+import com.drabevan.module.camera.R
 import com.itheima.wheelpicker.WheelPicker
 
 /**
@@ -9,7 +10,7 @@ import com.itheima.wheelpicker.WheelPicker
  * together.
  */
 public val View.picker_single: WheelPicker
-  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131429083, WheelPicker::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, R.id.picker_single, WheelPicker::class.java)
 
 public val View.tv_label: TextView
-  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, 2131429999, TextView::class.java)
+  get() = com.cytavel.kace.KaceViewUtils.findViewById(this, R.id.tv_label, TextView::class.java)

@@ -6,15 +6,16 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These ids must match the Activity and Fragment getters of the same names in the parent package.
  */
 public val View.btn_confirm: Button?
-  get() = KaceViewUtils.findViewById(this, 2131427569, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_confirm, Button::class.java)
 
 public val View.iv_alert_image: ImageView?
-  get() = KaceViewUtils.findViewById(this, 2131428285, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_alert_image, ImageView::class.java)
 
 public val View.tv_alert_content: TextView?
-  get() = KaceViewUtils.findViewById(this, 2131429820, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_alert_content, TextView::class.java)

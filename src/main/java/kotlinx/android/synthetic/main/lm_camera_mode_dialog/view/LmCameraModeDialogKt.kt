@@ -4,9 +4,10 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Same id as fragment_container in the package above; keep them equal.
  */
 public val View.fragment_container: FrameLayout?
-  get() = KaceViewUtils.findViewById(this, 2131428076, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.fragment_container, FrameLayout::class.java)

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.widget.PanoramaLoadingView
 import com.drabevan.module.camera.widget.PanoramaProgressSlider
 
@@ -16,38 +17,38 @@ import com.drabevan.module.camera.widget.PanoramaProgressSlider
  * view. Keep the result in a local when one view is used several times in one pass.
  */
 internal val View.btn_bottom: Button
-  get() = KaceViewUtils.findViewById(this, 2131427563, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_bottom, Button::class.java)
 
 internal val View.dialog_container: FrameLayout
-  get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.dialog_container, FrameLayout::class.java)
 
 internal val View.imageView: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131428196, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.imageView, ImageView::class.java)
 
 internal val View.ivBack: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131428243, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.ivBack, ImageView::class.java)
 
 internal val View.llcontent: ConstraintLayout
-  get() = KaceViewUtils.findViewById(this, 2131428856, ConstraintLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.llcontent, ConstraintLayout::class.java)
 
 internal val View.panoramaLoadingView: PanoramaLoadingView
-  get() = KaceViewUtils.findViewById(this, 2131429066, PanoramaLoadingView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.panoramaLoadingView, PanoramaLoadingView::class.java)
 
 /**
  * The receiver can be any View, so each property resolves from whatever view it is read on, not
  * from a fixed root.
  */
 internal val View.panoramaProgressSlider: PanoramaProgressSlider
-  get() = KaceViewUtils.findViewById(this, 2131429067, PanoramaProgressSlider::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.panoramaProgressSlider, PanoramaProgressSlider::class.java)
 
 internal val View.positionIcon: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131429108, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.positionIcon, ImageView::class.java)
 
 internal val View.scrollView: HorizontalScrollView
-  get() = KaceViewUtils.findViewById(this, 2131429331, HorizontalScrollView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.scrollView, HorizontalScrollView::class.java)
 
 internal val View.tvNotice: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429744, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tvNotice, TextView::class.java)
 
 internal val View.tvTitle: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429776, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tvTitle, TextView::class.java)

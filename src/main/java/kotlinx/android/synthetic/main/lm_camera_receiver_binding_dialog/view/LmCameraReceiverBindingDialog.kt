@@ -7,22 +7,23 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * Looks up from the given view, so no cast is needed. The ids match the activity and fragment
  * getters of the same name.
  */
 public val View.btnConfirm: Button
-  get() = KaceViewUtils.findViewById(this, 2131427545, Button::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btnConfirm, Button::class.java)
 
 public val View.dialog_container: FrameLayout
-  get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.dialog_container, FrameLayout::class.java)
 
 public val View.ivDoorbell: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131428255, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.ivDoorbell, ImageView::class.java)
 
 public val View.tvInstructions: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429733, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tvInstructions, TextView::class.java)
 
 public val View.tvTitle: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429776, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tvTitle, TextView::class.java)

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 import com.rd.PageIndicatorView
 
 /**
@@ -14,10 +15,10 @@ import com.rd.PageIndicatorView
  * two lookups will reach different views.
  */
 val View.btn_bottom: Button
-    get() = KaceViewUtils.findViewById(this, 2131427563, Button::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.btn_bottom, Button::class.java)
 val View.dialog_container: FrameLayout
-    get() = KaceViewUtils.findViewById(this, 2131427881, FrameLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.dialog_container, FrameLayout::class.java)
 val View.pageIndicatorView: PageIndicatorView
-    get() = KaceViewUtils.findViewById(this, 2131429062, PageIndicatorView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.pageIndicatorView, PageIndicatorView::class.java)
 val View.viewPager: ViewPager
-    get() = KaceViewUtils.findViewById(this, 2131430393, ViewPager::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.viewPager, ViewPager::class.java)

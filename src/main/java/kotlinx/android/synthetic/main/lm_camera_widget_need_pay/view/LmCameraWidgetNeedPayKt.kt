@@ -5,11 +5,12 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 
 /**
  * These use the same ids as the Activity and Fragment getters of these names.
  */
 val View.iv_warning: ImageView
-    get() = KaceViewUtils.findViewById(this, 2131428583, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_warning, ImageView::class.java)
 val View.tv_tips: TextView
-    get() = KaceViewUtils.findViewById(this, 2131430268, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_tips, TextView::class.java)

@@ -6,6 +6,7 @@ import android.widget.Space
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.sdk.device.function.R
 
 /**
  * Every name shared with the confirm-replace View accessors uses the same id and class here. A
@@ -13,34 +14,34 @@ import com.cytavel.kace.KaceViewUtils
  * title_bar.
  */
 public inline val View.iv_gateway_new1: ImageView
-    get() = KaceViewUtils.findViewById(this,2131428382, ImageView::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.iv_gateway_new1, ImageView::class.java);
 
 public inline val View.iv_gateway_new2: ImageView
-    get() = KaceViewUtils.findViewById(this,2131428383, ImageView::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.iv_gateway_new2, ImageView::class.java);
 
 public inline val View.iv_gateway_old: ImageView
-    get() = KaceViewUtils.findViewById(this,2131428384, ImageView::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.iv_gateway_old, ImageView::class.java);
 
 public inline val View.iv_gateway_old2: ImageView
-    get() = KaceViewUtils.findViewById(this,2131428385, ImageView::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.iv_gateway_old2, ImageView::class.java);
 
 public inline val View.space_between_btn: Space
-    get() = KaceViewUtils.findViewById(this,2131429443, Space::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.space_between_btn, Space::class.java);
 
 public inline val View.tv_cancel: TextView
-    get() = KaceViewUtils.findViewById(this,2131429848, TextView::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.tv_cancel, TextView::class.java);
 
 public inline val View.tv_confirm: TextView
-    get() = KaceViewUtils.findViewById(this,2131429870, TextView::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.tv_confirm, TextView::class.java);
 
 public inline val View.tv_title: TextView
-    get() = KaceViewUtils.findViewById(this,2131430271, TextView::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.tv_title, TextView::class.java);
 
 public inline val View.tv_title_get_data: TextView
-    get() = KaceViewUtils.findViewById(this,2131430287, TextView::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.tv_title_get_data, TextView::class.java);
 
 public inline val View.tv_title_recover_new_gateway: TextView
-    get() = KaceViewUtils.findViewById(this,2131430293, TextView::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.tv_title_recover_new_gateway, TextView::class.java);
 
 public inline val View.tv_title_recover_old_gateway: TextView
-    get() = KaceViewUtils.findViewById(this,2131430294, TextView::class.java);
+    get() = KaceViewUtils.findViewById(this,R.id.tv_title_recover_old_gateway, TextView::class.java);

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.sdk.device.function.R
 
 /**
  * Each getter runs the lookup again on every access. Nothing here keeps the result, so store it in
@@ -12,20 +13,20 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.iv_device_icon: ImageView
   get() {
-    return KaceViewUtils.findViewById(this, 2131428334, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.iv_device_icon, ImageView::class.java);
   }
 
 public val View.iv_select: ImageView
   get() {
-    return KaceViewUtils.findViewById(this, 2131428512, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.iv_select, ImageView::class.java);
   }
 
 public val View.tv_device_name: TextView
   get() {
-    return KaceViewUtils.findViewById(this, 2131429909, TextView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.tv_device_name, TextView::class.java);
   }
 
 public val View.tv_device_position_name: TextView
   get() {
-    return KaceViewUtils.findViewById(this, 2131429911, TextView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.tv_device_position_name, TextView::class.java);
   }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.sdk.device.function.R
 
 /**
  * These ids match the Activity and Fragment getters for the same layout. Change them together, or
@@ -12,20 +13,20 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.iv_loading: ImageView
   get() {
-    return KaceViewUtils.findViewById(this, 2131428423, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.iv_loading, ImageView::class.java);
   }
 
 public val View.iv_state: ImageView
   get() {
-    return KaceViewUtils.findViewById(this, 2131428531, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.iv_state, ImageView::class.java);
   }
 
 public val View.tv_state_action: TextView
   get() {
-    return KaceViewUtils.findViewById(this, 2131430208, TextView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.tv_state_action, TextView::class.java);
   }
 
 public val View.tv_state_msg: TextView
   get() {
-    return KaceViewUtils.findViewById(this, 2131430209, TextView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.tv_state_msg, TextView::class.java);
   }

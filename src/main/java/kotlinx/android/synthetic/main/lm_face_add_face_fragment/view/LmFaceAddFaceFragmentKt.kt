@@ -6,13 +6,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.facemanager.R
 
 /**
  * These ids must stay equal to those in the Activity and Fragment getters for this layout.
  */
 public val View.face_header: ImageView
   get() {
-    return KaceViewUtils.findViewById(this, 2131427997, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.face_header, ImageView::class.java);
   }
 
 /**
@@ -21,25 +22,25 @@ public val View.face_header: ImageView
  */
 public val View.face_upload_container: RelativeLayout
   get() {
-    return KaceViewUtils.findViewById(this, 2131427999, RelativeLayout::class.java);
+    return KaceViewUtils.findViewById(this, R.id.face_upload_container, RelativeLayout::class.java);
   }
 
 public val View.name_right_arrow: ImageView
   get() {
-    return KaceViewUtils.findViewById(this, 2131428990, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.name_right_arrow, ImageView::class.java);
   }
 
 public val View.nick_name: TextView
   get() {
-    return KaceViewUtils.findViewById(this, 2131429013, TextView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.nick_name, TextView::class.java);
   }
 
 public val View.remove_face: TextView
   get() {
-    return KaceViewUtils.findViewById(this, 2131429219, TextView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.remove_face, TextView::class.java);
   }
 
 public val View.take_photo_icon: ImageView
   get() {
-    return KaceViewUtils.findViewById(this, 2131429601, ImageView::class.java);
+    return KaceViewUtils.findViewById(this, R.id.take_photo_icon, ImageView::class.java);
   }

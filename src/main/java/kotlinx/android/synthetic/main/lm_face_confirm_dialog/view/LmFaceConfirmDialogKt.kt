@@ -5,19 +5,20 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.facemanager.R
 
 /**
  * These use the same numbers as the Activity and Fragment getters for this dialog, so keep all
  * three sets in step.
  */
 public val View.iv_icon: ImageView
-  get() = KaceViewUtils.findViewById(this, 2131428393, ImageView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.iv_icon, ImageView::class.java)
 
 public val View.tv_cancel: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429848, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_cancel, TextView::class.java)
 
 public val View.tv_confirm: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429870, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_confirm, TextView::class.java)
 
 public val View.tv_content: TextView
-  get() = KaceViewUtils.findViewById(this, 2131429872, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.tv_content, TextView::class.java)

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.facemanager.R
 
 /**
  * No cast is needed here, so any View works as receiver. The number matches the private accessor
@@ -11,20 +12,20 @@ import com.cytavel.kace.KaceViewUtils
  */
 public val View.btn_privacy_cancel: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.findViewById(this, 2131427587, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_privacy_cancel, TextView::class.java)
 
 public val View.btn_privacy_confirm: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.findViewById(this, 2131427588, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.btn_privacy_confirm, TextView::class.java)
 
 public val View.privacy_content: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.findViewById(this, 2131429118, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.privacy_content, TextView::class.java)
 
 public val View.privacy_tips: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.findViewById(this, 2131429119, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.privacy_tips, TextView::class.java)
 
 public val View.privacy_title: TextView?
   @Deprecated(message = "Use findViewById() or ViewHolder instead.")
-  get() = KaceViewUtils.findViewById(this, 2131429120, TextView::class.java)
+  get() = KaceViewUtils.findViewById(this, R.id.privacy_title, TextView::class.java)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cytavel.kace.KaceViewUtils
 import com.drabevan.commonui.loading.LoadingLayout
 import com.drabevan.commonui.progress.RoundProgressBar
+import com.drabevan.module.facemanager.R
 
 /**
  * 当前步骤的图片
@@ -18,7 +19,7 @@ import com.drabevan.commonui.progress.RoundProgressBar
  * @return ImageView?
  */
 public val View.current_step: ImageView?
-    get() = KaceViewUtils.findViewById(this, 2131427834, android.widget.ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.current_step, android.widget.ImageView::class.java)
 
 /**
  * loading
@@ -27,7 +28,7 @@ public val View.current_step: ImageView?
  * @return LoadingLayout?
  */
 public val View.loading: LoadingLayout?
-    get() = KaceViewUtils.findViewById(this, 2131428871, com.drabevan.commonui.loading.LoadingLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.loading, com.drabevan.commonui.loading.LoadingLayout::class.java)
 
 /**
  * 下一步
@@ -36,7 +37,7 @@ public val View.loading: LoadingLayout?
  * @return TextView?
  */
 public val View.next_step: TextView?
-    get() = KaceViewUtils.findViewById(this, 2131429012, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.next_step, android.widget.TextView::class.java)
 
 /**
  * 进度条
@@ -45,7 +46,7 @@ public val View.next_step: TextView?
  * @return RoundProgressBar?
  */
 public val View.progress_bar: RoundProgressBar?
-    get() = KaceViewUtils.findViewById(this, 2131429162, com.drabevan.commonui.progress.RoundProgressBar::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.progress_bar, com.drabevan.commonui.progress.RoundProgressBar::class.java)
 
 /**
  * 列表
@@ -54,7 +55,7 @@ public val View.progress_bar: RoundProgressBar?
  * @return androidx.recyclerview.widget.RecyclerView?
  */
 public val View.recyclerView: androidx.recyclerview.widget.RecyclerView?
-    get() = KaceViewUtils.findViewById(this, 2131429205, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.recyclerView, androidx.recyclerview.widget.RecyclerView::class.java)
 
 /**
  * 同步容器
@@ -63,7 +64,7 @@ public val View.recyclerView: androidx.recyclerview.widget.RecyclerView?
  * @return LinearLayout?
  */
 public val View.sync_container: LinearLayout?
-    get() = KaceViewUtils.findViewById(this, 2131429546, android.widget.LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.sync_container, android.widget.LinearLayout::class.java)
 
 /**
  * 提示
@@ -72,7 +73,7 @@ public val View.sync_container: LinearLayout?
  * @return TextView?
  */
 public val View.sync_tip: TextView?
-    get() = KaceViewUtils.findViewById(this, 2131429555, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.sync_tip, android.widget.TextView::class.java)
 
 /**
  * 等待同步
@@ -81,7 +82,7 @@ public val View.sync_tip: TextView?
  * @return LinearLayout?
  */
 public val View.sync_waiting: LinearLayout?
-    get() = KaceViewUtils.findViewById(this, 2131429557, android.widget.LinearLayout::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.sync_waiting, android.widget.LinearLayout::class.java)
 
 /**
  * tvLoadTips
@@ -90,4 +91,4 @@ public val View.sync_waiting: LinearLayout?
  * @return TextView?
  */
 public val View.tvLoadTips: TextView?
-    get() = KaceViewUtils.findViewById(this, 2131429737, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tvLoadTips, android.widget.TextView::class.java)

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.facemanager.R
 
 /**
  * ivWaiting
@@ -13,7 +14,7 @@ import com.cytavel.kace.KaceViewUtils
  * @return ImageView?
  */
 public val View.ivWaiting: ImageView?
-    get() = KaceViewUtils.findViewById(this, 2131428276, android.widget.ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.ivWaiting, android.widget.ImageView::class.java)
 
 /**
  * tv_content
@@ -22,7 +23,7 @@ public val View.ivWaiting: ImageView?
  * @return TextView?
  */
 public val View.tv_content: TextView?
-    get() = KaceViewUtils.findViewById(this, 2131429872, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_content, android.widget.TextView::class.java)
 
 /**
  * tv_countdown
@@ -31,4 +32,4 @@ public val View.tv_content: TextView?
  * @return TextView?
  */
 public val View.tv_countdown: TextView?
-    get() = KaceViewUtils.findViewById(this, 2131429880, android.widget.TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_countdown, android.widget.TextView::class.java)

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import com.cytavel.kace.KaceViewUtils
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 
 /**
@@ -12,16 +13,16 @@ import com.drabevan.module.camera.ui.RoundImageView
  * together.
  */
 val View.tv_description_hint: TextView
-    get() = KaceViewUtils.findViewById(this, 2131429897, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_description_hint, TextView::class.java)
 
 val View.iv_description_icon: ImageView
-    get() = KaceViewUtils.findViewById(this, 2131428330, ImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_description_icon, ImageView::class.java)
 
 val View.iv_icon: RoundImageView
-    get() = KaceViewUtils.findViewById(this, 2131428393, RoundImageView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.iv_icon, RoundImageView::class.java)
 
 val View.tv_title: TextView
-    get() = KaceViewUtils.findViewById(this, 2131430271, TextView::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.tv_title, TextView::class.java)
 
 val View.checkbox: CheckBox
-    get() = KaceViewUtils.findViewById(this, 2131427713, CheckBox::class.java)
+    get() = KaceViewUtils.findViewById(this, R.id.checkbox, CheckBox::class.java)
