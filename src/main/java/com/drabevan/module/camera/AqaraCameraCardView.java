@@ -513,31 +513,31 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
     private void bindViews(View root) {
         bottomCtrlView = findViewById(R.id.view_space);
 
-        stateMaskView = root.findViewById(2131427508);
+        stateMaskView = root.findViewById(R.id.black_view);
         topControlLayout = root.findViewById(R.id.group_action_land_top_control);
         topControlLayout.getLayoutTransition().setAnimateParentHierarchy(false);
         bottomCtrlLayout = root.findViewById(R.id.constraint_layout_bottom_ctrl);
 
         muteIcon = root.findViewById(R.id.iv_mute);
-        fullScreenIcon = root.findViewById(2131428570);
+        fullScreenIcon = root.findViewById(R.id.iv_video_pause);
         cameraNameText = root.findViewById(R.id.tv_camera_name);
         overlayLayout = root.findViewById(R.id.loading_parent_layout);
-        hintView = root.findViewById(2131429202);
+        hintView = root.findViewById(R.id.record_loading);
         retryIcon = root.findViewById(R.id.image_retry_icon);
         loadingLayout = root.findViewById(R.id.loading_layout);
         snapshotView = root.findViewById(R.id.snapshot_background);
-        fullScreenButton = root.findViewById(2131428379);
-        storageIcon = root.findViewById(2131428533);
+        fullScreenButton = root.findViewById(R.id.iv_full_screen);
+        storageIcon = root.findViewById(R.id.iv_storage_state);
         timelineView = root.findViewById(R.id.tv_timeline);
 
-        recordContainer = root.findViewById(2131428858);
-        recordingLayout = (LinearLayout) recordContainer.findViewById(2131428857);
+        recordContainer = root.findViewById(R.id.lly_record_time_and_playback);
+        recordingLayout = (LinearLayout) recordContainer.findViewById(R.id.lly_record_time);
         startRecordingRecIcon = recordContainer.findViewById(R.id.iv_start_recording_rec_icon);
         startRecordingTimeText = recordContainer.findViewById(R.id.tv_start_recording_time_text);
         startRecordingDot = recordContainer.findViewById(R.id.view_start_recording_point);
         startRecordingRecText = recordContainer.findViewById(R.id.tv_start_recording_rec_text);
 
-        startRecordingLayout = (LinearLayout) topControlLayout.findViewById(2131428857);
+        startRecordingLayout = (LinearLayout) topControlLayout.findViewById(R.id.lly_record_time);
         recordingRecIcon = topControlLayout.findViewById(R.id.iv_start_recording_rec_icon);
         recordTimeText = topControlLayout.findViewById(R.id.tv_start_recording_time_text);
         recordingPoint = topControlLayout.findViewById(R.id.view_start_recording_point);
@@ -546,7 +546,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         timeText = root.findViewById(R.id.tv_time);
         timeLayout = root.findViewById(R.id.tv_time_parent_layout);
         playerLayout = root.findViewById(R.id.player_container);
-        constraintLayout = root.findViewById(2131427762);
+        constraintLayout = root.findViewById(R.id.cl_surface_view_contain);
         applyRatioLayout(constraintLayout, playerLayout);
 
         stateLayout = root.findViewById(R.id.lines_error_state);
@@ -856,7 +856,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateExtraButton.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setVisibility(VISIBLE);
-        stateIcon.setImageResource(2131231700);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
         stateTitle.setText(R.string.camera_error_femware_low_help);
         stateButton.setText(R.string.aqara_camera_fix_to_resume_002);
     }
@@ -870,7 +870,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateButton.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setVisibility(VISIBLE);
-        stateIcon.setImageResource(2131231257);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
         stateTitle.setText(R.string.aqara_camera_app_pwd_error_locked);
     }
 
@@ -882,7 +882,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateExtraButton.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setVisibility(VISIBLE);
-        stateIcon.setImageResource(2131231700);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
         stateTitle.setText(R.string.aqara_camera_floating_help_003);
         stateButton.setText(R.string.aqara_camera_floating_help_button_004);
     }
@@ -895,7 +895,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateDesc.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setText(R.string.aqara_camera_web_mode_help);
-        stateIcon.setImageResource(2131231700);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
 
         if (config.isSupportMyGuard) {
             stateExtraButton.setVisibility(VISIBLE);
@@ -922,7 +922,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateTitle.setVisibility(VISIBLE);
         stateButton.setVisibility(VISIBLE);
         stateButton.setText(R.string.device_turn_off_button);
-        stateIcon.setImageResource(2131231257);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
         stateTitle.setText(R.string.device_turn_off);
         stateButton.setText(R.string.device_turn_off_button);
         stateExtraButton.setVisibility(GONE);
@@ -937,7 +937,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateTitle.setVisibility(VISIBLE);
         stateButton.setVisibility(VISIBLE);
         stateButton.setText(R.string.device_turn_off_button);
-        stateIcon.setImageResource(2131231257);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
         stateTitle.setText(R.string.camera_error_tcp_help);
         stateButton.setText(R.string.device_turn_off_button);
         stateExtraButton.setVisibility(GONE);
@@ -951,7 +951,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateExtraButton.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setVisibility(VISIBLE);
-        stateIcon.setImageResource(2131231700);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
         stateTitle.setText(R.string.aqara_video_pwd_set_pwd);
         stateButton.setText(R.string.aqara_video_pwd_set_button);
     }
@@ -964,7 +964,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
         stateExtraButton.setVisibility(GONE);
         stateIcon.setVisibility(VISIBLE);
         stateTitle.setVisibility(VISIBLE);
-        stateIcon.setImageResource(2131231257);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
         stateTitle.setText(R.string.aqaralife_camera_explore);
         stateButton.setText(R.string.aqaralife_camera_add_error);
     }
@@ -1831,11 +1831,11 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
     @Override
     public void onClick(View v) {
         int resId = v.getId();
-        if (resId == 2131428605) {
+        if (resId == R.id.landscape_tv_double_speed) {
 
         } else if (resId == R.id.rl_full_screen) {
 
-        } else if (resId == 2131429920) {
+        } else if (resId == R.id.tv_double_speed) {
 
         } else if (resId == R.id.tv_quality_1080p) {
             setSpeed(1);
@@ -1845,7 +1845,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             setSpeed(4);
         } else if (resId == R.id.iv_mute || resId == R.id.group_mute) {
             playerContext.getPlayer().setTalkEnabled(!muted);
-        } else if (resId == 2131428061 || resId == 2131430316 || resId == 2131428607) {
+        } else if (resId == R.id.fl_video_resolution || resId == R.id.tv_video_hd || resId == R.id.landscape_tv_video_hd) {
 
         } else if (resId == R.id.tv_quality_1296p) {
             setResolution(3);
@@ -1853,7 +1853,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
             setResolution(2);
         } else if (resId == R.id.tv_quality_360p) {
             setResolution(1);
-        } else if (resId == 2131429527 || resId == 2131428572) {
+        } else if (resId == R.id.sw_sleep || resId == R.id.iv_video_switch) {
             if (videoOff) {
                 disableVideoHandler();
             }
@@ -1886,7 +1886,7 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
                     playerContext.resetError();
                     break;
             }
-        } else if (resId == 2131428379) {
+        } else if (resId == R.id.iv_full_screen) {
             // Type 2 marks the landscape full-screen page. The video view is detached before
             // navigating, and the page's autoStart follows the current pause state.
             goToOtherPageType = 2;
@@ -1919,11 +1919,11 @@ public class AqaraCameraCardView extends ConstraintLayout implements View.OnClic
                         .withParcelable("config", cameraEntity)
                         .navigation();
             }
-        } else if (resId == 2131428570) {
+        } else if (resId == R.id.iv_video_pause) {
             onPwdIconClick();
         } else if (resId == R.id.image_retry_icon) {
             onPwdIconClick();
-        } else if (resId == 2131428324) {
+        } else if (resId == R.id.iv_close) {
         } else if (resId == R.id.group_action_land_top_control) {
             // Tapping the top control toggles the auto-hidden controls, but only while connected
             // and playing.

@@ -469,7 +469,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         stateHintText.setVisibility(View.GONE);
         stateIcon.setVisibility(View.VISIBLE);
         stateText.setVisibility(View.VISIBLE);
-        stateIcon.setImageResource(2131231700);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
         stateText.setText(2132020743);
         stateSubText.setText(2132020732);
     }
@@ -483,7 +483,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         stateSubText.setVisibility(GONE);
         stateIcon.setVisibility(View.VISIBLE);
         stateText.setVisibility(View.VISIBLE);
-        stateIcon.setImageResource(2131231257);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
         stateText.setText(2132020735);
         // Cancelling first keeps a single restart pending. The restart runs after the stored
         // unlock delay in ms; zero or less means no automatic restart.
@@ -502,7 +502,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         stateHintText.setVisibility(GONE);
         stateIcon.setVisibility(View.VISIBLE);
         stateText.setVisibility(View.VISIBLE);
-        stateIcon.setImageResource(2131231700);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
         stateText.setText(2132024760);
         stateSubText.setText(2132021240);
     }
@@ -538,7 +538,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         stateText.setVisibility(View.VISIBLE);
         stateSubText.setVisibility(View.VISIBLE);
         stateSubText.setText(2132020010);
-        stateIcon.setImageResource(2131231257);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
         stateText.setText(2132019051);
         stateSubText.setText(2132020010);
         stateHintText.setVisibility(GONE);
@@ -579,7 +579,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         stateIcon.setVisibility(View.VISIBLE);
         stateText.setVisibility(View.VISIBLE);
         stateSubText.setVisibility(VISIBLE);
-        stateIcon.setImageResource(2131231700);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
         stateText.setText(2132019026);
         stateSubText.setText(2132019027);
     }
@@ -594,7 +594,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         stateText.setVisibility(View.VISIBLE);
         stateSubText.setVisibility(View.VISIBLE);
         stateSubText.setText(2132020010);
-        stateIcon.setImageResource(2131231257);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
         stateText.setText(2132019754);
         stateSubText.setText(2132020010);
         stateHintText.setVisibility(GONE);
@@ -612,7 +612,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         stateHintText.setVisibility(GONE);
         stateIcon.setVisibility(View.VISIBLE);
         stateText.setVisibility(View.VISIBLE);
-        stateIcon.setImageResource(2131231257);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_off);
         stateText.setText(2132020736);
         stateSubText.setText(2132020737);
     }
@@ -679,7 +679,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         offlineText.setVisibility(GONE);
         stateIcon.setVisibility(View.VISIBLE);
         stateText.setText(2132020742);
-        stateIcon.setImageResource(2131231700);
+        stateIcon.setImageResource(R.drawable.lm_camera_card_state_warning);
         if (pageConfig.isSupportMyGuard) {
             stateHintText.setVisibility(View.VISIBLE);
             stateSubText.setVisibility(View.GONE);
@@ -939,48 +939,48 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     }
 
     private void initView(View rootView) {
-        bottomCtrlView = findViewById(2131430359);
-        stateContainer = rootView.findViewById(2131427508);
-        ctrlPanel = (ConstraintLayout) rootView.findViewById(2131428751);
-        topBar = (ConstraintLayout) rootView.findViewById(2131428025);
-        refreshButton = (Button) rootView.findViewById(2131427596);
-        refreshSettingButton = (ImageView) rootView.findViewById(2131428438);
-        refreshSettingLayout = (ConstraintLayout) rootView.findViewById(2131428836);
-        pauseButton = (ImageView) rootView.findViewById(2131428570);
-        cameraNameText = (TextView) rootView.findViewById(2131429844);
-        imageTimeText = (TextView) rootView.findViewById(2131429880);
-        loadingLayout = (FrameLayout) rootView.findViewById(2131428046);
-        cardImage = (ImageView) rootView.findViewById(2131428569);
-        seekingMask = rootView.findViewById(2131429202);
-        refreshIcon = (ImageView) rootView.findViewById(2131428462);
-        liveTagLayout = (FrameLayout) rootView.findViewById(2131428048);
-        blurImage = (ImageView) rootView.findViewById(2131428301);
-        fullScreenButton = (ImageView) rootView.findViewById(2131428379);
-        storageStateImage = (ImageView) rootView.findViewById(2131428533);
-        timeline = (TimelineView) rootView.findViewById(2131428057);
-        videoContainerLayout = (ConstraintLayout) rootView.findViewById(2131428752);
-        recordBar = (LinearLayout) rootView.findViewById(2131428858);
-        recordLayout = (LinearLayout) recordBar.findViewById(2131428857);
-        recordDot = (ImageView) recordBar.findViewById(2131428472);
-        recordText = (TextView) recordBar.findViewById(2131430121);
-        portraitDivider = recordBar.findViewById(2131427890);
-        portraitTimeText = (TextView) recordBar.findViewById(2131430086);
-        landscapeRec = (LinearLayout) ctrlPanel.findViewById(2131428857);
-        landscapeRecIcon = (ImageView) ctrlPanel.findViewById(2131428472);
-        landscapeRecText = (TextView) ctrlPanel.findViewById(2131430121);
-        landscapeDivider = ctrlPanel.findViewById(2131427890);
-        landscapeTimeText = (TextView) ctrlPanel.findViewById(2131430086);
-        timeText = (TextView) rootView.findViewById(2131430120);
-        timeContainer = (FrameLayout) rootView.findViewById(2131428052);
-        videoFrame = (FrameLayout) rootView.findViewById(2131428729);
-        contentLayout = (ConstraintLayout) rootView.findViewById(2131427762);
+        bottomCtrlView = findViewById(R.id.v_bottom_controller);
+        stateContainer = rootView.findViewById(R.id.black_view);
+        ctrlPanel = (ConstraintLayout) rootView.findViewById(R.id.layout_video);
+        topBar = (ConstraintLayout) rootView.findViewById(R.id.fixed_layout);
+        refreshButton = (Button) rootView.findViewById(R.id.btn_switch_auto_refresh);
+        refreshSettingButton = (ImageView) rootView.findViewById(R.id.iv_more);
+        refreshSettingLayout = (ConstraintLayout) rootView.findViewById(R.id.ll_more);
+        pauseButton = (ImageView) rootView.findViewById(R.id.iv_video_pause);
+        cameraNameText = (TextView) rootView.findViewById(R.id.tv_camera_name);
+        imageTimeText = (TextView) rootView.findViewById(R.id.tv_countdown);
+        loadingLayout = (FrameLayout) rootView.findViewById(R.id.fl_loading);
+        cardImage = (ImageView) rootView.findViewById(R.id.iv_video_bg);
+        seekingMask = rootView.findViewById(R.id.record_loading);
+        refreshIcon = (ImageView) rootView.findViewById(R.id.iv_play_on_disconnect);
+        liveTagLayout = (FrameLayout) rootView.findViewById(R.id.fl_play_on_disconnect);
+        blurImage = (ImageView) rootView.findViewById(R.id.iv_blur_bg);
+        fullScreenButton = (ImageView) rootView.findViewById(R.id.iv_full_screen);
+        storageStateImage = (ImageView) rootView.findViewById(R.id.iv_storage_state);
+        timeline = (TimelineView) rootView.findViewById(R.id.fl_time_widget);
+        videoContainerLayout = (ConstraintLayout) rootView.findViewById(R.id.layout_video_container);
+        recordBar = (LinearLayout) rootView.findViewById(R.id.lly_record_time_and_playback);
+        recordLayout = (LinearLayout) recordBar.findViewById(R.id.lly_record_time);
+        recordDot = (ImageView) recordBar.findViewById(R.id.iv_record_time_point);
+        recordText = (TextView) recordBar.findViewById(R.id.tv_record_time);
+        portraitDivider = recordBar.findViewById(R.id.divide_record_time_and_playback);
+        portraitTimeText = (TextView) recordBar.findViewById(R.id.tv_playback_indicator);
+        landscapeRec = (LinearLayout) ctrlPanel.findViewById(R.id.lly_record_time);
+        landscapeRecIcon = (ImageView) ctrlPanel.findViewById(R.id.iv_record_time_point);
+        landscapeRecText = (TextView) ctrlPanel.findViewById(R.id.tv_record_time);
+        landscapeDivider = ctrlPanel.findViewById(R.id.divide_record_time_and_playback);
+        landscapeTimeText = (TextView) ctrlPanel.findViewById(R.id.tv_playback_indicator);
+        timeText = (TextView) rootView.findViewById(R.id.tv_record_move_time);
+        timeContainer = (FrameLayout) rootView.findViewById(R.id.fl_record_move_time);
+        videoFrame = (FrameLayout) rootView.findViewById(R.id.layout_surface_view_contain);
+        contentLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_surface_view_contain);
         applyRatio(contentLayout, videoFrame);
-        stateLayout = (LinearLayout) rootView.findViewById(2131429246);
-        stateIcon = (ImageView) rootView.findViewById(2131428279);
-        stateText = (TextView) rootView.findViewById(2131429799);
-        offlineText = (TextView) rootView.findViewById(2131430057);
-        stateSubText = (TextView) rootView.findViewById(2131429838);
-        stateHintText = (TextView) rootView.findViewById(2131430102);
+        stateLayout = (LinearLayout) rootView.findViewById(R.id.rl_abnormal_layout);
+        stateIcon = (ImageView) rootView.findViewById(R.id.iv_abnormal_icon);
+        stateText = (TextView) rootView.findViewById(R.id.tv_abnormal);
+        offlineText = (TextView) rootView.findViewById(R.id.tv_not_wifi_hint);
+        stateSubText = (TextView) rootView.findViewById(R.id.tv_btn);
+        stateHintText = (TextView) rootView.findViewById(R.id.tv_privacy_hint);
         ctrlPanel.setOnClickListener(this);
         cameraNameText.setOnClickListener(this);
         refreshIcon.setOnClickListener(this);
@@ -1432,9 +1432,9 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
 
     private void updateMuteIcon() {
         if (mute) {
-            ContextCompat.getDrawable(getContext(), 2131232024);
+            ContextCompat.getDrawable(getContext(), R.drawable.ic_live_mute_off);
         } else {
-            ContextCompat.getDrawable(getContext(), 2131232025);
+            ContextCompat.getDrawable(getContext(), R.drawable.ic_live_mute_on);
         }
     }
 
@@ -1495,9 +1495,9 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         // Only non-G410 models take the ratio from pageConfig. G410 and a missing config use 16:9,
         // while applyRatio gives the G410 video frame 16:12.
         if (pageConfig != null && !CameraConfig.Companion.isG410Camera(pageConfig.model)) {
-            set.setDimensionRatio(2131428569, pageConfig.getDimensionRatio());
+            set.setDimensionRatio(R.id.iv_video_bg, pageConfig.getDimensionRatio());
         } else {
-            set.setDimensionRatio(2131428569, "16:9");
+            set.setDimensionRatio(R.id.iv_video_bg, "16:9");
         }
         set.applyTo(videoContainerLayout);
     }
@@ -1606,9 +1606,9 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     public final void onP2pCaptureStatus(Boolean enable) {
         setAutoRefreshImage(enable);
         if (enable) {
-            refreshButton.setCompoundDrawablesWithIntrinsicBounds(null, getContext().getDrawable(2131232424), null, null);
+            refreshButton.setCompoundDrawablesWithIntrinsicBounds(null, getContext().getDrawable(R.drawable.switch_selected), null, null);
         } else {
-            refreshButton.setCompoundDrawablesWithIntrinsicBounds(null, getContext().getDrawable(2131232423), null, null);
+            refreshButton.setCompoundDrawablesWithIntrinsicBounds(null, getContext().getDrawable(R.drawable.switch_normal), null, null);
         }
     }
 
@@ -1689,36 +1689,36 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == 2131428605) {
+        if (id == R.id.landscape_tv_double_speed) {
             return;
         }
-        if (id == 2131428038) {
+        if (id == R.id.fl_double_speed) {
             return;
         }
-        if (id == 2131429920) {
+        if (id == R.id.tv_double_speed) {
             return;
         }
-        if (id == 2131430200) {
+        if (id == R.id.tv_speed_normal) {
             setVideoSpeed(1);
-        } else if (id == 2131430202) {
+        } else if (id == R.id.tv_speed_x2) {
             setVideoSpeed(2);
-        } else if (id == 2131430203) {
+        } else if (id == R.id.tv_speed_x4) {
             setVideoSpeed(4);
-        } else if (id == 2131428599 || id == 2131428579) {
+        } else if (id == R.id.landscape_iv_vol || id == R.id.iv_vol) {
             playerContext.getPlayer().setMuted(!mute);
-        } else if (id == 2131428061 || id == 2131430316 || id == 2131428607) {
-        } else if (id == 2131430015) {
+        } else if (id == R.id.fl_video_resolution || id == R.id.tv_video_hd || id == R.id.landscape_tv_video_hd) {
+        } else if (id == R.id.tv_level3) {
             setVideoResolution(3);
-        } else if (id == 2131430014) {
+        } else if (id == R.id.tv_level2) {
             setVideoResolution(2);
-        } else if (id == 2131430013) {
+        } else if (id == R.id.tv_level1) {
             setVideoResolution(1);
-        } else if (id == 2131429527 || id == 2131428572) {
+        } else if (id == R.id.sw_sleep || id == R.id.iv_video_switch) {
             if (videoOff) {
                 turnVideoOn();
             }
-        } else if (id == 2131428729) {
-        } else if (id == 2131429838) {
+        } else if (id == R.id.layout_surface_view_contain) {
+        } else if (id == R.id.tv_btn) {
             Log.i(TAG, "tv btn click");
             // The sub text's action depends on the mode: turn video on, offline help, take the
             // stream from the floating window, password dialog, or config page; any other mode
@@ -1742,7 +1742,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
                 playerContext.resetError();
                 refreshCardImage();
             }
-        } else if (id == 2131428379) {
+        } else if (id == R.id.iv_full_screen) {
             // goToPageType 2 marks the full screen page. Only type 1, the detail page, is paused
             // on return when autoPauseWhenGoBackFromDetailPage is set.
             goToPageType = 2;
@@ -1752,7 +1752,7 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
             clearBlur();
             detachVideoView();
             jumpToLandscapePage();
-        } else if (id == 2131429844) {
+        } else if (id == R.id.tv_camera_name) {
             if (cameraEntity == null) {
                 return;
             }
@@ -1773,18 +1773,18 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
                         .withString("router_fragment_target_path", "/lm_camera/AQARA_CAMERA_FRAGMENT")
                         .withParcelable("config", entity).navigation();
             }
-        } else if (id == 2131428570) {
+        } else if (id == R.id.iv_video_pause) {
             AppLog.INSTANCE.i(AqaraCameraImageCardView.class, "GROUP_CAMERA_PLAYER", "iv_video_pause  Click");
             if (actionListener != null) {
                 actionListener.onPauseClick();
             }
-        } else if (id == 2131428462) {
+        } else if (id == R.id.iv_play_on_disconnect) {
             // A manual reload shows the spinner at once instead of after the 2 s delay.
             reloadImage();
             handler.removeCallbacks(() -> scheduleLoadingHide());
             setLoadingEnable(true);
-        } else if (id == 2131428324) {
-        } else if (id == 2131428751 && connected && !playerOnPause) {
+        } else if (id == R.id.iv_close) {
+        } else if (id == R.id.layout_video && connected && !playerOnPause) {
             // Tapping the control panel toggles the auto hide state, but only while connected and
             // not paused.
             setHideWhenDelayReach(!hideWhenDelayReach);
@@ -1914,10 +1914,10 @@ public class AqaraCameraImageCardView extends ConstraintLayout implements View.O
         set.clone(this);
         if (isOverlay) {
             set.clear(bottomCtrlView.getId(), 3);
-            set.connect(2131428751, 4, 2131430359, 3);
+            set.connect(R.id.layout_video, 4, R.id.v_bottom_controller, 3);
         } else {
-            set.connect(bottomCtrlView.getId(), 3, 2131428752, 4);
-            set.connect(2131428751, 4, 2131428752, 4);
+            set.connect(bottomCtrlView.getId(), 3, R.id.layout_video_container, 4);
+            set.connect(R.id.layout_video, 4, R.id.layout_video_container, 4);
         }
         set.applyTo(this);
     }

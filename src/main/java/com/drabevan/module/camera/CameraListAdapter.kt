@@ -41,7 +41,7 @@ open class CameraListAdapter(list: MutableList<CameraListRespondEntityItem>) :
         Glide.with(context)
                 .load(deviceIconUrl)
                 .placeholder(R.drawable.camera_aqara_camera_icon_default)
-                .error(2131231271)
+                .error(R.drawable.camera_load_fail_icon)
                 .into(ivPhoto)
     }
 

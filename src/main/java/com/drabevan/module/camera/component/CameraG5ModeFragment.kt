@@ -305,10 +305,10 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
             val shown = binding.ivShowHide.tag as Boolean
             binding.ivShowHide.tag = !shown
             if (shown) {
-                binding.ivShowHide.setImageResource(2131231663)
+                binding.ivShowHide.setImageResource(R.drawable.lm_camera_mode_list_expand)
                 binding.recyclerView.visibility = View.GONE
             } else {
-                binding.ivShowHide.setImageResource(2131231795)
+                binding.ivShowHide.setImageResource(R.drawable.lm_camera_mode_list_collapse)
                 binding.recyclerView.visibility = View.VISIBLE
             }
         }
@@ -454,14 +454,14 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
     private fun initCruiseList() {
         val data: MutableList<CruiseEntity> = mutableListOf()
         adapter =
-            object : BaseQuickAdapter<CruiseEntity, BaseViewHolder>(2131624371, data) {
+            object : BaseQuickAdapter<CruiseEntity, BaseViewHolder>(R.layout.lm_camera_cruise_list_item, data) {
                 override fun convert(holder: BaseViewHolder, item: CruiseEntity) {
-                    val tvTitle = holder.getView<TextView>(2131429882)
-                    val rightValue = holder.getView<TextView>(2131429883)
+                    val tvTitle = holder.getView<TextView>(R.id.tv_cruise_name)
+                    val rightValue = holder.getView<TextView>(R.id.tv_cruise_state)
 
                     tvTitle.text = item.name
                     if (item.isCurrentRun) {
-                        rightValue.text = getString(2132019097)
+                        rightValue.text = getString(R.string.camera_cruise_running)
                     } else {
                         rightValue.text = ""
                     }
@@ -580,15 +580,15 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         // Shared PTZ controller; only its copies below are put into the map
         val commonCameraCtrlEntity =
             CameraCtrlEntity(0, 0, null,
-                2132019040,
-                2131231797,
+                R.string.camera_ctrl_preset_positions,
+                R.drawable.lm_camera_ctrl_preset,
                 View.OnClickListener {
                     if (presetPositionGuideEnable) {
                         val guideDialog = GuideDialog().setConfirmClickListener {
                             presetPositionGuideEnable = false
                             showPresetPositionDialog()
                         }
-                        guideDialog.setContent(getString(2132019305)).setLottieFileResId(R.raw.cps_preset_position_tips_animation)
+                        guideDialog.setContent(getString(R.string.camera_guide_preset_position)).setLottieFileResId(R.raw.cps_preset_position_tips_animation)
                             .show(childFragmentManager, null)
                     } else {
                         showPresetPositionDialog()
@@ -651,24 +651,24 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
                 })
 
         val ctrlPtzG3Entity = CameraCtrlEntity(commonCameraCtrlEntity)
-        ctrlPtzG3Entity.leftTitle = 2132022227
-        ctrlPtzG3Entity.drawableIdLeft = 2131231525
+        ctrlPtzG3Entity.leftTitle = R.string.camera_mode_ir
+        ctrlPtzG3Entity.drawableIdLeft = R.drawable.lm_camera_mode_ir
         ctrlPtzG3Entity.onLeftBtnClickListener = View.OnClickListener {
             onCtrlPtzG3Click()
         }
         allCtrlMap["mode_local_PTZ_g3_key"] = ctrlPtzG3Entity
 
         val ctrlPtzG5Entity = CameraCtrlEntity(commonCameraCtrlEntity)
-        ctrlPtzG5Entity.leftTitle = 2132017758
-        ctrlPtzG5Entity.drawableIdLeft = 2131231807
+        ctrlPtzG5Entity.leftTitle = R.string.camera_ctrl_calibrate
+        ctrlPtzG5Entity.drawableIdLeft = R.drawable.lm_camera_ctrl_calibrate
         ctrlPtzG5Entity.onLeftBtnClickListener = View.OnClickListener {
             processMode("ptz_calibration", true)
         }
         allCtrlMap["mode_local_PTZ_g5_key"] = ctrlPtzG5Entity
 
         val mTop_show_hide_key = CameraModeEntity(
-            2131231626, 0,
-            2132017608, "mode_local_top_show_hide_key"
+            R.drawable.lm_camera_mode_ptz, 0,
+            R.string.camera_mode_ptz, "mode_local_top_show_hide_key"
         ) {
             val entity = allCtrlMap["mode_local_top_show_hide_key"]
             if (entity is CameraModeEntity) {
@@ -692,8 +692,8 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["mode_local_top_show_hide_key"] = mTop_show_hide_key
 
         val mIr_key = CameraModeEntity(
-            2131231525, 0,
-            2132022227,
+            R.drawable.lm_camera_mode_ir, 0,
+            R.string.camera_mode_ir,
             "ir_key"
         ) {
             cameraViewModel.isNeedBlockTheOperation(activity) {
@@ -706,9 +706,9 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         // every list.
         if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mAssociate_key = CameraModeEntity(
-                2131231566,
-                if (associatedEventEnable) 2131231609 else 0,
-                2132017652,
+                R.drawable.lm_camera_mode_associate,
+                if (associatedEventEnable) R.drawable.lm_camera_mode_label_new else 0,
+                R.string.camera_mode_associate,
                 "mode_local_associate_key"
             ) {
                 onAssociateClick()
@@ -717,7 +717,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         }
 
         val mAlbum_key = CameraModeEntity(
-            2131231564, 0, 2132019018, "mode_local_album_key"
+            R.drawable.lm_camera_mode_album, 0, R.string.camera_mode_album, "mode_local_album_key"
         ) {
             cameraViewModel.isNeedBlockTheOperation(activity) {
                 onAlbumClick()
@@ -726,8 +726,8 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["mode_local_album_key"] = mAlbum_key
 
         val mWhite_light_enble = CameraModeEntity(
-            2131231637, 0,
-            2132017863,
+            R.drawable.lm_camera_mode_white_light, 0,
+            R.string.camera_mode_white_light,
             "white_light_enable"
         ) {
             // Taps are ignored until the switch state is known.
@@ -737,7 +737,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["white_light_enable"] = mWhite_light_enble
 
         val mCameraTimelapseSwitch = CameraModeEntity(
-            2131231632, 0, 2132025132, "camera_timelapse_switch"
+            R.drawable.lm_camera_mode_timelapse, 0, R.string.camera_mode_timelapse, "camera_timelapse_switch"
         ) {
             val open = modeViewModel.currentTimelapseSwitch.value ?: return@CameraModeEntity
             processMode("camera_timelapse_switch", !open)
@@ -745,7 +745,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["camera_timelapse_switch"] = mCameraTimelapseSwitch
 
         val mHumans_track_enable = CameraModeEntity(
-            2131231633, 0, 2132019265, "humans_track_enable"
+            R.drawable.lm_camera_mode_human_track, 0, R.string.camera_mode_human_track, "humans_track_enable"
         ) {
             // The guide shows once. After confirming, the flag is stored as false and the toggle
             // is applied only if the current state is known.
@@ -756,7 +756,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
                         processMode("humans_track_enable", !open)
                     }
                 }
-                guideDialog.setContent(getString(2132019205)).setLottieFileResId(R.raw.lm_camera_guide_human_track)
+                guideDialog.setContent(getString(R.string.camera_guide_human_track)).setLottieFileResId(R.raw.lm_camera_guide_human_track)
                     .show(childFragmentManager, null)
             } else {
                 val open = modeViewModel.currentHumanTrackingMode.value ?: return@CameraModeEntity
@@ -766,7 +766,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["humans_track_enable"] = mHumans_track_enable
 
         val mPets_track_enable = CameraModeEntity(
-            2131231590, 0, 2132019267, "pets_track_enable"
+            R.drawable.lm_camera_mode_pet_track, 0, R.string.camera_mode_pet_track, "pets_track_enable"
         ) {
             // This works like human tracking: the guide shows once, then the switch toggles.
             if (petTrackGuideEnable) {
@@ -776,7 +776,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
                         processMode("pets_track_enable", !open)
                     }
                 }
-                guideDialog.setContent(getString(2132019297)).setLottieFileResId(R.raw.lm_camera_guide_pet_track)
+                guideDialog.setContent(getString(R.string.camera_guide_pet_track)).setLottieFileResId(R.raw.lm_camera_guide_pet_track)
                     .show(childFragmentManager, null)
             } else {
                 val open = modeViewModel.currentPetTrackingMode.value ?: return@CameraModeEntity
@@ -786,7 +786,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["pets_track_enable"] = mPets_track_enable
 
         val mPtz_cruise_enable = CameraModeEntity(
-            2131231578, 0, 2132019262, "ptz_cruise_enable"
+            R.drawable.lm_camera_mode_cruise, 0, R.string.camera_mode_cruise, "ptz_cruise_enable"
         ) {
             // The guide shows once before the first cruise list. After that the list opens
             // directly.
@@ -795,7 +795,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
                     cruiseListGuideEnable = false
                     showCruiseListDialog()
                 }
-                guideDialog.setContent(getString(2132019093)).setLottieFileResId(R.raw.lm_camera_guide_cruise)
+                guideDialog.setContent(getString(R.string.camera_guide_cruise)).setLottieFileResId(R.raw.lm_camera_guide_cruise)
                     .show(childFragmentManager, null)
             } else {
                 showCruiseListDialog()
@@ -805,7 +805,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mWhole_house_monitoring = CameraModeEntity(
-                2131231639, 0, 2132026053, "WHOLE_HOUSE_MONITORING"
+                R.drawable.lm_camera_mode_all_cameras, 0, R.string.camera_mode_all_cameras, "WHOLE_HOUSE_MONITORING"
             ) {
                 val positionId = PositionHelper.getInstance().currentPosition.value
                 ARouter.getInstance().build("/lm_camera/AQARA_CAMERA_LIST_ACTIVITY")
@@ -820,7 +820,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mWhole_house_vide0 = CameraModeEntity(
-                2131231638, 0, 2132024577, "WHOLE_HOUSE_VIDE0"
+                R.drawable.lm_camera_mode_all_videos, 0, R.string.camera_mode_all_videos, "WHOLE_HOUSE_VIDE0"
             ) {
                 val positionId = PositionHelper.getInstance().currentPosition.value
 
@@ -830,7 +830,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         }
 
         val mQuick_reply_enable = CameraModeEntity(
-            2131231627, 0, 2132019002, "quick_reply_enable"
+            R.drawable.lm_camera_mode_quick_reply, 0, R.string.camera_mode_quick_reply, "quick_reply_enable"
         ) {
             val fragment = QuickReplyBottomDialog()
             fragment.show(parentFragmentManager, "Quick Reply")
@@ -838,8 +838,8 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         allCtrlMap["quick_reply_enable"] = mQuick_reply_enable
 
         val mMode_local_more_key = CameraModeEntity(
-            2131231603, 0,
-            2132019748, "mode_local_more_key"
+            R.drawable.lm_camera_mode_more, 0,
+            R.string.camera_mode_more, "mode_local_more_key"
         ) {
             cameraViewModel.isNeedBlockTheOperation(activity) {
                 onMoreClick()
@@ -847,7 +847,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
         }
         allCtrlMap["mode_local_more_key"] = mMode_local_more_key
 
-        val mClose_up_track_enable = CameraModeEntity(2131231575, 0, 2132024120, "close_up_track_enable") {
+        val mClose_up_track_enable = CameraModeEntity(R.drawable.lm_camera_mode_close_up, 0, R.string.camera_mode_close_up, "close_up_track_enable") {
             // Taps are ignored until the attribute has been reported. When turning the feature on,
             // the notice dialog comes before the close-up dialog, once per did. The preference is
             // cleared before the dialog is shown.
@@ -877,13 +877,13 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         allCtrlMap["close_up_track_enable"] = mClose_up_track_enable
 
-        val panoramaPositioning = CameraModeEntity(2131231613, 0, 2132023257, "panorama_positioning") {
+        val panoramaPositioning = CameraModeEntity(R.drawable.lm_camera_mode_panorama, 0, R.string.camera_mode_panorama, "panorama_positioning") {
             dialogHelper.showPanoramaDialog(childFragmentManager, null)
         }
         allCtrlMap[panoramaPositioning.type] = panoramaPositioning
 
         val whiteLightSeek = CameraSeekEntity(
-            2132017864,
+            R.string.camera_mode_white_light_level,
             "white_light_level",
             1,
             100,
@@ -905,12 +905,12 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
 
         if (CameraSDKManager.isNotSDK() || AppConfigManager.isSDKfuncSupport) {
             val mMode_local_associate_device_key = CameraModeEntity(
-                2131231565, 0,
-                2132020636,
+                R.drawable.lm_camera_mode_associate_device, 0,
+                R.string.camera_mode_associate_device,
                 "mode_local_associate_device_key"
             ) {
                 // The associate device page is loaded as the root of the fragment container.
-                loadRootFragment(2131428076, AssociateDeviceFragmentV2())
+                loadRootFragment(R.id.fragment_container, AssociateDeviceFragmentV2())
             }
             allCtrlMap["mode_local_associate_device_key"] = mMode_local_associate_device_key
         }
@@ -970,7 +970,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
             subLrDeviceListFragment = device.getSubLrDeviceListFragment(
                 cameraViewModel.did,
                 cameraViewModel.model,
-                getString(2132022227)
+                getString(R.string.camera_mode_ir)
             )
         }
 
@@ -1098,7 +1098,7 @@ open class CameraG5ModeFragment : BaseCameraFragment(){
                 if (multiItemEntity != null && multiItemEntity is CameraModeEntity) {
                     Toast.makeText(
                         context,
-                        if (open) getString(2132017618, getString(multiItemEntity.title)) else getString(2132017617, getString(multiItemEntity.title)),
+                        if (open) getString(R.string.camera_mode_opened, getString(multiItemEntity.title)) else getString(R.string.camera_mode_closed, getString(multiItemEntity.title)),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

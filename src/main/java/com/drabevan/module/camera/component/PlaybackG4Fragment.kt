@@ -43,7 +43,7 @@ class PlaybackG4Fragment : BaseFragment(), SupportPlayback, AndroidExtensions {
     private val playbackViewModel by viewModels<PlaybackViewModel>(ownerProducer = { CommonUtils.findRootFragment(this) })
 
 
-    private var albumNameResId: Int = 2132019018
+    private var albumNameResId: Int = R.string.camera_mode_album
     private var albumExtraPath: String = "/lm_camera/AcmeCameraGalleryManage"
 
     private val androidExtensionsImpl = AndroidExtensionsImpl()
@@ -52,7 +52,7 @@ class PlaybackG4Fragment : BaseFragment(), SupportPlayback, AndroidExtensions {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 
-    override fun getResLayoutId(): Int = 2131624365
+    override fun getResLayoutId(): Int = R.layout.lm_camera_component_playback_g4
 
     override fun isImmersionBarEnabled(): Boolean {
         return false
@@ -108,9 +108,9 @@ class PlaybackG4Fragment : BaseFragment(), SupportPlayback, AndroidExtensions {
 
     private fun updateTimeWidgetStyle() {
         if (isLandscape) {
-            rootLayout.setBackgroundResource(2131100363)
+            rootLayout.setBackgroundResource(R.color.lm_camera_time_widget_landscape_bg)
         } else {
-            rootLayout.setBackgroundResource(2131231919)
+            rootLayout.setBackgroundResource(R.drawable.lm_camera_time_widget_portrait_bg)
         }
     }
 

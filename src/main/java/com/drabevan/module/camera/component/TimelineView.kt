@@ -195,7 +195,7 @@ class TimelineView @JvmOverloads constructor(
     }
 
     fun initView() {
-        LayoutInflater.from(context).inflate(2131624550, this)
+        LayoutInflater.from(context).inflate(R.layout.lm_camera_view_timeline, this)
     }
 
     /**
@@ -1195,7 +1195,7 @@ class TimelineView @JvmOverloads constructor(
             eventPopupWindow?.showAsDropDown(
                 divideTimeShift,
                 0,
-                resources.getDimensionPixelSize(2131167704),
+                resources.getDimensionPixelSize(R.dimen.dp_8),
                 Gravity.CENTER_HORIZONTAL
             )
             //3秒后自动关闭弹窗

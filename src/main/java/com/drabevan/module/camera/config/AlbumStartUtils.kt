@@ -544,10 +544,10 @@ class AlbumStartUtils {
                 return EventDesData(
                     MULTIPLE_EVENT,
                     userData.videoAITitle,
-                    2131231262,
-                    2131231263,
-                    2131231262,
-                    2131231262
+                    R.drawable.lm_camera_album_event_ai,
+                    R.drawable.lm_camera_album_event_ai_state,
+                    R.drawable.lm_camera_album_event_ai,
+                    R.drawable.lm_camera_album_event_ai
                 )
             } else {
                 //多标签
@@ -596,21 +596,21 @@ class AlbumStartUtils {
                         }
 
                         5 -> {
-                            resName = app.getString(2132019426)
+                            resName = app.getString(R.string.camera_album_event_abnormal_sound)
                             type = 20
-                            resId1 = 2131231772
-                            resId2 = 2131231735
-                            resId3 = 2131231772
-                            resId4 = 2131231736
+                            resId1 = R.drawable.lm_camera_album_event_sound
+                            resId2 = R.drawable.lm_camera_album_event_sound_state
+                            resId3 = R.drawable.lm_camera_album_event_sound
+                            resId4 = R.drawable.lm_camera_album_event_sound_tag
                         }
 
                         6 -> {
                             resName = app.getString(R.string.G350_image_animal_title)
                             type = 21
-                            resId1 = 2131231759
-                            resId2 = 2131231718
-                            resId3 = 2131231759
-                            resId4 = 2131231719
+                            resId1 = R.drawable.lm_camera_album_event_animal
+                            resId2 = R.drawable.lm_camera_album_event_animal_state
+                            resId3 = R.drawable.lm_camera_album_event_animal
+                            resId4 = R.drawable.lm_camera_album_event_animal_tag
                         }
 
                         // 人脸识别
@@ -666,36 +666,36 @@ class AlbumStartUtils {
                                             names
                                         )
                                     }
-                                resId1 = 2131232001
-                                resId2 = 2131231722
-                                resId3 = 2131231761
-                                resId4 = 2131231723
+                                resId1 = R.drawable.lm_camera_album_event_persons
+                                resId2 = R.drawable.lm_camera_album_event_persons_state
+                                resId3 = R.drawable.lm_camera_album_event_persons_mark
+                                resId4 = R.drawable.lm_camera_album_event_persons_tag
                                 type = PERSON_DETECTED
                             } else if (userData.idList.size != 1 || faceInfo1.size != 1) {
                                 resName = app.getString(R.string.multiple_faces_detail)
                                 type = STRANGER_DETECTED
-                                resId4 = 2131231738
-                                resId2 = 2131231737
-                                resId1 = 2131232004
-                                resId3 = 2131231773
+                                resId4 = R.drawable.lm_camera_album_event_stranger_tag
+                                resId2 = R.drawable.lm_camera_album_event_stranger_state
+                                resId1 = R.drawable.lm_camera_album_event_stranger
+                                resId3 = R.drawable.lm_camera_album_event_stranger_mark
                             } else {
                                 resName =
                                     app.getString(R.string.P2_detail_include_names, names)
-                                resId1 = 2131232006
-                                resId2 = 2131231710
-                                resId3 = 2131231747
-                                resId4 = 2131231711
+                                resId1 = R.drawable.lm_camera_album_event_person
+                                resId2 = R.drawable.lm_camera_album_event_person_state
+                                resId3 = R.drawable.lm_camera_album_event_person_mark
+                                resId4 = R.drawable.lm_camera_album_event_person_tag
                                 type = PERSON_DETECTED
                             }
                         }
 
                         8 -> {
-                            resName = app.getString(2132017599)
+                            resName = app.getString(R.string.camera_album_event_human_shape)
                             type = 8
-                            resId1 = 2131231503
-                            resId2 = 2131231714
-                            resId3 = 2131231753
-                            resId4 = 2131231715
+                            resId1 = R.drawable.lm_camera_album_event_human
+                            resId2 = R.drawable.lm_camera_album_event_human_state
+                            resId3 = R.drawable.lm_camera_album_event_human_mark
+                            resId4 = R.drawable.lm_camera_album_event_human_tag
                         }
 
                         9 -> {
@@ -708,7 +708,7 @@ class AlbumStartUtils {
                         }
 
                         11 -> {
-                            resName = app.getString(2132019380)
+                            resName = app.getString(R.string.camera_player_type_11)
                             type = 23
                             resId1 = 0
                             resId2 = 0
@@ -810,10 +810,10 @@ class AlbumStartUtils {
                                     } else {
                                         app.getString(R.string.P2_car_detail_names, names)
                                     }
-                                resId1 = 2131232000
-                                resId2 = 2131231720
-                                resId3 = 2131231760
-                                resId4 = 2131231721
+                                resId1 = R.drawable.lm_camera_album_event_vehicles
+                                resId2 = R.drawable.lm_camera_album_event_vehicles_state
+                                resId3 = R.drawable.lm_camera_album_event_vehicles_mark
+                                resId4 = R.drawable.lm_camera_album_event_vehicles_tag
                                 type = VEHICLE_DETECTED
                             } else if (userData.idList.size != 1 || carInfo1.size != 1) {
                                 // With no ids, the text uses car_ai and the same icons as a single
@@ -829,24 +829,24 @@ class AlbumStartUtils {
                                 else
                                     resName = app.getString(R.string.P2_multiple_car_detail)
                                 if (empty) {
-                                    resId1 = 2131231998
-                                    resId2 = 2131231705
-                                    resId3 = 2131231740
-                                    resId4 = 2131231706
+                                    resId1 = R.drawable.lm_camera_album_event_vehicle
+                                    resId2 = R.drawable.lm_camera_album_event_vehicle_state
+                                    resId3 = R.drawable.lm_camera_album_event_vehicle_mark
+                                    resId4 = R.drawable.lm_camera_album_event_vehicle_tag
                                 } else {
-                                    resId1 = 2131232005
-                                    resId2 = 2131231775
-                                    resId3 = 2131231777
-                                    resId4 = 2131231776
+                                    resId1 = R.drawable.lm_camera_album_event_unknown_vehicle
+                                    resId2 = R.drawable.lm_camera_album_event_unknown_vehicle_state
+                                    resId3 = R.drawable.lm_camera_album_event_unknown_vehicle_mark
+                                    resId4 = R.drawable.lm_camera_album_event_unknown_vehicle_tag
                                 }
                                 type = UNKNOWN_VEHICLE_DETECTED
                             } else {
                                 resName =
                                     app.getString(R.string.P2_detail_include_names, names)
-                                resId1 = 2131231998
-                                resId2 = 2131231705
-                                resId3 = 2131231740
-                                resId4 = 2131231706
+                                resId1 = R.drawable.lm_camera_album_event_vehicle
+                                resId2 = R.drawable.lm_camera_album_event_vehicle_state
+                                resId3 = R.drawable.lm_camera_album_event_vehicle_mark
+                                resId4 = R.drawable.lm_camera_album_event_vehicle_tag
                                 type = VEHICLE_DETECTED
                             }
                         }
@@ -865,17 +865,17 @@ class AlbumStartUtils {
                         22 -> {
                             resName = app.getString(R.string.setup_page_f2_automation)
                             type = ASSOCIATE_EVENT
-                            resId1 = 2131231566
+                            resId1 = R.drawable.lm_camera_mode_associate
                             resId2 = 2131231567
-                            resId3 = 2131231566
+                            resId3 = R.drawable.lm_camera_mode_associate
                             resId4 = 2131231709
                         }
 
                         23 -> {
                             resName = app.getString(R.string.crying_detected_title)
                             type = 12
-                            resId1 = 2131231297
-                            resId2 = 2131231298
+                            resId1 = R.drawable.lm_camera_album_event_crying
+                            resId2 = R.drawable.lm_camera_album_event_crying_state
                             // The third and fourth icons reuse the first; the same pattern holds
                             // for 24 to 26.
                             resId3 = resId1
@@ -885,8 +885,8 @@ class AlbumStartUtils {
                         24 -> {
                             resName = app.getString(R.string.fire_detected_title)
                             type = 13
-                            resId1 = 2131231264
-                            resId2 = 2131231265
+                            resId1 = R.drawable.lm_camera_album_event_fire
+                            resId2 = R.drawable.lm_camera_album_event_fire_state
                             resId3 = resId1
                             resId4 = resId1
                         }
@@ -903,8 +903,8 @@ class AlbumStartUtils {
                         26 -> {
                             resName = app.getString(R.string.fence_notice)
                             type = 15
-                            resId1 = 2131231378
-                            resId2 = 2131231379
+                            resId1 = R.drawable.lm_camera_album_event_fence
+                            resId2 = R.drawable.lm_camera_album_event_fence_state
                             resId3 = resId1
                             resId4 = resId1
                         }
@@ -993,10 +993,10 @@ class AlbumStartUtils {
                         else -> {
                             // Unlisted videoTypes (1, 10, 15, 16, 17, 29) get the same four icons
                             // as the unrecognised-face case, an empty text and type 0.
-                            resId1 = 2131232004
-                            resId2 = 2131231737
-                            resId3 = 2131231773
-                            resId4 = 2131231738
+                            resId1 = R.drawable.lm_camera_album_event_stranger
+                            resId2 = R.drawable.lm_camera_album_event_stranger_state
+                            resId3 = R.drawable.lm_camera_album_event_stranger_mark
+                            resId4 = R.drawable.lm_camera_album_event_stranger_tag
                         }
                     }
 

@@ -447,117 +447,117 @@ class CameraPageConfigEntity : Parcelable {
         // added to both liveResolutionList and playbackResolutionList, both lists hold the same
         // object, and a later change to it shows in both.
         val deviceResolutionList1 = VideoResolutionEntity(
-            2132019188,
+            R.string.camera_resolution_1080p,
             VIDEO_RESOLUTION_LEVEL_3,
             0,
             1920, 1080
         )
 
         val deviceResolutionList1_5 = VideoResolutionEntity(
-            2132019318,
+            R.string.camera_resolution_2k,
             VIDEO_RESOLUTION_LEVEL_3,
             0,
             2304, 1296
         )
 
         val highDeviceResolutionList2 = VideoResolutionEntity(
-            2132024176,
+            R.string.camera_resolution_3mp,
             VIDEO_RESOLUTION_LEVEL_3,
             0,
             2048, 1536
         )
         val portraitHighDeviceResolutionList2 = VideoResolutionEntity(
-            2132024176,
+            R.string.camera_resolution_3mp,
             VIDEO_RESOLUTION_LEVEL_3,
             0,
             1536, 2048
         )
 
         val playbackDeviceResolutionList1_5 = VideoResolutionEntity(
-            2132019317,
+            R.string.camera_resolution_hd,
             VIDEO_RESOLUTION_LEVEL_3,
             0, 1920, 1080
         )
         val superDeviceResolutionList1 = VideoResolutionEntity(
-            2132024186, VIDEO_RESOLUTION_LEVEL_3,
+            R.string.camera_resolution_4k, VIDEO_RESOLUTION_LEVEL_3,
             0, 3840, 2160
         )
         val superDeviceResolutionList2 = VideoResolutionEntity(
-            2132024177, VIDEO_RESOLUTION_LEVEL_3,
+            R.string.camera_resolution_2_5k, VIDEO_RESOLUTION_LEVEL_3,
             0, 2688, 1520
         )
 
         val balanceDeviceResolutionList1 = VideoResolutionEntity(
-            2132019193,
+            R.string.camera_resolution_720p,
             VIDEO_RESOLUTION_LEVEL_2,
             1, 1280, 720
         )
         val balanceDeviceResolutionList2 = VideoResolutionEntity(
-            2132019320,
+            R.string.camera_resolution_sd,
             VIDEO_RESOLUTION_LEVEL_2, 1, 1280, 720
         )
         val balanceDeviceResolutionList2_5 = VideoResolutionEntity(
-            2132024178,
+            R.string.camera_resolution_960p,
             VIDEO_RESOLUTION_LEVEL_2, 1, 1280, 960
         )
         val portraitBalanceDeviceResolutionList2_5 =
             VideoResolutionEntity(
-                2132024178,
+                R.string.camera_resolution_960p,
                 VIDEO_RESOLUTION_LEVEL_2, 1, 960, 1280
             )
 
         val livefluentDeviceResolutionList2 = VideoResolutionEntity(
-            2132019066, VIDEO_RESOLUTION_LEVEL_1,
+            R.string.camera_resolution_fluent, VIDEO_RESOLUTION_LEVEL_1,
             1, 640, 360
         )
         val balancefluentDeviceResolutionList = VideoResolutionEntity(
-            2132019333, VIDEO_RESOLUTION_LEVEL_1,
+            R.string.camera_resolution_360p, VIDEO_RESOLUTION_LEVEL_1,
             2, 640, 360
         )
 
         val playbackfluentDeviceResolutionList1 = VideoResolutionEntity(
-            2132019066, VIDEO_RESOLUTION_LEVEL_1,
+            R.string.camera_resolution_fluent, VIDEO_RESOLUTION_LEVEL_1,
             2, 640, 360
         )
         val playbackfluentDeviceResolutionList1_5 = VideoResolutionEntity(
-            2132019066, VIDEO_RESOLUTION_LEVEL_1,
+            R.string.camera_resolution_fluent, VIDEO_RESOLUTION_LEVEL_1,
             2, 640, 480
         )
         val portraitPlaybackfluentDeviceResolutionList1_5 =
             VideoResolutionEntity(
-                2132019066, VIDEO_RESOLUTION_LEVEL_1,
+                R.string.camera_resolution_fluent, VIDEO_RESOLUTION_LEVEL_1,
                 2, 480, 640
             )
 
         val playbackautoDeviceResolutionList1 = VideoResolutionEntity(
-            2132019317,
+            R.string.camera_resolution_hd,
             VIDEO_RESOLUTION_LEVEL_3,
             3, 1920, 1080
         )
         val playbackBalanceResolutionList1 = VideoResolutionEntity(
-            2132019320, VIDEO_RESOLUTION_LEVEL_2,
+            R.string.camera_resolution_sd, VIDEO_RESOLUTION_LEVEL_2,
             2, 1280, 720
         )
         val livefluentDeviceResolutionList = VideoResolutionEntity(
-            2132021369,
+            R.string.camera_resolution_low,
             VIDEO_RESOLUTION_LEVEL_1,
             0,
             640, 360
         )
 
         val playbackfluentDeviceResolutionList2_5 = VideoResolutionEntity(
-            2132021369,
+            R.string.camera_resolution_low,
             VIDEO_RESOLUTION_LEVEL_1,
             0,
             640, 360
         )
         val livePlaybackDeviceResolutionList1_5 = VideoResolutionEntity(
-            2132019317,
+            R.string.camera_resolution_hd,
             VIDEO_RESOLUTION_LEVEL_2,
             3, 1920, 1080
         )
         val superLivePlaybackDeviceResolutionList3 = VideoResolutionEntity(
-            2132019319,
+            R.string.camera_resolution_ultra_hd,
             VIDEO_RESOLUTION_LEVEL_3,
             4, 2560, 1440
         )
@@ -589,7 +589,7 @@ class CameraPageConfigEntity : Parcelable {
                 dimensionRatio = "4:3"
                 highDeviceResolutionList2.homeKitWidth = 1600
                 highDeviceResolutionList2.homeKitHeight = 1200
-                highDeviceResolutionList2.homeKitNameResId = 2132024175
+                highDeviceResolutionList2.homeKitNameResId = R.string.camera_resolution_1200p
                 highDeviceResolutionList2.value = 0
                 highDeviceResolutionList2.type = VIDEO_RESOLUTION_LEVEL_3
 
@@ -630,7 +630,7 @@ class CameraPageConfigEntity : Parcelable {
             "lumi.camera.agl005", "lumi.camera.acn016" -> {
                 deviceResolutionList1_5.homeKitWidth = 1920
                 deviceResolutionList1_5.homeKitHeight = 1080
-                deviceResolutionList1_5.homeKitNameResId = 2132019317
+                deviceResolutionList1_5.homeKitNameResId = R.string.camera_resolution_hd
                 deviceResolutionList1_5.value = 0
                 deviceResolutionList1_5.type = VIDEO_RESOLUTION_LEVEL_3
 
@@ -673,7 +673,7 @@ class CameraPageConfigEntity : Parcelable {
                 dimensionRatio = "3:4"
                 portraitHighDeviceResolutionList2.homeKitWidth = 1200
                 portraitHighDeviceResolutionList2.homeKitHeight = 1600
-                portraitHighDeviceResolutionList2.homeKitNameResId = 2132024175
+                portraitHighDeviceResolutionList2.homeKitNameResId = R.string.camera_resolution_1200p
                 portraitHighDeviceResolutionList2.value = 0
                 portraitHighDeviceResolutionList2.type = VIDEO_RESOLUTION_LEVEL_3
 
@@ -747,51 +747,51 @@ class CameraPageConfigEntity : Parcelable {
 
         val controllerFragment = ComponentEntity()
         controllerFragment.fragmentClass = ControllerFragment::class.java
-        controllerFragment.iconResId = 2131231939
-        controllerFragment.textResId = 2132025037
+        controllerFragment.iconResId = R.drawable.lm_camera_tab_ptz
+        controllerFragment.textResId = R.string.camera_tab_ptz
 
         val cameraModeFragment = ComponentEntity()
         cameraModeFragment.fragmentClass = CameraModeFragment::class.java
-        cameraModeFragment.iconResId = 2131231947
-        cameraModeFragment.textResId = 2132019204
+        cameraModeFragment.iconResId = R.drawable.lm_camera_tab_camera_mode
+        cameraModeFragment.textResId = R.string.camera_tab_camera_mode
 
         val modeFragment = ComponentEntity()
         modeFragment.fragmentClass = CameraG5ModeFragment::class.java
-        modeFragment.iconResId = 2131231944
-        modeFragment.textResId = 2132019259
+        modeFragment.iconResId = R.drawable.lm_camera_tab_modes
+        modeFragment.textResId = R.string.camera_tab_modes
 
 
         val playbackFragment = ComponentEntity()
         playbackFragment.fragmentClass = PlaybackFragment::class.java
-        playbackFragment.iconResId = 2131231950
-        playbackFragment.textResId = 2132019203
+        playbackFragment.iconResId = R.drawable.lm_camera_tab_playback
+        playbackFragment.textResId = R.string.camera_tab_playback
 
         // The three playback entries share icon and text resources and differ only in fragment
         // class.
         val playbackFragmentTemp = ComponentEntity()
         playbackFragmentTemp.fragmentClass = LGPlaybackFragment::class.java
-        playbackFragmentTemp.iconResId = 2131231950
-        playbackFragmentTemp.textResId = 2132019203
+        playbackFragmentTemp.iconResId = R.drawable.lm_camera_tab_playback
+        playbackFragmentTemp.textResId = R.string.camera_tab_playback
 
         val playbackG4Fragment = ComponentEntity()
         playbackG4Fragment.fragmentClass = PlaybackG4Fragment::class.java
-        playbackG4Fragment.iconResId = 2131231950
-        playbackG4Fragment.textResId = 2132019203
+        playbackG4Fragment.iconResId = R.drawable.lm_camera_tab_playback
+        playbackG4Fragment.textResId = R.string.camera_tab_playback
 
         val g5PlaybackFragmentTemp = ComponentEntity()
         g5PlaybackFragmentTemp.fragmentClass = CameraPlaybackFragment::class.java
-        g5PlaybackFragmentTemp.iconResId = 2131231950
-        g5PlaybackFragmentTemp.textResId = 2132019203
+        g5PlaybackFragmentTemp.iconResId = R.drawable.lm_camera_tab_playback
+        g5PlaybackFragmentTemp.textResId = R.string.camera_tab_playback
 
         val visitorRecordFragment = ComponentEntity()
         visitorRecordFragment.fragmentClass = VisitorRecordFragment::class.java
-        visitorRecordFragment.iconResId = 2131231943
-        visitorRecordFragment.textResId = 2132019084
+        visitorRecordFragment.iconResId = R.drawable.lm_camera_tab_visitors
+        visitorRecordFragment.textResId = R.string.camera_tab_visitor_records
 
         val visitorRecordFragmentTemp = ComponentEntity()
         visitorRecordFragmentTemp.fragmentClass = VisitorRecordFragment::class.java
-        visitorRecordFragmentTemp.iconResId = 2131231943
-        visitorRecordFragmentTemp.textResId = 2132017603
+        visitorRecordFragmentTemp.iconResId = R.drawable.lm_camera_tab_visitors
+        visitorRecordFragmentTemp.textResId = R.string.camera_tab_visitors
 
         // controlPanelLeftBtnFunction becomes 1 only for acn006 and acn007; every other model
         // keeps 0.
@@ -1002,8 +1002,8 @@ class CameraPageConfigEntity : Parcelable {
     fun setDefaultComponent() {
         val defaultComponent = ComponentEntity()
         defaultComponent.fragmentClass = CameraPlaybackFragment::class.java
-        defaultComponent.iconResId = 2131231950
-        defaultComponent.textResId = 2132019203
+        defaultComponent.iconResId = R.drawable.lm_camera_tab_playback
+        defaultComponent.textResId = R.string.camera_tab_playback
 
         componentList.clear()
         componentList.add(defaultComponent)

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Holds typed references to the views of one inflated dialog layout. Every child view here is
@@ -90,13 +91,13 @@ public final class LmCameraAssociateDeviceGuideDialogBinding implements ViewBind
     int id;
     // id is set before each lookup, so breaking out reports the view that was missing.
     missingId: {
-      id = 2131427566;
+      id = R.id.btn_cancel;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131427569;
+      id = R.id.btn_confirm;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
@@ -105,19 +106,19 @@ public final class LmCameraAssociateDeviceGuideDialogBinding implements ViewBind
       // The root view itself serves as the dialog container
       FrameLayout container = (FrameLayout) rootView;
 
-      id = 2131428465;
+      id = R.id.iv_position;
       ImageView positionImage = ViewBindings.findChildViewById(rootView, id);
       if (positionImage == null) {
         break missingId;
       }
 
-      id = 2131430217;
+      id = R.id.tv_sub_title;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

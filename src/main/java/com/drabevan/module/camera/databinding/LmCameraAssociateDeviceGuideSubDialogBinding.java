@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Binding for a layout with a cancel button and a guide text under a FrameLayout root. Both
@@ -70,7 +71,7 @@ public final class LmCameraAssociateDeviceGuideSubDialogBinding implements ViewB
     int id;
     // Each lookup first stores its ID, so the error below names the right view.
     missingId: {
-      id = 2131427566;
+      id = R.id.btn_cancel;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
@@ -79,7 +80,7 @@ public final class LmCameraAssociateDeviceGuideSubDialogBinding implements ViewB
       // The root view itself serves as the dialog container
       FrameLayout container = (FrameLayout) rootView;
 
-      id = 2131429961;
+      id = R.id.tv_guide;
       TextView guideText = ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Binding for a dialog with cancel and confirm buttons and a title, all required, under a
@@ -74,13 +75,13 @@ public final class LmCameraAssociateOpenRemoteUnlockGuideDialogBinding implement
     int id;
     // The ID is stored before each lookup, so the failure path names the view that was not found.
     missingId: {
-      id = 2131427566;
+      id = R.id.btn_cancel;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131427569;
+      id = R.id.btn_confirm;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
@@ -89,7 +90,7 @@ public final class LmCameraAssociateOpenRemoteUnlockGuideDialogBinding implement
       // The root view itself serves as the dialog container
       FrameLayout container = (FrameLayout) rootView;
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

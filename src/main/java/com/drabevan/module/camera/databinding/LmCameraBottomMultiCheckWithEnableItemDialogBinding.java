@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.hjq.shape.view.ShapeTextView;
@@ -99,35 +100,35 @@ public final class LmCameraBottomMultiCheckWithEnableItemDialogBinding implement
     // id tracks only required lookups. Optional lookups pass their IDs directly, so their absence
     // never reaches the error path.
     missingId: {
-      id = 2131427566;
+      id = R.id.btn_cancel;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131427569;
+      id = R.id.btn_confirm;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131428791;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // Optional views, absent in some layout variants
-      LinearLayout toolbarRightLayout = ViewBindings.findChildViewById(rootView, 2131428852);
+      LinearLayout toolbarRightLayout = ViewBindings.findChildViewById(rootView, R.id.ll_toolbar_right);
 
-      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, 2131428905);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.m_toolbar);
 
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, 2131429673);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.top_layout);
 
-      TextView title = ViewBindings.findChildViewById(rootView, 2131430271);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.tv_title);
 
       // titleRight is required even though title is optional.
-      id = 2131430296;
+      id = R.id.tv_title_right;
       ShapeTextView titleRight = ViewBindings.findChildViewById(rootView, id);
       if (titleRight == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.hjq.shape.layout.ShapeLinearLayout;
 
@@ -106,49 +107,49 @@ public final class LmCameraBottomMultiFaceCheckDialogBinding implements ViewBind
     // id is reassigned only before required lookups, so optional views can never be reported as
     // missing.
     missingId: {
-      id = 2131427566;
+      id = R.id.btn_cancel;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131427569;
+      id = R.id.btn_confirm;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131427941;
+      id = R.id.empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = 2131428791;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // Optional views, absent in some layout variants
-      LinearLayout toolbarRightLayout = ViewBindings.findChildViewById(rootView, 2131428852);
+      LinearLayout toolbarRightLayout = ViewBindings.findChildViewById(rootView, R.id.ll_toolbar_right);
 
-      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, 2131428905);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.m_toolbar);
 
-      id = 2131429673;
+      id = R.id.top_layout;
       // topLayout is bound as a plain View, so any view type with this ID is accepted.
       View topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131429930;
+      id = R.id.tv_empty_hit;
       TextView emptyHintText = ViewBindings.findChildViewById(rootView, id);
       if (emptyHintText == null) {
         break missingId;
       }
 
-      id = 2131430169;
+      id = R.id.tv_select_all;
       TextView selectAllText = ViewBindings.findChildViewById(rootView, id);
       if (selectAllText == null) {
         break missingId;
@@ -156,7 +157,7 @@ public final class LmCameraBottomMultiFaceCheckDialogBinding implements ViewBind
 
       // title is looked up without storing its ID, so a missing title yields null rather than an
       // error.
-      TextView title = ViewBindings.findChildViewById(rootView, 2131430271);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.tv_title);
 
       // The cast fails with ClassCastException if the root is not a ShapeLinearLayout.
       return new LmCameraBottomMultiFaceCheckDialogBinding((ShapeLinearLayout) rootView,

@@ -896,7 +896,7 @@ public final class LmCameraFragmentAqaraCameraMainBinding implements ViewBinding
                 break missingId;
             }
 
-            id = 2131428813;
+            id = R.id.llZoom;
             ConstraintLayout llZoom = ViewBindings.findChildViewById(rootView, id);
             if (llZoom == null) {
                 break missingId;

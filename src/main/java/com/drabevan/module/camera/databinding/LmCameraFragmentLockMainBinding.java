@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.titlebar.TitleBar;
 import com.drabevan.module.player.ui.BitmapWave;
 
@@ -229,7 +230,7 @@ public final class LmCameraFragmentLockMainBinding implements
     // Any break jumps past the return to the code below, with id still holding the lookup that
     // failed. Reaching the return means every lookup succeeded.
     missingId: {
-      id = 2131428279;
+      id = R.id.iv_abnormal_icon;
       // Only views below rootView are searched. The type comes from the assignment target, so a
       // view found under this id but of another class throws ClassCastException here instead of
       // the missing-view error.
@@ -238,199 +239,199 @@ public final class LmCameraFragmentLockMainBinding implements
         break missingId;
       }
 
-      id = 2131428381;
+      id = R.id.iv_fullscreen;
       ImageView ivFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (ivFullscreen == null) {
         break missingId;
       }
 
-      id = 2131428415;
+      id = R.id.iv_landscape_video_record;
       ImageView ivLandscapeVideoRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivLandscapeVideoRecord == null) {
         break missingId;
       }
 
-      id = 2131428416;
+      id = R.id.iv_landscape_video_screenshot;
       ImageView ivLandscapeVideoScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivLandscapeVideoScreenshot == null) {
         break missingId;
       }
 
-      id = 2131428417;
+      id = R.id.iv_landscape_voice_call;
       ImageView ivLandscapeVoiceCall = ViewBindings.findChildViewById(rootView, id);
       if (ivLandscapeVoiceCall == null) {
         break missingId;
       }
 
-      id = 2131428472;
+      id = R.id.iv_record_time_point;
       ImageView ivRecordTimePoint = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordTimePoint == null) {
         break missingId;
       }
 
-      id = 2131428475;
+      id = R.id.iv_record_videos;
       ImageView ivRecordVideos = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordVideos == null) {
         break missingId;
       }
 
-      id = 2131428545;
+      id = R.id.iv_thumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = 2131428571;
+      id = R.id.iv_video_screenshot;
       ImageView ivVideoScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoScreenshot == null) {
         break missingId;
       }
 
-      id = 2131428573;
+      id = R.id.iv_voice_call;
       ImageView ivVoiceCall = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceCall == null) {
         break missingId;
       }
 
-      id = 2131428579;
+      id = R.id.iv_vol;
       ImageView ivVol = ViewBindings.findChildViewById(rootView, id);
       if (ivVol == null) {
         break missingId;
       }
 
-      id = 2131428599;
+      id = R.id.landscape_iv_vol;
       ImageView landscapeIvVol = ViewBindings.findChildViewById(rootView, id);
       if (landscapeIvVol == null) {
         break missingId;
       }
 
-      id = 2131428600;
+      id = R.id.landscape_lly_function_list;
       LinearLayout landscapeLlyFunctionList = ViewBindings.findChildViewById(rootView, id);
       if (landscapeLlyFunctionList == null) {
         break missingId;
       }
 
-      id = 2131428601;
+      id = R.id.landscape_nav_return;
       ImageView landscapeNavReturn = ViewBindings.findChildViewById(rootView, id);
       if (landscapeNavReturn == null) {
         break missingId;
       }
 
-      id = 2131428604;
+      id = R.id.landscape_top_control;
       RelativeLayout landscapeTopControl = ViewBindings.findChildViewById(rootView, id);
       if (landscapeTopControl == null) {
         break missingId;
       }
 
-      id = 2131428606;
+      id = R.id.landscape_tv_network_speed;
       TextView landscapeTvNetworkSpeed = ViewBindings.findChildViewById(rootView, id);
       if (landscapeTvNetworkSpeed == null) {
         break missingId;
       }
 
-      id = 2131428729;
+      id = R.id.layout_surface_view_contain;
       LinearLayout layoutSurfaceViewContain = ViewBindings.findChildViewById(rootView, id);
       if (layoutSurfaceViewContain == null) {
         break missingId;
       }
 
-      id = 2131428751;
+      id = R.id.layout_video;
       RelativeLayout layoutVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;
       }
 
-      id = 2131428835;
+      id = R.id.ll_loading;
       LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
-      id = 2131428858;
+      id = R.id.lly_record_time_and_playback;
       LinearLayout llyRecordTimeAndPlayback = ViewBindings.findChildViewById(rootView, id);
       if (llyRecordTimeAndPlayback == null) {
         break missingId;
       }
 
-      id = 2131428861;
+      id = R.id.lly_thumbnail;
       LinearLayout llyThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (llyThumbnail == null) {
         break missingId;
       }
 
-      id = 2131428872;
+      id = R.id.loading_img;
       BitmapWave loadingImg = ViewBindings.findChildViewById(rootView, id);
       if (loadingImg == null) {
         break missingId;
       }
 
-      id = 2131429105;
+      id = R.id.portrait_bottom_layout_controller;
       ConstraintLayout portraitBottomLayoutController = ViewBindings.findChildViewById(rootView, id);
       if (portraitBottomLayoutController == null) {
         break missingId;
       }
 
-      id = 2131429106;
+      id = R.id.portrait_top_control;
       ConstraintLayout portraitTopControl = ViewBindings.findChildViewById(rootView, id);
       if (portraitTopControl == null) {
         break missingId;
       }
 
-      id = 2131429246;
+      id = R.id.rl_abnormal_layout;
       ConstraintLayout rlAbnormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlAbnormalLayout == null) {
         break missingId;
       }
 
-      id = 2131429646;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131429799;
+      id = R.id.tv_abnormal;
       TextView tvAbnormal = ViewBindings.findChildViewById(rootView, id);
       if (tvAbnormal == null) {
         break missingId;
       }
 
-      id = 2131429828;
+      id = R.id.tv_auto_back;
       TextView tvAutoBack = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoBack == null) {
         break missingId;
       }
 
-      id = 2131429838;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = 2131430025;
+      id = R.id.tv_loading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = 2131430048;
+      id = R.id.tv_network_speed;
       TextView tvNetworkSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkSpeed == null) {
         break missingId;
       }
 
-      id = 2131430057;
+      id = R.id.tv_not_wifi_hint;
       TextView tvNotWifiHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNotWifiHint == null) {
         break missingId;
       }
 
-      id = 2131430121;
+      id = R.id.tv_record_time;
       TextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
       }
 
-      id = 2131430256;
+      id = R.id.tv_thumbnail;
       TextView tvThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (tvThumbnail == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.drabevan.module.camera.VideoCardView;
@@ -136,7 +137,7 @@ public final class LmCameraFragmentMouthInstallSuggestionBinding implements
     // A break skips the return and leaves id at the failed lookup, and the code below turns it
     // into a resource name.
     missingId: {
-      id = 2131427553;
+      id = R.id.btnNext;
       // A view found under this id but of another class throws ClassCastException at this
       // assignment, not the missing-view error.
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
@@ -144,85 +145,85 @@ public final class LmCameraFragmentMouthInstallSuggestionBinding implements
         break missingId;
       }
 
-      id = 2131427625;
+      id = R.id.card_view;
       VideoCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131428032;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = 2131428079;
+      id = R.id.framelayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131428196;
+      id = R.id.imageView;
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131428254;
+      id = R.id.ivDirectionSwitch;
       ShapeableImageView ivDirectionSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivDirectionSwitch == null) {
         break missingId;
       }
 
-      id = 2131429167;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = 2131429170;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = 2131429173;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = 2131429175;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = 2131429176;
+      id = R.id.public_toolbar_right;
       TextView publicToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarRight == null) {
         break missingId;
       }
 
-      id = 2131429181;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = 2131429326;
+      id = R.id.scroll;
       ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = 2131429744;
+      id = R.id.tvNotice;
       TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = 2131429777;
+      id = R.id.tvTitle1;
       TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.evririo.aqara.common.ui.loading.SpinView;
 
@@ -193,7 +194,7 @@ public final class LmCameraFragmentVideoLogBinding implements ViewBinding {
     public static LmCameraFragmentVideoLogBinding bind(@NonNull View rootView) {
         LmCameraFragmentVideoLogBinding lmCameraFragmentVideoLogBinding;
         // Tracks the last required view looked up, so a missing one can be reported
-        int id = 2131428060;
+        int id = R.id.fl_video_container;
         View flVideoContainerView = ViewBindings.findChildViewById(rootView, id);
         if (flVideoContainerView != null) {
             // Throws from the nested bind if the container lacks one of its own required views.
@@ -202,56 +203,56 @@ public final class LmCameraFragmentVideoLogBinding implements ViewBinding {
             // view.
             Group groupContainer = ViewBindings.findChildViewById(rootView, 2131428099);
             Group groupProgress = ViewBindings.findChildViewById(rootView, 2131428104);
-            Group groupVideoInfo = ViewBindings.findChildViewById(rootView, 2131428121);
+            Group groupVideoInfo = ViewBindings.findChildViewById(rootView, R.id.group_video_info);
             // id is set before each required lookup so the throw below reports this view if it is
             // null.
-            id = 2131428328;
+            id = R.id.iv_delete;
             TextView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete != null) {
-                id = 2131428355;
+                id = R.id.iv_download;
                 TextView ivDownload = ViewBindings.findChildViewById(rootView, id);
                 if (ivDownload != null) {
-                    AppCompatImageView ivFamilyTipClose = ViewBindings.findChildViewById(rootView, 2131428371);
-                    ImageView ivFullscreen = ViewBindings.findChildViewById(rootView, 2131428381);
-                    ImageView ivMore = ViewBindings.findChildViewById(rootView, 2131428438);
-                    id = 2131428460;
+                    AppCompatImageView ivFamilyTipClose = ViewBindings.findChildViewById(rootView, R.id.iv_family_tip_close);
+                    ImageView ivFullscreen = ViewBindings.findChildViewById(rootView, R.id.iv_fullscreen);
+                    ImageView ivMore = ViewBindings.findChildViewById(rootView, R.id.iv_more);
+                    id = R.id.iv_play;
                     ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
                     if (ivPlay != null) {
-                        ShapeableImageView ivRestoreScale = ViewBindings.findChildViewById(rootView, 2131428483);
-                        id = 2131428516;
+                        ShapeableImageView ivRestoreScale = ViewBindings.findChildViewById(rootView, R.id.iv_restore_scale);
+                        id = R.id.iv_share;
                         TextView ivShare = ViewBindings.findChildViewById(rootView, id);
                         if (ivShare != null) {
-                            id = 2131428546;
+                            id = R.id.iv_timeLine;
                             TextView ivTimeLine = ViewBindings.findChildViewById(rootView, id);
                             if (ivTimeLine != null) {
-                                Layer layer = ViewBindings.findChildViewById(rootView, 2131428621);
-                                id = 2131428675;
+                                Layer layer = ViewBindings.findChildViewById(rootView, R.id.layer);
+                                id = R.id.layout_controller;
                                 ConstraintLayout layoutController = ViewBindings.findChildViewById(rootView, id);
                                 if (layoutController != null) {
-                                    ConstraintLayout layoutVideoInfo = ViewBindings.findChildViewById(rootView, 2131428753);
+                                    ConstraintLayout layoutVideoInfo = ViewBindings.findChildViewById(rootView, R.id.layout_video_info);
                                     // The root is cast once and then passed twice: as rootView and
                                     // as layoutVideoLog.
                                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                                    LinearLayout llFamilyProtectPlanTip = ViewBindings.findChildViewById(rootView, 2131428824);
-                                    RecyclerView rvTags = ViewBindings.findChildViewById(rootView, 2131429314);
-                                    id = 2131429354;
+                                    LinearLayout llFamilyProtectPlanTip = ViewBindings.findChildViewById(rootView, R.id.ll_family_protect_plan_tip);
+                                    RecyclerView rvTags = ViewBindings.findChildViewById(rootView, R.id.rv_tags);
+                                    id = R.id.seek_bar;
                                     SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
                                     if (seekBar != null) {
-                                        Space spaceBottom = ViewBindings.findChildViewById(rootView, 2131429444);
-                                        id = 2131429453;
+                                        Space spaceBottom = ViewBindings.findChildViewById(rootView, R.id.space_bottom);
+                                        id = R.id.spinView;
                                         SpinView spinView = ViewBindings.findChildViewById(rootView, id);
                                         if (spinView != null) {
-                                            TextView tvDetail = ViewBindings.findChildViewById(rootView, 2131429898);
-                                            TextView tvFamilyProtectPlanTip = ViewBindings.findChildViewById(rootView, 2131429944);
-                                            id = 2131429945;
+                                            TextView tvDetail = ViewBindings.findChildViewById(rootView, R.id.tv_detail);
+                                            TextView tvFamilyProtectPlanTip = ViewBindings.findChildViewById(rootView, R.id.tv_family_protect_plan_tip);
+                                            id = R.id.tv_feedback;
                                             TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
                                             if (tvFeedback != null) {
                                                 TextView tvProgressEnd = ViewBindings.findChildViewById(rootView, 2131430112);
                                                 TextView tvProgressStart = ViewBindings.findChildViewById(rootView, 2131430113);
-                                                TextView tvVideoContent = ViewBindings.findChildViewById(rootView, 2131430314);
-                                                TextView tvVideoName = ViewBindings.findChildViewById(rootView, 2131430320);
-                                                TextView tvVideoTags = ViewBindings.findChildViewById(rootView, 2131430324);
-                                                id = 2131430360;
+                                                TextView tvVideoContent = ViewBindings.findChildViewById(rootView, R.id.tv_video_content);
+                                                TextView tvVideoName = ViewBindings.findChildViewById(rootView, R.id.tv_video_name);
+                                                TextView tvVideoTags = ViewBindings.findChildViewById(rootView, R.id.tv_video_tags);
+                                                id = R.id.v_click;
                                                 View vClick = ViewBindings.findChildViewById(rootView, id);
                                                 if (vClick != null) {
                                                     lmCameraFragmentVideoLogBinding = new LmCameraFragmentVideoLogBinding(constraintLayout, flVideoContainer, groupContainer, groupProgress, groupVideoInfo, ivDelete, ivDownload, ivFamilyTipClose, ivFullscreen, ivMore, ivPlay, ivRestoreScale, ivShare, ivTimeLine, layer, layoutController, layoutVideoInfo, constraintLayout, llFamilyProtectPlanTip, rvTags, seekBar, spaceBottom, spinView, tvDetail, tvFamilyProtectPlanTip, tvFeedback, tvProgressEnd, tvProgressStart, tvVideoContent, tvVideoName, tvVideoTags, vClick);

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Holds the list and title views of one inflated layout. Both are required and checked by bind().
@@ -53,13 +54,13 @@ public final class LmCameraFullscreenListDialogBinding implements ViewBinding {
      */
     @NonNull
     public static LmCameraFullscreenListDialogBinding bind(@NonNull View rootView) {
-        int id = 2131429249;
+        int id = R.id.rl_list;
         View rlListView = ViewBindings.findChildViewById(rootView, id);
         if (rlListView != null) {
             // Explicit cast: a view with this id but of another type throws ClassCastException
             // here.
             RecyclerView rlList = (RecyclerView) rlListView;
-            id = 2131430271;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle != null) {
                 return new LmCameraFullscreenListDialogBinding((ConstraintLayout) rootView, rlList, tvTitle);

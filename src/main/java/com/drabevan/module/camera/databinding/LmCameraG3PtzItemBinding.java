@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView;
+import com.drabevan.module.camera.R;
 
 /**
  * Holds the two buttons, the round menu and the layer view of one inflated layout. All four are
@@ -66,16 +67,16 @@ public final class LmCameraG3PtzItemBinding implements ViewBinding {
      */
     @NonNull
     public static LmCameraG3PtzItemBinding bind(@NonNull View rootView) {
-        int id = 2131427580;
+        int id = R.id.btn_left;
         Button btnLeft = ViewBindings.findChildViewById(rootView, id);
         if (btnLeft != null) {
-            id = 2131427590;
+            id = R.id.btn_right;
             Button btnRight = ViewBindings.findChildViewById(rootView, id);
             if (btnRight != null) {
-                id = 2131427895;
+                id = R.id.dl_rmv;
                 DLRoundMenuView dlRmv = ViewBindings.findChildViewById(rootView, id);
                 if (dlRmv != null) {
-                    id = 2131430406;
+                    id = R.id.view_dlrmv_disable_layer;
                     View viewDlrmvDisableLayer = ViewBindings.findChildViewById(rootView, id);
                     if (viewDlrmvDisableLayer != null) {
                         return new LmCameraG3PtzItemBinding((FrameLayout) rootView, btnLeft, btnRight, dlRmv, viewDlrmvDisableLayer);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Holds an image and a text view of one inflated layout. Both are required.
@@ -54,12 +55,12 @@ public final class LmCameraGestureGuide2Binding implements ViewBinding {
      */
     @NonNull
     public static LmCameraGestureGuide2Binding bind(@NonNull View rootView) {
-        int id = 2131428388;
+        int id = R.id.iv_guide;
         View ivGuideView = ViewBindings.findChildViewById(rootView, id);
         if (ivGuideView != null) {
             // Explicit cast: a non-ImageView with this id throws ClassCastException.
             ImageView ivGuide = (ImageView) ivGuideView;
-            id = 2131429961;
+            id = R.id.tv_guide;
             TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
             if (tvGuide != null) {
                 return new LmCameraGestureGuide2Binding((ConstraintLayout) rootView, ivGuide, tvGuide);

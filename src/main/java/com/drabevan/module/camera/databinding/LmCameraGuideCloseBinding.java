@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
 /**
@@ -48,13 +49,13 @@ public final class LmCameraGuideCloseBinding implements ViewBinding {
      */
     @NonNull
     public static LmCameraGuideCloseBinding bind(@NonNull View rootView) {
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, 2131428324);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_close);
         if (ivClose != null) {
             return new LmCameraGuideCloseBinding((ShapeConstraintLayout) rootView, ivClose);
         }
         // The id literal is repeated here rather than kept in a variable, so it must stay equal to
         // the one in the lookup above.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131428324)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_close)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.drabevan.module.camera.R;
 
 /**
  * Holds the views of one inflated dialog layout. All fields are required, and dialogContainer is
@@ -73,26 +74,26 @@ public final class LmCameraGuideDialogBinding implements ViewBinding {
      */
     @NonNull
     public static LmCameraGuideDialogBinding bind(@NonNull View rootView) {
-        int id = 2131427563;
+        int id = R.id.btn_bottom;
         View btnBottomView = ViewBindings.findChildViewById(rootView, id);
         if (btnBottomView != null) {
             Button btnBottom = (Button) btnBottomView;
             // Taken from the root rather than by id, because ViewBindings.findChildViewById
             // searches only below the root.
             FrameLayout dialogContainer = (FrameLayout) rootView;
-            id = 2131428041;
+            id = R.id.fl_guide;
             View flGuideView = ViewBindings.findChildViewById(rootView, id);
             if (flGuideView != null) {
                 FrameLayout flGuide = (FrameLayout) flGuideView;
-                id = 2131428388;
+                id = R.id.iv_guide;
                 View ivGuideView = ViewBindings.findChildViewById(rootView, id);
                 if (ivGuideView != null) {
                     ImageView ivGuide = (ImageView) ivGuideView;
-                    id = 2131428895;
+                    id = R.id.lottie_guide;
                     View lottieGuideView = ViewBindings.findChildViewById(rootView, id);
                     if (lottieGuideView != null) {
                         LottieAnimationView lottieGuide = (LottieAnimationView) lottieGuideView;
-                        id = 2131429961;
+                        id = R.id.tv_guide;
                         View tvGuideView = ViewBindings.findChildViewById(rootView, id);
                         if (tvGuideView != null) {
                             // The root is passed twice: as rootView and as dialogContainer.

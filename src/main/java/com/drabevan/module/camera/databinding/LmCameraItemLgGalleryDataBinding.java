@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.RoundImageView;
 import com.drabevan.module.camera.ui.RoundProgressBar;
 
@@ -76,25 +77,25 @@ public final class LmCameraItemLgGalleryDataBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131428319;
+      id = R.id.iv_check;
       ImageView checkImage = ViewBindings.findChildViewById(rootView, id);
       if (checkImage == null) {
         break missingId;
       }
 
-      id = 2131428393;
+      id = R.id.iv_icon;
       RoundImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131428557;
+      id = R.id.iv_typ_icon;
       ImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
       }
 
-      id = 2131429162;
+      id = R.id.progress_bar;
       RoundProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

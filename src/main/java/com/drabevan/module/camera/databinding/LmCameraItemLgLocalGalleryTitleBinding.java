@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Binding for the local gallery title row. titleContainer and rootView always hold the same
@@ -71,13 +72,13 @@ public final class LmCameraItemLgLocalGalleryTitleBinding implements ViewBinding
     // LmCameraItemLgGalleryDataBinding.
     int id;
     missingId: {
-      id = 2131428319;
+      id = R.id.iv_check;
       ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

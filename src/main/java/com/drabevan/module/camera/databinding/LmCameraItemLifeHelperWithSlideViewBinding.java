@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Binding for a row with a slide menu holding delete and rename items. All three children are
@@ -67,19 +68,19 @@ public final class LmCameraItemLifeHelperWithSlideViewBinding implements ViewBin
     // Lookups run in a fixed order and stop at the first miss. Only that view is reported, even if
     // later ones are absent too.
     missingId: {
-      id = 2131427860;
+      id = R.id.delete_slide_item;
       TextView deleteItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteItem == null) {
         break missingId;
       }
 
-      id = 2131428690;
+      id = R.id.layout_for_slide_menu;
       LinearLayout slideMenu = ViewBindings.findChildViewById(rootView, id);
       if (slideMenu == null) {
         break missingId;
       }
 
-      id = 2131429222;
+      id = R.id.rename_slide_item;
       TextView renameItem = ViewBindings.findChildViewById(rootView, id);
       if (renameItem == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.cell.CommonCell;
+import com.drabevan.module.camera.R;
 
 /**
  * Binding for a query-link event record row. The delete and rename items use the same ids as in
@@ -75,25 +76,25 @@ public final class LmCameraItemQueryLinkEventRecordBinding implements ViewBindin
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131427860;
+      id = R.id.delete_slide_item;
       TextView deleteItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteItem == null) {
         break missingId;
       }
 
-      id = 2131428174;
+      id = R.id.id_cell;
       CommonCell idCell = ViewBindings.findChildViewById(rootView, id);
       if (idCell == null) {
         break missingId;
       }
 
-      id = 2131428844;
+      id = R.id.ll_right_view;
       LinearLayout rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
-      id = 2131429222;
+      id = R.id.rename_slide_item;
       TextView renameItem = ViewBindings.findChildViewById(rootView, id);
       if (renameItem == null) {
         break missingId;

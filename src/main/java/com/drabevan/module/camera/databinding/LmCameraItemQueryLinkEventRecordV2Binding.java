@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.cell.CommonCell;
+import com.drabevan.module.camera.R;
 
 /**
  * Binding with the same fields, lookup order and view ids as
@@ -74,25 +75,25 @@ public final class LmCameraItemQueryLinkEventRecordV2Binding implements ViewBind
     // The first null lookup ends the block, so the exception names the earliest missing view in
     // this order.
     missingId: {
-      id = 2131427860;
+      id = R.id.delete_slide_item;
       TextView deleteItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteItem == null) {
         break missingId;
       }
 
-      id = 2131428174;
+      id = R.id.id_cell;
       CommonCell idCell = ViewBindings.findChildViewById(rootView, id);
       if (idCell == null) {
         break missingId;
       }
 
-      id = 2131428844;
+      id = R.id.ll_right_view;
       LinearLayout rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
-      id = 2131429222;
+      id = R.id.rename_slide_item;
       TextView renameItem = ViewBindings.findChildViewById(rootView, id);
       if (renameItem == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Binding for a video item with a check box, two images and two text views. All five children are
@@ -81,7 +82,7 @@ public final class LmCameraItemUboxVideoBinding implements ViewBinding {
     // Lookups stop at the first null, so the exception names the earliest missing view. The icon
     // id is the same one used for icon in LmCameraItemLgGalleryDataBinding.
     missingId: {
-      id = 2131427713;
+      id = R.id.checkbox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
@@ -93,19 +94,19 @@ public final class LmCameraItemUboxVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428393;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131429895;
+      id = R.id.tv_desc;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = 2131430257;
+      id = R.id.tv_time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

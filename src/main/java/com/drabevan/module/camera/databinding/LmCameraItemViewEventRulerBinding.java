@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.hjq.shape.view.ShapeView;
 import com.drabevan.module.camera.widget.eventruler.view.EventItemView;
 
@@ -80,7 +81,7 @@ public final class LmCameraItemViewEventRulerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view the item root while the parent still supplies layout
     // params. attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(2131624465, parent, false);
+    View root = inflater.inflate(R.layout.lm_camera_item_view_event_ruler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,43 +95,43 @@ public final class LmCameraItemViewEventRulerBinding implements ViewBinding {
     // The seven lookups run in a fixed order and stop at the first miss. The icon id is shared
     // with the gallery and video item bindings.
     missingId: {
-      id = 2131427985;
+      id = R.id.event_info_layout;
       ConstraintLayout eventInfo = ViewBindings.findChildViewById(rootView, id);
       if (eventInfo == null) {
         break missingId;
       }
 
-      id = 2131427987;
+      id = R.id.event_ruler_item_view;
       EventItemView eventItemView = ViewBindings.findChildViewById(rootView, id);
       if (eventItemView == null) {
         break missingId;
       }
 
-      id = 2131428393;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131429302;
+      id = R.id.rv_event_icons;
       RecyclerView eventIconList = ViewBindings.findChildViewById(rootView, id);
       if (eventIconList == null) {
         break missingId;
       }
 
-      id = 2131429937;
+      id = R.id.tv_event;
       TextView eventText = ViewBindings.findChildViewById(rootView, id);
       if (eventText == null) {
         break missingId;
       }
 
-      id = 2131430094;
+      id = R.id.tv_position_device;
       TextView positionDevice = ViewBindings.findChildViewById(rootView, id);
       if (positionDevice == null) {
         break missingId;
       }
 
-      id = 2131430398;
+      id = R.id.view_bg;
       ShapeView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.RoundImageView;
 
 /**
@@ -84,37 +85,37 @@ public final class LmCameraLayoutCardEventPopBinding implements ViewBinding {
     // id is set before each lookup. On the first missing child the break leaves id holding that
     // view's ID for the exception message.
     missingId: {
-      id = 2131427814;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131428325;
+      id = R.id.iv_color;
       RoundImageView colorImage = ViewBindings.findChildViewById(rootView, id);
       if (colorImage == null) {
         break missingId;
       }
 
-      id = 2131428438;
+      id = R.id.iv_more;
       ImageView moreImage = ViewBindings.findChildViewById(rootView, id);
       if (moreImage == null) {
         break missingId;
       }
 
-      id = 2131429903;
+      id = R.id.tv_device;
       TextView deviceText = ViewBindings.findChildViewById(rootView, id);
       if (deviceText == null) {
         break missingId;
       }
 
-      id = 2131429937;
+      id = R.id.tv_event;
       TextView eventText = ViewBindings.findChildViewById(rootView, id);
       if (eventText == null) {
         break missingId;
       }
 
-      id = 2131430257;
+      id = R.id.tv_time;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.evririo.aqara.common.ui.loading.SpinView;
 
 /**
@@ -162,43 +163,43 @@ public final class LmCameraLayoutCommonTitleBarBinding implements ViewBinding {
     // id is set before each lookup, so the break leaves it holding the first missing view's ID.
     // The lookup order decides which view is named when several are missing.
     missingId: {
-      id = 2131428059;
+      id = R.id.fl_title_bar_panel_layout;
       FrameLayout titleBarPanel = ViewBindings.findChildViewById(rootView, id);
       if (titleBarPanel == null) {
         break missingId;
       }
 
-      id = 2131428549;
+      id = R.id.iv_title_bar_left;
       ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131428551;
+      id = R.id.iv_title_bar_right;
       ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = 2131428552;
+      id = R.id.iv_title_bar_second_right;
       ImageView secondRightImage = ViewBindings.findChildViewById(rootView, id);
       if (secondRightImage == null) {
         break missingId;
       }
 
-      id = 2131428553;
+      id = R.id.iv_title_bar_state;
       ImageView stateImage = ViewBindings.findChildViewById(rootView, id);
       if (stateImage == null) {
         break missingId;
       }
 
-      id = 2131428740;
+      id = R.id.layout_title_bar_area;
       LinearLayout titleBarArea = ViewBindings.findChildViewById(rootView, id);
       if (titleBarArea == null) {
         break missingId;
       }
 
-      id = 2131428741;
+      id = R.id.layout_title_bar_center_tab;
       View centerTab = ViewBindings.findChildViewById(rootView, id);
       if (centerTab == null) {
         break missingId;
@@ -213,73 +214,73 @@ public final class LmCameraLayoutCommonTitleBarBinding implements ViewBinding {
 
       // titleBarContainer needs no lookup. ViewBindings.findChildViewById searches only the root's
       // descendants, so the root's own ID could never match.
-      id = 2131428743;
+      id = R.id.layout_title_bar_content;
       ConstraintLayout titleBarContent = ViewBindings.findChildViewById(rootView, id);
       if (titleBarContent == null) {
         break missingId;
       }
 
-      id = 2131428744;
+      id = R.id.layout_title_bar_state;
       LinearLayout titleBarState = ViewBindings.findChildViewById(rootView, id);
       if (titleBarState == null) {
         break missingId;
       }
 
-      id = 2131429524;
+      id = R.id.sv_loading;
       SpinView loadingSpin = ViewBindings.findChildViewById(rootView, id);
       if (loadingSpin == null) {
         break missingId;
       }
 
-      id = 2131429526;
+      id = R.id.sv_title_bar_right_loading;
       SpinView rightLoadingSpin = ViewBindings.findChildViewById(rootView, id);
       if (rightLoadingSpin == null) {
         break missingId;
       }
 
-      id = 2131429910;
+      id = R.id.tv_device_offline_decs;
       TextView deviceOfflineText = ViewBindings.findChildViewById(rootView, id);
       if (deviceOfflineText == null) {
         break missingId;
       }
 
-      id = 2131430276;
+      id = R.id.tv_title_bar_center;
       TextView centerText = ViewBindings.findChildViewById(rootView, id);
       if (centerText == null) {
         break missingId;
       }
 
-      id = 2131430277;
+      id = R.id.tv_title_bar_center_bottom;
       TextView centerBottomText = ViewBindings.findChildViewById(rootView, id);
       if (centerBottomText == null) {
         break missingId;
       }
 
-      id = 2131430278;
+      id = R.id.tv_title_bar_left;
       TextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = 2131430279;
+      id = R.id.tv_title_bar_retry;
       TextView retryText = ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;
       }
 
-      id = 2131430280;
+      id = R.id.tv_title_bar_right;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = 2131430281;
+      id = R.id.tv_title_bar_second_right;
       TextView secondRightText = ViewBindings.findChildViewById(rootView, id);
       if (secondRightText == null) {
         break missingId;
       }
 
-      id = 2131430282;
+      id = R.id.tv_title_bar_state;
       TextView stateText = ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
@@ -287,13 +288,13 @@ public final class LmCameraLayoutCommonTitleBarBinding implements ViewBinding {
 
       // shadowLine is checked before shadowImage, so if both are missing the message names
       // shadowLine's ID.
-      id = 2131430427;
+      id = R.id.view_shadow_line_;
       View shadowLine = ViewBindings.findChildViewById(rootView, id);
       if (shadowLine == null) {
         break missingId;
       }
 
-      id = 2131430426;
+      id = R.id.view_shadow_line;
       ImageView shadowImage = ViewBindings.findChildViewById(rootView, id);
       if (shadowImage == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 
 /**
@@ -66,19 +67,19 @@ public final class LmCameraLayoutDatePickerBinding implements ViewBinding {
     int id;
     // id holds the ID being searched, so after a break the message names the first missing wheel.
     missingId: {
-      id = 2131430471;
+      id = R.id.wheel_view_first;
       WheelView firstWheel = ViewBindings.findChildViewById(rootView, id);
       if (firstWheel == null) {
         break missingId;
       }
 
-      id = 2131430473;
+      id = R.id.wheel_view_second;
       WheelView secondWheel = ViewBindings.findChildViewById(rootView, id);
       if (secondWheel == null) {
         break missingId;
       }
 
-      id = 2131430476;
+      id = R.id.wheel_view_three;
       WheelView thirdWheel = ViewBindings.findChildViewById(rootView, id);
       if (thirdWheel == null) {
         break missingId;

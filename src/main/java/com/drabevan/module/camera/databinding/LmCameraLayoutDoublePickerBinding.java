@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 
 /**
@@ -60,13 +61,13 @@ public final class LmCameraLayoutDoublePickerBinding implements ViewBinding {
   public static LmCameraLayoutDoublePickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131430471;
+      id = R.id.wheel_view_first;
       WheelView firstWheel = ViewBindings.findChildViewById(rootView, id);
       if (firstWheel == null) {
         break missingId;
       }
 
-      id = 2131430473;
+      id = R.id.wheel_view_second;
       WheelView secondWheel = ViewBindings.findChildViewById(rootView, id);
       if (secondWheel == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.recycleview.SlideRecyclerView;
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.titlebar.TitleBar;
 
 /**
@@ -78,19 +79,19 @@ public final class LmCameraLayoutLifeHelperWithSlideViewBinding implements ViewB
       // throws ClassCastException if the inflated root is another type.
       LinearLayout fragmentRoot = (LinearLayout) rootView;
 
-      id = 2131429306;
+      id = R.id.rv_items;
       SlideRecyclerView slideRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (slideRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131429530;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131429646;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Binds a RelativeLayout root and its four required children. Construction only succeeds when all
@@ -72,25 +73,25 @@ public final class LmCameraLayoutNoDeviceBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, so a layout missing several views reports only the first
       // missing one.
-      id = 2131427584;
+      id = R.id.btn_no_device;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131428448;
+      id = R.id.iv_no_device;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131430054;
+      id = R.id.tv_no_device_h5;
       TextView h5Text = ViewBindings.findChildViewById(rootView, id);
       if (h5Text == null) {
         break missingId;
       }
 
-      id = 2131430055;
+      id = R.id.tv_no_device_tips;
       TextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;

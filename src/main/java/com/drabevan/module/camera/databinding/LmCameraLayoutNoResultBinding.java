@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 public final class LmCameraLayoutNoResultBinding implements ViewBinding {
   @NonNull
@@ -51,9 +52,9 @@ public final class LmCameraLayoutNoResultBinding implements ViewBinding {
   @NonNull
   public static LmCameraLayoutNoResultBinding bind(@NonNull View rootView) {
     // findChildViewById searches below the root, so the root's own ID never matches here.
-    TextView tipsText = ViewBindings.findChildViewById(rootView, 2131430268);
+    TextView tipsText = ViewBindings.findChildViewById(rootView, R.id.tv_tips);
     if (tipsText == null) {
-      String missingId = rootView.getResources().getResourceName(2131430268);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_tips);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 public final class LmCameraLayoutRoundTabBinding implements ViewBinding {
   @NonNull
@@ -66,13 +67,13 @@ public final class LmCameraLayoutRoundTabBinding implements ViewBinding {
 
       // leftTab is checked before rightTab, so when both are absent the message names only
       // leftTab's ID.
-      id = 2131429569;
+      id = R.id.tab_left;
       TextView leftTab = ViewBindings.findChildViewById(rootView, id);
       if (leftTab == null) {
         break missingId;
       }
 
-      id = 2131429578;
+      id = R.id.tab_right;
       TextView rightTab = ViewBindings.findChildViewById(rootView, id);
       if (rightTab == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Binds ten required children of a ConstraintLayout row. bind fails on the first absent one,
@@ -97,7 +98,7 @@ public final class LmCameraLayoutSingleChoiceItemBinding implements ViewBinding 
     // Looks up each required child; breaks out with the ID of the first one missing.
     int id;
     missingId: {
-      id = 2131428106;
+      id = R.id.group_sub_divider;
       // subDividerGroup is a ConstraintLayout Group helper. Its visibility is pushed to the views
       // it references, so it can override visibility set directly on those views.
       Group subDividerGroup = ViewBindings.findChildViewById(rootView, id);
@@ -105,25 +106,25 @@ public final class LmCameraLayoutSingleChoiceItemBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131428339;
+      id = R.id.iv_divide_line;
       ImageView divideLineIcon = ViewBindings.findChildViewById(rootView, id);
       if (divideLineIcon == null) {
         break missingId;
       }
 
-      id = 2131428393;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131428484;
+      id = R.id.iv_right;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131429089;
+      id = R.id.pole_left;
       // poleLeft and subDivider are typed as plain View, so a widget of any type with these IDs
       // satisfies the lookup.
       View poleLeft = ViewBindings.findChildViewById(rootView, id);
@@ -131,7 +132,7 @@ public final class LmCameraLayoutSingleChoiceItemBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131429502;
+      id = R.id.sub_divider;
       View subDivider = ViewBindings.findChildViewById(rootView, id);
       if (subDivider == null) {
         break missingId;
@@ -143,19 +144,19 @@ public final class LmCameraLayoutSingleChoiceItemBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131430217;
+      id = R.id.tv_sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = 2131430228;
+      id = R.id.tv_sub_title_suffix;
       TextView subTitleSuffix = ViewBindings.findChildViewById(rootView, id);
       if (subTitleSuffix == null) {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.itheima.wheelpicker.WheelPicker;
 
 /**
@@ -64,13 +65,13 @@ public final class LmCameraLayoutSinglePicker2Binding implements ViewBinding {
     missingId: {
       // picker is checked before label, so a missing picker is reported even when label is also
       // absent.
-      id = 2131429083;
+      id = R.id.picker_single;
       WheelPicker picker = ViewBindings.findChildViewById(rootView, id);
       if (picker == null) {
         break missingId;
       }
 
-      id = 2131429999;
+      id = R.id.tv_label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

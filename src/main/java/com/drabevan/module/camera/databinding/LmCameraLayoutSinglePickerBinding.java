@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 
 /**
@@ -50,7 +51,7 @@ public final class LmCameraLayoutSinglePickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach set to false keeps the returned view as the layout root. With attachToParent true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(2131624485, parent, false);
+    View root = inflater.inflate(R.layout.lm_camera_setting_single_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +63,13 @@ public final class LmCameraLayoutSinglePickerBinding implements ViewBinding {
     // Looks up each required child; breaks out with the ID of the first one missing.
     int id;
     missingId: {
-      id = 2131429862;
+      id = R.id.tv_choice_tip;
       TextView choiceTip = ViewBindings.findChildViewById(rootView, id);
       if (choiceTip == null) {
         break missingId;
       }
 
-      id = 2131430474;
+      id = R.id.wheel_view_single;
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;

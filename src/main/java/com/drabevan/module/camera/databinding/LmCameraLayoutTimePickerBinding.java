@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 
 /**
@@ -68,19 +69,19 @@ public final class LmCameraLayoutTimePickerBinding implements ViewBinding {
     missingId: {
       // Wheels are looked up first, second, then third, so a layout missing several wheels reports
       // only the first one missing.
-      id = 2131430471;
+      id = R.id.wheel_view_first;
       WheelView firstWheelView = ViewBindings.findChildViewById(rootView, id);
       if (firstWheelView == null) {
         break missingId;
       }
 
-      id = 2131430473;
+      id = R.id.wheel_view_second;
       WheelView secondWheelView = ViewBindings.findChildViewById(rootView, id);
       if (secondWheelView == null) {
         break missingId;
       }
 
-      id = 2131430475;
+      id = R.id.wheel_view_third;
       WheelView thirdWheelView = ViewBindings.findChildViewById(rootView, id);
       if (thirdWheelView == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.drabevan.module.camera.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.shape.view.ShapeButton;
@@ -118,7 +119,7 @@ public final class LmCameraPackageSettingGuidePageBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching. The parent only supplies layout parameters
     // here, and attaching is done just below.
-    View root = inflater.inflate(2131624510, parent, false);
+    View root = inflater.inflate(R.layout.lm_camera_package_setting_guide_page, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -134,85 +135,85 @@ public final class LmCameraPackageSettingGuidePageBinding implements ViewBinding
     // Every listed view is required. The first null lookup breaks out of this block and skips
     // construction, so the order of checks decides which id is reported when several are missing.
     missingId: {
-      id = 2131427543;
+      id = R.id.btnCancel;
       ShapeButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131427548;
+      id = R.id.btnFinish;
       ShapeButton finishButton = ViewBindings.findChildViewById(rootView, id);
       if (finishButton == null) {
         break missingId;
       }
 
-      id = 2131427550;
+      id = R.id.btnGoSet;
       ShapeButton goSetButton = ViewBindings.findChildViewById(rootView, id);
       if (goSetButton == null) {
         break missingId;
       }
 
-      id = 2131427553;
+      id = R.id.btnNext;
       ShapeButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = 2131428852;
+      id = R.id.ll_toolbar_right;
       FrameLayout toolbarRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRightLayout == null) {
         break missingId;
       }
 
-      id = 2131429167;
+      id = R.id.public_appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131429170;
+      id = R.id.public_nav;
       ImageView navIcon = ViewBindings.findChildViewById(rootView, id);
       if (navIcon == null) {
         break missingId;
       }
 
-      id = 2131429173;
+      id = R.id.public_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131429175;
+      id = R.id.public_toolbar_back;
       FrameLayout toolbarBackLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackLayout == null) {
         break missingId;
       }
 
-      id = 2131429181;
+      id = R.id.public_toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = 2131429558;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131429868;
+      id = R.id.tv_commit;
       TextView commitText = ViewBindings.findChildViewById(rootView, id);
       if (commitText == null) {
         break missingId;
       }
 
-      id = 2131430336;
+      id = R.id.two_btn_layout;
       LinearLayout twoButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (twoButtonLayout == null) {
         break missingId;
       }
 
-      id = 2131430393;
+      id = R.id.viewPager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

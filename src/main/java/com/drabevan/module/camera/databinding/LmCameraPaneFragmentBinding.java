@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.CameraPasswordPanelLayout;
 
 /**
@@ -143,7 +144,7 @@ public final class LmCameraPaneFragmentBinding implements ViewBinding {
     // without constructing anything, so when several views are missing, only the earliest in this
     // order is reported.
     missingId: {
-      id = 2131427615;
+      id = R.id.camera_top_controller;
       ConstraintLayout cameraTopController = ViewBindings.findChildViewById(rootView, id);
       if (cameraTopController == null) {
         break missingId;
@@ -152,97 +153,97 @@ public final class LmCameraPaneFragmentBinding implements ViewBinding {
       // The lookup result is cast to the declared type at assignment. A view with this id that is
       // not a CameraPasswordPanelLayout fails with ClassCastException here rather than with the
       // missing-view error.
-      id = 2131427755;
+      id = R.id.cl_pwd_input_layout;
       CameraPasswordPanelLayout passwordPanel = ViewBindings.findChildViewById(rootView, id);
       if (passwordPanel == null) {
         break missingId;
       }
 
-      id = 2131428279;
+      id = R.id.iv_abnormal_icon;
       ImageView abnormalIcon = ViewBindings.findChildViewById(rootView, id);
       if (abnormalIcon == null) {
         break missingId;
       }
 
-      id = 2131428381;
+      id = R.id.iv_fullscreen;
       ImageView fullscreenIcon = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenIcon == null) {
         break missingId;
       }
 
-      id = 2131428413;
+      id = R.id.iv_landscape;
       ImageView landscapeIcon = ViewBindings.findChildViewById(rootView, id);
       if (landscapeIcon == null) {
         break missingId;
       }
 
-      id = 2131428580;
+      id = R.id.iv_volume;
       ImageView volumeIcon = ViewBindings.findChildViewById(rootView, id);
       if (volumeIcon == null) {
         break missingId;
       }
 
-      id = 2131428729;
+      id = R.id.layout_surface_view_contain;
       FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
-      id = 2131428855;
+      id = R.id.ll_video_resolution;
       LinearLayout videoResolutionLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoResolutionLayout == null) {
         break missingId;
       }
 
-      id = 2131429246;
+      id = R.id.rl_abnormal_layout;
       LinearLayout abnormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (abnormalLayout == null) {
         break missingId;
       }
 
-      id = 2131429799;
+      id = R.id.tv_abnormal;
       TextView abnormalText = ViewBindings.findChildViewById(rootView, id);
       if (abnormalText == null) {
         break missingId;
       }
 
-      id = 2131429838;
+      id = R.id.tv_btn;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131430013;
+      id = R.id.tv_level1;
       TextView level1Text = ViewBindings.findChildViewById(rootView, id);
       if (level1Text == null) {
         break missingId;
       }
 
-      id = 2131430014;
+      id = R.id.tv_level2;
       TextView level2Text = ViewBindings.findChildViewById(rootView, id);
       if (level2Text == null) {
         break missingId;
       }
 
-      id = 2131430015;
+      id = R.id.tv_level3;
       TextView level3Text = ViewBindings.findChildViewById(rootView, id);
       if (level3Text == null) {
         break missingId;
       }
 
-      id = 2131430047;
+      id = R.id.tv_net_speed;
       TextView netSpeedText = ViewBindings.findChildViewById(rootView, id);
       if (netSpeedText == null) {
         break missingId;
       }
 
-      id = 2131430057;
+      id = R.id.tv_not_wifi_hint;
       TextView notWifiHintText = ViewBindings.findChildViewById(rootView, id);
       if (notWifiHintText == null) {
         break missingId;
       }
 
-      id = 2131430325;
+      id = R.id.tv_video_type;
       TextView videoTypeText = ViewBindings.findChildViewById(rootView, id);
       if (videoTypeText == null) {
         break missingId;

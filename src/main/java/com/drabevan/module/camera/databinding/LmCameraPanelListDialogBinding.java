@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.camera.R;
 
 /**
  * Holds the views of one inflated layout with a FrameLayout root. dialogContainer and rootView are
@@ -120,7 +121,7 @@ public final class LmCameraPanelListDialogBinding implements ViewBinding {
     // The first null lookup breaks out of this block and skips construction. The check order
     // decides which id is reported.
     missingId: {
-      id = 2131427563;
+      id = R.id.btn_bottom;
       Button bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
@@ -149,13 +150,13 @@ public final class LmCameraPanelListDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428324;
+      id = R.id.iv_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = 2131428357;
+      id = R.id.iv_edit;
       ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;
@@ -167,25 +168,25 @@ public final class LmCameraPanelListDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429214;
+      id = R.id.refresh;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131429249;
+      id = R.id.rl_list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131429918;
+      id = R.id.tv_dialog_title;
       TextView dialogTitleText = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitleText == null) {
         break missingId;
       }
 
-      id = 2131430214;
+      id = R.id.tv_sub_content;
       TextView subContentText = ViewBindings.findChildViewById(rootView, id);
       if (subContentText == null) {
         break missingId;

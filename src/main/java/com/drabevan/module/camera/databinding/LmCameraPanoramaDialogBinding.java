@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.widget.PanoramaLoadingView;
 import com.drabevan.module.camera.widget.PanoramaProgressSlider;
 
@@ -117,7 +118,7 @@ public final class LmCameraPanoramaDialogBinding implements ViewBinding {
     // The first null lookup breaks out of this block, and only that id is reported, even if later
     // ones are missing too.
     missingId: {
-      id = 2131427563;
+      id = R.id.btn_bottom;
       Button bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
@@ -128,25 +129,25 @@ public final class LmCameraPanoramaDialogBinding implements ViewBinding {
 
       // The root's FrameLayout cast already happened above, so a wrong root type throws
       // ClassCastException before these lookups run.
-      id = 2131428196;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131428243;
+      id = R.id.ivBack;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = 2131428856;
+      id = R.id.llcontent;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131429066;
+      id = R.id.panoramaLoadingView;
       // The result is cast to the declared type at assignment. A view with this id of another
       // class fails with ClassCastException here, not with the missing-view error.
       PanoramaLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
@@ -154,31 +155,31 @@ public final class LmCameraPanoramaDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429067;
+      id = R.id.panoramaProgressSlider;
       PanoramaProgressSlider progressSlider = ViewBindings.findChildViewById(rootView, id);
       if (progressSlider == null) {
         break missingId;
       }
 
-      id = 2131429108;
+      id = R.id.positionIcon;
       ImageView positionIcon = ViewBindings.findChildViewById(rootView, id);
       if (positionIcon == null) {
         break missingId;
       }
 
-      id = 2131429331;
+      id = R.id.scrollView;
       HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131429744;
+      id = R.id.tvNotice;
       TextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
-      id = 2131429776;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -537,9 +537,9 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
     fun getNoticeText():String{
         // This returns "" for every type except 2 and 3, which hides the notice text.
         return if ("2".equals(attrType, true)){
-            resources.getString(2132026440)
+            resources.getString(R.string.camera_setting_cloud_record_notice)
         }else if ("3".equals(attrType, true)){
-            resources.getString(2132019370)
+            resources.getString(R.string.camera_setting_push_notice)
         }else{
             ""
         }

@@ -104,9 +104,9 @@ public class RoundProgressBar extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.lm_camera_RoundProgressBar);
 
         //获取自定义属性和默认值
-        circleColor = typedArray.getColor(2, context.getResources().getColor(2131100347));
-        circleProgressColor = typedArray.getColor(3, context.getResources().getColor(2131100289));
-        textColor = typedArray.getColor(7, context.getResources().getColor(2131100289));
+        circleColor = typedArray.getColor(2, context.getResources().getColor(R.color.lm_camera_round_progress_circle));
+        circleProgressColor = typedArray.getColor(3, context.getResources().getColor(R.color.lm_camera_round_progress));
+        textColor = typedArray.getColor(7, context.getResources().getColor(R.color.lm_camera_round_progress));
         textSize = typedArray.getDimension(9, 18);
         roundWidth = typedArray.getDimension(4, 12);
         max = typedArray.getInteger(0, 100);

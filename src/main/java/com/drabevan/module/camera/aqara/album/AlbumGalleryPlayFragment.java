@@ -316,7 +316,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
 
     @Override
     public int getResLayoutId() {
-        return 2131624403;
+        return R.layout.lm_camera_fragment_aqara_gallery_player;
     }
 
     @Override
@@ -337,39 +337,39 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         super.onViewCreated(view, savedInstanceState);
         loadingDialog = LoadingDialog.newInstance(get_mActivity());
         deleteLoadingDialog = LoadingDialog.newInstance(get_mActivity());
-        viewPager = (GalleryViewPager) view.findViewById(2131429434);
-        tvTitle = view.findViewById(2131430024);
-        topControls = (LinearLayout) view.findViewById(2131428704);
-        roundProgressBar = (RoundProgressBar) view.findViewById(2131429162);
-        loadingErrorLayout = (LinearLayout) view.findViewById(2131428876);
-        topBar = (ConstraintLayout) view.findViewById(2131427801);
-        ivFullScreen = (ImageView) view.findViewById(2131428381);
-        titleBar = (TitleBar) view.findViewById(2131429646);
+        viewPager = (GalleryViewPager) view.findViewById(R.id.snapshot_pager);
+        tvTitle = view.findViewById(R.id.tv_load_tips);
+        topControls = (LinearLayout) view.findViewById(R.id.layout_load_state);
+        roundProgressBar = (RoundProgressBar) view.findViewById(R.id.progress_bar);
+        loadingErrorLayout = (LinearLayout) view.findViewById(R.id.loading_view);
+        topBar = (ConstraintLayout) view.findViewById(R.id.constraintLayout2);
+        ivFullScreen = (ImageView) view.findViewById(R.id.iv_fullscreen);
+        titleBar = (TitleBar) view.findViewById(R.id.title_bar);
         ivTitleRight = titleBar.getIvRight();
-        titleBar.setImageViewRight(2131231693);
-        tvCurrentTime = view.findViewById(2131430085);
-        seekBar = view.findViewById(2131429355);
-        tvTotalTime = view.findViewById(2131430083);
-        ivPlay = view.findViewById(2131428461);
-        ivDelete = view.findViewById(2131428329);
-        bottomBar = view.findViewById(2131427753);
+        titleBar.setImageViewRight(R.drawable.camera_icon_download_24px);
+        tvCurrentTime = view.findViewById(R.id.tv_play_start_landscape);
+        seekBar = view.findViewById(R.id.seek_bar_landscape);
+        tvTotalTime = view.findViewById(R.id.tv_play_end_landscape);
+        ivPlay = view.findViewById(R.id.iv_play_landscape);
+        ivDelete = view.findViewById(R.id.iv_delete_landscape);
+        bottomBar = view.findViewById(R.id.cl_play_layout);
 
-        tvCurrentTimePortrait = view.findViewById(2131430084);
-        seekBarPortrait = view.findViewById(2131429354);
-        tvTotalTimePortrait = view.findViewById(2131430082);
-        portraitTimeBar = view.findViewById(2131428840);
-        ivShareSecondary = view.findViewById(2131428522);
+        tvCurrentTimePortrait = view.findViewById(R.id.tv_play_start);
+        seekBarPortrait = view.findViewById(R.id.seek_bar);
+        tvTotalTimePortrait = view.findViewById(R.id.tv_play_end);
+        portraitTimeBar = view.findViewById(R.id.ll_progress_layout);
+        ivShareSecondary = view.findViewById(R.id.iv_share_landscape);
 
-        ivShare = view.findViewById(2131428516);
-        ivSave = view.findViewById(2131428355);
-        ivDeletePortrait = view.findViewById(2131428328);
-        ivPlayPortrait = view.findViewById(2131428460);
-        ivLockSave = view.findViewById(2131428427);
-        ivLockDelete = view.findViewById(2131428426);
-        landscapeTimeBar = view.findViewById(2131428841);
+        ivShare = view.findViewById(R.id.iv_share);
+        ivSave = view.findViewById(R.id.iv_download);
+        ivDeletePortrait = view.findViewById(R.id.iv_delete);
+        ivPlayPortrait = view.findViewById(R.id.iv_play);
+        ivLockSave = view.findViewById(R.id.iv_lock_bottom_download);
+        ivLockDelete = view.findViewById(R.id.iv_lock_bottom_delete);
+        landscapeTimeBar = view.findViewById(R.id.ll_progress_layout_landscape);
 
-        carFaceList = view.findViewById(2131429304);
-        tvFeedback = view.findViewById(2131429945);
+        carFaceList = view.findViewById(R.id.rv_face_list);
+        tvFeedback = view.findViewById(R.id.tv_feedback);
         tvFeedback.setOnClickListener(this::onFeedbackClick);
 
         ivPlayPortrait.setOnClickListener(this);
@@ -437,7 +437,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         startPlaybackPolling();
         //全屏返回按钮事件
         titleBar.setOnLeftClickListener(this::onBackClick);
-        titleBar.getmTvCenterBottom().setTextColor(getResources().getColor(2131100364));
+        titleBar.getmTvCenterBottom().setTextColor(getResources().getColor(R.color.white));
         initData();
         // With orientation locked, the stored preference decides the layout. Otherwise the real
         // configuration does. This value is what back press later restores.
@@ -475,7 +475,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             return;
         }
         isDownloading = true;
-        showProgressLoading(data.getVideoName(), getString(2132019737), PROGRESS_START);
+        showProgressLoading(data.getVideoName(), getString(R.string.camera_player_loading), PROGRESS_START);
         currentPlayer.download(new TransferListener() {
             // 文件损坏时关闭加载框并退出页面
             public final void closePage() {
@@ -509,14 +509,14 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                             tokenRefreshed = true;
                             refreshDownloadToken(data, () -> startDownload());
                         } else {
-                            showLoadingError(getString(2132019755));
+                            showLoadingError(getString(R.string.network_error));
                         }
                     } else if (error != -1 && !viewModel.getAwsManager().doesObjectExist(data.getAwsSpec(), data.getPath(), data.getVideoName())) {
-                        showLoadingError(getString(2132019773));
+                        showLoadingError(getString(R.string.camera_player_clip_gone));
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(() -> closePage(), 1000L);
                     } else {
-                        showLoadingError(getString(2132019755));
+                        showLoadingError(getString(R.string.network_error));
                     }
                 }
             }
@@ -695,9 +695,9 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             LocalGalleryData data = localGalleryData;
             if (!fullMode) {
                 if (data.getPath().endsWith(SUFFIX_JPG)) {
-                    titleBar.setTextCenter(getString(2132019332));
+                    titleBar.setTextCenter(getString(R.string.camera_player_local_picture));
                 } else if (data.getPath().endsWith(SUFFIX_MP4)) {
-                    titleBar.setTextCenter(getString(2132019310));
+                    titleBar.setTextCenter(getString(R.string.camera_player_local_video));
                 }
                 String times = DateExtKt.timeShort(data.getTime());
                 titleBar.getmTvCenterBottom().setText(FormatUtils.formatRelativeDate(getApplicationContext(), data.getTime()) + " " + times);
@@ -815,12 +815,12 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             deleteDialog.dismiss();
         }
 
-        String contentInfo = getString(2132020695);
+        String contentInfo = getString(R.string.camera_player_delete_ask);
 
         deleteDialog = new SecondaryConfirmationDialog()
                 .setContentInfo(contentInfo)
-                .setCancelClickListener(getString(2132019562), this::onDeleteDialogCancel)
-                .setConfirmClickListener(getString(2132022502), this::onDeleteDialogConfirm);
+                .setCancelClickListener(getString(R.string.Cancel), this::onDeleteDialogCancel)
+                .setConfirmClickListener(getString(R.string.delete), this::onDeleteDialogConfirm);
         DialogUtils.getINSTANCE().compatPadDialog(deleteDialog, this, new DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM));
         deleteDialog.show(getChildFragmentManager(), null);
     }
@@ -887,7 +887,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         }
         if (arg.isLoading()) {
             if (isSupportVisible()) {
-                deleteLoadingDialog.showLoading(getString(2132019100));
+                deleteLoadingDialog.showLoading(getString(R.string.camera_player_deleting));
             }
         } else {
             deleteLoadingDialog.dismiss();
@@ -904,7 +904,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                 ref.onBackPressed();
             }
         } else if (arg.isError()) {
-            Toast.makeText(getApplicationContext(), getString(2132019099), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.camera_player_delete_failed), Toast.LENGTH_SHORT).show();
         }
         // Resets the LiveData, so a later observer does not replay this response.
         albumListState.getDeleteVideoRespondLiveData().postValue(null);
@@ -938,7 +938,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDispatchEvent(GalleryDownloadEvent event) {
         if (event.getStatus() == -1) {
-            showLoadingError(getString(2132019562));
+            showLoadingError(getString(R.string.Cancel));
         } else {
             showProgressLoading(event.getFilePath(), null, event.getStatus());
         }
@@ -1073,7 +1073,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                 return;
             }
         }
-        showLoadingError(getString(2132019755));
+        showLoadingError(getString(R.string.network_error));
     }
 
     public final void attachZoomListener() {
@@ -1169,11 +1169,11 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             return;
         }
         switch (view.getId()) {
-            case 2131428381:
+            case R.id.iv_fullscreen:
                 onEditClick();
                 break;
-            case 2131428460:
-            case 2131428461:// 播放按钮
+            case R.id.iv_play:
+            case R.id.iv_play_landscape:// 播放按钮
                 if (currentPlayer == null) {
                     return;
                 }
@@ -1195,17 +1195,17 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                     replayVideo();
                 }
                 break;
-            case 2131428516:
-            case 2131428522:// 分享按钮
+            case R.id.iv_share:
+            case R.id.iv_share_landscape:// 分享按钮
                 shareCurrent();
                 break;
-            case 2131428328:
-            case 2131428329:
-            case 2131428426:
+            case R.id.iv_delete:
+            case R.id.iv_delete_landscape:
+            case R.id.iv_lock_bottom_delete:
                 showDeleteDialog();
                 break;
-            case 2131428355:
-            case 2131428427:
+            case R.id.iv_download:
+            case R.id.iv_lock_bottom_download:
                 saveClickListener.onRightClick();
                 break;
         }
@@ -1226,7 +1226,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                             public void onError(int error, Exception e) {
                                 isDownloading = false;
                                 dismissLoading();
-                                showErrorInfo(-1, getString(2132024837));
+                                showErrorInfo(-1, getString(R.string.download_failed));
                             }
 
                             @Override
@@ -1287,7 +1287,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        Toast.makeText(getApplicationContext(), getResources().getString(2132024947), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), getResources().getString(R.string.camera_player_permission_denied), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1358,7 +1358,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             seekBarPortrait.setProgress(0);
             seekBar.setProgress(0);
         } catch (Exception e) {
-            showErrorInfo(-1, getString(2132024856));
+            showErrorInfo(-1, getString(R.string.camera_player_play_failed));
             seekBarPortrait.setProgress(0);
             seekBar.setProgress(0);
             tvCurrentTime.setText("");
@@ -1547,79 +1547,79 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         }
         switch (videoType) {
             case 2:
-                titleBar.setTextCenter(getString(2132019383));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_video));
                 break;
             case 3:
-                titleBar.setTextCenter(getString(2132025132));
+                titleBar.setTextCenter(getString(R.string.camera_mode_timelapse));
                 break;
             case 4:
                 if (TextUtils.isEmpty(data.getLinkageName())) {
-                    titleBar.setTextCenter(getString(2132019533));
+                    titleBar.setTextCenter(getString(R.string.camera_player_type_linkage));
                 } else {
                     titleBar.setTextCenter(data.getLinkageName());
                 }
                 break;
             case 5:
-                titleBar.setTextCenter(getString(2132019376));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_cry));
                 break;
             case 6:
-                titleBar.setTextCenter(getString(2132019411));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_motion));
                 break;
             case 7:
-                titleBar.setTextCenter(getString(2132019382));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_face));
                 break;
             case 8:
-                titleBar.setTextCenter(getString(2132019388));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_person));
                 break;
             case 9:
-                titleBar.setTextCenter(getString(2132019406));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_pet));
                 break;
             case 11:
-                titleBar.setTextCenter(getString(2132019380));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_11));
                 break;
             case 12:
-                titleBar.setTextCenter(getString(2132019088));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_baby_cry));
                 break;
             case 13:
-                titleBar.setTextCenter(getString(2132019087));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_13));
                 break;
             case 14:
-                titleBar.setTextCenter(getString(2132019086));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_14));
                 break;
             case 18:
             case 28:
-                titleBar.setTextCenter(getString(2132017620));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_package));
                 break;
             case 19:
-                titleBar.setTextCenter(getString(2132017657));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_occlusion));
                 break;
             case 20:
-                titleBar.setTextCenter(getString(2132017660));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_vehicle));
                 break;
             case 22:
-                titleBar.setTextCenter(getString(2132017652));
+                titleBar.setTextCenter(getString(R.string.camera_mode_associate));
                 break;
             case 23:
-                titleBar.setTextCenter(getString(2132017580));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_ai_cry));
                 break;
             case 24:
-                titleBar.setTextCenter(getString(2132017581));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_ai_alarm));
                 break;
             case 25:
-                titleBar.setTextCenter(getString(2132017584));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_ai_pet_sound));
                 break;
             case 26:
-                titleBar.setTextCenter(getString(2132017586));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_ai_cough));
                 break;
             case 27:
-                titleBar.setTextCenter(getString(2132025866));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_27));
                 break;
             case 1001:
             case 1002:
                 titleBar.setTextCenter(LockGalleryTypeUtils.INSTANCE.parseLockRemoteTypeText(getApplicationContext(), data));
                 break;
             case 1003:
-                titleBar.setTextCenter(getString(2132022548));
+                titleBar.setTextCenter(getString(R.string.camera_player_type_lock));
                 break;
             default:
                 break;
@@ -1759,7 +1759,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     public final void onFaceCarItemClick(int position, Object o) {
         if (isDownloading) return;
         if (isShared) {
-            Toast.makeText(getContext(), 2132017597, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.camera_player_shared_no_manage, Toast.LENGTH_SHORT).show();
             return;
         }
         CameraEntity cameraEntity = new CameraEntity(did, model, "", false);
@@ -2089,8 +2089,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             ivLockSave.setVisibility(View.VISIBLE);
             ivDeletePortrait.setVisibility(View.GONE);
             ivLockDelete.setVisibility(View.VISIBLE);
-            titleBar.setBarPanelBackgroundResource(2131230969);
-            bottomBar.setBackgroundResource(2131230968);
+            titleBar.setBarPanelBackgroundResource(R.drawable.base_barpanel_bg_gradient);
+            bottomBar.setBackgroundResource(R.drawable.camera_player_lock_bar);
 
             if (DeviceModelConstants.isDacnLockModel(model)) {
                 ivFullScreen.setVisibility(View.GONE);
@@ -2126,16 +2126,16 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             // percentage appended, e.g. text plus 42 gives "text42%".
             if (tips == null) {
                 if (loadingTips == null) {
-                    loadingTips = getString(2132019737);
+                    loadingTips = getString(R.string.camera_player_loading);
                 }
-                if (loadingTips.equals(getString(2132019624))) {
+                if (loadingTips.equals(getString(R.string.camera_player_downloading))) {
                     showProgressLoading(loadingTips + progress + "%", progress);
                 } else {
                     showProgressLoading(loadingTips, progress);
                 }
             } else {
                 loadingTips = tips;
-                if (tips.equals(getString(2132019624))) {
+                if (tips.equals(getString(R.string.camera_player_downloading))) {
                     showProgressLoading(loadingTips + progress + "%", progress);
                 } else {
                     showProgressLoading(loadingTips, progress);

@@ -767,7 +767,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                                         }
                                     }
                                     // 没有可用文件时提示失败
-                                    showErrorInfo(getString(2132019755))
+                                    showErrorInfo(getString(R.string.network_error))
                                 }
                             } else {
                                 showErrorInfo(getString(R.string.download_failed))

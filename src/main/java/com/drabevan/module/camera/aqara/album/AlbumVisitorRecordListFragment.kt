@@ -452,7 +452,7 @@ class AlbumVisitorRecordListFragment(
 
         videoAdapter.loadMoreModule.loadMoreView = NoTipsLoadMoreView()
         videoAdapter.setDiffCallback(AlbumItemDiffCallback())
-        requireView().findViewById<RecyclerView>(2131429306).itemAnimator = DefaultItemAnimator()
+        requireView().findViewById<RecyclerView>(R.id.rv_items).itemAnimator = DefaultItemAnimator()
 
         // Observers are detached from the state of the old type set before currentType is
         // replaced, because removeObservers looks the state up by currentType; swapping these
@@ -485,7 +485,7 @@ class AlbumVisitorRecordListFragment(
             albumViewModel.queryCloudStorageServiceStatus(albumViewModel.did)
         }
 
-        mRefreshLayout?.setProgressBackgroundColorSchemeResource(2131100278)
+        mRefreshLayout?.setProgressBackgroundColorSchemeResource(R.color.lm_camera_album_refresh_background)
         mRefreshLayout?.setColorSchemeResources(R.color.cloud_list_title_date)
     }
 
@@ -502,7 +502,7 @@ class AlbumVisitorRecordListFragment(
 
     override fun showEmpty() {
         super.showEmpty()
-        requireView().findViewById<View>(2131429026).visibility = View.GONE
+        requireView().findViewById<View>(R.id.nsh_list_layout).visibility = View.GONE
         requireView().findViewById<View>(R.id.empty_include).visibility = View.VISIBLE
         if (CameraConfig.isG4Camera(albumViewModel.model)) {
             requireView().findViewById<TextView>(R.id.tv_tips).textResource = R.string.aqara_empty_recordings_for_g4
@@ -536,7 +536,7 @@ class AlbumVisitorRecordListFragment(
         if (albumViewModel.getAlbumListState(currentType).albumList.size>0) {
             return
         }
-        requireView().findViewById<View>(2131429026).visibility = View.GONE
+        requireView().findViewById<View>(R.id.nsh_list_layout).visibility = View.GONE
         requireView().findViewById<View>(R.id.empty_include).visibility = View.VISIBLE
         requireView().findViewById<View>(R.id.iv_empty).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.tv_tips).text = resources.getString(R.string.cloud_error_recordings)
@@ -545,7 +545,7 @@ class AlbumVisitorRecordListFragment(
 
     override fun showSuccess(content: String?) {
         super.showSuccess(content)
-        requireView().findViewById<View>(2131429026).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.nsh_list_layout).visibility = View.VISIBLE
         requireView().findViewById<View>(R.id.empty_include).visibility = View.GONE
     }
 

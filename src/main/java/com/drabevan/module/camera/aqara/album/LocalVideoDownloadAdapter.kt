@@ -50,7 +50,7 @@ class LocalVideoDownloadAdapter(
                 2 -> {
                     progressBar.visibility = View.VISIBLE
                     progressBar.progress = 0
-                    tvHint.text = itemView.context.getString(2132017594)
+                    tvHint.text = itemView.context.getString(R.string.lm_camera_download_waiting)
                     tvHint.setTextColor(itemView.context.getColor(R.color.c_black))
                 }
 

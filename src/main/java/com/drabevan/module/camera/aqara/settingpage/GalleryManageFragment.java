@@ -140,7 +140,7 @@ public class GalleryManageFragment extends BaseBackStackFragment
 
     @Override
     public int getResLayoutId() {
-        return 2131624413;
+        return R.layout.lm_camera_gallery_manage_fragment;
     }
 
     public final void onReady() {
@@ -506,7 +506,7 @@ public class GalleryManageFragment extends BaseBackStackFragment
             permissionDialog = new CustomAlertDialog.Builder(getActivity())
                     .title(getString(2132019851))
                     .content(getString(2132019041))
-                    .addLeftListener(getString(2132019562), (view, dialog) -> {
+                    .addLeftListener(getString(R.string.Cancel), (view, dialog) -> {
                         permissionDialog.dismiss();
                     })
                     .addRightListener(getString(2132019663), view -> {

@@ -52,7 +52,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
 		// A zero or negative id falls back to the same default layout the Builder starts with, so
 		// callers passing 0 still get the standard parent layout.
 		if (layoutId <= 0) {
-			layoutId = 2131624543;
+			layoutId = R.layout.lm_camera_setting_picker_dialog;
 		}
 		customView = builder.customView;
 		showColon = builder.showColon;
@@ -69,7 +69,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
 				getContext().getResources().getDimensionPixelSize(2131166545), Gravity.CENTER);
 		colonView.setLayoutParams(params);
 		colonView.setText(":");
-		colonView.setPadding(0, 0, 0, getContext().getResources().getDimensionPixelSize(2131166345));
+		colonView.setPadding(0, 0, 0, getContext().getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_v));
 		ViewGroup customPanelContent = contentView.findViewById(R.id.pick_custom_panel_content);
 		customPanelContent.addView(colonView);
 	}
@@ -167,7 +167,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
 		private int height;
 		private String title;
 		private View customView;
-		private int parentViewId = 2131624543;
+		private int parentViewId = R.layout.lm_camera_setting_picker_dialog;
 		private Context context;
 		private boolean showColon;
 

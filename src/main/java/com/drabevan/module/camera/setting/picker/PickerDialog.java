@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.drabevan.external.utils.log.Logs;
+import com.drabevan.module.camera.R;
 
 public abstract class PickerDialog implements BasePickerDialog.OnConfirmListener {
 
@@ -31,7 +32,7 @@ public abstract class PickerDialog implements BasePickerDialog.OnConfirmListener
 	}
 
 	public PickerDialog(Context context, String title, boolean cancelTouchOutside) {
-		this(context, title, cancelTouchOutside, 2131624543);
+		this(context, title, cancelTouchOutside, R.layout.lm_camera_setting_picker_dialog);
 	}
 
 	public PickerDialog(Context context, String title, boolean cancelTouchOutside, int parentViewId) {

@@ -93,7 +93,7 @@ public class SinglePickerDialog<T> extends PickerDialog {
 
 	@Override
 	public int getLayoutId() {
-		return 2131624485;
+		return R.layout.lm_camera_setting_single_picker;
 	}
 
 	@Override

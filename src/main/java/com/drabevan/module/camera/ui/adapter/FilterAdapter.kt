@@ -96,7 +96,7 @@ class FilterAdapter :
             val colorBlockSize =
                 context.resources.getDimensionPixelSize(R.dimen.dp_27)
             val colorBlocBottomMargin =
-                context.resources.getDimensionPixelSize(2131166190)
+                context.resources.getDimensionPixelSize(R.dimen.card_corner_radius_hd)
             labelsView.setLabelWidth(colorBlockSize)
             labelsView.setLabelHeight(colorBlockSize)
             labelsView.setLineMargin(colorBlocBottomMargin)

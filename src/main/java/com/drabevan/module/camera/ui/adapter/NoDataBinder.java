@@ -158,9 +158,9 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
             secondLoading = secondLayout.findViewById(R.id.again_loading);
 
             thirdLayout = itemView.findViewById(R.id.third_type_layout);
-            thirdIcon = thirdLayout.findViewById(2131428448);
-            thirdTitle = thirdLayout.findViewById(2131430054);
-            thirdButton = thirdLayout.findViewById(2131427584);
+            thirdIcon = thirdLayout.findViewById(R.id.iv_no_device);
+            thirdTitle = thirdLayout.findViewById(R.id.tv_no_device_h5);
+            thirdButton = thirdLayout.findViewById(R.id.btn_no_device);
 
             fourthLayout = itemView.findViewById(R.id.loading_item_layout);
 

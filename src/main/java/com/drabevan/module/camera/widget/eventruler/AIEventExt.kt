@@ -50,7 +50,7 @@ fun getAccurateAllIcon(
                     val carInfo = carInfoMap[id]
                     val carUrl = carInfo?.carUrl
                     if (carInfo == null || carUrl.isNullOrEmpty()) {
-                        return@map IconState.fromResource(2131231706)
+                        return@map IconState.fromResource(R.drawable.lm_camera_album_event_vehicle_tag)
                     }
                     // The stored key is Base64 text, decoded with NO_WRAP into the raw key bytes
                     // EncryptImageUrl carries.
@@ -60,7 +60,7 @@ fun getAccurateAllIcon(
                     )
                     IconState.fromUrl(
                         EncryptImageUrl(carInfo.carUrl.toString(), encryptKey),
-                        2131231706
+                        R.drawable.lm_camera_album_event_vehicle_tag
                     )
                 }
             } else {
@@ -182,22 +182,22 @@ fun getIcon4ByVideoType(videoType: Int): Int {
     // Unlisted types fall back to the unknown-person icon.
     return when (videoType) {
         4 -> 2131231704
-        5 -> 2131231736
-        6 -> 2131231719
-        7 -> 2131231711
-        8 -> 2131231715
+        5 -> R.drawable.lm_camera_album_event_sound_tag
+        6 -> R.drawable.lm_camera_album_event_animal_tag
+        7 -> R.drawable.lm_camera_album_event_person_tag
+        8 -> R.drawable.lm_camera_album_event_human_tag
         9 -> 2131231727
         12 -> 2131231734
         13 -> 2131231732
         14 -> 2131231713
         18, 28 -> 2131231725
         19 -> 2131231717
-        20 -> 2131231706
+        20 -> R.drawable.lm_camera_album_event_vehicle_tag
         22 -> 2131231709
-        23 -> 2131231297
-        24 -> 2131231264
+        23 -> R.drawable.lm_camera_album_event_crying
+        24 -> R.drawable.lm_camera_album_event_fire
         25 -> 2131231690
-        26 -> 2131231378
+        26 -> R.drawable.lm_camera_album_event_fence
         27 -> 2131231855
         30 -> 2131231443
         31 -> 2131231907

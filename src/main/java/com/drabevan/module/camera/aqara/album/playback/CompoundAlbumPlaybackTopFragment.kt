@@ -244,7 +244,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                                     handleShareSuccess(file)
                                 }
                             } else if (code == -1) {
-                                showErrorInfo(-1, getString(2132024837))
+                                showErrorInfo(-1, getString(R.string.download_failed))
                             }
                         }
                     return@safeLaunch
@@ -937,12 +937,12 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
             } else if (progress >= 0) {
                 if (progressTips == null) {
                     if (mProgressTips == null) {
-                        mProgressTips = getString(2132019737)
+                        mProgressTips = getString(R.string.camera_player_loading)
                     }
                 } else {
                     mProgressTips = progressTips
                 }
-                if (mProgressTips == getString(2132019624)) {
+                if (mProgressTips == getString(R.string.camera_player_downloading)) {
                     showProgressLoading(mProgressTips + progress + "%", progress)
                 } else {
                     showProgressLoading(mProgressTips.orEmpty(), progress)
@@ -1078,7 +1078,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                             playLocal()
                         }
                     } else if (state == -1) {
-                        showErrorInfo(-1, getString(2132024837))
+                        showErrorInfo(-1, getString(R.string.download_failed))
                     }
                 }
             }
@@ -2213,7 +2213,7 @@ open class CompoundAlbumPlaybackTopFragment : BaseFragment() {
                 }
                 return
             }
-            val bitmap = helper.loadWatermarkFromResource(requireContext(), 2131232027)
+            val bitmap = helper.loadWatermarkFromResource(requireContext(), R.drawable.camera_watermark)
             val config = TranscodeConfig(file, watermarkFile, bitmap, 0.95f, 0.95f, 1.0f)
             initLoadingDialog()?.showSpinOnly()
             VideoTranscoderManager.getInstance().startTranscode(config, object : VideoTranscoderCallback {

@@ -145,10 +145,10 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
     private fun getBgColorFromVideoType(type: Int): Int {
         // Several video types share one colour resource. Any type not listed gets the last one.
         return when (type) {
-            5, 8, 11, 22, 23, 25, 28 -> 2131100330
-            19, 24, 14, 12 -> 2131100329
-            1, 6, 7, 9, 13, 18, 20, 26 -> 2131100362
-            else -> 2131100361
+            5, 8, 11, 22, 23, 25, 28 -> R.color.camera_playback_record_linkage
+            19, 24, 14, 12 -> R.color.camera_playback_record_device
+            1, 6, 7, 9, 13, 18, 20, 26 -> R.color.camera_playback_record_detection
+            else -> R.color.camera_playback_record_plain
         }
     }
 
@@ -758,24 +758,24 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
             LinkedHashMap<Int, ScaleTimeRulerEntity>().apply {
                 put(1, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(10),
-                    scaleX = resources.getDimensionPixelSize(2131166147),
+                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section),
                 ))
                 put(3, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(30),
-                    scaleX = resources.getDimensionPixelSize(2131166147),
+                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section),
                 ))
                 put(4, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(60),
-                    scaleX = resources.getDimensionPixelSize(2131166679),
+                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section_hour),
                 ))
                 put(5, ScaleTimeRulerEntity(
                     sectionDuration = TimeUnit.MINUTES.toMillis(60),
-                    scaleX = resources.getDimensionPixelSize(2131166346),
+                    scaleX = resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_section_hour_halves),
                     levelSubdivision = 2
                 ))
             }
         )
-        binding.timeRuler.setEventHeight(resources.getDimensionPixelSize(2131166234))
+        binding.timeRuler.setEventHeight(resources.getDimensionPixelSize(R.dimen.camera_playback_ruler_event_height))
         binding.timeRuler.setScaleLevelMinutes(1)
         binding.timeRuler.setOnScrollListener(object : TimeRulerView.OnScrollListener {
             var prevState = 0
@@ -947,23 +947,23 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
     fun getRecordDisplayMessage(videoType: Int): String {
         return when (videoType) {
             4 -> getString(2132019311)
-            5 -> getString(2132019376)
+            5 -> getString(R.string.camera_player_type_cry)
             6 -> getString(2132019401)
             7 -> getString(2132017792)
-            8 -> getString(2132017599)
+            8 -> getString(R.string.camera_album_event_human_shape)
             9 -> getString(2132017602)
             11 -> getString(2132019156)
-            12 -> getString(2132019088)
+            12 -> getString(R.string.camera_player_type_baby_cry)
             13 -> getString(2132021084)
             14 -> getString(2132021079)
             18 -> getString(2132017604)
             19 -> getString(2132017600)
             20 -> getString(2132017793)
-            23 -> getString(2132017580)
-            24 -> getString(2132017581)
-            25 -> getString(2132017584)
-            26 -> getString(2132017586)
-            27 -> getString(2132025866)
+            23 -> getString(R.string.camera_player_type_ai_cry)
+            24 -> getString(R.string.camera_player_type_ai_alarm)
+            25 -> getString(R.string.camera_player_type_ai_pet_sound)
+            26 -> getString(R.string.camera_player_type_ai_cough)
+            27 -> getString(R.string.camera_player_type_27)
             28 -> getString(2132017605)
             else -> ""
         }

@@ -475,7 +475,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
         statusIcon.setVisibility(View.VISIBLE);
         statusTitle.setVisibility(View.VISIBLE);
-        statusIcon.setImageResource(2131231256);
+        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
         statusTitle.setText(R.string.camera_offline);
     }
 
@@ -488,7 +488,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusTitle.setVisibility(View.VISIBLE);
         statusAction.setVisibility(View.VISIBLE);
         statusAction.setText(R.string.RetryTips);
-        statusIcon.setImageResource(2131231256);
+        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
         statusTitle.setText(R.string.ErrorInfo);
         statusAction.setText(R.string.camera_playback_retry_later);
         statusExtra.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusTitle.setVisibility(View.VISIBLE);
         statusAction.setVisibility(View.VISIBLE);
         statusAction.setText(R.string.RetryTips);
-        statusIcon.setImageResource(2131231256);
+        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
         statusTitle.setText(R.string.NoVideo);
         statusAction.setText(R.string.RetryTips);
         statusExtra.setVisibility(View.GONE);
@@ -552,7 +552,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusTitle.setVisibility(View.VISIBLE);
         statusAction.setVisibility(View.VISIBLE);
         statusAction.setText(R.string.RetryTips);
-        statusIcon.setImageResource(2131231256);
+        statusIcon.setImageResource(R.drawable.camera_ic_state_error);
         statusTitle.setText(R.string.camera_playback_unavailable);
         statusAction.setText(R.string.RetryTips);
         statusExtra.setVisibility(View.GONE);
@@ -635,7 +635,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         statusTitle.setVisibility(View.GONE);
         statusSubtitle.setVisibility(View.GONE);
         statusIcon.setVisibility(View.VISIBLE);
-        statusIcon.setImageResource(2131231698);
+        statusIcon.setImageResource(R.drawable.camera_playback_video_off);
         if (pageConfig.isSupportMyGuard) {
             statusExtra.setVisibility(View.VISIBLE);
             statusAction.setVisibility(View.GONE);
@@ -773,7 +773,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START,
-                    (int) getResources().getDimension(2131166379)
+                    (int) getResources().getDimension(R.dimen.camera_playback_preview_margin_landscape)
             );
 
             set.setDimensionRatio(R.id.frame_container, null);
@@ -807,7 +807,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
                     ConstraintSet.END,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END,
-                    (int) getResources().getDimension(2131166179)
+                    (int) getResources().getDimension(R.dimen.camera_playback_preview_margin)
             );
 
             set.setDimensionRatio(R.id.frame_container, pageConfig.getDimensionRatio());
@@ -1029,11 +1029,11 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) landscapeRecordIndicator.getLayoutParams();
         if (landscape) {
             marginLayoutParams.setMargins(0,
-                    (int) getResources().getDimension(2131166290), 0, 0);
+                    (int) getResources().getDimension(R.dimen.camera_playback_record_indicator_margin_top_landscape), 0, 0);
         } else {
             marginLayoutParams.setMargins(0,
                     (int) getResources().getDimension(R.dimen.camera_playback_record_indicator_margin_top),
-                    (int) getResources().getDimension(2131166043),
+                    (int) getResources().getDimension(R.dimen.camera_playback_record_indicator_margin_end),
                     0);
         }
         landscapeRecordIndicator.setLayoutParams(marginLayoutParams);
@@ -1874,9 +1874,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     private void updateVolumeIcons() {
         Drawable icon;
         if (muted) {
-            icon = ContextCompat.getDrawable(getContext(), 2131232024);
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_live_mute_off);
         } else {
-            icon = ContextCompat.getDrawable(getContext(), 2131232025);
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_live_mute_on);
         }
 
         volumeButtonRight.setImageDrawable(icon);
@@ -2114,9 +2114,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
     private void onPanelOpenChanged(Boolean open) {
         if (open) {
-            panelButton.setImageResource(2131231741);
+            panelButton.setImageResource(R.drawable.camera_playback_panel_open);
         } else {
-            panelButton.setImageResource(2131231763);
+            panelButton.setImageResource(R.drawable.camera_playback_panel_closed);
         }
     }
 
@@ -2386,7 +2386,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
 
     @Override
     public int getResLayoutId() {
-        return 2131624402;
+        return R.layout.lm_camera_p2p_playback_top_fragment;
     }
 
     /**
@@ -2635,7 +2635,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             onResolutionSelected(2);
         } else if (R.id.btn_resolution_1 == id) {
             onResolutionSelected(1);
-        } else if (id == 2131429527 || id == 2131428572) {
+        } else if (id == R.id.sw_sleep || id == R.id.iv_video_switch) {
             p2pPlaybackVm.isNeedBlockTheOperation(getActivity(), this::queryTlpIfNeeded);
         } else if (R.id.iv_back == id) {
             if (getActivity() != null) {
@@ -2664,7 +2664,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             }
             playerContext.resetError();
             refreshPlayerState();
-        } else if (id == 2131428376) {
+        } else if (id == R.id.iv_float) {
             p2pPlaybackVm.isNeedBlockTheOperation(getActivity(), this::requestOverlayPermission);
         }
     }
@@ -3129,9 +3129,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     public void setVideoRecording(boolean recording) {
         Drawable icon;
         if (recording) {
-            icon = ContextCompat.getDrawable(getContext(), 2131231825);
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_btn_recording);
         } else {
-            icon = ContextCompat.getDrawable(getContext(), 2131231822);
+            icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_btn_record);
         }
         recordButton.setImageDrawable(icon);
         recordButtonLandscape.setImageDrawable(icon);
@@ -3221,13 +3221,13 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             portraitClearButton.setVisibility(View.GONE);
             portraitFullScreenPanel.setVisibility(View.GONE);
             portraitTopPanel.setVisibility(View.VISIBLE);
-            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(2131166457);
+            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.map_bottom_height);
         } else {
             portraitClearButton.setVisibility(View.VISIBLE);
             portraitTopPanel.setVisibility(View.GONE);
             portraitClearButton.setRotation(state == CameraViewModel.PortraitFullScreenState.PortraitFull.INSTANCE ? 0f : 180f);
             portraitFullScreenPanel.setVisibility(View.VISIBLE);
-            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(2131166634);
+            portraitBottomPanel.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.player_bottom_height);
         }
     }
 

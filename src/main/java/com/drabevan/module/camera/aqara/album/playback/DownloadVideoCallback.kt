@@ -1,5 +1,6 @@
 package com.drabevan.module.camera.aqara.album.playback
 
+import com.drabevan.module.camera.R
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.event.GalleryDownloadSuccessEvent
 import org.greenrobot.eventbus.EventBus
@@ -19,7 +20,7 @@ internal class DownloadVideoCallback(
         // posts a GalleryDownloadSuccessEvent. -3 and -1 show the same failure text. Other values
         // are ignored.
         when (integer) {
-            -3 -> fragment.mLoadingDialog?.showFailureWithText(fragment.getString(2132024837))
+            -3 -> fragment.mLoadingDialog?.showFailureWithText(fragment.getString(R.string.download_failed))
             -2 -> {
                 val string = fragment.getString(2132024838)
                 fragment.showLoadingSuccess(string)
@@ -31,7 +32,7 @@ internal class DownloadVideoCallback(
                 EventBus.getDefault().post(GalleryDownloadSuccessEvent(data))
             }
 
-            -1 -> fragment.mLoadingDialog?.showFailureWithText(fragment.getString(2132024837))
+            -1 -> fragment.mLoadingDialog?.showFailureWithText(fragment.getString(R.string.download_failed))
         }
     }
 }

@@ -35,7 +35,7 @@ class CameraPositionChooseDialogProvider:BaseItemProvider<Any>() {
 
                     ) //图片源
                     .placeholder(R.drawable.lm_ui_thermostat_default) //默认占位图
-                    .error(2131231271) //加载失败占位图
+                    .error(R.drawable.camera_load_fail_icon) //加载失败占位图
                     .into(helper.getView<ImageView>(R.id.imageView_face))
                 // Both branches set every selection view on each bind because rows are reused.
                 // Otherwise a row would keep state from an earlier item.

@@ -366,7 +366,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
                         titleBar.setTextCenter(getString(R.string.history_detail_video_ai_human));
                         break;
                     case 3:
-                        titleBar.setTextCenter(getString(2132025132));
+                        titleBar.setTextCenter(getString(R.string.camera_mode_timelapse));
                         break;
                     case 4:
                         if (TextUtils.isEmpty(galleryData.getLinkageName())) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import com.drabevan.module.camera.R;
 
 /**
  * Dialog anchored to the bottom of the screen. It places a caller-supplied view inside a shared
@@ -39,7 +40,7 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
 
     public final void initView() {
         contentView = LayoutInflater.from(context).inflate(2131624471, null);
-        ViewGroup parent = contentView.findViewById(2131428666);
+        ViewGroup parent = contentView.findViewById(R.id.layout_center_view);
         // The custom view is added before setContentView, so it is already part of the content
         // when the window is laid out.
         parent.addView(customView);
@@ -56,31 +57,31 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
         layoutParams.width = width == 0 ? context.getResources().getDisplayMetrics().widthPixels : width;
         window.setAttributes(layoutParams);
 
-        TextView titleView = findViewById(2131429918);
+        TextView titleView = findViewById(R.id.tv_dialog_title);
         titleView.setText(title);
 
-        findViewById(2131429914).setOnClickListener(this);
-        findViewById(2131429916).setOnClickListener(this);
+        findViewById(R.id.tv_dialog_left).setOnClickListener(this);
+        findViewById(R.id.tv_dialog_right).setOnClickListener(this);
     }
 
     public void setConfirmText(String text) {
-        ((TextView) findViewById(2131429916)).setText(text);
+        ((TextView) findViewById(R.id.tv_dialog_right)).setText(text);
     }
 
     public void setConfirmEnabled(boolean enabled) {
-        TextView confirm = findViewById(2131429916);
+        TextView confirm = findViewById(R.id.tv_dialog_right);
         confirm.setEnabled(enabled);
         if (enabled) {
             // The enabled state and the text colour change together, so a disabled confirm control
             // also looks disabled.
-            confirm.setTextColor(getContext().getResources().getColor(2131100289));
+            confirm.setTextColor(getContext().getResources().getColor(R.color.lm_camera_round_progress));
         } else {
             confirm.setTextColor(getContext().getResources().getColor(2131100314));
         }
     }
 
     public void setTitleText(String title) {
-        ((TextView) findViewById(2131429918)).setText(title);
+        ((TextView) findViewById(R.id.tv_dialog_title)).setText(title);
     }
 
     public void setOnConfirmListener(OnConfirmListener confirmListener) {
@@ -90,9 +91,9 @@ public class BasePickerDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131429914) {
+        if (id == R.id.tv_dialog_left) {
             dismiss();
-        } else if (id == 2131429916) {
+        } else if (id == R.id.tv_dialog_right) {
             if (confirmListener != null) {
                 confirmListener.onConfirm();
             }

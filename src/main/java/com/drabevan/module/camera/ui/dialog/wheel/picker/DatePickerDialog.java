@@ -2,6 +2,7 @@ package com.drabevan.module.camera.ui.dialog.wheel.picker;
 
 import android.content.Context;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.dialog.wheel.ArrayWheelAdapter;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 
@@ -57,9 +58,9 @@ public class DatePickerDialog extends PickerDialog {
     }
 
     public final void initViews() {
-        yearWheel = dialog.findViewById(2131430471);
-        monthWheel = dialog.findViewById(2131430473);
-        dayWheel = dialog.findViewById(2131430476);
+        yearWheel = dialog.findViewById(R.id.wheel_view_first);
+        monthWheel = dialog.findViewById(R.id.wheel_view_second);
+        dayWheel = dialog.findViewById(R.id.wheel_view_three);
 
         yearWheel.setLabel(context.getResources().getString(2132019998));
         monthWheel.setLabel(context.getResources().getString(2132022762));

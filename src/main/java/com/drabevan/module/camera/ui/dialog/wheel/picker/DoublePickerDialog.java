@@ -3,6 +3,7 @@ package com.drabevan.module.camera.ui.dialog.wheel.picker;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.dialog.wheel.OnItemSelectedListener;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelAdapter;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
@@ -56,7 +57,7 @@ public class DoublePickerDialog<T> extends PickerDialog {
     }
 
     private void initWheels() {
-        firstWheel = dialog.findViewById(2131430471);
+        firstWheel = dialog.findViewById(R.id.wheel_view_first);
         firstAdapter = new WheelAdapter<T>() {
             @Override
             public int getItemsCount() {
@@ -82,7 +83,7 @@ public class DoublePickerDialog<T> extends PickerDialog {
         firstWheel.setCurrentItem(0);
         firstWheel.setIsOptions(true);
 
-        secondWheel = dialog.findViewById(2131430473);
+        secondWheel = dialog.findViewById(R.id.wheel_view_second);
         secondAdapter = new WheelAdapter<T>() {
             @Override
             public int getItemsCount() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelAdapter;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 
@@ -50,8 +51,8 @@ public class SinglePickerDialog<T> extends PickerDialog {
     }
 
     private void initWheel() {
-        wheel = dialog.findViewById(2131430474);
-        customContainer = dialog.findViewById(2131428036);
+        wheel = dialog.findViewById(R.id.wheel_view_single);
+        customContainer = dialog.findViewById(R.id.fl_custom_layout);
         adapter = new WheelAdapter<T>() {
             @Override
             public int getItemsCount() {
@@ -87,7 +88,7 @@ public class SinglePickerDialog<T> extends PickerDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131624485;
+        return R.layout.lm_camera_setting_single_picker;
     }
 
     @Override
