@@ -294,7 +294,7 @@ abstract class BaseDeviceCardWidget @JvmOverloads constructor(
             // The icon is shown as on only when both the switch tag (on by default) and the device
             // state say so. For example, tag false with state 1 gives off.
             val cardOn = (iv_switch?.tag as? Boolean ?: on) && on
-            load(HomeImageUrlManager.serviceImgUrl(bgUrl, cardOn), error = 2131820605)
+            load(HomeImageUrlManager.serviceImgUrl(bgUrl, cardOn), error = R.mipmap.home_ic_device_icon_error)
         }
         // The large background is reloaded here only for the off look.
         if (!on) {

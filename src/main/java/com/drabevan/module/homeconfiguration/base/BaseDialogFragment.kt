@@ -26,7 +26,7 @@ open class BaseDialogFragment : AppCompatDialogFragment, DialogFragmentInterface
 
     // Defaults to the module's dialog container layout
     @JvmOverloads
-    constructor(@LayoutRes layoutRes: Int = 2131624121) : super() {
+    constructor(@LayoutRes layoutRes: Int = R.layout.home_dialog_container) : super() {
         this.layoutRes = layoutRes
     }
 

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxTextView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds a two-button tips dialog. Its field set and lookup ids match HomeDialogTipsBinding, but it
@@ -74,13 +75,13 @@ public final class HomeDialogTips2Binding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are absent only the first is reported.
     missingId: {
-      id = 2131430007;
+      id = R.id.tv_left;
       RxTextView leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = 2131430137;
+      id = R.id.tv_right;
       RxTextView rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
@@ -92,7 +93,7 @@ public final class HomeDialogTips2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxTextView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds a two-button tips dialog with title and subtitle. All fields are non-null after bind.
@@ -72,13 +73,13 @@ public final class HomeDialogTipsBinding implements ViewBinding {
     int id;
     // A break leaves id on the first lookup that returned null, which names the missing view.
     missingId: {
-      id = 2131430007;
+      id = R.id.tv_left;
       RxTextView leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = 2131430137;
+      id = R.id.tv_right;
       RxTextView rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
@@ -90,7 +91,7 @@ public final class HomeDialogTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

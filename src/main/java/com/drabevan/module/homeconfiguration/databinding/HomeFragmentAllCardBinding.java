@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.homeconfiguration.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.drabevan.commonui.loading.LoadingLayout;
 import com.drabevan.module.homeconfiguration.ui.widget.RecycleViewSupportDrawer;
@@ -169,13 +170,13 @@ public final class HomeFragmentAllCardBinding implements ViewBinding {
       // An optional view with no null check. A missing appBarLayout leaves the field null rather
       // than failing bind.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
-      id = 2131427511;
+      id = R.id.base_blurview;
       BlurringView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = 2131428076;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
@@ -183,27 +184,27 @@ public final class HomeFragmentAllCardBinding implements ViewBinding {
 
       id = 2131428131;
       HorizontalScrollView horizontalScroll = ViewBindings.findChildViewById(rootView, id);
-      id = 2131428139;
+      id = R.id.highLightLayout;
       HighLightLayout highLightMask = ViewBindings.findChildViewById(rootView, id);
       if (highLightMask == null) {
         break missingId;
       }
 
-      id = 2131428353;
+      id = R.id.down_image;
       ImageView downImage = ViewBindings.findChildViewById(rootView, id);
       if (downImage == null) {
         break missingId;
       }
 
-      id = 2131428464;
+      id = R.id.pop_image;
       ImageView popImage = ViewBindings.findChildViewById(rootView, id);
       if (popImage == null) {
         break missingId;
       }
 
-      id = 2131428480;
+      id = R.id.refresh_image;
       ImageView refreshImage = ViewBindings.findChildViewById(rootView, id);
-      id = 2131428508;
+      id = R.id.search_image;
       ImageView searchImage = ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
@@ -211,7 +212,7 @@ public final class HomeFragmentAllCardBinding implements ViewBinding {
 
       id = 2131428696;
       FrameLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      id = 2131428713;
+      id = R.id.overview_container;
       FrameLayout overviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (overviewLayout == null) {
         break missingId;
@@ -219,33 +220,33 @@ public final class HomeFragmentAllCardBinding implements ViewBinding {
 
       id = 2131428721;
       LinearLayout roomTitleLayout = ViewBindings.findChildViewById(rootView, id);
-      id = 2131428725;
+      id = R.id.search_layout;
       ClearableEditLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = 2131428795;
+      id = R.id.all_card_list;
       RecycleViewSupportDrawer allCardList = ViewBindings.findChildViewById(rootView, id);
       if (allCardList == null) {
         break missingId;
       }
 
-      id = 2131428871;
+      id = R.id.loading;
       LoadingLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = 2131429214;
+      id = R.id.refresh;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      id = 2131429824;
+      id = R.id.rv_all_control;
       RippleView allCloseView = ViewBindings.findChildViewById(rootView, id);
       if (allCloseView == null) {
         break missingId;
       }
 
-      id = 2131430265;
+      id = R.id.tv_name;
       // The result is assigned as RxTextView. A view of another type under this id throws
       // ClassCastException instead of being treated as missing.
       RxTextView tipText = ViewBindings.findChildViewById(rootView, id);
@@ -253,13 +254,13 @@ public final class HomeFragmentAllCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131430361;
+      id = R.id.edit_view;
       View editView = ViewBindings.findChildViewById(rootView, id);
       if (editView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * All three child views are required. bind throws if any one is missing, so every field is
@@ -68,19 +69,19 @@ public final class HomeFragmentBoardGuideBinding implements ViewBinding {
     // id keeps the last id tried, so the exception reports the first of the three views that was
     // not found.
     missingId: {
-      id = 2131428328;
+      id = R.id.iv_delete;
       ImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
       }
 
-      id = 2131429205;
+      id = R.id.recyclerView;
       RecyclerView boardList = ViewBindings.findChildViewById(rootView, id);
       if (boardList == null) {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxTextView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Every child view is required, so all ten fields are non-null after bind returns. Here titleText
@@ -137,19 +138,19 @@ public final class HomeFragmentCameraSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430137;
+      id = R.id.tv_right;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = 2131430265;
+      id = R.id.tv_name;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       // Assigning to RxTextView throws ClassCastException if the view under this id is of another
       // type. A wrong type is not reported as a missing view.
       RxTextView titleText = ViewBindings.findChildViewById(rootView, id);

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.loading.LoadingLayout;
+import com.drabevan.module.homeconfiguration.R;
 import com.drabevan.module.homeconfiguration.ui.widget.PullDownCloseRecyclerView;
 import com.drabevan.commonui.layout.RxFrameLayout;
 import com.drabevan.commonui.search.ClearableEditLayout;
@@ -109,7 +110,7 @@ public final class HomeFragmentCardChooseBinding implements ViewBinding {
       ImageView typeImage = ViewBindings.findChildViewById(rootView, id);
       id = 2131428720;
       RxFrameLayout roomLayout = ViewBindings.findChildViewById(rootView, id);
-      id = 2131428725;
+      id = R.id.search_layout;
       ClearableEditLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       id = 2131428749;
       RxFrameLayout typeLayout = ViewBindings.findChildViewById(rootView, id);
@@ -119,7 +120,7 @@ public final class HomeFragmentCardChooseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428871;
+      id = R.id.loading;
       LoadingLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxConstraintLayout;
 import com.drabevan.commonui.layout.RxTextView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds the views of the style panel layout. rootLayout and containerLayout are the same
@@ -143,13 +144,13 @@ public final class HomeFragmentPanelStyleBinding implements ViewBinding {
       // A root of another type throws ClassCastException here.
       RxConstraintLayout containerLayout = (RxConstraintLayout) rootView;
 
-      id = 2131428297;
+      id = R.id.first_image;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = 2131428328;
+      id = R.id.iv_delete;
       ImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
@@ -173,7 +174,7 @@ public final class HomeFragmentPanelStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428776;
+      id = R.id.line;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -191,13 +192,13 @@ public final class HomeFragmentPanelStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429848;
+      id = R.id.tv_cancel;
       RxTextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = 2131429870;
+      id = R.id.tv_confirm;
       RxTextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
@@ -221,7 +222,7 @@ public final class HomeFragmentPanelStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       RxTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxTextView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding for the theme store layout. Its root is kept as a plain View, so bind does not cast the
@@ -68,7 +69,7 @@ public final class HomeFragmentPanelThemeStoreBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the view that was not found. Only the first
     // missing view is named.
     missingId: {
-      id = 2131428328;
+      id = R.id.iv_delete;
       ImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
@@ -80,7 +81,7 @@ public final class HomeFragmentPanelThemeStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       RxTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

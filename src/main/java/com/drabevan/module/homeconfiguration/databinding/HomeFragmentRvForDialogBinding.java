@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.drabevan.commonui.recycleview.MaxHeightRecycleView;
 import com.drabevan.commonui.layout.RxConstraintLayout;
 import com.drabevan.commonui.layout.RxTextView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding for the dialog list layout. rootLayout and containerLayout refer to the same
@@ -81,25 +82,25 @@ public final class HomeFragmentRvForDialogBinding implements ViewBinding {
       // A root of another type throws ClassCastException here, before any ID is checked.
       RxConstraintLayout containerLayout = (RxConstraintLayout) rootView;
 
-      id = 2131429205;
+      id = R.id.recyclerView;
       MaxHeightRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131430007;
+      id = R.id.tv_left;
       RxTextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = 2131430137;
+      id = R.id.tv_right;
       RxTextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       // titleText is typed as a plain TextView here, while the same ID is bound as RxTextView in
       // the other panel bindings. Callers get only the type declared here.
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

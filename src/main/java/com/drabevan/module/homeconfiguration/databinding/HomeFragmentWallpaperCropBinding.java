@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.homeconfiguration.R;
 import com.drabevan.module.homeconfiguration.ui.widget.DragImageView;
 import com.drabevan.commonui.layout.RxTextView;
 import com.drabevan.module.homeconfiguration.utils.widget.BlurringView;
@@ -68,7 +69,7 @@ public final class HomeFragmentWallpaperCropBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added when attachToParent is true. That path needs a non-null
     // parent.
-    View root = inflater.inflate(2131624161, parent, false);
+    View root = inflater.inflate(R.layout.home_fragment_wallpaper_crop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,7 +83,7 @@ public final class HomeFragmentWallpaperCropBinding implements ViewBinding {
     // Lookups run in declaration order, and each stores its ID in id first. If wallpaperImage and
     // blurText are both absent, only wallpaperImage is reported.
     missingId: {
-      id = 2131428581;
+      id = R.id.crop_wallpaper_image;
       // A view found under this ID but of another class fails at the assignment with
       // ClassCastException, not with the missing-view exception.
       DragImageView wallpaperImage = ViewBindings.findChildViewById(rootView, id);
@@ -90,31 +91,31 @@ public final class HomeFragmentWallpaperCropBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428582;
+      id = R.id.crop_wallpaper_blur;
       BlurringView wallpaperBlurView = ViewBindings.findChildViewById(rootView, id);
       if (wallpaperBlurView == null) {
         break missingId;
       }
 
-      id = 2131429833;
+      id = R.id.tv_blur;
       RxTextView blurText = ViewBindings.findChildViewById(rootView, id);
       if (blurText == null) {
         break missingId;
       }
 
-      id = 2131429848;
+      id = R.id.tv_cancel;
       RxTextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = 2131429870;
+      id = R.id.tv_confirm;
       RxTextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = 2131430069;
+      id = R.id.tv_original;
       RxTextView originalText = ViewBindings.findChildViewById(rootView, id);
       if (originalText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding for the bottom guide layer and its two text actions.
@@ -61,7 +62,7 @@ public final class HomeGuideLayerBottomBinding implements ViewBinding {
     // id tracks the lookup in progress. A break reports whichever of nextText and skipText is
     // missing first.
     missingId: {
-      id = 2131430050;
+      id = R.id.tv_next;
       TextView nextText = ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding for the top guide layer. leftAngleView and rightAngleView are bound as plain View, so
@@ -66,7 +67,7 @@ public final class HomeGuideLayerTopBinding implements ViewBinding {
     // Checks run tipText, then leftAngleView, then rightAngleView. id holds the last ID tried, so
     // the message names the first view missing.
     missingId: {
-      id = 2131430265;
+      id = R.id.tv_name;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;

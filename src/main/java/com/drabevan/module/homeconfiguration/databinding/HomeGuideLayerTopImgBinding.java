@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding for the top guide layer with an image. tipText is bound under the same ID as in
@@ -62,13 +63,13 @@ public final class HomeGuideLayerTopImgBinding implements ViewBinding {
     // guideImage is checked before tipText, and id keeps the ID of whichever lookup failed for the
     // message.
     missingId: {
-      id = 2131428388;
+      id = R.id.iv_guide;
       ImageView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = 2131430265;
+      id = R.id.tv_name;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxLinearLayout;
 import com.drabevan.commonui.search.ClearableEditLayout;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds typed references to one inflated layout's views. Every field is non-null, because bind
@@ -107,7 +108,7 @@ public final class HomeHeaderCardListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428725;
+      id = R.id.search_layout;
       ClearableEditLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;

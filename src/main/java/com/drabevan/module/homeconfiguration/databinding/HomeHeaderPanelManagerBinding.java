@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding for a layout whose only required child is the tips text.
@@ -55,7 +56,7 @@ public final class HomeHeaderPanelManagerBinding implements ViewBinding {
     // On a break, id holds the tipsText ID, so the message names that view. getResourceName itself
     // throws if the ID is not a known resource.
     missingId: {
-      id = 2131430268;
+      id = R.id.tv_tips;
       TextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxTextView;
+import com.drabevan.module.homeconfiguration.R;
 import com.drabevan.module.homeconfiguration.utils.widget.CustomSeekBar;
 import com.drabevan.card.utils.InterceptTouchRecyclerView;
 
@@ -255,7 +256,7 @@ public final class HomeItemAcRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding for one item layout with an icon, a name and a background view, all required.
@@ -75,7 +76,7 @@ public final class HomeItemAirModeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430042;
+      id = R.id.fifth_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding whose container field is the root itself, so container and rootView always refer to the
@@ -102,7 +103,7 @@ public final class HomeItemBgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428512;
+      id = R.id.iv_select;
       ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds the views of one layout, found once so callers avoid repeated lookups. Every field is
@@ -83,7 +84,7 @@ public final class HomeItemBoardGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428393;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -95,13 +96,13 @@ public final class HomeItemBoardGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429895;
+      id = R.id.tv_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = 2131430042;
+      id = R.id.fifth_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

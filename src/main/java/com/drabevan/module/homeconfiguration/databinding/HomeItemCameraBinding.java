@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding with two required children. The root must be a ConstraintLayout.
@@ -67,7 +68,7 @@ public final class HomeItemCameraBinding implements ViewBinding {
 
       // Other bindings here look up the same ID, so only the root type and this set of IDs tie a
       // view tree to this class.
-      id = 2131430042;
+      id = R.id.fifth_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

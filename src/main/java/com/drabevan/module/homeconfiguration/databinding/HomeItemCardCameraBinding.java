@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * All five children are required, and bind() stops at the first one it cannot find.
@@ -74,7 +75,7 @@ public final class HomeItemCardCameraBinding implements ViewBinding {
     // Lookups run in field order, so if several views are missing, the message names the delete
     // icon's ID.
     missingId: {
-      id = 2131428328;
+      id = R.id.iv_delete;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
@@ -92,13 +93,13 @@ public final class HomeItemCardCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429872;
+      id = R.id.tv_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

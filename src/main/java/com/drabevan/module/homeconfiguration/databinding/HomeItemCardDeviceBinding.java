@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxConstraintLayout;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Device card binding. Every view is required except deviceNameText, which callers must
@@ -109,13 +110,13 @@ public final class HomeItemCardDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428512;
+      id = R.id.iv_select;
       ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
-      id = 2131428535;
+      id = R.id.iv_switch;
       ImageView switchIcon = ViewBindings.findChildViewById(rootView, id);
       if (switchIcon == null) {
         break missingId;
@@ -132,7 +133,7 @@ public final class HomeItemCardDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxView;
 import com.drabevan.commonui.layout.RxLinearLayout;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Only nameText is required. icon, groupLayout and indicatorView may be null, so callers must
@@ -78,13 +79,13 @@ public final class HomeItemGroupItemBinding implements ViewBinding {
     ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
     // Optional views: absent in some layout variants
-    ImageView icon = ViewBindings.findChildViewById(rootView, 2131428393);
+    ImageView icon = ViewBindings.findChildViewById(rootView, R.id.iv_icon);
 
     RxLinearLayout groupLayout = ViewBindings.findChildViewById(rootView, 2131428692);
 
     // With a single required view, the error is thrown in place instead of through a labeled
     // block, with the same message format as the other bindings.
-    int id = 2131430042;
+    int id = R.id.fifth_text;
     TextView nameText = ViewBindings.findChildViewById(rootView, id);
     if (nameText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds the views of one popup item row. Every field is looked up once in bind and is never null
@@ -71,7 +72,7 @@ public final class HomeItemPopupEnumsBinding implements ViewBinding {
     // Each lookup sets id first, so after a break id names the view that was missing. Lookups stop
     // at the first gap.
     missingId: {
-      id = 2131428393;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -83,7 +84,7 @@ public final class HomeItemPopupEnumsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430042;
+      id = R.id.fifth_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

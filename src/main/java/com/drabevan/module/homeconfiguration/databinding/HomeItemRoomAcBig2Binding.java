@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxTextView;
 import com.drabevan.card.utils.InterceptTouchRecyclerView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds the 21 child views of this room card. All of them are required, so a layout that lacks any
@@ -199,7 +200,7 @@ public final class HomeItemRoomAcBig2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428535;
+      id = R.id.iv_switch;
       ImageView switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
@@ -211,7 +212,7 @@ public final class HomeItemRoomAcBig2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428660;
+      id = R.id.first_layout;
       ConstraintLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
@@ -235,7 +236,7 @@ public final class HomeItemRoomAcBig2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429853;
+      id = R.id.first_text;
       TextView cardStateText = ViewBindings.findChildViewById(rootView, id);
       if (cardStateText == null) {
         break missingId;
@@ -247,7 +248,7 @@ public final class HomeItemRoomAcBig2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429929;
+      id = R.id.fourth_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
@@ -255,7 +256,7 @@ public final class HomeItemRoomAcBig2Binding implements ViewBinding {
 
       // This is the same id as nameText in the popup and select item bindings. The lookup only
       // searches below this rootView, so sharing the id across layouts does not clash.
-      id = 2131430042;
+      id = R.id.fifth_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -279,7 +280,7 @@ public final class HomeItemRoomAcBig2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430364;
+      id = R.id.spacer_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;

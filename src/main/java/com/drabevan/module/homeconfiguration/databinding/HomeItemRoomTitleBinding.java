@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds a room title row with a single required text view.
@@ -53,7 +54,7 @@ public final class HomeItemRoomTitleBinding implements ViewBinding {
   public static HomeItemRoomTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

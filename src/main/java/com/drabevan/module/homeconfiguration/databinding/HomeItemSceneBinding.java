@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxTextView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds one scene item: a loading icon and the scene name, both required.
@@ -64,7 +65,7 @@ public final class HomeItemSceneBinding implements ViewBinding {
     int id;
     missingId: {
       // loadingIcon is checked first, so if both views are missing only its id is reported.
-      id = 2131428423;
+      id = R.id.iv_loading;
       ImageView loadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (loadingIcon == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxConstraintLayout;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Unlike the other item bindings, the root here is an RxConstraintLayout. bind casts to that type,
@@ -71,7 +72,7 @@ public final class HomeItemSelectLayoutBinding implements ViewBinding {
 
       // This id is shared with nameText in other item layouts. The search is confined to this
       // rootView, so it never picks up a view from another item.
-      id = 2131430042;
+      id = R.id.fifth_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds a theme item with a background image and a theme image, both required.
@@ -61,7 +62,7 @@ public final class HomeItemThemeBinding implements ViewBinding {
     // that failed. For example, a layout missing only the theme image reports that id even though
     // bgImage was found.
     missingId: {
-      id = 2131428297;
+      id = R.id.first_image;
       ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;

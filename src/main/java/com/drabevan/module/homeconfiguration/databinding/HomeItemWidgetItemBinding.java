@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxConstraintLayout;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding for an item with a front layout, icons and texts. divider is the one field that can be
@@ -101,7 +102,7 @@ public final class HomeItemWidgetItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131428328;
+            id = R.id.iv_delete;
             ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
             if (deleteIcon == null) {
                 break missingId;
@@ -113,30 +114,30 @@ public final class HomeItemWidgetItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131428357;
+            id = R.id.iv_edit;
             ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
             if (editIcon == null) {
                 break missingId;
             }
 
             // Optional view: not present in every layout variant
-            View divider = ViewBindings.findChildViewById(rootView, 2131428776);
+            View divider = ViewBindings.findChildViewById(rootView, R.id.line);
 
             // The divider lookup above leaves id untouched and never breaks out. A missing divider
             // therefore neither fails binding nor appears in the error.
-            id = 2131429872;
+            id = R.id.tv_content;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = 2131429894;
+            id = R.id.tv_delete;
             TextView deleteText = ViewBindings.findChildViewById(rootView, id);
             if (deleteText == null) {
                 break missingId;
             }
 
-            id = 2131430271;
+            id = R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

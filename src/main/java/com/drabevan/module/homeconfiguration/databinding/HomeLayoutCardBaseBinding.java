@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxFrameLayout;
 import com.drabevan.commonui.layout.RxView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Card frame binding: a content container plus load-state, offline and warning views, all
@@ -94,7 +95,7 @@ public final class HomeLayoutCardBaseBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131428583;
+            id = R.id.iv_warning;
             ImageView warningIcon = ViewBindings.findChildViewById(rootView, id);
             if (warningIcon == null) {
                 break missingId;

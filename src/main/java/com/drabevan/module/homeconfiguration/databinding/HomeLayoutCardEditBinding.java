@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drabevan.module.homeconfiguration.R;
 import com.drabevan.module.homeconfiguration.utils.widget.InterceptTouchFrameLayout;
 
 /**
@@ -66,7 +67,7 @@ public final class HomeLayoutCardEditBinding implements ViewBinding {
     public static HomeLayoutCardEditBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131428328;
+            id = R.id.iv_delete;
             ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
             if (deleteIcon == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxView;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binding for an interval row: two plain Views and one RxView, all required.
@@ -80,7 +81,7 @@ public final class HomeLayoutItemIntervalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131430412;
+            id = R.id.view_line;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;

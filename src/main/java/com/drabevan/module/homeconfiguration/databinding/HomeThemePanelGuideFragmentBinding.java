@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.layout.RxTextView;
 import com.drabevan.commonui.layout.RxConstraintLayout;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Holds final references to the 23 required child views of one inflated layout and its
@@ -284,7 +285,7 @@ public final class HomeThemePanelGuideFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.commonui.ClearableEditText;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * Binds a ConstraintLayout root holding a ClearableEditText, a TextView and a plain View. All
@@ -72,13 +73,13 @@ public final class LayoutClearableEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429848;
+      id = R.id.tv_cancel;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = 2131430364;
+      id = R.id.spacer_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;

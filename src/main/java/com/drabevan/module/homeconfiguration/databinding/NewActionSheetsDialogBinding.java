@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.drabevan.module.homeconfiguration.R;
 
 /**
  * The root here is a LinearLayout, unlike the ConstraintLayout roots of most bindings in this
@@ -91,7 +92,7 @@ public final class NewActionSheetsDialogBinding implements ViewBinding {
 
       // Uses the same id as titleText in HomeThemePanelGuideFragmentBinding. Each search is
       // limited to its own root, so the two layouts do not interfere.
-      id = 2131430271;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -545,41 +545,41 @@ class HomeStatisticsViewModel: BaseViewModel() {
         }
 
         val boardList = arrayListOf<PanelBoardEntity>()
-        boardList.add(PanelBoardEntity(name = getApp().getString(2132025200), itemType = STATISTICS_DEVICE_ERROR).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(R.string.home_statistics_device_error), itemType = STATISTICS_DEVICE_ERROR).apply {
             childNodes.addAll(deviceErrorList)
         })
-        boardList.add(PanelBoardEntity(name = getApp().getString(2132025197), itemType = STATISTICS_ENV_INFO).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(R.string.home_statistics_env_info), itemType = STATISTICS_ENV_INFO).apply {
             childNodes.addAll(envInfoList)
         })
-        boardList.add(PanelBoardEntity(name = getApp().getString(2132025214), itemType = STATISTICS_LIGHT_OPEN).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(R.string.home_statistics_light_open), itemType = STATISTICS_LIGHT_OPEN).apply {
             childNodes.addAll(lightOpenList)
-            data = getApp().getString(2132025225, lightOpenList.size)
+            data = getApp().getString(R.string.home_statistics_light_open_count, lightOpenList.size)
         })
-        boardList.add(PanelBoardEntity(name = getApp().getString(2132025193), itemType = STATISTICS_AIRCONDITIONER_OPEN).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(R.string.home_statistics_air_conditioner_open), itemType = STATISTICS_AIRCONDITIONER_OPEN).apply {
             childNodes.addAll(airConditionerOpenList)
-            data = getApp().getString(2132025223, airConditionerOpenList.size)
+            data = getApp().getString(R.string.home_statistics_air_conditioner_open_count, airConditionerOpenList.size)
         })
-        boardList.add(PanelBoardEntity(name = getApp().getString(2132025208), itemType = STATISTICS_DOOR_WINDOW_OPEN).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(R.string.home_statistics_door_window_open), itemType = STATISTICS_DOOR_WINDOW_OPEN).apply {
             childNodes.addAll(doorWindowOpenList)
-            data = getApp().getString(2132025226, doorWindowOpenList.size)
+            data = getApp().getString(R.string.home_statistics_door_window_open_count, doorWindowOpenList.size)
         })
-        boardList.add(PanelBoardEntity(name = getApp().getString(2132025221), itemType = STATISTICS_MONITOR_SOMEONE).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(R.string.home_statistics_monitor_someone), itemType = STATISTICS_MONITOR_SOMEONE).apply {
             childNodes.addAll(monitorSomeoneList)
-            data = getApp().getString(2132025227, monitorSomeoneList.size)
+            data = getApp().getString(R.string.home_statistics_monitor_someone_count, monitorSomeoneList.size)
         })
-        boardList.add(PanelBoardEntity(name = getApp().getString(2132025237), itemType = STATISTICS_SWITCH_OPEN).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(R.string.home_statistics_switch_open), itemType = STATISTICS_SWITCH_OPEN).apply {
             childNodes.addAll(switchOpenList)
-            data = getApp().getString(2132025224, switchOpenList.size)
+            data = getApp().getString(R.string.home_statistics_switch_open_count, switchOpenList.size)
         })
-        boardList.add(PanelBoardEntity(name = getApp().getString(2132025219), itemType = STATISTICS_OUTPUT_OPEN).apply {
+        boardList.add(PanelBoardEntity(name = getApp().getString(R.string.home_statistics_outlet_open), itemType = STATISTICS_OUTPUT_OPEN).apply {
             childNodes.addAll(outletOpenList)
-            data = getApp().getString(2132025224, outletOpenList.size)
+            data = getApp().getString(R.string.home_statistics_switch_open_count, outletOpenList.size)
         })
 
         // “其他”下按设备类型细分
         val otherBoardList = arrayListOf<PanelBoardEntity>()
         otherBoardList.add(PanelBoardEntity().apply {
-            name = getApp().getString(2132025228)
+            name = getApp().getString(R.string.home_statistics_security)
             itemType = STATISTICS_OTHER_SECURITY
             childNodes.addAll(securityList)
         })
@@ -609,17 +609,17 @@ class HomeStatisticsViewModel: BaseViewModel() {
             childNodes.addAll(outletList)
         })
         otherBoardList.add(PanelBoardEntity().apply {
-            name = getApp().getString(2132022246)
+            name = getApp().getString(R.string.home_statistics_ir_device)
             itemType = STATISTICS_OTHER_IR_DEVICE
             childNodes.addAll(irDeviceList)
         })
         otherBoardList.add(PanelBoardEntity().apply {
-            name = getApp().getString(2132022250)
+            name = getApp().getString(R.string.home_statistics_remote_control)
             itemType = STATISTICS_OTHER_REMOTE_CONTROL
             childNodes.addAll(remoteControlList)
         })
         otherBoardList.add(PanelBoardEntity().apply {
-            name = getApp().getString(2132021740)
+            name = getApp().getString(R.string.home_statistics_other)
             itemType = STATISTICS_OTHER_OTHER
             childNodes.addAll(otherList)
         })
@@ -745,7 +745,7 @@ class HomeStatisticsViewModel: BaseViewModel() {
                 }
                 OverviewSettingCategory.SECURITY.name -> {
                     deviceCategoryEntity.categoryNameLocal =
-                        getApp().getString(2132025228)
+                        getApp().getString(R.string.home_statistics_security)
                     deviceCategoryEntity.index = 2
                 }
                 OverviewSettingCategory.ENVIRONMENT.name -> {

@@ -21,6 +21,6 @@ class IconListAdapter(
             if (item.value == fragment.currentIconName) R.drawable.modules_common_white_shape
             else 0
         )
-        iconIv?.load(HomeImageUrlManager.serviceImgUrl(item.value, true), 2131820605)
+        iconIv?.load(HomeImageUrlManager.serviceImgUrl(item.value, true), R.mipmap.home_ic_device_icon_error)
     }
 }

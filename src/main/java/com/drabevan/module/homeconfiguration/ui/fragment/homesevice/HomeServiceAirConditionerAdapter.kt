@@ -43,8 +43,8 @@ class HomeServiceAirConditionerAdapter(
 
     init {
         // The same view id gets both click and long-click callbacks.
-        addChildClickViewIds(2131428660)
-        addChildLongClickViewIds(2131428660)
+        addChildClickViewIds(R.id.first_layout)
+        addChildLongClickViewIds(R.id.first_layout)
     }
 
     override fun convert(holder: BaseViewHolder, item: PanelBoardEntity) {
