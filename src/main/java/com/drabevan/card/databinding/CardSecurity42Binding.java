@@ -77,7 +77,7 @@ public final class CardSecurity42Binding implements ViewBinding {
     public static CardSecurity42Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false here and attaching below keeps root as the inflated view; inflate with
         // true would return the parent instead.
-        View root = inflater.inflate(2131624019, parent, false);
+        View root = inflater.inflate(R.layout.card_security_42, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true, or this throws
             // NullPointerException.
@@ -96,46 +96,46 @@ public final class CardSecurity42Binding implements ViewBinding {
         {
             // Lookups run in this fixed order and stop at the first missing view; views after it
             // are not checked.
-            id = 2131428120;
+            id = R.id.group_0318;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group != null) {
-                id = 2131428297;
+                id = R.id.first_image;
                 ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
                 if (firstImage != null) {
-                    id = 2131428324;
+                    id = R.id.iv_close;
                     ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
                     if (secondImage != null) {
-                        id = 2131428660;
+                        id = R.id.first_layout;
                         ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
                         if (firstLayout != null) {
-                            id = 2131428671;
+                            id = R.id.second_layout;
                             ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
                             if (secondLayout != null) {
-                                id = 2131428681;
+                                id = R.id.third_layout;
                                 ConstraintLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (thirdLayout != null) {
-                                    id = 2131429210;
+                                    id = R.id.recycler_view_075a;
                                     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView != null) {
-                                        id = 2131429853;
+                                        id = R.id.first_text;
                                         TextView firstText = ViewBindings.findChildViewById(rootView, id);
                                         if (firstText != null) {
-                                            id = 2131429864;
+                                            id = R.id.second_text;
                                             TextView secondText = ViewBindings.findChildViewById(rootView, id);
                                             if (secondText != null) {
-                                                id = 2131429865;
+                                                id = R.id.third_text;
                                                 TextView thirdText = ViewBindings.findChildViewById(rootView, id);
                                                 if (thirdText != null) {
-                                                    id = 2131429929;
+                                                    id = R.id.fourth_text;
                                                     TextView fourthText = ViewBindings.findChildViewById(rootView, id);
                                                     if (fourthText != null) {
-                                                        id = 2131430042;
+                                                        id = R.id.fifth_text;
                                                         TextView fifthText = ViewBindings.findChildViewById(rootView, id);
                                                         if (fifthText != null) {
-                                                            id = 2131430181;
+                                                            id = R.id.sixth_text;
                                                             TextView sixthText = ViewBindings.findChildViewById(rootView, id);
                                                             if (sixthText != null) {
-                                                                id = 2131430364;
+                                                                id = R.id.spacer_view;
                                                                 View spacerView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (spacerView != null) {
                                                                     // The cast requires the layout root to be a

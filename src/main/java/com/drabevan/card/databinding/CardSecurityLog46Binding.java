@@ -52,7 +52,7 @@ public final class CardSecurityLog46Binding implements ViewBinding {
     @NonNull
     public static CardSecurityLog46Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached and adding below keeps root as the inflated view, not the parent.
-        View root = inflater.inflate(2131624020, parent, false);
+        View root = inflater.inflate(R.layout.card_security_log_46, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -67,25 +67,25 @@ public final class CardSecurityLog46Binding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131428297;
+            id = R.id.first_image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
-                id = 2131428660;
+                id = R.id.first_layout;
                 ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
                 if (layout != null) {
-                    id = 2131429307;
+                    id = R.id.rv_list;
                     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
-                        id = 2131429929;
+                        id = R.id.fourth_text;
                         TextView firstText = ViewBindings.findChildViewById(rootView, id);
                         if (firstText != null) {
-                            id = 2131430039;
+                            id = R.id.tv_more;
                             TextView secondText = ViewBindings.findChildViewById(rootView, id);
                             if (secondText != null) {
-                                id = 2131430042;
+                                id = R.id.fifth_text;
                                 TextView thirdText = ViewBindings.findChildViewById(rootView, id);
                                 if (thirdText != null) {
-                                    id = 2131430364;
+                                    id = R.id.spacer_view;
                                     View spacerView = ViewBindings.findChildViewById(rootView, id);
                                     if (spacerView != null) {
                                         // The cast requires the layout root to be a

@@ -126,11 +126,11 @@ fun String.splitStringByDigits(): List<String> {
 internal fun ImageView.loadBg(item: BaseCardUiModel, darkMode: Boolean) {
     val iconUrl = CardImageUrlManager.serviceBgImgUrl(item.cardUi.cardSize.toString(), darkMode)
     // The corner radius dimension is chosen by the HD flag.
-    loadCorner(iconUrl, context.dimen(if (item.cardUi.isHD) 2131166190 else R.dimen.card_corner_radius))
+    loadCorner(iconUrl, context.dimen(if (item.cardUi.isHD) R.dimen.card_corner_radius_hd else R.dimen.card_corner_radius))
 }
 
 internal fun ImageView.loadBg(iconUrl: String, isHD: Boolean) {
-    loadCorner(iconUrl, context.dimen(if (isHD) 2131166190 else R.dimen.card_corner_radius))
+    loadCorner(iconUrl, context.dimen(if (isHD) R.dimen.card_corner_radius_hd else R.dimen.card_corner_radius))
 }
 
 internal fun ImageView.loadCardIcon(icon: String, isLand: Boolean) {

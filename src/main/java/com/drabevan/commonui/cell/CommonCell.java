@@ -152,7 +152,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                 // With changeSwitchAfterLoading set, only the state flips and the switch image is
                 // left as it was. The caller is expected to redraw it later, for example through
                 // setIvCellRightSelected.
-                if (!changeSwitchAfterLoading) ivCellRight.setImageResource(rightSelected ? 2131232424 : 2131232423);
+                if (!changeSwitchAfterLoading) ivCellRight.setImageResource(rightSelected ? R.drawable.switch_selected : R.drawable.switch_normal);
                 if (switchClickListener != null) {
                     switchClickListener.onSwitchClick(this, rightSelected);
                 }
@@ -210,7 +210,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
     }
 
     public final void inflateSeekBarCell() {
-        LayoutInflater.from(context).inflate(2131624824, this);
+        LayoutInflater.from(context).inflate(R.layout.commonui_cell_seekbar, this);
 
         tvCellLeft = findViewById(R.id.tv_cell_left);
         tvCellLeftBottom = findViewById(R.id.tv_cell_left_bottom);
@@ -262,7 +262,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
     }
 
     public final void inflateDefaultCell() {
-        LayoutInflater.from(context).inflate(2131624823, this);
+        LayoutInflater.from(context).inflate(R.layout.commonui_cell_default, this);
 
         viewCellItem = findViewById(R.id.view_cell_item);
         viewCheckable = findViewById(R.id.view_checkable);
@@ -504,19 +504,19 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
                 setIvRightClickable(true);
                 break;
             case RIGHT_TYPE_SWITCH:
-                ivCellRight.setImageResource(rightSelected ? 2131232424 : 2131232423);
+                ivCellRight.setImageResource(rightSelected ? R.drawable.switch_selected : R.drawable.switch_normal);
                 ivCellRight.setPadding(0, 0, 0, 0);
                 ivCellRight.setVisibility(VISIBLE);
                 setIvRightClickable(true);
                 break;
             case RIGHT_TYPE_ARROW:
-                ivCellRight.setImageResource(2131232332);
+                ivCellRight.setImageResource(R.drawable.commonui_cell_right_arrow);
                 ivCellRight.setVisibility(VISIBLE);
                 setIvRightClickable(false);
                 break;
             case RIGHT_TYPE_ICON_TOGGLE:
                 if (rightSelected) {
-                    ivCellRight.setImageResource(2131232334);
+                    ivCellRight.setImageResource(R.drawable.commonui_cell_right_selected);
                     ivCellRight.setPadding(0, 0, 0, 0);
                     ivCellRight.setVisibility(VISIBLE);
                 } else {
@@ -541,34 +541,34 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
         switch (leftType) {
             case NO_LEFT_TYPE:
                 tvCellRight.setPadding(0, 0, 0, 0);
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131166168));
-                tvCellRight.setTextColor(getResources().getColor(2131101277));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_text_size));
+                tvCellRight.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_plain));
                 tvCellRight.setBackgroundResource(0);
                 break;
             case RIGHT_TEXT_STYLE_SMALL:
-                tvCellRight.setPadding(getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(2131166345),
-                        getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(2131166345));
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131168220));
-                tvCellRight.setTextColor(getResources().getColor(2131101246));
-                tvCellRight.setBackgroundResource(2131232419);
+                tvCellRight.setPadding(getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_v),
+                        getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_padding_v));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_box_text_size));
+                tvCellRight.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_accent));
+                tvCellRight.setBackgroundResource(R.drawable.commonui_cell_right_box);
                 // The boxed styles 1 and 2 hide the right icon and the icon left of the text.
                 // Styles -1 and 3 leave both icons as they are.
                 ivCellRight.setVisibility(GONE);
                 ivCellRightTextLeft.setVisibility(GONE);
                 break;
             case RIGHT_TEXT_STYLE_WHITE:
-                tvCellRight.setPadding(getResources().getDimensionPixelSize(2131166157), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v),
-                        getResources().getDimensionPixelSize(2131166157), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v));
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131168219));
+                tvCellRight.setPadding(getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v),
+                        getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_h), getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_v));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_text_size));
                 tvCellRight.setTextColor(getResources().getColor(android.R.color.white));
-                tvCellRight.setBackgroundResource(2131232400);
+                tvCellRight.setBackgroundResource(R.drawable.commonui_cell_right_box_filled);
                 ivCellRight.setVisibility(GONE);
                 ivCellRightTextLeft.setVisibility(GONE);
                 break;
             case RIGHT_TEXT_STYLE_PLAIN:
                 tvCellRight.setPadding(0, 0, 0, 0);
-                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131166168));
-                tvCellRight.setTextColor(getResources().getColor(2131101246));
+                tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_text_size));
+                tvCellRight.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_accent));
                 tvCellRight.setBackgroundResource(0);
                 break;
         }
@@ -634,31 +634,31 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
         tvRightBottomText = tvRightBottomStr;
         switch (leftType) {
             case ABOVE_STYLE_NORMAL:
-                tvCellRightAbove.setTextColor(getResources().getColor(2131101266));
+                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
                 tvCellRightAbove.setCompoundDrawables(null, null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(2131101266));
+                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
                 break;
             case ABOVE_STYLE_LIGHT:
-                tvCellRightAbove.setTextColor(getResources().getColor(2131101318));
+                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
                 tvCellRightAbove.setCompoundDrawables(null, null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(2131101318));
+                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
                 break;
             case ABOVE_STYLE_ICON:
-                tvCellRightAbove.setTextColor(getResources().getColor(2131101266));
+                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
                 // The intrinsic bounds variant is needed because a drawable fresh from resources
                 // has no bounds, and setCompoundDrawables would draw nothing.
-                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2131232399), null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(2131101266));
+                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.commonui_cell_right_icon), null, null, null);
+                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_normal));
                 break;
             case ABOVE_STYLE_WARNING:
-                tvCellRightAbove.setTextColor(getResources().getColor(2131101318));
-                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2131232416), null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(2131101318));
+                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
+                tvCellRightAbove.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.commonui_cell_right_warning), null, null, null);
+                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_light));
                 break;
             default:
-                tvCellRightAbove.setTextColor(getResources().getColor(2131101283));
+                tvCellRightAbove.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_default));
                 tvCellRightAbove.setCompoundDrawables(null, null, null, null);
-                tvCellRightBottom.setTextColor(getResources().getColor(2131101283));
+                tvCellRightBottom.setTextColor(getResources().getColor(R.color.commonui_cell_right_text_default));
                 break;
         }
     }
@@ -834,7 +834,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
             ivCellLeftBottom.setImageResource(id);
             // Showing an icon raises the item's minimum height, and hiding it does not lower it
             // again.
-            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(2131166039));
+            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.commonui_cell_min_height_with_icon));
         }else {
             ivCellLeftBottom.setVisibility(GONE);
         }
@@ -846,7 +846,7 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
         if(id != -1) {
             ivCellLeft.setVisibility(VISIBLE);
             ivCellLeft.setImageResource(id);
-            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(2131166039));
+            viewCellItem.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.commonui_cell_min_height_with_icon));
         }else {
             ivCellLeft.setVisibility(GONE);
         }

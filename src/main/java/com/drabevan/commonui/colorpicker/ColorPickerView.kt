@@ -347,7 +347,7 @@ class ColorPickerView @JvmOverloads constructor(
             pickerWidth = getDimension(5, 0f)
             pickerHeight = getDimension(2, 0f)
             // The -1 check lets a layout turn off the picker drawable.
-            getResourceId(4, 2131232389)
+            getResourceId(4, R.drawable.commonui_color_picker_marker)
                 .takeIf { it != -1 }
                 ?.let { pickerDrawable = AppCompatResources.getDrawable(context, it) }
 

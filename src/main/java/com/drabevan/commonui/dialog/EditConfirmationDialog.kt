@@ -44,7 +44,7 @@ class EditConfirmationDialog : BaseDialogFragment(), ClearableEditText.OnClearSt
         }
     }
 
-    override fun getResLayout(): Int = 2131624806
+    override fun getResLayout(): Int = R.layout.commonui_dialog_edit_confirmation
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
@@ -56,7 +56,7 @@ class EditConfirmationDialog : BaseDialogFragment(), ClearableEditText.OnClearSt
         super.onCreate(savedInstanceState)
         // The style has to be set here, before onCreateDialog builds the dialog, to affect its
         // window.
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2132083962)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.commonui_EditConfirmationDialog)
     }
 
     //自定义窗口
@@ -107,7 +107,7 @@ class EditConfirmationDialog : BaseDialogFragment(), ClearableEditText.OnClearSt
 
 
         if (confirmString.isEmpty()) {
-            confirmView?.text = resources.getString(2132019776)
+            confirmView?.text = resources.getString(R.string.commonui_confirm)
         } else {
             confirmView?.text = confirmString
         }

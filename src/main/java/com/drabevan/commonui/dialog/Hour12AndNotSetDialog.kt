@@ -3,6 +3,7 @@ package com.drabevan.commonui.dialog
 import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
+import com.drabevan.commonui.R
 import kotlin.Pair
 
 open class Hour12AndNotSetDialog(context: Context) : ThreePickerDialogFragment(context) {
@@ -11,14 +12,14 @@ open class Hour12AndNotSetDialog(context: Context) : ThreePickerDialogFragment(c
      * listener below read them.
      */
     var notSet = mutableListOf(
-        context.getString(2132019938),
-        context.getString(2132019971),
-        context.getString(2132019767)
+        context.getString(R.string.commonui_morning),
+        context.getString(R.string.commonui_afternoon),
+        context.getString(R.string.commonui_not_set)
     )
 
     override fun initView(view: View) {
         super.initView(view)
-        val notSetView: View? = findViewById<View>(2131429890)
+        val notSetView: View? = findViewById<View>(R.id.commonui_three_picker_not_set)
         notSetView?.isVisible = true
     }
 

@@ -49,7 +49,7 @@ class UpdateDialog(
     private lateinit var mAdapter: UpdateLogAdapter
 
     override fun getResLayout(): Int {
-        return 2131624841
+        return R.layout.commonui_dialog_update
     }
 
     /**
@@ -193,15 +193,15 @@ class UpdateDialog(
     }
 
     override fun paddingLeft(): Int {
-        return context?.resources?.getDimension(2131166179)?.toInt() ?: 15
+        return context?.resources?.getDimension(R.dimen.camera_playback_preview_margin)?.toInt() ?: 15
     }
 
     override fun paddingRight(): Int {
-        return context?.resources?.getDimension(2131166179)?.toInt() ?: 15
+        return context?.resources?.getDimension(R.dimen.camera_playback_preview_margin)?.toInt() ?: 15
     }
 
     override fun paddingBottom(): Int {
-        return context?.resources?.getDimension(2131166179)?.toInt() ?: 15
+        return context?.resources?.getDimension(R.dimen.camera_playback_preview_margin)?.toInt() ?: 15
     }
 
     override fun getGravity(): Int {

@@ -19,7 +19,7 @@ internal class UpdateLogAdapter : ListAdapter<UpdateLog, RecyclerView.ViewHolder
         // Inflating with attachToRoot false lets the row take its layout params from the
         // RecyclerView, which attaches the view itself.
         val mView = LayoutInflater.from(parent.context)
-            .inflate(2131624816, parent, false)
+            .inflate(R.layout.commonui_item_update_log, parent, false)
         return ViewHolder(mView)
     }
 

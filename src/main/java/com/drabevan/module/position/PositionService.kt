@@ -221,7 +221,7 @@ class PositionService : IPosition {
         if (params == null) {
             val path = arguments.getString("extra_path", "")
             if (TextUtils.equals(path, "/position/AddressListFragment")) {
-                val title = arguments.getString("extra_title", app.getString(2132023346))
+                val title = arguments.getString("extra_title", app.getString(R.string.home_global_region))
                 val targetClassName = arguments.getString("extra_target_class_name", "")
                 val isShowHeader = arguments.getBoolean("extra_is_show_header", true)
                 val locationType = arguments.getString("extra_location_type", "")

@@ -684,7 +684,7 @@ class PositionSupportService : ISupportPosition {
             // A home without an id is sent with an empty position id.
             positionId = entity.homeId ?: ""
             account = ""
-            remark = getApp().getString(2132024320)
+            remark = getApp().getString(R.string.position_share_invite_remark)
             permission = member
         }).onTerminateDetach().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

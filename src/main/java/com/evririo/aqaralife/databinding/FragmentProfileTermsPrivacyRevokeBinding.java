@@ -98,7 +98,7 @@ public final class FragmentProfileTermsPrivacyRevokeBinding implements ViewBindi
         break missingId;
       }
 
-      id = 2131429646;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -124,7 +124,7 @@ public final class FragmentRegionListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429646;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -196,7 +196,7 @@ public final class FragmentRnDebugBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429642;
+      id = R.id.common_title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

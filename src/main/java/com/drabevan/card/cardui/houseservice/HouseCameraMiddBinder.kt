@@ -35,9 +35,9 @@ class HouseCameraMiddBinder : BaseCardBinder<CameraPlayUiModel, CardHouseMiddBin
         childBinding.ivBg.loadBg(item, isActive)
         childBinding.ivCardIcon.loadCardIcon("house_camera", isActive)
 
-        childBinding.tvName.text = context.getString(2132026053)
+        childBinding.tvName.text = context.getString(R.string.camera_mode_all_cameras)
         childBinding.tvName.textColor = context.color(
-            if (isActive) 2131099764 else 2131099767
+            if (isActive) R.color.card_camera_name_text else R.color.card_camera_inactive_text
         )
 
         childBinding.tvCardState.text = item.getCardStateText(context)
@@ -47,7 +47,7 @@ class HouseCameraMiddBinder : BaseCardBinder<CameraPlayUiModel, CardHouseMiddBin
         childBinding.tvCardState.textColor = when {
             item.isOffline() -> context.color(R.color.card_camera_inactive_text)
             item.isEmpty() -> context.color(R.color.card_camera_empty_text)
-            else ->  context.color(2131099763)
+            else ->  context.color(R.color.card_camera_state_text)
         }
 
         // 离线

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.base.ui.activity.BaseActivity
 
+import com.drabevan.module.chart.R
 import me.yokeyword.fragmentation.ISupportFragment
 
 /**
@@ -23,11 +24,11 @@ class ChartActivityV2 : BaseActivity() {
             .with(intent.extras)
             .navigation() as ISupportFragment
         // 2131427814: Fragment 容器的 id
-        loadRootFragment(2131427814, fragment)
+        loadRootFragment(R.id.container, fragment)
     }
 
     // 返回页面布局的 id
     override fun initView(savedInstanceState: Bundle?): Int {
-        return 2131624022
+        return R.layout.chart_activity_main
     }
 }

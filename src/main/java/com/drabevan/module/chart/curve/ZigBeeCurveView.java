@@ -24,6 +24,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.drabevan.module.chart.R;
 import com.drabevan.module.chart.bean.DeviceAttrEntity;
 import com.drabevan.module.chart.curve.utils.TouchViewAgent;
 import com.github.mikephil.charting.utils.Transformer;
@@ -37,8 +38,8 @@ import java.util.List;
 public class ZigBeeCurveView extends View {
     public static final int WEEK_DAYS = 7;
     public static final int LABEL_COUNT = 10;
-    public static final int ITEM_SIZE_RES = 2131166179;
-    public static final int[] MARGIN_RES_IDS = new int[]{2131166147, 2131166790, 2131166790};
+    public static final int ITEM_SIZE_RES = R.dimen.camera_playback_preview_margin;
+    public static final int[] MARGIN_RES_IDS = new int[]{R.dimen.camera_playback_ruler_section, 2131166790, 2131166790};
     public static final int LINE_WIDTH_RES = 2131166456;
     public static final int LABEL_RES = 2131166257;
     public static final int BORDER_RES = 2131166512;
@@ -225,11 +226,11 @@ public class ZigBeeCurveView extends View {
         drawable.draw(canvas);
 
         gridOffset = context.getResources().getDimensionPixelOffset(ITEM_SIZE_RES);
-        labelPaddingX = context.getResources().getDimensionPixelOffset(2131166190);
+        labelPaddingX = context.getResources().getDimensionPixelOffset(R.dimen.card_corner_radius_hd);
         tooltipHeight = context.getResources().getDimensionPixelOffset(2131166579);
         tooltipWidth = context.getResources().getDimensionPixelOffset(2131166801);
         tooltipOffset = context.getResources().getDimensionPixelOffset(2131166146);
-        labelOffset = context.getResources().getDimensionPixelOffset(2131166190);
+        labelOffset = context.getResources().getDimensionPixelOffset(R.dimen.card_corner_radius_hd);
         labelTextSize = context.getResources().getDimensionPixelOffset(2131166135);
 
         gridPaint = new Paint();
@@ -244,7 +245,7 @@ public class ZigBeeCurveView extends View {
 
         textPaint = new Paint();
         textPaint.setColor(context.getResources().getColor(2131099853));
-        textPaint.setTextSize(context.getResources().getDimensionPixelSize(2131166157));
+        textPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_padding_h));
         textPaint.setAntiAlias(true);
         xLabelBaseline = context.getResources().getDimensionPixelSize(ITEM_SIZE_RES);
 
@@ -255,7 +256,7 @@ public class ZigBeeCurveView extends View {
 
         tooltipTextPaint = new Paint();
         tooltipTextPaint.setColor(0xFFFFFFFF);
-        tooltipTextPaint.setTextSize(getResources().getDimensionPixelSize(2131168219));
+        tooltipTextPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.commonui_cell_right_white_text_size));
         tooltipTextPaint.setTextAlign(Paint.Align.LEFT);
 
         curvePaint = new Paint();
@@ -269,7 +270,7 @@ public class ZigBeeCurveView extends View {
         shadowPaint.setColor(0xFFB7D7FF);
         shadowPaint.setAntiAlias(true);
         shadowPaint.setStyle(Paint.Style.STROKE);
-        shadowPaint.setStrokeWidth(getResources().getDimensionPixelOffset(2131166234));
+        shadowPaint.setStrokeWidth(getResources().getDimensionPixelOffset(R.dimen.camera_playback_ruler_event_height));
 
         pointPaint = new Paint();
         pointPaint.setColor(0xFF5FA7FE);
@@ -336,7 +337,7 @@ public class ZigBeeCurveView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        plotHeight = getMeasuredHeight() - plotTop - getResources().getDimensionPixelOffset(2131166346);
+        plotHeight = getMeasuredHeight() - plotTop - getResources().getDimensionPixelOffset(R.dimen.camera_playback_ruler_section_hour_halves);
 
         segmentPixels[0] = getResources().getDimensionPixelOffset(MARGIN_RES_IDS[0]);
         segmentPixels[1] = getResources().getDimensionPixelOffset(MARGIN_RES_IDS[1]);
@@ -489,14 +490,14 @@ public class ZigBeeCurveView extends View {
      * dimension to leave room for the blur.
      */
     private void getLabelShadow() {
-        int height = tooltipHeight + getResources().getDimensionPixelOffset(2131166043);
+        int height = tooltipHeight + getResources().getDimensionPixelOffset(R.dimen.camera_playback_record_indicator_margin_end);
         int width = tooltipWidth;
         curveShadowBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
         Canvas bitmapCanvas = new Canvas(curveShadowBitmap);
-        bitmapCanvas.drawRoundRect(getResources().getDimensionPixelOffset(2131166234), getResources().getDimensionPixelOffset(2131166234),
+        bitmapCanvas.drawRoundRect(getResources().getDimensionPixelOffset(R.dimen.camera_playback_ruler_event_height), getResources().getDimensionPixelOffset(R.dimen.camera_playback_ruler_event_height),
             tooltipWidth - getResources().getDimensionPixelOffset(LINE_WIDTH_RES), tooltipHeight,
-            getResources().getDimensionPixelOffset(2131166234), getResources().getDimensionPixelOffset(2131166234),
+            getResources().getDimensionPixelOffset(R.dimen.camera_playback_ruler_event_height), getResources().getDimensionPixelOffset(R.dimen.camera_playback_ruler_event_height),
             shadowDotPaint);
 
         blurredLabelBitmap = Bitmap.createBitmap(tooltipWidth, height, Bitmap.Config.ARGB_8888);
@@ -594,11 +595,11 @@ public class ZigBeeCurveView extends View {
         canvas.drawText("0", labelPaddingX, plotHeight - 10 + plotTop, textPaint);
 
         textPaint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(getResources().getString(2132020314), getMeasuredWidth() - labelPaddingX,
+        canvas.drawText(getResources().getString(R.string.chart_signal_strong), getMeasuredWidth() - labelPaddingX,
             strokeWidth + xLabelBaseline / 2 + 10 + plotTop - scrollOffset * 2, textPaint);
-        canvas.drawText(getResources().getString(2132020314), getMeasuredWidth() - labelPaddingX,
+        canvas.drawText(getResources().getString(R.string.chart_signal_strong), getMeasuredWidth() - labelPaddingX,
             segmentHeights[0] - 10 + plotTop, textPaint);
-        canvas.drawText(getResources().getString(2132022328), getMeasuredWidth() - labelPaddingX,
+        canvas.drawText(getResources().getString(R.string.chart_signal_medium), getMeasuredWidth() - labelPaddingX,
             segmentHeights[0] + segmentHeights[1] - 10 + plotTop, textPaint);
         canvas.drawText(getResources().getString(2132019787), getMeasuredWidth() - labelPaddingX,
             plotHeight - 10 + plotTop, textPaint);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drabevan.module.chart.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.drabevan.module.chart.common.ChartConstants;
@@ -44,7 +45,7 @@ public class ChartAreaViewBinder extends ItemViewBinder<StateChartInfo, ChartAre
         this.chartStyle = chartStyle;
         // Inflated without a parent, so root layout params are dropped. The first ViewHolder
         // created replaces this view with its own.
-        itemView = LayoutInflater.from(context).inflate(2131624047, null, false);
+        itemView = LayoutInflater.from(context).inflate(R.layout.chart_state_area, null, false);
     }
 
     /**
@@ -62,7 +63,7 @@ public class ChartAreaViewBinder extends ItemViewBinder<StateChartInfo, ChartAre
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131624047, parent, false);
+        View view = inflater.inflate(R.layout.chart_state_area, parent, false);
         return new ViewHolder(view);
     }
 
@@ -73,7 +74,7 @@ public class ChartAreaViewBinder extends ItemViewBinder<StateChartInfo, ChartAre
 
             ChartAreaViewBinder.this.itemView = itemView;
             ChartAreaViewBinder.this.chartView = new StateChartView(context, itemView, serviceType, chartStyle);
-            ChartAreaViewBinder.this.aggregateText = ChartAreaViewBinder.this.itemView.findViewById(2131429873);
+            ChartAreaViewBinder.this.aggregateText = ChartAreaViewBinder.this.itemView.findViewById(R.id.tv_state_aggregate);
             ChartAreaViewBinder.this.barChart = chartView.getBarChart();
             ChartAreaViewBinder.this.lineChart = chartView.getLineChart();
         }

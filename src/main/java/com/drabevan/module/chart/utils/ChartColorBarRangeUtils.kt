@@ -169,7 +169,7 @@ class ChartColorBarRangeUtils {
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(0f, 4000f),
                 ColorTemplate.rgb("#FFC777"),
-                AppManager.instance.app.getString(2132021418)
+                AppManager.instance.app.getString(R.string.chart_humidity_level_dry)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(4000f, 6500f),
@@ -179,7 +179,7 @@ class ChartColorBarRangeUtils {
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(6500f, 10000f),
                 ColorTemplate.rgb("#70B1FF"),
-                AppManager.instance.app.getString(2132020255)
+                AppManager.instance.app.getString(R.string.chart_humidity_level_wet)
             )
         )
 
@@ -203,12 +203,12 @@ class ChartColorBarRangeUtils {
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(log10(100f).toFloat(), log10(300.0).toFloat()),
                 ColorTemplate.rgb("#67D0C2"),
-                AppManager.instance.app.getString(2132020263)
+                AppManager.instance.app.getString(R.string.chart_lux_level_bright)
             ),
             YAxisRendererColoredBar.ColorBarEntity(
                 floatArrayOf(log10(300f).toFloat(), log10(10000f).toFloat()),
                 ColorTemplate.rgb("#AEEAD3"),
-                AppManager.instance.app.getString(2132020183)
+                AppManager.instance.app.getString(R.string.chart_lux_level_dazzling)
             )
         )
 

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.module.chart.R
 import com.drabevan.module.chart.api.DeviceLogRequestBody
 import com.drabevan.module.chart.api.DeviceProp
 import com.drabevan.module.chart.api.DevicePropRequestBody
@@ -239,10 +240,10 @@ class EletricChartViewModel : BaseChartViewModel() {
         // Half-open bands: [96, 255), [60, 96), and below 60. A value of 255 or more gets an empty
         // label.
         96 <= value && value < 255 -> {
-            AppManager.getInstance().app.getString(2132020314)
+            AppManager.getInstance().app.getString(R.string.chart_signal_strong)
         }
         60 <= value && value < 96 -> {
-            AppManager.getInstance().app.getString(2132022328)
+            AppManager.getInstance().app.getString(R.string.chart_signal_medium)
         }
         value < 60 -> {
             AppManager.getInstance().app.getString(2132019787)

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.module.chart.R
 import com.drabevan.module.chart.api.DeviceLogRequestBody
 import com.drabevan.module.chart.api.DeviceProp
 import com.drabevan.module.chart.api.DevicePropRequestBody
@@ -248,13 +249,13 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
         return when{
             // Bands: 96–254, 60–95, below 60. A value of 255 or above gives an empty level.
             96 <=  signalValue && signalValue < 255 -> {
-                AppManager.getInstance().getApp().getString(2132020314)
+                AppManager.getInstance().getApp().getString(R.string.chart_signal_strong)
             }
             60 <=  signalValue && signalValue < 96 -> {
-                AppManager.getInstance().getApp().getString(2132022328)
+                AppManager.getInstance().getApp().getString(R.string.chart_signal_medium)
             }
             signalValue < 60 ->{
-                AppManager.getInstance().getApp().getString(2132020325)
+                AppManager.getInstance().getApp().getString(R.string.chart_signal_weak)
             }
             else -> ""
         }

@@ -130,7 +130,7 @@ class LoginService : ILogin {
             "",
             {
                 Logs.d("Canceled by user")
-                AppUtils.makeText(app, app.getString(2132026298))
+                AppUtils.makeText(app, app.getString(R.string.login_sign_in_canceled))
             }, // onCanceled
             { error -> AppUtils.makeText(app, app.getString(R.string.service_not_available)) } // onError
         )

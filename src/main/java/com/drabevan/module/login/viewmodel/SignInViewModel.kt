@@ -8,6 +8,7 @@ import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.CommonUtils
 import com.drabevan.external.utils.log.Logs
+import com.drabevan.module.login.R
 import com.drabevan.module.login.auth.SignInCoordinator
 import com.drabevan.module.login.auth.life.repository.LifeAuthRepository
 import com.drabevan.module.login.model.entity.result.SignInResult
@@ -131,7 +132,7 @@ class SignInViewModel : BaseViewModel() {
         }
         if (isLoginWithPwd.value == true && !isPasswordValidate(password.value)) {
             // string resource shown when the password is not valid
-            CommonUtils.showInfoByToast(app.getString(2132021815))
+            CommonUtils.showInfoByToast(app.getString(R.string.login_password_invalid_format))
             return false
         }
         return true

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.external.LumiConfigWrapper
+import com.drabevan.module.position.R
 import com.drabevan.module.position.privacy.model.HomePrivacyDevicePermissionBody
 import com.drabevan.module.position.privacy.model.HomePrivacyDevicePermissionEntity
 
@@ -61,7 +62,7 @@ class HomePrivacyPermissionManagerAdapter(private val itemClickInvoke:()->Unit) 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(LayoutInflater.from(parent.context).inflate(2131624730,parent,false))
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.position_dialog_home_privacy_device_manager_item,parent,false))
     }
 
     /**

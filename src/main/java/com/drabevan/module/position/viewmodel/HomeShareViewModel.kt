@@ -110,14 +110,14 @@ class HomeShareViewModel : BaseViewModel() {
                 !FormatUtils.isChiMobileNO(account) &&
                 !FormatUtils.isEmailEasy(account)
             ) {
-                unValid(getApp().getString(2132025119))
+                unValid(getApp().getString(R.string.christ_wrong_phone_or_email_format))
                 return
             }
         }
 
         accountTypeService?.let {
             if (it.isEmail() && !FormatUtils.isEmailEasy(account)) {
-                unValid(getApp().getString(2132025118))
+                unValid(getApp().getString(R.string.christ_wrong_email_format))
                 return
             }
         }

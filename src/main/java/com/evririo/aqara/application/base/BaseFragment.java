@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.didiglobal.booster.instrument.ShadowMMKV;
+import com.evririo.aqara.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.drabevan.arms.utils.AppUtils;
 import com.drabevan.external.http.code.ErrorCodeKt;
@@ -135,7 +136,7 @@ public class BaseFragment<T extends IBasePresenter> extends BaseSupportFragment 
     public void showLoadingProgress(int progress) {
         if (isAdded() && getActivity() != null) {
             showLoadingDialog();
-            loadingDialog.showProgress(getString(2132019737), progress);
+            loadingDialog.showProgress(getString(R.string.camera_player_loading), progress);
         }
     }
 
@@ -294,7 +295,7 @@ public class BaseFragment<T extends IBasePresenter> extends BaseSupportFragment 
                 // Codes 20, 602 and 621 get local strings. Every other code keeps the server
                 // message.
                 if (re.getCode() == ErrorCode.ERR_20) {
-                    showErrorInfo(re.getCode(), getString(2132019755));
+                    showErrorInfo(re.getCode(), getString(R.string.network_error));
                 } else if (re.getCode() == ErrorCode.ERR_602
                         || re.getCode() == ErrorCode.ERR_621) {
                     showErrorInfo(re.getCode(), getString(2132024760));

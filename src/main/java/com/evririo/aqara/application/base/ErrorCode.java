@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseIntArray;
 
 import com.blankj.ALog;
+import com.evririo.aqara.R;
 
 /**
  * Static tables that map server error codes to string resources. initErrorStrings must run before
@@ -46,7 +47,7 @@ public class ErrorCode {
     public static void initErrorStrings(Context context) {
         if (context == null)
             return;
-        code20Message = context.getString(2132019755);
+        code20Message = context.getString(R.string.network_error);
         message2132021453 = context.getString(2132021453);
         code100Message = context.getString(2132024744);
         message2132019630 = context.getString(2132019630);

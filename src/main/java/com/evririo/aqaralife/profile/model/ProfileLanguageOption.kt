@@ -1,6 +1,7 @@
 package com.evririo.aqaralife.profile.model
 
 import androidx.annotation.StringRes
+import com.evririo.aqaralife.R
 import java.util.Locale
 
 enum class ProfileLanguageOption(
@@ -10,13 +11,13 @@ enum class ProfileLanguageOption(
 ) {
     SIMPLIFIED_CHINESE(
         locale = Locale.SIMPLIFIED_CHINESE,
-        optionLabelResId = 2132025367,
-        valueLabelResId = 2132025369
+        optionLabelResId = R.string.profile_language_option_chinese,
+        valueLabelResId = R.string.profile_language_value_chinese
     ),
     ENGLISH(
         locale = Locale.ENGLISH,
-        optionLabelResId = 2132025366,
-        valueLabelResId = 2132025368
+        optionLabelResId = R.string.profile_language_option_english,
+        valueLabelResId = R.string.profile_language_value_english
     );
 
     companion object {

@@ -33,11 +33,11 @@ class CameraListAdapter : BaseQuickAdapter<CameraListBean, BaseViewHolder>(21316
 
         binding.tvName.text= item.name
         binding.tvName.textColor = context.getColor(
-            if (isSelected) 2131099766 else 2131099767
+            if (isSelected) R.color.card_camera_empty_text else R.color.card_camera_inactive_text
         )
         binding.ivMain.loadCardState(item.icon, isSelected)
         binding.container.backgroundDrawable = GradientDrawable().apply {
-            cornerRadius = context.dimen(2131166043).toFloat()
+            cornerRadius = context.dimen(R.dimen.camera_playback_record_indicator_margin_end).toFloat()
             // The selected row gets a black backing at alpha 0x33 (about 20%); other rows are
             // fully transparent.
             setColor(Color.parseColor(if (isSelected) "#33000000" else "#00000000"))

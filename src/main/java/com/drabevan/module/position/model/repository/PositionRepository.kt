@@ -1,5 +1,6 @@
 package com.drabevan.module.position.model.repository
 
+import com.drabevan.module.position.R
 import java.util.concurrent.Future
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
@@ -215,7 +216,7 @@ class PositionRepository internal constructor() : BaseModel() {
                 val iSupportPosition = obj as ISupportPosition
                 val homeBean = PositionDbEntity()
                 homeBean.setTimeZone(FormatUtils.getCurrentTimezoneOffset(getTimeZone()))
-                homeBean.positionName = app.getString(2132023329)
+                homeBean.positionName = app.getString(R.string.position_default_home_name)
                 val rxRequest =
                     iSupportPosition.addNewHome(homeBean).subscribeOn(Schedulers.io())
                 rxRequest.subscribe({ }, { it.printStackTrace() })

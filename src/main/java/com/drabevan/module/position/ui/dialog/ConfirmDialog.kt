@@ -57,7 +57,7 @@ open class ConfirmDialog : BaseDialogFragment() {
 
     var cancelClickListener: View.OnClickListener? = null
 
-    override fun getResLayout(): Int = 2131624726
+    override fun getResLayout(): Int = R.layout.position_confirm_dialog
     override fun getGravity(): Int = curGravity
 
     /**

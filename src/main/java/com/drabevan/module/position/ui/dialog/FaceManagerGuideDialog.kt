@@ -35,7 +35,7 @@ class FaceManagerGuideDialog(private val addFace: () -> Unit, private val accept
      * Resolved through the application context at construction, so it needs no attached fragment
      * context.
      */
-    private var indicatorWidth =  getApp().dimen(2131166268)
+    private var indicatorWidth =  getApp().dimen(R.dimen.fm_indicator_width)
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM
@@ -44,7 +44,7 @@ class FaceManagerGuideDialog(private val addFace: () -> Unit, private val accept
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getResLayout(): Int {
-        return 2131624743
+        return R.layout.position_dialog_face_guide
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,13 +79,13 @@ class FaceManagerGuideDialog(private val addFace: () -> Unit, private val accept
             return
         }
         // Inflated with no parent because the pager adapter attaches each page itself.
-        val inflate1 = LayoutInflater.from(context).inflate(2131624738, null)
+        val inflate1 = LayoutInflater.from(context).inflate(R.layout.position_face_guide_1, null)
         list.add(inflate1)
-        val inflate2 = LayoutInflater.from(context).inflate(2131624739, null)
+        val inflate2 = LayoutInflater.from(context).inflate(R.layout.position_face_guide_2, null)
         list.add(inflate2)
-        val inflate3 = LayoutInflater.from(context).inflate(2131624740, null)
+        val inflate3 = LayoutInflater.from(context).inflate(R.layout.position_face_guide_3, null)
         list.add(inflate3)
-        val inflate4 = LayoutInflater.from(context).inflate(2131624741, null)
+        val inflate4 = LayoutInflater.from(context).inflate(R.layout.position_face_guide_4, null)
         list.add(inflate4)
         val adapter = FaceGuidePageAdapter(list)
         viewPager.adapter = adapter
@@ -105,7 +105,7 @@ class FaceManagerGuideDialog(private val addFace: () -> Unit, private val accept
                 // halfway from page 1 to page 2 it sits at 1.5 widths plus the offset.
                 viewIndicator.translationX =
                     indicatorWidth * (position + positionOffset) + resources.getDimensionPixelOffset(
-                        2131167471
+                        R.dimen.facerecognition_guide_page_view_indicator_origin_offet_start
                     )
             }
 

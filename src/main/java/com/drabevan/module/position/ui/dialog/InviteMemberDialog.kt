@@ -19,7 +19,7 @@ class InviteMemberDialog : BaseDialogFragment() {
     }
 
     override fun getResLayout(): Int {
-        return 2131624731
+        return R.layout.position_dialog_invite_member
     }
 
     companion object {

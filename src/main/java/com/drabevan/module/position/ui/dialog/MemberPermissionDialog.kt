@@ -28,7 +28,7 @@ class MemberPermissionDialog (var permission: Int, private val confirm: (Int) ->
     }
 
     override fun getResLayout(): Int {
-        return 2131624732
+        return R.layout.position_dialog_member_permission
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.drabevan.arms.lifecycle.delegate.AppManager;
+import com.evririo.aqara.R;
 import com.evririo.aqara.application.repository.aiot.BaseWebApi;
 import com.evririo.aqara.common.ui.loading.SpinView;
 import com.evririo.aqara.device.DeviceConfigManager;
@@ -87,26 +88,26 @@ public class NoDataBinder extends ItemViewBinder<NoDataType, NoDataBinder.NoData
             firstPanel = itemView.findViewById(2131428684);
             secondPanel = itemView.findViewById(2131428685);
             panelImage = firstPanel.findViewById(2131430386);
-            panelTitle = firstPanel.findViewById(2131430268);
+            panelTitle = firstPanel.findViewById(R.id.tv_tips);
             linkText = firstPanel.findViewById(2131430020);
             guideText = firstPanel.findViewById(2131430021);
             panelButton = firstPanel.findViewById(2131427567);
             // The assignment inside the call stores the panel and then looks up its child in one
             // step.
-            thirdIcon = (thirdPanel = itemView.findViewById(2131428682)).findViewById(2131428360);
-            thirdTitle = thirdPanel.findViewById(2131430268);
+            thirdIcon = (thirdPanel = itemView.findViewById(2131428682)).findViewById(R.id.iv_empty_data);
+            thirdTitle = thirdPanel.findViewById(R.id.tv_tips);
             thirdButton = thirdPanel.findViewById(2131427567);
 
-            fourthTitle = (fourthPanel = itemView.findViewById(2131428710)).findViewById(2131430268);
+            fourthTitle = (fourthPanel = itemView.findViewById(2131428710)).findViewById(R.id.tv_tips);
             fourthButton = fourthPanel.findViewById(2131427567);
-            spinner = fourthPanel.findViewById(2131428871);
+            spinner = fourthPanel.findViewById(R.id.loading);
 
-            fifthImage = (fifthPanel = itemView.findViewById(2131428709)).findViewById(2131428448);
-            fifthTitle = fifthPanel.findViewById(2131430054);
-            fifthButton = fifthPanel.findViewById(2131427584);
+            fifthImage = (fifthPanel = itemView.findViewById(2131428709)).findViewById(R.id.iv_no_device);
+            fifthTitle = fifthPanel.findViewById(R.id.tv_no_device_h5);
+            fifthButton = fifthPanel.findViewById(R.id.btn_no_device);
             loadingPanel = itemView.findViewById(2131428711);
 
-            sixthTitle = (sixthPanel = itemView.findViewById(2131428683)).findViewById(2131430268);
+            sixthTitle = (sixthPanel = itemView.findViewById(2131428683)).findViewById(R.id.tv_tips);
             sixthLink = sixthPanel.findViewById(2131430136);
         }
     }

@@ -2,6 +2,7 @@ package com.evririo.aqara.common.ui.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.evririo.aqara.R;
 
 /**
  * Placeholder row model. type selects the panel in NoDataBinder. subtitle usually holds button or
@@ -104,11 +105,11 @@ public class NoDataType {
      */
     public static String buildErrorText(Context context, int errorCode){
         Resources res = context.getResources();
-        String errorHeaderMsg = res.getString(2132019755);
+        String errorHeaderMsg = res.getString(R.string.network_error);
         String errorBodyMsg;
         switch (errorCode) {
             case 20:
-                errorBodyMsg=res.getString(2132019755);
+                errorBodyMsg=res.getString(R.string.network_error);
                 break;
             case 100:
                 errorBodyMsg=res.getString(2132024744);
@@ -221,7 +222,7 @@ public class NoDataType {
                 this.setStringResources(res, 2132023121, 2132020485);
                 break;
             case NoDataType.TYPE_HIDDEN_BACKGROUND:
-                this.setStringResources(res, 2132019755, 2132020010);
+                this.setStringResources(res, R.string.network_error, 2132020010);
                 break;
         }
     }

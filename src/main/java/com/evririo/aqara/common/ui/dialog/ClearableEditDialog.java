@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evririo.aqara.R;
 import com.evririo.aqara.application.utils.TextFormatUtils;
 import com.drabevan.commonui.ClearableEditText;
 
@@ -200,7 +201,7 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
    * All builder values are copied before initView, because initView reads these fields.
    */
   public ClearableEditDialog(Builder builder) {
-    super(builder.context, 2132083032);
+    super(builder.context, R.style.BottomConfigingDialogStyle);
     this.context = builder.context;
     this.title = builder.title;
     this.message = builder.message;
@@ -246,10 +247,10 @@ public class ClearableEditDialog extends Dialog implements TextView.OnEditorActi
 
   private void initView() {
     View view = LayoutInflater.from(context).inflate(2131624263, null);
-    titleView = view.findViewById(2131429918);
+    titleView = view.findViewById(R.id.tv_dialog_title);
     messageView = view.findViewById(2131429913);
-    leftButton = view.findViewById(2131429914);
-    rightButton = view.findViewById(2131429916);
+    leftButton = view.findViewById(R.id.tv_dialog_left);
+    rightButton = view.findViewById(R.id.tv_dialog_right);
     editText = view.findViewById(2131427974);
     editText.setOnEditorActionListener(this);
     setCanceledOnTouchOutside(cancelOnTouchOutside);

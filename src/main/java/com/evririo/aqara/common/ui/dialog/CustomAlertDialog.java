@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import com.evririo.aqara.R;
 
 /**
  * An alert with a title, a message, and either one primary button or a left/right pair, plus an
@@ -52,7 +53,7 @@ public class CustomAlertDialog extends Dialog {
      * Copies every builder value before initView, which reads these fields.
      */
     public CustomAlertDialog(Builder builder) {
-        super(builder.context, 2132083032);
+        super(builder.context, R.style.BottomConfigingDialogStyle);
 
         this.context            = builder.context;
         this.title              = builder.title;
@@ -94,12 +95,12 @@ public class CustomAlertDialog extends Dialog {
         
         View view = LayoutInflater.from(context).inflate(2131624265, null);
 
-        titleView          = view.findViewById(2131430271);
-        final TextView textView     = view.findViewById(2131429872);
-        primaryButton      = view.findViewById(2131429915);
+        titleView          = view.findViewById(R.id.tv_title);
+        final TextView textView     = view.findViewById(R.id.tv_content);
+        primaryButton      = view.findViewById(R.id.tv_dialog_ok);
 
-        TextView leftButton     = view.findViewById(2131429914);
-        rightButton     = view.findViewById(2131429916);
+        TextView leftButton     = view.findViewById(R.id.tv_dialog_left);
+        rightButton     = view.findViewById(R.id.tv_dialog_right);
 
         View divider = view.findViewById(2131428678);
 
@@ -120,7 +121,7 @@ public class CustomAlertDialog extends Dialog {
         // a message it gets top padding only and at most two lines.
         if(TextUtils.isEmpty(message)){
             textView.setVisibility(View.GONE);
-            titleView.setPadding(0, getContext().getResources().getDimensionPixelSize(2131166379),0, getContext().getResources().getDimensionPixelSize(2131166379));
+            titleView.setPadding(0, getContext().getResources().getDimensionPixelSize(R.dimen.camera_playback_preview_margin_landscape),0, getContext().getResources().getDimensionPixelSize(R.dimen.camera_playback_preview_margin_landscape));
             titleView.setSingleLine(false);
         }else{
             textView.setVisibility(View.VISIBLE);
