@@ -44,15 +44,15 @@ public final class BaseHandlers implements CloudServer.Area {
 
     /** Whether the request's Sign is the one its headers and body give with the app's registered key. */
     public static boolean signOk(CloudServer s, CloudServer.Request r) {
-        String key = appKeys(s).get(nz(r.header("Appid")));
+        String key = appKeys(s).get(nullToEmpty(r.header("Appid")));
         return key != null && signOk(s, r, key);
     }
 
     private static boolean signOk(CloudServer s, CloudServer.Request r, String appKey) {
-        String body = "GET".equals(r.method) ? query(r) : nz(r.body);
-        StringBuilder sb = new StringBuilder("Appid=").append(nz(r.header("Appid")))
-                .append("&Nonce=").append(nz(r.header("Nonce"))).append("&Time=").append(nz(r.header("Time")));
-        if (!nz(r.header("Token")).isEmpty()) sb.append("&Token=").append(r.header("Token"));
+        String body = "GET".equals(r.method) ? query(r) : nullToEmpty(r.body);
+        StringBuilder sb = new StringBuilder("Appid=").append(nullToEmpty(r.header("Appid")))
+                .append("&Nonce=").append(nullToEmpty(r.header("Nonce"))).append("&Time=").append(nullToEmpty(r.header("Time")));
+        if (!nullToEmpty(r.header("Token")).isEmpty()) sb.append("&Token=").append(r.header("Token"));
         if (!body.isEmpty()) sb.append('&').append(body);
         sb.append('&').append(appKey);
         return md5(sb.toString()).equals(r.header("Sign"));
@@ -90,7 +90,7 @@ public final class BaseHandlers implements CloudServer.Area {
         }
     }
 
-    private static String nz(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }

@@ -87,7 +87,7 @@ public final class DashboardHandlers implements CloudServer.Area {
             String home = str(p, "positionId");
             if (!home.isEmpty() && SpaceHandlers.findSpace(s, r.header("UserId"), home) == null) return CloudServer.Reply.error(NOT_FOUND, "home not found");
             p.addProperty("layoutEntityId", newId("dashboard"));
-            p.addProperty("userId", nz(r.header("UserId")));
+            p.addProperty("userId", nullToEmpty(r.header("UserId")));
             p.addProperty("createTime", System.currentTimeMillis());
             if (!p.has("isHidden")) p.addProperty("isHidden", false);
             p.add("childNodes", withIds(p.getAsJsonArray("childNodes")));
@@ -109,7 +109,7 @@ public final class DashboardHandlers implements CloudServer.Area {
             JsonObject shared = find(sharedWith(s, r.header("UserId")), r.param("layoutEntityId"));
             // A panel shared with the user is removed from what they are shared; its owner keeps it.
             if (p == null && shared != null) {
-                shared.getAsJsonArray("sharedTos").remove(new com.google.gson.JsonPrimitive(nz(r.header("UserId"))));
+                shared.getAsJsonArray("sharedTos").remove(new com.google.gson.JsonPrimitive(nullToEmpty(r.header("UserId"))));
                 return "";
             }
             if (p == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
@@ -206,7 +206,7 @@ public final class DashboardHandlers implements CloudServer.Area {
             String user = r.header("UserId");
             JsonArray out = new JsonArray();
             for (JsonObject space : SpaceHandlers.spacesOf(s, user)) {
-                if (str(space, "parentSpaceId").equals(nz(r.param("positionId")))) out.add(roomPanel(s, user, space, r.param("positionId")));
+                if (str(space, "parentSpaceId").equals(nullToEmpty(r.param("positionId")))) out.add(roomPanel(s, user, space, r.param("positionId")));
             }
             return out;
         });
@@ -262,7 +262,7 @@ public final class DashboardHandlers implements CloudServer.Area {
                 option.add("themeType", p.get("themeType"));
                 option.add("isHidden", p.get("isHidden"));
                 option.add("sharedTos", tos);
-                option.addProperty("selected", shared.contains(new com.google.gson.JsonPrimitive(nz(r.param("memberUserId")))));
+                option.addProperty("selected", shared.contains(new com.google.gson.JsonPrimitive(nullToEmpty(r.param("memberUserId")))));
                 out.add(option);
             }
             return out;
@@ -340,7 +340,7 @@ public final class DashboardHandlers implements CloudServer.Area {
             return trigger;
         });
         s.on("GET", V + "ifttt/scene/execute/result/query", r -> {
-            String sceneId = sceneRuns(s).get(nz(r.param("triggerCode")));
+            String sceneId = sceneRuns(s).get(nullToEmpty(r.param("triggerCode")));
             if (sceneId == null) return CloudServer.Reply.error(NOT_FOUND, "no such run");
             return sceneId;
         });
@@ -405,7 +405,7 @@ public final class DashboardHandlers implements CloudServer.Area {
             // The service pages ask for one category's cards (a room's lights, its air conditioners).
             String kind = "Lighting".equals(category) ? "Light" : "HeaterCooler".equals(category) ? "AirConditioner" : null;
             for (JsonObject space : SpaceHandlers.spacesOf(s, user)) {
-                boolean inHome = str(space, "spaceId").equals(nz(homeId)) || str(space, "parentSpaceId").equals(nz(homeId));
+                boolean inHome = str(space, "spaceId").equals(nullToEmpty(homeId)) || str(space, "parentSpaceId").equals(nullToEmpty(homeId));
                 if (!inHome) continue;
                 for (JsonElement c : roomPanel(s, user, space, homeId).getAsJsonArray("childNodes")) {
                     String kinds = str(c.getAsJsonObject().getAsJsonArray("subjects").get(0).getAsJsonObject(), "deviceTypes");
@@ -417,7 +417,7 @@ public final class DashboardHandlers implements CloudServer.Area {
             JsonObject card = new JsonObject();
             card.addProperty("type", "security_guard_panel");
             card.addProperty("name", "security");
-            card.addProperty("positionId", nz(homeId));
+            card.addProperty("positionId", nullToEmpty(homeId));
             out.add(card);
         }
         // The whole-home light and temperature cards, when the home has such devices: the home's service is their subject.
@@ -425,7 +425,7 @@ public final class DashboardHandlers implements CloudServer.Area {
         for (String[] k : services) {
             JsonObject service = HomeServiceHandlers.serviceOf(s, user, homeId, k[1]);
             if ((wanted != null && !wanted.contains(k[0])) || service == null || !hasDevice(s, user, homeId, k[2])) continue;
-            out.add(card(k[0], nz(homeId), service));
+            out.add(card(k[0], nullToEmpty(homeId), service));
         }
         // The home's camera card (the home its subject), and each camera's carousel and player cards (the camera its subject).
         List<JsonObject> cameras = homeId == null ? new ArrayList<>() : CameraHandlers.camerasOf(s, homeId);
@@ -470,7 +470,7 @@ public final class DashboardHandlers implements CloudServer.Area {
     private static boolean hasDevice(CloudServer s, String user, String homeId, String type) {
         for (JsonObject d : DeviceHandlers.devicesOf(s, user)) {
             JsonObject space = d.getAsJsonObject("space");
-            boolean inHome = str(space, "spaceId").equals(nz(homeId)) || str(space, "parentSpaceId").equals(nz(homeId));
+            boolean inHome = str(space, "spaceId").equals(nullToEmpty(homeId)) || str(space, "parentSpaceId").equals(nullToEmpty(homeId));
             if (inHome && d.getAsJsonArray("deviceTypesList").contains(new com.google.gson.JsonPrimitive(type))) return true;
         }
         return false;
@@ -481,7 +481,7 @@ public final class DashboardHandlers implements CloudServer.Area {
         JsonObject p = new JsonObject();
         p.addProperty("name", str(room, "name"));
         p.addProperty("type", "dashboard");
-        p.addProperty("positionId", nz(homeId));
+        p.addProperty("positionId", nullToEmpty(homeId));
         p.addProperty("isHidden", false);
         JsonArray cards = new JsonArray();
         for (JsonObject d : DeviceHandlers.devicesOf(s, user)) {
@@ -503,7 +503,7 @@ public final class DashboardHandlers implements CloudServer.Area {
     /** The panels a user holds, in their order. */
     public static List<JsonObject> panelsOf(CloudServer s, String userId) {
         Map<String, List<JsonObject>> byUser = s.stateOf("dashboard.panels", ConcurrentHashMap::new);
-        return byUser.computeIfAbsent(nz(userId), k -> new CopyOnWriteArrayList<>());
+        return byUser.computeIfAbsent(nullToEmpty(userId), k -> new CopyOnWriteArrayList<>());
     }
 
     private static List<JsonObject> panelsOf(CloudServer s, CloudServer.Request r) {
@@ -513,10 +513,10 @@ public final class DashboardHandlers implements CloudServer.Area {
     /** The other users' panels shared with a user (their sharedTos name the user). */
     static List<JsonObject> sharedWith(CloudServer s, String userId) {
         Map<String, List<JsonObject>> byUser = s.stateOf("dashboard.panels", ConcurrentHashMap::new);
-        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(nz(userId));
+        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(nullToEmpty(userId));
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, List<JsonObject>> e : byUser.entrySet()) {
-            if (e.getKey().equals(nz(userId))) continue;
+            if (e.getKey().equals(nullToEmpty(userId))) continue;
             for (JsonObject p : e.getValue()) {
                 if (p.has("sharedTos") && p.getAsJsonArray("sharedTos").contains(me)) out.add(p);
             }
@@ -527,7 +527,7 @@ public final class DashboardHandlers implements CloudServer.Area {
     /** The device resources a user's cards are subscribed to ("subjectId"). */
     public static List<String> subscriptions(CloudServer s, String userId) {
         Map<String, List<String>> byUser = s.stateOf("dashboard.subscriptions", ConcurrentHashMap::new);
-        return byUser.computeIfAbsent(nz(userId), k -> new CopyOnWriteArrayList<>());
+        return byUser.computeIfAbsent(nullToEmpty(userId), k -> new CopyOnWriteArrayList<>());
     }
 
     private static List<String> subscriptions(CloudServer s, CloudServer.Request r) {
@@ -560,7 +560,7 @@ public final class DashboardHandlers implements CloudServer.Area {
     /** A home's security modes: basic (always a zone of its own), home, away and night. */
     public static JsonArray securityOf(CloudServer s, String positionId) {
         Map<String, JsonArray> byHome = s.stateOf("dashboard.security", ConcurrentHashMap::new);
-        return byHome.computeIfAbsent(nz(positionId), home -> {
+        return byHome.computeIfAbsent(nullToEmpty(positionId), home -> {
             JsonArray modes = new JsonArray();
             String[] names = {"basic", "home", "away", "night"};
             for (int i = 0; i < names.length; i++) {
@@ -602,7 +602,7 @@ public final class DashboardHandlers implements CloudServer.Area {
 
     private static JsonObject find(List<JsonObject> panels, String id) {
         for (JsonObject p : panels) {
-            if (str(p, "layoutEntityId").equals(nz(id))) return p;
+            if (str(p, "layoutEntityId").equals(nullToEmpty(id))) return p;
         }
         return null;
     }
@@ -619,7 +619,7 @@ public final class DashboardHandlers implements CloudServer.Area {
         if (nodes == null) return null;
         for (JsonElement e : nodes) {
             JsonObject n = e.getAsJsonObject();
-            if (str(n, "layoutEntityId").equals(nz(id))) return n;
+            if (str(n, "layoutEntityId").equals(nullToEmpty(id))) return n;
             JsonObject c = findCard(n.getAsJsonArray("childNodes"), id);
             if (c != null) return c;
         }
@@ -630,7 +630,7 @@ public final class DashboardHandlers implements CloudServer.Area {
         if (nodes == null) return false;
         for (int i = 0; i < nodes.size(); i++) {
             JsonObject n = nodes.get(i).getAsJsonObject();
-            if (str(n, "layoutEntityId").equals(nz(id))) {
+            if (str(n, "layoutEntityId").equals(nullToEmpty(id))) {
                 nodes.remove(i);
                 return true;
             }
@@ -720,7 +720,7 @@ public final class DashboardHandlers implements CloudServer.Area {
         }
     }
 
-    static String nz(String v) {
+    static String nullToEmpty(String v) {
         return v == null ? "" : v;
     }
 

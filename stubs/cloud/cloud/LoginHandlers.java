@@ -81,12 +81,12 @@ public final class LoginHandlers implements CloudServer.Area {
         server = s;
         s.on("POST", V + "user/check/isreg", r -> {
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("isreg", accounts().containsKey(nz(r.param("account"))) ? 1 : 0);
+            out.put("isreg", accounts().containsKey(nullToEmpty(r.param("account"))) ? 1 : 0);
             return out;
         });
-        s.on("POST", V + "user/get/authcode", r -> sendCode(nz(r.param("account"))));
+        s.on("POST", V + "user/get/authcode", r -> sendCode(nullToEmpty(r.param("account"))));
         s.on("POST", V + "user/verify/authcode", r -> {
-            String account = nz(r.param("account"));
+            String account = nullToEmpty(r.param("account"));
             if (!codeMatches(account, r.param("authCode"), "true".equals(r.param("isClearRedis")))) {
                 return CloudServer.Reply.error(WRONG_CODE, "incorrect verification code");
             }
@@ -94,7 +94,7 @@ public final class LoginHandlers implements CloudServer.Area {
         });
         s.on("POST", V + "app/send/message/latest/status", r -> "1");
         s.on("POST", V + "user/register", r -> {
-            String account = nz(r.param("account"));
+            String account = nullToEmpty(r.param("account"));
             if (account.isEmpty()) return CloudServer.Reply.error(BAD_REQUEST, "account is empty");
             if (accounts().containsKey(account)) return CloudServer.Reply.error(ACCOUNT_EXISTS, "account already registered");
             if (!codeMatches(account, r.param("authCode"), true)) {
@@ -108,7 +108,7 @@ public final class LoginHandlers implements CloudServer.Area {
         });
         s.on("POST", V + "user/guard-code/login", r -> passwordLogin(r, false));
         s.on("POST", V + "user/authcode/login", r -> {
-            String account = nz(r.param("account"));
+            String account = nullToEmpty(r.param("account"));
             Account a = accounts().get(account);
             if (a == null) return CloudServer.Reply.error(NOT_REGISTERED, "account not registered");
             if (!codeMatches(account, r.param("authCode"), true)) {
@@ -117,7 +117,7 @@ public final class LoginHandlers implements CloudServer.Area {
             return signIn(a, false);
         });
         s.on("POST", V + "user/password/new", r -> {
-            String account = nz(r.param("account"));
+            String account = nullToEmpty(r.param("account"));
             Account a = accounts().get(account);
             if (a == null) return CloudServer.Reply.error(NOT_REGISTERED, "account not registered");
             if (!codeMatches(account, r.param("authCode"), true)) {
@@ -132,10 +132,10 @@ public final class LoginHandlers implements CloudServer.Area {
         s.on("POST", V + "user/password/reset", r -> {
             Account a = loggedIn(r);
             if (a == null) return notLoggedIn();
-            if (!a.passwordMd5.equalsIgnoreCase(nz(r.param("password")))) {
+            if (!a.passwordMd5.equalsIgnoreCase(nullToEmpty(r.param("password")))) {
                 return CloudServer.Reply.error(WRONG_PASSWORD, "incorrect password");
             }
-            a.passwordMd5 = nz(r.param("newPassword")).toLowerCase();
+            a.passwordMd5 = nullToEmpty(r.param("newPassword")).toLowerCase();
             return "";
         });
         s.on("GET", V + "user/desensitize/info", r -> {
@@ -168,7 +168,7 @@ public final class LoginHandlers implements CloudServer.Area {
             return out;
         });
         s.on("POST", V + "app/additional/config/set", r -> {
-            settings().put(settingKey(r, r.param("key"), r.param("type")), nz(r.param("value")));
+            settings().put(settingKey(r, r.param("key"), r.param("type")), nullToEmpty(r.param("value")));
             return "";
         });
 
@@ -192,13 +192,13 @@ public final class LoginHandlers implements CloudServer.Area {
         // Life Open API: password and ticket login, OTP send and verify, logout.
         s.on("POST", OPEN + "auth/login/password", r -> passwordLogin(r, true));
         s.on("POST", OPEN + "verification-codes/otp", r -> {
-            String account = nz(r.param("account"));
+            String account = nullToEmpty(r.param("account"));
             if (account.isEmpty()) return CloudServer.Reply.error(BAD_REQUEST, "account is empty");
             sendCode(account);
             return new JsonObject();
         });
         s.on("POST", OPEN + "verification-codes/otp/verify", r -> {
-            String account = nz(r.param("account"));
+            String account = nullToEmpty(r.param("account"));
             if (!codeMatches(account, r.param("verificationCode"), true)) {
                 return CloudServer.Reply.error(WRONG_CODE, "incorrect verification code");
             }
@@ -210,7 +210,7 @@ public final class LoginHandlers implements CloudServer.Area {
             return out;
         });
         s.on("POST", OPEN + "auth/login/verification-code", r -> {
-            String account = tickets().remove(nz(r.param("ticket")));
+            String account = tickets().remove(nullToEmpty(r.param("ticket")));
             if (account == null) return CloudServer.Reply.error(WRONG_CODE, "ticket not valid");
             Account a = accounts().get(account);
             if (a == null) return CloudServer.Reply.error(NOT_REGISTERED, "account not registered");
@@ -287,7 +287,7 @@ public final class LoginHandlers implements CloudServer.Area {
     }
 
     private Object passwordLogin(CloudServer.Request r, boolean life) {
-        Account a = accounts().get(nz(r.param("account")));
+        Account a = accounts().get(nullToEmpty(r.param("account")));
         if (a == null) return CloudServer.Reply.error(NOT_REGISTERED, "account not registered");
         String md5 = decryptPassword(r.param("password"));
         if (md5 == null || !md5.equalsIgnoreCase(a.passwordMd5)) {
@@ -295,7 +295,7 @@ public final class LoginHandlers implements CloudServer.Area {
         }
         String tokenCode = digitalTokens().get(a.account);
         if (tokenCode != null) {
-            String guard = nz(r.param("guardCode"));
+            String guard = nullToEmpty(r.param("guardCode"));
             if (guard.isEmpty()) {
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 digitalTokens().put(a.account, code);
@@ -352,7 +352,7 @@ public final class LoginHandlers implements CloudServer.Area {
 
     /** The account the request's Token and UserId headers name, or null. */
     private Account loggedIn(CloudServer.Request r) {
-        String userId = tokens().get(nz(r.header("Token")));
+        String userId = tokens().get(nullToEmpty(r.header("Token")));
         if (userId == null) return null;
         String claimed = r.header("UserId");
         if (claimed != null && !claimed.isEmpty() && !claimed.equals(userId)) return null;
@@ -362,7 +362,7 @@ public final class LoginHandlers implements CloudServer.Area {
 
     private Object logout(CloudServer.Request r) {
         if (loggedIn(r) == null) return notLoggedIn();
-        tokens().remove(nz(r.header("Token")));
+        tokens().remove(nullToEmpty(r.header("Token")));
         return "";
     }
 
@@ -372,18 +372,18 @@ public final class LoginHandlers implements CloudServer.Area {
 
     private String termsOwner(CloudServer.Request r) {
         Account a = loggedIn(r);
-        return a != null ? a.userId : "device:" + nz(r.header("PhoneId"));
+        return a != null ? a.userId : "device:" + nullToEmpty(r.header("PhoneId"));
     }
 
     private String settingKey(CloudServer.Request r, String key, String type) {
-        return termsOwner(r) + "/" + nz(key) + "/" + nz(type);
+        return termsOwner(r) + "/" + nullToEmpty(key) + "/" + nullToEmpty(type);
     }
 
     /** The terms of the asked types, each with the owner's answer (0 until agreed). */
     private Object terms(CloudServer.Request r, String owner) {
         JsonArray types;
         try {
-            types = JsonParser.parseString(nz(r.param("termTypes"))).getAsJsonArray();
+            types = JsonParser.parseString(nullToEmpty(r.param("termTypes"))).getAsJsonArray();
         } catch (RuntimeException e) {
             return CloudServer.Reply.error(BAD_REQUEST, "termTypes must be a JSON array");
         }
@@ -426,7 +426,7 @@ public final class LoginHandlers implements CloudServer.Area {
         }
     }
 
-    private static String nz(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }

@@ -31,11 +31,11 @@ public class ShadowLumiDevSDK {
      */
     @Implementation
     public static String getSignHead(String appId, String nonce, String time, String token, String body, String appKey) {
-        StringBuilder sb = new StringBuilder("Appid=").append(nz(appId)).append("&Nonce=").append(nz(nonce))
-                .append("&Time=").append(nz(time));
-        if (!nz(token).isEmpty()) sb.append("&Token=").append(token);
-        if (!nz(body).isEmpty()) sb.append('&').append(body);
-        sb.append('&').append(nz(appKey));
+        StringBuilder sb = new StringBuilder("Appid=").append(nullToEmpty(appId)).append("&Nonce=").append(nullToEmpty(nonce))
+                .append("&Time=").append(nullToEmpty(time));
+        if (!nullToEmpty(token).isEmpty()) sb.append("&Token=").append(token);
+        if (!nullToEmpty(body).isEmpty()) sb.append('&').append(body);
+        sb.append('&').append(nullToEmpty(appKey));
         return hex(md5(sb.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
@@ -45,14 +45,14 @@ public class ShadowLumiDevSDK {
         byte[] iv = new byte[12];
         new SecureRandom().nextBytes(iv);
         Cipher c = cipher(Cipher.ENCRYPT_MODE, key, iv);
-        byte[] out = c.doFinal(nz(content).getBytes(StandardCharsets.UTF_8));
+        byte[] out = c.doFinal(nullToEmpty(content).getBytes(StandardCharsets.UTF_8));
         return Base64.getEncoder().encodeToString(ByteBuffer.allocate(iv.length + out.length).put(iv).put(out).array());
     }
 
     /** The inverse of aesEncryptedContent; throws on text it did not make. */
     @Implementation
     public static String aesDecryptedContent(String key, String content) throws Exception {
-        byte[] all = Base64.getDecoder().decode(nz(content).trim());
+        byte[] all = Base64.getDecoder().decode(nullToEmpty(content).trim());
         Cipher c = cipher(Cipher.DECRYPT_MODE, key, java.util.Arrays.copyOf(all, 12));
         return new String(c.doFinal(all, 12, all.length - 12), StandardCharsets.UTF_8);
     }
@@ -92,7 +92,7 @@ public class ShadowLumiDevSDK {
 
     private static Cipher cipher(int mode, String key, byte[] iv) throws Exception {
         Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
-        c.init(mode, new SecretKeySpec(md5(nz(key).getBytes(StandardCharsets.UTF_8)), "AES"), new GCMParameterSpec(128, iv));
+        c.init(mode, new SecretKeySpec(md5(nullToEmpty(key).getBytes(StandardCharsets.UTF_8)), "AES"), new GCMParameterSpec(128, iv));
         return c;
     }
 
@@ -110,7 +110,7 @@ public class ShadowLumiDevSDK {
         return sb.toString();
     }
 
-    private static String nz(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }
