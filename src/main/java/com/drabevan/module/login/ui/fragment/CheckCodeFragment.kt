@@ -34,6 +34,7 @@ import com.drabevan.module.login.ui.activity.LoginWrapperActivity
 import com.drabevan.module.login.ui.widget.IVerificationListener
 import com.drabevan.module.login.ui.widget.VerificationCodeEditText
 import com.drabevan.module.login.viewmodel.CaptchaViewModel
+import com.drabevan.module.login.viewmodel.CaptchaViewModelKt
 import com.drabevan.module.login.viewmodel.TermsPrivacyViewModel
 import com.uber.autodispose.AutoDispose
 import me.yokeyword.fragmentation.ISupportFragment
@@ -303,7 +304,7 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
                         putString("old_auth_code", pinEntry.text.toString())
                         putString("opera_type", mType)
                     }
-                    LiveEventBus.get<Bundle?>("event_code_check_success").post(bundle)
+                    LiveEventBus.get<Bundle?>(CaptchaViewModelKt.EVENT_CODE_CHECK_SUCCESS).post(bundle)
                     hideSoftInput()
                 }
             }
@@ -398,7 +399,7 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
             LiveEventBus.get<Bundle?>("check_code_change_verify").post(bundle)
         }
 
-        LiveEventBus.get<Any>("event_change_success").observe(viewLifecycleOwner, {
+        LiveEventBus.get<Any>(CaptchaViewModelKt.EVENT_CHANGE_SUCCESS).observe(viewLifecycleOwner, {
             pop()
         })
 

@@ -37,6 +37,7 @@ import com.drabevan.module.login.model.entity.body.CheckUserSignUpBody
 import com.drabevan.module.login.utils.EditExt
 import com.drabevan.module.login.utils.SoftKeyBoardListener
 import com.drabevan.module.login.utils.getAccountTypeForSingUp
+import com.drabevan.module.login.viewmodel.CaptchaViewModelKt
 import com.drabevan.module.login.viewmodel.SignUpViewModel
 import com.drabevan.module.login.viewmodel.TermsPrivacyViewModel
 import me.yokeyword.fragmentation.ISupportFragment
@@ -328,7 +329,7 @@ class SignUpFragment : BaseFragment(), TextView.OnEditorActionListener {
         )
         // This posts the marketing choice after the verify-code screen is started. In bind mode
         // the checkbox is hidden, so its current state is posted.
-        LiveEventBus.get<Boolean>("event_register_success").post(cbAgreeMarketing.isChecked)
+        LiveEventBus.get<Boolean>(CaptchaViewModelKt.EVENT_REGISTER_SUCCESS).post(cbAgreeMarketing.isChecked)
     }
 
     private fun getCaptcha() {
