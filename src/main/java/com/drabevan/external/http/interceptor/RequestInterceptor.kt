@@ -39,7 +39,7 @@ open class RequestInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val signType = request.header("sign_type")
+        val signType = request.header(InterceptorTypeKt.SIGN_TYPE)
 
         // A missing, empty or unknown sign_type falls back to DefaultInterceptorStrategy, the same
         // strategy used for "aqara".
@@ -47,9 +47,9 @@ open class RequestInterceptor : Interceptor {
             DefaultInterceptorStrategy()
         } else {
             when(signType){
-                "aqara"->DefaultInterceptorStrategy()
-                "unified_account"->UnifiedAccountInterceptorStrategy()
-                "sign_ignore"->SignIgnoreStrategy()
+                InterceptorTypeKt.AQARA->DefaultInterceptorStrategy()
+                InterceptorTypeKt.UNIFIED_ACCOUNT->UnifiedAccountInterceptorStrategy()
+                InterceptorTypeKt.SIGN_IGNORE->SignIgnoreStrategy()
                 else->DefaultInterceptorStrategy()
             }
         }
