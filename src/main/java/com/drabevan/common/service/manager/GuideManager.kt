@@ -1,6 +1,7 @@
 package com.drabevan.common.service.manager
 
 import android.content.Context
+import com.drabevan.api.camera.CameraConfig
 import com.drabevan.camera.log.AppLog
 import com.drabevan.module.camera.utils.SharedPrefUtils
 
@@ -189,11 +190,11 @@ object GuideManager {
         // All four conditions must hold: a listed model, the guide not yet shown, and not entered
         // from network access. The new-access flag from setNewNetAccess must also be set. The
         // network-access check uses this function's argument, not the object property.
-        return (modelInfo == "lumi.camera.agl006"
-                || modelInfo == "lumi.camera.acn017"
-                || modelInfo == "lumi.camera.acn007"
-                || modelInfo == "lumi.camera.acn006"
-                || modelInfo == "lumi.camera.agl013") && !isHadShowGuide
+        return (modelInfo == CameraConfig.LHCameraG410Pro_FOREIGN
+                || modelInfo == CameraConfig.LHCameraG410Pro
+                || modelInfo == CameraConfig.LHCameraE1
+                || modelInfo == CameraConfig.LHCameraE1_FOREIGN
+                || modelInfo == CameraConfig.LHCameraG400) && !isHadShowGuide
                 && !fromNetworkAccess && isNewAccess
     }
 
