@@ -16,6 +16,7 @@ import chip.platform.NsdManagerServiceBrowser
 import chip.platform.NsdManagerServiceResolver
 import chip.platform.PreferencesConfigurationManager
 import chip.platform.PreferencesKeyValueStoreManager
+import com.drabevan.lib.matter.constant.MatterConstants
 import com.drabevan.lib.matter.delegate.CommonKeyPairDelegate
 import com.drabevan.lib.matter.delegate.NocChainIssuerDelegate
 import com.drabevan.lib.matter.entity.MatterInitEntity
@@ -189,7 +190,7 @@ object DeviceControllerManager {
     }
 
     private fun getFullAuthTag(): String {
-        return "fffffffd00010001"
+        return MatterConstants.AUTH_TAG_DEFAULT
     }
 
     fun clear() {

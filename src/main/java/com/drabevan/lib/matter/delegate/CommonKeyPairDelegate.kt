@@ -1,6 +1,7 @@
 package com.drabevan.lib.matter.delegate
 
 import chip.devicecontroller.KeypairDelegate
+import com.drabevan.lib.matter.constant.MatterConstants
 import java.security.PrivateKey
 import java.security.PublicKey
 import java.security.Signature
@@ -13,7 +14,7 @@ class CommonKeyPairDelegate(private val publicKey: PublicKey, private val privat
     override fun getPublicKey(): ByteArray = publicKey.encoded
 
     override fun ecdsaSignMessage(message: ByteArray): ByteArray =
-        Signature.getInstance("SHA256withECDSA").run {
+        Signature.getInstance(MatterConstants.SIGNING_METHOD_ECDSA).run {
             initSign(privateKey)
             update(message)
             sign()
