@@ -377,7 +377,7 @@ fun Context.requestLocationPermission(
     if (!PermissionUtils.isGPSEnabled(this)) {
         // This is not a runtime permission string; it is only passed to the text lookup, the
         // settings dialog and the request below.
-        val gpsService = arrayListOf("android.permission.LOCATION_SERVICE")
+        val gpsService = arrayListOf(PermissionUtils.LOCATION_SERVICE)
         val pair = PermissionUtils.transformText(
             this,
             gpsService
@@ -392,7 +392,7 @@ fun Context.requestLocationPermission(
                     *PermissionUtils.PERMISSIONS_GPS_GROUP.filter {
                         // The service entry is removed from the group so it is not requested again
                         // alongside the runtime permissions.
-                        it != "android.permission.LOCATION_SERVICE"
+                        it != PermissionUtils.LOCATION_SERVICE
                     }.toTypedArray(),
                     onGranted = {
                         onGranted.invoke(it)
@@ -412,7 +412,7 @@ fun Context.requestLocationPermission(
             .build())
     } else {
         this.requestPermission(*PermissionUtils.PERMISSIONS_GPS_GROUP.filter {
-            it != "android.permission.LOCATION_SERVICE"
+            it != PermissionUtils.LOCATION_SERVICE
         }.toTypedArray(), onGranted = {
             onGranted.invoke(it)
         }, onDenied = {

@@ -27,7 +27,7 @@ class BlueToothCustomPermission : ICustomPermission {
     }
 
     override fun permissionName(): String {
-        return "permission_ble_enable"
+        return PermissionUtils.BLE_ENABLE
     }
 
     override fun requestPermission(

@@ -14,7 +14,7 @@ class LocationServiceCustomPermission : ICustomPermission {
     }
 
     override fun permissionName(): String {
-        return "android.permission.LOCATION_SERVICE"
+        return PermissionUtils.LOCATION_SERVICE
     }
 
     override fun requestPermission(

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.fragment.app.Fragment
 import com.drabevan.module.permission.DialogUIStrategy
+import com.drabevan.module.permission.PERMISSION_TAG
 import com.drabevan.module.permission.PermissionDescType
 import com.drabevan.module.permission.api.ICustomPermissionManager
 import com.drabevan.module.permission.api.IPermission
@@ -428,7 +429,7 @@ class XXPermissionImpl : IPermission {
                                 )
                             }
                         } else {
-                            Log.e("requestPermissionKt", "part of permission granted")
+                            Log.e(PERMISSION_TAG, "part of permission granted")
                         }
                     }
                 })
