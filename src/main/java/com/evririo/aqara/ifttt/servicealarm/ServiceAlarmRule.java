@@ -3,6 +3,8 @@ package com.evririo.aqara.ifttt.servicealarm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evririo.aqara.device.repository.DeviceModuleConstants;
+import com.evririo.aqara.ifttt.IFTTTConstant;
 import com.evririo.aqara.ifttt.automationeditpage.AutomationEntityLinkagesActions;
 import com.evririo.aqara.ifttt.automationeditpage.AutomationEntityLinkagesConditions;
 import com.evririo.aqara.ifttt.automationeditpage.TriggerEntity;
@@ -75,8 +77,8 @@ public class ServiceAlarmRule implements Parcelable {
      */
     private void setupActionEntity(ActionEntity actionEntity) {
         ActionEntity ae = new ActionEntity();
-        ae.setSubjectModel("app.mobilepush.v1");
-        ae.setActionDefinitionId("AD.app.alert.msg");
+        ae.setSubjectModel(DeviceModuleConstants.appMobilepushV1);
+        ae.setActionDefinitionId(IFTTTConstant.adAppAlertMsg);
         ae.setActionName(actionEntity == null? "" : actionEntity.getActionName());
         ae.setStatus(1);
         getActions().getContent().clear();
