@@ -51,7 +51,7 @@ public class DeviceManager {
                 for (BaseDeviceEntity entity : data) {
                     // Matching is by substring, so "lumi.gateway.aqhm01" passes; getModel() must
                     // be non-null for every entity or contains throws.
-                    if ((entity.getModel().contains("lumi.gateway") || entity.getModel().contains("lumi.dongle") || entity.getModel().contains("lumi.acpartner"))) {
+                    if ((entity.getModel().contains(DeviceModuleConstants.lumiGateway) || entity.getModel().contains(DeviceModuleConstants.lumiDongle) || entity.getModel().contains(DeviceModuleConstants.lumiAcpartner))) {
                         results.add(entity);
                     }
                 }

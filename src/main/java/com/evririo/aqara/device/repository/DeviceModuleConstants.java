@@ -490,9 +490,9 @@ public class DeviceModuleConstants {
         // Starts from the default name; the gateway check runs first, so a category containing
         // both substrings gets the gateway name.
         String categoryName = context.getResources().getString(2132022323);
-        if (category.contains("lumi.gateway")) {
+        if (category.contains(lumiGateway)) {
             categoryName = context.getResources().getString(2132021232);
-        } else if (category.contains("lumi.acpartner")) {
+        } else if (category.contains(lumiAcpartner)) {
             categoryName = context.getResources().getString(2132021360);
         }
         return categoryName;
