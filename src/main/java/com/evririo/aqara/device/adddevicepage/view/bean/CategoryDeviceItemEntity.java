@@ -42,12 +42,12 @@ public class CategoryDeviceItemEntity implements Parcelable {
     @ColumnInfo(name = "area")
     String area;
 
-    // Flags are stored as text. The defaults equal CAN_SCAN_OFF and CAN_FIND_OFF.
+    // Flags are stored as text.
     @ColumnInfo(name = "canScan")
-    String canScan = "0";
+    String canScan = CAN_SCAN_OFF;
 
     @ColumnInfo(name = "canFind")
-    String canFind = "0";
+    String canFind = CAN_FIND_OFF;
 
     @ColumnInfo(name = "linkType")
     String linkType = "0";
