@@ -47,7 +47,7 @@ class ActivityLifecycle(
             mFragmentLifecycle = if (mFragmentLifecycle != null) mFragmentLifecycle else FragmentLifecycle(
                 mApplication
             )
-            (activity as FragmentActivity).supportFragmentManager
+            activity.supportFragmentManager
                 .registerFragmentLifecycleCallbacks(mFragmentLifecycle!!, true)
             val key = CacheModule.instance.provideKeyOfKeep(ILifecycleConfiguration::class.java.name)
             // The configurations in mExtras are applied once, by the first qualifying activity.
