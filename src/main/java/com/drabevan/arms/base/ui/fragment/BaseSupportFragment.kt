@@ -87,8 +87,7 @@ abstract class BaseSupportFragment : SimpleImmersionFragment(), ISupportFragment
         get() = AppManager.instance.getApplicationContext()
 
     override fun getFragmentAnimator(): FragmentAnimator {
-        val mDelegate1 = mDelegate
-        return mDelegate1.fragmentAnimator
+        return mDelegate.fragmentAnimator
     }
 
     /**
@@ -126,8 +125,7 @@ abstract class BaseSupportFragment : SimpleImmersionFragment(), ISupportFragment
      * 隐藏软键盘
      */
     fun hideSoftInput() {
-        val mDelegate1 = mDelegate
-        mDelegate1.hideSoftInput()
+        mDelegate.hideSoftInput()
     }
 
     /**
@@ -203,8 +201,7 @@ abstract class BaseSupportFragment : SimpleImmersionFragment(), ISupportFragment
      * @return true => 消费掉 , 如果, 要让activity回退, 请返回false
      */
     override fun onBackPressedSupport(): Boolean {
-        val mDelegate1 = mDelegate
-        return mDelegate1.onBackPressedSupport()
+        return mDelegate.onBackPressedSupport()
     }
 
     /**
