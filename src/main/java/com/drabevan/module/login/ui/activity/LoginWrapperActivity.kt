@@ -146,8 +146,7 @@ class LoginWrapperActivity : BaseActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                val view = currentFocus
-                SupportHelper.hideSoftInput(view)
+                SupportHelper.hideSoftInput(currentFocus)
             }
         }
         return super.dispatchTouchEvent(ev)

@@ -22,8 +22,7 @@ class BottomConfigingDialog : Dialog {
     }
 
     private fun initView() {
-        val mContext = context
-        val inflater = LayoutInflater.from(mContext)
+        val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(2131624072, null)
         setContentView(view)
         val dialogWindow = window

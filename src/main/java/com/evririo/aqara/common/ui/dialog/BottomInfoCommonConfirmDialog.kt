@@ -29,8 +29,7 @@ class BottomInfoCommonConfirmDialog: Dialog {
     }
 
     private fun initView() {
-        val mContext = context
-        val inflater = LayoutInflater.from(mContext)
+        val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(2131624074, null)
         setContentView(view)
         val dialogWindow = window
