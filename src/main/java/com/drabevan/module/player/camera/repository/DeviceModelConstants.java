@@ -17,7 +17,7 @@ public class DeviceModelConstants {
     /**
      * 是否为门锁机型
      */
-    public static boolean a(String deviceModel) {
+    public static boolean isLockModel(String deviceModel) {
         // A null or empty model returns false before the switch, because a switch on a null String
         // throws NullPointerException.
         if (TextUtils.isEmpty(deviceModel)) {
@@ -54,7 +54,7 @@ public class DeviceModelConstants {
     /**
      * 是否为 gwakr 系列摄像头
      */
-    public static boolean b(String model) {
+    public static boolean isGwakrModel(String model) {
         // Substring match, so "lumi.camera.gwakr1" also returns true. model must not be null,
         // since contains is called on it directly.
         if (model.contains(DeviceModelConstants.GWAKR_MODEL)) {
@@ -66,11 +66,11 @@ public class DeviceModelConstants {
     /**
      * 是否为 acn002、dacn02、dacn03 门锁机型
      */
-    public static boolean c(String deviceModel) {
+    public static boolean isDacnLockModel(String deviceModel) {
         if (TextUtils.isEmpty(deviceModel)) {
             return false;
         }
-        // This is a subset of a(): the dq1 and wbzac1 models return false here.
+        // This is a subset of isLockModel(): the dq1 and wbzac1 models return false here.
         switch (deviceModel) {
             case ACN002_LOCK_MODEL:
             case DACN02_LOCK_MODEL:
