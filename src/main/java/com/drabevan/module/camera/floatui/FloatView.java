@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.drabevan.module.camera.R;
 
 /**
- * Draggable overlay whose width comes from PlayerUtils.a(250) and whose height wraps its content.
+ * Draggable overlay whose width comes from PlayerUtils.dp2px(250) and whose height wraps its content.
  * The position is never clamped, so it can be dragged partly off screen.
  */
 @SuppressLint("ViewConstructor")
