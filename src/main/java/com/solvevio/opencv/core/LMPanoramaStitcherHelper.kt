@@ -16,7 +16,7 @@ class LMPanoramaStitcherHelper(private val did: String, private val context: Con
     private val imagePaths = mutableListOf<String>()
 
     val outputPath: String
-        get() = File(File(File(context.filesDir, "panorama"), did), "panorama_finish.jpg").path
+        get() = File(File(File(context.filesDir, "panorama"), did), IStitcherConfig.DEFAULT_OUTPUT_NAME).path
 
     fun create() {
         if (stitcher == null) stitcher = PanoramaStitcher()
@@ -34,7 +34,7 @@ class LMPanoramaStitcherHelper(private val did: String, private val context: Con
         return true
     }
 
-    fun getStichingResult(): StitchingResult {
+    fun getStitchingResult(): StitchingResult {
         val current = stitcher ?: return StitchingResult(IStitcherConfig.ERROR_NOT_READY, "stitcher not created")
         File(outputPath).parentFile?.mkdirs()
         val result = current.stitchImageList(ArrayList(imagePaths), outputPath)

@@ -13,6 +13,7 @@ import com.drabevan.module.camera.setting.SettingViewModel
 import com.drabevan.module.camera.setting.spanorama.PanoramaManager.PIC_MAX_COUNT
 import com.drabevan.module.camera.utils.image.isMainThread
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
+import com.solvevio.opencv.core.IStitcherConfig
 import com.solvevio.opencv.core.LMPanoramaStitcherHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -175,11 +176,11 @@ class PanoramaViewModel : BaseViewModel() {
         Log.w(TAG,"addEndImage()")
         // Stitching runs off the main thread, so results are sent with postValue.
         viewModelScope.launch(Dispatchers.Default){
-            val stichingResult=stitcherHelper.getStichingResult()
-            Log.w(TAG,"addEndImage() result=$stichingResult")
+            val stitchingResult=stitcherHelper.getStitchingResult()
+            Log.w(TAG,"addEndImage() result=$stitchingResult")
             // A result of 0 means success, and its message is sent to listeners.
-            if(stichingResult.result==0){
-                photoCreateFinishLiveEvent.postValue(stichingResult.message)
+            if(stitchingResult.result==IStitcherConfig.RESULT_OK){
+                photoCreateFinishLiveEvent.postValue(stitchingResult.message)
             }else{
                 panoramaResultLiveEvent.postValue(false)
             }
@@ -238,8 +239,7 @@ class PanoramaViewModel : BaseViewModel() {
         }
         val gson = Gson()
         try {
-            val presetPosition = gson.fromJson(value, PresetPosition::class.java)
-            return presetPosition
+            return gson.fromJson(value, PresetPosition::class.java)
         } catch (e: Exception) {
             Log.i(TAG, "PresetPosition parse fail message=" + e.message)
         }
