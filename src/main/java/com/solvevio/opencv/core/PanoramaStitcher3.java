@@ -437,26 +437,26 @@ public class PanoramaStitcher3  extends IStitcher{
         // -3 fewer than 2 paths, -1 invalid input. Other values come from the native side.
         if (!libraryLoaded) {
             Log.e(TAG, "本地库未加载，无法执行拼接");
-            return -4;
+            return IStitcherConfig.ERROR_LIB_NOT_LOADED;
         }
         
         if (nativeHandle == 0) {
             Log.e(TAG, "拼接器未初始化");
-            return -2;
+            return IStitcherConfig.ERROR_NOT_READY;
         }
         
         // Only the count is checked; individual path entries are not checked for null or blank.
         if (imagePaths == null) {
-            return -1;
+            return IStitcherConfig.ERROR_INVALID_INPUT;
         }
         if (imagePaths.length < 2) {
             Log.e(TAG, "至少需要2张图片进行拼接");
-            return -3;
+            return IStitcherConfig.ERROR_NOT_ENOUGH_IMAGES;
         }
         
         if (outputPath == null || outputPath.trim().isEmpty()) {
             Log.e(TAG, "输出路径不能为空");
-            return -1;
+            return IStitcherConfig.ERROR_INVALID_INPUT;
         }
 
         Log.i(TAG, String.format("开始拼接%d张图片到: %s", imagePaths.length, outputPath));
@@ -473,7 +473,7 @@ public class PanoramaStitcher3  extends IStitcher{
             return status;
         } catch (UnsatisfiedLinkError e) {
             Log.e(TAG, "调用本地拼接方法失败: " + e.getMessage());
-            return -4;
+            return IStitcherConfig.ERROR_LIB_NOT_LOADED;
         }
     }
 
