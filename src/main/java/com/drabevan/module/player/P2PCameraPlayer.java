@@ -938,7 +938,7 @@ public class P2PCameraPlayer {
             talkStateLive.setValue(1);
             IP2pConnector connector = loader.getConnector();
             connector.stopSendRecordAudio(null);
-            connector.startSendRecordAudio(new P2PCameraPlayer$5(this, connector));
+            connector.startSendRecordAudio(new P2PTalkStartCallback(this, connector));
         }
     }
 
@@ -1482,7 +1482,7 @@ public class P2PCameraPlayer {
     }
 
     /**
-     * Also applied when the recorder starts in P2PCameraPlayer$5, so a volume set beforehand still
+     * Also applied when the recorder starts in P2PTalkStartCallback, so a volume set beforehand still
      * takes effect.
      */
     public void setAudioVolume(int volume) {

@@ -12,19 +12,19 @@ import com.drabevan.module.player.audio.AudioRecordingV2;
  * Handles the connector's answer to the start-send request. Every outcome is posted to a
  * main-looper handler, since it sets LiveData with setValue and changes the audio mode.
  */
-class P2PCameraPlayer$5 implements IP2pConnector.RespondCallback {
+class P2PTalkStartCallback implements IP2pConnector.RespondCallback {
 
     public final P2PCameraPlayer player;
     public final IP2pConnector connector;
     public Handler handler;
 
-    public P2PCameraPlayer$5(P2PCameraPlayer cameraPlayer, IP2pConnector connector) {
+    public P2PTalkStartCallback(P2PCameraPlayer cameraPlayer, IP2pConnector connector) {
         this.player = cameraPlayer;
         this.connector = connector;
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    public static Handler getHandler(P2PCameraPlayer$5 callback) {
+    public static Handler getHandler(P2PTalkStartCallback callback) {
         return callback.handler;
     }
 
@@ -62,7 +62,7 @@ class P2PCameraPlayer$5 implements IP2pConnector.RespondCallback {
         // An existing recorder is reused untouched, so mode and volume are only set when one is
         // created.
         if (P2PCameraPlayer.audioRecorderOf(player) == null) {
-            P2PCameraPlayer.setAudioRecorder(player, new AudioRecordingV2(new P2PCameraPlayer$5$1(this, connector), P2PCameraPlayer.playerOf(player).getRecorder()));
+            P2PCameraPlayer.setAudioRecorder(player, new AudioRecordingV2(new P2PTalkRecordListener(this, connector), P2PCameraPlayer.playerOf(player).getRecorder()));
 
             // route 7 plays through the speaker
             if (P2PCameraPlayer.audioRouteOf(player) == 7) {

@@ -9,12 +9,12 @@ import com.drabevan.module.player.internal.datasource.BufferPools;
  * Receives recorder events. onAudioFrame forwards data on the calling thread. The other events hop
  * to the main handler, because they set LiveData with setValue and change the audio mode.
  */
-class P2PCameraPlayer$5$1 implements OnAudioRecordListener {
+class P2PTalkRecordListener implements OnAudioRecordListener {
 
-    public final P2PCameraPlayer$5 parent;
+    public final P2PTalkStartCallback parent;
     public final IP2pConnector connector;
 
-    public P2PCameraPlayer$5$1(P2PCameraPlayer$5 callback, IP2pConnector connector) {
+    public P2PTalkRecordListener(P2PTalkStartCallback callback, IP2pConnector connector) {
         this.parent = callback;
         this.connector = connector;
     }
@@ -23,7 +23,7 @@ class P2PCameraPlayer$5$1 implements OnAudioRecordListener {
     public void onAudioStart() {
         // On audio start the same reset as onError runs, and the connector's send is stopped as
         // well.
-        P2PCameraPlayer$5.getHandler(parent).post(() -> stopRecordingAndRestore(connector));
+        P2PTalkStartCallback.getHandler(parent).post(() -> stopRecordingAndRestore(connector));
     }
 
     @Override
@@ -33,12 +33,12 @@ class P2PCameraPlayer$5$1 implements OnAudioRecordListener {
 
     @Override
     public void onAudioStop() {
-        P2PCameraPlayer$5.getHandler(parent).post(this::onRecordFinished);
+        P2PTalkStartCallback.getHandler(parent).post(this::onRecordFinished);
     }
 
     @Override
     public void onError(int i) {
-        P2PCameraPlayer$5.getHandler(parent).post(this::onRecordError);
+        P2PTalkStartCallback.getHandler(parent).post(this::onRecordError);
     }
 
     public final void stopRecordingAndRestore(IP2pConnector connector) {
