@@ -49,7 +49,7 @@ import java.io.File
 /**
  * The live view of one camera (the "config" CameraEntity of its arguments): the camera's player
  * shown in the video area, its control bar (talk, pause, record, snapshot, all cameras), mute, full
- * screen, the offline state, and the zoom of the base class. A snapshot is saved by CameraFragment$5
+ * screen, the offline state, and the zoom of the base class. A snapshot is saved by CameraScreenshotThread
  * and shown as a thumbnail bar for 5 s (message 1 of the main handler hides it).
  */
 class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.ControllerOnclickListener {
@@ -320,7 +320,7 @@ class CameraFragment : BaseZoomCameraFragment(), CameraPlayerControllerView.Cont
     }
 
     override fun onScreenShotClick() {
-        `CameraFragment$5`(this).start()
+        CameraScreenshotThread(this).start()
     }
 
     override fun onAllCameraClick() {

@@ -17,10 +17,10 @@ import java.io.File;
  * Worker thread that saves a bitmap from the video view. It then shows the result on the UI
  * thread.
  */
-class CameraFragment$5 extends Thread {
+class CameraScreenshotThread extends Thread {
     public final CameraFragment fragment;
 
-    public CameraFragment$5(CameraFragment fragment) {
+    public CameraScreenshotThread(CameraFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -36,13 +36,12 @@ class CameraFragment$5 extends Thread {
         if (CameraFragment.getCameraViewModel(fragment).isNeedBlockTheOperation(fragment.getActivity(), new Runnable() {
             @Override
             public final void run() {
-                CameraFragment$5.this.onOperationAllowed(str);
+                CameraScreenshotThread.this.onOperationAllowed(str);
             }
         })) {
             CameraFragment.getMainHandler(fragment).removeMessages(1);
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            CameraFragment.getBottomBar(fragment).setVisibility(8);
-            CameraFragment.getSubtitleView(fragment).setVisibility(8);
+            CameraFragment.getBottomBar(fragment).setVisibility(View.GONE);
+            CameraFragment.getSubtitleView(fragment).setVisibility(View.GONE);
         }
     }
 
@@ -54,16 +53,16 @@ class CameraFragment$5 extends Thread {
             if (CameraFragment.getDoorbellCoordinator(fragment) == null) {
                 Glide.with(CameraFragment.getScreenshotView(fragment)).applyDefaultRequestOptions(CameraFragment.getGlideOptions(fragment)).load(str).transition(new GenericTransitionOptions().transition(R.anim.fade_in)).into(CameraFragment.getScreenshotView(fragment));
                 CameraFragment.getTitleView(fragment).setText(R.string.screenshot_toast);
-                CameraFragment.getBottomBar(fragment).setVisibility(0);
+                CameraFragment.getBottomBar(fragment).setVisibility(View.VISIBLE);
                 CameraFragment.getBottomBar(fragment).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        CameraFragment$5.this.onThumbnailClicked(str, view);
+                        CameraScreenshotThread.this.onThumbnailClicked(str, view);
                     }
                 });
             }
             CameraFragment.getSubtitleView(fragment).setText(R.string.screenshot_txt);
-            CameraFragment.getSubtitleView(fragment).setVisibility(0);
+            CameraFragment.getSubtitleView(fragment).setVisibility(View.VISIBLE);
             // Clearing message 1 first restarts the 5000 ms delay on each screenshot.
             CameraFragment.getMainHandler(fragment).removeMessages(1);
             CameraFragment.getMainHandler(fragment).sendEmptyMessageDelayed(1, 5000);
@@ -88,7 +87,7 @@ class CameraFragment$5 extends Thread {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        CameraFragment$5.this.showScreenshotResult(activity, savedPath);
+                        CameraScreenshotThread.this.showScreenshotResult(activity, savedPath);
                     }
                 });
             }
