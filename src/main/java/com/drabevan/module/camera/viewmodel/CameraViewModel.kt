@@ -322,14 +322,14 @@ open class CameraViewModel : BaseViewModel() {
      */
     internal fun getMoveV(value: Float): Float {
         val slow = value < 3f
-        val temp = when {
+        val factor = when {
             value >= 9f -> 0.14f
             value >= 8f -> 0.15f
             value >= 7f -> 0.16f
             value >= 6f -> 0.17f
             else -> 1f / value
         }
-        val dx = if (ldcMode && slow) temp * 0.8f else temp
+        val dx = if (ldcMode && slow) factor * 0.8f else factor
         return dx * 58.2f
     }
 
@@ -339,14 +339,14 @@ open class CameraViewModel : BaseViewModel() {
      */
     internal fun getMoveH(value: Float): Float {
         val slow = value < 3f
-        val temp = when {
+        val factor = when {
             value >= 9f -> 0.14f
             value >= 8f -> 0.15f
             value >= 7f -> 0.16f
             value >= 6f -> 0.17f
             else -> 1f / value
         }
-        val dx = if (ldcMode && slow) temp * 0.8f else temp
+        val dx = if (ldcMode && slow) factor * 0.8f else factor
         return dx * 110.8f
     }
 

@@ -368,7 +368,7 @@ class ConnectEventRecordFragmentV2 : BaseFragment() {
         // Nothing is shown when desc is empty or the code is 108. Otherwise the wrapped code is
         // appended to desc, e.g. code -1 is wrapped as "1010-1" before ErrorCode.formatCode.
         if (!TextUtils.isEmpty(desc) && code != 108) {
-            val temp = String.format(
+            val message = String.format(
                 desc + "%s", ErrorCode.formatCode(
                     wrapCode(
                         code,
@@ -376,7 +376,7 @@ class ConnectEventRecordFragmentV2 : BaseFragment() {
                     )
                 )
             )
-            AppUtils.makeText(context, temp)
+            AppUtils.makeText(context, message)
         }
     }
 

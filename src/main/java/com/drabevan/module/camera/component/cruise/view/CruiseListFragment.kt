@@ -83,7 +83,7 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
         // added again when it is recreated.
         modeViewModel.currentCruiseListLiveData.observe(viewLifecycleOwner) {
             mShowItems.clear()
-            val temp = mutableListOf<RecycleActionBean>()
+            val cruiseRows = mutableListOf<RecycleActionBean>()
             if (it.isNotEmpty()) {
                 it.forEach { item ->
                     if (item.type == 1) {
@@ -93,15 +93,15 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
                             leftMainInfo = item.name
                             data = item
                         }
-                        temp.add(record)
+                        cruiseRows.add(record)
                     }
                 }
             }
-            if (temp.isEmpty()) {
+            if (cruiseRows.isEmpty()) {
                 showEmpty()
                 return@observe
             }
-            mShowItems.addAll(temp)
+            mShowItems.addAll(cruiseRows)
             mAdapter.notifyDataSetChanged()
         }
         mTitleBar.ivRight.visibility = View.VISIBLE

@@ -16,12 +16,12 @@ class UBoxSingleItemPlayerViewModel : GalleryPlayerViewModel(), GetGalleryPlayer
 
 
     private fun setVideoListToGalleryDataList(list: List<Video>, name: String?) {
-        val temp = ArrayList<GalleryData<*, *>>(list.size)
+        val galleryDataList = ArrayList<GalleryData<*, *>>(list.size)
         list.forEach {
-            temp.add(UBoxGalleryData(name, did, it))
+            galleryDataList.add(UBoxGalleryData(name, did, it))
         }
-        // Publishes a copy of temp. Assigning value must happen on the main thread.
-        galleryDataListLiveData.value = temp.toMutableList()
+        // Publishes a copy of galleryDataList. Assigning value must happen on the main thread.
+        galleryDataListLiveData.value = galleryDataList.toMutableList()
     }
 
     override fun getGalleryDataSetSize() {}
