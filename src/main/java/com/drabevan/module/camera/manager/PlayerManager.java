@@ -158,8 +158,7 @@ public class PlayerManager {
 
     @Nullable
     public synchronized static PlayerItem<Object> getPlayerItem(@NonNull PlayerKey playerKey) {
-        PlayerItem<Object> item = players.get(playerKey);
-        return item;
+        return players.get(playerKey);
     }
 
 

@@ -195,7 +195,6 @@ public class CameraLocalStoreUtil {
     public static String currentTimestamp() {
         java.util.Date currentTime = new GregorianCalendar().getTime();
         // The pattern has millisecond resolution, so names differ down to the millisecond.
-        String dateString = DateUtil.formatDate("yyyy-MM-dd-HH-mm-ss-SSS", currentTime);
-        return dateString;
+        return DateUtil.formatDate("yyyy-MM-dd-HH-mm-ss-SSS", currentTime);
     }
 }

@@ -264,14 +264,12 @@ public class InternalMediaCodecPlayer
 
                 public final long getClockOffset() {
                     long playerClock = getBaseTime();
-                    long offset = playerClock - timeOffset;
-                    return offset;
+                    return playerClock - timeOffset;
                 }
 
                 public final long getDrift(long systemNanos) {
                     long offset = getClockOffset();
-                    long drift = systemNanos - offset;
-                    return drift;
+                    return systemNanos - offset;
                 }
 
                 // Example: base 5000000 and argument 1000000 give timeOffset 4000000. Ten units
@@ -441,7 +439,6 @@ public class InternalMediaCodecPlayer
 
     @Override
     public long getCurrentPosition() {
-        long position = this.position;
         return position;
     }
 

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class AlbumViewModelStoreProvider(private val ownerProducer: () -> Any) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Throws ClassCastException unless the producer returns a ViewModelStoreOwner.
-        val viewModelStore: ViewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
-        return viewModelStore
+        return (ownerProducer() as ViewModelStoreOwner).viewModelStore
     }
 }

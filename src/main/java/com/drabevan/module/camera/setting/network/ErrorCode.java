@@ -126,8 +126,7 @@ public class ErrorCode {
      * Returns 0 when the code has no mapping.
      */
     public static int getMessageResId(int code) {
-        int id = messageIds.get(code);
-        return id;
+        return messageIds.get(code);
     }
 
     /**

@@ -311,8 +311,7 @@ public class BottomMultiFaceCheckDialog extends Dialog {
          * 生成弹窗
          */
         public BottomMultiFaceCheckDialog build() {
-            BottomMultiFaceCheckDialog dialog = new BottomMultiFaceCheckDialog(context, this);
-            return dialog;
+            return new BottomMultiFaceCheckDialog(context, this);
         }
 
     }

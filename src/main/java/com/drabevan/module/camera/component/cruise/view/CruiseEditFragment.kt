@@ -221,8 +221,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh(), AndroidExtensions by And
         }
 
         fun newInstanceForCreate(): CruiseEditFragment {
-            val fragment = CruiseEditFragment()
-            return fragment
+            return CruiseEditFragment()
         }
     }
 

@@ -182,8 +182,7 @@ public class GalleryPlayerFragment extends BaseFragment {
         mCalendar.setTimeInMillis(duration);
         DateFormat formatter = new SimpleDateFormat(TIME_FORMAT, Locale.US);
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String timeString = formatter.format(mCalendar.getTime());
-        return timeString;
+        return formatter.format(mCalendar.getTime());
     }
 
 
