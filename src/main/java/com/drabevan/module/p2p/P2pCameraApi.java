@@ -499,15 +499,13 @@ public class P2pCameraApi {
     }
 
     public boolean sendFrame(int handleSession, FrameEntity frameEntity) {
-        boolean b = writeFrame(handleSession, (byte) 2, frameEntity);
-        return b;
+        return writeFrame(handleSession, (byte) 2, frameEntity);
     }
 
     public final boolean writeFrame(int handleSession, byte channelType, FrameEntity frameEntity) {
         byte[] cmdBytes = frameEntity.toBytesArray();
-        int writeFrame = PPCS_APIs.PPCS_Write(handleSession, channelType, cmdBytes, cmdBytes.length);
-        boolean ret = writeFrame >= 0;
-        return ret;
+        int writeResult = PPCS_APIs.PPCS_Write(handleSession, channelType, cmdBytes, cmdBytes.length);
+        return writeResult >= 0;
     }
 
     public CmdRespond requestFrame(int handleSession) {
