@@ -257,7 +257,7 @@ public class P2pCameraApiV2 {
         body.setDid(cid);
         return api.queryHasPwd(body).map(response -> {
             int pwdState = 0;
-            JSONObject ret = JSON.parseObject((String) response.data);
+            JSONObject ret = JSON.parseObject(response.data);
             if (ret != null && ret.containsKey("pwdState")) {
                 pwdState = ret.getIntValue("pwdState");
             }
@@ -316,7 +316,7 @@ public class P2pCameraApiV2 {
             return api.getP2pSign(body).map(respond -> {
                 long endP2pAuth = System.currentTimeMillis();
                 logStageDuration(getClass().getSimpleName() + "|4)https_p2pSign " + " Success", startP2pAuth, endP2pAuth);
-                JSONObject jsonObject = JSON.parseObject((String) respond.data);
+                JSONObject jsonObject = JSON.parseObject(respond.data);
                 pwdKey.setAppSign(jsonObject.getString("sign"));
                 pwdKey.setTimestamp(Long.parseLong(jsonObject.getString("time")));
                 pwdKey.setAppId(jsonObject.getString("p2pDevPublicKey"));
@@ -356,7 +356,7 @@ public class P2pCameraApiV2 {
         bodyPwdState.setDid(did);
         return api.queryHasPwd(bodyPwdState).map(response -> {
             int pwdState = 0;
-            JSONObject ret = JSON.parseObject((String) response.data);
+            JSONObject ret = JSON.parseObject(response.data);
 
             if (ret != null) {
                 if (ret.containsKey("pwdState")) {
@@ -593,8 +593,7 @@ public class P2pCameraApiV2 {
     }
 
     public final int readFromP2p(int handleSession, byte channel, byte[] bytes, int[] readSizeMaxLength, int timeoutMs) {
-        int ret = PPCS_APIs.PPCS_Read(handleSession, channel, bytes, readSizeMaxLength, timeoutMs);
-        return ret;
+        return PPCS_APIs.PPCS_Read(handleSession, channel, bytes, readSizeMaxLength, timeoutMs);
     }
 
     public FrameRespond readFrame(byte channel, int handleSession, String did, BufferPools buffer, BufferPools buffer2, byte[] pwdKey) {
