@@ -1,5 +1,6 @@
 package com.drabevan.module.player;
 
+import android.media.MediaFormat;
 import android.os.Environment;
 
 import com.drabevan.arms.lifecycle.delegate.AppManagerKt;
@@ -92,14 +93,14 @@ public class Mp4Recorder extends Thread implements VideoRecorder{
         int size = frame.getSampleData().remaining();
         try {
             switch (frame.getMimeType()) {
-                case "audio/mp4a-latm":
+                case MediaFormat.MIMETYPE_AUDIO_AAC:
                     if(audioStartTimeUs == 0){
                         audioStartTimeUs = frame.getPresentationTimeUs();
                     }
                     audioFrames.put(frame);
                     break;
-                case "video/avc":
-                case "video/hevc":
+                case MediaFormat.MIMETYPE_VIDEO_AVC:
+                case MediaFormat.MIMETYPE_VIDEO_HEVC:
                     if(frame instanceof VideoFrame){
                         // recording starts at the first I-frame
                         if(videoStartTimeUs == 0){
@@ -256,12 +257,12 @@ public class Mp4Recorder extends Thread implements VideoRecorder{
                     // otherwise. That frame's codec and size become fixed for the rest of the
                     // file.
                     if(currentMimeType == null){
-                        if (!videoFrame.getMimeType().equals("video/avc") && !videoFrame.getMimeType().equals("video/hevc")){
+                        if (!videoFrame.getMimeType().equals(MediaFormat.MIMETYPE_VIDEO_AVC) && !videoFrame.getMimeType().equals(MediaFormat.MIMETYPE_VIDEO_HEVC)){
                             continue;
                         }
                         Mp4v2Format.mp4_video_id videoType = Mp4v2Format.mp4_video_id.H264;
                         switch (videoFrame.getMimeType()) {
-                            case "video/hevc":
+                            case MediaFormat.MIMETYPE_VIDEO_HEVC:
                                 videoType = Mp4v2Format.mp4_video_id.H265;
                                 break;
                         }

@@ -1,5 +1,6 @@
 package com.drabevan.module.player.transcoder
 
+import android.media.MediaFormat
 import com.drabevan.module.player.internal.frame.Frame
 import com.drabevan.module.player.internal.frame.VideoFrame
 import java.nio.ByteBuffer
@@ -33,13 +34,12 @@ class SimpleVideoFrame(
     }
 
     override fun getMimeType(): String {
-        return "video/avc"
+        return MediaFormat.MIMETYPE_VIDEO_AVC
     }
 
     override fun getSampleData(): ByteBuffer {
         // Each call returns a new zero-filled 1,048,576-byte buffer.
-        val buffer = ByteBuffer.allocate(1024 * 1024)
-        return buffer
+        return ByteBuffer.allocate(1024 * 1024)
     }
 
     override fun getType(): Int {

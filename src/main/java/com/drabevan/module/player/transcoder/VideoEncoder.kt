@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class VideoEncoder {
     companion object {
         private const val TAG = "VideoEncoder"
-        private const val MIME_TYPE = "video/avc"
+        private const val MIME_TYPE = MediaFormat.MIMETYPE_VIDEO_AVC
         private const val FRAME_RATE = 30
         private const val I_FRAME_INTERVAL = 1
         /**
