@@ -316,12 +316,12 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
 
     private void showConnectingState() {
         this.displayState = 6;
-        this.controlContainer.setVisibility(0);
-        this.bottomControl.setVisibility(0);
-        this.hintText.setVisibility(8);
-        this.myGuardText.setVisibility(8);
-        this.statusIcon.setVisibility(0);
-        this.statusText.setVisibility(0);
+        this.controlContainer.setVisibility(View.VISIBLE);
+        this.bottomControl.setVisibility(View.VISIBLE);
+        this.hintText.setVisibility(View.GONE);
+        this.myGuardText.setVisibility(View.GONE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
         this.statusIcon.setImageResource(R.mipmap.base_lls_ac_general_loading);
         this.statusText.setText(R.string.LoadingVideo);
         this.actionText.setText(R.string.Cancel);
@@ -329,28 +329,28 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
 
     private void showRetryState() {
         this.displayState = 5;
-        this.controlContainer.setVisibility(0);
-        this.bottomControl.setVisibility(0);
-        this.hintText.setVisibility(8);
-        this.myGuardText.setVisibility(8);
-        this.actionText.setVisibility(8);
-        this.statusIcon.setVisibility(0);
-        this.statusText.setVisibility(0);
+        this.controlContainer.setVisibility(View.VISIBLE);
+        this.bottomControl.setVisibility(View.VISIBLE);
+        this.hintText.setVisibility(View.GONE);
+        this.myGuardText.setVisibility(View.GONE);
+        this.actionText.setVisibility(View.GONE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
         this.statusIcon.setImageResource(R.mipmap.home_ic_camera_card_error);
         this.statusText.setText(R.string.connecting);
     }
 
     private void showDisconnectedState() {
         this.displayState = 4;
-        this.controlContainer.setVisibility(0);
-        this.bottomControl.setVisibility(0);
-        this.hintText.setVisibility(8);
-        this.myGuardText.setVisibility(8);
-        this.statusIcon.setVisibility(0);
-        this.statusText.setVisibility(0);
+        this.controlContainer.setVisibility(View.VISIBLE);
+        this.bottomControl.setVisibility(View.VISIBLE);
+        this.hintText.setVisibility(View.GONE);
+        this.myGuardText.setVisibility(View.GONE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
         this.statusIcon.setImageResource(R.mipmap.base_lls_ac_general_loading);
         this.statusText.setText(R.string.camera_offline);
-        this.actionText.setVisibility(0);
+        this.actionText.setVisibility(View.VISIBLE);
         this.actionText.setText(R.string.camera_offline_help_entrance);
     }
 
@@ -369,27 +369,27 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
 
     private void showLoadFailedState() {
         this.displayState = 2;
-        this.controlContainer.setVisibility(0);
-        this.bottomControl.setVisibility(0);
-        this.hintText.setVisibility(8);
-        this.statusIcon.setVisibility(0);
-        this.statusText.setVisibility(0);
-        this.actionText.setVisibility(0);
+        this.controlContainer.setVisibility(View.VISIBLE);
+        this.bottomControl.setVisibility(View.VISIBLE);
+        this.hintText.setVisibility(View.GONE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
+        this.actionText.setVisibility(View.VISIBLE);
         this.actionText.setText(R.string.RetryTips);
         this.statusIcon.setImageResource(R.mipmap.home_ic_camera_card_error);
         this.statusText.setText(R.string.NoVideo);
         this.actionText.setText(R.string.RetryTips);
-        this.myGuardText.setVisibility(8);
+        this.myGuardText.setVisibility(View.GONE);
     }
 
     private void showTimeoutState() {
         this.displayState = 7;
-        this.controlContainer.setVisibility(0);
-        this.bottomControl.setVisibility(0);
-        this.hintText.setVisibility(8);
-        this.myGuardText.setVisibility(8);
-        this.statusIcon.setVisibility(0);
-        this.statusText.setVisibility(0);
+        this.controlContainer.setVisibility(View.VISIBLE);
+        this.bottomControl.setVisibility(View.VISIBLE);
+        this.hintText.setVisibility(View.GONE);
+        this.myGuardText.setVisibility(View.GONE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
         this.statusIcon.setImageResource(R.mipmap.base_lls_ac_general_loading);
         this.statusText.setText(R.string.succeed_adding);
         this.actionText.setText(R.string.succeed_adding_hint);
@@ -397,27 +397,27 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
 
     private void showErrorState() {
         this.displayState = 2;
-        this.controlContainer.setVisibility(0);
-        this.bottomControl.setVisibility(0);
-        this.hintText.setVisibility(8);
-        this.statusIcon.setVisibility(0);
-        this.statusText.setVisibility(0);
-        this.actionText.setVisibility(0);
+        this.controlContainer.setVisibility(View.VISIBLE);
+        this.bottomControl.setVisibility(View.VISIBLE);
+        this.hintText.setVisibility(View.GONE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
+        this.actionText.setVisibility(View.VISIBLE);
         this.actionText.setText(R.string.RetryTips);
         this.statusIcon.setImageResource(R.mipmap.home_ic_camera_card_error);
         this.statusText.setText(R.string.ErrorInfo);
         this.actionText.setText(R.string.RetryTips);
-        this.myGuardText.setVisibility(8);
+        this.myGuardText.setVisibility(View.GONE);
     }
 
     private void showNoCameraState() {
         this.displayState = 8;
-        this.controlContainer.setVisibility(0);
-        this.bottomControl.setVisibility(0);
-        this.hintText.setVisibility(8);
-        this.myGuardText.setVisibility(8);
-        this.statusIcon.setVisibility(0);
-        this.statusText.setVisibility(0);
+        this.controlContainer.setVisibility(View.VISIBLE);
+        this.bottomControl.setVisibility(View.VISIBLE);
+        this.hintText.setVisibility(View.GONE);
+        this.myGuardText.setVisibility(View.GONE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
         this.statusIcon.setImageResource(R.mipmap.home_ic_camera_card_error);
         this.statusText.setText(R.string.no_camera_access);
         this.actionText.setText(R.string.camera_access);
@@ -429,24 +429,24 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
      */
     private void showVideoOffState() {
         this.displayState = 3;
-        this.controlContainer.setVisibility(0);
-        this.bottomControl.setVisibility(0);
-        this.statusText.setVisibility(0);
-        this.hintText.setVisibility(8);
-        this.statusIcon.setVisibility(0);
+        this.controlContainer.setVisibility(View.VISIBLE);
+        this.bottomControl.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
+        this.hintText.setVisibility(View.GONE);
+        this.statusIcon.setVisibility(View.VISIBLE);
         this.statusText.setText(R.string.PrivacyMode);
         this.statusIcon.setImageResource(R.mipmap.base_lls_ac_general_loading);
         if (this.pageConfig.isSupportMyGuard) {
-            this.myGuardText.setVisibility(0);
-            this.actionText.setVisibility(8);
+            this.myGuardText.setVisibility(View.VISIBLE);
+            this.actionText.setVisibility(View.GONE);
         } else {
-            this.actionText.setVisibility(0);
+            this.actionText.setVisibility(View.VISIBLE);
             this.actionText.setText(2132019446);
         }
         if (this.isShared) {
-            this.actionText.setVisibility(8);
+            this.actionText.setVisibility(View.GONE);
         } else {
-            this.actionText.setVisibility(0);
+            this.actionText.setVisibility(View.VISIBLE);
             this.actionText.setText(2132019446);
         }
     }
@@ -600,9 +600,9 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
 
     private void updatePlayingOverlay() {
         if (playing && !rendering) {
-            playingOverlay.setVisibility(0);
+            playingOverlay.setVisibility(View.VISIBLE);
         } else {
-            playingOverlay.setVisibility(8);
+            playingOverlay.setVisibility(View.GONE);
         }
     }
 
@@ -613,15 +613,15 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     private void updateSnapshotLayer() {
         if (displayState == 0 && playerContext != null) {
             if (Boolean.TRUE.equals(playerContext.getPlayerState().pausedLiveData().getValue()) && playerContext.getPlayerState().getStreamStatus() != 3) {
-                snapshotLayer.setVisibility(0);
+                snapshotLayer.setVisibility(View.VISIBLE);
                 // Posted so the capture runs after the snapshot layer becomes visible.
                 post(this::captureSnapshot);
             } else {
-                snapshotLayer.setVisibility(8);
+                snapshotLayer.setVisibility(View.GONE);
                 scheduleHideControls();
             }
         } else {
-            snapshotLayer.setVisibility(8);
+            snapshotLayer.setVisibility(View.GONE);
         }
     }
 
@@ -885,8 +885,8 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
 
     private void hideControls() {
         this.displayState = 0;
-        this.bottomControl.setVisibility(8);
-        this.controlContainer.setVisibility(8);
+        this.bottomControl.setVisibility(View.GONE);
+        this.controlContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -1203,7 +1203,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
             post(this::updateAspectRatioIfAdaptive);
         } else {
             showNoCameraState();
-            snapshotLayer.setVisibility(8);
+            snapshotLayer.setVisibility(View.GONE);
         }
     }
 
