@@ -195,7 +195,7 @@ public class RtspConnector implements IP2pConnector {
 		Message msg = Message.obtain();
 		// Cancel any pending quit before queueing, so the handler thread is not shut down under
 		// the new command.
-		getP2pHandler().removeMessages(20);
+		getP2pHandler().removeMessages(P2pHandler.CMD_QUIT);
 		msg.what = P2pHandler.CMD_START_RECORD;
 		msg.obj = timestamp;
 		getP2pHandler().sendMessage(msg);
@@ -203,7 +203,7 @@ public class RtspConnector implements IP2pConnector {
 
 	public synchronized void startStream() {
 		getP2pHandler().setPaused(true);
-		getP2pHandler().removeMessages(20);
+		getP2pHandler().removeMessages(P2pHandler.CMD_QUIT);
 		getP2pHandler().sendEmptyMessage(P2pHandler.CMD_START_STREAM);
 	}
 
@@ -261,14 +261,14 @@ public class RtspConnector implements IP2pConnector {
 	@Override
 	public void startSendRecordAudio(RespondCallback respondCallback) {
 		Log.i(TAG, "startSendRecordAudio()");
-		getP2pHandler().sendEmptyMessage(9);
+		getP2pHandler().sendEmptyMessage(P2pHandler.CMD_START_SEND_AUDIO);
 	}
 
 	@Override
 	public void stopSendRecordAudio(RespondCallback respondCallback) {
 		Log.i(TAG, "stopSendRecordAudio()");
 		if (p2pHandler != null) {
-			getP2pHandler().sendEmptyMessage(10);
+			getP2pHandler().sendEmptyMessage(P2pHandler.CMD_STOP_SEND_AUDIO);
 		}
 	}
 
@@ -296,7 +296,7 @@ public class RtspConnector implements IP2pConnector {
 	public void switchResolution(int type) {
 		if (p2pHandler != null) {
 			Message msg = Message.obtain();
-			msg.what = 12;
+			msg.what = P2pHandler.CMD_SWITCH_VIDEO_RESOLUTION;
 			msg.obj = type;
 			getP2pHandler().sendMessage(msg);
 		}
@@ -473,7 +473,7 @@ public class RtspConnector implements IP2pConnector {
 			}
 
 			// 20: quit the handler thread
-			if (msg.what == 20) {
+			if (msg.what == CMD_QUIT) {
 				Log.d(TAG, "CMD_QUIT, close thread");
 				synchronized (RtspConnector.this) {
 					// Quitting is decided under the connector lock, the same lock startStream()
@@ -489,11 +489,11 @@ public class RtspConnector implements IP2pConnector {
 			} else {
 				// Any other message cancels a pending delayed quit, so the thread stays up while
 				// it still has work.
-				removeMessages(20);
+				removeMessages(CMD_QUIT);
 			}
 
 			// 6: disconnect
-			if (msg.what == 6) {
+			if (msg.what == CMD_DISCONNECT) {
 				Log.d(TAG, "CMD_DISCONNECT, " + Thread.currentThread());
 				setNetState(0);
 				setStreamState(0);
@@ -504,7 +504,7 @@ public class RtspConnector implements IP2pConnector {
 				}
 				notifyClearData();
 
-				removeMessages(7);
+				removeMessages(CMD_GET_RECORD_LIST);
 				removeMessages(P2pHandler.CMD_GET_FRAME);
 				if (audioSendThread != null) {
 					audioSendThread.interrupt();
@@ -513,15 +513,15 @@ public class RtspConnector implements IP2pConnector {
 				removeMessages(140);
 				// After a disconnect the thread lingers for 10 s, so a new command can reconnect
 				// without creating a new thread.
-				sendEmptyMessageDelayed(20, 10000);
+				sendEmptyMessageDelayed(CMD_QUIT, 10000);
 				return;
 			}
 
 			// Any message except stop-stream (4) or stop-audio (10) first opens the RTSP
 			// connection. The two stop commands never trigger a connect.
-			if (netState == 0 && !(msg.what == P2pHandler.CMD_STOP_STREAM || msg.what == 10)) {
+			if (netState == 0 && !(msg.what == P2pHandler.CMD_STOP_STREAM || msg.what == CMD_STOP_SEND_AUDIO)) {
 				Log.d(TAG, "netState: NOT_CONNECTED");
-				removeMessages(6);
+				removeMessages(CMD_DISCONNECT);
 				setNetState(1);
 				long l = System.currentTimeMillis();
 
@@ -544,10 +544,10 @@ public class RtspConnector implements IP2pConnector {
 					notifyConnected(new P2pConnectorRespond("p2p_connect", lastRespond));
 					Log.i(TAG, "rtsp 连接建立成功");
 
-					if (!hasMessages(7)) {
+					if (!hasMessages(CMD_GET_RECORD_LIST)) {
 						// Message 7 jumps ahead of the queued start-stream. It only logs when
 						// handled.
-						sendMessageAtFrontOfQueue(obtainMessage(7));
+						sendMessageAtFrontOfQueue(obtainMessage(CMD_GET_RECORD_LIST));
 					}
 					long l1 = System.currentTimeMillis();
 					Log.i(TAG, "rtsp 连接总耗时: " + (l1 - l));
@@ -567,7 +567,7 @@ public class RtspConnector implements IP2pConnector {
 			// to quit after 10 s, unless another message arrives first and cancels it.
 			if (netState == 0) {
 				Log.e(TAG, "p2p连接建立失败！关闭线程");
-				sendEmptyMessageDelayed(20, 10 * 1000);
+				sendEmptyMessageDelayed(CMD_QUIT, 10 * 1000);
 				return;
 			}
 
@@ -588,7 +588,7 @@ public class RtspConnector implements IP2pConnector {
 						notifyClearData();
 						// A start that succeeds inside the stopDelay window cancels the pending
 						// disconnect, so the connection is reused.
-						removeMessages(6);
+						removeMessages(CMD_DISCONNECT);
 						firstFrameReceived = false;
 						if (!hasMessages(CMD_GET_FRAME)) {
 							sendEmptyMessage(CMD_GET_FRAME);
@@ -677,12 +677,12 @@ public class RtspConnector implements IP2pConnector {
 					setStreamState(0);
 					getP2pHandler().removeMessages(CMD_GET_FRAME);
 					msg = Message.obtain();
-					msg.what = 6;
+					msg.what = CMD_DISCONNECT;
 					// Stopping keeps the connection open for stopDelay ms (2000 by default) before
 					// disconnect (6) runs, so a quick restart can reuse it.
 					sendMessageDelayed(msg, stopDelay);
 					break;
-				case 12: {
+				case CMD_SWITCH_VIDEO_RESOLUTION: {
 					// 切换视频分辨率
 					Log.i(TAG, "switch video resolution: " + msg.obj);
 					int streamType = (Integer) msg.obj;
@@ -693,29 +693,29 @@ public class RtspConnector implements IP2pConnector {
 						if (rtspClient != null)
 							rtspClient.stopClient2();
 						notifyClearData();
-						removeMessages(7);
+						removeMessages(CMD_GET_RECORD_LIST);
 						removeMessages(P2pHandler.CMD_GET_FRAME);
 						RtspConnector.this.streamType = streamType;
 						sendEmptyMessage(CMD_START_STREAM);
 					}
 					break;
 				}
-				case 13: {
+				case CMD_SEND_AEC_REQ: {
 					Log.i(TAG, "audio aec request.");
 					break;
 				}
-				case 7:
+				case CMD_GET_RECORD_LIST:
 					Log.d(TAG, "CMD_GET_RECORD_LIST");
 					break;
 				case CMD_START_RECORD:
 					Log.d(TAG, "CMD_START_RECORD");
 					break;
-				case 8:
+				case CMD_SEND_AUDIO:
 					// send a single queued voice frame
 					rtspClient.sendAudio((FrameEntity) msg.obj);
 					((FrameEntity) msg.obj).getFrame().release();
 					break;
-				case 9:
+				case CMD_START_SEND_AUDIO:
 					Log.i(TAG, "CMD_START_SEND_AUDIO");
 					lastRespond = rtspClient.startTalk();
 					if (lastRespond.isSuccess()) {
@@ -731,7 +731,7 @@ public class RtspConnector implements IP2pConnector {
 						EventBus.getDefault().post(new CameraVoiceChannelEvent(false));
 					}
 					break;
-				case 10:
+				case CMD_STOP_SEND_AUDIO:
 					Log.i(TAG, "CMD_STOP_SEND_AUDIO");
 					lastRespond = rtspClient.stopTalk();
 					if (audioSendThread != null) {
@@ -767,7 +767,7 @@ public class RtspConnector implements IP2pConnector {
 			// in place.
 			if (lastRespond != null && !lastRespond.isSuccess()) {
 				if (forceClose) {
-					if (msg.what == 9) {
+					if (msg.what == CMD_START_SEND_AUDIO) {
 						CmdRespond cameraRespond = lastRespond;
 						if (cameraRespond.getEntity() != null && cameraRespond.getEntity().getCmdRespondBody() != null) {
 							if (cameraRespond.getEntity().getCmdRespondBody().getCode() == -3) {

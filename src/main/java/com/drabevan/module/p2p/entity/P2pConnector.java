@@ -131,7 +131,7 @@ public class P2pConnector {
      */
     public void sendRecordVoiceData(FrameEntity frameEntity) {
         Message obtain = Message.obtain();
-        obtain.what = 8;
+        obtain.what = P2pHandler.CMD_SEND_AUDIO;
         obtain.obj = frameEntity;
         getHandler().sendMessage(obtain);
     }
@@ -181,13 +181,13 @@ public class P2pConnector {
             cmdRespond = null;
 
             //移除P2p会话Handler
-            if (msg.what == 20) {
+            if (msg.what == CMD_QUIT) {
                 Log.d(TAG, "CMD_QUIT, 关闭线程");
                 // This runs under the connector lock, the same lock startPullLiveStream holds
                 // while queuing code 2. A start request queued just before this point keeps the
                 // thread alive instead of being dropped by quit.
                 synchronized (P2pConnector.this) {
-                    if (!hasMessages(2)) {
+                    if (!hasMessages(CMD_START_STREAM)) {
                         setNetState(NOT_CONNECTED);
                         setStreamState(NOT_CONNECTED);
                         closeHandlerThread();
@@ -198,21 +198,21 @@ public class P2pConnector {
             }
 
             //取消待执行的关闭线程消息
-            removeMessages(20);
+            removeMessages(CMD_QUIT);
 
             /**
              * 断开连接，关闭session，取消通道获取视频帧
              */
-            if (msg.what == 6) {
+            if (msg.what == CMD_DISCONNECT) {
                 Log.d(TAG, "CMD_DISCONNECT");
                 setNetState(NOT_CONNECTED);
                 setStreamState(NOT_CONNECTED);
                 P2pCameraApi.getInstance().closeSession(mHandleSession);
                 p2pCameraMediaDataSource.clear();
-                removeMessages(7);
-                removeMessages(3);
+                removeMessages(CMD_GET_RECORD_LIST);
+                removeMessages(CMD_GET_FRAME);
                 // The thread quits 10 s after a disconnect unless another message arrives first.
-                sendEmptyMessageDelayed(20, 10 * 1000);
+                sendEmptyMessageDelayed(CMD_QUIT, 10 * 1000);
                 return;
             }
 
@@ -222,7 +222,7 @@ public class P2pConnector {
             //如果处在没有连接的状态时
             if (netState == NOT_CONNECTED) {
                 //移除CMD_DISCONNECT消息
-                removeMessages(6);
+                removeMessages(CMD_DISCONNECT);
                 //比较线程执行顺序，在网络连接完成后再进行下一步网络操作
                 countDownLatch = new CountDownLatch(1);
                 //设置为准备连接状态
@@ -236,13 +236,13 @@ public class P2pConnector {
                             //连接成功，发送获取aec key和录像列表消息
                             mHandleSession = sessionId;
                             setNetState(CONNECTED);
-                            sendEmptyMessage(13);
+                            sendEmptyMessage(CMD_SEND_AEC_REQ);
                             notifyConnectorSuccessResult(new P2pConnectorRespond("p2p_connect", new CmdRespond(0)));
                             Log.e(TAG, "p2p连接建立成功");
                             // Front of queue makes the first record-list fetch the next message
                             // handled after the current one.
-                            if (!hasMessages(7)) {
-                                sendMessageAtFrontOfQueue(obtainMessage(7));
+                            if (!hasMessages(CMD_GET_RECORD_LIST)) {
+                                sendMessageAtFrontOfQueue(obtainMessage(CMD_GET_RECORD_LIST));
                             }
                             countDownLatch.countDown();
                         }, e-> {
@@ -275,7 +275,7 @@ public class P2pConnector {
                 /**
                  * 获取一帧视频图像
                  */
-                case 3:
+                case CMD_GET_FRAME:
                     Log.d(TAG, "CMD_GET_FRAME");
                     try {
                         FrameRespond frameRespond = P2pCameraApi.getInstance().getFrame(mHandleSession, did);
@@ -321,7 +321,7 @@ public class P2pConnector {
 
                             // Each successful frame queues the next pull, so frames flow until
                             // code 4 or 6 removes code 3 or a pull fails.
-                            sendEmptyMessage(3);
+                            sendEmptyMessage(CMD_GET_FRAME);
                         } else {
                             // After closeHandler, failures are expected and are neither logged nor
                             // reported.
@@ -352,7 +352,7 @@ public class P2pConnector {
                 /**
                  * 关闭直播流
                  */
-                case 4:
+                case CMD_STOP_STREAM:
                     Log.d(TAG, "CMD_STOP_STREAM");
                     cmdRespond = P2pCameraApi.getInstance().stopStream(mHandleSession);
                     if (cmdRespond.isSuccess()) {
@@ -360,9 +360,9 @@ public class P2pConnector {
                         setStreamState(NOT_CONNECTED);
                         // A disconnect follows 2 s later. A start of live (2) or playback (5)
                         // within that window removes code 6 and keeps the session.
-                        getHandler().removeMessages(3);
+                        getHandler().removeMessages(CMD_GET_FRAME);
                         Message disconnectMsg = Message.obtain();
-                        disconnectMsg.what = 6;
+                        disconnectMsg.what = CMD_DISCONNECT;
                         sendMessageDelayed(disconnectMsg, 2000);
                     }
 
@@ -371,17 +371,17 @@ public class P2pConnector {
                 /**
                  * 开启直播流
                  */
-                case 2:
+                case CMD_START_STREAM:
                     Log.d(TAG, "CMD_START_STREAM");
                     cmdRespond = P2pCameraApi.getInstance().startStream(mHandleSession);
                     if(cmdRespond.isSuccess()){
                         //开启流成功，设置streamState为正在拉流的状态
                         setStreamState(1);
                         p2pCameraMediaDataSource.clear();
-                        removeMessages(6);
+                        removeMessages(CMD_DISCONNECT);
                         getFirstFrame = false;
-                        if (!hasMessages(3)) {
-                            sendEmptyMessage(3);
+                        if (!hasMessages(CMD_GET_FRAME)) {
+                            sendEmptyMessage(CMD_GET_FRAME);
                         }
                         notifyConnectorSuccessResult(new P2pConnectorRespond("p2p_start_live", cmdRespond));
                     } else {
@@ -390,12 +390,12 @@ public class P2pConnector {
                     // The switching flag is cleared only when no further start request is queued,
                     // so rapid switches keep it set until the last one has run.
                     synchronized (P2pConnector.this) {
-                        if (!hasMessages(2) && !hasMessages(5)) {
+                        if (!hasMessages(CMD_START_STREAM) && !hasMessages(CMD_START_RECORD)) {
                             setSwitchingSource(false);
                         }
                     }
                     break;
-                case 13:
+                case CMD_SEND_AEC_REQ:
                     cmdRespond = P2pCameraApi.getInstance().sendAecKey(mHandleSession);
                     if (cmdRespond.getEntity() != null) {
                         // The body is expected to be JSON with an "aec" string. A missing key
@@ -424,7 +424,7 @@ public class P2pConnector {
                 /**
                  * 发送录音数据帧
                  */
-                case 8:
+                case CMD_SEND_AUDIO:
                     P2pCameraApi.getInstance().sendFrame(mHandleSession, (FrameEntity) msg.obj);
                     break;
 
@@ -432,7 +432,7 @@ public class P2pConnector {
                  * CMD_GET_RECORD_LIST：更新录像列表，在一开始设备连接成功的时候也会进这里，
                  * 连接状态下每1分钟更新一次。
                  */
-                case 7:
+                case CMD_GET_RECORD_LIST:
                     Log.d(TAG, "CMD_GET_RECORD_LIST");
                     // The fetch runs off the handler thread. lastRecordTs becomes the end time of
                     // the last recording in the latest non-empty entry. An empty list leaves it
@@ -452,7 +452,7 @@ public class P2pConnector {
                         // The refresh repeats every 60 s only while connected, so one failed
                         // disconnect ends the cycle.
                         if (netState == CONNECTED) {
-                            sendEmptyMessageDelayed(7, 60000);
+                            sendEmptyMessageDelayed(CMD_GET_RECORD_LIST, 60000);
                         }
                         return Single.just(recordList);
                     })
@@ -463,21 +463,21 @@ public class P2pConnector {
                 /**
                  * 获取对讲权限
                  */
-                case 9:
+                case CMD_START_SEND_AUDIO:
                     cmdRespond = P2pCameraApi.getInstance().startSpeaker(mHandleSession);
                     break;
 
                 /**
                  * 解放对讲权限
                  */
-                case 10:
+                case CMD_STOP_SEND_AUDIO:
                     cmdRespond = P2pCameraApi.getInstance().stopSpeaker(mHandleSession);
                     break;
 
                 /**
                  * 播放录像
                  */
-                case 5:
+                case CMD_START_RECORD:
                     Log.d(TAG, "CMD_START_RECORD");
                     cmdRespond = P2pCameraApi.getInstance().startPlayback(mHandleSession, (Long) msg.obj);
                     if (cmdRespond.isSuccess()) {
@@ -487,14 +487,14 @@ public class P2pConnector {
                         setStreamState(2);
                         p2pCameraMediaDataSource.clear();
                         startRecordTs = (Long) msg.obj;
-                        removeMessages(6);
+                        removeMessages(CMD_DISCONNECT);
                         //这里获取动态码流
-                        if (!hasMessages(3)) {
-                            sendEmptyMessage(3);
+                        if (!hasMessages(CMD_GET_FRAME)) {
+                            sendEmptyMessage(CMD_GET_FRAME);
                         }
                     }
                     synchronized (P2pConnector.this) {
-                        if (!hasMessages(2) && !hasMessages(5)) {
+                        if (!hasMessages(CMD_START_STREAM) && !hasMessages(CMD_START_RECORD)) {
                             setSwitchingSource(false);
                         }
                     }
@@ -517,7 +517,7 @@ public class P2pConnector {
             if (cmdRespond != null && !cmdRespond.isSuccess() && !isForceClose) {
                 // A body code of -3 on a talk request returns without disconnecting or notifying
                 // listeners.
-                if (msg.what == 9 && cmdRespond.getEntity() != null && cmdRespond.getEntity().getCmdRespondBody().getCode() == -3) {
+                if (msg.what == CMD_START_SEND_AUDIO && cmdRespond.getEntity() != null && cmdRespond.getEntity().getCmdRespondBody().getCode() == -3) {
                     return;
                 }
                 // Result -3 closes the native session before the failure is reported and the
@@ -594,10 +594,10 @@ public class P2pConnector {
 
         Message obtain = Message.obtain();
         //播放录像前移除未处理的关闭流和关闭线程消息
-        getHandler().removeMessages(4);
-        getHandler().removeMessages(20);
+        getHandler().removeMessages(P2pHandler.CMD_STOP_STREAM);
+        getHandler().removeMessages(P2pHandler.CMD_QUIT);
 
-        obtain.what = 5;
+        obtain.what = P2pHandler.CMD_START_RECORD;
         obtain.obj = timestamp;
         getHandler().sendMessage(obtain);
     }
@@ -606,19 +606,19 @@ public class P2pConnector {
         //等待拉流开启成功的信号
         getHandler().setSwitchingSource(true);
         //播放直播流前移除未处理的关闭流和关闭线程消息
-        getHandler().removeMessages(4);
-        getHandler().removeMessages(20);
-        getHandler().sendEmptyMessage(2);
+        getHandler().removeMessages(P2pHandler.CMD_STOP_STREAM);
+        getHandler().removeMessages(P2pHandler.CMD_QUIT);
+        getHandler().sendEmptyMessage(P2pHandler.CMD_START_STREAM);
     }
 
     public void startSendRecordAudio() {
-        getHandler().sendEmptyMessage(9);
+        getHandler().sendEmptyMessage(P2pHandler.CMD_START_SEND_AUDIO);
     }
 
     public void stopSendRecordAudio() {
         // Skipped when no thread exists, so stopping talk never opens a connection.
         if (handler != null) {
-            getHandler().sendEmptyMessage(10);
+            getHandler().sendEmptyMessage(P2pHandler.CMD_STOP_SEND_AUDIO);
         }
     }
 
@@ -730,7 +730,7 @@ public class P2pConnector {
         // The stop is delayed 1 s so that a start request in that second, which removes code 4,
         // keeps the stream running.
         Message obtain = Message.obtain();
-        obtain.what = 4;
+        obtain.what = P2pHandler.CMD_STOP_STREAM;
         if (handler != null) {
             getHandler().sendMessageDelayed(obtain, 1000);
         }

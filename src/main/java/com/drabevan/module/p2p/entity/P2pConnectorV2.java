@@ -97,9 +97,9 @@ public class P2pConnectorV2 implements IP2pConnector {
      */
     public synchronized void stopConnect(long autoDisconnectTime) {
         Message msg = Message.obtain();
-        msg.what = 21;
+        msg.what = P2pHandler.CMD_STOP_MODE;
         if (handler != null) {
-            getHandler().removeMessages(1);
+            getHandler().removeMessages(P2pHandler.CMD_START_MODE);
             getHandler().setStopAutoDisconnectTime(autoDisconnectTime);
             getHandler().sendMessage(msg);
         }
@@ -115,12 +115,12 @@ public class P2pConnectorV2 implements IP2pConnector {
     public synchronized void startConnect(String devPwd, int mode, Object obj) {
         this.devPwd = devPwd;
         Message msg = Message.obtain();
-        msg.what = 1;
+        msg.what = P2pHandler.CMD_START_MODE;
         msg.arg1 = mode;
         msg.obj = obj;
         // Cancels a pending CMD_QUIT so the thread survives to handle this start. getHandler()
         // creates the thread if needed.
-        getHandler().removeMessages(20);
+        getHandler().removeMessages(P2pHandler.CMD_QUIT);
         getHandler().sendMessage(msg);
     }
 
@@ -130,28 +130,28 @@ public class P2pConnectorV2 implements IP2pConnector {
      */
     private synchronized void startPullLiveStream() {
         getHandler().setSwitchingSource(true);
-        getHandler().removeMessages(20);
-        getHandler().sendEmptyMessage(2);
+        getHandler().removeMessages(P2pHandler.CMD_QUIT);
+        getHandler().sendEmptyMessage(P2pHandler.CMD_START_STREAM);
     }
 
     private synchronized void startPullRecordingStream(SeekParameter seekParameter) {
         getHandler().setSwitchingSource(true);
         Message msg = Message.obtain();
-        getHandler().removeMessages(20);
-        msg.what = 5;
+        getHandler().removeMessages(P2pHandler.CMD_QUIT);
+        msg.what = P2pHandler.CMD_START_RECORD;
         msg.obj = seekParameter;
         getHandler().sendMessage(msg);
     }
 
     private synchronized void startPullImage() {
         getHandler().setSwitchingSource(true);
-        getHandler().removeMessages(20);
-        getHandler().sendEmptyMessage(14);
+        getHandler().removeMessages(P2pHandler.CMD_QUIT);
+        getHandler().sendEmptyMessage(P2pHandler.CMD_START_IMAGE);
     }
 
     private synchronized void stopPullImage() {
         if (handler != null) {
-            getHandler().sendEmptyMessage(15);
+            getHandler().sendEmptyMessage(P2pHandler.CMD_STOP_IMAGE);
         }
     }
 
@@ -160,7 +160,7 @@ public class P2pConnectorV2 implements IP2pConnector {
      */
     public synchronized void stopPullStream() {
         Message msg = Message.obtain();
-        msg.what = 4;
+        msg.what = P2pHandler.CMD_STOP_STREAM;
         if (handler != null) {
             getHandler().sendMessage(msg);
         }
@@ -344,7 +344,7 @@ public class P2pConnectorV2 implements IP2pConnector {
     public void changePlaybackSpeed(int playSpeed) {
         if (handler != null) {
             Message msg = Message.obtain();
-            msg.what = 11;
+            msg.what = P2pHandler.CMD_SWITCH_PLAYBACK_SPEED;
             msg.obj = playSpeed;
             getHandler().sendMessage(msg);
         }
@@ -353,7 +353,7 @@ public class P2pConnectorV2 implements IP2pConnector {
     public void changeVideoDefinition(int channel) {
         if (handler != null) {
             Message msg = Message.obtain();
-            msg.what = 12;
+            msg.what = P2pHandler.CMD_SWITCH_VIDEO_RESOLUTION;
             msg.obj = channel;
             getHandler().sendMessage(msg);
         }
@@ -362,7 +362,7 @@ public class P2pConnectorV2 implements IP2pConnector {
     public void changeCommonCmd(int cmd, Object obj) {
         if (handler != null) {
             Message msg = Message.obtain();
-            msg.what = 44;
+            msg.what = P2pHandler.CMD_COMMON_SEND_KEY;
             msg.arg1 = cmd;
             msg.obj = obj;
             getHandler().sendMessage(msg);
@@ -408,14 +408,14 @@ public class P2pConnectorV2 implements IP2pConnector {
 
     @Override
     public void startSendRecordAudio(RespondCallback respondCallback) {
-        Message message = getHandler().obtainMessage(9, respondCallback);
+        Message message = getHandler().obtainMessage(P2pHandler.CMD_START_SEND_AUDIO, respondCallback);
         getHandler().sendMessage(message);
     }
 
     @Override
     public void stopSendRecordAudio(RespondCallback respondCallback) {
         if (handler != null) {
-            getHandler().sendEmptyMessage(10);
+            getHandler().sendEmptyMessage(P2pHandler.CMD_STOP_SEND_AUDIO);
         }
     }
 
@@ -597,7 +597,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                         recordListSubscribe.dispose();
                         recordListSubscribe = null;
                     }
-                    removeMessages(7);
+                    removeMessages(CMD_GET_RECORD_LIST);
                     break;
             }
         }
@@ -611,35 +611,35 @@ public class P2pConnectorV2 implements IP2pConnector {
             String cmdName = "";
             // CMD_QUIT is skipped while a CMD_START_MODE is queued, so a start posted during the
             // 10 s grace period wins. Any other message cancels a pending quit.
-            if (msg.what == 20) {
+            if (msg.what == CMD_QUIT) {
                 Logs.d("P2pConnect", "CMD_QUIT, close thread");
                 synchronized (P2pConnectorV2.this) {
-                    if (hasMessages(1)) return;
+                    if (hasMessages(CMD_START_MODE)) return;
                     setNetState(NOT_CONNECTED);
                     setStreamState(NOT_CONNECTED);
                     closeHandlerThread();
                 }
                 return;
             } else {
-                removeMessages(20);
+                removeMessages(CMD_QUIT);
             }
 
             // CMD_DISCONNECT closes the session but keeps the thread for 10 s. A command in that
             // window reconnects on the same thread; otherwise CMD_QUIT ends it.
-            if (msg.what == 6) {
+            if (msg.what == CMD_DISCONNECT) {
                 Logs.d("P2pConnect", "CMD_DISCONNECT");
                 setNetState(NOT_CONNECTED);
                 setStreamState(NOT_CONNECTED);
                 P2pCameraApiV2.getInstance().closeSession(handleSession);
                 handleSession = INVALID_SESSION_ID;
                 clearData();
-                removeMessages(7);
-                removeMessages(3);
+                removeMessages(CMD_GET_RECORD_LIST);
+                removeMessages(CMD_GET_FRAME);
                 if (recordListSubscribe != null) {
                     recordListSubscribe.dispose();
                     recordListSubscribe = null;
                 }
-                sendEmptyMessageDelayed(20, 10000);
+                sendEmptyMessageDelayed(CMD_QUIT, 10000);
                 return;
             }
 
@@ -647,13 +647,13 @@ public class P2pConnectorV2 implements IP2pConnector {
             // CMD_STOP_STREAM, CMD_STOP_IMAGE and CMD_STOP_SEND_AUDIO skip connecting and go
             // straight to CMD_DISCONNECT.
             if (netState == NOT_CONNECTED) {
-                if (msg.what == 4
-                        || msg.what == 15
-                        || msg.what == 10) {
-                    sendEmptyMessage(6);
+                if (msg.what == CMD_STOP_STREAM
+                        || msg.what == CMD_STOP_IMAGE
+                        || msg.what == CMD_STOP_SEND_AUDIO) {
+                    sendEmptyMessage(CMD_DISCONNECT);
                     return;
                 }
-                removeMessages(6);
+                removeMessages(CMD_DISCONNECT);
                 // A fresh latch for each connect attempt. startP2PConnect counts it down from
                 // either subscriber branch, so it must exist before that call.
                 countDownLatch = new CountDownLatch(1);
@@ -672,16 +672,16 @@ public class P2pConnectorV2 implements IP2pConnector {
             }
 
             switch (msg.what) {
-                case 1:
+                case CMD_START_MODE:
                     cmdName = "CMD_SWITCH_MODE";
                     Log.d("P2pConnect", getClass().getSimpleName() + "|CMD_START_MODE" + " start mode: " + msg.arg1);
                     switch (msg.arg1) {
                         case 3:
                             // Mode 3 only fetches the record list, posted ahead of queued frame
                             // reads.
-                            if (!hasMessages(7)) {
-                                removeMessages(6);
-                                sendMessageAtFrontOfQueue(obtainMessage(7));
+                            if (!hasMessages(CMD_GET_RECORD_LIST)) {
+                                removeMessages(CMD_DISCONNECT);
+                                sendMessageAtFrontOfQueue(obtainMessage(CMD_GET_RECORD_LIST));
                             }
                             break;
                         case 0:
@@ -712,7 +712,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                     }
                     currentMode = msg.arg1;
                     break;
-                case 2:
+                case CMD_START_STREAM:
                     cmdName = "CMD_START_STREAM";
                     Logs.d("P2pConnect", "CMD_START_STREAM");
                     long startTime = System.currentTimeMillis();
@@ -726,18 +726,18 @@ public class P2pConnectorV2 implements IP2pConnector {
                         // CMD_START_RECORD, NOT_CONNECTED after CMD_STOP_STREAM.
                         setStreamState(1);
                         clearData();
-                        removeMessages(6);
+                        removeMessages(CMD_DISCONNECT);
                         getFirstFrame = false;
                         getFirstIdrFrame = false;
-                        if (!hasMessages(3)) {
+                        if (!hasMessages(CMD_GET_FRAME)) {
                             Logs.d("P2pConnect", "CMD_GET_FRAME");
-                            sendEmptyMessage(3);
+                            sendEmptyMessage(CMD_GET_FRAME);
                         }
-                        if (!hasMessages(7)) {
+                        if (!hasMessages(CMD_GET_RECORD_LIST)) {
                             Logs.d("P2pConnect", "CMD_GET_RECORD_LIST");
                             // Put at the front of the queue so the record-list fetch starts before
                             // the first frame read.
-                            sendMessageAtFrontOfQueue(obtainMessage(7));
+                            sendMessageAtFrontOfQueue(obtainMessage(CMD_GET_RECORD_LIST));
                         }
                         notifyConnectorSuccessResult(new P2pConnectorRespond(cmdName, cmdRespond));
                     } else {
@@ -748,12 +748,12 @@ public class P2pConnectorV2 implements IP2pConnector {
                     // queued the flag stays set, so in a rapid series of switches it clears only
                     // after the last one.
                     synchronized (P2pConnectorV2.this) {
-                        if (!hasMessages(2) && !hasMessages(5)) {
+                        if (!hasMessages(CMD_START_STREAM) && !hasMessages(CMD_START_RECORD)) {
                             setSwitchingSource(false);
                         }
                     }
                     break;
-                case 4:
+                case CMD_STOP_STREAM:
                     cmdName = "CMD_STOP_STREAM";
                     Logs.d("P2pConnect", "CMD_STOP_STREAM");
                     cmdRespond = P2pCameraApiV2.getInstance().stopStream(handleSession);
@@ -761,13 +761,13 @@ public class P2pConnectorV2 implements IP2pConnector {
                     // newSequence makes the frame filter skip leftovers from before this stop
                     // after the next start.
                     setStreamState(NOT_CONNECTED);
-                    getHandler().removeMessages(3);
+                    getHandler().removeMessages(CMD_GET_FRAME);
                     if (recordListSubscribe != null) {
                         recordListSubscribe.dispose();
                         recordListSubscribe = null;
                     }
                     break;
-                case 5:
+                case CMD_START_RECORD:
                     cmdName = "CMD_START_RECORD";
                     Logs.d("P2pConnect", "CMD_START_RECORD");
                     List<Integer> typeFilterList = new ArrayList<>();
@@ -781,32 +781,32 @@ public class P2pConnectorV2 implements IP2pConnector {
                         setStreamState(2);
                         clearData();
                         startRecordTs = ts;
-                        removeMessages(6);
+                        removeMessages(CMD_DISCONNECT);
                         getFirstFrame = false;
                         getFirstIdrFrame = false;
-                        if (!hasMessages(3)) {
-                            sendEmptyMessage(3);
+                        if (!hasMessages(CMD_GET_FRAME)) {
+                            sendEmptyMessage(CMD_GET_FRAME);
                         }
-                        if (!hasMessages(7)) {
-                            sendMessageAtFrontOfQueue(obtainMessage(7));
+                        if (!hasMessages(CMD_GET_RECORD_LIST)) {
+                            sendMessageAtFrontOfQueue(obtainMessage(CMD_GET_RECORD_LIST));
                         }
                     }
                     synchronized (P2pConnectorV2.this) {
-                        if (!hasMessages(2) && !hasMessages(5)) {
+                        if (!hasMessages(CMD_START_STREAM) && !hasMessages(CMD_START_RECORD)) {
                             setSwitchingSource(false);
                         }
                     }
                     break;
-                case 21:
+                case CMD_STOP_MODE:
                     stopPull();
                     Message disconnectMsg = Message.obtain();
-                    disconnectMsg.what = 6;
+                    disconnectMsg.what = CMD_DISCONNECT;
                     // a negative delay means no automatic disconnect after stopping
                     if (noStreamAutoDisconnectTime >= 0) {
                         sendMessageDelayed(disconnectMsg, noStreamAutoDisconnectTime);
                     }
                     break;
-                case 3:
+                case CMD_GET_FRAME:
                     cmdName = "CMD_GET_FRAME";
                     try {
                         startTime6 = System.currentTimeMillis();
@@ -945,7 +945,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                                         boolean isEndOfStream = (respond.getEntity().getFrameHeader().getFlags() & 0x80) != 0;
                                         Log.d(TAG, "playback end, need to process. 1. isEndOfStream = " + isEndOfStream);
                                         if (!isEndOfStream) {
-                                            sendEmptyMessage(3);
+                                            sendEmptyMessage(CMD_GET_FRAME);
                                             break;
                                         }
                                         stopPull();
@@ -956,7 +956,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                                 // forming the frame pump. Removing message 3 is how the pump is
                                 // stopped. Starters check hasMessages(3) so that only one pump
                                 // runs.
-                                sendEmptyMessage(3);
+                                sendEmptyMessage(CMD_GET_FRAME);
                             } else {
                                 // A read failing with -3 within 0..10 below lastRecordTs ends
                                 // playback instead of being treated as a broken link. Mode 0 falls
@@ -997,7 +997,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                         Log.e(TAG, "CMD_GET_FRAME error.", throwable);
                     }
                     break;
-                case 7:
+                case CMD_GET_RECORD_LIST:
                     cmdName = "CMD_GET_RECORD_LIST";
                     if (recordListSubscribe != null) {
                         recordListSubscribe.dispose();
@@ -1028,32 +1028,32 @@ public class P2pConnectorV2 implements IP2pConnector {
                                 }
                                 // Read from the worker thread; netState is volatile.
                                 if (netState == CONNECTED && (currentMode == 0 || currentMode == 1))
-                                    sendEmptyMessageDelayed(7, 60000);
+                                    sendEmptyMessageDelayed(CMD_GET_RECORD_LIST, 60000);
                                 return Single.just(pair.getFirst());
                             }
                     ).subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.from(getLooper()))
                             .subscribe(respond -> respond.isSuccess());
                     break;
-                case 14:
+                case CMD_START_IMAGE:
                     cmdName = "start_image";
                     cmdRespond = P2pCameraApiV2.getInstance().requestImage(handleSession);
                     if (cmdRespond.isSuccess()) {
                         clearData();
-                        removeMessages(6);
-                        sendEmptyMessage(3);
+                        removeMessages(CMD_DISCONNECT);
+                        sendEmptyMessage(CMD_GET_FRAME);
                     }
                     break;
-                case 15:
+                case CMD_STOP_IMAGE:
                     // CMD_STOP_IMAGE sends no request here. On a dead link the check above turns
                     // it into CMD_DISCONNECT.
                     break;
-                case 8:
+                case CMD_SEND_AUDIO:
                     cmdName = "CMD_SEND_AUDIO";
                     P2pCameraApiV2.getInstance().sendAudioFrame(handleSession, (FrameEntity) msg.obj);
                     ((FrameEntity) msg.obj).getFrame().release();
                     break;
-                case 9:
+                case CMD_START_SEND_AUDIO:
                     cmdName = "CMD_START_SEND_AUDIO";
                     RespondCallback respondCallback = (RespondCallback) msg.obj;
                     respondCallback.onLoading();
@@ -1073,7 +1073,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                         respondCallback.onFailed(cmdRespond.getResultCode());
                     }
                     break;
-                case 10:
+                case CMD_STOP_SEND_AUDIO:
                     cmdName = "CMD_STOP_SEND_AUDIO";
                     cmdRespond = P2pCameraApiV2.getInstance().stopSpeaker(handleSession);
                     if (audioSendThread != null) {
@@ -1081,7 +1081,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                         audioSendThread = null;
                     }
                     break;
-                case 12:
+                case CMD_SWITCH_VIDEO_RESOLUTION:
                     cmdName = "CMD_SWITCH_VIDEO_RESOLUTION";
                     // Applies to the live stream (1) or playback (2) and clears buffered frames.
                     // In other states nothing is sent and cmdRespond stays null.
@@ -1093,7 +1093,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                         clearData();
                     }
                     break;
-                case 11:
+                case CMD_SWITCH_PLAYBACK_SPEED:
                     cmdName = "CMD_SWITCH_PLAYBACK_SPEED";
                     // Playback only. Frames are cleared only when the change succeeds.
                     if (streamState == 2) {
@@ -1103,7 +1103,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                         }
                     }
                     break;
-                case 44:
+                case CMD_COMMON_SEND_KEY:
                     cmdName = "CMD_COMMON_SEND_KEY_URL";
                     if (streamState == 1) {
                         cmdRespond = P2pCameraApiV2.getInstance().sendCmdRequest2(handleSession, msg.arg1, msg.obj);
@@ -1113,7 +1113,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                         }
                     }
                     break;
-                case 13:
+                case CMD_SEND_AEC_REQ:
                     cmdRespond = P2pCameraApiV2.getInstance().sendAecKey(handleSession);
                     if (cmdRespond.getEntity() != null) {
                         // JSON errors are only printed and the connection stays up. A failed
@@ -1138,7 +1138,7 @@ public class P2pConnectorV2 implements IP2pConnector {
             if (cmdRespond != null && !cmdRespond.isSuccess() && !isForceClose) {
                 // A failed CMD_START_SEND_AUDIO whose body code is -3 only reports the voice
                 // channel as unavailable and keeps the connection open.
-                if (msg.what == 9
+                if (msg.what == CMD_START_SEND_AUDIO
                         && cmdRespond.getEntity() != null
                         && ((CmdEntity) cmdRespond.getEntity()).getCmdRespondBody() != null
                         && ((CmdEntity) cmdRespond.getEntity()).getCmdRespondBody().getCode() == -3) {
@@ -1199,7 +1199,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                                         if (pushMsg.getType() != PpcsIotType.PPCS_IOTYPE_STREAM_STOP_REQ) {
                                             if (currentMode == 0) {
                                                 lastFrameTimestamp = 0;
-                                                removeMessages(3);
+                                                removeMessages(CMD_GET_FRAME);
                                                 startPullLiveStream();
                                                 Logs.d("P2pConnect", "Playback end. In live playback mode");
                                                 return;

@@ -79,20 +79,20 @@ public class P2pDownloadConnector implements IP2pConnector {
     private synchronized void startPullImage() {
         getHandler().setSwitchingSource(true);
         getHandler().removeMessages(ConnectorHandlerConstants.CMD_QUIT);
-        getHandler().sendEmptyMessage(14);
+        getHandler().sendEmptyMessage(ConnectorHandlerConstants.CMD_START_IMAGE);
     }
 
     private synchronized void startPullLiveStream() {
         getHandler().setSwitchingSource(true);
         getHandler().removeMessages(ConnectorHandlerConstants.CMD_QUIT);
-        getHandler().sendEmptyMessage(2);
+        getHandler().sendEmptyMessage(ConnectorHandlerConstants.CMD_START_STREAM);
     }
 
     private synchronized void startPullRecordingStream(long timestamp) {
         getHandler().setSwitchingSource(true);
         Message message = Message.obtain();
         getHandler().removeMessages(ConnectorHandlerConstants.CMD_QUIT);
-        message.what = 5;
+        message.what = ConnectorHandlerConstants.CMD_START_DOWNLOAD_VIDEO;
         message.obj = timestamp;
         getHandler().sendMessage(message);
     }
@@ -101,14 +101,14 @@ public class P2pDownloadConnector implements IP2pConnector {
         // No message is sent when no handler exists, so a stop never creates a thread just to
         // carry it.
         if (handler != null) {
-            getHandler().sendEmptyMessage(15);
+            getHandler().sendEmptyMessage(ConnectorHandlerConstants.CMD_STOP_IMAGE);
         }
     }
 
     //关闭connector ，disconnect时长
     public synchronized void stopConnect(long disconnectTime) {
         Message message = Message.obtain();
-        message.what = 21;
+        message.what = ConnectorHandlerConstants.CMD_STOP_MODE;
         if (handler != null) {
             // Drops queued connect requests, so a stop issued right after startConnect does not
             // reconnect. Nothing is sent when no handler exists, so stopping never creates a
@@ -122,7 +122,7 @@ public class P2pDownloadConnector implements IP2pConnector {
     // stop拉流
     public synchronized void stopPullStream() {
         Message message = Message.obtain();
-        message.what = 4;
+        message.what = ConnectorHandlerConstants.CMD_STOP_STREAM;
         if (handler != null) {
             getHandler().sendMessage(message);
         }
@@ -324,14 +324,14 @@ public class P2pDownloadConnector implements IP2pConnector {
     }
     @Override
     public void startSendRecordAudio(IP2pConnector.RespondCallback callback) {
-        Message message = getHandler().obtainMessage(9, callback);
+        Message message = getHandler().obtainMessage(ConnectorHandlerConstants.CMD_START_SEND_AUDIO, callback);
         getHandler().sendMessage(message);
     }
 
     @Override
     public void stopSendRecordAudio(IP2pConnector.RespondCallback callback) {
         if (handler != null) {
-            getHandler().sendEmptyMessage(10);
+            getHandler().sendEmptyMessage(ConnectorHandlerConstants.CMD_STOP_SEND_AUDIO);
         }
     }
 
@@ -540,8 +540,8 @@ public class P2pDownloadConnector implements IP2pConnector {
                 P2pCameraDownloadApi.getInstance().closeSession(handleSession);
                 handleSession = INVALID_SESSION_ID;
                 clearData();
-                removeMessages(7);
-                removeMessages(3);
+                removeMessages(ConnectorHandlerConstants.CMD_GET_RECORD_LIST);
+                removeMessages(ConnectorHandlerConstants.CMD_GET_FRAME);
                 if (recordListSubscribe != null) {
                     recordListSubscribe.dispose();
                     recordListSubscribe = null;
@@ -556,7 +556,7 @@ public class P2pDownloadConnector implements IP2pConnector {
                 // Stop commands sent by stopPullStream (4), stopPullImage (15) and
                 // stopSendRecordAudio (10) must not open a connection only to stop something. They
                 // turn into a disconnect instead.
-                if (msg.what == 4 || msg.what == 15 || msg.what == 10) {
+                if (msg.what == ConnectorHandlerConstants.CMD_STOP_STREAM || msg.what == ConnectorHandlerConstants.CMD_STOP_IMAGE || msg.what == ConnectorHandlerConstants.CMD_STOP_SEND_AUDIO) {
                     sendEmptyMessage(ConnectorHandlerConstants.CMD_DISCONNECT);
                     return;
                 }
