@@ -431,7 +431,7 @@ open class RulerItemView @JvmOverloads constructor(context: Context, attrs: Attr
         // Negative, so the first key tick sits above the top edge and is skipped by the draw
         // guards. With 240 px per hour and a start of 10:20 (not reverted), the 10:00 tick lands
         // at -80 px.
-        val baseStartTimePix = (-1 * specificModTimeValue * pixelsPerMillisecond).toDouble()
+        val baseStartTimePix = -1 * specificModTimeValue * pixelsPerMillisecond
         //关键点
 
         val keyTickCount: Int = Math.ceil(((Math.abs(keyTickEndTimeValue - keyTickStartTimeValue) / timeModel.keyTickTimeValue) + 1L).toDouble()).toInt()
