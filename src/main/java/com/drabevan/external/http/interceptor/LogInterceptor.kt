@@ -130,8 +130,8 @@ class LogInterceptor : Interceptor {
         // Non-JSON responses log the "body not json: " label with an empty body.
         if (responseBodyTemp != null && isJson(responseBodyTemp.contentType())) {
             try {
-                val temp = printResult(response, RequestUtils.needEncrypted(request.url.toString()))
-                val jsonObject: JsonObject = toBean(temp, JsonObject::class.java) as JsonObject
+                val bodyText = printResult(response, RequestUtils.needEncrypted(request.url.toString()))
+                val jsonObject: JsonObject = toBean(bodyText, JsonObject::class.java) as JsonObject
                 // Outside debuggable builds the "result" field is dropped before logging.
                 if (!LumiConfigWrapper.getDebuggable() && jsonObject.has("result")) {
                     jsonObject.remove("result")
@@ -166,14 +166,14 @@ class LogInterceptor : Interceptor {
             var charset: Charset = Charset.forName("UTF-8")
             // The charset from the content type is used, with UTF-8 as the fallback.
             charset = body.contentType()?.charset(charset) ?: charset
-            var temp = requestBuffer.readString(charset)
+            var bodyText = requestBuffer.readString(charset)
             // The body is decrypted with the app key before URL decoding, so decoding works on the
             // plain text.
-            temp = LumiDevSDK.aesDecryptedContent(LumiConfigWrapper.getAppKey(), temp)
-            if (UrlEncoderUtils.hasUrlEncoded(temp)) {
-                temp = URLDecoder.decode(temp, convertCharset(charset))
+            bodyText = LumiDevSDK.aesDecryptedContent(LumiConfigWrapper.getAppKey(), bodyText)
+            if (UrlEncoderUtils.hasUrlEncoded(bodyText)) {
+                bodyText = URLDecoder.decode(bodyText, convertCharset(charset))
             }
-            return CharacterUtils.jsonFormat(temp)
+            return CharacterUtils.jsonFormat(bodyText)
         } catch (e: Exception) {
             Logs.e("parseParams error: ${e.message}")
             // The error comes back as a JSON-shaped string, so it can still be logged in the
@@ -196,13 +196,13 @@ class LogInterceptor : Interceptor {
             source?.request(Long.MAX_VALUE)
             val responseBuffer: Buffer? = if (needEncrypted) {
                 val tempBuffer = source?.buffer()?.clone()
-                val temp = tempBuffer?.readString(Charset.forName("UTF-8"))
-                Logs.d("response content: $temp  needEncrypted: $needEncrypted")
+                val encryptedText = tempBuffer?.readString(Charset.forName("UTF-8"))
+                Logs.d("response content: $encryptedText  needEncrypted: $needEncrypted")
                 val oriBuffer = Buffer()
                 // The decrypted text is re-encoded as UTF-8 into a fresh buffer, so parseContent
                 // reads plain content.
-                val temp2 = LumiDevSDK.aesDecryptedContent(LumiConfigWrapper.getAppKey(), temp)
-                val buf = temp2.toByteArray(Charsets.UTF_8)
+                val decryptedText = LumiDevSDK.aesDecryptedContent(LumiConfigWrapper.getAppKey(), encryptedText)
+                val buf = decryptedText.toByteArray(Charsets.UTF_8)
                 val stream = ByteArrayInputStream(buf)
                 oriBuffer.readFrom(stream)
                 oriBuffer
