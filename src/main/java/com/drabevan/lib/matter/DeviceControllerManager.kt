@@ -65,8 +65,8 @@ object DeviceControllerManager {
         // Null fields in the entity fall back to "" or 0L and are passed on as they are.
         if (matterInitEntity == null) throw IllegalStateException("matterInitEntity is empty, should call init first")
 
-        val temp = chipDeviceController
-        if (null == temp) {
+        val existing = chipDeviceController
+        if (null == existing) {
             val controller =
                 getDeviceController(
                     context.applicationContext,
@@ -79,7 +79,7 @@ object DeviceControllerManager {
             chipDeviceController = controller
             return controller
         } else {
-            return temp
+            return existing
         }
     }
 
