@@ -34,12 +34,12 @@ class LoginCoordinator constructor(
                 termPrivacyListStr.split(",").toTypedArray()
 
             for (termPrivacyStr in termPrivacyList) {
-                val temp =
+                val entryParts =
                     termPrivacyStr.split("#").toTypedArray()
                 // Entries that do not split into exactly two parts, such as "terms_use" or
                 // "a#b#c", are dropped.
-                if (temp.isNotEmpty() && temp.size == 2) {
-                    result.add(Pair(temp[0], temp[1]))
+                if (entryParts.isNotEmpty() && entryParts.size == 2) {
+                    result.add(Pair(entryParts[0], entryParts[1]))
                 }
             }
         }
