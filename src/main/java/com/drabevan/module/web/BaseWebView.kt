@@ -202,8 +202,8 @@ class BaseWebView @JvmOverloads constructor(context: Context,
         // contentHeight 2000 at scale 1.5 gives 3000; with height 1000 and scrollY 1995 the gap is
         // 5, so the listener fires. It fires again on every scroll change while within 10 px of
         // the bottom.
-        val temp = contentHeight * scale - (height + scrollY)
-        if (temp < 10) {
+        val distanceToBottom = contentHeight * scale - (height + scrollY)
+        if (distanceToBottom < 10) {
             inListener?.onScrollToBottom()
         }
     }
@@ -223,36 +223,36 @@ class BaseWebView @JvmOverloads constructor(context: Context,
         override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
             // A non-null response from the listener wins; null falls through to the default
             // loading.
-            val temp = inListener?.shouldInterceptRequest(view, request)
+            val response = inListener?.shouldInterceptRequest(view, request)
             return when {
-                temp != null -> temp
+                response != null -> response
                 else -> super.shouldInterceptRequest(view, request)
             }
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // If request is null this passes the string "null", not null.
-            val temp = inListener?.shouldOverrideUrlLoading(view, request?.url.toString())
+            val overridden = inListener?.shouldOverrideUrlLoading(view, request?.url.toString())
             return when {
                 // Only an explicit true from the listener overrides loading; false or no listener
                 // falls back to super.
-                temp == true -> true
+                overridden == true -> true
                 else -> super.shouldOverrideUrlLoading(view, request)
             }
         }
 
         override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
-            val temp = inListener?.shouldInterceptRequest(view, url)
+            val response = inListener?.shouldInterceptRequest(view, url)
             return when {
-                temp != null -> temp
+                response != null -> response
                 else -> super.shouldInterceptRequest(view, url)
             }
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            val temp = inListener?.shouldOverrideUrlLoading(view, url)
+            val overridden = inListener?.shouldOverrideUrlLoading(view, url)
             return when {
-                true == temp -> true
+                true == overridden -> true
                 else -> super.shouldOverrideUrlLoading(view, url)
             }
         }
