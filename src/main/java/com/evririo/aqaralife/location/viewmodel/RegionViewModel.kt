@@ -56,22 +56,22 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun addGroupTitle(list: MutableList<CountryEntity>): MutableList<CountryEntity> {
-        val temp = ArrayList<CountryEntity>()
+        val grouped = ArrayList<CountryEntity>()
         val data = SparseArray<String>()
         list.forEachIndexed { index, it ->
             if (data.indexOfValue(it.firstChar) < 0) {
                 val entity = CountryEntity()
                 entity.isTitle = true
                 entity.title = it.firstChar
-                temp.add(entity)
+                grouped.add(entity)
                 data.put(index, it.firstChar)
             }
             it.title = it.firstChar
             it.isTitle = false
-            temp.add(it)
+            grouped.add(it)
         }
-        saveGroupIndex(temp)
-        return temp
+        saveGroupIndex(grouped)
+        return grouped
     }
 
     private fun adjustUI(list: MutableList<CountryEntity>?): MutableList<CountryEntity>? {
@@ -191,7 +191,7 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
         // HashMap keys have no order, so LetterComparator sets the group order. Empty groups get
         // no index letter.
         Collections.sort(sortList, LetterComparator())
-        val temp = ArrayList<CountryEntity>()
+        val sorted = ArrayList<CountryEntity>()
         val indexChar = ArrayList<String>()
         sortList.forEach {
             val value = collect[it]
@@ -201,12 +201,12 @@ class RegionViewModel(application: Application) : AndroidViewModel(application) 
                 value.forEach { countryEntity ->
                     countryEntity.firstChar = key
                 }
-                temp.addAll(value)
+                sorted.addAll(value)
             }
         }
         // postValue because this runs inside the Single's map, off the main thread.
         this.indexChar.postValue(indexChar)
-        return temp
+        return sorted
     }
 
     fun filter(
