@@ -94,9 +94,9 @@ internal class ApiResponseDefaultAdapter : JsonDeserializer<ApiResponseWithJava<
             apiResponse.status = ApiResponseWithJava.Status.SUCCESS
             // Without a generic type argument, data is left unset even on success.
             if (typeOfT is ParameterizedType) {
-                val t = typeOfT.actualTypeArguments
-                if (t.isNotEmpty()) {
-                    val dataType = t.first()
+                val typeArguments = typeOfT.actualTypeArguments
+                if (typeArguments.isNotEmpty()) {
+                    val dataType = typeArguments.first()
                     if (apiData.isJsonArray || apiData.isJsonObject) {
                         // A String target receives the raw JSON text of the object or array
                         // instead of a parsed value.
