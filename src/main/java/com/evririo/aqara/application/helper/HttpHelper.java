@@ -19,6 +19,7 @@ import com.drabevan.external.utils.EncryptUtils;
 import com.drabevan.external.utils.RequestUtils;
 import com.drabevan.external.utils.log.Logs;
 import com.drabevan.lumidevsdk.LumiDevSDK;
+import com.evririo.aqara.R;
 import com.evririo.aqara.application.base.AppBuildConfig;
 import com.evririo.aqara.application.base.AppContext;
 import com.evririo.aqara.application.base.ErrorCode;
@@ -136,7 +137,7 @@ public class HttpHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onFailed(50, AppManagerKt.getApp().getString(2132019755));
+            callback.onFailed(50, AppManagerKt.getApp().getString(R.string.network_error));
         }
     }
 
@@ -172,7 +173,7 @@ public class HttpHelper {
                 dispatchResult(callback, data, code, "{}".equals(result) ? "" : result, false);
             } catch (Exception e) {
                 e.printStackTrace();
-                callback.onFailed(50, AppManagerKt.getApp().getString(2132019755));
+                callback.onFailed(50, AppManagerKt.getApp().getString(R.string.network_error));
             }
         } else if (callback != null) {
             try {
@@ -200,7 +201,7 @@ public class HttpHelper {
                 callback.onFailed(response.code(), response.message());
             } catch (Exception e) {
                 e.printStackTrace();
-                callback.onFailed(-1, AppManagerKt.getApp().getString(2132019755));
+                callback.onFailed(-1, AppManagerKt.getApp().getString(R.string.network_error));
             }
 
         }
@@ -665,7 +666,7 @@ public class HttpHelper {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         ALog.e(e.toString());
-                        callback.onFailed(-1, AppManagerKt.getApp().getString(2132019755));
+                        callback.onFailed(-1, AppManagerKt.getApp().getString(R.string.network_error));
                     }
 
                     @Override

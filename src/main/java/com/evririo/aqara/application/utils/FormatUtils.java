@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.drabevan.external.utils.RegexUtil;
+import com.evririo.aqara.R;
 import com.evririo.aqara.application.base.AppContext;
 import com.evririo.aqara.common.ui.curve.utils.Utils;
 
@@ -1045,7 +1046,7 @@ public class FormatUtils {
         Date date = sharedCalendar.getTime();
         int hour = date.getHours();
         // Hours 0 to 11 take the first label and 12 to 23 the second, read in the default zone.
-        return  (hour < 12) ? context.getResources().getString(2132019522) : context.getResources().getString(2132019971);
+        return  (hour < 12) ? context.getResources().getString(2132019522) : context.getResources().getString(R.string.commonui_afternoon);
     }
 
     public static final int[] WEEKDAY_NAME_RES_IDS = new int[] { 2132019985, 2132019987, 2132019983, 2132019991, 2132019993, 2132019989, 2132019981 };
