@@ -33,8 +33,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class DashboardHandlers implements CloudServer.Area {
-    static final String V = "/app/v1.0/lumi/";
-    static final String LAYOUT = V + "app/layout/";
+    static final String LUMI = "/app/v1.0/lumi/";
+    static final String LAYOUT = LUMI + "app/layout/";
     public static final int NOT_FOUND = 707;
     static final int ABNORMAL_DEVICES = 764;
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
@@ -281,7 +281,7 @@ public final class DashboardHandlers implements CloudServer.Area {
         });
         // ---- cards of a panel
         // A card changed or removed on its panel: the panel's id, with the cards as its children.
-        s.on("POST", V + "app/layout/dashboard/panel/modify", r -> {
+        s.on("POST", LUMI + "app/layout/dashboard/panel/modify", r -> {
             JsonObject panel = find(panelsOf(s, r), str(r.json(), "layoutEntityId"));
             if (panel == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
             for (JsonElement e : r.json().getAsJsonArray("childNodes")) {
@@ -294,7 +294,7 @@ public final class DashboardHandlers implements CloudServer.Area {
             }
             return "";
         });
-        s.on("POST", V + "app/layout/dashboard/panel/delete", r -> {
+        s.on("POST", LUMI + "app/layout/dashboard/panel/delete", r -> {
             JsonObject panel = find(panelsOf(s, r), str(r.json(), "layoutEntityId"));
             if (panel == null) return CloudServer.Reply.error(NOT_FOUND, "dashboard not found");
             for (JsonElement e : r.json().getAsJsonArray("childNodes")) {
@@ -327,25 +327,25 @@ public final class DashboardHandlers implements CloudServer.Area {
             return CloudServer.Reply.raw(404, "", "text/plain");
         });
         // ---- card data
-        s.on("GET", V + "app/time", r -> {
+        s.on("GET", LUMI + "app/time", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("timeStamp", System.currentTimeMillis());
             return o;
         });
-        s.on("POST", V + "ifttt/scene/run", r -> {
+        s.on("POST", LUMI + "ifttt/scene/run", r -> {
             String sceneId = r.param("sceneId");
             if (sceneId == null || !sceneOnCard(panelsOf(s, r), sceneId)) return CloudServer.Reply.error(NOT_FOUND, "scene not found");
             String trigger = newId("trigger");
             sceneRuns(s).put(trigger, sceneId);
             return trigger;
         });
-        s.on("GET", V + "ifttt/scene/execute/result/query", r -> {
+        s.on("GET", LUMI + "ifttt/scene/execute/result/query", r -> {
             String sceneId = sceneRuns(s).get(nullToEmpty(r.param("triggerCode")));
             if (sceneId == null) return CloudServer.Reply.error(NOT_FOUND, "no such run");
             return sceneId;
         });
-        s.on("GET", V + "app/security/list/query", r -> securityOf(s, r.param("positionId")));
-        s.on("POST", V + "app/security/check", r -> {
+        s.on("GET", LUMI + "app/security/list/query", r -> securityOf(s, r.param("positionId")));
+        s.on("POST", LUMI + "app/security/check", r -> {
             JsonArray ids = r.json().getAsJsonArray("linkageIds");
             JsonArray out = new JsonArray();
             for (JsonElement m : securityOf(s, r.param("positionId"))) {
@@ -353,7 +353,7 @@ public final class DashboardHandlers implements CloudServer.Area {
             }
             return out;
         });
-        s.on("POST", V + "app/security/select", r -> {
+        s.on("POST", LUMI + "app/security/select", r -> {
             JsonArray modes = securityOf(s, r.param("positionId"));
             JsonObject target = null;
             for (JsonElement m : modes) {
@@ -378,20 +378,20 @@ public final class DashboardHandlers implements CloudServer.Area {
             target.addProperty("enable", enable);
             return "";
         });
-        s.on("GET", V + "alert/log/query", r -> new JsonArray());
+        s.on("GET", LUMI + "alert/log/query", r -> new JsonArray());
         // ---- device resource subscriptions of the cards
-        s.on("POST", V + "res/subscribe", r -> {
+        s.on("POST", LUMI + "res/subscribe", r -> {
             subscriptions(s, r).addAll(subjectsOf(r));
             return "";
         });
-        s.on("POST", V + "res/unsubscribe", r -> {
+        s.on("POST", LUMI + "res/unsubscribe", r -> {
             subscriptions(s, r).removeAll(subjectsOf(r));
             return "";
         });
         // ---- a card's device traits written (its switch, name, icon, room, usage, statistics), one device or several:
         // kept as the device's values (DeviceHandlers.writePath), those of a path the spec does not know as reported values
-        s.on("POST", V + "app/qlink/trait/write", r -> writeTraits(s, r.header("UserId"), r.json()));
-        s.on("POST", V + "app/qlink/batch/trait/write", r -> {
+        s.on("POST", LUMI + "app/qlink/trait/write", r -> writeTraits(s, r.header("UserId"), r.json()));
+        s.on("POST", LUMI + "app/qlink/batch/trait/write", r -> {
             for (JsonElement d : r.json().getAsJsonArray("devices")) writeTraits(s, r.header("UserId"), d.getAsJsonObject());
             return "";
         });

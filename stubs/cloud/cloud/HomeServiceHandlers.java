@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class HomeServiceHandlers implements CloudServer.Area {
-    private static final String V = "/app/v1.0/lumi/app/home/service/";
+    private static final String SERVICE = "/app/v1.0/lumi/app/home/service/";
     private static final String TEMPERATURE_SET = "TemperatureSetIfOn";
     /** The set temperatures the air-conditioner group offers, in degrees Celsius. */
     private static final int MIN_TEMPERATURE = 16, MAX_TEMPERATURE = 31;
@@ -31,11 +31,11 @@ public final class HomeServiceHandlers implements CloudServer.Area {
 
     @Override
     public void register(CloudServer s) {
-        s.on("GET", V + "query", r -> {
+        s.on("GET", SERVICE + "query", r -> {
             JsonObject home = serviceOf(s, r.header("UserId"), r.param("positionId"), r.param("category"));
             return home == null ? CloudServer.Reply.error(DashboardHandlers.NOT_FOUND, "position not found") : home;
         });
-        s.on("POST", V + "ai/read", r -> {
+        s.on("POST", SERVICE + "ai/read", r -> {
             JsonObject body = r.json();
             JsonObject out = new JsonObject();
             for (String k : new String[]{"homeId", "roomId", "functionId"}) out.add(k, body.get(k));
@@ -48,7 +48,7 @@ public final class HomeServiceHandlers implements CloudServer.Area {
             out.add("data", data);
             return out;
         });
-        s.on("POST", V + "ai/write", r -> {
+        s.on("POST", SERVICE + "ai/write", r -> {
             JsonObject body = r.json();
             String user = r.header("UserId");
             String on = null, temperature = null;

@@ -39,7 +39,7 @@ public final class LoginHandlers implements CloudServer.Area {
     public static final int BAD_REQUEST = 302;
     public static final int DIGITAL_TOKEN_REQUIRED = 854;
 
-    private static final String V = "/app/v1.0/lumi/";
+    private static final String LUMI = "/app/v1.0/lumi/";
     private static final String OPEN = "/open/api/v1/";
     private static final String PRIVATE_KEY = ""
             + "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQDBMPT+6uZ2/B1osECDKp+fW1R430X1QY9VE2zEHKup+sPH1PiZ"
@@ -79,21 +79,21 @@ public final class LoginHandlers implements CloudServer.Area {
     @Override
     public void register(CloudServer s) {
         server = s;
-        s.on("POST", V + "user/check/isreg", r -> {
+        s.on("POST", LUMI + "user/check/isreg", r -> {
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("isreg", accounts().containsKey(nullToEmpty(r.param("account"))) ? 1 : 0);
             return out;
         });
-        s.on("POST", V + "user/get/authcode", r -> sendCode(nullToEmpty(r.param("account"))));
-        s.on("POST", V + "user/verify/authcode", r -> {
+        s.on("POST", LUMI + "user/get/authcode", r -> sendCode(nullToEmpty(r.param("account"))));
+        s.on("POST", LUMI + "user/verify/authcode", r -> {
             String account = nullToEmpty(r.param("account"));
             if (!codeMatches(account, r.param("authCode"), "true".equals(r.param("isClearRedis")))) {
                 return CloudServer.Reply.error(WRONG_CODE, "incorrect verification code");
             }
             return "";
         });
-        s.on("POST", V + "app/send/message/latest/status", r -> "1");
-        s.on("POST", V + "user/register", r -> {
+        s.on("POST", LUMI + "app/send/message/latest/status", r -> "1");
+        s.on("POST", LUMI + "user/register", r -> {
             String account = nullToEmpty(r.param("account"));
             if (account.isEmpty()) return CloudServer.Reply.error(BAD_REQUEST, "account is empty");
             if (accounts().containsKey(account)) return CloudServer.Reply.error(ACCOUNT_EXISTS, "account already registered");
@@ -106,8 +106,8 @@ public final class LoginHandlers implements CloudServer.Area {
             accounts().put(account, a);
             return signIn(a, true);
         });
-        s.on("POST", V + "user/guard-code/login", r -> passwordLogin(r, false));
-        s.on("POST", V + "user/authcode/login", r -> {
+        s.on("POST", LUMI + "user/guard-code/login", r -> passwordLogin(r, false));
+        s.on("POST", LUMI + "user/authcode/login", r -> {
             String account = nullToEmpty(r.param("account"));
             Account a = accounts().get(account);
             if (a == null) return CloudServer.Reply.error(NOT_REGISTERED, "account not registered");
@@ -116,7 +116,7 @@ public final class LoginHandlers implements CloudServer.Area {
             }
             return signIn(a, false);
         });
-        s.on("POST", V + "user/password/new", r -> {
+        s.on("POST", LUMI + "user/password/new", r -> {
             String account = nullToEmpty(r.param("account"));
             Account a = accounts().get(account);
             if (a == null) return CloudServer.Reply.error(NOT_REGISTERED, "account not registered");
@@ -129,7 +129,7 @@ public final class LoginHandlers implements CloudServer.Area {
             tokens().values().removeIf(id -> id.equals(a.userId));
             return "";
         });
-        s.on("POST", V + "user/password/reset", r -> {
+        s.on("POST", LUMI + "user/password/reset", r -> {
             Account a = loggedIn(r);
             if (a == null) return notLoggedIn();
             if (!a.passwordMd5.equalsIgnoreCase(nullToEmpty(r.param("password")))) {
@@ -138,13 +138,13 @@ public final class LoginHandlers implements CloudServer.Area {
             a.passwordMd5 = nullToEmpty(r.param("newPassword")).toLowerCase();
             return "";
         });
-        s.on("GET", V + "user/desensitize/info", r -> {
+        s.on("GET", LUMI + "user/desensitize/info", r -> {
             Account a = loggedIn(r);
             return a == null ? notLoggedIn() : userInfo(a);
         });
-        s.on("POST", V + "user/logout", r -> logout(r));
-        s.on("POST", V + "user/mobile/offline", r -> loggedIn(r) == null ? notLoggedIn() : "");
-        s.on("POST", V + "user/close", r -> {
+        s.on("POST", LUMI + "user/logout", r -> logout(r));
+        s.on("POST", LUMI + "user/mobile/offline", r -> loggedIn(r) == null ? notLoggedIn() : "");
+        s.on("POST", LUMI + "user/close", r -> {
             Account a = loggedIn(r);
             if (a == null) return notLoggedIn();
             if (!codeMatches(a.account, r.param("authCode"), true)) {
@@ -154,8 +154,8 @@ public final class LoginHandlers implements CloudServer.Area {
             tokens().values().removeIf(id -> id.equals(a.userId));
             return "";
         });
-        s.on("POST", V + "user/thirdpart/login", r -> CloudServer.Reply.error(808, "third-party account not bound"));
-        s.on("GET", V + "app/additional/config/get", r -> {
+        s.on("POST", LUMI + "user/thirdpart/login", r -> CloudServer.Reply.error(808, "third-party account not bound"));
+        s.on("GET", LUMI + "app/additional/config/get", r -> {
             List<Map<String, String>> out = new ArrayList<>();
             String v = settings().get(settingKey(r, r.param("key"), r.param("type")));
             if (v != null) {
@@ -167,15 +167,15 @@ public final class LoginHandlers implements CloudServer.Area {
             }
             return out;
         });
-        s.on("POST", V + "app/additional/config/set", r -> {
+        s.on("POST", LUMI + "app/additional/config/set", r -> {
             settings().put(settingKey(r, r.param("key"), r.param("type")), nullToEmpty(r.param("value")));
             return "";
         });
 
         // Terms of use and privacy: the catalogue, the answers per user (or per device before login).
-        s.on("GET", V + "app/terms/query/unlogged", r -> terms(r, termsOwner(r)));
-        s.on("GET", V + "app/terms/query", r -> loggedIn(r) == null ? notLoggedIn() : terms(r, termsOwner(r)));
-        s.on("POST", V + "app/terms/confirm", r -> {
+        s.on("GET", LUMI + "app/terms/query/unlogged", r -> terms(r, termsOwner(r)));
+        s.on("GET", LUMI + "app/terms/query", r -> loggedIn(r) == null ? notLoggedIn() : terms(r, termsOwner(r)));
+        s.on("POST", LUMI + "app/terms/confirm", r -> {
             String token = r.header("Token");
             if (token != null && !token.isEmpty() && loggedIn(r) == null) return notLoggedIn();
             Map<String, Integer> answers = agreements().computeIfAbsent(termsOwner(r), k -> new ConcurrentHashMap<>());

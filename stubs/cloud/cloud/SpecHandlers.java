@@ -23,15 +23,15 @@ import java.util.Locale;
 import java.util.Map;
 
 public final class SpecHandlers implements CloudServer.Area {
-    private static final String V = "/app/v1.0/lumi/app/aqara/spec/";
+    private static final String SPEC = "/app/v1.0/lumi/app/aqara/spec/";
     private static final JsonArray FUNCTIONS = functions();
     private static final String LANGUAGE = "/app/v1.0/lumi/app/qlink/language/";
     private static final byte[] LANGUAGE_PACK = languagePack();
 
     @Override
     public void register(CloudServer s) {
-        s.on("GET", V + "config", r -> spec().toString());
-        s.on("GET", V + "label/icon", r -> labelIcons());
+        s.on("GET", SPEC + "config", r -> spec().toString());
+        s.on("GET", SPEC + "label/icon", r -> labelIcons());
         s.on("GET", "/app/v1.0/lumi/app/qlink/device/category/types", r -> categories());
         s.on("GET", LANGUAGE + "config", r -> {
             JsonObject config = new JsonObject();
