@@ -465,8 +465,8 @@ class MagicPairAccessViewModel(private val remoteSource: IAccessMagicPairRemoteS
             uniqueId,
             positionId ?: "",
             tupleSign,
-            net = magicPairConnectViewModel.deviceId,
-            pid = cloudId
+            oldDid = magicPairConnectViewModel.deviceId,
+            did = cloudId
         )
         val certId = getDeviceIdByCloudMagicPair.data?.certId
         if (!getDeviceIdByCloudMagicPair.isSuccess) {

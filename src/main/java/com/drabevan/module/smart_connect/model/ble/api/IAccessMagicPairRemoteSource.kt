@@ -19,8 +19,8 @@ import com.drabevan.module.smart_connect.magicpair.entities.RandomCodeResponseBo
  * functions, so they must be called from a coroutine; the Single-based endpoints of BleAccessApi
  * are not exposed here. Parameters that default to null are optional and the rest must be given.
  * Results come wrapped in ApiResponseWithJava. getDeviceIdByCloudMagicPair identifies the device
- * by its Zigbee network parameters (channel, PAN ID, extended PAN ID, EUI-64) plus the optional
- * fields.
+ * by its MAC, supported ecosystems, encryption type, unique id and home, plus the optional
+ * signature, certificate and dids.
  */
 interface IAccessMagicPairRemoteSource {
 
@@ -104,15 +104,15 @@ interface IAccessMagicPairRemoteSource {
      * 通过魔法配网信息获取设备did
      */
     suspend fun getDeviceIdByCloudMagicPair(
-        uid: String,
-        channel: Int,
-        panId: Int,
-        extendedPanId: String,
-        eui64: String,
-        model: String? = null,
-        type: String? = null,
-        address: String? = null,
-        net: String? = null,
-        pid: String? = null,
+        mac: String,
+        supportEcoSys: Int,
+        protocol: Int,
+        uniqueId: String,
+        homeId: String,
+        securityCode: String? = null,
+        tokenSign: String? = null,
+        cert: String? = null,
+        oldDid: String? = null,
+        did: String? = null,
     ): ApiResponseWithJava<CertIdByDeviceIdResponseBody?>
 }

@@ -35,31 +35,31 @@ class AccessMagicPairRemoteSource(private val depository: BleAccessDepository = 
     }
 
     override suspend fun getDeviceIdByCloudMagicPair(
-        token: String,
-        random: Int,
-        cloudId: Int,
-        identity: String,
-        subDid: String,
-        subScene: String?,
-        authCode: String?,
-        countryCode: String?,
-        models: String?,
-        token1: String?
+        mac: String,
+        supportEcoSys: Int,
+        protocol: Int,
+        uniqueId: String,
+        homeId: String,
+        securityCode: String?,
+        tokenSign: String?,
+        cert: String?,
+        oldDid: String?,
+        did: String?
     ): ApiResponseWithJava<CertIdByDeviceIdResponseBody?> {
         // Arguments are passed by position in the interface's order, so reordering either
-        // parameter list silently swaps values of the same type, such as random and cloudId (both
-        // Int).
+        // parameter list silently swaps values of the same type, such as supportEcoSys and
+        // protocol (both Int).
         return depository.getDeviceIdByCloudMagicPair(
-            token,
-            random,
-            cloudId,
-            identity,
-            subDid,
-            subScene,
-            authCode,
-            countryCode,
-            models,
-            token1
+            mac,
+            supportEcoSys,
+            protocol,
+            uniqueId,
+            homeId,
+            securityCode,
+            tokenSign,
+            cert,
+            oldDid,
+            did
         ) as ApiResponseWithJava<CertIdByDeviceIdResponseBody?>
     }
 
