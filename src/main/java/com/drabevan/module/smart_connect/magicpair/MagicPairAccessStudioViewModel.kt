@@ -64,7 +64,7 @@ class MagicPairAccessStudioViewModel(
         if (userId.isNotBlank()) {
             // The user id goes out before the network data. A failed write stops the flow, so no
             // network data is sent.
-            val result1 = model.writeWithoutResponse(
+            val userIdResult = model.writeWithoutResponse(
                 mutableListOf(
                     TraitEntity(
                         "1.172.35000",
@@ -75,8 +75,8 @@ class MagicPairAccessStudioViewModel(
                     )
                 )
             ).first()
-            if (!result1.isCompleted()) {
-                return ApiResponseWithJava.copyStatus(result1)
+            if (!userIdResult.isCompleted()) {
+                return ApiResponseWithJava.copyStatus(userIdResult)
             }
         }
         val connectData = AddOrUpdateWiFiNetworkEntity()

@@ -85,7 +85,7 @@ public class MockAccessMagicPairStudioRemoteSource(
         } else {
             // Give the gateway time to upload its network info before reading it back
             delay(5 * 1000L)
-            val cmds1 = StudioTraitReadRequestItem(
+            val networkRequest = StudioTraitReadRequestItem(
                 deviceId = deviceId,
                 endpointId = 2,
                 functionCode = "ZigbeeNetworkDiagnostics",
@@ -105,9 +105,9 @@ public class MockAccessMagicPairStudioRemoteSource(
                 functionCode = "BridgeConfiguration",
                 traitCodes = listOf("ZigbeeExtendedPANID")
             )
-            val res1 = traitRead(listOf(cmds1))
-            if (!res1.isSuccess) {
-                return ApiResponseWithJava.copyStatus(res1)
+            val networkResult = traitRead(listOf(networkRequest))
+            if (!networkResult.isSuccess) {
+                return ApiResponseWithJava.copyStatus(networkResult)
             } else {
                 // These defaults stand for traits that are missing or cannot be parsed: 0 for
                 // numbers and an empty string for text. This means the entity is always built once
@@ -120,7 +120,7 @@ public class MockAccessMagicPairStudioRemoteSource(
                 var coordMac = ""
                 // A null data list leaves every default in place. If a trait code appears twice,
                 // the last value wins, and codes not matched below are ignored.
-                res1.data?.forEach {
+                networkResult.data?.forEach {
                     when (it.traitCode) {
                         "Channel" -> {
                             // Parsing through String and then Double accepts both "15" and 15.0 as
@@ -153,7 +153,7 @@ public class MockAccessMagicPairStudioRemoteSource(
                     }
                 }
                 // The built entity is returned under the read's status.
-                return ApiResponseWithJava.copyStatus<AddOrUpdateZigbeeNetworkEntity?>(res1).apply {
+                return ApiResponseWithJava.copyStatus<AddOrUpdateZigbeeNetworkEntity?>(networkResult).apply {
                     this.data = AddOrUpdateZigbeeNetworkEntity(
                         Channel = channel,
                         ExtendedPANID = extPanId,

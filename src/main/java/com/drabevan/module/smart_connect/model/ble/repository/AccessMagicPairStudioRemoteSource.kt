@@ -103,7 +103,7 @@ class AccessMagicPairStudioRemoteSource(
             delay(5000L)
         }
 
-        val list2 = listOf(
+        val hubZigbeeRequest = listOf(
             StudioTraitReadRequestItem(
                 deviceId = gatewayDeviceId,
                 endpointId = 2,
@@ -119,7 +119,7 @@ class AccessMagicPairStudioRemoteSource(
                 )
             )
         )
-        val hubZigbee = traitRead(list2)
+        val hubZigbee = traitRead(hubZigbeeRequest)
         if (!hubZigbee.isSuccess()) return ApiResponseWithJava.copyStatus(hubZigbee)
 
         // Keys missing from the read result leave these at 0 or "", and the entity is still built
