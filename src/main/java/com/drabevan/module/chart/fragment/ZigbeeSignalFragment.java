@@ -230,13 +230,13 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements IChartSet
                 // new BigDecimal(float) takes the float's exact binary value, then keeps one
                 // decimal with half-up rounding.
                 bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
-                float value1 = bigDecimal.floatValue();
+                float roundedValue = bigDecimal.floatValue();
 
-                System.out.println(value1);
+                System.out.println(roundedValue);
 
                 // Float concatenation always adds a decimal, so a single full slice would read
                 // "100.0". It is shortened to "100".
-                String text = value1 == 100 ? "100" : (value1 + "");
+                String text = roundedValue == 100 ? "100" : (roundedValue + "");
 
                 return text + getString(R.string.percentage_mark);
             }

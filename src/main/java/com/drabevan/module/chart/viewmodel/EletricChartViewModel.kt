@@ -198,7 +198,7 @@ class EletricChartViewModel : BaseChartViewModel() {
     }
 
     private fun convert(entity: DeviceLogEntity): UICostEnergyEntity {
-        val entity1 = UICostEnergyEntity()
+        val uiEntity = UICostEnergyEntity()
         var value = 0f
         try {
             value = entity.value?.toFloat() ?: 0f
@@ -207,12 +207,12 @@ class EletricChartViewModel : BaseChartViewModel() {
         }
 
         if (!value.isInfinite()) {
-            entity1.value = value / MILLISECONDS
+            uiEntity.value = value / MILLISECONDS
         } else {
-            entity1.value = Float.MAX_VALUE / MILLISECONDS
+            uiEntity.value = Float.MAX_VALUE / MILLISECONDS
         }
-        entity1.timeStamp = entity.timestamp
-        return entity1
+        uiEntity.timeStamp = entity.timestamp
+        return uiEntity
     }
 
     private fun generateRequestBody(startTime: Long, endTime: Long): DeviceLogRequestBody? {
