@@ -253,7 +253,7 @@ open class RoomHeaterCoolerBigCardWidget @JvmOverloads constructor(
         // the HomeServiceEntity branch. They are only written back when the first bean is
         // non-null.
         val data = cardBean.subjects.firstOrNull()
-        val data1 = if (data is Map<*, *>) {
+        val homeServiceEntities = if (data is Map<*, *>) {
             val beans = cardBean.subjects.map {
                 it.toJsonStr().toBean(HomeServiceEntity::class.java)
             }
@@ -266,7 +266,7 @@ open class RoomHeaterCoolerBigCardWidget @JvmOverloads constructor(
                 it as HomeServiceEntity
             }.toMutableList()
         } else mutableListOf<HomeServiceEntity>()
-        val homeServiceEntity = data1.firstOrNull()
+        val homeServiceEntity = homeServiceEntities.firstOrNull()
         cardBean.positionId = homeServiceEntity?.positionId
         cardBean.positionName = homeServiceEntity?.positionName
         // The name uses the first entity's positionName, which is null when there are no subjects.

@@ -422,16 +422,16 @@ open class HomeCardEditFragment : HomeBaseFragment() {
                         // The fallback is written back into the trait so getCurrentEnumValue can
                         // resolve it.
                         it.value = value
-                        val value1 = it.currentEnumValue?.desc ?: ""
+                        val typeDesc = it.currentEnumValue?.desc ?: ""
 
                         // The type cell is only filled and tagged when the value maps to a
                         // described enum; otherwise its click handler finds no Trait and does
                         // nothing.
-                        if (value1.isNotBlank()) {
+                        if (typeDesc.isNotBlank()) {
                             requireView().findViewById<CommonCell>(R.id.mh_type_cv)?.visibility =
                                 View.VISIBLE
                             requireView().findViewById<CommonCell>(R.id.mh_type_cv)?.setTvCellRight(
-                                value1)
+                                typeDesc)
                             requireView().findViewById<CommonCell>(R.id.mh_type_cv)?.tag = it
                             endPointEx?.applianceId = it.value
                         }

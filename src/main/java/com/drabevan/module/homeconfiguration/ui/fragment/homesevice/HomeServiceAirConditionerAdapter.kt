@@ -165,9 +165,9 @@ class HomeServiceAirConditionerAdapter(
                     item.subjects.map { it as HomeServiceEntity }.toMutableList()
                 } else mutableListOf<HomeServiceEntity>()
 
-                val entity1 = subjects.firstOrNull()
+                val homeService = subjects.firstOrNull()
                 // Missing statistics count as 0.
-                val acStateCount = entity1?.getStatisticsCount("ac_count")
+                val acStateCount = homeService?.getStatisticsCount("ac_count")
                 val unOnlineCount = acStateCount?.offlineCount ?: 0
                 val alCount = acStateCount?.allCount ?: 0
                 val onCount = acStateCount?.onCount ?: 0
@@ -181,7 +181,7 @@ class HomeServiceAirConditionerAdapter(
                     // Only types 10 and 12 update the home action and the all-off icon. tvHome
                     // visibility changes only when isHome is false.
                     val tvHome = cardView.findViewById<TextView>(R.id.tv_ai_action)
-                    if (entity1?.isHome() == false) {
+                    if (homeService?.isHome() == false) {
                         tvHome?.isVisible = !isAllOffState
                     }
                     tvCardState.loadStart(if (isAllOffState) R.drawable.icon_home_conf_merge_all_off else 0)
@@ -193,14 +193,14 @@ class HomeServiceAirConditionerAdapter(
                 var seekBar: CustomSeekBar? = cardView.findViewById(R.id.seekbar_parent)
                 // Rounded with toPrecision(1f), then cut to Int. It defaults to 26 when there is
                 // no value. This applies to any card with seekbar_parent.
-                val progressState = entity1?.getValueByAttr("ac_status_temp")
+                val progressState = homeService?.getValueByAttr("ac_status_temp")
                     ?.toPrecision(1f)?.toInt()?:26
                 seekBar?.setProgressAndAnim(progressState)
 
                 // Only HeaterCoolerModeSetIfOn is used. Each enum entry gets its param and command
                 // ids. The label shows the entry matching ac_status_mode and stays unchanged if
                 // none matches.
-                entity1?.recommendData?.data?.forEach { commandParam ->
+                homeService?.recommendData?.data?.forEach { commandParam ->
                     if (commandParam.commandId == "HeaterCoolerModeSetIfOn") {
                         val param = commandParam.params?.firstOrNull()
                         param?.paramEnum?.forEach {
@@ -208,7 +208,7 @@ class HomeServiceAirConditionerAdapter(
                             it.commandId = commandParam.commandId
                         }
                         val tvStateTextView = cardView.findViewById<TextView?>(R.id.tv_state_text)
-                        val heatCoolerMod = entity1.getValueByAttr("ac_status_mode")
+                        val heatCoolerMod = homeService.getValueByAttr("ac_status_mode")
                         val modeEnumItem = param?.paramEnum?.find {
                             it.value == heatCoolerMod
                         } ?: return@forEach
