@@ -54,9 +54,9 @@ object MatterCheckUtils {
                         // With a short discriminator only the discriminator is compared; vendor
                         // and product ids are checked only in the long case.
                         if (payload.hasShortDiscriminator) {
-                            val value1 = getFourHighBitOfString(bleDiscriminator)
-                            val value2 = payload.shortDiscriminatorValue.toString(2).padStart(4, '0')
-                            return value1 == value2
+                            val bleShortBits = getFourHighBitOfString(bleDiscriminator)
+                            val payloadShortBits = payload.shortDiscriminatorValue.toString(2).padStart(4, '0')
+                            return bleShortBits == payloadShortBits
                         }
 
                         return bleDiscriminator == payload.longDiscriminatorValue.toString() && bleVid == payload.vendorId.toString() && blePid == payload.productId.toString()

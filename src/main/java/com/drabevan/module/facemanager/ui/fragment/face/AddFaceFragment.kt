@@ -583,11 +583,11 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
             //生成一个固定长度的加密key
             val key: String = MD5Utils.getMd5Half(UUID.randomUUID().toString())
 
-            val test = key.toByteArray(Charset.defaultCharset())
+            val keyBytes = key.toByteArray(Charset.defaultCharset())
 
             // The key is sent to the server as URL-safe Base64 with no line breaks, while AESUtils
             // gets the raw key string. A new key is made on every upload.
-            mEncryptKey = Base64.encodeToString(test, Base64.URL_SAFE or Base64.NO_WRAP)
+            mEncryptKey = Base64.encodeToString(keyBytes, Base64.URL_SAFE or Base64.NO_WRAP)
             //准备用户加密过后的文件
             val encryptFile = File(context?.cacheDir, "encrypt_face.jpg")
             // The output has a fixed name in the cache dir, so any earlier copy is removed before
