@@ -286,14 +286,14 @@ class LoginService : ILogin {
         if (context is FragmentActivity) {
             val dialog = ARouter.getInstance()
                 .build("/login/TermsPrivacyDialogFragment")
-                .withObject("extra_terms", termsList)
-                .withBoolean("extra_is_update", isUpdate)
+                .withObject(TermsPrivacyDialogFragment.EXTRA_TERMS, termsList)
+                .withBoolean(TermsPrivacyDialogFragment.EXTRA_IS_UPDATE, isUpdate)
                 .withString(
-                    "extra_action_cancel",
+                    TermsPrivacyDialogFragment.EXTRA_ACTION_CANCEL,
                     "action_cancel_go_login"
                 )
                 .withString(
-                    "extra_action_confirm",
+                    TermsPrivacyDialogFragment.EXTRA_ACTION_CONFIRM,
                     "action_confirm"
                 )
                 .navigation() as TermsPrivacyDialogFragment

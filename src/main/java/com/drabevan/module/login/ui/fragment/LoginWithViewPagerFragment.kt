@@ -843,15 +843,15 @@ class LoginWithViewPagerFragment : BaseFragment() {
         (ARouter.getInstance().build(
             "/login/TermsPrivacyDialogFragment"
         ).withObject(
-            "extra_terms",
+            TermsPrivacyDialogFragment.EXTRA_TERMS,
             termsList
         ).withBoolean(
-            "extra_is_update",
+            TermsPrivacyDialogFragment.EXTRA_IS_UPDATE,
             false
         ).withString(
-            "extra_action_confirm",
+            TermsPrivacyDialogFragment.EXTRA_ACTION_CONFIRM,
             "action_confirm"
-        ).withBoolean("extra_is_first_load", isFirstLoad).navigation() as TermsPrivacyDialogFragment).also {
+        ).withBoolean(TermsPrivacyDialogFragment.EXTRA_IS_FIRST_LOAD, isFirstLoad).navigation() as TermsPrivacyDialogFragment).also {
             termsPrivacyDialog = it
             // Shown on childFragmentManager, which ties the dialog to this fragment. onDestroyView
             // dismisses it.

@@ -91,10 +91,10 @@ class TermsPrivacyRejectTipsDialog : BaseDialogFragment() {
      */
     private fun showTermsPrivacyDialog() {
         (ARouter.getInstance().build("/login/TermsPrivacyDialogFragment")
-            .withObject("extra_terms", termList)
-            .withBoolean("extra_is_update", false)
+            .withObject(TermsPrivacyDialogFragment.EXTRA_TERMS, termList)
+            .withBoolean(TermsPrivacyDialogFragment.EXTRA_IS_UPDATE, false)
             .withString(
-                "extra_action_confirm",
+                TermsPrivacyDialogFragment.EXTRA_ACTION_CONFIRM,
                 "action_confirm"
             )
             .withBoolean(
