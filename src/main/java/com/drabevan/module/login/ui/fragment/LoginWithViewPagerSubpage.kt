@@ -443,7 +443,7 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
         start(
             ARouter.getInstance()
                 .build("/login/SignUpFragment")
-                .withString("extra_account", account).navigation() as ISupportFragment
+                .withString(SignUpFragment.EXTRA_ACCOUNT, account).navigation() as ISupportFragment
         )
     }
 
@@ -451,7 +451,7 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
         start(
             ARouter.getInstance()
                 .build("/login/ForgetPwdFragment")
-                .withString("extra_account", account)
+                .withString(ForgetPwdFragment.EXTRA_ACCOUNT, account)
                 .navigation() as ISupportFragment
         )
     }
@@ -459,8 +459,8 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
     private fun goCheckVerifyCode(account: String?, loginType: String) {
         start(
             ARouter.getInstance().build("/login/CheckCodeFragment")
-                .withString("extra_account", account)
-                .withString("extra_type", loginType)
+                .withString(CheckCodeFragment.EXTRA_ACCOUNT, account)
+                .withString(CheckCodeFragment.EXTRA_TYPE, loginType)
                 .withBoolean("district", true)
                 .navigation() as ISupportFragment, ISupportFragment.SINGLETOP
         )
@@ -672,15 +672,15 @@ class LoginWithViewPagerSubpage : BaseFragment(), TextView.OnEditorActionListene
         termsPrivacyDialog = ARouter.getInstance()
             .build("/login/TermsPrivacyDialogFragment")
             .withObject(
-                "extra_terms", termsPrivacyViewModel.termsList.value
+                TermsPrivacyDialogFragment.EXTRA_TERMS, termsPrivacyViewModel.termsList.value
                     ?: arrayListOf<TermsPrivacyEntity>()
             )
-            .withBoolean("extra_is_update", false)
+            .withBoolean(TermsPrivacyDialogFragment.EXTRA_IS_UPDATE, false)
             .withString(
-                "extra_action_confirm",
+                TermsPrivacyDialogFragment.EXTRA_ACTION_CONFIRM,
                 "action_confirm"
             )
-            .withBoolean("extra_is_first_load", false)
+            .withBoolean(TermsPrivacyDialogFragment.EXTRA_IS_FIRST_LOAD, false)
             .navigation() as TermsPrivacyDialogFragment
         termsPrivacyDialog?.show(childFragmentManager, "termsPrivacyDialog")
     }
