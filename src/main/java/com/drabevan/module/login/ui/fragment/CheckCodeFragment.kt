@@ -147,14 +147,14 @@ class CheckCodeFragment : BaseFragment(), IVerificationListener.OnVerificationCo
         start(
             ARouter.getInstance()
                 .build("/login/SetPwdFragment")
-                .withString("extra_verify_code", verifyCode)
-                .withString("extra_type", type)
-                .withString("extra_account", mAccount)
-                .withString("extra_open_id", openId)
-                .withString("extra_union_id", unionId)
-                .withString("extra_nick_name", nickName)
-                .withString("extra_fb_user_id", fbUserId)
-                .withString("extra_google_user_id", googleUserId)
+                .withString(SetPwdFragment.EXTRA_VERIFY_CODE, verifyCode)
+                .withString(SetPwdFragment.EXTRA_TYPE, type)
+                .withString(SetPwdFragment.EXTRA_ACCOUNT, mAccount)
+                .withString(SetPwdFragment.EXTRA_OPEN_ID, openId)
+                .withString(SetPwdFragment.EXTRA_UNIONID_ID, unionId)
+                .withString(SetPwdFragment.EXTRA_NICK_NAME, nickName)
+                .withString(SetPwdFragment.EXTRA_FB_USER_ID, fbUserId)
+                .withString(SetPwdFragment.EXTRA_GOOGLE_USER_ID, googleUserId)
                 .navigation() as ISupportFragment
         )
     }

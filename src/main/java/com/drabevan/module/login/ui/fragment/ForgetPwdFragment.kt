@@ -147,8 +147,8 @@ class ForgetPwdFragment : BaseFragment(), TextView.OnEditorActionListener {
     private fun goCheckVerifyCode(account: String, type: String) {
         start(ARouter.getInstance()
                 .build("/login/CheckCodeFragment")
-                .withString("extra_account", account)
-                .withString("extra_type", type)
+                .withString(CheckCodeFragment.EXTRA_ACCOUNT, account)
+                .withString(CheckCodeFragment.EXTRA_TYPE, type)
                 .navigation() as ISupportFragment, 1)
     }
 
@@ -187,7 +187,7 @@ class ForgetPwdFragment : BaseFragment(), TextView.OnEditorActionListener {
 
     private fun goSignUp() {
         start(ARouter.getInstance().build("/login/SignUpFragment")
-                .withString("extra_account", edAccount.text.toString())
+                .withString(SignUpFragment.EXTRA_ACCOUNT, edAccount.text.toString())
                 .navigation() as ISupportFragment)
     }
 
