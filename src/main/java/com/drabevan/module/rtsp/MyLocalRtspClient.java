@@ -66,7 +66,7 @@ public class MyLocalRtspClient implements LiveRtspClient.Callback {
             Log.e(TAG, "onInfo(), code: " + what + ", info: " + s);
             RtspConnector target = connector.get();
             if(target != null) {
-                target.stopPullStream2();
+                target.stopPullStream();
                 target.startStream();
             }
         }
@@ -254,7 +254,7 @@ public class MyLocalRtspClient implements LiveRtspClient.Callback {
      * The callback is detached before the native release, so native code stops calling into this
      * object.
      */
-    public synchronized void release3() {
+    public synchronized void release() {
         Log.d(TAG, "release()");
         if (rtspClient != null) {
             rtspClient.setCallback(null);
@@ -268,7 +268,7 @@ public class MyLocalRtspClient implements LiveRtspClient.Callback {
     }
 
     /**
-     * Needs the socket and packet created by startClient2. Both are null after stopClient2.
+     * Needs the socket and packet created by startClient. Both are null after stopClient.
      */
     public boolean sendAudio(FrameEntity frameEntity) {
         if(audioPacket == null || socket == null) {
@@ -335,10 +335,10 @@ public class MyLocalRtspClient implements LiveRtspClient.Callback {
     }
 
     /**
-     * Calling again while started returns success without doing anything. The codec argument is
-     * passed to start() as the RTSP URL.
+     * Calling again while started returns success without doing anything. The url argument is
+     * passed to start().
      */
-    public synchronized CmdRespond startClient2(String codec, String host) {
+    public synchronized CmdRespond startClient(String url, String host) {
         if (started) {
             Log.d(TAG, "client has started ");
             return new CmdRespond(new CmdEntity(), 0);
@@ -353,7 +353,7 @@ public class MyLocalRtspClient implements LiveRtspClient.Callback {
         rtspClient.setCallback(this);
         // started depends only on the native start result. The UDP and talk setup below runs
         // either way, and its failures are only logged.
-        started = rtspClient.start(codec) == 0;
+        started = rtspClient.start(url) == 0;
 
         try {
             if(socket == null) {
@@ -380,7 +380,7 @@ public class MyLocalRtspClient implements LiveRtspClient.Callback {
      * started is cleared first so onFrame stops queueing before the drain. stopTalk runs before
      * disconnect so STOP still goes over an open connection.
      */
-    public synchronized CmdRespond stopClient2() {
+    public synchronized CmdRespond stopClient() {
         Log.d(TAG, "stopClient()");
         long start = System.currentTimeMillis();
 

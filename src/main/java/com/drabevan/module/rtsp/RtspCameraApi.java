@@ -58,7 +58,7 @@ public class RtspCameraApi {
             } else {
                 if (!rtspConnector.isSameUrls(sdUrl, hdUrl, fhdUrl, lmkUrl)) {
                     rtspConnector.setUrls(sdUrl, hdUrl, fhdUrl, lmkUrl);
-                    rtspConnector.stopPullStream2();
+                    rtspConnector.stopPullStream();
                     rtspConnector.stopSendRecordAudio(null);
                 }
             }

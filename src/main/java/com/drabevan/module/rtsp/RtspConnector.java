@@ -207,13 +207,13 @@ public class RtspConnector implements IP2pConnector {
 		getP2pHandler().sendEmptyMessage(P2pHandler.CMD_START_STREAM);
 	}
 
-	public synchronized void startPullStream2(String pullUrl) {
+	public synchronized void startPullStream(String pullUrl) {
 		Log.i(TAG, "startPullStream()");
 		this.pullUrl = pullUrl;
 		startStream();
 	}
 
-	public synchronized void stopPullStream2() {
+	public synchronized void stopPullStream() {
 		Log.i(TAG, "stopPullStream()");
 		Message msg = Message.obtain();
 		msg.what = P2pHandler.CMD_STOP_STREAM;
@@ -289,7 +289,7 @@ public class RtspConnector implements IP2pConnector {
 		}
 	}
 
-	public void changePlaybackSpeed2(int mode) {
+	public void changePlaybackSpeed(int mode) {
 		Log.i(TAG, "do not support changePlaybackSpeed()");
 	}
 
@@ -410,8 +410,8 @@ public class RtspConnector implements IP2pConnector {
 			forceClose = true;
 			releaseHandlerThread();
 			if (rtspClient != null) {
-				rtspClient.stopClient2();
-				rtspClient.release3();
+				rtspClient.stopClient();
+				rtspClient.release();
 				rtspClient = null;
 			}
 		}
@@ -464,8 +464,8 @@ public class RtspConnector implements IP2pConnector {
 				setNetState(0);
 				setStreamState(0);
 				if (rtspClient != null) {
-					rtspClient.stopClient2();
-					rtspClient.release3();
+					rtspClient.stopClient();
+					rtspClient.release();
 					rtspClient = null;
 				}
 				releaseHandlerThread();
@@ -498,8 +498,8 @@ public class RtspConnector implements IP2pConnector {
 				setNetState(0);
 				setStreamState(0);
 				if (rtspClient != null) {
-					rtspClient.stopClient2();
-					rtspClient.release3();
+					rtspClient.stopClient();
+					rtspClient.release();
 					rtspClient = null;
 				}
 				notifyClearData();
@@ -526,14 +526,14 @@ public class RtspConnector implements IP2pConnector {
 				long l = System.currentTimeMillis();
 
 				if (rtspClient != null) {
-					rtspClient.stopClient2();
-					rtspClient.release3();
+					rtspClient.stopClient();
+					rtspClient.release();
 					rtspClient = null;
 				}
 				rtspClient = new MyLocalRtspClient(RtspConnector.this);
 				String path = getStreamUrl(streamType);
 
-				lastRespond = rtspClient.startClient2(path, lanIp);
+				lastRespond = rtspClient.startClient(path, lanIp);
 				if (lastRespond.isSuccess()) {
 					timestamp = 0;
 					removeMessages(P2pHandler.CMD_GET_FRAME);
@@ -553,8 +553,8 @@ public class RtspConnector implements IP2pConnector {
 					Log.i(TAG, "rtsp 连接总耗时: " + (l1 - l));
 				} else {
 					if (rtspClient != null) {
-						rtspClient.stopClient2();
-						rtspClient.release3();
+						rtspClient.stopClient();
+						rtspClient.release();
 						rtspClient = null;
 					}
 					notifyConnectFailed(new P2pConnectorRespond("p2p_connect", lastRespond));
@@ -580,7 +580,7 @@ public class RtspConnector implements IP2pConnector {
 						rtspClient = new MyLocalRtspClient(RtspConnector.this);
 					}
 					String url = getStreamUrl(streamType);
-					lastRespond = rtspClient.startClient2(url, lanIp);
+					lastRespond = rtspClient.startClient(url, lanIp);
 					if (lastRespond.isSuccess()) {
 						long l2 = System.currentTimeMillis();
 						Log.i(TAG, "p2p_sendStartStream cost time: " + (l2 - l1));
@@ -597,7 +597,7 @@ public class RtspConnector implements IP2pConnector {
 					} else {
 						Log.i(TAG, "start stream failed. result code: " + lastRespond.getResultCode());
 						if (rtspClient != null)
-							rtspClient.stopClient2();
+							rtspClient.stopClient();
 						notifyConnectFailed(new P2pConnectorRespond("p2p_start_live", lastRespond));
 					}
 					synchronized (RtspConnector.this) {
@@ -654,8 +654,8 @@ public class RtspConnector implements IP2pConnector {
 						} else {
 							if (forceClose) {
 								if (rtspClient != null) {
-									rtspClient.stopClient2();
-									rtspClient.release3();
+									rtspClient.stopClient();
+									rtspClient.release();
 									rtspClient = null;
 								}
 								notifyConnectFailed(new P2pConnectorRespond("p2p_get_frame", frameRespond));
@@ -673,7 +673,7 @@ public class RtspConnector implements IP2pConnector {
 					Log.d(TAG, "CMD_STOP_STREAM");
 					// P2P请求停止码流
 					if (rtspClient != null)
-						rtspClient.stopClient2();
+						rtspClient.stopClient();
 					setStreamState(0);
 					getP2pHandler().removeMessages(CMD_GET_FRAME);
 					msg = Message.obtain();
@@ -691,7 +691,7 @@ public class RtspConnector implements IP2pConnector {
 					if (RtspConnector.this.streamType != streamType) {
 						setStreamState(0);
 						if (rtspClient != null)
-							rtspClient.stopClient2();
+							rtspClient.stopClient();
 						notifyClearData();
 						removeMessages(CMD_GET_RECORD_LIST);
 						removeMessages(P2pHandler.CMD_GET_FRAME);
@@ -782,8 +782,8 @@ public class RtspConnector implements IP2pConnector {
 						audioSendThread = null;
 					}
 					if (rtspClient != null) {
-						rtspClient.stopClient2();
-						rtspClient.release3();
+						rtspClient.stopClient();
+						rtspClient.release();
 						rtspClient = null;
 					}
 					Log.e(TAG, "P2p request failed: " + PPCS_APIs.retToString(lastRespond.getResultCode()));

@@ -46,7 +46,7 @@ class RtspStreamTest {
         try {
             runUntil { frames.count { it.key } >= 2 && frames.any { it.codec == 136 } }
         } finally {
-            connector.stopPullStream2()
+            connector.stopPullStream()
         }
         assertEquals("fhd", source.played.last())
         val key = frames.first { it.key }
@@ -64,9 +64,9 @@ class RtspStreamTest {
     @Test
     fun aCameraThatIsNotThereFailsTheConnection() {
         val client = MyLocalRtspClient(null)
-        val respond = client.startClient2("rtsp://127.0.0.1:1/none", "127.0.0.1")
+        val respond = client.startClient("rtsp://127.0.0.1:1/none", "127.0.0.1")
         assertFalse(respond.isSuccess)
         assertFalse(client.isStarted)
-        client.release3()
+        client.release()
     }
 }

@@ -318,7 +318,7 @@ public class RtspMediaSourceLoader implements Loader {
     }
 
     /**
-     * Listeners are attached before startPullStream2 so that early state, stream-type and frame
+     * Listeners are attached before startPullStream so that early state, stream-type and frame
      * callbacks are not lost. Buffering is set first so the first frame produces 708 after 707.
      */
     @Override
@@ -328,7 +328,7 @@ public class RtspMediaSourceLoader implements Loader {
         connector.addStreamTypeListener(streamTypeListener);
         connector.addFrameEntityListener(frameEntityListener);
         setBuffering(true);
-        connector.startPullStream2(password);
+        connector.startPullStream(password);
         setMediaSourceState(2);
     }
 
@@ -341,12 +341,12 @@ public class RtspMediaSourceLoader implements Loader {
     @Override
     public void stopLoading(Long stopDelay) {
         setLoadStage(1);
-        // Set before stopPullStream2 so the stop uses this delay.
+        // Set before stopPullStream so the stop uses this delay.
         connector.setStopDelay(stopDelay);
         // Only the frame listener is removed. State and stream-type events keep arriving until
         // release().
         connector.removeFrameEntityListener(frameEntityListener);
-        connector.stopPullStream2();
+        connector.stopPullStream();
         setMediaSourceState(2);
     }
 
@@ -363,11 +363,11 @@ public class RtspMediaSourceLoader implements Loader {
 
     /**
      * The load stage is reported as the value passed, then the same value goes to
-     * changePlaybackSpeed2.
+     * changePlaybackSpeed.
      */
     public void switchStream(int resolution) {
         setLoadStage(resolution);
-        connector.changePlaybackSpeed2(resolution);
+        connector.changePlaybackSpeed(resolution);
     }
 
     private void setMediaSourceState(int state) {
