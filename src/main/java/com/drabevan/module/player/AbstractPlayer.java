@@ -47,7 +47,7 @@ public abstract class AbstractPlayer {
 
     public abstract void pause();
 
-    public abstract void start3();
+    public abstract void start();
 
     public abstract void stop();
 

@@ -95,9 +95,9 @@ public class AndroidMediaPlayer extends AbstractPlayer {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
             // Playback starts automatically once prepareAsync completes; the listener hears
-            // onPrepared before start3 runs.
+            // onPrepared before start runs.
             listener.onPrepared();
-            start3();
+            start();
         }
     };
 
@@ -233,7 +233,7 @@ public class AndroidMediaPlayer extends AbstractPlayer {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         try {
             // Calling start in the wrong state throws IllegalStateException, which becomes onError
             // here.

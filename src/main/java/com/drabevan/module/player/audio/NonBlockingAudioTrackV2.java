@@ -233,7 +233,7 @@ public class NonBlockingAudioTrackV2 {
   public void pause() {
     audioTrack.pause();
   }
-  public void play2() {
+  public void play() {
     stopPending = false;
     audioTrack.play();
   }

@@ -82,7 +82,7 @@ public class BufferPools {
 		this(DEFAULT_POOL_SIZE);
 	}
 
-	public synchronized void clear2() {
+	public synchronized void clear() {
 		pool.clear();
 	}
 

@@ -109,7 +109,7 @@ public class AudioRenderer extends AbsRenderer {
         // here.
         listener.onAudioFormatChanged(sampleRate, channelCount);
         audioTrack = new NonBlockingAudioTrackV2(timeProvider, config, sampleRate, channelCount);
-        audioTrack.play2();
+        audioTrack.play();
     }
 
     public long getAudioPositionUs() {
@@ -152,7 +152,7 @@ public class AudioRenderer extends AbsRenderer {
         // recreateAudioTrack.
         super.start();
         if (audioTrack != null) {
-            audioTrack.play2();
+            audioTrack.play();
         }
     }
 }

@@ -153,7 +153,7 @@ class VideoFragment : BaseFragment() {
     onVideoFragmentListener?.onCurrentFragmentChange(this@VideoFragment)
     loadData()
     if (isPlayingOnPause) {
-      player.start3()
+      player.start()
       setPlaying(true)
     }
   }
@@ -177,7 +177,7 @@ class VideoFragment : BaseFragment() {
       override fun onPrepared() {
         setPlaying(player.isPlaying)
         // Starts playback as soon as preparation ends, with no user action.
-        player.start3()
+        player.start()
         if (isResume && onVideoFragmentListener != null) {
           onVideoFragmentListener!!.onDurationChange(player.duration)
         }
@@ -312,7 +312,7 @@ class VideoFragment : BaseFragment() {
     if (currentData == null) {
       loadData()
     } else {
-      player.start3()
+      player.start()
       setPlaying(player.isPlaying)
     }
   }
