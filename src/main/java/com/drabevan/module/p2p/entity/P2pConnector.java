@@ -400,7 +400,7 @@ public class P2pConnector {
                     if (cmdRespond.getEntity() != null) {
                         // The body is expected to be JSON with an "aec" string. A missing key
                         // throws JSONException, which is only logged.
-                        String aecAptXKeyJson = new String(((CmdEntity) cmdRespond.getEntity()).body);
+                        String aecAptXKeyJson = new String(cmdRespond.getEntity().body);
                         try {
                             JSONObject aecAptXKeyJsonObject = new JSONObject(aecAptXKeyJson);
                             String aecKey = aecAptXKeyJsonObject.getString("aec");

@@ -1140,8 +1140,8 @@ public class P2pConnectorV2 implements IP2pConnector {
                 // channel as unavailable and keeps the connection open.
                 if (msg.what == CMD_START_SEND_AUDIO
                         && cmdRespond.getEntity() != null
-                        && ((CmdEntity) cmdRespond.getEntity()).getCmdRespondBody() != null
-                        && ((CmdEntity) cmdRespond.getEntity()).getCmdRespondBody().getCode() == -3) {
+                        && cmdRespond.getEntity().getCmdRespondBody() != null
+                        && cmdRespond.getEntity().getCmdRespondBody().getCode() == -3) {
                     EventBus.getDefault().post(new CameraVoiceChannelEvent(false));
                     return;
                 }

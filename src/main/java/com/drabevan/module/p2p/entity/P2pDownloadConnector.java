@@ -633,7 +633,7 @@ public class P2pDownloadConnector implements IP2pConnector {
 
                     //从respond 中获取拉流需要的时间信息（两个json节点的数值）
                     try {
-                        String respondStr = new String(((CmdEntity) cmdRespond.entity).body);
+                        String respondStr = new String(cmdRespond.entity.body);
                         JSONObject jsonObject = new JSONObject(respondStr);
                         // downloadVideo takes "req_timestamp" before "timestamp". If the body or
                         // either field is missing, the exception is only logged and no download
@@ -656,7 +656,7 @@ public class P2pDownloadConnector implements IP2pConnector {
                 //停止下载录像
                 case 23:
                     cmdRespond = P2pCameraDownloadApi.getInstance().sendDownloadStop(handleSession);
-                    Logs.e("stop download response = " + new String(((CmdEntity) cmdRespond.entity).body));
+                    Logs.e("stop download response = " + new String(cmdRespond.entity.body));
                     break;
 
             }
