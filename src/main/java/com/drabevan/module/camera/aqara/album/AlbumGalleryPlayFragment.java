@@ -1059,7 +1059,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         if (response.isEmpty() || response.isSuccess()) {
             GallerySetData setData = (GallerySetData) response.data;
             if (!setData.getFileList().isEmpty()) {
-                GalleryData latest = (GalleryData) setData.getFileList().get(0);
+                GalleryData latest = setData.getFileList().get(0);
                 data.getAwsSpec().setSessionToken(latest.getAwsSpec().getSessionToken());
                 data.getAwsSpec().setAwsAccessKey(latest.getAwsSpec().getAwsAccessKey());
                 data.getAwsSpec().setAwsSecretKey(latest.getAwsSpec().getAwsSecretKey());

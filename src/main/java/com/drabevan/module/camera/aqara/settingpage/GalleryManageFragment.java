@@ -101,7 +101,7 @@ public class GalleryManageFragment extends BaseBackStackFragment
                     // Type 1 opens the all-camera page and needs the current position. If no
                     // position is known yet, the click does nothing.
                     if (item.getType() == 1) {
-                        String position = (String) PositionHelper.getInstance().getCurrentPosition().getValue();
+                        String position = PositionHelper.getInstance().getCurrentPosition().getValue();
                         if (position == null) {
                             return;
                         }
@@ -237,7 +237,7 @@ public class GalleryManageFragment extends BaseBackStackFragment
         if (getActivity() == null) {
             return;
         }
-        GalleryData file = (GalleryData) data.getCameraFileList().get(0);
+        GalleryData file = data.getCameraFileList().get(0);
         GalleryManagerItem item = findItemByType(typeSet);
         AwsSpec spec = file.getAwsSpec();
         if (spec == null) {

@@ -1840,7 +1840,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     private boolean isPwdOk() {
         boolean isOk = true;
         if (pwdErrorHandler != null) {
-            AqaraPwdPlayerErrorHandler.PwdState state = (AqaraPwdPlayerErrorHandler.PwdState) pwdErrorHandler.getStateLiveData().getValue();
+            AqaraPwdPlayerErrorHandler.PwdState state = pwdErrorHandler.getStateLiveData().getValue();
             isOk = state == AqaraPwdPlayerErrorHandler.PwdState.NO_PWD
                     || state == AqaraPwdPlayerErrorHandler.PwdState.HAS_PWD_AND_HAS_INPUT_AND_IS_RIGHT;
         }
@@ -2454,7 +2454,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
     }
 
     public final boolean isPortraitFullScreen() {
-        CameraViewModel.PortraitFullScreenState state = (CameraViewModel.PortraitFullScreenState) cameraVm.getPortraitFullScreenStateLiveData()
+        CameraViewModel.PortraitFullScreenState state = cameraVm.getPortraitFullScreenStateLiveData()
                 .getValue();
         return state == CameraViewModel.PortraitFullScreenState.PortraitFull.INSTANCE
                 || state == CameraViewModel.PortraitFullScreenState.PortraitClear.INSTANCE;

@@ -405,7 +405,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
         if (galleryData != null) {
             galleryData.getVideoType();
         } else if (gallerySetData.getCameraFileList().size() > 0) {
-            ((GalleryData) gallerySetData.getCameraFileList().get(0)).getVideoType();
+            gallerySetData.getCameraFileList().get(0).getVideoType();
         }
     }
 
@@ -1190,7 +1190,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
                 // The list that drives the pager is chosen by which item is non-null, matching the
                 // branch setupPager took.
                 if (galleryData != null) {
-                    galleryData = (GalleryData) gallerySetData.getCameraFileList().get(position);
+                    galleryData = gallerySetData.getCameraFileList().get(position);
                     currentFragment = fragments.get(position);
                     // Asks for more cloud items when the page is within the last two. With 20
                     // items, positions 18 and 19 trigger it.
@@ -1198,7 +1198,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
                         requestNextPage();
                     }
                 } else if (localGalleryData != null){
-                    localGalleryData = (LocalGalleryData) localGallerySetData.getCameraFileList().get(position);
+                    localGalleryData = localGallerySetData.getCameraFileList().get(position);
                     currentFragment = fragments.get(position);
                 }
                 currentFragment.resetZoom();
