@@ -159,9 +159,9 @@ public class CmdEntity implements Serializable {
         // Only bodies that start with '{' are parsed as JSON. A parse failure is logged and
         // cmdRespondBody keeps its earlier value, null by default.
         if (body != null && body.length > 0 && body[0] == '{') {
-            String tmp = new String(body);
+            String json = new String(body);
             try {
-                cmdRespondBody = JSON.parseObject(tmp, CmdRespondBody.class);
+                cmdRespondBody = JSON.parseObject(json, CmdRespondBody.class);
             } catch (Exception e) {
                 Log.e(TAG, "", e);
             }

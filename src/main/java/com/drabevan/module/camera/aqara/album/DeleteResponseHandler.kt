@@ -16,8 +16,8 @@ internal class DeleteResponseHandler(
     /**
      * A loading response matches neither branch and changes nothing.
      */
-    override fun invoke(p1: ApiResponseWithJava<GallerySetData>) {
-        if (p1.isSuccess) {
+    override fun invoke(response: ApiResponseWithJava<GallerySetData>) {
+        if (response.isSuccess) {
             //删除成功
             fragment.changeOrientation()
             fragment.initLoadingDialog()?.dismiss()
@@ -31,7 +31,7 @@ internal class DeleteResponseHandler(
                     AppManager.getInstance().getTopActivity()?.onBackPressed()
                 }, 500L)
             }
-        } else if (p1.isError) {
+        } else if (response.isError) {
             //删除失败
             fragment.initLoadingDialog()?.setMessage(fragment.getString(R.string.common_operating_failed))
         }

@@ -301,10 +301,10 @@ class FenceAreaFragment() : BaseCameraFragment() {
             // Both keys are always written together. The clicked switch gets its new value and the
             // other keeps its cached value. For example, with fenceEntry=true and fenceExit=true,
             // clicking entry writes "4.34.85"="0" and "4.38.85"="1".
-            val p1 = if (lastFenceEntry) "0" else "1"
-            val p2 = if (fenceExit) "1" else "0"
-            hashMap.put("4.34.85",p1)
-            hashMap.put("4.38.85",p2)
+            val entryValue = if (lastFenceEntry) "0" else "1"
+            val exitValue = if (fenceExit) "1" else "0"
+            hashMap.put("4.34.85",entryValue)
+            hashMap.put("4.38.85",exitValue)
             cameraEntity?.did?.apply {
                 lifecycleScope.launch {
                     settingViewModel.writeResourceKotlin(this@apply,hashMap)
@@ -333,10 +333,10 @@ class FenceAreaFragment() : BaseCameraFragment() {
             }
             // This mirrors the entry handler. Entry keeps its cached value and exit is written
             // inverted from its value before the click.
-            val p1 = if (fenceEntry) "1" else "0"
-            val p2 = if (!lastFenceExit) "1" else "0"
-            hashMap.put("4.34.85",p1)
-            hashMap.put("4.38.85",p2)
+            val entryValue = if (fenceEntry) "1" else "0"
+            val exitValue = if (!lastFenceExit) "1" else "0"
+            hashMap.put("4.34.85",entryValue)
+            hashMap.put("4.38.85",exitValue)
             cameraEntity?.did?.apply {
                 lifecycleScope.launch {
                     settingViewModel.writeResourceKotlin(this@apply,hashMap)
