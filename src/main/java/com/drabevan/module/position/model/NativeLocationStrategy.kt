@@ -143,13 +143,13 @@ class NativeLocationStrategy(private val scope: CoroutineScope) : LocationStrate
                     }
                     requested = true
                 } else {
-                    @Suppress("DEPRECATION") val l = geocoder.getFromLocation(
+                    @Suppress("DEPRECATION") val addresses = geocoder.getFromLocation(
                         location.latitude,
                         location.longitude,
                         5
                     )
-                    l?.run {
-                        this@callbackFlow.let { locations.addAll(l) }
+                    addresses?.run {
+                        this@callbackFlow.let { locations.addAll(addresses) }
                     }
                 }
             } catch (t: Throwable) {
@@ -161,9 +161,9 @@ class NativeLocationStrategy(private val scope: CoroutineScope) : LocationStrate
             }
             // Up to 5 results are requested, but only the first is sent.
             if (locations.isNotEmpty()) {
-                val l = locations[0]
-                Logs.d("current location:$l")
-                trySend(l)
+                val first = locations[0]
+                Logs.d("current location:$first")
+                trySend(first)
             } else if (!requested) {
                 trySend(null)
                 Logs.e("location list is empty")

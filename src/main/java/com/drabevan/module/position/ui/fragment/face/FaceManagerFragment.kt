@@ -1206,8 +1206,8 @@ class FaceManagerFragment : BaseFragment() {
             limitEntity?.noMarkLimitNumber != null &&
             showItems.size > 0 &&
             kotlin.run {
-                val a = limitEntity!!.noMarkLimitNumber!! * 0.9
-                a <= showItems.size
+                val limitThreshold = limitEntity!!.noMarkLimitNumber!! * 0.9
+                limitThreshold <= showItems.size
             }
         ) {
             tv.text = getString(R.string.home_auto_add_no_name_face_maybe_tip)

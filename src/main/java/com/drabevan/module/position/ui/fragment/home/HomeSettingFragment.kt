@@ -298,9 +298,9 @@ class HomeSettingFragment : BaseFragment() {
             Logs.e("time zone offset is less than 3")
             return ""
         }
-        val s = timeZoneOffset.substring(3)
-        val i = s.substring(1, 3).toInt()
-        return "${if (s[0] == '-') "-" else "+"}${i}"
+        val offset = timeZoneOffset.substring(3)
+        val hours = offset.substring(1, 3).toInt()
+        return "${if (offset[0] == '-') "-" else "+"}${hours}"
     }
 
     private fun initData() {
