@@ -124,14 +124,14 @@ class ThemeStyle private constructor() {
     fun getSkinName(pack: String): String {
         // Returns pack unchanged when no file matches. When several names start with pack, the
         // last one listed wins.
-        var reultStr = pack
+        var resultStr = pack
         File(getInstance().localThemeFilePath()).listFiles()
-            ?.forEach { temp ->
-                if (temp.name.startsWith(pack)) {
-                    reultStr = temp.name
+            ?.forEach { file ->
+                if (file.name.startsWith(pack)) {
+                    resultStr = file.name
                 }
             }
-        return reultStr
+        return resultStr
     }
 
     //获取panel壁纸
@@ -220,17 +220,17 @@ class ThemeStyle private constructor() {
 
     private fun deleteCustomWallpaperFile(themeKey: String?) {
         themeKey ?: return
-        File(customWallpaperFilePath()).listFiles()?.forEach { temp ->
-            if (temp.name.startsWith(themeKey)) {
-                temp.delete()
+        File(customWallpaperFilePath()).listFiles()?.forEach { file ->
+            if (file.name.startsWith(themeKey)) {
+                file.delete()
             }
         }
     }
 
     fun getCustomWallpaperFile(): List<String> {
         val result = mutableListOf<String>()
-        File(customWallpaperFilePath()).listFiles()?.forEach { temp ->
-            result += temp.name
+        File(customWallpaperFilePath()).listFiles()?.forEach { file ->
+            result += file.name
         }
         // Sorted lexicographically, because listFiles order is unspecified.
         result.sort()
@@ -239,8 +239,8 @@ class ThemeStyle private constructor() {
 
     fun hasCustomWallpaperFile(themeKey: String?): Boolean {
         // Matches the exact name, unlike the prefix matching used for theme files.
-        return File(customWallpaperFilePath()).listFiles()?.any { temp ->
-            temp.name == themeKey
+        return File(customWallpaperFilePath()).listFiles()?.any { file ->
+            file.name == themeKey
         } ?: false
     }
 
@@ -258,8 +258,8 @@ class ThemeStyle private constructor() {
         if (themeKey.isNullOrEmpty()) {
             return false
         }
-        return File(getInstance().localThemeFilePath()).listFiles()?.any { temp ->
-            temp.name.startsWith(themeKey)
+        return File(getInstance().localThemeFilePath()).listFiles()?.any { file ->
+            file.name.startsWith(themeKey)
         } ?: false
     }
 
@@ -268,13 +268,13 @@ class ThemeStyle private constructor() {
             return ""
         }
         var result = ""
-        File(getInstance().localThemeFilePath()).listFiles()?.forEach { temp ->
-            if (temp.name.startsWith(themeKey)) {
-                if (temp.name.contains("_")) {
+        File(getInstance().localThemeFilePath()).listFiles()?.forEach { file ->
+            if (file.name.startsWith(themeKey)) {
+                if (file.name.contains("_")) {
                     // Folder names follow getPackEtag's "key_version" form, so "f6ac75d9_v3" gives
                     // "v3". Only the segment after the first underscore is taken, and the last
                     // matching folder wins.
-                    result = temp.name.split("_")[1]
+                    result = file.name.split("_")[1]
                 }
             }
         }
@@ -286,10 +286,10 @@ class ThemeStyle private constructor() {
             return
         }
 
-        File(getInstance().localThemeFilePath()).listFiles()?.forEach { temp ->
+        File(getInstance().localThemeFilePath()).listFiles()?.forEach { file ->
             //删除旧主题
-            if (temp.name.startsWith(themeKey) && !temp.name.endsWith(serverEtag)) {
-                temp.deleteRecursively()
+            if (file.name.startsWith(themeKey) && !file.name.endsWith(serverEtag)) {
+                file.deleteRecursively()
             }
         }
     }
@@ -298,9 +298,9 @@ class ThemeStyle private constructor() {
         if (themeKey.isNullOrEmpty()) {
             return
         }
-        File(getInstance().localThemeFilePath()).listFiles()?.forEach { temp ->
-            if (temp.name.startsWith(themeKey)) {
-                temp.deleteRecursively()
+        File(getInstance().localThemeFilePath()).listFiles()?.forEach { file ->
+            if (file.name.startsWith(themeKey)) {
+                file.deleteRecursively()
             }
         }
     }
