@@ -1066,7 +1066,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         CameraPageConfigEntity config;
         if (supportAdaptiveDimensionRatio && (config = pageConfig) != null) {
             String dimensionRatio = config.getDimensionRatio();
-            constraintSet.setDimensionRatio(2131428752, dimensionRatio);
+            constraintSet.setDimensionRatio(R.id.layout_video_container, dimensionRatio);
             View viewGroup = (ViewGroup) getParent();
             if (null != viewGroup) {
                 int width = viewGroup.getWidth();
@@ -1096,19 +1096,19 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
                                     targetHeight = height;
                                 }
                             }
-                            constraintSet.constrainMaxWidth(2131428752, targetWidth);
-                            constraintSet.constrainMaxHeight(2131428752, targetHeight);
-                            constraintSet.constrainWidth(2131428752, targetWidth);
-                            constraintSet.constrainHeight(2131428752, targetHeight);
+                            constraintSet.constrainMaxWidth(R.id.layout_video_container, targetWidth);
+                            constraintSet.constrainMaxHeight(R.id.layout_video_container, targetHeight);
+                            constraintSet.constrainWidth(R.id.layout_video_container, targetWidth);
+                            constraintSet.constrainHeight(R.id.layout_video_container, targetHeight);
                         } catch (NumberFormatException e) {
-                            constraintSet.constrainMaxWidth(2131428752, width);
-                            constraintSet.constrainMaxHeight(2131428752, height);
+                            constraintSet.constrainMaxWidth(R.id.layout_video_container, width);
+                            constraintSet.constrainMaxHeight(R.id.layout_video_container, height);
                         }
                     }
                 }
             }
         } else {
-            constraintSet.setDimensionRatio(2131428752, "16:9");
+            constraintSet.setDimensionRatio(R.id.layout_video_container, "16:9");
         }
         constraintSet.applyTo(this);
     }
@@ -1210,24 +1210,24 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131428038 || id == 2131429920) {
+        if (id == R.id.fl_double_speed || id == R.id.tv_double_speed) {
             return;
         }
-        if (id == 2131430200) {
+        if (id == R.id.tv_speed_normal) {
             setVideoSpeed(1);
-        } else if (id == 2131430202) {
+        } else if (id == R.id.tv_speed_x2) {
             setVideoSpeed(2);
-        } else if (id == 2131430203) {
+        } else if (id == R.id.tv_speed_x4) {
             setVideoSpeed(4);
-        } else if (id == 2131428061 || id == 2131430316 || id == 2131428607) {
+        } else if (id == R.id.fl_video_resolution || id == R.id.tv_video_hd || id == R.id.landscape_tv_video_hd) {
             // no action for these views
-        } else if (id == 2131430015) {
+        } else if (id == R.id.tv_level3) {
             setVideoResolution(3);
-        } else if (id == 2131430014) {
+        } else if (id == R.id.tv_level2) {
             setVideoResolution(2);
-        } else if (id == 2131430013) {
+        } else if (id == R.id.tv_level1) {
             setVideoResolution(1);
-        } else if (id == 2131429527 || id == 2131428572) {
+        } else if (id == R.id.sw_sleep || id == R.id.iv_video_switch) {
             if (this.videoOff) {
                 onVideoOffRetry();
             }
@@ -1261,7 +1261,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
             }
         } else if (id == R.id.iv_ac_play) {
             onPlayToggleClick();
-        } else if (id == 2131428751 && this.connected && !this.paused) {
+        } else if (id == R.id.layout_video && this.connected && !this.paused) {
             setHideWhenDelayReach(!this.hideWhenDelayReach);
         }
     }

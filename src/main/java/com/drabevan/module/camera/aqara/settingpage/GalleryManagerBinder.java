@@ -29,8 +29,8 @@ public class GalleryManagerBinder extends ItemViewBinder<GalleryManageFragment.G
 
     public RequestOptions requestOptions = new RequestOptions()
             .centerCrop()
-            .placeholder(2131231837)
-            .error(2131231837)
+            .placeholder(R.drawable.lm_camera_gallery_manage_default)
+            .error(R.drawable.lm_camera_gallery_manage_default)
             .priority(Priority.HIGH);
 
 
@@ -42,13 +42,13 @@ public class GalleryManagerBinder extends ItemViewBinder<GalleryManageFragment.G
     public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull GalleryManageFragment.GalleryManagerItem item) {
         // Type 1 rows always show the same fixed drawable and ignore iconUrl.
         if (item.type == 1) {
-            Glide.with(holder.imageView).applyDefaultRequestOptions(requestOptions).load(2131231266).into(holder.imageView);
+            Glide.with(holder.imageView).applyDefaultRequestOptions(requestOptions).load(R.drawable.lm_camera_gallery_manage_event).into(holder.imageView);
         } else {
             // A null or empty iconUrl shows the default drawable without the shared request
             // options.
             if (TextUtils.isEmpty(item.iconUrl)) {
                 Glide.with(holder.imageView)
-                        .load(2131231837)
+                        .load(R.drawable.lm_camera_gallery_manage_default)
                         .into(holder.imageView);
             } else {
                 Glide.with(holder.imageView).applyDefaultRequestOptions(requestOptions).load(item.iconUrl).into(holder.imageView);
@@ -71,7 +71,7 @@ public class GalleryManagerBinder extends ItemViewBinder<GalleryManageFragment.G
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131624454, parent, false);
+        View view = inflater.inflate(R.layout.lm_camera_gallery_manage_item, parent, false);
         return new ItemViewHolder(view);
     }
 

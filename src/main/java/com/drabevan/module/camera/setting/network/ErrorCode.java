@@ -2,6 +2,7 @@ package com.drabevan.module.camera.setting.network;
 
 import android.content.Context;
 import android.util.SparseIntArray;
+import com.drabevan.module.camera.R;
 
 /**
  * Maps server error codes to string resources. initMessages must run with a non-null context
@@ -138,7 +139,7 @@ public class ErrorCode {
             return;
         }
         err100R = context.getString(2132024744);
-        statusOfflineMessage = context.getString(2132019755);
+        statusOfflineMessage = context.getString(R.string.network_error);
         callFailedMessage = context.getString(2132024842);
         pushSystemErrorMessage = context.getString(2132024993);
         setAppModeFailedMessage = context.getString(2132021453);

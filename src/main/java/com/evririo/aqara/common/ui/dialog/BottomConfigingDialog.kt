@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.drabevan.external.utils.clickWithFilter
+import com.evririo.aqara.R
 
 class BottomConfigingDialog : Dialog {
 
@@ -17,13 +18,13 @@ class BottomConfigingDialog : Dialog {
     lateinit var  btn_confirm: TextView
     lateinit var  iv_device_tip: ImageView
 
-    constructor( context: Context) : super(context, 2132083032) {
+    constructor( context: Context) : super(context, R.style.BottomConfigingDialogStyle) {
         initView()
     }
 
     private fun initView() {
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(2131624072, null)
+        val view = inflater.inflate(R.layout.dialog_bottom_configing, null)
         setContentView(view)
         val dialogWindow = window
         // With no window, this returns before the views are bound. Any later use of the lateinit

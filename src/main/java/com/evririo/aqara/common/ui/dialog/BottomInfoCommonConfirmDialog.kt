@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import com.evririo.aqara.R
 import com.evririo.aqara.application.base.AppContext
 import com.evririo.aqara.device.utils.PictureUtils
 
@@ -24,7 +25,7 @@ class BottomInfoCommonConfirmDialog: Dialog {
     lateinit var  btn_cancel: TextView
     lateinit var  btn_confirm: TextView
 
-    constructor( context: Context) : super(context, 2132083032) {
+    constructor( context: Context) : super(context, R.style.BottomConfigingDialogStyle) {
         initView()
     }
 
