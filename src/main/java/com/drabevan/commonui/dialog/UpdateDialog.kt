@@ -29,6 +29,11 @@ class UpdateDialog(
     private val confirm: (DialogFragment) -> Unit
 ) : BaseDialogFragment(), IWindow {
 
+    /**
+     * Fragment re-creation uses this constructor, which leaves cancel and confirm doing nothing.
+     */
+    constructor() : this({}, {})
+
     private var title = ""
     private var leftBtnText = ""
     private var rightBtnText = ""
@@ -105,9 +110,9 @@ class UpdateDialog(
         // 根据图标是否显示设置标题上边距
         val topMargin = context?.resources?.getDimension(
             if (ivIcon.visibility == View.VISIBLE) {
-                2131166567
+                R.dimen.dp_5
             } else {
-                2131166301
+                R.dimen.dp_26
             }
         )?.toInt() ?: if (ivIcon.visibility == View.VISIBLE) {
             5

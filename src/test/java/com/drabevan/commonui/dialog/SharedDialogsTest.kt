@@ -135,6 +135,17 @@ class SharedDialogsTest {
         assertFalse(dialog.isAdded)
     }
 
+    @Test
+    fun updateDialogOutlivesARecreatedScreen() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        UpdateDialog({}, {}).title("Version 2.1").rightBtnText("Update").show(controller.get())
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is UpdateDialog })
+    }
+
     private fun dayCell(calendar: MaterialCalendarView, day: Int): TextView =
         (1 until calendar.childCount).flatMap { row -> (calendar.getChildAt(row) as LinearLayout).let { r -> (0 until r.childCount).map { r.getChildAt(it) as TextView } } }
             .first { it.text.toString() == day.toString() }
