@@ -36,19 +36,9 @@ public class RecycleViewPositionHelper {
     }
 
     /**
-     * 获取第一个完全可见item的位置
-     */
-    public int findFirstVisibleItemPosition() {
-        // completelyVisible=true with no partial fallback, so only a fully visible child is
-        // returned, or -1 when there is none.
-        View child = findOneVisibleChild(0, layoutManager.getChildCount(), true, false);
-        return child == null ? -1 : recyclerView.getChildAdapterPosition(child);
-    }
-
-    /**
      * 获取第一个可见item的位置
      */
-    public int findFirstCompletelyVisibleItemPosition() {
+    public int findFirstVisibleItemPosition() {
         // completelyVisible=false, so the first child overlapping the padded area counts, or -1
         // when there is none.
         View child = findOneVisibleChild(0, layoutManager.getChildCount(), false, true);
@@ -56,20 +46,30 @@ public class RecycleViewPositionHelper {
     }
 
     /**
-     * 获取最后一个完全可见 item 的位置
+     * 获取第一个完全可见item的位置
+     */
+    public int findFirstCompletelyVisibleItemPosition() {
+        // completelyVisible=true with no partial fallback, so only a fully visible child is
+        // returned, or -1 when there is none.
+        View child = findOneVisibleChild(0, layoutManager.getChildCount(), true, false);
+        return child == null ? -1 : recyclerView.getChildAdapterPosition(child);
+    }
+
+    /**
+     * 获取最后一个可见 item 的位置
      */
     public int findLastVisibleItemPosition() {
         // Scans child indexes from last to first. With no children the loop runs from -1 to -1 and
         // finds nothing.
-        View child = findOneVisibleChild(layoutManager.getChildCount() - 1, -1, true, false);
+        View child = findOneVisibleChild(layoutManager.getChildCount() - 1, -1, false, true);
         return child != null ? recyclerView.getChildAdapterPosition(child) : -1;
     }
 
     /**
-     * 获取最后一个可见item的位置
+     * 获取最后一个完全可见item的位置
      */
     public int findLastCompletelyVisibleItemPosition() {
-        View child = findOneVisibleChild(layoutManager.getChildCount() - 1, -1, false, true);
+        View child = findOneVisibleChild(layoutManager.getChildCount() - 1, -1, true, false);
         return child != null ? recyclerView.getChildAdapterPosition(child) : -1;
     }
 

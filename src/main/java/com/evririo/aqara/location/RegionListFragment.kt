@@ -270,7 +270,7 @@ class RegionListFragment : BaseFragment(), IndexPickerView.IndexListener {
                 positionHelper = RecycleViewPositionHelper.create(mRecyclerView)
 
                 val firstVisibleItemPosition =
-                    positionHelper?.findFirstCompletelyVisibleItemPosition() ?: 0
+                    positionHelper?.findFirstVisibleItemPosition() ?: 0
                 (mAdapter?.getItemOrNull(firstVisibleItemPosition) as? CountryEntity)?.let {
                     // Only group title rows move the index bar; ordinary country rows leave the
                     // highlight unchanged.
