@@ -28,12 +28,14 @@ class LumiCorePushManager {
         }
         // Payloads that are not plain JSON arrive Base64-encoded
         if (!m.isJsonObject() && !m.isJsonArray()) {
-            // Decoding runs outside runCatching, so malformed Base64 throws to the caller instead
-            // of being logged.
-            val decode = Base64.decode(m.trim(), Base64.DEFAULT)
-            val utf8 = Charset.forName("UTF-8")
-            val s = String(decode, utf8)
-            m = s
+            // Malformed Base64 leaves the payload as it came, so the conversion below fails and
+            // logs it.
+            runCatching {
+                val decode = Base64.decode(m.trim(), Base64.DEFAULT)
+                val utf8 = Charset.forName("UTF-8")
+                val s = String(decode, utf8)
+                m = s
+            }
         }
         runCatching {
             val jsonObject = JSONObject(m)

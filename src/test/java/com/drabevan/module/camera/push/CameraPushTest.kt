@@ -57,4 +57,15 @@ class CameraPushTest {
         assertEquals(Triple("lumi.cam.1", "set_video", "0"), received[0].let { Triple(it.did, it.attr, it.value) })
     }
 
+    @Test
+    fun aPushThatIsNeitherJsonNorBase64IsDroppedAndTheNextStillArrives() {
+        EventBus.getDefault().register(this)
+        CameraSDKAutoInitialization().init(null)
+        LumiCorePushManager.getInstance().onMessage("LUMI@hello")
+        val result = """{"pushType":"res_subscribe","subjectId":"lumi.cam.1","attr":"set_video","value":"1","timeStamp":1700000000000}"""
+        LumiCorePushManager.getInstance().onMessage("""{"type":"res","result":$result}""")
+
+        assertEquals(1, received.size)
+    }
+
 }
