@@ -346,12 +346,12 @@ class CommonUtils {
             var sortedMap: Map<String, String> = LinkedHashMap()
             try {
                 // Keys are ordered by their numeric value, and non-numeric values count as 0. Keys
-                // whose values compare equal are merged. For example, a=2, b=1, c=1 gives b=1,
-                // a=2, and c is merged into b.
+                // whose values compare equal are ordered by key. For example, a=2, b=1, c=1 gives
+                // b=1, c=1, a=2.
                 sortedMap = valueMap.toSortedMap(Comparator { props1, props2 ->
                     val realitySort1 = valueMap[props1].toString().toIntOrNull() ?: 0
                     val realitySort2 = valueMap[props2].toString().toIntOrNull() ?: 0
-                    realitySort1 - realitySort2
+                    if (realitySort1 != realitySort2) realitySort1 - realitySort2 else props1.compareTo(props2)
                 })
             } catch (e: Exception) {
                 // On failure an empty map is returned.
