@@ -427,8 +427,8 @@ object DateUtil {
     fun getTimestamps(time: String?): Long {
         return try {
             // Only a ParseException falls back to the current time in milliseconds. The pattern is
-            // passed through checkPattern, so it follows the 12-hour setting.
-            val date: Date = simpleDateFormat().parse(time)
+            // not passed through checkPattern, so the 12-hour setting cannot change the form read.
+            val date: Date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", getAppLocal()).parse(time)
             date.time
         } catch (e: ParseException) {
             e.printStackTrace()
