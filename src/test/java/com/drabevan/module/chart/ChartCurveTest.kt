@@ -1,9 +1,11 @@
 package com.drabevan.module.chart
 
+import android.view.MotionEvent
 import cloud.ChartHandlers
 import cloud.CloudServer
 import com.drabevan.lib.chart.curvechart.CurveChart
 import com.drabevan.lib.chart.curvechart.CurveNoDashYAxisRender
+import com.drabevan.lib.chart.curvechart.listener.DefaultChartGestureListener
 import com.drabevan.module.chart.ChartPage.open
 import com.drabevan.module.chart.fragment.AnalogCurveChartFragment
 import com.drabevan.module.chart.utils.FormatUtils
@@ -16,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The curve chart of a device value, asked for by the device's page opened from Main (see ChartPage): today's values the cloud holds are drawn.
@@ -53,6 +56,20 @@ class ChartCurveTest {
         val axis = YAxis(YAxis.AxisDependency.LEFT).apply { setLabelCount(5) }
         CurveNoDashYAxisRender(ViewPortHandler(), axis, null).computeAxis(0f, 100f, false)
         assertEquals(listOf(0f, 25f, 50f, 75f, 100f), axis.mEntries.take(axis.mEntryCount))
+    }
+
+    /** A gesture listener set on the curve chart after it is built gets the chart's taps. */
+    @Test
+    fun curveChartHandsGesturesToTheListenerSetOnIt() {
+        val chart = CurveChart(RuntimeEnvironment.getApplication())
+        var tapped = false
+        chart.setOnChartGestureListener(object : DefaultChartGestureListener() {
+            override fun onChartSingleTapped(me: MotionEvent?) {
+                tapped = true
+            }
+        })
+        chart.onChartGestureListener?.onChartSingleTapped(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertTrue(tapped)
     }
 
     private val TEMPERATURE = """{"dataKey":"[\"0.1.85\"]","pageTitle":"Temperature",

@@ -309,7 +309,11 @@ public class CurveChart extends LineChart {
 
 
 
-    public OnChartGestureListener internalGestureListener =null;
+    /**
+     * Set by init(), which the superclass constructor runs before this class's field initializers,
+     * so it has no initializer of its own to reset it.
+     */
+    public OnChartGestureListener internalGestureListener;
 
 
     /**
