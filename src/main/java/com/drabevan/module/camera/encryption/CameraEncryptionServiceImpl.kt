@@ -35,23 +35,23 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
     override fun decryptImageToBytes(encryptedData: ByteArray, positionId: String, deviceId: String): Single<ByteArray?> {
         return Single.fromCallable {
             val deviceKey = getDeviceKeyByPosition(positionId, deviceId)
-            // When no key is stored or decryption returns null, the callable yields null.
-            // Single.fromCallable then fails with NullPointerException instead of emitting.
+            // A Single cannot emit null: when no key is stored or decryption gives nothing, it
+            // fails with that reason, and callers take the error as the missing result.
             deviceKey?.let { key ->
                 decryptImageToBytesWithKeyInternal(encryptedData, key)
-            }
+            } ?: throw IllegalStateException("Image not decrypted for deviceId: $deviceId")
         }.subscribeOn(Schedulers.io())
     }
 
     override fun decryptImageWithKey(encryptedData: ByteArray, secretKey: String): Single<Bitmap?> {
         return Single.fromCallable {
-            decryptImageWithKeyInternal(encryptedData, secretKey)
+            decryptImageWithKeyInternal(encryptedData, secretKey) ?: throw IllegalStateException("Image not decrypted")
         }.subscribeOn(Schedulers.io())
     }
 
     override fun decryptImageToBytesWithKey(encryptedData: ByteArray, secretKey: String): Single<ByteArray?> {
         return Single.fromCallable {
-            decryptImageToBytesWithKeyInternal(encryptedData, secretKey)
+            decryptImageToBytesWithKeyInternal(encryptedData, secretKey) ?: throw IllegalStateException("Image not decrypted")
         }.subscribeOn(Schedulers.io())
     }
 
@@ -60,7 +60,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
             val deviceKey = getDeviceKeyByPosition(positionId, deviceId)
             deviceKey?.let { key ->
                 decryptImageWithKeyInternal(encryptedData, key)
-            }
+            } ?: throw IllegalStateException("Image not decrypted for deviceId: $deviceId")
         }.subscribeOn(Schedulers.io())
     }
 

@@ -89,6 +89,18 @@ class CameraEncryptionTest {
     }
 
     @Test
+    fun aSnapshotOfACameraWithoutAKeyFailsWithThatReason() {
+        val service = CameraEncryptionServiceImpl()
+        val bitmap = service.decryptImage(snapshot(), "home-none", "lumi.cam.none").test()
+        val bytes = service.decryptImageToBytes(snapshot(), "home-none", "lumi.cam.none").test()
+        bitmap.awaitTerminalEvent(10, TimeUnit.SECONDS)
+        bytes.awaitTerminalEvent(10, TimeUnit.SECONDS)
+        // The failure says the key is missing; it is not the null check of the Single.
+        bitmap.assertError(IllegalStateException::class.java)
+        bytes.assertError(IllegalStateException::class.java)
+    }
+
+    @Test
     fun storedDeviceKeysSurviveAnAppRestart() {
         val keyHex = "ffeeddccbbaa99887766554433221100"
         assertEquals(true, await(DeviceKeyManager.getInstance().loadAndSaveDeviceKeysByPosition("home-restart", mapOf("lumi.cam.r" to keyHex))))
