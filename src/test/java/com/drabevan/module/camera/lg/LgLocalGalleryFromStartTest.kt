@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.lg
 
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -134,5 +137,37 @@ class LgLocalVideoFromStartTest {
         runUntil { screen.currentFragment?.isPlaying == true }
         assertTrue(screen.currentFragment!!.isPlaying)
         assertEquals(clip.path, screen.currentFragment!!.curFile.path)
+    }
+}
+
+/** The LG camera's photo opened in portrait from the app's start: once the phone is turned, back turns the screen to portrait again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRenderedTextureView::class], qualifiers = "w411dp-h891dp-xxhdpi")
+class LgLocalPhotoTurnedFromStartTest {
+    companion object {
+        private lateinit var server: CloudServer
+
+        @JvmStatic @BeforeClass
+        fun cloud() {
+            server = CloudSetup.start()
+        }
+    }
+
+    @After
+    fun close() = DashboardFromMain.close()
+
+    @Test
+    fun backInLandscapeTurnsThePhotoToPortrait() {
+        val page = LgLocalGallery.livePage(server, Camera("lumi.cam.yard", "lumi.camera.akr001", "Yard"))
+        val folder = File(page.pageConfig!!.photoSaveDir!!)
+        page.requireView().findViewById<View>(R.id.iv_video_screenshot).performClick()
+        runUntil { folder.listFiles()!!.any { it.name.endsWith(".jpg") } }
+        LgLocalGallery.photosAndVideos(page, 1).single().performClick()
+        val screen = DashboardFromMain.next(LGLocalGalleryPlayActivity::class.java)
+        // The phone is turned to landscape; the screen is told of the new configuration.
+        screen.onConfigurationChanged(Configuration(screen.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        screen.onBackPressed()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.requestedOrientation)
+        assertFalse(screen.isFinishing)
     }
 }

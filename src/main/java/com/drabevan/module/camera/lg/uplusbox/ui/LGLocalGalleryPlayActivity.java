@@ -810,10 +810,10 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
     }
     @Override
     public void onBackPressed() {
-        // When the screen opened in portrait and is now in landscape, back is consumed here and
-        // does not close the activity.
+        // When the screen opened in portrait and is now in landscape, back turns it to portrait
+        // and does not close the activity.
         if (landscape && !startedLandscape) {
-            lockLandscape();
+            lockPortrait();
             return;
         }
         super.onBackPressed();
