@@ -713,18 +713,18 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDispatchEvent(actionTypeEvent: LockCameraActionTypeEvent) {
-        // Action type 1 stops the rotation listener. Type 2 starts it only when
-        // systemOrientationEnable() agrees. Other types are ignored.
+        // Action type 1 starts the rotation listener only when systemOrientationEnable() agrees.
+        // Type 2 stops it. Other types are ignored.
         when (actionTypeEvent.actionType) {
             1 -> {
                 outDisableSystemOrientation = false
-                autoRotationUtil?.disable()
-            }
-            2 -> {
-                outDisableSystemOrientation = true
                 if (systemOrientationEnable()) {
                     autoRotationUtil?.enable()
                 }
+            }
+            2 -> {
+                outDisableSystemOrientation = true
+                autoRotationUtil?.disable()
             }
             else -> {}
         }

@@ -1,6 +1,8 @@
 package com.drabevan.module.camera.lock
 
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import com.drabevan.module.camera.aqara.album.AlbumGalleryPlayFragment
 import com.drabevan.module.camera.aqara.album.AlbumListFragment
 import com.drabevan.module.camera.aqara.album.ViewPagerWithTabFragment
 import com.drabevan.module.camera.aqara.album.entity.ItemEntity
+import com.drabevan.module.camera.event.LockCameraActionTypeEvent
 import com.drabevan.module.camera.model.repository.DeviceModelConstants
 import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.evririo.aqaralife.AppSession.runUntil
@@ -33,12 +36,14 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import me.yokeyword.fragmentation.ISupportFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.util.DataSource
 import ppcs.device.StandInCamera
 import java.io.File
@@ -109,6 +114,23 @@ class LockCameraFromStartTest {
         // back leaves the screen (and its player, which would go on drawing into the next test)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun anOutsideAskToStopTurningStopsTheLockCamerasRotation() {
+        CameraFromMain.phoneCodecs()
+        val lock = lockPage()
+        ServiceModule().router(JavaOnlyMap.of("pageName", "RemoteMonitor", "params", JavaOnlyMap.of("did", lock.did)))
+        val screen = Robolectric.buildActivity(LockCameraActivity::class.java, started(LockCameraActivity::class.java))
+        val sensors = shadowOf(screen.get().getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        screen.setup()
+        // the screen turns with the phone until it is asked not to
+        assertTrue(sensors.listeners.isNotEmpty())
+        EventBus.getDefault().post(LockCameraActionTypeEvent(LockCameraActionTypeEvent.TYPE_DISABLE_SYSTEM_ORIENTATION))
+        assertTrue(sensors.listeners.isEmpty())
+        screen.get().onBackPressed()
         screen.pause().stop().destroy()
     }
 
