@@ -12,12 +12,27 @@ import com.drabevan.module.camera.R
 /**
  * 设置向导pager样式
  */
-class ViewPageGuideDialog(var pagerLayoutList: List<Int>) : PadDialogFragment() {
+class ViewPageGuideDialog() : PadDialogFragment() {
+    /**
+     * Kept in the arguments, so the dialog the fragment manager makes again after a rotation or a
+     * process restore has the same pages.
+     */
+    var pagerLayoutList: List<Int>
+        get() = arguments?.getIntegerArrayList(EXTRA_PAGER_LAYOUT_LIST) ?: emptyList()
+        set(value) {
+            arguments = Bundle().apply { putIntegerArrayList(EXTRA_PAGER_LAYOUT_LIST, ArrayList(value)) }
+        }
+
+    constructor(pagerLayoutList: List<Int>) : this() {
+        this.pagerLayoutList = pagerLayoutList
+    }
+
     private var content: String = ""
     private var subTitle: String = ""
     private var imageResId: Int = 0
     /**
-     * Null until set; confirm on the last page then does nothing.
+     * Null until set, and again in a dialog made again by the fragment manager; confirm on the last
+     * page then closes the dialog.
      */
     private var confirmListener: OnClickListener? = null
 
@@ -65,13 +80,14 @@ class ViewPageGuideDialog(var pagerLayoutList: List<Int>) : PadDialogFragment() 
         super.onViewCreated(view, savedInstanceState)
         inflateViewPager()
         requireView().findViewById<Button>(R.id.btn_confirm).setOnClickListener {
-            // On the last page, confirm invokes the listener; elsewhere it advances one page. With
-            // three layouts the last index is 2; with no adapter it is 0.
+            // On the last page, confirm invokes the listener, or closes the dialog when there is
+            // none; elsewhere it advances one page. With three layouts the last index is 2; with
+            // no adapter it is 0.
             if (requireView().findViewById<ViewPager>(R.id.vp).currentItem == (requireView().findViewById<ViewPager>(
                     R.id.vp
                 ).adapter?.count?.minus(1) ?: 0)
             ) {
-                confirmListener?.onClick(this)
+                confirmListener?.onClick(this) ?: dismiss()
             } else {
                 requireView().findViewById<ViewPager>(R.id.vp).currentItem = requireView().findViewById<ViewPager>(R.id.vp).currentItem + 1
             }
@@ -129,5 +145,9 @@ class ViewPageGuideDialog(var pagerLayoutList: List<Int>) : PadDialogFragment() 
 
     interface OnClickListener {
         fun onClick(dialog: DialogFragment)
+    }
+
+    companion object {
+        private const val EXTRA_PAGER_LAYOUT_LIST = "pager_layout_list"
     }
 }
