@@ -16,6 +16,7 @@ import cloud.SpaceHandlers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
 import com.drabevan.module.camera.CameraFromMain.Camera
+import com.drabevan.module.camera.addevent.activity.ConnectEventRecordFragment
 import com.drabevan.module.camera.aqara.album.AlbumFragment
 import com.drabevan.module.camera.aqara.settingpage.GalleryManageFragment
 import com.drabevan.module.camera.component.CruiseListDialogFragment
@@ -231,6 +232,18 @@ class CameraFromStartTest {
         switchPorchLight(1, 0)
         assertFalse(CameraHandlers.related(server, step.did, porch, 2))
         runUntil { page.requireView().findViewById<View>(R.id.scroll).isShown }
+    }
+
+    @Test
+    fun theCardTimelinesEventRecordEntranceOpensTheEventRecords() {
+        val list = CameraFromMain.openList(server, home, door)
+        // The camera card's timeline, on a phone in portrait: its event-record entrance tapped.
+        var entrance: View? = null
+        runUntil { entrance = list.window.decorView.all().firstOrNull { it.id == R.id.iv_entrance }; entrance != null }
+        entrance!!.performClick()
+        var records: Fragment? = null
+        runUntil { records = list.supportFragmentManager.fragments.firstOrNull { it is ConnectEventRecordFragment }; records?.view != null }
+        assertTrue(records!!.isAdded)
     }
 
     @Test

@@ -53,6 +53,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import me.drakeet.multitype.MultiTypeAdapter
+import me.yokeyword.fragmentation.SupportActivity
 import java.util.Calendar
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -341,6 +342,7 @@ class TimelineView @JvmOverloads constructor(
                 } else {
                     ConnectEventRecordFragment().apply {
                         arguments = bundle
+                        (this@TimelineView.context as? SupportActivity)?.start(this)
                     }
                 }
             }
