@@ -601,13 +601,14 @@ class AlbumGalleryFilterFragment : BaseFragment() {
     }
 
     /**
-     * Returns early only when the type set is unchanged and the passed face ids equal the current
-     * ones element by element. Two nulls count as equal, so with no ids passed this also requires
-     * no face filter to be active.
+     * Returns early only when the type set is unchanged and the passed face and car ids equal the
+     * current ones element by element. Two nulls count as equal, so with no ids passed this also
+     * requires no face or car filter to be active.
      */
     private fun changeCurrentType(typeset:Set<Int>,faceIdArray: List<Long>? = null,carIdArray:List<Long>?=null){
         if (typeset == albumViewModel.currentType
-            && faceIdArray?.toLongArray().contentEquals(albumViewModel.faceIdArray)) {
+            && faceIdArray?.toLongArray().contentEquals(albumViewModel.faceIdArray)
+            && carIdArray?.toLongArray().contentEquals(albumViewModel.carIdArray)) {
             return
         }
         // A type set without 7 drops the face filter and its group name. A set with 7 takes the
@@ -624,8 +625,8 @@ class AlbumGalleryFilterFragment : BaseFragment() {
             albumViewModel.carIdArray = null
             albumViewModel.carGroupName = null
         }else{
-            albumViewModel.faceIdArray  = faceIdArray?.toLongArray()
-            albumViewModel.faceGroupName = null
+            albumViewModel.carIdArray  = carIdArray?.toLongArray()
+            albumViewModel.carGroupName = null
         }
         // jumpToType is written as well because onViewCreated reads it first, so the chosen type
         // is restored when this view is built again.
@@ -1315,7 +1316,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                     changeCurrentType(setOf(20))
                     return@setListener
                 }
-                changeCurrentType(setOf(20), ids)
+                changeCurrentType(setOf(20), carIdArray = ids)
 
             }.build()
         dialog?.show()
