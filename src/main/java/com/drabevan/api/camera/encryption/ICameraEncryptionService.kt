@@ -7,8 +7,9 @@ import io.reactivex.Single
 
 /**
  * ARouter provider for camera image decryption and per-position device key storage. Every decrypt
- * call returns a Single, so nothing runs until it is subscribed. By the contract below, a failed
- * decrypt emits null instead of an error, so callers must handle a null Bitmap or byte array.
+ * call returns a Single, so nothing runs until it is subscribed. A Single cannot emit null, so a
+ * failed decrypt (the "null" of the contract below) ends it with an error, which callers take as no
+ * Bitmap or byte array.
  * There are two key forms: a device ID with a device key, or a single key string. The "smart"
  * variants detect the format themselves. Stored keys are grouped by position ID, then by device
  * ID. Loading and clearing keys return a Single, but the lookups are synchronous and read what was
