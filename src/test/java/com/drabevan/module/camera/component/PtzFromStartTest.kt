@@ -16,6 +16,7 @@ import com.drabevan.external.model.entity.LifeHelperItemViewBean
 import com.drabevan.module.camera.component.adapter.entity.CameraModeEntity
 import com.drabevan.module.camera.component.cruise.view.CenterMenuItemBean
 import com.drabevan.module.camera.component.cruise.view.CruiseEditFragment
+import com.drabevan.module.camera.component.cruise.view.CruiseListFragment
 import com.drabevan.module.camera.component.cruise.view.PresetPositionEntityWrap
 import com.drabevan.module.camera.model.entity.CruiseEntity
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
@@ -286,6 +287,35 @@ class PtzFromStartTest {
         rowOf(list) { (it as? CruiseEntity)?.name == "Round" }.performClick()
         runUntil { CameraHandlers.resourcesOf(server, yard.did)["ptz_current_cruise"] == "702" }
         assertEquals("702", CameraHandlers.resourcesOf(server, yard.did)["ptz_current_cruise"])
+    }
+
+    @Test
+    fun aCruiseIsDeletedFromItsRowsSlideMenu() {
+        val cruise = JsonObject()
+        cruise.addProperty("did", yard.did)
+        cruise.addProperty("id", 703)
+        // A cruise with no name: its row has no title.
+        cruise.addProperty("name", "")
+        cruise.add("positionList", com.google.gson.JsonArray())
+        cruise.addProperty("type", 1)
+        CameraHandlers.cruisesOf(server)[703] = cruise
+        val page = CameraFromMain.openCamera(CameraFromMain.openList(server, home, yard), "Yard")
+        modeButton(page, "ptz_cruise_enable").performClick()
+        // The cruises' guide, then the cruise list's edit button: the cruises' page, its rows with their slide menus.
+        shownView(R.id.btn_confirm).performClick()
+        shownView(R.id.iv_edit).performClick()
+        var cruises: CruiseListFragment? = null
+        runUntil { cruises = fragments(page.requireActivity().supportFragmentManager).filterIsInstance<CruiseListFragment>().firstOrNull(); cruises?.view != null }
+        val rows = cruises!!.requireView().findViewById<RecyclerView>(R.id.rv_content)
+        var row: View? = null
+        runUntil { row = rows.findViewHolderForAdapterPosition(0)?.itemView; row?.tag != null }
+        // The row's delete button in its slide menu, confirmed: the cloud no longer holds the cruise.
+        row!!.findViewById<View>(R.id.action_menu).performClick()
+        var confirm: Fragment? = null
+        runUntil { confirm = cruises!!.childFragmentManager.findFragmentByTag("deleteDialog"); confirm?.view != null }
+        confirm!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        runUntil { synchronized(CameraHandlers.cruisesOf(server)) { !CameraHandlers.cruisesOf(server).containsKey(703) } }
+        assertFalse(CameraHandlers.cruisesOf(server).containsKey(703))
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =

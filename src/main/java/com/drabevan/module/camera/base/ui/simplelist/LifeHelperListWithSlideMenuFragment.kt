@@ -70,9 +70,9 @@ open class LifeHelperListWithSlideMenuFragment : BaseFragment(), SwipeRefreshLay
         sourceViewBinder.setSlideItemClickListener(object : OnSlideItemClickListener {
             override fun onMenuClick(view: View) {
                 // Menu views other than rename and delete are ignored.
-                if (view.id == R.id.tv_rename) {
+                if (view.id == R.id.menu_button) {
                     onSlideRenameItemClick(view)
-                } else if (view.id == R.id.tv_delete) {
+                } else if (view.id == R.id.action_menu) {
                     onSlideDeleteClick(view)
                 }
             }
