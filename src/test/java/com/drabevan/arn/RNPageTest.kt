@@ -2,11 +2,14 @@ package com.drabevan.arn
 
 import cloud.CameraHandlers
 import cloud.CloudServer
+import com.drabevan.arn.base.BaseReactFragment
+import com.drabevan.arn.pkgs.ahcore.LHNoModelModule
 import com.drabevan.arn.pkgs.ahcore.StorageModule
 import com.drabevan.arn.pkgs.ahcore.UserModule
 import com.drabevan.arn.pkgs.ahmatter.AHMatterModule
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
+import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.DynamicFromObject
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.PromiseImpl
@@ -17,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * A device's RN page opened from Main's Device tab (DevicePageFromMain): the container starts with the
@@ -81,5 +85,15 @@ class RNPageTest {
         matter.removeFabric(JavaOnlyMap.of("did", hub.did, "vendorId", "24582"), promise())
         runUntil { answers.size == 3 }
         assertEquals(-1, JSON.parseObject(answers[2] as String).getIntValue("code"))
+    }
+
+    @Test
+    fun withNoPageInFrontTheScreenCallsStillAnswerFalse() {
+        (ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment?)?.let { ArnBridge.getInstance().onFragmentViewDestroy(it) }
+        val ui = LHNoModelModule(BridgeReactContext(RuntimeEnvironment.getApplication()))
+        ui.setScreenBrightness(0.5f, promise())
+        ui.keepScreenNotLock(true, promise())
+        runUntil { answers.size == 2 }
+        assertEquals(listOf<Any?>(false, false), answers)
     }
 }

@@ -74,7 +74,7 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val fragment = ArnBridge.instance.currentFragmentRf.get() as BaseReactFragment?
-                val activity = fragment?.activity ?: return@subscribe
+                val activity = fragment?.activity ?: return@subscribe promise.resolve(false)
                 val isSuccess = RnScreenUtil.setActivityBrightness(activity, brightness)
                 if (!isSuccess) {
                     Log.e(
@@ -95,7 +95,7 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val fragment = ArnBridge.instance.currentFragmentRf.get() as BaseReactFragment?
-                val activity = fragment?.activity ?: return@subscribe
+                val activity = fragment?.activity ?: return@subscribe promise.resolve(false)
                 val isSuccess = RnScreenUtil.setActivityScreenAlwaysOn(activity, keepOn)
                 if (!isSuccess) {
                     Log.e(
