@@ -3,6 +3,8 @@ package com.drabevan.module.alink
 import cloud.CloudServer
 import cloud.DeviceHandlers
 import cloud.SpaceHandlers
+import com.drabevan.module.alink.model.entitis.AqaraSpecConfigCmdEntity
+import com.drabevan.module.alink.model.entitis.AqaraSpecConfigFunctionEntity
 import com.drabevan.module.alink.model.entitis.Trait
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
@@ -61,5 +63,13 @@ class SpecDataFromStartTest {
         ALinkConfigManager.instance.cacheLanguageMap["ql.t.lumi.plug.1.2.power"] = "Outlet power"
         val trait = Trait().apply { deviceModel = "lumi.plug"; path = "1.2.1"; traitId = 1; traitCode = "power" }
         assertEquals("Outlet power", trait.traitName)
+    }
+
+    /** A command keeps its function id when its function is built from the spec. */
+    @Test
+    fun aCommandKeepsItsFunctionIdInItsFunction() {
+        val cmd = AqaraSpecConfigCmdEntity(cmdId = 7, cmdCode = "Toggle").apply { functionId = 132 }
+        val function = AqaraSpecConfigFunctionEntity(132, "Output", cmds = listOf(cmd)).toFunc()
+        assertEquals("132", function.getCmd("Toggle")!!.getFunctionId())
     }
 }

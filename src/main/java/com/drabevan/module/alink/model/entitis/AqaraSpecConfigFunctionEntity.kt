@@ -23,8 +23,8 @@ data class AqaraSpecConfigFunctionEntity(
         // Null traits or cmds leave the list null, not empty.
         function.traitConfigList = this.traits?.map { it.toTrait() }?.toMutableList()
         // Copies let callers reassign the command's var fields without changing this entity's
-        // commands.
-        function.cmdList = this.cmds?.map { it.copy() }?.toMutableList()
+        // commands; copy() leaves out functionId, so it is carried over.
+        function.cmdList = this.cmds?.map { cmd -> cmd.copy().also { it.functionId = cmd.functionId } }?.toMutableList()
         return function
     }
 
