@@ -103,13 +103,13 @@ public class CameraPasswordFullScreenDialogFragment extends BaseDialogFragment {
         // back button click listener
         passwordLayout.setOnBackClickListener(this::onBackClicked);
 
-        // Applied in this order, so when both subtitles are set, the wrong subtitle is applied
-        // last.
-        if (normalSubTitle != null) {
-            passwordLayout.setNormalInfo(normalSubTitle);
-        }
+        // Applied in this order, so when both subtitles are set, the normal subtitle is shown and
+        // the layout keeps the wrong one (its showWrongInfo).
         if (wrongSubTitle != null) {
             passwordLayout.setWrongInfo(wrongSubTitle);
+        }
+        if (normalSubTitle != null) {
+            passwordLayout.setNormalInfo(normalSubTitle);
         }
         if (title != null) {
             passwordLayout.setTitle(title);

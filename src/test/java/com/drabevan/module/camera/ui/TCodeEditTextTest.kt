@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A code box of the camera's password dialog keeps one character: the one typed last. */
+/** The camera's password dialog: a code box keeps one character, the one typed last, and the dialog opens on its plain hint. */
 @RunWith(RobolectricTestRunner::class)
 class TCodeEditTextTest {
 
@@ -18,5 +18,16 @@ class TCodeEditTextTest {
         box.setText("+")
         box.text!!.append("5")
         assertEquals("5", box.text.toString())
+    }
+
+    /** The dialog given both hints before it is shown opens on the plain hint, not the error. */
+    @Test
+    fun theDialogOpensOnThePlainHint() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = CameraPasswordFullScreenDialogFragment()
+        dialog.setNormalSubTitle("Enter the password")
+        dialog.setWrongSubTitle("Wrong password")
+        dialog.showNow(activity.supportFragmentManager, null)
+        assertEquals("Enter the password", dialog.passwordLayout.infoView.text.toString())
     }
 }
