@@ -437,7 +437,7 @@ public class BottomSingleCheckWithEnableItemDialog extends Dialog {
                     subTitleView.setTextColor(subTitleView.getContext().getResources().getColor(R.color.color_666666));
                 }else {
                     titleView.setTextColor(titleView.getContext().getResources().getColor(R.color.color_C5C5C5));
-                    subTitleView.setTextColor(subTitleView.getContext().getResources().getColor(2131100300));
+                    subTitleView.setTextColor(subTitleView.getContext().getResources().getColor(R.color.color_C5C5C5));
                 }
             }
 
