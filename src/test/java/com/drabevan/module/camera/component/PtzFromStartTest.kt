@@ -294,8 +294,7 @@ class PtzFromStartTest {
         val cruise = JsonObject()
         cruise.addProperty("did", yard.did)
         cruise.addProperty("id", 703)
-        // A cruise with no name: its row has no title.
-        cruise.addProperty("name", "")
+        cruise.addProperty("name", "Patrol")
         cruise.add("positionList", com.google.gson.JsonArray())
         cruise.addProperty("type", 1)
         CameraHandlers.cruisesOf(server)[703] = cruise
@@ -309,6 +308,7 @@ class PtzFromStartTest {
         val rows = cruises!!.requireView().findViewById<RecyclerView>(R.id.rv_content)
         var row: View? = null
         runUntil { row = rows.findViewHolderForAdapterPosition(0)?.itemView; row?.tag != null }
+        assertEquals("Patrol", row!!.findViewById<TextView>(R.id.tv_title).text.toString())
         // The row's delete button in its slide menu, confirmed: the cloud no longer holds the cruise.
         row!!.findViewById<View>(R.id.action_menu).performClick()
         var confirm: Fragment? = null

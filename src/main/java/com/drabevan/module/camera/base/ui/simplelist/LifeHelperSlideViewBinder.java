@@ -179,7 +179,7 @@ public class LifeHelperSlideViewBinder extends ItemViewBinder<LifeHelperItemView
       if (!TextUtils.isEmpty(item.getLeftMainInfo())) {
         int color = (item.isSelected() && mainInfoTextColorId != Integer.MIN_VALUE
             ? mainInfoTextColorId
-            : 2131100297);
+            : R.color.color_333333);
         titleText.setTextColor(itemView.getResources().getColor(color));
         titleText.setText(item.getLeftMainInfo());
       }
@@ -195,7 +195,7 @@ public class LifeHelperSlideViewBinder extends ItemViewBinder<LifeHelperItemView
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(item.getRightTvString());
         int color = (rightTvTextColorId != Integer.MIN_VALUE ? rightTvTextColorId
-            : 2131100314);
+            : R.color.color_999999);
         ColorStateList colorStateList = rightText.getContext()
             .getResources()
             .getColorStateList(color);
