@@ -7,6 +7,7 @@ import cloud.CloudServer
 import cloud.SpaceHandlers
 import com.drabevan.common.service.manager.GuideManager
 import com.drabevan.module.camera.CameraFromMain.Camera
+import com.drabevan.module.camera.setting.detection.DetectionSettingFragment
 import com.drabevan.module.camera.widget.guide.GuideFinishFragment
 import com.drabevan.module.camera.widget.guide.GuideInstall1Fragment
 import com.drabevan.module.camera.widget.guide.GuideInstall2Fragment
@@ -14,6 +15,7 @@ import com.drabevan.module.camera.widget.guide.GuideInstall3Fragment
 import com.drabevan.module.camera.widget.guide.GuideInstall4Fragment
 import com.drabevan.module.camera.widget.guide.GuideSetting2Fragment
 import com.drabevan.module.camera.widget.guide.GuideWelcomeFragment
+import com.drabevan.module.camera.widget.guide.preinstall.G400PreInstallFragment
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
 import com.evririo.aqaralife.AppSession
@@ -80,5 +82,21 @@ class CameraGuideFromStartTest {
         shown(CameraFragment::class.java)
         assertTrue(CameraHandlers.resourcesOf(server, hall.did).isNotEmpty())
         assertFalse(GuideManager.isNeedShowGuide(hall.model, RuntimeEnvironment.getApplication(), hall.did))
+    }
+
+    @Test
+    fun aNewG400sPreInstallPageSkipsToTheDetectionStep() {
+        val step = Camera("lumi.cam.step", "lumi.camera.agl013", "Step")
+        GuideManager.setNewNetAccess(RuntimeEnvironment.getApplication(), step.did)
+        val container = CameraFromMain.openContainer(CameraFromMain.openList(server, home, step), "Step")
+        fun <T : Fragment> shown(cls: Class<T>): T {
+            var page: T? = null
+            runUntil { page = container.childFragmentManager.fragments.filterIsInstance(cls).lastOrNull()?.takeIf { it.view != null && it.isResumed }; page != null }
+            return page ?: throw AssertionError("${cls.simpleName} not shown")
+        }
+        shown(GuideWelcomeFragment::class.java).requireView().findViewById<View>(R.id.tv_install).performClick()
+        // The pre-install page's skip goes straight on to the detection step.
+        shown(G400PreInstallFragment::class.java).requireView().findViewById<View>(R.id.btn_skip).performClick()
+        shown(DetectionSettingFragment::class.java)
     }
 }

@@ -68,6 +68,7 @@ class G400PreInstallFragment : BasePreInstallFragment() {
         ivPreInstallImage = view.findViewById(R.id.iv_speaker_buzzer)
         cbStatusCheck = view.findViewById(R.id.cb_charging_navy)
         btnNext = view.findViewById(R.id.btn_next)
+        btnSkip = view.findViewById(R.id.btn_skip)
     }
 
     private fun setupContent() {
