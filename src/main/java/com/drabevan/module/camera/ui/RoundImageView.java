@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import androidx.annotation.DimenRes;
 import androidx.annotation.Nullable;
 
+import com.drabevan.module.camera.R;
+
 /**
  * Clips everything the view draws to a rounded rectangle whose corners are chosen by the left and
  * right flags.
@@ -23,10 +25,10 @@ import androidx.annotation.Nullable;
 public class RoundImageView extends ImageView {
     public
     @DimenRes
-    static final int DEFAULT_RADIUS_RES = 2131166678;
+    static final int DEFAULT_RADIUS_RES = R.dimen.iotcam_album_corner_radius;
     public
     @DimenRes
-    static final int DEFAULT_OFFSET_RES = 2131166366;
+    static final int DEFAULT_OFFSET_RES = R.dimen.dp_1;
     public Paint paint;
     /**
      * -1 means not yet set, and setCorners then loads the default dimension. A value of 0 is
