@@ -95,11 +95,11 @@ public class RoundImageView extends ImageView {
             roundRadius = getContext().getResources().getDimension(DEFAULT_RADIUS_RES);
         }
 
-        // Holds four x/y radius pairs in the order Path.addRoundRect reads them. Each flag sets
-        // two of the four corners to roundRadius and the rest to 0.
+        // Holds four x/y radius pairs in the order Path.addRoundRect reads them (top-left, top-right,
+        // bottom-right, bottom-left). Each flag sets its side's two corners to roundRadius, the rest to 0.
         cornerRadii = new float[]{
-                right ? roundRadius : 0, right ? roundRadius : 0,
                 left ? roundRadius : 0, left ? roundRadius : 0,
+                right ? roundRadius : 0, right ? roundRadius : 0,
                 right ? roundRadius : 0, right ? roundRadius : 0,
                 left ? roundRadius : 0, left ? roundRadius : 0};
     }
@@ -127,8 +127,8 @@ public class RoundImageView extends ImageView {
         if (roundRadius == 0) {
             roundRadius = getContext().getResources().getDimension(DEFAULT_RADIUS_RES);
             cornerRadii = new float[]{
-                    roundRight ? roundRadius : 0, roundRight ? roundRadius : 0,
                     roundLeft ? roundRadius : 0, roundLeft ? roundRadius : 0,
+                    roundRight ? roundRadius : 0, roundRight ? roundRadius : 0,
                     roundRight ? roundRadius : 0, roundRight ? roundRadius : 0,
                     roundLeft ? roundRadius : 0, roundLeft ? roundRadius : 0};
         }
@@ -137,8 +137,8 @@ public class RoundImageView extends ImageView {
     public void setRoundRadius(float roundRadius) {
         this.roundRadius = roundRadius;
         cornerRadii = new float[]{
-                roundRight ? roundRadius : 0, roundRight ? roundRadius : 0,
                 roundLeft ? roundRadius : 0, roundLeft ? roundRadius : 0,
+                roundRight ? roundRadius : 0, roundRight ? roundRadius : 0,
                 roundRight ? roundRadius : 0, roundRight ? roundRadius : 0,
                 roundLeft ? roundRadius : 0, roundLeft ? roundRadius : 0};
     }
