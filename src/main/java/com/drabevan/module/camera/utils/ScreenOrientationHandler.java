@@ -14,8 +14,8 @@ import java.lang.ref.WeakReference;
  */
 public class ScreenOrientationHandler extends Handler {
 
-    public static final int MSG_LANDSCAPE = 1;
-    public static final int MSG_PORTRAIT = 2;
+    public static final int MSG_LANDSCAPE = 2;
+    public static final int MSG_PORTRAIT = 1;
     public static final int MSG_AUTO_ROTATE = 3;
     public static final long DELAY_MILLIS = 3000L;
 
@@ -43,10 +43,10 @@ public class ScreenOrientationHandler extends Handler {
         // one.
         removeCallbacksAndMessages(null);
         switch (msg.what) {
-            case MSG_LANDSCAPE:
+            case MSG_PORTRAIT:
                 ScreenOrientationUtils.setOrientation(activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
-            case MSG_PORTRAIT:
+            case MSG_LANDSCAPE:
                 ScreenOrientationUtils.setOrientation(activity, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
             case MSG_AUTO_ROTATE:
