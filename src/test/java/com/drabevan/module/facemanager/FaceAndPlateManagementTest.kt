@@ -3,6 +3,9 @@ package com.drabevan.module.facemanager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
@@ -12,6 +15,7 @@ import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.FaceActivity
+import com.drabevan.module.facemanager.ui.dialog.FaceManagerGuideDialog
 import com.drabevan.module.facemanager.ui.fragment.face.AddFaceFragment
 import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
 import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment
@@ -31,6 +35,7 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -124,6 +129,23 @@ class FaceAndPlateManagementTest {
         runUntil { status = activity.supportFragmentManager.fragments.filterIsInstance<FaceStatusFragment>().firstOrNull(); status?.view != null }
         assertEquals(status!!.getString(R.string.lumi_fm_title_success), status!!.requireView().findViewById<TextView>(R.id.desc_text).text.toString())
         assertEquals(listOf("Dana"), await(FaceRepository().queryDeviceFaceInfo("lumi.cam.sync")).data!!.map { it.faceName })
+    }
+
+    /** The face pages' guides open as the phone is turned: the screen made again shows them, and their buttons close them. */
+    @Test
+    fun theFaceGuidesOutliveARecreatedScreen() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        FaceManagerGuideDialog({}, {}).show(screen.get().supportFragmentManager, "face_guide")
+        com.drabevan.module.position.ui.dialog.FaceManagerGuideDialog({}, {}).show(screen.get().supportFragmentManager, "home_face_guide")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = screen.get().supportFragmentManager
+        fragments.findFragmentByTag("face_guide")!!.requireView().findViewById<View>(R.id.fmg_i_know).performClick()
+        fragments.findFragmentByTag("home_face_guide")!!.requireView().findViewById<View>(R.id.dialog_tv_add_tips_i_know_pair).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), fragments.fragments)
+        screen.pause().stop().destroy()
     }
 
     @Test

@@ -25,6 +25,11 @@ import org.jetbrains.anko.dimen
 class FaceManagerGuideDialog(private val addFace: () -> Unit, private val accept: () -> Unit) : BaseDialogFragment(),
     AndroidExtensions {
     /**
+     * Fragment re-creation uses this constructor, which leaves add-face and accept only closing the guide.
+     */
+    constructor() : this({}, {})
+
+    /**
      * The lazy lookups read the fragment's view on first access and keep that reference. First use
      * must come after the view exists, or the cast of null fails.
      */

@@ -23,6 +23,11 @@ import org.jetbrains.anko.dimen
 class FaceManagerGuideDialog(private val addFace: () -> Unit, private val accept: () -> Unit) : BaseDialogFragment() {
 
     /**
+     * Fragment re-creation uses this constructor, which leaves add-face and accept only closing the guide.
+     */
+    constructor() : this({}, {})
+
+    /**
      * These lookups resolve on first use from the fragment's root view. Touching them before the
      * view exists casts null and throws.
      */
