@@ -1,10 +1,12 @@
 package com.drabevan.module.position
 
 import android.content.Intent
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,6 +28,7 @@ import com.drabevan.module.homeconfiguration.DashboardFromMain.all
 import com.drabevan.module.homeconfiguration.DashboardFromMain.tapPopupRow
 import com.drabevan.module.position.model.entity.result.AddressInfo
 import com.drabevan.module.position.model.entity.result.PositionViewBean
+import com.drabevan.module.position.privacy.HomePrivacyDevicePermissionGuideDialog
 import com.drabevan.module.position.ui.PositionActivity
 import com.drabevan.module.position.ui.fragment.home.CreateNewHomeFragment
 import com.drabevan.module.position.ui.fragment.home.HomeManagerFragment
@@ -65,6 +68,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -291,6 +295,21 @@ class HomesFromStartTest {
         confirm!!.performClick()
         runUntil { shares().none { it.get("positionId").asString == cabin } }
         assertTrue(shares().none { it.get("positionId").asString == cabin })
+    }
+
+    /** The help on a member's use of devices open as the phone is turned: the screen made again shows it, and Got it closes it. */
+    @Test
+    fun theDevicePermissionGuideOutlivesARecreatedScreen() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        HomePrivacyDevicePermissionGuideDialog {}.show(screen.get().supportFragmentManager, "PrivacyDevicePermissionGuideDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = screen.get().supportFragmentManager
+        fragments.findFragmentByTag("PrivacyDevicePermissionGuideDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Fragment>(), fragments.fragments)
+        screen.pause().stop().destroy()
     }
 
     @Test

@@ -10,6 +10,11 @@ import com.drabevan.external.utils.clickWithFilter
 
 class HomePrivacyDevicePermissionGuideDialog(private val confirmFunction : () -> Unit) : BaseDialogFragment() {
 
+    /**
+     * Fragment re-creation uses this constructor, which leaves confirm only closing the guide.
+     */
+    constructor() : this({})
+
     override fun getResLayout(): Int {
         return R.layout.dialog_home_privacy_device_permission_guide
     }
