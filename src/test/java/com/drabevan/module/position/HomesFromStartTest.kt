@@ -260,6 +260,35 @@ class HomesFromStartTest {
     }
 
     @Test
+    fun aRoomTappedWhileSortingLeavesSortingOnTheRoomListWithTheSavedOrder() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        listOf("Hall", "Loft").forEach { SpaceHandlers.addRoom(server, user, cabin, it) }
+        val screen = fromTheHomePagesMenu(R.string.home_manage_room_manage, cabin)
+        val page = screen.shown<RoomManagerFragment>()
+        val list = page.getAdapter()
+        val model = ViewModelProvider(page)[RoomManagerViewModel::class.java]
+        runUntil { model.homeRoomsForUI.value?.isSuccess == true && list.data.size == 2 }
+
+        page.requireView().findViewById<View>(R.id.iv_sort).performClick()
+        dragSecondRowAboveFirst(list) // Loft above Hall
+        runUntil { model.isModified.value == true }
+        // A row tapped while sorting asks whether to leave sorting without saving: Exit.
+        tapRow(list.recyclerView, 0)
+        var exit: View? = null
+        runUntil { exit = ShadowDialog.getLatestDialog()?.findViewById(R.id.tv_dialog_right); exit?.isShown == true }
+        exit!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Still on the room list, out of sorting, in the order the cloud keeps.
+        assertEquals(false, screen.isFinishing)
+        assertEquals(page, screen.shown<RoomManagerFragment>())
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.iv_sort).visibility)
+        assertEquals(listOf("Hall", "Loft"), list.data.map { (it as PositionViewBean<*>).mainInfo })
+        assertEquals(listOf("Hall", "Loft"), rooms(user, cabin))
+    }
+
+    @Test
     fun aMemberIsInvitedFromTheHomesSettingsWithTheUseOfACameraAndTheInvitationWithdrawn() {
         val user = AppSession.logIn(server)
         val cabin = SpaceHandlers.addHome(server, user, "Cabin")

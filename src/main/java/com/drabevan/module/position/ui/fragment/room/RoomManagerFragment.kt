@@ -74,12 +74,10 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
                         override fun onDialogRightClick(v: View?, dialog: Dialog?) {
                             dialog?.dismiss()
                             updateDraggableUI(false)
-                            // With no previous fragment in the stack, leaving sort mode also
-                            // closes the hosting activity.
-                            if (preFragment == null) {
-                                _mActivity.finish()
-                            } else {
-                                pop()
+                            // Leaving sort mode keeps the room list and, as Cancel does, shows the
+                            // saved order again when a drag changed it.
+                            if (isModifySort) {
+                                adapter.setList(roomManagerViewModel.originalData)
                             }
                         }
                     })
