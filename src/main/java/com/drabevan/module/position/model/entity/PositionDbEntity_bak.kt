@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
 import com.alibaba.fastjson.annotation.JSONField
 
 /**
- * Self-referencing table: parent_position_id must match an existing position_id. Room's ForeignKey
+ * Self-referencing table: parent_position_id must be null or match an existing position_id. Room's ForeignKey
  * constant 5 is CASCADE, so deleting or changing a parent's id deletes or updates its children.
  * The index keeps those child lookups from scanning the table.
  */
@@ -65,8 +65,9 @@ class PositionDbEntity_bak{
     @JSONField(name = "positionId")
     var positionId: String = ""
 
+    // Null on a top-level position, which has no parent row for the key to match.
     @ColumnInfo(name = "parent_position_id")
-    var parentPositionId: String = ""
+    var parentPositionId: String? = null
 
     @JSONField(name = "positionName")
     @ColumnInfo(name = "position_name")
