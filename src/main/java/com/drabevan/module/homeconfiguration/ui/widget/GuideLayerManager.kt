@@ -132,7 +132,7 @@ class GuideLayerManager private constructor(){
                     .setHighTargetPadding(10)
                     .setHighTargetGraphStyle(0)
                     .setAutoDismiss(false)
-            val msg = getApp().getString(2132019700)
+            val msg = getApp().getString(R.string.common_guide_overview2)
             guide1 = builder.addComponent(GuideLayer1(msg, 48)).createGuide()
             guide1?.show(activity)
         }
@@ -180,7 +180,7 @@ class GuideLayerManager private constructor(){
                     .setHighTargetPadding(0)
                     .setHighTargetGraphStyle(0)
                     .setAutoDismiss(false)
-            val msg = getApp().getString(2132019702)
+            val msg = getApp().getString(R.string.common_guide_overview3)
             guide1 = builder.addComponent(GuideLayer3(msg, R.drawable.home_tool_wallpaper)).createGuide()
             guide1?.show(activity)
         }
