@@ -12,7 +12,17 @@ import com.drabevan.module.homeconfiguration.ui.adapter.HomePanelThemePreviewAda
 /**
  * imgList is the set of images paged through; its size is the total shown in the indicator.
  */
-class HomePanelThemePreviewFragment(private val imgList: ArrayList<String>) : HomeBaseFragment() {
+class HomePanelThemePreviewFragment() : HomeBaseFragment() {
+    /**
+     * Kept in the arguments, so the fragment made again after a rotation or a process restore pages
+     * the same images.
+     */
+    private val imgList: ArrayList<String>
+        get() = arguments?.getStringArrayList(EXTRA_IMG_LIST) ?: arrayListOf()
+
+    constructor(imgList: ArrayList<String>) : this() {
+        arguments = Bundle().apply { putStringArrayList(EXTRA_IMG_LIST, imgList) }
+    }
 
     private val vpPreview: ViewPager2 by lazy {
         // Only valid once the view exists: before onViewCreated, or after the view is destroyed,
@@ -61,5 +71,9 @@ class HomePanelThemePreviewFragment(private val imgList: ArrayList<String>) : Ho
         )
 
         initVP()
+    }
+
+    companion object {
+        private const val EXTRA_IMG_LIST = "img_list"
     }
 }

@@ -1,0 +1,31 @@
+package com.drabevan.module.homeconfiguration
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelThemePreviewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home module's pages and dialogs while the phone is turned: the screen made again shows them as they were. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreensMadeAgainTest {
+
+    @Test
+    fun theThemePreviewKeepsItsImagesWhenTheScreenIsMadeAgain() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, HomePanelThemePreviewFragment(arrayListOf("https://example.invalid/a.png", "https://example.invalid/b.png")), "preview")
+            .commitNow()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val preview = screen.get().supportFragmentManager.findFragmentByTag("preview") as HomePanelThemePreviewFragment
+        assertEquals("1/2", preview.requireView().findViewById<TextView>(R.id.tvIndicator).text.toString())
+        screen.pause().stop().destroy()
+    }
+
+}
