@@ -4,7 +4,9 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelThemePreviewFragment
+import com.drabevan.module.homeconfiguration.ui.widget.NewCardGuideDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,4 +30,19 @@ class HomeScreensMadeAgainTest {
         screen.pause().stop().destroy()
     }
 
+    @Test
+    fun theNewCardGuideOutlivesARecreatedScreenAndItsConfirmClosesIt() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        NewCardGuideDialog {}.show(screen.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = screen.get().supportFragmentManager
+        val guide = fragments.fragments.single { it is NewCardGuideDialog }
+        // Its action went with the old screen: confirm closes it.
+        guide.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragments.fragments.firstOrNull { it is NewCardGuideDialog })
+        screen.pause().stop().destroy()
+    }
 }

@@ -16,6 +16,11 @@ import com.drabevan.module.homeconfiguration.base.BaseDialogFragment
 @SuppressLint("ValidFragment")
 class NewCardGuideDialog(private val onConfirm: () -> Unit) : BaseDialogFragment(R.layout.dialog_new_card_guide) {
     /**
+     * Fragment re-creation uses this constructor, after which confirm only closes the dialog.
+     */
+    constructor() : this({})
+
+    /**
      * Defaults to false, so tapping outside does not close the dialog.
      */
     private var canceledOnTouchOutside = false
