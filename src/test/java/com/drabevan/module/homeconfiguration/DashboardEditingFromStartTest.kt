@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Editing the home dashboard from the app's start (log-in, Main, the home page): the panel manager
  * opened from the page's add button hides a panel, reorders panels by dragging one and opens a
- * panel's editor, where it is renamed;
+ * panel's editor, where it is renamed, and whose group page closes a row opened at its list's end;
  * from the editor's style, a theme pack from the store is downloaded and applied; its add row makes
  * a panel from a room; the editor adds a device card picked in the card chooser and saves it, and the
  * whole-home light card from the chooser's home-service page, whose type filter lists the home's device
@@ -183,6 +183,30 @@ class DashboardEditingFromStartTest {
         rows.touch(android.view.MotionEvent.ACTION_UP, x + first.width + 8, y)
         runUntil { cloudPanels().map { it["name"].asString } == listOf("Bedroom", "Living room") }
         assertEquals(listOf("Bedroom", "Living room"), cloudPanels().map { it["name"].asString })
+    }
+
+    @Test
+    fun theGroupEditorClosesARowOpenedAtTheEndOfItsList() {
+        // Twenty groups of a card each (a group with no card is not kept).
+        createPanel("Living room", home, *(1..20).flatMap {
+            listOf(PanelBoardEntity(type = "panel_group", name = "Group $it"), PanelBoardEntity(type = Group.SCENE_PANEL.typeName, name = "Good night"))
+        }.toTypedArray())
+        val editor = DashboardFromMain.open().panelManagerRows().openEditor("Living room")
+        runUntil {
+            editor.window.decorView.all().mapNotNull { (it as? RecyclerView)?.adapter as? HomePanelEditAdapter }
+                .any { list -> list.getDataList().any { it.name == "Group 20" } }
+        }
+        editor.shown(R.id.mTvEdit).performClick()
+        val groups = DashboardFromMain.shownView(R.id.fragment_recycler) as RecyclerView
+        // At the list's end, the last group's delete mark slides its row open.
+        groups.scrollToPosition(19)
+        val row = groups.row("Group 20")
+        row.findViewById<View>(R.id.title_left).performClick()
+        assertTrue(row.scrollX > 0)
+        // A touch on another row closes it again.
+        val other = groups.row("Group 18")
+        groups.touch(android.view.MotionEvent.ACTION_DOWN, other.left + other.width / 2f, other.top + other.height / 2f)
+        assertEquals(0, row.scrollX)
     }
 
     @Test

@@ -134,9 +134,9 @@ class HomeWidgetEditFragment : HomeBaseFragment() {
 
         (requireView().findViewById<ViewGroup>(R.id.fragment_recycler))?.apply {
             (0 until childCount).forEach {
-                // Resets scrollX to 0 on each row that has a holder, closing any revealed action
-                // area. Positions without a holder are skipped.
-                requireView().findViewById<RecyclerView>(R.id.fragment_recycler)?.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<ConstraintLayout>(
+                // Resets scrollX to 0 on each shown row, closing any revealed action area. The
+                // footer has no root_view and is skipped.
+                getChildAt(it)?.findViewById<ConstraintLayout>(
                     R.id.root_view
                 )?.scrollX = 0
             }
