@@ -40,13 +40,13 @@ class SkinBackgroundHelper(private val mView: View) : SkinCompatHelper() {
     }
 
     /**
-     * Clearing the resource id stops later skin switches from overriding this explicitly set
-     * color.
+     * Sets the color on the view. Clearing the resource id stops later skin switches from
+     * overriding this explicitly set color.
      */
     fun setBackgroundColorNormal(backgroundColor: Int){
         this.backgroundResId = 0
         this.backgroundColor = backgroundColor
-        applySkin()
+        (mView as? RxHelper<*>)?.helper?.setBackgroundColorNormal(backgroundColor)
     }
 
 }
