@@ -33,7 +33,7 @@ abstract class BasePageWidget : BaseWidget {
         mUiState?.setMTextSize(resources.getDimension(R.dimen.n_level_13).toInt())
         mUiState?.setMButtonBackground(ContextCompat.getDrawable(app, R.drawable.bg_connect_progress_33))
         mUiState?.setErrorImage(R.drawable.icon_load_failed)
-        mUiState?.setEmptyImage(2131820571)
+        mUiState?.setEmptyImage(R.mipmap.panel_empty_placeholder_icon)
     }
 
     /**
