@@ -1,7 +1,9 @@
 package com.drabevan.module.camera
 
 import android.Manifest
+import android.graphics.SurfaceTexture
 import android.view.View
+import android.view.ViewRootImpl
 import android.widget.TextView
 import cloud.CameraHandlers
 import cloud.CloudServer
@@ -10,11 +12,13 @@ import com.drabevan.module.camera.CameraFromMain.Camera
 import com.drabevan.module.camera.manager.FloatingWindowManager
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.player.surface.TextureRenderView
 import com.evririo.aqaralife.AppSession
 import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -131,6 +135,32 @@ class CameraLiveJobsFromStartTest {
             runUntil { windows.isFloating }
             assertTrue(windows.isFloating)
             assertSame(player, windows.floatView.cameraPlayer)
+        } finally {
+            windows.stopFloat()
+        }
+    }
+
+    @Test
+    fun theFloatingWindowSpinsItsLoadingImageWhileItWaitsForThePicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW)
+        val page = livePage(Camera("lumi.cam.gate", "lumi.camera.agl003", "Gate"))
+        val player = page.playerContext!!
+        val windows = FloatingWindowManager.getInstance()
+        tap(page, R.id.iv_float)
+        DashboardFromMain.destroyFinished()
+        try {
+            runUntil { windows.isFloating }
+            // The window is shown and its video view gets a surface, as on a device: with no picture yet, the
+            // window's loading style spins its image.
+            val video = player.videoView
+            (video.rootView.parent as ViewRootImpl).dispatchAppVisibility(true)
+            val view = video.renderView as TextureRenderView
+            val texture = SurfaceTexture(0)
+            view.setSurfaceTexture(texture)
+            view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
+            runUntil { video.spinView.isShown }
+            assertTrue(video.spinView.isShown)
+            assertNotNull(video.spinView.drawable)
         } finally {
             windows.stopFloat()
         }

@@ -244,7 +244,7 @@ public class CameraVideoView extends FrameLayout {
 
             switch (loadingStyle) {
                 case STYLE_ALTERNATE:
-                    spinView.setImageResource(2131232369);
+                    spinView.setImageResource(R.drawable.ic_loading);
                     spinView.setVisibility(VISIBLE);
                     loadingLayout.setVisibility(GONE);
                     break;
