@@ -210,7 +210,7 @@ public class P2pVideoView extends FrameLayout {
 
             switch (loadingStyle) {
                 case STYLE_ALTERNATE:
-                    spinView.setImageResource(2131232369);
+                    spinView.setImageResource(R.drawable.ic_loading);
                     spinView.setVisibility(VISIBLE);
                     loadingLayout.setVisibility(GONE);
                     break;
