@@ -215,9 +215,11 @@ public abstract class AbsRenderer implements Renderer {
                 return false;
             }
         } else if (!newMime.equals(mime)) {
-            // Release stops, resets and nulls the old codec before one for the new mime is
-            // created.
-            release();
+            // Only the old codec is stopped, reset, released and nulled before one for the new
+            // mime is created; the renderer's listener and output stay for the new codec.
+            stop();
+            codec.release();
+            codec = null;
             try {
                 MediaCodec newCodec = createCodec(format);
                 // mime is updated only after creation succeeds; if creation fails, codec stays
