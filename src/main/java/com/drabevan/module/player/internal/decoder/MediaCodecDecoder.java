@@ -394,8 +394,12 @@ public abstract class MediaCodecDecoder implements Decoder {
                 return false;
             }
         } else if (!newMime.equals(mime)) {
-            // the mime type changed, so the codec has to be recreated
-            release();
+            // the mime type changed, so the codec has to be recreated; only the old codec is freed,
+            // as a subclass's release would also drop its output
+            stop();
+            mCodec.release();
+            Log.d(TAG, "codec count " + codecCount.decrementAndGet());
+            mCodec = null;
             try {
                 createCodec(newMediaFormat);
                 Log.d(TAG, "recreate new codec");
