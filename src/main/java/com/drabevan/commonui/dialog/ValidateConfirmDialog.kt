@@ -64,10 +64,11 @@ class ValidateConfirmDialog() :
             content = it.getString("content") ?: ""
             hint = it.getString("hint") ?: ""
         }
-        // If no validator or confirm callback was set in this process, creation fails here.
+        // If no validator or confirm callback was set in this process (it was restored), any input
+        // is accepted and confirm only closes the dialog.
         if (!::validator.isInitialized) {
-            validator = validatorRef ?: throw IllegalArgumentException("Required value was null.")
-            onConfirm = confirmCallbackRef ?: throw IllegalArgumentException("Required value was null.")
+            validator = validatorRef ?: InputValidator { true }
+            onConfirm = confirmCallbackRef ?: {}
             onCancel = cancelCallbackRef
         }
     }

@@ -1,6 +1,7 @@
 package com.drabevan.commonui.dialog
 
 import android.app.Dialog
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -144,6 +145,26 @@ class SharedDialogsTest {
         controller.recreate()
         ShadowLooper.idleMainLooper()
         assertTrue(controller.get().supportFragmentManager.fragments.any { it is UpdateDialog })
+    }
+
+    @Test
+    fun validateConfirmDialogOutlivesARestoredProcessAndItsConfirmClosesIt() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ValidateConfirmDialog.Builder(controller.get().supportFragmentManager).setTitle("Delete home").show()
+        ShadowLooper.idleMainLooper()
+        val state = Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+
+        // The process is gone: the screen comes back from its saved state, the listeners did not.
+        val restored = Robolectric.buildActivity(FragmentActivity::class.java).setup(state)
+        ShadowLooper.idleMainLooper()
+        val fragments = restored.get().supportFragmentManager
+        val dialog = fragments.fragments.single { it is ValidateConfirmDialog } as ValidateConfirmDialog
+        assertEquals("Delete home", dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog.requireView().findViewById<EditText>(R.id.edit_text).setText("home")
+        dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(fragments.fragments.firstOrNull { it is ValidateConfirmDialog })
     }
 
     private fun dayCell(calendar: MaterialCalendarView, day: Int): TextView =
