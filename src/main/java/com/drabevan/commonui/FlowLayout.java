@@ -56,11 +56,12 @@ public class FlowLayout extends ViewGroup {
         int heightMeasureResult = 0;
         int widthMeasureResult = 0 - getPaddingLeft() - getPaddingRight();
 
-        //宽高都为精确模式时不计算换行，宽度取去除padding后的宽度
+        //宽高都为精确模式时也计算换行（onLayout只摆放各行），宽度取去除padding后的宽度，高度取给定高度
         if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
-            // Rows stay empty on this path, so the summed height is 0 and onLayout positions no
-            // child.
-            widthMeasureResult = widthSizeExcludePadding;
+            // Rows are filled as for a height of at most the given one, then the given size is kept.
+            onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.AT_MOST));
+            setMeasuredDimension(widthSizeExcludePadding, heightSize);
+            return;
         } else {
             List<View> views = new ArrayList<>();
             int childCount = getChildCount();
