@@ -146,9 +146,9 @@ public class AESUtils {
      */
     private static String toMakeKey(String strKey, int size, String value) {
         // Appends value until strKey has at least size characters. A longer key is returned
-        // unchanged, never truncated.
+        // unchanged, never truncated; an empty value lengthens nothing, so the key stays as given.
         int strLen = strKey.length();
-        while (strLen < size) {
+        while (strLen < size && !TextUtils.isEmpty(value)) {
             StringBuffer buffer = new StringBuffer();
             buffer.append(strKey).append(value);
             strKey = buffer.toString();
