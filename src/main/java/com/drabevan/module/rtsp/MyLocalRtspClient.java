@@ -275,9 +275,9 @@ public class MyLocalRtspClient implements LiveRtspClient.Callback {
             return false;
         }
 
-        // RTP timestamp is presentation ms / 16000, so 32000 ms gives 2. The sequence number
-        // increases even when header building fails.
-        long timestamp = frameEntity.getFrameHeader().getPresentationTimeMs() / 16000;
+        // RTP timestamp counts the 16 kHz clock, presentation ms * 16, so 20 ms gives 320. The
+        // sequence number increases even when header building fails.
+        long timestamp = frameEntity.getFrameHeader().getPresentationTimeMs() * 16;
         if(!RtpParseUtil.buildRtpHeader(rtpHeader, 97, timestamp, ssrc, sequence ++)) {
             return false;
         }

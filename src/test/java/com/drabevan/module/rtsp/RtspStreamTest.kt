@@ -2,6 +2,8 @@ package com.drabevan.module.rtsp
 
 import android.app.Application
 import com.drabevan.module.p2p.entity.FrameEntity
+import com.drabevan.module.p2p.entity.P2pFrameHeader
+import com.drabevan.module.player.internal.datasource.BufferPools
 import com.evririo.aqaralife.AppSession.runUntil
 import lancamera.StandInRtspSource
 import org.junit.Assert.assertEquals
@@ -11,6 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -68,5 +74,29 @@ class RtspStreamTest {
         assertFalse(respond.isSuccess)
         assertFalse(client.isStarted)
         client.release()
+    }
+
+    @Test
+    fun talkAudioIsStampedOnTheRtpClock() {
+        // The camera's talk port takes RTP over UDP; 20 ms frames of 16 kHz audio advance the stamp by 320.
+        val camera = DatagramSocket(54323, InetAddress.getLoopbackAddress()).apply { soTimeout = 5000 }
+        val client = MyLocalRtspClient(null)
+        try {
+            client.startClient("rtsp://127.0.0.1:1/none", "127.0.0.1")
+            for (ms in listOf(20L, 40L)) {
+                val header = P2pFrameHeader().apply { setUnuse_int(ms) }
+                assertTrue(client.sendAudio(FrameEntity().apply { frameHeader = header; frame = BufferPools.Item(640) }))
+            }
+            val stamps = (1..2).map {
+                val packet = DatagramPacket(ByteArray(2048), 2048)
+                camera.receive(packet)
+                ByteBuffer.wrap(packet.data, 4, 4).int
+            }
+            assertEquals(listOf(320, 640), stamps)
+        } finally {
+            client.socket?.close()
+            client.release()
+            camera.close()
+        }
     }
 }
