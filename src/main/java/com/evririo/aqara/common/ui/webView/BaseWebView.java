@@ -71,9 +71,9 @@ public class BaseWebView extends WebView {
     }
 
     public void resolvePrompt(String js) {
-        if (TextUtils.isEmpty(js)) {
+        if (!TextUtils.isEmpty(js)) {
             if (pendingPrompt != null) {
-                pendingPrompt.confirm(null);
+                pendingPrompt.confirm(js);
                 pendingPrompt = null;
             } else {
                 evaluateJavascript(js, jsResultCallback);
