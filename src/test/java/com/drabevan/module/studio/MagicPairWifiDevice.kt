@@ -17,13 +17,14 @@ import kotlin.concurrent.thread
  * Stand-in for a magic-pair device on the Wi-Fi (the device is not rebuilt): a UDP port on this machine that takes
  * the app's frames and answers each request frame (0x5A) with its acknowledgement (0xDA, status 0), the commands it
  * was sent kept in order. It tells its id and goes through the register and login handshake as a device does: its
- * own key pair, the shared key, the confirm values over the shared key and pairing code, the login keys.
+ * own key pair, the shared key, the confirm values over the shared key and pairing code, the login keys. A device
+ * with a pairing code ([passcode]) asks for it: it answers the register request with commission mode one.
  */
-class MagicPairWifiDevice(private val did: String = "lumi.mp0001") : AutoCloseable {
+class MagicPairWifiDevice(private val did: String = "lumi.mp0001", private val passcode: String = "") : AutoCloseable {
     private val socket = DatagramSocket(0, InetAddress.getLoopbackAddress())
     val port: Int get() = socket.localPort
     val commands = CopyOnWriteArrayList<List<Byte>>()
-    private val keys = BleData()
+    private val keys = BleData().apply { passCode = passcode }
 
     init {
         thread(isDaemon = true) {
@@ -47,8 +48,8 @@ class MagicPairWifiDevice(private val did: String = "lumi.mp0001") : AutoCloseab
     /** The body of the device's answer to a command. */
     private fun answer(cmd: Pair<Int, Int>, body: ByteArray): ByteArray = when (cmd) {
         1 to 0x20 -> did.toByteArray()
-        // no out-of-band code: the app goes on to exchange keys
-        1 to 0x10 -> byteArrayOf(0, 0, 16)
+        // commission mode (0: no out-of-band code), then the code's length: the app goes on to exchange keys
+        1 to 0x10 -> byteArrayOf(0, if (passcode.isEmpty()) 0 else 1, 16)
         2 to 0x10 -> { keys.remoteKey = body; keys.localPublicKeyNoCompressed }
         4 to 0x10 -> {
             val aiotRandom = body.copyOfRange(48, 64)

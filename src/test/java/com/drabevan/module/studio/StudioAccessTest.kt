@@ -306,4 +306,31 @@ class StudioAccessTest {
             assertEquals(0, answer("stopped").getInt("code"))
         }
     }
+
+    @Test
+    fun magicPairAccessWithAPairingCodeGoesOnWhenTheDeviceAsksForIt() {
+        web = openStudioPage()
+        MagicPairWifiDevice(passcode = "24680").use { device ->
+            call("initMagicPairConfig", JSONObject().put("onSuccess", "configured").put("server", System.getProperty("app.cloud.url"))
+                .put("coapServer", "coap.example").put("userId", "u1").put("userToken", "t1"))
+            assertEquals(0, answer("configured").getInt("code"))
+            call("startMdnsScan", JSONObject())
+            announce(0x789, 4447, 20, device.port)
+            val found = answer("onMdnsDeviceFound").getJSONObject("data")
+            call("stopMdnsScan", JSONObject())
+
+            // the device's pairing code: the discriminator's top 5 bits, then the passcode
+            val code = (((0x789 shr 7) shl 17) or 24680).toString().padStart(7, '0')
+            call("startMagicPairAccess", JSONObject().put("onSuccess", "started").put("device", found).put("pairCode", code))
+            assertEquals(0, answer("started").getInt("code"))
+            // the device asked for the code (commission mode one): the app sent its key with the code given, as without one
+            var step = JSONObject()
+            runUntil { step = answer("onMagicPairStep").getJSONObject("data"); step.getString("step") == "SAFETY_VERIFYING" }
+            assertEquals("SAFETY_VERIFYING", step.getString("step"))
+            assertEquals(listOf(1 to 0x20, 1 to 0x10, 2 to 0x10, 4 to 0x10, 5 to 0x10, 6 to 0x10, 7 to 0x10),
+                device.commands.take(7).map { it[0].toInt() to it[1].toInt() })
+            call("stopMagicPairAccess", JSONObject().put("onSuccess", "stopped"))
+            assertEquals(0, answer("stopped").getInt("code"))
+        }
+    }
 }

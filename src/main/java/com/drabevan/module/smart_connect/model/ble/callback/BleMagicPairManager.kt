@@ -173,8 +173,8 @@ open class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDat
                     0x01.toByte() -> {
                         if (bleData.passCode.isBlank()) {
                             bleData.passCode = SecureRandomUtil.randomDigits(pincodeLenUse)
-                            write(BleCommand.SYNC_ECC_KEY.bytes, bleData.localPublicKeyNoCompressed)
                         }
+                        write(BleCommand.SYNC_ECC_KEY.bytes, bleData.localPublicKeyNoCompressed)
                     }
                     0x00.toByte() -> {
                         write(BleCommand.SYNC_ECC_KEY.bytes, bleData.localPublicKeyNoCompressed)
