@@ -7,6 +7,7 @@ import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.doRemoteSource
+import com.drabevan.external.http.exception.ApiException
 import com.drabevan.external.utils.SPUtils
 import com.drabevan.external.utils.json.toBean
 import com.drabevan.external.utils.json.toJson
@@ -341,16 +342,19 @@ class BleAccessDepository : BaseModel() {
 
     suspend fun getGatewayAccessInfo(deviceId: String, info: JSONObject): ByteArray {
         //写8.0.2196
-        resWrite(deviceId, JSONObject().apply {
+        val resWriteResp = resWrite(deviceId, JSONObject().apply {
             // A missing "installcode" or "mac" is written as the text "null", because Kotlin
             // string templates print null that way.
             put("8.0.2196", "${info["installcode"]}_${info["mac"]}")
         })
+        // A failed write or read ends here with its code and message, as the caller's error branch shows them.
+        if (!resWriteResp.isSuccess()) throw ApiException(resWriteResp.errorCode, resWriteResp.message)
         //暂停5秒，读8.0.2157/8.0.2193/8.0.2024/8.0.2194/8.0.2195/8.0.2356
         delay(5000)
         // Attributes are keyed by resourceId. A resource repeated in the response keeps its last
         // value.
         val read = resRead(deviceId, mutableListOf("8.0.2157", "8.0.2193", "8.0.2024", "8.0.2194", "8.0.2195", "8.0.2356"))
+        if (!read.isSuccess()) throw ApiException(read.errorCode, read.message)
         val attrMap = JSONObject().apply {
             read.data?.forEach {
                 put(it.resourceId, it.value)
