@@ -32,7 +32,7 @@ class ApiRequestModel(
     ): ApiResponseWithJava<String> =
         doRemoteSource { api(CommonApi::class.java).getRequest(baseUrl + url, headerMap + headers, queryParams) }
 
-    suspend fun <T : Any> getRequestTyped(
+    suspend inline fun <reified T : Any> getRequestTyped(
         url: String,
         headers: Map<String, String>,
         queryParams: Map<String, Any?>
@@ -44,7 +44,7 @@ class ApiRequestModel(
         }
     }
 
-    fun <T> parseApiResponse(json: String): ApiResponseWithJava<T> {
+    inline fun <reified T> parseApiResponse(json: String): ApiResponseWithJava<T> {
         val responseType = object : TypeToken<T>() {}.type
         // Builds the type ApiResponseWithJava<responseType> for the JSON parser.
         val type = TypeToken.getParameterized(ApiResponseWithJava::class.java, responseType).type!!
@@ -68,7 +68,7 @@ class ApiRequestModel(
     ): ApiResponseWithJava<String> =
         doRemoteSource { api(CommonApi::class.java).postRequest(baseUrl + url, headerMap + headers, body) }
 
-    suspend fun <T : Any> postRequestTyped(
+    suspend inline fun <reified T : Any> postRequestTyped(
         url: String,
         headers: Map<String, String>,
         params: Any
