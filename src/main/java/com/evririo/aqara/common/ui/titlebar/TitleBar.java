@@ -902,7 +902,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             tabTvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.common_sp_12));
 
             if (onTabClickListener != null) {
-                onTabClickListener.onRightTabClick();
+                onTabClickListener.onLeftTabClick();
             }
         } else if (id == R.id.tv_tab_right) {
             tabLeftIndicator.setVisibility(View.GONE);
@@ -917,7 +917,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             tabTvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.common_sp_17));
 
             if (onTabClickListener != null) {
-                onTabClickListener.onLeftTabClick();
+                onTabClickListener.onRightTabClick();
             }
         }
     }

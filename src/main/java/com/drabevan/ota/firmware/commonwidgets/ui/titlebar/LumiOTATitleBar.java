@@ -674,7 +674,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
                 tabTvLeft.setTextColor(getResources().getColor(R.color.white));
                 tabTvRight.setTextColor(getResources().getColor(R.color.lumi_ota_black_242));
                 if (tabClickListener != null)
-                    tabClickListener.onTabRightClick();
+                    tabClickListener.onTabLeftClick();
                 break;
 
             case R.id.tv_tab_right:
@@ -682,7 +682,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
                 tabTvLeft.setTextColor(getResources().getColor(R.color.lumi_ota_black_242));
                 tabTvRight.setTextColor(getResources().getColor(R.color.white));
                 if (tabClickListener != null)
-                    tabClickListener.onTabLeftClick();
+                    tabClickListener.onTabRightClick();
                 break;
 
             case R.id.tv_titleBar_center:
