@@ -1,5 +1,7 @@
 package com.drabevan.ota.firmware.viewmodel.strategy;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.drabevan.ota.firmware.constant.Constants;
 import com.drabevan.ota.firmware.viewmodel.OtaViewModel;
 
@@ -25,9 +27,12 @@ public class BatteryDeviceStrategy extends SubDeviceStrategy {
 
     @Override
     public void handleResponse(String response) {
-        // This always ends in ACTIVATING, which replaces the READY state that the base class sets
-        // for a non-empty error array.
+        // A request taken (an empty error array) leaves the device activating. A non-empty array
+        // keeps the READY state and the error that the base class sets for it.
         super.handleResponse(response);
-        setState(Constants.OtaState.ACTIVATING);
+        JSONArray jsonArray = JSON.parseArray(response);
+        if (jsonArray != null && jsonArray.isEmpty()) {
+            setState(Constants.OtaState.ACTIVATING);
+        }
     }
 }
