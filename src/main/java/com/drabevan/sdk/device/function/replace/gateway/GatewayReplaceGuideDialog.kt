@@ -17,6 +17,14 @@ import kotlinx.android.synthetic.main.df_dialog_replace_gateway_guide_tip.*
 class GatewayReplaceGuideDialog internal constructor(private val builder: Builder) :
     BottomSheetDialogFragment() {
 
+    /**
+     * Fragment re-creation uses this constructor: the gateways come back from the arguments, and
+     * cancel and confirm only close the dialog.
+     */
+    constructor() : this(Builder()
+        .setOnCancelClickListener { _, dialog -> (dialog as GatewayReplaceGuideDialog).dismiss() }
+        .setOnConfirmClickListener { _, dialog -> (dialog as GatewayReplaceGuideDialog).dismiss() })
+
     // Collects the texts, icons and click callbacks the dialog shows. Every field defaults to an
     // empty string or null and is written only through the setters.
     class Builder {
@@ -59,10 +67,18 @@ class GatewayReplaceGuideDialog internal constructor(private val builder: Builde
         }
 
         /**
-         * The dialog's constructor is internal, so outside this module this is the only way to
-         * create one.
+         * The dialog's constructor is internal and its no-argument one is for re-creation, so
+         * outside this module this is the only way to create one with its gateways and listeners.
          */
-        fun build() = GatewayReplaceGuideDialog(this)
+        fun build() = GatewayReplaceGuideDialog(this).apply {
+            // Kept in the arguments for the dialog made again after a rotation or a process restore.
+            arguments = Bundle().apply {
+                putString("newGatewayModel", newGatewayModel)
+                putString("newGatewayName", newGatewayName)
+                putString("oldGatewayModel", oldGatewayModel)
+                putString("oldGatewayName", oldGatewayName)
+            }
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -97,6 +113,10 @@ class GatewayReplaceGuideDialog internal constructor(private val builder: Builde
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.run {
+            builder.setNewGateway(getString("newGatewayModel", ""), getString("newGatewayName", ""))
+                .setOldGateway(getString("oldGatewayModel", ""), getString("oldGatewayName", ""))
+        }
         val subTitle = getString(R.string.df_replace_gateway_guide_title)
         // The new gateway name fills the first %s and the old name fills the second, so the title
         // string must keep that order.
