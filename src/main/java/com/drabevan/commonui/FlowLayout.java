@@ -91,6 +91,8 @@ public class FlowLayout extends ViewGroup {
                     views.add(view);
                     //新的一行中的第一个View的宽度作为当前行宽
                     currentLineWidth = childHorizontalUseWidth;
+                    //新的一行中的第一个View的高度作为当前行高
+                    currentLineHeight = childVerticalUseHeight;
                 } else {
                     //当前行高和子View中高度最大的取出记录
                     currentLineHeight = Math.max(currentLineHeight, childVerticalUseHeight);
