@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -17,12 +18,15 @@ import com.evririo.aqaralife.AppSession.runUntil
 import com.evririo.aqaralife.CloudSetup
 import com.evririo.aqaralife.MainTabs
 import com.evririo.aqaralife.R
+import com.evririo.aqaralife.profile.ui.PhotoPickDialog
 import com.evririo.aqaralife.profile.ui.ProfileContainerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -111,5 +115,25 @@ class ProfileAccountTest {
         runUntil { ProfileHandlers.userOf(server, user).has("avatarUrl") }
         val url = ProfileHandlers.userOf(server, user).get("avatarUrl").asString
         assertTrue(url, url.contains("avatars/"))
+    }
+
+    /** The choice of a picture open as the phone is turned: the page made again shows it, and Cancel closes it. */
+    @Test
+    fun thePictureChoiceOutlivesARecreatedPageAndCancelClosesIt() {
+        AppSession.logIn(server)
+        MainTabs.open(R.id.tab_profile).findViewById<View>(R.id.profile_avatar).performClick()
+        val screen = Robolectric.buildActivity(ProfileContainerActivity::class.java, MainTabs.nextStarted()).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.get().findViewById<View>(R.id.profileAvatar).performClick()
+        runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_pick_album) != null }
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = screen.get().supportFragmentManager
+        val sheet = fragments.fragments.single { it is PhotoPickDialog }
+        sheet.requireView().findViewById<View>(R.id.tv_pick_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragments.fragments.firstOrNull { it is PhotoPickDialog })
+        screen.pause().stop().destroy()
     }
 }

@@ -17,6 +17,11 @@ class PhotoPickDialog(
     private val pick: () -> Unit
 ) : BaseDialogFragment() {
 
+    /**
+     * Fragment re-creation uses this constructor, after which camera and album only close the sheet.
+     */
+    constructor() : this({}, {})
+
     override fun getResLayout(): Int = R.layout.profile_dialog_photo_pick
 
     override fun getGravity(): Int = Gravity.BOTTOM

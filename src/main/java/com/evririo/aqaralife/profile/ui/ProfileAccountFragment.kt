@@ -115,10 +115,11 @@ class ProfileAccountFragment : BaseFragment() {
 
     /**
      * Dialogs are dropped before the view goes away. dismissAllowingStateLoss avoids a crash if
-     * state was already saved.
+     * state was already saved. A photo sheet the fragment manager has already taken down (as the
+     * screen is made again, which shows it again) is left to it.
      */
     override fun onDestroyView() {
-        avatarDialog?.dismissAllowingStateLoss()
+        avatarDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         avatarDialog = null
         nicknameDialog?.dismiss()
         nicknameDialog = null

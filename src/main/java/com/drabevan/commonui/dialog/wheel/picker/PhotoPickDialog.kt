@@ -14,6 +14,11 @@ import com.drabevan.external.utils.clickWithFilter
 class PhotoPickDialog(private val camera: (() -> Unit),
                       private val album: (() -> Unit)): BaseDialogFragment() {
 
+    /**
+     * Fragment re-creation uses this constructor, after which camera and album only close the sheet.
+     */
+    constructor() : this({}, {})
+
     override fun getResLayout(): Int {
         return  R.layout.dialog_photo_pick_layout
     }
