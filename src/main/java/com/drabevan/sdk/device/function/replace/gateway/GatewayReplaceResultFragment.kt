@@ -70,8 +70,9 @@ class GatewayReplaceResultFragment : DeviceFunctionBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        initData()
+        // The animator exists before initData shows the first state, which may be loading.
         initLoadingAnim()
+        initData()
         startQueryResultTimingTask()
     }
 
