@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.evririo.aqara.application.repository.aiot.BaseWebApi;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.Items;
@@ -82,10 +83,11 @@ public class ShareDialog extends AppCompatDialogFragment implements View.OnClick
     }
 
     /**
-     * Used by newInstance. Every field stays unset, so with no url the dialog shares the invite
-     * link.
+     * Used by newInstance, and by the fragment manager when it makes the dialog again after a
+     * rotation or a process restore (onCreate then takes back what onSaveInstanceState kept).
+     * Otherwise every field stays unset, so with no url the dialog shares the invite link.
      */
-    private ShareDialog() {
+    public ShareDialog() {
     }
 
     /**
@@ -101,6 +103,36 @@ public class ShareDialog extends AppCompatDialogFragment implements View.OnClick
         this.dismissListener = builder.getDismissListener();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog made again has its targets, link and invitee back; its listeners are gone.
+        if (savedInstanceState != null) {
+            shareTypes = (List<ShareType>) savedInstanceState.getSerializable("shareTypes");
+            url = savedInstanceState.getString("url");
+            title = savedInstanceState.getString("title");
+            image = savedInstanceState.getString("image");
+            content = savedInstanceState.getString("content");
+            username = savedInstanceState.getString("username");
+            registered = savedInstanceState.getBoolean("registered");
+            nickName = savedInstanceState.getString("nickName");
+            receiverEmail = savedInstanceState.getString("receiverEmail");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("shareTypes", shareTypes == null ? null : new ArrayList<>(shareTypes));
+        outState.putString("url", url);
+        outState.putString("title", title);
+        outState.putString("image", image);
+        outState.putString("content", content);
+        outState.putString("username", username);
+        outState.putBoolean("registered", registered);
+        outState.putString("nickName", nickName);
+        outState.putString("receiverEmail", receiverEmail);
+    }
 
     @Nullable
     @Override

@@ -53,6 +53,9 @@ import com.drabevan.module.position.ui.fragment.share.MemberAgreedFragment
 import com.drabevan.module.position.ui.fragment.share.MemberManagerFragment
 import com.drabevan.module.position.ui.fragment.share.MemberWaitingAgreeFragment
 import com.evririo.aqara.location.repository.LocationHelper
+import com.drabevan.common.service.share.IAppShare
+import com.drabevan.external.utils.json.toJson
+import com.drabevan.module.position.model.entity.ShareEvent
 import com.evririo.aqara.share.ShareDialog
 import com.evririo.aqara.share.ShareType
 import com.evririo.aqaralife.AppSession
@@ -691,5 +694,24 @@ class HomesFromStartTest {
         val rows = list.getAdapter()
         runUntil { rows.data.any { (it as AddressInfo).location?.name == place && !it.isTitle } }
         tapRow(rows.recyclerView, rows.data.indexOfFirst { (it as AddressInfo).location?.name == place && !it.isTitle })
+    }
+
+    /** The invitation's share targets open as the phone is turned: the screen made again offers them, and e-mail still goes to the invitee. */
+    @Test
+    fun theShareTargetsOutliveARecreatedScreen() {
+        AppSession.logIn(server)
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction().add(Fragment(), "page").commitNow()
+        // the invitation the invite page hands on for an invitee the cloud does not know
+        val invitation = ShareEvent(userName = "Ines", receiverEmail = "newcomer@example.com", hasPhoneNum = false)
+        (ARouter.getInstance().build("/share/IShare").navigation() as IAppShare)
+            .showShare(screen.get().supportFragmentManager.findFragmentByTag("page")!!, screen.get(), invitation.toJson())
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mail = shareTo(screen.get().supportFragmentManager.findFragmentByTag("page")!!, ShareType.EMAIL)
+        assertEquals("mailto:newcomer@example.com", mail.dataString)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/familyInvite?isReg=0&username=Ines&"))
+        screen.pause().stop().destroy()
     }
 }
