@@ -1487,8 +1487,6 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             var facChoices = getFaceChoices(albumViewModel, albumViewModel.currentType.toMutableSet(),albumViewModel.faceIdArray)
             var carChoices = getCarChoices(albumViewModel, albumViewModel.currentType.toMutableSet(),albumViewModel.carIdArray)
 
-            var packageChoices = getPackageDetectionAndDisappearChoices()
-
             val choices = ArrayList<BottomMultipleCheckWithEnableItemDialog.Choice>()
 
             // These are copies, so ticking items in the dialog does not touch the view model's
@@ -1497,6 +1495,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             tmpSelectedEventRoomList = albumViewModel.eventSelectedRoomList.toMutableSet()
             tmpSelectedEventDeviceTypeList = albumViewModel.eventSelectedDeviceTypeList.toMutableSet()
             tmpSelectedEventColorList = albumViewModel.eventSelectedColorList.toMutableSet()
+
+            // Built from the copy just taken, so picks left in a cancelled dialog are not shown.
+            var packageChoices = getPackageDetectionAndDisappearChoices()
 
             // 按类型靠前高级过滤 Choice
             val filterByTypeChoice = BottomMultipleCheckWithEnableItemDialog.Choice(

@@ -179,6 +179,29 @@ class AlbumDayAndFilterFromStartTest {
     }
 
     @Test
+    fun packagePicksLeftWithACancelledFilterAreNotShownWhenItOpensAgain() {
+        val porch = Camera("lumi.cam.album.package." + System.nanoTime(), "lumi.camera.agl003", "Porch")
+        val playback = PlaybackFromMain.openPlayback(CameraFromMain.openCamera(CameraFromMain.openList(server, home, porch), porch.name))
+        runUntil { playback.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is AlbumPlaybackTimelineFragment } }
+        val packages = playback.getString(R.string.G5_package_notice_title)
+        playback.requireView().findViewById<View>(R.id.btn_filter).performClick()
+        val filter = shown(BottomMultipleCheckWithEnableItemDialog::class.java)
+        // The package row's way on: package detection ticked there and confirmed, then the filter cancelled.
+        row(filter, R.id.title_text_view, packages).findViewById<View>(R.id.nav_layout).performClick()
+        val picker = shown(BottomMultiFaceCheckDialog::class.java)
+        row(picker, R.id.tvTitle, playback.getString(R.string.lm_lumi_camera_detail_has_package_detection)).performClick()
+        picker.findViewById<View>(R.id.confirm).performClick()
+        runUntil { filter.isShowing }
+        filter.findViewById<View>(R.id.cancel_button).performClick()
+        runUntil { !filter.isShowing }
+        // Opened again, the package row reads as the album's filter stands: none picked.
+        playback.requireView().findViewById<View>(R.id.btn_filter).performClick()
+        val again = shown(BottomMultipleCheckWithEnableItemDialog::class.java)
+        val picked = row(again, R.id.title_text_view, packages).findViewById<TextView>(R.id.nav_text_view)
+        assertEquals(playback.getString(R.string.device_all_close), picked.text.toString())
+    }
+
+    @Test
     fun aFacePickedInTheFilterListsOnlyTheClipsShowingIt() {
         val ann = FaceHandlers.addFace(server, user, home, yard.did, "Ann")
         val bob = FaceHandlers.addFace(server, user, home, yard.did, "Bob")
