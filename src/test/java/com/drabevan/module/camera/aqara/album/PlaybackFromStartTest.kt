@@ -20,6 +20,7 @@ import com.drabevan.module.camera.aqara.album.playback.CompoundP2pPlaybackTopFra
 import com.drabevan.module.camera.widget.scheduletimeruler.ScheduleTimeRulerView
 import com.drabevan.module.homeconfiguration.DashboardFromMain
 import com.drabevan.module.homeconfiguration.DashboardFromMain.choose
+import com.drabevan.module.p2p.entity.PpcsIotType
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.player.AqaraCameraPlayer
 import com.drabevan.module.player.internal.loader.P2PMediaSourceLoader
@@ -131,6 +132,20 @@ class PlaybackFromStartTest {
         assertEquals("00:00:01", time.text.toString())
         record.performClick()
         runUntil { player.playerState.recordingLiveData().value == false }
+    }
+
+    @Test
+    fun aResolutionPickedInTheSdCardsPlaybackSwitchesTheCamerasChannelNotItsSpeed() {
+        val (top, _, camera) = sdPlayback("lumi.cam.resolution")
+        val resolution = top.requireView().findViewById<View>(R.id.tv_resolution_portrait)
+        runUntil { camera.playbackStarts.isNotEmpty() && resolution.isShown && resolution.isEnabled }
+        assertTrue(resolution.isShown && resolution.isEnabled)
+        resolution.performClick()
+        // the panel's fluent item (type 1 of this camera's playback resolutions)
+        top.requireView().findViewById<View>(R.id.btn_resolution_1).performClick()
+        val asked = { camera.commands.filter { it == PpcsIotType.PPCS_IOTYPE_SET_PLAYBACK_CH_REQ || it == PpcsIotType.PPCS_IOTYPE_SET_VIDEOSPEED_REQ } }
+        runUntil { asked().isNotEmpty() }
+        assertEquals(listOf(PpcsIotType.PPCS_IOTYPE_SET_PLAYBACK_CH_REQ), asked())
     }
 
     /** Drags [ruler] by [dy] pixels (down is positive) in steps and lets go after holding still (no fling). */

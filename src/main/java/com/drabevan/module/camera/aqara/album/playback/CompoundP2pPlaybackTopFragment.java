@@ -1049,7 +1049,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment
             return;
         }
 
-        if (playerContext.getPlayer().hasCapability(type)) {
+        if (playerContext.getPlayer().checkCapability(type)) {
             List<VideoResolutionEntity> resolutionList;
 
             if (streamState == 1 || streamType == 1) {
