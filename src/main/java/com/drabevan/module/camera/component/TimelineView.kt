@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -1166,6 +1167,9 @@ class TimelineView @JvmOverloads constructor(
                 queryEventData(time)
             }
         })
+        (context as? FragmentActivity)?.let {
+            dialogFragment.show(it.supportFragmentManager, dates, selectedDateWrapper.startDateSecond * 1000)
+        }
     }
 
     private fun showEventPop(timestamp: Long) {
