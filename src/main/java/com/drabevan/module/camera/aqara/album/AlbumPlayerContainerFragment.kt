@@ -848,7 +848,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         doDownload {
             lifecycleScope.safeLaunch {
                 // This is the same directory and name the download writes to.
-                val file = File(CameraLocalStoreUtil.getCameraDir(albumVideoViewModel.did), curData.videoName)
+                val file = File(albumViewModel.awsManager.buildCachePath(applicationContext, curData.path, curData.videoName))
                 if (isDownload) handleDownloadSuccess(file) else handleShareSuccess(file)
             }
         }
@@ -857,9 +857,9 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     private fun doShare(fileType: String, srcFilePath: String) {
         _mActivity.requestImagePermissions(
             {
-                val file = File(srcFilePath)
-                // The file is kept so onActivityResult can delete it once the chooser returns,
-                // whatever the result.
+                // A copy in the share folder is handed out and kept so onActivityResult can delete
+                // it once the chooser returns, whatever the result; the downloaded clip stays.
+                val file = albumViewModel.awsManager.copyToShareDir(File(srcFilePath)) ?: return@requestImagePermissions
                 mSharedFile = file
                 val uri = FileProvider.getUriForFile(
                     requireContext(), "${requireContext().packageName}.fileprovider", file
