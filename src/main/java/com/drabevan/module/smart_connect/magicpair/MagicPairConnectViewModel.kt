@@ -216,7 +216,7 @@ class MagicPairConnectViewModel : BaseViewModel() {
 
     /**
      * When the transport is not enabled, it asks for permissions and retries itself only once they
-     * are granted. A denial, or having no current activity, calls neither callback.
+     * are granted. A denial calls neither callback; with no current activity it fails with -1.
      */
     private fun checkTunnelState(did: String?, success: () -> Unit, fail: (code: Int, msg: String?) -> Unit) {
         val magicPairConnect = iMagicPairConnect
@@ -230,7 +230,7 @@ class MagicPairConnectViewModel : BaseViewModel() {
                             checkTunnelState(did, success, fail)
                         }
                     )
-                }
+                } ?: fail(-1, null)
             } else {
                 val activity = AppManager.instance.getCurrentActivity()
                 activity?.let {
@@ -240,11 +240,11 @@ class MagicPairConnectViewModel : BaseViewModel() {
                             checkTunnelState(did, success, fail)
                         }
                     )
-                }
+                } ?: fail(-1, null)
             }
         } else {
             if (!magicPairConnect.isConnected()) {
-                val activity = AppManager.instance.getCurrentActivity() ?: return
+                val activity = AppManager.instance.getCurrentActivity() ?: return fail(-1, null)
                 val dialog = LoadingDialog(activity)
                 dialog.setMessage(activity.getString(R.string.bluetooth_adding))
                 dialog.setCanceledOnTouchOutside(false)
