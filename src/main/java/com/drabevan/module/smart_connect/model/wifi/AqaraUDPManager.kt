@@ -126,8 +126,9 @@ class AqaraUDPManager : IDataCallBack {
         linkedBlockingQueue.offer(byteArray)
         singleThread.execute {
             sendLoop@ while (isConnected() && !linkedBlockingQueue.isEmpty()) {
+                // Taken once, so each attempt sends the same message again from its start.
+                val data = linkedBlockingQueue.take()
                 for (attempt in 0 until 3) {
-                    val data = linkedBlockingQueue.take()
                     aqaraDataManager.writeByteArray(callBack, data)
                     //发送ble得到的byteArray，可能需要拆分
                     var isSendSuccess = true
