@@ -13,6 +13,8 @@ import com.drabevan.commonui.R
 import com.drabevan.commonui.dialog.wheel.picker.SinglePickerRecyclerWheelDialog
 import com.drabevan.commonui.materialcalendarview.CalendarDay
 import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
+import com.drabevan.sdk.device.function.common.widgets.OnItemClickListener
+import com.drabevan.sdk.device.function.common.widgets.dialogs.BottomTextContentDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -165,6 +167,25 @@ class SharedDialogsTest {
         dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
         ShadowLooper.idleMainLooper()
         assertNull(fragments.fragments.firstOrNull { it is ValidateConfirmDialog })
+    }
+
+    @Test
+    fun bottomTextContentDialogOutlivesARecreatedScreenAndItsConfirmClosesIt() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        BottomTextContentDialog.Builder().setTitle("Replacement failed").setContent("Try again later.")
+            .setConfirmBtn("Got it", OnItemClickListener { _, dialog -> (dialog as BottomTextContentDialog).dismiss() })
+            .build().show(controller.get().supportFragmentManager, "Error-Replace-Dialog")
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val fragments = controller.get().supportFragmentManager
+        val dialog = fragments.fragments.single { it is BottomTextContentDialog } as BottomTextContentDialog
+        assertEquals("Replacement failed", dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.tv_cancel).visibility)
+        dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(fragments.fragments.firstOrNull { it is BottomTextContentDialog })
     }
 
     private fun dayCell(calendar: MaterialCalendarView, day: Int): TextView =

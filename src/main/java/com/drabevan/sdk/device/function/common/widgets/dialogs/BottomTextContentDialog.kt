@@ -20,6 +20,12 @@ class BottomTextContentDialog(
     private val builder: Builder
 ) : BottomSheetDialogFragment() {
 
+    /**
+     * Fragment re-creation uses this constructor: the texts and looks come back from the
+     * arguments, and cancel and confirm only close the dialog.
+     */
+    constructor() : this(Builder())
+
     // Fields have private setters, so values come only through the chained set methods. Blank
     // strings are not an error: each blank text hides its view in initView.
     class Builder {
@@ -95,7 +101,22 @@ class BottomTextContentDialog(
         var textColor: String? = null
             private set
 
-        fun build() = BottomTextContentDialog(this)
+        fun build() = BottomTextContentDialog(this).apply {
+            // Kept in the arguments for the dialog made again after a rotation or a process restore.
+            arguments = Bundle().apply {
+                putString("title", title)
+                putString("content", content)
+                putString("desc", desc)
+                putString("cancelText", cancelText)
+                putString("confirmText", confirmText)
+                putString("confirmBtnBgColor", confirmBtnBgColor)
+                putString("confirmBtnTextColor", confirmBtnTextColor)
+                putFloat("contentTextSize", contentTextSize)
+                putBoolean("bold", bold)
+                putInt("gravity", gravity)
+                putString("textColor", textColor)
+            }
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -115,6 +136,18 @@ class BottomTextContentDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.run {
+            val close = OnItemClickListener { _, _ -> dismiss() }
+            builder.setTitle(getString("title", "")).setContent(getString("content", ""))
+                .setDesc(getString("desc", ""))
+                .setCancelBtn(getString("cancelText", ""), builder.onCancelClickListener ?: close)
+                .setConfirmBtn(getString("confirmText", ""), builder.onConfirmClickListener ?: close)
+                .setConfirmBtnBgColor(getString("confirmBtnBgColor").orEmpty())
+                .setConfirmBtnTextColor(getString("confirmBtnTextColor").orEmpty())
+                .setContentTextSize(getFloat("contentTextSize", -1f)).setContentBold(getBoolean("bold"))
+                .setContentGravity(getInt("gravity", Gravity.LEFT))
+                .setContentTextColor(getString("textColor").orEmpty())
+        }
         // The synthetic view accessors in initView resolve against the inflated view, so this must
         // run after onCreateView has returned it.
         initView()
