@@ -341,15 +341,16 @@ public class BaseWebView extends WebView {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-            // Every prompt is confirmed with null at once, so the page is never left waiting.
-            // "title" sets the title and returns early, so it never reaches callBack.onJsPrompt.
-            // All other messages are forwarded with defaultValue as their argument.
+            // Every prompt but "photo" is confirmed with null at once, so the page is not left
+            // waiting; "photo" is kept as pendingPrompt, answered by sendCompressedImage or
+            // resolvePrompt. "title" sets the title and returns early, so it never reaches
+            // callBack.onJsPrompt. All other messages are forwarded with defaultValue as their argument.
             switch (message.toLowerCase()) {
                 case "loaded":
                     result.confirm(null);
                     break;
                 case "photo": {
-                    result.confirm(null);
+                    pendingPrompt = result;
                     break;
                 }
                 case "title": {
