@@ -384,11 +384,6 @@ public class BaseDevicesHelper {
             return false;
         }
         Long lastSendTime = lastSendTimes.get(did + dataType);
-        // A write for a new key clears every other stamp. A debounced write pending for another
-        // key then finds its stamp gone and is dropped.
-        if (lastSendTimes.size() > 0 && ObjectsUtils.isNull(lastSendTime)) {
-            lastSendTimes.clear();
-        }
         if (ObjectsUtils.isNotNull(lastSendTime)) {
             long currentTime = System.currentTimeMillis();
             long duration = currentTime - lastSendTime;
