@@ -384,6 +384,11 @@ public class BaseDevicesHelper {
             return false;
         }
         Long lastSendTime = lastSendTimes.get(did + dataType);
+        // A write for a new key clears the other stamps older than the interval; a debounced
+        // write pending for another key keeps its stamp and is still sent.
+        if (lastSendTimes.size() > 0 && ObjectsUtils.isNull(lastSendTime)) {
+            lastSendTimes.values().removeIf(time -> System.currentTimeMillis() - time > DUPLICATE_INTERVAL_MS);
+        }
         if (ObjectsUtils.isNotNull(lastSendTime)) {
             long currentTime = System.currentTimeMillis();
             long duration = currentTime - lastSendTime;
