@@ -162,6 +162,8 @@ public class CurveChart extends LineChart {
                 }
 
                 mMarker.refreshContent(e, highlight);
+
+                mMarker.draw(canvas, pos[0], pos[1]);
             }
 
         }
