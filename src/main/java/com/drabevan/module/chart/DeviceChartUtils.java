@@ -366,7 +366,7 @@ public class DeviceChartUtils {
 
         // Requires at least one configured data key. Returns 0 when no online event matches the
         // state.
-        if (getPrimaryDataKey().length <= 0) return 0;
+        if (getPrimaryDataKey() == null) return 0;
 
         for (CurveEvent curveEvent : getOnlineEvents()) {
             if (TextUtils.equals(state, curveEvent.getEvent())) {
