@@ -286,9 +286,9 @@ class ChartActivity : BaseActivity() {
             val menuList: MutableList<String> = mutableListOf()
 
 
-            // Only on a fresh start. After recreation the fragment manager restores the fragment
-            // itself, and newFragment stays null.
-            savedInstanceState ?: run {
+            // The menu list is built on every start. The fragment is added only on a fresh start:
+            // after recreation the fragment manager restores it itself, and newFragment is that one.
+            run {
                 when (chartType) {
                     1 -> {
                         newFragment = AnalogCurveChartFragment()
@@ -340,7 +340,9 @@ class ChartActivity : BaseActivity() {
                     else -> {
                     }
                 }
-                newFragment?.let { fragment ->
+                if (savedInstanceState != null) {
+                    newFragment = supportFragmentManager.findFragmentById(R.id.fl_lumi_chart_fragment_contianer)
+                } else newFragment?.let { fragment ->
                     supportFragmentManager.beginTransaction().apply {
                         add(R.id.fl_lumi_chart_fragment_contianer, fragment, "")
                     }.commit()
