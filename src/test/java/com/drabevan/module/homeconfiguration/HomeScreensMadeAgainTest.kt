@@ -1,10 +1,14 @@
 package com.drabevan.module.homeconfiguration
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.drabevan.module.homeconfiguration.base.BaseBottomSheetDialog
+import com.drabevan.module.homeconfiguration.base.DialogFragmentFactory
 import com.drabevan.module.homeconfiguration.ui.fragment.HomePanelThemePreviewFragment
 import com.drabevan.module.homeconfiguration.ui.widget.NewCardGuideDialog
+import com.drabevan.module.homeconfiguration.ui.widget.PanelShareGuideDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -43,6 +47,24 @@ class HomeScreensMadeAgainTest {
         guide.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(fragments.fragments.firstOrNull { it is NewCardGuideDialog })
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun thePanelShareGuideOutlivesARecreatedScreenAndItsConfirmClosesIt() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        // On a phone the home page shows the guide in a bottom sheet.
+        DialogFragmentFactory.getDialogFragment(false).show(screen.get(), PanelShareGuideDialog {},
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.get().supportFragmentManager.fragments.single { it is BaseBottomSheetDialog }
+        val guide = sheet.childFragmentManager.fragments.single { it is PanelShareGuideDialog }
+        // Its action went with the old screen: Got it closes it.
+        guide.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(sheet.childFragmentManager.fragments.firstOrNull { it is PanelShareGuideDialog })
         screen.pause().stop().destroy()
     }
 }

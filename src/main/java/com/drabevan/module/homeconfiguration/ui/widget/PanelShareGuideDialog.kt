@@ -11,6 +11,11 @@ import com.drabevan.module.homeconfiguration.ui.HomeBaseFragment
 class PanelShareGuideDialog(private val goPanelShare: () -> Unit) :
     HomeBaseFragment() {
 
+    /**
+     * Fragment re-creation uses this constructor, after which confirm only closes the guide.
+     */
+    constructor() : this({})
+
     companion object {
         const val SHOW_PANEL_SHARE_GUIDE = "show_panel_share_guide"
     }
