@@ -57,6 +57,9 @@ public final class HomeHandlers implements CloudServer.Area {
             {"loc.gb", "", "United Kingdom", "2", "", ""},
             {"loc.gb.eng", "loc.gb", "England", "3", "", ""},
             {"loc.gb.eng.london", "loc.gb.eng", "London", "4", "GMT+00:00", "Europe/London"},
+            {"loc.in", "", "India", "2", "", ""},
+            {"loc.in.mh", "loc.in", "Maharashtra", "3", "", ""},
+            {"loc.in.mh.mumbai", "loc.in.mh", "Mumbai", "4", "GMT+05:30", "Asia/Kolkata"},
     };
 
     @Override

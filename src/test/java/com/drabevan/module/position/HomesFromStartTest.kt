@@ -195,6 +195,22 @@ class HomesFromStartTest {
         assertTrue(settings.findViewById<CommonCell>(R.id.cc_address).tvCellRight.text.contains("Shinjuku"))
     }
 
+    /** An address in a half-hour zone: the home made current keeps the half hour of its time zone. */
+    @Test
+    fun aHalfHourTimeZoneKeepsItsMinutesInTheCurrentHome() {
+        val user = AppSession.logIn(server)
+        val cabin = SpaceHandlers.addHome(server, user, "Cabin")
+        val screen = fromTheHomePagesMenu(R.string.home_manage_home_setting, cabin)
+        screen.shown<HomeSettingFragment>().requireView().findViewById<View>(R.id.cc_address).performClick()
+        listOf("India", "Maharashtra", "Mumbai").forEachIndexed { level, place ->
+            runUntil { screen.supportFragmentManager.fragments.count { it is AddressListFragment && it.isResumed } == level + 1 }
+            tapAddress(screen.shown(), place)
+        }
+        val positions = ARouter.getInstance().build("/position/PositionSupportService").navigation() as ISupportPosition
+        runUntil { positions.getCurrentHome()?.locationId == "loc.in.mh.mumbai" }
+        assertEquals("+5:30", positions.getCurrentHomeTimeZone())
+    }
+
     @Test
     fun theAddressListJumpsToTheLetterTouchedInItsSideIndex() {
         val user = AppSession.logIn(server)

@@ -288,9 +288,9 @@ class HomeSettingFragment : BaseFragment() {
     }
 
     /**
-     * Expects a sign and two hour digits right after the first three characters, and keeps only
-     * the sign and the hour as an int. For example "GMT+08:00" gives "+8" and "GMT-05:30" gives
-     * "-5", so the minutes are dropped. Input shorter than three characters is logged and yields
+     * Expects a sign and two hour digits right after the first three characters, and keeps the
+     * sign, the hour as an int and the minutes unless they are "00". For example "GMT+08:00" gives
+     * "+8" and "GMT-05:30" gives "-5:30". Input shorter than three characters is logged and yields
      * "".
      */
     private fun convertTimeZoneOffset(timeZoneOffset: String): String {
@@ -300,7 +300,8 @@ class HomeSettingFragment : BaseFragment() {
         }
         val offset = timeZoneOffset.substring(3)
         val hours = offset.substring(1, 3).toInt()
-        return "${if (offset[0] == '-') "-" else "+"}${hours}"
+        val minutes = offset.substringAfter(':', "00")
+        return "${if (offset[0] == '-') "-" else "+"}${hours}${if (minutes == "00") "" else ":$minutes"}"
     }
 
     private fun initData() {
