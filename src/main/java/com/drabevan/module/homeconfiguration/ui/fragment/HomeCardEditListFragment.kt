@@ -67,7 +67,8 @@ class HomeCardEditListFragment : HomeBaseFragment() {
 
         fun getInstance(endPointEx: EndPointEx): ISupportFragment = HomeCardEditListFragment().apply {
             val args: Bundle = this.arguments ?: Bundle()
-            args.putSerializable("endPointEx", endPointEx)
+            args.putString("did", endPointEx.deviceId)
+            args.putInt("endPointId", endPointEx.endpointId ?: -1)
             arguments = args
         }
     }
