@@ -692,7 +692,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             finish()
         } else {
             startTimer()
-            startPlay()
+            if (isNeedShowFlowProtected()) updateViewState() else startPlay()
         }
     }
 
