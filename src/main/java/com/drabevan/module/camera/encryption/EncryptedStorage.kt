@@ -169,7 +169,10 @@ class EncryptedStorage private constructor() {
     // 3. 生成新主密钥
     val newKeyHex = AESCodec.generateHexKey()
     val newMasterKey = hexStringToByteArray(newKeyHex)
-    saveMasterKeyWithTink(newMasterKey)  // 直接保存为新密钥
+    // Without Tink the new key is kept as a legacy hex key, which step 2 reads and wraps once Tink works.
+    if (!saveMasterKeyWithTink(newMasterKey)) {  // 直接保存为新密钥
+      getPrefs().edit().putString(MASTER_KEY_ALIAS, newKeyHex).apply()
+    }
     return newMasterKey
   }
 

@@ -110,4 +110,21 @@ class CameraEncryptionTest {
         EncryptedStorage::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         assertEquals(keyHex, DeviceKeyManager.getInstance().getDeviceKeyByPosition("home-restart", "lumi.cam.r"))
     }
+
+    @Test
+    fun onAPhoneWithoutAKeyStoreStoredDeviceKeysStillReadBack() {
+        val keyHex = "0f1e2d3c4b5a69788796a5b4c3d2e1f0"
+        val instance = EncryptedStorage::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        Security.removeProvider("AndroidKeyStore")
+        try {
+            instance.set(null, null)
+            assertEquals(true, await(DeviceKeyManager.getInstance().loadAndSaveDeviceKeysByPosition("home-nokeystore", mapOf("lumi.cam.n" to keyHex))))
+            assertEquals(keyHex, DeviceKeyManager.getInstance().getDeviceKeyByPosition("home-nokeystore", "lumi.cam.n"))
+            instance.set(null, null)
+            assertEquals(keyHex, DeviceKeyManager.getInstance().getDeviceKeyByPosition("home-nokeystore", "lumi.cam.n"))
+        } finally {
+            Security.addProvider(AndroidKeyStoreStandIn())
+            instance.set(null, null)
+        }
+    }
 }
