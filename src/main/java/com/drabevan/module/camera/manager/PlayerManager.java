@@ -171,7 +171,8 @@ public class PlayerManager {
             Iterator<PlayerContext> iterator = voiceOpenPlayers.iterator();
             if (iterator.hasNext()) {
                 PlayerContext oldestValue = iterator.next();
-                oldestValue.getPlayer().setMuted(true);
+                // setTalkEnabled(true) is the player's sound-off switch; setMuted(true) would pause it.
+                oldestValue.getPlayer().setTalkEnabled(true);
             }
         }
     }

@@ -109,4 +109,26 @@ class CameraPlayerSharingTest {
         waitFor("the right password") { pwd.state == PwdState.HAS_PWD_AND_HAS_INPUT_AND_IS_RIGHT }
         assertEquals(false, pwd.isAvailable)
     }
+
+    @Test
+    fun soundOnAtASecondCameraTurnsTheFirstCamerasSoundOff() {
+        // the players other cases left behind belong to their apps, gone now: this app starts with none
+        PlayerManager.players.clear()
+        PlayerManager.voiceOpenPlayers.clear()
+        PlayerManager.playingPlayers.clear()
+        val doorKey = PlayerKey("lumi.cam.door", "rn_player")
+        val yardKey = PlayerKey("lumi.cam.yard", "rn_player")
+        val door = PlayerManager.getOrCreatePlayer(app, 1, doorKey)!!
+        val yard = PlayerManager.getOrCreatePlayer(app, 1, yardKey)!!
+        door.player.prepareAsync()
+        yard.player.prepareAsync()
+        // the speaker button: setTalkEnabled(false) turns a camera's sound on
+        door.player.setTalkEnabled(false)
+        assertEquals(false, door.playerState.mutedLiveData().value)
+        yard.player.setTalkEnabled(false)
+        assertEquals(false, yard.playerState.mutedLiveData().value)
+        assertEquals("one camera sounds at a time", true, door.playerState.mutedLiveData().value)
+        PlayerManager.removePlayer(doorKey)
+        PlayerManager.removePlayer(yardKey)
+    }
 }
