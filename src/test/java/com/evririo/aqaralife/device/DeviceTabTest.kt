@@ -17,6 +17,7 @@ import com.evririo.aqaralife.main.MainActivity
 import com.evririo.aqaralife.main.tab.DeviceListFragment
 import com.evririo.aqaralife.plugin.ui.PluginContainerActivity
 import com.evririo.aqaralife.space.ui.SelectSpaceActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,6 +46,11 @@ class DeviceTabTest {
     }
 
     private fun MainActivity.rows() = findViewById<RecyclerView>(R.id.home_recycler)
+
+    /** A tap while a load runs, or while the pull-down still shows, is ignored by the page. */
+    private fun MainActivity.runUntilRefreshTakesATap() = runUntil {
+        findViewById<View>(R.id.home_refresh_action).isEnabled && !findViewById<SmartRefreshLayout>(R.id.home_swipe_refresh).isRefreshing
+    }
 
     private fun RecyclerView.names(): List<String> =
         (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(R.id.device_name)?.text?.toString() }
@@ -138,12 +144,14 @@ class DeviceTabTest {
         runUntil { main.rows().names() == listOf("Lamp") }
 
         DeviceHandlers.addDevice(server, user, home, "Plug", "Outlet")
+        main.runUntilRefreshTakesATap()
         main.findViewById<View>(R.id.home_refresh_action).performClick()
         runUntil { main.rows().names().toSet() == setOf("Lamp", "Plug") }
         assertEquals(setOf("Lamp", "Plug"), main.rows().names().toSet())
 
         SpaceHandlers.removeSpace(server, user, home)
         Thread.sleep(TIME) // the button takes no second tap within its filter's window
+        main.runUntilRefreshTakesATap()
         main.findViewById<View>(R.id.home_refresh_action).performClick()
         runUntil { ShadowToast.getTextOfLatestToast()?.contains("space not found") == true }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("space not found"))
