@@ -136,7 +136,8 @@ class BottomTextContentDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        arguments?.run {
+        // Only a dialog made again takes its texts and looks back; a new one has its builder's.
+        if (savedInstanceState != null) arguments?.run {
             val close = OnItemClickListener { _, _ -> dismiss() }
             builder.setTitle(getString("title", "")).setContent(getString("content", ""))
                 .setDesc(getString("desc", ""))
