@@ -201,7 +201,7 @@ public class DeviceChartUtils {
     }
 
     /**
-     * Requires at least one configured data key for the first style argument.
+     * The first style argument is the first configured data key, or null when none is configured.
      */
     public BarChartStyle buildBarChartStyle() {
 
@@ -213,7 +213,7 @@ public class DeviceChartUtils {
         }
 
         return new BarChartStyle(
-                getPrimaryDataKey()[0],
+                getPrimaryDataKey() == null ? null : getPrimaryDataKey()[0],
                 typeList
         );
     }
@@ -508,7 +508,7 @@ public class DeviceChartUtils {
         }
 
         return new StateChartStyle(
-                getPrimaryDataKey()[0],
+                getPrimaryDataKey() == null ? null : getPrimaryDataKey()[0],
                 statusList,
                 getOfflineDataKey(),
                 offlineStatusList,

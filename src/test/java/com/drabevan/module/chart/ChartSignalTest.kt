@@ -54,6 +54,17 @@ class ChartSignalTest {
     }
 
     @Test
+    fun aSignalPageAskedForWithNoDataKeyShowsTheLatestLqi() {
+        // the page reads its own key (device_lqi); the config names none
+        val did = ChartPage.device(server)
+        ChartHandlers.record(server, did, "device_lqi", System.currentTimeMillis() - 60_000L, "90")
+        val fragment = open<ZigbeeSignalFragment>(did, """{"dataKey":"[]","curve":"{\"curveType\":\"zigbee\"}"}""") {
+            it.currentSignalText.text.toString() == "90"
+        }
+        assertEquals("90", fragment.currentSignalText.text.toString())
+    }
+
+    @Test
     fun aDateChosenInTheMenusCalendarDrawsThatDaysLqi() {
         val did = ChartPage.device(server)
         val now = System.currentTimeMillis()
