@@ -949,7 +949,7 @@ class HomePageFragment : HomeBaseFragment() {
 
                         val item = panelList.getOrNull(position)
                         name?.text = item?.name
-                        name?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_15))
+                        name?.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.resources.getDimension(R.dimen.sp_15))
                         name?.textColor = ContextCompat.getColor(_mActivity, R.color.white80)
 
                         tab.view.setBackgroundColor(ContextCompat.getColor(app, R.color.seekbar_second_color))
@@ -961,7 +961,7 @@ class HomePageFragment : HomeBaseFragment() {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         val tabName = tab?.customView?.findViewById<TextView>(R.id.tab_name)
                         tabName?.apply {
-                            setTextSize(TypedValue.COMPLEX_UNIT_PX, this@HomePageFragment.resources.getDimension(R.dimen.sp_19))
+                            setTextSize(TypedValue.COMPLEX_UNIT_PX, app.resources.getDimension(R.dimen.sp_19))
                             textColor = ContextCompat.getColor(_mActivity, R.color.white)
                         }
                     }
@@ -969,7 +969,7 @@ class HomePageFragment : HomeBaseFragment() {
                     override fun onTabUnselected(tab: TabLayout.Tab?) {
                         val tabName = tab?.customView?.findViewById<TextView>(R.id.tab_name)
                         tabName?.apply {
-                            setTextSize(TypedValue.COMPLEX_UNIT_PX, this@HomePageFragment.resources.getDimension(R.dimen.sp_16))
+                            setTextSize(TypedValue.COMPLEX_UNIT_PX, app.resources.getDimension(R.dimen.sp_16))
                             textColor = ContextCompat.getColor(_mActivity, R.color.white80)
                         }
                     }
